@@ -1,0 +1,134 @@
+package analytics.event
+
+import serialization.JsonField
+import flatbuffer.EventDetailsRecord
+import flatbuffer.EventDetailsTable
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/**
+ * JSON keys differ from property names; for example deviceUUID is written as gid and
+ * isBackgroundEvent as nonInteraction.
+ */
+data class Event(
+    @JsonField("projectCode") val projectId: String
+) {
+
+    @JsonField("name")
+    var eventName: String? = null
+
+    @JsonField("gid")
+    var deviceUUID: String? = null
+
+    @JsonField("platform")
+    var platform: String? = null
+
+    @JsonField("sdkVersion")
+    var sdkVersion: String? = null
+
+    @JsonField("sdkBuild")
+    var sdkBuild: Int? = null
+
+    @JsonField("createdAt")
+    var createdAt: Long? = null
+
+    @JsonField("insertId")
+    var insertId: String? = null
+
+    @JsonField("type")
+    var eventType: String? = null
+
+    @JsonField("nonInteraction")
+    var isBackgroundEvent: Boolean? = null
+
+    @JsonField("sessionId")
+    var sessionId: String? = null
+
+    @JsonField("userId")
+    var userId: String? = null
+
+    @JsonField("properties")
+    var properties: JsonObject? = null
+
+    companion object {
+
+        fun createFrom(flatBufferEvent: EventDetailsTable): Event {
+            val event = Event(
+                flatBufferEvent.projectCode()
+            ).apply {
+                eventName = flatBufferEvent.eventName()
+                deviceUUID = flatBufferEvent.deviceUuid()
+                platform = flatBufferEvent.platform()
+                sdkVersion = flatBufferEvent.sdkVersion()
+                sdkBuild = flatBufferEvent.sdkBuild()
+                createdAt = flatBufferEvent.createdAt()
+                insertId = flatBufferEvent.insertId()
+                eventType = flatBufferEvent.eventType()
+                isBackgroundEvent = flatBufferEvent.isNonInteraction()
+                sessionId = flatBufferEvent.sessionId()
+            }
+            // userId is assigned only when the record has one, so it otherwise stays null.
+            if (flatBufferEvent.userId() != null) {
+                event.apply {
+                    userId = flatBufferEvent.userId()
+                }
+            }
+            addPropertiesToEvent(
+                flatBufferEvent,
+                event
+            )
+            return event
+        }
+
+        private fun addPropertiesToEvent(
+            flatBufferEvent: EventDetailsTable,
+            event: Event
+        ) {
+            event.apply {
+                // This always starts a fresh object, so properties is non-null and stays empty
+                // when the record has no properties.
+                properties = JsonObject()
+            }
+            // Properties are added in record order. A repeated key overwrites the earlier value,
+            // because JsonObject keeps one entry per key.
+            for (i in 0 until flatBufferEvent.propertiesLength()) {
+                val property = flatBufferEvent.propertyAt(i)
+                // Property type: 0 = single value, 1 = list of strings, 2 = null
+                when (property.type()) {
+                    0 -> {
+                        event.properties?.addProperty(property.key(), property.value())
+                    }
+                    1 -> {
+                        event.properties?.add(
+                            property.key(),
+                            getJsonArray(getStringList(property))
+                        )
+                    }
+                    2 -> {
+                        // The value stored is the string "null", not a JSON null.
+                        event.properties?.addProperty(property.key(), "null")
+                    }
+                }
+            }
+        }
+
+        private fun getStringList(property: EventDetailsRecord): List<String> {
+            val properties: ArrayList<String> = ArrayList()
+            for (i in 0 until property.valuesLength()) {
+                // Values are copied by index, so the array keeps the record's order.
+                properties.add(property.listOfStringValue(i))
+            }
+            return properties
+        }
+
+        private fun getJsonArray(properties: List<String>): JsonArray {
+            val jsonArray = JsonArray()
+            properties.forEach {
+                jsonArray.add(it)
+            }
+            return jsonArray
+        }
+
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.analytics3
+
+import app.lifecycle.BaseComponent
+import app.logging2.RemoteLogger
+import app.resources2.StringIds
+import com.fentatro.dorlavia.viewcontroller.player.video.slike.SlikeSdkInitStatusCommunicator
+import `in`.slike.player.v3core.f_2
+import android.content.Context
+
+class SlikeComponentManager(context: Context) : BaseComponent<Any>(context) {
+
+    override fun getOrder(): Int {
+        return 1
+    }
+
+    override fun onPreStart() {
+        super.onPreStart()
+        val tag = "SlikeComponentManager"
+        RemoteLogger.debug(tag, "onLibInitialised() - Publishing SDK initialized status")
+        SlikeSdkInitStatusCommunicator.publishInitialised(true)
+    }
+
+    override fun onPrepare() {
+        super.onPrepare()
+        RemoteLogger.debug("SlikeComponentManager", "startOnBackGroundThread() called")
+        initSlikeSdk()
+    }
+
+    private fun initSlikeSdk(){
+        RemoteLogger.debug("SlikeComponentManager", "checkAndInitSDK() - About to call ConfigLoader.get().init()")
+
+        try {
+            // Exceptions thrown by this call are printed and swallowed, so onPrepare still
+            // completes.
+            f_2.E().Y(context.getString(StringIds.slike_api_key), false,
+                false, "6.19.9") { config, error ->
+                if (config != null) {
+                    // start2 runs only when a config arrives. The error argument is not inspected.
+                    start2()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    companion object
+}

@@ -1,0 +1,111 @@
+package app.article.ui;
+
+import app.di.AppSubcomponents;
+
+import app.home.SharedBaseActivity;
+
+import app.ads2.AdManager;
+
+import app.fragment.BundleArgs;
+
+import parcel.ParcelableUtil;
+
+import android.os.Bundle;
+
+import com.clumob.segment.controller.b_2;
+import com.clumob.segment.support.appcompact.c_2;
+import com.ixvevel.np.shared.manager.AdManagerFactory;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+
+/**
+ * Restores segment info, builds the ad manager and dependency component, and keeps the ad
+ * manager's ready state in step with visibility.
+ */
+public abstract class SegmentBaseFragment extends c_2 {
+
+    private b_2 segmentInfo;
+
+    private AdManager presenter;
+    private AppSubcomponents component;
+
+    public AppSubcomponents getComponent() {
+        return component;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        presenter.reset();
+    }
+
+    @Override
+    protected b_2 provideSegmentInfo() {
+        return segmentInfo;
+    }
+
+    /**
+     * Saved state takes precedence over arguments, so a recreated fragment uses the segment it
+     * saved. The activity must be a SharedBaseActivity or the cast throws.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        if (savedInstanceState != null) {
+            segmentInfo = ParcelableUtil.unmarshall(savedInstanceState.getByteArray("segment"), b_2.CREATOR);
+        } else {
+            segmentInfo = ParcelableUtil.unmarshall(getArguments().getByteArray("segment"), b_2.CREATOR);
+        }
+
+        SharedBaseActivity activity = (SharedBaseActivity) getActivity();
+
+        PublicationsManager.PubLang pubLang = BundleArgs.readPubLang(getArguments());
+
+        presenter = AdManagerFactory.getInstance(getActivity()).createRequest(getActivity(), pubLang);
+
+        // Built from the ad manager created just above, so that manager must exist first.
+        component = activity.initInjector().segmentComponentBuilder().fragmentManager(getChildFragmentManager())
+                .videoControlHelper(new VideoFragmentControlHelperImpl(getActivity()))
+                .adManager(presenter).build();
+
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            presenter.destroy();
+            presenter = null;
+            super.onDestroy();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Ads become ready on resume only while the fragment is visible to the user. onStop and a
+        // false hint turn them off again.
+        presenter.setReady(getUserVisibleHint());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Stored under the same key that onCreate reads back.
+        outState.putByteArray("segment", ParcelableUtil.marshall(segmentInfo));
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStop() {
+        presenter.setReady(false);
+        super.onStop();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        presenter.setReady(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+}

@@ -1,0 +1,29 @@
+package app.articleshow;
+
+import app.image.StringRequest;
+import app.network.ResponseListener;
+import app.volley.VolleyRequestHelper;
+
+import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
+import com.fentatro.dorlavia.gateway.gateway.BookmarkJsonGateway;
+
+public class BookmarkJsonFetcher implements BookmarkJsonGateway {
+
+    private final VolleyRequestHelper requestQueue;
+
+    public BookmarkJsonFetcher(VolleyRequestHelper requestQueue) {
+        this.requestQueue = requestQueue;
+    }
+
+    /**
+     * The listener is both the success and the error callback, so either outcome reaches the
+     * returned observable. The request is queued before the observable is returned.
+     */
+    @Override
+    public Lc.e_2<ResponseModel<String>> getBookmarkJsonForUrl(String url) {
+        ResponseListener<String> listener = new ResponseListener<>();
+        StringRequest request = new StringRequest(0, url, listener, listener);
+        requestQueue.submit(request);
+        return listener.getObservable();
+    }
+}

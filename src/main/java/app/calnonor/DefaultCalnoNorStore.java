@@ -1,0 +1,54 @@
+package app.calnonor;
+
+import Lc.e_2;
+import Lc.h_2;
+
+import Qc.g_2;
+
+import com.fentatro.dorlavia.entity.PublicationInformation;
+import com.fentatro.dorlavia.entity.articleShow.ConfigurationData;
+import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
+import com.fentatro.dorlavia.entity.videoshow.domainobject.CalnoNor;
+import com.fentatro.dorlavia.gateway.store.PublicationBundleStore;
+import com.fentatro.dorlavia.gateway.store.CalnoNorDataStore;
+
+/**
+ * Takes video translations from the default publication bundle's ConfigurationData instead of
+ * loading them on their own.
+ */
+public class DefaultCalnoNorStore implements CalnoNorDataStore {
+
+    private PublicationBundleStore bundleStore;
+
+    public DefaultCalnoNorStore(PublicationBundleStore bundleStore) {
+        this.bundleStore = bundleStore;
+    }
+
+    @Override
+    public e_2<ResponseModel<CalnoNor>> observeCalnoNor(PublicationInformation publicationInformation){
+        //use value in ConfigurationData from PublicationBundle
+        return bundleStore.loadDefault()
+                .o(new g_2<ResponseModel<ConfigurationData>, h_2<ResponseModel<CalnoNor>>>(){
+                    @Override
+                    public h_2<ResponseModel<CalnoNor>> apply(ResponseModel<ConfigurationData> model) throws Exception{
+                        // Every outcome is wrapped in a ResponseModel. A failed load or missing
+                        // translations gives success false with an exception, not an error of the
+                        // returned stream.
+                        if (model.isSuccess()) {
+                            CalnoNor calnoNor = model.getData().getCalnoNor();
+                            // A successful load with null translations is still reported as a
+                            // failure.
+                            if(calnoNor != null){
+                                return e_2.v(ResponseModel.createResponse(true, calnoNor, null));
+                            } else{
+                                return e_2.v(ResponseModel.createResponse(false, null, new RuntimeException("Video translations not present!")));
+                            }
+                        } else {
+                            // The bundle load's own exception is passed through unchanged.
+                            return e_2.v(ResponseModel.createResponse(false, null, model.getException()));
+                        }
+                    }
+                });
+    }
+
+}

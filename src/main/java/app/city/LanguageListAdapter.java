@@ -1,0 +1,31 @@
+package app.city;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.adapter.PubLangAdapter;
+import app.recycler2.TypedItemAdapter;
+import app.viewpool.ViewPool;
+
+import com.ixvevel.np.shared.manager.PublicationsManager;
+
+/**
+ * Both overrides only delegate to PubLangAdapter, so binding and holder creation behave exactly as
+ * in the parent class.
+ */
+public class LanguageListAdapter extends PubLangAdapter {
+
+    public LanguageListAdapter(PublicationsManager.PubLang pubLang, ViewPool viewPool) {
+        super(pubLang, viewPool);
+    }
+
+    @Override
+    public void bindViewHolder(TypedItemAdapter.TypedViewHolder holder, int position, Object item) {
+        super.bindViewHolder(holder, position, item);
+    }
+
+    @Override
+    public TypedItemAdapter.TypedViewHolder createViewHolder(Context context, ViewGroup viewGroup, int variant, int viewType) {
+        return super.createViewHolder(context, viewGroup, variant, viewType);
+    }
+}

@@ -1,0 +1,13 @@
+package app.config2;
+
+public class RequestCodes {
+    public static int baseRequestCode = 1001;
+
+    /**
+     * Evaluated once at class load, 1001 + 1 = 1002; later changes to baseRequestCode do not
+     * update this or lastRequestCode.
+     */
+    public static int nextRequestCode = baseRequestCode + 1;
+
+    public static int lastRequestCode = nextRequestCode;
+}

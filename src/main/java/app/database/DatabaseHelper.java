@@ -1,0 +1,162 @@
+package app.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * All database work runs on one background thread in the order it was submitted. Transaction
+ * results are posted to the main thread.
+ */
+public abstract class DatabaseHelper extends SQLiteOpenHelper {
+    private ExecutorService executorService;
+    private Handler mHandler;
+
+    public interface CursorCallback {
+        void onCursorLoaded(int i, Cursor cursor);
+    }
+
+    public DatabaseHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
+        // The application context is used so the helper does not keep an activity alive.
+        super(context.getApplicationContext(), str, cursorFactory, i);
+        this.mHandler = new Handler(Looper.getMainLooper());
+        // One thread means a later query always sees the effect of earlier queued writes.
+        this.executorService = Executors.newSingleThreadExecutor();
+    }
+
+    /**
+     * Queued behind earlier jobs; the caller gets no completion or error signal.
+     */
+    public void execSql(final SQLiteDatabase sQLiteDatabase, final String str) {
+        this.executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                sQLiteDatabase.execSQL(str);
+            }
+        });
+    }
+
+    public void queryAsync(final int i, final String str, final CursorCallback cursorCallback) {
+        this.executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                // The cursor is handed over open, and this class never closes it, so the callback
+                // owns it.
+                DatabaseHelper.this.deliverCursor(i, DatabaseHelper.this.getReadableDatabase().rawQuery(str, null), cursorCallback);
+            }
+        });
+    }
+
+    // Invoked on the executor thread, not on the main thread.
+    private void deliverCursor(int i, Cursor cursor, CursorCallback cursorCallback) {
+        cursorCallback.onCursorLoaded(i, cursor);
+    }
+
+    public void transactAsync(final DbTransaction dbTransaction) {
+        this.executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                DatabaseHelper.this.executeTransaction(DatabaseHelper.this.getWritableDatabase(), dbTransaction);
+            }
+        });
+    }
+
+    /**
+     * Runs on the executor thread. Type 1 inserts, 2 updates and 3 deletes; any other type is
+     * reported as an error without touching the database.
+     */
+    private void executeTransaction(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) {
+        try {
+            int i;
+            switch (dbTransaction.type) {
+                case 1:
+                    i = executeInsert(sQLiteDatabase, dbTransaction);
+                    break;
+                case 2:
+                    i = executeUpdate(sQLiteDatabase, dbTransaction);
+                    break;
+                case 3:
+                    i = executeDelete(sQLiteDatabase, dbTransaction);
+                    break;
+                default:
+                    notifyError(dbTransaction, new Exception("Transaction type not found: " + dbTransaction.type));
+                    return;
+            }
+            // For an insert, i is the row id cast to int, or -1 on failure. For an update or
+            // delete, it is the number of rows affected.
+            notifySuccess(dbTransaction, i);
+        } catch (Exception e) {
+            e.printStackTrace();
+            notifyError(dbTransaction, e);
+        }
+    }
+
+    private void notifyError(final DbTransaction dbTransaction, final Exception exc) {
+        this.mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // A null listener makes the transaction fire-and-forget.
+                if (dbTransaction != null && dbTransaction.listener != null) {
+                    dbTransaction.listener.onError(dbTransaction, exc);
+                }
+            }
+        });
+    }
+
+    private void notifySuccess(final DbTransaction dbTransaction, final int i) {
+        this.mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (dbTransaction != null && dbTransaction.listener != null) {
+                    dbTransaction.listener.onSuccess(dbTransaction, i);
+                }
+            }
+        });
+    }
+
+    private static int executeInsert(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) throws Exception {
+        // 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row with the same key is replaced. The long
+        // row id is narrowed to int.
+        return (int) sQLiteDatabase.insertWithOnConflict(dbTransaction.table, null, dbTransaction.values, 5);
+    }
+
+    private static int executeDelete(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) throws Exception {
+        // A null whereClause deletes every row. No bind arguments are passed, so values must be
+        // written into the clause.
+        return sQLiteDatabase.delete(dbTransaction.table, dbTransaction.whereClause, null);
+    }
+
+    private static int executeUpdate(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) throws Exception {
+        // A null whereClause updates every row in the table.
+        return sQLiteDatabase.update(dbTransaction.table, dbTransaction.values, dbTransaction.whereClause, null);
+    }
+
+    public static class DbTransaction {
+        private int type;
+        private final TransactionListener listener;
+        private String table;
+        private ContentValues values;
+        private String whereClause;
+
+        public interface TransactionListener {
+            void onSuccess(DbTransaction dbTransaction, int i);
+
+            void onError(DbTransaction dbTransaction, Exception exc);
+        }
+
+        public DbTransaction(int i, String str, ContentValues contentValues, String str2, TransactionListener transactionListener) {
+            this.type = i;
+            this.table = str;
+            this.values = contentValues;
+            this.whereClause = str2;
+            this.listener = transactionListener;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.events
+
+class ActiveFlag() {
+
+    var active: Boolean = false
+        private set
+}

@@ -1,0 +1,6 @@
+package app.events
+
+class EnabledFlag() {
+    var enabled: Boolean = false
+        private set
+}

@@ -1,0 +1,182 @@
+package app.factory
+
+import app.di.Provider
+import app.events.ActiveFlag
+import app.events.TrackerStateHolder
+import app.factory2.AddPushRefreshEventInteractor
+import app.factory2.ProfileQueueInteractor
+import app.gateway.EventBusGateway
+import app.gateway.InappCampaignHelperGateway
+import app.gateway.PreferenceGateway
+import app.gateway.UserProfileFileGateway
+import app.fenvalix.ProjectEventTracker
+import app.install.events.AppInstallEventTracker
+import app.model.SeldeLixDedupe
+import app.model.SeldeLixEvent
+import app.model.SeldeLixUserProfile
+import app.rx.EventObserver
+import app.rx.Scheduler
+import com.seldelix.entity.keys.SeldeLixEventTypes
+import com.seldelix.entity.keys.TrackerState
+import com.seldelix.interactor.AppLaunchEventInteractor
+import com.seldelix.interactor.NetworkInteractor
+import com.seldelix.interactor.SessionIdInteractor
+import com.seldelix.interactor.UserIdInteractor
+import util.logging.Logger
+import java.util.Calendar
+
+/**
+ * Tracks events, profiles and dedupes for one projectId. Most collaborators are Providers, so each
+ * is fetched with get() when it is used, not at construction.
+ */
+class SeldeLixTracker(
+    private val requestAddEventInteractor: Provider<AppLaunchEventInteractor>,
+    private val queueProfileInteractor: Provider<ProfileQueueInteractor>,
+    private val dedupeEventInteractor: Provider<ProjectEventTracker>,
+    private val networkInteractor: NetworkInteractor,
+    private val appInstallationEventInteractor: AppInstallEventTracker,
+    private val userIdInteractor: Provider<UserIdInteractor>,
+    private val sessionIdInteractor: SessionIdInteractor,
+    private val configuration: TrackerStateHolder,
+    private val inAppConfiguration: ActiveFlag,
+    private val addPushRefreshEventInteractor: Provider<AddPushRefreshEventInteractor>,
+    private val trackerProfileStorageGateway: Provider<UserProfileFileGateway>,
+    private val grxInappCampaignHelperGateway: Provider<InappCampaignHelperGateway>,
+    private val grxInternalEventTrackingGateway: Provider<EventBusGateway>,
+    private val sharedPreferenceGateway: PreferenceGateway,
+    private val scheduler: Scheduler,
+    private val projectId: String,
+    private val subProjectId: String?
+) {
+    /**
+     * Order matters: the subProjectId is saved first (only when non-null), and the saved-profile
+     * refresh runs before internal events start being forwarded.
+     */
+    init {
+        Logger.info("SeldeLix", "Updated project id: $projectId")
+        subProjectId?.let {
+            sharedPreferenceGateway.saveSubProjectId(it)
+        }
+        networkInteractor.stop()
+        appInstallationEventInteractor.submitProjectCode(projectId)
+        refreshSavedProfile()
+        observeInternalEvents()
+    }
+
+    private fun observeInternalEvents() {
+        // Subscribes only when the stream has no observer yet, so an already observed stream is
+        // not given a second forwarding subscriber.
+        if (grxInternalEventTrackingGateway.get().events.hasObservers()) {
+            Logger.info("Seldelix", "grxInternalEventTrackingGateway already has observer")
+        } else {
+            grxInternalEventTrackingGateway.get().events
+                .observeOn(scheduler)
+                .localSubscribe(object : EventObserver<SeldeLixEvent>() {
+                    override fun onNext(event: SeldeLixEvent) {
+                        this@SeldeLixTracker.onInternalEvent(event)
+                    }
+                })
+        }
+    }
+
+
+    private fun refreshSavedProfile() {
+
+        if(Logger.isEnabled()) {
+            Logger.info(
+                "Profile: ",
+                "Push Refresh Time: ${sharedPreferenceGateway.isPushRefreshRequired()}"
+            )
+        }
+
+        // When no refresh is required, or the saved profile fails to load, nothing is sent and the
+        // refresh time is left unchanged, so the next call tries again.
+        if (sharedPreferenceGateway.isPushRefreshRequired()) {
+            val savedUserProfileResponse= trackerProfileStorageGateway.get().loadSavedProfile(projectId)
+            if(Logger.isEnabled())
+                {
+                    Logger.info("Profile: ", "Push Refresh Time: $trackerProfileStorageGateway")
+                    Logger.info("Profile: ", "savedUserProfileResponse: $savedUserProfileResponse")
+            }
+            if (savedUserProfileResponse.isSuccess) {
+                val profile = savedUserProfileResponse.data as SeldeLixUserProfile.Builder
+                if(Logger.isEnabled()) {
+                    Logger.info(
+                        "Profile: ",
+                        "savedUserProfileResponse: ${profile.build().sessionId}"
+                    )
+                    Logger.info(
+                        "Profile: ",
+                        "savedUserProfileResponse: ${profile.build().userId}"
+                    )
+                }
+                    // The refresh profile carries only the saved userId and sessionId; other saved
+                    // profile fields are not resent.
+                    val event = SeldeLixUserProfile.builder()
+                        .setUserId(profile.build().userId)
+                        .setSessionId(profile.build().sessionId)
+                        .build()
+
+                    // The refresh time is stored before the event is queued.
+                    sharedPreferenceGateway.setPushRefreshTime(Calendar.getInstance().timeInMillis)
+                    val addPushRefreshEvent = addPushRefreshEventInteractor.get()
+                    addPushRefreshEvent.trackEvent(projectId, event, SeldeLixEventTypes.PROFILE)
+
+
+            }
+
+
+        }
+    }
+
+    fun trackDedupe(seldeLixDedupe: SeldeLixDedupe) {
+        Logger.info("SeldeLixEvent", "Tracker deDedupeUser: DEDUPE projectID: $projectId")
+
+        val userProfile = dedupeEventInteractor.get()
+        userProfile.trackEvent(projectId, seldeLixDedupe, SeldeLixEventTypes.DEDUPE)
+    }
+
+    fun getUserId(): String? {
+        Logger.info("SeldeLix", "GetUserId")
+        return userIdInteractor.get().getUserId(projectId)
+    }
+
+
+
+    fun onInternalEvent(event:SeldeLixEvent)
+    {
+        Logger.info("SeldeLixEvent", "Internal Sdk Tracker event: ${event.eventName} projectID: $projectId")
+        val interactor = requestAddEventInteractor.get()
+        // Internal events are always tracked under this tracker's projectId, as EVENT.
+        interactor.trackEvent(projectId, event, SeldeLixEventTypes.EVENT)
+
+    }
+
+
+    fun startTracker() {
+        configuration.trackerStates.onNext(TrackerState.STARTED)
+    }
+
+    fun trackEvent(seldeLixEvent: SeldeLixEvent,mprojectId: String? = null) {
+        // The app-launch check always uses this tracker's projectId, even when mprojectId is
+        // given.
+        sessionIdInteractor.checkAppLaunch(projectId)
+        Logger.info("SeldeLixEvent", "Tracker event: ${seldeLixEvent.eventName}")
+
+        if(inAppConfiguration.isActive) {
+            grxInappCampaignHelperGateway.get().trackInAppEvent(seldeLixEvent.eventName)
+        }
+        val interactor = requestAddEventInteractor.get()
+        // A non-null mprojectId overrides projectId for this event only; null falls back to
+        // projectId.
+        interactor.trackEvent(mprojectId?:projectId, seldeLixEvent, SeldeLixEventTypes.EVENT)
+    }
+
+    fun trackProfile(seldeLixProfileEvent: SeldeLixUserProfile) {
+        // Any due push-refresh profile is queued before the given profile.
+        refreshSavedProfile()
+        Logger.info("SeldeLixEvent", "Tracker profile: ${seldeLixProfileEvent.profileName} projectID: $projectId")
+        val userProfile = queueProfileInteractor.get()
+        userProfile.trackEvent(projectId, seldeLixProfileEvent, SeldeLixEventTypes.PROFILE)
+    }
+}

@@ -1,0 +1,10 @@
+package app.home2;
+
+import android.view.ViewGroup;
+
+/**
+ * Implementations fill container for the page given by key and position.
+ */
+public interface PageBinder {
+   void bindPage(ViewGroup container, String key, int position, SeldeLixUserIdInteractor interactor);
+}

@@ -1,0 +1,131 @@
+package app.imageloader
+
+import D2.i_2
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.b_2
+import com.bumptech.glide.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.g_2
+import com.fentatro.dorlavia.imagelib.GlideUrlHelper
+import com.fentatro.dorlavia.npdesigngateway.NpDesignAppInfoGateway
+import com.fentatro.dorlavia.npdesignlib.NpDesignLib
+import w2.k_2
+
+class NpImageLoader {
+
+    /**
+     * Both are resolved from NpDesignLib on first access, which is the first thumbnail request or
+     * the first failure log.
+     */
+    val glideUrlHelper: GlideUrlHelper by lazy { provideGlideUrlHelper() }
+
+    val appInfoGateway: NpDesignAppInfoGateway by lazy { provideAppInfoGateway() }
+
+    private fun provideGlideUrlHelper(): GlideUrlHelper {
+        return NpDesignLib.getComponent().glideUrlHelper()
+    }
+
+    private fun provideAppInfoGateway(): NpDesignAppInfoGateway {
+        return NpDesignLib.getComponent().npDesignAppInfoGateway
+    }
+
+    /**
+     * Builds the separate thumbnail request; its URL passes through glideUrlHelper first.
+     */
+    private fun buildImageRequest(context: Context, imageConfig: ImageConfig): h_2<Drawable?> {
+        return b_2
+            .u(context)
+            .v(imageConfig.thumbnailUrl?.let { glideUrlHelper.modifyUrl(it) })
+            .Q0(
+                object : g_2<Drawable?> {
+                    override fun b(
+                        resource: Drawable,
+                        model: Any,
+                        target: i_2<Drawable?>,
+                        dataSource: DataSource,
+                        isFirstResource: Boolean,
+                    ): Boolean {
+                        // Thumbnail outcomes are reported to errorListener, not listener.
+                        imageConfig.errorListener?.onImageLoadingSuccess(resource)
+                        return false
+                    }
+
+                    override fun c(
+                        e: GlideException?,
+                        model: Any?,
+                        target: i_2<Drawable?>,
+                        isFirstResource: Boolean,
+                    ): Boolean {
+                        imageConfig.errorListener?.onImageLoadingFailed()
+                        // Logging happens only when an exception and a loggable model are both
+                        // present.
+                        logImageFailure(e = e, model = model)
+                        return false
+                    }
+                },
+            )
+    }
+
+    /**
+     * Every step assigns the returned builder back to resolvedBuilder; a new step must do the
+     * same.
+     */
+    fun applyRequestOptions(
+        context: Context,
+        imageConfig: ImageConfig,
+        requestBuilder: h_2<Drawable?>,
+    ): h_2<Drawable?> {
+        var resolvedBuilder = requestBuilder
+
+        // 0 is the builder default and means no placeholder.
+        if (imageConfig.placeholderId != 0) {
+            resolvedBuilder = resolvedBuilder.f0(imageConfig.placeholderId)
+        }
+
+        // Applied on every call, so a false value is also passed explicitly.
+        resolvedBuilder = resolvedBuilder.X(imageConfig.crossFadeEnabled)
+
+        // The thumbnail request is built only when a thumbnail URL exists.
+        if (imageConfig.thumbnailUrl != null) {
+            resolvedBuilder = resolvedBuilder.Z0(buildImageRequest(context, imageConfig))
+        }
+
+        if (imageConfig.preload) {
+            resolvedBuilder = resolvedBuilder.a1(k_2.k())
+        }
+
+        // The downsample strategy is read but not applied to the request.
+        imageConfig.downsampleStrategy
+        imageConfig.transformation?.let {
+            resolvedBuilder = resolvedBuilder.A0(it)
+        }
+
+        if (imageConfig.skipAnimation) {
+            resolvedBuilder = resolvedBuilder.d()
+        }
+        // Both format flags can be set at once; in that case the ARGB_8888 call is made after the
+        // RGB_565 one.
+        if (imageConfig.prefersRgb565) {
+            resolvedBuilder = resolvedBuilder.n(DecodeFormat.PREFER_RGB_565)
+        }
+
+        if (imageConfig.prefersArgb8888) {
+            resolvedBuilder = resolvedBuilder.n(DecodeFormat.PREFER_ARGB_8888)
+        }
+        // Applied on every call, including when false.
+        resolvedBuilder = resolvedBuilder.t0(imageConfig.skipMemoryCache)
+
+        return resolvedBuilder
+    }
+
+    fun logImageFailure(e: GlideException?, model: Any?) {
+        // Requires a non-null exception, a model of type s2.h_2 and a non-null h() value; any
+        // other failure is dropped without logging.
+        if (e != null && model is s2.h_2) {
+            model.h()?.let { appInfoGateway.logImageFailedError(it, e) }
+        }
+    }
+}

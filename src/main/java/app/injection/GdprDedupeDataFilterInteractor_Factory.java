@@ -1,0 +1,35 @@
+package app.injection;
+
+import inject.InstanceProvider;
+import di.BindingFactory;
+
+/**
+ * Produces a new GdprDedupeDataFilterInteractor on every get(), with no caching.
+ */
+public final class GdprDedupeDataFilterInteractor_Factory implements BindingFactory<GdprDedupeDataFilterInteractor> {
+
+    private final InstanceProvider<ConcatAdapter> providerObjectProvider;
+
+    public GdprDedupeDataFilterInteractor_Factory(InstanceProvider<ConcatAdapter> providerObjectProvider) {
+        this.providerObjectProvider = providerObjectProvider;
+    }
+
+    public static GdprDedupeDataFilterInteractor_Factory create(InstanceProvider<ConcatAdapter> providerObjectProvider) {
+        return new GdprDedupeDataFilterInteractor_Factory(providerObjectProvider);
+    }
+
+    public static GdprDedupeDataFilterInteractor newInstance(ConcatAdapter providerObject) {
+
+        final GdprDedupeDataFilterInteractor gdprDedupeDataFilterInteractor = new GdprDedupeDataFilterInteractor(providerObject);
+
+        return gdprDedupeDataFilterInteractor;
+
+    }
+
+    @Override
+    public GdprDedupeDataFilterInteractor get() {
+        // The ConcatAdapter is fetched from the provider on each call, so each interactor gets
+        // whatever instance the provider hands out.
+        return newInstance(providerObjectProvider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package app.injection.geo;
+
+import com.ixvevel.np.android.volley.RequestQueue;
+
+import inject.Factory;
+import inject.Provider;
+
+/**
+ * Each get() creates a new VolleyGeoInfoStore, resolving the request queue and scheduler at that
+ * moment.
+ */
+public final class VolleyGeoInfoStoreFactory implements Factory<VolleyGeoInfoStore> {
+    private final Provider<RequestQueue> requestQueueProvider;
+
+    private final Provider<rx.Scheduler> schedulerProvider;
+
+    public VolleyGeoInfoStoreFactory(Provider<RequestQueue> requestQueueProvider,
+            Provider<rx.Scheduler> schedulerProvider) {
+        this.requestQueueProvider = requestQueueProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static VolleyGeoInfoStoreFactory create(
+            Provider<RequestQueue> requestQueueProvider,
+            Provider<rx.Scheduler> schedulerProvider) {
+        return new VolleyGeoInfoStoreFactory(requestQueueProvider, schedulerProvider);
+    }
+
+    /**
+     * The scheduler becomes the store's background scheduler for fetches.
+     */
+    public static VolleyGeoInfoStore newInstance(RequestQueue requestQueue, rx.Scheduler scheduler) {
+        return new VolleyGeoInfoStore(requestQueue, scheduler);
+    }
+
+    @Override
+    public VolleyGeoInfoStore get() {
+        return newInstance(requestQueueProvider.get(), schedulerProvider.get());
+    }
+}

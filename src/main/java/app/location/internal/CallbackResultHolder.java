@@ -1,0 +1,36 @@
+package app.location.internal;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.location.zzz;
+
+import common.TaskResults;
+import tasks.TaskSource;
+
+/**
+ * Completes the task with status only and no value. On completion it also notifies the held
+ * callback.
+ */
+final class CallbackResultHolder extends ResultCallbackStub {
+    final TaskSource completer;
+    final zzz callback;
+
+    CallbackResultHolder(TaskSource source, zzz callback) {
+        this.completer = source;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(StatusResult result) {
+        TaskResults.completeWithStatus(result.getStatus(), this.completer);
+    }
+
+    /**
+     * Called separately from onResult. The held callback is invoked here and not when the status
+     * arrives.
+     */
+    @Override
+    public final void onComplete() throws RemoteException {
+        this.callback.zze();
+    }
+}

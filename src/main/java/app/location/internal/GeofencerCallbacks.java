@@ -1,0 +1,16 @@
+package app.location.internal;
+
+import android.app.PendingIntent;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Callback side of the deprecated geofence calls. Every result carries an int status code first.
+ */
+public interface GeofencerCallbacks extends IInterface {
+    void onAddGeofencesResult(int statusCode, PendingIntent pendingIntent) throws RemoteException;
+
+    void onRemoveGeofencesByIdsResult(int statusCode, String[] ids) throws RemoteException;
+
+    void onRemoveGeofencesByIntentResult(int statusCode, String[] ids) throws RemoteException;
+}

@@ -1,0 +1,14 @@
+package app.location.internal;
+
+import common.ListenerHolder;
+
+/**
+ * Owner of the current ListenerHolder. Callers must set a holder before getHolder is relied on.
+ */
+public interface ListenerHolderProvider {
+    ListenerHolder getHolder();
+
+    void release();
+
+    void setHolder(ListenerHolder holder);
+}

@@ -1,0 +1,27 @@
+package app.location.internal;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import common.RemoteCall;
+import tasks.TaskSource;
+
+/**
+ * Remote call that removes updates registered to a PendingIntent.
+ */
+final class RemoveUpdatesByIntentOp implements RemoteCall {
+    private final PendingIntent pendingIntent;
+
+    RemoveUpdatesByIntentOp(PendingIntent pendingIntent) {
+        this.pendingIntent = pendingIntent;
+    }
+
+    @Override
+    public final void accept(Object service, Object taskCompletionSource) throws RemoteException {
+        TaskSource source = (TaskSource) taskCompletionSource;
+        LocationClientImpl locationClient = (LocationClientImpl) service;
+        com.google.android.gms.common.api.a_2 api = LocationApi.API;
+        // The third argument is passed as null.
+        locationClient.removePendingIntentUpdates(this.pendingIntent, source, null);
+    }
+}

@@ -1,0 +1,49 @@
+package app.login.callback;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+import listener.DeletePasskeyListener;
+import registry.CallbackRegistry;
+import app.sso.SsoErrors;
+
+public class DeletePasskeyCallback extends BaseResponse {
+    @Override
+    public void handleError(VolleyError error) {
+        super.handleError(error);
+        // The registration is cleared only when a listener was present; otherwise nothing is
+        // removed.
+        DeletePasskeyListener listener = (DeletePasskeyListener) CallbackRegistry.get("DeletePasskeyCb");
+        if (listener != null) {
+            listener.onError(SsoErrors.create(4003, "NETWORK_ERROR"));
+            CallbackRegistry.remove("DeletePasskeyCb");
+        }
+    }
+    @Override
+    public void handleResponse(JSONObject response) {
+        super.handleResponse(response);
+        DeletePasskeyListener listener =
+                (DeletePasskeyListener) CallbackRegistry.get("DeletePasskeyCb");
+        try {
+            // Status matches ignoring case; a missing status, message or code throws and is
+            // reported via the catch.
+            if ("success".equalsIgnoreCase(response.getString("status"))) {
+                if (listener != null)
+                    listener.onSuccess();
+            } else {
+                String msg = response.getString("message");
+                if (listener != null) {
+                    listener.onError(SsoErrors.create(response.getInt("code"), msg));
+                }
+            }
+        } catch (Exception e) {
+            if (listener != null) {
+                listener.onError(SsoErrors.fromException("DeletePasskeyListener", e));
+            }
+        }
+        // Reached after success, failure and exceptions alike, so the registration never outlives
+        // one response.
+        CallbackRegistry.remove("DeletePasskeyCb");
+    }
+}

@@ -1,0 +1,90 @@
+package app.notification3
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.ads.internal.util.f_2
+import com.google.android.gms.ads.internal.util.g_2
+import com.seldelix.entity.notifications.GrxPushMessage
+import app.notification.ChannelNameResource
+import app.resources2.ColorIds
+import app.resources2.DrawableIds
+import app.resources2.StringIds
+import app.push.richpush.RichPushStyleExtender
+
+class NotificationBuilder(
+    private val context: Context,
+    private val grxPushMessage: GrxPushMessage
+) {
+    private val channelName: String = context.resources.getString(ChannelNameResource.channelName)
+    /**
+     * The channel id is the package name and the channel name joined by an underscore, e.g.
+     * "com.example" and "News" give "com.example_News".
+     */
+    private val channelId: String = "${context.packageName}_${channelName}"
+
+    /**
+     * Runs at construction so the channel exists before any builder is handed out. From Android O
+     * on, a notification whose channel does not exist is not shown.
+     */
+    init {
+        createChannel()
+    }
+
+    fun getNotification(): NotificationCompat.Builder {
+       return buildContentNotification()
+    }
+
+    private fun buildContentNotification(): NotificationCompat.Builder {
+        val notification = buildBaseNotification()
+        val style = RichPushStyleExtender(context, grxPushMessage)
+        notification.d(style)
+        notification.k(channelId)
+        return notification
+    }
+
+    private fun createChannel() {
+        // Notification channels exist only from API 26. Creating a channel whose id already exists
+        // does not change its importance, so building this class many times is harmless.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            g_2.a()
+            val channel = f_2.a(
+                channelId,
+                channelName, NotificationManager.IMPORTANCE_HIGH
+            )
+            channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            manager.createNotificationChannel(channel)
+        }
+    }
+
+    private fun buildBaseNotification(): NotificationCompat.Builder {
+        return NotificationCompat.Builder(context, channelId).apply {
+            p(grxPushMessage.getContentTitle())
+            o(grxPushMessage.getContentText())
+            i(true)
+            E(0)
+            l(ContextCompat.d(context, ColorIds.notificationAccent))
+            H(DrawableIds.notificationSmallIcon)
+            t(Color.WHITE)
+            setGroup(context.getString(StringIds.notificationGroup))
+
+            // From Android 12 on, no large icon is set. getLargeIconId must hold a decimal
+            // resource id, because toInt throws on anything else.
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                val bitmap = grxPushMessage.getLargeIconId()?.let { BitmapFactory.decodeResource(context.resources, it.toInt()) }
+                setLargeIcon(bitmap)
+            }
+
+            // The summary text is applied only when the style supplies one.
+            if(grxPushMessage.getStyle()?.getSummaryText() != null) {
+                K(grxPushMessage.getStyle()?.getSummaryText())
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.photogallery;
+
+import Lc.j_2;
+
+import android.content.Context;
+
+import app.volley.VolleyRequestHelper;
+
+import dc.h_2;
+
+/**
+ * Each get() reads all three providers again and builds a new PhotoGalleryListDataStoreImpl, so no
+ * instance is cached here.
+ */
+public final class PhotoGalleryListDataStoreFactory implements
+        dc.d_2<PhotoGalleryListDataStoreImpl> {
+
+    private final h_2<Context> contextProvider;
+    private final h_2<VolleyRequestHelper> managerProvider;
+    private final h_2<j_2> schedulerProvider;
+
+    public PhotoGalleryListDataStoreFactory(h_2<Context> contextProvider,
+            h_2<VolleyRequestHelper> managerProvider,
+            h_2<j_2> schedulerProvider) {
+        this.contextProvider = contextProvider;
+        this.managerProvider = managerProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static PhotoGalleryListDataStoreFactory create(h_2<Context> contextProvider,
+            h_2<VolleyRequestHelper> managerProvider,
+            h_2<j_2> schedulerProvider) {
+        return new PhotoGalleryListDataStoreFactory(contextProvider, managerProvider, schedulerProvider);
+    }
+
+    /**
+     * Static constructor helper used by get(). It also lets callers build the store directly
+     * without providers.
+     */
+    public static PhotoGalleryListDataStoreImpl newInstance(Context context,
+            VolleyRequestHelper manager, j_2 backgroundThreadScheduler) {
+        return new PhotoGalleryListDataStoreImpl(context, manager, backgroundThreadScheduler);
+    }
+
+    @Override
+    public PhotoGalleryListDataStoreImpl get() {
+        return newInstance(contextProvider.get(), managerProvider.get(), schedulerProvider.get());
+    }
+}

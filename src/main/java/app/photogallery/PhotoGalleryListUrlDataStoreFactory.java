@@ -1,0 +1,50 @@
+package app.photogallery;
+
+import Lc.j_2;
+
+import android.content.Context;
+
+import app.volley.VolleyRequestHelper;
+
+import dc.h_2;
+
+/**
+ * Each get() reads all three providers again and builds a new PhotoGalleryListUrlDataStoreImpl, so
+ * no instance is cached or shared here.
+ */
+public final class PhotoGalleryListUrlDataStoreFactory implements
+        dc.d_2<PhotoGalleryListUrlDataStoreImpl> {
+
+    private final h_2<Context> contextProvider;
+    private final h_2<VolleyRequestHelper> managerProvider;
+    private final h_2<j_2> schedulerProvider;
+
+    public PhotoGalleryListUrlDataStoreFactory(h_2<Context> contextProvider,
+            h_2<VolleyRequestHelper> managerProvider,
+            h_2<j_2> schedulerProvider) {
+        this.contextProvider = contextProvider;
+        this.managerProvider = managerProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static PhotoGalleryListUrlDataStoreFactory create(h_2<Context> contextProvider,
+            h_2<VolleyRequestHelper> managerProvider,
+            h_2<j_2> schedulerProvider) {
+        return new PhotoGalleryListUrlDataStoreFactory(contextProvider, managerProvider,
+                schedulerProvider);
+    }
+
+    /**
+     * Static constructor helper used by get(). It also lets callers create the store directly
+     * without going through providers.
+     */
+    public static PhotoGalleryListUrlDataStoreImpl newInstance(Context context,
+            VolleyRequestHelper manager, j_2 backgroundScheduler) {
+        return new PhotoGalleryListUrlDataStoreImpl(context, manager, backgroundScheduler);
+    }
+
+    @Override
+    public PhotoGalleryListUrlDataStoreImpl get() {
+        return newInstance(contextProvider.get(), managerProvider.get(), schedulerProvider.get());
+    }
+}

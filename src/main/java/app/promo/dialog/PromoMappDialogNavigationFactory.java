@@ -1,0 +1,35 @@
+package app.promo.dialog;
+
+import com.ixvevel.np.android.volley.RequestQueue;
+
+import dc.d_2;
+import dc.h_2;
+import Lc.j_2;
+
+/**
+ * Builds a new PromoMappDialogNavigationImpl on every get call; nothing is cached here.
+ */
+public final class PromoMappDialogNavigationFactory implements d_2<PromoMappDialogNavigationImpl> {
+    private final h_2<RequestQueue> requestQueueProvider;
+    private final h_2<j_2> schedulerProvider;
+
+    public PromoMappDialogNavigationFactory(h_2<RequestQueue> provider, h_2<j_2> provider2) {
+        this.requestQueueProvider = provider;
+        this.schedulerProvider = provider2;
+    }
+
+    public static PromoMappDialogNavigationFactory create(h_2<RequestQueue> provider, h_2<j_2> provider2) {
+        return new PromoMappDialogNavigationFactory(provider, provider2);
+    }
+
+    public static PromoMappDialogNavigationImpl newInstance(RequestQueue requestQueue, j_2 scheduler) {
+        return new PromoMappDialogNavigationImpl(requestQueue, scheduler);
+    }
+
+    @Override
+    public PromoMappDialogNavigationImpl get() {
+        // Both providers are read again on each call, so each instance gets whatever they return
+        // at that moment.
+        return newInstance(this.requestQueueProvider.get(), this.schedulerProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package app.push
+
+/**
+ * This adds no members, so any PushListener is simply a PushMessageHandler.
+ */
+interface PushListener: PushMessageHandler{
+
+}

@@ -1,0 +1,80 @@
+package app.push
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import app.event.SeldeLixEvent
+import app.gateway.ApplicationLifecycleGateway
+import app.gateway.EventBusGateway
+import app.gateway.SeldeLixEventSink
+import app.gateway.NotificationGateway
+import app.observer.EventObserver
+import app.provider.Provider
+import app.scheduling.Scheduler
+import com.seldelix.entity.keys.GrxAppState
+
+/**
+ * Requests notification permission at most once, on the first foreground state after initialize.
+ */
+class PushPermissionHandler (private val permissionNetworkGateway: Provider<NotificationGateway>,
+                             private val appContext: Context,
+                             private val grxInternalEventTrackingGateway: Provider<EventBusGateway>,
+                             private val grxApplicationLifecycleGateway: Provider<ApplicationLifecycleGateway>,
+                             private val scheduler: Scheduler):
+    SeldeLixEventSink {
+    /**
+     * Empty until initialize runs; requestPermission sends whatever is stored here.
+     */
+    private var projectId: String = ""
+    private var permissionRequested = false
+
+    override fun trackEvent(eventName: String) {
+        val event = SeldeLixEvent.builder()
+            .name(eventName)
+            .build()
+        grxInternalEventTrackingGateway.get().track(event)
+    }
+
+    override fun initialize(projectId: String) {
+        this.projectId = projectId
+        grxApplicationLifecycleGateway.get().appState()
+            .observeOn(scheduler)
+            .subscribe(object : EventObserver<GrxAppState>() {
+                override fun onNext(t: GrxAppState) {
+                    if (t == GrxAppState.FOREGROUND) {
+                        requestPermissionIfNeeded()
+                        // Stops observing after the first FOREGROUND, so later foregrounds never
+                        // re-check.
+                        dispose()
+                    }
+                }
+            })
+    }
+
+    private fun requestPermissionIfNeeded() {
+        if (!permissionRequested) {
+            // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that nothing
+            // happens and the flag stays false.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // Set before the check, so no request is made later even when permission is
+                // already granted.
+                permissionRequested = true
+                if (!hasNotificationPermission()) {
+                    requestPermission()
+                }
+            }
+        }
+    }
+
+    private fun requestPermission() {
+        permissionNetworkGateway.get().requestPermission(projectId)
+    }
+
+    fun hasNotificationPermission() =
+        ContextCompat.checkSelfPermission(
+            appContext,
+            Manifest.permission.POST_NOTIFICATIONS
+        ) == PackageManager.PERMISSION_GRANTED
+}

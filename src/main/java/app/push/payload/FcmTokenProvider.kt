@@ -1,0 +1,45 @@
+package app.push.payload
+
+import Lc.e_2
+import Z3.j_2
+import android.util.Log
+import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.subjects.PublishSubject
+
+object FcmTokenProvider {
+    private val tokenSubject: PublishSubject<String> = PublishSubject.create<String>()
+
+
+    private fun requestToken() {
+        Thread { fetchTokenAsync() }.start()
+    }
+
+    private fun fetchTokenAsync() {
+        try {
+            FirebaseMessaging.n().q().b { task -> onTokenTaskComplete(task) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun onTokenTaskComplete(task: j_2<*>) {
+        Thread { emitToken(task) }.start()
+    }
+
+    private fun emitToken(task: j_2<*>) {
+        try {
+            if (task.q()) {
+                val token: String? = task.m() as String?
+                Log.v("APP_FCM", "FCM Token1 received")
+                tokenSubject.onNext(token!!)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun getTokenStream(): e_2<String> {
+        requestToken()
+        return tokenSubject
+    }
+}

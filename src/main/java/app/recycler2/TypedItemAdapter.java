@@ -1,0 +1,78 @@
+package app.recycler2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.viewpool.ViewPool;
+
+/**
+ * All rows share the one view type given at construction. Each row's item is kept on its
+ * TypedViewHolder.
+ */
+public abstract class TypedItemAdapter<T> extends RequestRecyclerAdapter {
+    private int viewType;
+
+    public static class TypedViewHolder extends BaseViewHolder {
+        protected Object item;
+
+        protected TypedViewHolder(BaseViewHolder baseViewHolder) {
+            super(baseViewHolder);
+        }
+
+        protected TypedViewHolder(View view) {
+            super(view);
+        }
+
+        public TypedViewHolder(int layoutId, Context context, ViewGroup container) {
+            super(layoutId, context, container);
+
+        }
+
+        public TypedViewHolder(int layoutId, Context context, ViewGroup container, ViewPool binder) {
+            super(layoutId, context, container, binder);
+        }
+        public Object getItem3() {
+            return this.item;
+        }
+    }
+
+
+    @Override
+    public T getItem2 (int position) {
+        return (T) super.getItem2(position);
+    }
+    public TypedItemAdapter(int viewType) {
+        this.viewType = viewType;
+    }
+
+    @Override
+    protected int getItemViewTypeInternal(int i) {
+        return this.viewType;
+    }
+
+    @Override
+    public void bindItemView(BaseViewHolder barViewHolder, int i) {
+        super.bindItemView(barViewHolder, i);
+        TypedViewHolder typedViewHolder = (TypedViewHolder) barViewHolder;
+        // The item is stored before onBindItem runs, so getItem3 returns it during and after the
+        // bind.
+        typedViewHolder.item = getItem2(i);
+        onBindItem(typedViewHolder, i, (T) typedViewHolder.item);
+    }
+
+    public int getViewType(int i) {
+        return this.viewType;
+    }
+
+    protected void onBindItem(TypedViewHolder typedViewHolder, int i, T t) {
+    }
+
+    @Override
+    public TypedViewHolder createViewHolder(Context context, ViewGroup viewGroup, int i, int i2) {
+        // The view type doubles as the layout resource id to inflate.
+        return new TypedViewHolder(i, context, viewGroup);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.singleton;
+
+/**
+ * Empty placeholder class.
+ */
+final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package app.sso
+
+/**
+ * Has no members. SSOLoginConfig.userLocation defaults to null.
+ */
+class UserLocation

@@ -1,0 +1,21 @@
+package app.ui.article;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+/**
+ * Callbacks for page start, finish and load errors in a WebView, plus a boolean decision per URL.
+ */
+public interface WebEventListener {
+
+    public void onPageFinished2(WebView view, String url);
+
+    public void onPageStarted2(WebView view, String url, Bitmap favicon);
+
+    public boolean shouldOverrideUrl(WebView view, String uri);
+
+    public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error);
+
+}

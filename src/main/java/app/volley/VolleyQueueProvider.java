@@ -1,0 +1,285 @@
+package app.volley;
+
+import app.image.BaseStack;
+import app.image.HttpStack;
+import app.image.ImageCache;
+import app.image.VolleyFactory;
+
+import network.okhttp.OkHttpStack;
+
+import httpclient.UrlBuilder;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ixvevel.np.android.volley.Request;
+import com.ixvevel.np.android.volley.VolleyError;
+import com.ixvevel.np.android.volley.e_2;
+import com.ixvevel.np.android.volley.j_2;
+import com.ixvevel.np.android.volley.k_2;
+
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.AbstractMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shares one main queue and image cache per tag across instances. Each instance owns its own flash
+ * queue and flash image cache. Also serves as the e_2 listener for the main and flash queues,
+ * whose a and b callbacks are empty.
+ */
+@SuppressWarnings("WeakerAccess")
+public class VolleyQueueProvider implements e_2.b_2 {
+
+    // Main queue and image cache, shared per tag
+    private static final Map<String, Map.Entry<j_2, ImageCache>> queueCache = new HashMap<>();
+    private j_2 flashQueue;
+    private ImageCache flashImageCache;
+    private final j_2 mainQueue;
+    private final ImageCache imageCache;
+
+    private final Context appContext;
+
+    public VolleyQueueProvider(Context context) {
+        // Always uses the tag "default", so every instance shares the same main queue and image
+        // cache.
+        this(context.getApplicationContext(), "default");
+    }
+
+    private ImageCache createFlashImageCache(Context context) {
+        BaseStack flashRequestQueue = createRequestQueue(context);
+        String flashVolleyImages = "flashnewsvolley" + "Images";
+        final j_2 flashImageQueue = VolleyFactory.newQueue(context,
+                flashRequestQueue, flashVolleyImages, 1, 1024 * 1024, false, false, null);
+        // Unlike the main queue, k() on this image queue is deferred 2000 ms on the main looper.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                flashImageQueue.k();
+            }
+        }, 2000);
+        return new ImageCache(flashImageQueue, new BitmapMemoryCache(1024*1024));
+    }
+
+    /**
+     * Runs on every construction, and k() on the flash queue is called each time.
+     */
+    private void ensureInitialized(Context context) {
+        if (flashQueue == null) {
+            flashQueue = createFlashQueue(context);
+        }
+        if(flashImageCache == null){
+            flashImageCache = createFlashImageCache(context);
+        }
+        flashQueue.k();
+    }
+
+    private long imageCacheSize() {
+        return imageCache != null && imageCache.getQueue() != null && imageCache.getQueue().g() != null ? imageCache.getQueue().g().size() : 0;
+    }
+
+    /**
+     * Returns 0 when the queue or its g() result is null.
+     */
+    private long flashQueueSize() {
+        return flashQueue != null && flashQueue.g() != null ? flashQueue.g().size() : 0;
+    }
+
+    /**
+     * The returned 5 is passed as the fourth argument to VolleyFactory.newQueue.
+     */
+    private int setupCacheManager(Context context) {
+        VolleyCacheManager.getInstance().setContext(context);
+        return 5;
+    }
+    @Override
+    public void a(Request<?> request, k_2<?> response, Object tag) {
+    }
+
+    @Override
+    public void b(Request<?> request,
+                                VolleyError error) {
+    }
+
+    public void clearMainQueue() {
+        if (mainQueue != null && mainQueue.g() != null) {
+            mainQueue.g().clear();
+        }
+    }
+
+    /**
+     * Clears the image queue's g() result, while clearImageCache clears the bitmap memory cache.
+     */
+    public void clearImageMemory() {
+        if (imageCache != null && imageCache.getQueue() != null && imageCache.getQueue().g() != null) {
+            imageCache.getQueue().g().clear();
+        }
+    }
+
+    public void clearImageCache() {
+        if (imageCache != null && imageCache.getMemoryCache() != null) {
+            imageCache.getMemoryCache().clear();
+        }
+    }
+
+    /**
+     * Same effect as clearImageCache.
+     */
+    public void clearImageCacheAll(){
+        if (imageCache != null && imageCache.getMemoryCache() != null) {
+            imageCache.getMemoryCache().clear();
+        }
+
+    }
+    protected j_2 createMainQueue(Context context) {
+        int cacheSize = setupCacheManager(context);
+        j_2 queue = null;
+        BaseStack httpStack = createRequestQueue(context);
+        // 2 * 1024 * 1024 = 2,097,152.
+        queue = VolleyFactory.newQueue(context, httpStack, "volley", cacheSize, 2 * 1024 * 1024, true, true,
+                new e_2(new Handler(Looper.getMainLooper()), this));
+        return queue;
+    }
+
+    protected j_2 createFlashQueue(Context context) {
+        BaseStack httpStack = createRequestQueue(context);
+        return VolleyFactory.newQueue(context, httpStack, "flashnewsvolley", 1, 1024*1024, true, true,
+                new e_2(new Handler(Looper.getMainLooper()), this));
+    }
+
+    protected ImageCache createImageCache(Context context) {
+        Context appContext = context;
+        BaseStack httpStack = createRequestQueue(appContext);
+        String volleyImages = "volley" + "Images";
+        // 1024 * 1024 * 12 = 12,582,912, and the memory cache below holds 10,485,760 bytes.
+        final j_2 imageQueue = VolleyFactory.newQueue(appContext,
+                httpStack, volleyImages, 3, 1024 * 1024 * 12, false, false, null);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                imageQueue.k();
+            }
+        }, 2000);
+        return new ImageCache(imageQueue, new BitmapMemoryCache(1024*1024*10));
+    }
+
+    protected BaseStack createHttpStack(UrlBuilder okClient, BaseStack hurlStack) {
+        return new OkHttpStack(okClient, hurlStack);
+    }
+
+    public void shutdownImageCache() {
+        imageCache.shutdown();
+    }
+
+    public long mainQueueSize() {
+        return mainQueue != null && mainQueue.g() != null ? mainQueue.g().size() : 0;
+    }
+
+    /**
+     * Sums the image queue and flash queue only. The main queue is measured by mainQueueSize.
+     */
+    public long totalCacheSize() {
+        return imageCacheSize() + flashQueueSize();
+    }
+
+    /**
+     * Each call builds a new stack and registers one more VolleyCacheManager listener for it.
+     */
+    public BaseStack createRequestQueue(Context context) {
+        final UrlBuilder.Builder okClientBuilder = new UrlBuilder().newBuilder()
+                .connectTimeout(10, TimeUnit.SECONDS).retryOnConnectionFailure(true)
+                .readTimeout(60, TimeUnit.SECONDS);
+
+        okClientBuilder.followRedirects(true).followSslRedirects(true);
+
+        BaseStack httpStack = null;
+        // Route requests through the configured proxy when the flag is set
+        if (context.getResources().getBoolean(FlagResources.use_proxy_flag)) {
+            this.applyProxy(context, okClientBuilder);
+
+            // ProxiedHurlStack is passed as the second stack on this branch.
+            httpStack = createHttpStack(okClientBuilder.build(), new ProxiedHurlStack());
+        } else {
+            // getCertificatePinner always returns null, so the last branch is the one taken.
+            if(NetworkConfig.getCertificatePinner()!=null) {
+                httpStack = createHttpStack(NetworkConfig.getCertificatePinner(), new HttpStack(null, NetworkConfig.getSslSocketFactory()));
+            } else {
+
+                httpStack = createHttpStack(okClientBuilder.build(), new HttpStack());
+            }
+        }
+
+        // Final copy so the anonymous listener can capture it.
+        final BaseStack stack = httpStack;
+
+        // Refresh the stack off the main thread whenever the network changes
+        VolleyCacheManager.getInstance().addListener(new VolleyCacheManager.CacheListener() {
+
+            @Override
+            public void onNetworkChanged2(boolean isOnline) {
+                // A new thread per change keeps refresh off the callback's thread. Exceptions are
+                // printed and dropped.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            stack.refresh();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
+            }
+        });
+
+        return httpStack;
+    }
+
+
+    public VolleyRequestHelper createFlashLoader(String flashTag) {
+        // Both flash fields are set by ensureInitialized during construction.
+        return new VolleyRequestHelper(appContext, flashImageCache, flashQueue, flashTag);
+    }
+
+
+    public VolleyRequestHelper createMainLoader(String mainTag) {
+        return new VolleyRequestHelper(appContext, imageCache, mainQueue, mainTag);
+    }
+
+
+    public UrlBuilder.Builder applyProxy(Context context, UrlBuilder.Builder okClientBuilder) {
+        int port = context.getResources().getInteger(NumberResources.proxy_port);
+        String host = context.getResources().getString(StringResources.proxy_host);
+
+        // createUnresolved skips a DNS lookup and passes the host string unchanged.
+        okClientBuilder.proxy(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, port)));
+
+        return okClientBuilder;
+    }
+
+    private VolleyQueueProvider(Context context, String tag) {
+
+        // On a hit, both queues are reused and k() is not called again.
+        Map.Entry<j_2, ImageCache> entry = queueCache.get(tag);
+        if (entry != null) {
+            mainQueue = entry.getKey();
+            imageCache = entry.getValue();
+        } else {
+            mainQueue = createMainQueue(context);
+            imageCache = createImageCache(context);
+            // k() runs before the pair is stored.
+            mainQueue.k();
+            queueCache.put(tag, new AbstractMap.SimpleEntry<>(mainQueue, imageCache));
+        }
+
+        // Set before ensureInitialized, and read later when loaders are created.
+        appContext = context.getApplicationContext();
+        ensureInitialized(context);
+    }
+
+
+
+}

@@ -1,0 +1,53 @@
+package com.fentatro.dorlavia.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.clumob.segment.controller.SegmentInfo;
+import com.clumob.segment.manager.Segment;
+import com.clumob.segment.manager.SegmentHost;
+import com.clumob.segment.manager.SegmentManager;
+import com.clumob.segment.support.appcompact.SegmentAppCompatActivity;
+
+public class SegmentTestActivity extends SegmentAppCompatActivity {
+
+    public static final String KEY_SEGMENT_INFO = "segmentInfo";
+    public SegmentHost navigation;
+    private SegmentInfo segmentInfo;
+    private Segment segment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public SegmentHost createSegmentNavigation(SegmentManager segmentManager) {
+    navigation = new SegmentHost(segmentManager) {
+    };
+        return navigation;
+    }
+
+    @Override
+    public Segment provideSegment(SegmentInfo segmentInfo) {
+        // Ignores the argument and returns whatever loadSegment stored last. Before any
+        // loadSegment call this is null.
+        return this.segment;
+    }
+
+    /**
+     * The fields are set before navigating so provideSegment returns this segment. navigation is
+     * assigned in createSegmentNavigation, which must have run first.
+     */
+    public void loadSegment(SegmentInfo segmentInfo, Segment segment){
+        this.segmentInfo = segmentInfo;
+        this.segment = segment;
+        navigation.navigateToScreen(segmentInfo);
+    }
+
+    @Override
+    public void setSegmentView(View view) {
+        setContentView(view);
+    }
+
+}

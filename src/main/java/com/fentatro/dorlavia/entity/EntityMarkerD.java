@@ -1,0 +1,7 @@
+package com.fentatro.dorlavia.entity;
+
+/**
+ * Empty and final: no fields, no methods, no subclasses possible.
+ */
+public final class EntityMarkerD {
+}

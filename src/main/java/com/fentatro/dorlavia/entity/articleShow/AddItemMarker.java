@@ -1,0 +1,7 @@
+package com.fentatro.dorlavia.entity.articleShow;
+
+/*
+ * Empty placeholder class without members.
+ */
+public final class AddItemMarker {
+}

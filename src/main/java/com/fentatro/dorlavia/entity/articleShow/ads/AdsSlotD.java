@@ -1,0 +1,7 @@
+package com.fentatro.dorlavia.entity.articleShow.ads;
+
+/**
+ * Declares no fields or methods, so every instance is stateless.
+ */
+public final class AdsSlotD {
+}

@@ -1,0 +1,6 @@
+package com.fentatro.dorlavia.entity.articleShow.display;
+
+/**
+ * Final and empty: no fields, no methods and no explicit constructor, so it holds no state.
+ */
+public final class DisplayPlaceholderTwo {}

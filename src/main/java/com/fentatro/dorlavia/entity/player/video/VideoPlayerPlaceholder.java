@@ -1,0 +1,7 @@
+package com.fentatro.dorlavia.entity.player.video;
+
+/**
+ * Declares no fields or methods.
+ */
+final public class VideoPlayerPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.fentatro.dorlavia.entity.videoshow.domainobject.analytics;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class EmptyAnalyticsHolderTwo {
+}

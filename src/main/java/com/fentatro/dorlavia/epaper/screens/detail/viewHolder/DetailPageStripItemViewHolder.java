@@ -1,0 +1,71 @@
+package com.fentatro.dorlavia.epaper.screens.detail.viewHolder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.x;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.clumob.recyclerview.adapter.b_2;
+import com.fentatro.dorlavia.epaper.screens.R;
+import com.fentatro.dorlavia.epaper.screens.R2;
+
+import modules.epaper.core.rx.observer.ValueObserver;
+import modules.epaper.core.feature.presenter.detail.items.PageStripItem;
+import modules.epaper.core.feature.presenter.detail.viewdata.PageStripData;
+
+import h.a.d_2;
+
+/**
+ * A title cell in the page strip, with a different background when its page is the selected one.
+ */
+public class DetailPageStripItemViewHolder extends b_2<PageStripItem> {
+
+  @BindView(R2.id.title) x title;
+
+  private final d_2<Integer> selectedPageStream;
+
+  public DetailPageStripItemViewHolder(View itemView, d_2<Integer> selectedPageStream) {
+    super(itemView);
+    ButterKnife.b(this, itemView);
+    this.selectedPageStream = selectedPageStream;
+  }
+
+  /**
+   * Only the background colour changes between the two states. The text is left as set at bind.
+   */
+  private void updateSelectedState(boolean isSelected) {
+    if (isSelected) {
+      title.setBackgroundColor(s0().getContext().getResources()
+              .getColor(R.color.detailpage_strip_selected_color));
+    } else {
+      title.setBackgroundColor(s0().getContext().getResources()
+              .getColor(R.color.detailpage_strip_unselected_color));
+    }
+  }
+
+  @Override protected void q0() {
+    final PageStripData data = r0().getData();
+    title.setText(data.getTitle());
+    updateSelectedState(data.isSelected());
+    // The click reads r0() when the click happens, rather than the data captured just above.
+    s0().setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+          r0().getClickHandler().onItemClicked(r0().getData());
+      }
+    });
+    // Every page index that arrives is compared with this item's page index, captured at bind. A
+    // match selects the cell and anything else deselects it.
+    selectedPageStream.L(new ValueObserver<Integer>() {
+      @Override public void b(@NonNull Integer value) {
+          updateSelectedState(value == data.getPageIndex());
+      }
+    });
+  }
+
+  @Override protected void C0() {
+
+  }
+}

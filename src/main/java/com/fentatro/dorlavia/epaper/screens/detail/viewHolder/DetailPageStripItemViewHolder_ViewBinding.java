@@ -1,0 +1,21 @@
+package com.fentatro.dorlavia.epaper.screens.detail.viewHolder;
+
+import android.view.View;
+
+import androidx.appcompat.widget.x;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.fentatro.dorlavia.epaper.screens.R;
+
+/**
+ * Binds only title. unbind() does nothing, so the field stays set.
+ */
+public class DetailPageStripItemViewHolder_ViewBinding implements Unbinder {
+  public DetailPageStripItemViewHolder_ViewBinding(DetailPageStripItemViewHolder target, View source) {
+    target.title = c_2.d(source, R.id.title, "field 'title'", x.class);
+  }
+
+  @Override public void unbind() {}
+}

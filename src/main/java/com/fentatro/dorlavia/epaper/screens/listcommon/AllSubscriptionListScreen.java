@@ -1,0 +1,212 @@
+package com.fentatro.dorlavia.epaper.screens.listcommon;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.clumob.recyclerview.adapter.AllSubscriptionListAdapter;
+import com.fentatro.dorlavia.epaper.screens.R;
+import com.fentatro.dorlavia.epaper.screens.base.BaseScreen;
+import com.fentatro.dorlavia.epaper.screens.featured.FeaturedItemBinder;
+import com.fentatro.dorlavia.epaper.screens.widgets.ads.BottomAdView;
+
+import h.a.i_2;
+
+import lib.epaper.core.feature.controller.ListScreenEvents;
+import lib.epaper.core.feature.entity.edition.EPaperEdition;
+import lib.epaper.core.feature.presenter.subscription.all.AllSubscriptionPresenter;
+import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
+import lib.epaper.core.rx.observer.ValueObserver;
+import lib.list.items.controller.source.ListItemSource;
+import lib.list.screen.state.FeaturedScreenState;
+
+/**
+ * Lists all subscriptions in a vertical RecyclerView, with a toolbar, loader and retry views, a
+ * bottom ad and an unsubscribe dialog.
+ */
+public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, AllSubscriptionPresenter, ListScreenEvents> {
+    @BindView
+    TextView toolbarTitleView;
+    @BindView
+    ImageView toolbarBackButton;
+    @BindView
+    Toolbar toolbar;
+    @BindView
+    RecyclerView rvAllSubscription;
+    @BindView
+    View retryView;
+    @BindView
+    View loaderView;
+    @BindView
+    BottomAdView btfAdContainer;
+
+    /**
+     * The layout manager is set here, so rvAllSubscription must already be bound when the base
+     * constructor returns.
+     */
+    public AllSubscriptionListScreen(Context context, LayoutInflater layoutInflater, ViewGroup parentContainer,
+                                     i_2 args) {
+        super(context, layoutInflater, parentContainer, args);
+        setupRecyclerView();
+    }
+
+    private void observeAdMessage(AllSubscriptionPresenter allSubscriptionPresenter) {
+        ValueObserver<String> observer = new ValueObserver<String>() {
+            @Override
+            public void onValue(String itemId) {
+                getViewModel().loadBottomAd(btfAdContainer, itemId);
+            }
+        };
+        allSubscriptionPresenter.bottomAdUpdates().D(getScope()).L(observer);
+        addDisposable(observer);
+    }
+
+    /**
+     * Any emitted value, whether true or false, finishes the activity.
+     */
+    private void observeClose(AllSubscriptionPresenter allSubscriptionPresenter) {
+        ValueObserver<Boolean> observer = new ValueObserver<Boolean>() {
+            @Override
+            public void onValue(Boolean item) {
+                getActivity().finish();
+            }
+        };
+        allSubscriptionPresenter.closeRequests().D(getScope()).L(observer);
+        addDisposable(observer);
+    }
+
+    private void observeSubscriptionList(AllSubscriptionPresenter allSubscriptionPresenter) {
+        ValueObserver<ListItemSource> observer = new ValueObserver<ListItemSource>() {
+            @Override
+            public void onValue(ListItemSource item) {
+                bindSubscriptionList(item);
+            }
+        };
+        allSubscriptionPresenter.listUpdates().D(getScope()).L(observer);
+        addDisposable(observer);
+    }
+
+    /**
+     * Each message is shown as a short toast, and then the view model is told it was shown.
+     */
+    private void observeToast(AllSubscriptionPresenter allSubscriptionPresenter){
+        ValueObserver<String> observer = new ValueObserver<String>() {
+            @Override
+            public void onValue(String msg) {
+                Toast.makeText(getActivity(),msg, Toast.LENGTH_SHORT).show();
+                getViewModel().onMessageShown();
+            }
+        };
+        allSubscriptionPresenter.messages().L(observer);
+        addDisposable(observer);
+
+    }
+    private void observeTitle(AllSubscriptionPresenter allSubscriptionPresenter) {
+        ValueObserver<String> observer = new ValueObserver<String>() {
+            @Override
+            public void onValue(String value) {
+                toolbarTitleView.setText(value);
+            }
+        };
+        allSubscriptionPresenter.toolbarTitleUpdates().D(getScope()).L(observer);
+        addDisposable(observer);
+    }
+
+    /**
+     * The confirmation dialog opens only while connected. Otherwise the no-network state is shown
+     * with a presenter from a fresh createPresenter call.
+     */
+    private void observeUnsubscribe(AllSubscriptionPresenter allSubscriptionPresenter) {
+        ValueObserver<UnsubscribeRequest> observer = new ValueObserver<UnsubscribeRequest>() {
+            @Override
+            public void onValue(UnsubscribeRequest value) {
+                if(getViewModel().getConnectivity().isConnected()){
+                showUnsubscribeDialog(value);}else
+                    { getViewModel().showNoNetwork(createPresenter());}
+            }
+
+        };
+        allSubscriptionPresenter.unsubscribeRequests().K(getScope()).L(observer);
+        addDisposable(observer);
+    }
+
+    /**
+     * Vertical and not reversed, so items run top to bottom in list order.
+     */
+    private void setupRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+
+        rvAllSubscription.setLayoutManager(layoutManager);
+    }
+
+    /**
+     * Cancel reports onUnsubscribeCancelled. Confirm unsubscribes the edition carried by the same
+     * request that opened the dialog.
+     */
+    private void showUnsubscribeDialog(final UnsubscribeRequest subscriptionRequest) {
+
+        UnsubscribeDialogScreen dialogScreen =
+                new UnsubscribeDialogScreen(subscriptionRequest, getActivity(), new UnsubscribeDialogScreen.UnsubscribeListener() {
+                    @Override
+                    public void onCancel() {
+                        getViewModel().onUnsubscribeCancelled();
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                        EPaperEdition epaperEdition = subscriptionRequest.getEdition();
+                        getViewModel().unsubscribe(epaperEdition);
+                    }
+                });
+
+        dialogScreen.show();
+    }
+
+    /**
+     * A new adapter is built for each emitted list source and replaces the previous one.
+     */
+    private void bindSubscriptionList(ListItemSource listItemSource) {
+        AllSubscriptionListAdapter listAdapter = new AllSubscriptionListAdapter(new FeaturedItemBinder(true),listItemSource,h.a.p.a_2.X());
+        rvAllSubscription.setAdapter(listAdapter);
+
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(R.layout.all_subscription_screen, parent, false);
+    }
+
+    @OnClick
+    public void onBackClick() {
+        getActivity().onBackPressed();
+    }
+
+    /**
+     * One presenter instance is shared by every observer below. The toolbar is set up before the
+     * title observer can write into it.
+     */
+    @Override
+    protected void onCreateScreen() {
+        AllSubscriptionPresenter presenter = createPresenter();
+        getActivity().G(toolbar);
+        bindLoading(presenter, loaderView);
+        bindRetry(presenter, retryView);
+        observeTitle(presenter);
+        observeSubscriptionList(presenter);
+        observeUnsubscribe(presenter);
+        observeToast(presenter);
+        observeAdMessage(presenter);
+        observeClose(presenter);
+    }
+}

@@ -1,0 +1,61 @@
+package com.fentatro.dorlavia.epaper.screens.paperboy.list.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.clumob.recyclerview.adapter.b_2;
+import com.fentatro.dorlavia.epaper.screens.R;
+
+import shared.epaper.core.feature.view.paperboy.item.EditionTabItem;
+import shared.epaper.core.feature.view.paperboy.state.model.EditionTabItemData;
+
+/**
+ * One pill-shaped edition tab in the horizontal tab strip. Its style follows the item's selected
+ * flag.
+ */
+public class PaperBoyEditionTabItemVH extends b_2<EditionTabItem> {
+
+
+    @BindView(R.id.edition_tab)
+    TextView editionTab;
+
+
+    public PaperBoyEditionTabItemVH(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @OnClick
+    public void onEditionTabClicked(){
+        // Only the selection request is made here; this method does not restyle the tab.
+        EditionTabItemData data = r0().getData();
+        r0().select(data.getId());
+    }
+
+    @Override
+    protected void C0() {
+
+    }
+
+    private void applyTabStyle(){
+        // Both branches set text color and background, so a recycled holder never keeps the
+        // previous tab's look.
+        if(r0().getData().isSelected()){
+            editionTab.setTextColor(s0().getContext().getResources().getColor(R.color.white));
+            editionTab.setBackgroundResource(R.drawable.oval_solid_red);
+        }else{
+            editionTab.setTextColor(s0().getContext().getResources().getColor(R.color.paperboy_edition_tab));
+            editionTab.setBackgroundResource(R.drawable.oval_outline_red);
+        }
+    }
+    @Override
+    protected void q0() {
+        EditionTabItemData data = r0().getData();
+        editionTab.setText(data.getName());
+        applyTabStyle();
+    }
+}

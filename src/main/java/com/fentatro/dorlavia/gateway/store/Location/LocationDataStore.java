@@ -1,0 +1,13 @@
+package com.fentatro.dorlavia.gateway.store.Location;
+
+import Lc.Observable;
+
+import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
+import com.fentatro.dorlavia.entity.location.LocationCoordinates;
+
+/**
+ * Location coordinates, with no input parameters.
+ */
+public interface LocationDataStore {
+    Observable<ResponseModel<LocationCoordinates>> observeLocationCoordinates();
+}

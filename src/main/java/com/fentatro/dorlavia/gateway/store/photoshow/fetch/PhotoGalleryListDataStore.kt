@@ -1,0 +1,19 @@
+package com.fentatro.dorlavia.gateway.store.photoshow.fetch
+
+import Lc.e_2
+
+import com.fentatro.dorlavia.entity.detail.network.ResponseModel
+import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryList
+import com.fentatro.dorlavia.entity.photoshow.params.PhotoGalleryListLoadParameters
+
+/**
+ * Data store that fetches a PhotoGalleryList
+ *
+ */
+interface PhotoGalleryListDataStore {
+    /**
+     * Loads one page of galleries. The page is chosen by the pageNumber set in
+     * PhotoGalleryListLoadParameters.
+     */
+    fun observePhotoGalleryListFetch(photoGalleryListLoadParameters: PhotoGalleryListLoadParameters) : e_2<ResponseModel<PhotoGalleryList>>
+}

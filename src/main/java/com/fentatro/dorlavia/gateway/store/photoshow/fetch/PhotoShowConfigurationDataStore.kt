@@ -1,0 +1,19 @@
+package com.fentatro.dorlavia.gateway.store.photoshow.fetch
+
+import Lc.e_2
+
+import com.fentatro.dorlavia.entity.PublicationInformation
+import com.fentatro.dorlavia.entity.detail.network.ResponseModel
+import com.fentatro.dorlavia.entity.photoshow.configuration.PhotoShowConfiguration
+
+/**
+ * Data store that fetches the PhotoShowConfiguration of a publication
+ *
+ */
+interface PhotoShowConfigurationDataStore {
+    /**
+     * The result has the type that observePhotoGalleryDetailFetch requires as its configuration
+     * argument.
+     */
+    fun observePhotoShowConfigurationFetch(publicationInformation: PublicationInformation) : e_2<ResponseModel<PhotoShowConfiguration>>
+}

@@ -1,0 +1,15 @@
+package com.fentatro.dorlavia.gateway.store.photoshow.fetch
+
+import Lc.e_2
+
+import com.fentatro.dorlavia.entity.articleShow.FavouritePublicationViewItem
+import com.fentatro.dorlavia.entity.detail.network.ResponseModel
+import com.fentatro.dorlavia.entity.photoshow.params.PhotoShowFavouritePublicationStripDataLoadParameters
+
+interface PhotoShowFavouritePublicationStripDataStore {
+
+    /**
+     * The item inside ResponseModel is nullable, so a response may still carry no strip item.
+     */
+    fun observeFavouritePublicationStripDataFetch(loadParams : PhotoShowFavouritePublicationStripDataLoadParameters) : e_2<ResponseModel<FavouritePublicationViewItem?>>
+}

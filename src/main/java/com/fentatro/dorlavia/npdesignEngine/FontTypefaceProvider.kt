@@ -1,0 +1,125 @@
+package com.fentatro.dorlavia.npdesignEngine
+
+import Lc.e_2
+import Lc.j_2
+import com.fentatro.dorlavia.npdesignentity.annotation.BackgroundThreadScheduler
+import com.fentatro.dorlavia.npdesignentity.annotation.MainThreadScheduler
+import com.fentatro.dorlavia.npdesignentity.font.FontObject
+import com.fentatro.dorlavia.npdesignentity.font.FontStyleInfo
+import com.fentatro.dorlavia.npdesignentity.text.TextStyleInfo
+import com.fentatro.dorlavia.npdesignentity.text.TextStyleProperty
+import com.fentatro.dorlavia.npdesignkitinteractor.AppFontInteractor
+import com.fentatro.dorlavia.npdesignkitinteractor.AssetsInteractor
+import com.fentatro.dorlavia.npdesignkitinteractor.FontCacheInteractor
+import com.fentatro.dorlavia.npdesignkitinteractor.FontServiceInteractor
+
+/**
+ * Resolves a typeface through an ordered chain of sources. Each step moves to the next source only
+ * when the returned font reports typefaceUnavailable.
+ */
+class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
+                                           private val assetsInteractor: AssetsInteractor,
+                                           private val fontServiceInteractor: FontServiceInteractor,
+                                           private val appFontInteractor: AppFontInteractor,
+                                           @BackgroundThreadScheduler private val backgroundThreadScheduler: j_2,
+                                           @MainThreadScheduler private val mainThreadScheduler: j_2) {
+
+    private fun createTextStyleProperty(fontObject: FontObject, fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): TextStyleProperty {
+        return TextStyleProperty(fontObject.mTypeface, fontStyleInfo.lineSpacingMultiplier, fontStyleInfo.textSizeMultiplier)
+    }
+
+    /**
+     * Starts the second round, which retries the sources for fallbackFont: assetsInteractor first,
+     * then app assets and the font service with fallback set.
+     */
+    private fun fetchFallBackFont(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
+        return assetsInteractor.fetchFont(fontStyleInfo.fallbackFont).
+                F(backgroundThreadScheduler).
+                x(mainThreadScheduler).
+                o { fontObject ->
+                    if (fontObject.typefaceUnavailable) {
+                        fetchFontFromAppAssets(fontStyleInfo, textStyleInfo, true)
+                    } else {
+                        e_2.s {
+                            createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo)
+                        }
+                    }
+
+                }
+    }
+
+    /**
+     * When fallback is true, fallbackFont is looked up; otherwise fontName is. The flag is passed
+     * on so the font service step knows which round it ends.
+     */
+    private fun fetchFontFromAppAssets(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo, fallback: Boolean): e_2<TextStyleProperty> {
+        return appFontInteractor.fetchFontFromAssets(if (fallback) fontStyleInfo.fallbackFont else fontStyleInfo.fontName)
+                .F(backgroundThreadScheduler)
+                .x(mainThreadScheduler)
+                .o { fontObject ->
+                    if (fontObject.typefaceUnavailable) {
+                        fetchFromFontService(fontStyleInfo, textStyleInfo, fallback)
+                    } else {
+                        e_2.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                    }
+                }
+    }
+
+    private fun fetchFontFromAssets(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
+        return fetchFontFromAppAssets(fontStyleInfo, textStyleInfo, false)
+    }
+
+    private fun fetchFromAppCache(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
+        return appFontInteractor.fetchFontFromCache(fontStyleInfo.fontName)
+                .o { fontObject ->
+                    if (fontObject.typefaceUnavailable) {
+                        fetchFontFromAssets(fontStyleInfo, textStyleInfo)
+                    } else {
+                        e_2.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                    }
+                }
+    }
+
+    private fun fetchFromCache(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
+        return fontCacheInteractor.fetchFont(fontStyleInfo.fontName)
+                .o { fontObject ->
+                    if (fontObject.typefaceUnavailable) {
+                        fetchFromAppCache(fontStyleInfo, textStyleInfo)
+                    } else {
+                        e_2.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                    }
+                }
+    }
+
+    /**
+     * This is the last source in each round. It always requests fontName, whatever fallback is.
+     * Failing in the first round starts the fallback round.
+     */
+    private fun fetchFromFontService(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo, fallback: Boolean): e_2<TextStyleProperty> {
+        return fontServiceInteractor.fetchFont(fontStyleInfo.fontName)
+                .F(backgroundThreadScheduler)
+                .x(mainThreadScheduler)
+                .o { fontObject ->
+                    if (fontObject.typefaceUnavailable) {
+                        if (!fallback) {
+                            fetchFallBackFont(fontStyleInfo, textStyleInfo)
+                        } else {
+                            // When the second round fails, a property with no typeface is
+                            // returned, with both multipliers kept. Without this branch the two
+                            // rounds would call each other endlessly.
+                            e_2.s { TextStyleProperty(null, fontStyleInfo.lineSpacingMultiplier, fontStyleInfo.textSizeMultiplier) }
+                        }
+                    } else {
+                        e_2.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                    }
+                }
+    }
+
+    /**
+     * Lookup order: font cache, app cache, app assets, font service, then the fallback round,
+     * ending with a null typeface.
+     */
+    fun requestFont(textStyleInfo: TextStyleInfo, fontStyleInfo: FontStyleInfo): e_2<TextStyleProperty> {
+        return fetchFromCache(fontStyleInfo, textStyleInfo)
+    }
+}

@@ -1,0 +1,46 @@
+package com.fentatro.dorlavia.presenter.articleShow.itemController;
+
+import cd.a_2;
+
+import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
+import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
+import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
+import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
+
+/**
+ * Creates a plain ArticleDetailItemController and reads both providers again on each create().
+ */
+public final class ArticleDetailItemControllerFactory implements
+        IArticleDetailItemControllerFactory {
+    private final a_2<ArticleShowNavigation> articleShowNavigationProvider;
+
+    private final a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+
+    public ArticleDetailItemControllerFactory(
+            a_2<ArticleShowNavigation> articleShowNavigationProvider,
+            a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+        this.articleShowNavigationProvider = checkNotNull(articleShowNavigationProvider, 1);
+        this.articleShowEventsDetailProvider = checkNotNull(articleShowEventsDetailProvider, 2);
+    }
+
+    /**
+     * The index counts from 1, in the order of the guarded call's arguments.
+     */
+    private static <T> T checkNotNull(T instance, int parameterIndex) {
+        if (instance == null) {
+            throw new NullPointerException(
+                    "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "
+                            + parameterIndex);
+        }
+        return instance;
+    }
+
+    @Override
+    public ArticleDetailItemController create(ArticleElementItem item) {
+        // The item is index 1 and the provider results are 2 and 3, so a null from a provider
+        // reports a different index than it does in the constructor.
+        return new ArticleDetailItemController(checkNotNull(item, 1),
+                checkNotNull(articleShowNavigationProvider.get(), 2),
+                checkNotNull(articleShowEventsDetailProvider.get(), 3));
+    }
+}

@@ -1,0 +1,108 @@
+package com.fentatro.dorlavia.presenter.detail.base;
+
+import Lc.e_2;
+
+import rx.serialized.a_2;
+
+import com.fentatro.dorlavia.presenter.detail.common.LoaderViewModel;
+import com.fentatro.dorlavia.presenter.detail.common.RetryViewModel;
+
+/**
+ * Holds retry and loader state as immutable models. Every change publishes a rebuilt copy and
+ * never mutates the current model.
+ */
+public class ScreenViewModel {
+
+    private final a_2<RetryViewModel> retryViewModelPublisher;
+    private final a_2<LoaderViewModel> loaderViewModelPublisher;
+
+    public ScreenViewModel(){
+        // Retry starts hidden, with its texts already filled in before any caller makes it
+        // visible.
+        retryViewModelPublisher = a_2.T(
+                RetryViewModel
+                        .builder()
+                        .setButtonText("Retry")
+                        .setMessageText("We are currently facing some technical issues. Please try again after some time.")
+                        .setVisible(false)
+                        .build()
+        );
+
+        // Starts in the loading state, so a screen shows its loader until hideLoaderView is
+        // called.
+        loaderViewModelPublisher = a_2.T(
+                LoaderViewModel
+                        .builder()
+                        .setLoading(true)
+                        .setLoaderText("")
+                        .build()
+        );
+    }
+
+    /**
+     * Rebuilds from the current model so other fields carry over. The loader text is reset to
+     * empty.
+     */
+    protected void hideLoaderView() {
+        final LoaderViewModel loaderViewModel = loaderViewModelPublisher.U();
+        loaderViewModelPublisher.onNext(
+                loaderViewModel.toBuilder()
+                        .setLoading(false)
+                        .setLoaderText("")
+                        .build()
+        );
+    }
+
+    public boolean isLoaderVisible() {
+        return loaderViewModelPublisher.U().isLoading();
+    }
+
+    public boolean isRetryVisible() {
+        return retryViewModelPublisher.U().isVisible();
+    }
+
+    public boolean isShowLoaderView(){
+        LoaderViewModel loaderViewModel = loaderViewModelPublisher.U();
+        return loaderViewModelPublisher.U().isLoading();
+    }
+
+    public boolean isShowRetryView(){
+        return retryViewModelPublisher.U().isVisible();
+    }
+
+    public e_2<LoaderViewModel> observableLoaderViewVisibility(){
+        return loaderViewModelPublisher;
+    }
+
+    public e_2<RetryViewModel> observeRetryViewVisibility(){
+        return retryViewModelPublisher;
+    }
+
+    /**
+     * Only visibility changes here. The current button and message texts are kept.
+     */
+    protected void setShowRetryView(boolean showRetry){
+        final RetryViewModel retryViewModel = retryViewModelPublisher.U();
+        retryViewModelPublisher.onNext(
+                retryViewModel.toBuilder().setVisible(showRetry).build()
+        );
+    }
+
+    protected void showLoaderView() {
+
+        final LoaderViewModel loaderViewModel = loaderViewModelPublisher.U();
+        loaderViewModelPublisher.onNext(
+                loaderViewModel.toBuilder()
+                        .setLoading(true)
+                        .setLoaderText("")
+                        .build()
+        );
+    }
+
+    /**
+     * Replaces the whole model, texts included, unlike setShowRetryView.
+     */
+    protected void showRetryView(final RetryViewModel retryViewModel) {
+        this.retryViewModelPublisher.onNext(retryViewModel);
+    }
+}

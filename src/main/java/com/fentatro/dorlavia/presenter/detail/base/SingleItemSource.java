@@ -1,0 +1,110 @@
+package com.fentatro.dorlavia.presenter.detail.base;
+
+import Qc.d_2;
+
+import com.clumob.listitem.controller.source.f_2;
+import com.clumob.listitem.controller.source.g_2;
+import com.clumob.listitem.controller.source.h_2;
+
+/**
+ * List source with at most one item. The count is 1 while controller is non-null and 0 otherwise.
+ */
+public class SingleItemSource<P extends f_2> extends g_2<P> {
+    P controller;
+    private h_2 itemUpdatePublisher=new h_2();
+    @Override
+    protected int computeItemCount() {
+        return controller!=null?1:0;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public void onAttached() {
+        // Updates from any other controller are ignored. Only the one currently held triggers a
+        // change notification at position 0.
+        itemUpdatePublisher.b().B(new d_2<f_2>() {
+            @Override
+            public void accept(f_2 item) throws Exception {
+                if(SingleItemSource.this.controller==item) {
+                    beginUpdates();
+                    notifyItemsChanged(0, 1);
+                    endUpdates();
+                }
+            }
+        });
+        // The controller held at attach time receives the update publisher here. One passed later
+        // through setItem gets no onCreate from this class.
+        if(controller!=null)
+        controller.onCreate(itemUpdatePublisher);
+    }
+
+    @Override
+    public void onDetached() {
+        if(controller!=null)
+        controller.onDestroy();
+    }
+
+    @Override
+    public void onItemAttached(int position) {
+
+    }
+
+    @Override
+    public int getItemPosition(P item) {
+        return 0;
+    }
+
+    public P getItem() {
+        return controller;
+    }
+
+    @Override
+    public P getItem(int position) {
+        return controller;
+    }
+
+    public void setItem(final P controller){
+        // The field change and its matching insert, change or remove notification run inside one
+        // begin/end update block.
+        processWhenSafe(new Runnable() {
+            @Override
+            public void run() {
+                beginUpdates();
+                if(controller!=null) {
+                    f_2 prevController = SingleItemSource.this.controller;
+                    if(prevController!=null) {
+                        SingleItemSource.this.controller=controller;
+                        notifyItemsChanged(0, 1);
+                    } else {
+                        SingleItemSource.this.controller=controller;
+                        notifyItemsInserted(0,1);
+
+                    }
+                } else {
+                    // Clearing an already empty source sends no notification.
+                    f_2 prevController = SingleItemSource.this.controller;
+                    if(prevController!=null) {
+                        SingleItemSource.this.controller=null;
+                        notifyItemsRemoved(0,1);
+                    }
+                }
+                endUpdates();
+            }
+        });
+
+    }
+
+    public void removeItem(){
+         if(controller!=null) {
+             setItem(null);
+         }
+    }
+    @Override
+    public P getItemForPosition(int position) {
+        return controller;
+    }
+}

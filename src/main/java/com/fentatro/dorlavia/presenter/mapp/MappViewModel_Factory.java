@@ -1,0 +1,25 @@
+package com.fentatro.dorlavia.presenter.mapp;
+
+import dc.d_2;
+
+public final class MappViewModel_Factory implements d_2<MappViewModel> {
+  @Override
+  public MappViewModel get() {
+    return newInstance();
+  }
+
+  /**
+   * Returns one shared factory, but each get still builds a new MappViewModel.
+   */
+  public static MappViewModel_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static MappViewModel newInstance() {
+    return new MappViewModel();
+  }
+
+  private static final class InstanceHolder {
+    static final MappViewModel_Factory INSTANCE = new MappViewModel_Factory();
+  }
+}

@@ -1,0 +1,25 @@
+package com.fentatro.dorlavia.presenter.photoshow;
+
+import dc.d_2;
+
+public final class PhotoShowViewModel_Factory implements d_2<PhotoShowViewModel> {
+    @Override
+    public PhotoShowViewModel get() {
+        return newInstance();
+    }
+
+    /**
+     * One shared factory instance; each get returns a new PhotoShowViewModel.
+     */
+    public static PhotoShowViewModel_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static PhotoShowViewModel newInstance() {
+        return new PhotoShowViewModel();
+    }
+
+    private static final class InstanceHolder {
+        static final PhotoShowViewModel_Factory INSTANCE = new PhotoShowViewModel_Factory();
+    }
+}

@@ -1,0 +1,7 @@
+package com.fentatro.dorlavia.view;
+
+/**
+ * Final class with no members; it carries no state or behaviour.
+ */
+public final class ViewNamespace {
+}

@@ -1,0 +1,48 @@
+package com.fentatro.dorlavia.viewbinder.mapp;
+
+import com.fentatro.dorlavia.viewcontroller.mapp.MappControllerFactory;
+
+import internal.Factory;
+import internal.Provider;
+import internal.ProviderHelper;
+
+/**
+ * Each get call builds a new MappSegmentFactory from the same providers.
+ */
+public final class MappSegmentFactory_Factory implements Factory<MappSegmentFactory> {
+  private final Provider<MappControllerFactory> controllerFactoryProvider;
+
+  private final Provider<MappViewScreenFactory> factoryProvider;
+
+  public MappSegmentFactory_Factory(Provider<MappControllerFactory> controllerFactoryProvider,
+      Provider<MappViewScreenFactory> factoryProvider) {
+    this.controllerFactoryProvider = controllerFactoryProvider;
+    this.factoryProvider = factoryProvider;
+  }
+
+  @Override
+  public MappSegmentFactory get() {
+    // Providers are passed through unresolved, so the controller and view factories are only
+    // obtained when create is called.
+    return newInstance(controllerFactoryProvider, factoryProvider);
+  }
+
+  public static MappSegmentFactory_Factory create(
+      Provider<MappControllerFactory> controllerFactoryProvider,
+      Provider<MappViewScreenFactory> factoryProvider) {
+    return new MappSegmentFactory_Factory(controllerFactoryProvider, factoryProvider);
+  }
+
+  public static MappSegmentFactory_Factory create(
+      inject.Provider<MappControllerFactory> controllerFactoryProvider,
+      inject.Provider<MappViewScreenFactory> factoryProvider) {
+    // inject.Provider arguments are wrapped into internal Providers before storing.
+    return new MappSegmentFactory_Factory(ProviderHelper.wrap(controllerFactoryProvider), ProviderHelper.wrap(factoryProvider));
+  }
+
+  public static MappSegmentFactory newInstance(
+      inject.Provider<MappControllerFactory> controllerFactoryProvider,
+      inject.Provider<MappViewScreenFactory> factoryProvider) {
+    return new MappSegmentFactory(controllerFactoryProvider, factoryProvider);
+  }
+}

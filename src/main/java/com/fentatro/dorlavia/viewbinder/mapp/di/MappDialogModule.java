@@ -1,0 +1,7 @@
+package com.fentatro.dorlavia.viewbinder.mapp.di;
+
+/**
+ * Declares no bindings; the class body is empty.
+ */
+public class MappDialogModule {
+}

@@ -1,0 +1,36 @@
+package com.fentatro.dorlavia.viewbinder.player.video;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import cd.a_2;
+
+import com.clumob.segment.manager.d_2;
+import com.fentatro.dorlavia.viewbinder.player.video.di.VideoPlayerViewComponent;
+
+/**
+ * Creates VideoPlayerView with argument checks. The argument indices are 1, 2 and 4; parent, index
+ * 3, is never checked and may be null.
+ */
+public final class VideoPlayerViewFactory implements d_2 {
+    private final a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
+
+    public VideoPlayerViewFactory(a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
+        // A null provider fails here, not on first create.
+        this.videoPlayerViewComponentProvider = checkNotNull(videoPlayerViewComponentProvider, 1);
+    }
+
+    @Override
+    public VideoPlayerView create(Context context, LayoutInflater inflator, ViewGroup parent) {
+        // The builder is fetched from the provider on every create, not cached.
+        return new VideoPlayerView(checkNotNull(context, 1), checkNotNull(inflator, 2), parent, checkNotNull(videoPlayerViewComponentProvider.get(), 4));
+    }
+
+    private static <T>  T checkNotNull(T instance, int index) {
+        if(instance == null) {
+            throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + index);
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,39 @@
+package com.fentatro.dorlavia.viewbinder.player.video.image;
+
+import cd.a_2;
+
+import com.clumob.segment.controller.NewsListFragment;
+import com.fentatro.dorlavia.viewcontroller.player.video.image.ImagePlayerController;
+
+/**
+ * Creates one ImagePlayerSegment per fragment, fetching a controller and view factory from the
+ * providers on every call.
+ */
+public final class ImagePlayerSegmentFactory {
+
+    private final a_2<ImagePlayerController> controllerProvider;
+    private final a_2<ImagePlayerViewFactory> screenFactoryProvider;
+
+    public ImagePlayerSegmentFactory(a_2<ImagePlayerController> controllerProvider, a_2<ImagePlayerViewFactory> screenFactoryProvider) {
+        // A null provider fails here, at construction, rather than at the first create call.
+        this.controllerProvider = checkNotNull(controllerProvider, 1);
+        this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
+    }
+
+    // Rejects a null argument, reporting its index.
+    private static <T> T checkNotNull(T reference, int argumentIndex) {
+        if (reference == null) {
+            throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: "
+                    + argumentIndex);
+        }
+        return reference;
+    }
+
+
+    public ImagePlayerSegment create(NewsListFragment newsListFragment) {
+
+        // Index 1 is the fragment. Indices 2 and 3 report a provider that returned null.
+        return new ImagePlayerSegment(checkNotNull(newsListFragment, 1), checkNotNull(controllerProvider.get(), 2),
+                checkNotNull(screenFactoryProvider.get(), 3));
+    }
+}

@@ -1,0 +1,17 @@
+package com.fentatro.dorlavia.viewbinder.player.video.loader;
+
+import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.manager.Segment;
+import com.fentatro.dorlavia.presenter.player.video.loader.DetailLoaderPlayerViewModel;
+import com.fentatro.dorlavia.viewcontroller.player.video.loader.DetailLoaderPlayerController;
+
+/**
+ * Segment that pairs the loader view model with its controller. The view itself comes from the
+ * given view factory and is not built here.
+ */
+public class DetailLoaderPlayerSegment extends Segment<DetailLoaderPlayerViewModel, DetailLoaderPlayerController> {
+
+    public DetailLoaderPlayerSegment(NewsListFragment segmentFragment, DetailLoaderPlayerController controller, DetailLoaderPlayerViewFactory viewFactory) {
+        super(segmentFragment, controller, viewFactory);
+    }
+}

@@ -1,0 +1,47 @@
+package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.clumob.recyclerview.adapter.RvViewHolder;
+import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
+import com.fentatro.dorlavia.entity.articleShow.display.ArticleTextViewItem;
+import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
+import com.fentatro.dorlavia.viewbinder.R;
+
+/**
+ * Shows the text of an ArticleTextViewItem in the single R.id.text view. Unbinding does nothing.
+ */
+public class AroundTheWebIBottomViewHolder
+        extends RvViewHolder<ArticleDetailItemController> {
+
+    TextView text;
+
+    private Context context;
+    private final int viewType;
+
+    public AroundTheWebIBottomViewHolder(View view, int viewType) {
+        super(view);
+        initView(view);
+        this.viewType = viewType;
+        context = view.getContext();
+    }
+
+    private void initView(View view) {
+        text = view.findViewById(R.id.text);
+    }
+
+    @Override protected void bindView() {
+        // The item must be an ArticleElementItem that wraps an ArticleTextViewItem; any other type
+        // fails the casts with ClassCastException.
+        ArticleElementItem articleElementItem = (ArticleElementItem) getController().getItem();
+        ArticleTextViewItem articleTextViewItem =
+                (ArticleTextViewItem) articleElementItem.getArticleElement();
+        text.setText(articleTextViewItem.getText());
+    }
+
+    @Override protected void unBindView() {
+
+    }
+}

@@ -1,0 +1,105 @@
+package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fentatro.dorlavia.viewbinder.R;
+import com.fentatro.dorlavia.widget.ClickableImageView;
+
+/**
+ * gradientView, image and imageCount all call headerIconClick, so tapping any of them does the
+ * same thing. expandIcon alone calls expandIconClick.
+ */
+public class HeaderItemViewHolder_ViewBinding implements Unbinder {
+  private HeaderItemViewHolder target;
+
+  private View gradientView;
+
+  private View imageView;
+
+  private View imageCountView;
+
+  private View expandIconView;
+
+  public HeaderItemViewHolder_ViewBinding(final HeaderItemViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    // gradientView goes into the target field uncast and into a private field for clearing its
+    // listener later.
+    view = Utils.findRequiredView(source, R.id.gradientView, "field 'gradientView' and method 'headerIconClick'");
+    target.gradientView = view;
+    gradientView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.headerIconClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'headerIconClick'");
+    target.image = Utils.castView(view, R.id.image, "field 'image'", ClickableImageView.class);
+    imageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.headerIconClick();
+      }
+    });
+    target.playIcon = Utils.findRequiredViewAsType(source, R.id.playIcon, "field 'playIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageCount, "field 'imageCount' and method 'headerIconClick'");
+    target.imageCount = Utils.castView(view, R.id.imageCount, "field 'imageCount'", TextView.class);
+    imageCountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.headerIconClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.expandIcon, "field 'expandIcon' and method 'expandIconClick'");
+    target.expandIcon = Utils.castView(view, R.id.expandIcon, "field 'expandIcon'", ImageView.class);
+    expandIconView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.expandIconClick();
+      }
+    });
+    target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+    // Looked up by R.id.information, not by a name matching the field. The view must be a
+    // ConstraintLayout or the cast throws.
+    target.informationExpand = Utils.findRequiredViewAsType(source, R.id.information, "field 'informationExpand'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    HeaderItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gradientView = null;
+    target.image = null;
+    target.playIcon = null;
+    target.imageCount = null;
+    target.expandIcon = null;
+    target.emptyView = null;
+    target.informationExpand = null;
+
+    // Listeners are cleared through the private references, since the target fields were nulled
+    // above. This drops each listener's hold on the holder.
+    gradientView.setOnClickListener(null);
+    gradientView = null;
+    imageView.setOnClickListener(null);
+    imageView = null;
+    imageCountView.setOnClickListener(null);
+    imageCountView = null;
+    expandIconView.setOnClickListener(null);
+    expandIconView = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads
+
+import com.clumob.segment.controller.NewsListFragment
+import com.clumob.segment.manager.Segment
+import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement
+import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.AdsItemController
+
+/**
+ * Builds the segment from one ad item controller; its gallery display element feeds both the
+ * NewsListFragment and the segment controller.
+ */
+class CTNItemBigSegment(
+	ic: AdsItemController,
+	private val controller: CTNItemBigSegmentControllerFactory,
+	private val screenFactory: CTNItemBigViewHolderFactory
+) : Segment<PhotoGalleryDisplayElement, CTNItemBigSegmentController>(
+	NewsListFragment(ic.photoContentMinorType, ic.galleryDisplayElement),
+	controller.create(ic.galleryDisplayElement, ic),
+	screenFactory
+)

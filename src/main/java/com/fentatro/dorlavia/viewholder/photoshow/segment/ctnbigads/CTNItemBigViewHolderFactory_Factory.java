@@ -1,0 +1,51 @@
+package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads;
+
+import rx.Scheduler;
+
+import inject.Provider;
+
+import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;
+
+import di.Factory;
+import di.InternalProvider;
+import di.ProviderHelper;
+
+/**
+ * get() passes the InternalProvider fields straight to newInstance, which takes Provider, so
+ * InternalProvider must stay a Provider subtype.
+ */
+public final class CTNItemBigViewHolderFactory_Factory implements Factory<CTNItemBigViewHolderFactory> {
+    private final InternalProvider<ColombiaItemHelper> colombiaItemHelperProvider;
+
+    private final InternalProvider<Scheduler> mainThreadSchedulerProvider;
+
+    /**
+     * The providers are stored without null checks; a null is rejected later, by the
+     * CTNItemBigViewHolderFactory constructor, with index 1 or 2.
+     */
+    public CTNItemBigViewHolderFactory_Factory(InternalProvider<ColombiaItemHelper> colombiaItemHelperProvider, InternalProvider<Scheduler> mainThreadSchedulerProvider) {
+        this.colombiaItemHelperProvider = colombiaItemHelperProvider;
+        this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
+    }
+
+    @Override
+    public CTNItemBigViewHolderFactory get() {
+        return newInstance(colombiaItemHelperProvider, mainThreadSchedulerProvider);
+    }
+
+    /**
+     * Wraps plain Providers through ProviderHelper; the next overload skips the wrapping for
+     * values that are already InternalProvider.
+     */
+    public static CTNItemBigViewHolderFactory_Factory create(Provider<ColombiaItemHelper> colombiaItemHelperProvider, Provider<Scheduler> mainThreadSchedulerProvider) {
+        return new CTNItemBigViewHolderFactory_Factory(ProviderHelper.asInternalProvider(colombiaItemHelperProvider), ProviderHelper.asInternalProvider(mainThreadSchedulerProvider));
+    }
+
+    public static CTNItemBigViewHolderFactory_Factory create(InternalProvider<ColombiaItemHelper> colombiaItemHelperProvider, InternalProvider<Scheduler> mainThreadSchedulerProvider) {
+        return new CTNItemBigViewHolderFactory_Factory(colombiaItemHelperProvider, mainThreadSchedulerProvider);
+    }
+
+    public static CTNItemBigViewHolderFactory newInstance(Provider<ColombiaItemHelper> colombiaItemHelperProvider, Provider<Scheduler> mainThreadSchedulerProvider) {
+        return new CTNItemBigViewHolderFactory(colombiaItemHelperProvider, mainThreadSchedulerProvider);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvevel.np.core.widget.tabs;
+
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+class TabInterpolators {
+
+    static final Interpolator linearInterpolator = new LinearInterpolator();
+
+    static final Interpolator overshootInterpolator = new c0.b_2();
+
+    static final Interpolator anticipateInterpolator = new c0.a_2();
+    static final Interpolator anticipateOvershootInterpolator = new c0.c_2();
+    static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
+
+    // Linear interpolation between two ints, rounded to the nearest value.
+    static int lerp(int startValue, int endValue, float fraction) {
+        // lerp(10, 20, 0.25f) is 10 + round(2.5) = 13. Fractions outside 0..1, as overshooting
+        // interpolators give, extrapolate past the ends.
+        return startValue + Math.round(fraction * (endValue - startValue));
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixvevel.np.shared.push.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ixvevel.np.shared.managers.ArticleStore;
+import com.ixvevel.np.shared.managers.Publications;
+import com.ixvevel.np.shared.ui.deeplink.DeeplinkExtras;
+import com.ixvevel.np.shared.utils.Analytics;
+import com.ixvevel.np.shared.utils.ArticleFactory;
+import com.ixvevel.np.shared.utils.CommonUtils;
+
+import support.receiver.wakeful.BaseWakefulReceiver;
+
+public class SaveBroadcasterReceiver extends BaseWakefulReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // System dialogs close first, even when the intent or its extras are null and nothing is
+        // saved.
+        closeSystemDialogs(context);
+        if (intent != null) {
+            if (intent.getExtras() != null) {
+                Bundle extras = intent.getExtras();
+                String url = extras.getString("detail");
+                String id = extras.getString("id");
+                String headline = extras.getString("headline");
+                int type = extras.getInt("type");
+                String imageurl = extras.getString("imageurl");
+                Publications.Publication pub = DeeplinkExtras.fromBundle(extras);
+                // Analytics go out before the save, using the publication read from the extras.
+                sendSaveAnalytics(context, headline, pub);
+                // The article is stored under the parent publication's name when there is a
+                // parent, otherwise under the publication's own name.
+                String pn = pub.name;
+                if (pub.parent != null) {
+                    pn = pub.parent.name;
+                }
+                ArticleStore articleStore = ArticleStore.getInstance(context);
+                articleStore.save(ArticleFactory.create(id, url, type, pn, null, imageurl), null);
+                CommonUtils.showToast(context, "Article has been saved successfully");
+                onSaveUrlsTracked(context, intent.getExtras().getString("shareurl"), intent.getExtras().getString("feedurl"));
+                // Called last, after the save, toast and URL tracking have run.
+                BaseWakefulReceiver.completeIntent(intent);
+            }
+        }
+    }
+
+
+    private void onSaveUrlsTracked(Context context, String shareurl, String feedurl) {}
+
+    private void closeSystemDialogs(Context context) {
+        context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+    }
+
+    private void sendSaveAnalytics(Context context, String headline, Publications.Publication pub) {
+        String action = "Save";
+        // For example, headline "Budget" gives "DL-Budget"; a null headline gives "DL-null".
+        String lbl = "DL-" + headline;
+        Analytics.trackEvent(context, pub, null, "PushNotification", action, lbl, true, true);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.ixvevel.np.shared.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import app.analytics3.SyncStateCache;
+
+/**
+ * Visible while sync storage is enabled and gone otherwise. The values 0 and 8 are View.VISIBLE
+ * and View.GONE.
+ */
+public class PhotoGalleryDescriptionLayout extends RelativeLayout {
+    SyncStateCache.SyncStateListener visibilityListener = new SyncStateCache.SyncStateListener() {
+        @Override
+        public void onSyncStateChanged(boolean isSyncStorageEnabled) {
+            if (isSyncStorageEnabled) {
+                PhotoGalleryDescriptionLayout.this.setVisibility(0);
+            } else {
+                PhotoGalleryDescriptionLayout.this.setVisibility(8);
+            }
+        }
+    };
+
+    public PhotoGalleryDescriptionLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The current state is applied first, so the view is correct before any change is
+        // reported.
+        SyncStateCache stateCache = SyncStateCache.getInstance(getContext());
+        if (stateCache != null) {
+            if (stateCache.isSyncEnabled()) {
+                setVisibility(0);
+            } else {
+                setVisibility(8);
+            }
+            stateCache.addListener(this.visibilityListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Unregisters on detach so the cache stops updating this view.
+        SyncStateCache.getInstance(getContext()).removeListener(this.visibilityListener);
+    }
+}

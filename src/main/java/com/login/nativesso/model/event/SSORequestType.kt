@@ -1,0 +1,25 @@
+package com.login.nativesso.model.event
+
+/**
+ * Request kinds, one constant per operation of the login flow.
+ */
+enum class SSORequestType {
+    CHECK_USER_EXISTS,
+    SIGN_UP_INDIATIMES,
+    GOOGLEPLUS_LOGIN,
+    FACEBOOK_LOGIN,
+    TRUECALLER_LOGIN,
+    PASSKEY_LOGIN,
+    INDIATIMES_LOGIN_EMAIL,
+    INDIATIMES_LOGIN_MOBILE,
+    RESEND_SIGN_UP_OTP,
+    VERIFY_SIGN_UP_OTP,
+    GET_LOGIN_OTP,
+    GET_FORGOT_PASSWORD_OTP,
+    VERIFY_FORGOT_PASSWORD_OTP,
+    VERIFY_ADD_UPDATE_MOBILE_OTP,
+    GET_GLOBAL_SESSION,
+    LOGIN_WITH_GLOBAL_SESSION,
+    UPDATE_USER_DETAIL,
+    ADD_UPDATE_MOBILE
+}

@@ -1,0 +1,81 @@
+package com.seldelix.gatewayimpl
+
+import com.google.gson.Gson
+import com.seldelix.entity.keys.SeldeLixEventTypes
+import encoding.CharsetConstants
+import gateway.CreateProfileFromMapGateway
+import gateway.ProfileEventSerializer
+import model.GrowthRxProjectEvent
+import model.GrowthRxUserProfile
+import analytics.event.UserProfile
+import java.lang.reflect.Type
+
+/**
+ * Turns profiles into UTF-8 JSON bytes and back, grouping decoded profiles by project id.
+ */
+class ProfileEventGatewayImpl(private val createProfileFromMapGateway: CreateProfileFromMapGateway) :
+    ProfileEventSerializer {
+
+
+    /**
+     * Appends to the list for the profile's project id, creating that list on first use. A null
+     * project id forms its own group.
+     */
+    private fun addToProjectEvents(
+        eventsByProjectID: HashMap<String?, ArrayList<GrowthRxProjectEvent>>,
+        userProfile: UserProfile,
+        seldeLixProjectEvent: GrowthRxProjectEvent
+    ) {
+        var seldeLixProjectEvents: ArrayList<GrowthRxProjectEvent>? =
+            eventsByProjectID[userProfile.projectId]
+        if (seldeLixProjectEvents == null) {
+            seldeLixProjectEvents = ArrayList<GrowthRxProjectEvent>()
+            eventsByProjectID[userProfile.projectId] = seldeLixProjectEvents
+        }
+        seldeLixProjectEvents.add(seldeLixProjectEvent)
+    }
+
+    private fun createProjectEvent(userProfile: UserProfile): GrowthRxProjectEvent {
+        val builder = GrowthRxUserProfile.newBuilder()
+        builder.setAutoCollected(userProfile.isAutoCollected)
+        builder.setBackGroundEvent(userProfile.isBackGroundEvent)
+        builder.setUserId(userProfile.userId)
+        // The TypeToken subclass keeps the generic map type, which a plain class literal would
+        // lose at runtime.
+        val type: Type = CustomPropertiesTypeToken().type
+        val customPropertiesMap: HashMap<String, Any> =
+            Gson().fromJson(userProfile.customPropertiesMap, type)
+        val seldeLixUserProfile = createProfileFromMapGateway.createProfile(
+            builder,
+            customPropertiesMap
+        )
+        return GrowthRxProjectEvent.createResponse(
+            userProfile.projectId,
+            seldeLixUserProfile,
+            SeldeLixEventTypes.PROFILE
+        )
+    }
+
+    /**
+     * Produces the bytes that groupEventsByProject later decodes.
+     */
+    override fun serializeProfile(seldeLixUserProfile: GrowthRxUserProfile, projectID: String): ByteArray {
+        return Gson().toJson(UserProfile.createFrom(seldeLixUserProfile, projectID)).toByteArray(CharsetConstants.UTF_8)
+    }
+
+    /**
+     * Returns one inner list per project id, ordered by HashMap iteration rather than input order.
+     * Bytes that decode to null are skipped.
+     */
+    override fun groupEventsByProject(list: ArrayList<ByteArray>): List<List<GrowthRxProjectEvent>> {
+        val eventsByProjectID: HashMap<String?, ArrayList<GrowthRxProjectEvent>> = HashMap<String?, ArrayList<GrowthRxProjectEvent>>()
+        val gson = Gson()
+        for (bArr in list) {
+            val userProfile: UserProfile? = gson.fromJson(String(bArr, CharsetConstants.UTF_8), UserProfile::class.java)
+            if (userProfile != null) {
+                addToProjectEvents(eventsByProjectID, userProfile, createProjectEvent(userProfile))
+            }
+        }
+        return eventsByProjectID.values.toList()
+    }
+}

@@ -1,0 +1,35 @@
+package com.seldelix.interactor;
+
+import gateway.NotificationCentreNetworkGateway;
+
+/**
+ * Builds a NotificationCentreInteractor from a gateway provider and an Lc.j_2 provider. Every
+ * get() creates a new instance.
+ */
+public final class ActivityInteractorFactory implements dc.d_2<NotificationCentreInteractor> {
+  private final cd.a_2<NotificationCentreNetworkGateway> firstProvider;
+
+  private final cd.a_2<Lc.j_2> secondProvider;
+
+  public ActivityInteractorFactory(cd.a_2<NotificationCentreNetworkGateway> firstProvider,
+      cd.a_2<Lc.j_2> secondProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  public static ActivityInteractorFactory create(
+      cd.a_2<NotificationCentreNetworkGateway> firstProvider,
+      cd.a_2<Lc.j_2> secondProvider) {
+    return new ActivityInteractorFactory(firstProvider, secondProvider);
+  }
+
+  public static NotificationCentreInteractor newInstance(
+      NotificationCentreNetworkGateway notificationCentreNetworkGateway, Lc.j_2 bgScheduler) {
+    return new NotificationCentreInteractor(notificationCentreNetworkGateway, bgScheduler);
+  }
+
+  @Override
+  public NotificationCentreInteractor get() {
+    return newInstance(firstProvider.get(), secondProvider.get());
+  }
+}

@@ -1,0 +1,157 @@
+package com.seldelix.interactor
+
+import com.google.gson.Gson
+import com.seldelix.entity.keys.SeldeLixEventTypes
+import com.seldelix.entity.keys.SeldeLixPredefinedEvents
+import entity.GrowthRxBaseEvent
+import entity.GrowthRxProjectEvent
+import app.events.EnabledFlag
+import gateway.EventBusGateway
+import io.reactivex.subjects.PublishSubject
+import util.logging.Logger
+import observer.EventObserver
+import java.util.concurrent.TimeUnit
+
+abstract class SeldeLixBaseEventInteractor(
+    private val scheduler: Lc.j_2,
+    private val grxAppLaunchConfiguration: EnabledFlag,
+    private val grxApplicationLifecycleInteractor: AppLifecycleInteractor,
+    private val grxInternalEventTrackingGateway: EventBusGateway,
+    private val settingsValidationInteractor: SettingsValidationInteractor,
+    private val eventInQueueInteractor: EventInQueueInteractor,
+    private val eventCommonDataInteractor: EventDetailsInteractor
+) {
+
+    /**
+     * Must stay declared above the init block: Kotlin runs initializers in order, and
+     * subscribeToEvents needs this subject already set.
+     */
+    private val projectEventSubject: PublishSubject<GrowthRxProjectEvent> = PublishSubject.create()
+
+    init {
+        subscribeToEvents()
+    }
+
+    private fun dispatchEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
+        if (isWithinLaunchWindow()) {
+            Logger.debug(
+                "SeldeLix",
+                "app launch not processed , defer ${seldeLixProjectEvent.getBaseEvent().getEventName()}"
+                        + " appforeground: ${grxApplicationLifecycleInteractor.isForeground()}"
+            )
+            deferEvent(seldeLixProjectEvent)
+            return
+        }
+        val eventDetailModel = eventCommonDataInteractor
+            .buildDedupedEvent(seldeLixProjectEvent)
+        grxInternalEventTrackingGateway.trackEvent(eventDetailModel)
+        eventInQueueInteractor.saveEvent(eventDetailModel)
+    }
+
+    private fun subscribeToEvents() {
+
+        // Events are handled on this scheduler, so trackEvent returns before handleEvent runs.
+        projectEventSubject
+            .x(scheduler)
+            .a(object : EventObserver<GrowthRxProjectEvent>() {
+
+                override fun onNext(projectEvent: GrowthRxProjectEvent) {
+                    Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: onNext ${projectEvent.getBaseEvent().getEventName()}")
+                    val gson = Gson()
+                    if (Logger.isEnabled())
+                        Logger.debug("Profile", ">> "+gson.toJson(projectEvent))
+                    handleEvent(projectEvent)
+                }
+            })
+    }
+
+    protected abstract fun handleEvent(seldeLixProjectEvent: GrowthRxProjectEvent)
+
+    // true within 5 seconds of coming to the foreground while the app launch is not yet processed
+    private fun isWithinLaunchWindow(): Boolean {
+        return ((System.currentTimeMillis() - grxApplicationLifecycleInteractor
+            .getForegroundStartTime()) <= 5000) && grxApplicationLifecycleInteractor
+            .isForeground() && !grxAppLaunchConfiguration.isEnabled()
+    }
+
+    fun trackEvent(projectId: String, seldeLixBaseEvent: GrowthRxBaseEvent, eventType: SeldeLixEventTypes) {
+        Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: ${seldeLixBaseEvent.getEventName()} projectID: $projectId")
+        projectEventSubject.onNext(GrowthRxProjectEvent.create(
+            projectId,
+            seldeLixBaseEvent,
+            eventType
+        ))
+    }
+
+    protected fun processAutoCollectedEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
+        Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: processAutoCollectedEvent " +
+                "${seldeLixProjectEvent.getBaseEvent().getEventName()}")
+
+        // APP_LAUNCH is saved and tracked before the launch-window check, so it is never deferred.
+        if (seldeLixProjectEvent.getBaseEvent().getEventName().equals(SeldeLixPredefinedEvents.APP_LAUNCH.key)) {
+            val eventDetailModel = eventCommonDataInteractor
+                .buildGdprFilteredEvent(seldeLixProjectEvent)
+            eventInQueueInteractor.saveEvent(eventDetailModel)
+            grxInternalEventTrackingGateway.trackAppLaunchEvent(eventDetailModel)
+            return
+        }
+        if (isWithinLaunchWindow()) {
+            Logger.debug(
+                "SeldeLix",
+                "app launch not processed , defer ${seldeLixProjectEvent.getBaseEvent().getEventName()}," +
+                        " appforeground: ${grxApplicationLifecycleInteractor.isForeground()}"
+            )
+            deferEvent(seldeLixProjectEvent)
+            return
+        }
+        // Other auto-collected events are recorded only when isSdkDisabled returns true; otherwise
+        // they are dropped.
+        if (settingsValidationInteractor.isSdkDisabled()) {
+            val eventDetailModel = eventCommonDataInteractor
+                .buildGdprFilteredEvent(seldeLixProjectEvent)
+            eventInQueueInteractor.saveEvent(eventDetailModel)
+            grxInternalEventTrackingGateway.trackEvent(eventDetailModel)
+        }
+    }
+
+    protected fun processUserInitiatedEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
+        Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: processUserInitiatedEvent " +
+                "${seldeLixProjectEvent.getBaseEvent().getEventName()}")
+        if (isWithinLaunchWindow()) {
+            Logger.debug(
+                "SeldeLix",
+                "app launch not processed , defer ${seldeLixProjectEvent.getBaseEvent().getEventName()} " +
+                        "appforeground: ${grxApplicationLifecycleInteractor.isForeground()}"
+            )
+            deferEvent(seldeLixProjectEvent)
+            return
+        }
+        // User events are recorded only when isNotificationsDisabled returns true. DEDUPE events
+        // take dispatchEvent, which checks the window again and builds a deduped model.
+        if (settingsValidationInteractor.isNotificationsDisabled()) {
+            if (seldeLixProjectEvent.getEventType() == SeldeLixEventTypes.DEDUPE) {
+                dispatchEvent(seldeLixProjectEvent)
+            } else {
+                val eventDetailModel = eventCommonDataInteractor
+                    .buildGdprFilteredEvent(seldeLixProjectEvent)
+                grxInternalEventTrackingGateway.trackEvent(eventDetailModel)
+                eventInQueueInteractor.saveEvent(eventDetailModel)
+            }
+        }
+    }
+
+    // re-processes the event after a 2 second delay
+    private fun deferEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
+        // The re-run repeats the window check, so an event keeps being deferred in 2 second steps
+        // until the window closes.
+        Lc.e_2.J(2L, TimeUnit.SECONDS).a(object : EventObserver<Long>() {
+            override fun onNext(state: Long) {
+                Logger.debug("SeldeLix", "2 seconds defer event Timer End")
+                processAutoCollectedEvent(seldeLixProjectEvent)
+                // Disposed after the first tick so the timer observer is released.
+                dispose()
+            }
+        })
+    }
+
+}

@@ -1,0 +1,33 @@
+package network;
+
+import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.data.model.ads.AdDetailModel;
+
+import network.json.RawJsonPostRequest;
+
+/**
+ * Ad details request
+ */
+public class AdDetailRequest extends RawJsonPostRequest<AdDetailModel> {
+
+    /**
+     * The request itself never reads this value. It is kept only for callers through the getter
+     * and setter.
+     */
+    private String adUrl;
+
+    public AdDetailRequest(Class<AdDetailModel> type, String url,
+                           k_2.b_2<AdDetailModel> listener, k_2.a_2 errorListener) {
+
+        super(type, url, listener, errorListener);
+
+    }
+
+    public String getAdUrl() {
+        return adUrl;
+    }
+
+    public void setAdUrl(String adUrl) {
+        this.adUrl = adUrl;
+    }
+}

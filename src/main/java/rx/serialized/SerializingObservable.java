@@ -1,0 +1,17 @@
+package rx.serialized;
+
+import reactivex.Observable;
+import reactivex.Observer;
+
+public abstract class SerializingObservable<T> extends Observable<T> implements Observer<T> {
+
+    /**
+     * Already-serialized instances are returned as is, so wrapping never nests.
+     */
+    public final SerializingObservable<T> toSerialized() {
+        if (this instanceof SerializedObserver) {
+            return this;
+        }
+        return new SerializedObserver<T>(this);
+    }
+}

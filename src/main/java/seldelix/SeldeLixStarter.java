@@ -1,0 +1,29 @@
+package seldelix;
+
+import Q5.i_2;
+
+import android.content.Context;
+
+import app.injection2.SeldeLixInitializer;
+
+import com.seldelix.library.SeldeLix;
+
+public final class SeldeLixStarter implements Runnable {
+
+    public final Context context;
+    public final i_2 callback;
+
+    public SeldeLixStarter(Context context,i_2 callback,SeldeLixInitializer ctx) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    /**
+     * The SeldeLix call runs on whichever thread executes this Runnable, using the stored context
+     * and callback.
+     */
+    @Override
+    public final void run() {
+        SeldeLix.a(this.context, this.callback, null);
+    }
+}

@@ -1,0 +1,38 @@
+package ui.pager;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.G_2;
+import androidx.fragment.app.O_2;
+
+/**
+ * Tracks the fragment last passed to z() and keeps only that one marked user-visible.
+ */
+public abstract class PrimaryItemAdapter extends O_2 implements PrimaryItemSource {
+    private Fragment mCurrentFragment;
+
+    public PrimaryItemAdapter(G_2 fm) {
+        super(fm);
+    }
+
+    @Override
+    public Object getCurrentItem() {
+        return mCurrentFragment;
+    }
+
+    @Override
+    public void z(ViewGroup container, int position, Object object) {
+        super.z(container, position, object);
+        // The previous fragment loses its visible hint only when a different object takes its
+        // place.
+        if (mCurrentFragment != null && mCurrentFragment != object)
+            if (mCurrentFragment.getUserVisibleHint())
+                mCurrentFragment.setUserVisibleHint(false);
+        // object must be a Fragment or null, since anything else fails this cast.
+        mCurrentFragment = (Fragment) object;
+        if (object != null && !mCurrentFragment.getUserVisibleHint()) {
+            mCurrentFragment.setUserVisibleHint(true);
+        }
+    }
+}
