@@ -14,7 +14,7 @@ import com.fentatro.dorlavia.npdesigngatewayimpl.R
 import com.fentatro.dorlavia.npdesignkitcomponent.utils.NpViewUtils
 import com.fentatro.dorlavia.npdesignkitcomponent.utils.getDownloadName
 import com.ixvevel.np.shared.manager.PublicationsManager
-import com.ixvevel.np.shared.manager.PublicationsRepository
+import com.ixvevel.np.shared.manager.ManagersHub
 import app.fonts.FontCache
 import io.reactivex.subjects.PublishSubject
 import Lc.e_2
@@ -140,7 +140,7 @@ object FontDownloadManager2 {
         if (publicationUrl?.isNotEmpty() == true) {
             downloadFromUrl(publicationUrl, fontName, context)
         } else {
-            PublicationsRepository.getInstance(context).registerPublicationsListener(object : PublicationsManager.PublicationsListener {
+            ManagersHub.getInstance(context).registerPublicationsListener(object : PublicationsManager.PublicationsListener {
                 override fun onPublicationReady(pubLang: PublicationsManager.PubLang?, publicationBundle: MasterFeedCacheEntry?, languageBundle: TranslationsCache?) {
 
                 }

@@ -9,7 +9,7 @@ import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.data.model.games.GamesListItem;
 import com.ixvevel.np.data.model.master.TRANSLATIONS;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.utils.FeedItemInfo;
 import com.ixvevel.np.shared.utils.ShareUtils;
 import com.sybezo.imageloader.imageview.TOIImageView;
@@ -117,7 +117,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
 
             // These two fixed texts are set once per holder from its language's translations, not
             // on bind.
-            TRANSLATIONS gamesTitleString = PublicationsRepository.getInstance(context).getTranslationsById(languageId);
+            TRANSLATIONS gamesTitleString = ManagersHub.getInstance(context).getTranslationsById(languageId);
             menuTitleView.setText(gamesTitleString.ssoOtpHint().getText());
             shareButtonText.setText(gamesTitleString.noNotificationText());
         }

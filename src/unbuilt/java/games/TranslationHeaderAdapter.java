@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.data.model.master.TRANSLATIONS;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import app.recycler2.EmptyStateAdapter;
 import app.recycler2.RequestRecyclerAdapter;
@@ -33,7 +33,7 @@ public class TranslationHeaderAdapter extends EmptyStateAdapter {
         // TranslationHeaderHolder.
         TranslationHeaderHolder headerHolder = (TranslationHeaderHolder) holder;
         Context context = headerHolder.getItemView().getContext();
-        PublicationsRepository repository = PublicationsRepository.getInstance(context);
+        ManagersHub repository = ManagersHub.getInstance(context);
         // Translations are looked up again on every bind for the language fixed at construction.
         TRANSLATIONS gamesTitleString = repository.getTranslationsById(this.languageId);
 

@@ -8,7 +8,7 @@ import com.ixvevel.np.data.model.ads.ADSPREFS;
 import com.ixvevel.np.data.model.ads.DetailsAd;
 import com.ixvevel.np.shared.manager.AdPreferencesLoader;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import ads.AdConfig2;
 import app.adconfig.AdPages;
@@ -42,7 +42,7 @@ public class HomeCtnAdAdapter extends CtnAdAdapter {
     }
 
     public void loadAdsForPage(Context context, String pageAdCode, PublicationsManager.PubLang lang, String slotId, int adType) {
-        PublicationsRepository adPrefsLoader = PublicationsRepository.getInstance(context);
+        ManagersHub adPrefsLoader = ManagersHub.getInstance(context);
         // pageAdCode must not be null. For the shared publication on Home-01 or Top-01, type 2
         // keeps the page's own section ad.
         boolean crossPub = "Across Publication".equalsIgnoreCase(lang.shortName) && (pageAdCode.equalsIgnoreCase("Home-01")|| pageAdCode.equalsIgnoreCase("Top-01"));

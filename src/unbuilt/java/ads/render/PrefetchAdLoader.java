@@ -14,7 +14,7 @@ import com.ixvevel.np.data.model.ads.DetailsAd;
 import com.ixvevel.np.shared.manager.AdPreferencesLoader;
 import com.ixvevel.np.shared.manager.ColombiaAdsManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import java.util.Random;
 
@@ -60,7 +60,7 @@ public class PrefetchAdLoader extends AdSlotItem {
         // preferences. Later calls only refresh.
         if (!requestInFlight) {
             requestInFlight = true;
-            PublicationsRepository adPrefsLoader = PublicationsRepository.getInstance(context);
+            ManagersHub adPrefsLoader = ManagersHub.getInstance(context);
             adPrefsLoader.loadAdsPreferences(lang, new AdPreferencesLoader.AdPreferencesListener() {
                 @Override
                 public void onAdsPrefsLoaded(String url, ADSPREFS adsPrefs) {

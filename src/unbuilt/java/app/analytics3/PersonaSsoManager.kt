@@ -1,6 +1,7 @@
 package app.analytics3
 
 import app.feed.AppUtils
+import app.lifecycle.Task
 import app.logging2.RemoteLogger
 import app.sms.SsoManager
 import app.user.UserProfile
@@ -27,8 +28,8 @@ class PersonaSsoManager(pContext: Context) : SsoManager(pContext) {
 
     override fun onSessionStart() {
         // Waits for the EU manager before the EU check, so isInEu is read once it is ready.
-        SharedBeltaTia.getInstance(applicationContext).runWhenReady(object : Runnable {
-            override fun run() {
+        SharedBeltaTia.getInstance(applicationContext).runWhenReady(object : Task {
+            override fun execute() {
                 disablePersonaIfNeeded(this@PersonaSsoManager)
             }
         })

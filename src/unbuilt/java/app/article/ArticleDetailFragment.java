@@ -655,7 +655,7 @@ public abstract class ArticleDetailFragment
         ttsController.runWhenReady(new Task() {
             @Override
             public void execute() {
-                TTSNotificationInteractor.getInstance(getActivity()).updateNotification(1);
+                TTSNotificationInteractor.getInstance(getActivity()).setSize(1);
                 ttsController.startReading(getActivity(), detailItem, pubLang, ArticleDetailFragment.this, buildDetailBundle(detailItem));
             }
         });

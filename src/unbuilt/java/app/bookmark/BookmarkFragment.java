@@ -40,7 +40,7 @@ import com.ixvevel.np.shared.manager.AdPreferencesLoader;
 import com.ixvevel.np.shared.manager.InterstitialManager;
 import com.ixvevel.np.shared.manager.PublicationUpdater;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -60,14 +60,14 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
 
     private PagerAdapter pagerAdapter;
     private DetailsAd adsDetail;
-    private PublicationsRepository manager;
+    private ManagersHub manager;
     private ArrayList<APPITEM> items;
     private HashMap<String, APPITEM> itemsByName = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        manager = PublicationsRepository.getInstance(getActivity());
+        manager = ManagersHub.getInstance(getActivity());
         pubLang = BundleArgs.readPubLang(getArguments());
     }
 

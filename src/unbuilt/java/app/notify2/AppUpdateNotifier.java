@@ -35,7 +35,7 @@ import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.others.AppUpdateData;
 import com.ixvevel.np.data.model.push.AppUpdateNotificationModel;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.push.receiver.AppUpdateNotificationBroadcastReceiver;
 
 import java.util.Random;
@@ -297,7 +297,7 @@ public class AppUpdateNotifier {
         }
         // Only onPublicationReady and onPublicationError end the flow; the other two events are
         // ignored.
-        PublicationsRepository.getInstance(context).registerPublicationsListener(new PublicationsManager.PublicationListener() {
+        ManagersHub.getInstance(context).registerPublicationsListener(new PublicationsManager.PublicationListener() {
 
             @Override
             public void onConfigLoaded(String languageName, TranslationsCache translations) {

@@ -30,7 +30,7 @@ import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.shared.manager.LanguageManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -192,7 +192,7 @@ public class WifiNotifier {
 
         int langCode = getStoredLanguageCode(context);
 
-        PublicationsRepository.getInstance(context).loadTranslations(langCode, new LanguageManager.LanguageCallback() {
+        ManagersHub.getInstance(context).loadTranslations(langCode, new LanguageManager.LanguageCallback() {
             @Override
             public void onLanguageLoaded(TranslationsCache translationsEntry) {
                 // A missing or empty translation keeps the previous message. A failed load still
@@ -299,7 +299,7 @@ public class WifiNotifier {
 
         // Settings are read only in onFeedAvailable. onPublicationReady is ignored, and an error
         // ends the flow.
-        PublicationsRepository.getInstance(context).registerPublicationsListener(new PublicationsManager.PublicationListener() {
+        ManagersHub.getInstance(context).registerPublicationsListener(new PublicationsManager.PublicationListener() {
 
             @Override
             public void onConfigLoaded(String languageName, TranslationsCache translations) {

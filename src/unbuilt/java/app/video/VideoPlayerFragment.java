@@ -21,7 +21,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 /**
  * Hosts a child YouTubePlayerSupportFragment and acts as its initialization, state-change and
@@ -166,10 +166,10 @@ public class VideoPlayerFragment extends BaseFragment implements YouTubePlayer.O
             player.pause();
         }
         String title =
-                PublicationsRepository.getInstance(getActivity()).getTranslationsById(
+                ManagersHub.getInstance(getActivity()).getTranslationsById(
                         pubLang.languageId).getVideoPromptTitle();
         String message =
-                PublicationsRepository.getInstance(getActivity()).getTranslationsById(
+                ManagersHub.getInstance(getActivity()).getTranslationsById(
                         pubLang.languageId).getVideoPromptMessage();
 
         AppUtils.showInfoDialog(getActivity(), pubLang, title, message, new DialogInterface.OnDismissListener() {

@@ -10,7 +10,7 @@ import app.recycler2.TypedItemAdapter
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView
-import com.ixvevel.np.shared.manager.PublicationsRepository
+import com.ixvevel.np.shared.manager.ManagersHub
 
 /**
  * Shows one language-specific item whose title click runs dismiss.
@@ -66,7 +66,7 @@ class LanguageItemAdapter(private val langCode: Int, private val dismiss: () -> 
 
         fun bindTexts() {
             // Texts are fetched again on every bind from the translations for langCode.
-            val textData = PublicationsRepository.getInstance(itemView.context)
+            val textData = ManagersHub.getInstance(itemView.context)
                 .getTranslationsById(langCode)
                 .revampTextModel
             titleTv?.text = textData.skip

@@ -1094,7 +1094,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onPagerAdapterSet(PagerAdapter adapter) {
         super.onPagerAdapterSet(adapter);
         DetailViewHolder holder = (DetailViewHolder) getViewHolder();
-        holder.pageIndicator.setViewPager(holder.pager, shouldAnimateTopDot(), this);
+        holder.pageIndicator.attachToPager(holder.pager, shouldAnimateTopDot(), this);
     }
 
     /**

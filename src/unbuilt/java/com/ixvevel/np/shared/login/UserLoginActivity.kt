@@ -40,7 +40,7 @@ import com.ixvevel.np.core.application.AppComponentManager
 import com.ixvevel.np.data.model.analytics.ScreenTemplate
 import com.ixvevel.np.data.model.master.URLS
 import com.ixvevel.np.shared.manager.PublicationsManager
-import com.ixvevel.np.shared.manager.PublicationsRepository
+import com.ixvevel.np.shared.manager.ManagersHub
 import com.ixvevel.np.shared.manager.SharedApplication
 import news.app.SharedCacheHolder
 import sso.model.SSOErrorModel
@@ -259,8 +259,8 @@ class UserLoginActivity : AppCompatActivity() {
 
     private val pubLang: PublicationsManager.PubLang get() = pubLangLazy.value
 
-    private val rootFeedManager2: PublicationsRepository
-        get() = PublicationsRepository.getRootFeedManager(this)
+    private val rootFeedManager2: ManagersHub
+        get() = ManagersHub.getInstance(this)
 
     private val manager2: SsoManager get() = SsoManager.getManager(this)
 

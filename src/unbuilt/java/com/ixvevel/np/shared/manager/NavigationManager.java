@@ -50,7 +50,7 @@ public class NavigationManager extends BaseComponent implements
     }
 
     public static NavigationManager getInstance(Context context) {
-        return ((SharedAppComponentManager) AppComponentManager.getInstance(context)).getAppConfigManager();
+        return ((SharedApplication) AppComponentManager.getInstance(context)).getAppConfigManager();
     }
 
     private void notifyFailure(final VolleyError error) {

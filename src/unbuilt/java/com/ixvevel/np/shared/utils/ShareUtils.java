@@ -43,7 +43,7 @@ import androidx.core.text.HtmlCompat;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.shared.manager.AppRateManager;
 import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -90,7 +90,7 @@ public class ShareUtils {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         String shareSubject = getSubjectPrefix(context,  pubLang,isUmangNews);
         if (TextUtils.isEmpty(shareTitle)) {
-            shareTitle = PublicationsRepository.getInstance(context).getTranslationsById(pubLang.langCode).getShareDialogTitle();
+            shareTitle = ManagersHub.getInstance(context).getTranslationsById(pubLang.langCode).getShareDialogTitle();
         }
         if (!TextUtils.isEmpty(info.getTitle())) {
             // The subject is set only when the item has a title. The prefix is joined with " : "
@@ -140,7 +140,7 @@ public class ShareUtils {
      * share text stays.
      */
     public static void shareArticle(Context context,PubLang pubLang, boolean isUmangNews, final String refer){
-        PublicationsRepository translationRepo = PublicationsRepository.getInstance(context);
+        ManagersHub translationRepo = ManagersHub.getInstance(context);
         String shareTitle = translationRepo.getTranslationsById(pubLang.langCode).getAppShareLink();
         String shareText =  translationRepo.getTranslationsById(pubLang.langCode).getAppShareText();
         if(!TextUtils.isEmpty(refer)){
@@ -153,7 +153,7 @@ public class ShareUtils {
         String title = translationRepo.getTranslationsById(pubLang.langCode).getAppShareTitle();
         FeedItemInfo info = new FeedItemInfo.Builder().setHeadline(title).setShareTitle(translationRepo.getTranslationsById(pubLang.langCode).getShareDialogTitle()).setShareUrl(shareTitle).setShareText(shareText).setPubLang(pubLang).setUmangNews(isUmangNews).build();
         String shareUrl = info.getDeepLink();
-        shareUrl = TextUtils.isEmpty(shareUrl) ? PublicationsRepository.getInstance(context).getTranslationsById(info.getPubLang().langCode).getShareTitle() : shareUrl;
+        shareUrl = TextUtils.isEmpty(shareUrl) ? ManagersHub.getInstance(context).getTranslationsById(info.getPubLang().langCode).getShareTitle() : shareUrl;
         // The extra text passed is the item's category. The prefix flag passed is isVideo().
         sendShareIntent(shareUrl, info, info.getCategory(), context, true, info.getPubLang(),info.isVideo());
     }
@@ -175,7 +175,7 @@ public class ShareUtils {
      * is then appended after a '-'.
      */
     public static void sendFeedbackEmail(Context context, PubLang pubLang, final String refer){
-        PublicationsRepository translationRepo = PublicationsRepository.getInstance(context);
+        ManagersHub translationRepo = ManagersHub.getInstance(context);
         String version = AppUtils.getSdkVersion();
         String emailSubject = translationRepo.getTranslationsById(pubLang.langCode).getFeedbackSubject();
         if (!TextUtils.isEmpty(emailSubject)) {
@@ -272,7 +272,7 @@ public class ShareUtils {
             return;
         }
 
-        final String toastText = PublicationsRepository.getInstance(context).getTranslationsById(pubLang.langCode).getRateToastText();
+        final String toastText = ManagersHub.getInstance(context).getTranslationsById(pubLang.langCode).getRateToastText();
 
         if (toastText == null || toastText.equalsIgnoreCase("")) {
             return;
@@ -346,7 +346,7 @@ public class ShareUtils {
         String deepLink = info.getDeepLink();
         // Uses the deep link when one is present, otherwise the translated share title. The value
         // is used both as the sheet heading and as the chooser title for "More".
-        final String shareTitle = TextUtils.isEmpty(deepLink) ? PublicationsRepository.getInstance(context).getTranslationsById(info.getPubLang().langCode).getShareTitle() : deepLink;
+        final String shareTitle = TextUtils.isEmpty(deepLink) ? ManagersHub.getInstance(context).getTranslationsById(info.getPubLang().langCode).getShareTitle() : deepLink;
         final String shareSuff = getShareSuffix(context, isFromNotification, info.getPubLang());
 
         AppUtils.getSelectedLanguageNames(context);
@@ -417,7 +417,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = PublicationsRepository.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
 
         // HtmlCompat strips tags and decodes entities, so the title goes out as plain text.
         String title = info.getTitle()+"";
@@ -456,7 +456,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = PublicationsRepository.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -518,7 +518,7 @@ public class ShareUtils {
         final String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName =  PublicationsRepository.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName =  ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -542,14 +542,14 @@ public class ShareUtils {
             context.startActivity(message);
         }catch (Exception e){
             int language = AppUtils.getLanguageCodeOrDefault(context, info.getPubLang().langCode);
-            AppUtils.showToast(info.getPubLang().langCode, context, PublicationsRepository.getInstance(context).getTranslationsById(language).getWhatsappNotFoundText());
+            AppUtils.showToast(info.getPubLang().langCode, context, ManagersHub.getInstance(context).getTranslationsById(language).getWhatsappNotFoundText());
         }
 
         ActivityStateManager.getInstance(context).notifyPageClosed();
     }
 
     private static void copyToClipboard(final Context context, final FeedItemInfo info, String shareSuff) {
-        PublicationsRepository translationRepo = PublicationsRepository.getInstance(context);
+        ManagersHub translationRepo = ManagersHub.getInstance(context);
         final String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
@@ -629,7 +629,7 @@ public class ShareUtils {
     public static void shareViaMail(Context context, final FeedItemInfo info, String shareSuff) {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
-        String publicationName = PublicationsRepository.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -649,7 +649,7 @@ public class ShareUtils {
 
         message.putExtra(Intent.EXTRA_SUBJECT, title);
         message.putExtra(Intent.EXTRA_TEXT, content);
-        PublicationsRepository translationRepo = PublicationsRepository.getInstance(context);
+        ManagersHub translationRepo = ManagersHub.getInstance(context);
         String shareTitle = translationRepo.getTranslationsById(info.getPubLang().langCode).getMailChooserTitle();
         try {
             context.startActivity(Intent.createChooser(message,shareTitle+"").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -670,7 +670,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = PublicationsRepository.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
 
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
@@ -723,7 +723,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = PublicationsRepository.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
 
               String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -777,7 +777,7 @@ public class ShareUtils {
         if (!isAuthor) {
             String subject = null;
             if (pubLang.parentPubLang == null) {
-                MasterFeedCacheEntry mfc = PublicationsRepository.getInstance(context).getPublicationById(pubLang.pubId);
+                MasterFeedCacheEntry mfc = ManagersHub.getInstance(context).getPublicationById(pubLang.pubId);
                 if (mfc != null && !TextUtils.isEmpty(mfc.getFeedName())) {
                     subject = context.getResources().getString(StringIds.npsdk_brand_name);
                 }
@@ -868,7 +868,7 @@ public class ShareUtils {
     public static  String getShareSuffix(@NonNull Context context, boolean isShareTextPresent, PubLang lang) {
         if (!isShareTextPresent) {
             try {
-                String code = PublicationsRepository.getInstance(context).getTranslationsById(lang.langCode).getAppShareLink();
+                String code = ManagersHub.getInstance(context).getTranslationsById(lang.langCode).getAppShareLink();
                 if (TextUtils.isEmpty(code)) {
                     code = context.getString(StringIds.npsdk_code3);
                 }
@@ -924,7 +924,7 @@ public class ShareUtils {
     private static void shareGeneric(final Context context, FeedItemInfo info, boolean isFromNotification, String shareTitle) {
 
         String source = getAppName(context, false);
-        String publicationName = PublicationsRepository.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -955,7 +955,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = PublicationsRepository.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0) + "";
@@ -976,7 +976,7 @@ public class ShareUtils {
         intent.putExtra(Intent.EXTRA_SUBJECT,title);
         intent.putExtra(Intent.EXTRA_TEXT, content);
         // The chooser title comes from translations for the item's language.
-        String shareTitle = PublicationsRepository.getInstance(context).getTranslationsById(info.getPubLang().langCode).getShareChooserTitle();
+        String shareTitle = ManagersHub.getInstance(context).getTranslationsById(info.getPubLang().langCode).getShareChooserTitle();
         try {
             context.startActivity(Intent.createChooser(intent,shareTitle).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
@@ -1025,7 +1025,7 @@ public class ShareUtils {
      * The recipient, subject and body all come from translations. The body is padded with two
      * leading newlines and one trailing newline.
      */
-    public static void sendSupportEmail(Context context,PublicationsRepository translationRepo, PubLang pubLang){
+    public static void sendSupportEmail(Context context,ManagersHub translationRepo, PubLang pubLang){
 
             String supportSubject = translationRepo.getTranslationsById(pubLang.langCode).getSupportEmailSubject();
             String supportBody = "\n\n" + translationRepo.getTranslationsById(pubLang.langCode).getSupportEmailBody() + "\n";

@@ -3513,6 +3513,10 @@ public class TRANSLATIONS implements IJsonModel {
         return toastClearCache;
     }
 
+    public String getEuDetectedCloserMessage() {
+        return euDetectedCloserMessage;
+    }
+
     public String getDataConsentSuccess() {
         return dataConsentSuccess;
     }

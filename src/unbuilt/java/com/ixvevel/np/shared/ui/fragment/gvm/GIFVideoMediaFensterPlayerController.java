@@ -23,7 +23,7 @@ import com.velvodor.fenster.controller.SimpleMediaFensterPlayerController;
 import com.velvodor.fenster.view.FensterTouchRoot;
 import com.velvodor.fenster.view.FensterVideoView;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import app.player2.PlayerEventListener;
 import app.player2.VideoPlayer;
@@ -279,7 +279,7 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
             loadingView.setVisibility(View.GONE);
             String message;
 
-            PublicationsRepository pr = PublicationsRepository.getInstance(context);
+            ManagersHub pr = ManagersHub.getInstance(context);
             PublicationsManager.PubLang pubLang = PublicationsManager.PubLang.fromPreferences(context);
             if (!gif) {
                 message = pr.getTranslationsById(pubLang.languageId).getVideoErrorText();

@@ -27,7 +27,7 @@ import app.videocache.ProxyCacheHelper;
  * on top. Rows without gvm_player_container2 have no player, and every playback path checks
  * videoContainer2 first.
  */
-public class GVMVideoHolder extends GVMAdapter.GvmItemHolder implements PlayerEventListener,
+public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEventListener,
     SimpleMediaFensterPlayerController.e_2, MediaPlayer.OnCompletionListener,
     GIFVideoMediaFensterPlayerController.AudioStatusListener {
     private boolean errored;

@@ -4,7 +4,7 @@ import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 
 import app.home2.HomeListAdapter;
-import home.NewsListFragment;
+import app.home2.NewsListFragment;
 import app.home2.PageBinder;
 import home.PageInfo;
 import app.home2.ShimmerPlaceholderAdapter;
@@ -41,7 +41,7 @@ import com.ixvevel.np.shared.adMob.DFPAdViewPagerAdContainer;
 import com.ixvevel.np.shared.manager.ColombiaAdsManager;
 import com.ixvevel.np.shared.manager.InterstitialManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.manager.SharedApplication;
 
 import app.ui.SwitchItem;
@@ -564,12 +564,12 @@ public class GvmFragment extends NewsListFragment implements
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
-        if (viewHolder instanceof GvmAdapter.ItemHolder) {
+        if (viewHolder instanceof GvmAdapter.GvmItemHolder) {
             try {
-                GVMListItem item = (GVMListItem) ((GvmAdapter.ItemHolder) viewHolder).getItem();
+                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getItem();
                 AnalyticsEvents.trackFunnies(view.getContext(), null, "TapFunnies", item.getTitle().toString());
-                if (viewHolder instanceof GvmVideoHolder) {
-                    GvmVideoHolder videoHolder = (GvmVideoHolder) viewHolder;
+                if (viewHolder instanceof GVMVideoHolder) {
+                    GVMVideoHolder videoHolder = (GVMVideoHolder) viewHolder;
                     if (videoHolder.isPlaying()) {
                         videoHolder.pause();
                     } else {
@@ -1064,7 +1064,7 @@ public class GvmFragment extends NewsListFragment implements
     protected void setupAdapters(final CompositeAdapter listAdapter) {
         initListeners();
         if(hasSectionId() || isFromBottomNav ) {
-            TRANSLATIONS translations = PublicationsRepository.getInstance(getActivity()).getTranslationsById(this.lang.languageId);
+            TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(this.lang.languageId);
 
             // The switch row is added before the base adapters, so it takes position 0.
             listAdapter.appendAdapter(new SwitchItem(ResourceIds.autoplaySwitchItem, translations.getAutoplayText(), autoplayListener));
@@ -1101,7 +1101,7 @@ public class GvmFragment extends NewsListFragment implements
             adContainer = getRootView().findViewById(ViewIds.adContainer);
             listHelper = new GvmAutoPlayHelper(lang, listener, viewCache, videoActionListener);
 
-            TRANSLATIONS translations = PublicationsRepository.getInstance(getActivity()).getTranslationsById(lang.languageId);
+            TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(lang.languageId);
             View btnBack = root.findViewById(ViewIds.backButton);
             LanguageFontTextView sectionTitle = root.findViewById(ViewIds.sectionTitle);
             LanguageFontTextView autoplay = root.findViewById(ViewIds.autoplayLabel);

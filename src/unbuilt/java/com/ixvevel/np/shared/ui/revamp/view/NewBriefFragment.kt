@@ -23,7 +23,7 @@ import com.ixvevel.np.shared.manager.InterstitialManager
 import com.ixvevel.np.shared.manager.NativeUrlManager
 import com.ixvevel.np.shared.manager.PublicationsManager
 import com.ixvevel.np.shared.manager.PublicationsManager.PubLang
-import com.ixvevel.np.shared.manager.PublicationsRepository
+import com.ixvevel.np.shared.manager.ManagersHub
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity
 import com.ixvevel.np.shared.ui.fragment.news.SectionInfo
 import com.ixvevel.np.shared.ui.revamp.NewHomeBottomNavFragment
@@ -49,7 +49,7 @@ import app.feed.DeeplinkLauncher
 import app.feed.DmpAnalytics
 import app.feed.ImageHelper
 
-class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), PublicationsManager.PubsListener {
+class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), PublicationsManager.PublicationsListener {
 
     // ————— Publication / Master / Feed —————
     private var publicationBundle: MasterFeedCacheEntry? = null
@@ -62,7 +62,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     private var news: NEWS? = null
 
     // ————— Managers —————
-    private var repository: PublicationsRepository? = null
+    private var repository: ManagersHub? = null
 
     // ————— Section info —————
     private var sectionUri: Uri? = null
@@ -494,7 +494,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     fun screenPathOrDefault() = screenPath.takeUnless { it.isNullOrBlank() } ?: "Home"
 
     private fun resolveRepository() = repository
-        ?: PublicationsRepository.getInstance(activity).also { repository = it }
+        ?: ManagersHub.getInstance(activity).also { repository = it }
 
     fun masterUrls() = masterFeed?.urls
 

@@ -242,7 +242,7 @@ public class BudgetScrollAdapter extends EmptyStateAdapter {
     private void setupPager(BudgetScroll budgetScroll, int pageCount, int pageCountNew, final BudgetScrollViewHolder viewHolder) {
 
         if (viewHolder.pager != null) {
-            viewHolder.pager.setupPages(pageCountNew,
+            viewHolder.pager.setPageFactory(pageCountNew,
                     new BudgetPageFactory(this, pageCount, budgetScroll));
         }
         viewHolder.pager.h();

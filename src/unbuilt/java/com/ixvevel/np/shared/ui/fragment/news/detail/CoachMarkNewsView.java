@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import news.app.SharedCacheHolder;
 
@@ -204,7 +204,7 @@ public class CoachMarkNewsView extends LinearLayout {
         slideView= (ImageView) findViewById(ViewIds.slideView);
         messageView= (LanguageFontTextView) findViewById(ViewIds.messageView);
         int code=SharedCacheHolder.createTracker(context).getInt("displayLanguageCode");
-        String msg=PublicationsRepository.getInstance(context).getTranslationsById(code).getCoachMarkText();
+        String msg=ManagersHub.getInstance(context).getTranslationsById(code).getCoachMarkText();
         messageView.setLanguage(code);
         messageView.setText(msg);
         Animation animation= AnimationUtils.loadAnimation(context, AnimationResources.showAnimation);

@@ -459,7 +459,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
         ttsManager = TextToSpeechDataManager.getInstance(getActivity());
         ttsManager.addListener(this);
         TTSNotificationInteractor.getInstance(getActivity())
-                .setPlaybackListener(this);
+                .setListener(this);
         readArguments2();
         setRefreshInterval(1);
         SharedCacheHolder.createTracker(getActivity()).putBoolean("key_user_listen_on", true);
@@ -478,7 +478,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
         // Speech and the notification listener are only released while an activity is attached.
         if(getActivity() != null){
             ttsManager.stopIfRunning(getActivity());
-            TTSNotificationInteractor.getInstance(getActivity()).clearListener();
+            TTSNotificationInteractor.getInstance(getActivity()).clear();
         }
         super.onDestroy();
     }

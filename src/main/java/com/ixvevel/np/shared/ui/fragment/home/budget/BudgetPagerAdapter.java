@@ -55,7 +55,7 @@ public class BudgetPagerAdapter extends PagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Without a title provider, every page title is empty.
-        return titleProvider != null ? titleProvider.getTitle(position) : "";
+        return titleProvider != null ? titleProvider.getPageTitle(position) : "";
     }
 
     /*
