@@ -99,13 +99,11 @@ import com.ixvevel.np.data.model.publication.APPITEM;
 import com.ixvevel.np.shared.manager.AdMobController;
 import com.ixvevel.np.shared.manager.BookmarkDBHelper;
 import com.ixvevel.np.shared.manager.ColombiaAdsManager;
-import com.ixvevel.np.shared.manager.FeedConfigManager;
 import com.ixvevel.np.shared.manager.FeedLoader;
 import com.ixvevel.np.shared.manager.InterstitialManager;
 import com.ixvevel.np.shared.manager.LanguageManager;
 import com.ixvevel.np.shared.manager.ManagerApplication;
 import com.ixvevel.np.shared.manager.ManagersHub;
-import com.ixvevel.np.shared.manager.MasterDataManager;
 import com.ixvevel.np.shared.manager.NativeUrlManager;
 import com.ixvevel.np.shared.manager.PubListManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
@@ -135,7 +133,7 @@ public abstract class ArticleDetailFragment
     protected int sectionType;
     protected String screenViewParam;
     private boolean bookmarked;
-    private MasterDataManager publicationsManager;
+    private ManagersHub publicationsManager;
     protected String moreNewsUrl;
     protected String newsItemPosition;
     protected String moreVideosUrl;
@@ -1051,9 +1049,9 @@ public abstract class ArticleDetailFragment
     protected void loadWhenConfigReady() {
         if (getActivity() == null) return;
 
-        BaseComponent config = FeedConfigManager.getInstance(getActivity());
+        BaseComponent config = CtnPersonalisedAbManager.getInstance(getActivity());
         if (config.isReady()) {
-            loadDetail();
+            buildDetailRequest();
         } else {
             // Loading is deferred until the feed config is ready, then skipped if the fragment is
             // no longer added.
@@ -1061,7 +1059,7 @@ public abstract class ArticleDetailFragment
                 @Override
                 public void execute() {
                     if (isAdded()) {
-                        loadDetail();
+                        buildDetailRequest();
                     }
                 }
             });
@@ -1447,7 +1445,7 @@ public abstract class ArticleDetailFragment
         }
     }
 
-    public MasterDataManager getPublicationsManager() {
+    public ManagersHub getPublicationsManager() {
         return publicationsManager;
     }
 
@@ -1691,7 +1689,7 @@ public abstract class ArticleDetailFragment
         // publicationsManager must exist before initAdapters, because that calls loadPubList.
         readArguments();
 
-        publicationsManager = MasterDataManager.getInstance(getActivity());
+        publicationsManager = ManagersHub.getInstance(getActivity());
         adManager = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), pubLang);
 
         initAdapters();
@@ -2018,7 +2016,7 @@ public abstract class ArticleDetailFragment
         }
     }
 
-    protected abstract Request<?> loadDetail();
+    protected abstract Request<?> buildDetailRequest();
 
     protected abstract TrackingFragment getTrackingFragment();
 

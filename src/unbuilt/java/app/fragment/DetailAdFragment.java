@@ -25,7 +25,7 @@ import com.ixvevel.np.data.model.ads.ADSPREFS;
 import com.ixvevel.np.data.model.ads.DetailsAd;
 import com.ixvevel.np.data.model.master.PUBCONFIG;
 import com.ixvevel.np.shared.adMob.DFPAdViewPagerAdContainer;
-import com.ixvevel.np.shared.manager.AdsPrefsManager;
+import com.ixvevel.np.shared.manager.AdPreferencesLoader;
 import com.ixvevel.np.shared.manager.ColombiaAdsManager;
 import com.ixvevel.np.shared.manager.AdMobController;
 import com.ixvevel.np.shared.manager.ManagersHub;
@@ -40,7 +40,7 @@ import java.util.Random;
  * are loaded per pubLang. The bottom ad refreshes every refreshDelaySec seconds taken from the
  * publication config.
  */
-public abstract class DetailAdFragment<T extends DetailAdFragment.AdsViewHolder> extends PagerFragment<T> implements AdsPrefsManager.AdPreferencesListener, PublicationsManager.PublicationsListener {
+public abstract class DetailAdFragment<T extends DetailAdFragment.AdsViewHolder> extends PagerFragment<T> implements AdPreferencesLoader.AdPreferencesListener, PublicationsManager.PublicationsListener {
     private AdManager presenter;
     protected AdTarget adsHelper;
     protected PubLang pubLang;

@@ -6,23 +6,14 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.ixvevel.np.android.volley.VolleyError;
+import com.ixvevel.np.data.model.AbTestLocation;
 
-import org.json.JSONObject;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-import app.analytics3.MasterFeedCacheEntry;
-import app.analytics3.TranslationsCache;
 import app.lifecycle.BaseComponent;
-import app.logging2.RemoteLogger;
 
 /**
- * Knows the user's country code, which feed URLs carry. The code comes from the geo URL of the
- * current publication's master feed and is kept for a few hours; until a lookup has ended
- * (successfully or not) the component is not ready.
+ * Knows the user's country code, which feed URLs carry. The code comes from the location API
+ * (through AbTestManager) and is kept for a few hours; until a lookup has ended (successfully or
+ * not) the component is not ready.
  */
 public class UserLocationManager extends BaseComponent {
 
@@ -62,75 +53,27 @@ public class UserLocationManager extends BaseComponent {
             start2();
             return;
         }
-        ManagersHub.getInstance(getContext()).registerPublicationsListener(new PublicationsManager.PublicationListener() {
+        AbTestManager.getInstance(getContext()).observeResponse(new AbTestManager.AbTestListener() {
             @Override
-            public void onFeedAvailable(String code, MasterFeedCacheEntry entry) {
+            public void onLocation(AbTestLocation location) {
+                String country = location != null ? location.getCountryCode() : null;
+                if (!TextUtils.isEmpty(country)) {
+                    prefs.edit().putString(KEY_COUNTRY, country)
+                            .putLong(KEY_TIME, System.currentTimeMillis()).apply();
+                }
+                finishLookup();
             }
 
             @Override
-            public void onConfigLoaded(String code, TranslationsCache cache) {
-            }
-
-            @Override
-            public void onPublicationReady(PublicationsManager.PubLang lang, MasterFeedCacheEntry entry, TranslationsCache cache) {
-                final String url = entry != null && entry.getFeed() != null && entry.getFeed().getUrls() != null
-                        ? entry.getFeed().getUrls().geoUrl() : null;
-                executeInBackground(new Runnable() {
-                    @Override
-                    public void run() {
-                        lookUp(url);
-                    }
-                });
-            }
-
-            @Override
-            public void onPublicationError(String code, VolleyError error) {
+            public void onError2(VolleyError error) {
                 finishLookup();
             }
         });
     }
 
-    private void lookUp(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            try {
-                String country = parseCountry(download(url));
-                if (!TextUtils.isEmpty(country)) {
-                    prefs.edit().putString(KEY_COUNTRY, country)
-                            .putLong(KEY_TIME, System.currentTimeMillis()).apply();
-                }
-            } catch (Exception e) {
-                RemoteLogger.printException(e);
-            }
-        }
-        finishLookup();
-    }
-
     private void finishLookup() {
         if (!isReady()) {
             start2();
-        }
-    }
-
-    /**
-     * The geo response is one JSON object whose "CountryCode" holds the code.
-     */
-    static String parseCountry(String json) throws Exception {
-        return new JSONObject(json).optString("CountryCode", null);
-    }
-
-    private static String download(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(15000);
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
-            StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
-            }
-            return builder.toString();
-        } finally {
-            connection.disconnect();
         }
     }
 }

@@ -26,13 +26,13 @@ import com.ixvevel.np.data.model.analytics.ScreenTemplate
 import com.ixvevel.np.data.model.navigation.SecondSplashLifecycleEvent
 import com.ixvevel.np.data.model.sections.SECTION
 import com.ixvevel.np.shared.manager.AdUtils
-import com.ixvevel.np.shared.manager.AppComponent2
+import com.ixvevel.np.shared.manager.SharedApplication
 import com.ixvevel.np.shared.manager.FeedLoader
 import com.ixvevel.np.shared.manager.PublicationsManager
 import com.ixvevel.np.shared.manager.SecondSplashManager
 import com.ixvevel.np.shared.manager.ShortcutPromptManager
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity
-import com.ixvevel.np.shared.ui.activity.SharedBaseActivity
+import app.home.SharedBaseActivity
 import com.ixvevel.np.shared.ui.revamp.view.NewBriefFragment
 import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -296,7 +296,7 @@ class NewHomeBottomNavFragment :
         if (isUnavailable()) return
 
         // When another prompt is already displayed, the permission popup flow is skipped entirely.
-        if ((AppComponentManager.getInstance(requireContext()) as AppComponent2)
+        if ((AppComponentManager.getInstance(requireContext()) as SharedApplication)
                 .getAppPromptManager()
                 .isPromptDisplayed
         ) return
@@ -607,11 +607,11 @@ class NewHomeBottomNavFragment :
      * =====================================================
      */
     private fun enableAppPrompts(context: Context) {
-        (AppComponentManager.getInstance(context) as AppComponent2).appPromptManager.setPromptSuppressed(true)
+        (AppComponentManager.getInstance(context) as SharedApplication).appPromptManager.setPromptSuppressed(true)
     }
 
     private fun suppressAppPrompts() {
-        (AppComponentManager.getInstance(requireContext()) as AppComponent2).appPromptManager.setPromptDisplayed(true)
+        (AppComponentManager.getInstance(requireContext()) as SharedApplication).appPromptManager.setPromptDisplayed(true)
     }
 
     private fun subscribeAppPrompt() {
@@ -619,7 +619,7 @@ class NewHomeBottomNavFragment :
         // displayed.
         if (!resumed || activity == null) return
 
-        val manager = (AppComponentManager.getInstance(activity!!) as AppComponent2).appPromptManager
+        val manager = (AppComponentManager.getInstance(activity!!) as SharedApplication).appPromptManager
         if (!manager.isPromptDisplayed) return
 
         // Drops any earlier prompt subscription so that only one is active.
