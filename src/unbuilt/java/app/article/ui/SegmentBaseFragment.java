@@ -14,7 +14,7 @@ import android.os.Bundle;
 
 import com.clumob.segment.controller.b_2;
 import com.clumob.segment.support.appcompact.c_2;
-import com.ixvevel.np.shared.manager.AdManagerFactory;
+import com.ixvevel.np.shared.manager.ColombiaAdsManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 /**
@@ -60,7 +60,7 @@ public abstract class SegmentBaseFragment extends c_2 {
 
         PublicationsManager.PubLang pubLang = BundleArgs.readPubLang(getArguments());
 
-        presenter = AdManagerFactory.getInstance(getActivity()).createRequest(getActivity(), pubLang);
+        presenter = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), pubLang);
 
         // Built from the ad manager created just above, so that manager must exist first.
         component = activity.initInjector().segmentComponentBuilder().fragmentManager(getChildFragmentManager())

@@ -95,7 +95,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
 
                 // The ad unit is rewritten with the suffix from ColombiaAdsManager before the
                 // request is built.
-                String unit = AdUtils.replacePwaSuffix(interstitialAd.getAdValue(moduleID), ColombiaAdsManager.getInstance(context).getAdUnitSuffix());
+                String unit = AdUtils.replacePwaSuffix(interstitialAd.getAdValue(moduleID), ColombiaAdsManager.getInstance(context).getDefaultAbValue());
                 AdManagerInterstitialAdLoadCallback adLoadCallback = null;
 
 
@@ -162,7 +162,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
 
     private void trackAdShown() {
 
-        DmpAnalytics.sendScreenEvent(getAppContext(), ScreenTemplate.OTHERS, "InterstitalAd", PublicationsManager.PubLang.fromPreferences(getAppContext()));
+        DmpAnalytics.sendScreenEvent(getContext(), ScreenTemplate.OTHERS, "InterstitalAd", PublicationsManager.PubLang.fromPreferences(getContext()));
     }
 
     private void showDfpAd(AdManagerInterstitialAd interstitialAd, AdContext adContext) {
@@ -226,7 +226,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
 
     public synchronized void incrementPageCount() {
         // Pages are counted only while the manager is active.
-        if (isActive()) {
+        if (isEnabled()) {
             pageCount += 1;
         }
     }
@@ -243,8 +243,8 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
     }
 
     @Override
-    public void onPublicationChanged(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, TranslationsCache feedDataStore) {
-        super.onPublicationChanged(pubLang, masterFeed, feedDataStore);
+    public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, TranslationsCache feedDataStore) {
+        super.onPublicationReady(pubLang, masterFeed, feedDataStore);
 
 
     }
@@ -266,15 +266,15 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
-        ManagersHub.getInstance(getAppContext()).loadAdsPreferences(PublicationsManager.PubLang.fromPreferences(getAppContext()), this);
+    public void onStart() {
+        super.onStart();
+        ManagersHub.getInstance(getContext()).loadAdsPreferences(PublicationsManager.PubLang.fromPreferences(getContext()), this);
 
     }
 
     @Override
     protected void initAds() {
-        setupAds();
+        ManagersHub.getInstance(getContext()).loadAdsPreferences(PublicationsManager.PubLang.fromPreferences(getContext()), this);
         startAds();
 
     }
@@ -291,7 +291,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
     public void showAlwaysInterstitial(AdContext adContext, String moduleId) {
         // Validity is refreshed first, so a cap reached since the last call is honoured.
         refreshValidity();
-        if (!(isActive() && adsEnabled)) {
+        if (!(isEnabled() && Boolean.TRUE.equals(interstitialAdsEnabled))) {
             return;
         }
 

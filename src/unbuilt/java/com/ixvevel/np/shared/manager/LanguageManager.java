@@ -248,7 +248,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
 
     }
 
-    protected void t() {
+    protected void prepare() {
     }
 
 }

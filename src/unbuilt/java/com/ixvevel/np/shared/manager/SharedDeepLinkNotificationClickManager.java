@@ -288,7 +288,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
     }
 
     private void shareApp(BaseActivity activity) {
-        ShareUtils.shareApp(activity);
+        ShareUtils.shareDefault(activity, PublicationsManager.PubLang.fromPreferences(activity), false);
         activity.finish();
     }
 

@@ -70,7 +70,7 @@ public class FeedItemInfo
         return link;
     }
 
-    public String getSourceName()
+    public String getSource()
     {
         return sourceName;
     }
@@ -84,7 +84,7 @@ public class FeedItemInfo
      * Share text, thumbnail, category and author return "" instead of null or empty. The other
      * getters can return null.
      */
-    public String getShareText()
+    public String getShareMessage()
     {
         if (!TextUtils.isEmpty(shareText))
             return shareText;
@@ -112,6 +112,11 @@ public class FeedItemInfo
     public String getUid()
     {
         return uid;
+    }
+
+    public String getDescription()
+    {
+        return description;
     }
 
     public String getSectionName()
@@ -235,7 +240,7 @@ public class FeedItemInfo
         }
 
         /**
-         * Stored as sourceName and read back through getSourceName.
+         * Stored as sourceName and read back through getSource.
          */
         public Builder setSource(String sourceName)
         {

@@ -151,7 +151,7 @@ public class ShareUtils {
             }
         }
         String title = translationRepo.getTranslationsById(pubLang.langCode).getAppShareTitle();
-        FeedItemInfo info = new FeedItemInfo.Builder().setHeadline(title).setShareTitle(translationRepo.getTranslationsById(pubLang.langCode).getShareDialogTitle()).setShareUrl(shareTitle).setShareText(shareText).setPubLang(pubLang).setUmangNews(isUmangNews).build();
+        FeedItemInfo info = new FeedItemInfo.Builder().setTitle(title).setDeepLink(shareTitle).setShareText(shareText).setPubLang(pubLang).setVideo(isUmangNews).build();
         String shareUrl = info.getDeepLink();
         shareUrl = TextUtils.isEmpty(shareUrl) ? ManagersHub.getInstance(context).getTranslationsById(info.getPubLang().langCode).getShareTitle() : shareUrl;
         // The extra text passed is the item's category. The prefix flag passed is isVideo().

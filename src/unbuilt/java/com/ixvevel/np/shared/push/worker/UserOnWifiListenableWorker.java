@@ -51,7 +51,7 @@ public class UserOnWifiListenableWorker extends ListenableWorker {
                 //showNotification/help here and use given callback to detach the helper
                 helper = new WifiNotifier(new WifiNotifier.Callback() {
                     @Override
-                    public void onStopRequested() {
+                    public void onFinished() {
                         RemoteLogger.debug("UserOnWifiListenableWorker", "stopHelperParent");
                         // Detach before publishing the result, so the notifier is already released
                         // when the work ends.

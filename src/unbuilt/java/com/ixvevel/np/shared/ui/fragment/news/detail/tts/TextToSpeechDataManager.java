@@ -623,6 +623,10 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
         return sections == null || sections.size() == 0;
     }
 
+    public boolean isLocalesReady() {
+        return localesReady;
+    }
+
     public boolean isPaused() {
         return paused;
     }
