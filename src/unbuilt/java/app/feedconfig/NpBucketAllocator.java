@@ -101,7 +101,7 @@ public class NpBucketAllocator {
                         return configSnapshot;
                     }
                 }
-        ).F(ad.a_2.c()).B(new d_2<ConfigSnapshot>() {
+        ).F(ad.a_2.c()).subscribe(new d_2<ConfigSnapshot>() {
             @Override
             public void accept(ConfigSnapshot configSnapshot) throws Exception {
                 allocateBucket(context, configSnapshot.languages, configSnapshot.defaultFeed, configSnapshot.multipleLanguagesSupported);

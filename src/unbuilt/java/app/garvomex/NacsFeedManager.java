@@ -203,7 +203,7 @@ public class NacsFeedManager extends BaseComponent implements
             }
         })
                 .F(ad.a_2.c())
-                .B(new Consumer<ShareConfig>() {
+                .subscribe(new Consumer<ShareConfig>() {
                     @Override
                     public void accept(ShareConfig npFeedParamEntity) throws Exception {
                         RemoteLogger.debug("NACS","checkForInitConditions : accept");

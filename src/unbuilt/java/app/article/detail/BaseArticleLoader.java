@@ -71,7 +71,7 @@ public abstract class BaseArticleLoader {
                 }
               }
             })
-        .F(scheduler)
+        .subscribeOn(scheduler)
         .x(scheduler)
         ;
   }

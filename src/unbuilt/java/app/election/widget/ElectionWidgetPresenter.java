@@ -243,7 +243,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         getRequestQueue().submit(request);
         request.observeResponse()
                 .x(AndroidSchedulers.a())
-                .F(Schedulers.c())
+                .subscribeOn(Schedulers.c())
                 .o(new Function<Response<ElectionResponse>, Observable<Response<ElectionWidgetModel2>>>() {
                     @Override
                     public Observable<Response<ElectionWidgetModel2>> apply(@NonNull Response<ElectionResponse> electionResult) throws Exception {
@@ -295,7 +295,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
             getRequestQueue().submit(stateRequest);
             stateRequest.observeResponse()
                     .x(AndroidSchedulers.a())
-                    .F(Schedulers.c())
+                    .subscribeOn(Schedulers.c())
                     .a(new DisposableOnNextObserver<Response<SectionListResponse>>() {
                         @Override
                         public void onNext(Response<SectionListResponse> value) {
@@ -477,7 +477,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         final boolean emitData = emit;
         request.observeResponse()
                 .x(Schedulers.c())
-                .o(new Function<Response<ElectionStateListResponse>, Observable<Response<ElectionDataModel>>>() {
+                .flatMap(new Function<Response<ElectionStateListResponse>, Observable<Response<ElectionDataModel>>>() {
             @Override
             public Observable<Response<ElectionDataModel>> apply(@NonNull Response<ElectionStateListResponse> electionResult) throws Exception {
                 if (electionResult.isSuccess()) {
@@ -565,7 +565,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.c());
+                .subscribeOn(Schedulers.c());
     }
 
     public Observable<Response<ButtonData>> getWidgetObservable() {
@@ -598,7 +598,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.c());
+                .subscribeOn(Schedulers.c());
     }
 
     /**

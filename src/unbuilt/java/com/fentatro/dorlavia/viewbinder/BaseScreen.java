@@ -62,7 +62,7 @@ public abstract class BaseScreen<VM extends ScreenViewModel, SC extends BaseCont
         };
         // Registered before subscribing so onUnBind disposes this observer along with the rest.
         addDisposable(disposableOnNextObserver);
-        viewModel.observeRetryViewVisibility().h().x(getUiThreadScheduler()).a(disposableOnNextObserver);
+        viewModel.observeRetryViewVisibility().h().observeOn(getUiThreadScheduler()).a(disposableOnNextObserver);
 
     }
 

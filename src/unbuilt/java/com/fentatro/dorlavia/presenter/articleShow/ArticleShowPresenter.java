@@ -112,7 +112,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
     // the outcome, and the failure branch of processArticleDisplayResponse decides what to show.
     Observable<ResponseModel<ArticleDisplayResponse>> timeLimitedObservable =
         detailResponseObservable.H(30, TimeUnit.SECONDS)
-            .z(new Function<Throwable, ResponseModel<ArticleDisplayResponse>>() {
+            .onErrorReturn(new Function<Throwable, ResponseModel<ArticleDisplayResponse>>() {
               @Override
               public ResponseModel<ArticleDisplayResponse> apply(Throwable throwable) throws Exception {
                 // The original throwable is dropped. The error view and the stored load exception
@@ -668,7 +668,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
             routeTTSEvents(ArticleShowPresenter.this, ttsEvents, articleShowViewModel, articleID);
           }
         };
-    ttsEventsObservable.h().a(onNextObserver);
+    ttsEventsObservable.h().subscribe(onNextObserver);
     return onNextObserver;
   }
 }

@@ -52,7 +52,7 @@ public class TextItemController extends ArticleDetailItemController {
                 processTTSEvent(ttsEvents);
             }
         };
-        ttsEventState.ttsEventObserver().h().a(ttsEventsObserver);
+        ttsEventState.ttsEventObserver().h().subscribe(ttsEventsObserver);
         compositeDisposable.b(ttsEventsObserver);
     }
 

@@ -124,7 +124,7 @@ public class VideoListItemController extends VideoBaseItemController {
       }
     };
     // The observer is kept so detached can dispose it.
-    currentVideoItemObservable.h().a(currentVideoItemObserver);
+    currentVideoItemObservable.h().subscribe(currentVideoItemObserver);
   }
 
   private void observeTranslations() {

@@ -77,7 +77,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
     }
 
     private Oc.b_2 observeVideoPlayerType(final VideoPlayerViewModel viewModel) {
-        return viewModel.observePlayerType().h().G(new DisposableOnNextObserver<VideoPlayerViewModel.PlayerType>() {
+        return viewModel.observePlayerType().h().subscribeWith(new DisposableOnNextObserver<VideoPlayerViewModel.PlayerType>() {
             @Override
             public void onNext(VideoPlayerViewModel.PlayerType playerType) {
                 // Navigation runs before videoInPlayMode, so the child screen is requested first.

@@ -104,7 +104,7 @@ public class TitleBlockErrorItemViewHolder extends ControllerViewHolder<EmptyTit
                     hideDummyCard();
             }
         };
-        emptyTitleBlockItemController.getShowDummyCardBehaviour().h().a(dummaryCardObserver);
+        emptyTitleBlockItemController.getShowDummyCardBehaviour().h().subscribe(dummaryCardObserver);
         compositeDisposable.b(dummaryCardObserver);
     }
 

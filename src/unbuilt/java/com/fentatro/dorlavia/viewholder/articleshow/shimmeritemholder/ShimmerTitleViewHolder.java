@@ -92,7 +92,7 @@ public class ShimmerTitleViewHolder extends BaseItemViewHolder<EmptyTitleBlockIt
         };
     emptyTitleBlockItemController
         .getShowDummyCardBehaviour()
-        .h().a(showDummyCardDisposableOnNextObserver);
+        .h().subscribe(showDummyCardDisposableOnNextObserver);
     // The observer is passed to compositeDisposable, the same object unBindView disposes.
     compositeDisposable.b(showDummyCardDisposableOnNextObserver);
   }

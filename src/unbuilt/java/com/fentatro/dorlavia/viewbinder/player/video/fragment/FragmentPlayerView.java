@@ -114,7 +114,7 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         if (isObserving) return;
         Log.d("FRAGMENT","ObserveVideoItem "+this.toString());
         isObserving = true;
-        compositeDisposable.b(viewModel.observePlayerItem()
+        compositeDisposable.add(viewModel.observePlayerItem()
                 .G(new DisposableOnNextObserver<VideoPlayerItem>() {
                     @Override
                     public void onNext(VideoPlayerItem data) {
