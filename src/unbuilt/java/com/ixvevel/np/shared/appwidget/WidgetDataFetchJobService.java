@@ -89,7 +89,7 @@ public class WidgetDataFetchJobService extends JobService implements k_2.b_2, k_
                             public void onPublicationReady(PublicationsManager.PubLang publicationLang, MasterFeedCacheEntry config, TranslationsCache translations) {
                                 urls = config.getFeed().getUrls();
                                 requestQueue = ComponentHolder.fromContext(getApplicationContext())
-                                        .getAnalyticsTracker().getRequestHelper("WidgetDataRequest");
+                                        .getAnalyticsTracker().createMainLoader("WidgetDataRequest");
                                 if (params != null) {
                                     // The extras only ever carry "appWidgetId" and
                                     // "isToBeRefreshed". "isFirstTime" is absent, so it reads
@@ -272,7 +272,7 @@ public class WidgetDataFetchJobService extends JobService implements k_2.b_2, k_
                         public void onPublicationReady(PublicationsManager.PubLang publicationLang, MasterFeedCacheEntry config, TranslationsCache translations) {
                             urls = config.getFeed().getUrls();
                             requestQueue = ComponentHolder.fromContext(getApplicationContext())
-                                    .getAnalyticsTracker().getRequestHelper("WidgetDataRequest");
+                                    .getAnalyticsTracker().createMainLoader("WidgetDataRequest");
 
                             if (intent != null) {
                                 // If the extra is missing, the id from an earlier start, or 0, is

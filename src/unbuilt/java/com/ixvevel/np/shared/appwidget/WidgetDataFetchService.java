@@ -151,7 +151,7 @@ public class WidgetDataFetchService extends Service implements Response.Listener
 							baseUrls = feedEntry.getFeed().getUrls();
 							// fetchWidgetData submits to this queue, so the fetch is started only
 							// from this callback, after the queue is set.
-							requestQueue = ComponentHolder.fromContext(getApplicationContext()).getAnalyticsTracker().getRequestQueue("WidgetDataRequest");
+							requestQueue = ComponentHolder.fromContext(getApplicationContext()).getAnalyticsTracker().createMainLoader("WidgetDataRequest");
 
 							if (intent != null) {
 								if (intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID)) {

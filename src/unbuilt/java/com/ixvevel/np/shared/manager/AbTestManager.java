@@ -92,7 +92,7 @@ public class AbTestManager {
                     }
                 });
         request.setCacheType(1);
-        NetworkComponent.networkFactoryFor(context).getRequestHelper("AbTestManager").submit(request);
+        NetworkComponent.networkFactoryFor(context).createMainLoader("AbTestManager").submit(request);
     }
 
     private synchronized void onLocation(AbTestLocation result) {

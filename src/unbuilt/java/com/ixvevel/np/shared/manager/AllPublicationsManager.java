@@ -11,6 +11,7 @@ import com.ixvevel.np.core.application.ActivityTracker;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.publication.NEWSPOINTPUBLICATIONS;
 
+import app.volley.VolleyQueueProvider;
 import app.analytics3.PublicCache;
 import app.feed.UrlPlaceholders;
 import app.lifecycle.AppComponent;
@@ -252,8 +253,8 @@ public class AllPublicationsManager implements VolleyResponse.ErrorListener, Vol
 				// The helper is created lazily on the first send and reused after that.
 				if (requestQueue == null) {
 					AppComponentManager.getInstance(context).getSettings();
-					NetworkComponent networkComponent = NetworkComponent.networkFactoryFor(context);
-					requestQueue = networkComponent.createHelper(AllPublicationsManager.this.toString());
+					VolleyQueueProvider networkComponent = NetworkComponent.networkFactoryFor(context);
+					requestQueue = networkComponent.createMainLoader(AllPublicationsManager.this.toString());
 				}
 				requestQueue.submit(request);
 				Log2.recordSessionEvent("sendAllPubRequest sent ");

@@ -164,7 +164,7 @@ public class BottomBarManager implements Response.Listener<BottomBarResponseData
 
                         if (requestQueue == null) {
 
-                            requestQueue = NetworkComponent.networkFactoryFor(context).createQueue("bottom nav loader");
+                            requestQueue = NetworkComponent.networkFactoryFor(context).createMainLoader("bottom nav loader");
                         }
                         requestQueue.submit(request);
                     }

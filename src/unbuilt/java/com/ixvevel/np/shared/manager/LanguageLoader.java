@@ -168,7 +168,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
                 if (requestQueue == null) {
                     // The request queue is created lazily and reused for later requests from this
                     // loader.
-                    requestQueue = NetworkComponent.networkFactoryFor(configuration).getRequestQueue("languageloader");
+                    requestQueue = NetworkComponent.networkFactoryFor(configuration).createMainLoader("languageloader");
                 }
                 requestQueue.submit(request);
                 requestSent = true;

@@ -123,7 +123,7 @@ public class NavigationManager extends BaseComponent implements
         // call while a request is in flight does not send a duplicate.
         if (!request.isNetworkRequestSent() || hasError) {
             VolleyRequestHelper requestHelper = NetworkComponent.networkFactoryFor(context)
-                    .getRequestHelper("navigation");
+                    .createMainLoader("navigation");
             RemoteLogger.debug("NAV_DEBUG", "Request Sent " + fullUrl);
             request.setPriority(Request.Priority.HIGH);
             requestHelper.submit(request);

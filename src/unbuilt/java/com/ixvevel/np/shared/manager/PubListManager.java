@@ -46,7 +46,7 @@ public class PubListManager implements VolleyResponse.ErrorListener,
         this.appContext = context.getApplicationContext();
         this.mainThread = AppComponentManager.getInstance(context).getAnalyticsComponent();
         this.requestQueue =
-                NetworkComponent.networkFactoryFor(context).getRequestHelper(this.toString());
+                NetworkComponent.networkFactoryFor(context).createMainLoader(this.toString());
         this.cache = new HashMap();
         this.callbacks = new HashMap();
         this.languageWatcher = new PublicationUpdater(context);

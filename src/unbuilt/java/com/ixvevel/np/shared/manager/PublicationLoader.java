@@ -187,7 +187,7 @@ public class PublicationLoader implements ErrorListener, ResponseListener, Publi
                 req.setReqId(1);
                 req.setCacheType(ignoreCache?0:4);
                 if (requestHelper == null) {
-                    requestHelper = NetworkComponent.networkFactoryFor(context).getRequestHelper("publoader");
+                    requestHelper = NetworkComponent.networkFactoryFor(context).createMainLoader("publoader");
                 }
                 requestHelper.submit(req);
             }

@@ -15,6 +15,7 @@ import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.master.PUBCONFIG;
 import com.ixvevel.np.data.model.others.NativeUrl;
 
+import app.volley.VolleyQueueProvider;
 import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import logging.Logger;
@@ -53,8 +54,8 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         executor = AppComponentManager.getInstance(context).getAnalyticsComponent();
         pendingIds = new HashSet<>();
         requestedUrls = new HashSet<>();
-        NetworkComponent networkComponent = NetworkComponent.networkFactoryFor(context);
-        requestQueue = networkComponent.getRequestQueue(this.toString());
+        VolleyQueueProvider networkComponent = NetworkComponent.networkFactoryFor(context);
+        requestQueue = networkComponent.createMainLoader(this.toString());
         preferences = AppComponentManager.getInstance(context).getActivityTracker();
     }
 

@@ -52,7 +52,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
             pullToRefreshUrl = pullToRefreshUrl.replace("<langId>", AppUtils.getSelectedLangsString(context));
             RawJsonPostRequest<PullToRefreshModel> gsonRequest;
             gsonRequest = new RawJsonPostRequest<PullToRefreshModel>(PullToRefreshModel.class, pullToRefreshUrl, this, this);
-            NetworkComponent.networkFactoryFor(context).getRequestHelper("pull_to_refreshP_call").submit(gsonRequest);
+            NetworkComponent.networkFactoryFor(context).createMainLoader("pull_to_refreshP_call").submit(gsonRequest);
 
         }
     }

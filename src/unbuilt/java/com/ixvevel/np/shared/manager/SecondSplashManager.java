@@ -119,7 +119,7 @@ public class SecondSplashManager extends ActivityCallback implements AdPreferenc
                             }
                         });
                 // Tagged with this manager's toString().
-                ComponentHolder.fromContext(appContext).getAnalyticsTracker().withTag(toString()).add(request);
+                ComponentHolder.fromContext(appContext).getAnalyticsTracker().createMainLoader(toString()).submit(request);
             } else {
                 dispatchResult();
             }

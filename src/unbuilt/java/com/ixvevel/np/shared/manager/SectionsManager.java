@@ -13,6 +13,7 @@ import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.sections.ALLSECTION;
 
+import app.volley.VolleyQueueProvider;
 import app.analytics3.PublicCache;
 import app.analytics3.SectionsCacheEntry;
 import app.feed.UrlPlaceholders;
@@ -298,8 +299,8 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 				request.setCacheType(refresh ? 0 : 4);
 
 				if (requestQueue == null) {
-					NetworkComponent networkComponent = NetworkComponent.networkFactoryFor(context);
-					requestQueue = networkComponent.createHelper("all section loader");
+					VolleyQueueProvider networkComponent = NetworkComponent.networkFactoryFor(context);
+					requestQueue = networkComponent.createMainLoader("all section loader");
 				}
 				requestQueue.submit(request);
 

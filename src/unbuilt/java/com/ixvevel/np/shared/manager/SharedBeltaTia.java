@@ -1,17 +1,16 @@
 package com.ixvevel.np.shared.manager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.component.BeltaTia;
+import com.ixvevel.np.data.model.IJsonModel;
 import com.ixvevel.np.data.model.gdpr.GDPRUserDataModel;
 import com.ixvevel.np.data.model.gdpr.OTPResponseModel;
 import com.ixvevel.np.data.model.master.TRANSLATIONS;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,27 +133,25 @@ public class SharedBeltaTia extends BeltaTia {
      */
     public Request createUserDataRequest(Context context, String url, String email, String requestType,
                                          VolleyResponse.ResponseListener listener, VolleyResponse.ErrorListener errorListener) {
-        return jsonRequest(GDPRUserDataModel.class, url, body("email", email, "requestType", requestType), listener, errorListener);
+        return jsonRequest(GDPRUserDataModel.class, withParams(url, "email", email, "requestType", requestType), listener, errorListener);
     }
 
     public Request createOtpRequest(Context context, String url, String email, String otp,
                                     VolleyResponse.ResponseListener listener, VolleyResponse.ErrorListener errorListener) {
-        return jsonRequest(OTPResponseModel.class, url, body("email", email, "otp", otp), listener, errorListener);
+        return jsonRequest(OTPResponseModel.class, withParams(url, "email", email, "otp", otp), listener, errorListener);
     }
 
-    private static String body(String key1, String value1, String key2, String value2) {
-        try {
-            return new JSONObject().put(key1, value1).put(key2, value2).toString();
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+    static String withParams(String url, String key1, String value1, String key2, String value2) {
+        return Uri.parse(url).buildUpon()
+                .appendQueryParameter(key1, value1)
+                .appendQueryParameter(key2, value2)
+                .build().toString();
     }
 
-    private static <T> Request jsonRequest(Class<T> type, String url, String body,
-                                           VolleyResponse.ResponseListener listener, VolleyResponse.ErrorListener errorListener) {
+    @SuppressWarnings("unchecked")
+    private static <T extends IJsonModel> Request jsonRequest(Class<T> type, String url,
+                                                             VolleyResponse.ResponseListener listener, VolleyResponse.ErrorListener errorListener) {
         RawJsonPostRequest<T> request = new RawJsonPostRequest<>(type, url, listener, errorListener);
-        request.setBody(body);
-        request.setContentType("application/json; charset=UTF-8");
         request.setShouldCache(false);
         return request;
     }

@@ -433,8 +433,8 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
         // The request is queued under a tag made from this manager's toString.
         ComponentHolder.fromContext(activity.getApplicationContext())
                 .getAnalyticsTracker()
-                .forTag(toString())
-                .add(request);
+                .createMainLoader(toString())
+                .submit(request);
     }
 
     private void openSectionByCode(BaseActivity activity, ArticleParams params, String provenance, int subType) {

@@ -321,7 +321,7 @@ public class StoryTextToSpeechService extends Service {
     }
 
     private void fetchBigPicture(RequestFuture<Bitmap> future, String bigPictureUrl) {
-        VolleyRequestHelper requestHelper = NetworkComponent.networkFactoryFor(getApplicationContext()).getRequestHelper("RICH_PUSH_IMAGE");
+        VolleyRequestHelper requestHelper = NetworkComponent.networkFactoryFor(getApplicationContext()).createMainLoader("RICH_PUSH_IMAGE");
         // A 100x100 centre-cropped RGB_565 bitmap. The future serves as both the success and error
         // listener so get() completes either way.
         Request<Bitmap> imageRequest = new ImageRequest(bigPictureUrl, future, 100, 100, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, future, true, -16777216);

@@ -252,7 +252,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     @Override
     public void onPrepare() {
         super.onPrepare();
-        ttsManager = NetworkComponent.networkFactoryFor(context).createRequestHelper("TTSManager");
+        ttsManager = NetworkComponent.networkFactoryFor(context).createMainLoader("TTSManager");
         // This engine instance is used only to probe locales in onInit, which shuts it down
         // afterwards.
         ttsRef = new WeakReference<>(new TextToSpeech(context, this, "com.google.android.tts"));
