@@ -18,7 +18,7 @@ import app.notification.NotificationChannelHelper;
 import app.push2.PubsTagProvider;
 import app.resources2.BoolRes;
 import news.app.SharedCacheHolder;
-import app.preferences.PreferenceStore;
+import app.prefs.PreferenceStore2;
 
 public class PushNotificationSetup extends BaseComponent {
     private NotificationChannelHelper pushComponent;
@@ -34,7 +34,7 @@ public class PushNotificationSetup extends BaseComponent {
      * (nothing saved) or 605 and above is reported as a fresh install.
      */
     private void migratePreferences() {
-        PreferenceStore pr = this.getPreferences();
+        PreferenceStore2 pr = this.getPreferences();
         int oldVersionCode = pr.getInt("savedVersionCode", 0);
         String status;
         if (605 > oldVersionCode && oldVersionCode != 0) {
@@ -60,7 +60,7 @@ public class PushNotificationSetup extends BaseComponent {
         this.startPushIfEulaAccepted();
     }
 
-    private PreferenceStore getPreferences() {
+    private PreferenceStore2 getPreferences() {
         return SharedCacheHolder.createTracker(this.getContext());
     }
 
@@ -71,7 +71,7 @@ public class PushNotificationSetup extends BaseComponent {
 
     private void startPushIfEulaAccepted() {
         Log.d("PushNotifcation", "PushComponentManager: Ready");
-        PreferenceStore pr = this.getPreferences();
+        PreferenceStore2 pr = this.getPreferences();
         // Both the EULA flag, with its default taken from resources, and a saved language
         // selection are required.
         boolean isEulaAccepted = pr.getBoolean("eulaAccepted", this.context.getResources().getBoolean(BoolRes.eulaAcceptedDefault)) && pr.contains("selectedLangs");

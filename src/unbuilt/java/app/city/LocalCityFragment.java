@@ -38,7 +38,7 @@ import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.home.ObjectHandoffHolder;
 import app.lifecycle.AppComponent;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.recycler.ContentViewProvider;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;

@@ -2,7 +2,7 @@ package app.feed;
 
 import app.analytics3.MediaSettings;
 import app.lifecycle.BaseComponent;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 import com.ixvevel.colombia.dmp.android.DmpManager;

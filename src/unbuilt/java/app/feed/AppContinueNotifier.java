@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 import app.attribution.CrashReporter;
 import app.home.LaunchActivity;
 import app.notification.NotificationChannelHelper;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.content.Context;
 
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 public class AppUsageTracker {

@@ -12,7 +12,7 @@ import app.embed.UrlHelper;
 import app.integrations.IntegrationSdk;
 import app.lifecycle.AppComponent;
 import app.logging2.RemoteLogger;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.profile.UserProfile;
 import news.app.SharedCacheHolder;
 

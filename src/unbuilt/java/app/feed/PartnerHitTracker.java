@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.image.StringRequest;
 import app.logging2.RemoteLogger;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.StringIds;
 import app.volley.VolleyRequestHelper;
 import news.app.SharedCacheHolder;

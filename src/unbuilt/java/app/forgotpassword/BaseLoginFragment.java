@@ -2,7 +2,7 @@ package app.forgotpassword;
 
 import app.feed.DmpAnalytics;
 import app.fragment.BundleArgs;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.recycler.BaseFragment;
 import app.resources2.ColorIds;
 import app.resources2.DrawableIds;

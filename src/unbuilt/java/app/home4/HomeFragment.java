@@ -14,7 +14,7 @@ import app.logging2.RemoteLogger;
 import app.menu.MenuModel;
 import app.notification.NotificationChannelHelper;
 import app.notify.FragmentHost;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.push2.PushUtils;
 import app.recycler2.RequestRecyclerAdapter;
 import app.analytics3.MasterFeedCacheEntry;

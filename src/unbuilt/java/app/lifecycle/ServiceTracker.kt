@@ -1,8 +1,8 @@
 package app.lifecycle
 
 import android.content.Context
-import app.store.PreferenceStore2
-import app.store.provider.PreferenceStoreProvider
+import app.prefs.PreferenceStore2
+import app.store.PreferenceStoreProvider
 import com.ixvevel.np.core.application.AppComponentManager
 import com.ixvevel.np.core.application.BaseApplication
 

@@ -11,7 +11,7 @@ import app.analytics3.PushNotificationCache;
 import app.deeplink.DeeplinkData;
 import app.feed.DeeplinkLauncher;
 import app.feed.TextStyles;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 import com.ixvevel.np.core.application.ComponentHolder;

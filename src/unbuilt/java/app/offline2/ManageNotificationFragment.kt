@@ -16,7 +16,7 @@ import app.feed.AppUtils
 import app.feed.DmpAnalytics
 import app.fragment.BaseAdFragment
 import app.logging2.RemoteLogger
-import app.preferences.PreferenceStore2
+import app.prefs.PreferenceStore2
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView

@@ -7,7 +7,7 @@ import app.feed.DmpAnalytics;
 import app.fragment.BaseAdFragment2;
 import app.logging2.RemoteLogger;
 import app.notify.FragmentHost;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.recycler.BaseRecyclerFragment;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.RequestRecyclerAdapter;

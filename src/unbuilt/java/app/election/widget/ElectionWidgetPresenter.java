@@ -10,7 +10,7 @@ import app.election4.ElectionWidgetDialog;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.NetworkComponent;
 import app.logging2.RemoteLogger;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
 import news.app.SharedCacheHolder;

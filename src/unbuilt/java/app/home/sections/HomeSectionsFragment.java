@@ -22,7 +22,7 @@ import app.home2.WelcomeTutorialAdapter;
 
 import app.lifecycle2.ActivityStateManager;
 
-import app.prefs.PreferenceStore;
+import app.prefs.PreferenceStore2;
 
 import app.recycler.BaseRecyclerFragment;
 
@@ -706,7 +706,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             request = new MoreAppsRequest(urls, section, this, this);
         } else {
             Set<String> tags = dataStore.getTags();
-            PreferenceStore settings = this.getPreferences();
+            PreferenceStore2 settings = this.getPreferences();
             String widgetLabel = getResources().getString(StringIds.widget_label);
             // A missing preference reads as false. The saved value counts as liked only when it
             // equals "like" ignoring case, and a missing value reads as "" and so not liked.

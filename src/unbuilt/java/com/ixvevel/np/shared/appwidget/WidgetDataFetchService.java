@@ -1,6 +1,6 @@
 package com.ixvevel.np.shared.appwidget;
 
-import app.preferences.PreferenceStore;
+import app.prefs.PreferenceStore2;
 
 import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
@@ -160,7 +160,7 @@ public class WidgetDataFetchService extends Service implements Response.Listener
 									appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 								}
 								firstTime = intent.getBooleanExtra("isFirstTime", false);
-								PreferenceStore prefs = getPreferences();
+								PreferenceStore2 prefs = getPreferences();
 								sectionUrl = prefs.getString("WIDGET_SELECT_SECTION_URL");
 								int sectionType = prefs.getInt("SELECT_SECTION_TYPE");
 								// Both values are written by WidgetSettingsActivity when a section
@@ -250,7 +250,7 @@ public class WidgetDataFetchService extends Service implements Response.Listener
 
 	}
 
-	private PreferenceStore getPreferences() {
+	private PreferenceStore2 getPreferences() {
 		return SharedCacheHolder.createTracker(getApplicationContext());
 	}
 

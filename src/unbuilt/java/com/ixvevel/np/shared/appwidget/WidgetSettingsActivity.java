@@ -1,6 +1,6 @@
 package com.ixvevel.np.shared.appwidget;
 
-import app.preferences.PreferenceStore;
+import app.prefs.PreferenceStore2;
 
 import app.resources2.ArrayIds;
 import app.resources2.ViewIds;
@@ -64,7 +64,7 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
 
-            PreferenceStore prefs = openPreferences();
+            PreferenceStore2 prefs = openPreferences();
             //For Section
             prefs.putString("WIDGET_SECTION", sections.get(pos).getSectionName());
             prefs.putString("WIDGET_SELECT_SECTION_URL", sections.get(pos).getDefaultUrl());
@@ -87,7 +87,7 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
         super();
     }
 
-	private PreferenceStore openPreferences() {
+	private PreferenceStore2 openPreferences() {
 		return SharedCacheHolder.createTracker(getApplicationContext());
 	}
 
@@ -163,7 +163,7 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
         }
 
         initRefreshSpinner();
-		PreferenceStore prefs = openPreferences();
+		PreferenceStore2 prefs = openPreferences();
 		// Default index 2 matches the default read in WidgetDataFetchService. initRefreshSpinner
 		// must run first so the adapter exists.
 		int previousRefreshTime = prefs.getInt("WIDGET_REFRESH_TIME", 2);

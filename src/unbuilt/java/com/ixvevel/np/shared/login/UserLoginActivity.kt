@@ -20,7 +20,7 @@ import app.login.callback.SsoResultListener
 import app.login.callback.SsoScreenListener
 import app.logging2.RemoteLogger
 import app.notification.NotificationChannelHelper
-import app.preferences.PreferenceStore2
+import app.prefs.PreferenceStore2
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds
 import app.sdk.SsoSdk

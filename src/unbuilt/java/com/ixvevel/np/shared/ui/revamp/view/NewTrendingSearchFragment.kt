@@ -22,7 +22,7 @@ import app.feed.DmpAnalytics
 import app.feed.SearchHelperHolder
 import app.fragment.BundleArgs
 import app.lifecycle2.ActivityStateManager
-import app.preferences.PreferenceStore2
+import app.prefs.PreferenceStore2
 import app.recycler.BaseRecyclerFragment
 import app.recycler2.CompositeAdapter
 import app.resources2.ResourceIds
