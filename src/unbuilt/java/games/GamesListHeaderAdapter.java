@@ -90,15 +90,15 @@ public class GamesListHeaderAdapter extends HeadTailAdapter {
 
     private HeaderSectionAdapter buildSectionAdapter(ItemListAdapter listAdapter) {
         HeaderSectionAdapter.SectionConfig.SectionConfigBuilder builder =
-                HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.newBuilder();
+                HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.create();
 
-        builder.setLayoutId(R.layout.item_text_header);
+        builder.setLayout(R.layout.item_text_header);
         builder.setAdapter(listAdapter);
         builder.setClickListener(sectionClickListener);
         builder.setViewMoreId(R.id.view_more);
         // paddingRight is read only here, so setPaddingRight must come before loadQuery to take
         // effect.
-        builder.putExtra("paddingRight", paddingRight);
+        builder.setExtra("paddingRight", paddingRight);
 
         HeaderSectionAdapter adapter = new HeaderSectionAdapter(builder.build());
         return adapter;
@@ -111,7 +111,7 @@ public class GamesListHeaderAdapter extends HeadTailAdapter {
         if (adapter instanceof GamesListAdapter) {
             ((GamesListAdapter) adapter).replaceItems(items);
         } else if (adapter instanceof HeaderSectionAdapter) {
-            ((ItemListAdapter) ((HeaderSectionAdapter) adapter).getInnerAdapter()).replaceItems(items);
+            ((ItemListAdapter) ((HeaderSectionAdapter) adapter).getContentAdapter()).replaceItems(items);
         }
     }
 

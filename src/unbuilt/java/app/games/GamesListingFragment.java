@@ -406,7 +406,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
   }
 
   @Override
-  public void onAdClicked(HeaderSectionAdapter header, View childView) {
+  public void onHeaderClick(HeaderSectionAdapter header, View childView) {
 
   }
 

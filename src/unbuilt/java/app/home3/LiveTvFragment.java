@@ -299,21 +299,21 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             trailingAdapter.setAdapterId(videoGalleryRequestId);
 
             HeaderSectionAdapter.SectionConfig.SectionConfigBuilder sectionBuilder = HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.create();
-            sectionBuilder.setLayoutRes(ResourceIds.item_channel_section);
+            sectionBuilder.setLayout(ResourceIds.item_channel_section);
             sectionBuilder.setAdapter(channelAdapter);
             sectionBuilder.setListener(getListListener());
             sectionBuilder.setClickListener(new HeaderSectionAdapter.SectionClickListener() {
                 @Override
-                public void onItemClicked(HeaderSectionAdapter adapter, int offset, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
+                public void onChildClick(HeaderSectionAdapter adapter, int offset, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
                     onChannelClick(101, channelAdapter.getItem2(offset));
                 }
 
                 @Override
-                public void onViewClicked(HeaderSectionAdapter adapter, View view) {
+                public void onHeaderClick(HeaderSectionAdapter adapter, View view) {
 
                 }
             });
-            sectionBuilder.setRecyclerViewId(ViewIds.fragment_video_docked_view_stub);
+            sectionBuilder.setContainerId(ViewIds.fragment_video_docked_view_stub);
 
             HeaderSectionAdapter.SectionConfig sectionConfig = sectionBuilder.build();
 

@@ -498,7 +498,7 @@ public class SearchFragment extends NewsListFragment
 
 
     @Override
-    public void onSectionItemClick(HeaderSectionAdapter adapter, int section, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
+    public void onChildClick(HeaderSectionAdapter adapter, int section, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         final RequestRecyclerAdapter requestAdapter = (RequestRecyclerAdapter) parent.getAdapter();
         final GenericListItem clickedItem = (GenericListItem) requestAdapter.getItem2(section);
         if (clickedItem == null) {

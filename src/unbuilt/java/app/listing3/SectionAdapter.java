@@ -64,10 +64,10 @@ public class SectionAdapter extends HeadTailAdapter {
 
     private HeaderSectionAdapter buildSection(ItemListAdapter adapter) {
         HeaderSectionAdapter.SectionConfig.SectionConfigBuilder builder =
-                HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.builder();
+                HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.create();
         builder.setLayout(ResourceIds.layout_header_section);
         builder.setAdapter(adapter);
-        builder.setListener(this.listener);
+        builder.setClickListener(this.listener);
         builder.setContainerId(ViewIds.section_container);
         builder.setExtra("paddingRight", paddingRight);
         HeaderSectionAdapter.SectionConfig sectionConfig = builder.build();

@@ -33,13 +33,13 @@ public class EmptyStateAdapter<T> extends TypedItemAdapter<T> {
     }
 
     /**
-     * Re-posts itself on handler until changes may be dispatched, with no retry limit.
+     * Re-posts itself on mainHandler until changes may be dispatched, with no retry limit.
      */
     protected void refreshWhenReady() {
-        if (canNotifyChanges()) {
+        if (isIdle()) {
             dispatchItemChange();
         } else {
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     refreshWhenReady();

@@ -842,7 +842,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         sectionConfigBuilder.setAdapter(adapter);
         sectionConfigBuilder.setContainerId(ViewIds.recycler_view);
         sectionConfigBuilder.setClickListener(this);
-        sectionConfigBuilder.setProperty("paddingRight", getResources().getDimensionPixelSize(DimenRes.section_padding_right));
+        sectionConfigBuilder.setExtra("paddingRight", getResources().getDimensionPixelSize(DimenRes.section_padding_right));
         HeaderSectionAdapter.SectionConfig sectionConfig = sectionConfigBuilder.build();
         // The inner list adapter, not the header wrapper, is registered under the uid, because
         // onRequestSuccess casts the entry to ItemListAdapter and puts items into it.

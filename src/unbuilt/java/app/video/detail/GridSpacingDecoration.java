@@ -45,7 +45,7 @@ public class GridSpacingDecoration extends SpacingItemDecoration {
                     if (spanSize == 0) return;
 
                     int spanCount = gridLayoutManager.getSpanCount();
-                    int spanIndex = getItemSpanIndex(view, itemPosition, spanCount);
+                    int spanIndex = getItemSpanIndex(parent, itemPosition, spanCount);
                     // Apply spacing to left or right side of the view.
                     outRect.left = spanIndex == 0 || spanSize == spanCount ? spacing :
                             spacing / 2;

@@ -777,7 +777,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         SectionAdapter<SECTION> adapter = new SectionAdapter<>(ResourceIds.E2, lang);
         adapter.setSelectedSection(selectedSectionId);
         HeaderSectionAdapter.SectionConfig.SectionConfigBuilder b = HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.create();
-        b.setHeaderLayout(ResourceIds.j3);
+        b.setLayout(ResourceIds.j3);
         b.setAdapter(adapter);
         b.setSticky(false);
         b.setContainerId(ViewIds.g9);
@@ -785,7 +785,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         // Zero spacing at every position, so section chips sit flush.
         b.setSpacingProvider(new HeaderSectionAdapter.SpacingProvider() {
             @Override
-            public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 lm, int position) {
+            public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager lm, int position) {
                 outRect.set(0, 0, 0, 0);
             }
         });

@@ -424,7 +424,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         HeaderSectionAdapter adapter = createVideoAdapter(
                 new HeaderSectionAdapter.SectionClickListener() {
                     @Override
-                    public void onSectionClick(HeaderSectionAdapter header, int section,
+                    public void onChildClick(HeaderSectionAdapter header, int section,
                                                RecyclerView.ViewHolder holder, View view,
                                                RecyclerView rv) {
                         Object ite = ((RequestRecyclerAdapter) rv.getAdapter()).getItem(section);
