@@ -14,7 +14,7 @@ import app.install.events.AppInstallEventTracker
 import app.model.SeldeLixDedupe
 import app.model.SeldeLixEvent
 import app.model.SeldeLixUserProfile
-import app.rx.EventObserver
+import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import app.rx.Scheduler
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.TrackerState
@@ -71,7 +71,7 @@ class SeldeLixTracker(
         } else {
             grxInternalEventTrackingGateway.get().events
                 .observeOn(scheduler)
-                .localSubscribe(object : EventObserver<SeldeLixEvent>() {
+                .localSubscribe(object : DisposableOnNextObserver<SeldeLixEvent>() {
                     override fun onNext(event: SeldeLixEvent) {
                         this@SeldeLixTracker.onInternalEvent(event)
                     }

@@ -12,7 +12,7 @@ import com.ixvevel.colombia.android.internal.Log;
 import com.ixvevel.colombia.android.service.CmOfflineTrackers;
 import com.ixvevel.colombia.android.service.Colombia;
 
-import app.tracking.TrackerCallback;
+import app.tracker.TrackerCallback;
 import app.connectivity.ConnectionUtils;
 
 import java.lang.reflect.Method;

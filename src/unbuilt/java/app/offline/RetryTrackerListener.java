@@ -16,7 +16,7 @@ public class RetryTrackerListener implements TrackerCallback {
 
 
 	@Override
-	public void onImpressed(TrackerTask task, TrackerResponse response) {
+	public void onSuccess(TrackerTask task, TrackerResponse response) {
 		Log.internal("Col:aos:7.3.0", source + "  Tag : " + tag + " tracker url impressed.");
 
 	}
@@ -27,7 +27,7 @@ public class RetryTrackerListener implements TrackerCallback {
 	 * its count stays at or below getMaxRetry.
 	 */
 	@Override
-	public void onRetry(TrackerTask task, TrackerResponse errorResult) {
+	public void onFailure(TrackerTask task, TrackerResponse errorResult) {
 
 		try {
 			synchronized (this) {

@@ -7,7 +7,7 @@ import Qc.g_2;
 import android.content.Context;
 import android.net.Uri;
 
-import datastore.BaseDataStore;
+import app.store.BaseStore;
 import network.ResponseListener;
 import network.json.RawJsonPostRequest;
 import utils.AppUtils;
@@ -27,7 +27,7 @@ import com.ixvevel.np.shared.manager.UserLocationManager;
  * Fetches one page of the photo gallery list and maps the raw V3 response into a ResponseModel of
  * PhotoGalleryList.
  */
-public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements PhotoGalleryListDataStore {
+public class PhotoGalleryListDataStoreImpl extends BaseStore implements PhotoGalleryListDataStore {
 
     public PhotoGalleryListDataStoreImpl(Context context, VolleyRequestHelper manager,
             @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
@@ -126,7 +126,7 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
                 respListener);
         request.setCacheType(4);
 
-        requestHelper.addRequest(request);
+        requestHelper.submit(request);
         Lc.e_2<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
         return respObservable.x(backgroundScheduler)
                 .w(new g_2<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {

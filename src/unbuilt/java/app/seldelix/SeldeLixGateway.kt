@@ -22,7 +22,7 @@ import app.pushoptions.PushConfigOptions
 import app.resources2.BoolRes
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import app.rx.EventObserver
+import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import app.sms.SsoManager
 import app.user.UserProfile
 import rx.serialized.a_2
@@ -45,7 +45,7 @@ class SeldeLixGateway(private val context: Context) :
      * event, profile or dedupe.
      */
     private var tracker: SeldeLixTracker? = null
-    private var tokenSubscription: EventObserver<String>? = null
+    private var tokenSubscription: DisposableOnNextObserver<String>? = null
     private var tokenSubscribed = false
 
     /**
@@ -254,7 +254,7 @@ class SeldeLixGateway(private val context: Context) :
             tokenSubscribed = true
             disposeTokenSubscription()
             if (tokenSubscription == null) {
-                tokenSubscription = object : EventObserver<String>() {
+                tokenSubscription = object : DisposableOnNextObserver<String>() {
                     override fun onNext(token: String) {
                         PushPayloadBuilder.onTokenRefreshed(context, token)
                     }

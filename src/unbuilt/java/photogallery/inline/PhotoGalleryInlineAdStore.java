@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
-import app.store.BaseNetworkDataStore;
+import app.store.BaseStore;
 import app.volley.VolleyRequestHelper;
 
 import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;
@@ -37,7 +37,7 @@ import java.util.List;
  * Builds the inline and footer ad items for a photo gallery from the publication's pub config and
  * its ad preferences, once both have loaded.
  */
-public class PhotoGalleryInlineAdStore extends BaseNetworkDataStore implements PhotoGalleryInlineAdDataStore {
+public class PhotoGalleryInlineAdStore extends BaseStore implements PhotoGalleryInlineAdDataStore {
 
   public PhotoGalleryInlineAdStore(Context context, VolleyRequestHelper volleyNetworkSource,
       @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {

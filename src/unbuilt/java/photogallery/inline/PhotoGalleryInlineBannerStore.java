@@ -10,7 +10,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.AppUtils;
 import app.normeno.ValmeRoManager;
-import app.store.BaseNetworkDataStore;
+import app.store.BaseStore;
 import app.volley.VolleyRequestHelper;
 
 import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Builds the product ad banner shown inline in a photo gallery from the master feed and the
  * product ad config.
  */
-public class PhotoGalleryInlineBannerStore extends BaseNetworkDataStore implements
+public class PhotoGalleryInlineBannerStore extends BaseStore implements
     PhotoGalleryInlineBannerDataStore {
 
   public PhotoGalleryInlineBannerStore(Context context, VolleyRequestHelper volleyNetworkSource,
