@@ -5,7 +5,7 @@ import app.fragment.BundleArgs;
 import app.recycler.BaseFragment;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
-import app.segment.SegmentSerializer;
+import parcel.ParcelableUtil;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -79,7 +79,7 @@ public class PhotoGalleryFragment extends BaseFragment {
             Bundle bundle = getArguments();
             // The parameters are wrapped with id 0 and serialized under "segment" for the child to
             // read back.
-            bundle.putByteArray("segment", SegmentSerializer.serialize(new b_2<>(0, loadPhotoShowParameters)));
+            bundle.putByteArray("segment", ParcelableUtil.marshall(new b_2<>(0, loadPhotoShowParameters)));
             photoShowFragment.setArguments(bundle);
             childFragmentManager.q().
                     s(ViewIds.photo_show_container, photoShowFragment).

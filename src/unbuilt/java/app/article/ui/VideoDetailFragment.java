@@ -15,7 +15,7 @@ import app.notify.AdBannerLoader;
 import app.recycler.BaseRecyclerFragment;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
-import app.segment.SegmentSerializer;
+import parcel.ParcelableUtil;
 import app.video.detail.VideoListFragment2;
 
 import com.clumob.segment.manager.Segment;
@@ -196,7 +196,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
                     .build();
 
             com.clumob.segment.controller.b_2<VideoPlayerListArgs> segmentWrapper = new com.clumob.segment.controller.b_2<>(0, videoPlayerListArgs);
-            arguments.putByteArray("segment", SegmentSerializer.serialize(segmentWrapper));
+            arguments.putByteArray("segment", ParcelableUtil.marshall(segmentWrapper));
             segmentFragment.setArguments(arguments);
 
             // The child goes into segment_container, where syncChildUserVisibleHint and

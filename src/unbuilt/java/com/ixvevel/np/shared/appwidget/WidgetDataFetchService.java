@@ -6,7 +6,7 @@ import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 
-import app.widget.PubLangResolver;
+import widget2.PubLangResolver;
 import app.widget.WidgetItemCache;
 
 import android.app.Notification;
@@ -132,7 +132,7 @@ public class WidgetDataFetchService extends Service implements Response.Listener
 			// The list is reset on each start so items from an earlier command are not sent again.
 			items = new ArrayList<>();
 			try {
-				PublicationsManager.PubLang publang = PubLangResolver.resolve(this);
+				PublicationsManager.PubLang publang = PubLangResolver.getCurrentPubLang(this);
 
 				// With no resolved publication nothing is fetched and no broadcast is sent.
 				if (publang != null) {

@@ -6,7 +6,7 @@ import app.resources2.ArrayIds;
 import app.resources2.ViewIds;
 import app.resources2.ResourceIds;
 
-import app.widget.PubLangResolver;
+import widget2.PubLangResolver;
 import app.widget.SectionAdapter;
 
 import android.app.Activity;
@@ -151,7 +151,7 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
         bindViews();
 		manager = ManagersHub.getInstance(context);
 		// Sections load only after the publication is ready; see onPublicationReady.
-		manager.loadPublication(PubLangResolver.resolve(this), this);
+		manager.loadPublication(PubLangResolver.getCurrentPubLang(this), this);
 
         // Find the widget id from the intent.
         Intent intent = getIntent();
