@@ -13,7 +13,7 @@ import app.integrations.IntegrationSdk;
 import app.lifecycle.AppComponent;
 import app.logging2.RemoteLogger;
 import app.prefs.PreferenceStore2;
-import app.profile.UserProfile;
+import app.user.UserProfile;
 import news.app.SharedCacheHolder;
 
 import com.ixvevel.np.core.application.AppComponentManager;

@@ -2,8 +2,8 @@ package app.forgotpassword;
 
 import app.sso.ProfileRequestListener;
 
-import app.sso.model.ApiError;
-import app.sso.model.UserProfile;
+import app.user.ApiError;
+import app.user.UserProfile;
 
 import app.embed.UrlHelper;
 import app.feed.AppUtils;

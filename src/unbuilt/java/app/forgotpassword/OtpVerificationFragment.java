@@ -5,8 +5,8 @@ import app.sso.ProfileRequestListener;
 import app.sso.ResendOtpCallback;
 import app.sso.VerifyAddMobileOtpCallback;
 import app.sso.VerifyOtpCallback;
-import app.ssomodel.ApiError;
-import app.ssomodel.UserProfile;
+import app.user.ApiError;
+import app.user.UserProfile;
 
 import app.embed.UrlHelper;
 import app.feed.AppUtils;
@@ -461,12 +461,12 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
                 }
 
                 @Override
-                public void onApiError(ApiError error) {
+                public void onFailure(ApiError error) {
                     finishIfNoIntent(true);
                 }
 
                 @Override
-                public void onSdkException(TILSDKExceptionDto error) {
+                public void onError(TILSDKExceptionDto error) {
                     finishIfNoIntent(true);
                 }
             });

@@ -16,9 +16,9 @@ import app.sso.ProfileRequestListener;
 import app.sso.SendOtpCallback;
 import app.sso.UpdateUserDetailCallback;
 
-import app.ssomodel.ApiError;
-import app.ssomodel.ResultDTO;
-import app.ssomodel.UserProfile;
+import app.user.ApiError;
+import app.user.ResultDTO;
+import app.user.UserProfile;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -349,9 +349,9 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                     gender = 1;
                 }
             }
-            if (!(TextUtils.isEmpty(userProfile.getDateOfBirth()) || "null".equalsIgnoreCase(userProfile.getDateOfBirth()))) {
+            if (!(TextUtils.isEmpty(userProfile.getDob()) || "null".equalsIgnoreCase(userProfile.getDob()))) {
                 // A malformed date makes formatDate throw.
-                dateOfBirthText = formatDate(userProfile.getDateOfBirth());
+                dateOfBirthText = formatDate(userProfile.getDob());
                 holder.dobEditText.setText(dateOfBirthText);
             }
             if (userProfile.getPhones() == null || userProfile.getPhones().size() <= 0) {

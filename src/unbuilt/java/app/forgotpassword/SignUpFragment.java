@@ -1,7 +1,7 @@
 package app.forgotpassword;
 
 import app.sso.SignUpOtpCallback;
-import app.ssomodel.ApiError;
+import app.user.ApiError;
 
 import app.embed.UrlHelper;
 import app.feed.AppUtils;

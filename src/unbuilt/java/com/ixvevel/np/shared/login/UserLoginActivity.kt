@@ -26,9 +26,9 @@ import app.resources2.ResourceIds
 import app.sdk.SsoSdk
 import app.sms.SsoManager
 import app.sso.SsoLoginConfig
-import app.sso.dto.ApiError
-import app.sso.dto.ResultDTO
-import app.sso.dto.UserProfile
+import app.user.ApiError
+import app.user.ResultDTO
+import app.user.UserProfile
 import ui.UrlLinkMovementMethod
 import com.login.nativesso.activity.SsoLoginActivity
 import com.login.nativesso.model.event.SSOEventType
