@@ -1,6 +1,7 @@
 package app.ui.article;
 
 import app.article.ArticleDetailFragment;
+import app.recycler2.EmptyStateAdapter;
 import app.fragment.BundleArgs;
 import app.fragment.FragmentFactory;
 import app.navigation.FragmentTransactionHelper;
@@ -107,7 +108,7 @@ public class DetailNewsFragment extends ArticleDetailFragment {
   }
 
   @Override
-  protected LoadingAdapter getLoadingAdapter() {
+  protected EmptyStateAdapter getLoadingAdapter() {
     return null;
   }
 

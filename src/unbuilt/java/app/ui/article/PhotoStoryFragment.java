@@ -16,6 +16,7 @@ import app.embed.UrlHelper;
 import app.feed.AppUtils;
 import app.recycler.BaseRecyclerFragment;
 import app.recycler2.CompositeAdapter;
+import app.recycler2.EmptyStateAdapter;
 import app.recycler2.HeadTailAdapter;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
@@ -49,12 +50,12 @@ public class PhotoStoryFragment extends ArticleDetailFragment
     implements PublicationsManager.PublicationsListener {
 
   private PHOTOSTORY photoStory;
-  private PhotoAdapter<PHOTOSTORYDETAILITEM> photoAdapter;
+  private PhotoStoryAdapter<PHOTOSTORYDETAILITEM> photoAdapter;
   private ArticleTextItem titleAdapter;
   private HeaderPagerAdapter infoAdapter;
   private HeadTailAdapter concatAdapter;
   private CompositeAdapter adapterGroup;
-  private LoadingAdapter footerAdapter;
+  private EmptyStateAdapter footerAdapter;
 
   /**
    * Fixed per instance, in the range 0 to Integer.MAX_VALUE minus 1.
@@ -125,12 +126,12 @@ public class PhotoStoryFragment extends ArticleDetailFragment
 
       concatAdapter = new HeadTailAdapter();
       concatAdapter.setHeadAdapter(new PlaceholderPagerAdapter(true));
-      footerAdapter = new LoadingAdapter(ResourceIds.loadingLayout);
+      footerAdapter = new EmptyStateAdapter(ResourceIds.loadingLayout);
       titleAdapter = new ArticleTextItem(ResourceIds.articleTextLayout, pubLang.languageId);
       titleAdapter.setViewType(10001);
       infoAdapter = new HeaderPagerAdapter(ResourceIds.headerLayout, pubLang.languageId);
       infoAdapter.setViewType(10002);
-      photoAdapter = new PhotoAdapter<>(ResourceIds.photoStoryLayout, pubLang);
+      photoAdapter = new PhotoStoryAdapter<>(ResourceIds.photoStoryLayout, pubLang);
       photoAdapter.configure(getAdPath(), getSectionId(),getSectionNameOrTitle(),
           getPublicationsManager().getPublicationInfo(pubLang).getAdsConfig(), sectionAd,
           getSectionNameEng());
@@ -220,7 +221,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   }
 
   @Override
-  protected LoadingAdapter getLoadingAdapter() {
+  protected EmptyStateAdapter getLoadingAdapter() {
     return footerAdapter;
   }
 
