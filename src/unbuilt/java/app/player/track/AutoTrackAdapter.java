@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.s_2;
 import com.google.common.collect.ImmutableSet;
 
 import app.foreground.ErrorMessages;
-import app.util.ContextHolder;
+import app.util.AppUtils;
 
 import j0.W_2;
 
@@ -102,7 +102,7 @@ public class AutoTrackAdapter extends TrackAdapterBase {
 
             if (listener != null) {
                 // Reported with a null track, since no specific track is chosen.
-                listener.onTrackChanged(4, ContextHolder.getAppContext().getResources().getString(ErrorMessages.track_auto), null);
+                listener.onTrackChanged(4, AppUtils.getAppContext().getResources().getString(ErrorMessages.track_auto), null);
             }
             selectedLabel = tracks.get(0).label;
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.foreground.LayoutIds;
 import app.player.TrackOptions;
-import app.util.ContextHolder;
+import app.util.AppUtils;
 
 import in.slike.player.v3core.f_2;
 
@@ -34,7 +34,7 @@ public class QualityAdapter extends RecyclerView.Adapter<TrackViewHolder> {
 
     @Override
     public TrackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(ContextHolder.getAppContext()).inflate(LayoutIds.track_item, parent, false);
+        View root = LayoutInflater.from(AppUtils.getAppContext()).inflate(LayoutIds.track_item, parent, false);
         return new TrackViewHolder(root);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.media3.exoplayer.s_2;
 
 import app.foreground.ErrorMessages;
-import app.util.ContextHolder;
+import app.util.AppUtils;
 
 import j0.K_2;
 import j0.T_2;
@@ -40,10 +40,10 @@ public class TrackOffAdapter extends TrackAdapterBase {
                 }
 
             } else {
-                selectedLabel = ContextHolder.getAppContext().getResources().getString(ErrorMessages.track_off);
+                selectedLabel = AppUtils.getAppContext().getResources().getString(ErrorMessages.track_off);
             }
         } else {
-            selectedLabel = ContextHolder.getAppContext().getResources().getString(ErrorMessages.track_off);
+            selectedLabel = AppUtils.getAppContext().getResources().getString(ErrorMessages.track_off);
         }
 
     }
@@ -103,10 +103,10 @@ public class TrackOffAdapter extends TrackAdapterBase {
                 )
                 .G());
 
-        selectedLabel = ContextHolder.getAppContext().getResources().getString(ErrorMessages.track_off);
+        selectedLabel = AppUtils.getAppContext().getResources().getString(ErrorMessages.track_off);
         if (listener != null) {
             // Type 1 matches the value reported by selectTrack.
-            listener.onTrackChanged(1,  ContextHolder.getAppContext().getResources().getString(ErrorMessages.track_off), tracks.get(0));
+            listener.onTrackChanged(1,  AppUtils.getAppContext().getResources().getString(ErrorMessages.track_off), tracks.get(0));
         }
 
     }

@@ -1,6 +1,6 @@
 package com.ixvevel.np.shared.appwidget;
 
-import app.widget.WidgetViewsFactory;
+import widget2.WidgetViewsFactory;
 
 import android.content.Intent;
 import android.os.IBinder;

@@ -7,7 +7,7 @@ import app.resources2.ViewIds;
 import app.resources2.ResourceIds;
 
 import widget2.PubLangResolver;
-import app.widget.SectionAdapter;
+import widget2.SectionAdapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
