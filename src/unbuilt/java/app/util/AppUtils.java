@@ -3,9 +3,9 @@ package app.util;
 import app.player.PlayerEventListener;
 import app.player.ResourceIds;
 
-import app.security.Hasher;
+import app.imageutil.Md5Hasher;
 
-import app.task.TaskScheduler;
+import tasks.TaskScheduler;
 
 import in.slike.player.v3core.KMMCommunication;
 import in.slike.player.v3core.StreamLoader;
@@ -811,13 +811,13 @@ public class AppUtils {
         }
         // The current time is mixed into the hash, so every new session gets a different hash even
         // with the same token. The new value is also published through KMMCommunication.
-        sessionHash = Hasher.hash(getDeviceId() + sessionToken + AppUtils.currentTimeMillis());
+        sessionHash = new Md5Hasher().md5Hex(getDeviceId() + sessionToken + AppUtils.currentTimeMillis());
         KMMCommunication.setSessionValue(sessionHash);
         return sessionHash;
     }
 
     public static String getHashedDeviceId() {
-        return Hasher.hash(getDeviceId() + AppUtils.currentTimeMillis());
+        return new Md5Hasher().md5Hex(getDeviceId() + AppUtils.currentTimeMillis());
     }
 
     public static boolean isTestMode() {

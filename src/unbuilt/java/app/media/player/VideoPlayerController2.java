@@ -1,6 +1,6 @@
 package app.media.player;
 
-import app.task.TaskScheduler;
+import tasks.TaskScheduler;
 
 import app.util.AppUtils;
 
