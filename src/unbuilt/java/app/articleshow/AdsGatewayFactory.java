@@ -4,20 +4,20 @@ import android.content.Context;
 
 import app.ads2.AdManager;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-based factory. Each get() builds a new AdsGatewayImpl from the providers' current
  * values, and nothing is cached.
  */
-public final class AdsGatewayFactory implements d_2<AdsGatewayImpl> {
-  private final h_2<AdManager> adServiceProvider;
+public final class AdsGatewayFactory implements Factory<AdsGatewayImpl> {
+  private final Provider<AdManager> adServiceProvider;
 
-  private final h_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AdsGatewayFactory(h_2<AdManager> adServiceProvider,
-      h_2<Context> contextProvider) {
+  public AdsGatewayFactory(Provider<AdManager> adServiceProvider,
+      Provider<Context> contextProvider) {
     this.adServiceProvider = adServiceProvider;
     this.contextProvider = contextProvider;
   }
@@ -27,8 +27,8 @@ public final class AdsGatewayFactory implements d_2<AdsGatewayImpl> {
     return newInstance(adServiceProvider.get(), contextProvider.get());
   }
 
-  public static AdsGatewayFactory create(h_2<AdManager> adServiceProvider,
-      h_2<Context> contextProvider) {
+  public static AdsGatewayFactory create(Provider<AdManager> adServiceProvider,
+      Provider<Context> contextProvider) {
     return new AdsGatewayFactory(adServiceProvider, contextProvider);
   }
 

@@ -2,8 +2,8 @@ package app.articleshow;
 
 import android.content.Context;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.volley.VolleyRequestHelper;
 
 import Lc.j_2;
@@ -11,12 +11,12 @@ import Lc.j_2;
 /**
  * Supplies ArticleDetailStoreImpl from its three providers.
  */
-public final class ArticleDetailStoreFactory implements d_2<ArticleDetailStoreImpl> {
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> repositoryProvider;
-    private final h_2<j_2> schedulerProvider;
+public final class ArticleDetailStoreFactory implements Factory<ArticleDetailStoreImpl> {
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> repositoryProvider;
+    private final Provider<j_2> schedulerProvider;
 
-    public ArticleDetailStoreFactory(h_2<Context> contextProvider, h_2<VolleyRequestHelper> repositoryProvider, h_2<j_2> schedulerProvider) {
+    public ArticleDetailStoreFactory(Provider<Context> contextProvider, Provider<VolleyRequestHelper> repositoryProvider, Provider<j_2> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
@@ -30,7 +30,7 @@ public final class ArticleDetailStoreFactory implements d_2<ArticleDetailStoreIm
         return newInstance(contextProvider.get(), repositoryProvider.get(), schedulerProvider.get());
     }
 
-    public static ArticleDetailStoreFactory create(h_2<Context> contextProvider, h_2<VolleyRequestHelper> repositoryProvider, h_2<j_2> schedulerProvider) {
+    public static ArticleDetailStoreFactory create(Provider<Context> contextProvider, Provider<VolleyRequestHelper> repositoryProvider, Provider<j_2> schedulerProvider) {
         return new ArticleDetailStoreFactory(contextProvider, repositoryProvider, schedulerProvider);
     }
 

@@ -9,16 +9,16 @@ import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
 /**
  * Builds CachedVideoListStore instances for injection.
  */
-public final class CachedVideoListStoreFactory implements dc.d_2<CachedVideoListStore> {
-  private final dc.h_2<BinaryDataCache> cacheProvider;
+public final class CachedVideoListStoreFactory implements dagger.internal.Factory<CachedVideoListStore> {
+  private final dagger.internal.Provider<BinaryDataCache> cacheProvider;
 
-  private final dc.h_2<PublicationInformationDataStore> publicationStoreProvider;
+  private final dagger.internal.Provider<PublicationInformationDataStore> publicationStoreProvider;
 
-  private final dc.h_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public CachedVideoListStoreFactory(dc.h_2<BinaryDataCache> cacheProvider,
-      dc.h_2<PublicationInformationDataStore> publicationStoreProvider,
-      dc.h_2<Context> contextProvider) {
+  public CachedVideoListStoreFactory(dagger.internal.Provider<BinaryDataCache> cacheProvider,
+      dagger.internal.Provider<PublicationInformationDataStore> publicationStoreProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.cacheProvider = cacheProvider;
     this.publicationStoreProvider = publicationStoreProvider;
     this.contextProvider = contextProvider;
@@ -34,9 +34,9 @@ public final class CachedVideoListStoreFactory implements dc.d_2<CachedVideoList
   }
 
   public static CachedVideoListStoreFactory create(
-      dc.h_2<BinaryDataCache> cacheProvider,
-      dc.h_2<PublicationInformationDataStore> publicationStoreProvider,
-      dc.h_2<Context> contextProvider) {
+      dagger.internal.Provider<BinaryDataCache> cacheProvider,
+      dagger.internal.Provider<PublicationInformationDataStore> publicationStoreProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new CachedVideoListStoreFactory(cacheProvider, publicationStoreProvider, contextProvider);
   }
 

@@ -7,14 +7,14 @@ import app.volley.VolleyRequestHelper;
  * Every get() builds a new ColombiaItemBinder, reading both providers again each time. No instance
  * is kept.
  */
-public final class ColombiaItemBinderFactory implements dc.d_2<ColombiaItemBinder> {
-  private final dc.h_2<VolleyRequestHelper> requestQueueProvider;
+public final class ColombiaItemBinderFactory implements dagger.internal.Factory<ColombiaItemBinder> {
+  private final dagger.internal.Provider<VolleyRequestHelper> requestQueueProvider;
 
-  private final dc.h_2<AdManager> adHelperProvider;
+  private final dagger.internal.Provider<AdManager> adHelperProvider;
 
   public ColombiaItemBinderFactory(
-      dc.h_2<VolleyRequestHelper> requestQueueProvider,
-      dc.h_2<AdManager> adHelperProvider) {
+      dagger.internal.Provider<VolleyRequestHelper> requestQueueProvider,
+      dagger.internal.Provider<AdManager> adHelperProvider) {
     this.requestQueueProvider = requestQueueProvider;
     this.adHelperProvider = adHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class ColombiaItemBinderFactory implements dc.d_2<ColombiaItemBinde
   }
 
   public static ColombiaItemBinderFactory create(
-      dc.h_2<VolleyRequestHelper> requestQueueProvider,
-      dc.h_2<AdManager> adHelperProvider) {
+      dagger.internal.Provider<VolleyRequestHelper> requestQueueProvider,
+      dagger.internal.Provider<AdManager> adHelperProvider) {
     return new ColombiaItemBinderFactory(requestQueueProvider, adHelperProvider);
   }
 

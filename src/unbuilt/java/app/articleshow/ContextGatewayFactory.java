@@ -7,14 +7,14 @@ import android.content.Context;
  * is cached.
  */
 public final class ContextGatewayFactory
-        implements dc.d_2<TimesPointGatewayImpl> {
-    private final dc.h_2<Context> contextProvider;
+        implements dagger.internal.Factory<TimesPointGatewayImpl> {
+    private final dagger.internal.Provider<Context> contextProvider;
 
-    public ContextGatewayFactory(dc.h_2<Context> contextProvider) {
+    public ContextGatewayFactory(dagger.internal.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextGatewayFactory create(dc.h_2<Context> contextProvider) {
+    public static ContextGatewayFactory create(dagger.internal.Provider<Context> contextProvider) {
         return new ContextGatewayFactory(contextProvider);
     }
 

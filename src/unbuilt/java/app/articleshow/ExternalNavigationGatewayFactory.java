@@ -7,14 +7,14 @@ import android.content.Context;
  * Nothing is cached.
  */
 public final class ExternalNavigationGatewayFactory
-        implements dc.d_2<ExternalNavigationGatewayImpl> {
-    private final dc.h_2<Context> contextProvider;
+        implements dagger.internal.Factory<ExternalNavigationGatewayImpl> {
+    private final dagger.internal.Provider<Context> contextProvider;
 
-    public ExternalNavigationGatewayFactory(dc.h_2<Context> contextProvider) {
+    public ExternalNavigationGatewayFactory(dagger.internal.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ExternalNavigationGatewayFactory create(dc.h_2<Context> contextProvider) {
+    public static ExternalNavigationGatewayFactory create(dagger.internal.Provider<Context> contextProvider) {
         return new ExternalNavigationGatewayFactory(contextProvider);
     }
 

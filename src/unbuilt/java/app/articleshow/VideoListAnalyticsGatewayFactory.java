@@ -7,14 +7,14 @@ import android.content.Context;
  * Nothing is cached.
  */
 public final class VideoListAnalyticsGatewayFactory
-        implements dc.d_2<VideoListAnalyticsGatewayImpl> {
-    private final dc.h_2<Context> contextProvider;
+        implements dagger.internal.Factory<VideoListAnalyticsGatewayImpl> {
+    private final dagger.internal.Provider<Context> contextProvider;
 
-    public VideoListAnalyticsGatewayFactory(dc.h_2<Context> contextProvider) {
+    public VideoListAnalyticsGatewayFactory(dagger.internal.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static VideoListAnalyticsGatewayFactory create(dc.h_2<Context> contextProvider) {
+    public static VideoListAnalyticsGatewayFactory create(dagger.internal.Provider<Context> contextProvider) {
         return new VideoListAnalyticsGatewayFactory(contextProvider);
     }
 

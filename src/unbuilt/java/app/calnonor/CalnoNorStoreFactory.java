@@ -2,14 +2,14 @@ package app.calnonor;
 
 import com.fentatro.dorlavia.gateway.store.PublicationBundleStore;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class CalnoNorStoreFactory implements d_2<DefaultCalnoNorStore> {
+public final class CalnoNorStoreFactory implements Factory<DefaultCalnoNorStore> {
 
-    private final h_2<PublicationBundleStore> bundleStoreProvider;
+    private final Provider<PublicationBundleStore> bundleStoreProvider;
 
-    public static CalnoNorStoreFactory create(h_2<PublicationBundleStore> bundleStoreProvider) {
+    public static CalnoNorStoreFactory create(Provider<PublicationBundleStore> bundleStoreProvider) {
         return new CalnoNorStoreFactory(bundleStoreProvider);
     }
 
@@ -20,7 +20,7 @@ public final class CalnoNorStoreFactory implements d_2<DefaultCalnoNorStore> {
         return new DefaultCalnoNorStore(bundleStore);
     }
 
-    public CalnoNorStoreFactory(h_2<PublicationBundleStore> bundleStoreProvider) {
+    public CalnoNorStoreFactory(Provider<PublicationBundleStore> bundleStoreProvider) {
         this.bundleStoreProvider = bundleStoreProvider;
     }
 

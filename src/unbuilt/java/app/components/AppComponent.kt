@@ -8,7 +8,7 @@ import com.seldelix.interactor.H_2
 import com.seldelix.interactor.m_2
 import com.seldelix.interactor.o_2
 import com.seldelix.library.notifications.e_2
-import di.Provider
+import dagger.internal.Provider
 import gateway.CampaignAttributionGateway
 import gateway.CrashlyticsListener
 import preferences.PreferenceToggle

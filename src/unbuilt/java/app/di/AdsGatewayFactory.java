@@ -2,33 +2,33 @@ package app.di;
 
 import app.articleshow.AdsGatewayImpl;
 import com.fentatro.dorlavia.gateway.AdsGateway;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies AdsGateway by handing an AdsGatewayImpl to GatewayBindings.bindAdsGateway. That binding
  * method, not this class, decides which object comes back.
  */
-public final class AdsGatewayFactory implements d_2<AdsGateway> {
+public final class AdsGatewayFactory implements Factory<AdsGateway> {
   private final GatewayBindings gatewayBindings;
 
-  private final h_2<AdsGatewayImpl> adsGatewayImplProvider;
+  private final Provider<AdsGatewayImpl> adsGatewayImplProvider;
 
   public AdsGatewayFactory(
-      GatewayBindings gatewayBindings, h_2<AdsGatewayImpl> adsGatewayImplProvider) {
+      GatewayBindings gatewayBindings, Provider<AdsGatewayImpl> adsGatewayImplProvider) {
     this.gatewayBindings = gatewayBindings;
     this.adsGatewayImplProvider = adsGatewayImplProvider;
   }
 
   public static AdsGateway proxyProvideAdsGateway(
       GatewayBindings instance, AdsGatewayImpl adsGatewayImplParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.bindAdsGateway(adsGatewayImplParam));
   }
 
   public static AdsGatewayFactory create(
-      GatewayBindings gatewayBindings, h_2<AdsGatewayImpl> adsGatewayImplProvider) {
+      GatewayBindings gatewayBindings, Provider<AdsGatewayImpl> adsGatewayImplProvider) {
     return new AdsGatewayFactory(gatewayBindings, adsGatewayImplProvider);
   }
 

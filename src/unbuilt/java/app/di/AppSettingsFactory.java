@@ -2,9 +2,9 @@ package app.di;
 
 /**
  * This takes no provider. Each get() returns Lc.j_2 from module.provideDetailMainThreadScheduler,
- * passed through dc.g_2.e.
+ * passed through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class AppSettingsFactory implements dc.d_2<Lc.j_2> {
+public final class AppSettingsFactory implements dagger.internal.Factory<Lc.j_2> {
   private final ArticleShowModule module;
 
   public AppSettingsFactory(ArticleShowModule module) {
@@ -21,6 +21,6 @@ public final class AppSettingsFactory implements dc.d_2<Lc.j_2> {
   }
 
   public static Lc.j_2 provideAppSettings(ArticleShowModule module) {
-    return dc.g_2.e(module.provideDetailMainThreadScheduler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDetailMainThreadScheduler());
   }
 }

@@ -3,32 +3,32 @@ package app.di;
 import android.content.Context;
 
 import com.fentatro.dorlavia.gateway.store.ArticleAdSlotStore;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ArticleAdSlotStore. The module constructs a new ArticleAdSlotStoreImpl for every get().
  */
-public final class ArticleAdSlotStoreFactory implements d_2<ArticleAdSlotStore> {
+public final class ArticleAdSlotStoreFactory implements Factory<ArticleAdSlotStore> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ArticleAdSlotStoreFactory(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     this.articleShowModule = articleShowModule;
     this.contextProvider = contextProvider;
   }
 
   public static ArticleAdSlotStore proxyProvideArticleAdSlotStore(
       ArticleShowModule instance, Context contextParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideArticleAdSlotStore(contextParam));
   }
 
   public static ArticleAdSlotStoreFactory create(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     return new ArticleAdSlotStoreFactory(articleShowModule, contextProvider);
   }
 

@@ -2,22 +2,22 @@ package app.di;
 
 import app.articleshow.ArticleDetailStoreImpl;
 import com.fentatro.dorlavia.gateway.store.ArticleDetailStore;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ArticleDetailStore. The module returns its ArticleDetailStoreImpl argument unchanged,
  * so articleDetailStoreImplProvider alone decides how often a store is created.
  */
-public final class ArticleDetailStoreFactory implements d_2<ArticleDetailStore> {
+public final class ArticleDetailStoreFactory implements Factory<ArticleDetailStore> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<ArticleDetailStoreImpl> articleDetailStoreImplProvider;
+  private final Provider<ArticleDetailStoreImpl> articleDetailStoreImplProvider;
 
   public ArticleDetailStoreFactory(
       ArticleShowModule articleShowModule,
-      h_2<ArticleDetailStoreImpl> articleDetailStoreImplProvider) {
+      Provider<ArticleDetailStoreImpl> articleDetailStoreImplProvider) {
     this.articleShowModule = articleShowModule;
     this.articleDetailStoreImplProvider = articleDetailStoreImplProvider;
   }
@@ -27,13 +27,13 @@ public final class ArticleDetailStoreFactory implements d_2<ArticleDetailStore> 
    */
   public static ArticleDetailStore proxyProvideArticleDetailStore(
       ArticleShowModule instance, ArticleDetailStoreImpl articleDetailStoreImplParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideArticleDetailStore(articleDetailStoreImplParam));
   }
 
   public static ArticleDetailStoreFactory create(
       ArticleShowModule articleShowModule,
-      h_2<ArticleDetailStoreImpl> articleDetailStoreImplProvider) {
+      Provider<ArticleDetailStoreImpl> articleDetailStoreImplProvider) {
     return new ArticleDetailStoreFactory(articleShowModule, articleDetailStoreImplProvider);
   }
 

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ArticleShowEventsDetail. Each get() resolves a Context and a VolleyRequestHelper, and
  * the module builds a new ArticleShowEventsDetailImpl from them.
  */
-public final class ArticleShowEventsDetailFactory implements d_2<ArticleShowEventsDetail> {
+public final class ArticleShowEventsDetailFactory implements Factory<ArticleShowEventsDetail> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final h_2<VolleyRequestHelper> volleyRequestHelperProvider;
+  private final Provider<VolleyRequestHelper> volleyRequestHelperProvider;
 
   public ArticleShowEventsDetailFactory(
       ArticleShowModule articleShowModule,
-      h_2<Context> contextProvider,
-      h_2<VolleyRequestHelper> volleyRequestHelperProvider) {
+      Provider<Context> contextProvider,
+      Provider<VolleyRequestHelper> volleyRequestHelperProvider) {
     this.articleShowModule = articleShowModule;
     this.contextProvider = contextProvider;
     this.volleyRequestHelperProvider = volleyRequestHelperProvider;
@@ -32,14 +32,14 @@ public final class ArticleShowEventsDetailFactory implements d_2<ArticleShowEven
       ArticleShowModule instance,
       Context contextParam,
       VolleyRequestHelper volleyRequestHelperParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideArticleShowEventsDetail(contextParam, volleyRequestHelperParam));
   }
 
   public static ArticleShowEventsDetailFactory create(
       ArticleShowModule articleShowModule,
-      h_2<Context> contextProvider,
-      h_2<VolleyRequestHelper> volleyRequestHelperProvider) {
+      Provider<Context> contextProvider,
+      Provider<VolleyRequestHelper> volleyRequestHelperProvider) {
     return new ArticleShowEventsDetailFactory(
         articleShowModule, contextProvider, volleyRequestHelperProvider);
   }

@@ -3,33 +3,33 @@ package app.di;
 import android.content.Context;
 
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ArticleShowNavigation. The module creates a new ArticleShowNavigator around the Context
  * for every get().
  */
-public final class ArticleShowNavigationFactory implements d_2<ArticleShowNavigation> {
+public final class ArticleShowNavigationFactory implements Factory<ArticleShowNavigation> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ArticleShowNavigationFactory(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     this.articleShowModule = articleShowModule;
     this.contextProvider = contextProvider;
   }
 
   public static ArticleShowNavigation proxyProvideArticleShowNavigation(
       ArticleShowModule instance, Context contextParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideArticleShowNavigation(contextParam));
   }
 
   public static ArticleShowNavigationFactory create(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     return new ArticleShowNavigationFactory(articleShowModule, contextProvider);
   }
 

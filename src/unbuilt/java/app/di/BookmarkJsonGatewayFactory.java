@@ -2,22 +2,22 @@ package app.di;
 
 import app.volley.VolleyRequestHelper;
 import com.fentatro.dorlavia.gateway.gateway.BookmarkJsonGateway;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies BookmarkJsonGateway. Each get() builds a new BookmarkJsonFetcher around the
  * VolleyRequestHelper the provider returns.
  */
-public final class BookmarkJsonGatewayFactory implements d_2<BookmarkJsonGateway> {
+public final class BookmarkJsonGatewayFactory implements Factory<BookmarkJsonGateway> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<VolleyRequestHelper> volleyRequestHelperProvider;
+  private final Provider<VolleyRequestHelper> volleyRequestHelperProvider;
 
   public BookmarkJsonGatewayFactory(
       ArticleShowModule articleShowModule,
-      h_2<VolleyRequestHelper> volleyRequestHelperProvider) {
+      Provider<VolleyRequestHelper> volleyRequestHelperProvider) {
     this.articleShowModule = articleShowModule;
     this.volleyRequestHelperProvider = volleyRequestHelperProvider;
   }
@@ -27,13 +27,13 @@ public final class BookmarkJsonGatewayFactory implements d_2<BookmarkJsonGateway
    */
   public static BookmarkJsonGateway proxyProvideBookmarkJsonGateway(
       ArticleShowModule instance, VolleyRequestHelper volleyRequestHelperParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideBookmarkJsonGateway(volleyRequestHelperParam));
   }
 
   public static BookmarkJsonGatewayFactory create(
       ArticleShowModule articleShowModule,
-      h_2<VolleyRequestHelper> volleyRequestHelperProvider) {
+      Provider<VolleyRequestHelper> volleyRequestHelperProvider) {
     return new BookmarkJsonGatewayFactory(articleShowModule, volleyRequestHelperProvider);
   }
 

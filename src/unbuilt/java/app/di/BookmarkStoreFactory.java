@@ -3,33 +3,33 @@ package app.di;
 import android.content.Context;
 
 import com.fentatro.dorlavia.gateway.store.BookmarkStore;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies BookmarkStore. The module constructs a new BookmarkStoreImpl from the Context on every
  * get(), so this factory never reuses a store.
  */
-public final class BookmarkStoreFactory implements d_2<BookmarkStore> {
+public final class BookmarkStoreFactory implements Factory<BookmarkStore> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public BookmarkStoreFactory(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     this.articleShowModule = articleShowModule;
     this.contextProvider = contextProvider;
   }
 
   public static BookmarkStore proxyProvideBookmarkStore(
       ArticleShowModule instance, Context contextParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideBookmarkStore(contextParam));
   }
 
   public static BookmarkStoreFactory create(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     return new BookmarkStoreFactory(articleShowModule, contextProvider);
   }
 

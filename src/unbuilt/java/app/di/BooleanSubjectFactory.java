@@ -1,12 +1,12 @@
 package app.di;
 
-import dc.d_2;
-import dc.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies. Every get() calls bd.a_2.S() through the module once more.
  */
-public final class BooleanSubjectFactory implements d_2<bd.a_2<Boolean>> {
+public final class BooleanSubjectFactory implements Factory<bd.a_2<Boolean>> {
   private final ArticleShowModule articleShowModule;
 
   public BooleanSubjectFactory(ArticleShowModule articleShowModule) {
@@ -18,7 +18,7 @@ public final class BooleanSubjectFactory implements d_2<bd.a_2<Boolean>> {
   }
 
   public static bd.a_2<Boolean> proxyProvideBooleanSubject(ArticleShowModule instance) {
-    return g_2.e(instance.provideBooleanSubject());
+    return Preconditions.checkNotNullFromProvides(instance.provideBooleanSubject());
   }
 
   @Override

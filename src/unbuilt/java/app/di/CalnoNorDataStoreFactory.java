@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.store.CalnoNorDataStore;
  * Supplies a CalnoNorDataStore by passing a DefaultCalnoNorStore to
  * ArticleShowModule.
  */
-public final class CalnoNorDataStoreFactory implements dc.d_2<CalnoNorDataStore> {
+public final class CalnoNorDataStoreFactory implements dagger.internal.Factory<CalnoNorDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<DefaultCalnoNorStore> providerProvider;
+  private final dagger.internal.Provider<DefaultCalnoNorStore> providerProvider;
 
   public CalnoNorDataStoreFactory(ArticleShowModule module,
-      dc.h_2<DefaultCalnoNorStore> providerProvider) {
+      dagger.internal.Provider<DefaultCalnoNorStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class CalnoNorDataStoreFactory implements dc.d_2<CalnoNorDataStore>
   }
 
   public static CalnoNorDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<DefaultCalnoNorStore> providerProvider) {
+      dagger.internal.Provider<DefaultCalnoNorStore> providerProvider) {
     return new CalnoNorDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CalnoNorDataStore provideCalnoNorDataStore(
       ArticleShowModule module, DefaultCalnoNorStore provider) {
-    return dc.g_2.e(module.provideCalnoNorDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCalnoNorDataStore(provider));
   }
 }

@@ -2,21 +2,21 @@ package app.di;
 
 import app.articleshow.ColombiaItemBinder;
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces ColombiaItemHelper by passing a ColombiaItemBinder to
- * GatewayBindings.bindColombiaItemHelper. That result, after g_2.e, is what get() returns.
+ * GatewayBindings.bindColombiaItemHelper. That result, after Preconditions.checkNotNullFromProvides, is what get() returns.
  */
-public final class ColombiaItemHelperFactory implements d_2<ColombiaItemHelper> {
+public final class ColombiaItemHelperFactory implements Factory<ColombiaItemHelper> {
   private final GatewayBindings gatewayBindings;
 
-  private final h_2<ColombiaItemBinder> colombiaItemBinderProvider;
+  private final Provider<ColombiaItemBinder> colombiaItemBinderProvider;
 
   public ColombiaItemHelperFactory(
-      GatewayBindings gatewayBindings, h_2<ColombiaItemBinder> colombiaItemBinderProvider) {
+      GatewayBindings gatewayBindings, Provider<ColombiaItemBinder> colombiaItemBinderProvider) {
     this.gatewayBindings = gatewayBindings;
     this.colombiaItemBinderProvider = colombiaItemBinderProvider;
   }
@@ -26,12 +26,12 @@ public final class ColombiaItemHelperFactory implements d_2<ColombiaItemHelper> 
    */
   public static ColombiaItemHelper proxyProvideColombiaItemHelper(
       GatewayBindings instance, ColombiaItemBinder colombiaItemBinderParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.bindColombiaItemHelper(colombiaItemBinderParam));
   }
 
   public static ColombiaItemHelperFactory create(
-      GatewayBindings gatewayBindings, h_2<ColombiaItemBinder> colombiaItemBinderProvider) {
+      GatewayBindings gatewayBindings, Provider<ColombiaItemBinder> colombiaItemBinderProvider) {
     return new ColombiaItemHelperFactory(gatewayBindings, colombiaItemBinderProvider);
   }
 

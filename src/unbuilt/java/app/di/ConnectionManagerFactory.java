@@ -1,14 +1,14 @@
 package app.di;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
-import dc.d_2;
-import dc.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no provider fields because the module builds a new NetworkStateNotifier from nothing on each
  * get().
  */
-public final class ConnectionManagerFactory implements d_2<ConnectionManager> {
+public final class ConnectionManagerFactory implements Factory<ConnectionManager> {
   private final ArticleShowModule articleShowModule;
 
   public ConnectionManagerFactory(ArticleShowModule articleShowModule) {
@@ -16,7 +16,7 @@ public final class ConnectionManagerFactory implements d_2<ConnectionManager> {
   }
 
   public static ConnectionManager proxyProvideConnectionManager(ArticleShowModule instance) {
-    return g_2.e(instance.provideConnectionManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionManager());
   }
 
   public static ConnectionManagerFactory create(ArticleShowModule articleShowModule) {

@@ -2,33 +2,33 @@ package app.di;
 
 import android.content.Context;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the background Lc.j_2. The module reads it from AppComponent.from(context), so no
  * scheduler is created on this path.
  */
-public final class DetailBackgroundThreadSchedulerFactory implements d_2<Lc.j_2> {
+public final class DetailBackgroundThreadSchedulerFactory implements Factory<Lc.j_2> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public DetailBackgroundThreadSchedulerFactory(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     this.articleShowModule = articleShowModule;
     this.contextProvider = contextProvider;
   }
 
   public static Lc.j_2 proxyProvideDetailBackgroundThreadScheduler(
       ArticleShowModule instance, Context contextParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideDetailBackgroundThreadScheduler(contextParam));
   }
 
   public static DetailBackgroundThreadSchedulerFactory create(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     return new DetailBackgroundThreadSchedulerFactory(articleShowModule, contextProvider);
   }
 

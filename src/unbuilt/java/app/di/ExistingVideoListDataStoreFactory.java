@@ -2,36 +2,36 @@ package app.di;
 
 import app.articleshow.CachedVideoListStore;
 import com.fentatro.dorlavia.gateway.store.ExistingVideoListDataStore;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ExistingVideoListDataStore by exposing the CachedVideoListStore from its provider under
  * that interface. No new store is built here.
  */
-public final class ExistingVideoListDataStoreFactory implements d_2<ExistingVideoListDataStore> {
+public final class ExistingVideoListDataStoreFactory implements Factory<ExistingVideoListDataStore> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<CachedVideoListStore> cachedVideoListStoreProvider;
+  private final Provider<CachedVideoListStore> cachedVideoListStoreProvider;
 
   public ExistingVideoListDataStoreFactory(
       ArticleShowModule articleShowModule,
-      h_2<CachedVideoListStore> cachedVideoListStoreProvider) {
+      Provider<CachedVideoListStore> cachedVideoListStoreProvider) {
     this.articleShowModule = articleShowModule;
     this.cachedVideoListStoreProvider = cachedVideoListStoreProvider;
   }
 
   public static ExistingVideoListDataStoreFactory create(
       ArticleShowModule articleShowModule,
-      h_2<CachedVideoListStore> cachedVideoListStoreProvider) {
+      Provider<CachedVideoListStore> cachedVideoListStoreProvider) {
     return new ExistingVideoListDataStoreFactory(
         articleShowModule, cachedVideoListStoreProvider);
   }
 
   public static ExistingVideoListDataStore proxyProvideExistingVideoListDataStore(
       ArticleShowModule instance, CachedVideoListStore cachedVideoListStoreParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideExistingVideoListDataStore(cachedVideoListStoreParam));
   }
 

@@ -3,27 +3,27 @@ package app.di;
 import android.content.Context;
 
 import com.fentatro.dorlavia.gateway.store.FavouritePublicationStore;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies FavouritePublicationStore. Each get() makes the module construct a new
  * FavouritePublicationStoreImpl with the Context the provider returns.
  */
-public final class FavouritePublicationStoreFactory implements d_2<FavouritePublicationStore> {
+public final class FavouritePublicationStoreFactory implements Factory<FavouritePublicationStore> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public FavouritePublicationStoreFactory(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     this.articleShowModule = articleShowModule;
     this.contextProvider = contextProvider;
   }
 
   public static FavouritePublicationStoreFactory create(
-      ArticleShowModule articleShowModule, h_2<Context> contextProvider) {
+      ArticleShowModule articleShowModule, Provider<Context> contextProvider) {
     return new FavouritePublicationStoreFactory(articleShowModule, contextProvider);
   }
 
@@ -32,7 +32,7 @@ public final class FavouritePublicationStoreFactory implements d_2<FavouritePubl
    */
   public static FavouritePublicationStore proxyProvideFavouritePublicationStore(
       ArticleShowModule instance, Context contextParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideFavouritePublicationStore(contextParam));
   }
 

@@ -1,14 +1,14 @@
 package app.di;
 
 import com.fentatro.dorlavia.entity.articleShow.FontSizeChange;
-import dc.d_2;
-import dc.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies. get() asks the module for bd.a_2.S() again each time, so sharing one
  * subject needs scoping outside this class.
  */
-public final class FontSizeChangeSubjectFactory implements d_2<bd.a_2<FontSizeChange>> {
+public final class FontSizeChangeSubjectFactory implements Factory<bd.a_2<FontSizeChange>> {
   private final ArticleShowModule articleShowModule;
 
   public FontSizeChangeSubjectFactory(ArticleShowModule articleShowModule) {
@@ -21,7 +21,7 @@ public final class FontSizeChangeSubjectFactory implements d_2<bd.a_2<FontSizeCh
 
   public static bd.a_2<FontSizeChange> proxyProvideFontSizeChangeSubject(
       ArticleShowModule instance) {
-    return g_2.e(instance.provideFontSizeChangeSubject());
+    return Preconditions.checkNotNullFromProvides(instance.provideFontSizeChangeSubject());
   }
 
   @Override

@@ -2,29 +2,29 @@ package app.di;
 
 import app.injection.geo.VolleyGeoInfoStore;
 import com.fentatro.dorlavia.gateway.store.GeoApiDataStore;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies GeoApiDataStore by returning the VolleyGeoInfoStore from its provider as it is. The
  * store is never wrapped or constructed here.
  */
-public final class GeoApiDataStoreFactory implements d_2<GeoApiDataStore> {
+public final class GeoApiDataStoreFactory implements Factory<GeoApiDataStore> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<VolleyGeoInfoStore> volleyGeoInfoStoreProvider;
+  private final Provider<VolleyGeoInfoStore> volleyGeoInfoStoreProvider;
 
   public GeoApiDataStoreFactory(
       ArticleShowModule articleShowModule,
-      h_2<VolleyGeoInfoStore> volleyGeoInfoStoreProvider) {
+      Provider<VolleyGeoInfoStore> volleyGeoInfoStoreProvider) {
     this.articleShowModule = articleShowModule;
     this.volleyGeoInfoStoreProvider = volleyGeoInfoStoreProvider;
   }
 
   public static GeoApiDataStoreFactory create(
       ArticleShowModule articleShowModule,
-      h_2<VolleyGeoInfoStore> volleyGeoInfoStoreProvider) {
+      Provider<VolleyGeoInfoStore> volleyGeoInfoStoreProvider) {
     return new GeoApiDataStoreFactory(articleShowModule, volleyGeoInfoStoreProvider);
   }
 
@@ -33,7 +33,7 @@ public final class GeoApiDataStoreFactory implements d_2<GeoApiDataStore> {
    */
   public static GeoApiDataStore proxyProvideGeoApiDataStore(
       ArticleShowModule instance, VolleyGeoInfoStore volleyGeoInfoStoreParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideGeoApiDataStore(volleyGeoInfoStoreParam));
   }
 

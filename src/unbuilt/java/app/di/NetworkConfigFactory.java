@@ -7,11 +7,11 @@ import app.volley.VolleyRequestHelper;
 /**
  * Supplies a VolleyRequestHelper from module.provideDetailApiHelper, built from a Context.
  */
-public final class NetworkConfigFactory implements dc.d_2<VolleyRequestHelper> {
+public final class NetworkConfigFactory implements dagger.internal.Factory<VolleyRequestHelper> {
   private final ArticleShowModule module;
-  private final dc.h_2<Context> ctxProvider;
+  private final dagger.internal.Provider<Context> ctxProvider;
 
-  public NetworkConfigFactory(ArticleShowModule module, dc.h_2<Context> ctxProvider) {
+  public NetworkConfigFactory(ArticleShowModule module, dagger.internal.Provider<Context> ctxProvider) {
     this.module = module;
     this.ctxProvider = ctxProvider;
   }
@@ -25,14 +25,14 @@ public final class NetworkConfigFactory implements dc.d_2<VolleyRequestHelper> {
   }
 
   public static NetworkConfigFactory create(ArticleShowModule module,
-      dc.h_2<Context> ctxProvider) {
+      dagger.internal.Provider<Context> ctxProvider) {
     return new NetworkConfigFactory(module, ctxProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static VolleyRequestHelper provideNetworkConfig(ArticleShowModule module, Context ctx) {
-    return dc.g_2.e(module.provideDetailApiHelper(ctx));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDetailApiHelper(ctx));
   }
 }

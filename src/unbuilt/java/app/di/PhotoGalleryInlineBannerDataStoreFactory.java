@@ -7,12 +7,12 @@ import photogallery.inline.PhotoGalleryInlineBannerStore;
  * Supplies a PhotoGalleryInlineBannerDataStore by passing a PhotoGalleryInlineBannerStore to
  * ArticleShowModule.
  */
-public final class PhotoGalleryInlineBannerDataStoreFactory implements dc.d_2<PhotoGalleryInlineBannerDataStore> {
+public final class PhotoGalleryInlineBannerDataStoreFactory implements dagger.internal.Factory<PhotoGalleryInlineBannerDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<PhotoGalleryInlineBannerStore> providerProvider;
+  private final dagger.internal.Provider<PhotoGalleryInlineBannerStore> providerProvider;
 
   public PhotoGalleryInlineBannerDataStoreFactory(ArticleShowModule module,
-      dc.h_2<PhotoGalleryInlineBannerStore> providerProvider) {
+      dagger.internal.Provider<PhotoGalleryInlineBannerStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class PhotoGalleryInlineBannerDataStoreFactory implements dc.d_2<Ph
   }
 
   public static PhotoGalleryInlineBannerDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<PhotoGalleryInlineBannerStore> providerProvider) {
+      dagger.internal.Provider<PhotoGalleryInlineBannerStore> providerProvider) {
     return new PhotoGalleryInlineBannerDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PhotoGalleryInlineBannerDataStore provideInlineBannerDataStore(
       ArticleShowModule module, PhotoGalleryInlineBannerStore provider) {
-    return dc.g_2.e(module.providePhotoGalleryInlineBannerDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePhotoGalleryInlineBannerDataStore(provider));
   }
 }

@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.store.photoshow.fetch.PhotoGalleryListDataS
  * Supplies a PhotoGalleryListDataStore by passing a PhotoGalleryListDataStoreImpl to
  * ArticleShowModule.
  */
-public final class PhotoGalleryListDataStoreFactory implements dc.d_2<PhotoGalleryListDataStore> {
+public final class PhotoGalleryListDataStoreFactory implements dagger.internal.Factory<PhotoGalleryListDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<PhotoGalleryListDataStoreImpl> providerProvider;
+  private final dagger.internal.Provider<PhotoGalleryListDataStoreImpl> providerProvider;
 
   public PhotoGalleryListDataStoreFactory(ArticleShowModule module,
-      dc.h_2<PhotoGalleryListDataStoreImpl> providerProvider) {
+      dagger.internal.Provider<PhotoGalleryListDataStoreImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class PhotoGalleryListDataStoreFactory implements dc.d_2<PhotoGalle
   }
 
   public static PhotoGalleryListDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<PhotoGalleryListDataStoreImpl> providerProvider) {
+      dagger.internal.Provider<PhotoGalleryListDataStoreImpl> providerProvider) {
     return new PhotoGalleryListDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PhotoGalleryListDataStore provideGalleryListDataStore(ArticleShowModule module,
       PhotoGalleryListDataStoreImpl provider) {
-    return dc.g_2.e(module.providePhotoGalleryListDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePhotoGalleryListDataStore(provider));
   }
 }

@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.store.photoshow.fetch.PhotoGalleryListUrlDa
  * Supplies a PhotoGalleryListUrlDataStore by passing a PhotoGalleryListUrlDataStoreImpl to
  * ArticleShowModule.
  */
-public final class PhotoGalleryListUrlDataStoreFactory implements dc.d_2<PhotoGalleryListUrlDataStore> {
+public final class PhotoGalleryListUrlDataStoreFactory implements dagger.internal.Factory<PhotoGalleryListUrlDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<PhotoGalleryListUrlDataStoreImpl> providerProvider;
+  private final dagger.internal.Provider<PhotoGalleryListUrlDataStoreImpl> providerProvider;
 
   public PhotoGalleryListUrlDataStoreFactory(ArticleShowModule module,
-      dc.h_2<PhotoGalleryListUrlDataStoreImpl> providerProvider) {
+      dagger.internal.Provider<PhotoGalleryListUrlDataStoreImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class PhotoGalleryListUrlDataStoreFactory implements dc.d_2<PhotoGa
   }
 
   public static PhotoGalleryListUrlDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<PhotoGalleryListUrlDataStoreImpl> providerProvider) {
+      dagger.internal.Provider<PhotoGalleryListUrlDataStoreImpl> providerProvider) {
     return new PhotoGalleryListUrlDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PhotoGalleryListUrlDataStore provideGalleryListUrlDataStore(
       ArticleShowModule module, PhotoGalleryListUrlDataStoreImpl provider) {
-    return dc.g_2.e(module.providePhotoGalleryListUrlDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePhotoGalleryListUrlDataStore(provider));
   }
 }

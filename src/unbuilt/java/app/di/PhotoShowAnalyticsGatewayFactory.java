@@ -7,11 +7,11 @@ import com.fentatro.dorlavia.gateway.gateway.PhotoShowAnalyticsGateway;
 /**
  * Supplies a PhotoShowAnalyticsGateway built by ArticleShowModule from a Context.
  */
-public final class PhotoShowAnalyticsGatewayFactory implements dc.d_2<PhotoShowAnalyticsGateway> {
+public final class PhotoShowAnalyticsGatewayFactory implements dagger.internal.Factory<PhotoShowAnalyticsGateway> {
   private final ArticleShowModule module;
-  private final dc.h_2<Context> providerProvider;
+  private final dagger.internal.Provider<Context> providerProvider;
 
-  public PhotoShowAnalyticsGatewayFactory(ArticleShowModule module, dc.h_2<Context> providerProvider) {
+  public PhotoShowAnalyticsGatewayFactory(ArticleShowModule module, dagger.internal.Provider<Context> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class PhotoShowAnalyticsGatewayFactory implements dc.d_2<PhotoShowA
   }
 
   public static PhotoShowAnalyticsGatewayFactory create(ArticleShowModule module,
-      dc.h_2<Context> providerProvider) {
+      dagger.internal.Provider<Context> providerProvider) {
     return new PhotoShowAnalyticsGatewayFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PhotoShowAnalyticsGateway providePhotoShowAnalyticsGateway(ArticleShowModule module,
       Context provider) {
-    return dc.g_2.e(module.providePhotoShowAnalyticsGateway(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePhotoShowAnalyticsGateway(provider));
   }
 }

@@ -6,12 +6,12 @@ import com.fentatro.dorlavia.gateway.store.photoshow.bookmark.PhotoShowBookMarkS
 /**
  * Supplies a PhotoShowBookMarkStore by passing a PhotoBookmarkStore to ArticleShowModule.
  */
-public final class PhotoShowBookMarkStoreFactory implements dc.d_2<PhotoShowBookMarkStore> {
+public final class PhotoShowBookMarkStoreFactory implements dagger.internal.Factory<PhotoShowBookMarkStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<PhotoBookmarkStore> providerProvider;
+  private final dagger.internal.Provider<PhotoBookmarkStore> providerProvider;
 
   public PhotoShowBookMarkStoreFactory(ArticleShowModule module,
-      dc.h_2<PhotoBookmarkStore> providerProvider) {
+      dagger.internal.Provider<PhotoBookmarkStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,15 +25,15 @@ public final class PhotoShowBookMarkStoreFactory implements dc.d_2<PhotoShowBook
   }
 
   public static PhotoShowBookMarkStoreFactory create(ArticleShowModule module,
-      dc.h_2<PhotoBookmarkStore> providerProvider) {
+      dagger.internal.Provider<PhotoBookmarkStore> providerProvider) {
     return new PhotoShowBookMarkStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PhotoShowBookMarkStore providePhotoShowBookMarkStore(ArticleShowModule module,
       PhotoBookmarkStore provider) {
-    return dc.g_2.e(module.providePhotoShowBookMarkStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePhotoShowBookMarkStore(provider));
   }
 }

@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.store.photoshow.fetch.PhotoShowConfiguratio
  * Supplies a PhotoShowConfigurationDataStore by passing a PhotoShowConfigurationStore to
  * ArticleShowModule.
  */
-public final class PhotoShowConfigurationDataStoreFactory implements dc.d_2<PhotoShowConfigurationDataStore> {
+public final class PhotoShowConfigurationDataStoreFactory implements dagger.internal.Factory<PhotoShowConfigurationDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<PhotoShowConfigurationStore> providerProvider;
+  private final dagger.internal.Provider<PhotoShowConfigurationStore> providerProvider;
 
   public PhotoShowConfigurationDataStoreFactory(ArticleShowModule module,
-      dc.h_2<PhotoShowConfigurationStore> providerProvider) {
+      dagger.internal.Provider<PhotoShowConfigurationStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class PhotoShowConfigurationDataStoreFactory implements dc.d_2<Phot
   }
 
   public static PhotoShowConfigurationDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<PhotoShowConfigurationStore> providerProvider) {
+      dagger.internal.Provider<PhotoShowConfigurationStore> providerProvider) {
     return new PhotoShowConfigurationDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PhotoShowConfigurationDataStore providePhotoShowConfigurationDataStore(
       ArticleShowModule module, PhotoShowConfigurationStore provider) {
-    return dc.g_2.e(module.providePhotoShowConfigurationDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePhotoShowConfigurationDataStore(provider));
   }
 }

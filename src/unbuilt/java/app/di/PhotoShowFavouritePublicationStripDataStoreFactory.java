@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.store.photoshow.fetch.PhotoShowFavouritePub
  * Supplies a PhotoShowFavouritePublicationStripDataStore by passing a
  * FavouritePublicationStripStore to ArticleShowModule.
  */
-public final class PhotoShowFavouritePublicationStripDataStoreFactory implements dc.d_2<PhotoShowFavouritePublicationStripDataStore> {
+public final class PhotoShowFavouritePublicationStripDataStoreFactory implements dagger.internal.Factory<PhotoShowFavouritePublicationStripDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<FavouritePublicationStripStore> providerProvider;
+  private final dagger.internal.Provider<FavouritePublicationStripStore> providerProvider;
 
   public PhotoShowFavouritePublicationStripDataStoreFactory(ArticleShowModule module,
-      dc.h_2<FavouritePublicationStripStore> providerProvider) {
+      dagger.internal.Provider<FavouritePublicationStripStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class PhotoShowFavouritePublicationStripDataStoreFactory implements
   }
 
   public static PhotoShowFavouritePublicationStripDataStoreFactory create(
-      ArticleShowModule module, dc.h_2<FavouritePublicationStripStore> providerProvider) {
+      ArticleShowModule module, dagger.internal.Provider<FavouritePublicationStripStore> providerProvider) {
     return new PhotoShowFavouritePublicationStripDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PhotoShowFavouritePublicationStripDataStore provideFavouritePublicationStripDataStore(
       ArticleShowModule module, FavouritePublicationStripStore provider) {
-    return dc.g_2.e(module.providePhotoShowFavouritePublicationStripDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePhotoShowFavouritePublicationStripDataStore(provider));
   }
 }

@@ -7,11 +7,11 @@ import com.fentatro.dorlavia.presenter.photoshow.PhotoShowNavigation;
 /**
  * Supplies a PhotoShowNavigation built by ArticleShowModule from a Context.
  */
-public final class PhotoShowNavigationFactory implements dc.d_2<PhotoShowNavigation> {
+public final class PhotoShowNavigationFactory implements dagger.internal.Factory<PhotoShowNavigation> {
   private final ArticleShowModule module;
-  private final dc.h_2<Context> providerProvider;
+  private final dagger.internal.Provider<Context> providerProvider;
 
-  public PhotoShowNavigationFactory(ArticleShowModule module, dc.h_2<Context> providerProvider) {
+  public PhotoShowNavigationFactory(ArticleShowModule module, dagger.internal.Provider<Context> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class PhotoShowNavigationFactory implements dc.d_2<PhotoShowNavigat
   }
 
   public static PhotoShowNavigationFactory create(ArticleShowModule module,
-      dc.h_2<Context> providerProvider) {
+      dagger.internal.Provider<Context> providerProvider) {
     return new PhotoShowNavigationFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PhotoShowNavigation providePhotoShowNavigation(ArticleShowModule module,
       Context provider) {
-    return dc.g_2.e(module.providePhotoShowNavigation(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePhotoShowNavigation(provider));
   }
 }

@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.gateway.PromoMappDialogNavigationGateway;
  * Supplies a PromoMappDialogNavigationGateway by passing a PromoMappDialogNavigationImpl to
  * ArticleShowModule.
  */
-public final class PromoMappDialogNavigationGatewayFactory implements dc.d_2<PromoMappDialogNavigationGateway> {
+public final class PromoMappDialogNavigationGatewayFactory implements dagger.internal.Factory<PromoMappDialogNavigationGateway> {
   private final ArticleShowModule module;
-  private final dc.h_2<PromoMappDialogNavigationImpl> providerProvider;
+  private final dagger.internal.Provider<PromoMappDialogNavigationImpl> providerProvider;
 
   public PromoMappDialogNavigationGatewayFactory(ArticleShowModule module,
-      dc.h_2<PromoMappDialogNavigationImpl> providerProvider) {
+      dagger.internal.Provider<PromoMappDialogNavigationImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class PromoMappDialogNavigationGatewayFactory implements dc.d_2<Pro
   }
 
   public static PromoMappDialogNavigationGatewayFactory create(ArticleShowModule module,
-      dc.h_2<PromoMappDialogNavigationImpl> providerProvider) {
+      dagger.internal.Provider<PromoMappDialogNavigationImpl> providerProvider) {
     return new PromoMappDialogNavigationGatewayFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PromoMappDialogNavigationGateway providePromoMappDialogNavigationGateway(
       ArticleShowModule module, PromoMappDialogNavigationImpl provider) {
-    return dc.g_2.e(module.providePromoMappDialogNavigationGateway(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePromoMappDialogNavigationGateway(provider));
   }
 }

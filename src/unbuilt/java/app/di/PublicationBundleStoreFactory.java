@@ -7,11 +7,11 @@ import com.fentatro.dorlavia.gateway.store.PublicationBundleStore;
 /**
  * Supplies a PublicationBundleStore built by ArticleShowModule from a Context.
  */
-public final class PublicationBundleStoreFactory implements dc.d_2<PublicationBundleStore> {
+public final class PublicationBundleStoreFactory implements dagger.internal.Factory<PublicationBundleStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<Context> ctxProvider;
+  private final dagger.internal.Provider<Context> ctxProvider;
 
-  public PublicationBundleStoreFactory(ArticleShowModule module, dc.h_2<Context> ctxProvider) {
+  public PublicationBundleStoreFactory(ArticleShowModule module, dagger.internal.Provider<Context> ctxProvider) {
     this.module = module;
     this.ctxProvider = ctxProvider;
   }
@@ -25,15 +25,15 @@ public final class PublicationBundleStoreFactory implements dc.d_2<PublicationBu
   }
 
   public static PublicationBundleStoreFactory create(ArticleShowModule module,
-      dc.h_2<Context> ctxProvider) {
+      dagger.internal.Provider<Context> ctxProvider) {
     return new PublicationBundleStoreFactory(module, ctxProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PublicationBundleStore providePublicationBundleStore(ArticleShowModule module,
       Context ctx) {
-    return dc.g_2.e(module.providePublicationBundleStore(ctx));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePublicationBundleStore(ctx));
   }
 }

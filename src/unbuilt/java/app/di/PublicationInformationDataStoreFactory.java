@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
  * Supplies a PublicationInformationDataStore by passing PublicationInformationParams to
  * ArticleShowModule.
  */
-public final class PublicationInformationDataStoreFactory implements dc.d_2<PublicationInformationDataStore> {
+public final class PublicationInformationDataStoreFactory implements dagger.internal.Factory<PublicationInformationDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<PublicationInformationParams> proParamsProvider;
+  private final dagger.internal.Provider<PublicationInformationParams> proParamsProvider;
 
   public PublicationInformationDataStoreFactory(ArticleShowModule module,
-      dc.h_2<PublicationInformationParams> proParamsProvider) {
+      dagger.internal.Provider<PublicationInformationParams> proParamsProvider) {
     this.module = module;
     this.proParamsProvider = proParamsProvider;
   }
@@ -26,15 +26,15 @@ public final class PublicationInformationDataStoreFactory implements dc.d_2<Publ
   }
 
   public static PublicationInformationDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<PublicationInformationParams> proParamsProvider) {
+      dagger.internal.Provider<PublicationInformationParams> proParamsProvider) {
     return new PublicationInformationDataStoreFactory(module, proParamsProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PublicationInformationDataStore providePublicationInformationDataStore(
       ArticleShowModule module, PublicationInformationParams proParams) {
-    return dc.g_2.e(module.providePublicationInformationDataStore(proParams));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePublicationInformationDataStore(proParams));
   }
 }

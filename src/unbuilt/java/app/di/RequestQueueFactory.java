@@ -6,12 +6,12 @@ import com.ixvevel.np.android.volley.j_2;
 /**
  * Supplies j_2 from module.provideVolleyRequestQueue, built from a VolleyRequestHelper.
  */
-public final class RequestQueueFactory implements dc.d_2<j_2> {
+public final class RequestQueueFactory implements dagger.internal.Factory<j_2> {
   private final ArticleShowModule module;
-  private final dc.h_2<VolleyRequestHelper> configProvider;
+  private final dagger.internal.Provider<VolleyRequestHelper> configProvider;
 
   public RequestQueueFactory(ArticleShowModule module,
-      dc.h_2<VolleyRequestHelper> configProvider) {
+      dagger.internal.Provider<VolleyRequestHelper> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -25,15 +25,15 @@ public final class RequestQueueFactory implements dc.d_2<j_2> {
   }
 
   public static RequestQueueFactory create(ArticleShowModule module,
-      dc.h_2<VolleyRequestHelper> configProvider) {
+      dagger.internal.Provider<VolleyRequestHelper> configProvider) {
     return new RequestQueueFactory(module, configProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static j_2 provideRequestQueue(ArticleShowModule module,
       VolleyRequestHelper config) {
-    return dc.g_2.e(module.provideVolleyRequestQueue(config));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideVolleyRequestQueue(config));
   }
 }

@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.store.ReverseGeoCodeDataStore;
  * Supplies a ReverseGeoCodeDataStore by passing a GeocoderReverseGeoCodeStore to
  * ArticleShowModule.
  */
-public final class ReverseGeoCodeDataStoreFactory implements dc.d_2<ReverseGeoCodeDataStore> {
+public final class ReverseGeoCodeDataStoreFactory implements dagger.internal.Factory<ReverseGeoCodeDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<GeocoderReverseGeoCodeStore> providerProvider;
+  private final dagger.internal.Provider<GeocoderReverseGeoCodeStore> providerProvider;
 
   public ReverseGeoCodeDataStoreFactory(ArticleShowModule module,
-      dc.h_2<GeocoderReverseGeoCodeStore> providerProvider) {
+      dagger.internal.Provider<GeocoderReverseGeoCodeStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class ReverseGeoCodeDataStoreFactory implements dc.d_2<ReverseGeoCo
   }
 
   public static ReverseGeoCodeDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<GeocoderReverseGeoCodeStore> providerProvider) {
+      dagger.internal.Provider<GeocoderReverseGeoCodeStore> providerProvider) {
     return new ReverseGeoCodeDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ReverseGeoCodeDataStore provideReverseGeoCodeDataStore(ArticleShowModule module,
       GeocoderReverseGeoCodeStore provider) {
-    return dc.g_2.e(module.provideReverseGeoCodeDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideReverseGeoCodeDataStore(provider));
   }
 }

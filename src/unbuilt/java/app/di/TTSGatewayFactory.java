@@ -5,28 +5,28 @@ import android.content.Context;
 import app.articleshow.TTSServiceImpl;
 import app.volley.VolleyRequestHelper;
 import com.fentatro.dorlavia.gateway.gateway.TTSGateway;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies TTSGateway from three resolved values. The module constructs a new TTSGatewayImpl for
  * each get(), passing it the concrete TTSServiceImpl rather than the TTSService binding.
  */
-public final class TTSGatewayFactory implements d_2<TTSGateway> {
+public final class TTSGatewayFactory implements Factory<TTSGateway> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final h_2<VolleyRequestHelper> volleyRequestHelperProvider;
+  private final Provider<VolleyRequestHelper> volleyRequestHelperProvider;
 
-  private final h_2<TTSServiceImpl> ttsServiceImplProvider;
+  private final Provider<TTSServiceImpl> ttsServiceImplProvider;
 
   public TTSGatewayFactory(
       ArticleShowModule articleShowModule,
-      h_2<Context> contextProvider,
-      h_2<VolleyRequestHelper> volleyRequestHelperProvider,
-      h_2<TTSServiceImpl> ttsServiceImplProvider) {
+      Provider<Context> contextProvider,
+      Provider<VolleyRequestHelper> volleyRequestHelperProvider,
+      Provider<TTSServiceImpl> ttsServiceImplProvider) {
     this.articleShowModule = articleShowModule;
     this.contextProvider = contextProvider;
     this.volleyRequestHelperProvider = volleyRequestHelperProvider;
@@ -35,9 +35,9 @@ public final class TTSGatewayFactory implements d_2<TTSGateway> {
 
   public static TTSGatewayFactory create(
       ArticleShowModule articleShowModule,
-      h_2<Context> contextProvider,
-      h_2<VolleyRequestHelper> volleyRequestHelperProvider,
-      h_2<TTSServiceImpl> ttsServiceImplProvider) {
+      Provider<Context> contextProvider,
+      Provider<VolleyRequestHelper> volleyRequestHelperProvider,
+      Provider<TTSServiceImpl> ttsServiceImplProvider) {
     return new TTSGatewayFactory(
         articleShowModule, contextProvider, volleyRequestHelperProvider, ttsServiceImplProvider);
   }
@@ -47,7 +47,7 @@ public final class TTSGatewayFactory implements d_2<TTSGateway> {
       Context contextParam,
       VolleyRequestHelper volleyRequestHelperParam,
       TTSServiceImpl ttsServiceParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideTTSGateway(contextParam, volleyRequestHelperParam, ttsServiceParam));
   }
 

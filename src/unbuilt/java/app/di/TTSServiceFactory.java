@@ -2,34 +2,34 @@ package app.di;
 
 import app.articleshow.TTSServiceImpl;
 import com.fentatro.dorlavia.gateway.gateway.TTSService;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Maps TTSServiceImpl to TTSService. TTSGatewayFactory also consumes the TTSServiceImpl type, but
  * as the concrete class.
  */
-public final class TTSServiceFactory implements d_2<TTSService> {
+public final class TTSServiceFactory implements Factory<TTSService> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<TTSServiceImpl> ttsServiceImplProvider;
+  private final Provider<TTSServiceImpl> ttsServiceImplProvider;
 
   public TTSServiceFactory(
-      ArticleShowModule articleShowModule, h_2<TTSServiceImpl> ttsServiceImplProvider) {
+      ArticleShowModule articleShowModule, Provider<TTSServiceImpl> ttsServiceImplProvider) {
     this.articleShowModule = articleShowModule;
     this.ttsServiceImplProvider = ttsServiceImplProvider;
   }
 
   public static TTSServiceFactory create(
       ArticleShowModule articleShowModule,
-      h_2<TTSServiceImpl> ttsServiceImplProvider) {
+      Provider<TTSServiceImpl> ttsServiceImplProvider) {
     return new TTSServiceFactory(articleShowModule, ttsServiceImplProvider);
   }
 
   public static TTSService proxyProvideTTSService(
       ArticleShowModule instance, TTSServiceImpl ttsServiceImplParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideTTSService(ttsServiceImplParam));
   }
 

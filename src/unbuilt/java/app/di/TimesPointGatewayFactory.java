@@ -2,29 +2,29 @@ package app.di;
 
 import app.articleshow.TimesPointGatewayImpl;
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies TimesPointGateway through GatewayBindings.bindTimesPointGateway, feeding it a
  * TimesPointGatewayImpl taken from the provider.
  */
-public final class TimesPointGatewayFactory implements d_2<TimesPointGateway> {
+public final class TimesPointGatewayFactory implements Factory<TimesPointGateway> {
   private final GatewayBindings gatewayBindings;
 
-  private final h_2<TimesPointGatewayImpl> timesPointGatewayImplProvider;
+  private final Provider<TimesPointGatewayImpl> timesPointGatewayImplProvider;
 
   public TimesPointGatewayFactory(
       GatewayBindings gatewayBindings,
-      h_2<TimesPointGatewayImpl> timesPointGatewayImplProvider) {
+      Provider<TimesPointGatewayImpl> timesPointGatewayImplProvider) {
     this.gatewayBindings = gatewayBindings;
     this.timesPointGatewayImplProvider = timesPointGatewayImplProvider;
   }
 
   public static TimesPointGatewayFactory create(
       GatewayBindings gatewayBindings,
-      h_2<TimesPointGatewayImpl> timesPointGatewayImplProvider) {
+      Provider<TimesPointGatewayImpl> timesPointGatewayImplProvider) {
     return new TimesPointGatewayFactory(gatewayBindings, timesPointGatewayImplProvider);
   }
 
@@ -34,7 +34,7 @@ public final class TimesPointGatewayFactory implements d_2<TimesPointGateway> {
    */
   public static TimesPointGateway proxyProvideTimesPointGateway(
       GatewayBindings instance, TimesPointGatewayImpl timesPointGatewayParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.bindTimesPointGateway(timesPointGatewayParam));
   }
 

@@ -6,12 +6,12 @@ import twitter.TwitterDataStoreImpl;
 /**
  * Supplies a TwitterDataStore by passing a TwitterDataStoreImpl to ArticleShowModule.
  */
-public final class TwitterDataStoreFactory implements dc.d_2<TwitterDataStore> {
+public final class TwitterDataStoreFactory implements dagger.internal.Factory<TwitterDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<TwitterDataStoreImpl> twitterProvider;
+  private final dagger.internal.Provider<TwitterDataStoreImpl> twitterProvider;
 
   public TwitterDataStoreFactory(ArticleShowModule module,
-      dc.h_2<TwitterDataStoreImpl> twitterProvider) {
+      dagger.internal.Provider<TwitterDataStoreImpl> twitterProvider) {
     this.module = module;
     this.twitterProvider = twitterProvider;
   }
@@ -25,15 +25,15 @@ public final class TwitterDataStoreFactory implements dc.d_2<TwitterDataStore> {
   }
 
   public static TwitterDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<TwitterDataStoreImpl> twitterProvider) {
+      dagger.internal.Provider<TwitterDataStoreImpl> twitterProvider) {
     return new TwitterDataStoreFactory(module, twitterProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TwitterDataStore provideTwitterDataStore(ArticleShowModule module,
       TwitterDataStoreImpl twitter) {
-    return dc.g_2.e(module.provideTwitterDataStore(twitter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTwitterDataStore(twitter));
   }
 }

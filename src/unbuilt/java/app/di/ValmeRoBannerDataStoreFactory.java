@@ -6,12 +6,12 @@ import com.fentatro.dorlavia.gateway.store.photoshow.fetch.ValmeRoBannerDataStor
 /**
  * Supplies a ValmeRoBannerDataStore by passing a ValmeRoFetcher to ArticleShowModule.
  */
-public final class ValmeRoBannerDataStoreFactory implements dc.d_2<ValmeRoBannerDataStore> {
+public final class ValmeRoBannerDataStoreFactory implements dagger.internal.Factory<ValmeRoBannerDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<ValmeRoFetcher> providerProvider;
+  private final dagger.internal.Provider<ValmeRoFetcher> providerProvider;
 
   public ValmeRoBannerDataStoreFactory(ArticleShowModule module,
-      dc.h_2<ValmeRoFetcher> providerProvider) {
+      dagger.internal.Provider<ValmeRoFetcher> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,15 +25,15 @@ public final class ValmeRoBannerDataStoreFactory implements dc.d_2<ValmeRoBanner
   }
 
   public static ValmeRoBannerDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<ValmeRoFetcher> providerProvider) {
+      dagger.internal.Provider<ValmeRoFetcher> providerProvider) {
     return new ValmeRoBannerDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ValmeRoBannerDataStore provideValmeRoBannerDataStore(ArticleShowModule module,
       ValmeRoFetcher provider) {
-    return dc.g_2.e(module.provideValmeRoBannerDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideValmeRoBannerDataStore(provider));
   }
 }

@@ -7,11 +7,11 @@ import com.fentatro.dorlavia.presenter.photoshow.ValmeRoNavigation;
 /**
  * Supplies a ValmeRoNavigation built by ArticleShowModule from a Context.
  */
-public final class ValmeRoNavigationFactory implements dc.d_2<ValmeRoNavigation> {
+public final class ValmeRoNavigationFactory implements dagger.internal.Factory<ValmeRoNavigation> {
   private final ArticleShowModule module;
-  private final dc.h_2<Context> providerProvider;
+  private final dagger.internal.Provider<Context> providerProvider;
 
-  public ValmeRoNavigationFactory(ArticleShowModule module, dc.h_2<Context> providerProvider) {
+  public ValmeRoNavigationFactory(ArticleShowModule module, dagger.internal.Provider<Context> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -26,15 +26,15 @@ public final class ValmeRoNavigationFactory implements dc.d_2<ValmeRoNavigation>
   }
 
   public static ValmeRoNavigationFactory create(ArticleShowModule module,
-      dc.h_2<Context> providerProvider) {
+      dagger.internal.Provider<Context> providerProvider) {
     return new ValmeRoNavigationFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ValmeRoNavigation provideValmeRoNavigation(ArticleShowModule module,
       Context provider) {
-    return dc.g_2.e(module.provideValmeRoNavigation(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideValmeRoNavigation(provider));
   }
 }

@@ -6,12 +6,12 @@ import com.fentatro.dorlavia.gateway.store.VideoDetailDataStore;
 /**
  * Supplies a VideoDetailDataStore by passing a VideoDetailRepository to ArticleShowModule.
  */
-public final class VideoDetailDataStoreFactory implements dc.d_2<VideoDetailDataStore> {
+public final class VideoDetailDataStoreFactory implements dagger.internal.Factory<VideoDetailDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<VideoDetailRepository> providerProvider;
+  private final dagger.internal.Provider<VideoDetailRepository> providerProvider;
 
   public VideoDetailDataStoreFactory(ArticleShowModule module,
-      dc.h_2<VideoDetailRepository> providerProvider) {
+      dagger.internal.Provider<VideoDetailRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,15 +25,15 @@ public final class VideoDetailDataStoreFactory implements dc.d_2<VideoDetailData
   }
 
   public static VideoDetailDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<VideoDetailRepository> providerProvider) {
+      dagger.internal.Provider<VideoDetailRepository> providerProvider) {
     return new VideoDetailDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static VideoDetailDataStore provideVideoDetailDataStore(ArticleShowModule module,
       VideoDetailRepository provider) {
-    return dc.g_2.e(module.provideVideoDetailDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideVideoDetailDataStore(provider));
   }
 }

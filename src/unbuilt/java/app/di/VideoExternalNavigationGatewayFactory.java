@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.gateway.VideoExternalNavigationGateway;
  * Supplies a VideoExternalNavigationGateway by passing an ExternalNavigationGatewayImpl to
  * ArticleShowModule.
  */
-public final class VideoExternalNavigationGatewayFactory implements dc.d_2<VideoExternalNavigationGateway> {
+public final class VideoExternalNavigationGatewayFactory implements dagger.internal.Factory<VideoExternalNavigationGateway> {
   private final ArticleShowModule module;
-  private final dc.h_2<ExternalNavigationGatewayImpl> externalGatewayProvider;
+  private final dagger.internal.Provider<ExternalNavigationGatewayImpl> externalGatewayProvider;
 
   public VideoExternalNavigationGatewayFactory(ArticleShowModule module,
-      dc.h_2<ExternalNavigationGatewayImpl> externalGatewayProvider) {
+      dagger.internal.Provider<ExternalNavigationGatewayImpl> externalGatewayProvider) {
     this.module = module;
     this.externalGatewayProvider = externalGatewayProvider;
   }
@@ -26,15 +26,15 @@ public final class VideoExternalNavigationGatewayFactory implements dc.d_2<Video
   }
 
   public static VideoExternalNavigationGatewayFactory create(ArticleShowModule module,
-      dc.h_2<ExternalNavigationGatewayImpl> externalGatewayProvider) {
+      dagger.internal.Provider<ExternalNavigationGatewayImpl> externalGatewayProvider) {
     return new VideoExternalNavigationGatewayFactory(module, externalGatewayProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static VideoExternalNavigationGateway provideVideoExternalNavigationGateway(
       ArticleShowModule module, ExternalNavigationGatewayImpl externalGateway) {
-    return dc.g_2.e(module.provideVideoExternalNavigationGateway(externalGateway));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideVideoExternalNavigationGateway(externalGateway));
   }
 }

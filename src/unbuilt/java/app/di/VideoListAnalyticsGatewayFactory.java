@@ -7,12 +7,12 @@ import com.fentatro.dorlavia.gateway.gateway.VideoListAnalyticsGateway;
  * Supplies a VideoListAnalyticsGateway by passing a VideoListAnalyticsGatewayImpl to
  * ArticleShowModule.
  */
-public final class VideoListAnalyticsGatewayFactory implements dc.d_2<VideoListAnalyticsGateway> {
+public final class VideoListAnalyticsGatewayFactory implements dagger.internal.Factory<VideoListAnalyticsGateway> {
   private final ArticleShowModule module;
-  private final dc.h_2<VideoListAnalyticsGatewayImpl> analyticsGatewayProvider;
+  private final dagger.internal.Provider<VideoListAnalyticsGatewayImpl> analyticsGatewayProvider;
 
   public VideoListAnalyticsGatewayFactory(ArticleShowModule module,
-      dc.h_2<VideoListAnalyticsGatewayImpl> analyticsGatewayProvider) {
+      dagger.internal.Provider<VideoListAnalyticsGatewayImpl> analyticsGatewayProvider) {
     this.module = module;
     this.analyticsGatewayProvider = analyticsGatewayProvider;
   }
@@ -26,15 +26,15 @@ public final class VideoListAnalyticsGatewayFactory implements dc.d_2<VideoListA
   }
 
   public static VideoListAnalyticsGatewayFactory create(ArticleShowModule module,
-      dc.h_2<VideoListAnalyticsGatewayImpl> analyticsGatewayProvider) {
+      dagger.internal.Provider<VideoListAnalyticsGatewayImpl> analyticsGatewayProvider) {
     return new VideoListAnalyticsGatewayFactory(module, analyticsGatewayProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static VideoListAnalyticsGateway provideVideoListAnalyticsGateway(ArticleShowModule module,
       VideoListAnalyticsGatewayImpl analyticsGateway) {
-    return dc.g_2.e(module.provideVideoListAnalyticsGateway(analyticsGateway));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideVideoListAnalyticsGateway(analyticsGateway));
   }
 }

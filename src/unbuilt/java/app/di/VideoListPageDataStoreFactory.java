@@ -6,12 +6,12 @@ import videolist.VideoListRepository;
 /**
  * Supplies a VideoListPageDataStore by passing a VideoListRepository to ArticleShowModule.
  */
-public final class VideoListPageDataStoreFactory implements dc.d_2<VideoListPageDataStore> {
+public final class VideoListPageDataStoreFactory implements dagger.internal.Factory<VideoListPageDataStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<VideoListRepository> providerProvider;
+  private final dagger.internal.Provider<VideoListRepository> providerProvider;
 
   public VideoListPageDataStoreFactory(ArticleShowModule module,
-      dc.h_2<VideoListRepository> providerProvider) {
+      dagger.internal.Provider<VideoListRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,15 +25,15 @@ public final class VideoListPageDataStoreFactory implements dc.d_2<VideoListPage
   }
 
   public static VideoListPageDataStoreFactory create(ArticleShowModule module,
-      dc.h_2<VideoListRepository> providerProvider) {
+      dagger.internal.Provider<VideoListRepository> providerProvider) {
     return new VideoListPageDataStoreFactory(module, providerProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static VideoListPageDataStore provideVideoListPageDataStore(ArticleShowModule module,
       VideoListRepository provider) {
-    return dc.g_2.e(module.provideVideoListPageDataStore(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideVideoListPageDataStore(provider));
   }
 }

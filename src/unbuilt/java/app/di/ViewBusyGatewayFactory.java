@@ -6,12 +6,12 @@ import com.fentatro.dorlavia.gateway.ViewBusyGateway;
 /**
  * Supplies a ViewBusyGateway by passing a ViewBusyGatewayImpl to ArticleShowModule.
  */
-public final class ViewBusyGatewayFactory implements dc.d_2<ViewBusyGateway> {
+public final class ViewBusyGatewayFactory implements dagger.internal.Factory<ViewBusyGateway> {
   private final ArticleShowModule module;
-  private final dc.h_2<ViewBusyGatewayImpl> viewBusyGatewayProvider;
+  private final dagger.internal.Provider<ViewBusyGatewayImpl> viewBusyGatewayProvider;
 
   public ViewBusyGatewayFactory(ArticleShowModule module,
-      dc.h_2<ViewBusyGatewayImpl> viewBusyGatewayProvider) {
+      dagger.internal.Provider<ViewBusyGatewayImpl> viewBusyGatewayProvider) {
     this.module = module;
     this.viewBusyGatewayProvider = viewBusyGatewayProvider;
   }
@@ -25,15 +25,15 @@ public final class ViewBusyGatewayFactory implements dc.d_2<ViewBusyGateway> {
   }
 
   public static ViewBusyGatewayFactory create(ArticleShowModule module,
-      dc.h_2<ViewBusyGatewayImpl> viewBusyGatewayProvider) {
+      dagger.internal.Provider<ViewBusyGatewayImpl> viewBusyGatewayProvider) {
     return new ViewBusyGatewayFactory(module, viewBusyGatewayProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ViewBusyGateway provideViewBusyGateway(ArticleShowModule module,
       ViewBusyGatewayImpl viewBusyGateway) {
-    return dc.g_2.e(module.provideViewBusyGateway(viewBusyGateway));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideViewBusyGateway(viewBusyGateway));
   }
 }

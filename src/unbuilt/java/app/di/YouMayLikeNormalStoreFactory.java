@@ -9,13 +9,13 @@ import com.fentatro.dorlavia.gateway.store.YouMayLikeNormalStore;
  * Supplies a YouMayLikeNormalStore built by ArticleShowModule from both a Context and a
  * VolleyRequestHelper.
  */
-public final class YouMayLikeNormalStoreFactory implements dc.d_2<YouMayLikeNormalStore> {
+public final class YouMayLikeNormalStoreFactory implements dagger.internal.Factory<YouMayLikeNormalStore> {
   private final ArticleShowModule module;
-  private final dc.h_2<Context> contextProvider;
-  private final dc.h_2<VolleyRequestHelper> configProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
+  private final dagger.internal.Provider<VolleyRequestHelper> configProvider;
 
   public YouMayLikeNormalStoreFactory(ArticleShowModule module,
-      dc.h_2<Context> contextProvider, dc.h_2<VolleyRequestHelper> configProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<VolleyRequestHelper> configProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
@@ -30,15 +30,15 @@ public final class YouMayLikeNormalStoreFactory implements dc.d_2<YouMayLikeNorm
   }
 
   public static YouMayLikeNormalStoreFactory create(ArticleShowModule module,
-      dc.h_2<Context> contextProvider, dc.h_2<VolleyRequestHelper> configProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<VolleyRequestHelper> configProvider) {
     return new YouMayLikeNormalStoreFactory(module, contextProvider, configProvider);
   }
 
   /**
-   * The module result goes through dc.g_2.e before it is returned.
+   * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static YouMayLikeNormalStore provideYouMayLikeNormalStore(ArticleShowModule module,
       Context ctx, VolleyRequestHelper config) {
-    return dc.g_2.e(module.provideYouMayLikeNormalStore(ctx, config));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideYouMayLikeNormalStore(ctx, config));
   }
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import app.zenvelia.ZenveLiaListRepository;
 import com.fentatro.dorlavia.gateway.store.ZenveLiaListDataStore;
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ZenveLiaListDataStore. The module hands back the
@@ -12,14 +12,14 @@ import dc.h_2;
  * callers share one instance.
  */
 public final class ZenveLiaListDataStoreFactory
-    implements d_2<ZenveLiaListDataStore> {
+    implements Factory<ZenveLiaListDataStore> {
   private final ArticleShowModule articleShowModule;
 
-  private final h_2<ZenveLiaListRepository> zenveLiaListRepositoryProvider;
+  private final Provider<ZenveLiaListRepository> zenveLiaListRepositoryProvider;
 
   public ZenveLiaListDataStoreFactory(
       ArticleShowModule articleShowModule,
-      h_2<ZenveLiaListRepository> zenveLiaListRepositoryProvider) {
+      Provider<ZenveLiaListRepository> zenveLiaListRepositoryProvider) {
     this.articleShowModule = articleShowModule;
     this.zenveLiaListRepositoryProvider = zenveLiaListRepositoryProvider;
   }
@@ -30,14 +30,14 @@ public final class ZenveLiaListDataStoreFactory
   public static ZenveLiaListDataStore proxyProvideZenveLiaListDataStore(
       ArticleShowModule instance,
       ZenveLiaListRepository zenveLiaListRepositoryParam) {
-    return g_2.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideZenveLiaListDataStore(
             zenveLiaListRepositoryParam));
   }
 
   public static ZenveLiaListDataStoreFactory create(
       ArticleShowModule articleShowModule,
-      h_2<ZenveLiaListRepository> zenveLiaListRepositoryProvider) {
+      Provider<ZenveLiaListRepository> zenveLiaListRepositoryProvider) {
     return new ZenveLiaListDataStoreFactory(
         articleShowModule, zenveLiaListRepositoryProvider);
   }

@@ -17,9 +17,9 @@ import gateway.InappCampaignHelperGateway;
 import gateway.PreferenceGateway;
 import gateway.UserProfileFileGateway;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 import rx.Scheduler;
 

@@ -12,17 +12,17 @@ import com.seldelix.interactor.F_2;
 import com.seldelix.interactor.H_2;
 import com.seldelix.interactor.m_2;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.ProviderOfLazy;
 
 import gateway.EventBusGateway;
 import gateway.InappCampaignHelperGateway;
 import gateway.PreferenceGateway;
 import gateway.UserProfileFileGateway;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 import rx.Scheduler;
 
@@ -108,6 +108,6 @@ public final class RequestFactoryProvider implements Factory<RequestFactory> {
   @Override
   public RequestFactory get() {
     // Preconditions.checkNotNull wraps a provider into a provider of lazy instances
-    return createFactory(Preconditions.checkNotNull(this.interactorProvider), Preconditions.checkNotNull(this.settingsProvider), Preconditions.checkNotNull(this.cacheProvider), this.tracker, this.prefs, Preconditions.checkNotNull(this.configProvider), this.notifier, this.pubHelper, this.deeplinkHelper, Preconditions.checkNotNull(this.clientProvider), Preconditions.checkNotNull(this.analyticsProvider), Preconditions.checkNotNull(this.loggerProvider), Preconditions.checkNotNull(this.reportProvider), this.clock, this.executor);
+    return createFactory(ProviderOfLazy.create(this.interactorProvider), ProviderOfLazy.create(this.settingsProvider), ProviderOfLazy.create(this.cacheProvider), this.tracker, this.prefs, ProviderOfLazy.create(this.configProvider), this.notifier, this.pubHelper, this.deeplinkHelper, ProviderOfLazy.create(this.clientProvider), ProviderOfLazy.create(this.analyticsProvider), ProviderOfLazy.create(this.loggerProvider), ProviderOfLazy.create(this.reportProvider), this.clock, this.executor);
   }
 }

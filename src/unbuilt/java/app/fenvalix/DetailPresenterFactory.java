@@ -11,9 +11,9 @@ import com.seldelix.interactor.EventDetailsInteractor;
 import com.seldelix.interactor.EventInQueueInteractor;
 import com.seldelix.interactor.SettingsValidationInteractor;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a ProjectEventTracker from seven providers. Every get() call asks each provider again, so
@@ -21,27 +21,27 @@ import provider.InstanceProvider;
  * class.
  */
 public final class DetailPresenterFactory implements Factory<ProjectEventTracker> {
-    private final InstanceProvider<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final InstanceProvider<SettingsValidationInteractor> settingsValidationInteractorProvider;
+    private final Provider<SettingsValidationInteractor> settingsValidationInteractorProvider;
 
-    private final InstanceProvider<EnabledFlag> enabledFlagProvider;
+    private final Provider<EnabledFlag> enabledFlagProvider;
 
-    private final InstanceProvider<ApplicationLifecycleInteractor> lifecycleInteractorProvider;
+    private final Provider<ApplicationLifecycleInteractor> lifecycleInteractorProvider;
 
-    private final InstanceProvider<EventInQueueInteractor> eventInQueueInteractorProvider;
+    private final Provider<EventInQueueInteractor> eventInQueueInteractorProvider;
 
-    private final InstanceProvider<EventBusGateway> eventBusGatewayProvider;
+    private final Provider<EventBusGateway> eventBusGatewayProvider;
 
-    private final InstanceProvider<EventDetailsInteractor> eventDetailsInteractorProvider;
+    private final Provider<EventDetailsInteractor> eventDetailsInteractorProvider;
 
-    public DetailPresenterFactory(InstanceProvider<Scheduler> schedulerProvider,
-            InstanceProvider<SettingsValidationInteractor> settingsValidationInteractorProvider,
-            InstanceProvider<EnabledFlag> enabledFlagProvider,
-            InstanceProvider<ApplicationLifecycleInteractor> lifecycleInteractorProvider,
-            InstanceProvider<EventInQueueInteractor> eventInQueueInteractorProvider,
-            InstanceProvider<EventBusGateway> eventBusGatewayProvider,
-            InstanceProvider<EventDetailsInteractor> eventDetailsInteractorProvider) {
+    public DetailPresenterFactory(Provider<Scheduler> schedulerProvider,
+            Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
+            Provider<EnabledFlag> enabledFlagProvider,
+            Provider<ApplicationLifecycleInteractor> lifecycleInteractorProvider,
+            Provider<EventInQueueInteractor> eventInQueueInteractorProvider,
+            Provider<EventBusGateway> eventBusGatewayProvider,
+            Provider<EventDetailsInteractor> eventDetailsInteractorProvider) {
         this.schedulerProvider = schedulerProvider;
         this.settingsValidationInteractorProvider = settingsValidationInteractorProvider;
         this.enabledFlagProvider = enabledFlagProvider;
@@ -55,13 +55,13 @@ public final class DetailPresenterFactory implements Factory<ProjectEventTracker
      * Only stores the providers; nothing is resolved until get() is called.
      */
     public static DetailPresenterFactory create(
-            InstanceProvider<Scheduler> schedulerProvider,
-            InstanceProvider<SettingsValidationInteractor> settingsValidationInteractorProvider,
-            InstanceProvider<EnabledFlag> enabledFlagProvider,
-            InstanceProvider<ApplicationLifecycleInteractor> lifecycleInteractorProvider,
-            InstanceProvider<EventInQueueInteractor> eventInQueueInteractorProvider,
-            InstanceProvider<EventBusGateway> eventBusGatewayProvider,
-            InstanceProvider<EventDetailsInteractor> eventDetailsInteractorProvider) {
+            Provider<Scheduler> schedulerProvider,
+            Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
+            Provider<EnabledFlag> enabledFlagProvider,
+            Provider<ApplicationLifecycleInteractor> lifecycleInteractorProvider,
+            Provider<EventInQueueInteractor> eventInQueueInteractorProvider,
+            Provider<EventBusGateway> eventBusGatewayProvider,
+            Provider<EventDetailsInteractor> eventDetailsInteractorProvider) {
         return new DetailPresenterFactory(schedulerProvider, settingsValidationInteractorProvider,
                 enabledFlagProvider, lifecycleInteractorProvider, eventInQueueInteractorProvider,
                 eventBusGatewayProvider, eventDetailsInteractorProvider);

@@ -4,20 +4,20 @@ import app.preferences.PreferenceGateway;
 
 import android.content.Context;
 
-import cd.a_2;
-import dc.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get call builds a new VideoCache from whatever both providers return at that moment. No
  * instance is kept.
  */
-public final class CacheFactory implements d_2<VideoCache> {
-  private final a_2<Context> contextProvider;
+public final class CacheFactory implements Factory<VideoCache> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<PreferenceGateway> cacheProvider;
+  private final Provider<PreferenceGateway> cacheProvider;
 
-  public CacheFactory(a_2<Context> contextProvider,
-      a_2<PreferenceGateway> cacheProvider) {
+  public CacheFactory(Provider<Context> contextProvider,
+      Provider<PreferenceGateway> cacheProvider) {
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
   }
@@ -27,8 +27,8 @@ public final class CacheFactory implements d_2<VideoCache> {
     return newInstance(contextProvider.get(), cacheProvider.get());
   }
 
-  public static CacheFactory create(a_2<Context> contextProvider,
-      a_2<PreferenceGateway> cacheProvider) {
+  public static CacheFactory create(Provider<Context> contextProvider,
+      Provider<PreferenceGateway> cacheProvider) {
     return new CacheFactory(contextProvider, cacheProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.injection;
 
-import di.BindingFactory;
+import dagger.internal.Factory;
 
-public final class AdTagBuilder_Factory implements BindingFactory<AdTagBuilder> {
+public final class AdTagBuilder_Factory implements Factory<AdTagBuilder> {
 
     @Override
     public AdTagBuilder get() {

@@ -1,21 +1,21 @@
 package app.injection;
 
-import inject.InstanceProvider;
-import di.BindingFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AdapterGroup from whatever AdTagBuilder the provider returns at that
  * moment.
  */
-public final class AdapterGroup_Factory implements BindingFactory<AdapterGroup> {
+public final class AdapterGroup_Factory implements Factory<AdapterGroup> {
 
-    private final InstanceProvider<AdTagBuilder> adTagBuilderProvider;
+    private final Provider<AdTagBuilder> adTagBuilderProvider;
 
-    public AdapterGroup_Factory(InstanceProvider<AdTagBuilder> adTagBuilderProvider) {
+    public AdapterGroup_Factory(Provider<AdTagBuilder> adTagBuilderProvider) {
         this.adTagBuilderProvider = adTagBuilderProvider;
     }
 
-    public static AdapterGroup_Factory create(InstanceProvider<AdTagBuilder> adTagBuilderProvider) {
+    public static AdapterGroup_Factory create(Provider<AdTagBuilder> adTagBuilderProvider) {
         return new AdapterGroup_Factory(adTagBuilderProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.injection;
 
-import di.BindingFactory;
+import dagger.internal.Factory;
 
-public final class ConcatAdapter_Factory implements BindingFactory<ConcatAdapter> {
+public final class ConcatAdapter_Factory implements Factory<ConcatAdapter> {
 
     @Override
     public ConcatAdapter get() {

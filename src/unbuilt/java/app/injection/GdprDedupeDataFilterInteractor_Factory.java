@@ -1,20 +1,20 @@
 package app.injection;
 
-import inject.InstanceProvider;
-import di.BindingFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces a new GdprDedupeDataFilterInteractor on every get(), with no caching.
  */
-public final class GdprDedupeDataFilterInteractor_Factory implements BindingFactory<GdprDedupeDataFilterInteractor> {
+public final class GdprDedupeDataFilterInteractor_Factory implements Factory<GdprDedupeDataFilterInteractor> {
 
-    private final InstanceProvider<ConcatAdapter> providerObjectProvider;
+    private final Provider<ConcatAdapter> providerObjectProvider;
 
-    public GdprDedupeDataFilterInteractor_Factory(InstanceProvider<ConcatAdapter> providerObjectProvider) {
+    public GdprDedupeDataFilterInteractor_Factory(Provider<ConcatAdapter> providerObjectProvider) {
         this.providerObjectProvider = providerObjectProvider;
     }
 
-    public static GdprDedupeDataFilterInteractor_Factory create(InstanceProvider<ConcatAdapter> providerObjectProvider) {
+    public static GdprDedupeDataFilterInteractor_Factory create(Provider<ConcatAdapter> providerObjectProvider) {
         return new GdprDedupeDataFilterInteractor_Factory(providerObjectProvider);
     }
 

@@ -1,19 +1,19 @@
 package app.injection;
 
-import inject.InstanceProvider;
-import di.BindingFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates a new GdprEventDataFilterInteractor on every get().
  */
-public final class GdprEventDataFilterInteractor_Factory implements BindingFactory<GdprEventDataFilterInteractor> {
-    private final InstanceProvider<ConcatAdapter> providerObjectProvider;
+public final class GdprEventDataFilterInteractor_Factory implements Factory<GdprEventDataFilterInteractor> {
+    private final Provider<ConcatAdapter> providerObjectProvider;
 
-    public GdprEventDataFilterInteractor_Factory(InstanceProvider<ConcatAdapter> providerObjectProvider) {
+    public GdprEventDataFilterInteractor_Factory(Provider<ConcatAdapter> providerObjectProvider) {
         this.providerObjectProvider = providerObjectProvider;
     }
 
-    public static GdprEventDataFilterInteractor_Factory create(InstanceProvider<ConcatAdapter> providerObjectProvider) {
+    public static GdprEventDataFilterInteractor_Factory create(Provider<ConcatAdapter> providerObjectProvider) {
         return new GdprEventDataFilterInteractor_Factory(providerObjectProvider);
     }
 

@@ -2,9 +2,9 @@ package app.injection2;
 
 import lifecycle.ApplicationLifecycleGateway;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces AppLifecycleTracker instances; every get() builds a new one, nothing is cached.

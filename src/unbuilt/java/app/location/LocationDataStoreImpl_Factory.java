@@ -2,17 +2,17 @@ package app.location;
 
 import android.content.Context;
 
-import di.BindingFactory;
-import di.BindingProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() creates a new LocationDataStoreImpl, with its own subject, from the context the
  * provider returns at that moment.
  */
-public final class LocationDataStoreImpl_Factory implements BindingFactory<LocationDataStoreImpl> {
-  private final BindingProvider<Context> contextProvider;
+public final class LocationDataStoreImpl_Factory implements Factory<LocationDataStoreImpl> {
+  private final Provider<Context> contextProvider;
 
-  public LocationDataStoreImpl_Factory(BindingProvider<Context> contextProvider) {
+  public LocationDataStoreImpl_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class LocationDataStoreImpl_Factory implements BindingFactory<Locat
     return newInstance(contextProvider.get());
   }
 
-  public static LocationDataStoreImpl_Factory create(BindingProvider<Context> contextProvider) {
+  public static LocationDataStoreImpl_Factory create(Provider<Context> contextProvider) {
     return new LocationDataStoreImpl_Factory(contextProvider);
   }
 

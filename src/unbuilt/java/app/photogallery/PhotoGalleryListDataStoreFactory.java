@@ -6,30 +6,30 @@ import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import dc.h_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() reads all three providers again and builds a new PhotoGalleryListDataStoreImpl, so no
  * instance is cached here.
  */
 public final class PhotoGalleryListDataStoreFactory implements
-        dc.d_2<PhotoGalleryListDataStoreImpl> {
+        dagger.internal.Factory<PhotoGalleryListDataStoreImpl> {
 
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> managerProvider;
-    private final h_2<j_2> schedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> managerProvider;
+    private final Provider<j_2> schedulerProvider;
 
-    public PhotoGalleryListDataStoreFactory(h_2<Context> contextProvider,
-            h_2<VolleyRequestHelper> managerProvider,
-            h_2<j_2> schedulerProvider) {
+    public PhotoGalleryListDataStoreFactory(Provider<Context> contextProvider,
+            Provider<VolleyRequestHelper> managerProvider,
+            Provider<j_2> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.managerProvider = managerProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static PhotoGalleryListDataStoreFactory create(h_2<Context> contextProvider,
-            h_2<VolleyRequestHelper> managerProvider,
-            h_2<j_2> schedulerProvider) {
+    public static PhotoGalleryListDataStoreFactory create(Provider<Context> contextProvider,
+            Provider<VolleyRequestHelper> managerProvider,
+            Provider<j_2> schedulerProvider) {
         return new PhotoGalleryListDataStoreFactory(contextProvider, managerProvider, schedulerProvider);
     }
 

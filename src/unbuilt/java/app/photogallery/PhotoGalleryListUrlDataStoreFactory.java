@@ -6,30 +6,30 @@ import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import dc.h_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() reads all three providers again and builds a new PhotoGalleryListUrlDataStoreImpl, so
  * no instance is cached or shared here.
  */
 public final class PhotoGalleryListUrlDataStoreFactory implements
-        dc.d_2<PhotoGalleryListUrlDataStoreImpl> {
+        dagger.internal.Factory<PhotoGalleryListUrlDataStoreImpl> {
 
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> managerProvider;
-    private final h_2<j_2> schedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> managerProvider;
+    private final Provider<j_2> schedulerProvider;
 
-    public PhotoGalleryListUrlDataStoreFactory(h_2<Context> contextProvider,
-            h_2<VolleyRequestHelper> managerProvider,
-            h_2<j_2> schedulerProvider) {
+    public PhotoGalleryListUrlDataStoreFactory(Provider<Context> contextProvider,
+            Provider<VolleyRequestHelper> managerProvider,
+            Provider<j_2> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.managerProvider = managerProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static PhotoGalleryListUrlDataStoreFactory create(h_2<Context> contextProvider,
-            h_2<VolleyRequestHelper> managerProvider,
-            h_2<j_2> schedulerProvider) {
+    public static PhotoGalleryListUrlDataStoreFactory create(Provider<Context> contextProvider,
+            Provider<VolleyRequestHelper> managerProvider,
+            Provider<j_2> schedulerProvider) {
         return new PhotoGalleryListUrlDataStoreFactory(contextProvider, managerProvider,
                 schedulerProvider);
     }

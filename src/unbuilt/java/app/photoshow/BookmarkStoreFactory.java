@@ -2,8 +2,8 @@ package app.photoshow;
 
 import android.content.Context;
 
-import dc.Factory;
-import dc.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new store from the context the provider returns at that moment.

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves all three providers again and builds a new ValmeRoFetcher, so instances

@@ -3,8 +3,8 @@ package app.videodetail;
 import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
 import com.ixvevel.np.android.volley.Ad;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import reactive.Scheduler;
 

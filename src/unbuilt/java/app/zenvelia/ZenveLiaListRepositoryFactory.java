@@ -2,26 +2,26 @@ package app.zenvelia;
 
 import com.ixvevel.np.android.volley.j_2;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory class for ZenveLiaListRepository.
  */
-public final class ZenveLiaListRepositoryFactory implements d_2<ZenveLiaListRepository> {
+public final class ZenveLiaListRepositoryFactory implements Factory<ZenveLiaListRepository> {
     /**
      * Each get() builds a new repository from the providers' current values; nothing is cached
      * here.
      */
-    private final h_2<j_2> queueProvider;
-    private final h_2<Lc.j_2> schedulerProvider;
+    private final Provider<j_2> queueProvider;
+    private final Provider<Lc.j_2> schedulerProvider;
 
-    public ZenveLiaListRepositoryFactory(h_2<j_2> queueProvider, h_2<Lc.j_2> schedulerProvider) {
+    public ZenveLiaListRepositoryFactory(Provider<j_2> queueProvider, Provider<Lc.j_2> schedulerProvider) {
         this.queueProvider = queueProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static ZenveLiaListRepositoryFactory create(h_2<j_2> queueProvider, h_2<Lc.j_2> schedulerProvider) {
+    public static ZenveLiaListRepositoryFactory create(Provider<j_2> queueProvider, Provider<Lc.j_2> schedulerProvider) {
         return new ZenveLiaListRepositoryFactory(queueProvider, schedulerProvider);
     }
 

@@ -25,7 +25,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import di.FragmentInjectorProvider;
+import dagger.android.HasAndroidInjector;
 
 /**
  * Hosts a PhotoShowFragment in photo_show_container. All gallery arguments are read once in
@@ -243,7 +243,7 @@ public class PhotoGalleryFragment extends BaseFragment {
         return publicationInformation;
     }
 
-    public static class PhotoShowFragment extends SegmentBaseFragment implements FragmentInjectorProvider {
+    public static class PhotoShowFragment extends SegmentBaseFragment implements HasAndroidInjector {
         @Override
         public Segment provideSegment(b_2 segmentInfo) {
             // Keeps the created segment and builds the component on first use through

@@ -2,17 +2,17 @@ package app.article.ui;
 
 import app.viewpool.ViewPool;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new ViewBusyGatewayImpl from the ViewPool the provider returns at that
  * moment.
  */
-public final class ViewBusyGatewayImpl_Factory implements d_2<ViewBusyGatewayImpl> {
-  private final h_2<ViewPool> playerStateProvider;
+public final class ViewBusyGatewayImpl_Factory implements Factory<ViewBusyGatewayImpl> {
+  private final Provider<ViewPool> playerStateProvider;
 
-  public ViewBusyGatewayImpl_Factory(h_2<ViewPool> playerStateProvider) {
+  public ViewBusyGatewayImpl_Factory(Provider<ViewPool> playerStateProvider) {
     this.playerStateProvider = playerStateProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ViewBusyGatewayImpl_Factory implements d_2<ViewBusyGatewayImp
     return newInstance(playerStateProvider.get());
   }
 
-  public static ViewBusyGatewayImpl_Factory create(h_2<ViewPool> playerStateProvider) {
+  public static ViewBusyGatewayImpl_Factory create(Provider<ViewPool> playerStateProvider) {
     return new ViewBusyGatewayImpl_Factory(playerStateProvider);
   }
 

@@ -2,8 +2,8 @@ package app.injection.geo;
 
 import com.ixvevel.np.android.volley.RequestQueue;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new VolleyGeoInfoStore, resolving the request queue and scheduler at that

@@ -6,24 +6,24 @@ import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * This class is responsible for creating instances of {@link PhotoShowConfigurationStore}.
  */
-public final class PhotoShowConfigurationStoreFactory implements d_2<PhotoShowConfigurationStore> {
+public final class PhotoShowConfigurationStoreFactory implements Factory<PhotoShowConfigurationStore> {
     /**
      * Each get() reads all three providers and builds a new store. Nothing is cached.
      */
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> networkClientProvider;
-    private final h_2<j_2> schedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> networkClientProvider;
+    private final Provider<j_2> schedulerProvider;
 
     public PhotoShowConfigurationStoreFactory(
-        h_2<Context> contextProvider, 
-        h_2<VolleyRequestHelper> networkClientProvider, 
-        h_2<j_2> schedulerProvider) {  
+        Provider<Context> contextProvider, 
+        Provider<VolleyRequestHelper> networkClientProvider, 
+        Provider<j_2> schedulerProvider) {  
     this.contextProvider = contextProvider;
     this.networkClientProvider = networkClientProvider;
     this.schedulerProvider = schedulerProvider;
@@ -33,9 +33,9 @@ public final class PhotoShowConfigurationStoreFactory implements d_2<PhotoShowCo
    * Same as calling the constructor directly.
    */
   public static PhotoShowConfigurationStoreFactory create(
-        h_2<Context> contextProvider, 
-        h_2<VolleyRequestHelper> networkClientProvider, 
-        h_2<j_2> schedulerProvider) {  
+        Provider<Context> contextProvider, 
+        Provider<VolleyRequestHelper> networkClientProvider, 
+        Provider<j_2> schedulerProvider) {  
     return new PhotoShowConfigurationStoreFactory(contextProvider, networkClientProvider, schedulerProvider);
   }
 

@@ -4,8 +4,8 @@ import Lc.j_2;
 
 import android.content.Context;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.volley.VolleyRequestHelper;
 
@@ -13,15 +13,15 @@ import app.volley.VolleyRequestHelper;
  * Builds PhotoGalleryDetailFetcher from three providers. The providers are read only inside get(),
  * not at construction.
  */
-public final class PhotoGalleryDetailFetcherFactory implements d_2<PhotoGalleryDetailFetcher> {
+public final class PhotoGalleryDetailFetcherFactory implements Factory<PhotoGalleryDetailFetcher> {
 
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> networkProvider;
-    private final h_2<j_2> schedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> networkProvider;
+    private final Provider<j_2> schedulerProvider;
 
-    public PhotoGalleryDetailFetcherFactory(h_2<Context> contextProvider,
-                                            h_2<VolleyRequestHelper> networkProvider,
-                                            h_2<j_2> schedulerProvider) {
+    public PhotoGalleryDetailFetcherFactory(Provider<Context> contextProvider,
+                                            Provider<VolleyRequestHelper> networkProvider,
+                                            Provider<j_2> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.networkProvider = networkProvider;
         this.schedulerProvider = schedulerProvider;
@@ -30,9 +30,9 @@ public final class PhotoGalleryDetailFetcherFactory implements d_2<PhotoGalleryD
     /**
      * Only stores the providers. Nothing is fetched from them here.
      */
-    public static PhotoGalleryDetailFetcherFactory create(h_2<Context> contextProvider,
-                                                        h_2<VolleyRequestHelper> networkProvider,
-                                                        h_2<j_2> schedulerProvider) {
+    public static PhotoGalleryDetailFetcherFactory create(Provider<Context> contextProvider,
+                                                        Provider<VolleyRequestHelper> networkProvider,
+                                                        Provider<j_2> schedulerProvider) {
 
         return new PhotoGalleryDetailFetcherFactory(contextProvider,
                 networkProvider, schedulerProvider);

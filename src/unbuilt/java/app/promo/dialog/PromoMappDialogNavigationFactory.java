@@ -2,23 +2,23 @@ package app.promo.dialog;
 
 import com.ixvevel.np.android.volley.RequestQueue;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import Lc.j_2;
 
 /**
  * Builds a new PromoMappDialogNavigationImpl on every get call; nothing is cached here.
  */
-public final class PromoMappDialogNavigationFactory implements d_2<PromoMappDialogNavigationImpl> {
-    private final h_2<RequestQueue> requestQueueProvider;
-    private final h_2<j_2> schedulerProvider;
+public final class PromoMappDialogNavigationFactory implements Factory<PromoMappDialogNavigationImpl> {
+    private final Provider<RequestQueue> requestQueueProvider;
+    private final Provider<j_2> schedulerProvider;
 
-    public PromoMappDialogNavigationFactory(h_2<RequestQueue> provider, h_2<j_2> provider2) {
+    public PromoMappDialogNavigationFactory(Provider<RequestQueue> provider, Provider<j_2> provider2) {
         this.requestQueueProvider = provider;
         this.schedulerProvider = provider2;
     }
 
-    public static PromoMappDialogNavigationFactory create(h_2<RequestQueue> provider, h_2<j_2> provider2) {
+    public static PromoMappDialogNavigationFactory create(Provider<RequestQueue> provider, Provider<j_2> provider2) {
         return new PromoMappDialogNavigationFactory(provider, provider2);
     }
 
