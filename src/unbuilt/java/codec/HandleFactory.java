@@ -1,6 +1,6 @@
 package codec;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class HandleFactory implements Factory<UserProfileCodec> {
   public static HandleFactory getInstance() {

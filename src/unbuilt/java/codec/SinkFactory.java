@@ -1,6 +1,6 @@
 package codec;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class SinkFactory implements Factory<EventEncoder> {
   public static SinkFactory getInstance() {
