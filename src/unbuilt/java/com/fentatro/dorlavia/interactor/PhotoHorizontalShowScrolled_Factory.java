@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor;
 
-import dc.Factory;
+import dagger.internal.Factory;
 
 public final class PhotoHorizontalShowScrolled_Factory implements Factory<PhotoHorizontalShowScrolled> {
   @Override

@@ -3,9 +3,9 @@ package com.fentatro.dorlavia.npdesignEngine;
 import com.fentatro.dorlavia.npdesignkitinteractor.FontMappingDecodeInteractor;
 import com.fentatro.dorlavia.npdesignkitinteractor.FontStyleDecoderInteractor;
 
-import dc.Factory;
-import dc.Provider;
-import dc.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Every get() resolves both providers and creates a new FontStyleProvider. This factory keeps no
@@ -29,10 +29,10 @@ public final class FontStyleProvider_Factory implements Factory<FontStyleProvide
   }
 
   /**
-   * Converts each cd.Provider with Providers.asDaggerProvider so it matches the field types, then
+   * Converts each javax.inject.Provider with Providers.asDaggerProvider so it matches the field types, then
    * behaves like the other create.
    */
-  public static FontStyleProvider_Factory create(cd.Provider<FontStyleDecoderInteractor> fontStyleDecoderInteractorProvider, cd.Provider<FontMappingDecodeInteractor> fontMappingDecodeInteractorProvider) {
+  public static FontStyleProvider_Factory create(javax.inject.Provider<FontStyleDecoderInteractor> fontStyleDecoderInteractorProvider, javax.inject.Provider<FontMappingDecodeInteractor> fontMappingDecodeInteractorProvider) {
     return new FontStyleProvider_Factory(Providers.asDaggerProvider(fontStyleDecoderInteractorProvider), Providers.asDaggerProvider(fontMappingDecodeInteractorProvider));
   }
 

@@ -7,9 +7,9 @@ import com.fentatro.dorlavia.npdesignkitinteractor.AssetsInteractor;
 import com.fentatro.dorlavia.npdesignkitinteractor.FontCacheInteractor;
 import com.fentatro.dorlavia.npdesignkitinteractor.FontServiceInteractor;
 
-import dc.Factory;
-import dc.Provider;
-import dc.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Creates a new FontTypefaceProvider on every get() and resolves all six providers each time.
@@ -49,10 +49,10 @@ public final class FontTypefaceProvider_Factory implements Factory<FontTypefaceP
   }
 
   /**
-   * This overload takes cd.Provider arguments. Each is wrapped with Providers.asDaggerProvider to
+   * This overload takes javax.inject.Provider arguments. Each is wrapped with Providers.asDaggerProvider to
    * fit the fields, in the same order as the constructor.
    */
-  public static FontTypefaceProvider_Factory create(cd.Provider<FontCacheInteractor> fontCacheInteractorProvider, cd.Provider<AssetsInteractor> assetsInteractorProvider, cd.Provider<FontServiceInteractor> fontServiceInteractorProvider, cd.Provider<AppFontInteractor> appFontInteractorProvider, cd.Provider<Scheduler> backgroundThreadSchedulerProvider, cd.Provider<Scheduler> mainThreadSchedulerProvider) {
+  public static FontTypefaceProvider_Factory create(javax.inject.Provider<FontCacheInteractor> fontCacheInteractorProvider, javax.inject.Provider<AssetsInteractor> assetsInteractorProvider, javax.inject.Provider<FontServiceInteractor> fontServiceInteractorProvider, javax.inject.Provider<AppFontInteractor> appFontInteractorProvider, javax.inject.Provider<Scheduler> backgroundThreadSchedulerProvider, javax.inject.Provider<Scheduler> mainThreadSchedulerProvider) {
     return new FontTypefaceProvider_Factory(Providers.asDaggerProvider(fontCacheInteractorProvider), Providers.asDaggerProvider(assetsInteractorProvider), Providers.asDaggerProvider(fontServiceInteractorProvider), Providers.asDaggerProvider(appFontInteractorProvider), Providers.asDaggerProvider(backgroundThreadSchedulerProvider), Providers.asDaggerProvider(mainThreadSchedulerProvider));
   }
 

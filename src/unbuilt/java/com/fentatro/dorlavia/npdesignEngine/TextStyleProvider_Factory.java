@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.npdesignEngine;
 
 import com.fentatro.dorlavia.npdesigngateway.NpDesignAppInfoGateway;
 
-import dc.Factory;
-import dc.Provider;
-import dc.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a TextStyleProvider from the app info gateway and the typeface and style providers. A new
@@ -33,10 +33,10 @@ public final class TextStyleProvider_Factory implements Factory<TextStyleProvide
   }
 
   /**
-   * Wraps each cd.Provider with Providers.asDaggerProvider to match the field types; otherwise it
+   * Wraps each javax.inject.Provider with Providers.asDaggerProvider to match the field types; otherwise it
    * is the same as the overload below.
    */
-  public static TextStyleProvider_Factory create(cd.Provider<NpDesignAppInfoGateway> npDesignAppInfoGatewayProvider, cd.Provider<FontTypefaceProvider> fontTypefaceProvider, cd.Provider<FontStyleProvider> fontStyleProvider) {
+  public static TextStyleProvider_Factory create(javax.inject.Provider<NpDesignAppInfoGateway> npDesignAppInfoGatewayProvider, javax.inject.Provider<FontTypefaceProvider> fontTypefaceProvider, javax.inject.Provider<FontStyleProvider> fontStyleProvider) {
     return new TextStyleProvider_Factory(Providers.asDaggerProvider(npDesignAppInfoGatewayProvider), Providers.asDaggerProvider(fontTypefaceProvider), Providers.asDaggerProvider(fontStyleProvider));
   }
 

@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.npdesigngatewayimpl;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() call builds a new AssetsGatewayImpl, and this factory caches nothing.

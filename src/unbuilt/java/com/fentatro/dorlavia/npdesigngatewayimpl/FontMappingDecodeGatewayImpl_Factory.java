@@ -2,11 +2,11 @@ package com.fentatro.dorlavia.npdesigngatewayimpl;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FontMappingFileGateway;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds FontMappingDecodeGatewayImpl from a Context and a FontMappingFileGateway. Both are

@@ -2,11 +2,11 @@ package com.fentatro.dorlavia.npdesigngatewayimpl;
 
 import reactive.Scheduler;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngatewayimpl.manager.FontDownloadManager;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Both dependencies are resolved on each get() call, not when the factory is constructed.

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesigngatewayimpl;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory has no dependencies, so one shared factory serves every caller.

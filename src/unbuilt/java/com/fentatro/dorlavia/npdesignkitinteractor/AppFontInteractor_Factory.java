@@ -1,21 +1,20 @@
 package com.fentatro.dorlavia.npdesignkitinteractor;
 
-import inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.AppFontGateway;
 
-import di.DaggerProvider;
-import di.Factory;
-import di.ProviderHelper;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * A plain Provider passed to create() goes through ProviderHelper.wrap, so the field always holds
  * a DaggerProvider.
  */
 public final class AppFontInteractor_Factory implements Factory<AppFontInteractor> {
-  private final DaggerProvider<AppFontGateway> appFontGatewayProvider;
+  private final Provider<AppFontGateway> appFontGatewayProvider;
 
-  public AppFontInteractor_Factory(DaggerProvider<AppFontGateway> appFontGatewayProvider) {
+  public AppFontInteractor_Factory(Provider<AppFontGateway> appFontGatewayProvider) {
     this.appFontGatewayProvider = appFontGatewayProvider;
   }
 
@@ -27,8 +26,8 @@ public final class AppFontInteractor_Factory implements Factory<AppFontInteracto
   }
 
   public static AppFontInteractor_Factory create(
-      Provider<AppFontGateway> appFontGatewayProvider) {
-    return new AppFontInteractor_Factory(ProviderHelper.wrap(appFontGatewayProvider));
+      javax.inject.Provider<AppFontGateway> appFontGatewayProvider) {
+    return new AppFontInteractor_Factory(Providers.asDaggerProvider(appFontGatewayProvider));
   }
 
   public static AppFontInteractor newInstance(AppFontGateway appFontGateway) {
@@ -39,7 +38,7 @@ public final class AppFontInteractor_Factory implements Factory<AppFontInteracto
    * This overload takes a DaggerProvider and stores it without wrapping.
    */
   public static AppFontInteractor_Factory create(
-      DaggerProvider<AppFontGateway> appFontGatewayProvider) {
+      Provider<AppFontGateway> appFontGatewayProvider) {
     return new AppFontInteractor_Factory(appFontGatewayProvider);
   }
 }

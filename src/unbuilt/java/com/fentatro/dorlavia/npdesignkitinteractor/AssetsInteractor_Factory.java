@@ -1,21 +1,20 @@
 package com.fentatro.dorlavia.npdesignkitinteractor;
 
-import inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FetchFontFromAsset;
 
-import di.DaggerProvider;
-import di.Factory;
-import di.ProviderHelper;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * A plain Provider passed to create() goes through ProviderHelper.wrap, so the field always holds
  * a DaggerProvider.
  */
 public final class AssetsInteractor_Factory implements Factory<AssetsInteractor> {
-  private final DaggerProvider<FetchFontFromAsset> fetchFontFromAssetProvider;
+  private final Provider<FetchFontFromAsset> fetchFontFromAssetProvider;
 
-  public AssetsInteractor_Factory(DaggerProvider<FetchFontFromAsset> fetchFontFromAssetProvider) {
+  public AssetsInteractor_Factory(Provider<FetchFontFromAsset> fetchFontFromAssetProvider) {
     this.fetchFontFromAssetProvider = fetchFontFromAssetProvider;
   }
 
@@ -26,8 +25,8 @@ public final class AssetsInteractor_Factory implements Factory<AssetsInteractor>
   }
 
   public static AssetsInteractor_Factory create(
-      Provider<FetchFontFromAsset> fetchFontFromAssetProvider) {
-    return new AssetsInteractor_Factory(ProviderHelper.wrap(fetchFontFromAssetProvider));
+      javax.inject.Provider<FetchFontFromAsset> fetchFontFromAssetProvider) {
+    return new AssetsInteractor_Factory(Providers.asDaggerProvider(fetchFontFromAssetProvider));
   }
 
   public static AssetsInteractor newInstance(FetchFontFromAsset fetchFontFromAsset) {
@@ -38,7 +37,7 @@ public final class AssetsInteractor_Factory implements Factory<AssetsInteractor>
    * This overload stores an existing DaggerProvider as is, with no wrapping.
    */
   public static AssetsInteractor_Factory create(
-      DaggerProvider<FetchFontFromAsset> fetchFontFromAssetProvider) {
+      Provider<FetchFontFromAsset> fetchFontFromAssetProvider) {
     return new AssetsInteractor_Factory(fetchFontFromAssetProvider);
   }
 }

@@ -1,22 +1,21 @@
 package com.fentatro.dorlavia.npdesignkitinteractor;
 
-import inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FetchFontFromCache;
 
-import di.DaggerProvider;
-import di.Factory;
-import di.ProviderHelper;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Either provider kind is accepted. A plain Provider goes through ProviderHelper.wrap, so the
  * field always holds a DaggerProvider.
  */
 public final class FontCacheInteractor_Factory implements Factory<FontCacheInteractor> {
-  private final DaggerProvider<FetchFontFromCache> fetchFontFromCacheProvider;
+  private final Provider<FetchFontFromCache> fetchFontFromCacheProvider;
 
   public FontCacheInteractor_Factory(
-      DaggerProvider<FetchFontFromCache> fetchFontFromCacheProvider) {
+      Provider<FetchFontFromCache> fetchFontFromCacheProvider) {
     this.fetchFontFromCacheProvider = fetchFontFromCacheProvider;
   }
 
@@ -28,8 +27,8 @@ public final class FontCacheInteractor_Factory implements Factory<FontCacheInter
   }
 
   public static FontCacheInteractor_Factory create(
-      Provider<FetchFontFromCache> fetchFontFromCacheProvider) {
-    return new FontCacheInteractor_Factory(ProviderHelper.wrap(fetchFontFromCacheProvider));
+      javax.inject.Provider<FetchFontFromCache> fetchFontFromCacheProvider) {
+    return new FontCacheInteractor_Factory(Providers.asDaggerProvider(fetchFontFromCacheProvider));
   }
 
   public static FontCacheInteractor newInstance(FetchFontFromCache fetchFontFromCache) {
@@ -40,7 +39,7 @@ public final class FontCacheInteractor_Factory implements Factory<FontCacheInter
    * This overload takes a DaggerProvider directly and stores it without wrapping.
    */
   public static FontCacheInteractor_Factory create(
-      DaggerProvider<FetchFontFromCache> fetchFontFromCacheProvider) {
+      Provider<FetchFontFromCache> fetchFontFromCacheProvider) {
     return new FontCacheInteractor_Factory(fetchFontFromCacheProvider);
   }
 }

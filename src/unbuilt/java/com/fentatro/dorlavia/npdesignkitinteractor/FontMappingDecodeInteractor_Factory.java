@@ -1,22 +1,21 @@
 package com.fentatro.dorlavia.npdesignkitinteractor;
 
-import inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FontMappingDecodeGateway;
 
-import di.DaggerProvider;
-import di.Factory;
-import di.ProviderHelper;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Either provider kind is accepted. A plain Provider goes through ProviderHelper.wrap, so only a
  * DaggerProvider is ever stored.
  */
 public final class FontMappingDecodeInteractor_Factory implements Factory<FontMappingDecodeInteractor> {
-  private final DaggerProvider<FontMappingDecodeGateway> fontMappingDecodeGatewayProvider;
+  private final Provider<FontMappingDecodeGateway> fontMappingDecodeGatewayProvider;
 
   public FontMappingDecodeInteractor_Factory(
-      DaggerProvider<FontMappingDecodeGateway> fontMappingDecodeGatewayProvider) {
+      Provider<FontMappingDecodeGateway> fontMappingDecodeGatewayProvider) {
     this.fontMappingDecodeGatewayProvider = fontMappingDecodeGatewayProvider;
   }
 
@@ -27,8 +26,8 @@ public final class FontMappingDecodeInteractor_Factory implements Factory<FontMa
   }
 
   public static FontMappingDecodeInteractor_Factory create(
-      Provider<FontMappingDecodeGateway> fontMappingDecodeGatewayProvider) {
-    return new FontMappingDecodeInteractor_Factory(ProviderHelper.wrap(fontMappingDecodeGatewayProvider));
+      javax.inject.Provider<FontMappingDecodeGateway> fontMappingDecodeGatewayProvider) {
+    return new FontMappingDecodeInteractor_Factory(Providers.asDaggerProvider(fontMappingDecodeGatewayProvider));
   }
 
   public static FontMappingDecodeInteractor newInstance(
@@ -40,7 +39,7 @@ public final class FontMappingDecodeInteractor_Factory implements Factory<FontMa
    * This overload stores an existing DaggerProvider unchanged, skipping ProviderHelper.wrap.
    */
   public static FontMappingDecodeInteractor_Factory create(
-      DaggerProvider<FontMappingDecodeGateway> fontMappingDecodeGatewayProvider) {
+      Provider<FontMappingDecodeGateway> fontMappingDecodeGatewayProvider) {
     return new FontMappingDecodeInteractor_Factory(fontMappingDecodeGatewayProvider);
   }
 }

@@ -1,22 +1,21 @@
 package com.fentatro.dorlavia.npdesignkitinteractor;
 
-import inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FetchFontFromFontService;
 
-import di.DaggerProvider;
-import di.Factory;
-import di.ProviderHelper;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Either provider kind is accepted. A plain Provider goes through ProviderHelper.wrap, so the
  * field always holds a DaggerProvider.
  */
 public final class FontServiceInteractor_Factory implements Factory<FontServiceInteractor> {
-  private final DaggerProvider<FetchFontFromFontService> fetchFontFromFontServiceProvider;
+  private final Provider<FetchFontFromFontService> fetchFontFromFontServiceProvider;
 
   public FontServiceInteractor_Factory(
-      DaggerProvider<FetchFontFromFontService> fetchFontFromFontServiceProvider) {
+      Provider<FetchFontFromFontService> fetchFontFromFontServiceProvider) {
     this.fetchFontFromFontServiceProvider = fetchFontFromFontServiceProvider;
   }
 
@@ -28,8 +27,8 @@ public final class FontServiceInteractor_Factory implements Factory<FontServiceI
   }
 
   public static FontServiceInteractor_Factory create(
-      Provider<FetchFontFromFontService> fetchFontFromFontServiceProvider) {
-    return new FontServiceInteractor_Factory(ProviderHelper.wrap(fetchFontFromFontServiceProvider));
+      javax.inject.Provider<FetchFontFromFontService> fetchFontFromFontServiceProvider) {
+    return new FontServiceInteractor_Factory(Providers.asDaggerProvider(fetchFontFromFontServiceProvider));
   }
 
   public static FontServiceInteractor newInstance(
@@ -41,7 +40,7 @@ public final class FontServiceInteractor_Factory implements Factory<FontServiceI
    * This overload stores an existing DaggerProvider unchanged, with no wrapping.
    */
   public static FontServiceInteractor_Factory create(
-      DaggerProvider<FetchFontFromFontService> fetchFontFromFontServiceProvider) {
+      Provider<FetchFontFromFontService> fetchFontFromFontServiceProvider) {
     return new FontServiceInteractor_Factory(fetchFontFromFontServiceProvider);
   }
 }

@@ -1,22 +1,21 @@
 package com.fentatro.dorlavia.npdesignkitinteractor;
 
-import inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FontStyleDecoderInterface;
 
-import di.DaggerProvider;
-import di.Factory;
-import di.ProviderHelper;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Either provider kind is accepted. A plain Provider goes through ProviderHelper.wrap, so only a
  * DaggerProvider is ever stored in the field.
  */
 public final class FontStyleDecoderInteractor_Factory implements Factory<FontStyleDecoderInteractor> {
-  private final DaggerProvider<FontStyleDecoderInterface> fontStyleDecoderInterfaceProvider;
+  private final Provider<FontStyleDecoderInterface> fontStyleDecoderInterfaceProvider;
 
   public FontStyleDecoderInteractor_Factory(
-      DaggerProvider<FontStyleDecoderInterface> fontStyleDecoderInterfaceProvider) {
+      Provider<FontStyleDecoderInterface> fontStyleDecoderInterfaceProvider) {
     this.fontStyleDecoderInterfaceProvider = fontStyleDecoderInterfaceProvider;
   }
 
@@ -28,8 +27,8 @@ public final class FontStyleDecoderInteractor_Factory implements Factory<FontSty
   }
 
   public static FontStyleDecoderInteractor_Factory create(
-      Provider<FontStyleDecoderInterface> fontStyleDecoderInterfaceProvider) {
-    return new FontStyleDecoderInteractor_Factory(ProviderHelper.wrap(fontStyleDecoderInterfaceProvider));
+      javax.inject.Provider<FontStyleDecoderInterface> fontStyleDecoderInterfaceProvider) {
+    return new FontStyleDecoderInteractor_Factory(Providers.asDaggerProvider(fontStyleDecoderInterfaceProvider));
   }
 
   public static FontStyleDecoderInteractor newInstance(
@@ -42,7 +41,7 @@ public final class FontStyleDecoderInteractor_Factory implements Factory<FontSty
    * ProviderHelper.wrap.
    */
   public static FontStyleDecoderInteractor_Factory create(
-      DaggerProvider<FontStyleDecoderInterface> fontStyleDecoderInterfaceProvider) {
+      Provider<FontStyleDecoderInterface> fontStyleDecoderInterfaceProvider) {
     return new FontStyleDecoderInteractor_Factory(fontStyleDecoderInterfaceProvider);
   }
 }

@@ -1,10 +1,10 @@
 package com.fentatro.dorlavia.npdesignlib;
 
-import cd.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesignEngine.TextStyleProvider;
 
-import dc.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new FontProvider on every get(), asking the supplied provider for a TextStyleProvider

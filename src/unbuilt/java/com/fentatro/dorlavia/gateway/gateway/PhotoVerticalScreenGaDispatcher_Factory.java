@@ -1,18 +1,17 @@
 package com.fentatro.dorlavia.gateway.gateway;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new dispatcher on every get(); nothing is cached here.
  */
-public final class PhotoVerticalScreenGaDispatcher_Factory implements d_2<PhotoVerticalScreenGaDispatcher> {
-  private final h_2<PhotoShowAnalyticsGateway> analyticsGatewayProvider;
+public final class PhotoVerticalScreenGaDispatcher_Factory implements Factory<PhotoVerticalScreenGaDispatcher> {
+  private final Provider<PhotoShowAnalyticsGateway> analyticsGatewayProvider;
 
-  public PhotoVerticalScreenGaDispatcher_Factory(h_2<PhotoShowAnalyticsGateway> analyticsGatewayProvider) {  
+  public PhotoVerticalScreenGaDispatcher_Factory(Provider<PhotoShowAnalyticsGateway> analyticsGatewayProvider) {  
     this.analyticsGatewayProvider = analyticsGatewayProvider;
   }
 
@@ -23,13 +22,13 @@ public final class PhotoVerticalScreenGaDispatcher_Factory implements d_2<PhotoV
   }
 
   /**
-   * This overload wraps the argument with j_2.a before storing it; the other stores it as given.
+   * This overload wraps the argument with Providers.asDaggerProvider before storing it; the other stores it as given.
    */
-  public static PhotoVerticalScreenGaDispatcher_Factory create(a_2<PhotoShowAnalyticsGateway> analyticsGatewayProvider) {  
-    return new PhotoVerticalScreenGaDispatcher_Factory(j_2.a(analyticsGatewayProvider));
+  public static PhotoVerticalScreenGaDispatcher_Factory create(javax.inject.Provider<PhotoShowAnalyticsGateway> analyticsGatewayProvider) {  
+    return new PhotoVerticalScreenGaDispatcher_Factory(Providers.asDaggerProvider(analyticsGatewayProvider));
   }
 
-  public static PhotoVerticalScreenGaDispatcher_Factory create(h_2<PhotoShowAnalyticsGateway> analyticsGatewayProvider) {  
+  public static PhotoVerticalScreenGaDispatcher_Factory create(Provider<PhotoShowAnalyticsGateway> analyticsGatewayProvider) {  
     return new PhotoVerticalScreenGaDispatcher_Factory(analyticsGatewayProvider);
   }
 

@@ -4,11 +4,11 @@ import reactive.Scheduler;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FetchFontFromCache;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class FontDownloadManager_Factory implements Factory<FontDownloadManager> {
   private final Provider<Context> contextProvider;

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesignkitpresenter.viewmodel;
 
-import dc.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new TextStyleViewModel, while the factory itself is one shared instance.

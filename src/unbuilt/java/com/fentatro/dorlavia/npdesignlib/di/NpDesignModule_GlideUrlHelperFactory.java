@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.npdesignlib.di;
 
-import cd.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.imagelib.GlideUrlHelper;
 import com.fentatro.dorlavia.npdesigngateway.NpDesignAppInfoGateway;
 
-import dc.Factory;
-import dc.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Leaves construction to NpDesignModule.glideUrlHelper. The module is kept so that method can be
@@ -39,6 +39,6 @@ public final class NpDesignModule_GlideUrlHelperFactory implements Factory<Glide
    */
   public static GlideUrlHelper glideUrlHelper(NpDesignModule instance,
       NpDesignAppInfoGateway gateway) {
-    return Preconditions.e(instance.glideUrlHelper(gateway));
+    return Preconditions.checkNotNullFromProvides(instance.glideUrlHelper(gateway));
   }
 }

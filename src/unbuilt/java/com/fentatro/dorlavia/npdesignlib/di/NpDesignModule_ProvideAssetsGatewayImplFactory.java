@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.npdesignlib.di;
 
-import cd.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FetchFontFromAsset;
 import com.fentatro.dorlavia.npdesigngatewayimpl.AssetsGatewayImpl;
 
-import dc.Factory;
-import dc.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes AssetsGatewayImpl as FetchFontFromAsset by having the module bind it, so callers see
@@ -39,6 +39,6 @@ public final class NpDesignModule_ProvideAssetsGatewayImplFactory implements Fac
    */
   public static FetchFontFromAsset provideAssetsGatewayImpl(NpDesignModule instance,
       AssetsGatewayImpl assetsGatewayImpl) {
-    return Preconditions.e(instance.provideAssetsGatewayImpl(assetsGatewayImpl));
+    return Preconditions.checkNotNullFromProvides(instance.provideAssetsGatewayImpl(assetsGatewayImpl));
   }
 }

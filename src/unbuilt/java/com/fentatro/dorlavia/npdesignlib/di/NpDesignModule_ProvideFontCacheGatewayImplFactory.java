@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.npdesignlib.di;
 
-import cd.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FetchFontFromCache;
 import com.fentatro.dorlavia.npdesigngatewayimpl.FontCacheGatewayImpl;
 
-import dc.Factory;
-import dc.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds FontCacheGatewayImpl to FetchFontFromCache through
@@ -39,6 +39,6 @@ public final class NpDesignModule_ProvideFontCacheGatewayImplFactory implements 
 
   public static FetchFontFromCache provideFontCacheGatewayImpl(NpDesignModule instance,
       FontCacheGatewayImpl fontCacheGatewayImpl) {
-    return Preconditions.e(instance.provideFontCacheGatewayImpl(fontCacheGatewayImpl));
+    return Preconditions.checkNotNullFromProvides(instance.provideFontCacheGatewayImpl(fontCacheGatewayImpl));
   }
 }

@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.npdesignlib.di;
 
-import cd.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FontStyleDecoderInterface;
 import com.fentatro.dorlavia.npdesigngatewayimpl.FontStyleDecoderGatewayImpl;
 
-import dc.Factory;
-import dc.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds FontStyleDecoderGatewayImpl to FontStyleDecoderInterface through the module method
@@ -42,6 +42,6 @@ public final class NpDesignModule_ProvideFontDecoderInterfaceFactory implements 
    */
   public static FontStyleDecoderInterface provideFontDecoderInterface(
       NpDesignModule instance, FontStyleDecoderGatewayImpl fontStyleDecoderGatewayImpl) {
-    return Preconditions.e(instance.provideFontDecoderInterface(fontStyleDecoderGatewayImpl));
+    return Preconditions.checkNotNullFromProvides(instance.provideFontDecoderInterface(fontStyleDecoderGatewayImpl));
   }
 }

@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.npdesignlib.di;
 
-import cd.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FontMappingDecodeGateway;
 import com.fentatro.dorlavia.npdesigngatewayimpl.FontMappingDecodeGatewayImpl;
 
-import dc.Factory;
-import dc.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds FontMappingDecodeGatewayImpl to FontMappingDecodeGateway through
@@ -43,6 +43,6 @@ public final class NpDesignModule_ProvideFontMappingGatewayImplFactory implement
    */
   public static FontMappingDecodeGateway provideFontMappingGatewayImpl(NpDesignModule instance,
       FontMappingDecodeGatewayImpl fontMappingDecodeGatewayImpl) {
-    return Preconditions.e(instance.provideFontMappingGatewayImpl(fontMappingDecodeGatewayImpl));
+    return Preconditions.checkNotNullFromProvides(instance.provideFontMappingGatewayImpl(fontMappingDecodeGatewayImpl));
   }
 }

@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.npdesignlib.di;
 
-import cd.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesigngateway.FetchFontFromFontService;
 import com.fentatro.dorlavia.npdesigngatewayimpl.FontServiceGatewayImpl;
 
-import dc.Factory;
-import dc.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds FontServiceGatewayImpl to FetchFontFromFontService through the module's
@@ -39,6 +39,6 @@ public final class NpDesignModule_ProvideFontServiceGatewayImplFactory implement
 
   public static FetchFontFromFontService provideFontServiceGatewayImpl(
       NpDesignModule instance, FontServiceGatewayImpl fontServiceGatewayImpl) {
-    return Preconditions.e(instance.provideFontServiceGatewayImpl(fontServiceGatewayImpl));
+    return Preconditions.checkNotNullFromProvides(instance.provideFontServiceGatewayImpl(fontServiceGatewayImpl));
   }
 }

@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.presenter.articleShow;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementType;
 import com.fentatro.dorlavia.gateway.NewsReadGateway;
 import com.fentatro.dorlavia.gateway.ViewBusyGateway;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import java.util.Map;
 
@@ -16,24 +15,24 @@ import java.util.Map;
  * Builds a new ArticleShowPresenter on every get() call. It holds the five providers, not values
  * taken from them.
  */
-public final class ArticleShowPresenter_Factory implements d_2<ArticleShowPresenter> {
-  private final h_2<ArticleShowNavigation> articleShowNavigationProvider;
+public final class ArticleShowPresenter_Factory implements Factory<ArticleShowPresenter> {
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final h_2<Map<ArticleElementType, IArticleDetailItemControllerFactory>>
+  private final Provider<Map<ArticleElementType, IArticleDetailItemControllerFactory>>
       itemFactoryProvider;
 
-  private final h_2<ViewBusyGateway> viewBusyGatewayProvider;
+  private final Provider<ViewBusyGateway> viewBusyGatewayProvider;
 
-  private final h_2<NewsReadGateway> readGatewayProvider;
+  private final Provider<NewsReadGateway> readGatewayProvider;
 
-  private final h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
   public ArticleShowPresenter_Factory(
-      h_2<ArticleShowNavigation> articleShowNavigationProvider,
-      h_2<Map<ArticleElementType, IArticleDetailItemControllerFactory>> itemFactoryProvider,
-      h_2<ViewBusyGateway> viewBusyGatewayProvider,
-      h_2<NewsReadGateway> readGatewayProvider,
-      h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<Map<ArticleElementType, IArticleDetailItemControllerFactory>> itemFactoryProvider,
+      Provider<ViewBusyGateway> viewBusyGatewayProvider,
+      Provider<NewsReadGateway> readGatewayProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     this.articleShowNavigationProvider = articleShowNavigationProvider;
     this.itemFactoryProvider = itemFactoryProvider;
     this.viewBusyGatewayProvider = viewBusyGatewayProvider;
@@ -54,11 +53,11 @@ public final class ArticleShowPresenter_Factory implements d_2<ArticleShowPresen
   }
 
   public static ArticleShowPresenter_Factory create(
-      h_2<ArticleShowNavigation> articleShowNavigationProvider,
-      h_2<Map<ArticleElementType, IArticleDetailItemControllerFactory>> itemFactoryProvider,
-      h_2<ViewBusyGateway> viewBusyGatewayProvider,
-      h_2<NewsReadGateway> readGatewayProvider,
-      h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<Map<ArticleElementType, IArticleDetailItemControllerFactory>> itemFactoryProvider,
+      Provider<ViewBusyGateway> viewBusyGatewayProvider,
+      Provider<NewsReadGateway> readGatewayProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new ArticleShowPresenter_Factory(
         articleShowNavigationProvider,
         itemFactoryProvider,
@@ -69,19 +68,19 @@ public final class ArticleShowPresenter_Factory implements d_2<ArticleShowPresen
 
   /** Wraps the given providers before building the factory. */
   public static ArticleShowPresenter_Factory create(
-      a_2<ArticleShowNavigation> articleShowNavigationProvider,
-      a_2<Map<ArticleElementType, IArticleDetailItemControllerFactory>> itemFactoryProvider,
-      a_2<ViewBusyGateway> viewBusyGatewayProvider,
-      a_2<NewsReadGateway> readGatewayProvider,
-      a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
-    // Argument order must match the h_2 constructor. Mixing two providers of the same type would
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<Map<ArticleElementType, IArticleDetailItemControllerFactory>> itemFactoryProvider,
+      javax.inject.Provider<ViewBusyGateway> viewBusyGatewayProvider,
+      javax.inject.Provider<NewsReadGateway> readGatewayProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+    // Argument order must match the Provider constructor. Mixing two providers of the same type would
     // compile but swap their values.
     return new ArticleShowPresenter_Factory(
-        j_2.a(articleShowNavigationProvider),
-        j_2.a(itemFactoryProvider),
-        j_2.a(viewBusyGatewayProvider),
-        j_2.a(readGatewayProvider),
-        j_2.a(articleShowEventsDetailProvider));
+        Providers.asDaggerProvider(articleShowNavigationProvider),
+        Providers.asDaggerProvider(itemFactoryProvider),
+        Providers.asDaggerProvider(viewBusyGatewayProvider),
+        Providers.asDaggerProvider(readGatewayProvider),
+        Providers.asDaggerProvider(articleShowEventsDetailProvider));
   }
 
   /**

@@ -1,11 +1,11 @@
 package com.fentatro.dorlavia.presenter.articleShow;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new view model. Only the factory itself is shared.
  */
-public final class ArticleShowViewModel_Factory implements d_2<ArticleShowViewModel> {
+public final class ArticleShowViewModel_Factory implements Factory<ArticleShowViewModel> {
   @Override
   public ArticleShowViewModel get() {
     return newInstance();

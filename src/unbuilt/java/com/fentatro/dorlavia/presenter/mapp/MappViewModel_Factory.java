@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.mapp;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class MappViewModel_Factory implements d_2<MappViewModel> {
+public final class MappViewModel_Factory implements Factory<MappViewModel> {
   @Override
   public MappViewModel get() {
     return newInstance();

@@ -1,20 +1,19 @@
 package com.fentatro.dorlavia.presenter.mapp;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.gateway.gateway.PromoMappDialogNavigationGateway;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-public final class MappViewPresenter_Factory implements d_2<MappViewPresenter> {
-  private final h_2<PromoMappDialogNavigationGateway> gatewayProvider;
+public final class MappViewPresenter_Factory implements Factory<MappViewPresenter> {
+  private final Provider<PromoMappDialogNavigationGateway> gatewayProvider;
 
-  private final h_2<PromoMappItemControllerFactory> promoMappItemControllerFactoryProvider;
+  private final Provider<PromoMappItemControllerFactory> promoMappItemControllerFactoryProvider;
 
-  public MappViewPresenter_Factory(h_2<PromoMappDialogNavigationGateway> gatewayProvider,
-      h_2<PromoMappItemControllerFactory> promoMappItemControllerFactoryProvider) {
+  public MappViewPresenter_Factory(Provider<PromoMappDialogNavigationGateway> gatewayProvider,
+      Provider<PromoMappItemControllerFactory> promoMappItemControllerFactoryProvider) {
     this.gatewayProvider = gatewayProvider;
     this.promoMappItemControllerFactoryProvider = promoMappItemControllerFactoryProvider;
   }
@@ -26,18 +25,18 @@ public final class MappViewPresenter_Factory implements d_2<MappViewPresenter> {
   }
 
   /**
-   * This overload takes the other provider type; each argument is passed through j_2.a before
+   * This overload takes the other provider type; each argument is passed through Providers.asDaggerProvider before
    * reaching the same constructor as the overload below.
    */
   public static MappViewPresenter_Factory create(
-      a_2<PromoMappDialogNavigationGateway> gatewayProvider,
-      a_2<PromoMappItemControllerFactory> promoMappItemControllerFactoryProvider) {
-    return new MappViewPresenter_Factory(j_2.a(gatewayProvider), j_2.a(promoMappItemControllerFactoryProvider));
+      javax.inject.Provider<PromoMappDialogNavigationGateway> gatewayProvider,
+      javax.inject.Provider<PromoMappItemControllerFactory> promoMappItemControllerFactoryProvider) {
+    return new MappViewPresenter_Factory(Providers.asDaggerProvider(gatewayProvider), Providers.asDaggerProvider(promoMappItemControllerFactoryProvider));
   }
 
   public static MappViewPresenter_Factory create(
-      h_2<PromoMappDialogNavigationGateway> gatewayProvider,
-      h_2<PromoMappItemControllerFactory> promoMappItemControllerFactoryProvider) {
+      Provider<PromoMappDialogNavigationGateway> gatewayProvider,
+      Provider<PromoMappItemControllerFactory> promoMappItemControllerFactoryProvider) {
     return new MappViewPresenter_Factory(gatewayProvider, promoMappItemControllerFactoryProvider);
   }
 

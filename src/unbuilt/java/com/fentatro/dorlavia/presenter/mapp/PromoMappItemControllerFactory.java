@@ -1,16 +1,16 @@
 package com.fentatro.dorlavia.presenter.mapp;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.mapp.MappWidgetData;
 import com.fentatro.dorlavia.entity.mapp.MappWidgetItem;
 import com.fentatro.dorlavia.gateway.gateway.PromoMappDialogNavigationGateway;
 
 public final class PromoMappItemControllerFactory {
-  private final a_2<PromoMappDialogNavigationGateway> navigationGatewayProvider;
+  private final Provider<PromoMappDialogNavigationGateway> navigationGatewayProvider;
 
   public PromoMappItemControllerFactory(
-      a_2<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
+      Provider<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
     // Checked once at construction; index 1 in the message refers to this provider.
     this.navigationGatewayProvider = checkNotNull(navigationGatewayProvider, 1);
   }

@@ -1,18 +1,17 @@
 package com.fentatro.dorlavia.presenter.mapp;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.gateway.gateway.PromoMappDialogNavigationGateway;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-public final class PromoMappItemControllerFactory_Factory implements d_2<PromoMappItemControllerFactory> {
-  private final h_2<PromoMappDialogNavigationGateway> navigationGatewayProvider;
+public final class PromoMappItemControllerFactory_Factory implements Factory<PromoMappItemControllerFactory> {
+  private final Provider<PromoMappDialogNavigationGateway> navigationGatewayProvider;
 
   public PromoMappItemControllerFactory_Factory(
-      h_2<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
+      Provider<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
     this.navigationGatewayProvider = navigationGatewayProvider;
   }
 
@@ -24,21 +23,21 @@ public final class PromoMappItemControllerFactory_Factory implements d_2<PromoMa
   }
 
   /**
-   * This overload takes the other provider type; its argument is passed through j_2.a first, then
+   * This overload takes the other provider type; its argument is passed through Providers.asDaggerProvider first, then
    * given to the same constructor.
    */
   public static PromoMappItemControllerFactory_Factory create(
-      a_2<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
-    return new PromoMappItemControllerFactory_Factory(j_2.a(navigationGatewayProvider));
+      javax.inject.Provider<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
+    return new PromoMappItemControllerFactory_Factory(Providers.asDaggerProvider(navigationGatewayProvider));
   }
 
   public static PromoMappItemControllerFactory_Factory create(
-      h_2<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
+      Provider<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
     return new PromoMappItemControllerFactory_Factory(navigationGatewayProvider);
   }
 
   public static PromoMappItemControllerFactory newInstance(
-      a_2<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
+      javax.inject.Provider<PromoMappDialogNavigationGateway> navigationGatewayProvider) {
     return new PromoMappItemControllerFactory(navigationGatewayProvider);
   }
 }

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.photoshow;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class PhotoShowPaginatedSourceCallback_Factory implements d_2<PhotoShowPaginatedSourceCallback> {
+public final class PhotoShowPaginatedSourceCallback_Factory implements Factory<PhotoShowPaginatedSourceCallback> {
     @Override
     public PhotoShowPaginatedSourceCallback get() {
         return newInstance();

@@ -2,33 +2,32 @@ package com.fentatro.dorlavia.presenter.photoshow;
 
 import Lc.j_2;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryContentType;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
-public final class PhotoShowPresenter_Factory implements d_2<PhotoShowPresenter> {
+public final class PhotoShowPresenter_Factory implements Factory<PhotoShowPresenter> {
     /**
      * The whole map comes from one provider rather than being filled entry by entry.
      */
-    private final h_2<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider;
+    private final Provider<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider;
 
-    private final h_2<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider;
+    private final Provider<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider;
 
     /**
-     * Here j_2 is the imported Lc.j_2, which is a different type from dc.j_2 used in create below.
+     * Here j_2 is the imported Lc.j_2, which is a different type from dagger.internal.Providers used in create below.
      * Renaming either import would change which type is meant.
      */
-    private final h_2<j_2> mainThreadSchedulerProvider;
+    private final Provider<j_2> mainThreadSchedulerProvider;
 
     public PhotoShowPresenter_Factory(
-            h_2<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider,
-            h_2<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider,
-            h_2<j_2> mainThreadSchedulerProvider) {
+            Provider<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider,
+            Provider<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider,
+            Provider<j_2> mainThreadSchedulerProvider) {
         this.itemFactoryProvider = itemFactoryProvider;
         this.paginatedSourceCallbackProvider = paginatedSourceCallbackProvider;
         this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
@@ -42,21 +41,21 @@ public final class PhotoShowPresenter_Factory implements d_2<PhotoShowPresenter>
     }
 
     /**
-     * This overload takes the other provider type and passes each argument through dc.j_2.a before
+     * This overload takes the other provider type and passes each argument through dagger.internal.Providers.asDaggerProvider before
      * calling the same constructor.
      */
     public static PhotoShowPresenter_Factory create(
-            a_2<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider,
-            a_2<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider,
-            a_2<j_2> mainThreadSchedulerProvider) {
-        return new PhotoShowPresenter_Factory(dc.j_2.a(itemFactoryProvider), dc.j_2.a(paginatedSourceCallbackProvider),
-                dc.j_2.a(mainThreadSchedulerProvider));
+            javax.inject.Provider<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider,
+            javax.inject.Provider<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider,
+            javax.inject.Provider<j_2> mainThreadSchedulerProvider) {
+        return new PhotoShowPresenter_Factory(dagger.internal.Providers.asDaggerProvider(itemFactoryProvider), dagger.internal.Providers.asDaggerProvider(paginatedSourceCallbackProvider),
+                dagger.internal.Providers.asDaggerProvider(mainThreadSchedulerProvider));
     }
 
     public static PhotoShowPresenter_Factory create(
-            h_2<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider,
-            h_2<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider,
-            h_2<j_2> mainThreadSchedulerProvider) {
+            Provider<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider,
+            Provider<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider,
+            Provider<j_2> mainThreadSchedulerProvider) {
         return new PhotoShowPresenter_Factory(itemFactoryProvider, paginatedSourceCallbackProvider, mainThreadSchedulerProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.photoshow;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class PhotoShowViewModel_Factory implements d_2<PhotoShowViewModel> {
+public final class PhotoShowViewModel_Factory implements Factory<PhotoShowViewModel> {
     @Override
     public PhotoShowViewModel get() {
         return newInstance();

@@ -1,10 +1,10 @@
 package com.fentatro.dorlavia.viewbinder.mapp;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
-import internal.ProviderHelper;
+import dagger.internal.Providers;
 
-import internal.Provider;
+import dagger.internal.Provider;
 
 /**
  * Fills MappDialog.mappSegmentFactory; both create overloads end with an internal Provider.
@@ -22,8 +22,8 @@ public final class MappDialog_MembersInjector implements MembersInjector<MappDia
   }
 
   public static MembersInjector<MappDialog> create(
-      inject.Provider<MappSegmentFactory> mappSegmentFactoryProvider) {
-    return new MappDialog_MembersInjector(ProviderHelper.wrap(mappSegmentFactoryProvider));
+      javax.inject.Provider<MappSegmentFactory> mappSegmentFactoryProvider) {
+    return new MappDialog_MembersInjector(Providers.asDaggerProvider(mappSegmentFactoryProvider));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.mapp;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.controller.SegmentParcelable;

@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.viewbinder.mapp;
 
 import com.fentatro.dorlavia.viewcontroller.mapp.MappControllerFactory;
 
-import internal.Factory;
-import internal.Provider;
-import internal.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get call builds a new MappSegmentFactory from the same providers.
@@ -34,15 +34,15 @@ public final class MappSegmentFactory_Factory implements Factory<MappSegmentFact
   }
 
   public static MappSegmentFactory_Factory create(
-      inject.Provider<MappControllerFactory> controllerFactoryProvider,
-      inject.Provider<MappViewScreenFactory> factoryProvider) {
-    // inject.Provider arguments are wrapped into internal Providers before storing.
-    return new MappSegmentFactory_Factory(ProviderHelper.wrap(controllerFactoryProvider), ProviderHelper.wrap(factoryProvider));
+      javax.inject.Provider<MappControllerFactory> controllerFactoryProvider,
+      javax.inject.Provider<MappViewScreenFactory> factoryProvider) {
+    // javax.inject.Provider arguments are wrapped into internal Providers before storing.
+    return new MappSegmentFactory_Factory(Providers.asDaggerProvider(controllerFactoryProvider), Providers.asDaggerProvider(factoryProvider));
   }
 
   public static MappSegmentFactory newInstance(
-      inject.Provider<MappControllerFactory> controllerFactoryProvider,
-      inject.Provider<MappViewScreenFactory> factoryProvider) {
+      javax.inject.Provider<MappControllerFactory> controllerFactoryProvider,
+      javax.inject.Provider<MappViewScreenFactory> factoryProvider) {
     return new MappSegmentFactory(controllerFactoryProvider, factoryProvider);
   }
 }

@@ -5,9 +5,9 @@ import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.entity.mapp.MappDialogData;
 import com.fentatro.dorlavia.viewcontroller.mapp.MappControllerFactory;
 
-import internal.Factory;
-import internal.Provider;
-import internal.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Every get call resolves all three providers and builds a new MappSegment.
@@ -42,11 +42,11 @@ public final class MappSegment_Factory implements Factory<MappSegment> {
   }
 
   public static MappSegment_Factory create(
-      inject.Provider<SegmentInfo<MappDialogData, SegmentParcelable>> segmentInfoProvider,
-      inject.Provider<MappControllerFactory> controllerFactoryProvider,
-      inject.Provider<MappViewScreenFactory> factoryProvider) {
-    // inject.Provider arguments are wrapped into internal Providers before storing.
-    return new MappSegment_Factory(ProviderHelper.wrap(segmentInfoProvider), ProviderHelper.wrap(controllerFactoryProvider), ProviderHelper.wrap(factoryProvider));
+      javax.inject.Provider<SegmentInfo<MappDialogData, SegmentParcelable>> segmentInfoProvider,
+      javax.inject.Provider<MappControllerFactory> controllerFactoryProvider,
+      javax.inject.Provider<MappViewScreenFactory> factoryProvider) {
+    // javax.inject.Provider arguments are wrapped into internal Providers before storing.
+    return new MappSegment_Factory(Providers.asDaggerProvider(segmentInfoProvider), Providers.asDaggerProvider(controllerFactoryProvider), Providers.asDaggerProvider(factoryProvider));
   }
 
   public static MappSegment newInstance(SegmentInfo<MappDialogData, SegmentParcelable> segmentInfo,

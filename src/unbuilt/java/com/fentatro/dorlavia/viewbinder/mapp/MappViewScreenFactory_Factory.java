@@ -2,19 +2,19 @@ package com.fentatro.dorlavia.viewbinder.mapp;
 
 import reactive.Scheduler;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
-import di.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Holds the Scheduler provider itself, so schedulers are resolved only when
  * MappViewScreenFactory.create runs.
  */
 public final class MappViewScreenFactory_Factory implements Factory<MappViewScreenFactory> {
-  private final di.Provider<Scheduler> uiThreadSchedulerProvider;
+  private final dagger.internal.Provider<Scheduler> uiThreadSchedulerProvider;
 
-  public MappViewScreenFactory_Factory(di.Provider<Scheduler> uiThreadSchedulerProvider) {
+  public MappViewScreenFactory_Factory(dagger.internal.Provider<Scheduler> uiThreadSchedulerProvider) {
     this.uiThreadSchedulerProvider = uiThreadSchedulerProvider;
   }
 
@@ -24,15 +24,15 @@ public final class MappViewScreenFactory_Factory implements Factory<MappViewScre
   }
 
   /**
-   * Wraps an inject.Provider with ProviderHelper. The overload below takes a di.Provider as is.
+   * Wraps an Provider with ProviderHelper. The overload below takes a dagger.internal.Provider as is.
    */
   public static MappViewScreenFactory_Factory create(
       Provider<Scheduler> uiThreadSchedulerProvider) {
-    return new MappViewScreenFactory_Factory(ProviderHelper.asProvider(uiThreadSchedulerProvider));
+    return new MappViewScreenFactory_Factory(Providers.asDaggerProvider(uiThreadSchedulerProvider));
   }
 
   public static MappViewScreenFactory_Factory create(
-      di.Provider<Scheduler> uiThreadSchedulerProvider) {
+      dagger.internal.Provider<Scheduler> uiThreadSchedulerProvider) {
     return new MappViewScreenFactory_Factory(uiThreadSchedulerProvider);
   }
 

@@ -6,28 +6,28 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
-import di.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Each get() builds a new MappViewScreen. No dependency is cached here.
  */
 public final class MappViewScreen_Factory implements Factory<MappViewScreen> {
-  private final di.Provider<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final di.Provider<LayoutInflater> layoutInflaterProvider;
+  private final dagger.internal.Provider<LayoutInflater> layoutInflaterProvider;
 
-  private final di.Provider<ViewGroup> parentViewProvider;
+  private final dagger.internal.Provider<ViewGroup> parentViewProvider;
 
-  private final di.Provider<Scheduler> uiThreadSchedulerProvider;
+  private final dagger.internal.Provider<Scheduler> uiThreadSchedulerProvider;
 
   public MappViewScreen_Factory(
-      di.Provider<Context> contextProvider,
-      di.Provider<LayoutInflater> layoutInflaterProvider,
-      di.Provider<ViewGroup> parentViewProvider,
-      di.Provider<Scheduler> uiThreadSchedulerProvider) {
+      dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<LayoutInflater> layoutInflaterProvider,
+      dagger.internal.Provider<ViewGroup> parentViewProvider,
+      dagger.internal.Provider<Scheduler> uiThreadSchedulerProvider) {
     this.contextProvider = contextProvider;
     this.layoutInflaterProvider = layoutInflaterProvider;
     this.parentViewProvider = parentViewProvider;
@@ -46,7 +46,7 @@ public final class MappViewScreen_Factory implements Factory<MappViewScreen> {
   }
 
   /**
-   * Adapts each inject.Provider with ProviderHelper. The overload below uses di.Provider instances
+   * Adapts each Provider with ProviderHelper. The overload below uses dagger.internal.Provider instances
    * directly.
    */
   public static MappViewScreen_Factory create(
@@ -55,17 +55,17 @@ public final class MappViewScreen_Factory implements Factory<MappViewScreen> {
       Provider<ViewGroup> parentViewProvider,
       Provider<Scheduler> uiThreadSchedulerProvider) {
     return new MappViewScreen_Factory(
-        ProviderHelper.asProvider(contextProvider),
-        ProviderHelper.asProvider(layoutInflaterProvider),
-        ProviderHelper.asProvider(parentViewProvider),
-        ProviderHelper.asProvider(uiThreadSchedulerProvider));
+        Providers.asDaggerProvider(contextProvider),
+        Providers.asDaggerProvider(layoutInflaterProvider),
+        Providers.asDaggerProvider(parentViewProvider),
+        Providers.asDaggerProvider(uiThreadSchedulerProvider));
   }
 
   public static MappViewScreen_Factory create(
-      di.Provider<Context> contextProvider,
-      di.Provider<LayoutInflater> layoutInflaterProvider,
-      di.Provider<ViewGroup> parentViewProvider,
-      di.Provider<Scheduler> uiThreadSchedulerProvider) {
+      dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<LayoutInflater> layoutInflaterProvider,
+      dagger.internal.Provider<ViewGroup> parentViewProvider,
+      dagger.internal.Provider<Scheduler> uiThreadSchedulerProvider) {
     return new MappViewScreen_Factory(
         contextProvider,
         layoutInflaterProvider,

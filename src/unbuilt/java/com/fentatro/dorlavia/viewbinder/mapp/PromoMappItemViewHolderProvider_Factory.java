@@ -2,10 +2,10 @@ package com.fentatro.dorlavia.viewbinder.mapp;
 
 import android.view.LayoutInflater;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
-import di.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Each get() creates a new PromoMappItemViewHolderProvider, with the LayoutInflater resolved at
@@ -13,10 +13,10 @@ import di.ProviderHelper;
  */
 public final class PromoMappItemViewHolderProvider_Factory
     implements Factory<PromoMappItemViewHolderProvider> {
-  private final di.Provider<LayoutInflater> layoutInflaterProvider;
+  private final dagger.internal.Provider<LayoutInflater> layoutInflaterProvider;
 
   public PromoMappItemViewHolderProvider_Factory(
-      di.Provider<LayoutInflater> layoutInflaterProvider) {
+      dagger.internal.Provider<LayoutInflater> layoutInflaterProvider) {
     this.layoutInflaterProvider = layoutInflaterProvider;
   }
 
@@ -26,17 +26,17 @@ public final class PromoMappItemViewHolderProvider_Factory
   }
 
   /**
-   * Wraps an inject.Provider with ProviderHelper. The overload below takes a di.Provider
+   * Wraps an Provider with ProviderHelper. The overload below takes a dagger.internal.Provider
    * unchanged.
    */
   public static PromoMappItemViewHolderProvider_Factory create(
       Provider<LayoutInflater> layoutInflaterProvider) {
     return new PromoMappItemViewHolderProvider_Factory(
-        ProviderHelper.asProvider(layoutInflaterProvider));
+        Providers.asDaggerProvider(layoutInflaterProvider));
   }
 
   public static PromoMappItemViewHolderProvider_Factory create(
-      di.Provider<LayoutInflater> layoutInflaterProvider) {
+      dagger.internal.Provider<LayoutInflater> layoutInflaterProvider) {
     return new PromoMappItemViewHolderProvider_Factory(layoutInflaterProvider);
   }
 

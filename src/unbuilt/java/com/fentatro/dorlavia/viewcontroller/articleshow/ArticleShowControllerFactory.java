@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.articleshow;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
@@ -33,46 +33,46 @@ public final class ArticleShowControllerFactory {
      * so each controller receives whatever the holders return at that moment, not something fixed
      * when this factory was built.
      */
-    private final a_2<ArticleShowPresenter> articleShowPresenterProvider;
-    private final a_2<ArticleShowViewModel> articleShowViewModelProvider;
-    private final a_2<ArticleDetailLoader> articleDetailLoaderProvider;
-    private final a_2<YouMayLikeLoader> youMayLikeLoaderProvider;
-    private final a_2<AroundTheWebLoader> aroundTheWebLoaderProvider;
-    private final a_2<NextItemInformationInteractor> nextItemInformationInteractorProvider;
-    private final a_2<TTSEventState> ttsEventStateProvider;
-    private final a_2<ConnectionManager> connectionManagerProvider;
-    private final a_2<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider;
-    private final a_2<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider;
-    private final a_2<RetryBlockClickPublisher> retryBlockClickPublisherProvider;
-    private final a_2<ArticleShowNavigation> articleShowNavigationProvider;
-    private final a_2<AdsGateway> adsGatewayProvider;
-    private final a_2<ArticleSwipeGateway> articleSwipeGatewayProvider;
-    private final a_2<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider;
-    private final a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
-    private final a_2<MicroAppLoader> microAppLoaderProvider;
+    private final Provider<ArticleShowPresenter> articleShowPresenterProvider;
+    private final Provider<ArticleShowViewModel> articleShowViewModelProvider;
+    private final Provider<ArticleDetailLoader> articleDetailLoaderProvider;
+    private final Provider<YouMayLikeLoader> youMayLikeLoaderProvider;
+    private final Provider<AroundTheWebLoader> aroundTheWebLoaderProvider;
+    private final Provider<NextItemInformationInteractor> nextItemInformationInteractorProvider;
+    private final Provider<TTSEventState> ttsEventStateProvider;
+    private final Provider<ConnectionManager> connectionManagerProvider;
+    private final Provider<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider;
+    private final Provider<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider;
+    private final Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider;
+    private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
+    private final Provider<AdsGateway> adsGatewayProvider;
+    private final Provider<ArticleSwipeGateway> articleSwipeGatewayProvider;
+    private final Provider<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider;
+    private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+    private final Provider<MicroAppLoader> microAppLoaderProvider;
 
     /**
      * The two qualifier annotations mark which visibility publisher each of these two parameters
      * asks for, title or share.
      */
     public ArticleShowControllerFactory(
-            final a_2<ArticleShowPresenter> articleShowPresenterProvider,
-            final a_2<ArticleShowViewModel> articleShowViewModelProvider,
-            final a_2<ArticleDetailLoader> articleDetailLoaderProvider,
-            final a_2<YouMayLikeLoader> youMayLikeLoaderProvider,
-            final a_2<AroundTheWebLoader> aroundTheWebLoaderProvider,
-            final a_2<NextItemInformationInteractor> nextItemInformationInteractorProvider,
-            final a_2<TTSEventState> ttsEventStateProvider,
-            final a_2<ConnectionManager> connectionManagerProvider,
-            @TitleVisibility final a_2<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
-            @ShareVisibility final a_2<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
-            final a_2<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
-            final a_2<ArticleShowNavigation> articleShowNavigationProvider,
-            final a_2<AdsGateway> adsGatewayProvider,
-            final a_2<ArticleSwipeGateway> articleSwipeGatewayProvider,
-            final a_2<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
-            final a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-            final a_2<MicroAppLoader> microAppLoaderProvider) {
+            final Provider<ArticleShowPresenter> articleShowPresenterProvider,
+            final Provider<ArticleShowViewModel> articleShowViewModelProvider,
+            final Provider<ArticleDetailLoader> articleDetailLoaderProvider,
+            final Provider<YouMayLikeLoader> youMayLikeLoaderProvider,
+            final Provider<AroundTheWebLoader> aroundTheWebLoaderProvider,
+            final Provider<NextItemInformationInteractor> nextItemInformationInteractorProvider,
+            final Provider<TTSEventState> ttsEventStateProvider,
+            final Provider<ConnectionManager> connectionManagerProvider,
+            @TitleVisibility final Provider<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
+            @ShareVisibility final Provider<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
+            final Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
+            final Provider<ArticleShowNavigation> articleShowNavigationProvider,
+            final Provider<AdsGateway> adsGatewayProvider,
+            final Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+            final Provider<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
+            final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+            final Provider<MicroAppLoader> microAppLoaderProvider) {
 
         // Every holder is checked here, so a missing one fails at construction rather than at the
         // first create. The index is the holder's 1-based position in this parameter list: the

@@ -18,72 +18,72 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.ItemVisibility
 import com.fentatro.dorlavia.presenter.articleShow.itemController.RetryBlockClickPublisher;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.TitleItemVisibilityPublisher;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
- * Builds an ArticleShowControllerFactory from seventeen h_2 holders. Each get() returns a new
+ * Builds an ArticleShowControllerFactory from seventeen Provider holders. Each get() returns a new
  * factory. The holders are handed on without calling get() on them, so no dependency is resolved
  * at this point.
  */
-public final class ArticleShowControllerFactory_Factory implements d_2<ArticleShowControllerFactory> {
-  private final h_2<ArticleShowPresenter> articleShowPresenterProvider;
+public final class ArticleShowControllerFactory_Factory implements Factory<ArticleShowControllerFactory> {
+  private final Provider<ArticleShowPresenter> articleShowPresenterProvider;
 
-  private final h_2<ArticleShowViewModel> articleShowViewModelProvider;
+  private final Provider<ArticleShowViewModel> articleShowViewModelProvider;
 
-  private final h_2<ArticleDetailLoader> articleDetailLoaderProvider;
+  private final Provider<ArticleDetailLoader> articleDetailLoaderProvider;
 
-  private final h_2<YouMayLikeLoader> youMayLikeLoaderProvider;
+  private final Provider<YouMayLikeLoader> youMayLikeLoaderProvider;
 
-  private final h_2<AroundTheWebLoader> aroundTheWebLoaderProvider;
+  private final Provider<AroundTheWebLoader> aroundTheWebLoaderProvider;
 
-  private final h_2<NextItemInformationInteractor> nextItemInformationInteractorProvider;
+  private final Provider<NextItemInformationInteractor> nextItemInformationInteractorProvider;
 
-  private final h_2<TTSEventState> ttsEventStateProvider;
+  private final Provider<TTSEventState> ttsEventStateProvider;
 
-  private final h_2<ConnectionManager> connectionManagerProvider;
+  private final Provider<ConnectionManager> connectionManagerProvider;
 
-  private final h_2<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider;
+  private final Provider<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider;
 
-  private final h_2<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider;
+  private final Provider<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider;
 
-  private final h_2<RetryBlockClickPublisher> retryBlockClickPublisherProvider;
+  private final Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider;
 
-  private final h_2<ArticleShowNavigation> articleShowNavigationProvider;
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final h_2<AdsGateway> adsGatewayProvider;
+  private final Provider<AdsGateway> adsGatewayProvider;
 
-  private final h_2<ArticleSwipeGateway> articleSwipeGatewayProvider;
+  private final Provider<ArticleSwipeGateway> articleSwipeGatewayProvider;
 
-  private final h_2<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider;
+  private final Provider<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider;
 
-  private final h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-  private final h_2<MicroAppLoader> microAppLoaderProvider;
+  private final Provider<MicroAppLoader> microAppLoaderProvider;
 
   /**
    * Nothing is null-checked here. A null holder is stored and fails only when get() passes it to
    * the ArticleShowControllerFactory constructor, which throws with that holder's 1-based
    * position, from 1 to 17.
    */
-  public ArticleShowControllerFactory_Factory(h_2<ArticleShowPresenter> articleShowPresenterProvider,
-      h_2<ArticleShowViewModel> articleShowViewModelProvider,
-      h_2<ArticleDetailLoader> articleDetailLoaderProvider,
-      h_2<YouMayLikeLoader> youMayLikeLoaderProvider,
-      h_2<AroundTheWebLoader> aroundTheWebLoaderProvider,
-      h_2<NextItemInformationInteractor> nextItemInformationInteractorProvider,
-      h_2<TTSEventState> ttsEventStateProvider,
-      h_2<ConnectionManager> connectionManagerProvider,
-      h_2<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
-      h_2<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
-      h_2<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
-      h_2<ArticleShowNavigation> articleShowNavigationProvider,
-      h_2<AdsGateway> adsGatewayProvider,
-      h_2<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      h_2<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
-      h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      h_2<MicroAppLoader> microAppLoaderProvider) {
+  public ArticleShowControllerFactory_Factory(Provider<ArticleShowPresenter> articleShowPresenterProvider,
+      Provider<ArticleShowViewModel> articleShowViewModelProvider,
+      Provider<ArticleDetailLoader> articleDetailLoaderProvider,
+      Provider<YouMayLikeLoader> youMayLikeLoaderProvider,
+      Provider<AroundTheWebLoader> aroundTheWebLoaderProvider,
+      Provider<NextItemInformationInteractor> nextItemInformationInteractorProvider,
+      Provider<TTSEventState> ttsEventStateProvider,
+      Provider<ConnectionManager> connectionManagerProvider,
+      Provider<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
+      Provider<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
+      Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<AdsGateway> adsGatewayProvider,
+      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      Provider<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      Provider<MicroAppLoader> microAppLoaderProvider) {
     this.articleShowPresenterProvider = articleShowPresenterProvider;
     this.articleShowViewModelProvider = articleShowViewModelProvider;
     this.articleDetailLoaderProvider = articleDetailLoaderProvider;
@@ -105,56 +105,56 @@ public final class ArticleShowControllerFactory_Factory implements d_2<ArticleSh
 
   @Override
   public ArticleShowControllerFactory get() {
-    // The h_2 fields go straight into newInstance, whose parameters are cd.a_2, so h_2 has to stay
-    // assignable to cd.a_2. Changing either type breaks this call.
+    // The Provider fields go straight into newInstance, whose parameters are javax.inject.Provider, so Provider has to stay
+    // assignable to javax.inject.Provider. Changing either type breaks this call.
     return newInstance(articleShowPresenterProvider, articleShowViewModelProvider, articleDetailLoaderProvider, youMayLikeLoaderProvider, aroundTheWebLoaderProvider, nextItemInformationInteractorProvider, ttsEventStateProvider, connectionManagerProvider, titleBlockVisibilityPublisherProvider, shareBlockVisibilityPublisherProvider, retryBlockClickPublisherProvider, articleShowNavigationProvider, adsGatewayProvider, articleSwipeGatewayProvider, ttsAutoPlayGatewayProvider, articleShowEventsDetailProvider, microAppLoaderProvider);
   }
 
   /**
-   * Overload for callers that already hold h_2 values; they are stored exactly as given.
+   * Overload for callers that already hold Provider values; they are stored exactly as given.
    */
   public static ArticleShowControllerFactory_Factory create(
-      h_2<ArticleShowPresenter> articleShowPresenterProvider,
-      h_2<ArticleShowViewModel> articleShowViewModelProvider,
-      h_2<ArticleDetailLoader> articleDetailLoaderProvider,
-      h_2<YouMayLikeLoader> youMayLikeLoaderProvider,
-      h_2<AroundTheWebLoader> aroundTheWebLoaderProvider,
-      h_2<NextItemInformationInteractor> nextItemInformationInteractorProvider,
-      h_2<TTSEventState> ttsEventStateProvider,
-      h_2<ConnectionManager> connectionManagerProvider,
-      h_2<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
-      h_2<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
-      h_2<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
-      h_2<ArticleShowNavigation> articleShowNavigationProvider,
-      h_2<AdsGateway> adsGatewayProvider,
-      h_2<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      h_2<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
-      h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      h_2<MicroAppLoader> microAppLoaderProvider) {
+      Provider<ArticleShowPresenter> articleShowPresenterProvider,
+      Provider<ArticleShowViewModel> articleShowViewModelProvider,
+      Provider<ArticleDetailLoader> articleDetailLoaderProvider,
+      Provider<YouMayLikeLoader> youMayLikeLoaderProvider,
+      Provider<AroundTheWebLoader> aroundTheWebLoaderProvider,
+      Provider<NextItemInformationInteractor> nextItemInformationInteractorProvider,
+      Provider<TTSEventState> ttsEventStateProvider,
+      Provider<ConnectionManager> connectionManagerProvider,
+      Provider<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
+      Provider<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
+      Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<AdsGateway> adsGatewayProvider,
+      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      Provider<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      Provider<MicroAppLoader> microAppLoaderProvider) {
     return new ArticleShowControllerFactory_Factory(articleShowPresenterProvider, articleShowViewModelProvider, articleDetailLoaderProvider, youMayLikeLoaderProvider, aroundTheWebLoaderProvider, nextItemInformationInteractorProvider, ttsEventStateProvider, connectionManagerProvider, titleBlockVisibilityPublisherProvider, shareBlockVisibilityPublisherProvider, retryBlockClickPublisherProvider, articleShowNavigationProvider, adsGatewayProvider, articleSwipeGatewayProvider, ttsAutoPlayGatewayProvider, articleShowEventsDetailProvider, microAppLoaderProvider);
   }
 
   public static ArticleShowControllerFactory_Factory create(
-      cd.a_2<ArticleShowPresenter> articleShowPresenterProvider,
-      cd.a_2<ArticleShowViewModel> articleShowViewModelProvider,
-      cd.a_2<ArticleDetailLoader> articleDetailLoaderProvider,
-      cd.a_2<YouMayLikeLoader> youMayLikeLoaderProvider,
-      cd.a_2<AroundTheWebLoader> aroundTheWebLoaderProvider,
-      cd.a_2<NextItemInformationInteractor> nextItemInformationInteractorProvider,
-      cd.a_2<TTSEventState> ttsEventStateProvider,
-      cd.a_2<ConnectionManager> connectionManagerProvider,
-      cd.a_2<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
-      cd.a_2<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
-      cd.a_2<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
-      cd.a_2<ArticleShowNavigation> articleShowNavigationProvider,
-      cd.a_2<AdsGateway> adsGatewayProvider,
-      cd.a_2<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      cd.a_2<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
-      cd.a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      cd.a_2<MicroAppLoader> microAppLoaderProvider) {
-    // Each cd.a_2 goes through j_2.a so that it fits the h_2 fields. There are seventeen calls,
+      javax.inject.Provider<ArticleShowPresenter> articleShowPresenterProvider,
+      javax.inject.Provider<ArticleShowViewModel> articleShowViewModelProvider,
+      javax.inject.Provider<ArticleDetailLoader> articleDetailLoaderProvider,
+      javax.inject.Provider<YouMayLikeLoader> youMayLikeLoaderProvider,
+      javax.inject.Provider<AroundTheWebLoader> aroundTheWebLoaderProvider,
+      javax.inject.Provider<NextItemInformationInteractor> nextItemInformationInteractorProvider,
+      javax.inject.Provider<TTSEventState> ttsEventStateProvider,
+      javax.inject.Provider<ConnectionManager> connectionManagerProvider,
+      javax.inject.Provider<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
+      javax.inject.Provider<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
+      javax.inject.Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<AdsGateway> adsGatewayProvider,
+      javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      javax.inject.Provider<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      javax.inject.Provider<MicroAppLoader> microAppLoaderProvider) {
+    // Each javax.inject.Provider goes through Providers.asDaggerProvider so that it fits the Provider fields. There are seventeen calls,
     // one per holder, in the same order as the parameters.
-    return new ArticleShowControllerFactory_Factory(j_2.a(articleShowPresenterProvider), j_2.a(articleShowViewModelProvider), j_2.a(articleDetailLoaderProvider), j_2.a(youMayLikeLoaderProvider), j_2.a(aroundTheWebLoaderProvider), j_2.a(nextItemInformationInteractorProvider), j_2.a(ttsEventStateProvider), j_2.a(connectionManagerProvider), j_2.a(titleBlockVisibilityPublisherProvider), j_2.a(shareBlockVisibilityPublisherProvider), j_2.a(retryBlockClickPublisherProvider), j_2.a(articleShowNavigationProvider), j_2.a(adsGatewayProvider), j_2.a(articleSwipeGatewayProvider), j_2.a(ttsAutoPlayGatewayProvider), j_2.a(articleShowEventsDetailProvider), j_2.a(microAppLoaderProvider));
+    return new ArticleShowControllerFactory_Factory(Providers.asDaggerProvider(articleShowPresenterProvider), Providers.asDaggerProvider(articleShowViewModelProvider), Providers.asDaggerProvider(articleDetailLoaderProvider), Providers.asDaggerProvider(youMayLikeLoaderProvider), Providers.asDaggerProvider(aroundTheWebLoaderProvider), Providers.asDaggerProvider(nextItemInformationInteractorProvider), Providers.asDaggerProvider(ttsEventStateProvider), Providers.asDaggerProvider(connectionManagerProvider), Providers.asDaggerProvider(titleBlockVisibilityPublisherProvider), Providers.asDaggerProvider(shareBlockVisibilityPublisherProvider), Providers.asDaggerProvider(retryBlockClickPublisherProvider), Providers.asDaggerProvider(articleShowNavigationProvider), Providers.asDaggerProvider(adsGatewayProvider), Providers.asDaggerProvider(articleSwipeGatewayProvider), Providers.asDaggerProvider(ttsAutoPlayGatewayProvider), Providers.asDaggerProvider(articleShowEventsDetailProvider), Providers.asDaggerProvider(microAppLoaderProvider));
   }
 
   /**
@@ -163,23 +163,23 @@ public final class ArticleShowControllerFactory_Factory implements d_2<ArticleSh
    * ArticleShowControllerFactory.create.
    */
   public static ArticleShowControllerFactory newInstance(
-      cd.a_2<ArticleShowPresenter> articleShowPresenterProvider,
-      cd.a_2<ArticleShowViewModel> articleShowViewModelProvider,
-      cd.a_2<ArticleDetailLoader> articleDetailLoaderProvider,
-      cd.a_2<YouMayLikeLoader> youMayLikeLoaderProvider,
-      cd.a_2<AroundTheWebLoader> aroundTheWebLoaderProvider,
-      cd.a_2<NextItemInformationInteractor> nextItemInformationInteractorProvider,
-      cd.a_2<TTSEventState> ttsEventStateProvider,
-      cd.a_2<ConnectionManager> connectionManagerProvider,
-      cd.a_2<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
-      cd.a_2<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
-      cd.a_2<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
-      cd.a_2<ArticleShowNavigation> articleShowNavigationProvider,
-      cd.a_2<AdsGateway> adsGatewayProvider,
-      cd.a_2<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      cd.a_2<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
-      cd.a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      cd.a_2<MicroAppLoader> microAppLoaderProvider) {
+      javax.inject.Provider<ArticleShowPresenter> articleShowPresenterProvider,
+      javax.inject.Provider<ArticleShowViewModel> articleShowViewModelProvider,
+      javax.inject.Provider<ArticleDetailLoader> articleDetailLoaderProvider,
+      javax.inject.Provider<YouMayLikeLoader> youMayLikeLoaderProvider,
+      javax.inject.Provider<AroundTheWebLoader> aroundTheWebLoaderProvider,
+      javax.inject.Provider<NextItemInformationInteractor> nextItemInformationInteractorProvider,
+      javax.inject.Provider<TTSEventState> ttsEventStateProvider,
+      javax.inject.Provider<ConnectionManager> connectionManagerProvider,
+      javax.inject.Provider<TitleItemVisibilityPublisher> titleBlockVisibilityPublisherProvider,
+      javax.inject.Provider<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider,
+      javax.inject.Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<AdsGateway> adsGatewayProvider,
+      javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      javax.inject.Provider<TTSAutoPlayGateway> ttsAutoPlayGatewayProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      javax.inject.Provider<MicroAppLoader> microAppLoaderProvider) {
     // Positions must match ArticleShowControllerFactory's constructor, because its null checks
     // number the holders 1 to 17 in this order. The title publisher comes ninth and the share
     // publisher tenth.

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.detail;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.components.network.ConnectionManager;

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.mapp;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.mapp.MappDialogData;

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.photoshow;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.photoshow.LoadPhotoShowParameters;

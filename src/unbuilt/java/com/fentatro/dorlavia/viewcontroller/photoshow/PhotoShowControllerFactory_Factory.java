@@ -1,6 +1,5 @@
 package com.fentatro.dorlavia.viewcontroller.photoshow;
 
-import injection.Provider;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.gateway.AdsGateway;
@@ -13,9 +12,9 @@ import com.fentatro.dorlavia.interactor.photoshow.processing.PreparePhotoGallery
 import com.fentatro.dorlavia.presenter.photoshow.PhotoShowPresenter;
 import com.fentatro.dorlavia.presenter.photoshow.PhotoShowViewModel;
 
-import injectionsupport.Factory;
-import injectionsupport.InternalProvider;
-import injectionsupport.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Hands out a new PhotoShowControllerFactory on every get(). All instances share the ten providers
@@ -26,23 +25,23 @@ public final class PhotoShowControllerFactory_Factory implements Factory<PhotoSh
      * Held as InternalProvider yet passed to newInstance, which takes Provider. This compiles only
      * because InternalProvider is a Provider.
      */
-    private final InternalProvider<PhotoShowViewModel> viewModelProvider;
-    private final InternalProvider<ConnectionManager> connectionManagerProvider;
-    private final InternalProvider<PhotoShowPresenter> photoShowPresenterProvider;
-    private final InternalProvider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider;
-    private final InternalProvider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider;
-    private final InternalProvider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider;
-    private final InternalProvider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider;
-    private final InternalProvider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider;
-    private final InternalProvider<AdsGateway> adsGatewayProvider;
-    private final InternalProvider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider;
+    private final Provider<PhotoShowViewModel> viewModelProvider;
+    private final Provider<ConnectionManager> connectionManagerProvider;
+    private final Provider<PhotoShowPresenter> photoShowPresenterProvider;
+    private final Provider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider;
+    private final Provider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider;
+    private final Provider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider;
+    private final Provider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider;
+    private final Provider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider;
+    private final Provider<AdsGateway> adsGatewayProvider;
+    private final Provider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider;
 
     /**
      * Stores the arguments without checks. A null is not caught until get() runs the
      * PhotoShowControllerFactory constructor, which throws NullPointerException with the 1-based
      * position, for example 10 for photoGalleryFetchBasedOnIndexInteractorProvider.
      */
-    public PhotoShowControllerFactory_Factory(InternalProvider<PhotoShowViewModel> viewModelProvider, InternalProvider<ConnectionManager> connectionManagerProvider, InternalProvider<PhotoShowPresenter> photoShowPresenterProvider, InternalProvider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider, InternalProvider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider, InternalProvider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider, InternalProvider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider, InternalProvider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider, InternalProvider<AdsGateway> adsGatewayProvider, InternalProvider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider) {
+    public PhotoShowControllerFactory_Factory(Provider<PhotoShowViewModel> viewModelProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<PhotoShowPresenter> photoShowPresenterProvider, Provider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider, Provider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider, Provider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider, Provider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider, Provider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider, Provider<AdsGateway> adsGatewayProvider, Provider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider) {
         this.viewModelProvider = viewModelProvider;
         this.connectionManagerProvider = connectionManagerProvider;
         this.photoShowPresenterProvider = photoShowPresenterProvider;
@@ -59,8 +58,8 @@ public final class PhotoShowControllerFactory_Factory implements Factory<PhotoSh
      * Overload for plain Providers. Each is wrapped with ProviderHelper.asInternalProvider in the
      * same order as the constructor parameters, and the wrapped values are stored.
      */
-    public static PhotoShowControllerFactory_Factory create(Provider<PhotoShowViewModel> viewModelProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<PhotoShowPresenter> photoShowPresenterProvider, Provider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider, Provider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider, Provider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider, Provider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider, Provider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider, Provider<AdsGateway> adsGatewayProvider, Provider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider) {
-        return new PhotoShowControllerFactory_Factory(ProviderHelper.asInternalProvider(viewModelProvider), ProviderHelper.asInternalProvider(connectionManagerProvider), ProviderHelper.asInternalProvider(photoShowPresenterProvider), ProviderHelper.asInternalProvider(photoShowFavouritePublicationStripDataFetchInteractorProvider), ProviderHelper.asInternalProvider(preparePhotoGalleryDetailInteractorProvider), ProviderHelper.asInternalProvider(photoGalleryListFetchInteractorProvider), ProviderHelper.asInternalProvider(parsePhotoGalleryDeeplinkInteractorProvider), ProviderHelper.asInternalProvider(photoGalleryListFetchAndThenLoadDetailInteractorProvider), ProviderHelper.asInternalProvider(adsGatewayProvider), ProviderHelper.asInternalProvider(photoGalleryFetchBasedOnIndexInteractorProvider));
+    public static PhotoShowControllerFactory_Factory create(javax.inject.Provider<PhotoShowViewModel> viewModelProvider, javax.inject.Provider<ConnectionManager> connectionManagerProvider, javax.inject.Provider<PhotoShowPresenter> photoShowPresenterProvider, javax.inject.Provider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider, javax.inject.Provider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider, javax.inject.Provider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider, javax.inject.Provider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider, javax.inject.Provider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider, javax.inject.Provider<AdsGateway> adsGatewayProvider, javax.inject.Provider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider) {
+        return new PhotoShowControllerFactory_Factory(Providers.asDaggerProvider(viewModelProvider), Providers.asDaggerProvider(connectionManagerProvider), Providers.asDaggerProvider(photoShowPresenterProvider), Providers.asDaggerProvider(photoShowFavouritePublicationStripDataFetchInteractorProvider), Providers.asDaggerProvider(preparePhotoGalleryDetailInteractorProvider), Providers.asDaggerProvider(photoGalleryListFetchInteractorProvider), Providers.asDaggerProvider(parsePhotoGalleryDeeplinkInteractorProvider), Providers.asDaggerProvider(photoGalleryListFetchAndThenLoadDetailInteractorProvider), Providers.asDaggerProvider(adsGatewayProvider), Providers.asDaggerProvider(photoGalleryFetchBasedOnIndexInteractorProvider));
     }
 
     /**
@@ -68,7 +67,7 @@ public final class PhotoShowControllerFactory_Factory implements Factory<PhotoSh
      * constructor checks them in argument order and stops at the first null; it does not call
      * get() on any of them.
      */
-    public static PhotoShowControllerFactory newInstance(Provider<PhotoShowViewModel> viewModelProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<PhotoShowPresenter> photoShowPresenterProvider, Provider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider, Provider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider, Provider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider, Provider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider, Provider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider, Provider<AdsGateway> adsGatewayProvider, Provider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider) {
+    public static PhotoShowControllerFactory newInstance(javax.inject.Provider<PhotoShowViewModel> viewModelProvider, javax.inject.Provider<ConnectionManager> connectionManagerProvider, javax.inject.Provider<PhotoShowPresenter> photoShowPresenterProvider, javax.inject.Provider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider, javax.inject.Provider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider, javax.inject.Provider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider, javax.inject.Provider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider, javax.inject.Provider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider, javax.inject.Provider<AdsGateway> adsGatewayProvider, javax.inject.Provider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider) {
         return new PhotoShowControllerFactory(viewModelProvider, connectionManagerProvider, photoShowPresenterProvider, photoShowFavouritePublicationStripDataFetchInteractorProvider, preparePhotoGalleryDetailInteractorProvider, photoGalleryListFetchInteractorProvider, parsePhotoGalleryDeeplinkInteractorProvider, photoGalleryListFetchAndThenLoadDetailInteractorProvider, adsGatewayProvider, photoGalleryFetchBasedOnIndexInteractorProvider);
     }
 
@@ -76,7 +75,7 @@ public final class PhotoShowControllerFactory_Factory implements Factory<PhotoSh
      * Stores InternalProviders as they are, without wrapping. With InternalProvider-typed
      * arguments, Java selects this overload over the Provider one as the more specific.
      */
-    public static PhotoShowControllerFactory_Factory create(InternalProvider<PhotoShowViewModel> viewModelProvider, InternalProvider<ConnectionManager> connectionManagerProvider, InternalProvider<PhotoShowPresenter> photoShowPresenterProvider, InternalProvider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider, InternalProvider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider, InternalProvider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider, InternalProvider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider, InternalProvider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider, InternalProvider<AdsGateway> adsGatewayProvider, InternalProvider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider) {
+    public static PhotoShowControllerFactory_Factory create(Provider<PhotoShowViewModel> viewModelProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<PhotoShowPresenter> photoShowPresenterProvider, Provider<PhotoShowFavouritePublicationStripDataFetchInteractor> photoShowFavouritePublicationStripDataFetchInteractorProvider, Provider<PreparePhotoGalleryDetailInteractor> preparePhotoGalleryDetailInteractorProvider, Provider<PhotoGalleryListFetchInteractor> photoGalleryListFetchInteractorProvider, Provider<ParsePhotoGalleryDeeplinkInteractor> parsePhotoGalleryDeeplinkInteractorProvider, Provider<PhotoGalleryListFetchAndThenLoadDetailInteractor> photoGalleryListFetchAndThenLoadDetailInteractorProvider, Provider<AdsGateway> adsGatewayProvider, Provider<PhotoGalleryFetchBasedOnIndexInteractor> photoGalleryFetchBasedOnIndexInteractorProvider) {
         return new PhotoShowControllerFactory_Factory(viewModelProvider, connectionManagerProvider, photoShowPresenterProvider, photoShowFavouritePublicationStripDataFetchInteractorProvider, preparePhotoGalleryDetailInteractorProvider, photoGalleryListFetchInteractorProvider, parsePhotoGalleryDeeplinkInteractorProvider, photoGalleryListFetchAndThenLoadDetailInteractorProvider, adsGatewayProvider, photoGalleryFetchBasedOnIndexInteractorProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.videolist;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoListArgs;
@@ -19,29 +19,29 @@ import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoListPageViewMode
  * and presenter, and fills the rest from the providers.
  */
 public final class VideoPageListControllerFactory {
-    private final a_2<VideoListPageViewModel> viewModelProvider;
-    private final a_2<ConnectionManager> connectionManagerProvider;
-    private final a_2<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider;
-    private final a_2<VideoListHeaderInteractor> videoListHeaderInteractorProvider;
-    private final a_2<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider;
-    private final a_2<PlayInteractor> playInteractorProvider;
-    private final a_2<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider;
-    private final a_2<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider;
-    private final a_2<PlayerCommunicator> playerCommunicatorProvider;
+    private final Provider<VideoListPageViewModel> viewModelProvider;
+    private final Provider<ConnectionManager> connectionManagerProvider;
+    private final Provider<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider;
+    private final Provider<VideoListHeaderInteractor> videoListHeaderInteractorProvider;
+    private final Provider<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider;
+    private final Provider<PlayInteractor> playInteractorProvider;
+    private final Provider<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider;
+    private final Provider<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider;
+    private final Provider<PlayerCommunicator> playerCommunicatorProvider;
 
     /**
      * Every provider must be non-null, so a missing binding fails when the factory is constructed
      * rather than on the first create.
      */
-    public VideoPageListControllerFactory(a_2<VideoListPageViewModel> runtimeProvider,
-                                          a_2<ConnectionManager> conManagerProvider,
-                                          a_2<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
-                                          a_2<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
-                                          a_2<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
-                                          a_2<PlayInteractor> playInteractorProvider,
-                                          a_2<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
-                                          a_2<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
-                                          a_2<PlayerCommunicator> playerCommunicatorProvider) {
+    public VideoPageListControllerFactory(Provider<VideoListPageViewModel> runtimeProvider,
+                                          Provider<ConnectionManager> conManagerProvider,
+                                          Provider<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
+                                          Provider<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
+                                          Provider<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
+                                          Provider<PlayInteractor> playInteractorProvider,
+                                          Provider<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
+                                          Provider<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
+                                          Provider<PlayerCommunicator> playerCommunicatorProvider) {
         this.viewModelProvider = checkNotNull(runtimeProvider,1);
         this.connectionManagerProvider = checkNotNull(conManagerProvider,2);
         this.videoListPageFetchInteractorProvider = checkNotNull(videoListPageFetchInteractorProvider, 3);

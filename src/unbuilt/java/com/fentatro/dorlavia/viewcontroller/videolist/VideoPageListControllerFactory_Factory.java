@@ -1,6 +1,5 @@
 package com.fentatro.dorlavia.viewcontroller.videolist;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.interactor.detail.videoshow.Recommendation.ExistingVideoListFetchInteractor;
@@ -12,46 +11,46 @@ import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator
 import com.fentatro.dorlavia.interactor.detail.videoshow.videoplayheader.VideoPlayHeaderFetchInteractor;
 import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoListPageViewModel;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds VideoPageListControllerFactory from the nine providers held here. The providers
  * themselves are handed on, not values taken from them, so this class never resolves a dependency
  * on its own.
  */
-public final class VideoPageListControllerFactory_Factory implements d_2<VideoPageListControllerFactory> {
-  private final h_2<VideoListPageViewModel> viewModelProvider;
+public final class VideoPageListControllerFactory_Factory implements Factory<VideoPageListControllerFactory> {
+  private final Provider<VideoListPageViewModel> viewModelProvider;
 
-  private final h_2<ConnectionManager> connectionManagerProvider;
+  private final Provider<ConnectionManager> connectionManagerProvider;
 
-  private final h_2<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider;
+  private final Provider<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider;
 
-  private final h_2<VideoListHeaderInteractor> videoListHeaderInteractorProvider;
+  private final Provider<VideoListHeaderInteractor> videoListHeaderInteractorProvider;
 
-  private final h_2<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider;
+  private final Provider<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider;
 
-  private final h_2<PlayInteractor> playInteractorProvider;
+  private final Provider<PlayInteractor> playInteractorProvider;
 
-  private final h_2<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider;
+  private final Provider<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider;
 
-  private final h_2<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider;
+  private final Provider<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider;
 
-  private final h_2<PlayerCommunicator> playerCommunicatorProvider;
+  private final Provider<PlayerCommunicator> playerCommunicatorProvider;
 
   /**
    * Stores each provider exactly as given. No null check is made here.
    */
-  public VideoPageListControllerFactory_Factory(h_2<VideoListPageViewModel> viewModelProvider,
-      h_2<ConnectionManager> connectionManagerProvider,
-      h_2<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
-      h_2<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
-      h_2<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
-      h_2<PlayInteractor> playInteractorProvider,
-      h_2<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
-      h_2<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
-      h_2<PlayerCommunicator> playerCommunicatorProvider) {
+  public VideoPageListControllerFactory_Factory(Provider<VideoListPageViewModel> viewModelProvider,
+      Provider<ConnectionManager> connectionManagerProvider,
+      Provider<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
+      Provider<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
+      Provider<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
+      Provider<PlayInteractor> playInteractorProvider,
+      Provider<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
+      Provider<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
+      Provider<PlayerCommunicator> playerCommunicatorProvider) {
     this.viewModelProvider = viewModelProvider;
     this.connectionManagerProvider = connectionManagerProvider;
     this.videoListPageFetchInteractorProvider = videoListPageFetchInteractorProvider;
@@ -73,36 +72,36 @@ public final class VideoPageListControllerFactory_Factory implements d_2<VideoPa
   }
 
   /**
-   * Overload for a_2 arguments. Each one is passed through j_2.a so the constructor receives the
-   * h_2 type it requires.
+   * Overload for javax.inject.Provider arguments. Each one is passed through Providers.asDaggerProvider so the constructor receives the
+   * Provider type it requires.
    */
   public static VideoPageListControllerFactory_Factory create(
-      a_2<VideoListPageViewModel> viewModelProvider,
-      a_2<ConnectionManager> connectionManagerProvider,
-      a_2<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
-      a_2<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
-      a_2<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
-      a_2<PlayInteractor> playInteractorProvider,
-      a_2<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
-      a_2<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
-      a_2<PlayerCommunicator> playerCommunicatorProvider) {
-    return new VideoPageListControllerFactory_Factory(j_2.a(viewModelProvider), j_2.a(connectionManagerProvider), j_2.a(videoListPageFetchInteractorProvider), j_2.a(videoListHeaderInteractorProvider), j_2.a(videoPlayHeaderFetchInteractorProvider), j_2.a(playInteractorProvider), j_2.a(existingVideoListFetchInteractorProvider), j_2.a(videoListResponseMergeInteractorProvider), j_2.a(playerCommunicatorProvider));
+      javax.inject.Provider<VideoListPageViewModel> viewModelProvider,
+      javax.inject.Provider<ConnectionManager> connectionManagerProvider,
+      javax.inject.Provider<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
+      javax.inject.Provider<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
+      javax.inject.Provider<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
+      javax.inject.Provider<PlayInteractor> playInteractorProvider,
+      javax.inject.Provider<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
+      javax.inject.Provider<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
+      javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider) {
+    return new VideoPageListControllerFactory_Factory(Providers.asDaggerProvider(viewModelProvider), Providers.asDaggerProvider(connectionManagerProvider), Providers.asDaggerProvider(videoListPageFetchInteractorProvider), Providers.asDaggerProvider(videoListHeaderInteractorProvider), Providers.asDaggerProvider(videoPlayHeaderFetchInteractorProvider), Providers.asDaggerProvider(playInteractorProvider), Providers.asDaggerProvider(existingVideoListFetchInteractorProvider), Providers.asDaggerProvider(videoListResponseMergeInteractorProvider), Providers.asDaggerProvider(playerCommunicatorProvider));
   }
 
   /**
-   * get() passes h_2 fields where a_2 is expected, so h_2 is assignable to a_2. An h_2 argument
-   * therefore selects this more specific overload and skips the j_2.a step.
+   * get() passes Provider fields where javax.inject.Provider is expected, so Provider is assignable to javax.inject.Provider. An Provider argument
+   * therefore selects this more specific overload and skips the Providers.asDaggerProvider step.
    */
   public static VideoPageListControllerFactory_Factory create(
-      h_2<VideoListPageViewModel> viewModelProvider,
-      h_2<ConnectionManager> connectionManagerProvider,
-      h_2<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
-      h_2<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
-      h_2<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
-      h_2<PlayInteractor> playInteractorProvider,
-      h_2<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
-      h_2<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
-      h_2<PlayerCommunicator> playerCommunicatorProvider) {
+      Provider<VideoListPageViewModel> viewModelProvider,
+      Provider<ConnectionManager> connectionManagerProvider,
+      Provider<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
+      Provider<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
+      Provider<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
+      Provider<PlayInteractor> playInteractorProvider,
+      Provider<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
+      Provider<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
+      Provider<PlayerCommunicator> playerCommunicatorProvider) {
     return new VideoPageListControllerFactory_Factory(viewModelProvider, connectionManagerProvider, videoListPageFetchInteractorProvider, videoListHeaderInteractorProvider, videoPlayHeaderFetchInteractorProvider, playInteractorProvider, existingVideoListFetchInteractorProvider, videoListResponseMergeInteractorProvider, playerCommunicatorProvider);
   }
 
@@ -112,15 +111,15 @@ public final class VideoPageListControllerFactory_Factory implements d_2<VideoPa
    * takes.
    */
   public static VideoPageListControllerFactory newInstance(
-      a_2<VideoListPageViewModel> viewModelProvider,
-      a_2<ConnectionManager> connectionManagerProvider,
-      a_2<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
-      a_2<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
-      a_2<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
-      a_2<PlayInteractor> playInteractorProvider,
-      a_2<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
-      a_2<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
-      a_2<PlayerCommunicator> playerCommunicatorProvider) {
+      javax.inject.Provider<VideoListPageViewModel> viewModelProvider,
+      javax.inject.Provider<ConnectionManager> connectionManagerProvider,
+      javax.inject.Provider<VideoListPageFetchInteractor> videoListPageFetchInteractorProvider,
+      javax.inject.Provider<VideoListHeaderInteractor> videoListHeaderInteractorProvider,
+      javax.inject.Provider<VideoPlayHeaderFetchInteractor> videoPlayHeaderFetchInteractorProvider,
+      javax.inject.Provider<PlayInteractor> playInteractorProvider,
+      javax.inject.Provider<ExistingVideoListFetchInteractor> existingVideoListFetchInteractorProvider,
+      javax.inject.Provider<VideoListResponseMergeInteractor> videoListResponseMergeInteractorProvider,
+      javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider) {
     return new VideoPageListControllerFactory(viewModelProvider, connectionManagerProvider, videoListPageFetchInteractorProvider, videoListHeaderInteractorProvider, videoPlayHeaderFetchInteractorProvider, playInteractorProvider, existingVideoListFetchInteractorProvider, videoListResponseMergeInteractorProvider, playerCommunicatorProvider);
   }
 }

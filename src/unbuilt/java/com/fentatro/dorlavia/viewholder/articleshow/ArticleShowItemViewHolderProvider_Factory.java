@@ -2,46 +2,45 @@ package com.fentatro.dorlavia.viewholder.articleshow;
 
 import Lc.j_2;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.viewbinder.player.video.di.VideoPlayerViewComponent;
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ArticleShowItemViewHolderProvider on every get() and keeps none of them, so each
  * caller gets its own instance.
  */
-public final class ArticleShowItemViewHolderProvider_Factory implements d_2<ArticleShowItemViewHolderProvider> {
-  private final h_2<ColombiaItemHelper> colombiaItemHelperProvider;
+public final class ArticleShowItemViewHolderProvider_Factory implements Factory<ArticleShowItemViewHolderProvider> {
+  private final Provider<ColombiaItemHelper> colombiaItemHelperProvider;
 
-  private final h_2<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider;
+  private final Provider<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider;
 
-  private final h_2<j_2> mainThreadSchedulerProvider;
+  private final Provider<j_2> mainThreadSchedulerProvider;
 
   public ArticleShowItemViewHolderProvider_Factory(
-      h_2<ColombiaItemHelper> colombiaItemHelperProvider,
-      h_2<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider,
-      h_2<j_2> mainThreadSchedulerProvider) {
+      Provider<ColombiaItemHelper> colombiaItemHelperProvider,
+      Provider<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider,
+      Provider<j_2> mainThreadSchedulerProvider) {
     this.colombiaItemHelperProvider = colombiaItemHelperProvider;
     this.embeddedVideoBuilderProvider = embeddedVideoBuilderProvider;
     this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
   }
 
   /**
-   * Overload for a_2 inputs. Each input goes through dc.j_2.a before it is stored, so the
-   * constructor always receives h_2 values.
+   * Overload for javax.inject.Provider inputs. Each input goes through dagger.internal.Providers.asDaggerProvider before it is stored, so the
+   * constructor always receives Provider values.
    */
   public static ArticleShowItemViewHolderProvider_Factory create(
-      a_2<ColombiaItemHelper> colombiaItemHelperProvider,
-      a_2<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider,
-      a_2<j_2> mainThreadSchedulerProvider) {
+      javax.inject.Provider<ColombiaItemHelper> colombiaItemHelperProvider,
+      javax.inject.Provider<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider,
+      javax.inject.Provider<j_2> mainThreadSchedulerProvider) {
     return new ArticleShowItemViewHolderProvider_Factory(
-        dc.j_2.a(colombiaItemHelperProvider),
-        dc.j_2.a(embeddedVideoBuilderProvider),
-        dc.j_2.a(mainThreadSchedulerProvider));
+        dagger.internal.Providers.asDaggerProvider(colombiaItemHelperProvider),
+        dagger.internal.Providers.asDaggerProvider(embeddedVideoBuilderProvider),
+        dagger.internal.Providers.asDaggerProvider(mainThreadSchedulerProvider));
   }
 
   /**
@@ -56,9 +55,9 @@ public final class ArticleShowItemViewHolderProvider_Factory implements d_2<Arti
   }
 
   public static ArticleShowItemViewHolderProvider_Factory create(
-      h_2<ColombiaItemHelper> colombiaItemHelperProvider,
-      h_2<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider,
-      h_2<j_2> mainThreadSchedulerProvider) {
+      Provider<ColombiaItemHelper> colombiaItemHelperProvider,
+      Provider<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider,
+      Provider<j_2> mainThreadSchedulerProvider) {
     return new ArticleShowItemViewHolderProvider_Factory(
         colombiaItemHelperProvider, embeddedVideoBuilderProvider, mainThreadSchedulerProvider);
   }

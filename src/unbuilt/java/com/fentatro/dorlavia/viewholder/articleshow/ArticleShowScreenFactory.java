@@ -10,23 +10,23 @@ import com.clumob.segment.manager.LanguageWatcher;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than values, so each create() pulls fresh dependencies. All four
  * providers must be non-null when this is constructed.
  */
 public final class ArticleShowScreenFactory implements LanguageWatcher {
-  private final a_2<j_2> uiThreadSchedulerProvider;
-  private final a_2<ArticleShowItemViewHolderProvider> viewHolderProviderProvider;
-  private final a_2<TimesPointGateway> timesPointGatewayProvider;
-  private final a_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
+  private final Provider<j_2> uiThreadSchedulerProvider;
+  private final Provider<ArticleShowItemViewHolderProvider> viewHolderProviderProvider;
+  private final Provider<TimesPointGateway> timesPointGatewayProvider;
+  private final Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
 
   public ArticleShowScreenFactory(
-      @DetailMainThreadScheduler a_2<j_2> uiThreadSchedulerProvider,
-      a_2<ArticleShowItemViewHolderProvider> viewHolderProviderProvider,
-      a_2<TimesPointGateway> timesPointGatewayProvider,
-      a_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider) {
+      @DetailMainThreadScheduler Provider<j_2> uiThreadSchedulerProvider,
+      Provider<ArticleShowItemViewHolderProvider> viewHolderProviderProvider,
+      Provider<TimesPointGateway> timesPointGatewayProvider,
+      Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider) {
     this.uiThreadSchedulerProvider =
         checkNotNull(uiThreadSchedulerProvider, /* parameterIndex= */ 1);
     this.viewHolderProviderProvider =

@@ -6,27 +6,27 @@ import rx.serialized.a_2;
 
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() builds a new ArticleShowScreenFactory each time but gives each one the same stored
  * providers, so every instance shares them.
  */
-public final class ArticleShowScreenFactory_Factory implements d_2<ArticleShowScreenFactory> {
-  private final h_2<j_2> uiThreadSchedulerProvider;
+public final class ArticleShowScreenFactory_Factory implements Factory<ArticleShowScreenFactory> {
+  private final Provider<j_2> uiThreadSchedulerProvider;
 
-  private final h_2<ArticleShowItemViewHolderProvider> viewHolderProvider;
+  private final Provider<ArticleShowItemViewHolderProvider> viewHolderProvider;
 
-  private final h_2<TimesPointGateway> timesPointGatewayProvider;
+  private final Provider<TimesPointGateway> timesPointGatewayProvider;
 
-  private final h_2<a_2<Boolean>> showDummyCardBehaviourProvider;
+  private final Provider<a_2<Boolean>> showDummyCardBehaviourProvider;
 
   public ArticleShowScreenFactory_Factory(
-      h_2<j_2> uiThreadSchedulerProvider,
-      h_2<ArticleShowItemViewHolderProvider> viewHolderProvider,
-      h_2<TimesPointGateway> timesPointGatewayProvider,
-      h_2<a_2<Boolean>> showDummyCardBehaviourProvider) {
+      Provider<j_2> uiThreadSchedulerProvider,
+      Provider<ArticleShowItemViewHolderProvider> viewHolderProvider,
+      Provider<TimesPointGateway> timesPointGatewayProvider,
+      Provider<a_2<Boolean>> showDummyCardBehaviourProvider) {
     this.uiThreadSchedulerProvider = uiThreadSchedulerProvider;
     this.viewHolderProvider = viewHolderProvider;
     this.timesPointGatewayProvider = timesPointGatewayProvider;
@@ -34,18 +34,18 @@ public final class ArticleShowScreenFactory_Factory implements d_2<ArticleShowSc
   }
 
   /**
-   * Overload for cd.a_2 inputs. Each input goes through dc.j_2.a before it is stored.
+   * Overload for javax.inject.Provider inputs. Each input goes through dagger.internal.Providers.asDaggerProvider before it is stored.
    */
   public static ArticleShowScreenFactory_Factory create(
-      cd.a_2<j_2> uiThreadSchedulerProvider,
-      cd.a_2<ArticleShowItemViewHolderProvider> viewHolderProvider,
-      cd.a_2<TimesPointGateway> timesPointGatewayProvider,
-      cd.a_2<a_2<Boolean>> showDummyCardBehaviourProvider) {
+      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<ArticleShowItemViewHolderProvider> viewHolderProvider,
+      javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider,
+      javax.inject.Provider<a_2<Boolean>> showDummyCardBehaviourProvider) {
     return new ArticleShowScreenFactory_Factory(
-        dc.j_2.a(uiThreadSchedulerProvider),
-        dc.j_2.a(viewHolderProvider),
-        dc.j_2.a(timesPointGatewayProvider),
-        dc.j_2.a(showDummyCardBehaviourProvider));
+        dagger.internal.Providers.asDaggerProvider(uiThreadSchedulerProvider),
+        dagger.internal.Providers.asDaggerProvider(viewHolderProvider),
+        dagger.internal.Providers.asDaggerProvider(timesPointGatewayProvider),
+        dagger.internal.Providers.asDaggerProvider(showDummyCardBehaviourProvider));
   }
 
   /**
@@ -53,10 +53,10 @@ public final class ArticleShowScreenFactory_Factory implements d_2<ArticleShowSc
    * constructor throws NullPointerException if any of them is null.
    */
   public static ArticleShowScreenFactory newInstance(
-      cd.a_2<j_2> uiThreadSchedulerProvider,
-      cd.a_2<ArticleShowItemViewHolderProvider> viewHolderProvider,
-      cd.a_2<TimesPointGateway> timesPointGatewayProvider,
-      cd.a_2<a_2<Boolean>> showDummyCardBehaviourProvider) {
+      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<ArticleShowItemViewHolderProvider> viewHolderProvider,
+      javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider,
+      javax.inject.Provider<a_2<Boolean>> showDummyCardBehaviourProvider) {
     return new ArticleShowScreenFactory(
         uiThreadSchedulerProvider,
         viewHolderProvider,
@@ -65,10 +65,10 @@ public final class ArticleShowScreenFactory_Factory implements d_2<ArticleShowSc
   }
 
   public static ArticleShowScreenFactory_Factory create(
-      h_2<j_2> uiThreadSchedulerProvider,
-      h_2<ArticleShowItemViewHolderProvider> viewHolderProvider,
-      h_2<TimesPointGateway> timesPointGatewayProvider,
-      h_2<a_2<Boolean>> showDummyCardBehaviourProvider) {
+      Provider<j_2> uiThreadSchedulerProvider,
+      Provider<ArticleShowItemViewHolderProvider> viewHolderProvider,
+      Provider<TimesPointGateway> timesPointGatewayProvider,
+      Provider<a_2<Boolean>> showDummyCardBehaviourProvider) {
     return new ArticleShowScreenFactory_Factory(
         uiThreadSchedulerProvider,
         viewHolderProvider,

@@ -5,19 +5,19 @@ import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
 import com.fentatro.dorlavia.viewcontroller.articleshow.ArticleShowControllerFactory;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each create() resolves both providers again, so every segment uses the factories they return at
  * that call.
  */
 public final class ArticleShowSegmentFactory {
-  private final a_2<ArticleShowControllerFactory> controllerProvider;
-  private final a_2<ArticleShowScreenFactory> screenFactoryProvider;
+  private final Provider<ArticleShowControllerFactory> controllerProvider;
+  private final Provider<ArticleShowScreenFactory> screenFactoryProvider;
 
   public ArticleShowSegmentFactory(
-      a_2<ArticleShowControllerFactory> controllerProvider,
-      a_2<ArticleShowScreenFactory> screenFactoryProvider) {
+      Provider<ArticleShowControllerFactory> controllerProvider,
+      Provider<ArticleShowScreenFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, /* parameterIndex= */ 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, /* parameterIndex= */ 2);
   }

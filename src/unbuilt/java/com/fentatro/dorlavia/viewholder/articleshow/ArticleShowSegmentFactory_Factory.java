@@ -1,38 +1,37 @@
 package com.fentatro.dorlavia.viewholder.articleshow;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.viewcontroller.articleshow.ArticleShowControllerFactory;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() returns a new ArticleShowSegmentFactory that shares the two stored providers. Neither
  * provider is resolved until that factory's create().
  */
 public final class ArticleShowSegmentFactory_Factory
-    implements d_2<ArticleShowSegmentFactory> {
-  private final h_2<ArticleShowControllerFactory> controllerProvider;
+    implements Factory<ArticleShowSegmentFactory> {
+  private final Provider<ArticleShowControllerFactory> controllerProvider;
 
-  private final h_2<ArticleShowScreenFactory> screenFactoryProvider;
+  private final Provider<ArticleShowScreenFactory> screenFactoryProvider;
 
   public ArticleShowSegmentFactory_Factory(
-      h_2<ArticleShowControllerFactory> controllerProvider,
-      h_2<ArticleShowScreenFactory> screenFactoryProvider) {
+      Provider<ArticleShowControllerFactory> controllerProvider,
+      Provider<ArticleShowScreenFactory> screenFactoryProvider) {
     this.controllerProvider = controllerProvider;
     this.screenFactoryProvider = screenFactoryProvider;
   }
 
   /**
-   * Overload for a_2 inputs; both go through j_2.a before they are stored.
+   * Overload for javax.inject.Provider inputs; both go through Providers.asDaggerProvider before they are stored.
    */
   public static ArticleShowSegmentFactory_Factory create(
-      a_2<ArticleShowControllerFactory> controllerProvider,
-      a_2<ArticleShowScreenFactory> screenFactoryProvider) {
+      javax.inject.Provider<ArticleShowControllerFactory> controllerProvider,
+      javax.inject.Provider<ArticleShowScreenFactory> screenFactoryProvider) {
     return new ArticleShowSegmentFactory_Factory(
-        j_2.a(controllerProvider), j_2.a(screenFactoryProvider));
+        Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
 
   /**
@@ -40,14 +39,14 @@ public final class ArticleShowSegmentFactory_Factory
    * index 1 or 2.
    */
   public static ArticleShowSegmentFactory newInstance(
-      a_2<ArticleShowControllerFactory> controllerProvider,
-      a_2<ArticleShowScreenFactory> screenFactoryProvider) {
+      javax.inject.Provider<ArticleShowControllerFactory> controllerProvider,
+      javax.inject.Provider<ArticleShowScreenFactory> screenFactoryProvider) {
     return new ArticleShowSegmentFactory(controllerProvider, screenFactoryProvider);
   }
 
   public static ArticleShowSegmentFactory_Factory create(
-      h_2<ArticleShowControllerFactory> controllerProvider,
-      h_2<ArticleShowScreenFactory> screenFactoryProvider) {
+      Provider<ArticleShowControllerFactory> controllerProvider,
+      Provider<ArticleShowScreenFactory> screenFactoryProvider) {
     return new ArticleShowSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
 

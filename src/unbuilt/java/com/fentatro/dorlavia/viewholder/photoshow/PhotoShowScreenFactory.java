@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.d_2;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
@@ -18,22 +18,22 @@ import com.fentatro.dorlavia.viewholder.detail.di.PublicationFavouriteComponent;
  * create call.
  */
 public final class PhotoShowScreenFactory implements d_2 {
-  private final a_2<j_2> uiThreadSchedulerProvider;
+  private final Provider<j_2> uiThreadSchedulerProvider;
 
-  private final a_2<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProviderProvider;
+  private final Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProviderProvider;
 
-  private final a_2<PhotoShowScrollListeners> photoShowScrollListenersProvider;
+  private final Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider;
 
-  private final a_2<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider;
+  private final Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider;
 
-  private final a_2<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider;
+  private final Provider<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider;
 
   public PhotoShowScreenFactory(
-      @DetailMainThreadScheduler a_2<j_2> uiThreadSchedulerProvider,
-      a_2<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProviderProvider,
-      a_2<PhotoShowScrollListeners> photoShowScrollListenersProvider,
-      a_2<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
-      a_2<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
+      @DetailMainThreadScheduler Provider<j_2> uiThreadSchedulerProvider,
+      Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProviderProvider,
+      Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
+      Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
+      Provider<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
     // The number passed to checkNotNull is the argument position shown in the exception message. A
     // null provider fails here, at construction, not later in create.
     this.uiThreadSchedulerProvider = checkNotNull(uiThreadSchedulerProvider, 1);

@@ -2,35 +2,34 @@ package com.fentatro.dorlavia.viewholder.photoshow;
 
 import Lc.j_2;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.interactor.PhotoHorizontalShowScrolled;
 import com.fentatro.dorlavia.viewholder.detail.di.PublicationFavouriteComponent;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies PhotoShowScreenFactory. Unlike the item provider factory, get() hands over the
  * providers themselves rather than their values, so nothing is resolved until
  * PhotoShowScreenFactory.create runs.
  */
-public final class PhotoShowScreenFactory_Factory implements d_2<PhotoShowScreenFactory> {
-  private final h_2<j_2> uiThreadSchedulerProvider;
+public final class PhotoShowScreenFactory_Factory implements Factory<PhotoShowScreenFactory> {
+  private final Provider<j_2> uiThreadSchedulerProvider;
 
-  private final h_2<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider;
+  private final Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider;
 
-  private final h_2<PhotoShowScrollListeners> photoShowScrollListenersProvider;
+  private final Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider;
 
-  private final h_2<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider;
+  private final Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider;
 
-  private final h_2<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider;
+  private final Provider<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider;
 
-  public PhotoShowScreenFactory_Factory(h_2<j_2> uiThreadSchedulerProvider,
-      h_2<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
-      h_2<PhotoShowScrollListeners> photoShowScrollListenersProvider,
-      h_2<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
-      h_2<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
+  public PhotoShowScreenFactory_Factory(Provider<j_2> uiThreadSchedulerProvider,
+      Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
+      Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
+      Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
+      Provider<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
     this.uiThreadSchedulerProvider = uiThreadSchedulerProvider;
     this.photoShowItemViewHolderProvider = photoShowItemViewHolderProvider;
     this.photoShowScrollListenersProvider = photoShowScrollListenersProvider;
@@ -39,35 +38,35 @@ public final class PhotoShowScreenFactory_Factory implements d_2<PhotoShowScreen
   }
 
   public static PhotoShowScreenFactory_Factory create(
-      a_2<j_2> uiThreadSchedulerProvider,
-      a_2<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
-      a_2<PhotoShowScrollListeners> photoShowScrollListenersProvider,
-      a_2<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
-      a_2<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
-    // a_2 inputs are converted through dc.j_2.a here. Passing an h_2 instead selects the more
+      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
+      javax.inject.Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
+      javax.inject.Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
+      javax.inject.Provider<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
+    // javax.inject.Provider inputs are converted through dagger.internal.Providers.asDaggerProvider here. Passing an Provider instead selects the more
     // specific overload below, which stores it as is.
-    return new PhotoShowScreenFactory_Factory(dc.j_2.a(uiThreadSchedulerProvider), dc.j_2.a(photoShowItemViewHolderProvider), dc.j_2.a(photoShowScrollListenersProvider), dc.j_2.a(photoHorizontalShowScrolledProvider), dc.j_2.a(publicationFavouriteComponentProvider));
+    return new PhotoShowScreenFactory_Factory(dagger.internal.Providers.asDaggerProvider(uiThreadSchedulerProvider), dagger.internal.Providers.asDaggerProvider(photoShowItemViewHolderProvider), dagger.internal.Providers.asDaggerProvider(photoShowScrollListenersProvider), dagger.internal.Providers.asDaggerProvider(photoHorizontalShowScrolledProvider), dagger.internal.Providers.asDaggerProvider(publicationFavouriteComponentProvider));
   }
 
   /**
-   * Takes a_2 parameters while get() passes the h_2 fields, which compiles only because h_2 is
-   * assignable to a_2.
+   * Takes javax.inject.Provider parameters while get() passes the Provider fields, which compiles only because Provider is
+   * assignable to javax.inject.Provider.
    */
   public static PhotoShowScreenFactory newInstance(
-      a_2<j_2> uiThreadSchedulerProvider,
-      a_2<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
-      a_2<PhotoShowScrollListeners> photoShowScrollListenersProvider,
-      a_2<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
-      a_2<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
+      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
+      javax.inject.Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
+      javax.inject.Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
+      javax.inject.Provider<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
     return new PhotoShowScreenFactory(uiThreadSchedulerProvider, photoShowItemViewHolderProvider, photoShowScrollListenersProvider, photoHorizontalShowScrolledProvider, publicationFavouriteComponentProvider);
   }
 
   public static PhotoShowScreenFactory_Factory create(
-      h_2<j_2> uiThreadSchedulerProvider,
-      h_2<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
-      h_2<PhotoShowScrollListeners> photoShowScrollListenersProvider,
-      h_2<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
-      h_2<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
+      Provider<j_2> uiThreadSchedulerProvider,
+      Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
+      Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
+      Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
+      Provider<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider) {
     return new PhotoShowScreenFactory_Factory(uiThreadSchedulerProvider, photoShowItemViewHolderProvider, photoShowScrollListenersProvider, photoHorizontalShowScrolledProvider, publicationFavouriteComponentProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.b_2;
 import com.clumob.segment.controller.c_2;
@@ -12,12 +12,12 @@ import com.fentatro.dorlavia.viewcontroller.photoshow.PhotoShowControllerFactory
  * factory again each time.
  */
 public final class PhotoShowSegmentFactory {
-  private final a_2<PhotoShowControllerFactory> controllerProvider;
+  private final Provider<PhotoShowControllerFactory> controllerProvider;
 
-  private final a_2<PhotoShowScreenFactory> screenFactoryProvider;
+  private final Provider<PhotoShowScreenFactory> screenFactoryProvider;
 
-  public PhotoShowSegmentFactory(a_2<PhotoShowControllerFactory> controllerProvider,
-      a_2<PhotoShowScreenFactory> screenFactoryProvider) {
+  public PhotoShowSegmentFactory(Provider<PhotoShowControllerFactory> controllerProvider,
+      Provider<PhotoShowScreenFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
   }

@@ -1,43 +1,42 @@
 package com.fentatro.dorlavia.viewholder.photoshow;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.viewcontroller.photoshow.PhotoShowControllerFactory;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies PhotoShowSegmentFactory with providers rather than resolved values, so the controller
  * and screen factories are fetched only when PhotoShowSegmentFactory.create runs.
  */
-public final class PhotoShowSegmentFactory_Factory implements d_2<PhotoShowSegmentFactory> {
-  private final h_2<PhotoShowControllerFactory> controllerProvider;
+public final class PhotoShowSegmentFactory_Factory implements Factory<PhotoShowSegmentFactory> {
+  private final Provider<PhotoShowControllerFactory> controllerProvider;
 
-  private final h_2<PhotoShowScreenFactory> screenFactoryProvider;
+  private final Provider<PhotoShowScreenFactory> screenFactoryProvider;
 
-  public PhotoShowSegmentFactory_Factory(h_2<PhotoShowControllerFactory> controllerProvider,
-      h_2<PhotoShowScreenFactory> screenFactoryProvider) {
+  public PhotoShowSegmentFactory_Factory(Provider<PhotoShowControllerFactory> controllerProvider,
+      Provider<PhotoShowScreenFactory> screenFactoryProvider) {
     this.controllerProvider = controllerProvider;
     this.screenFactoryProvider = screenFactoryProvider;
   }
 
   public static PhotoShowSegmentFactory_Factory create(
-      a_2<PhotoShowControllerFactory> controllerProvider,
-      a_2<PhotoShowScreenFactory> screenFactoryProvider) {
-    return new PhotoShowSegmentFactory_Factory(j_2.a(controllerProvider), j_2.a(screenFactoryProvider));
+      javax.inject.Provider<PhotoShowControllerFactory> controllerProvider,
+      javax.inject.Provider<PhotoShowScreenFactory> screenFactoryProvider) {
+    return new PhotoShowSegmentFactory_Factory(Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
 
   public static PhotoShowSegmentFactory newInstance(
-      a_2<PhotoShowControllerFactory> controllerProvider,
-      a_2<PhotoShowScreenFactory> screenFactoryProvider) {
+      javax.inject.Provider<PhotoShowControllerFactory> controllerProvider,
+      javax.inject.Provider<PhotoShowScreenFactory> screenFactoryProvider) {
     return new PhotoShowSegmentFactory(controllerProvider, screenFactoryProvider);
   }
 
   public static PhotoShowSegmentFactory_Factory create(
-      h_2<PhotoShowControllerFactory> controllerProvider,
-      h_2<PhotoShowScreenFactory> screenFactoryProvider) {
+      Provider<PhotoShowControllerFactory> controllerProvider,
+      Provider<PhotoShowScreenFactory> screenFactoryProvider) {
     return new PhotoShowSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
 

@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.interactor.articleshow.MicroAppLoader;
 
 import com.fentatro.dorlavia.gateway.store.MicroAppItemStore;
 
-import dc.Factory;
-import dc.Provider;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 public final class MicroAppInteractor_Factory implements Factory<MicroAppInteractor> {
   private final Provider<MicroAppItemStore> microAppItemStoreProvider;
@@ -14,12 +14,12 @@ public final class MicroAppInteractor_Factory implements Factory<MicroAppInterac
   }
 
   /**
-   * Overload for cd.Provider. It is passed through j_2.a, so the stored field is always a
-   * dc.Provider.
+   * Overload for javax.inject.Provider. It is passed through Providers.asDaggerProvider, so the stored field is always a
+   * Provider.
    */
   public static MicroAppInteractor_Factory create(
-      cd.Provider<MicroAppItemStore> microAppItemStoreProvider) {
-    return new MicroAppInteractor_Factory(j_2.a(microAppItemStoreProvider));
+      javax.inject.Provider<MicroAppItemStore> microAppItemStoreProvider) {
+    return new MicroAppInteractor_Factory(Providers.asDaggerProvider(microAppItemStoreProvider));
   }
 
   public static MicroAppInteractor_Factory create(

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.interactor.articleshow.MicroAppLoader;
 
-import dc.Factory;
-import dc.Provider;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 public final class MicroAppLoader_Factory implements Factory<MicroAppLoader> {
   private final Provider<MicroAppInteractor> microAppInteractorProvider;
@@ -12,10 +12,10 @@ public final class MicroAppLoader_Factory implements Factory<MicroAppLoader> {
   }
 
   public static MicroAppLoader_Factory create(
-      cd.Provider<MicroAppInteractor> microAppInteractorProvider) {
-    // Overload for cd.Provider. It goes through j_2.a so the field keeps a single dc.Provider
+      javax.inject.Provider<MicroAppInteractor> microAppInteractorProvider) {
+    // Overload for javax.inject.Provider. It goes through Providers.asDaggerProvider so the field keeps a single Provider
     // type.
-    return new MicroAppLoader_Factory(j_2.a(microAppInteractorProvider));
+    return new MicroAppLoader_Factory(Providers.asDaggerProvider(microAppInteractorProvider));
   }
 
   public static MicroAppLoader_Factory create(

@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.interactor.articleshow.aroundtheweb;
 
 import com.fentatro.dorlavia.gateway.AdsGateway;
 
-import internal.Factory;
-import internal.Provider;
-import internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new AroundTheWebLoader on every get(), asking the provider for the AdsGateway each
@@ -23,10 +23,10 @@ public final class AroundTheWebLoader_Factory implements Factory<AroundTheWebLoa
   }
 
   /**
-   * This overload takes an inject.Provider and adapts it with Providers.asDaggerProvider. The
+   * This overload takes an javax.inject.Provider and adapts it with Providers.asDaggerProvider. The
    * other create stores the provider as given.
    */
-  public static AroundTheWebLoader_Factory create(inject.Provider<AdsGateway> adsGatewayProvider) {
+  public static AroundTheWebLoader_Factory create(javax.inject.Provider<AdsGateway> adsGatewayProvider) {
     return new AroundTheWebLoader_Factory(Providers.asDaggerProvider(adsGatewayProvider));
   }
 

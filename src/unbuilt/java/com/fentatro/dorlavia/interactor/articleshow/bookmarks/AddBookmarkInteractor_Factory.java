@@ -6,9 +6,9 @@ import com.fentatro.dorlavia.gateway.store.ArticleDetailStore;
 import com.fentatro.dorlavia.gateway.store.BookmarkStore;
 import com.fentatro.dorlavia.gateway.store.PublicationBundleStore;
 
-import internal.Factory;
-import internal.Provider;
-import internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new AddBookmarkInteractor on every get(), taking each dependency from its provider at
@@ -49,14 +49,14 @@ public final class AddBookmarkInteractor_Factory implements Factory<AddBookmarkI
   }
 
   /**
-   * This overload takes inject.Provider values and adapts each one with Providers.asDaggerProvider
+   * This overload takes javax.inject.Provider values and adapts each one with Providers.asDaggerProvider
    * before storing it.
    */
-  public static AddBookmarkInteractor_Factory create(inject.Provider<BookmarkStore> bookmarkStoreProvider,
-      inject.Provider<BookmarkJsonGateway> bookmarkJsonGatewayProvider,
-      inject.Provider<ArticleDetailStore> articleDetailStoreProvider,
-      inject.Provider<ArticleAdSlotStore> articleAdSlotStoreProvider,
-      inject.Provider<PublicationBundleStore> publicationBundleStoreProvider) {
+  public static AddBookmarkInteractor_Factory create(javax.inject.Provider<BookmarkStore> bookmarkStoreProvider,
+      javax.inject.Provider<BookmarkJsonGateway> bookmarkJsonGatewayProvider,
+      javax.inject.Provider<ArticleDetailStore> articleDetailStoreProvider,
+      javax.inject.Provider<ArticleAdSlotStore> articleAdSlotStoreProvider,
+      javax.inject.Provider<PublicationBundleStore> publicationBundleStoreProvider) {
     return new AddBookmarkInteractor_Factory(Providers.asDaggerProvider(bookmarkStoreProvider), Providers.asDaggerProvider(bookmarkJsonGatewayProvider), Providers.asDaggerProvider(articleDetailStoreProvider), Providers.asDaggerProvider(articleAdSlotStoreProvider), Providers.asDaggerProvider(publicationBundleStoreProvider));
   }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.interactor.articleshow.bookmarks;
 
-import internal.Factory;
-import internal.Provider;
-import internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new BookmarkInteractorGateway on every get(), calling each of the three interactor
@@ -34,13 +34,13 @@ public final class BookmarkInteractorGateway_Factory implements Factory<Bookmark
   }
 
   /**
-   * This overload takes inject.Provider values and adapts each one with
+   * This overload takes javax.inject.Provider values and adapts each one with
    * Providers.asDaggerProvider.
    */
   public static BookmarkInteractorGateway_Factory create(
-      inject.Provider<AddBookmarkInteractor> addBookmarkInteractorProvider,
-      inject.Provider<RemoveBookmarkInteractor> removeBookmarkInteractorProvider,
-      inject.Provider<BookmarkStateInteractor> bookmarkStateInteractorProvider) {
+      javax.inject.Provider<AddBookmarkInteractor> addBookmarkInteractorProvider,
+      javax.inject.Provider<RemoveBookmarkInteractor> removeBookmarkInteractorProvider,
+      javax.inject.Provider<BookmarkStateInteractor> bookmarkStateInteractorProvider) {
     return new BookmarkInteractorGateway_Factory(Providers.asDaggerProvider(addBookmarkInteractorProvider), Providers.asDaggerProvider(removeBookmarkInteractorProvider), Providers.asDaggerProvider(bookmarkStateInteractorProvider));
   }
 

@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.interactor.articleshow.bookmarks;
 
 import com.fentatro.dorlavia.gateway.store.BookmarkStore;
 
-import internal.Factory;
-import internal.Provider;
-import internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new BookmarkStateInteractor on every get(), using whatever BookmarkStore the provider
@@ -23,11 +23,11 @@ public final class BookmarkStateInteractor_Factory implements Factory<BookmarkSt
   }
 
   /**
-   * This overload takes an inject.Provider and adapts it with Providers.asDaggerProvider. The
+   * This overload takes an javax.inject.Provider and adapts it with Providers.asDaggerProvider. The
    * other create stores the provider as given.
    */
   public static BookmarkStateInteractor_Factory create(
-      inject.Provider<BookmarkStore> bookmarkStoreProvider) {
+      javax.inject.Provider<BookmarkStore> bookmarkStoreProvider) {
     return new BookmarkStateInteractor_Factory(Providers.asDaggerProvider(bookmarkStoreProvider));
   }
 

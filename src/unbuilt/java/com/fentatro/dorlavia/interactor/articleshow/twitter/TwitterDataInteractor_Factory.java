@@ -1,17 +1,16 @@
 package com.fentatro.dorlavia.interactor.articleshow.twitter;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.gateway.store.TwitterDataStore;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-public final class TwitterDataInteractor_Factory implements d_2<TwitterDataInteractor> {
-  private final h_2<TwitterDataStore> twitterDataStoreProvider;
+public final class TwitterDataInteractor_Factory implements Factory<TwitterDataInteractor> {
+  private final Provider<TwitterDataStore> twitterDataStoreProvider;
 
-  public TwitterDataInteractor_Factory(h_2<TwitterDataStore> twitterDataStoreProvider) {
+  public TwitterDataInteractor_Factory(Provider<TwitterDataStore> twitterDataStoreProvider) {
     this.twitterDataStoreProvider = twitterDataStoreProvider;
   }
 
@@ -23,15 +22,15 @@ public final class TwitterDataInteractor_Factory implements d_2<TwitterDataInter
   }
 
   /**
-   * Wraps the other provider kind with j_2.a, so both overloads end up holding an h_2.
+   * Wraps the other provider kind with Providers.asDaggerProvider, so both overloads end up holding an Provider.
    */
   public static TwitterDataInteractor_Factory create(
-      a_2<TwitterDataStore> twitterDataStoreProvider) {
-    return new TwitterDataInteractor_Factory(j_2.a(twitterDataStoreProvider));
+      javax.inject.Provider<TwitterDataStore> twitterDataStoreProvider) {
+    return new TwitterDataInteractor_Factory(Providers.asDaggerProvider(twitterDataStoreProvider));
   }
 
   public static TwitterDataInteractor_Factory create(
-      h_2<TwitterDataStore> twitterDataStoreProvider) {
+      Provider<TwitterDataStore> twitterDataStoreProvider) {
     return new TwitterDataInteractor_Factory(twitterDataStoreProvider);
   }
 

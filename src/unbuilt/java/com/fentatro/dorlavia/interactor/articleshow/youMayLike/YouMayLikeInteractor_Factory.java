@@ -1,16 +1,15 @@
 package com.fentatro.dorlavia.interactor.articleshow.youMayLike;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-public final class YouMayLikeInteractor_Factory implements d_2<YouMayLikeInteractor> {
-  private final h_2<YouMayLikeNormalInteractor> youMayLikeNormalInteractorProvider;
+public final class YouMayLikeInteractor_Factory implements Factory<YouMayLikeInteractor> {
+  private final Provider<YouMayLikeNormalInteractor> youMayLikeNormalInteractorProvider;
 
   public YouMayLikeInteractor_Factory(
-      h_2<YouMayLikeNormalInteractor> youMayLikeNormalInteractorProvider) {
+      Provider<YouMayLikeNormalInteractor> youMayLikeNormalInteractorProvider) {
     this.youMayLikeNormalInteractorProvider = youMayLikeNormalInteractorProvider;
   }
 
@@ -22,16 +21,16 @@ public final class YouMayLikeInteractor_Factory implements d_2<YouMayLikeInterac
   }
 
   /**
-   * Overload for an a_2 provider. It is converted through j_2.a so the constructor always receives
-   * an h_2.
+   * Overload for an javax.inject.Provider provider. It is converted through Providers.asDaggerProvider so the constructor always receives
+   * an Provider.
    */
   public static YouMayLikeInteractor_Factory create(
-      a_2<YouMayLikeNormalInteractor> youMayLikeNormalInteractorProvider) {
-    return new YouMayLikeInteractor_Factory(j_2.a(youMayLikeNormalInteractorProvider));
+      javax.inject.Provider<YouMayLikeNormalInteractor> youMayLikeNormalInteractorProvider) {
+    return new YouMayLikeInteractor_Factory(Providers.asDaggerProvider(youMayLikeNormalInteractorProvider));
   }
 
   public static YouMayLikeInteractor_Factory create(
-      h_2<YouMayLikeNormalInteractor> youMayLikeNormalInteractorProvider) {
+      Provider<YouMayLikeNormalInteractor> youMayLikeNormalInteractorProvider) {
     return new YouMayLikeInteractor_Factory(youMayLikeNormalInteractorProvider);
   }
 

@@ -1,15 +1,14 @@
 package com.fentatro.dorlavia.interactor.articleshow.youMayLike;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-public final class YouMayLikeLoader_Factory implements d_2<YouMayLikeLoader> {
-  private final h_2<YouMayLikeInteractor> youMayLikeInteractorProvider;
+public final class YouMayLikeLoader_Factory implements Factory<YouMayLikeLoader> {
+  private final Provider<YouMayLikeInteractor> youMayLikeInteractorProvider;
 
-  public YouMayLikeLoader_Factory(h_2<YouMayLikeInteractor> youMayLikeInteractorProvider) {
+  public YouMayLikeLoader_Factory(Provider<YouMayLikeInteractor> youMayLikeInteractorProvider) {
     this.youMayLikeInteractorProvider = youMayLikeInteractorProvider;
   }
 
@@ -20,15 +19,15 @@ public final class YouMayLikeLoader_Factory implements d_2<YouMayLikeLoader> {
   }
 
   /**
-   * Converts an a_2 provider through j_2.a so the factory only ever stores an h_2.
+   * Converts an javax.inject.Provider provider through Providers.asDaggerProvider so the factory only ever stores an Provider.
    */
   public static YouMayLikeLoader_Factory create(
-      a_2<YouMayLikeInteractor> youMayLikeInteractorProvider) {
-    return new YouMayLikeLoader_Factory(j_2.a(youMayLikeInteractorProvider));
+      javax.inject.Provider<YouMayLikeInteractor> youMayLikeInteractorProvider) {
+    return new YouMayLikeLoader_Factory(Providers.asDaggerProvider(youMayLikeInteractorProvider));
   }
 
   public static YouMayLikeLoader_Factory create(
-      h_2<YouMayLikeInteractor> youMayLikeInteractorProvider) {
+      Provider<YouMayLikeInteractor> youMayLikeInteractorProvider) {
     return new YouMayLikeLoader_Factory(youMayLikeInteractorProvider);
   }
 

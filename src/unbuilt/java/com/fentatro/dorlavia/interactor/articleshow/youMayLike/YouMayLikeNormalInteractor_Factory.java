@@ -1,18 +1,17 @@
 package com.fentatro.dorlavia.interactor.articleshow.youMayLike;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.gateway.store.YouMayLikeNormalStore;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-public final class YouMayLikeNormalInteractor_Factory implements d_2<YouMayLikeNormalInteractor> {
-  private final h_2<YouMayLikeNormalStore> youMayLikeNormalStoreProvider;
+public final class YouMayLikeNormalInteractor_Factory implements Factory<YouMayLikeNormalInteractor> {
+  private final Provider<YouMayLikeNormalStore> youMayLikeNormalStoreProvider;
 
   public YouMayLikeNormalInteractor_Factory(
-      h_2<YouMayLikeNormalStore> youMayLikeNormalStoreProvider) {
+      Provider<YouMayLikeNormalStore> youMayLikeNormalStoreProvider) {
     this.youMayLikeNormalStoreProvider = youMayLikeNormalStoreProvider;
   }
 
@@ -23,15 +22,15 @@ public final class YouMayLikeNormalInteractor_Factory implements d_2<YouMayLikeN
   }
 
   /**
-   * Overload accepting an a_2, converted through j_2.a, because the constructor only takes an h_2.
+   * Overload accepting an javax.inject.Provider, converted through Providers.asDaggerProvider, because the constructor only takes an Provider.
    */
   public static YouMayLikeNormalInteractor_Factory create(
-      a_2<YouMayLikeNormalStore> youMayLikeNormalStoreProvider) {
-    return new YouMayLikeNormalInteractor_Factory(j_2.a(youMayLikeNormalStoreProvider));
+      javax.inject.Provider<YouMayLikeNormalStore> youMayLikeNormalStoreProvider) {
+    return new YouMayLikeNormalInteractor_Factory(Providers.asDaggerProvider(youMayLikeNormalStoreProvider));
   }
 
   public static YouMayLikeNormalInteractor_Factory create(
-      h_2<YouMayLikeNormalStore> youMayLikeNormalStoreProvider) {
+      Provider<YouMayLikeNormalStore> youMayLikeNormalStoreProvider) {
     return new YouMayLikeNormalInteractor_Factory(youMayLikeNormalStoreProvider);
   }
 

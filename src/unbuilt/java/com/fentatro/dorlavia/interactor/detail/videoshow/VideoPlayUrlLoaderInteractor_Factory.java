@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.interactor.detail.videoshow;
 
 import com.fentatro.dorlavia.gateway.store.VideoDetailDataStore;
 
-import di.Factory;
-import di.Provider;
-import di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() builds a new interactor from the provider's store; no instance is kept here.
@@ -22,11 +22,11 @@ public final class VideoPlayUrlLoaderInteractor_Factory implements Factory<Video
   }
 
   /**
-   * Overload for inject.Provider callers. The provider is wrapped with Providers.asDaggerProvider,
+   * Overload for javax.inject.Provider callers. The provider is wrapped with Providers.asDaggerProvider,
    * so both create forms give the same factory.
    */
   public static VideoPlayUrlLoaderInteractor_Factory create(
-      inject.Provider<VideoDetailDataStore> detailDataStoreProvider) {
+      javax.inject.Provider<VideoDetailDataStore> detailDataStoreProvider) {
     return new VideoPlayUrlLoaderInteractor_Factory(Providers.asDaggerProvider(detailDataStoreProvider));
   }
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.processing;
 
-import dc.Factory;
+import dagger.internal.Factory;
 
 /**
  * Takes no dependencies, so one shared factory is enough. Even so, get() returns a new interactor

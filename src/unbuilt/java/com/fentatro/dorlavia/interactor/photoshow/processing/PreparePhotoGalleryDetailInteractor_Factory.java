@@ -4,9 +4,9 @@ import com.fentatro.dorlavia.interactor.photoshow.fetch.PhotoGalleryDetailFetchI
 import com.fentatro.dorlavia.interactor.photoshow.fetch.PhotoGalleryInlineAdFetchInteractor;
 import com.fentatro.dorlavia.interactor.photoshow.fetch.PhotoGalleryInlineBannerFetchInteractor;
 
-import dc.Factory;
-import dc.Provider;
-import dc.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Every get() resolves all four providers and builds a new interactor. Nothing is cached here, so
@@ -36,11 +36,11 @@ public final class PreparePhotoGalleryDetailInteractor_Factory implements Factor
   }
 
   /**
-   * This overload takes cd.Provider arguments. Each one goes through Providers.asDaggerProvider so
+   * This overload takes javax.inject.Provider arguments. Each one goes through Providers.asDaggerProvider so
    * it fits the fields, in the same order as the constructor; otherwise it matches the overload
    * below.
    */
-  public static PreparePhotoGalleryDetailInteractor_Factory create(cd.Provider<PhotoGalleryDetailFetchInteractor> photoGalleryDetailFetchInteractorProvider, cd.Provider<PhotoGalleryInlineAdFetchInteractor> photoGalleryInlineAdFetchInteractorProvider, cd.Provider<PhotoGalleryInlineBannerFetchInteractor> photoGalleryInlineBannerFetchInteractorProvider, cd.Provider<PhotoGalleryDetailZipResponseInteractor> photoGalleryDetailZipResponseInteractorProvider) {
+  public static PreparePhotoGalleryDetailInteractor_Factory create(javax.inject.Provider<PhotoGalleryDetailFetchInteractor> photoGalleryDetailFetchInteractorProvider, javax.inject.Provider<PhotoGalleryInlineAdFetchInteractor> photoGalleryInlineAdFetchInteractorProvider, javax.inject.Provider<PhotoGalleryInlineBannerFetchInteractor> photoGalleryInlineBannerFetchInteractorProvider, javax.inject.Provider<PhotoGalleryDetailZipResponseInteractor> photoGalleryDetailZipResponseInteractorProvider) {
     return new PreparePhotoGalleryDetailInteractor_Factory(Providers.asDaggerProvider(photoGalleryDetailFetchInteractorProvider), Providers.asDaggerProvider(photoGalleryInlineAdFetchInteractorProvider), Providers.asDaggerProvider(photoGalleryInlineBannerFetchInteractorProvider), Providers.asDaggerProvider(photoGalleryDetailZipResponseInteractorProvider));
   }
 

@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.npdesignlib.view.base;
 
 import Lc.Scheduler;
 
-import ac.MembersInjector;
+import dagger.MembersInjector;
 
-import cd.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesignentity.annotation.BackgroundThreadScheduler;
 import com.fentatro.dorlavia.npdesignentity.annotation.MainThreadScheduler;

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.npdesignlib.view.base;
 
-import ac.MembersInjector;
+import dagger.MembersInjector;
 
-import cd.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.npdesignEngine.TextStyleProvider;
 import com.fentatro.dorlavia.npdesignkitpresenter.viewmodel.TextStyleViewModel;

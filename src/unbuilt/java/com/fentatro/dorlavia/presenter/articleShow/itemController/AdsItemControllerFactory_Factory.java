@@ -1,30 +1,29 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.gateway.AdsGateway;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Makes a fresh AdsItemControllerFactory on each get(). It stores its three inputs without
  * checking them.
  */
-public final class AdsItemControllerFactory_Factory implements d_2<AdsItemControllerFactory> {
-  private final h_2<ArticleShowNavigation> articleShowNavigationProvider;
+public final class AdsItemControllerFactory_Factory implements Factory<AdsItemControllerFactory> {
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-  private final h_2<AdsGateway> adsGatewayProvider;
+  private final Provider<AdsGateway> adsGatewayProvider;
 
   public AdsItemControllerFactory_Factory(
-      h_2<ArticleShowNavigation> articleShowNavigationProvider,
-      h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      h_2<AdsGateway> adsGatewayProvider) {
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      Provider<AdsGateway> adsGatewayProvider) {
     this.articleShowNavigationProvider = articleShowNavigationProvider;
     this.articleShowEventsDetailProvider = articleShowEventsDetailProvider;
     this.adsGatewayProvider = adsGatewayProvider;
@@ -38,28 +37,28 @@ public final class AdsItemControllerFactory_Factory implements d_2<AdsItemContro
   }
 
   public static AdsItemControllerFactory_Factory create(
-      a_2<ArticleShowNavigation> articleShowNavigationProvider,
-      a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      a_2<AdsGateway> adsGatewayProvider) {
-    // Each argument passes through j_2.a before it is stored.
-    return new AdsItemControllerFactory_Factory(j_2.a(articleShowNavigationProvider), j_2.a(articleShowEventsDetailProvider), j_2.a(adsGatewayProvider));
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      javax.inject.Provider<AdsGateway> adsGatewayProvider) {
+    // Each argument passes through Providers.asDaggerProvider before it is stored.
+    return new AdsItemControllerFactory_Factory(Providers.asDaggerProvider(articleShowNavigationProvider), Providers.asDaggerProvider(articleShowEventsDetailProvider), Providers.asDaggerProvider(adsGatewayProvider));
   }
 
   /**
-   * Stores the arguments as given. The h_2 fields are passed where a_2 is expected, so h_2 is
-   * assignable to a_2, and Java picks this more specific overload for h_2 arguments.
+   * Stores the arguments as given. The Provider fields are passed where javax.inject.Provider is expected, so Provider is
+   * assignable to javax.inject.Provider, and Java picks this more specific overload for Provider arguments.
    */
   public static AdsItemControllerFactory_Factory create(
-      h_2<ArticleShowNavigation> articleShowNavigationProvider,
-      h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      h_2<AdsGateway> adsGatewayProvider) {
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      Provider<AdsGateway> adsGatewayProvider) {
     return new AdsItemControllerFactory_Factory(articleShowNavigationProvider, articleShowEventsDetailProvider, adsGatewayProvider);
   }
 
   public static AdsItemControllerFactory newInstance(
-      a_2<ArticleShowNavigation> articleShowNavigationProvider,
-      a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      a_2<AdsGateway> adsGatewayProvider) {
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      javax.inject.Provider<AdsGateway> adsGatewayProvider) {
     return new AdsItemControllerFactory(articleShowNavigationProvider, articleShowEventsDetailProvider, adsGatewayProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
@@ -12,13 +12,13 @@ import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerF
  */
 public final class ArticleDetailItemControllerFactory implements
         IArticleDetailItemControllerFactory {
-    private final a_2<ArticleShowNavigation> articleShowNavigationProvider;
+    private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-    private final a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+    private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
     public ArticleDetailItemControllerFactory(
-            a_2<ArticleShowNavigation> articleShowNavigationProvider,
-            a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+            Provider<ArticleShowNavigation> articleShowNavigationProvider,
+            Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
         this.articleShowNavigationProvider = checkNotNull(articleShowNavigationProvider, 1);
         this.articleShowEventsDetailProvider = checkNotNull(articleShowEventsDetailProvider, 2);
     }

@@ -1,26 +1,25 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Returns a new BackToHomeItemControllerFactory on each get(). Inputs are stored unchecked, so a
  * null one fails later, in that factory's constructor.
  */
-public final class BackToHomeItemControllerFactory_Factory implements d_2<BackToHomeItemControllerFactory> {
-  private final h_2<ArticleShowNavigation> articleShowNavigationProvider;
+public final class BackToHomeItemControllerFactory_Factory implements Factory<BackToHomeItemControllerFactory> {
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
   public BackToHomeItemControllerFactory_Factory(
-      h_2<ArticleShowNavigation> articleShowNavigationProvider,
-      h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     this.articleShowNavigationProvider = articleShowNavigationProvider;
     this.articleShowEventsDetailProvider = articleShowEventsDetailProvider;
   }
@@ -32,25 +31,25 @@ public final class BackToHomeItemControllerFactory_Factory implements d_2<BackTo
   }
 
   public static BackToHomeItemControllerFactory_Factory create(
-      a_2<ArticleShowNavigation> articleShowNavigationProvider,
-      a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
-    // Each argument passes through j_2.a before it is stored.
-    return new BackToHomeItemControllerFactory_Factory(j_2.a(articleShowNavigationProvider), j_2.a(articleShowEventsDetailProvider));
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+    // Each argument passes through Providers.asDaggerProvider before it is stored.
+    return new BackToHomeItemControllerFactory_Factory(Providers.asDaggerProvider(articleShowNavigationProvider), Providers.asDaggerProvider(articleShowEventsDetailProvider));
   }
 
   /**
-   * Stored as given. h_2 values are passed where a_2 is expected, so Java picks this overload for
-   * h_2 arguments.
+   * Stored as given. Provider values are passed where javax.inject.Provider is expected, so Java picks this overload for
+   * Provider arguments.
    */
   public static BackToHomeItemControllerFactory_Factory create(
-      h_2<ArticleShowNavigation> articleShowNavigationProvider,
-      h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new BackToHomeItemControllerFactory_Factory(articleShowNavigationProvider, articleShowEventsDetailProvider);
   }
 
   public static BackToHomeItemControllerFactory newInstance(
-      a_2<ArticleShowNavigation> articleShowNavigationProvider,
-      a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new BackToHomeItemControllerFactory(articleShowNavigationProvider, articleShowEventsDetailProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.gateway.AdsGateway;
@@ -14,16 +14,16 @@ import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerF
  */
 public final class CTNSmallItemControllerFactory implements
     IArticleDetailItemControllerFactory {
-  private final a_2<ArticleShowNavigation> articleShowNavigationProvider;
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-  private final a_2<AdsGateway> adsGatewayProvider;
+  private final Provider<AdsGateway> adsGatewayProvider;
 
   public CTNSmallItemControllerFactory(
-      a_2<ArticleShowNavigation> articleShowNavigationProvider,
-      a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      a_2<AdsGateway> adsGatewayProvider) {
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      Provider<AdsGateway> adsGatewayProvider) {
     this.articleShowNavigationProvider = checkNotNull(articleShowNavigationProvider, 1);
     this.articleShowEventsDetailProvider = checkNotNull(articleShowEventsDetailProvider, 2);
     this.adsGatewayProvider = checkNotNull(adsGatewayProvider, 3);

@@ -7,9 +7,9 @@ import com.fentatro.dorlavia.interactor.articleshow.tts.TTSEventState;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
 
-import di.Factory;
-import di.Provider;
-import di.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Produces EmptyTitleBlockItemControllerFactory instances from di providers; it holds the
@@ -45,7 +45,7 @@ public final class EmptyTitleBlockItemControllerFactory_Factory
 
   /**
    * Every call builds a new factory and nothing is cached. The di providers pass straight to
-   * newInstance, which takes inject.Provider, so di.Provider must be a subtype of inject.Provider.
+   * newInstance, which takes javax.inject.Provider, so Provider must be a subtype of javax.inject.Provider.
    */
   @Override
   public EmptyTitleBlockItemControllerFactory get() {
@@ -76,21 +76,21 @@ public final class EmptyTitleBlockItemControllerFactory_Factory
 
   // Wraps plain injection providers before building the factory.
   public static EmptyTitleBlockItemControllerFactory_Factory create(
-      inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      inject.Provider<TitleItemVisibilityPublisher> titleBlockVisibilityListenerProvider,
-      inject.Provider<TTSEventState> ttsEventStateProvider,
-      inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      inject.Provider<BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
+      javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      javax.inject.Provider<TitleItemVisibilityPublisher> titleBlockVisibilityListenerProvider,
+      javax.inject.Provider<TTSEventState> ttsEventStateProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      javax.inject.Provider<BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
     // Callers already holding di providers get the other overload, since Java picks the more
     // specific one, so only plain providers reach this wrapping.
     return new EmptyTitleBlockItemControllerFactory_Factory(
-        ProviderHelper.wrap(articleSwipeGatewayProvider),
-        ProviderHelper.wrap(titleBlockVisibilityListenerProvider),
-        ProviderHelper.wrap(ttsEventStateProvider),
-        ProviderHelper.wrap(articleShowNavigationProvider),
-        ProviderHelper.wrap(articleShowEventsDetailProvider),
-        ProviderHelper.wrap(showDummyCardBehaviourProvider));
+        Providers.asDaggerProvider(articleSwipeGatewayProvider),
+        Providers.asDaggerProvider(titleBlockVisibilityListenerProvider),
+        Providers.asDaggerProvider(ttsEventStateProvider),
+        Providers.asDaggerProvider(articleShowNavigationProvider),
+        Providers.asDaggerProvider(articleShowEventsDetailProvider),
+        Providers.asDaggerProvider(showDummyCardBehaviourProvider));
   }
 
   /**
@@ -98,12 +98,12 @@ public final class EmptyTitleBlockItemControllerFactory_Factory
    * each create call.
    */
   public static EmptyTitleBlockItemControllerFactory newInstance(
-      inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      inject.Provider<TitleItemVisibilityPublisher> titleBlockVisibilityListenerProvider,
-      inject.Provider<TTSEventState> ttsEventStateProvider,
-      inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      inject.Provider<BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
+      javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      javax.inject.Provider<TitleItemVisibilityPublisher> titleBlockVisibilityListenerProvider,
+      javax.inject.Provider<TTSEventState> ttsEventStateProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      javax.inject.Provider<BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
     return new EmptyTitleBlockItemControllerFactory(
         articleSwipeGatewayProvider,
         titleBlockVisibilityListenerProvider,

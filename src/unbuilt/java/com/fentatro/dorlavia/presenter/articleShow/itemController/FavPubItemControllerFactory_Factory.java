@@ -4,9 +4,9 @@ import com.fentatro.dorlavia.interactor.articleshow.favourite.FavouritePublicati
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
 
-import di.Factory;
-import di.Provider;
-import di.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies FavPubItemControllerFactory instances, a new one per get call, holding providers rather
@@ -53,25 +53,25 @@ public final class FavPubItemControllerFactory_Factory
 
   // Wraps plain injection providers before building the factory.
   public static FavPubItemControllerFactory_Factory create(
-      inject.Provider<FavouritePublicationInteractorGateWay> favouritePublicationInteractorGateWayProvider,
-      inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      javax.inject.Provider<FavouritePublicationInteractorGateWay> favouritePublicationInteractorGateWayProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     // A caller passing di providers gets the other overload, as it is more specific, so wrapping
     // happens only for plain providers.
     return new FavPubItemControllerFactory_Factory(
-        ProviderHelper.wrap(favouritePublicationInteractorGateWayProvider),
-        ProviderHelper.wrap(articleShowNavigationProvider),
-        ProviderHelper.wrap(articleShowEventsDetailProvider));
+        Providers.asDaggerProvider(favouritePublicationInteractorGateWayProvider),
+        Providers.asDaggerProvider(articleShowNavigationProvider),
+        Providers.asDaggerProvider(articleShowEventsDetailProvider));
   }
 
   /**
-   * The di.Provider fields are accepted here as inject.Provider, so the first type must extend the
+   * The Provider fields are accepted here as javax.inject.Provider, so the first type must extend the
    * second.
    */
   public static FavPubItemControllerFactory newInstance(
-      inject.Provider<FavouritePublicationInteractorGateWay> favouritePublicationInteractorGateWayProvider,
-      inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      javax.inject.Provider<FavouritePublicationInteractorGateWay> favouritePublicationInteractorGateWayProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new FavPubItemControllerFactory(
         favouritePublicationInteractorGateWayProvider,
         articleShowNavigationProvider,

@@ -3,9 +3,9 @@ package com.fentatro.dorlavia.presenter.articleShow.itemController;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
 
-import di.Factory;
-import di.Provider;
-import di.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get builds a new MicroItemControllerFactory from the held providers; nothing is cached.
@@ -39,17 +39,17 @@ public final class MicroItemControllerFactory_Factory implements Factory<MicroIt
 
   // Wraps plain injection providers before building the factory.
   public static MicroItemControllerFactory_Factory create(
-      inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     // Reached only with plain providers, since di providers select the more specific overload
     // above.
     return new MicroItemControllerFactory_Factory(
-        ProviderHelper.wrap(articleShowNavigationProvider), ProviderHelper.wrap(articleShowEventsDetailProvider));
+        Providers.asDaggerProvider(articleShowNavigationProvider), Providers.asDaggerProvider(articleShowEventsDetailProvider));
   }
 
   public static MicroItemControllerFactory newInstance(
-      inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new MicroItemControllerFactory(
         articleShowNavigationProvider, articleShowEventsDetailProvider);
   }

@@ -5,11 +5,10 @@ import com.fentatro.dorlavia.interactor.articleshow.bookmarks.BookmarkInteractor
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
 
-import inject.Provider;
 
-import internal.DaggerProvider;
-import internal.Factory;
-import internal.Providers;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Dagger factory for PubBookmarkItemControllerFactory. Each get() builds a new factory instance
@@ -17,19 +16,19 @@ import internal.Providers;
  */
 public final class PubBookmarkItemControllerFactory_Factory
     implements Factory<PubBookmarkItemControllerFactory> {
-  private final DaggerProvider<ArticleSwipeGateway> articleSwipeGatewayProvider;
+  private final Provider<ArticleSwipeGateway> articleSwipeGatewayProvider;
 
-  private final DaggerProvider<ArticleShowNavigation> articleShowNavigationProvider;
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final DaggerProvider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-  private final DaggerProvider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider;
+  private final Provider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider;
 
   public PubBookmarkItemControllerFactory_Factory(
-      DaggerProvider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      DaggerProvider<ArticleShowNavigation> articleShowNavigationProvider,
-      DaggerProvider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      DaggerProvider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider) {
+      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      Provider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider) {
     // Stored as given with no null check. The checks run when PubBookmarkItemControllerFactory is
     // constructed.
     this.articleSwipeGatewayProvider = articleSwipeGatewayProvider;
@@ -51,10 +50,10 @@ public final class PubBookmarkItemControllerFactory_Factory
 
   // Wraps plain providers as Dagger providers.
   public static PubBookmarkItemControllerFactory_Factory create(
-      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      Provider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider) {
+      javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      javax.inject.Provider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider) {
     return new PubBookmarkItemControllerFactory_Factory(
         Providers.asDaggerProvider(articleSwipeGatewayProvider),
         Providers.asDaggerProvider(articleShowNavigationProvider),
@@ -66,10 +65,10 @@ public final class PubBookmarkItemControllerFactory_Factory
    * Overload for providers already in Dagger form, which are used without wrapping.
    */
   public static PubBookmarkItemControllerFactory_Factory create(
-      DaggerProvider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      DaggerProvider<ArticleShowNavigation> articleShowNavigationProvider,
-      DaggerProvider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      DaggerProvider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider) {
+      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      Provider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider) {
     return new PubBookmarkItemControllerFactory_Factory(
         articleSwipeGatewayProvider,
         articleShowNavigationProvider,
@@ -82,10 +81,10 @@ public final class PubBookmarkItemControllerFactory_Factory
    * the same way.
    */
   public static PubBookmarkItemControllerFactory newInstance(
-      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
-      Provider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider) {
+      javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider,
+      javax.inject.Provider<BookmarkInteractorGateway> bookmarkInteractorGatewayProvider) {
     return new PubBookmarkItemControllerFactory(
         articleSwipeGatewayProvider,
         articleShowNavigationProvider,

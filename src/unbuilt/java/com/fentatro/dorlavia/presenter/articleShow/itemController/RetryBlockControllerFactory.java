@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.gateway.gateway.ArticleSwipeGateway;

@@ -4,11 +4,10 @@ import com.fentatro.dorlavia.gateway.gateway.ArticleSwipeGateway;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
 
-import inject.Provider;
 
-import internal.DaggerProvider;
-import internal.Factory;
-import internal.Providers;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Dagger factory for RetryBlockControllerFactory. Each get() builds a new factory instance from
@@ -16,19 +15,19 @@ import internal.Providers;
  */
 public final class RetryBlockControllerFactory_Factory
     implements Factory<RetryBlockControllerFactory> {
-  private final DaggerProvider<ArticleSwipeGateway> articleSwipeGatewayProvider;
+  private final Provider<ArticleSwipeGateway> articleSwipeGatewayProvider;
 
-  private final DaggerProvider<RetryBlockClickPublisher> retryBlockClickPublisherProvider;
+  private final Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider;
 
-  private final DaggerProvider<ArticleShowNavigation> articleShowNavigationProvider;
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final DaggerProvider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
   public RetryBlockControllerFactory_Factory(
-      DaggerProvider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      DaggerProvider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
-      DaggerProvider<ArticleShowNavigation> articleShowNavigationProvider,
-      DaggerProvider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     // Stored as given with no null check. The checks run when RetryBlockControllerFactory is
     // constructed.
     this.articleSwipeGatewayProvider = articleSwipeGatewayProvider;
@@ -50,10 +49,10 @@ public final class RetryBlockControllerFactory_Factory
 
   // Wraps plain providers as Dagger providers.
   public static RetryBlockControllerFactory_Factory create(
-      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
-      Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      javax.inject.Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new RetryBlockControllerFactory_Factory(
         Providers.asDaggerProvider(articleSwipeGatewayProvider),
         Providers.asDaggerProvider(retryBlockClickPublisherProvider),
@@ -65,10 +64,10 @@ public final class RetryBlockControllerFactory_Factory
    * Overload for providers already in Dagger form, which are used without wrapping.
    */
   public static RetryBlockControllerFactory_Factory create(
-      DaggerProvider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      DaggerProvider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
-      DaggerProvider<ArticleShowNavigation> articleShowNavigationProvider,
-      DaggerProvider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new RetryBlockControllerFactory_Factory(
         articleSwipeGatewayProvider,
         retryBlockClickPublisherProvider,
@@ -81,10 +80,10 @@ public final class RetryBlockControllerFactory_Factory
    * the same way.
    */
   public static RetryBlockControllerFactory newInstance(
-      Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
-      Provider<ArticleShowNavigation> articleShowNavigationProvider,
-      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      javax.inject.Provider<RetryBlockClickPublisher> retryBlockClickPublisherProvider,
+      javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new RetryBlockControllerFactory(
         articleSwipeGatewayProvider,
         retryBlockClickPublisherProvider,

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.gateway.scopes.ShareVisibility;
@@ -14,13 +14,13 @@ import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerF
  */
 @SuppressWarnings("all")
 public final class ShareAppItemControllerFactory implements IArticleDetailItemControllerFactory {
-  private final a_2<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider;
+  private final Provider<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider;
 
-  private final a_2<ArticleShowNavigation> articleShowNavigationProvider;
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-  public ShareAppItemControllerFactory(@ShareVisibility a_2<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider, a_2<ArticleShowNavigation> articleShowNavigationProvider, a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+  public ShareAppItemControllerFactory(@ShareVisibility Provider<ItemVisibilityPublisher> shareBlockVisibilityPublisherProvider, Provider<ArticleShowNavigation> articleShowNavigationProvider, Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     // The indices 1 to 3 identify which constructor argument was null, so a missing binding fails
     // here rather than on a later create call.
     this.shareBlockVisibilityPublisherProvider = checkNotNull(shareBlockVisibilityPublisherProvider, 1);

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.articleShow.FontSizeChange;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
@@ -15,15 +15,15 @@ import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerF
  */
 @SuppressWarnings("all")
 public final class TextItemControllerFactory implements IArticleDetailItemControllerFactory {
-  private final a_2<TTSEventState> ttsEventStateProvider;
+  private final Provider<TTSEventState> ttsEventStateProvider;
 
-  private final a_2<ArticleShowNavigation> articleShowNavigationProvider;
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-  private final a_2<bd.a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider;
+  private final Provider<bd.a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider;
 
-  public TextItemControllerFactory(a_2<TTSEventState> ttsEventStateProvider, a_2<ArticleShowNavigation> articleShowNavigationProvider, a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider, a_2<bd.a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
+  public TextItemControllerFactory(Provider<TTSEventState> ttsEventStateProvider, Provider<ArticleShowNavigation> articleShowNavigationProvider, Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider, Provider<bd.a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
     // The indices 1 to 4 identify the null constructor argument in declaration order.
     this.ttsEventStateProvider = checkNotNull(ttsEventStateProvider, 1);
     this.articleShowNavigationProvider = checkNotNull(articleShowNavigationProvider, 2);

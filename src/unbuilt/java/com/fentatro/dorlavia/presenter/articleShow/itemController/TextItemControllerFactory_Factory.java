@@ -7,28 +7,28 @@ import com.fentatro.dorlavia.interactor.articleshow.tts.TTSEventState;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get call builds a new TextItemControllerFactory over the same four providers.
  */
 @SuppressWarnings("all")
-public final class TextItemControllerFactory_Factory implements d_2<TextItemControllerFactory> {
-  private final h_2<TTSEventState> ttsEventStateProvider;
+public final class TextItemControllerFactory_Factory implements Factory<TextItemControllerFactory> {
+  private final Provider<TTSEventState> ttsEventStateProvider;
 
-  private final h_2<ArticleShowNavigation> articleShowNavigationProvider;
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-  private final h_2<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider;
+  private final Provider<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider;
 
   /**
    * The providers are stored without null checks. A null provider is rejected later by the
    * TextItemControllerFactory constructor, which reports its 1-based index.
    */
-  public TextItemControllerFactory_Factory(h_2<TTSEventState> ttsEventStateProvider, h_2<ArticleShowNavigation> articleShowNavigationProvider, h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider, h_2<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
+  public TextItemControllerFactory_Factory(Provider<TTSEventState> ttsEventStateProvider, Provider<ArticleShowNavigation> articleShowNavigationProvider, Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider, Provider<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
     this.ttsEventStateProvider = ttsEventStateProvider;
     this.articleShowNavigationProvider = articleShowNavigationProvider;
     this.articleShowEventsDetailProvider = articleShowEventsDetailProvider;
@@ -41,21 +41,21 @@ public final class TextItemControllerFactory_Factory implements d_2<TextItemCont
   }
 
   /**
-   * Takes cd.a_2 providers and wraps each with j_2.a. The overload below takes h_2 providers and
+   * Takes javax.inject.Provider providers and wraps each with Providers.asDaggerProvider. The overload below takes Provider providers and
    * stores them unchanged.
    */
-  public static TextItemControllerFactory_Factory create(cd.a_2<TTSEventState> ttsEventStateProvider, cd.a_2<ArticleShowNavigation> articleShowNavigationProvider, cd.a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider, cd.a_2<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
-    return new TextItemControllerFactory_Factory(j_2.a(ttsEventStateProvider), j_2.a(articleShowNavigationProvider), j_2.a(articleShowEventsDetailProvider), j_2.a(fontChangeBehaviorSubjectProvider));
+  public static TextItemControllerFactory_Factory create(javax.inject.Provider<TTSEventState> ttsEventStateProvider, javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider, javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider, javax.inject.Provider<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
+    return new TextItemControllerFactory_Factory(Providers.asDaggerProvider(ttsEventStateProvider), Providers.asDaggerProvider(articleShowNavigationProvider), Providers.asDaggerProvider(articleShowEventsDetailProvider), Providers.asDaggerProvider(fontChangeBehaviorSubjectProvider));
   }
 
   /**
    * Builds the factory the same way get does, for callers that hold the providers themselves.
    */
-  public static TextItemControllerFactory newInstance(cd.a_2<TTSEventState> ttsEventStateProvider, cd.a_2<ArticleShowNavigation> articleShowNavigationProvider, cd.a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider, cd.a_2<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
+  public static TextItemControllerFactory newInstance(javax.inject.Provider<TTSEventState> ttsEventStateProvider, javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider, javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider, javax.inject.Provider<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
     return new TextItemControllerFactory(ttsEventStateProvider, articleShowNavigationProvider, articleShowEventsDetailProvider, fontChangeBehaviorSubjectProvider);
   }
 
-  public static TextItemControllerFactory_Factory create(h_2<TTSEventState> ttsEventStateProvider, h_2<ArticleShowNavigation> articleShowNavigationProvider, h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider, h_2<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
+  public static TextItemControllerFactory_Factory create(Provider<TTSEventState> ttsEventStateProvider, Provider<ArticleShowNavigation> articleShowNavigationProvider, Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider, Provider<a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
     return new TextItemControllerFactory_Factory(ttsEventStateProvider, articleShowNavigationProvider, articleShowEventsDetailProvider, fontChangeBehaviorSubjectProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.interactor.articleshow.tts.TTSEventState;
@@ -13,11 +13,11 @@ import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerF
  * every create call, not once at construction.
  */
 public final class YouMayLikeItemControllerFactory implements IArticleDetailItemControllerFactory {
-    private final a_2<TTSEventState> ttsEventStateProvider;
-    private final a_2<ArticleShowNavigation> articleShowNavigationProvider;
-    private final a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+    private final Provider<TTSEventState> ttsEventStateProvider;
+    private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
+    private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-    public YouMayLikeItemControllerFactory(a_2<TTSEventState> ttsEventStateProvider, a_2<ArticleShowNavigation> articleShowNavigationProvider, a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+    public YouMayLikeItemControllerFactory(Provider<TTSEventState> ttsEventStateProvider, Provider<ArticleShowNavigation> articleShowNavigationProvider, Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
         this.ttsEventStateProvider = checkNotNull(ttsEventStateProvider, 1);
         this.articleShowNavigationProvider = checkNotNull(articleShowNavigationProvider, 2);
         this.articleShowEventsDetailProvider = checkNotNull(articleShowEventsDetailProvider, 3);

@@ -1,30 +1,29 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.interactor.articleshow.tts.TTSEventState;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies YouMayLikeItemControllerFactory instances. Each get() builds a new factory around the
  * same three providers.
  */
-public final class YouMayLikeItemControllerFactory_Factory implements d_2<YouMayLikeItemControllerFactory> {
-  private final h_2<TTSEventState> ttsEventStateProvider;
+public final class YouMayLikeItemControllerFactory_Factory implements Factory<YouMayLikeItemControllerFactory> {
+  private final Provider<TTSEventState> ttsEventStateProvider;
 
-  private final h_2<ArticleShowNavigation> articleShowNavigationProvider;
+  private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
 
-  private final h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+  private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
   public YouMayLikeItemControllerFactory_Factory(
-      h_2<TTSEventState> ttsEventStateProvider,
-      h_2<ArticleShowNavigation> articleShowNavigationProvider,
-      h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+      Provider<TTSEventState> ttsEventStateProvider,
+      Provider<ArticleShowNavigation> articleShowNavigationProvider,
+      Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     // The providers are not null-checked here. A null one only fails when get() builds the
     // factory, because that constructor checks each argument.
     this.ttsEventStateProvider = ttsEventStateProvider;
@@ -38,14 +37,14 @@ public final class YouMayLikeItemControllerFactory_Factory implements d_2<YouMay
   }
 
   /**
-   * Overload for a_2 providers. Each one goes through j_2.a to get the h_2 type that the
+   * Overload for javax.inject.Provider providers. Each one goes through Providers.asDaggerProvider to get the Provider type that the
    * constructor stores.
    */
-  public static YouMayLikeItemControllerFactory_Factory create(a_2<TTSEventState> ttsEventStateProvider, a_2<ArticleShowNavigation> articleShowNavigationProvider, a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
-    return new YouMayLikeItemControllerFactory_Factory(j_2.a(ttsEventStateProvider), j_2.a(articleShowNavigationProvider), j_2.a(articleShowEventsDetailProvider));
+  public static YouMayLikeItemControllerFactory_Factory create(javax.inject.Provider<TTSEventState> ttsEventStateProvider, javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider, javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+    return new YouMayLikeItemControllerFactory_Factory(Providers.asDaggerProvider(ttsEventStateProvider), Providers.asDaggerProvider(articleShowNavigationProvider), Providers.asDaggerProvider(articleShowEventsDetailProvider));
   }
 
-  public static YouMayLikeItemControllerFactory_Factory create(h_2<TTSEventState> ttsEventStateProvider, h_2<ArticleShowNavigation> articleShowNavigationProvider, h_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+  public static YouMayLikeItemControllerFactory_Factory create(Provider<TTSEventState> ttsEventStateProvider, Provider<ArticleShowNavigation> articleShowNavigationProvider, Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new YouMayLikeItemControllerFactory_Factory(ttsEventStateProvider, articleShowNavigationProvider, articleShowEventsDetailProvider);
   }
 
@@ -53,7 +52,7 @@ public final class YouMayLikeItemControllerFactory_Factory implements d_2<YouMay
    * Builds the factory directly from the providers without going through an instance of this
    * class. The argument order matches the factory constructor.
    */
-  public static YouMayLikeItemControllerFactory newInstance(a_2<TTSEventState> ttsEventStateProvider, a_2<ArticleShowNavigation> articleShowNavigationProvider, a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+  public static YouMayLikeItemControllerFactory newInstance(javax.inject.Provider<TTSEventState> ttsEventStateProvider, javax.inject.Provider<ArticleShowNavigation> articleShowNavigationProvider, javax.inject.Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
     return new YouMayLikeItemControllerFactory(ttsEventStateProvider, articleShowNavigationProvider, articleShowEventsDetailProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.presenter.articleShow.ArticleShowEventsDetail;
@@ -12,10 +12,10 @@ import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerF
  * create call.
  */
 public final class YoutubeItemControllerFactory implements IArticleDetailItemControllerFactory {
-    private final a_2<ArticleShowNavigation> articleShowNavigationProvider;
-    private final a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider;
+    private final Provider<ArticleShowNavigation> articleShowNavigationProvider;
+    private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-    public YoutubeItemControllerFactory(a_2<ArticleShowNavigation> articleShowNavigationProvider, a_2<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
+    public YoutubeItemControllerFactory(Provider<ArticleShowNavigation> articleShowNavigationProvider, Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider) {
         this.articleShowNavigationProvider = checkNotNull(articleShowNavigationProvider, 1);
         this.articleShowEventsDetailProvider = checkNotNull(articleShowEventsDetailProvider, 2);
     }

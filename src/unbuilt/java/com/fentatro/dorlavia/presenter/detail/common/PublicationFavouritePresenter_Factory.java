@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.presenter.detail.common;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Shared as a single instance that is created on the first create() call. Each get() still returns
  * a new presenter.
  */
-public final class PublicationFavouritePresenter_Factory implements d_2<PublicationFavouritePresenter> {
+public final class PublicationFavouritePresenter_Factory implements Factory<PublicationFavouritePresenter> {
   @Override
   public PublicationFavouritePresenter get() {
     return newInstance();

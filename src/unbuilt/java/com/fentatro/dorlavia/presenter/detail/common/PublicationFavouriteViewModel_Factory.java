@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.presenter.detail.common;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Shared as a single instance that is created on the first create() call. Each get() still returns
  * a new view model.
  */
-public final class PublicationFavouriteViewModel_Factory implements d_2<PublicationFavouriteViewModel> {
+public final class PublicationFavouriteViewModel_Factory implements Factory<PublicationFavouriteViewModel> {
   @Override
   public PublicationFavouriteViewModel get() {
     return newInstance();

@@ -3,9 +3,9 @@ package com.fentatro.dorlavia.presenter.player.video;
 import com.fentatro.dorlavia.gateway.gateway.VideoListAnalyticsGateway;
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 
-import dc.Factory;
-import dc.Provider;
-import dc.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Resolves both dependencies from the providers on every get(), so each call builds a new
@@ -29,12 +29,12 @@ public final class VideoPlayerPresenter_Factory implements Factory<VideoPlayerPr
   }
 
   /**
-   * This overload wraps each cd.Provider with Providers.asDaggerProvider. The other overload uses
-   * dc.Provider instances as given.
+   * This overload wraps each javax.inject.Provider with Providers.asDaggerProvider. The other overload uses
+   * Provider instances as given.
    */
   public static VideoPlayerPresenter_Factory create(
-      cd.Provider<PlayerController> playerControllerProvider,
-      cd.Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider) {
+      javax.inject.Provider<PlayerController> playerControllerProvider,
+      javax.inject.Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider) {
     return new VideoPlayerPresenter_Factory(
         Providers.asDaggerProvider(playerControllerProvider),
         Providers.asDaggerProvider(videoListAnalyticsGatewayProvider));

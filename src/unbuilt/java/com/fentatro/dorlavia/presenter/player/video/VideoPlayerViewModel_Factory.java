@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.player.video;
 
-import dc.Factory;
+import dagger.internal.Factory;
 
 public final class VideoPlayerViewModel_Factory implements Factory<VideoPlayerViewModel> {
   /**

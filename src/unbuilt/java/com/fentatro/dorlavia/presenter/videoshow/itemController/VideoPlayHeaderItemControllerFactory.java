@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.videoshow.itemController;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoListArgs;
 import com.fentatro.dorlavia.gateway.gateway.ArticleSwipeGateway;
@@ -14,12 +14,12 @@ import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoPlayHeaderViewMo
  * Providers are queried on every create call, not when the factory is built.
  */
 public final class VideoPlayHeaderItemControllerFactory {
-  private final a_2<PlayerCommunicator> playerCommunicatorProvider;
-  private final a_2<VideoListNavigation> navigationProvider;
-  private final a_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
-  private final a_2<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider;
+  private final Provider<PlayerCommunicator> playerCommunicatorProvider;
+  private final Provider<VideoListNavigation> navigationProvider;
+  private final Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
+  private final Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider;
 
-  public VideoPlayHeaderItemControllerFactory(a_2<PlayerCommunicator> playerCommunicatorProvider, a_2<VideoListNavigation> navigationProvider, a_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider, a_2<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider) {
+  public VideoPlayHeaderItemControllerFactory(Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<VideoListNavigation> navigationProvider, Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider, Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider) {
     this.playerCommunicatorProvider = checkNotNull(playerCommunicatorProvider, 1);
     this.navigationProvider = checkNotNull(navigationProvider, 2);
     this.showDummyCardBehaviourProvider = checkNotNull(showDummyCardBehaviourProvider, 3);

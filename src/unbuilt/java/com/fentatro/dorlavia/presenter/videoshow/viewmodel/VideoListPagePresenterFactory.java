@@ -13,28 +13,28 @@ import com.fentatro.dorlavia.presenter.videoshow.navigation.VideoListNavigation;
  * get() is called on every create.
  */
 public final class VideoListPagePresenterFactory {
-  private final cd.a_2<ArticleSwipeGateway> articleSwipeGatewayProvider;
+  private final javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider;
 
-  private final cd.a_2<bd.a_2<Boolean>> dummySubjectProvider;
+  private final javax.inject.Provider<bd.a_2<Boolean>> dummySubjectProvider;
 
-  private final cd.a_2<PlayerCommunicator> playerCommunicatorProvider;
+  private final javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider;
 
-  private final cd.a_2<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider;
+  private final javax.inject.Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider;
 
-  private final cd.a_2<CalnoNorDataStore> translationsDataStoreProvider;
+  private final javax.inject.Provider<CalnoNorDataStore> translationsDataStoreProvider;
 
-  private final cd.a_2<TimesPointGateway> timesPointGatewayProvider;
+  private final javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider;
 
-  private final cd.a_2<AdsGateway> adsGatewayProvider;
+  private final javax.inject.Provider<AdsGateway> adsGatewayProvider;
 
   public VideoListPagePresenterFactory(
-      cd.a_2<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      cd.a_2<bd.a_2<Boolean>> dummySubjectProvider,
-      cd.a_2<PlayerCommunicator> playerCommunicatorProvider,
-      cd.a_2<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider,
-      cd.a_2<CalnoNorDataStore> translationsDataStoreProvider,
-      cd.a_2<TimesPointGateway> timesPointGatewayProvider,
-      cd.a_2<AdsGateway> adsGatewayProvider) {
+      javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
+      javax.inject.Provider<bd.a_2<Boolean>> dummySubjectProvider,
+      javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider,
+      javax.inject.Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider,
+      javax.inject.Provider<CalnoNorDataStore> translationsDataStoreProvider,
+      javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider,
+      javax.inject.Provider<AdsGateway> adsGatewayProvider) {
     this.articleSwipeGatewayProvider = checkNotNull(articleSwipeGatewayProvider, 1);
     this.dummySubjectProvider = checkNotNull(dummySubjectProvider, 2);
     this.playerCommunicatorProvider = checkNotNull(playerCommunicatorProvider, 3);

@@ -2,19 +2,19 @@ package com.fentatro.dorlavia.presenter.videoshow.viewmodel;
 
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds VideoListPageViewModel instances. Unlike the presenter factory, it resolves both
  * providers itself.
  */
-public final class VideoListPageViewModel_Factory implements d_2<VideoListPageViewModel> {
-    private final h_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
-    private final h_2<TimesPointGateway> timesPointGatewayProvider;
+public final class VideoListPageViewModel_Factory implements Factory<VideoListPageViewModel> {
+    private final Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
+    private final Provider<TimesPointGateway> timesPointGatewayProvider;
 
-    public VideoListPageViewModel_Factory(h_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider, h_2<TimesPointGateway> timesPointGatewayProvider) {
+    public VideoListPageViewModel_Factory(Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider, Provider<TimesPointGateway> timesPointGatewayProvider) {
         this.showDummyCardBehaviourProvider = showDummyCardBehaviourProvider;
         this.timesPointGatewayProvider = timesPointGatewayProvider;
     }
@@ -28,11 +28,11 @@ public final class VideoListPageViewModel_Factory implements d_2<VideoListPageVi
         return newInstance(this.showDummyCardBehaviourProvider.get(), this.timesPointGatewayProvider.get());
     }
 
-    public static VideoListPageViewModel_Factory create(cd.a_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider, cd.a_2<TimesPointGateway> timesPointGatewayProvider) {
-        return new VideoListPageViewModel_Factory(j_2.a(showDummyCardBehaviourProvider), j_2.a(timesPointGatewayProvider));
+    public static VideoListPageViewModel_Factory create(javax.inject.Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider, javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider) {
+        return new VideoListPageViewModel_Factory(Providers.asDaggerProvider(showDummyCardBehaviourProvider), Providers.asDaggerProvider(timesPointGatewayProvider));
     }
 
-    public static VideoListPageViewModel_Factory create(h_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider, h_2<TimesPointGateway> timesPointGatewayProvider) {
+    public static VideoListPageViewModel_Factory create(Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider, Provider<TimesPointGateway> timesPointGatewayProvider) {
         return new VideoListPageViewModel_Factory(showDummyCardBehaviourProvider, timesPointGatewayProvider);
     }
 

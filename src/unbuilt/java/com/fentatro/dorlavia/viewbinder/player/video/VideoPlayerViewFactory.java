@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.d_2;
 import com.fentatro.dorlavia.viewbinder.player.video.di.VideoPlayerViewComponent;
@@ -14,9 +14,9 @@ import com.fentatro.dorlavia.viewbinder.player.video.di.VideoPlayerViewComponent
  * 3, is never checked and may be null.
  */
 public final class VideoPlayerViewFactory implements d_2 {
-    private final a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
+    private final Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
 
-    public VideoPlayerViewFactory(a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
+    public VideoPlayerViewFactory(Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
         // A null provider fails here, not on first create.
         this.videoPlayerViewComponentProvider = checkNotNull(videoPlayerViewComponentProvider, 1);
     }

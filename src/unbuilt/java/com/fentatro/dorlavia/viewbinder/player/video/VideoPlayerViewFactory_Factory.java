@@ -1,45 +1,44 @@
 package com.fentatro.dorlavia.viewbinder.player.video;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.viewbinder.player.video.di.VideoPlayerViewComponent;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() returns a new VideoPlayerViewFactory; all of them share the stored provider.
  */
-public final class VideoPlayerViewFactory_Factory implements d_2<VideoPlayerViewFactory> {
-  private final h_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
+public final class VideoPlayerViewFactory_Factory implements Factory<VideoPlayerViewFactory> {
+  private final Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
 
   public VideoPlayerViewFactory_Factory(
-      h_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
+      Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
     this.videoPlayerViewComponentProvider = videoPlayerViewComponentProvider;
   }
 
   @Override
   public VideoPlayerViewFactory get() {
-    // An h_2 is accepted where a_2 is required, so h_2 must be an a_2.
+    // An Provider is accepted where javax.inject.Provider is required, so Provider must be an javax.inject.Provider.
     return new VideoPlayerViewFactory(videoPlayerViewComponentProvider);
   }
 
   public static VideoPlayerViewFactory_Factory create(
-      a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
-    // This overload passes the a_2 through j_2.a before storing it; the h_2 overload stores it as
+      javax.inject.Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
+    // This overload passes the javax.inject.Provider through Providers.asDaggerProvider before storing it; the Provider overload stores it as
     // given.
-    return new VideoPlayerViewFactory_Factory(j_2.a(videoPlayerViewComponentProvider));
+    return new VideoPlayerViewFactory_Factory(Providers.asDaggerProvider(videoPlayerViewComponentProvider));
   }
 
   public static VideoPlayerViewFactory_Factory create(
-      h_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
+      Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
     return new VideoPlayerViewFactory_Factory(videoPlayerViewComponentProvider);
   }
 
   public static VideoPlayerViewFactory newInstance(
-      a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
-    // Skips j_2.a. A null provider is still rejected by the VideoPlayerViewFactory constructor.
+      javax.inject.Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {
+    // Skips Providers.asDaggerProvider. A null provider is still rejected by the VideoPlayerViewFactory constructor.
     return new VideoPlayerViewFactory(videoPlayerViewComponentProvider);
   }
 }

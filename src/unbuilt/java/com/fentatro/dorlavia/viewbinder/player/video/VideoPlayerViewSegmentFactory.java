@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.b_2;
 import com.fentatro.dorlavia.viewcontroller.player.video.VideoPlayerControllerFactory;
@@ -9,11 +9,11 @@ import com.fentatro.dorlavia.viewcontroller.player.video.VideoPlayerControllerFa
  * Creates VideoPlayerViewSegment, rejecting nulls with the argument's index.
  */
 public final class VideoPlayerViewSegmentFactory {
-    private final a_2<VideoPlayerControllerFactory> controllerProvider;
-    private final a_2<VideoPlayerViewFactory> screenFactoryProvider;
+    private final Provider<VideoPlayerControllerFactory> controllerProvider;
+    private final Provider<VideoPlayerViewFactory> screenFactoryProvider;
 
-    public VideoPlayerViewSegmentFactory(a_2<VideoPlayerControllerFactory> controllerProvider,
-                                         a_2<VideoPlayerViewFactory> screenFactoryProvider) {
+    public VideoPlayerViewSegmentFactory(Provider<VideoPlayerControllerFactory> controllerProvider,
+                                         Provider<VideoPlayerViewFactory> screenFactoryProvider) {
         this.controllerProvider = checkNotNull(controllerProvider, 1);
         // Null providers fail at construction, not when a segment is created.
         this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);

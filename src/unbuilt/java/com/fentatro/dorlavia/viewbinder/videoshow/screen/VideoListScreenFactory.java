@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
@@ -18,11 +18,11 @@ import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelpe
  */
 public final class VideoListScreenFactory implements ScreenFactory {
 
-    private final a_2<j_2> uiThreadSchedulerProvider;
-    private final a_2<ColombiaItemHelper> colombiaItemHelperProvider;
+    private final Provider<j_2> uiThreadSchedulerProvider;
+    private final Provider<ColombiaItemHelper> colombiaItemHelperProvider;
 
-    public VideoListScreenFactory(@DetailMainThreadScheduler a_2<j_2> uiThreadSchedulerProvider,
-                                  a_2<ColombiaItemHelper> colombiaItemHelperProvider) {
+    public VideoListScreenFactory(@DetailMainThreadScheduler Provider<j_2> uiThreadSchedulerProvider,
+                                  Provider<ColombiaItemHelper> colombiaItemHelperProvider) {
         // Null providers are rejected when the factory is built. The number names the argument in
         // the exception message.
         this.uiThreadSchedulerProvider = checkNotNull(uiThreadSchedulerProvider, 1);

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.screen;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.b_2;
 import com.clumob.segment.controller.c_2;
@@ -14,14 +14,14 @@ import com.fentatro.dorlavia.viewcontroller.videolist.VideoPageListControllerFac
  * providers at that moment rather than once at construction.
  */
 public final class VideoListSegmentFactory {
-  private final a_2<VideoPageListControllerFactory> controllerProvider;
+  private final Provider<VideoPageListControllerFactory> controllerProvider;
 
-  private final a_2<VideoListScreenFactory> screenFactoryProvider;
+  private final Provider<VideoListScreenFactory> screenFactoryProvider;
 
-  private final a_2<VideoListPagePresenterFactory> presenterFactoryProvider;
+  private final Provider<VideoListPagePresenterFactory> presenterFactoryProvider;
 
-  public VideoListSegmentFactory(a_2<VideoPageListControllerFactory> controllerProvider, a_2<VideoListScreenFactory> screenFactoryProvider,
-                                 a_2<VideoListPagePresenterFactory> presenterFactoryProvider) {
+  public VideoListSegmentFactory(Provider<VideoPageListControllerFactory> controllerProvider, Provider<VideoListScreenFactory> screenFactoryProvider,
+                                 Provider<VideoListPagePresenterFactory> presenterFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
     this.presenterFactoryProvider = checkNotNull(presenterFactoryProvider, 3);

@@ -1,26 +1,25 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.screen;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoListPagePresenterFactory;
 import com.fentatro.dorlavia.viewcontroller.videolist.VideoPageListControllerFactory;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new VideoListSegmentFactory on every get(). Nothing is cached in this class.
  */
-public final class VideoListSegmentFactory_Factory implements d_2<VideoListSegmentFactory> {
-  private final h_2<VideoPageListControllerFactory> controllerProvider;
+public final class VideoListSegmentFactory_Factory implements Factory<VideoListSegmentFactory> {
+  private final Provider<VideoPageListControllerFactory> controllerProvider;
 
-  private final h_2<VideoListScreenFactory> screenFactoryProvider;
+  private final Provider<VideoListScreenFactory> screenFactoryProvider;
 
-  private final h_2<VideoListPagePresenterFactory> presenterFactoryProvider;
+  private final Provider<VideoListPagePresenterFactory> presenterFactoryProvider;
 
-  public VideoListSegmentFactory_Factory(h_2<VideoPageListControllerFactory> controllerProvider, h_2<VideoListScreenFactory> screenFactoryProvider,
-                                         h_2<VideoListPagePresenterFactory> presenterFactoryProvider) {
+  public VideoListSegmentFactory_Factory(Provider<VideoPageListControllerFactory> controllerProvider, Provider<VideoListScreenFactory> screenFactoryProvider,
+                                         Provider<VideoListPagePresenterFactory> presenterFactoryProvider) {
     // The providers are stored without null checks. A null one fails only at get(), inside the
     // VideoListSegmentFactory constructor, with its argument index.
     this.controllerProvider = controllerProvider;
@@ -28,27 +27,27 @@ public final class VideoListSegmentFactory_Factory implements d_2<VideoListSegme
     this.presenterFactoryProvider = presenterFactoryProvider;
   }
 
-  public static VideoListSegmentFactory_Factory create(a_2<VideoPageListControllerFactory> controllerProvider,
-                                                       a_2<VideoListScreenFactory> screenFactoryProvider, a_2<VideoListPagePresenterFactory> presenterFactoryProvider) {
-    // Passes each a_2 through j_2.a so it matches the h_2 parameters of the constructor.
-    return new VideoListSegmentFactory_Factory(j_2.a(controllerProvider), j_2.a(screenFactoryProvider), j_2.a(presenterFactoryProvider));
+  public static VideoListSegmentFactory_Factory create(javax.inject.Provider<VideoPageListControllerFactory> controllerProvider,
+                                                       javax.inject.Provider<VideoListScreenFactory> screenFactoryProvider, javax.inject.Provider<VideoListPagePresenterFactory> presenterFactoryProvider) {
+    // Passes each javax.inject.Provider through Providers.asDaggerProvider so it matches the Provider parameters of the constructor.
+    return new VideoListSegmentFactory_Factory(Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider), Providers.asDaggerProvider(presenterFactoryProvider));
   }
 
-  public static VideoListSegmentFactory newInstance(a_2<VideoPageListControllerFactory> controllerProvider,
-                                                    a_2<VideoListScreenFactory> screenFactoryProvider, a_2<VideoListPagePresenterFactory> presenterFactoryProvider) {
+  public static VideoListSegmentFactory newInstance(javax.inject.Provider<VideoPageListControllerFactory> controllerProvider,
+                                                    javax.inject.Provider<VideoListScreenFactory> screenFactoryProvider, javax.inject.Provider<VideoListPagePresenterFactory> presenterFactoryProvider) {
     // Passes the providers themselves, not values taken from them. No get() is called on them
     // here.
     return new VideoListSegmentFactory(controllerProvider, screenFactoryProvider, presenterFactoryProvider);
   }
 
-  public static VideoListSegmentFactory_Factory create(h_2<VideoPageListControllerFactory> controllerProvider,
-                                                       h_2<VideoListScreenFactory> screenFactoryProvider, h_2<VideoListPagePresenterFactory> presenterFactoryProvider) {
+  public static VideoListSegmentFactory_Factory create(Provider<VideoPageListControllerFactory> controllerProvider,
+                                                       Provider<VideoListScreenFactory> screenFactoryProvider, Provider<VideoListPagePresenterFactory> presenterFactoryProvider) {
     return new VideoListSegmentFactory_Factory(controllerProvider, screenFactoryProvider, presenterFactoryProvider);
   }
 
   @Override
   public VideoListSegmentFactory get() {
-    // Passing the h_2 fields where a_2 is expected compiles only because h_2 is a subtype of a_2.
+    // Passing the Provider fields where javax.inject.Provider is expected compiles only because Provider is a subtype of javax.inject.Provider.
     return newInstance(controllerProvider, screenFactoryProvider, presenterFactoryProvider);
   }
 }

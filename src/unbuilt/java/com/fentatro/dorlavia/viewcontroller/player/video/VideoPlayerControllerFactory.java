@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.VideoItemArgs;
@@ -15,20 +15,20 @@ import com.fentatro.dorlavia.presenter.player.video.VideoPlayerViewModel;
  * injected providers.
  */
 public final class VideoPlayerControllerFactory {
-  private final InstanceProvider<VideoPlayerViewModel> viewModelProvider;
+  private final Provider<VideoPlayerViewModel> viewModelProvider;
 
-  private final InstanceProvider<ConnectionManager> connectionManagerProvider;
+  private final Provider<ConnectionManager> connectionManagerProvider;
 
-  private final InstanceProvider<VideoPlayerPresenter> presenterProvider;
+  private final Provider<VideoPlayerPresenter> presenterProvider;
 
-  private final InstanceProvider<PlayerCommunicator> listPlayerCommunicatorProvider;
+  private final Provider<PlayerCommunicator> listPlayerCommunicatorProvider;
 
-  private final InstanceProvider<PlayerController> playerControllerProvider;
+  private final Provider<PlayerController> playerControllerProvider;
 
-  private final InstanceProvider<TTSGateway> ttsGatewayProvider;
+  private final Provider<TTSGateway> ttsGatewayProvider;
 
   public VideoPlayerControllerFactory(
-      InstanceProvider<VideoPlayerViewModel> viewModelProvider, InstanceProvider<ConnectionManager> connectionManagerProvider, InstanceProvider<VideoPlayerPresenter> presenterProvider, InstanceProvider<PlayerCommunicator> listPlayerCommunicatorProvider, InstanceProvider<PlayerController> playerControllerProvider, InstanceProvider<TTSGateway> ttsGatewayProvider) {
+      Provider<VideoPlayerViewModel> viewModelProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<VideoPlayerPresenter> presenterProvider, Provider<PlayerCommunicator> listPlayerCommunicatorProvider, Provider<PlayerController> playerControllerProvider, Provider<TTSGateway> ttsGatewayProvider) {
     // A null provider fails here at construction. Indices count the providers from 1.
     this.viewModelProvider = checkNotNull(viewModelProvider, 1);
     this.connectionManagerProvider = checkNotNull(connectionManagerProvider, 2);

@@ -7,11 +7,10 @@ import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.presenter.player.video.VideoPlayerPresenter;
 import com.fentatro.dorlavia.presenter.player.video.VideoPlayerViewModel;
 
-import factory.Factory;
-import factory.Provider;
-import factory.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import provision.InstanceProvider;
 
 /**
  * Injection Factory that yields VideoPlayerControllerFactory instances from six dependency
@@ -53,8 +52,8 @@ public final class VideoPlayerControllerFactory_Factory implements Factory<Video
    * order of the six arguments must match the constructor's.
    */
   public static VideoPlayerControllerFactory_Factory create(
-      InstanceProvider<VideoPlayerViewModel> viewModelProvider, InstanceProvider<ConnectionManager> connectionManagerProvider, InstanceProvider<VideoPlayerPresenter> presenterProvider, InstanceProvider<PlayerCommunicator> listPlayerCommunicatorProvider, InstanceProvider<PlayerController> playerControllerProvider, InstanceProvider<TTSGateway> ttsGatewayProvider) {
-    return new VideoPlayerControllerFactory_Factory(ProviderHelper.wrap(viewModelProvider), ProviderHelper.wrap(connectionManagerProvider), ProviderHelper.wrap(presenterProvider), ProviderHelper.wrap(listPlayerCommunicatorProvider), ProviderHelper.wrap(playerControllerProvider), ProviderHelper.wrap(ttsGatewayProvider));
+      javax.inject.Provider<VideoPlayerViewModel> viewModelProvider, javax.inject.Provider<ConnectionManager> connectionManagerProvider, javax.inject.Provider<VideoPlayerPresenter> presenterProvider, javax.inject.Provider<PlayerCommunicator> listPlayerCommunicatorProvider, javax.inject.Provider<PlayerController> playerControllerProvider, javax.inject.Provider<TTSGateway> ttsGatewayProvider) {
+    return new VideoPlayerControllerFactory_Factory(Providers.asDaggerProvider(viewModelProvider), Providers.asDaggerProvider(connectionManagerProvider), Providers.asDaggerProvider(presenterProvider), Providers.asDaggerProvider(listPlayerCommunicatorProvider), Providers.asDaggerProvider(playerControllerProvider), Providers.asDaggerProvider(ttsGatewayProvider));
   }
 
   /**
@@ -71,7 +70,7 @@ public final class VideoPlayerControllerFactory_Factory implements Factory<Video
    * constructor.
    */
   public static VideoPlayerControllerFactory newInstance(
-      InstanceProvider<VideoPlayerViewModel> viewModelProvider, InstanceProvider<ConnectionManager> connectionManagerProvider, InstanceProvider<VideoPlayerPresenter> presenterProvider, InstanceProvider<PlayerCommunicator> listPlayerCommunicatorProvider, InstanceProvider<PlayerController> playerControllerProvider, InstanceProvider<TTSGateway> ttsGatewayProvider) {
+      javax.inject.Provider<VideoPlayerViewModel> viewModelProvider, javax.inject.Provider<ConnectionManager> connectionManagerProvider, javax.inject.Provider<VideoPlayerPresenter> presenterProvider, javax.inject.Provider<PlayerCommunicator> listPlayerCommunicatorProvider, javax.inject.Provider<PlayerController> playerControllerProvider, javax.inject.Provider<TTSGateway> ttsGatewayProvider) {
     return new VideoPlayerControllerFactory(viewModelProvider, connectionManagerProvider, presenterProvider, listPlayerCommunicatorProvider, playerControllerProvider, ttsGatewayProvider);
   }
 }

@@ -1,40 +1,39 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.BackToHomeItemControllerFactory;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * On every get(), resolves BackToHomeItemControllerFactory from its provider and returns it
  * through module.backToHome. No result is kept.
  */
 public final class ArticleDetailModule_BackToHomeFactory
-    implements d_2<IArticleDetailItemControllerFactory> {
+    implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<BackToHomeItemControllerFactory> factoryProvider;
+  private final Provider<BackToHomeItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_BackToHomeFactory(
       ArticleDetailModule module,
-      h_2<BackToHomeItemControllerFactory> factoryProvider) {
+      Provider<BackToHomeItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
 
   /**
-   * The module's result goes through g_2.e before it is returned. This can also be called directly
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned. This can also be called directly
    * with a resolved factory.
    */
   public static IArticleDetailItemControllerFactory backToHome(
       ArticleDetailModule module,
       BackToHomeItemControllerFactory factory) {
-    return g_2.e(module.backToHome(factory));
+    return Preconditions.checkNotNullFromProvides(module.backToHome(factory));
   }
 
   @Override
@@ -43,17 +42,17 @@ public final class ArticleDetailModule_BackToHomeFactory
   }
 
   /**
-   * Overload for a_2 inputs; the input goes through j_2.a before it is stored.
+   * Overload for javax.inject.Provider inputs; the input goes through Providers.asDaggerProvider before it is stored.
    */
   public static ArticleDetailModule_BackToHomeFactory create(
       ArticleDetailModule module,
-      a_2<BackToHomeItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_BackToHomeFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<BackToHomeItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_BackToHomeFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   public static ArticleDetailModule_BackToHomeFactory create(
       ArticleDetailModule module,
-      h_2<BackToHomeItemControllerFactory> factoryProvider) {
+      Provider<BackToHomeItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_BackToHomeFactory(module, factoryProvider);
   }
 }

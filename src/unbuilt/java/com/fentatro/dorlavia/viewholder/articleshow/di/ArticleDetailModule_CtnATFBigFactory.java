@@ -1,40 +1,39 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.AdsItemControllerFactory;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Serves CTN_ATF_100_CONTENT. Resolves AdsItemControllerFactory on each get() and returns it
  * through module.ctnATFBig, with nothing kept between calls.
  */
 public final class ArticleDetailModule_CtnATFBigFactory
-    implements d_2<IArticleDetailItemControllerFactory> {
+    implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<AdsItemControllerFactory> factoryProvider;
+  private final Provider<AdsItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_CtnATFBigFactory(
       ArticleDetailModule module,
-      h_2<AdsItemControllerFactory> factoryProvider) {
+      Provider<AdsItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
 
   /**
-   * The module's result goes through g_2.e before it is returned. This can also be called directly
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned. This can also be called directly
    * with a resolved factory.
    */
   public static IArticleDetailItemControllerFactory ctnATFBig(
       ArticleDetailModule module,
       AdsItemControllerFactory factory) {
-    return g_2.e(module.ctnATFBig(factory));
+    return Preconditions.checkNotNullFromProvides(module.ctnATFBig(factory));
   }
 
   @Override
@@ -44,13 +43,13 @@ public final class ArticleDetailModule_CtnATFBigFactory
 
   public static ArticleDetailModule_CtnATFBigFactory create(
       ArticleDetailModule module,
-      a_2<AdsItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_CtnATFBigFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<AdsItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_CtnATFBigFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   public static ArticleDetailModule_CtnATFBigFactory create(
       ArticleDetailModule module,
-      h_2<AdsItemControllerFactory> factoryProvider) {
+      Provider<AdsItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_CtnATFBigFactory(module, factoryProvider);
   }
 }

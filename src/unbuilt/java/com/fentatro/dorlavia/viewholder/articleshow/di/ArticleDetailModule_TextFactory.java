@@ -1,11 +1,10 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.TextItemControllerFactory;
@@ -14,13 +13,13 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.TextItemContro
  * Supplies the text item controller factory by passing a TextItemControllerFactory from
  * factoryProvider to ArticleDetailModule.text.
  */
-public final class ArticleDetailModule_TextFactory implements d_2<IArticleDetailItemControllerFactory> {
+public final class ArticleDetailModule_TextFactory implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<TextItemControllerFactory> factoryProvider;
+  private final Provider<TextItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_TextFactory(ArticleDetailModule module,
-      h_2<TextItemControllerFactory> factoryProvider) {
+      Provider<TextItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -35,20 +34,20 @@ public final class ArticleDetailModule_TextFactory implements d_2<IArticleDetail
   }
 
   /**
-   * Overload for a_2 providers. j_2.a yields the h_2 that the constructor stores.
+   * Overload for javax.inject.Provider providers. Providers.asDaggerProvider yields the Provider that the constructor stores.
    */
   public static ArticleDetailModule_TextFactory create(ArticleDetailModule module,
-      a_2<TextItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_TextFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<TextItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_TextFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   public static IArticleDetailItemControllerFactory text(ArticleDetailModule instance,
       TextItemControllerFactory factory) {
-    return g_2.e(instance.text(factory));
+    return Preconditions.checkNotNullFromProvides(instance.text(factory));
   }
 
   public static ArticleDetailModule_TextFactory create(ArticleDetailModule module,
-      h_2<TextItemControllerFactory> factoryProvider) {
+      Provider<TextItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_TextFactory(module, factoryProvider);
   }
 }

@@ -1,11 +1,10 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.EmptyTitleBlockItemControllerFactory;
@@ -15,13 +14,13 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.EmptyTitleBloc
  * EmptyTitleBlockItemControllerFactory type as the shimmer factory, so only the module method
  * called, titleBlockError, tells the two apart.
  */
-public final class ArticleDetailModule_TitleBlockErrorFactory implements d_2<IArticleDetailItemControllerFactory> {
+public final class ArticleDetailModule_TitleBlockErrorFactory implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<EmptyTitleBlockItemControllerFactory> factoryProvider;
+  private final Provider<EmptyTitleBlockItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_TitleBlockErrorFactory(ArticleDetailModule module,
-      h_2<EmptyTitleBlockItemControllerFactory> factoryProvider) {
+      Provider<EmptyTitleBlockItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -35,21 +34,21 @@ public final class ArticleDetailModule_TitleBlockErrorFactory implements d_2<IAr
   }
 
   public static ArticleDetailModule_TitleBlockErrorFactory create(ArticleDetailModule module,
-      a_2<EmptyTitleBlockItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_TitleBlockErrorFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<EmptyTitleBlockItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_TitleBlockErrorFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   /**
    * Static so the value can be built without a factory instance. The module's result passes
-   * through g_2.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static IArticleDetailItemControllerFactory titleBlockError(ArticleDetailModule instance,
       EmptyTitleBlockItemControllerFactory factory) {
-    return g_2.e(instance.titleBlockError(factory));
+    return Preconditions.checkNotNullFromProvides(instance.titleBlockError(factory));
   }
 
   public static ArticleDetailModule_TitleBlockErrorFactory create(ArticleDetailModule module,
-      h_2<EmptyTitleBlockItemControllerFactory> factoryProvider) {
+      Provider<EmptyTitleBlockItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_TitleBlockErrorFactory(module, factoryProvider);
   }
 }

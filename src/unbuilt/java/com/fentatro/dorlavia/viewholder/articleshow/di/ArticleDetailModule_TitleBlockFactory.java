@@ -1,11 +1,10 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.TitleBlockItemControllerFactory;
@@ -14,13 +13,13 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.TitleBlockItem
  * Supplies the title-block controller factory that ArticleDetailModule.titleBlock builds from a
  * TitleBlockItemControllerFactory.
  */
-public final class ArticleDetailModule_TitleBlockFactory implements d_2<IArticleDetailItemControllerFactory> {
+public final class ArticleDetailModule_TitleBlockFactory implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<TitleBlockItemControllerFactory> factoryProvider;
+  private final Provider<TitleBlockItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_TitleBlockFactory(ArticleDetailModule module,
-      h_2<TitleBlockItemControllerFactory> factoryProvider) {
+      Provider<TitleBlockItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -35,21 +34,21 @@ public final class ArticleDetailModule_TitleBlockFactory implements d_2<IArticle
   }
 
   /**
-   * Accepts an a_2, which j_2.a turns into the h_2 kept in factoryProvider. The h_2 overload below
+   * Accepts an javax.inject.Provider, which Providers.asDaggerProvider turns into the Provider kept in factoryProvider. The Provider overload below
    * stores its argument unchanged.
    */
   public static ArticleDetailModule_TitleBlockFactory create(ArticleDetailModule module,
-      a_2<TitleBlockItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_TitleBlockFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<TitleBlockItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_TitleBlockFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   public static IArticleDetailItemControllerFactory titleBlock(ArticleDetailModule instance,
       TitleBlockItemControllerFactory factory) {
-    return g_2.e(instance.titleBlock(factory));
+    return Preconditions.checkNotNullFromProvides(instance.titleBlock(factory));
   }
 
   public static ArticleDetailModule_TitleBlockFactory create(ArticleDetailModule module,
-      h_2<TitleBlockItemControllerFactory> factoryProvider) {
+      Provider<TitleBlockItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_TitleBlockFactory(module, factoryProvider);
   }
 }

@@ -1,11 +1,10 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.EmptyTitleBlockItemControllerFactory;
@@ -15,13 +14,13 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.EmptyTitleBloc
  * so pointing get() at titleBlockError instead would go unnoticed by the types and change which
  * controller is produced.
  */
-public final class ArticleDetailModule_TitleBlockShimmerFactory implements d_2<IArticleDetailItemControllerFactory> {
+public final class ArticleDetailModule_TitleBlockShimmerFactory implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<EmptyTitleBlockItemControllerFactory> factoryProvider;
+  private final Provider<EmptyTitleBlockItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_TitleBlockShimmerFactory(ArticleDetailModule module,
-      h_2<EmptyTitleBlockItemControllerFactory> factoryProvider) {
+      Provider<EmptyTitleBlockItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -35,20 +34,20 @@ public final class ArticleDetailModule_TitleBlockShimmerFactory implements d_2<I
   }
 
   /**
-   * Wraps an a_2 with j_2.a to get the h_2 that the constructor expects.
+   * Wraps an javax.inject.Provider with Providers.asDaggerProvider to get the Provider that the constructor expects.
    */
   public static ArticleDetailModule_TitleBlockShimmerFactory create(ArticleDetailModule module,
-      a_2<EmptyTitleBlockItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_TitleBlockShimmerFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<EmptyTitleBlockItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_TitleBlockShimmerFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   public static IArticleDetailItemControllerFactory titleBlockShimmer(ArticleDetailModule instance,
       EmptyTitleBlockItemControllerFactory factory) {
-    return g_2.e(instance.titleBlockShimmer(factory));
+    return Preconditions.checkNotNullFromProvides(instance.titleBlockShimmer(factory));
   }
 
   public static ArticleDetailModule_TitleBlockShimmerFactory create(ArticleDetailModule module,
-      h_2<EmptyTitleBlockItemControllerFactory> factoryProvider) {
+      Provider<EmptyTitleBlockItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_TitleBlockShimmerFactory(module, factoryProvider);
   }
 }

@@ -2,14 +2,14 @@ package com.fentatro.dorlavia.viewholder.articleshow.di;
 
 import com.fentatro.dorlavia.presenter.articleShow.itemController.TitleItemVisibilityPublisher;
 
-import dc.d_2;
-import dc.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the TitleItemVisibilityPublisher. It depends on nothing but the module, so no provider
  * field exists.
  */
-public final class ArticleDetailModule_TitleBlockVisibilityListenerFactory implements d_2<TitleItemVisibilityPublisher> {
+public final class ArticleDetailModule_TitleBlockVisibilityListenerFactory implements Factory<TitleItemVisibilityPublisher> {
   private final ArticleDetailModule module;
 
   public ArticleDetailModule_TitleBlockVisibilityListenerFactory(ArticleDetailModule module) {
@@ -32,6 +32,6 @@ public final class ArticleDetailModule_TitleBlockVisibilityListenerFactory imple
 
   public static TitleItemVisibilityPublisher titleBlockVisibilityListener(
       ArticleDetailModule instance) {
-    return g_2.e(instance.titleBlockVisibilityListener());
+    return Preconditions.checkNotNullFromProvides(instance.titleBlockVisibilityListener());
   }
 }

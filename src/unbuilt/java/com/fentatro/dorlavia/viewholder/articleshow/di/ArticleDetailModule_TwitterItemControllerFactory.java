@@ -1,11 +1,10 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.TwitterItemControllerFactory;
@@ -14,13 +13,13 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.TwitterItemCon
  * Supplies the embedded tweet item controller factory by handing a TwitterItemControllerFactory to
  * ArticleDetailModule.twitterItemController.
  */
-public final class ArticleDetailModule_TwitterItemControllerFactory implements d_2<IArticleDetailItemControllerFactory> {
+public final class ArticleDetailModule_TwitterItemControllerFactory implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<TwitterItemControllerFactory> factoryProvider;
+  private final Provider<TwitterItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_TwitterItemControllerFactory(ArticleDetailModule module,
-      h_2<TwitterItemControllerFactory> factoryProvider) {
+      Provider<TwitterItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -35,21 +34,21 @@ public final class ArticleDetailModule_TwitterItemControllerFactory implements d
   }
 
   /**
-   * Overload for a_2 providers. j_2.a produces the h_2 stored in factoryProvider, while the h_2
+   * Overload for javax.inject.Provider providers. Providers.asDaggerProvider produces the Provider stored in factoryProvider, while the Provider
    * overload passes its argument straight through.
    */
   public static ArticleDetailModule_TwitterItemControllerFactory create(ArticleDetailModule module,
-      a_2<TwitterItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_TwitterItemControllerFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<TwitterItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_TwitterItemControllerFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   public static IArticleDetailItemControllerFactory twitterItemController(
       ArticleDetailModule instance, TwitterItemControllerFactory factory) {
-    return g_2.e(instance.twitterItemController(factory));
+    return Preconditions.checkNotNullFromProvides(instance.twitterItemController(factory));
   }
 
   public static ArticleDetailModule_TwitterItemControllerFactory create(ArticleDetailModule module,
-      h_2<TwitterItemControllerFactory> factoryProvider) {
+      Provider<TwitterItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_TwitterItemControllerFactory(module, factoryProvider);
   }
 }

@@ -1,11 +1,10 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.VideoItemControllerFactory;
@@ -15,13 +14,13 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.VideoItemContr
  * VideoItemControllerFactory type, so only the module method, video versus youTube, separates
  * them.
  */
-public final class ArticleDetailModule_VideoFactory implements d_2<IArticleDetailItemControllerFactory> {
+public final class ArticleDetailModule_VideoFactory implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<VideoItemControllerFactory> factoryProvider;
+  private final Provider<VideoItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_VideoFactory(ArticleDetailModule module,
-      h_2<VideoItemControllerFactory> factoryProvider) {
+      Provider<VideoItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -35,20 +34,20 @@ public final class ArticleDetailModule_VideoFactory implements d_2<IArticleDetai
   }
 
   public static ArticleDetailModule_VideoFactory create(ArticleDetailModule module,
-      a_2<VideoItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_VideoFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<VideoItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_VideoFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   /**
-   * The module's result goes through g_2.e before it is returned.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static IArticleDetailItemControllerFactory video(ArticleDetailModule instance,
       VideoItemControllerFactory factory) {
-    return g_2.e(instance.video(factory));
+    return Preconditions.checkNotNullFromProvides(instance.video(factory));
   }
 
   public static ArticleDetailModule_VideoFactory create(ArticleDetailModule module,
-      h_2<VideoItemControllerFactory> factoryProvider) {
+      Provider<VideoItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_VideoFactory(module, factoryProvider);
   }
 }

@@ -2,11 +2,10 @@ package com.fentatro.dorlavia.viewholder.articleshow.di;
 
 import Lc.j_2;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
 
@@ -14,13 +13,13 @@ import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator
  * Supplies the PlayerCommunicator that ArticleDetailModule.videoListPlayerController builds from
  * the value in mainThreadSchedulerProvider.
  */
-public final class ArticleDetailModule_VideoListPlayerControllerFactory implements d_2<PlayerCommunicator> {
+public final class ArticleDetailModule_VideoListPlayerControllerFactory implements Factory<PlayerCommunicator> {
   private final ArticleDetailModule module;
 
-  private final h_2<j_2> mainThreadSchedulerProvider;
+  private final Provider<j_2> mainThreadSchedulerProvider;
 
   public ArticleDetailModule_VideoListPlayerControllerFactory(ArticleDetailModule module,
-      h_2<j_2> mainThreadSchedulerProvider) {
+      Provider<j_2> mainThreadSchedulerProvider) {
     this.module = module;
     this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
   }
@@ -35,19 +34,19 @@ public final class ArticleDetailModule_VideoListPlayerControllerFactory implemen
   }
 
   public static ArticleDetailModule_VideoListPlayerControllerFactory create(
-      ArticleDetailModule module, a_2<j_2> mainThreadSchedulerProvider) {
-    // dc.j_2 is written in full because the simple name j_2 already refers to the imported Lc.j_2,
+      ArticleDetailModule module, javax.inject.Provider<j_2> mainThreadSchedulerProvider) {
+    // dagger.internal.Providers is written in full because the simple name j_2 already refers to the imported Lc.j_2,
     // the type that the provider yields.
-    return new ArticleDetailModule_VideoListPlayerControllerFactory(module, dc.j_2.a(mainThreadSchedulerProvider));
+    return new ArticleDetailModule_VideoListPlayerControllerFactory(module, dagger.internal.Providers.asDaggerProvider(mainThreadSchedulerProvider));
   }
 
   public static PlayerCommunicator videoListPlayerController(ArticleDetailModule instance,
       j_2 mainThreadScheduler) {
-    return g_2.e(instance.videoListPlayerController(mainThreadScheduler));
+    return Preconditions.checkNotNullFromProvides(instance.videoListPlayerController(mainThreadScheduler));
   }
 
   public static ArticleDetailModule_VideoListPlayerControllerFactory create(
-      ArticleDetailModule module, h_2<j_2> mainThreadSchedulerProvider) {
+      ArticleDetailModule module, Provider<j_2> mainThreadSchedulerProvider) {
     return new ArticleDetailModule_VideoListPlayerControllerFactory(module, mainThreadSchedulerProvider);
   }
 }

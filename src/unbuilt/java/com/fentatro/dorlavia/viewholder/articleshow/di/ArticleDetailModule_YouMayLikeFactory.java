@@ -1,11 +1,10 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.YouMayLikeItemControllerFactory;
@@ -14,13 +13,13 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.YouMayLikeItem
  * Supplies the "you may like" item controller factory by passing a YouMayLikeItemControllerFactory
  * to ArticleDetailModule.youMayLike.
  */
-public final class ArticleDetailModule_YouMayLikeFactory implements d_2<IArticleDetailItemControllerFactory> {
+public final class ArticleDetailModule_YouMayLikeFactory implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<YouMayLikeItemControllerFactory> factoryProvider;
+  private final Provider<YouMayLikeItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_YouMayLikeFactory(ArticleDetailModule module,
-      h_2<YouMayLikeItemControllerFactory> factoryProvider) {
+      Provider<YouMayLikeItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -35,21 +34,21 @@ public final class ArticleDetailModule_YouMayLikeFactory implements d_2<IArticle
   }
 
   /**
-   * Wraps an a_2 with j_2.a to obtain the h_2 the constructor stores. The h_2 overload below keeps
+   * Wraps an javax.inject.Provider with Providers.asDaggerProvider to obtain the Provider the constructor stores. The Provider overload below keeps
    * its argument as given.
    */
   public static ArticleDetailModule_YouMayLikeFactory create(ArticleDetailModule module,
-      a_2<YouMayLikeItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_YouMayLikeFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<YouMayLikeItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_YouMayLikeFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   public static IArticleDetailItemControllerFactory youMayLike(ArticleDetailModule instance,
       YouMayLikeItemControllerFactory factory) {
-    return g_2.e(instance.youMayLike(factory));
+    return Preconditions.checkNotNullFromProvides(instance.youMayLike(factory));
   }
 
   public static ArticleDetailModule_YouMayLikeFactory create(ArticleDetailModule module,
-      h_2<YouMayLikeItemControllerFactory> factoryProvider) {
+      Provider<YouMayLikeItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_YouMayLikeFactory(module, factoryProvider);
   }
 }

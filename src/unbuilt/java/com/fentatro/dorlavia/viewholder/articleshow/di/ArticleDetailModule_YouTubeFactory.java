@@ -1,11 +1,10 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.fentatro.dorlavia.presenter.articleShow.IArticleDetailItemControllerFactory;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.VideoItemControllerFactory;
@@ -14,13 +13,13 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.VideoItemContr
  * Supplies the YouTube item controller factory. It shares the VideoItemControllerFactory input
  * with the video factory, so calling youTube rather than video is what makes the difference.
  */
-public final class ArticleDetailModule_YouTubeFactory implements d_2<IArticleDetailItemControllerFactory> {
+public final class ArticleDetailModule_YouTubeFactory implements Factory<IArticleDetailItemControllerFactory> {
   private final ArticleDetailModule module;
 
-  private final h_2<VideoItemControllerFactory> factoryProvider;
+  private final Provider<VideoItemControllerFactory> factoryProvider;
 
   public ArticleDetailModule_YouTubeFactory(ArticleDetailModule module,
-      h_2<VideoItemControllerFactory> factoryProvider) {
+      Provider<VideoItemControllerFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -34,20 +33,20 @@ public final class ArticleDetailModule_YouTubeFactory implements d_2<IArticleDet
   }
 
   public static ArticleDetailModule_YouTubeFactory create(ArticleDetailModule module,
-      a_2<VideoItemControllerFactory> factoryProvider) {
-    return new ArticleDetailModule_YouTubeFactory(module, j_2.a(factoryProvider));
+      javax.inject.Provider<VideoItemControllerFactory> factoryProvider) {
+    return new ArticleDetailModule_YouTubeFactory(module, Providers.asDaggerProvider(factoryProvider));
   }
 
   /**
-   * The result from youTube passes through g_2.e before it is returned.
+   * The result from youTube passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static IArticleDetailItemControllerFactory youTube(ArticleDetailModule instance,
       VideoItemControllerFactory factory) {
-    return g_2.e(instance.youTube(factory));
+    return Preconditions.checkNotNullFromProvides(instance.youTube(factory));
   }
 
   public static ArticleDetailModule_YouTubeFactory create(ArticleDetailModule module,
-      h_2<VideoItemControllerFactory> factoryProvider) {
+      Provider<VideoItemControllerFactory> factoryProvider) {
     return new ArticleDetailModule_YouTubeFactory(module, factoryProvider);
   }
 }

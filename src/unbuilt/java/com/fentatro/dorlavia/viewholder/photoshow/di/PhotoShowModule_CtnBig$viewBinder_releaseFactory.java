@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.viewholder.photoshow.di;
 
-import provision.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.IPhotoShowVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.AdsItemControllerFactory;
 
-import binding.AdapterGroup;
-import binding.Factory;
-import binding.InternalProvider;
-import binding.ProviderHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies the item controller factory that PhotoShowModule.ctnBig$viewBinder_release builds from
@@ -18,9 +17,9 @@ import binding.ProviderHelper;
 public final class PhotoShowModule_CtnBig$viewBinder_releaseFactory implements Factory<IPhotoShowVerticalItemControllerFactory> {
     private final PhotoShowModule module;
 
-    private final InternalProvider<AdsItemControllerFactory> factoryProvider;
+    private final Provider<AdsItemControllerFactory> factoryProvider;
 
-    public PhotoShowModule_CtnBig$viewBinder_releaseFactory(PhotoShowModule module, InternalProvider<AdsItemControllerFactory> factoryProvider) {
+    public PhotoShowModule_CtnBig$viewBinder_releaseFactory(PhotoShowModule module, Provider<AdsItemControllerFactory> factoryProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
     }
@@ -29,15 +28,15 @@ public final class PhotoShowModule_CtnBig$viewBinder_releaseFactory implements F
      * Wraps a plain Provider with ProviderHelper.adapt, so both create overloads end up holding an
      * InternalProvider.
      */
-    public static PhotoShowModule_CtnBig$viewBinder_releaseFactory create(PhotoShowModule module, Provider<AdsItemControllerFactory> factoryProvider) {
-        return new PhotoShowModule_CtnBig$viewBinder_releaseFactory(module, ProviderHelper.adapt(factoryProvider));
+    public static PhotoShowModule_CtnBig$viewBinder_releaseFactory create(PhotoShowModule module, javax.inject.Provider<AdsItemControllerFactory> factoryProvider) {
+        return new PhotoShowModule_CtnBig$viewBinder_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
     }
 
     public static IPhotoShowVerticalItemControllerFactory ctnBig$viewBinder_release(PhotoShowModule instance, AdsItemControllerFactory factory) {
-        return AdapterGroup.checkProvided(instance.ctnBig$viewBinder_release(factory));
+        return Preconditions.checkNotNullFromProvides(instance.ctnBig$viewBinder_release(factory));
     }
 
-    public static PhotoShowModule_CtnBig$viewBinder_releaseFactory create(PhotoShowModule module, InternalProvider<AdsItemControllerFactory> factoryProvider) {
+    public static PhotoShowModule_CtnBig$viewBinder_releaseFactory create(PhotoShowModule module, Provider<AdsItemControllerFactory> factoryProvider) {
         return new PhotoShowModule_CtnBig$viewBinder_releaseFactory(module, factoryProvider);
     }
 

@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.viewholder.photoshow.di;
 
-import provision.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.IPhotoShowVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.AdsItemControllerFactory;
 
-import binding.AdapterGroup;
-import binding.Factory;
-import binding.InternalProvider;
-import binding.ProviderHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Same input type as the CtnBig and DfpAd factories. Only the call to ctnSmall$viewBinder_release
@@ -17,9 +16,9 @@ import binding.ProviderHelper;
 public final class PhotoShowModule_CtnSmall$viewBinder_releaseFactory implements Factory<IPhotoShowVerticalItemControllerFactory> {
     private final PhotoShowModule module;
 
-    private final InternalProvider<AdsItemControllerFactory> factoryProvider;
+    private final Provider<AdsItemControllerFactory> factoryProvider;
 
-    public PhotoShowModule_CtnSmall$viewBinder_releaseFactory(PhotoShowModule module, InternalProvider<AdsItemControllerFactory> factoryProvider) {
+    public PhotoShowModule_CtnSmall$viewBinder_releaseFactory(PhotoShowModule module, Provider<AdsItemControllerFactory> factoryProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
     }
@@ -27,15 +26,15 @@ public final class PhotoShowModule_CtnSmall$viewBinder_releaseFactory implements
     /**
      * The Provider is adapted to an InternalProvider, so get() works the same for either overload.
      */
-    public static PhotoShowModule_CtnSmall$viewBinder_releaseFactory create(PhotoShowModule module, Provider<AdsItemControllerFactory> factoryProvider) {
-        return new PhotoShowModule_CtnSmall$viewBinder_releaseFactory(module, ProviderHelper.adapt(factoryProvider));
+    public static PhotoShowModule_CtnSmall$viewBinder_releaseFactory create(PhotoShowModule module, javax.inject.Provider<AdsItemControllerFactory> factoryProvider) {
+        return new PhotoShowModule_CtnSmall$viewBinder_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
     }
 
     public static IPhotoShowVerticalItemControllerFactory ctnSmall$viewBinder_release(PhotoShowModule instance, AdsItemControllerFactory factory) {
-        return AdapterGroup.checkProvided(instance.ctnSmall$viewBinder_release(factory));
+        return Preconditions.checkNotNullFromProvides(instance.ctnSmall$viewBinder_release(factory));
     }
 
-    public static PhotoShowModule_CtnSmall$viewBinder_releaseFactory create(PhotoShowModule module, InternalProvider<AdsItemControllerFactory> factoryProvider) {
+    public static PhotoShowModule_CtnSmall$viewBinder_releaseFactory create(PhotoShowModule module, Provider<AdsItemControllerFactory> factoryProvider) {
         return new PhotoShowModule_CtnSmall$viewBinder_releaseFactory(module, factoryProvider);
     }
 

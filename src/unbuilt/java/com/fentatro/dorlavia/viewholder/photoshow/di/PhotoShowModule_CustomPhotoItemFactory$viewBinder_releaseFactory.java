@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.viewholder.photoshow.di;
 
-import provision.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.IPhotoShowVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBannerVerticalItemControllerFactory;
 
-import binding.AdapterGroup;
-import binding.Factory;
-import binding.InternalProvider;
-import binding.ProviderHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Turns a PhotoShowBannerVerticalItemControllerFactory into the common
@@ -18,9 +17,9 @@ import binding.ProviderHelper;
 public final class PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory implements Factory<IPhotoShowVerticalItemControllerFactory> {
     private final PhotoShowModule module;
 
-    private final InternalProvider<PhotoShowBannerVerticalItemControllerFactory> factoryProvider;
+    private final Provider<PhotoShowBannerVerticalItemControllerFactory> factoryProvider;
 
-    public PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory(PhotoShowModule module, InternalProvider<PhotoShowBannerVerticalItemControllerFactory> factoryProvider) {
+    public PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory(PhotoShowModule module, Provider<PhotoShowBannerVerticalItemControllerFactory> factoryProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
     }
@@ -28,8 +27,8 @@ public final class PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFact
     /**
      * Adapts the plain Provider so the stored field is always an InternalProvider.
      */
-    public static PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowBannerVerticalItemControllerFactory> factoryProvider) {
-        return new PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory(module, ProviderHelper.adapt(factoryProvider));
+    public static PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, javax.inject.Provider<PhotoShowBannerVerticalItemControllerFactory> factoryProvider) {
+        return new PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
     }
 
     /**
@@ -37,10 +36,10 @@ public final class PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFact
      * through AdapterGroup.checkProvided.
      */
     public static IPhotoShowVerticalItemControllerFactory customPhotoItemFactory$viewBinder_release(PhotoShowModule instance, PhotoShowBannerVerticalItemControllerFactory factory) {
-        return AdapterGroup.checkProvided(instance.customPhotoItemFactory$viewBinder_release(factory));
+        return Preconditions.checkNotNullFromProvides(instance.customPhotoItemFactory$viewBinder_release(factory));
     }
 
-    public static PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, InternalProvider<PhotoShowBannerVerticalItemControllerFactory> factoryProvider) {
+    public static PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowBannerVerticalItemControllerFactory> factoryProvider) {
         return new PhotoShowModule_CustomPhotoItemFactory$viewBinder_releaseFactory(module, factoryProvider);
     }
 

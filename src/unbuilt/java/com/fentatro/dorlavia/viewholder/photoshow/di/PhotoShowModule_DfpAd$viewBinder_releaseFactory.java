@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.viewholder.photoshow.di;
 
-import provision.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.IPhotoShowVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.AdsItemControllerFactory;
 
-import binding.AdapterGroup;
-import binding.Factory;
-import binding.InternalProvider;
-import binding.ProviderHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Third binding fed by AdsItemControllerFactory, beside CtnBig and CtnSmall. The three differ only
@@ -17,9 +16,9 @@ import binding.ProviderHelper;
 public final class PhotoShowModule_DfpAd$viewBinder_releaseFactory implements Factory<IPhotoShowVerticalItemControllerFactory> {
     private final PhotoShowModule module;
 
-    private final InternalProvider<AdsItemControllerFactory> factoryProvider;
+    private final Provider<AdsItemControllerFactory> factoryProvider;
 
-    public PhotoShowModule_DfpAd$viewBinder_releaseFactory(PhotoShowModule module, InternalProvider<AdsItemControllerFactory> factoryProvider) {
+    public PhotoShowModule_DfpAd$viewBinder_releaseFactory(PhotoShowModule module, Provider<AdsItemControllerFactory> factoryProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
     }
@@ -27,15 +26,15 @@ public final class PhotoShowModule_DfpAd$viewBinder_releaseFactory implements Fa
     /**
      * Adapts a plain Provider to the InternalProvider the constructor needs.
      */
-    public static PhotoShowModule_DfpAd$viewBinder_releaseFactory create(PhotoShowModule module, Provider<AdsItemControllerFactory> factoryProvider) {
-        return new PhotoShowModule_DfpAd$viewBinder_releaseFactory(module, ProviderHelper.adapt(factoryProvider));
+    public static PhotoShowModule_DfpAd$viewBinder_releaseFactory create(PhotoShowModule module, javax.inject.Provider<AdsItemControllerFactory> factoryProvider) {
+        return new PhotoShowModule_DfpAd$viewBinder_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
     }
 
     public static IPhotoShowVerticalItemControllerFactory dfpAd$viewBinder_release(PhotoShowModule instance, AdsItemControllerFactory factory) {
-        return AdapterGroup.checkProvided(instance.dfpAd$viewBinder_release(factory));
+        return Preconditions.checkNotNullFromProvides(instance.dfpAd$viewBinder_release(factory));
     }
 
-    public static PhotoShowModule_DfpAd$viewBinder_releaseFactory create(PhotoShowModule module, InternalProvider<AdsItemControllerFactory> factoryProvider) {
+    public static PhotoShowModule_DfpAd$viewBinder_releaseFactory create(PhotoShowModule module, Provider<AdsItemControllerFactory> factoryProvider) {
         return new PhotoShowModule_DfpAd$viewBinder_releaseFactory(module, factoryProvider);
     }
 

@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.viewholder.photoshow.di;
 
-import provision.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.IPhotoShowVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoVerticalItemControllerFactory;
 
-import binding.AdapterGroup;
-import binding.Factory;
-import binding.InternalProvider;
-import binding.ProviderHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies the photo item binding by passing a PhotoVerticalItemControllerFactory to
@@ -17,9 +16,9 @@ import binding.ProviderHelper;
 public final class PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory implements Factory<IPhotoShowVerticalItemControllerFactory> {
     private final PhotoShowModule module;
 
-    private final InternalProvider<PhotoVerticalItemControllerFactory> factoryProvider;
+    private final Provider<PhotoVerticalItemControllerFactory> factoryProvider;
 
-    public PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory(PhotoShowModule module, InternalProvider<PhotoVerticalItemControllerFactory> factoryProvider) {
+    public PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory(PhotoShowModule module, Provider<PhotoVerticalItemControllerFactory> factoryProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
     }
@@ -28,15 +27,15 @@ public final class PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory im
      * Wraps the plain Provider with ProviderHelper.adapt; the InternalProvider overload stores its
      * argument unchanged.
      */
-    public static PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoVerticalItemControllerFactory> factoryProvider) {
-        return new PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory(module, ProviderHelper.adapt(factoryProvider));
+    public static PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, javax.inject.Provider<PhotoVerticalItemControllerFactory> factoryProvider) {
+        return new PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
     }
 
     public static IPhotoShowVerticalItemControllerFactory photoItemFactory$viewBinder_release(PhotoShowModule instance, PhotoVerticalItemControllerFactory factory) {
-        return AdapterGroup.checkProvided(instance.photoItemFactory$viewBinder_release(factory));
+        return Preconditions.checkNotNullFromProvides(instance.photoItemFactory$viewBinder_release(factory));
     }
 
-    public static PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, InternalProvider<PhotoVerticalItemControllerFactory> factoryProvider) {
+    public static PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoVerticalItemControllerFactory> factoryProvider) {
         return new PhotoShowModule_PhotoItemFactory$viewBinder_releaseFactory(module, factoryProvider);
     }
 

@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.viewholder.photoshow.di;
 
-import provision.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.PhotoShowHorizontalNavigation;
 import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowHorizontalNavigationImpl;
 
-import binding.AdapterGroup;
-import binding.Factory;
-import binding.InternalProvider;
-import binding.ProviderHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Binds PhotoShowHorizontalNavigation to the implementation class by way of
@@ -18,9 +17,9 @@ import binding.ProviderHelper;
 public final class PhotoShowModule_PhotoNav$viewBinder_releaseFactory implements Factory<PhotoShowHorizontalNavigation> {
     private final PhotoShowModule module;
 
-    private final InternalProvider<PhotoShowHorizontalNavigationImpl> photoShowHorizontalNavigationImplProvider;
+    private final Provider<PhotoShowHorizontalNavigationImpl> photoShowHorizontalNavigationImplProvider;
 
-    public PhotoShowModule_PhotoNav$viewBinder_releaseFactory(PhotoShowModule module, InternalProvider<PhotoShowHorizontalNavigationImpl> photoShowHorizontalNavigationImplProvider) {
+    public PhotoShowModule_PhotoNav$viewBinder_releaseFactory(PhotoShowModule module, Provider<PhotoShowHorizontalNavigationImpl> photoShowHorizontalNavigationImplProvider) {
         this.module = module;
         this.photoShowHorizontalNavigationImplProvider = photoShowHorizontalNavigationImplProvider;
     }
@@ -28,8 +27,8 @@ public final class PhotoShowModule_PhotoNav$viewBinder_releaseFactory implements
     /**
      * Adapts a plain Provider of the implementation so get() only deals with InternalProvider.
      */
-    public static PhotoShowModule_PhotoNav$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowHorizontalNavigationImpl> photoShowHorizontalNavigationImplProvider) {
-        return new PhotoShowModule_PhotoNav$viewBinder_releaseFactory(module, ProviderHelper.adapt(photoShowHorizontalNavigationImplProvider));
+    public static PhotoShowModule_PhotoNav$viewBinder_releaseFactory create(PhotoShowModule module, javax.inject.Provider<PhotoShowHorizontalNavigationImpl> photoShowHorizontalNavigationImplProvider) {
+        return new PhotoShowModule_PhotoNav$viewBinder_releaseFactory(module, Providers.asDaggerProvider(photoShowHorizontalNavigationImplProvider));
     }
 
     /**
@@ -37,10 +36,10 @@ public final class PhotoShowModule_PhotoNav$viewBinder_releaseFactory implements
      * AdapterGroup.checkProvided.
      */
     public static PhotoShowHorizontalNavigation photoNav$viewBinder_release(PhotoShowModule instance, PhotoShowHorizontalNavigationImpl implementation) {
-        return AdapterGroup.checkProvided(instance.photoNav$viewBinder_release(implementation));
+        return Preconditions.checkNotNullFromProvides(instance.photoNav$viewBinder_release(implementation));
     }
 
-    public static PhotoShowModule_PhotoNav$viewBinder_releaseFactory create(PhotoShowModule module, InternalProvider<PhotoShowHorizontalNavigationImpl> photoShowHorizontalNavigationImplProvider) {
+    public static PhotoShowModule_PhotoNav$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowHorizontalNavigationImpl> photoShowHorizontalNavigationImplProvider) {
         return new PhotoShowModule_PhotoNav$viewBinder_releaseFactory(module, photoShowHorizontalNavigationImplProvider);
     }
 

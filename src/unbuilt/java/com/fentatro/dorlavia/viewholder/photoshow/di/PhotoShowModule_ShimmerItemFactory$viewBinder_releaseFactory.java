@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.viewholder.photoshow.di;
 
-import provision.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.IPhotoShowVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemControllerFactory;
 
-import binding.AdapterGroup;
-import binding.Factory;
-import binding.InternalProvider;
-import binding.ProviderHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Shares PhotoShowBaseVerticalItemControllerFactory as input with the UnHandled factory. Only the
@@ -17,9 +16,9 @@ import binding.ProviderHelper;
 public final class PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory implements Factory<IPhotoShowVerticalItemControllerFactory> {
     private final PhotoShowModule module;
 
-    private final InternalProvider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider;
+    private final Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider;
 
-    public PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory(PhotoShowModule module, InternalProvider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
+    public PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory(PhotoShowModule module, Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
     }
@@ -27,15 +26,15 @@ public final class PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory 
     /**
      * The plain Provider is wrapped, so both create overloads store an InternalProvider.
      */
-    public static PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
-        return new PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory(module, ProviderHelper.adapt(factoryProvider));
+    public static PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, javax.inject.Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
+        return new PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
     }
 
     public static IPhotoShowVerticalItemControllerFactory shimmerItemFactory$viewBinder_release(PhotoShowModule instance, PhotoShowBaseVerticalItemControllerFactory factory) {
-        return AdapterGroup.checkProvided(instance.shimmerItemFactory$viewBinder_release(factory));
+        return Preconditions.checkNotNullFromProvides(instance.shimmerItemFactory$viewBinder_release(factory));
     }
 
-    public static PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, InternalProvider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
+    public static PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
         return new PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory(module, factoryProvider);
     }
 

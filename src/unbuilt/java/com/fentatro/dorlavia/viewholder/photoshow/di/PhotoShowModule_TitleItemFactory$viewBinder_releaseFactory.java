@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.viewholder.photoshow.di;
 
-import provision.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.IPhotoShowVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowTitleVerticalItemControllerFactory;
 
-import binding.AdapterGroup;
-import binding.Factory;
-import binding.InternalProvider;
-import binding.ProviderHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies the title item binding from a PhotoShowTitleVerticalItemControllerFactory through
@@ -17,9 +16,9 @@ import binding.ProviderHelper;
 public final class PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory implements Factory<IPhotoShowVerticalItemControllerFactory> {
     private final PhotoShowModule module;
 
-    private final InternalProvider<PhotoShowTitleVerticalItemControllerFactory> factoryProvider;
+    private final Provider<PhotoShowTitleVerticalItemControllerFactory> factoryProvider;
 
-    public PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory(PhotoShowModule module, InternalProvider<PhotoShowTitleVerticalItemControllerFactory> factoryProvider) {
+    public PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory(PhotoShowModule module, Provider<PhotoShowTitleVerticalItemControllerFactory> factoryProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
     }
@@ -27,15 +26,15 @@ public final class PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory im
     /**
      * Adapts the plain Provider to the InternalProvider the constructor takes.
      */
-    public static PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowTitleVerticalItemControllerFactory> factoryProvider) {
-        return new PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory(module, ProviderHelper.adapt(factoryProvider));
+    public static PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, javax.inject.Provider<PhotoShowTitleVerticalItemControllerFactory> factoryProvider) {
+        return new PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
     }
 
     public static IPhotoShowVerticalItemControllerFactory titleItemFactory$viewBinder_release(PhotoShowModule instance, PhotoShowTitleVerticalItemControllerFactory factory) {
-        return AdapterGroup.checkProvided(instance.titleItemFactory$viewBinder_release(factory));
+        return Preconditions.checkNotNullFromProvides(instance.titleItemFactory$viewBinder_release(factory));
     }
 
-    public static PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, InternalProvider<PhotoShowTitleVerticalItemControllerFactory> factoryProvider) {
+    public static PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowTitleVerticalItemControllerFactory> factoryProvider) {
         return new PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory(module, factoryProvider);
     }
 

@@ -1,14 +1,13 @@
 package com.fentatro.dorlavia.viewholder.photoshow.di;
 
-import provision.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.IPhotoShowVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemControllerFactory;
 
-import binding.AdapterGroup;
-import binding.Factory;
-import binding.InternalProvider;
-import binding.ProviderHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Shares PhotoShowBaseVerticalItemControllerFactory as input with the Shimmer factory;
@@ -17,9 +16,9 @@ import binding.ProviderHelper;
 public final class PhotoShowModule_UnHandled$viewBinder_releaseFactory implements Factory<IPhotoShowVerticalItemControllerFactory> {
     private final PhotoShowModule module;
 
-    private final InternalProvider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider;
+    private final Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider;
 
-    public PhotoShowModule_UnHandled$viewBinder_releaseFactory(PhotoShowModule module, InternalProvider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
+    public PhotoShowModule_UnHandled$viewBinder_releaseFactory(PhotoShowModule module, Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
     }
@@ -27,15 +26,15 @@ public final class PhotoShowModule_UnHandled$viewBinder_releaseFactory implement
     /**
      * Wraps the plain Provider with ProviderHelper.adapt before storing it.
      */
-    public static PhotoShowModule_UnHandled$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
-        return new PhotoShowModule_UnHandled$viewBinder_releaseFactory(module, ProviderHelper.adapt(factoryProvider));
+    public static PhotoShowModule_UnHandled$viewBinder_releaseFactory create(PhotoShowModule module, javax.inject.Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
+        return new PhotoShowModule_UnHandled$viewBinder_releaseFactory(module, Providers.asDaggerProvider(factoryProvider));
     }
 
     public static IPhotoShowVerticalItemControllerFactory unHandled$viewBinder_release(PhotoShowModule instance, PhotoShowBaseVerticalItemControllerFactory factory) {
-        return AdapterGroup.checkProvided(instance.unHandled$viewBinder_release(factory));
+        return Preconditions.checkNotNullFromProvides(instance.unHandled$viewBinder_release(factory));
     }
 
-    public static PhotoShowModule_UnHandled$viewBinder_releaseFactory create(PhotoShowModule module, InternalProvider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
+    public static PhotoShowModule_UnHandled$viewBinder_releaseFactory create(PhotoShowModule module, Provider<PhotoShowBaseVerticalItemControllerFactory> factoryProvider) {
         return new PhotoShowModule_UnHandled$viewBinder_releaseFactory(module, factoryProvider);
     }
 

@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.interactor.detail.videoshow.Recommendation;
 
 import com.fentatro.dorlavia.gateway.store.ExistingVideoListDataStore;
 
-import di.Factory;
-import di.Provider;
-import di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Provider-backed factory. Each get() asks the provider for a store and builds a new interactor.
@@ -23,11 +23,11 @@ public final class ExistingVideoListFetchInteractor_Factory implements Factory<E
   }
 
   /**
-   * Takes an inject.Provider and adapts it through Providers.asDaggerProvider. The other create
-   * overload stores a di.Provider as given.
+   * Takes an javax.inject.Provider and adapts it through Providers.asDaggerProvider. The other create
+   * overload stores a Provider as given.
    */
   public static ExistingVideoListFetchInteractor_Factory create(
-      inject.Provider<ExistingVideoListDataStore> existingVideoListDataStoreProvider) {
+      javax.inject.Provider<ExistingVideoListDataStore> existingVideoListDataStoreProvider) {
     return new ExistingVideoListFetchInteractor_Factory(
         Providers.asDaggerProvider(existingVideoListDataStoreProvider));
   }

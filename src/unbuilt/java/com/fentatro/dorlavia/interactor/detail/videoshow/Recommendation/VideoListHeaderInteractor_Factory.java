@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.interactor.detail.videoshow.Recommendation;
 
 import com.fentatro.dorlavia.gateway.store.VideoListPageDataStore;
 
-import di.Factory;
-import di.Provider;
-import di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() pulls a store from the provider and returns a new interactor.
@@ -22,11 +22,11 @@ public final class VideoListHeaderInteractor_Factory implements Factory<VideoLis
   }
 
   /**
-   * inject.Provider overload. The provider is wrapped via Providers.asDaggerProvider before it is
+   * javax.inject.Provider overload. The provider is wrapped via Providers.asDaggerProvider before it is
    * stored.
    */
   public static VideoListHeaderInteractor_Factory create(
-      inject.Provider<VideoListPageDataStore> dataStoreProvider) {
+      javax.inject.Provider<VideoListPageDataStore> dataStoreProvider) {
     return new VideoListHeaderInteractor_Factory(Providers.asDaggerProvider(dataStoreProvider));
   }
 

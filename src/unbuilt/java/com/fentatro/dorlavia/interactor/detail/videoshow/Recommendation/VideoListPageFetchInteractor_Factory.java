@@ -3,9 +3,9 @@ package com.fentatro.dorlavia.interactor.detail.videoshow.Recommendation;
 import com.fentatro.dorlavia.gateway.store.PublicationBundleStore;
 import com.fentatro.dorlavia.gateway.store.VideoListPageDataStore;
 
-import di.Factory;
-import di.Provider;
-import di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Holds one provider per constructor argument. get() resolves both on every call and builds a new
@@ -28,12 +28,12 @@ public final class VideoListPageFetchInteractor_Factory implements Factory<Video
   }
 
   /**
-   * inject.Provider overload. Both providers are wrapped via Providers.asDaggerProvider, in
+   * javax.inject.Provider overload. Both providers are wrapped via Providers.asDaggerProvider, in
    * constructor order.
    */
   public static VideoListPageFetchInteractor_Factory create(
-      inject.Provider<VideoListPageDataStore> dataStoreProvider,
-      inject.Provider<PublicationBundleStore> publicationBundleStoreProvider) {
+      javax.inject.Provider<VideoListPageDataStore> dataStoreProvider,
+      javax.inject.Provider<PublicationBundleStore> publicationBundleStoreProvider) {
     return new VideoListPageFetchInteractor_Factory(Providers.asDaggerProvider(dataStoreProvider),
         Providers.asDaggerProvider(publicationBundleStoreProvider));
   }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.Recommendation;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * create() returns one shared factory held in InstanceHolder, while get() still builds a new

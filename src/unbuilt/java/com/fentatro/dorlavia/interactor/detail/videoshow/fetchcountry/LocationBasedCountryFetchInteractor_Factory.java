@@ -3,9 +3,9 @@ package com.fentatro.dorlavia.interactor.detail.videoshow.fetchcountry;
 import com.fentatro.dorlavia.interactor.detail.videoshow.location.LocationFetchInteractor;
 import com.fentatro.dorlavia.interactor.detail.videoshow.reversegeocode.ReverseGeoCodeCountryFetchInteractor;
 
-import dc.Factory;
-import dc.Provider;
-import dc.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Dagger factory. get() resolves both providers on every call and builds a fresh interactor each
@@ -31,12 +31,12 @@ public final class LocationBasedCountryFetchInteractor_Factory implements Factor
   }
 
   /**
-   * Both cd.Provider arguments are wrapped with Providers.asDaggerProvider, keeping the same order
+   * Both javax.inject.Provider arguments are wrapped with Providers.asDaggerProvider, keeping the same order
    * as the constructor.
    */
   public static LocationBasedCountryFetchInteractor_Factory create(
-      cd.Provider<LocationFetchInteractor> locationFetchInteractorProvider,
-      cd.Provider<ReverseGeoCodeCountryFetchInteractor> reverseGeoCodeCountryFetchInteractorProvider) {
+      javax.inject.Provider<LocationFetchInteractor> locationFetchInteractorProvider,
+      javax.inject.Provider<ReverseGeoCodeCountryFetchInteractor> reverseGeoCodeCountryFetchInteractorProvider) {
     return new LocationBasedCountryFetchInteractor_Factory(Providers.asDaggerProvider(locationFetchInteractorProvider), Providers.asDaggerProvider(reverseGeoCodeCountryFetchInteractorProvider));
   }
 

@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.interactor.detail.videoshow.geoapi;
 
 import com.fentatro.dorlavia.gateway.store.GeoApiDataStore;
 
-import dc.Factory;
-import dc.Provider;
-import dc.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Dagger factory. Each get() returns a new GeoApiInteractor built from the provider's current
@@ -23,11 +23,11 @@ public final class GeoApiInteractor_Factory implements Factory<GeoApiInteractor>
   }
 
   /**
-   * Wraps a cd.Provider with Providers.asDaggerProvider so both provider types reach the same
+   * Wraps a javax.inject.Provider with Providers.asDaggerProvider so both provider types reach the same
    * constructor.
    */
   public static GeoApiInteractor_Factory create(
-      cd.Provider<GeoApiDataStore> geoApiDataStoreProvider) {
+      javax.inject.Provider<GeoApiDataStore> geoApiDataStoreProvider) {
     return new GeoApiInteractor_Factory(Providers.asDaggerProvider(geoApiDataStoreProvider));
   }
 

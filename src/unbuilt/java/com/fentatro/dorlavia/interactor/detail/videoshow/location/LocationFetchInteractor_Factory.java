@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.interactor.detail.videoshow.location;
 
 import com.fentatro.dorlavia.gateway.store.Location.LocationDataStore;
 
-import dc.Factory;
-import dc.Provider;
-import dc.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Dagger factory. get() pulls the store from its provider each time and never returns a cached
@@ -23,11 +23,11 @@ public final class LocationFetchInteractor_Factory implements Factory<LocationFe
   }
 
   /**
-   * This cd.Provider overload adapts the provider through Providers.asDaggerProvider before
+   * This javax.inject.Provider overload adapts the provider through Providers.asDaggerProvider before
    * storing it.
    */
   public static LocationFetchInteractor_Factory create(
-      cd.Provider<LocationDataStore> locationDataStoreProvider) {
+      javax.inject.Provider<LocationDataStore> locationDataStoreProvider) {
     return new LocationFetchInteractor_Factory(Providers.asDaggerProvider(locationDataStoreProvider));
   }
 

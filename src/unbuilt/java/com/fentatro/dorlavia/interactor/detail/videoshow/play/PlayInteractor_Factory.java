@@ -6,32 +6,32 @@ import com.fentatro.dorlavia.interactor.detail.videoshow.fetchcountry.LocationBa
 import com.fentatro.dorlavia.interactor.detail.videoshow.geoapi.GeoApiInteractor;
 import com.fentatro.dorlavia.interactor.detail.videoshow.videodetail.FetchVideoDetailInteractor;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds PlayInteractor from providers. Nothing is cached here: every get() asks each provider
  * again and constructs a new PlayInteractor.
  */
-public final class PlayInteractor_Factory implements d_2<PlayInteractor> {
-  private final h_2<FetchVideoDetailInteractor> fetchVideoDetailInteractorProvider;
+public final class PlayInteractor_Factory implements Factory<PlayInteractor> {
+  private final Provider<FetchVideoDetailInteractor> fetchVideoDetailInteractorProvider;
 
-  private final h_2<GeoApiInteractor> geoApiInteractorProvider;
+  private final Provider<GeoApiInteractor> geoApiInteractorProvider;
 
-  private final h_2<LocationBasedCountryFetchInteractor>
+  private final Provider<LocationBasedCountryFetchInteractor>
       locationBasedCountryFetchInteractorProvider;
 
-  private final h_2<ZenveLiaInteractor> zenveLiaInteractorProvider;
+  private final Provider<ZenveLiaInteractor> zenveLiaInteractorProvider;
 
-  private final h_2<PublicationBundleStore> publicationBundleStoreProvider;
+  private final Provider<PublicationBundleStore> publicationBundleStoreProvider;
 
   public PlayInteractor_Factory(
-      h_2<FetchVideoDetailInteractor> fetchVideoDetailInteractorProvider,
-      h_2<GeoApiInteractor> geoApiInteractorProvider,
-      h_2<LocationBasedCountryFetchInteractor> locationBasedCountryFetchInteractorProvider,
-      h_2<ZenveLiaInteractor> zenveLiaInteractorProvider,
-      h_2<PublicationBundleStore> publicationBundleStoreProvider) {
+      Provider<FetchVideoDetailInteractor> fetchVideoDetailInteractorProvider,
+      Provider<GeoApiInteractor> geoApiInteractorProvider,
+      Provider<LocationBasedCountryFetchInteractor> locationBasedCountryFetchInteractorProvider,
+      Provider<ZenveLiaInteractor> zenveLiaInteractorProvider,
+      Provider<PublicationBundleStore> publicationBundleStoreProvider) {
     this.fetchVideoDetailInteractorProvider = fetchVideoDetailInteractorProvider;
     this.geoApiInteractorProvider = geoApiInteractorProvider;
     this.locationBasedCountryFetchInteractorProvider = locationBasedCountryFetchInteractorProvider;
@@ -52,32 +52,32 @@ public final class PlayInteractor_Factory implements d_2<PlayInteractor> {
   }
 
   /**
-   * Overload taking cd.a_2 providers; each is passed through j_2.a before being stored, so both
-   * overloads end up holding h_2 providers.
+   * Overload taking javax.inject.Provider providers; each is passed through Providers.asDaggerProvider before being stored, so both
+   * overloads end up holding Provider providers.
    */
   public static PlayInteractor_Factory create(
-      cd.a_2<FetchVideoDetailInteractor> fetchVideoDetailInteractorProvider,
-      cd.a_2<GeoApiInteractor> geoApiInteractorProvider,
-      cd.a_2<LocationBasedCountryFetchInteractor> locationBasedCountryFetchInteractorProvider,
-      cd.a_2<ZenveLiaInteractor> zenveLiaInteractorProvider,
-      cd.a_2<PublicationBundleStore> publicationBundleStoreProvider) {
+      javax.inject.Provider<FetchVideoDetailInteractor> fetchVideoDetailInteractorProvider,
+      javax.inject.Provider<GeoApiInteractor> geoApiInteractorProvider,
+      javax.inject.Provider<LocationBasedCountryFetchInteractor> locationBasedCountryFetchInteractorProvider,
+      javax.inject.Provider<ZenveLiaInteractor> zenveLiaInteractorProvider,
+      javax.inject.Provider<PublicationBundleStore> publicationBundleStoreProvider) {
     return new PlayInteractor_Factory(
-        j_2.a(fetchVideoDetailInteractorProvider),
-        j_2.a(geoApiInteractorProvider),
-        j_2.a(locationBasedCountryFetchInteractorProvider),
-        j_2.a(zenveLiaInteractorProvider),
-        j_2.a(publicationBundleStoreProvider));
+        Providers.asDaggerProvider(fetchVideoDetailInteractorProvider),
+        Providers.asDaggerProvider(geoApiInteractorProvider),
+        Providers.asDaggerProvider(locationBasedCountryFetchInteractorProvider),
+        Providers.asDaggerProvider(zenveLiaInteractorProvider),
+        Providers.asDaggerProvider(publicationBundleStoreProvider));
   }
 
   /**
-   * The h_2 providers are stored as given, with no conversion.
+   * The Provider providers are stored as given, with no conversion.
    */
   public static PlayInteractor_Factory create(
-      h_2<FetchVideoDetailInteractor> fetchVideoDetailInteractorProvider,
-      h_2<GeoApiInteractor> geoApiInteractorProvider,
-      h_2<LocationBasedCountryFetchInteractor> locationBasedCountryFetchInteractorProvider,
-      h_2<ZenveLiaInteractor> zenveLiaInteractorProvider,
-      h_2<PublicationBundleStore> publicationBundleStoreProvider) {
+      Provider<FetchVideoDetailInteractor> fetchVideoDetailInteractorProvider,
+      Provider<GeoApiInteractor> geoApiInteractorProvider,
+      Provider<LocationBasedCountryFetchInteractor> locationBasedCountryFetchInteractorProvider,
+      Provider<ZenveLiaInteractor> zenveLiaInteractorProvider,
+      Provider<PublicationBundleStore> publicationBundleStoreProvider) {
     return new PlayInteractor_Factory(
         fetchVideoDetailInteractorProvider,
         geoApiInteractorProvider,

@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.interactor.detail.videoshow.zenvelia;
 
 import com.fentatro.dorlavia.gateway.store.ZenveLiaListDataStore;
 
-import dc.Factory;
-import dc.Provider;
-import dc.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Dagger factory. Each get() builds a new interactor from the provider's current store and caches
@@ -24,11 +24,11 @@ public final class ZenveLiaInteractor_Factory implements Factory<ZenveLiaInterac
   }
 
   /**
-   * This overload wraps a cd.Provider with Providers.asDaggerProvider so both provider types share
+   * This overload wraps a javax.inject.Provider with Providers.asDaggerProvider so both provider types share
    * one constructor.
    */
   public static ZenveLiaInteractor_Factory create(
-      cd.Provider<ZenveLiaListDataStore> zenveLiaListDataStoreProvider) {
+      javax.inject.Provider<ZenveLiaListDataStore> zenveLiaListDataStoreProvider) {
     return new ZenveLiaInteractor_Factory(Providers.asDaggerProvider(zenveLiaListDataStoreProvider));
   }
 

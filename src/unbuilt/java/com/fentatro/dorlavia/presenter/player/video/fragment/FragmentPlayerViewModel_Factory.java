@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.player.video.fragment;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class FragmentPlayerViewModel_Factory implements d_2<FragmentPlayerViewModel> {
+public final class FragmentPlayerViewModel_Factory implements Factory<FragmentPlayerViewModel> {
   /**
    * Every caller gets the same factory, created once on first use by the holder class.
    */

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.player.video.html;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class HtmlPlayerViewModel_Factory implements d_2<HtmlPlayerViewModel> {
+public final class HtmlPlayerViewModel_Factory implements Factory<HtmlPlayerViewModel> {
   /**
    * Every caller gets the same factory, created once on first use by the holder class.
    */

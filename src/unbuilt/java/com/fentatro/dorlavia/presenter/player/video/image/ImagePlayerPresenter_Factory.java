@@ -1,21 +1,20 @@
 package com.fentatro.dorlavia.presenter.player.video.image;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-public final class ImagePlayerPresenter_Factory implements d_2<ImagePlayerPresenter> {
+public final class ImagePlayerPresenter_Factory implements Factory<ImagePlayerPresenter> {
   /**
    * get() asks the provider for a controller on each build, so every presenter takes the
    * controller the provider returns at that time.
    */
-  private final h_2<PlayerController> playerControllerProvider;
+  private final Provider<PlayerController> playerControllerProvider;
 
-  public ImagePlayerPresenter_Factory(h_2<PlayerController> playerControllerProvider) {
+  public ImagePlayerPresenter_Factory(Provider<PlayerController> playerControllerProvider) {
     this.playerControllerProvider = playerControllerProvider;
   }
 
@@ -25,15 +24,15 @@ public final class ImagePlayerPresenter_Factory implements d_2<ImagePlayerPresen
   }
 
   /**
-   * This overload takes the other provider type and converts it through j_2.a before storing it.
+   * This overload takes the other provider type and converts it through Providers.asDaggerProvider before storing it.
    */
   public static ImagePlayerPresenter_Factory create(
-      a_2<PlayerController> playerControllerProvider) {
-    return new ImagePlayerPresenter_Factory(j_2.a(playerControllerProvider));
+      javax.inject.Provider<PlayerController> playerControllerProvider) {
+    return new ImagePlayerPresenter_Factory(Providers.asDaggerProvider(playerControllerProvider));
   }
 
   public static ImagePlayerPresenter_Factory create(
-      h_2<PlayerController> playerControllerProvider) {
+      Provider<PlayerController> playerControllerProvider) {
     return new ImagePlayerPresenter_Factory(playerControllerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.player.video.image;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class ImagePlayerViewModel_Factory implements d_2<ImagePlayerViewModel> {
+public final class ImagePlayerViewModel_Factory implements Factory<ImagePlayerViewModel> {
   /**
    * Every caller gets the same factory, created once on first use by the holder class.
    */

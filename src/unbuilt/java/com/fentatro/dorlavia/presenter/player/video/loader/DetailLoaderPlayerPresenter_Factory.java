@@ -1,27 +1,26 @@
 package com.fentatro.dorlavia.presenter.player.video.loader;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 public final class DetailLoaderPlayerPresenter_Factory
-    implements d_2<DetailLoaderPlayerPresenter> {
+    implements Factory<DetailLoaderPlayerPresenter> {
   /**
    * Each get() asks both providers again, so every presenter takes the communicator and controller
    * they return at that call.
    */
-  private final h_2<PlayerCommunicator> playerCommunicatorProvider;
+  private final Provider<PlayerCommunicator> playerCommunicatorProvider;
 
-  private final h_2<PlayerController> playerControllerProvider;
+  private final Provider<PlayerController> playerControllerProvider;
 
   public DetailLoaderPlayerPresenter_Factory(
-      h_2<PlayerCommunicator> playerCommunicatorProvider,
-      h_2<PlayerController> playerControllerProvider) {
+      Provider<PlayerCommunicator> playerCommunicatorProvider,
+      Provider<PlayerController> playerControllerProvider) {
 
     this.playerCommunicatorProvider = playerCommunicatorProvider;
     this.playerControllerProvider = playerControllerProvider;
@@ -33,19 +32,19 @@ public final class DetailLoaderPlayerPresenter_Factory
   }
 
   /**
-   * This overload takes the other provider type and converts each one through j_2.a.
+   * This overload takes the other provider type and converts each one through Providers.asDaggerProvider.
    */
   public static DetailLoaderPlayerPresenter_Factory create(
-      a_2<PlayerCommunicator> playerCommunicatorProvider,
-      a_2<PlayerController> playerControllerProvider) {
+      javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider,
+      javax.inject.Provider<PlayerController> playerControllerProvider) {
 
     return new DetailLoaderPlayerPresenter_Factory(
-        j_2.a(playerCommunicatorProvider), j_2.a(playerControllerProvider));
+        Providers.asDaggerProvider(playerCommunicatorProvider), Providers.asDaggerProvider(playerControllerProvider));
   }
 
   public static DetailLoaderPlayerPresenter_Factory create(
-      h_2<PlayerCommunicator> playerCommunicatorProvider,
-      h_2<PlayerController> playerControllerProvider) {
+      Provider<PlayerCommunicator> playerCommunicatorProvider,
+      Provider<PlayerController> playerControllerProvider) {
 
     return new DetailLoaderPlayerPresenter_Factory(
         playerCommunicatorProvider, playerControllerProvider);

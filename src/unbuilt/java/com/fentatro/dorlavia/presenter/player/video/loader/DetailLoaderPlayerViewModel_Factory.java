@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.presenter.player.video.loader;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
 public final class DetailLoaderPlayerViewModel_Factory
-    implements d_2<DetailLoaderPlayerViewModel> {
+    implements Factory<DetailLoaderPlayerViewModel> {
   /**
    * Every caller gets the same factory, created once on first use by the holder class.
    */

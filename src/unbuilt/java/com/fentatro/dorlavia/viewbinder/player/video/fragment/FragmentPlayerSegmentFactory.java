@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.fragment;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.viewcontroller.player.video.fragment.FragmentPlayerController;
@@ -11,12 +11,12 @@ import com.fentatro.dorlavia.viewcontroller.player.video.fragment.FragmentPlayer
  */
 public final class FragmentPlayerSegmentFactory {
 
-    private final a_2<FragmentPlayerController> controllerProvider;
-    private final a_2<FragmentPlayerViewFactory> screenFactoryProvider;
+    private final Provider<FragmentPlayerController> controllerProvider;
+    private final Provider<FragmentPlayerViewFactory> screenFactoryProvider;
 
     public FragmentPlayerSegmentFactory(
-          a_2<FragmentPlayerController> controllerProvider,
-          a_2<FragmentPlayerViewFactory> screenFactoryProvider) {
+          Provider<FragmentPlayerController> controllerProvider,
+          Provider<FragmentPlayerViewFactory> screenFactoryProvider) {
 
         this.controllerProvider = checkNotNull(controllerProvider, 1);
         this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);

@@ -1,24 +1,23 @@
 package com.fentatro.dorlavia.viewbinder.player.video.fragment;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.viewcontroller.player.video.fragment.FragmentPlayerController;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() builds a new FragmentPlayerSegmentFactory from the same two stored providers.
  */
-public final class FragmentPlayerSegmentFactory_Factory implements d_2<FragmentPlayerSegmentFactory> {
-  private final h_2<FragmentPlayerController> controllerProvider;
+public final class FragmentPlayerSegmentFactory_Factory implements Factory<FragmentPlayerSegmentFactory> {
+  private final Provider<FragmentPlayerController> controllerProvider;
 
-  private final h_2<FragmentPlayerViewFactory> screenFactoryProvider;
+  private final Provider<FragmentPlayerViewFactory> screenFactoryProvider;
 
   public FragmentPlayerSegmentFactory_Factory(
-          h_2<FragmentPlayerController> controllerProvider,
-          h_2<FragmentPlayerViewFactory> screenFactoryProvider) {
+          Provider<FragmentPlayerController> controllerProvider,
+          Provider<FragmentPlayerViewFactory> screenFactoryProvider) {
     this.controllerProvider = controllerProvider;
     this.screenFactoryProvider = screenFactoryProvider;
   }
@@ -29,27 +28,27 @@ public final class FragmentPlayerSegmentFactory_Factory implements d_2<FragmentP
   }
 
   public static FragmentPlayerSegmentFactory_Factory create(
-          h_2<FragmentPlayerController> controllerProvider,
-          h_2<FragmentPlayerViewFactory> screenFactoryProvider) {
+          Provider<FragmentPlayerController> controllerProvider,
+          Provider<FragmentPlayerViewFactory> screenFactoryProvider) {
     return new FragmentPlayerSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
 
   /**
-   * This overload takes a_2 providers and passes each through j_2.a before storing them.
+   * This overload takes javax.inject.Provider providers and passes each through Providers.asDaggerProvider before storing them.
    */
   public static FragmentPlayerSegmentFactory_Factory create(
-          a_2<FragmentPlayerController> controllerProvider,
-          a_2<FragmentPlayerViewFactory> screenFactoryProvider) {
+          javax.inject.Provider<FragmentPlayerController> controllerProvider,
+          javax.inject.Provider<FragmentPlayerViewFactory> screenFactoryProvider) {
     return new FragmentPlayerSegmentFactory_Factory(
-        j_2.a(controllerProvider), j_2.a(screenFactoryProvider));
+        Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
 
   /**
-   * The h_2 fields are passed here where a_2 is declared, so h_2 must be assignable to a_2.
+   * The Provider fields are passed here where javax.inject.Provider is declared, so Provider must be assignable to javax.inject.Provider.
    */
   public static FragmentPlayerSegmentFactory newInstance(
-          a_2<FragmentPlayerController> controllerProvider,
-          a_2<FragmentPlayerViewFactory> screenFactoryProvider) {
+          javax.inject.Provider<FragmentPlayerController> controllerProvider,
+          javax.inject.Provider<FragmentPlayerViewFactory> screenFactoryProvider) {
     return new FragmentPlayerSegmentFactory(controllerProvider, screenFactoryProvider);
   }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.ScreenFactory;
 
@@ -14,12 +14,12 @@ import com.clumob.segment.manager.ScreenFactory;
  * Both providers are read on each create(), giving one FragmentPlayerView per call.
  */
 public final class FragmentPlayerViewFactory implements ScreenFactory {
-    private final a_2<FragmentManager> fragmentManagerProvider;
-    private final a_2<VideoFragmentControlHelper> fragmentHelperProvider;
+    private final Provider<FragmentManager> fragmentManagerProvider;
+    private final Provider<VideoFragmentControlHelper> fragmentHelperProvider;
 
     public FragmentPlayerViewFactory(
-          a_2<FragmentManager> fragmentManagerProvider,
-          a_2<VideoFragmentControlHelper> fragmentHelperProvider) {
+          Provider<FragmentManager> fragmentManagerProvider,
+          Provider<VideoFragmentControlHelper> fragmentHelperProvider) {
         this.fragmentManagerProvider = checkNotNull(fragmentManagerProvider, 1);
         this.fragmentHelperProvider = checkNotNull(fragmentHelperProvider, 2);
     }

@@ -2,23 +2,22 @@ package com.fentatro.dorlavia.viewbinder.player.video.fragment;
 
 import androidx.fragment.app.FragmentManager;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() builds a new FragmentPlayerViewFactory from the two stored providers.
  */
-public final class FragmentPlayerViewFactory_Factory implements d_2<FragmentPlayerViewFactory> {
-  private final h_2<FragmentManager> fragmentManagerProvider;
+public final class FragmentPlayerViewFactory_Factory implements Factory<FragmentPlayerViewFactory> {
+  private final Provider<FragmentManager> fragmentManagerProvider;
 
-  private final h_2<VideoFragmentControlHelper> fragmentHelperProvider;
+  private final Provider<VideoFragmentControlHelper> fragmentHelperProvider;
 
   public FragmentPlayerViewFactory_Factory(
-          h_2<FragmentManager> fragmentManagerProvider,
-          h_2<VideoFragmentControlHelper> fragmentHelperProvider) {
+          Provider<FragmentManager> fragmentManagerProvider,
+          Provider<VideoFragmentControlHelper> fragmentHelperProvider) {
     this.fragmentManagerProvider = fragmentManagerProvider;
     this.fragmentHelperProvider = fragmentHelperProvider;
   }
@@ -29,27 +28,27 @@ public final class FragmentPlayerViewFactory_Factory implements d_2<FragmentPlay
   }
 
   public static FragmentPlayerViewFactory_Factory create(
-          h_2<FragmentManager> fragmentManagerProvider,
-          h_2<VideoFragmentControlHelper> fragmentHelperProvider) {
+          Provider<FragmentManager> fragmentManagerProvider,
+          Provider<VideoFragmentControlHelper> fragmentHelperProvider) {
     return new FragmentPlayerViewFactory_Factory(fragmentManagerProvider, fragmentHelperProvider);
   }
 
   /**
-   * Takes a_2 providers and passes each through j_2.a before storing them.
+   * Takes javax.inject.Provider providers and passes each through Providers.asDaggerProvider before storing them.
    */
   public static FragmentPlayerViewFactory_Factory create(
-          a_2<FragmentManager> fragmentManagerProvider,
-          a_2<VideoFragmentControlHelper> fragmentHelperProvider) {
+          javax.inject.Provider<FragmentManager> fragmentManagerProvider,
+          javax.inject.Provider<VideoFragmentControlHelper> fragmentHelperProvider) {
     return new FragmentPlayerViewFactory_Factory(
-        j_2.a(fragmentManagerProvider), j_2.a(fragmentHelperProvider));
+        Providers.asDaggerProvider(fragmentManagerProvider), Providers.asDaggerProvider(fragmentHelperProvider));
   }
 
   /**
    * Receives the providers themselves, not their values, so nothing is resolved until create().
    */
   public static FragmentPlayerViewFactory newInstance(
-          a_2<FragmentManager> fragmentManagerProvider,
-          a_2<VideoFragmentControlHelper> fragmentHelperProvider) {
+          javax.inject.Provider<FragmentManager> fragmentManagerProvider,
+          javax.inject.Provider<VideoFragmentControlHelper> fragmentHelperProvider) {
     return new FragmentPlayerViewFactory(fragmentManagerProvider, fragmentHelperProvider);
   }
 }

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewbinder.player.video.html;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class HtmlPlayerViewFactory_Factory implements d_2<HtmlPlayerViewFactory> {
+public final class HtmlPlayerViewFactory_Factory implements Factory<HtmlPlayerViewFactory> {
   /**
    * Always returns the same shared instance, which the holder class creates lazily on first use.
    */

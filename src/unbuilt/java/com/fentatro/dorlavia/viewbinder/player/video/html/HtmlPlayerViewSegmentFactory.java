@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.html;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.NewsListFragment;
 import com.fentatro.dorlavia.viewcontroller.player.video.html.HtmlPlayerController;
@@ -11,10 +11,10 @@ import com.fentatro.dorlavia.viewcontroller.player.video.html.HtmlPlayerControll
  */
 public final class HtmlPlayerViewSegmentFactory {
 
-    private final a_2<HtmlPlayerController> controllerProvider;
-    private final a_2<HtmlPlayerViewFactory> screenFactoryProvider;
+    private final Provider<HtmlPlayerController> controllerProvider;
+    private final Provider<HtmlPlayerViewFactory> screenFactoryProvider;
 
-    public HtmlPlayerViewSegmentFactory(a_2<HtmlPlayerController> controllerProvider, a_2<HtmlPlayerViewFactory> screenFactoryProvider) {
+    public HtmlPlayerViewSegmentFactory(Provider<HtmlPlayerController> controllerProvider, Provider<HtmlPlayerViewFactory> screenFactoryProvider) {
         // A null provider fails here, at construction, rather than at the first create call.
         this.controllerProvider = checkNotNull(controllerProvider, 1);
         this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);

@@ -1,24 +1,23 @@
 package com.fentatro.dorlavia.viewbinder.player.video.html;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.viewcontroller.player.video.html.HtmlPlayerController;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Holds the two providers and builds a fresh HtmlPlayerViewSegmentFactory from them on each get().
  */
-public final class HtmlPlayerViewSegmentFactory_Factory implements d_2<HtmlPlayerViewSegmentFactory> {
-  private final h_2<HtmlPlayerController> controllerProvider;
+public final class HtmlPlayerViewSegmentFactory_Factory implements Factory<HtmlPlayerViewSegmentFactory> {
+  private final Provider<HtmlPlayerController> controllerProvider;
 
-  private final h_2<HtmlPlayerViewFactory> screenFactoryProvider;
+  private final Provider<HtmlPlayerViewFactory> screenFactoryProvider;
 
   public HtmlPlayerViewSegmentFactory_Factory(
-      h_2<HtmlPlayerController> controllerProvider,
-      h_2<HtmlPlayerViewFactory> screenFactoryProvider) {
+      Provider<HtmlPlayerController> controllerProvider,
+      Provider<HtmlPlayerViewFactory> screenFactoryProvider) {
     // There are no null checks here. A null provider is rejected only when get() constructs the
     // segment factory.
     this.controllerProvider = controllerProvider;
@@ -26,22 +25,22 @@ public final class HtmlPlayerViewSegmentFactory_Factory implements d_2<HtmlPlaye
   }
 
   public static HtmlPlayerViewSegmentFactory_Factory create(
-      a_2<HtmlPlayerController> controllerProvider,
-      a_2<HtmlPlayerViewFactory> screenFactoryProvider) {
-    // Both providers go through j_2.a before being stored, so this overload and the h_2 overload
+      javax.inject.Provider<HtmlPlayerController> controllerProvider,
+      javax.inject.Provider<HtmlPlayerViewFactory> screenFactoryProvider) {
+    // Both providers go through Providers.asDaggerProvider before being stored, so this overload and the Provider overload
     // end up holding the same field type.
-    return new HtmlPlayerViewSegmentFactory_Factory(j_2.a(controllerProvider), j_2.a(screenFactoryProvider));
+    return new HtmlPlayerViewSegmentFactory_Factory(Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
 
   public static HtmlPlayerViewSegmentFactory newInstance(
-      a_2<HtmlPlayerController> controllerProvider,
-      a_2<HtmlPlayerViewFactory> screenFactoryProvider) {
+      javax.inject.Provider<HtmlPlayerController> controllerProvider,
+      javax.inject.Provider<HtmlPlayerViewFactory> screenFactoryProvider) {
     return new HtmlPlayerViewSegmentFactory(controllerProvider, screenFactoryProvider);
   }
 
   public static HtmlPlayerViewSegmentFactory_Factory create(
-      h_2<HtmlPlayerController> controllerProvider,
-      h_2<HtmlPlayerViewFactory> screenFactoryProvider) {
+      Provider<HtmlPlayerController> controllerProvider,
+      Provider<HtmlPlayerViewFactory> screenFactoryProvider) {
     return new HtmlPlayerViewSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.image;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.NewsListFragment;
 import com.fentatro.dorlavia.viewcontroller.player.video.image.ImagePlayerController;
@@ -11,10 +11,10 @@ import com.fentatro.dorlavia.viewcontroller.player.video.image.ImagePlayerContro
  */
 public final class ImagePlayerSegmentFactory {
 
-    private final a_2<ImagePlayerController> controllerProvider;
-    private final a_2<ImagePlayerViewFactory> screenFactoryProvider;
+    private final Provider<ImagePlayerController> controllerProvider;
+    private final Provider<ImagePlayerViewFactory> screenFactoryProvider;
 
-    public ImagePlayerSegmentFactory(a_2<ImagePlayerController> controllerProvider, a_2<ImagePlayerViewFactory> screenFactoryProvider) {
+    public ImagePlayerSegmentFactory(Provider<ImagePlayerController> controllerProvider, Provider<ImagePlayerViewFactory> screenFactoryProvider) {
         // A null provider fails here, at construction, rather than at the first create call.
         this.controllerProvider = checkNotNull(controllerProvider, 1);
         this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);

@@ -1,24 +1,23 @@
 package com.fentatro.dorlavia.viewbinder.player.video.image;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.viewcontroller.player.video.image.ImagePlayerController;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Holds the two providers and builds a fresh ImagePlayerSegmentFactory from them on each get().
  */
-public final class ImagePlayerSegmentFactory_Factory implements d_2<ImagePlayerSegmentFactory> {
-  private final h_2<ImagePlayerController> controllerProvider;
+public final class ImagePlayerSegmentFactory_Factory implements Factory<ImagePlayerSegmentFactory> {
+  private final Provider<ImagePlayerController> controllerProvider;
 
-  private final h_2<ImagePlayerViewFactory> screenFactoryProvider;
+  private final Provider<ImagePlayerViewFactory> screenFactoryProvider;
 
   public ImagePlayerSegmentFactory_Factory(
-      h_2<ImagePlayerController> controllerProvider,
-      h_2<ImagePlayerViewFactory> screenFactoryProvider) {
+      Provider<ImagePlayerController> controllerProvider,
+      Provider<ImagePlayerViewFactory> screenFactoryProvider) {
     // There are no null checks here. A null provider is rejected only when get() constructs the
     // segment factory.
     this.controllerProvider = controllerProvider;
@@ -26,22 +25,22 @@ public final class ImagePlayerSegmentFactory_Factory implements d_2<ImagePlayerS
   }
 
   public static ImagePlayerSegmentFactory_Factory create(
-      a_2<ImagePlayerController> controllerProvider,
-      a_2<ImagePlayerViewFactory> screenFactoryProvider) {
-    // Both providers go through j_2.a before being stored, so both create overloads yield the same
+      javax.inject.Provider<ImagePlayerController> controllerProvider,
+      javax.inject.Provider<ImagePlayerViewFactory> screenFactoryProvider) {
+    // Both providers go through Providers.asDaggerProvider before being stored, so both create overloads yield the same
     // field type.
-    return new ImagePlayerSegmentFactory_Factory(j_2.a(controllerProvider), j_2.a(screenFactoryProvider));
+    return new ImagePlayerSegmentFactory_Factory(Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
 
   public static ImagePlayerSegmentFactory newInstance(
-      a_2<ImagePlayerController> controllerProvider,
-      a_2<ImagePlayerViewFactory> screenFactoryProvider) {
+      javax.inject.Provider<ImagePlayerController> controllerProvider,
+      javax.inject.Provider<ImagePlayerViewFactory> screenFactoryProvider) {
     return new ImagePlayerSegmentFactory(controllerProvider, screenFactoryProvider);
   }
 
   public static ImagePlayerSegmentFactory_Factory create(
-      h_2<ImagePlayerController> controllerProvider,
-      h_2<ImagePlayerViewFactory> screenFactoryProvider) {
+      Provider<ImagePlayerController> controllerProvider,
+      Provider<ImagePlayerViewFactory> screenFactoryProvider) {
     return new ImagePlayerSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.LanguageWatcher;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
@@ -16,9 +16,9 @@ import com.fentatro.dorlavia.DetailMainThreadScheduler;
  */
 public final class ImagePlayerViewFactory implements LanguageWatcher {
 
-    private final a_2<j_2> mainSchedulerProvider;
+    private final Provider<j_2> mainSchedulerProvider;
 
-    public ImagePlayerViewFactory(@DetailMainThreadScheduler a_2<j_2> mainSchedulerProvider) {
+    public ImagePlayerViewFactory(@DetailMainThreadScheduler Provider<j_2> mainSchedulerProvider) {
         // A null provider fails at construction rather than when the first view is created.
         this.mainSchedulerProvider = checkNotNull(mainSchedulerProvider, 1);
     }

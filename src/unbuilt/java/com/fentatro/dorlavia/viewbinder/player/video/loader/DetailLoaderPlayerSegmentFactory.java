@@ -1,16 +1,16 @@
 package com.fentatro.dorlavia.viewbinder.player.video.loader;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.NewsListFragment;
 import com.fentatro.dorlavia.viewcontroller.player.video.loader.DetailLoaderPlayerController;
 
 public final class DetailLoaderPlayerSegmentFactory {
-  private final InstanceProvider<DetailLoaderPlayerController> controllerProvider;
+  private final Provider<DetailLoaderPlayerController> controllerProvider;
   
-  private final InstanceProvider<DetailLoaderPlayerViewFactory> screenFactoryProvider;
+  private final Provider<DetailLoaderPlayerViewFactory> screenFactoryProvider;
   
-  public DetailLoaderPlayerSegmentFactory(InstanceProvider<DetailLoaderPlayerController> controllerProvider, InstanceProvider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
+  public DetailLoaderPlayerSegmentFactory(Provider<DetailLoaderPlayerController> controllerProvider, Provider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
   }

@@ -1,23 +1,22 @@
 package com.fentatro.dorlavia.viewbinder.player.video.loader;
 
-import inject.InstanceProvider;
 
 import com.fentatro.dorlavia.viewcontroller.player.video.loader.DetailLoaderPlayerController;
 
-import binding.BindingFactory;
-import binding.BindingProvider;
-import binding.BindingProviders;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Binding that builds a new DetailLoaderPlayerSegmentFactory on every get(). It keeps providers,
  * not instances, so the controller and view factory are resolved only when a segment is created.
  */
-public final class DetailLoaderPlayerSegmentFactory_Factory implements BindingFactory<DetailLoaderPlayerSegmentFactory> {
-  private final BindingProvider<DetailLoaderPlayerController> controllerProvider;
+public final class DetailLoaderPlayerSegmentFactory_Factory implements Factory<DetailLoaderPlayerSegmentFactory> {
+  private final Provider<DetailLoaderPlayerController> controllerProvider;
   
-  private final BindingProvider<DetailLoaderPlayerViewFactory> screenFactoryProvider;
+  private final Provider<DetailLoaderPlayerViewFactory> screenFactoryProvider;
   
-  public DetailLoaderPlayerSegmentFactory_Factory(BindingProvider<DetailLoaderPlayerController> controllerProvider, BindingProvider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
+  public DetailLoaderPlayerSegmentFactory_Factory(Provider<DetailLoaderPlayerController> controllerProvider, Provider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
     this.controllerProvider = controllerProvider;
     this.screenFactoryProvider = screenFactoryProvider;
   }
@@ -26,15 +25,15 @@ public final class DetailLoaderPlayerSegmentFactory_Factory implements BindingFa
    * Overload for plain InstanceProviders. It wraps them so that both create paths end in the same
    * constructor.
    */
-  public static DetailLoaderPlayerSegmentFactory_Factory create(InstanceProvider<DetailLoaderPlayerController> controllerProvider, InstanceProvider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
-    return new DetailLoaderPlayerSegmentFactory_Factory(BindingProviders.wrap(controllerProvider), BindingProviders.wrap(screenFactoryProvider));
+  public static DetailLoaderPlayerSegmentFactory_Factory create(javax.inject.Provider<DetailLoaderPlayerController> controllerProvider, javax.inject.Provider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
+    return new DetailLoaderPlayerSegmentFactory_Factory(Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
   
-  public static DetailLoaderPlayerSegmentFactory newInstance(InstanceProvider<DetailLoaderPlayerController> controllerProvider, InstanceProvider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
+  public static DetailLoaderPlayerSegmentFactory newInstance(javax.inject.Provider<DetailLoaderPlayerController> controllerProvider, javax.inject.Provider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
     return new DetailLoaderPlayerSegmentFactory(controllerProvider, screenFactoryProvider);
   }
   
-  public static DetailLoaderPlayerSegmentFactory_Factory create(BindingProvider<DetailLoaderPlayerController> controllerProvider, BindingProvider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
+  public static DetailLoaderPlayerSegmentFactory_Factory create(Provider<DetailLoaderPlayerController> controllerProvider, Provider<DetailLoaderPlayerViewFactory> screenFactoryProvider) {
     return new DetailLoaderPlayerSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
   

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.LanguageWatcher;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
@@ -16,9 +16,9 @@ import com.fentatro.dorlavia.DetailMainThreadScheduler;
  * for each view.
  */
 public final class DetailLoaderPlayerViewFactory implements LanguageWatcher {
-  private final InstanceProvider<ThreadScheduler> mainSchedulerProvider;
+  private final Provider<ThreadScheduler> mainSchedulerProvider;
   
-  public DetailLoaderPlayerViewFactory(@DetailMainThreadScheduler InstanceProvider<ThreadScheduler> mainSchedulerProvider) {
+  public DetailLoaderPlayerViewFactory(@DetailMainThreadScheduler Provider<ThreadScheduler> mainSchedulerProvider) {
     this.mainSchedulerProvider = checkNotNull(mainSchedulerProvider, 1);
   }
   

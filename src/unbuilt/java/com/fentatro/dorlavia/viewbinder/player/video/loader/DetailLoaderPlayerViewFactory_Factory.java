@@ -2,35 +2,34 @@ package com.fentatro.dorlavia.viewbinder.player.video.loader;
 
 import reactive.ThreadScheduler;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.BindingFactory;
-import binding.BindingProvider;
-import binding.BindingProviders;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Binding that makes a new DetailLoaderPlayerViewFactory on each get(). It hands over the
  * scheduler provider rather than a scheduler.
  */
-public final class DetailLoaderPlayerViewFactory_Factory implements BindingFactory<DetailLoaderPlayerViewFactory> {
-  private final BindingProvider<ThreadScheduler> mainSchedulerProvider;
+public final class DetailLoaderPlayerViewFactory_Factory implements Factory<DetailLoaderPlayerViewFactory> {
+  private final dagger.internal.Provider<ThreadScheduler> mainSchedulerProvider;
   
-  public DetailLoaderPlayerViewFactory_Factory(BindingProvider<ThreadScheduler> mainSchedulerProvider) {
+  public DetailLoaderPlayerViewFactory_Factory(dagger.internal.Provider<ThreadScheduler> mainSchedulerProvider) {
     this.mainSchedulerProvider = mainSchedulerProvider;
   }
   
   /**
    * Wraps a plain InstanceProvider so that both create overloads share one constructor.
    */
-  public static DetailLoaderPlayerViewFactory_Factory create(InstanceProvider<ThreadScheduler> mainSchedulerProvider) {
-    return new DetailLoaderPlayerViewFactory_Factory(BindingProviders.wrap(mainSchedulerProvider));
+  public static DetailLoaderPlayerViewFactory_Factory create(Provider<ThreadScheduler> mainSchedulerProvider) {
+    return new DetailLoaderPlayerViewFactory_Factory(Providers.asDaggerProvider(mainSchedulerProvider));
   }
   
-  public static DetailLoaderPlayerViewFactory newInstance(InstanceProvider<ThreadScheduler> mainSchedulerProvider) {
+  public static DetailLoaderPlayerViewFactory newInstance(Provider<ThreadScheduler> mainSchedulerProvider) {
     return new DetailLoaderPlayerViewFactory(mainSchedulerProvider);
   }
   
-  public static DetailLoaderPlayerViewFactory_Factory create(BindingProvider<ThreadScheduler> mainSchedulerProvider) {
+  public static DetailLoaderPlayerViewFactory_Factory create(dagger.internal.Provider<ThreadScheduler> mainSchedulerProvider) {
     return new DetailLoaderPlayerViewFactory_Factory(mainSchedulerProvider);
   }
   

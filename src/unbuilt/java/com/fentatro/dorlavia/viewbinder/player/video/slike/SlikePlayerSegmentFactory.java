@@ -1,17 +1,17 @@
 package com.fentatro.dorlavia.viewbinder.player.video.slike;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.NewsListFragment;
 import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.viewcontroller.player.video.slike.SlikePlayerController;
 
 public final class SlikePlayerSegmentFactory {
-  private final InstanceProvider<SlikePlayerController> controllerProvider;
+  private final Provider<SlikePlayerController> controllerProvider;
   
-  private final InstanceProvider<SlikePlayerViewFactory> screenFactoryProvider;
+  private final Provider<SlikePlayerViewFactory> screenFactoryProvider;
   
-  public SlikePlayerSegmentFactory(InstanceProvider<SlikePlayerController> controllerProvider, InstanceProvider<SlikePlayerViewFactory> screenFactoryProvider) {
+  public SlikePlayerSegmentFactory(Provider<SlikePlayerController> controllerProvider, Provider<SlikePlayerViewFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
   }

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewbinder.player.video.slike;
 
-import binding.BindingFactory;
+import dagger.internal.Factory;
 
-public final class SlikePlayerViewFactory_Factory implements BindingFactory<SlikePlayerViewFactory> {
+public final class SlikePlayerViewFactory_Factory implements Factory<SlikePlayerViewFactory> {
   /**
    * Returns one shared binding, created lazily by the holder class, while get() still returns a
    * new factory on each call.

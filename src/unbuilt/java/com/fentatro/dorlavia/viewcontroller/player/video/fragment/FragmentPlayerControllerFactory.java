@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.fragment;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.presenter.player.video.fragment.FragmentPlayerPresenter;
@@ -11,16 +11,16 @@ import com.fentatro.dorlavia.presenter.player.video.fragment.FragmentPlayerViewM
  * values are rejected on every create().
  */
 public final class FragmentPlayerControllerFactory {
-  private final a_2<PlayerController> playerController;
+  private final Provider<PlayerController> playerController;
 
-  private final a_2<FragmentPlayerViewModel> viewModel;
+  private final Provider<FragmentPlayerViewModel> viewModel;
 
-  private final a_2<FragmentPlayerPresenter> presenter;
+  private final Provider<FragmentPlayerPresenter> presenter;
 
   public FragmentPlayerControllerFactory(
-      a_2<PlayerController> playerController,
-      a_2<FragmentPlayerViewModel> viewModel,
-      a_2<FragmentPlayerPresenter> presenter) {
+      Provider<PlayerController> playerController,
+      Provider<FragmentPlayerViewModel> viewModel,
+      Provider<FragmentPlayerPresenter> presenter) {
     this.playerController = checkNotNull(playerController, 1);
     this.viewModel = checkNotNull(viewModel, 2);
     this.presenter = checkNotNull(presenter, 3);

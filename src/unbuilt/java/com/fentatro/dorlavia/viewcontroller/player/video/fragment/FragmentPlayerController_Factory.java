@@ -1,30 +1,29 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.fragment;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.presenter.player.video.fragment.FragmentPlayerPresenter;
 import com.fentatro.dorlavia.presenter.player.video.fragment.FragmentPlayerViewModel;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Unlike the other factory, this one makes no null checks. A null provider fails only when get()
  * runs, and null provided values reach the constructor unchanged.
  */
-public final class FragmentPlayerController_Factory implements d_2<FragmentPlayerController> {
-  private final h_2<PlayerController> playerControllerProvider;
+public final class FragmentPlayerController_Factory implements Factory<FragmentPlayerController> {
+  private final Provider<PlayerController> playerControllerProvider;
 
-  private final h_2<FragmentPlayerViewModel> viewModelProvider;
+  private final Provider<FragmentPlayerViewModel> viewModelProvider;
 
-  private final h_2<FragmentPlayerPresenter> presenterProvider;
+  private final Provider<FragmentPlayerPresenter> presenterProvider;
 
   public FragmentPlayerController_Factory(
-      h_2<PlayerController> playerControllerProvider,
-      h_2<FragmentPlayerViewModel> viewModelProvider,
-      h_2<FragmentPlayerPresenter> presenterProvider) {
+      Provider<PlayerController> playerControllerProvider,
+      Provider<FragmentPlayerViewModel> viewModelProvider,
+      Provider<FragmentPlayerPresenter> presenterProvider) {
     this.playerControllerProvider = playerControllerProvider;
     this.viewModelProvider = viewModelProvider;
     this.presenterProvider = presenterProvider;
@@ -39,19 +38,19 @@ public final class FragmentPlayerController_Factory implements d_2<FragmentPlaye
 
   // Wraps the given providers before building the factory.
   public static FragmentPlayerController_Factory create(
-      a_2<PlayerController> playerControllerProvider,
-      a_2<FragmentPlayerViewModel> viewModelProvider,
-      a_2<FragmentPlayerPresenter> presenterProvider) {
-    return new FragmentPlayerController_Factory(j_2.a(playerControllerProvider), j_2.a(viewModelProvider), j_2.a(presenterProvider));
+      javax.inject.Provider<PlayerController> playerControllerProvider,
+      javax.inject.Provider<FragmentPlayerViewModel> viewModelProvider,
+      javax.inject.Provider<FragmentPlayerPresenter> presenterProvider) {
+    return new FragmentPlayerController_Factory(Providers.asDaggerProvider(playerControllerProvider), Providers.asDaggerProvider(viewModelProvider), Providers.asDaggerProvider(presenterProvider));
   }
 
   /**
    * The providers are stored exactly as passed, without wrapping.
    */
   public static FragmentPlayerController_Factory create(
-      h_2<PlayerController> playerControllerProvider,
-      h_2<FragmentPlayerViewModel> viewModelProvider,
-      h_2<FragmentPlayerPresenter> presenterProvider) {
+      Provider<PlayerController> playerControllerProvider,
+      Provider<FragmentPlayerViewModel> viewModelProvider,
+      Provider<FragmentPlayerPresenter> presenterProvider) {
     return new FragmentPlayerController_Factory(playerControllerProvider, viewModelProvider, presenterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.html;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.presenter.player.video.html.HtmlPlayerPresenter;
@@ -11,16 +11,16 @@ import com.fentatro.dorlavia.presenter.player.video.html.HtmlPlayerViewModel;
  * constructor rather than the fragment factory's order.
  */
 public final class HtmlPlayerControllerFactory {
-  private final a_2<HtmlPlayerViewModel> viewModel;
+  private final Provider<HtmlPlayerViewModel> viewModel;
 
-  private final a_2<PlayerController> playerController;
+  private final Provider<PlayerController> playerController;
 
-  private final a_2<HtmlPlayerPresenter> presenter;
+  private final Provider<HtmlPlayerPresenter> presenter;
 
   public HtmlPlayerControllerFactory(
-      a_2<HtmlPlayerViewModel> viewModel,
-      a_2<PlayerController> playerController,
-      a_2<HtmlPlayerPresenter> presenter) {
+      Provider<HtmlPlayerViewModel> viewModel,
+      Provider<PlayerController> playerController,
+      Provider<HtmlPlayerPresenter> presenter) {
     this.viewModel = checkNotNull(viewModel, 1);
     this.playerController = checkNotNull(playerController, 2);
     this.presenter = checkNotNull(presenter, 3);

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.image;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
@@ -12,19 +12,19 @@ import com.fentatro.dorlavia.presenter.player.video.image.ImagePlayerViewModel;
  * again on every create().
  */
 public final class ImagePlayerControllerFactory {
-  private final a_2<PlayerController> playerController;
+  private final Provider<PlayerController> playerController;
 
-  private final a_2<ImagePlayerViewModel> viewModel;
+  private final Provider<ImagePlayerViewModel> viewModel;
 
-  private final a_2<ImagePlayerPresenter> presenter;
+  private final Provider<ImagePlayerPresenter> presenter;
 
-  private final a_2<PlayerCommunicator> playerCommunicator;
+  private final Provider<PlayerCommunicator> playerCommunicator;
 
   public ImagePlayerControllerFactory(
-      a_2<PlayerController> playerController,
-      a_2<ImagePlayerViewModel> viewModel,
-      a_2<ImagePlayerPresenter> presenter,
-      a_2<PlayerCommunicator> playerCommunicator) {
+      Provider<PlayerController> playerController,
+      Provider<ImagePlayerViewModel> viewModel,
+      Provider<ImagePlayerPresenter> presenter,
+      Provider<PlayerCommunicator> playerCommunicator) {
     this.playerController = checkNotNull(playerController, 1);
     this.viewModel = checkNotNull(viewModel, 2);
     this.presenter = checkNotNull(presenter, 3);

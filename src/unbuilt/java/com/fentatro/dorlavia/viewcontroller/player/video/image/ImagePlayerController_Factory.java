@@ -1,35 +1,34 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.image;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.presenter.player.video.image.ImagePlayerPresenter;
 import com.fentatro.dorlavia.presenter.player.video.image.ImagePlayerViewModel;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Same pattern as the other factories, plus a PlayerCommunicator provider. There are no null
  * checks, so a null provider throws only when get() runs, and null values reach the constructor
  * unchanged.
  */
-public final class ImagePlayerController_Factory implements d_2<ImagePlayerController> {
-  private final h_2<PlayerController> playerControllerProvider;
+public final class ImagePlayerController_Factory implements Factory<ImagePlayerController> {
+  private final Provider<PlayerController> playerControllerProvider;
 
-  private final h_2<ImagePlayerViewModel> viewModelProvider;
+  private final Provider<ImagePlayerViewModel> viewModelProvider;
 
-  private final h_2<ImagePlayerPresenter> presenterProvider;
+  private final Provider<ImagePlayerPresenter> presenterProvider;
 
-  private final h_2<PlayerCommunicator> playerCommunicatorProvider;
+  private final Provider<PlayerCommunicator> playerCommunicatorProvider;
 
   public ImagePlayerController_Factory(
-      h_2<PlayerController> playerControllerProvider,
-      h_2<ImagePlayerViewModel> viewModelProvider,
-      h_2<ImagePlayerPresenter> presenterProvider,
-      h_2<PlayerCommunicator> playerCommunicatorProvider) {
+      Provider<PlayerController> playerControllerProvider,
+      Provider<ImagePlayerViewModel> viewModelProvider,
+      Provider<ImagePlayerPresenter> presenterProvider,
+      Provider<PlayerCommunicator> playerCommunicatorProvider) {
     this.playerControllerProvider = playerControllerProvider;
     this.viewModelProvider = viewModelProvider;
     this.presenterProvider = presenterProvider;
@@ -45,18 +44,18 @@ public final class ImagePlayerController_Factory implements d_2<ImagePlayerContr
 
   // Wraps the given providers before building the factory.
   public static ImagePlayerController_Factory create(
-      a_2<PlayerController> playerControllerProvider,
-      a_2<ImagePlayerViewModel> viewModelProvider,
-      a_2<ImagePlayerPresenter> presenterProvider,
-      a_2<PlayerCommunicator> playerCommunicatorProvider) {
-    return new ImagePlayerController_Factory(j_2.a(playerControllerProvider), j_2.a(viewModelProvider), j_2.a(presenterProvider), j_2.a(playerCommunicatorProvider));
+      javax.inject.Provider<PlayerController> playerControllerProvider,
+      javax.inject.Provider<ImagePlayerViewModel> viewModelProvider,
+      javax.inject.Provider<ImagePlayerPresenter> presenterProvider,
+      javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider) {
+    return new ImagePlayerController_Factory(Providers.asDaggerProvider(playerControllerProvider), Providers.asDaggerProvider(viewModelProvider), Providers.asDaggerProvider(presenterProvider), Providers.asDaggerProvider(playerCommunicatorProvider));
   }
 
   public static ImagePlayerController_Factory create(
-      h_2<PlayerController> playerControllerProvider,
-      h_2<ImagePlayerViewModel> viewModelProvider,
-      h_2<ImagePlayerPresenter> presenterProvider,
-      h_2<PlayerCommunicator> playerCommunicatorProvider) {
+      Provider<PlayerController> playerControllerProvider,
+      Provider<ImagePlayerViewModel> viewModelProvider,
+      Provider<ImagePlayerPresenter> presenterProvider,
+      Provider<PlayerCommunicator> playerCommunicatorProvider) {
     // The providers are kept exactly as passed.
     return new ImagePlayerController_Factory(playerControllerProvider, viewModelProvider, presenterProvider, playerCommunicatorProvider);
   }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.loader;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.VideoPlayUrlLoaderInteractor;
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
@@ -12,17 +12,17 @@ import com.fentatro.dorlavia.presenter.player.video.loader.DetailLoaderPlayerVie
  * Builds DetailLoaderPlayerController, calling get() on every provider each time create() runs.
  */
 public final class DetailLoaderPlayerControllerFactory {
-  private final a_2<PlayerController> playerControllerProvider;
+  private final Provider<PlayerController> playerControllerProvider;
 
-  private final a_2<DetailLoaderPlayerViewModel> viewModelProvider;
+  private final Provider<DetailLoaderPlayerViewModel> viewModelProvider;
 
-  private final a_2<DetailLoaderPlayerPresenter> presenterProvider;
+  private final Provider<DetailLoaderPlayerPresenter> presenterProvider;
 
-  private final a_2<PlayerCommunicator> playerCommunicatorProvider;
+  private final Provider<PlayerCommunicator> playerCommunicatorProvider;
 
-  private final a_2<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider;
+  private final Provider<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider;
 
-  public DetailLoaderPlayerControllerFactory(a_2<PlayerController> playerControllerProvider, a_2<DetailLoaderPlayerViewModel> viewModelProvider, a_2<DetailLoaderPlayerPresenter> presenterProvider, a_2<PlayerCommunicator> playerCommunicatorProvider, a_2<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider) {
+  public DetailLoaderPlayerControllerFactory(Provider<PlayerController> playerControllerProvider, Provider<DetailLoaderPlayerViewModel> viewModelProvider, Provider<DetailLoaderPlayerPresenter> presenterProvider, Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider) {
     // Providers are checked here and the values they return are checked again in create, so a null
     // fails early with its 1-based argument index.
     this.playerControllerProvider = checkNotNull(playerControllerProvider, 1);

@@ -1,6 +1,5 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.loader;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.VideoPlayUrlLoaderInteractor;
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
@@ -8,29 +7,29 @@ import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.presenter.player.video.loader.DetailLoaderPlayerPresenter;
 import com.fentatro.dorlavia.presenter.player.video.loader.DetailLoaderPlayerViewModel;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Injection factory for DetailLoaderPlayerController. Unlike DetailLoaderPlayerControllerFactory
  * it does no null checks, so null values from the providers reach the constructor as they are.
  */
-public final class DetailLoaderPlayerController_Factory implements d_2<DetailLoaderPlayerController> {
-  private final h_2<PlayerController> playerControllerProvider;
+public final class DetailLoaderPlayerController_Factory implements Factory<DetailLoaderPlayerController> {
+  private final Provider<PlayerController> playerControllerProvider;
 
-  private final h_2<DetailLoaderPlayerViewModel> viewModelProvider;
+  private final Provider<DetailLoaderPlayerViewModel> viewModelProvider;
 
-  private final h_2<DetailLoaderPlayerPresenter> presenterProvider;
+  private final Provider<DetailLoaderPlayerPresenter> presenterProvider;
 
-  private final h_2<PlayerCommunicator> playerCommunicatorProvider;
+  private final Provider<PlayerCommunicator> playerCommunicatorProvider;
 
-  private final h_2<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider;
+  private final Provider<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider;
 
   /**
    * Providers are stored as given, and nothing is resolved until get.
    */
-  public DetailLoaderPlayerController_Factory(h_2<PlayerController> playerControllerProvider, h_2<DetailLoaderPlayerViewModel> viewModelProvider, h_2<DetailLoaderPlayerPresenter> presenterProvider, h_2<PlayerCommunicator> playerCommunicatorProvider, h_2<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider) {
+  public DetailLoaderPlayerController_Factory(Provider<PlayerController> playerControllerProvider, Provider<DetailLoaderPlayerViewModel> viewModelProvider, Provider<DetailLoaderPlayerPresenter> presenterProvider, Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider) {
     this.playerControllerProvider = playerControllerProvider;
     this.viewModelProvider = viewModelProvider;
     this.presenterProvider = presenterProvider;
@@ -46,10 +45,10 @@ public final class DetailLoaderPlayerController_Factory implements d_2<DetailLoa
   }
 
   /**
-   * Overload taking a_2 providers. Each one is passed through j_2.a before it is stored.
+   * Overload taking javax.inject.Provider providers. Each one is passed through Providers.asDaggerProvider before it is stored.
    */
-  public static DetailLoaderPlayerController_Factory create(a_2<PlayerController> playerControllerProvider, a_2<DetailLoaderPlayerViewModel> viewModelProvider, a_2<DetailLoaderPlayerPresenter> presenterProvider, a_2<PlayerCommunicator> playerCommunicatorProvider, a_2<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider) {
-    return new DetailLoaderPlayerController_Factory(j_2.a(playerControllerProvider), j_2.a(viewModelProvider), j_2.a(presenterProvider), j_2.a(playerCommunicatorProvider), j_2.a(videoPlayUrlLoaderInteractorProvider));
+  public static DetailLoaderPlayerController_Factory create(javax.inject.Provider<PlayerController> playerControllerProvider, javax.inject.Provider<DetailLoaderPlayerViewModel> viewModelProvider, javax.inject.Provider<DetailLoaderPlayerPresenter> presenterProvider, javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider, javax.inject.Provider<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider) {
+    return new DetailLoaderPlayerController_Factory(Providers.asDaggerProvider(playerControllerProvider), Providers.asDaggerProvider(viewModelProvider), Providers.asDaggerProvider(presenterProvider), Providers.asDaggerProvider(playerCommunicatorProvider), Providers.asDaggerProvider(videoPlayUrlLoaderInteractorProvider));
   }
 
   /**
@@ -60,9 +59,9 @@ public final class DetailLoaderPlayerController_Factory implements d_2<DetailLoa
   }
 
   /**
-   * Overload taking h_2 providers, which are stored without conversion.
+   * Overload taking Provider providers, which are stored without conversion.
    */
-  public static DetailLoaderPlayerController_Factory create(h_2<PlayerController> playerControllerProvider, h_2<DetailLoaderPlayerViewModel> viewModelProvider, h_2<DetailLoaderPlayerPresenter> presenterProvider, h_2<PlayerCommunicator> playerCommunicatorProvider, h_2<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider) {
+  public static DetailLoaderPlayerController_Factory create(Provider<PlayerController> playerControllerProvider, Provider<DetailLoaderPlayerViewModel> viewModelProvider, Provider<DetailLoaderPlayerPresenter> presenterProvider, Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<VideoPlayUrlLoaderInteractor> videoPlayUrlLoaderInteractorProvider) {
     return new DetailLoaderPlayerController_Factory(playerControllerProvider, viewModelProvider, presenterProvider, playerCommunicatorProvider, videoPlayUrlLoaderInteractorProvider);
   }
 }

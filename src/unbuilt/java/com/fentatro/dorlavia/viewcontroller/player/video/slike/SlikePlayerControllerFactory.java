@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.slike;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.presenter.player.video.slike.SlikePlayerPresenter;
@@ -10,13 +10,13 @@ import com.fentatro.dorlavia.presenter.player.video.slike.SlikePlayerViewModel;
  * Builds SlikePlayerController, calling get() on every provider each time create() runs.
  */
 public final class SlikePlayerControllerFactory {
-  private final a_2<PlayerController> playerControllerProvider;
+  private final Provider<PlayerController> playerControllerProvider;
 
-  private final a_2<SlikePlayerViewModel> viewModelProvider;
+  private final Provider<SlikePlayerViewModel> viewModelProvider;
 
-  private final a_2<SlikePlayerPresenter> presenterProvider;
+  private final Provider<SlikePlayerPresenter> presenterProvider;
 
-  public SlikePlayerControllerFactory(a_2<PlayerController> playerControllerProvider, a_2<SlikePlayerViewModel> viewModelProvider, a_2<SlikePlayerPresenter> presenterProvider) {
+  public SlikePlayerControllerFactory(Provider<PlayerController> playerControllerProvider, Provider<SlikePlayerViewModel> viewModelProvider, Provider<SlikePlayerPresenter> presenterProvider) {
     // Null providers and null provided values both throw NullPointerException with the 1-based
     // index: 1 for the player controller, 2 for the view model and 3 for the presenter.
     this.playerControllerProvider = checkNotNull(playerControllerProvider, 1);

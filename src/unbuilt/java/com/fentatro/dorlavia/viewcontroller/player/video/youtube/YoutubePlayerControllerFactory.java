@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.youtube;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.presenter.player.video.youtube.YoutubePlayerPresenter;
@@ -12,13 +12,13 @@ import com.fentatro.dorlavia.presenter.player.video.youtube.YoutubePlayerViewMod
  * the return instance.
  */
 public final class YoutubePlayerControllerFactory {
-    private final a_2<PlayerController> playerControllerProvider;
-    private final a_2<YoutubePlayerViewModel> viewModelProvider;
-    private final a_2<YoutubePlayerPresenter> presenterProvider;
+    private final Provider<PlayerController> playerControllerProvider;
+    private final Provider<YoutubePlayerViewModel> viewModelProvider;
+    private final Provider<YoutubePlayerPresenter> presenterProvider;
 
     public YoutubePlayerControllerFactory(
-            a_2<PlayerController> playerControllerProvider,
-            a_2<YoutubePlayerViewModel> viewModelProvider, a_2<YoutubePlayerPresenter> presenterProvider
+            Provider<PlayerController> playerControllerProvider,
+            Provider<YoutubePlayerViewModel> viewModelProvider, Provider<YoutubePlayerPresenter> presenterProvider
     ) {
         // Each provider is checked once here. The index in the exception message is the
         // constructor position, 1 to 3.

@@ -1,31 +1,30 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.youtube;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.presenter.player.video.youtube.YoutubePlayerPresenter;
 import com.fentatro.dorlavia.presenter.player.video.youtube.YoutubePlayerViewModel;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new YoutubePlayerController on every get(); no instance is kept here.
  */
-public final class YoutubePlayerController_Factory implements d_2<YoutubePlayerController> {
-    private final h_2<PlayerController> playerControllerProvider;
+public final class YoutubePlayerController_Factory implements Factory<YoutubePlayerController> {
+    private final Provider<PlayerController> playerControllerProvider;
 
-    private final h_2<YoutubePlayerViewModel> viewModelProvider;
+    private final Provider<YoutubePlayerViewModel> viewModelProvider;
 
-    private final h_2<YoutubePlayerPresenter> presenterProvider;
+    private final Provider<YoutubePlayerPresenter> presenterProvider;
 
     /**
      * Providers are stored without null checks. A null provider only shows up when get() calls it.
      */
-    public YoutubePlayerController_Factory(h_2<PlayerController> playerControllerProvider,
-            h_2<YoutubePlayerViewModel> viewModelProvider,
-            h_2<YoutubePlayerPresenter> presenterProvider) {
+    public YoutubePlayerController_Factory(Provider<PlayerController> playerControllerProvider,
+            Provider<YoutubePlayerViewModel> viewModelProvider,
+            Provider<YoutubePlayerPresenter> presenterProvider) {
         this.playerControllerProvider = playerControllerProvider;
         this.viewModelProvider = viewModelProvider;
         this.presenterProvider = presenterProvider;
@@ -38,23 +37,23 @@ public final class YoutubePlayerController_Factory implements d_2<YoutubePlayerC
     }
 
     /**
-     * Overload for a_2 providers. Each one is passed through j_2.a before it is stored, so both
-     * overloads end up holding h_2 fields.
+     * Overload for javax.inject.Provider providers. Each one is passed through Providers.asDaggerProvider before it is stored, so both
+     * overloads end up holding Provider fields.
      */
     public static YoutubePlayerController_Factory create(
-            a_2<PlayerController> playerControllerProvider,
-            a_2<YoutubePlayerViewModel> viewModelProvider,
-            a_2<YoutubePlayerPresenter> presenterProvider) {
+            javax.inject.Provider<PlayerController> playerControllerProvider,
+            javax.inject.Provider<YoutubePlayerViewModel> viewModelProvider,
+            javax.inject.Provider<YoutubePlayerPresenter> presenterProvider) {
         return new YoutubePlayerController_Factory(
-                j_2.a(playerControllerProvider),
-                j_2.a(viewModelProvider),
-                j_2.a(presenterProvider));
+                Providers.asDaggerProvider(playerControllerProvider),
+                Providers.asDaggerProvider(viewModelProvider),
+                Providers.asDaggerProvider(presenterProvider));
     }
 
     public static YoutubePlayerController_Factory create(
-            h_2<PlayerController> playerControllerProvider,
-            h_2<YoutubePlayerViewModel> viewModelProvider,
-            h_2<YoutubePlayerPresenter> presenterProvider) {
+            Provider<PlayerController> playerControllerProvider,
+            Provider<YoutubePlayerViewModel> viewModelProvider,
+            Provider<YoutubePlayerPresenter> presenterProvider) {
         return new YoutubePlayerController_Factory(playerControllerProvider, viewModelProvider, presenterProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.banneritem;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class PhotoShowCustomHorizontalItemSegmentControllerFactory_Factory implements d_2<PhotoShowCustomHorizontalItemSegmentControllerFactory> {
+public final class PhotoShowCustomHorizontalItemSegmentControllerFactory_Factory implements Factory<PhotoShowCustomHorizontalItemSegmentControllerFactory> {
   /**
    * Always returns the same instance. The holder class creates it on the first call, and the JVM
    * runs that initialisation only once, even when callers arrive at the same time.

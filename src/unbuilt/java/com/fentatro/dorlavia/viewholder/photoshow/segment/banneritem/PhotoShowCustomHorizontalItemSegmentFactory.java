@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.banneritem;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBannerVerticalItemController;
 
@@ -10,16 +10,16 @@ import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBannerV
  * @see PhotoShowCustomHorizontalItemSegment
  */
 public final class PhotoShowCustomHorizontalItemSegmentFactory {
-  private final a_2<PhotoShowCustomHorizontalItemSegmentControllerFactory> controllerProvider;
+  private final Provider<PhotoShowCustomHorizontalItemSegmentControllerFactory> controllerProvider;
 
-  private final a_2<PhotoShowCustomHorizontalItemViewHolderFactory> screenFactoryProvider;
+  private final Provider<PhotoShowCustomHorizontalItemViewHolderFactory> screenFactoryProvider;
 
   /**
    * Both providers must be non-null. A null one fails here, with index 1 or 2, rather than later
    * in create.
    */
   public PhotoShowCustomHorizontalItemSegmentFactory(
-      a_2<PhotoShowCustomHorizontalItemSegmentControllerFactory> controllerProvider, a_2<PhotoShowCustomHorizontalItemViewHolderFactory> screenFactoryProvider) {
+      Provider<PhotoShowCustomHorizontalItemSegmentControllerFactory> controllerProvider, Provider<PhotoShowCustomHorizontalItemViewHolderFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
   }

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.banneritem;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class PhotoShowCustomHorizontalItemViewHolderFactory_Factory implements d_2<PhotoShowCustomHorizontalItemViewHolderFactory> {
+public final class PhotoShowCustomHorizontalItemViewHolderFactory_Factory implements Factory<PhotoShowCustomHorizontalItemViewHolderFactory> {
   public static PhotoShowCustomHorizontalItemViewHolderFactory_Factory create() {
     // Always returns one shared instance, created on first use through the holder class. get()
     // still builds a new view holder factory on each call.

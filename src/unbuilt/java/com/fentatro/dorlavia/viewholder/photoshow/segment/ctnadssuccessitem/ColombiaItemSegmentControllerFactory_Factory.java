@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnadssuccessitem;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class ColombiaItemSegmentControllerFactory_Factory implements d_2<ColombiaItemSegmentControllerFactory> {
+public final class ColombiaItemSegmentControllerFactory_Factory implements Factory<ColombiaItemSegmentControllerFactory> {
   /**
    * Returns one shared instance, created once on first use by the holder class. Each get() still
    * returns a new controller factory.

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnadssuccessitem;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemController;
 
@@ -10,15 +10,15 @@ import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVer
  * @see ColombiaItemSegment
  */
 public final class ColombiaItemSegmentFactory {
-  private final a_2<ColombiaItemSegmentControllerFactory> controllerProvider;
+  private final Provider<ColombiaItemSegmentControllerFactory> controllerProvider;
 
-  private final a_2<ColombiaItemViewHolderFactory> screenFactoryProvider;
+  private final Provider<ColombiaItemViewHolderFactory> screenFactoryProvider;
 
   /**
    * A null provider is rejected here with index 1 or 2, so create never sees a null provider.
    */
-  public ColombiaItemSegmentFactory(a_2<ColombiaItemSegmentControllerFactory> controllerProvider,
-      a_2<ColombiaItemViewHolderFactory> screenFactoryProvider) {
+  public ColombiaItemSegmentFactory(Provider<ColombiaItemSegmentControllerFactory> controllerProvider,
+      Provider<ColombiaItemViewHolderFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
   }

@@ -1,49 +1,48 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnadssuccessitem;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() returns a new ColombiaItemSegmentFactory built from the stored providers.
  */
-public final class ColombiaItemSegmentFactory_Factory implements d_2<ColombiaItemSegmentFactory> {
-  private final h_2<ColombiaItemSegmentControllerFactory> controllerProvider;
+public final class ColombiaItemSegmentFactory_Factory implements Factory<ColombiaItemSegmentFactory> {
+  private final Provider<ColombiaItemSegmentControllerFactory> controllerProvider;
 
-  private final h_2<ColombiaItemViewHolderFactory> screenFactoryProvider;
+  private final Provider<ColombiaItemViewHolderFactory> screenFactoryProvider;
 
   /**
    * Nothing is checked here. A null provider surfaces only when get() runs, as a
    * NullPointerException with index 1 or 2.
    */
   public ColombiaItemSegmentFactory_Factory(
-      h_2<ColombiaItemSegmentControllerFactory> controllerProvider,
-      h_2<ColombiaItemViewHolderFactory> screenFactoryProvider) {
+      Provider<ColombiaItemSegmentControllerFactory> controllerProvider,
+      Provider<ColombiaItemViewHolderFactory> screenFactoryProvider) {
     this.controllerProvider = controllerProvider;
     this.screenFactoryProvider = screenFactoryProvider;
   }
 
   /**
-   * Arguments pass through j_2.a before storage, unlike the h_2 overload, which keeps them as
+   * Arguments pass through Providers.asDaggerProvider before storage, unlike the Provider overload, which keeps them as
    * given.
    */
   public static ColombiaItemSegmentFactory_Factory create(
-      a_2<ColombiaItemSegmentControllerFactory> controllerProvider,
-      a_2<ColombiaItemViewHolderFactory> screenFactoryProvider) {
-    return new ColombiaItemSegmentFactory_Factory(j_2.a(controllerProvider), j_2.a(screenFactoryProvider));
+      javax.inject.Provider<ColombiaItemSegmentControllerFactory> controllerProvider,
+      javax.inject.Provider<ColombiaItemViewHolderFactory> screenFactoryProvider) {
+    return new ColombiaItemSegmentFactory_Factory(Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
 
   public static ColombiaItemSegmentFactory newInstance(
-      a_2<ColombiaItemSegmentControllerFactory> controllerProvider,
-      a_2<ColombiaItemViewHolderFactory> screenFactoryProvider) {
+      javax.inject.Provider<ColombiaItemSegmentControllerFactory> controllerProvider,
+      javax.inject.Provider<ColombiaItemViewHolderFactory> screenFactoryProvider) {
     return new ColombiaItemSegmentFactory(controllerProvider, screenFactoryProvider);
   }
 
   public static ColombiaItemSegmentFactory_Factory create(
-      h_2<ColombiaItemSegmentControllerFactory> controllerProvider,
-      h_2<ColombiaItemViewHolderFactory> screenFactoryProvider) {
+      Provider<ColombiaItemSegmentControllerFactory> controllerProvider,
+      Provider<ColombiaItemViewHolderFactory> screenFactoryProvider) {
     return new ColombiaItemSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
 

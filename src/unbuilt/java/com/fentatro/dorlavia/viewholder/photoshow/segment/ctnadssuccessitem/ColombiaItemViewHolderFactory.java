@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.d_2;
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;
@@ -15,9 +15,9 @@ import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelpe
  * @see ColombiaItemViewHolder
  */
 public final class ColombiaItemViewHolderFactory implements d_2 {
-  private final a_2<ColombiaItemHelper> colombiaItemHelperProvider;
+  private final Provider<ColombiaItemHelper> colombiaItemHelperProvider;
 
-  public ColombiaItemViewHolderFactory(a_2<ColombiaItemHelper> colombiaItemHelperProvider) {
+  public ColombiaItemViewHolderFactory(Provider<ColombiaItemHelper> colombiaItemHelperProvider) {
     // The provider is checked once here. The helper it yields is checked on every create call.
     this.colombiaItemHelperProvider = checkNotNull(colombiaItemHelperProvider, 1);
   }

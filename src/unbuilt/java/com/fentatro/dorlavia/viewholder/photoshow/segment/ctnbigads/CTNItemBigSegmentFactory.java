@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.AdsItemController;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.LanguageWatcher;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;

@@ -2,28 +2,27 @@ package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads;
 
 import rx.Scheduler;
 
-import inject.Provider;
 
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;
 
-import di.Factory;
-import di.InternalProvider;
-import di.ProviderHelper;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * get() passes the InternalProvider fields straight to newInstance, which takes Provider, so
  * InternalProvider must stay a Provider subtype.
  */
 public final class CTNItemBigViewHolderFactory_Factory implements Factory<CTNItemBigViewHolderFactory> {
-    private final InternalProvider<ColombiaItemHelper> colombiaItemHelperProvider;
+    private final Provider<ColombiaItemHelper> colombiaItemHelperProvider;
 
-    private final InternalProvider<Scheduler> mainThreadSchedulerProvider;
+    private final Provider<Scheduler> mainThreadSchedulerProvider;
 
     /**
      * The providers are stored without null checks; a null is rejected later, by the
      * CTNItemBigViewHolderFactory constructor, with index 1 or 2.
      */
-    public CTNItemBigViewHolderFactory_Factory(InternalProvider<ColombiaItemHelper> colombiaItemHelperProvider, InternalProvider<Scheduler> mainThreadSchedulerProvider) {
+    public CTNItemBigViewHolderFactory_Factory(Provider<ColombiaItemHelper> colombiaItemHelperProvider, Provider<Scheduler> mainThreadSchedulerProvider) {
         this.colombiaItemHelperProvider = colombiaItemHelperProvider;
         this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
     }
@@ -37,15 +36,15 @@ public final class CTNItemBigViewHolderFactory_Factory implements Factory<CTNIte
      * Wraps plain Providers through ProviderHelper; the next overload skips the wrapping for
      * values that are already InternalProvider.
      */
-    public static CTNItemBigViewHolderFactory_Factory create(Provider<ColombiaItemHelper> colombiaItemHelperProvider, Provider<Scheduler> mainThreadSchedulerProvider) {
-        return new CTNItemBigViewHolderFactory_Factory(ProviderHelper.asInternalProvider(colombiaItemHelperProvider), ProviderHelper.asInternalProvider(mainThreadSchedulerProvider));
+    public static CTNItemBigViewHolderFactory_Factory create(javax.inject.Provider<ColombiaItemHelper> colombiaItemHelperProvider, javax.inject.Provider<Scheduler> mainThreadSchedulerProvider) {
+        return new CTNItemBigViewHolderFactory_Factory(Providers.asDaggerProvider(colombiaItemHelperProvider), Providers.asDaggerProvider(mainThreadSchedulerProvider));
     }
 
-    public static CTNItemBigViewHolderFactory_Factory create(InternalProvider<ColombiaItemHelper> colombiaItemHelperProvider, InternalProvider<Scheduler> mainThreadSchedulerProvider) {
+    public static CTNItemBigViewHolderFactory_Factory create(Provider<ColombiaItemHelper> colombiaItemHelperProvider, Provider<Scheduler> mainThreadSchedulerProvider) {
         return new CTNItemBigViewHolderFactory_Factory(colombiaItemHelperProvider, mainThreadSchedulerProvider);
     }
 
-    public static CTNItemBigViewHolderFactory newInstance(Provider<ColombiaItemHelper> colombiaItemHelperProvider, Provider<Scheduler> mainThreadSchedulerProvider) {
+    public static CTNItemBigViewHolderFactory newInstance(javax.inject.Provider<ColombiaItemHelper> colombiaItemHelperProvider, javax.inject.Provider<Scheduler> mainThreadSchedulerProvider) {
         return new CTNItemBigViewHolderFactory(colombiaItemHelperProvider, mainThreadSchedulerProvider);
     }
 }

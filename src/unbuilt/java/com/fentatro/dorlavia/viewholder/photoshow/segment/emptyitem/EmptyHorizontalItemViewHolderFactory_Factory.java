@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.emptyitem;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class EmptyHorizontalItemViewHolderFactory_Factory
     implements Factory<EmptyHorizontalItemViewHolderFactory> {

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.photoitem;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement;
 import com.fentatro.dorlavia.gateway.gateway.PhotoShowAnalyticsGateway;
@@ -12,10 +12,10 @@ import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoVerticalIte
  */
 public final class PhotoShowHorizontalItemSegmentControllerFactory {
 
-  private final a_2<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider;
+  private final Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider;
 
   public PhotoShowHorizontalItemSegmentControllerFactory(
-       a_2<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider) {
+       Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider) {
     this.photoShowAnalyticsGatewayProvider = checkNotNull(photoShowAnalyticsGatewayProvider, 1);
   }
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.photoitem;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoVerticalItemController;
 
@@ -10,12 +10,12 @@ import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoVerticalIte
  */
 public final class PhotoShowHorizontalItemSegmentFactory {
 
-  private final a_2<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider;
+  private final Provider<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider;
 
-  private final a_2<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider;
+  private final Provider<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider;
 
-  public PhotoShowHorizontalItemSegmentFactory(a_2<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
-      a_2<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
+  public PhotoShowHorizontalItemSegmentFactory(Provider<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
+      Provider<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
   }

@@ -1,51 +1,50 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.photoitem;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() returns a new PhotoShowHorizontalItemSegmentFactory. The stored providers are handed
  * on as they are and are not resolved here.
  */
-public final class PhotoShowHorizontalItemSegmentFactory_Factory implements d_2<PhotoShowHorizontalItemSegmentFactory> {
-  private final h_2<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider;
+public final class PhotoShowHorizontalItemSegmentFactory_Factory implements Factory<PhotoShowHorizontalItemSegmentFactory> {
+  private final Provider<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider;
 
-  private final h_2<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider;
+  private final Provider<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider;
 
   public PhotoShowHorizontalItemSegmentFactory_Factory(
-      h_2<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
-      h_2<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
+      Provider<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
+      Provider<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
     this.controllerProvider = controllerProvider;
     this.screenFactoryProvider = screenFactoryProvider;
   }
 
   public static PhotoShowHorizontalItemSegmentFactory_Factory create(
-      a_2<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
-      a_2<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
-    // Each argument goes through j_2.a before it is stored. The h_2 overload below keeps its
+      javax.inject.Provider<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
+      javax.inject.Provider<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
+    // Each argument goes through Providers.asDaggerProvider before it is stored. The Provider overload below keeps its
     // arguments unchanged.
-    return new PhotoShowHorizontalItemSegmentFactory_Factory(j_2.a(controllerProvider), j_2.a(screenFactoryProvider));
+    return new PhotoShowHorizontalItemSegmentFactory_Factory(Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
 
   public static PhotoShowHorizontalItemSegmentFactory_Factory create(
-      h_2<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
-      h_2<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
+      Provider<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
+      Provider<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
     return new PhotoShowHorizontalItemSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
 
   public static PhotoShowHorizontalItemSegmentFactory newInstance(
-      a_2<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
-      a_2<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
+      javax.inject.Provider<PhotoShowHorizontalItemSegmentControllerFactory> controllerProvider,
+      javax.inject.Provider<PhotoShowHorizontalItemViewHolderFactory> screenFactoryProvider) {
     return new PhotoShowHorizontalItemSegmentFactory(controllerProvider, screenFactoryProvider);
   }
 
   @Override
   public PhotoShowHorizontalItemSegmentFactory get() {
-    // newInstance declares a_2 parameters but receives the h_2 fields, so an h_2 fits wherever an
-    // a_2 is expected. A null field passes through here and fails in the constructor with index 1
+    // newInstance declares javax.inject.Provider parameters but receives the Provider fields, so an Provider fits wherever an
+    // javax.inject.Provider is expected. A null field passes through here and fails in the constructor with index 1
     // or 2.
     return newInstance(controllerProvider, screenFactoryProvider);
   }

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.photoitem;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class PhotoShowHorizontalItemViewHolderFactory_Factory implements d_2<PhotoShowHorizontalItemViewHolderFactory> {
+public final class PhotoShowHorizontalItemViewHolderFactory_Factory implements Factory<PhotoShowHorizontalItemViewHolderFactory> {
   public static PhotoShowHorizontalItemViewHolderFactory_Factory create() {
     return InstanceHolder.INSTANCE;
   }

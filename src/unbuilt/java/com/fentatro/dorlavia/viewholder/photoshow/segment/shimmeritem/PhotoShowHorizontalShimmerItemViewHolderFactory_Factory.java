@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class PhotoShowHorizontalShimmerItemViewHolderFactory_Factory implements d_2<PhotoShowHorizontalShimmerItemViewHolderFactory> {
+public final class PhotoShowHorizontalShimmerItemViewHolderFactory_Factory implements Factory<PhotoShowHorizontalShimmerItemViewHolderFactory> {
   public static PhotoShowHorizontalShimmerItemViewHolderFactory_Factory create() {
     return InstanceHolder.INSTANCE;
   }

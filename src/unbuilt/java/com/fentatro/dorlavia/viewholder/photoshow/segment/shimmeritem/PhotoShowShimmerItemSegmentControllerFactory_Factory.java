@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem;
 
-import dc.d_2;
+import dagger.internal.Factory;
 
-public final class PhotoShowShimmerItemSegmentControllerFactory_Factory implements d_2<PhotoShowShimmerItemSegmentControllerFactory> {
+public final class PhotoShowShimmerItemSegmentControllerFactory_Factory implements Factory<PhotoShowShimmerItemSegmentControllerFactory> {
   public static PhotoShowShimmerItemSegmentControllerFactory_Factory create() {
     return InstanceHolder.INSTANCE;
   }

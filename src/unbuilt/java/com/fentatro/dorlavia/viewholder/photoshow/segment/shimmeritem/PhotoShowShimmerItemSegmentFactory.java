@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemController;
 
@@ -10,13 +10,13 @@ import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVer
  */
 public final class PhotoShowShimmerItemSegmentFactory {
 
-  private final a_2<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider;
+  private final Provider<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider;
 
-  private final a_2<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider;
+  private final Provider<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider;
 
   public PhotoShowShimmerItemSegmentFactory(
-      a_2<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
-      a_2<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
+      Provider<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
+      Provider<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
   }

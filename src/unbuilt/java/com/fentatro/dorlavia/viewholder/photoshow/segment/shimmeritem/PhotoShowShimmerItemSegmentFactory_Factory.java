@@ -1,22 +1,21 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem;
 
-import cd.a_2;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() returns a new PhotoShowShimmerItemSegmentFactory that shares the stored providers.
  */
-public final class PhotoShowShimmerItemSegmentFactory_Factory implements d_2<PhotoShowShimmerItemSegmentFactory> {
-  private final h_2<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider;
+public final class PhotoShowShimmerItemSegmentFactory_Factory implements Factory<PhotoShowShimmerItemSegmentFactory> {
+  private final Provider<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider;
 
-  private final h_2<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider;
+  private final Provider<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider;
 
   public PhotoShowShimmerItemSegmentFactory_Factory(
-      h_2<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
-      h_2<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
+      Provider<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
+      Provider<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
     // The providers are not checked here. A null one is only rejected when get() calls the
     // constructor, which reports index 1 or 2.
     this.controllerProvider = controllerProvider;
@@ -24,29 +23,29 @@ public final class PhotoShowShimmerItemSegmentFactory_Factory implements d_2<Pho
   }
 
   public static PhotoShowShimmerItemSegmentFactory_Factory create(
-      a_2<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
-      a_2<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
-    // Both arguments go through j_2.a before they are stored. The h_2 overload below keeps them as
+      javax.inject.Provider<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
+      javax.inject.Provider<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
+    // Both arguments go through Providers.asDaggerProvider before they are stored. The Provider overload below keeps them as
     // they are.
-    return new PhotoShowShimmerItemSegmentFactory_Factory(j_2.a(controllerProvider), j_2.a(screenFactoryProvider));
+    return new PhotoShowShimmerItemSegmentFactory_Factory(Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
 
   public static PhotoShowShimmerItemSegmentFactory_Factory create(
-      h_2<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
-      h_2<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
+      Provider<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
+      Provider<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
     return new PhotoShowShimmerItemSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
 
   public static PhotoShowShimmerItemSegmentFactory newInstance(
-      a_2<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
-      a_2<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
+      javax.inject.Provider<PhotoShowShimmerItemSegmentControllerFactory> controllerProvider,
+      javax.inject.Provider<PhotoShowHorizontalShimmerItemViewHolderFactory> screenFactoryProvider) {
     return new PhotoShowShimmerItemSegmentFactory(controllerProvider, screenFactoryProvider);
   }
 
   @Override
   public PhotoShowShimmerItemSegmentFactory get() {
-    // The h_2 fields are passed where newInstance declares a_2 parameters, so an h_2 must fit
-    // wherever an a_2 is expected.
+    // The Provider fields are passed where newInstance declares javax.inject.Provider parameters, so an Provider must fit
+    // wherever an javax.inject.Provider is expected.
     return newInstance(controllerProvider, screenFactoryProvider);
   }
 }

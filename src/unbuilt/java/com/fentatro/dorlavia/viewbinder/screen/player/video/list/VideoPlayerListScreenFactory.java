@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
@@ -22,15 +22,15 @@ import com.fentatro.dorlavia.viewbinder.screen.player.video.list.di.VideoPlayerL
  * providers return at that time.
  */
 public final class VideoPlayerListScreenFactory implements ScreenFactory {
-    private final a_2<j_2> uiThreadSchedulerProvider;
-    private final a_2<VideoPlayerListScreenComponent> componentProvider;
-    private final a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
-    private final a_2<PlayerCommunicator> playerCommunicatorProvider;
-    private final a_2<PlayerController> playerControllerProvider;
-    private final a_2<TimesPointGateway> timesPointGatewayProvider;
-    private final a_2<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider;
+    private final Provider<j_2> uiThreadSchedulerProvider;
+    private final Provider<VideoPlayerListScreenComponent> componentProvider;
+    private final Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
+    private final Provider<PlayerCommunicator> playerCommunicatorProvider;
+    private final Provider<PlayerController> playerControllerProvider;
+    private final Provider<TimesPointGateway> timesPointGatewayProvider;
+    private final Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider;
 
-    public VideoPlayerListScreenFactory(@DetailMainThreadScheduler a_2<j_2> uiThreadSchedulerProvider, a_2<VideoPlayerListScreenComponent> componentProvider, a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider, a_2<PlayerCommunicator> playerCommunicatorProvider, a_2<PlayerController> playerControllerProvider, a_2<TimesPointGateway> timesPointGatewayProvider, a_2<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
+    public VideoPlayerListScreenFactory(@DetailMainThreadScheduler Provider<j_2> uiThreadSchedulerProvider, Provider<VideoPlayerListScreenComponent> componentProvider, Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider, Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<PlayerController> playerControllerProvider, Provider<TimesPointGateway> timesPointGatewayProvider, Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
         // Null providers fail here, at construction, with their parameter position (1 to 7) in the
         // message.
         this.uiThreadSchedulerProvider=checkNotNull(uiThreadSchedulerProvider, 1);

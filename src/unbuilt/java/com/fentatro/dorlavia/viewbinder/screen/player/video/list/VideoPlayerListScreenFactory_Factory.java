@@ -2,7 +2,6 @@ package com.fentatro.dorlavia.viewbinder.screen.player.video.list;
 
 import Lc.j_2;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
 import com.fentatro.dorlavia.gateway.gateway.VideoExternalNavigationGateway;
@@ -11,38 +10,38 @@ import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 import com.fentatro.dorlavia.viewbinder.player.video.di.VideoPlayerViewComponent;
 import com.fentatro.dorlavia.viewbinder.screen.player.video.list.di.VideoPlayerListScreenComponent;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds VideoPlayerListScreenFactory instances from providers; it checks nothing for null itself.
  */
-public final class VideoPlayerListScreenFactory_Factory implements d_2<VideoPlayerListScreenFactory> {
-  private final h_2<j_2> uiThreadSchedulerProvider;
+public final class VideoPlayerListScreenFactory_Factory implements Factory<VideoPlayerListScreenFactory> {
+  private final Provider<j_2> uiThreadSchedulerProvider;
 
-  private final h_2<VideoPlayerListScreenComponent> componentProvider;
+  private final Provider<VideoPlayerListScreenComponent> componentProvider;
 
-  private final h_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
+  private final Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
 
-  private final h_2<PlayerCommunicator> playerCommunicatorProvider;
+  private final Provider<PlayerCommunicator> playerCommunicatorProvider;
 
-  private final h_2<PlayerController> playerControllerProvider;
+  private final Provider<PlayerController> playerControllerProvider;
 
-  private final h_2<TimesPointGateway> timesPointGatewayProvider;
+  private final Provider<TimesPointGateway> timesPointGatewayProvider;
 
-  private final h_2<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider;
+  private final Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider;
 
   /**
    * Stores the providers without null checks; a null provider only fails later, in the
    * VideoPlayerListScreenFactory constructor.
    */
-  public VideoPlayerListScreenFactory_Factory(h_2<j_2> uiThreadSchedulerProvider,
-      h_2<VideoPlayerListScreenComponent> componentProvider,
-      h_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
-      h_2<PlayerCommunicator> playerCommunicatorProvider,
-      h_2<PlayerController> playerControllerProvider,
-      h_2<TimesPointGateway> timesPointGatewayProvider,
-      h_2<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
+  public VideoPlayerListScreenFactory_Factory(Provider<j_2> uiThreadSchedulerProvider,
+      Provider<VideoPlayerListScreenComponent> componentProvider,
+      Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
+      Provider<PlayerCommunicator> playerCommunicatorProvider,
+      Provider<PlayerController> playerControllerProvider,
+      Provider<TimesPointGateway> timesPointGatewayProvider,
+      Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
     this.uiThreadSchedulerProvider = uiThreadSchedulerProvider;
     this.componentProvider = componentProvider;
     this.videoPlayerViewComponentProvider = videoPlayerViewComponentProvider;
@@ -61,45 +60,45 @@ public final class VideoPlayerListScreenFactory_Factory implements d_2<VideoPlay
   }
 
   /**
-   * Takes the h_2 providers as they are.
+   * Takes the Provider providers as they are.
    */
   public static VideoPlayerListScreenFactory_Factory create(
-      h_2<j_2> uiThreadSchedulerProvider,
-      h_2<VideoPlayerListScreenComponent> componentProvider,
-      h_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
-      h_2<PlayerCommunicator> playerCommunicatorProvider,
-      h_2<PlayerController> playerControllerProvider,
-      h_2<TimesPointGateway> timesPointGatewayProvider,
-      h_2<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
+      Provider<j_2> uiThreadSchedulerProvider,
+      Provider<VideoPlayerListScreenComponent> componentProvider,
+      Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
+      Provider<PlayerCommunicator> playerCommunicatorProvider,
+      Provider<PlayerController> playerControllerProvider,
+      Provider<TimesPointGateway> timesPointGatewayProvider,
+      Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
     return new VideoPlayerListScreenFactory_Factory(uiThreadSchedulerProvider, componentProvider, videoPlayerViewComponentProvider, playerCommunicatorProvider, playerControllerProvider, timesPointGatewayProvider, videoExternalNavigationGatewayProvider);
   }
 
   /**
-   * Overload for a_2 providers: each goes through dc.j_2.a before it is stored, so both overloads
+   * Overload for javax.inject.Provider providers: each goes through dagger.internal.Providers.asDaggerProvider before it is stored, so both overloads
    * end with the same field types.
    */
   public static VideoPlayerListScreenFactory_Factory create(
-      a_2<j_2> uiThreadSchedulerProvider,
-      a_2<VideoPlayerListScreenComponent> componentProvider,
-      a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
-      a_2<PlayerCommunicator> playerCommunicatorProvider,
-      a_2<PlayerController> playerControllerProvider,
-      a_2<TimesPointGateway> timesPointGatewayProvider,
-      a_2<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
-    return new VideoPlayerListScreenFactory_Factory(dc.j_2.a(uiThreadSchedulerProvider), dc.j_2.a(componentProvider), dc.j_2.a(videoPlayerViewComponentProvider), dc.j_2.a(playerCommunicatorProvider), dc.j_2.a(playerControllerProvider), dc.j_2.a(timesPointGatewayProvider), dc.j_2.a(videoExternalNavigationGatewayProvider));
+      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<VideoPlayerListScreenComponent> componentProvider,
+      javax.inject.Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
+      javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider,
+      javax.inject.Provider<PlayerController> playerControllerProvider,
+      javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider,
+      javax.inject.Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
+    return new VideoPlayerListScreenFactory_Factory(dagger.internal.Providers.asDaggerProvider(uiThreadSchedulerProvider), dagger.internal.Providers.asDaggerProvider(componentProvider), dagger.internal.Providers.asDaggerProvider(videoPlayerViewComponentProvider), dagger.internal.Providers.asDaggerProvider(playerCommunicatorProvider), dagger.internal.Providers.asDaggerProvider(playerControllerProvider), dagger.internal.Providers.asDaggerProvider(timesPointGatewayProvider), dagger.internal.Providers.asDaggerProvider(videoExternalNavigationGatewayProvider));
   }
 
   /**
-   * The h_2 fields are passed in where a_2 is expected, so get() relies on that type relation to
+   * The Provider fields are passed in where javax.inject.Provider is expected, so get() relies on that type relation to
    * compile.
    */
-  public static VideoPlayerListScreenFactory newInstance(a_2<j_2> uiThreadSchedulerProvider,
-      a_2<VideoPlayerListScreenComponent> componentProvider,
-      a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
-      a_2<PlayerCommunicator> playerCommunicatorProvider,
-      a_2<PlayerController> playerControllerProvider,
-      a_2<TimesPointGateway> timesPointGatewayProvider,
-      a_2<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
+  public static VideoPlayerListScreenFactory newInstance(javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<VideoPlayerListScreenComponent> componentProvider,
+      javax.inject.Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
+      javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider,
+      javax.inject.Provider<PlayerController> playerControllerProvider,
+      javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider,
+      javax.inject.Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
     return new VideoPlayerListScreenFactory(uiThreadSchedulerProvider, componentProvider, videoPlayerViewComponentProvider, playerCommunicatorProvider, playerControllerProvider, timesPointGatewayProvider, videoExternalNavigationGatewayProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.screen.player.video.list;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.controller.SegmentParcelable;
@@ -11,10 +11,10 @@ import com.fentatro.dorlavia.viewcontroller.screen.player.video.list.VideoPlayer
  * Takes a fresh controller factory and screen factory from the providers on each create.
  */
 public final class VideoPlayerListSegmentFactory {
-    private final a_2<VideoPlayerListControllerFactory> controllerProvider;
-    private final a_2<VideoPlayerListScreenFactory> screenFactoryProvider;
+    private final Provider<VideoPlayerListControllerFactory> controllerProvider;
+    private final Provider<VideoPlayerListScreenFactory> screenFactoryProvider;
 
-    public VideoPlayerListSegmentFactory(a_2<VideoPlayerListControllerFactory> controllerProvider, a_2<VideoPlayerListScreenFactory> screenFactoryProvider) {
+    public VideoPlayerListSegmentFactory(Provider<VideoPlayerListControllerFactory> controllerProvider, Provider<VideoPlayerListScreenFactory> screenFactoryProvider) {
         this.controllerProvider=checkNotNull(controllerProvider, 1);
         this.screenFactoryProvider=checkNotNull(screenFactoryProvider, 2);
     }

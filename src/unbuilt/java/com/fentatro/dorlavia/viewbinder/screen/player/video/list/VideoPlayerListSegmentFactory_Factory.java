@@ -1,37 +1,36 @@
 package com.fentatro.dorlavia.viewbinder.screen.player.video.list;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.viewcontroller.screen.player.video.list.VideoPlayerListControllerFactory;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a new VideoPlayerListSegmentFactory on every get(). It keeps the two dependency handles
  * themselves, not values taken from them.
  */
-public final class VideoPlayerListSegmentFactory_Factory implements d_2<VideoPlayerListSegmentFactory> {
-  private final h_2<VideoPlayerListControllerFactory> controllerProvider;
+public final class VideoPlayerListSegmentFactory_Factory implements Factory<VideoPlayerListSegmentFactory> {
+  private final Provider<VideoPlayerListControllerFactory> controllerProvider;
 
-  private final h_2<VideoPlayerListScreenFactory> screenFactoryProvider;
+  private final Provider<VideoPlayerListScreenFactory> screenFactoryProvider;
 
   public VideoPlayerListSegmentFactory_Factory(
-      h_2<VideoPlayerListControllerFactory> controllerProvider,
-      h_2<VideoPlayerListScreenFactory> screenFactoryProvider) {
+      Provider<VideoPlayerListControllerFactory> controllerProvider,
+      Provider<VideoPlayerListScreenFactory> screenFactoryProvider) {
     this.controllerProvider = controllerProvider;
     this.screenFactoryProvider = screenFactoryProvider;
   }
 
   /**
-   * This overload takes a_2 handles and passes each through j_2.a, so the stored fields are always
-   * h_2.
+   * This overload takes javax.inject.Provider handles and passes each through Providers.asDaggerProvider, so the stored fields are always
+   * Provider.
    */
   public static VideoPlayerListSegmentFactory_Factory create(
-      a_2<VideoPlayerListControllerFactory> controllerProvider,
-      a_2<VideoPlayerListScreenFactory> screenFactoryProvider) {
-    return new VideoPlayerListSegmentFactory_Factory(j_2.a(controllerProvider), j_2.a(screenFactoryProvider));
+      javax.inject.Provider<VideoPlayerListControllerFactory> controllerProvider,
+      javax.inject.Provider<VideoPlayerListScreenFactory> screenFactoryProvider) {
+    return new VideoPlayerListSegmentFactory_Factory(Providers.asDaggerProvider(controllerProvider), Providers.asDaggerProvider(screenFactoryProvider));
   }
 
   /**
@@ -39,14 +38,14 @@ public final class VideoPlayerListSegmentFactory_Factory implements d_2<VideoPla
    * than at construction.
    */
   public static VideoPlayerListSegmentFactory newInstance(
-      a_2<VideoPlayerListControllerFactory> controllerProvider,
-      a_2<VideoPlayerListScreenFactory> screenFactoryProvider) {
+      javax.inject.Provider<VideoPlayerListControllerFactory> controllerProvider,
+      javax.inject.Provider<VideoPlayerListScreenFactory> screenFactoryProvider) {
     return new VideoPlayerListSegmentFactory(controllerProvider, screenFactoryProvider);
   }
 
   public static VideoPlayerListSegmentFactory_Factory create(
-      h_2<VideoPlayerListControllerFactory> controllerProvider,
-      h_2<VideoPlayerListScreenFactory> screenFactoryProvider) {
+      Provider<VideoPlayerListControllerFactory> controllerProvider,
+      Provider<VideoPlayerListScreenFactory> screenFactoryProvider) {
     return new VideoPlayerListSegmentFactory_Factory(controllerProvider, screenFactoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.screen.player.video.list;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
@@ -13,16 +13,16 @@ import com.fentatro.dorlavia.presenter.screen.player.video.list.VideoPlayerListV
  * the return instance.
  */
 public final class VideoPlayerListControllerFactory {
-    private final a_2<VideoPlayerListViewModel> viewModelProvider;
-    private final a_2<ConnectionManager> connectionManagerProvider;
-    private final a_2<VideoPlayerListPresenter> presenterProvider;
-    private final a_2<PlayerCommunicator> playerCommunicatorProvider;
+    private final Provider<VideoPlayerListViewModel> viewModelProvider;
+    private final Provider<ConnectionManager> connectionManagerProvider;
+    private final Provider<VideoPlayerListPresenter> presenterProvider;
+    private final Provider<PlayerCommunicator> playerCommunicatorProvider;
 
     public VideoPlayerListControllerFactory(
-            a_2<VideoPlayerListViewModel> viewModelProvider,
-            a_2<ConnectionManager> connectionManagerProvider,
-            a_2<VideoPlayerListPresenter> presenterProvider,
-            a_2<PlayerCommunicator> playerCommunicatorProvider) {
+            Provider<VideoPlayerListViewModel> viewModelProvider,
+            Provider<ConnectionManager> connectionManagerProvider,
+            Provider<VideoPlayerListPresenter> presenterProvider,
+            Provider<PlayerCommunicator> playerCommunicatorProvider) {
         // Indexes here are the constructor positions 1 to 4. create numbers the same providers 2
         // to 5 because its own argument comes first.
         this.viewModelProvider = checkNotNull(viewModelProvider, 1);

@@ -1,37 +1,36 @@
 package com.fentatro.dorlavia.viewcontroller.screen.player.video.list;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
 import com.fentatro.dorlavia.presenter.screen.player.video.list.VideoPlayerListPresenter;
 import com.fentatro.dorlavia.presenter.screen.player.video.list.VideoPlayerListViewModel;
 
-import dc.d_2;
-import dc.h_2;
-import dc.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Produces a VideoPlayerListControllerFactory, not a controller. Controllers come from that
  * factory's create.
  */
-public final class VideoPlayerListControllerFactory_Factory implements d_2<VideoPlayerListControllerFactory> {
-    private final h_2<VideoPlayerListViewModel> viewModelProvider;
+public final class VideoPlayerListControllerFactory_Factory implements Factory<VideoPlayerListControllerFactory> {
+    private final Provider<VideoPlayerListViewModel> viewModelProvider;
 
-    private final h_2<ConnectionManager> connectionManagerProvider;
+    private final Provider<ConnectionManager> connectionManagerProvider;
 
-    private final h_2<VideoPlayerListPresenter> presenterProvider;
+    private final Provider<VideoPlayerListPresenter> presenterProvider;
 
-    private final h_2<PlayerCommunicator> playerCommunicatorProvider;
+    private final Provider<PlayerCommunicator> playerCommunicatorProvider;
 
     /**
      * Providers are stored without null checks here. A null one is caught later, in the
      * VideoPlayerListControllerFactory constructor, with its index.
      */
-    public VideoPlayerListControllerFactory_Factory(h_2<VideoPlayerListViewModel> viewModelProvider,
-            h_2<ConnectionManager> connectionManagerProvider,
-            h_2<VideoPlayerListPresenter> presenterProvider,
-            h_2<PlayerCommunicator> playerCommunicatorProvider) {
+    public VideoPlayerListControllerFactory_Factory(Provider<VideoPlayerListViewModel> viewModelProvider,
+            Provider<ConnectionManager> connectionManagerProvider,
+            Provider<VideoPlayerListPresenter> presenterProvider,
+            Provider<PlayerCommunicator> playerCommunicatorProvider) {
         this.viewModelProvider = viewModelProvider;
         this.connectionManagerProvider = connectionManagerProvider;
         this.presenterProvider = presenterProvider;
@@ -47,25 +46,25 @@ public final class VideoPlayerListControllerFactory_Factory implements d_2<Video
     }
 
     /**
-     * Overload for a_2 providers. Each one goes through j_2.a before it is stored.
+     * Overload for javax.inject.Provider providers. Each one goes through Providers.asDaggerProvider before it is stored.
      */
     public static VideoPlayerListControllerFactory_Factory create(
-            a_2<VideoPlayerListViewModel> viewModelProvider,
-            a_2<ConnectionManager> connectionManagerProvider,
-            a_2<VideoPlayerListPresenter> presenterProvider,
-            a_2<PlayerCommunicator> playerCommunicatorProvider) {
+            javax.inject.Provider<VideoPlayerListViewModel> viewModelProvider,
+            javax.inject.Provider<ConnectionManager> connectionManagerProvider,
+            javax.inject.Provider<VideoPlayerListPresenter> presenterProvider,
+            javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider) {
         return new VideoPlayerListControllerFactory_Factory(
-                j_2.a(viewModelProvider),
-                j_2.a(connectionManagerProvider),
-                j_2.a(presenterProvider),
-                j_2.a(playerCommunicatorProvider));
+                Providers.asDaggerProvider(viewModelProvider),
+                Providers.asDaggerProvider(connectionManagerProvider),
+                Providers.asDaggerProvider(presenterProvider),
+                Providers.asDaggerProvider(playerCommunicatorProvider));
     }
 
     public static VideoPlayerListControllerFactory_Factory create(
-            h_2<VideoPlayerListViewModel> viewModelProvider,
-            h_2<ConnectionManager> connectionManagerProvider,
-            h_2<VideoPlayerListPresenter> presenterProvider,
-            h_2<PlayerCommunicator> playerCommunicatorProvider) {
+            Provider<VideoPlayerListViewModel> viewModelProvider,
+            Provider<ConnectionManager> connectionManagerProvider,
+            Provider<VideoPlayerListPresenter> presenterProvider,
+            Provider<PlayerCommunicator> playerCommunicatorProvider) {
         return new VideoPlayerListControllerFactory_Factory(viewModelProvider, connectionManagerProvider,
                 presenterProvider, playerCommunicatorProvider);
     }
@@ -75,10 +74,10 @@ public final class VideoPlayerListControllerFactory_Factory implements d_2<Video
      * connection manager, presenter, communicator.
      */
     public static VideoPlayerListControllerFactory newInstance(
-            a_2<VideoPlayerListViewModel> viewModelProvider,
-            a_2<ConnectionManager> connectionManagerProvider,
-            a_2<VideoPlayerListPresenter> presenterProvider,
-            a_2<PlayerCommunicator> playerCommunicatorProvider) {
+            javax.inject.Provider<VideoPlayerListViewModel> viewModelProvider,
+            javax.inject.Provider<ConnectionManager> connectionManagerProvider,
+            javax.inject.Provider<VideoPlayerListPresenter> presenterProvider,
+            javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider) {
         return new VideoPlayerListControllerFactory(viewModelProvider, connectionManagerProvider, presenterProvider,
                 playerCommunicatorProvider);
     }

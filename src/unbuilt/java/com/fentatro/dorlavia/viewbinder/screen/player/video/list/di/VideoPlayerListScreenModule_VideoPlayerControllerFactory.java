@@ -2,39 +2,38 @@ package com.fentatro.dorlavia.viewbinder.screen.player.video.list.di;
 
 import Lc.j_2;
 
-import cd.a_2;
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 
-import dc.d_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds PlayerController from the module using a main-thread and a background scheduler.
  */
-public final class VideoPlayerListScreenModule_VideoPlayerControllerFactory implements d_2<PlayerController> {
+public final class VideoPlayerListScreenModule_VideoPlayerControllerFactory implements Factory<PlayerController> {
   private final VideoPlayerListScreenModule module;
 
-  private final h_2<j_2> mainThreadSchedulerProvider;
+  private final Provider<j_2> mainThreadSchedulerProvider;
 
-  private final h_2<j_2> backgroundThreadSchedulerProvider;
+  private final Provider<j_2> backgroundThreadSchedulerProvider;
 
   public VideoPlayerListScreenModule_VideoPlayerControllerFactory(
-      VideoPlayerListScreenModule module, h_2<j_2> mainThreadSchedulerProvider,
-      h_2<j_2> backgroundThreadSchedulerProvider) {
+      VideoPlayerListScreenModule module, Provider<j_2> mainThreadSchedulerProvider,
+      Provider<j_2> backgroundThreadSchedulerProvider) {
     this.module = module;
     this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
     this.backgroundThreadSchedulerProvider = backgroundThreadSchedulerProvider;
   }
 
   /**
-   * Both a_2 handles go through dc.j_2.a before they are stored.
+   * Both javax.inject.Provider handles go through dagger.internal.Providers.asDaggerProvider before they are stored.
    */
   public static VideoPlayerListScreenModule_VideoPlayerControllerFactory create(
-      VideoPlayerListScreenModule module, a_2<j_2> mainThreadSchedulerProvider,
-      a_2<j_2> backgroundThreadSchedulerProvider) {
-    return new VideoPlayerListScreenModule_VideoPlayerControllerFactory(module, dc.j_2.a(mainThreadSchedulerProvider), dc.j_2.a(backgroundThreadSchedulerProvider));
+      VideoPlayerListScreenModule module, javax.inject.Provider<j_2> mainThreadSchedulerProvider,
+      javax.inject.Provider<j_2> backgroundThreadSchedulerProvider) {
+    return new VideoPlayerListScreenModule_VideoPlayerControllerFactory(module, dagger.internal.Providers.asDaggerProvider(mainThreadSchedulerProvider), dagger.internal.Providers.asDaggerProvider(backgroundThreadSchedulerProvider));
   }
 
   /**
@@ -43,12 +42,12 @@ public final class VideoPlayerListScreenModule_VideoPlayerControllerFactory impl
    */
   public static PlayerController videoPlayerController(VideoPlayerListScreenModule instance,
       j_2 mainThreadScheduler, j_2 backgroundThreadScheduler) {
-    return g_2.e(instance.videoPlayerController(mainThreadScheduler, backgroundThreadScheduler));
+    return Preconditions.checkNotNullFromProvides(instance.videoPlayerController(mainThreadScheduler, backgroundThreadScheduler));
   }
 
   public static VideoPlayerListScreenModule_VideoPlayerControllerFactory create(
-      VideoPlayerListScreenModule module, h_2<j_2> mainThreadSchedulerProvider,
-      h_2<j_2> backgroundThreadSchedulerProvider) {
+      VideoPlayerListScreenModule module, Provider<j_2> mainThreadSchedulerProvider,
+      Provider<j_2> backgroundThreadSchedulerProvider) {
     return new VideoPlayerListScreenModule_VideoPlayerControllerFactory(module, mainThreadSchedulerProvider, backgroundThreadSchedulerProvider);
   }
 
