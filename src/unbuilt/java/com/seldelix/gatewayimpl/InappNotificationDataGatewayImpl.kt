@@ -1,6 +1,6 @@
 package com.seldelix.gatewayimpl
 
-import ac.a_2
+import dagger.Lazy
 import android.content.Context
 import com.seldelix.entity.campaign.response.CampaignDetails
 import gateway.CrashlyticsListener
@@ -15,7 +15,7 @@ internal class InappNotificationDataGatewayImpl constructor(
 	private val parsingProcessor: JsonParser,
 	private val preferenceGateway: PreferenceGateway,
 	private val inappScheduler: Scheduler,
-	private val grxCrashlyticsListener: a_2<CrashlyticsListener>
+	private val grxCrashlyticsListener: Lazy<CrashlyticsListener>
 ) : InAppNotificationDataGateway {
 
 	private val logTag: String = "GrxInappNotificationDataGatewayImpl"
