@@ -6,20 +6,20 @@ import gateway.NotificationCentreNetworkGateway;
  * Builds a NotificationCentreInteractor from a gateway provider and an Lc.j_2 provider. Every
  * get() creates a new instance.
  */
-public final class ActivityInteractorFactory implements dc.d_2<NotificationCentreInteractor> {
-  private final cd.a_2<NotificationCentreNetworkGateway> firstProvider;
+public final class ActivityInteractorFactory implements dagger.internal.Factory<NotificationCentreInteractor> {
+  private final javax.inject.Provider<NotificationCentreNetworkGateway> firstProvider;
 
-  private final cd.a_2<Lc.j_2> secondProvider;
+  private final javax.inject.Provider<Lc.j_2> secondProvider;
 
-  public ActivityInteractorFactory(cd.a_2<NotificationCentreNetworkGateway> firstProvider,
-      cd.a_2<Lc.j_2> secondProvider) {
+  public ActivityInteractorFactory(javax.inject.Provider<NotificationCentreNetworkGateway> firstProvider,
+      javax.inject.Provider<Lc.j_2> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
   public static ActivityInteractorFactory create(
-      cd.a_2<NotificationCentreNetworkGateway> firstProvider,
-      cd.a_2<Lc.j_2> secondProvider) {
+      javax.inject.Provider<NotificationCentreNetworkGateway> firstProvider,
+      javax.inject.Provider<Lc.j_2> secondProvider) {
     return new ActivityInteractorFactory(firstProvider, secondProvider);
   }
 

@@ -9,25 +9,25 @@ import app.events.TrackerStateHolder;
  * Builds a NetworkInteractor from six providers. Each get() makes a new instance, because nothing
  * here caches the result.
  */
-public final class CampaignInteractorBundleFactory implements dc.d_2<NetworkInteractor> {
-  private final cd.a_2<Lc.j_2> firstProvider;
+public final class CampaignInteractorBundleFactory implements dagger.internal.Factory<NetworkInteractor> {
+  private final javax.inject.Provider<Lc.j_2> firstProvider;
 
-  private final cd.a_2<EventNetworkGateway> secondProvider;
+  private final javax.inject.Provider<EventNetworkGateway> secondProvider;
 
-  private final cd.a_2<EventInQueueInteractor> thirdProvider;
+  private final javax.inject.Provider<EventInQueueInteractor> thirdProvider;
 
-  private final cd.a_2<IntEventSubject> fourthProvider;
+  private final javax.inject.Provider<IntEventSubject> fourthProvider;
 
-  private final cd.a_2<TrackerStateHolder> fifthProvider;
+  private final javax.inject.Provider<TrackerStateHolder> fifthProvider;
 
-  private final cd.a_2<PreferenceGateway> sixthProvider;
+  private final javax.inject.Provider<PreferenceGateway> sixthProvider;
 
-  public CampaignInteractorBundleFactory(cd.a_2<Lc.j_2> firstProvider,
-      cd.a_2<EventNetworkGateway> secondProvider,
-      cd.a_2<EventInQueueInteractor> thirdProvider,
-      cd.a_2<IntEventSubject> fourthProvider,
-      cd.a_2<TrackerStateHolder> fifthProvider,
-      cd.a_2<PreferenceGateway> sixthProvider) {
+  public CampaignInteractorBundleFactory(javax.inject.Provider<Lc.j_2> firstProvider,
+      javax.inject.Provider<EventNetworkGateway> secondProvider,
+      javax.inject.Provider<EventInQueueInteractor> thirdProvider,
+      javax.inject.Provider<IntEventSubject> fourthProvider,
+      javax.inject.Provider<TrackerStateHolder> fifthProvider,
+      javax.inject.Provider<PreferenceGateway> sixthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -40,12 +40,12 @@ public final class CampaignInteractorBundleFactory implements dc.d_2<NetworkInte
    * Same as the constructor. The six providers must be given in field order, since get() forwards
    * them to NetworkInteractor in that order.
    */
-  public static CampaignInteractorBundleFactory create(cd.a_2<Lc.j_2> firstProvider,
-      cd.a_2<EventNetworkGateway> secondProvider,
-      cd.a_2<EventInQueueInteractor> thirdProvider,
-      cd.a_2<IntEventSubject> fourthProvider,
-      cd.a_2<TrackerStateHolder> fifthProvider,
-      cd.a_2<PreferenceGateway> sixthProvider) {
+  public static CampaignInteractorBundleFactory create(javax.inject.Provider<Lc.j_2> firstProvider,
+      javax.inject.Provider<EventNetworkGateway> secondProvider,
+      javax.inject.Provider<EventInQueueInteractor> thirdProvider,
+      javax.inject.Provider<IntEventSubject> fourthProvider,
+      javax.inject.Provider<TrackerStateHolder> fifthProvider,
+      javax.inject.Provider<PreferenceGateway> sixthProvider) {
     return new CampaignInteractorBundleFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
   }
 

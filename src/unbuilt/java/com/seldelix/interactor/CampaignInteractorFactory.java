@@ -9,29 +9,29 @@ import app.events.IntEventSubject;
  * Builds an EventInQueueInteractor from the queue gateway, the IntEventSubject, the crash listener
  * and the event codec. Each get() creates a new instance.
  */
-public final class CampaignInteractorFactory implements dc.d_2<EventInQueueInteractor> {
-  private final cd.a_2<EventQueueGateway> firstProvider;
+public final class CampaignInteractorFactory implements dagger.internal.Factory<EventInQueueInteractor> {
+  private final javax.inject.Provider<EventQueueGateway> firstProvider;
 
-  private final cd.a_2<IntEventSubject> secondProvider;
+  private final javax.inject.Provider<IntEventSubject> secondProvider;
 
-  private final cd.a_2<CrashlyticsListener> thirdProvider;
+  private final javax.inject.Provider<CrashlyticsListener> thirdProvider;
 
-  private final cd.a_2<EventDetailsCodec> fourthProvider;
+  private final javax.inject.Provider<EventDetailsCodec> fourthProvider;
 
-  public CampaignInteractorFactory(cd.a_2<EventQueueGateway> firstProvider,
-      cd.a_2<IntEventSubject> secondProvider,
-      cd.a_2<CrashlyticsListener> thirdProvider,
-      cd.a_2<EventDetailsCodec> fourthProvider) {
+  public CampaignInteractorFactory(javax.inject.Provider<EventQueueGateway> firstProvider,
+      javax.inject.Provider<IntEventSubject> secondProvider,
+      javax.inject.Provider<CrashlyticsListener> thirdProvider,
+      javax.inject.Provider<EventDetailsCodec> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.fourthProvider = fourthProvider;
   }
 
-  public static CampaignInteractorFactory create(cd.a_2<EventQueueGateway> firstProvider,
-      cd.a_2<IntEventSubject> secondProvider,
-      cd.a_2<CrashlyticsListener> thirdProvider,
-      cd.a_2<EventDetailsCodec> fourthProvider) {
+  public static CampaignInteractorFactory create(javax.inject.Provider<EventQueueGateway> firstProvider,
+      javax.inject.Provider<IntEventSubject> secondProvider,
+      javax.inject.Provider<CrashlyticsListener> thirdProvider,
+      javax.inject.Provider<EventDetailsCodec> fourthProvider) {
     return new CampaignInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

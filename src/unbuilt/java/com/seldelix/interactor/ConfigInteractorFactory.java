@@ -4,7 +4,7 @@ package com.seldelix.interactor;
  * The factory has no state, so create() hands out one shared instance. get() still builds a new
  * MatchCriteriaUtils every time.
  */
-public final class ConfigInteractorFactory implements dc.d_2<MatchCriteriaUtils> {
+public final class ConfigInteractorFactory implements dagger.internal.Factory<MatchCriteriaUtils> {
   @Override
   public MatchCriteriaUtils get() {
     return newInstance();

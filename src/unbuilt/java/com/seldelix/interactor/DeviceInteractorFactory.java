@@ -9,29 +9,29 @@ import app.events.StringEventSubject;
  * Builds a UserIdInteractor, with a new one on each get(). Callers that need one shared instance
  * must keep it themselves, because nothing here caches.
  */
-public final class DeviceInteractorFactory implements dc.d_2<UserIdInteractor> {
-  private final cd.a_2<PreferenceGateway> firstProvider;
+public final class DeviceInteractorFactory implements dagger.internal.Factory<UserIdInteractor> {
+  private final javax.inject.Provider<PreferenceGateway> firstProvider;
 
-  private final cd.a_2<ClockAndIdProvider> secondProvider;
+  private final javax.inject.Provider<ClockAndIdProvider> secondProvider;
 
-  private final cd.a_2<StringEventSubject> thirdProvider;
+  private final javax.inject.Provider<StringEventSubject> thirdProvider;
 
-  private final cd.a_2<PlatformInformationGateway> fourthProvider;
+  private final javax.inject.Provider<PlatformInformationGateway> fourthProvider;
 
-  public DeviceInteractorFactory(cd.a_2<PreferenceGateway> firstProvider,
-      cd.a_2<ClockAndIdProvider> secondProvider,
-      cd.a_2<StringEventSubject> thirdProvider,
-      cd.a_2<PlatformInformationGateway> fourthProvider) {
+  public DeviceInteractorFactory(javax.inject.Provider<PreferenceGateway> firstProvider,
+      javax.inject.Provider<ClockAndIdProvider> secondProvider,
+      javax.inject.Provider<StringEventSubject> thirdProvider,
+      javax.inject.Provider<PlatformInformationGateway> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.fourthProvider = fourthProvider;
   }
 
-  public static DeviceInteractorFactory create(cd.a_2<PreferenceGateway> firstProvider,
-      cd.a_2<ClockAndIdProvider> secondProvider,
-      cd.a_2<StringEventSubject> thirdProvider,
-      cd.a_2<PlatformInformationGateway> fourthProvider) {
+  public static DeviceInteractorFactory create(javax.inject.Provider<PreferenceGateway> firstProvider,
+      javax.inject.Provider<ClockAndIdProvider> secondProvider,
+      javax.inject.Provider<StringEventSubject> thirdProvider,
+      javax.inject.Provider<PlatformInformationGateway> fourthProvider) {
     return new DeviceInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

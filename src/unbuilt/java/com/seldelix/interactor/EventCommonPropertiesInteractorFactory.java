@@ -10,22 +10,22 @@ import gateway.PlatformInformationGateway;
  * id gateways plus an Lc.j_2 value. Each get() creates a new instance.
  */
 public final class EventCommonPropertiesInteractorFactory implements
-    dc.d_2<EventCommonPropertiesInteractor> {
-  private final cd.a_2<PlatformInformationGateway> firstProvider;
+    dagger.internal.Factory<EventCommonPropertiesInteractor> {
+  private final javax.inject.Provider<PlatformInformationGateway> firstProvider;
 
-  private final cd.a_2<NetworkInformationGateway> secondProvider;
+  private final javax.inject.Provider<NetworkInformationGateway> secondProvider;
 
-  private final cd.a_2<LocationGateway> thirdProvider;
+  private final javax.inject.Provider<LocationGateway> thirdProvider;
 
-  private final cd.a_2<AdvertisingIdGateway> fourthProvider;
+  private final javax.inject.Provider<AdvertisingIdGateway> fourthProvider;
 
-  private final cd.a_2<Lc.j_2> fifthProvider;
+  private final javax.inject.Provider<Lc.j_2> fifthProvider;
 
   public EventCommonPropertiesInteractorFactory(
-      cd.a_2<PlatformInformationGateway> firstProvider,
-      cd.a_2<NetworkInformationGateway> secondProvider,
-      cd.a_2<LocationGateway> thirdProvider,
-      cd.a_2<AdvertisingIdGateway> fourthProvider, cd.a_2<Lc.j_2> fifthProvider) {
+      javax.inject.Provider<PlatformInformationGateway> firstProvider,
+      javax.inject.Provider<NetworkInformationGateway> secondProvider,
+      javax.inject.Provider<LocationGateway> thirdProvider,
+      javax.inject.Provider<AdvertisingIdGateway> fourthProvider, javax.inject.Provider<Lc.j_2> fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,10 +34,10 @@ public final class EventCommonPropertiesInteractorFactory implements
   }
 
   public static EventCommonPropertiesInteractorFactory create(
-      cd.a_2<PlatformInformationGateway> firstProvider,
-      cd.a_2<NetworkInformationGateway> secondProvider,
-      cd.a_2<LocationGateway> thirdProvider,
-      cd.a_2<AdvertisingIdGateway> fourthProvider, cd.a_2<Lc.j_2> fifthProvider) {
+      javax.inject.Provider<PlatformInformationGateway> firstProvider,
+      javax.inject.Provider<NetworkInformationGateway> secondProvider,
+      javax.inject.Provider<LocationGateway> thirdProvider,
+      javax.inject.Provider<AdvertisingIdGateway> fourthProvider, javax.inject.Provider<Lc.j_2> fifthProvider) {
     return new EventCommonPropertiesInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 

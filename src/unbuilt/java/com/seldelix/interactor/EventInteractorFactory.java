@@ -6,14 +6,14 @@ import gateway.PreferenceGateway;
  * Builds a SettingsValidationInteractor that depends only on the preference gateway. Each get()
  * creates a new instance.
  */
-public final class EventInteractorFactory implements dc.d_2<SettingsValidationInteractor> {
-  private final cd.a_2<PreferenceGateway> firstProvider;
+public final class EventInteractorFactory implements dagger.internal.Factory<SettingsValidationInteractor> {
+  private final javax.inject.Provider<PreferenceGateway> firstProvider;
 
-  public EventInteractorFactory(cd.a_2<PreferenceGateway> firstProvider) {
+  public EventInteractorFactory(javax.inject.Provider<PreferenceGateway> firstProvider) {
     this.firstProvider = firstProvider;
   }
 
-  public static EventInteractorFactory create(cd.a_2<PreferenceGateway> firstProvider) {
+  public static EventInteractorFactory create(javax.inject.Provider<PreferenceGateway> firstProvider) {
     return new EventInteractorFactory(firstProvider);
   }
 

@@ -6,14 +6,14 @@ import gateway.EventBusGateway;
  * Builds an InappEventsInteractor from the event bus gateway alone. Each get() creates a new
  * instance.
  */
-public final class LinkInteractorFactory implements dc.d_2<InappEventsInteractor> {
-  private final cd.a_2<EventBusGateway> firstProvider;
+public final class LinkInteractorFactory implements dagger.internal.Factory<InappEventsInteractor> {
+  private final javax.inject.Provider<EventBusGateway> firstProvider;
 
-  public LinkInteractorFactory(cd.a_2<EventBusGateway> firstProvider) {
+  public LinkInteractorFactory(javax.inject.Provider<EventBusGateway> firstProvider) {
     this.firstProvider = firstProvider;
   }
 
-  public static LinkInteractorFactory create(cd.a_2<EventBusGateway> firstProvider) {
+  public static LinkInteractorFactory create(javax.inject.Provider<EventBusGateway> firstProvider) {
     return new LinkInteractorFactory(firstProvider);
   }
 

@@ -4,14 +4,14 @@ import gateway.InAppNotificationDataGateway
 import gateway.PreferenceGateway
 
 /**
- * The data gateway and events interactor arrive wrapped in ac.a_2, while the criteria utilities
+ * The data gateway and events interactor arrive wrapped in dagger.Lazy, while the criteria utilities
  * are passed directly.
  */
 class LiveSegmentInteractor(
-    private val inappNotificationDataGateway: ac.a_2<InAppNotificationDataGateway>,
+    private val inappNotificationDataGateway: dagger.Lazy<InAppNotificationDataGateway>,
     private val preferenceGateway: PreferenceGateway,
     private val grxinappMatchCriteriaUtils: MatchCriteriaUtils,
-	private val grxInappEventsInteractor: ac.a_2<InappEventsInteractor>,
+	private val grxInappEventsInteractor: dagger.Lazy<InappEventsInteractor>,
     private val grxInappCountCriteriaUtils: CountCriteriaUtils,
     private val grxInappCappingCriteriaUtils: CappingCriteriaUtils
 ) {

@@ -8,31 +8,31 @@ import app.events.SessionProjectGate;
  * Builds an AppLaunchEventInteractor from eight providers. Every get() yields a fresh instance,
  * and each provider's get() runs once per build.
  */
-public final class ModuleInteractorFactory implements dc.d_2<AppLaunchEventInteractor> {
-  private final cd.a_2<Lc.j_2> firstProvider;
+public final class ModuleInteractorFactory implements dagger.internal.Factory<AppLaunchEventInteractor> {
+  private final javax.inject.Provider<Lc.j_2> firstProvider;
 
-  private final cd.a_2<SettingsValidationInteractor> secondProvider;
+  private final javax.inject.Provider<SettingsValidationInteractor> secondProvider;
 
-  private final cd.a_2<EventInQueueInteractor> thirdProvider;
+  private final javax.inject.Provider<EventInQueueInteractor> thirdProvider;
 
-  private final cd.a_2<EventDetailsInteractor> fourthProvider;
+  private final javax.inject.Provider<EventDetailsInteractor> fourthProvider;
 
-  private final cd.a_2<EnabledFlag> fifthProvider;
+  private final javax.inject.Provider<EnabledFlag> fifthProvider;
 
-  private final cd.a_2<AppLifecycleInteractor> sixthProvider;
+  private final javax.inject.Provider<AppLifecycleInteractor> sixthProvider;
 
-  private final cd.a_2<EventBusGateway> seventhProvider;
+  private final javax.inject.Provider<EventBusGateway> seventhProvider;
 
-  private final cd.a_2<SessionProjectGate> eighthProvider;
+  private final javax.inject.Provider<SessionProjectGate> eighthProvider;
 
-  public ModuleInteractorFactory(cd.a_2<Lc.j_2> firstProvider,
-      cd.a_2<SettingsValidationInteractor> secondProvider,
-      cd.a_2<EventInQueueInteractor> thirdProvider,
-      cd.a_2<EventDetailsInteractor> fourthProvider,
-      cd.a_2<EnabledFlag> fifthProvider,
-      cd.a_2<AppLifecycleInteractor> sixthProvider,
-      cd.a_2<EventBusGateway> seventhProvider,
-      cd.a_2<SessionProjectGate> eighthProvider) {
+  public ModuleInteractorFactory(javax.inject.Provider<Lc.j_2> firstProvider,
+      javax.inject.Provider<SettingsValidationInteractor> secondProvider,
+      javax.inject.Provider<EventInQueueInteractor> thirdProvider,
+      javax.inject.Provider<EventDetailsInteractor> fourthProvider,
+      javax.inject.Provider<EnabledFlag> fifthProvider,
+      javax.inject.Provider<AppLifecycleInteractor> sixthProvider,
+      javax.inject.Provider<EventBusGateway> seventhProvider,
+      javax.inject.Provider<SessionProjectGate> eighthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -47,14 +47,14 @@ public final class ModuleInteractorFactory implements dc.d_2<AppLaunchEventInter
    * Argument order must match the field order, because get() forwards the providers to the
    * AppLaunchEventInteractor constructor in the same sequence.
    */
-  public static ModuleInteractorFactory create(cd.a_2<Lc.j_2> firstProvider,
-      cd.a_2<SettingsValidationInteractor> secondProvider,
-      cd.a_2<EventInQueueInteractor> thirdProvider,
-      cd.a_2<EventDetailsInteractor> fourthProvider,
-      cd.a_2<EnabledFlag> fifthProvider,
-      cd.a_2<AppLifecycleInteractor> sixthProvider,
-      cd.a_2<EventBusGateway> seventhProvider,
-      cd.a_2<SessionProjectGate> eighthProvider) {
+  public static ModuleInteractorFactory create(javax.inject.Provider<Lc.j_2> firstProvider,
+      javax.inject.Provider<SettingsValidationInteractor> secondProvider,
+      javax.inject.Provider<EventInQueueInteractor> thirdProvider,
+      javax.inject.Provider<EventDetailsInteractor> fourthProvider,
+      javax.inject.Provider<EnabledFlag> fifthProvider,
+      javax.inject.Provider<AppLifecycleInteractor> sixthProvider,
+      javax.inject.Provider<EventBusGateway> seventhProvider,
+      javax.inject.Provider<SessionProjectGate> eighthProvider) {
     return new ModuleInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider);
   }
 

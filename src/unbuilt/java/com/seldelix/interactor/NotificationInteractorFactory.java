@@ -4,7 +4,7 @@ package com.seldelix.interactor;
  * The factory has no state, so create() hands out one shared instance. get() still builds a new
  * CountCriteriaUtils every time.
  */
-public final class NotificationInteractorFactory implements dc.d_2<CountCriteriaUtils> {
+public final class NotificationInteractorFactory implements dagger.internal.Factory<CountCriteriaUtils> {
   @Override
   public CountCriteriaUtils get() {
     return newInstance();

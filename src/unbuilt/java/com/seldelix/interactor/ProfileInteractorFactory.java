@@ -5,36 +5,36 @@ import gateway.PreferenceGateway;
 
 /**
  * Builds a PermissionSyncInteractor. Neither provider's get() is called in this class, because
- * both go through dc.c_2.b.
+ * both go through dagger.internal.DoubleCheck.lazy.
  */
-public final class ProfileInteractorFactory implements dc.d_2<PermissionSyncInteractor> {
-  private final cd.a_2<NotificationGateway> firstProvider;
+public final class ProfileInteractorFactory implements dagger.internal.Factory<PermissionSyncInteractor> {
+  private final javax.inject.Provider<NotificationGateway> firstProvider;
 
-  private final cd.a_2<PreferenceGateway> secondProvider;
+  private final javax.inject.Provider<PreferenceGateway> secondProvider;
 
-  public ProfileInteractorFactory(cd.a_2<NotificationGateway> firstProvider,
-      cd.a_2<PreferenceGateway> secondProvider) {
+  public ProfileInteractorFactory(javax.inject.Provider<NotificationGateway> firstProvider,
+      javax.inject.Provider<PreferenceGateway> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static ProfileInteractorFactory create(cd.a_2<NotificationGateway> firstProvider,
-      cd.a_2<PreferenceGateway> secondProvider) {
+  public static ProfileInteractorFactory create(javax.inject.Provider<NotificationGateway> firstProvider,
+      javax.inject.Provider<PreferenceGateway> secondProvider) {
     return new ProfileInteractorFactory(firstProvider, secondProvider);
   }
 
   /**
-   * Both parameters are ac.a_2 values rather than the gateways themselves.
+   * Both parameters are dagger.Lazy values rather than the gateways themselves.
    */
   public static PermissionSyncInteractor newInstance(
-      ac.a_2<NotificationGateway> permissionGateway,
-      ac.a_2<PreferenceGateway> preferenceGateway) {
+      dagger.Lazy<NotificationGateway> permissionGateway,
+      dagger.Lazy<PreferenceGateway> preferenceGateway) {
     return new PermissionSyncInteractor(permissionGateway, preferenceGateway);
   }
 
   @Override
   public PermissionSyncInteractor get() {
     // both dependencies are handed over as lazy handles
-    return newInstance(dc.c_2.b(firstProvider), dc.c_2.b(secondProvider));
+    return newInstance(dagger.internal.DoubleCheck.lazy(firstProvider), dagger.internal.DoubleCheck.lazy(secondProvider));
   }
 }

@@ -9,36 +9,36 @@ import app.injection.GdprEventDataFilterInteractor;
 
 /**
  * Builds an EventDetailsInteractor from nine providers, creating a new instance per get(). Eight
- * are read directly, while CampaignAttributionGateway goes through dc.c_2.b.
+ * are read directly, while CampaignAttributionGateway goes through dagger.internal.DoubleCheck.lazy.
  */
-public final class PurchaseInteractorFactory implements dc.d_2<EventDetailsInteractor> {
-  private final cd.a_2<UserIdInteractor> firstProvider;
+public final class PurchaseInteractorFactory implements dagger.internal.Factory<EventDetailsInteractor> {
+  private final javax.inject.Provider<UserIdInteractor> firstProvider;
 
-  private final cd.a_2<SessionIdInteractor> secondProvider;
+  private final javax.inject.Provider<SessionIdInteractor> secondProvider;
 
-  private final cd.a_2<PlatformInformationGateway> thirdProvider;
+  private final javax.inject.Provider<PlatformInformationGateway> thirdProvider;
 
-  private final cd.a_2<ClockAndIdProvider> fourthProvider;
+  private final javax.inject.Provider<ClockAndIdProvider> fourthProvider;
 
-  private final cd.a_2<EventCommonPropertiesInteractor> fifthProvider;
+  private final javax.inject.Provider<EventCommonPropertiesInteractor> fifthProvider;
 
-  private final cd.a_2<GdprEventDataFilterInteractor> sixthProvider;
+  private final javax.inject.Provider<GdprEventDataFilterInteractor> sixthProvider;
 
-  private final cd.a_2<GdprDedupeDataFilterInteractor> seventhProvider;
+  private final javax.inject.Provider<GdprDedupeDataFilterInteractor> seventhProvider;
 
-  private final cd.a_2<PreferenceGateway> eighthProvider;
+  private final javax.inject.Provider<PreferenceGateway> eighthProvider;
 
-  private final cd.a_2<CampaignAttributionGateway> ninthProvider;
+  private final javax.inject.Provider<CampaignAttributionGateway> ninthProvider;
 
-  public PurchaseInteractorFactory(cd.a_2<UserIdInteractor> firstProvider,
-      cd.a_2<SessionIdInteractor> secondProvider,
-      cd.a_2<PlatformInformationGateway> thirdProvider,
-      cd.a_2<ClockAndIdProvider> fourthProvider,
-      cd.a_2<EventCommonPropertiesInteractor> fifthProvider,
-      cd.a_2<GdprEventDataFilterInteractor> sixthProvider,
-      cd.a_2<GdprDedupeDataFilterInteractor> seventhProvider,
-      cd.a_2<PreferenceGateway> eighthProvider,
-      cd.a_2<CampaignAttributionGateway> ninthProvider) {
+  public PurchaseInteractorFactory(javax.inject.Provider<UserIdInteractor> firstProvider,
+      javax.inject.Provider<SessionIdInteractor> secondProvider,
+      javax.inject.Provider<PlatformInformationGateway> thirdProvider,
+      javax.inject.Provider<ClockAndIdProvider> fourthProvider,
+      javax.inject.Provider<EventCommonPropertiesInteractor> fifthProvider,
+      javax.inject.Provider<GdprEventDataFilterInteractor> sixthProvider,
+      javax.inject.Provider<GdprDedupeDataFilterInteractor> seventhProvider,
+      javax.inject.Provider<PreferenceGateway> eighthProvider,
+      javax.inject.Provider<CampaignAttributionGateway> ninthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -54,20 +54,20 @@ public final class PurchaseInteractorFactory implements dc.d_2<EventDetailsInter
    * The nine providers must be passed in field order. Every type argument differs, so swapping two
    * fails to compile.
    */
-  public static PurchaseInteractorFactory create(cd.a_2<UserIdInteractor> firstProvider,
-      cd.a_2<SessionIdInteractor> secondProvider,
-      cd.a_2<PlatformInformationGateway> thirdProvider,
-      cd.a_2<ClockAndIdProvider> fourthProvider,
-      cd.a_2<EventCommonPropertiesInteractor> fifthProvider,
-      cd.a_2<GdprEventDataFilterInteractor> sixthProvider,
-      cd.a_2<GdprDedupeDataFilterInteractor> seventhProvider,
-      cd.a_2<PreferenceGateway> eighthProvider,
-      cd.a_2<CampaignAttributionGateway> ninthProvider) {
+  public static PurchaseInteractorFactory create(javax.inject.Provider<UserIdInteractor> firstProvider,
+      javax.inject.Provider<SessionIdInteractor> secondProvider,
+      javax.inject.Provider<PlatformInformationGateway> thirdProvider,
+      javax.inject.Provider<ClockAndIdProvider> fourthProvider,
+      javax.inject.Provider<EventCommonPropertiesInteractor> fifthProvider,
+      javax.inject.Provider<GdprEventDataFilterInteractor> sixthProvider,
+      javax.inject.Provider<GdprDedupeDataFilterInteractor> seventhProvider,
+      javax.inject.Provider<PreferenceGateway> eighthProvider,
+      javax.inject.Provider<CampaignAttributionGateway> ninthProvider) {
     return new PurchaseInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider);
   }
 
   /**
-   * The last parameter is ac.a_2, so a caller holding a plain CampaignAttributionGateway cannot
+   * The last parameter is dagger.Lazy, so a caller holding a plain CampaignAttributionGateway cannot
    * pass it as is. The other eight are plain values in constructor order.
    */
   public static EventDetailsInteractor newInstance(UserIdInteractor userIdInteractor,
@@ -78,13 +78,13 @@ public final class PurchaseInteractorFactory implements dc.d_2<EventDetailsInter
       GdprEventDataFilterInteractor gdprEventDataFilterInteractor,
       GdprDedupeDataFilterInteractor gdprDedupeDataFilterInteractor,
       PreferenceGateway preferenceGateway,
-      ac.a_2<CampaignAttributionGateway> campaignAttributionGateway) {
+      dagger.Lazy<CampaignAttributionGateway> campaignAttributionGateway) {
     return new EventDetailsInteractor(userIdInteractor, sessionIdInteractor, platformInformationGateway, clockAndIdProvider, eventCommonPropertiesInteractor, gdprEventDataFilterInteractor, gdprDedupeDataFilterInteractor, preferenceGateway, campaignAttributionGateway);
   }
 
   @Override
   public EventDetailsInteractor get() {
     // the campaign attribution gateway is handed over as a lazy handle
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get(), eighthProvider.get(), dc.c_2.b(ninthProvider));
+    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get(), eighthProvider.get(), dagger.internal.DoubleCheck.lazy(ninthProvider));
   }
 }

@@ -5,27 +5,27 @@ import gateway.PreferenceGateway;
 
 /**
  * Builds a LiveSegmentInteractor. The notification data gateway and InappEventsInteractor go
- * through dc.c_2.b. The preference gateway and the three criteria utilities are read directly.
+ * through dagger.internal.DoubleCheck.lazy. The preference gateway and the three criteria utilities are read directly.
  */
-public final class ScreenInteractorFactory implements dc.d_2<LiveSegmentInteractor> {
-  private final cd.a_2<InAppNotificationDataGateway> firstProvider;
+public final class ScreenInteractorFactory implements dagger.internal.Factory<LiveSegmentInteractor> {
+  private final javax.inject.Provider<InAppNotificationDataGateway> firstProvider;
 
-  private final cd.a_2<PreferenceGateway> secondProvider;
+  private final javax.inject.Provider<PreferenceGateway> secondProvider;
 
-  private final cd.a_2<MatchCriteriaUtils> thirdProvider;
+  private final javax.inject.Provider<MatchCriteriaUtils> thirdProvider;
 
-  private final cd.a_2<InappEventsInteractor> fourthProvider;
+  private final javax.inject.Provider<InappEventsInteractor> fourthProvider;
 
-  private final cd.a_2<CountCriteriaUtils> fifthProvider;
+  private final javax.inject.Provider<CountCriteriaUtils> fifthProvider;
 
-  private final cd.a_2<CappingCriteriaUtils> sixthProvider;
+  private final javax.inject.Provider<CappingCriteriaUtils> sixthProvider;
 
-  public ScreenInteractorFactory(cd.a_2<InAppNotificationDataGateway> firstProvider,
-      cd.a_2<PreferenceGateway> secondProvider,
-      cd.a_2<MatchCriteriaUtils> thirdProvider,
-      cd.a_2<InappEventsInteractor> fourthProvider,
-      cd.a_2<CountCriteriaUtils> fifthProvider,
-      cd.a_2<CappingCriteriaUtils> sixthProvider) {
+  public ScreenInteractorFactory(javax.inject.Provider<InAppNotificationDataGateway> firstProvider,
+      javax.inject.Provider<PreferenceGateway> secondProvider,
+      javax.inject.Provider<MatchCriteriaUtils> thirdProvider,
+      javax.inject.Provider<InappEventsInteractor> fourthProvider,
+      javax.inject.Provider<CountCriteriaUtils> fifthProvider,
+      javax.inject.Provider<CappingCriteriaUtils> sixthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -35,24 +35,24 @@ public final class ScreenInteractorFactory implements dc.d_2<LiveSegmentInteract
   }
 
   public static ScreenInteractorFactory create(
-      cd.a_2<InAppNotificationDataGateway> firstProvider,
-      cd.a_2<PreferenceGateway> secondProvider,
-      cd.a_2<MatchCriteriaUtils> thirdProvider,
-      cd.a_2<InappEventsInteractor> fourthProvider,
-      cd.a_2<CountCriteriaUtils> fifthProvider,
-      cd.a_2<CappingCriteriaUtils> sixthProvider) {
+      javax.inject.Provider<InAppNotificationDataGateway> firstProvider,
+      javax.inject.Provider<PreferenceGateway> secondProvider,
+      javax.inject.Provider<MatchCriteriaUtils> thirdProvider,
+      javax.inject.Provider<InappEventsInteractor> fourthProvider,
+      javax.inject.Provider<CountCriteriaUtils> fifthProvider,
+      javax.inject.Provider<CappingCriteriaUtils> sixthProvider) {
     return new ScreenInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
   }
 
   /**
-   * The first and fourth parameters are ac.a_2 values, and the others are plain. Keep the
+   * The first and fourth parameters are dagger.Lazy values, and the others are plain. Keep the
    * constructor order: data gateway, preferences, match, in-app events, count, capping.
    */
   public static LiveSegmentInteractor newInstance(
-      ac.a_2<InAppNotificationDataGateway> inappNotificationDataGateway,
+      dagger.Lazy<InAppNotificationDataGateway> inappNotificationDataGateway,
       PreferenceGateway preferenceGateway,
       MatchCriteriaUtils matchCriteriaUtils,
-      ac.a_2<InappEventsInteractor> inappEventsInteractor,
+      dagger.Lazy<InappEventsInteractor> inappEventsInteractor,
       CountCriteriaUtils countCriteriaUtils, CappingCriteriaUtils cappingCriteriaUtils) {
     return new LiveSegmentInteractor(inappNotificationDataGateway, preferenceGateway, matchCriteriaUtils, inappEventsInteractor, countCriteriaUtils, cappingCriteriaUtils);
   }
@@ -60,6 +60,6 @@ public final class ScreenInteractorFactory implements dc.d_2<LiveSegmentInteract
   @Override
   public LiveSegmentInteractor get() {
     // the notification data gateway and in-app events interactor are handed over as lazy handles
-    return newInstance(dc.c_2.b(firstProvider), secondProvider.get(), thirdProvider.get(), dc.c_2.b(fourthProvider), fifthProvider.get(), sixthProvider.get());
+    return newInstance(dagger.internal.DoubleCheck.lazy(firstProvider), secondProvider.get(), thirdProvider.get(), dagger.internal.DoubleCheck.lazy(fourthProvider), fifthProvider.get(), sixthProvider.get());
   }
 }

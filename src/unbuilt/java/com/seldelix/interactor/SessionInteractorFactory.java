@@ -6,20 +6,20 @@ import gateway.ApplicationLifecycleGateway;
  * Builds an AppLifecycleInteractor from the lifecycle gateway and an Lc.j_2 value. Each get()
  * creates a new instance.
  */
-public final class SessionInteractorFactory implements dc.d_2<AppLifecycleInteractor> {
-  private final cd.a_2<ApplicationLifecycleGateway> firstProvider;
+public final class SessionInteractorFactory implements dagger.internal.Factory<AppLifecycleInteractor> {
+  private final javax.inject.Provider<ApplicationLifecycleGateway> firstProvider;
 
-  private final cd.a_2<Lc.j_2> secondProvider;
+  private final javax.inject.Provider<Lc.j_2> secondProvider;
 
-  public SessionInteractorFactory(cd.a_2<ApplicationLifecycleGateway> firstProvider,
-      cd.a_2<Lc.j_2> secondProvider) {
+  public SessionInteractorFactory(javax.inject.Provider<ApplicationLifecycleGateway> firstProvider,
+      javax.inject.Provider<Lc.j_2> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
   public static SessionInteractorFactory create(
-      cd.a_2<ApplicationLifecycleGateway> firstProvider,
-      cd.a_2<Lc.j_2> secondProvider) {
+      javax.inject.Provider<ApplicationLifecycleGateway> firstProvider,
+      javax.inject.Provider<Lc.j_2> secondProvider) {
     return new SessionInteractorFactory(firstProvider, secondProvider);
   }
 

@@ -4,7 +4,7 @@ package com.seldelix.interactor;
  * The factory has no state, so create() hands out one shared instance. get() still builds a new
  * CappingCriteriaUtils every time.
  */
-public final class TrackingInteractorFactory implements dc.d_2<CappingCriteriaUtils> {
+public final class TrackingInteractorFactory implements dagger.internal.Factory<CappingCriteriaUtils> {
   @Override
   public CappingCriteriaUtils get() {
     return newInstance();

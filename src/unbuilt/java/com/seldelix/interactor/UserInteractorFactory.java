@@ -7,29 +7,29 @@ import app.events.SessionProjectGate;
 /**
  * Builds a SessionIdInteractor from four providers, creating a new instance on each get().
  */
-public final class UserInteractorFactory implements dc.d_2<SessionIdInteractor> {
-  private final cd.a_2<PreferenceGateway> firstProvider;
+public final class UserInteractorFactory implements dagger.internal.Factory<SessionIdInteractor> {
+  private final javax.inject.Provider<PreferenceGateway> firstProvider;
 
-  private final cd.a_2<SessionProjectGate> secondProvider;
+  private final javax.inject.Provider<SessionProjectGate> secondProvider;
 
-  private final cd.a_2<AppLifecycleInteractor> thirdProvider;
+  private final javax.inject.Provider<AppLifecycleInteractor> thirdProvider;
 
-  private final cd.a_2<ClockAndIdProvider> fourthProvider;
+  private final javax.inject.Provider<ClockAndIdProvider> fourthProvider;
 
-  public UserInteractorFactory(cd.a_2<PreferenceGateway> firstProvider,
-      cd.a_2<SessionProjectGate> secondProvider,
-      cd.a_2<AppLifecycleInteractor> thirdProvider,
-      cd.a_2<ClockAndIdProvider> fourthProvider) {
+  public UserInteractorFactory(javax.inject.Provider<PreferenceGateway> firstProvider,
+      javax.inject.Provider<SessionProjectGate> secondProvider,
+      javax.inject.Provider<AppLifecycleInteractor> thirdProvider,
+      javax.inject.Provider<ClockAndIdProvider> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.fourthProvider = fourthProvider;
   }
 
-  public static UserInteractorFactory create(cd.a_2<PreferenceGateway> firstProvider,
-      cd.a_2<SessionProjectGate> secondProvider,
-      cd.a_2<AppLifecycleInteractor> thirdProvider,
-      cd.a_2<ClockAndIdProvider> fourthProvider) {
+  public static UserInteractorFactory create(javax.inject.Provider<PreferenceGateway> firstProvider,
+      javax.inject.Provider<SessionProjectGate> secondProvider,
+      javax.inject.Provider<AppLifecycleInteractor> thirdProvider,
+      javax.inject.Provider<ClockAndIdProvider> fourthProvider) {
     return new UserInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
