@@ -44,7 +44,7 @@ object SeldeLix {
 
     lateinit var sessionIdInteractor: SessionIdInteractor
 
-    private lateinit var trackerProvider: cd.a_2<RequestFactory>
+    private lateinit var trackerProvider: javax.inject.Provider<RequestFactory>
 
     private lateinit var userInteractor: UserIdInteractor
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 
-import di.Provider
+import dagger.internal.Provider
 import gateway.CustomPopupHelper
 import gateway.PreferenceGateway
 import permission.PermissionListener
