@@ -2,13 +2,13 @@ package fonts.injection;
 
 import Lc.j_2;
 
-import dc.d_2;
-import dc.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the background scheduler of a {@link SchedulerModule}.
  */
-public final class BackgroundSchedulerFactory implements d_2<j_2> {
+public final class BackgroundSchedulerFactory implements Factory<j_2> {
     private final SchedulerModule component;
 
     public BackgroundSchedulerFactory(final SchedulerModule componentParam) {
@@ -21,10 +21,10 @@ public final class BackgroundSchedulerFactory implements d_2<j_2> {
 
     /**
      * Queries the module again on every call, so nothing is held here between calls. The result is
-     * passed through g_2.e.
+     * passed through Preconditions.checkNotNullFromProvides.
      */
     public static j_2 provideScheduler(final SchedulerModule componentParam) {
-        return g_2.e(componentParam.backgroundScheduler());
+        return Preconditions.checkNotNullFromProvides(componentParam.backgroundScheduler());
     }
 
     @Override

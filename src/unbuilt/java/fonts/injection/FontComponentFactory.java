@@ -69,10 +69,10 @@ import com.fentatro.dorlavia.npdesignlib.view.base.CustomFontTextInputLayout_Mem
 import com.fentatro.dorlavia.npdesignlib.view.base.CustomFontTextView;
 import com.fentatro.dorlavia.npdesignlib.view.base.CustomFontTextView_MembersInjector;
 
-import dc.c_2;
-import dc.e_2;
-import dc.g_2;
-import dc.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Creates the builder for {@link NpDesignComponentProvider}, whose subcomponents are {@link NpDesignComponent}s.
@@ -87,7 +87,7 @@ public final class FontComponentFactory {
     }
 
     /**
-     * Collects the four inputs of the parent component. build() passes all four fields to g_2.a
+     * Collects the four inputs of the parent component. build() passes all four fields to Preconditions.checkBuilderRequirement
      * before any object is created, so no component is constructed from a partly filled builder.
      */
     private static final class FontComponentBuilder implements NpDesignComponentProvider.ComponentBuilder {
@@ -101,10 +101,10 @@ public final class FontComponentFactory {
 
         @Override
         public NpDesignComponentProvider build() {
-            g_2.a(context, Context.class);
-            g_2.a(appInfoGateway, NpDesignAppInfoGateway.class);
-            g_2.a(fileGateway, FontMappingFileGateway.class);
-            g_2.a(fontGateway, AppFontGateway.class);
+            Preconditions.checkBuilderRequirement(context, Context.class);
+            Preconditions.checkBuilderRequirement(appInfoGateway, NpDesignAppInfoGateway.class);
+            Preconditions.checkBuilderRequirement(fileGateway, FontMappingFileGateway.class);
+            Preconditions.checkBuilderRequirement(fontGateway, AppFontGateway.class);
             // A fresh SchedulerModule is made on every build. The two scheduler providers
             // therefore belong to this parent alone, and every subcomponent it creates shares
             // them.
@@ -113,25 +113,25 @@ public final class FontComponentFactory {
 
         @Override
         public FontComponentBuilder setAppFontGateway(AppFontGateway appFontGateway) {
-            this.fontGateway = g_2.b(appFontGateway);
+            this.fontGateway = Preconditions.checkNotNull(appFontGateway);
             return this;
         }
 
         @Override
         public FontComponentBuilder setAppInfoGateway(NpDesignAppInfoGateway appInfoGateway) {
-            this.appInfoGateway = g_2.b(appInfoGateway);
+            this.appInfoGateway = Preconditions.checkNotNull(appInfoGateway);
             return this;
         }
 
         @Override
         public FontComponentBuilder setContext(Context context) {
-            this.context = g_2.b(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public FontComponentBuilder setFontMappingFileGateway(FontMappingFileGateway fileGateway) {
-            this.fileGateway = g_2.b(fileGateway);
+            this.fileGateway = Preconditions.checkNotNull(fileGateway);
             return this;
         }
     }
@@ -145,12 +145,12 @@ public final class FontComponentFactory {
         private final Context context;
         private final NpDesignAppInfoGateway appInfoGateway;
         private final FontComponentImpl component = this;
-        private h_2<NpDesignAppInfoGateway> appInfoGatewayProvider;
-        private h_2<Context> contextProvider;
-        private h_2<j_2> backgroundSchedulerProvider;
-        private h_2<j_2> mainSchedulerProvider;
-        private h_2<AppFontGateway> fontGatewayProvider;
-        private h_2<FontMappingFileGateway> fileGatewayProvider;
+        private Provider<NpDesignAppInfoGateway> appInfoGatewayProvider;
+        private Provider<Context> contextProvider;
+        private Provider<j_2> backgroundSchedulerProvider;
+        private Provider<j_2> mainSchedulerProvider;
+        private Provider<AppFontGateway> fontGatewayProvider;
+        private Provider<FontMappingFileGateway> fileGatewayProvider;
 
         private FontComponentImpl(SchedulerModule schedulerModule, Context contextParam, NpDesignAppInfoGateway appInfoGatewayParam, FontMappingFileGateway fileGatewayParam, AppFontGateway fontGatewayParam) {
             this.appInfoGateway = appInfoGatewayParam;
@@ -169,15 +169,15 @@ public final class FontComponentFactory {
         }
 
         private void initialize(final SchedulerModule schedulerModuleParam, final Context contextParam, final NpDesignAppInfoGateway appInfoGatewayParam, final FontMappingFileGateway fileGatewayParam, final AppFontGateway fontGatewayParam) {
-            this.appInfoGatewayProvider = e_2.a(appInfoGatewayParam);
-            this.contextProvider = e_2.a(contextParam);
+            this.appInfoGatewayProvider = InstanceFactory.create(appInfoGatewayParam);
+            this.contextProvider = InstanceFactory.create(contextParam);
             // BackgroundSchedulerFactory and MainSchedulerFactory query the SchedulerModule on
-            // every get(). These fields wrap them with c_2.d, and every consumer in this file
+            // every get(). These fields wrap them with DoubleCheck.provider, and every consumer in this file
             // reads the fields, never the factories.
-            this.backgroundSchedulerProvider = c_2.d(BackgroundSchedulerFactory.create(schedulerModuleParam));
-            this.mainSchedulerProvider = c_2.d(MainSchedulerFactory.create(schedulerModuleParam));
-            this.fontGatewayProvider = e_2.a(fontGatewayParam);
-            this.fileGatewayProvider = e_2.a(fileGatewayParam);
+            this.backgroundSchedulerProvider = DoubleCheck.provider(BackgroundSchedulerFactory.create(schedulerModuleParam));
+            this.mainSchedulerProvider = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModuleParam));
+            this.fontGatewayProvider = InstanceFactory.create(fontGatewayParam);
+            this.fileGatewayProvider = InstanceFactory.create(fileGatewayParam);
         }
 
         private static final class FontComponentBuilderImpl implements NpDesignComponent.Builder {
@@ -207,33 +207,33 @@ public final class FontComponentFactory {
              * factory directly, outside the provider graph.
              */
             private final NpDesignModule module;
-            private h_2<FetchFontFromCache> fetchFromCacheProvider;
-            private h_2<FontCacheInteractor> cacheInteractorProvider;
-            private h_2<AssetsGatewayImpl> assetsGatewayProvider;
-            private h_2<FetchFontFromAsset> fetchFromAssetProvider;
-            private h_2<AssetsInteractor> assetsInteractorProvider;
+            private Provider<FetchFontFromCache> fetchFromCacheProvider;
+            private Provider<FontCacheInteractor> cacheInteractorProvider;
+            private Provider<AssetsGatewayImpl> assetsGatewayProvider;
+            private Provider<FetchFontFromAsset> fetchFromAssetProvider;
+            private Provider<AssetsInteractor> assetsInteractorProvider;
 
-            private h_2<FontDownloadManager> downloadManagerProvider;
-            private h_2<FontServiceGatewayImpl> serviceGatewayProvider;
-            private h_2<FetchFontFromFontService> fetchFromServiceProvider;
-            private h_2<FontServiceInteractor> serviceInteractorProvider;
+            private Provider<FontDownloadManager> downloadManagerProvider;
+            private Provider<FontServiceGatewayImpl> serviceGatewayProvider;
+            private Provider<FetchFontFromFontService> fetchFromServiceProvider;
+            private Provider<FontServiceInteractor> serviceInteractorProvider;
 
-            private h_2<AppFontInteractor> appFontInteractorProvider;
+            private Provider<AppFontInteractor> appFontInteractorProvider;
 
-            private h_2<FontTypefaceProvider> fontTypefaceProvider;
+            private Provider<FontTypefaceProvider> fontTypefaceProvider;
 
-            private h_2<FontStyleDecoderInterface> styleDecoderProvider;
-            private h_2<FontStyleDecoderInteractor> styleDecoderInteractorProvider;
+            private Provider<FontStyleDecoderInterface> styleDecoderProvider;
+            private Provider<FontStyleDecoderInteractor> styleDecoderInteractorProvider;
 
-            private h_2<FontMappingDecodeGatewayImpl> mappingDecodeGatewayImpl;
-            private h_2<FontMappingDecodeGateway> mappingDecodeGatewayProvider;
-            private h_2<FontMappingDecodeInteractor> mappingDecodeInteractorProvider;
+            private Provider<FontMappingDecodeGatewayImpl> mappingDecodeGatewayImpl;
+            private Provider<FontMappingDecodeGateway> mappingDecodeGatewayProvider;
+            private Provider<FontMappingDecodeInteractor> mappingDecodeInteractorProvider;
 
-            private h_2<FontStyleProvider> fontStyleProvider;
-            private h_2<TextStyleProvider> textStyleProvider;
-            private h_2<FontProvider> fontProvider;
+            private Provider<FontStyleProvider> fontStyleProvider;
+            private Provider<TextStyleProvider> textStyleProvider;
+            private Provider<FontProvider> fontProvider;
 
-            private h_2<GlideUrlHelper> glideUrlHelperProvider;
+            private Provider<GlideUrlHelper> glideUrlHelperProvider;
 
             private FontDesignComponentImpl(final FontComponentImpl componentParam, final NpDesignModule moduleParam) {
                 this.parent = componentParam;
@@ -360,12 +360,12 @@ public final class FontComponentFactory {
              * compiles but breaks the graph.
              */
             private void initialize(final NpDesignModule moduleParam) {
-                this.fetchFromCacheProvider = c_2.d(NpDesignModule_ProvideFontCacheGatewayImplFactory.create(moduleParam, FontCacheGatewayImpl_Factory.create()));
-                this.cacheInteractorProvider = c_2.d(FontCacheInteractor_Factory.create(fetchFromCacheProvider));
+                this.fetchFromCacheProvider = DoubleCheck.provider(NpDesignModule_ProvideFontCacheGatewayImplFactory.create(moduleParam, FontCacheGatewayImpl_Factory.create()));
+                this.cacheInteractorProvider = DoubleCheck.provider(FontCacheInteractor_Factory.create(fetchFromCacheProvider));
                 this.assetsGatewayProvider = AssetsGatewayImpl_Factory.create(parent.contextProvider);
-                this.fetchFromAssetProvider = c_2.d(NpDesignModule_ProvideAssetsGatewayImplFactory.create(moduleParam, assetsGatewayProvider));
-                this.assetsInteractorProvider = c_2.d(AssetsInteractor_Factory.create(fetchFromAssetProvider));
-                // Unlike the cache gateway it receives, this provider is not wrapped with c_2.d.
+                this.fetchFromAssetProvider = DoubleCheck.provider(NpDesignModule_ProvideAssetsGatewayImplFactory.create(moduleParam, assetsGatewayProvider));
+                this.assetsInteractorProvider = DoubleCheck.provider(AssetsInteractor_Factory.create(fetchFromAssetProvider));
+                // Unlike the cache gateway it receives, this provider is not wrapped with DoubleCheck.provider.
                 // The same holds for the service gateway, its interactor, fontTypefaceProvider,
                 // fontStyleProvider and textStyleProvider.
                 this.downloadManagerProvider = FontDownloadManager_Factory.create(parent.contextProvider, parent.backgroundSchedulerProvider, parent.mainSchedulerProvider, fetchFromCacheProvider);
@@ -376,23 +376,23 @@ public final class FontComponentFactory {
 
                 this.serviceInteractorProvider = FontServiceInteractor_Factory.create(fetchFromServiceProvider);
 
-                this.appFontInteractorProvider = c_2.d(AppFontInteractor_Factory.create(parent.fontGatewayProvider));
+                this.appFontInteractorProvider = DoubleCheck.provider(AppFontInteractor_Factory.create(parent.fontGatewayProvider));
 
                 // Same argument order as createFontTypefaceProvider(); background precedes main
                 // here too.
                 this.fontTypefaceProvider = FontTypefaceProvider_Factory.create(cacheInteractorProvider, assetsInteractorProvider, serviceInteractorProvider, appFontInteractorProvider, parent.backgroundSchedulerProvider, parent.mainSchedulerProvider);
 
-                this.styleDecoderProvider = c_2.d(NpDesignModule_ProvideFontDecoderInterfaceFactory.create(moduleParam, FontStyleDecoderGatewayImpl_Factory.create()));
+                this.styleDecoderProvider = DoubleCheck.provider(NpDesignModule_ProvideFontDecoderInterfaceFactory.create(moduleParam, FontStyleDecoderGatewayImpl_Factory.create()));
 
-                this.styleDecoderInteractorProvider = c_2.d(FontStyleDecoderInteractor_Factory.create(styleDecoderProvider));
+                this.styleDecoderInteractorProvider = DoubleCheck.provider(FontStyleDecoderInteractor_Factory.create(styleDecoderProvider));
 
                 // Reads the context and the mapping file gateway from the parent. Both were
                 // required by the parent builder's build().
                 this.mappingDecodeGatewayImpl = FontMappingDecodeGatewayImpl_Factory.create(parent.contextProvider, parent.fileGatewayProvider);
 
-                this.mappingDecodeGatewayProvider = c_2.d(NpDesignModule_ProvideFontMappingGatewayImplFactory.create(moduleParam, mappingDecodeGatewayImpl));
+                this.mappingDecodeGatewayProvider = DoubleCheck.provider(NpDesignModule_ProvideFontMappingGatewayImplFactory.create(moduleParam, mappingDecodeGatewayImpl));
 
-                this.mappingDecodeInteractorProvider = c_2.d(FontMappingDecodeInteractor_Factory.create(mappingDecodeGatewayProvider));
+                this.mappingDecodeInteractorProvider = DoubleCheck.provider(FontMappingDecodeInteractor_Factory.create(mappingDecodeGatewayProvider));
 
                 this.fontStyleProvider = FontStyleProvider_Factory.create(styleDecoderInteractorProvider, mappingDecodeInteractorProvider);
 
@@ -400,11 +400,11 @@ public final class FontComponentFactory {
 
                 // fontProvider is the only consumer of the textStyleProvider field. The public
                 // textStyleProvider() method bypasses that field.
-                this.fontProvider = c_2.d(FontProvider_Factory.create(textStyleProvider));
+                this.fontProvider = DoubleCheck.provider(FontProvider_Factory.create(textStyleProvider));
 
                 // Depends only on the app info gateway, so it is independent of the font chain
                 // above.
-                this.glideUrlHelperProvider = c_2.d(NpDesignModule_GlideUrlHelperFactory.create(moduleParam, parent.appInfoGatewayProvider));
+                this.glideUrlHelperProvider = DoubleCheck.provider(NpDesignModule_GlideUrlHelperFactory.create(moduleParam, parent.appInfoGatewayProvider));
 
             }
 

@@ -2,13 +2,13 @@ package fonts.injection;
 
 import Lc.j_2;
 
-import dc.d_2;
-import dc.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the main-thread scheduler of a {@link SchedulerModule}.
  */
-public final class MainSchedulerFactory implements d_2<j_2> {
+public final class MainSchedulerFactory implements Factory<j_2> {
     private final SchedulerModule component;
 
     public MainSchedulerFactory(final SchedulerModule componentParam) {
@@ -21,10 +21,10 @@ public final class MainSchedulerFactory implements d_2<j_2> {
 
     /**
      * Queries the module again on every call, so nothing is held here between calls. The result is
-     * passed through g_2.e.
+     * passed through Preconditions.checkNotNullFromProvides.
      */
     public static j_2 provideScheduler(final SchedulerModule componentParam) {
-        return g_2.e(componentParam.mainThreadScheduler());
+        return Preconditions.checkNotNullFromProvides(componentParam.mainThreadScheduler());
     }
 
     @Override
