@@ -14,8 +14,8 @@ import breadcrumbs.BreadcrumbHandler;
 import breadcrumbs.BreadcrumbSource;
 import breadcrumbs.DefaultBreadcrumbSource;
 
-import inject.ConfigProvider;
-import inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 
 import android.os.Bundle;
 
@@ -76,7 +76,7 @@ public class NormeVikBridge {
      * Registers the analytics listener once the AnalyticsConnector is available and swaps the
      * default implementations for concrete ones.
      */
-    private void onProviderAvailable(ConfigProvider provider) {
+    private void onProviderAvailable(Provider provider) {
         Logger.getLogger().debug("AnalyticsConnector now available.");
         AppConfig analyticsConnector = (AppConfig) provider.get();
         ConnectorEventLogger crashlyticsClient =
