@@ -6,23 +6,23 @@ import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds providers rather than values, so the context, network source and scheduler are read only
  * when get() runs.
  */
-public final class PhotoGalleryInlineAdStoreFactory implements d_2<PhotoGalleryInlineAdStore> {
-  private final h_2<Context> contextProvider;
+public final class PhotoGalleryInlineAdStoreFactory implements Factory<PhotoGalleryInlineAdStore> {
+  private final Provider<Context> contextProvider;
 
-  private final h_2<VolleyRequestHelper> sourceProvider;
+  private final Provider<VolleyRequestHelper> sourceProvider;
 
-  private final h_2<j_2> schedulerProvider;
+  private final Provider<j_2> schedulerProvider;
 
-  public PhotoGalleryInlineAdStoreFactory(h_2<Context> contextProvider,
-      h_2<VolleyRequestHelper> sourceProvider,
-      h_2<j_2> schedulerProvider) {
+  public PhotoGalleryInlineAdStoreFactory(Provider<Context> contextProvider,
+      Provider<VolleyRequestHelper> sourceProvider,
+      Provider<j_2> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -36,9 +36,9 @@ public final class PhotoGalleryInlineAdStoreFactory implements d_2<PhotoGalleryI
     return newInstance(contextProvider.get(), sourceProvider.get(), schedulerProvider.get());
   }
 
-  public static PhotoGalleryInlineAdStoreFactory create(h_2<Context> contextProvider,
-      h_2<VolleyRequestHelper> sourceProvider,
-      h_2<j_2> schedulerProvider) {
+  public static PhotoGalleryInlineAdStoreFactory create(Provider<Context> contextProvider,
+      Provider<VolleyRequestHelper> sourceProvider,
+      Provider<j_2> schedulerProvider) {
     return new PhotoGalleryInlineAdStoreFactory(contextProvider, sourceProvider, schedulerProvider);
   }
 

@@ -6,24 +6,24 @@ import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds providers rather than values, so the context, network source and scheduler are read only
  * when get() runs.
  */
 public final class PhotoGalleryInlineBannerStoreFactory implements
-    d_2<PhotoGalleryInlineBannerStore> {
-  private final h_2<Context> contextProvider;
+    Factory<PhotoGalleryInlineBannerStore> {
+  private final Provider<Context> contextProvider;
 
-  private final h_2<VolleyRequestHelper> sourceProvider;
+  private final Provider<VolleyRequestHelper> sourceProvider;
 
-  private final h_2<j_2> schedulerProvider;
+  private final Provider<j_2> schedulerProvider;
 
-  public PhotoGalleryInlineBannerStoreFactory(h_2<Context> contextProvider,
-      h_2<VolleyRequestHelper> sourceProvider,
-      h_2<j_2> schedulerProvider) {
+  public PhotoGalleryInlineBannerStoreFactory(Provider<Context> contextProvider,
+      Provider<VolleyRequestHelper> sourceProvider,
+      Provider<j_2> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -38,8 +38,8 @@ public final class PhotoGalleryInlineBannerStoreFactory implements
   }
 
   public static PhotoGalleryInlineBannerStoreFactory create(
-      h_2<Context> contextProvider, h_2<VolleyRequestHelper> sourceProvider,
-      h_2<j_2> schedulerProvider) {
+      Provider<Context> contextProvider, Provider<VolleyRequestHelper> sourceProvider,
+      Provider<j_2> schedulerProvider) {
     return new PhotoGalleryInlineBannerStoreFactory(contextProvider, sourceProvider,
         schedulerProvider);
   }
