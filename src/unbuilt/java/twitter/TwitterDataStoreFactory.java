@@ -2,16 +2,16 @@ package twitter;
 
 import com.ixvevel.np.android.volley.j_2;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class TwitterDataStoreFactory implements d_2<TwitterDataStoreImpl> {
-  private final h_2<j_2> requestQueueProvider;
+public final class TwitterDataStoreFactory implements Factory<TwitterDataStoreImpl> {
+  private final Provider<j_2> requestQueueProvider;
 
-  private final h_2<Lc.j_2> schedulerProvider;
+  private final Provider<Lc.j_2> schedulerProvider;
 
   public TwitterDataStoreFactory(
-      h_2<j_2> requestQueueProvider, h_2<Lc.j_2> schedulerProvider) {
+      Provider<j_2> requestQueueProvider, Provider<Lc.j_2> schedulerProvider) {
     this.requestQueueProvider = requestQueueProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -26,8 +26,8 @@ public final class TwitterDataStoreFactory implements d_2<TwitterDataStoreImpl> 
    * Only stores the providers. Nothing is resolved until get is called.
    */
   public static TwitterDataStoreFactory create(
-      h_2<j_2> requestQueueProvider,
-      h_2<Lc.j_2> schedulerProvider) {
+      Provider<j_2> requestQueueProvider,
+      Provider<Lc.j_2> schedulerProvider) {
     return new TwitterDataStoreFactory(requestQueueProvider, schedulerProvider);
   }
 
