@@ -4,8 +4,8 @@ import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
 import com.fentatro.dorlavia.gateway.store.CalnoNorDataStore;
 import com.ixvevel.np.android.volley.j_2;
 
-import dc.Factory;
-import dc.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import Lc.Scheduler;
 
