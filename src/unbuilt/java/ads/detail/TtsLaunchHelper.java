@@ -47,7 +47,7 @@ public class TtsLaunchHelper {
                 }
             }
         };
-        ToggleSubject.instance.getSubject().x(Nc.a_2.a())
+        ToggleSubject.instance.getSubject().x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(signOnChangeSubscription);
     }
 
@@ -101,7 +101,7 @@ public class TtsLaunchHelper {
         };
 
         getDataStore(context).fetchDialogFlow(context, true)
-                .x(Nc.a_2.a())
+                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(observer);
 
     }

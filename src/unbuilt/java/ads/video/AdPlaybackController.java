@@ -29,7 +29,7 @@ public class AdPlaybackController {
     private AdMediaInfo adMediaInfo;
     private boolean adPlaying;
     private boolean contentCompleted;
-    private Oc.a_2 progressDisposable = null;
+    private io.reactivex.disposables.CompositeDisposable progressDisposable = null;
     private ContentCompleteCallback contentCompleteCallback;
     /**
      * Cache state seen by the last setCacheEnabled call, put back by restoreCache.
@@ -46,7 +46,7 @@ public class AdPlaybackController {
         // one, so only the new observer stays live.
         if (progressDisposable != null)
             progressDisposable.dispose();
-        io.reactivex.observers.a_2<Long> observer = new io.reactivex.observers.a_2<Long>() {
+        io.reactivex.observers.DisposableObserver<Long> observer = new io.reactivex.observers.DisposableObserver<Long>() {
             @Override
             public void onComplete() {
             }
@@ -63,8 +63,8 @@ public class AdPlaybackController {
             }
 
         };
-        Lc.e_2.u(0, 100, TimeUnit.MILLISECONDS, ad.a_2.c())
-                .x(Nc.a_2.a()).a(observer);
+        io.reactivex.Observable.interval(0, 100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
+                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(observer);
         addDisposable(observer);
     }
 
@@ -75,9 +75,9 @@ public class AdPlaybackController {
         }
     }
 
-    private void addDisposable(Oc.b_2 disposable) {
+    private void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (progressDisposable == null || progressDisposable.isDisposed())
-            progressDisposable = new Oc.a_2();
+            progressDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         progressDisposable.b(disposable);
     }
