@@ -12,9 +12,9 @@ interface NotificationDialogController {
     fun fetchDialogFlow(
         context: Context,
         isCallingFromNotificationIconToolbar: Boolean,
-    ): Lc.e_2<NotificationEnabledData>
+    ): io.reactivex.Observable<NotificationEnabledData>
 
-    val statusFlow: Lc.e_2<NotificationAnalyticsData>
+    val statusFlow: io.reactivex.Observable<NotificationAnalyticsData>
 
     fun showDialog(context: Context)
 }

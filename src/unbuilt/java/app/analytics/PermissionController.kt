@@ -5,7 +5,7 @@ package app.analytics
  */
 interface PermissionController {
 
-    val permissionFlow: Lc.e_2<Boolean>
+    val permissionFlow: io.reactivex.Observable<Boolean>
 
     fun dismiss()
 

@@ -52,8 +52,8 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
      */
     private var systemParams: AnalyticsSystemParams? = null
 
-    private val systemParamsSubject = bd.a_2.S<AnalyticsSystemParams>()
-    private val disposables = Oc.a_2()
+    private val systemParamsSubject = io.reactivex.subjects.BehaviorSubject.create<AnalyticsSystemParams>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun getLevel(): Int {
         return 0
@@ -171,7 +171,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     }
 
     private fun postEvent(event: AnalyticsEvent, function: (AnalyticsEvent) -> Unit) {
-        Lc.e_2.v(event).x(observeScheduler).a(DisposeOnNextObserver<AnalyticsEvent> { evt ->
+        io.reactivex.Observable.just(event).x(observeScheduler).a(DisposeOnNextObserver<AnalyticsEvent> { evt ->
             function(evt)
         })
     }

@@ -4,10 +4,10 @@ import app.resources2.StringIds;
 
 import app.lifecycle.BaseComponent;
 
-import Lc.e_2;
-import Lc.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Qc.g_2;
+import io.reactivex.functions.Function;
 
 import request.ResponseListener;
 
@@ -54,31 +54,31 @@ public class MappDialogRepository extends BaseComponent{
      * Adds the source to the shared queue under the requestTag string, then returns the response
      * stream of that same source.
      */
-    private e_2<ResponseModel<MappDialogData>> executeRequest(RemoteSource<MappDialogData> source){
+    private Observable<ResponseModel<MappDialogData>> executeRequest(RemoteSource<MappDialogData> source){
         SharedApplication application = (SharedApplication)AppComponentManager.getInstance(context);
         application.getNetworkManager().getRequestQueue().withTag(getContext().getResources().getString(StringIds.requestTag)).add(source);
         return source.observeResponse();
     }
 
-    private e_2<MappDialogData> mapResponse(e_2<ResponseModel<MappDialogData>> responseModelObservable){
-        return responseModelObservable.o(new g_2<ResponseModel<MappDialogData>, h_2<MappDialogData>>() {
+    private Observable<MappDialogData> mapResponse(Observable<ResponseModel<MappDialogData>> responseModelObservable){
+        return responseModelObservable.o(new Function<ResponseModel<MappDialogData>, ObservableSource<MappDialogData>>() {
             @Override
-            public h_2<MappDialogData> apply(ResponseModel<MappDialogData> mappDialogDataResponseModel) throws Exception {
+            public ObservableSource<MappDialogData> apply(ResponseModel<MappDialogData> mappDialogDataResponseModel) throws Exception {
                 // A null, unsuccessful or invalid response does not emit the data; it takes the
-                // e_2.v(null) path instead.
+                // Observable.just(null) path instead.
                 if(mappDialogDataResponseModel!=null && mappDialogDataResponseModel.isSuccess()
                         && mappDialogDataResponseModel.getData().isValid()){
-                    return e_2.v(mappDialogDataResponseModel.getData());
+                    return Observable.just(mappDialogDataResponseModel.getData());
                 }
-                return e_2.v(null);
+                return Observable.just(null);
             }
         });
     }
 
-    public e_2<MappDialogData> fetchDialog(String url){
+    public Observable<MappDialogData> fetchDialog(String url){
         // A null or empty url returns at once without touching the network.
         if(url==null || url.isEmpty()){
-            return e_2.v(null);
+            return Observable.just(null);
         }
         return mapResponse(executeRequest(createRequest(url)));
     }

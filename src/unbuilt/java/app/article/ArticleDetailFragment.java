@@ -196,7 +196,7 @@ public abstract class ArticleDetailFragment
     private boolean ttsAnimationShowing = false;
     private int fontIndex = -1;
     protected String videoEventLabel = "";
-    private Oc.a_2 disposables = new Oc.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected SpacerPagerAdapter spacerAdapter = new SpacerPagerAdapter(ResourceIds.item_spacer);
 
     private void scheduleDelayedLoad() {

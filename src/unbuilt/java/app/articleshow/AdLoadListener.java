@@ -5,7 +5,7 @@ import app.ads2.AdStateListener;
 import app.ads2.Ad;
 import app.feed.DeeplinkLauncher;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.AdsRequest;
 
@@ -16,10 +16,10 @@ import com.fentatro.dorlavia.entity.AdsRequest;
 class AdLoadListener implements AdStateListener {
         final AdsGatewayImpl gateway;
         final AdBuilder builder;
-        final a_2 subject;
+        final BehaviorSubject subject;
         final AdsRequest request;
 
-        AdLoadListener(AdsGatewayImpl adsGateway, AdBuilder adBuilder, a_2 resultSubject, AdsRequest adsRequest) {
+        AdLoadListener(AdsGatewayImpl adsGateway, AdBuilder adBuilder, BehaviorSubject resultSubject, AdsRequest adsRequest) {
             this.gateway =adsGateway;
             this.builder = adBuilder;
             this.subject = resultSubject;

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.AdsRequest;
 import com.fentatro.dorlavia.entity.AdsResponse;
@@ -67,12 +67,12 @@ public class AdsGatewayImpl implements AdsGateway {
     /**
      * Static bridges used by AdLoadListener.
      */
-    static void deliverResult(AdsGatewayImpl gateway, a_2 subject, AdsRequest request, Object object, int requestId) {
+    static void deliverResult(AdsGatewayImpl gateway, BehaviorSubject subject, AdsRequest request, Object object, int requestId) {
         gateway.notifyResult(subject, request, object, requestId);
     }
 
     @Override
-    public Lc.e_2<ResponseModel<AroundTheWebResponse>> convertCTNAdToElementList(AdsRequest adsRequest) {
+    public io.reactivex.Observable<ResponseModel<AroundTheWebResponse>> convertCTNAdToElementList(AdsRequest adsRequest) {
         return requestAd(adsRequest).w(response -> convertToElements(response));
     }
 
@@ -99,14 +99,14 @@ public class AdsGatewayImpl implements AdsGateway {
     }
 
     @Override
-    public Lc.e_2<Boolean> observeRefreshTrigger() {
+    public io.reactivex.Observable<Boolean> observeRefreshTrigger() {
         return mAdService.readyObservable();
     }
 
     @Override
-    public Lc.e_2<AdsResponse> requestAd(final AdsRequest adsRequest) {
+    public io.reactivex.Observable<AdsResponse> requestAd(final AdsRequest adsRequest) {
         Log.d("PGNew", "request: "+adsRequest.getAdCode());
-        final a_2<AdsResponse> subject = a_2.S();
+        final BehaviorSubject<AdsResponse> subject = BehaviorSubject.create();
 
         handler.post(()->loadAd(adsRequest, subject));
 
@@ -238,7 +238,7 @@ public class AdsGatewayImpl implements AdsGateway {
         return -1;
     }
 
-    private void notifyResult(a_2<AdsResponse> subject, AdsRequest request, Object object, int requestId) {
+    private void notifyResult(BehaviorSubject<AdsResponse> subject, AdsRequest request, Object object, int requestId) {
         // A null subject drops the result silently.
         if (subject != null)
             subject.onNext(buildAdsResponse(request, object, requestId));
@@ -255,7 +255,7 @@ public class AdsGatewayImpl implements AdsGateway {
         return builder.build();
     }
 
-    private void loadAd(final AdsRequest request, final a_2<AdsResponse> subject) {
+    private void loadAd(final AdsRequest request, final BehaviorSubject<AdsResponse> subject) {
         final AdBuilder builder = createRequest(request);
         settingsManager.enqueueAd(context, mAdService, builder, new AdLoadListener(this, builder, subject, request));
     }

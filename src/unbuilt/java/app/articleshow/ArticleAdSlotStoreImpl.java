@@ -3,7 +3,7 @@ package app.articleshow;
 import android.content.Context;
 import android.text.TextUtils;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
 import com.fentatro.dorlavia.entity.articleShow.ads.AdConfig;
@@ -29,7 +29,7 @@ import com.ixvevel.np.shared.manager.ManagersHub;
 import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ import app.feed.AppUtils;
 public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
 
     private final Context context;
-    private final a_2<ResponseModel<AdConfiguration>> configSubject = a_2.S();
+    private final BehaviorSubject<ResponseModel<AdConfiguration>> configSubject = BehaviorSubject.create();
 
     /**
      * Only the application context is kept, so a short-lived Context passed in is not held by this
@@ -55,13 +55,13 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
      * network work.
      */
     @Override
-    public e_2<ResponseModel<AdConfiguration>> getAdSlots(LoadDetailParameters parameters) {
+    public Observable<ResponseModel<AdConfiguration>> getAdSlots(LoadDetailParameters parameters) {
         final boolean isNonEUUser = AppUtils.isNonEuUser(context);
         if (isNonEUUser) {
             loadPublicationConfig(parameters);
             return configSubject;
         }
-        return e_2.v(ResponseModel.createResponse(false, null, new Exception("Ads are disabled")));
+        return Observable.just(ResponseModel.createResponse(false, null, new Exception("Ads are disabled")));
     }
 
     /**

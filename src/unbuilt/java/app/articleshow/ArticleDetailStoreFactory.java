@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.volley.VolleyRequestHelper;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies ArticleDetailStoreImpl from its three providers.
@@ -14,9 +14,9 @@ import Lc.j_2;
 public final class ArticleDetailStoreFactory implements Factory<ArticleDetailStoreImpl> {
     private final Provider<Context> contextProvider;
     private final Provider<VolleyRequestHelper> repositoryProvider;
-    private final Provider<j_2> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    public ArticleDetailStoreFactory(Provider<Context> contextProvider, Provider<VolleyRequestHelper> repositoryProvider, Provider<j_2> schedulerProvider) {
+    public ArticleDetailStoreFactory(Provider<Context> contextProvider, Provider<VolleyRequestHelper> repositoryProvider, Provider<Scheduler> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
@@ -30,14 +30,14 @@ public final class ArticleDetailStoreFactory implements Factory<ArticleDetailSto
         return newInstance(contextProvider.get(), repositoryProvider.get(), schedulerProvider.get());
     }
 
-    public static ArticleDetailStoreFactory create(Provider<Context> contextProvider, Provider<VolleyRequestHelper> repositoryProvider, Provider<j_2> schedulerProvider) {
+    public static ArticleDetailStoreFactory create(Provider<Context> contextProvider, Provider<VolleyRequestHelper> repositoryProvider, Provider<Scheduler> schedulerProvider) {
         return new ArticleDetailStoreFactory(contextProvider, repositoryProvider, schedulerProvider);
     }
 
     /**
      * Builds a store directly from values, without going through the providers.
      */
-    public static ArticleDetailStoreImpl newInstance(Context context, VolleyRequestHelper repository, j_2 backgroundScheduler) {
+    public static ArticleDetailStoreImpl newInstance(Context context, VolleyRequestHelper repository, Scheduler backgroundScheduler) {
         return new ArticleDetailStoreImpl(context, repository, backgroundScheduler);
     }
 }

@@ -14,8 +14,8 @@ import app.article.detail.NewsArticleLoader;
 import app.article.detail.PhotoDetailLoader;
 import app.volley.VolleyRequestHelper;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Picks a loader by article type. All loaders share the same request helper and background
@@ -25,9 +25,9 @@ public class ArticleDetailStoreImpl implements ArticleDetailStore {
 
     private final Context context;
     private final VolleyRequestHelper detailRepository;
-    private final j_2 scheduler;
+    private final Scheduler scheduler;
 
-    public ArticleDetailStoreImpl(Context context, VolleyRequestHelper repository, @DetailBackgroundThreadScheduler j_2 backgroundScheduler) {
+    public ArticleDetailStoreImpl(Context context, VolleyRequestHelper repository, @DetailBackgroundThreadScheduler Scheduler backgroundScheduler) {
         this.context = context;
         detailRepository = repository;
         scheduler = backgroundScheduler;
@@ -38,7 +38,7 @@ public class ArticleDetailStoreImpl implements ArticleDetailStore {
      * loader.
      */
     @Override
-    public e_2<ResponseModel<ArticleResponse>> loadDetail(LoadDetailParameters parameters) {
+    public Observable<ResponseModel<ArticleResponse>> loadDetail(LoadDetailParameters parameters) {
         if (parameters.getArticleShowType() == ArticleShowType.movie) {
             return loadMovieArticle(parameters);
         } else if (parameters.getArticleShowType() == ArticleShowType.photo) {
@@ -50,17 +50,17 @@ public class ArticleDetailStoreImpl implements ArticleDetailStore {
     /**
      * A new loader is built for every request, so no loader state carries over between articles.
      */
-    private e_2<ResponseModel<ArticleResponse>> loadStandardArticle(LoadDetailParameters parameters) {
+    private Observable<ResponseModel<ArticleResponse>> loadStandardArticle(LoadDetailParameters parameters) {
         NewsArticleLoader detailLoader = new NewsArticleLoader(context, detailRepository, scheduler);
         return detailLoader.load(parameters);
     }
 
-    private e_2<ResponseModel<ArticleResponse>> loadMovieArticle(LoadDetailParameters parameters) {
+    private Observable<ResponseModel<ArticleResponse>> loadMovieArticle(LoadDetailParameters parameters) {
         MovieArticleLoader detailLoader = new MovieArticleLoader(context, detailRepository, scheduler);
         return detailLoader.load(parameters);
     }
 
-    private e_2<ResponseModel<ArticleResponse>> loadPhotoArticle(LoadDetailParameters parameters) {
+    private Observable<ResponseModel<ArticleResponse>> loadPhotoArticle(LoadDetailParameters parameters) {
         PhotoDetailLoader detailLoader = new PhotoDetailLoader(context, detailRepository, scheduler);
         return detailLoader.load(parameters);
     }

@@ -20,7 +20,7 @@ public class BookmarkJsonFetcher implements BookmarkJsonGateway {
      * returned observable. The request is queued before the observable is returned.
      */
     @Override
-    public Lc.e_2<ResponseModel<String>> getBookmarkJsonForUrl(String url) {
+    public io.reactivex.Observable<ResponseModel<String>> getBookmarkJsonForUrl(String url) {
         ResponseListener<String> listener = new ResponseListener<>();
         StringRequest request = new StringRequest(0, url, listener, listener);
         requestQueue.submit(request);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.database.DatabaseHelper;
 import app.feed.AppUtils;
@@ -35,7 +35,7 @@ public class BookmarkStoreImpl implements BookmarkStore {
      * Posts to the main looper, so subscribers get the state on the UI thread whatever thread ran
      * the query callback.
      */
-    private void postBookmarkState(boolean isBookmarked, a_2<Boolean> behaviorSubject) {
+    private void postBookmarkState(boolean isBookmarked, BehaviorSubject<Boolean> behaviorSubject) {
         android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -64,8 +64,8 @@ public class BookmarkStoreImpl implements BookmarkStore {
     }
 
     @Override
-    public Lc.e_2<BookmarkResponse> addBookmark(BookmarkRequest bookmarkRequest) {
-        a_2<BookmarkResponse> behaviorSubject = a_2.S();
+    public io.reactivex.Observable<BookmarkResponse> addBookmark(BookmarkRequest bookmarkRequest) {
+        BehaviorSubject<BookmarkResponse> behaviorSubject = BehaviorSubject.create();
         BookmarkDBHelper dbHelper = BookmarkDBHelper.getInstance(context);
 
         String label = getPublicationLabel(bookmarkRequest.getPublicationInformation());
@@ -101,8 +101,8 @@ public class BookmarkStoreImpl implements BookmarkStore {
     }
 
     @Override
-    public Lc.e_2<Boolean> isBookmarked(String articleId, PublicationInformation publicationInformation) {
-        a_2<Boolean> isBookmarked = a_2.S();
+    public io.reactivex.Observable<Boolean> isBookmarked(String articleId, PublicationInformation publicationInformation) {
+        BehaviorSubject<Boolean> isBookmarked = BehaviorSubject.create();
 
         PublicationsManager.PubLang pubInfo = AppUtils.buildPubLangFromInfo(context, publicationInformation);
         String appName = pubInfo.shortName;
@@ -142,8 +142,8 @@ public class BookmarkStoreImpl implements BookmarkStore {
     }
 
     @Override
-    public Lc.e_2<BookmarkResponse> removeBookMark(String articleId, PublicationInformation publicationInformation) {
-        a_2<BookmarkResponse> behaviorSubject = a_2.S();
+    public io.reactivex.Observable<BookmarkResponse> removeBookMark(String articleId, PublicationInformation publicationInformation) {
+        BehaviorSubject<BookmarkResponse> behaviorSubject = BehaviorSubject.create();
         BookmarkDBHelper dbHelper = BookmarkDBHelper.getInstance(context);
 
         // Rows are deleted by article id and language code, and the parent's code takes priority

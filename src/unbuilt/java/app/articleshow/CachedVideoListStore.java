@@ -38,12 +38,12 @@ public class CachedVideoListStore implements ExistingVideoListDataStore {
 
 
     @Override
-    public Lc.e_2<ResponseModel<VideoListResponse>> observeExistingVideoListResponse(String key, final PublicationInformation publicationInformation) {
+    public io.reactivex.Observable<ResponseModel<VideoListResponse>> observeExistingVideoListResponse(String key, final PublicationInformation publicationInformation) {
         // Each cached load result is converted by toVideoListResponseModel. Because that method
         // catches its own exceptions, a bad cache entry arrives as an unsuccessful ResponseModel.
-        return cache.observeCachedBinaryDataLoad(key).o(new Qc.g_2<ResponseModel<byte[]>, Lc.h_2<ResponseModel<VideoListResponse>>>() {
+        return cache.observeCachedBinaryDataLoad(key).o(new io.reactivex.functions.Function<ResponseModel<byte[]>, io.reactivex.ObservableSource<ResponseModel<VideoListResponse>>>() {
             @Override
-            public Lc.h_2<ResponseModel<VideoListResponse>> apply(ResponseModel<byte[]> responseModel) throws Exception {
+            public io.reactivex.ObservableSource<ResponseModel<VideoListResponse>> apply(ResponseModel<byte[]> responseModel) throws Exception {
                 return toVideoListResponseModel(responseModel,publicationInformation);
             }
         });
@@ -103,11 +103,11 @@ public class CachedVideoListStore implements ExistingVideoListDataStore {
         return out2;
     }
 
-    private Lc.h_2<ResponseModel<VideoListResponse>> toVideoListResponseModel(ResponseModel<byte[]> responseModel, PublicationInformation publicationInformation) {
+    private io.reactivex.ObservableSource<ResponseModel<VideoListResponse>> toVideoListResponseModel(ResponseModel<byte[]> responseModel, PublicationInformation publicationInformation) {
         // A failed cache load passes its own exception on unchanged, and no deserialization is
         // attempted.
         if (!responseModel.isSuccess()) {
-            return Lc.e_2.v(ResponseModel.createResponse(false, null, responseModel.getException()));
+            return io.reactivex.Observable.just(ResponseModel.createResponse(false, null, responseModel.getException()));
         }
         byte[] data=responseModel.getData();
        ResponseModel<VideoListResponse> output;
@@ -122,7 +122,7 @@ public class CachedVideoListStore implements ExistingVideoListDataStore {
             output= ResponseModel.createResponse(false, null, ex);
         }
 
-        return Lc.e_2.v(output);
+        return io.reactivex.Observable.just(output);
     }
 
 }

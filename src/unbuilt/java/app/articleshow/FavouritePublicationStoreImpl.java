@@ -31,7 +31,7 @@ public class FavouritePublicationStoreImpl implements FavouritePublicationStore 
     }
 
     @Override
-    public Lc.e_2<Boolean> addToFavourite(PublicationInformation publicationInformation) {
+    public io.reactivex.Observable<Boolean> addToFavourite(PublicationInformation publicationInformation) {
         // The publication's language is added to the selected languages if it is missing.
         // LinkedHashSet keeps the existing order and puts the new language last.
         Set<String> selectedLangs = AppUtils.getSelectedLangs(context, new LinkedHashSet<String>());
@@ -64,12 +64,12 @@ public class FavouritePublicationStoreImpl implements FavouritePublicationStore 
             AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getToastAddedText());
         }
         // Always TRUE, including when the publication was already a favourite.
-        return Lc.e_2.v(Boolean.TRUE);
+        return io.reactivex.Observable.just(Boolean.TRUE);
     }
 
     @Override
-    public Lc.e_2<Boolean> isAdded(final PublicationInformation publicationInformation) {
-        final bd.a_2<Boolean> subject =   bd.a_2.S();
+    public io.reactivex.Observable<Boolean> isAdded(final PublicationInformation publicationInformation) {
+        final io.reactivex.subjects.BehaviorSubject<Boolean> subject =   io.reactivex.subjects.BehaviorSubject.create();
         ManagersHub hub = ManagersHub.getInstance(context);
         hub.loadAppItems(publicationInformation.getLanguageID(), new PubListManager.PubListCallback() {
             @Override
@@ -92,7 +92,7 @@ public class FavouritePublicationStoreImpl implements FavouritePublicationStore 
     }
 
     @Override
-    public Lc.e_2<Boolean> removeFavourite(PublicationInformation publicationInformation) {
+    public io.reactivex.Observable<Boolean> removeFavourite(PublicationInformation publicationInformation) {
         PreferenceStore2 preferences = SharedCacheHolder.createTracker(context);
         final Set<String> selectedPubs = preferences.getStringSet("selectedPubs", new HashSet<String>());
         String lid = publicationInformation.getPublLangId();
@@ -106,6 +106,6 @@ public class FavouritePublicationStoreImpl implements FavouritePublicationStore 
             final int languageCode= preferences.getInt("displayLanguageCode", 1);
             AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getToastRemovedText());
         }
-        return Lc.e_2.v(Boolean.TRUE);
+        return io.reactivex.Observable.just(Boolean.TRUE);
     }
 }

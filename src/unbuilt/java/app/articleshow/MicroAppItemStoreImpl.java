@@ -57,7 +57,7 @@ public class MicroAppItemStoreImpl implements MicroAppItemStore {
 
 
     @Override
-    public Lc.e_2<ResponseModel<MicroAppResponse>> loadMicroAppData() {
+    public io.reactivex.Observable<ResponseModel<MicroAppResponse>> loadMicroAppData() {
         final ResponseListener<DorlaViaNewsListItem> responseListener = new ResponseListener<>();
         // A result arrives only through onFeedAvailable or onPublicationError. The other two
         // callbacks are intentionally empty.
@@ -96,7 +96,7 @@ public class MicroAppItemStoreImpl implements MicroAppItemStore {
         });
 
         // Every network response, success or failure, is mapped to a MicroAppResponse model.
-        return responseListener.observe().w(new Qc.g_2<ResponseModel<DorlaViaNewsListItem>, ResponseModel<MicroAppResponse>>() {
+        return responseListener.observe().w(new io.reactivex.functions.Function<ResponseModel<DorlaViaNewsListItem>, ResponseModel<MicroAppResponse>>() {
             @Override
             public ResponseModel<MicroAppResponse> apply(ResponseModel<DorlaViaNewsListItem> dorlaViaNewsListItemResponseModel) throws Exception {
                 return toMicroAppResponse(dorlaViaNewsListItemResponseModel);

@@ -9,17 +9,17 @@ import com.fentatro.dorlavia.interactor.articleshow.nextItemInformation.NextItem
  */
 public class NextItemInformationStore implements NextItemInformationInteractor {
 
-    private final bd.a_2<ResponseModel<NextItemInformation>> subject;
+    private final io.reactivex.subjects.BehaviorSubject<ResponseModel<NextItemInformation>> subject;
 
     public NextItemInformationStore(){
-        subject =  bd.a_2.S();
+        subject =  io.reactivex.subjects.BehaviorSubject.create();
     }
 
     /**
      * Returns the same object on every call, the one that publishNextItem writes to.
      */
     @Override
-    public  Lc.e_2<ResponseModel<NextItemInformation>> loadNextItem() {
+    public  io.reactivex.Observable<ResponseModel<NextItemInformation>> loadNextItem() {
         return subject;
     }
 

@@ -136,10 +136,10 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
         return null;
     }
     @Override
-    public Lc.e_2<ResponseModel<ConfigurationData>> loadConfigurations(final PublicationInformation publicationInformation) {
+    public io.reactivex.Observable<ResponseModel<ConfigurationData>> loadConfigurations(final PublicationInformation publicationInformation) {
         // Emits once the publication is ready or fails. onConfigLoaded and onFeedAvailable are
         // ignored.
-        final bd.a_2<ResponseModel<ConfigurationData>> subject= bd.a_2.S();
+        final io.reactivex.subjects.BehaviorSubject<ResponseModel<ConfigurationData>> subject= io.reactivex.subjects.BehaviorSubject.create();
         PublicationsManager.PubLang pubLang= PublicationsManager.PubLang.fromKey(publicationInformation.getPublLangId());
         ManagersHub.getInstance(appContext).loadPublication(pubLang, new PublicationsManager.PublicationListener() {
             @Override
@@ -166,7 +166,7 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
     }
 
     @Override
-    public Lc.e_2<ResponseModel<ConfigurationData>> loadDefault() {
+    public io.reactivex.Observable<ResponseModel<ConfigurationData>> loadDefault() {
         PublicationsManager.PubLang lang=PublicationsManager.PubLang.fromPreferences(appContext);
         return loadConfigurations(PublicationInformation.createResponse(lang.priority,lang.shortName,lang.languageId).
                 setLanguageNameForId(AppUtils.getLanguageNameForCode(appContext,lang.languageId)).build());

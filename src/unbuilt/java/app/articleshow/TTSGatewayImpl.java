@@ -37,7 +37,7 @@ import com.ixvevel.np.shared.ui.fragment.news.detail.tts.TextToSpeechDataManager
 
 import network.json.RawJsonPostRequest;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Runs read-aloud for one article: load the publication, check the notification state and prompt

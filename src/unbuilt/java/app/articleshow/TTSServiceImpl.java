@@ -2,7 +2,7 @@ package app.articleshow;
 
 import android.content.Context;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.articleShow.tts.TTSEvents;
 import com.fentatro.dorlavia.entity.articleShow.tts.TTSState;

@@ -13,7 +13,7 @@ import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
 
 import io.reactivex.subjects.PublishSubject;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * In this gateway TimesPoint is reported as disabled and most actions do nothing. Only

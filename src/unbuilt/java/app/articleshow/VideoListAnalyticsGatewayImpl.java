@@ -34,14 +34,14 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
     }
 
     @Override
-    public Lc.e_2<Boolean> dispatchVideoReceiveAnalytics(VideoAnalyticsInput input, VideoItem item) {
+    public io.reactivex.Observable<Boolean> dispatchVideoReceiveAnalytics(VideoAnalyticsInput input, VideoItem item) {
         // When no tracker is available nothing is sent, but the result is still TRUE.
         AnalyticsBridge tracker = AnalyticsBridge.TrackerFactory.create(context);
         if (tracker != null) {
             tracker.trackEvent("video.watched");
         }
 
-        return Lc.e_2.v(Boolean.TRUE);
+        return io.reactivex.Observable.just(Boolean.TRUE);
     }
 
     /**
@@ -138,9 +138,9 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
     }
 
     @Override
-    public Lc.e_2<Boolean> dispatchVideoSwipeEventAnalytics(VideoAnalyticsInput input, VideoItem item) {
+    public io.reactivex.Observable<Boolean> dispatchVideoSwipeEventAnalytics(VideoAnalyticsInput input, VideoItem item) {
         trackSwipe(input, item);
-        return Lc.e_2.v(Boolean.TRUE);
+        return io.reactivex.Observable.just(Boolean.TRUE);
     }
 
     private void trackSwipe(VideoAnalyticsInput input, VideoItem item) {
@@ -158,7 +158,7 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
     }
 
     @Override
-    public Lc.e_2<Boolean> dispatchPageHitAnalytics(VideoAnalyticsParams params) {
+    public io.reactivex.Observable<Boolean> dispatchPageHitAnalytics(VideoAnalyticsParams params) {
         return trackPageHit(params);
     }
 
@@ -166,7 +166,7 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
      * Screen and search events are always sent. An extra tracker event follows only when
      * buildWatchSection returns a name.
      */
-    private Lc.e_2<Boolean> trackPageHit(VideoAnalyticsParams params) {
+    private io.reactivex.Observable<Boolean> trackPageHit(VideoAnalyticsParams params) {
         VideoAnalyticsInput input = params.getVideoAnalyticsInput();
         PublicationsManager.PubLang lang = buildPubLang(input.getPublicationInformation());
         String section = getSectionLabel(input);
@@ -183,7 +183,7 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
                 tracker.trackEvent("all." + watch_section + ".viewed");
             }
         }
-        return Lc.e_2.v(Boolean.TRUE);
+        return io.reactivex.Observable.just(Boolean.TRUE);
     }
 
     /**
@@ -260,7 +260,7 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
     }
 
     @Override
-    public Lc.e_2<Boolean> dispatchVideoWatchAnalytics(VideoCokeAnalyticsParams params) {
+    public io.reactivex.Observable<Boolean> dispatchVideoWatchAnalytics(VideoCokeAnalyticsParams params) {
         // The video item and its publication information must be non-null, because both are
         // dereferenced below.
         String orientation = getOrientationLabel();
@@ -277,7 +277,7 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
             onYoutubeWatch(params, orientation);
         }
 
-        return Lc.e_2.v(Boolean.TRUE);
+        return io.reactivex.Observable.just(Boolean.TRUE);
     }
 
     private String getOrientationLabel() {
@@ -351,19 +351,19 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
     }
 
     @Override
-    public Lc.e_2<Boolean> dispatchVideoShareEventAnalytics(VideoItem item, String channelType) {
+    public io.reactivex.Observable<Boolean> dispatchVideoShareEventAnalytics(VideoItem item, String channelType) {
         // FALSE means nothing was tracked, because the item or its publication information is
         // missing.
-        if (item == null) return Lc.e_2.v(Boolean.FALSE);
+        if (item == null) return io.reactivex.Observable.just(Boolean.FALSE);
         PublicationInformation pubInfo = item.getPublicationInformation();
-        if (pubInfo == null) return Lc.e_2.v(Boolean.FALSE);
+        if (pubInfo == null) return io.reactivex.Observable.just(Boolean.FALSE);
         String videoName = item.getTitle();
         String medium = "Share-" + pubInfo.getPublicationName();
         String source = channelType + "-Video-" + videoName;
         PublicationsManager.PubLang lang = buildPubLang(pubInfo);
         AnalyticsEvents.trackNamedEvent(context, lang, medium,
                 "VideoShare-TitleCard", source);
-        return Lc.e_2.v(Boolean.TRUE);
+        return io.reactivex.Observable.just(Boolean.TRUE);
     }
 
     /**

@@ -58,7 +58,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
     }
 
     @Override // com.fentatro.dorlavia.gateway.store.YouMayLikeNormalStore
-    public Lc.e_2<ResponseModel<YouMayLikeResponse>> loadYouMayLikeNormal(final String str, final ArticleShareParamItem articleShareParamItem) {
+    public io.reactivex.Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeNormal(final String str, final ArticleShareParamItem articleShareParamItem) {
         final ResponseListener<NEWS> responseListener = new ResponseListener<>();
         // Holds the translated title between the publication callback and the response mapping.
         // The title is appended before the request is enqueued, so it is present when the mapping

@@ -110,7 +110,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     private ManagersHub configManager;
 
     private BookmarkInteractorGateway bookmarkGateway;
-    private Oc.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private TTSServiceImpl sessionHelper;
 
     /**
@@ -211,7 +211,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     }
 
     private void observeNextItem() {
-        Lc.e_2 nextItemObservable = ((SharedBaseActivity) getActivity()).initInjector().getArticleSwipeGateway().getNextItemBehaviorSubject();
+        io.reactivex.Observable nextItemObservable = ((SharedBaseActivity) getActivity()).initInjector().getArticleSwipeGateway().getNextItemBehaviorSubject();
 
         DisposableOnNextObserver nextItemObserver = new DisposableOnNextObserver<Boolean>() {
             @Override
@@ -271,7 +271,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     protected void bindViews(PagerFragment.PagerHolder holder, Bundle savedInstanceState) {
         super.bindViews(holder, savedInstanceState);
         // Created before observeNextItem, which adds its observer to it.
-        disposables = new Oc.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // The ready callback calls setupPager, which needs the holder that super.bindViews has
         // just bound.
         configManager.loadPublication(pubLang, this);
@@ -410,7 +410,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
             // Any scroll state change detaches the indicator for good.
             startDotAnimation(holder);
 
-            bd.a_2<Boolean> behaviorSubject = ((SharedBaseActivity) getActivity())
+            io.reactivex.subjects.BehaviorSubject<Boolean> behaviorSubject = ((SharedBaseActivity) getActivity())
                     .initInjector()
                     .getBooleanSubject();
 

@@ -1,6 +1,6 @@
 package app.bottombar
 
-import Lc.e_2
+import io.reactivex.Observable
 import com.ixvevel.np.android.volley.VolleyError
 import com.ixvevel.np.data.model.bottomnav.BottomBarResponseData
 import com.ixvevel.np.data.model.sections.SECTION
@@ -19,7 +19,7 @@ class BottomBarStore {
     var selectedIndex: Int = -1
         private set
 
-    val tabSelections: e_2<Int>
+    val tabSelections: Observable<Int>
         get() = tabSelectionSubject
 
     /**

@@ -1,9 +1,9 @@
 package app.calnonor;
 
-import Lc.e_2;
-import Lc.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Qc.g_2;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.articleShow.ConfigurationData;
@@ -25,12 +25,12 @@ public class DefaultCalnoNorStore implements CalnoNorDataStore {
     }
 
     @Override
-    public e_2<ResponseModel<CalnoNor>> observeCalnoNor(PublicationInformation publicationInformation){
+    public Observable<ResponseModel<CalnoNor>> observeCalnoNor(PublicationInformation publicationInformation){
         //use value in ConfigurationData from PublicationBundle
         return bundleStore.loadDefault()
-                .o(new g_2<ResponseModel<ConfigurationData>, h_2<ResponseModel<CalnoNor>>>(){
+                .o(new Function<ResponseModel<ConfigurationData>, ObservableSource<ResponseModel<CalnoNor>>>(){
                     @Override
-                    public h_2<ResponseModel<CalnoNor>> apply(ResponseModel<ConfigurationData> model) throws Exception{
+                    public ObservableSource<ResponseModel<CalnoNor>> apply(ResponseModel<ConfigurationData> model) throws Exception{
                         // Every outcome is wrapped in a ResponseModel. A failed load or missing
                         // translations gives success false with an exception, not an error of the
                         // returned stream.
@@ -39,13 +39,13 @@ public class DefaultCalnoNorStore implements CalnoNorDataStore {
                             // A successful load with null translations is still reported as a
                             // failure.
                             if(calnoNor != null){
-                                return e_2.v(ResponseModel.createResponse(true, calnoNor, null));
+                                return Observable.just(ResponseModel.createResponse(true, calnoNor, null));
                             } else{
-                                return e_2.v(ResponseModel.createResponse(false, null, new RuntimeException("Video translations not present!")));
+                                return Observable.just(ResponseModel.createResponse(false, null, new RuntimeException("Video translations not present!")));
                             }
                         } else {
                             // The bundle load's own exception is passed through unchanged.
-                            return e_2.v(ResponseModel.createResponse(false, null, model.getException()));
+                            return Observable.just(ResponseModel.createResponse(false, null, model.getException()));
                         }
                     }
                 });

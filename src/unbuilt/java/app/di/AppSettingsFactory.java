@@ -1,10 +1,10 @@
 package app.di;
 
 /**
- * This takes no provider. Each get() returns Lc.j_2 from module.provideDetailMainThreadScheduler,
+ * This takes no provider. Each get() returns io.reactivex.Scheduler from module.provideDetailMainThreadScheduler,
  * passed through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class AppSettingsFactory implements dagger.internal.Factory<Lc.j_2> {
+public final class AppSettingsFactory implements dagger.internal.Factory<io.reactivex.Scheduler> {
   private final ArticleShowModule module;
 
   public AppSettingsFactory(ArticleShowModule module) {
@@ -12,7 +12,7 @@ public final class AppSettingsFactory implements dagger.internal.Factory<Lc.j_2>
   }
 
   @Override
-  public Lc.j_2 get() {
+  public io.reactivex.Scheduler get() {
     return provideAppSettings(module);
   }
 
@@ -20,7 +20,7 @@ public final class AppSettingsFactory implements dagger.internal.Factory<Lc.j_2>
     return new AppSettingsFactory(module);
   }
 
-  public static Lc.j_2 provideAppSettings(ArticleShowModule module) {
+  public static io.reactivex.Scheduler provideAppSettings(ArticleShowModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDetailMainThreadScheduler());
   }
 }

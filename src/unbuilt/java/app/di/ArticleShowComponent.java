@@ -36,9 +36,9 @@ public interface ArticleShowComponent {
      * The two subjects are exposed by their type alone, so this graph can hold only one binding
      * for each type.
      */
-    bd.a_2<Boolean> getBooleanSubject();
+    io.reactivex.subjects.BehaviorSubject<Boolean> getBooleanSubject();
 
-    bd.a_2<FontSizeChange> getFontSizeChangeSubject();
+    io.reactivex.subjects.BehaviorSubject<FontSizeChange> getFontSizeChangeSubject();
 
     NextItemInformationInteractor getNextItemInformationInteractor();
 

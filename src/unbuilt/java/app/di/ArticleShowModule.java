@@ -126,11 +126,11 @@ public class ArticleShowModule {
 
     /**
      * The qualifier is the only thing that separates this scheduler from the background one below,
-     * since both return Lc.j_2. Dropping either annotation leaves two bindings of the same type.
+     * since both return io.reactivex.Scheduler. Dropping either annotation leaves two bindings of the same type.
      */
     @DetailMainThreadScheduler
-    Lc.j_2 provideDetailMainThreadScheduler() {
-        return Nc.a_2.a();
+    io.reactivex.Scheduler provideDetailMainThreadScheduler() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     /**
@@ -138,7 +138,7 @@ public class ArticleShowModule {
      * background detail work runs on the same scheduler as the rest of the app.
      */
     @DetailBackgroundThreadScheduler
-    Lc.j_2 provideDetailBackgroundThreadScheduler(Context context) {
+    io.reactivex.Scheduler provideDetailBackgroundThreadScheduler(Context context) {
         return AppComponent.from(context).getComputationScheduler();
     }
 
@@ -195,19 +195,19 @@ public class ArticleShowModule {
     }
 
     /**
-     * Each call invokes bd.a_2.S() again. Whether callers share one Boolean subject depends on how
+     * Each call invokes io.reactivex.subjects.BehaviorSubject.create() again. Whether callers share one Boolean subject depends on how
      * the graph scopes this binding, not on this method.
      */
-    bd.a_2<Boolean> provideBooleanSubject() {
-        return bd.a_2.S();
+    io.reactivex.subjects.BehaviorSubject<Boolean> provideBooleanSubject() {
+        return io.reactivex.subjects.BehaviorSubject.create();
     }
 
 
     /**
      * Like the Boolean subject, each call invokes S() once more.
      */
-    bd.a_2<FontSizeChange> provideFontSizeChangeSubject() {
-        return bd.a_2.S();
+    io.reactivex.subjects.BehaviorSubject<FontSizeChange> provideFontSizeChangeSubject() {
+        return io.reactivex.subjects.BehaviorSubject.create();
     }
 
     /**

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Has no dependencies. Every get() calls bd.a_2.S() through the module once more.
+ * Has no dependencies. Every get() calls io.reactivex.subjects.BehaviorSubject.create() through the module once more.
  */
-public final class BooleanSubjectFactory implements Factory<bd.a_2<Boolean>> {
+public final class BooleanSubjectFactory implements Factory<io.reactivex.subjects.BehaviorSubject<Boolean>> {
   private final ArticleShowModule articleShowModule;
 
   public BooleanSubjectFactory(ArticleShowModule articleShowModule) {
@@ -17,12 +17,12 @@ public final class BooleanSubjectFactory implements Factory<bd.a_2<Boolean>> {
     return new BooleanSubjectFactory(articleShowModule);
   }
 
-  public static bd.a_2<Boolean> proxyProvideBooleanSubject(ArticleShowModule instance) {
+  public static io.reactivex.subjects.BehaviorSubject<Boolean> proxyProvideBooleanSubject(ArticleShowModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideBooleanSubject());
   }
 
   @Override
-  public bd.a_2<Boolean> get() {
+  public io.reactivex.subjects.BehaviorSubject<Boolean> get() {
     return proxyProvideBooleanSubject(articleShowModule);
   }
 }

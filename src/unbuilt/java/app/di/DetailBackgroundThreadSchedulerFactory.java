@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies the background Lc.j_2. The module reads it from AppComponent.from(context), so no
+ * Supplies the background io.reactivex.Scheduler. The module reads it from AppComponent.from(context), so no
  * scheduler is created on this path.
  */
-public final class DetailBackgroundThreadSchedulerFactory implements Factory<Lc.j_2> {
+public final class DetailBackgroundThreadSchedulerFactory implements Factory<io.reactivex.Scheduler> {
   private final ArticleShowModule articleShowModule;
 
   private final Provider<Context> contextProvider;
@@ -21,7 +21,7 @@ public final class DetailBackgroundThreadSchedulerFactory implements Factory<Lc.
     this.contextProvider = contextProvider;
   }
 
-  public static Lc.j_2 proxyProvideDetailBackgroundThreadScheduler(
+  public static io.reactivex.Scheduler proxyProvideDetailBackgroundThreadScheduler(
       ArticleShowModule instance, Context contextParam) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideDetailBackgroundThreadScheduler(contextParam));
@@ -33,7 +33,7 @@ public final class DetailBackgroundThreadSchedulerFactory implements Factory<Lc.
   }
 
   @Override
-  public Lc.j_2 get() {
+  public io.reactivex.Scheduler get() {
     // The Context is needed only to reach AppComponent, and it is resolved again on each call.
     return proxyProvideDetailBackgroundThreadScheduler(
         articleShowModule, contextProvider.get());

@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Has no dependencies. get() asks the module for bd.a_2.S() again each time, so sharing one
+ * Has no dependencies. get() asks the module for io.reactivex.subjects.BehaviorSubject.create() again each time, so sharing one
  * subject needs scoping outside this class.
  */
-public final class FontSizeChangeSubjectFactory implements Factory<bd.a_2<FontSizeChange>> {
+public final class FontSizeChangeSubjectFactory implements Factory<io.reactivex.subjects.BehaviorSubject<FontSizeChange>> {
   private final ArticleShowModule articleShowModule;
 
   public FontSizeChangeSubjectFactory(ArticleShowModule articleShowModule) {
@@ -19,13 +19,13 @@ public final class FontSizeChangeSubjectFactory implements Factory<bd.a_2<FontSi
     return new FontSizeChangeSubjectFactory(articleShowModule);
   }
 
-  public static bd.a_2<FontSizeChange> proxyProvideFontSizeChangeSubject(
+  public static io.reactivex.subjects.BehaviorSubject<FontSizeChange> proxyProvideFontSizeChangeSubject(
       ArticleShowModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideFontSizeChangeSubject());
   }
 
   @Override
-  public bd.a_2<FontSizeChange> get() {
+  public io.reactivex.subjects.BehaviorSubject<FontSizeChange> get() {
     return proxyProvideFontSizeChangeSubject(articleShowModule);
   }
 }

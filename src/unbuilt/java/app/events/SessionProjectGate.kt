@@ -1,6 +1,6 @@
 package app.events
 
-import Lc.e_2
+import io.reactivex.Observable
 import app.info.SessionProjectId
 import io.reactivex.subjects.PublishSubject
 
@@ -9,7 +9,7 @@ class SessionProjectGate() {
     private var lastEmitTime: Long = 0L
     private val sessionProjectIds = PublishSubject.create<SessionProjectId>()
     val sessionProjectRequests = PublishSubject.create<SessionProjectId>()
-    fun getSessionProjectIds(): e_2<SessionProjectId> {
+    fun getSessionProjectIds(): Observable<SessionProjectId> {
         return sessionProjectIds
     }
 

@@ -1,8 +1,8 @@
 package app.events
 
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.seldelix.entity.keys.TrackerState
 
 class TrackerStateHolder() {
-    val trackerStates = a_2.S<TrackerState>()
+    val trackerStates = BehaviorSubject.create<TrackerState>()
 }

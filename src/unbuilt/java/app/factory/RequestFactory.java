@@ -21,7 +21,7 @@ import javax.inject.Provider;
 
 import dagger.Lazy;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a new SeldeLixTracker on each call from fifteen injected providers plus two caller

@@ -24,7 +24,7 @@ import javax.inject.Provider;
 
 import dagger.Lazy;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Yields a RequestFactory. It holds plain providers, and eight of them are passed through

@@ -1,7 +1,7 @@
 package app.feedconfig;
 
-import Qc.d_2;
-import Qc.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function3;
 
 import android.content.Context;
 
@@ -86,14 +86,14 @@ public class NpBucketAllocator {
     }
 
 
-    private Oc.b_2 determineCustomDimension(Context context, NpFeedConfigInteractor npFeedConfigInteractor) {
+    private io.reactivex.disposables.Disposable determineCustomDimension(Context context, NpFeedConfigInteractor npFeedConfigInteractor) {
         RemoteLogger.debug("NACS", "determineAndSetCustomDimension");
         // Calling each getter pushes stored preferences first. allocateBucket then runs per
         // ConfigSnapshot but acts only until the flag is stored.
-        return Lc.e_2.M(npFeedConfigInteractor.getEnabledLanguages(context),
+        return io.reactivex.Observable.zip(npFeedConfigInteractor.getEnabledLanguages(context),
                 npFeedConfigInteractor.observeMultipleLanguages(context),
                 npFeedConfigInteractor.getDefaultFeed(context),
-                new e_2<Set<String>, Boolean, String, ConfigSnapshot>() {
+                new Function3<Set<String>, Boolean, String, ConfigSnapshot>() {
 
                     @Override
                     public ConfigSnapshot a(Set<String> languages, Boolean multipleLanguages, String npFeedDefaultConfig) throws Exception {
@@ -101,7 +101,7 @@ public class NpBucketAllocator {
                         return configSnapshot;
                     }
                 }
-        ).F(ad.a_2.c()).B(new d_2<ConfigSnapshot>() {
+        ).F(io.reactivex.schedulers.Schedulers.io()).B(new Consumer<ConfigSnapshot>() {
             @Override
             public void accept(ConfigSnapshot configSnapshot) throws Exception {
                 allocateBucket(context, configSnapshot.languages, configSnapshot.defaultFeed, configSnapshot.multipleLanguagesSupported);
@@ -119,7 +119,7 @@ public class NpBucketAllocator {
         CtnPersonalisedAbManager.getInstance(context).restoreFromPrefs();
     }
 
-    public Oc.b_2 getCustomDimension(Context context, NpFeedConfigInteractor npFeedConfigInteractor) {
+    public io.reactivex.disposables.Disposable getCustomDimension(Context context, NpFeedConfigInteractor npFeedConfigInteractor) {
         return determineCustomDimension(context, npFeedConfigInteractor);
     }
 

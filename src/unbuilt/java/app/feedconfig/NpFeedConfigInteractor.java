@@ -21,20 +21,20 @@ import prefs.PreferenceStore2;
  */
 public class NpFeedConfigInteractor implements AbTestManager.AbTestListener {
 
-    private bd.a_2<Set<String>> personalisedLanguages;
-    private bd.a_2<Boolean> multipleLanguagesSupported;
-    private bd.a_2<String> defaultFeed;
-    private bd.a_2<String> userState;
-    private bd.a_2<String> userCity;
-    private bd.a_2<Response<ShareConfig>> feedResponse;
+    private io.reactivex.subjects.BehaviorSubject<Set<String>> personalisedLanguages;
+    private io.reactivex.subjects.BehaviorSubject<Boolean> multipleLanguagesSupported;
+    private io.reactivex.subjects.BehaviorSubject<String> defaultFeed;
+    private io.reactivex.subjects.BehaviorSubject<String> userState;
+    private io.reactivex.subjects.BehaviorSubject<String> userCity;
+    private io.reactivex.subjects.BehaviorSubject<Response<ShareConfig>> feedResponse;
 
     public NpFeedConfigInteractor() {
-        personalisedLanguages = bd.a_2.S();
-        multipleLanguagesSupported = bd.a_2.S();
-        userState = bd.a_2.S();
-        userCity = bd.a_2.S();
-        feedResponse = bd.a_2.S();
-        defaultFeed = bd.a_2.S();
+        personalisedLanguages = io.reactivex.subjects.BehaviorSubject.create();
+        multipleLanguagesSupported = io.reactivex.subjects.BehaviorSubject.create();
+        userState = io.reactivex.subjects.BehaviorSubject.create();
+        userCity = io.reactivex.subjects.BehaviorSubject.create();
+        feedResponse = io.reactivex.subjects.BehaviorSubject.create();
+        defaultFeed = io.reactivex.subjects.BehaviorSubject.create();
     }
 
     private PreferenceStore2 getPreferences(Context context) {
@@ -100,7 +100,7 @@ public class NpFeedConfigInteractor implements AbTestManager.AbTestListener {
         }
     }
 
-    public bd.a_2<String> getDefaultFeed(Context context) {
+    public io.reactivex.subjects.BehaviorSubject<String> getDefaultFeed(Context context) {
         PreferenceStore2 trackerStore = getPreferences(context);
         // Pushes only when the key exists. Otherwise the field keeps whatever was emitted last.
         if (trackerStore.contains("np_personalized_default_feed")) {
@@ -109,7 +109,7 @@ public class NpFeedConfigInteractor implements AbTestManager.AbTestListener {
         return defaultFeed;
     }
 
-    public bd.a_2<Set<String>> getEnabledLanguages(Context context) {
+    public io.reactivex.subjects.BehaviorSubject<Set<String>> getEnabledLanguages(Context context) {
         PreferenceStore2 trackerStore = getPreferences(context);
         Set<String> enabledLanguages = trackerStore.getStringSet("key_nacs_naps_enabled_languages", new HashSet<>());
         // An empty stored set is never pushed, so it cannot overwrite a set emitted earlier.
@@ -119,7 +119,7 @@ public class NpFeedConfigInteractor implements AbTestManager.AbTestListener {
         return personalisedLanguages;
     }
 
-    public bd.a_2<String> getUserCity(Context context) {
+    public io.reactivex.subjects.BehaviorSubject<String> getUserCity(Context context) {
         PreferenceStore2 trackerStore = getPreferences(context);
         if (trackerStore.contains("key_nacs_user_city")) {
             userCity.onNext(trackerStore.getString("key_nacs_user_city", ""));
@@ -127,7 +127,7 @@ public class NpFeedConfigInteractor implements AbTestManager.AbTestListener {
         return userCity;
     }
 
-    public bd.a_2<String> getUserState(Context context) {
+    public io.reactivex.subjects.BehaviorSubject<String> getUserState(Context context) {
         PreferenceStore2 trackerStore = getPreferences(context);
         if (trackerStore.contains("key_nacs_user_state")) {
             userState.onNext(trackerStore.getString("key_nacs_user_state", ""));
@@ -135,7 +135,7 @@ public class NpFeedConfigInteractor implements AbTestManager.AbTestListener {
         return userState;
     }
 
-    public bd.a_2<Boolean> observeMultipleLanguages(Context context) {
+    public io.reactivex.subjects.BehaviorSubject<Boolean> observeMultipleLanguages(Context context) {
         PreferenceStore2 trackerStore = getPreferences(context);
         if (trackerStore.contains("key_multiple_languages_supported")) {
             multipleLanguagesSupported.onNext(trackerStore.getBoolean("key_multiple_languages_supported", false));
@@ -143,7 +143,7 @@ public class NpFeedConfigInteractor implements AbTestManager.AbTestListener {
         return multipleLanguagesSupported;
     }
 
-    public bd.a_2<Response<ShareConfig>> observeFeedResponse(Context context) {
+    public io.reactivex.subjects.BehaviorSubject<Response<ShareConfig>> observeFeedResponse(Context context) {
         RemoteLogger.debug("NACS", "NPFeedConfigInteractor observeFeedResponse");
         // Registers this instance so AbTestManager callbacks reach onLocation and onError2, which
         // write into feedResponse.

@@ -1,6 +1,6 @@
 package app.fenvalix;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 import gateway.EventBusGateway;
 

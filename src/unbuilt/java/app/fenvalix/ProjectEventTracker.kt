@@ -8,7 +8,7 @@ import com.seldelix.interactor.SettingsValidationInteractor
 import entity.GrowthRxProjectEvent
 import app.events.EnabledFlag
 import gateway.EventBusGateway
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Passes its dependencies to the base class in the order the base constructor expects, which

@@ -1,7 +1,7 @@
 package app.fonts
 
-import rx.Observable
-import schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.graphics.Typeface
 import app.feed.FontDirectory

@@ -1,6 +1,6 @@
 package app.fonts
 
-import rx.Observable
+import io.reactivex.Observable
 import android.os.Build
 import app.logging2.RemoteLogger
 import com.bumptech.glide.load.HttpException

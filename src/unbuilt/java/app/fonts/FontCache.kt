@@ -1,6 +1,6 @@
 package app.fonts
 
-import rx.Observable
+import io.reactivex.Observable
 import android.graphics.Typeface
 import com.fentatro.dorlavia.npdesignentity.font.FontObject
 import com.fentatro.dorlavia.npdesignkitcomponent.utils.NpViewUtils

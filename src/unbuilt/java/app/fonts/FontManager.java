@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
-import ad.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import app.feed.AppUtils;
 import app.lifecycle.BaseComponent;
@@ -72,7 +72,7 @@ public class FontManager extends BaseComponent implements SharedPreferences.OnSh
     private void loadBoldFont(NpDesignComponent designComponent, int displayLanguageCode) {
         AppTextStyle appTextStyle = new AppTextStyle(displayLanguageCode, FontStyle.BOLD, 12f);
         designComponent.getFontProvider().fetchFont(appTextStyle)
-                .F(a_2.c())
+                .F(Schedulers.io())
                 .a(new com.fentatro.dorlavia.npdesignkitcomponent.observer.DisposableOnNextObserver<TextStyleProperty>() {
                     @Override
                     public void onNext(TextStyleProperty textStyleProperty) {
@@ -89,7 +89,7 @@ public class FontManager extends BaseComponent implements SharedPreferences.OnSh
     private void loadNormalFont(NpDesignComponent designComponent, int displayLanguageCode) {
         AppTextStyle appTextStyle = new AppTextStyle(displayLanguageCode, FontStyle.NORMAL, 12f);
         designComponent.getFontProvider().fetchFont(appTextStyle)
-                .F(a_2.c())
+                .F(Schedulers.io())
                 .a(new com.fentatro.dorlavia.npdesignkitcomponent.observer.DisposableOnNextObserver<TextStyleProperty>() {
                     @Override
                     public void onNext(TextStyleProperty textStyleProperty) {
@@ -110,7 +110,7 @@ public class FontManager extends BaseComponent implements SharedPreferences.OnSh
     private void loadMediumFont(NpDesignComponent designComponent, int displayLanguageCode) {
         AppTextStyle appTextStyle = new AppTextStyle(displayLanguageCode, FontStyle.MEDIUM, 12f);
         designComponent.getFontProvider().fetchFont(appTextStyle)
-                .F(a_2.c())
+                .F(Schedulers.io())
                 .a(new com.fentatro.dorlavia.npdesignkitcomponent.observer.DisposableOnNextObserver<TextStyleProperty>() {
                     @Override
                     public void onNext(TextStyleProperty textStyleProperty) {

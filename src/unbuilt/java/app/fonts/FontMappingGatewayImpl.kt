@@ -1,6 +1,6 @@
 package app.fonts
 
-import rx.Observable
+import io.reactivex.Observable
 import app.resources2.ExtraResourceIds
 import com.fentatro.dorlavia.npdesigngateway.FontMappingFileGateway
 

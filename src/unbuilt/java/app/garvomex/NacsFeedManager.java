@@ -5,7 +5,7 @@ import app.attribution.PushNotificationSetup;
 import app.lifecycle.Task;
 import app.lifecycle.BaseComponent;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -174,17 +174,17 @@ public class NacsFeedManager extends BaseComponent implements
 
         RemoteLogger.debug("NACS","checkForInitConditions");
 
-        e_2<Set<String>> languagesSetObservable = getFeedConfigInteractor().getSelectedLanguages(context);
-        e_2<Boolean> enableMultiLangSupportObservable = getFeedConfigInteractor().isMultiLanguageEnabled(context);
-        e_2<String> feedUrlObservable = getFeedConfigInteractor().getFeedUrl(context);
-        e_2<String> groupSecondObservable = getFeedConfigInteractor().getSecondGroup(context);
-        e_2<String> groupThirdObservable = getFeedConfigInteractor().getThirdGroup(context);
-        e_2<FeedEndPointInteractor.FeedEndPoint> feedEndPointObservable = getFeedEndPointInteractor().getFeedEndPoint(context,getFeedConfigInteractor());
+        Observable<Set<String>> languagesSetObservable = getFeedConfigInteractor().getSelectedLanguages(context);
+        Observable<Boolean> enableMultiLangSupportObservable = getFeedConfigInteractor().isMultiLanguageEnabled(context);
+        Observable<String> feedUrlObservable = getFeedConfigInteractor().getFeedUrl(context);
+        Observable<String> groupSecondObservable = getFeedConfigInteractor().getSecondGroup(context);
+        Observable<String> groupThirdObservable = getFeedConfigInteractor().getThirdGroup(context);
+        Observable<FeedEndPointInteractor.FeedEndPoint> feedEndPointObservable = getFeedEndPointInteractor().getFeedEndPoint(context,getFeedConfigInteractor());
 
 
         // Six values are combined into one ShareConfig: languages to selectedIds, multi-language
         // to enabled, feed URL to id, second group to title and third group to subtitle.
-        disposables.b(e_2.L(languagesSetObservable, enableMultiLangSupportObservable, feedUrlObservable,
+        disposables.b(Observable.zip(languagesSetObservable, enableMultiLangSupportObservable, feedUrlObservable,
                 groupSecondObservable, groupThirdObservable,feedEndPointObservable, new Function6<Set<String>, Boolean, String, String, String,FeedEndPointInteractor.FeedEndPoint, ShareConfig>() {
             @Override
             public ShareConfig apply(Set<String> languagesList, Boolean multiLanguageAllowed, final String feedUrl,
@@ -202,7 +202,7 @@ public class NacsFeedManager extends BaseComponent implements
                 return builder.build();
             }
         })
-                .F(ad.a_2.c())
+                .F(io.reactivex.schedulers.Schedulers.io())
                 .B(new Consumer<ShareConfig>() {
                     @Override
                     public void accept(ShareConfig npFeedParamEntity) throws Exception {
@@ -231,7 +231,7 @@ public class NacsFeedManager extends BaseComponent implements
         if(getFeedConfigInteractor()!=null){
             RemoteLogger.debug("NACS","makeLocationFeedRequest : npFeedConfigInteractor not null");
             disposables.b(getFeedConfigInteractor().requestFeedParams(context)
-                    .F(ad.a_2.c())
+                    .F(io.reactivex.schedulers.Schedulers.io())
                     .B(new Consumer<Response<ShareConfig>>() {
                         @Override
                         public void accept(Response<ShareConfig> response) throws Exception {

@@ -29,11 +29,11 @@ public class AppComponent extends BaseComponent {
     /**
      * The computation scheduler runs on the same five threads as executeOnPool.
      */
-    private Lc.j_2 computationScheduler = new ExecutorScheduler(executor, true);
+    private io.reactivex.Scheduler computationScheduler = new ExecutorScheduler(executor, true);
     /**
      * The serial scheduler has its own single thread, separate from the shared pool.
      */
-    private Lc.j_2 serialScheduler = ad.a_2.b(Executors.newSingleThreadExecutor());
+    private io.reactivex.Scheduler serialScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
 
     public AppComponent(Context context) {
         super(context);
@@ -73,7 +73,7 @@ public class AppComponent extends BaseComponent {
      *
      * @return A scheduler for running serial tasks.
      */
-    public Lc.j_2 getSerialScheduler() {
+    public io.reactivex.Scheduler getSerialScheduler() {
         return serialScheduler;
     }
 
@@ -82,7 +82,7 @@ public class AppComponent extends BaseComponent {
      *
      * @return A scheduler for pooled tasks.
      */
-    public Lc.j_2 getComputationScheduler() {
+    public io.reactivex.Scheduler getComputationScheduler() {
         return computationScheduler;
     }
 

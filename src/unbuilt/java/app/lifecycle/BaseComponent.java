@@ -19,11 +19,11 @@ import app.logging2.RemoteLogger;
  */
 public abstract class BaseComponent<T> {
 
-    private final Oc.a_2 disposables = new Oc.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final BlockingQueue<Runnable> itemQueue = new LinkedBlockingQueue<>();
     private boolean flushScheduled;
     private boolean foreground = false;
-    private io.reactivex.observers.a_2<NPApplicationLifecycle.AppState> lifecycleObserver;
+    private io.reactivex.observers.DisposableObserver<NPApplicationLifecycle.AppState> lifecycleObserver;
     private List<Task> pendingListeners;
 
     protected final Context context;
@@ -247,7 +247,7 @@ public abstract class BaseComponent<T> {
             this.lifecycleObserver.dispose();
         }
 
-        this.lifecycleObserver = new io.reactivex.observers.a_2<NPApplicationLifecycle.AppState>() {
+        this.lifecycleObserver = new io.reactivex.observers.DisposableObserver<NPApplicationLifecycle.AppState>() {
             @Override
             public void onNext(NPApplicationLifecycle.AppState stateNew) {
 

@@ -1,6 +1,6 @@
 package app.location;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 
 import android.Manifest;
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.fentatro.dorlavia.gateway.store.Location.LocationDataStore;
 import com.fentatro.dorlavia.gateway.store.Location.NoLocationPermissionException;
 import com.fentatro.dorlavia.gateway.store.Location.NoLocationProviderEnabledException;
 
-import subjects.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * All results, both successes and errors, go through one subject, and each call to
@@ -29,11 +29,11 @@ public class LocationDataStoreImpl implements LocationDataStore, LocationListene
 
     private LocationManager locationManager;
 
-    private ValueSubject<ResponseModel<LocationCoordinates>> locationSubject;
+    private BehaviorSubject<ResponseModel<LocationCoordinates>> locationSubject;
 
     public LocationDataStoreImpl(Context context) {
         this.mContext = context;
-        locationSubject = ValueSubject.create();
+        locationSubject = BehaviorSubject.create();
     }
 
 
@@ -101,7 +101,7 @@ public class LocationDataStoreImpl implements LocationDataStore, LocationListene
     }
 
     @Override
-    public EventStream<ResponseModel<LocationCoordinates>> observeLocationCoordinates() {
+    public Observable<ResponseModel<LocationCoordinates>> observeLocationCoordinates() {
 
         // Any cached fix or error is pushed into the subject before the stream is returned to the
         // caller.

@@ -1,6 +1,6 @@
 package app.messaging
 
-import reactive.Observable
+import io.reactivex.Observable
 import com.google.firebase.messaging.RemoteMessage
 import permission.NotificationPermissionListener
 

@@ -7,7 +7,7 @@ import com.fentatro.dorlavia.components.network.ConnectionManager;
 
 import app.volley.VolleyCacheManager;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Provides notifications when there are network changes

@@ -1,6 +1,6 @@
 package app.photogallery;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -17,11 +17,11 @@ public final class PhotoGalleryListDataStoreFactory implements
 
     private final Provider<Context> contextProvider;
     private final Provider<VolleyRequestHelper> managerProvider;
-    private final Provider<j_2> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public PhotoGalleryListDataStoreFactory(Provider<Context> contextProvider,
             Provider<VolleyRequestHelper> managerProvider,
-            Provider<j_2> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.managerProvider = managerProvider;
         this.schedulerProvider = schedulerProvider;
@@ -29,7 +29,7 @@ public final class PhotoGalleryListDataStoreFactory implements
 
     public static PhotoGalleryListDataStoreFactory create(Provider<Context> contextProvider,
             Provider<VolleyRequestHelper> managerProvider,
-            Provider<j_2> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         return new PhotoGalleryListDataStoreFactory(contextProvider, managerProvider, schedulerProvider);
     }
 
@@ -38,7 +38,7 @@ public final class PhotoGalleryListDataStoreFactory implements
      * without providers.
      */
     public static PhotoGalleryListDataStoreImpl newInstance(Context context,
-            VolleyRequestHelper manager, j_2 backgroundThreadScheduler) {
+            VolleyRequestHelper manager, Scheduler backgroundThreadScheduler) {
         return new PhotoGalleryListDataStoreImpl(context, manager, backgroundThreadScheduler);
     }
 

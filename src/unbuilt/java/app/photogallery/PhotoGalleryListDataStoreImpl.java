@@ -1,8 +1,8 @@
 package app.photogallery;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
-import Qc.g_2;
+import io.reactivex.functions.Function;
 
 import android.content.Context;
 import android.net.Uri;
@@ -30,7 +30,7 @@ import com.ixvevel.np.shared.manager.UserLocationManager;
 public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements PhotoGalleryListDataStore {
 
     public PhotoGalleryListDataStoreImpl(Context context, VolleyRequestHelper manager,
-            @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
+            @DetailBackgroundThreadScheduler Scheduler backgroundThreadScheduler) {
         super(context, manager, backgroundThreadScheduler);
     }
 
@@ -98,7 +98,7 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
     }
 
     @Override
-    public Lc.e_2<ResponseModel<PhotoGalleryList>> observePhotoGalleryListFetch(
+    public io.reactivex.Observable<ResponseModel<PhotoGalleryList>> observePhotoGalleryListFetch(
             final PhotoGalleryListLoadParameters parameters) {
 
         String galleryListLoadUrl = parameters.getGalleryListLoadUrl();
@@ -108,7 +108,7 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
             RuntimeException runtimeException = new RuntimeException(
                     "Failed to load photo gallery list because no url or zero length url was found");
 
-            return Lc.e_2.v(ResponseModel.<PhotoGalleryList>createResponse(false, null, runtimeException));
+            return io.reactivex.Observable.just(ResponseModel.<PhotoGalleryList>createResponse(false, null, runtimeException));
         }
         AppLog.d("PG-->PhotoGalleryListDataStoreImpl", "Gallery List Url: " + galleryListLoadUrl);
 
@@ -127,9 +127,9 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
         request.setCacheType(4);
 
         requestHelper.addRequest(request);
-        Lc.e_2<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
+        io.reactivex.Observable<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
         return respObservable.x(backgroundScheduler)
-                .w(new g_2<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {
+                .w(new Function<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {
                     @Override
                     public ResponseModel<PhotoGalleryList> apply(ResponseModel<PHOTOGALLERYLISTV3> input) throws Exception {
                         return buildGalleryResponse(parameters, input);

@@ -1,6 +1,6 @@
 package app.photogallery;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -17,11 +17,11 @@ public final class PhotoGalleryListUrlDataStoreFactory implements
 
     private final Provider<Context> contextProvider;
     private final Provider<VolleyRequestHelper> managerProvider;
-    private final Provider<j_2> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public PhotoGalleryListUrlDataStoreFactory(Provider<Context> contextProvider,
             Provider<VolleyRequestHelper> managerProvider,
-            Provider<j_2> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.managerProvider = managerProvider;
         this.schedulerProvider = schedulerProvider;
@@ -29,7 +29,7 @@ public final class PhotoGalleryListUrlDataStoreFactory implements
 
     public static PhotoGalleryListUrlDataStoreFactory create(Provider<Context> contextProvider,
             Provider<VolleyRequestHelper> managerProvider,
-            Provider<j_2> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         return new PhotoGalleryListUrlDataStoreFactory(contextProvider, managerProvider,
                 schedulerProvider);
     }
@@ -39,7 +39,7 @@ public final class PhotoGalleryListUrlDataStoreFactory implements
      * without going through providers.
      */
     public static PhotoGalleryListUrlDataStoreImpl newInstance(Context context,
-            VolleyRequestHelper manager, j_2 backgroundScheduler) {
+            VolleyRequestHelper manager, Scheduler backgroundScheduler) {
         return new PhotoGalleryListUrlDataStoreImpl(context, manager, backgroundScheduler);
     }
 

@@ -1,6 +1,6 @@
 package app.photogallery;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -27,7 +27,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 public class PhotoGalleryListUrlDataStoreImpl extends BaseDataStore implements PhotoGalleryListUrlDataStore {
 
     public PhotoGalleryListUrlDataStoreImpl(Context context, VolleyRequestHelper manager,
-            @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
+            @DetailBackgroundThreadScheduler Scheduler backgroundThreadScheduler) {
         super(context, manager, backgroundThreadScheduler);
     }
 
@@ -54,13 +54,13 @@ public class PhotoGalleryListUrlDataStoreImpl extends BaseDataStore implements P
     }
 
     @Override
-    public Lc.e_2<ResponseModel<String>> observePhotoGalleryListUrlFetch(
+    public io.reactivex.Observable<ResponseModel<String>> observePhotoGalleryListUrlFetch(
             PublicationInformation publicationInformation, final PhotoGalleryDetailLoadMode mode) {
 
         // The subject is created before loadPublication so the listener can emit into it whether
         // the callback fires immediately or later. The shown code emits values but never completes
         // it.
-        final bd.a_2<ResponseModel<String>> subject = bd.a_2.S();
+        final io.reactivex.subjects.BehaviorSubject<ResponseModel<String>> subject = io.reactivex.subjects.BehaviorSubject.create();
 
         PublicationsManager.PubLang pubLang
                 = PublicationsManager.PubLang.fromKey(publicationInformation.getPublLangId());

@@ -1,6 +1,6 @@
 package app.photoshow;
 
-import Lc.Observable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -54,7 +54,7 @@ public class PhotoBookmarkStore implements PhotoShowBookMarkStore {
     /**
      * Posts onto the main looper, so subscribers get the state on the UI thread.
      */
-    private void emitState(final bd.a_2<BookMarkState> subject, final BookMarkState bookMarkState) {
+    private void emitState(final io.reactivex.subjects.BehaviorSubject<BookMarkState> subject, final BookMarkState bookMarkState) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -66,7 +66,7 @@ public class PhotoBookmarkStore implements PhotoShowBookMarkStore {
 
     @Override
     public Observable<ResponseModel<String>> addBookMark(final Photo photo) {
-        final bd.a_2<ResponseModel<String>> subject = bd.a_2.S();
+        final io.reactivex.subjects.BehaviorSubject<ResponseModel<String>> subject = io.reactivex.subjects.BehaviorSubject.create();
 
         final PublicationsManager.PubLang pLang = AppUtils.buildPubLangFromInfo(appContext, photo.getPublicationInformation());
 
@@ -98,7 +98,7 @@ public class PhotoBookmarkStore implements PhotoShowBookMarkStore {
 
     @Override
     public Observable<BookMarkState> isBookMarked(final Photo photo) {
-        final bd.a_2<BookMarkState> subject = bd.a_2.S();
+        final io.reactivex.subjects.BehaviorSubject<BookMarkState> subject = io.reactivex.subjects.BehaviorSubject.create();
 
         final PublicationsManager.PubLang pLang = AppUtils.buildPubLangFromInfo(appContext, photo.getPublicationInformation());
 
@@ -145,7 +145,7 @@ public class PhotoBookmarkStore implements PhotoShowBookMarkStore {
 
     @Override
     public Observable<ResponseModel<String>> removeBookMark(final Photo photo) {
-        final bd.a_2<ResponseModel<String>> subject = bd.a_2.S();
+        final io.reactivex.subjects.BehaviorSubject<ResponseModel<String>> subject = io.reactivex.subjects.BehaviorSubject.create();
 
         final BookmarkDBHelper helper = BookmarkDBHelper.getInstance(appContext);
 

@@ -37,7 +37,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import news.app.SharedCacheHolder;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -3,7 +3,7 @@ package app.push;
 import gateway.ApplicationLifecycleGateway;
 import gateway.EventBusGateway;
 import gateway.NotificationGateway;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 

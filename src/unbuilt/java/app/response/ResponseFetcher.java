@@ -5,8 +5,8 @@ import com.ixvevel.np.android.volley.j_2;
 
 import request.RemoteSource;
 
-import rx.Observable;
-import rx.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class ResponseFetcher {
     private final j_2 requestQueue;

@@ -1,6 +1,6 @@
 package app.seldelix
 
-import Lc.e_2
+import io.reactivex.Observable
 import android.content.Context
 import app.attribution.CrashReporter
 import app.factory.SeldeLixTracker
@@ -25,7 +25,7 @@ import app.resources2.StringIds
 import app.rx.EventObserver
 import app.sms.SsoManager
 import app.user.UserProfile
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
 import com.seldelix.library.SeldeLix
@@ -56,7 +56,7 @@ class SeldeLixGateway(private val context: Context) :
         loadAppName()
     }
 
-    private val userIdSubject = a_2.S<String>()
+    private val userIdSubject = BehaviorSubject.create<String>()
 
     /**
      * The SDK is initialised first, before push configuration and the tracker request, which both
@@ -190,7 +190,7 @@ class SeldeLixGateway(private val context: Context) :
         SeldeLix.requestOSNotificationPermission(listener, redirectToSetting)
     }
 
-    override fun observeMessageText(): e_2<String> {
+    override fun observeMessageText(): Observable<String> {
         return userIdSubject
     }
 

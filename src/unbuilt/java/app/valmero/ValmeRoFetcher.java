@@ -1,10 +1,10 @@
 package app.valmero;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import response.ResponseListener;
 

@@ -1,6 +1,6 @@
 package app.valmero;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 

@@ -8,9 +8,9 @@ import network.RemoteSource;
 
 import network.ResponseListener;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;
 import com.fentatro.dorlavia.entity.PublicationInformation;

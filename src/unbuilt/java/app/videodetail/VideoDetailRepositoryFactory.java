@@ -6,7 +6,7 @@ import com.ixvevel.np.android.volley.Ad;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Each get() resolves all three providers again and builds a new repository.

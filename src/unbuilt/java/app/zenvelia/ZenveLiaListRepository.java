@@ -1,6 +1,6 @@
 package app.zenvelia;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import app.network.RemoteSource;
 import app.network.ResponseListener;
@@ -19,12 +19,12 @@ import com.ixvevel.np.android.volley.j_2;
  */
 public class ZenveLiaListRepository extends ResponseFetcher implements ZenveLiaListDataStore {
 
-    public ZenveLiaListRepository(j_2 requestQueue, @DetailBackgroundThreadScheduler Lc.j_2 wireThreadScheduler) {
+    public ZenveLiaListRepository(j_2 requestQueue, @DetailBackgroundThreadScheduler io.reactivex.Scheduler wireThreadScheduler) {
         super(requestQueue, wireThreadScheduler);
     }
 
     @Override
-    public e_2<ResponseModel<ZenveLiaList>> observeZenveLiaList(String url, String countryCode) {
+    public Observable<ResponseModel<ZenveLiaList>> observeZenveLiaList(String url, String countryCode) {
         // Url is checked before country code, so when both are empty only the url error is
         // reported.
         RuntimeException exception = null;
@@ -37,7 +37,7 @@ public class ZenveLiaListRepository extends ResponseFetcher implements ZenveLiaL
         // Bad input comes back as a failed ResponseModel instead of a thrown exception, so
         // observers handle it like a network error.
         if (exception != null) {
-            return e_2.v(ResponseModel.<ZenveLiaList>createResponse(false, null, exception));
+            return Observable.just(ResponseModel.<ZenveLiaList>createResponse(false, null, exception));
         }
 
         return fetchResponses(buildRequest(url, countryCode));

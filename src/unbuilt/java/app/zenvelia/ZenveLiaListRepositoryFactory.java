@@ -14,21 +14,21 @@ public final class ZenveLiaListRepositoryFactory implements Factory<ZenveLiaList
      * here.
      */
     private final Provider<j_2> queueProvider;
-    private final Provider<Lc.j_2> schedulerProvider;
+    private final Provider<io.reactivex.Scheduler> schedulerProvider;
 
-    public ZenveLiaListRepositoryFactory(Provider<j_2> queueProvider, Provider<Lc.j_2> schedulerProvider) {
+    public ZenveLiaListRepositoryFactory(Provider<j_2> queueProvider, Provider<io.reactivex.Scheduler> schedulerProvider) {
         this.queueProvider = queueProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static ZenveLiaListRepositoryFactory create(Provider<j_2> queueProvider, Provider<Lc.j_2> schedulerProvider) {
+    public static ZenveLiaListRepositoryFactory create(Provider<j_2> queueProvider, Provider<io.reactivex.Scheduler> schedulerProvider) {
         return new ZenveLiaListRepositoryFactory(queueProvider, schedulerProvider);
     }
 
     /**
      * Builds a repository directly, without going through the providers.
      */
-    public static ZenveLiaListRepository newInstance(j_2 requestQueue, Lc.j_2 scheduler) {
+    public static ZenveLiaListRepository newInstance(j_2 requestQueue, io.reactivex.Scheduler scheduler) {
         return new ZenveLiaListRepository(requestQueue, scheduler);
     }
 

@@ -1,6 +1,6 @@
 package app.article.detail;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -20,11 +20,11 @@ public abstract class BaseArticleLoader {
   protected final ArticleParser parser;
   protected final Context context;
   protected final VolleyRequestHelper requestQueue;
-  protected final j_2 scheduler;
+  protected final Scheduler scheduler;
 
 
   BaseArticleLoader(Context context, VolleyRequestHelper requestQueue,
-                    @DetailBackgroundThreadScheduler j_2 scheduler) {
+                    @DetailBackgroundThreadScheduler Scheduler scheduler) {
     this.context = context;
     this.requestQueue = requestQueue;
     this.scheduler = scheduler;
@@ -35,14 +35,14 @@ public abstract class BaseArticleLoader {
   /**
    * Bookmarked articles are always read from the local database and never fetched again.
    */
-  public Lc.e_2<ResponseModel<ArticleResponse>> load(final LoadDetailParameters parameters) {
+  public io.reactivex.Observable<ResponseModel<ArticleResponse>> load(final LoadDetailParameters parameters) {
     if (parameters.isFromBookmark()) {
       return loadFromBookmark(parameters);
     }
     return loadFromNetwork(parameters);
   }
 
-  protected abstract Lc.e_2<ResponseModel<ArticleResponse>> loadFromNetwork(
+  protected abstract io.reactivex.Observable<ResponseModel<ArticleResponse>> loadFromNetwork(
       LoadDetailParameters parameters);
 
   /**
@@ -52,14 +52,14 @@ public abstract class BaseArticleLoader {
   protected abstract ResponseModel<ArticleResponse> parseResponse(final String response,
       final LoadDetailParameters parameters);
 
-  private Lc.e_2<ResponseModel<ArticleResponse>> loadFromBookmark(
+  private io.reactivex.Observable<ResponseModel<ArticleResponse>> loadFromBookmark(
       final LoadDetailParameters parameters) {
     // A new BookmarkArticleLoader per load gives every request its own subject, so results of
     // different loads never mix.
     return new BookmarkArticleLoader(context)
         .fetchBookmark(parameters)
         .w(
-            new Qc.g_2<ResponseModel<String>, ResponseModel<ArticleResponse>>() {
+            new io.reactivex.functions.Function<ResponseModel<String>, ResponseModel<ArticleResponse>>() {
               @Override
               public ResponseModel<ArticleResponse> apply(final ResponseModel<String> response)
                   throws Exception {

@@ -21,11 +21,11 @@ import app.feed.AppUtils;
 public class BookmarkArticleLoader {
 
   private final Context context;
-  private final bd.a_2<ResponseModel<String>> subject;
+  private final io.reactivex.subjects.BehaviorSubject<ResponseModel<String>> subject;
 
   BookmarkArticleLoader(Context context) {
     this.context = context;
-    subject = bd.a_2.S();
+    subject = io.reactivex.subjects.BehaviorSubject.create();
   }
 
   /**
@@ -100,7 +100,7 @@ public class BookmarkArticleLoader {
 
   }
 
-  public Lc.e_2<ResponseModel<String>> fetchBookmark( LoadDetailParameters parameters) {
+  public io.reactivex.Observable<ResponseModel<String>> fetchBookmark( LoadDetailParameters parameters) {
 
     PublicationsManager.PubLang CurrentLang = AppUtils.buildPubLangFromInfo(context,parameters.getPublicationInformation());
       String perfectDisplayName = CurrentLang.shortName;

@@ -1,6 +1,6 @@
 package app.article.detail;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -31,7 +31,7 @@ public class MovieArticleLoader extends BaseArticleLoader {
 
 
   public MovieArticleLoader(Context context, VolleyRequestHelper requestQueue,
-                            @DetailBackgroundThreadScheduler j_2 scheduler) {
+                            @DetailBackgroundThreadScheduler Scheduler scheduler) {
     super(context, requestQueue, scheduler);
   }
 
@@ -136,7 +136,7 @@ public class MovieArticleLoader extends BaseArticleLoader {
   }
 
   @Override
-  protected Lc.e_2<ResponseModel<ArticleResponse>> loadFromNetwork(
+  protected io.reactivex.Observable<ResponseModel<ArticleResponse>> loadFromNetwork(
       final LoadDetailParameters parameters) {
 
     String url = parser.buildCacheKey(context, parameters);
@@ -151,7 +151,7 @@ public class MovieArticleLoader extends BaseArticleLoader {
         listener);
     requestQueue.submit(request);
     return listener.asObservable()
-        .w(new Qc.g_2<ResponseModel<MOVIEDETAILV3>, ResponseModel<ArticleResponse>>() {
+        .w(new io.reactivex.functions.Function<ResponseModel<MOVIEDETAILV3>, ResponseModel<ArticleResponse>>() {
               @Override
               public ResponseModel<ArticleResponse> apply(
                   final ResponseModel<MOVIEDETAILV3> response)

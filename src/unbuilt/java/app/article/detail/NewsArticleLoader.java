@@ -1,6 +1,6 @@
 package app.article.detail;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ public class NewsArticleLoader extends BaseArticleLoader {
 
 
   public NewsArticleLoader(Context context, VolleyRequestHelper requestQueue,
-                           @DetailBackgroundThreadScheduler j_2 scheduler) {
+                           @DetailBackgroundThreadScheduler Scheduler scheduler) {
     super(context, requestQueue, scheduler);
   }
 
@@ -98,7 +98,7 @@ public class NewsArticleLoader extends BaseArticleLoader {
   }
 
   @Override
-  protected Lc.e_2<ResponseModel<ArticleResponse>> loadFromNetwork(
+  protected io.reactivex.Observable<ResponseModel<ArticleResponse>> loadFromNetwork(
       final LoadDetailParameters parameters) {
 
     String url = parser.buildCacheKey(context, parameters);
@@ -113,7 +113,7 @@ public class NewsArticleLoader extends BaseArticleLoader {
         listener);
     requestQueue.submit(request);
     return listener.asObservable()
-        .w(new Qc.g_2<ResponseModel<NEWSDETAILV3>, ResponseModel<ArticleResponse>>() {
+        .w(new io.reactivex.functions.Function<ResponseModel<NEWSDETAILV3>, ResponseModel<ArticleResponse>>() {
               @Override
               public ResponseModel<ArticleResponse> apply(
                   final ResponseModel<NEWSDETAILV3> response)

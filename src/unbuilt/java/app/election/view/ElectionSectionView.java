@@ -22,7 +22,7 @@ import com.ixvevel.np.shared.ui.widget.election.view.NpButtonView;
 import com.ixvevel.np.shared.ui.widget.election.view.NpHeaderView;
 import com.ixvevel.np.shared.ui.widget.election.view.SponsorView;
 
-import rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import sponsor.ButtonData;
 import sponsor.ElectionData;

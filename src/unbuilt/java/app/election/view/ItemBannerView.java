@@ -20,10 +20,10 @@ import com.fentatro.dorlavia.timespoints.gatewayimpl.network.GsonRequest;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.ui.widget.election.view.NpBanner;
 
-import rx.Observable;
-import rx.android.AndroidSchedulers;
-import rx.functions.Function;
-import rx.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import sponsor.BannerData;
 import sponsor.SponsorData;

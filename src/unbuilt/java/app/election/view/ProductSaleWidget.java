@@ -10,9 +10,9 @@ import app.prefs.PreferenceStore2;
 import app.recycler2.TypedItemAdapter;
 import app.viewpool.ViewPool;
 
-import reactive.DisposableObserverBase;
-import reactive.schedulers.UiSchedulers;
-import reactive.disposables.CancellableQueue;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import analytics.AnalyticsEvents;
 import news.app.SharedCacheHolder;
 import network.json.RawJsonPostRequest;
@@ -42,7 +42,7 @@ import app.normeno.ValmeRoManager;
  * non-empty response, and every failure path keeps them hidden.
  */
 public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implements VolleyResponse.ErrorListener, VolleyResponse.ResponseListener<ValmeRoData>,
-        DisposableObserverBase<ValmeRoConfig>,
+        Observer<ValmeRoConfig>,
         ValmeRoMoreAdapter.ValmeRoActionListener {
 
     protected Context context;
@@ -230,7 +230,7 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
     public void onAttached() {
         super.onAttached();
         // onNext ends in view changes, so config updates are delivered on the main thread.
-        ValmeRoManager.getInstance(context).observeConfig().observeOn(UiSchedulers.mainThread()).subscribe(this);
+        ValmeRoManager.getInstance(context).observeConfig().observeOn(AndroidSchedulers.mainThread()).subscribe(this);
     }
 
 
@@ -253,7 +253,7 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
     }
 
     @Override
-    public void onSubscribe(CancellableQueue cancellableQueue) {
+    public void onSubscribe(Disposable cancellableQueue) {
 
     }
 

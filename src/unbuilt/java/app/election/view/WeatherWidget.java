@@ -15,7 +15,7 @@ import app.viewpool.ViewPool;
 import app.weather.WeatherInfo;
 import app.weathersource.WeatherRepository;
 
-import reactive.schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import news.app.SharedCacheHolder;
 import network.json.RawJsonPostRequest;
 
@@ -195,7 +195,7 @@ public class WeatherWidget extends TypedItemAdapter.TypedViewHolder implements V
             };
 
             // Handlers touch views, so results are delivered on the main thread.
-            WeatherRepository.getInstance(context).observeWeather().observeOn(UiSchedulers.mainThread()).subscribe(weatherObserver);
+            WeatherRepository.getInstance(context).observeWeather().observeOn(AndroidSchedulers.mainThread()).subscribe(weatherObserver);
         }
     }
 

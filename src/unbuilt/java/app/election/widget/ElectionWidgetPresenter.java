@@ -15,12 +15,12 @@ import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
 import news.app.SharedCacheHolder;
 
-import rxandroid.AndroidSchedulers;
-import rxcore.Observable;
-import rxdisposables.Disposable;
-import rxfunctions.Consumer;
-import rxfunctions.Function;
-import rxschedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import sponsor.ButtonData;
 import sponsor.ElectionConfigModel;
@@ -242,8 +242,8 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         loading = true;
         getRequestQueue().submit(request);
         request.observeResponse()
-                .x(AndroidSchedulers.a())
-                .F(Schedulers.c())
+                .x(AndroidSchedulers.mainThread())
+                .F(Schedulers.io())
                 .o(new Function<Response<ElectionResponse>, Observable<Response<ElectionWidgetModel2>>>() {
                     @Override
                     public Observable<Response<ElectionWidgetModel2>> apply(@NonNull Response<ElectionResponse> electionResult) throws Exception {
@@ -254,10 +254,10 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                             // The response type becomes the language passed into every state
                             // result built later.
                             setSelectedLanguage(electionResult.getData().getType());
-                            return Observable.v(Response.createResponse(true, getMapperInstance().mapElectionData(electionResult.getData()), null));
+                            return Observable.just(Response.createResponse(true, getMapperInstance().mapElectionData(electionResult.getData()), null));
                         } else {
                             electionResult.getException().printStackTrace();
-                            return Observable.v(Response.createResponse(false, null, electionResult.getException()));
+                            return Observable.just(Response.createResponse(false, null, electionResult.getException()));
                         }
                     }
                 }).a(new DisposableOnNextObserver<Response<ElectionWidgetModel2>>() {
@@ -294,8 +294,8 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
             stateRequest.setShouldCache(true);
             getRequestQueue().submit(stateRequest);
             stateRequest.observeResponse()
-                    .x(AndroidSchedulers.a())
-                    .F(Schedulers.c())
+                    .x(AndroidSchedulers.mainThread())
+                    .F(Schedulers.io())
                     .a(new DisposableOnNextObserver<Response<SectionListResponse>>() {
                         @Override
                         public void onNext(Response<SectionListResponse> value) {
@@ -476,15 +476,15 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         final SectionInfo2 stateItem = item;
         final boolean emitData = emit;
         request.observeResponse()
-                .x(Schedulers.c())
+                .x(Schedulers.io())
                 .o(new Function<Response<ElectionStateListResponse>, Observable<Response<ElectionDataModel>>>() {
             @Override
             public Observable<Response<ElectionDataModel>> apply(@NonNull Response<ElectionStateListResponse> electionResult) throws Exception {
                 if (electionResult.isSuccess()) {
-                    return Observable.v(Response.createResponse(true, getMapperInstance().buildResult(electionResult.getData(), electionData.getConfig(), stateItem.getDisplayName(), getLanguage()), null));
+                    return Observable.just(Response.createResponse(true, getMapperInstance().buildResult(electionResult.getData(), electionData.getConfig(), stateItem.getDisplayName(), getLanguage()), null));
                 } else {
                     electionResult.getException().printStackTrace();
-                    return Observable.v(Response.createResponse(false, null, electionResult.getException()));
+                    return Observable.just(Response.createResponse(false, null, electionResult.getException()));
                 }
             }
         }).a(new DisposableOnNextObserver<Response<ElectionDataModel>>() {
@@ -531,10 +531,10 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         try {
             saveSelectedState(item);
             // polls the state's results at the configured interval; the first tick also emits the cached widget parts
-            stateDisposable = Observable.u(0, Integer.parseInt(electionData.getConfig().getRefreshInterval()), TimeUnit.SECONDS, Schedulers.c())
+            stateDisposable = Observable.interval(0, Integer.parseInt(electionData.getConfig().getRefreshInterval()), TimeUnit.SECONDS, Schedulers.io())
                     .f()
-                    .x(Schedulers.c())
-                    .F(Schedulers.c())
+                    .x(Schedulers.io())
+                    .F(Schedulers.io())
                     .G(new DisposableOnNextObserver<Long>() {
                         @Override
                         public void onNext(Long value) {
@@ -565,7 +565,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.c());
+                .F(Schedulers.io());
     }
 
     public Observable<Response<ButtonData>> getWidgetObservable() {
@@ -576,7 +576,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.c());
+                .F(Schedulers.io());
     }
 
     public Observable<Response<SponsorData>> getFooterObservable() {
@@ -587,7 +587,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.c());
+                .F(Schedulers.io());
     }
 
     public Observable<Response<ElectionData>> getSummaryObservable() {
@@ -598,7 +598,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.c());
+                .F(Schedulers.io());
     }
 
     /**

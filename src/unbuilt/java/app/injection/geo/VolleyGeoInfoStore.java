@@ -10,8 +10,8 @@ import com.ixvevel.np.android.volley.RequestQueue;
 
 import network.ResponseListener;
 
-import rx.Observable;
-import rx.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class VolleyGeoInfoStore extends ResponseFetcher implements GeoApiDataStore {
 

@@ -12,24 +12,24 @@ import javax.inject.Provider;
 public final class VolleyGeoInfoStoreFactory implements Factory<VolleyGeoInfoStore> {
     private final Provider<RequestQueue> requestQueueProvider;
 
-    private final Provider<rx.Scheduler> schedulerProvider;
+    private final Provider<io.reactivex.Scheduler> schedulerProvider;
 
     public VolleyGeoInfoStoreFactory(Provider<RequestQueue> requestQueueProvider,
-            Provider<rx.Scheduler> schedulerProvider) {
+            Provider<io.reactivex.Scheduler> schedulerProvider) {
         this.requestQueueProvider = requestQueueProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
     public static VolleyGeoInfoStoreFactory create(
             Provider<RequestQueue> requestQueueProvider,
-            Provider<rx.Scheduler> schedulerProvider) {
+            Provider<io.reactivex.Scheduler> schedulerProvider) {
         return new VolleyGeoInfoStoreFactory(requestQueueProvider, schedulerProvider);
     }
 
     /**
      * The scheduler becomes the store's background scheduler for fetches.
      */
-    public static VolleyGeoInfoStore newInstance(RequestQueue requestQueue, rx.Scheduler scheduler) {
+    public static VolleyGeoInfoStore newInstance(RequestQueue requestQueue, io.reactivex.Scheduler scheduler) {
         return new VolleyGeoInfoStore(requestQueue, scheduler);
     }
 

@@ -1,7 +1,7 @@
 package app.install.events
 
-import observers.EventObserver
-import scheduling.Scheduler
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.Scheduler
 import events.GrowthRxEvent
 import gateway.AppInstallationStatusGateway
 import gateway.PreferenceGateway
@@ -123,7 +123,7 @@ class AppInstallEventTracker(
     private fun subscribeToProjectCodes() {
         // observeOn moves tracking and gateway calls onto the scheduler, so submitProjectCode
         // returns without doing that work on the caller's thread.
-        projectCodeSubject.observeOn(scheduler).subscribe(object : EventObserver<String>() {
+        projectCodeSubject.observeOn(scheduler).subscribe(object : DisposableObserver<String>() {
             override fun onNext(projectCode: String) {
                 dispatchProjectCode(projectCode)
             }

@@ -2,8 +2,8 @@ package app.photoshow.data;
 
 import app.store.BaseStore;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -23,21 +23,21 @@ import com.ixvevel.np.data.model.master.TRANSLATIONS;
 import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Emits the favourite-strip item for a publication, or a failed ResponseModel.
  */
 public class FavouritePublicationStripStore extends BaseStore implements PhotoShowFavouritePublicationStripDataStore {
 
-    public FavouritePublicationStripStore(Context context, VolleyRequestHelper networkClient, @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
+    public FavouritePublicationStripStore(Context context, VolleyRequestHelper networkClient, @DetailBackgroundThreadScheduler Scheduler backgroundThreadScheduler) {
         super(context, networkClient, backgroundThreadScheduler);
     }
 
     @Override
-    public e_2<ResponseModel<FavouritePublicationViewItem>> observeFavouritePublicationStripDataFetch(final PhotoShowFavouritePublicationStripDataLoadParameters loadParameters) {
+    public Observable<ResponseModel<FavouritePublicationViewItem>> observeFavouritePublicationStripDataFetch(final PhotoShowFavouritePublicationStripDataLoadParameters loadParameters) {
 
-        final a_2<ResponseModel<FavouritePublicationViewItem>> subject = a_2.S();
+        final BehaviorSubject<ResponseModel<FavouritePublicationViewItem>> subject = BehaviorSubject.create();
         PublicationInformation pi = loadParameters.getPublicationInformation();
         // The sub-publication, when present, replaces the parent for both the language lookup and
         // the built item.

@@ -1,6 +1,6 @@
 package app.photoshow.data;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -18,12 +18,12 @@ public final class FavouritePublicationStripStoreFactory implements Factory<Favo
      */
     private final Provider<Context> contextProvider;
     private final Provider<VolleyRequestHelper> networkClientProvider;
-    private final Provider<j_2> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public FavouritePublicationStripStoreFactory(
             Provider<Context> contextProvider, 
         Provider<VolleyRequestHelper> networkClientProvider, 
-        Provider<j_2> schedulerProvider) {  
+        Provider<Scheduler> schedulerProvider) {  
     this.contextProvider = contextProvider;
     this.networkClientProvider = networkClientProvider;
     this.schedulerProvider = schedulerProvider;
@@ -35,7 +35,7 @@ public final class FavouritePublicationStripStoreFactory implements Factory<Favo
   public static FavouritePublicationStripStoreFactory create(
           Provider<Context> contextProvider,
           Provider<VolleyRequestHelper> networkClientProvider,
-        Provider<j_2> schedulerProvider) {  
+        Provider<Scheduler> schedulerProvider) {  
     return new FavouritePublicationStripStoreFactory(contextProvider, networkClientProvider, schedulerProvider);
   }
 
@@ -43,7 +43,7 @@ public final class FavouritePublicationStripStoreFactory implements Factory<Favo
    * Builds a store from resolved values without needing a factory instance. The arguments go
    * straight to the constructor.
    */
-  public static FavouritePublicationStripStore provideInstance(Context context, VolleyRequestHelper networkClient, j_2 backgroundThreadScheduler) {
+  public static FavouritePublicationStripStore provideInstance(Context context, VolleyRequestHelper networkClient, Scheduler backgroundThreadScheduler) {
     return new FavouritePublicationStripStore(context, networkClient, backgroundThreadScheduler);
   }
 

@@ -2,8 +2,8 @@ package app.photoshow.data;
 
 import app.store.BaseStore;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ import com.ixvevel.np.data.model.master.URLS;
 import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Builds the photo-show configuration from the cached master feed of the publication and emits it
@@ -33,14 +33,14 @@ import rx.serialized.a_2;
  */
 public class PhotoShowConfigurationStore extends BaseStore implements PhotoShowConfigurationDataStore {
 
-    public PhotoShowConfigurationStore(Context context, VolleyRequestHelper networkClient, @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
+    public PhotoShowConfigurationStore(Context context, VolleyRequestHelper networkClient, @DetailBackgroundThreadScheduler Scheduler backgroundThreadScheduler) {
         super(context, networkClient, backgroundThreadScheduler);
     }
 
     @Override
-    public e_2<ResponseModel<PhotoShowConfiguration>> observePhotoShowConfigurationFetch(PublicationInformation publicationInformation) {
+    public Observable<ResponseModel<PhotoShowConfiguration>> observePhotoShowConfigurationFetch(PublicationInformation publicationInformation) {
         // Only onNext is ever called here; nothing in this method completes the subject.
-        final a_2<ResponseModel<PhotoShowConfiguration>> subject = a_2.S();
+        final BehaviorSubject<ResponseModel<PhotoShowConfiguration>> subject = BehaviorSubject.create();
 
         PublicationsManager.PubLang pubLang = PublicationsManager.PubLang.fromKey(publicationInformation.getPublLangId());
         // A sub-publication's language key takes precedence over the parent's.

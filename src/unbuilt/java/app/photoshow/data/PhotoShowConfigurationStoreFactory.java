@@ -1,6 +1,6 @@
 package app.photoshow.data;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -18,12 +18,12 @@ public final class PhotoShowConfigurationStoreFactory implements Factory<PhotoSh
      */
     private final Provider<Context> contextProvider;
     private final Provider<VolleyRequestHelper> networkClientProvider;
-    private final Provider<j_2> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public PhotoShowConfigurationStoreFactory(
         Provider<Context> contextProvider, 
         Provider<VolleyRequestHelper> networkClientProvider, 
-        Provider<j_2> schedulerProvider) {  
+        Provider<Scheduler> schedulerProvider) {  
     this.contextProvider = contextProvider;
     this.networkClientProvider = networkClientProvider;
     this.schedulerProvider = schedulerProvider;
@@ -35,7 +35,7 @@ public final class PhotoShowConfigurationStoreFactory implements Factory<PhotoSh
   public static PhotoShowConfigurationStoreFactory create(
         Provider<Context> contextProvider, 
         Provider<VolleyRequestHelper> networkClientProvider, 
-        Provider<j_2> schedulerProvider) {  
+        Provider<Scheduler> schedulerProvider) {  
     return new PhotoShowConfigurationStoreFactory(contextProvider, networkClientProvider, schedulerProvider);
   }
 
@@ -44,7 +44,7 @@ public final class PhotoShowConfigurationStoreFactory implements Factory<PhotoSh
    * straight to the constructor.
    */
   public static PhotoShowConfigurationStore provideInstance(
-		  Context context, VolleyRequestHelper networkClient, j_2 backgroundThreadScheduler) {
+		  Context context, VolleyRequestHelper networkClient, Scheduler backgroundThreadScheduler) {
     return new PhotoShowConfigurationStore(context, networkClient, backgroundThreadScheduler);
   }
 

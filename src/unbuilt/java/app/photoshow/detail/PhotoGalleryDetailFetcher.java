@@ -1,7 +1,7 @@
 package app.photoshow.detail;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -31,12 +31,12 @@ public class PhotoGalleryDetailFetcher extends NetworkDataStore
     public PhotoGalleryDetailFetcher(
             Context context,
             VolleyRequestHelper requestHelper,
-            @DetailBackgroundThreadScheduler j_2 scheduler) {
+            @DetailBackgroundThreadScheduler Scheduler scheduler) {
         super(context, requestHelper, scheduler);
     }
 
     @Override
-    public e_2<ResponseModel<PhotoGalleryDetail>> observePhotoGalleryDetailFetch(
+    public Observable<ResponseModel<PhotoGalleryDetail>> observePhotoGalleryDetailFetch(
             PhotoGalleryDetailLoadParameters loadParameters,
             PhotoShowConfiguration config) {
 
@@ -68,8 +68,8 @@ public class PhotoGalleryDetailFetcher extends NetworkDataStore
                 });
     }
 
-    private e_2<ResponseModel<PhotoGalleryDetail>> errorResponse(Exception e) {
-        return e_2.v(ResponseModel.createResponse(false, null, e));
+    private Observable<ResponseModel<PhotoGalleryDetail>> errorResponse(Exception e) {
+        return Observable.just(ResponseModel.createResponse(false, null, e));
     }
 
     private String buildNewFeedUrl(String itemId, PhotoShowConfiguration config) {

@@ -1,6 +1,6 @@
 package app.photoshow.detail;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -17,11 +17,11 @@ public final class PhotoGalleryDetailFetcherFactory implements Factory<PhotoGall
 
     private final Provider<Context> contextProvider;
     private final Provider<VolleyRequestHelper> networkProvider;
-    private final Provider<j_2> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public PhotoGalleryDetailFetcherFactory(Provider<Context> contextProvider,
                                             Provider<VolleyRequestHelper> networkProvider,
-                                            Provider<j_2> schedulerProvider) {
+                                            Provider<Scheduler> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.networkProvider = networkProvider;
         this.schedulerProvider = schedulerProvider;
@@ -32,7 +32,7 @@ public final class PhotoGalleryDetailFetcherFactory implements Factory<PhotoGall
      */
     public static PhotoGalleryDetailFetcherFactory create(Provider<Context> contextProvider,
                                                         Provider<VolleyRequestHelper> networkProvider,
-                                                        Provider<j_2> schedulerProvider) {
+                                                        Provider<Scheduler> schedulerProvider) {
 
         return new PhotoGalleryDetailFetcherFactory(contextProvider,
                 networkProvider, schedulerProvider);
@@ -40,7 +40,7 @@ public final class PhotoGalleryDetailFetcherFactory implements Factory<PhotoGall
 
     public static PhotoGalleryDetailFetcher newInstance(Context context,
                                                       VolleyRequestHelper network,
-                                                      j_2 scheduler) {
+                                                      Scheduler scheduler) {
 
         return new PhotoGalleryDetailFetcher(context, network, scheduler);
     }

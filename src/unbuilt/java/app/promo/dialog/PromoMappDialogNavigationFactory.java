@@ -4,25 +4,25 @@ import com.ixvevel.np.android.volley.RequestQueue;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a new PromoMappDialogNavigationImpl on every get call; nothing is cached here.
  */
 public final class PromoMappDialogNavigationFactory implements Factory<PromoMappDialogNavigationImpl> {
     private final Provider<RequestQueue> requestQueueProvider;
-    private final Provider<j_2> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    public PromoMappDialogNavigationFactory(Provider<RequestQueue> provider, Provider<j_2> provider2) {
+    public PromoMappDialogNavigationFactory(Provider<RequestQueue> provider, Provider<Scheduler> provider2) {
         this.requestQueueProvider = provider;
         this.schedulerProvider = provider2;
     }
 
-    public static PromoMappDialogNavigationFactory create(Provider<RequestQueue> provider, Provider<j_2> provider2) {
+    public static PromoMappDialogNavigationFactory create(Provider<RequestQueue> provider, Provider<Scheduler> provider2) {
         return new PromoMappDialogNavigationFactory(provider, provider2);
     }
 
-    public static PromoMappDialogNavigationImpl newInstance(RequestQueue requestQueue, j_2 scheduler) {
+    public static PromoMappDialogNavigationImpl newInstance(RequestQueue requestQueue, Scheduler scheduler) {
         return new PromoMappDialogNavigationImpl(requestQueue, scheduler);
     }
 

@@ -1,11 +1,11 @@
 package app.promo.dialog;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.response.ResponseFetcher;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;
 import com.fentatro.dorlavia.entity.mapp.MappEventData;
@@ -19,17 +19,17 @@ import com.ixvevel.np.android.volley.RequestQueue;
  */
 public class PromoMappDialogNavigationImpl extends ResponseFetcher implements PromoMappDialogNavigationGateway {
 
-    private a_2<Boolean> dismissSubject = a_2.S();
-    private a_2<MappWidgetItem> navigateSubject = a_2.S();
-    private a_2<MappEventData> analyticsSubject = a_2.S();
+    private BehaviorSubject<Boolean> dismissSubject = BehaviorSubject.create();
+    private BehaviorSubject<MappWidgetItem> navigateSubject = BehaviorSubject.create();
+    private BehaviorSubject<MappEventData> analyticsSubject = BehaviorSubject.create();
     /**
      * The scheduler handed to the superclass is also kept here, so all three observe methods use
      * that same instance.
      */
-    private final j_2 scheduler4;
+    private final Scheduler scheduler4;
 
     public PromoMappDialogNavigationImpl(RequestQueue requestQueue,
-                                           @DetailBackgroundThreadScheduler j_2 scheduler) {
+                                           @DetailBackgroundThreadScheduler Scheduler scheduler) {
         super(requestQueue, scheduler);
         scheduler4 = scheduler;
     }
@@ -50,19 +50,19 @@ public class PromoMappDialogNavigationImpl extends ResponseFetcher implements Pr
     }
 
     @Override
-    public e_2<Boolean> navigateDismiss() {
+    public Observable<Boolean> navigateDismiss() {
         // Each call returns a new value built from the shared field, so several observers can read
         // the same pushes.
         return dismissSubject.F(scheduler4);
     }
 
     @Override
-    public e_2<MappWidgetItem> navigateToDeepLink() {
+    public Observable<MappWidgetItem> navigateToDeepLink() {
         return navigateSubject.F(scheduler4);
     }
 
     @Override
-    public e_2<MappEventData> observeAnalyticsData() {
+    public Observable<MappEventData> observeAnalyticsData() {
         return analyticsSubject.F(scheduler4);
     }
 }

@@ -1,6 +1,6 @@
 package app.push.payload
 
-import Lc.e_2
+import io.reactivex.Observable
 import Z3.j_2
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
@@ -38,7 +38,7 @@ object FcmTokenProvider {
         }
     }
 
-    fun getTokenStream(): e_2<String> {
+    fun getTokenStream(): Observable<String> {
         requestToken()
         return tokenSubject
     }

@@ -150,7 +150,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * Created in onViewHolderCreated and disposed in onViewDestroyed. Every observer from the
      * observe methods is added to it.
      */
-    private Oc.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private boolean autoPlayEnabled;
     private boolean nextAutoPlayHandled;
     private boolean animationEnded;
@@ -929,7 +929,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void observeRefreshAds() {
-        Lc.e_2 refreshAds = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getAdsRefreshGateway().observeRefreshAds();
+        io.reactivex.Observable refreshAds = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getAdsRefreshGateway().observeRefreshAds();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean refresh) {
@@ -941,7 +941,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void observeTtsAutoPlay() {
-        Lc.e_2 ttsAutoPlay = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTtsAutoPlayGateway().getTtsAutoPlay();
+        io.reactivex.Observable ttsAutoPlay = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTtsAutoPlayGateway().getTtsAutoPlay();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean enabled) {
@@ -958,7 +958,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * being left, before the move.
      */
     private void observeNextItem() {
-        Lc.e_2 nextItemBehaviorSubject = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getNextItemGateway().getNextItemBehaviorSubject();
+        io.reactivex.Observable nextItemBehaviorSubject = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getNextItemGateway().getNextItemBehaviorSubject();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean forward) {
@@ -1293,7 +1293,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onPageScrollStateChanged(int state) {
         if (getActivity() != null) {
             hideIndicatorHint((DetailViewHolder) getViewHolder());
-            bd.a_2<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
+            io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
             if (state == 0) {
                 scrollIdle.onNext(Boolean.TRUE);
             } else {
@@ -1422,7 +1422,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     protected void onViewHolderCreated(T viewHolder, Bundle bundle) {
         super.onViewHolderCreated(viewHolder, bundle);
         PreferenceStore prefs = getPreferences();
-        disposables = new Oc.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         DetailViewHolder holder = (DetailViewHolder) getViewHolder();
         holder.backButton.setOnClickListener(this);
         holder.notificationButton.setOnClickListener(this);

@@ -19,7 +19,7 @@ import com.ixvevel.np.data.model.adproduct.ValmeRoConfig;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.widget.SharedVolleyNetworkImageView;
 
-import Oc.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Full-screen product ad page. Its toolbar message comes from the "newsTitle" argument.
@@ -55,7 +55,7 @@ public class ValmeRoFragment extends BaseFragment {
     /**
      * Shows the product ad. Header texts arrive as ValmeRoConfig through onNext.
      */
-    public class ValmeRoViewHolder extends BaseFragment.BaseHolder implements Lc.i_2<ValmeRoConfig>, View.OnClickListener {
+    public class ValmeRoViewHolder extends BaseFragment.BaseHolder implements io.reactivex.Observer<ValmeRoConfig>, View.OnClickListener {
         TextView titleView, subtitleView;
         SharedVolleyNetworkImageView thumbnailView;
         ProductSaleGridWidget adHelper;
@@ -126,7 +126,7 @@ public class ValmeRoFragment extends BaseFragment {
             thumbnailView.setDefaultImageResId(DrawableIds.imagePlaceholder);
 
             ValmeRoManager.getInstance(rootView.getContext()).observeConfig()
-                    .x(Nc.a_2.a())
+                    .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(this);
 
             rootView.findViewById(ViewIds.valmeRoMore).setOnClickListener(this);
@@ -151,7 +151,7 @@ public class ValmeRoFragment extends BaseFragment {
         }
 
         @Override
-        public void onSubscribe(b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
 
         }
     }

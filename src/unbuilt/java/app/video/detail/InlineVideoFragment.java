@@ -40,7 +40,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     implements SimpleMediaFensterPlayerController.e_2, VideoAdsController.ErrorListener, PlaybackListener {
 
   private boolean isLiveTv;
-  private Oc.a_2 disposables = new Oc.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private String videoTitle;
   protected TimeSpentTracker analyticsTracker;
   private boolean cacheVideo = true;
