@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.AdsRequest;
 import com.fentatro.dorlavia.entity.AdsResponse;
@@ -12,16 +12,16 @@ import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
  * Ad contract; each request is later identified by the integer id that removeRequest takes.
  */
 public interface AdsGateway {
-    e_2<AdsResponse> requestAd(AdsRequest adsRequest);
+    Observable<AdsResponse> requestAd(AdsRequest adsRequest);
 
     /**
      * Implementations decide how the id maps to a pending request.
      */
     void removeRequest(int requestId);
 
-    e_2<ResponseModel<AroundTheWebResponse>> convertCTNAdToElementList(AdsRequest adsRequest);
+    Observable<ResponseModel<AroundTheWebResponse>> convertCTNAdToElementList(AdsRequest adsRequest);
 
-    e_2<Boolean> observeRefreshTrigger();
+    Observable<Boolean> observeRefreshTrigger();
 
     AdSubType getArticleElementType(AdsResponse adsResponse);
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Deque;
 import java.util.LinkedList;
@@ -9,7 +9,7 @@ import java.util.LinkedList;
  * Keeps every received item in arrival order, plus the last error and completion, for reading
  * later.
  */
-public class ListObjectObserver<T> extends a_2<T> {
+public class ListObjectObserver<T> extends DisposableObserver<T> {
     private Deque<T> object = new LinkedList<>();
     private boolean complete;
     private Throwable error;

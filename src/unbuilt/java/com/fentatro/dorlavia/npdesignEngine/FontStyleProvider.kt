@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesignEngine
 
-import Lc.e_2
+import io.reactivex.Observable
 import com.fentatro.dorlavia.npdesignentity.font.FontStyleInfo
 import com.fentatro.dorlavia.npdesignentity.text.TextStyleInfo
 import com.fentatro.dorlavia.npdesignkitinteractor.FontMappingDecodeInteractor
@@ -12,7 +12,7 @@ class FontStyleProvider(private val fontStyleDecoderInteractor: FontStyleDecoder
      * Resolves the font style for a text style by first requesting the font map list, then
      * decoding the requested style against that list.
      */
-    fun fetchFontStyle(textStyleInfo: TextStyleInfo): e_2<FontStyleInfo> {
+    fun fetchFontStyle(textStyleInfo: TextStyleInfo): Observable<FontStyleInfo> {
         return fontMappingDecodeInteractor.requestFontMap().o { fontMapList ->
             fontStyleDecoderInteractor.fetchFontStyleObj(textStyleInfo, fontMapList)
         }

@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.npdesignEngine
 
-import Lc.e_2
-import Lc.j_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import com.fentatro.dorlavia.npdesignentity.annotation.BackgroundThreadScheduler
 import com.fentatro.dorlavia.npdesignentity.annotation.MainThreadScheduler
 import com.fentatro.dorlavia.npdesignentity.font.FontObject
@@ -21,8 +21,8 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
                                            private val assetsInteractor: AssetsInteractor,
                                            private val fontServiceInteractor: FontServiceInteractor,
                                            private val appFontInteractor: AppFontInteractor,
-                                           @BackgroundThreadScheduler private val backgroundThreadScheduler: j_2,
-                                           @MainThreadScheduler private val mainThreadScheduler: j_2) {
+                                           @BackgroundThreadScheduler private val backgroundThreadScheduler: Scheduler,
+                                           @MainThreadScheduler private val mainThreadScheduler: Scheduler) {
 
     private fun createTextStyleProperty(fontObject: FontObject, fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): TextStyleProperty {
         return TextStyleProperty(fontObject.mTypeface, fontStyleInfo.lineSpacingMultiplier, fontStyleInfo.textSizeMultiplier)
@@ -32,7 +32,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
      * Starts the second round, which retries the sources for fallbackFont: assetsInteractor first,
      * then app assets and the font service with fallback set.
      */
-    private fun fetchFallBackFont(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
+    private fun fetchFallBackFont(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
         return assetsInteractor.fetchFont(fontStyleInfo.fallbackFont).
                 F(backgroundThreadScheduler).
                 x(mainThreadScheduler).
@@ -40,7 +40,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
                     if (fontObject.typefaceUnavailable) {
                         fetchFontFromAppAssets(fontStyleInfo, textStyleInfo, true)
                     } else {
-                        e_2.s {
+                        Observable.s {
                             createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo)
                         }
                     }
@@ -52,7 +52,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
      * When fallback is true, fallbackFont is looked up; otherwise fontName is. The flag is passed
      * on so the font service step knows which round it ends.
      */
-    private fun fetchFontFromAppAssets(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo, fallback: Boolean): e_2<TextStyleProperty> {
+    private fun fetchFontFromAppAssets(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo, fallback: Boolean): Observable<TextStyleProperty> {
         return appFontInteractor.fetchFontFromAssets(if (fallback) fontStyleInfo.fallbackFont else fontStyleInfo.fontName)
                 .F(backgroundThreadScheduler)
                 .x(mainThreadScheduler)
@@ -60,33 +60,33 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
                     if (fontObject.typefaceUnavailable) {
                         fetchFromFontService(fontStyleInfo, textStyleInfo, fallback)
                     } else {
-                        e_2.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                        Observable.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
                     }
                 }
     }
 
-    private fun fetchFontFromAssets(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
+    private fun fetchFontFromAssets(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
         return fetchFontFromAppAssets(fontStyleInfo, textStyleInfo, false)
     }
 
-    private fun fetchFromAppCache(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
+    private fun fetchFromAppCache(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
         return appFontInteractor.fetchFontFromCache(fontStyleInfo.fontName)
                 .o { fontObject ->
                     if (fontObject.typefaceUnavailable) {
                         fetchFontFromAssets(fontStyleInfo, textStyleInfo)
                     } else {
-                        e_2.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                        Observable.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
                     }
                 }
     }
 
-    private fun fetchFromCache(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
+    private fun fetchFromCache(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
         return fontCacheInteractor.fetchFont(fontStyleInfo.fontName)
                 .o { fontObject ->
                     if (fontObject.typefaceUnavailable) {
                         fetchFromAppCache(fontStyleInfo, textStyleInfo)
                     } else {
-                        e_2.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                        Observable.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
                     }
                 }
     }
@@ -95,7 +95,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
      * This is the last source in each round. It always requests fontName, whatever fallback is.
      * Failing in the first round starts the fallback round.
      */
-    private fun fetchFromFontService(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo, fallback: Boolean): e_2<TextStyleProperty> {
+    private fun fetchFromFontService(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo, fallback: Boolean): Observable<TextStyleProperty> {
         return fontServiceInteractor.fetchFont(fontStyleInfo.fontName)
                 .F(backgroundThreadScheduler)
                 .x(mainThreadScheduler)
@@ -107,10 +107,10 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
                             // When the second round fails, a property with no typeface is
                             // returned, with both multipliers kept. Without this branch the two
                             // rounds would call each other endlessly.
-                            e_2.s { TextStyleProperty(null, fontStyleInfo.lineSpacingMultiplier, fontStyleInfo.textSizeMultiplier) }
+                            Observable.s { TextStyleProperty(null, fontStyleInfo.lineSpacingMultiplier, fontStyleInfo.textSizeMultiplier) }
                         }
                     } else {
-                        e_2.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                        Observable.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
                     }
                 }
     }
@@ -119,7 +119,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
      * Lookup order: font cache, app cache, app assets, font service, then the fallback round,
      * ending with a null typeface.
      */
-    fun requestFont(textStyleInfo: TextStyleInfo, fontStyleInfo: FontStyleInfo): e_2<TextStyleProperty> {
+    fun requestFont(textStyleInfo: TextStyleInfo, fontStyleInfo: FontStyleInfo): Observable<TextStyleProperty> {
         return fetchFromCache(fontStyleInfo, textStyleInfo)
     }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesignEngine;
 
-import Lc.Scheduler;
+import io.reactivex.Scheduler;
 
 import com.fentatro.dorlavia.npdesignkitinteractor.AppFontInteractor;
 import com.fentatro.dorlavia.npdesignkitinteractor.AssetsInteractor;

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesignEngine
 
-import Lc.e_2
+import io.reactivex.Observable
 import com.fentatro.dorlavia.npdesignentity.text.TextStyleInfo
 import com.fentatro.dorlavia.npdesignentity.text.TextStyleProperty
 import com.fentatro.dorlavia.npdesigngateway.NpDesignAppInfoGateway
@@ -12,7 +12,7 @@ class TextStyleProvider(private val npDesignAppInfoGateway: NpDesignAppInfoGatew
     /**
      * Resolves the font style for the effective language, then the typeface for that style.
      */
-    fun fetchTextStyle(textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
+    fun fetchTextStyle(textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
         return npDesignAppInfoGateway.observeDefaultLanguage().o { defaultLangCode ->
             // A negative language code takes the app's default language; code 0 is mapped to code 1
             fontStyleProvider.fetchFontStyle(if (textStyleInfo.langCode < 0) {

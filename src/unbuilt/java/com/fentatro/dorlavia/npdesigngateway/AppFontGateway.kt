@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesigngateway
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.npdesignentity.font.FontObject
 
@@ -8,6 +8,6 @@ import com.fentatro.dorlavia.npdesignentity.font.FontObject
  * Adds asset and cache lookups next to the inherited requestFont, all keyed by fontName.
  */
 interface AppFontGateway : FetchFont {
-    fun requestFontFromAssets(fontName: String): e_2<FontObject>
-    fun requestFontFromCache(fontName: String): e_2<FontObject>
+    fun requestFontFromAssets(fontName: String): Observable<FontObject>
+    fun requestFontFromCache(fontName: String): Observable<FontObject>
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesigngateway
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.npdesignentity.font.FontObject
 
@@ -8,5 +8,5 @@ import com.fentatro.dorlavia.npdesignentity.font.FontObject
  * One lookup by fontName; each implementation decides where the font comes from.
  */
 interface FetchFont {
-    fun requestFont(fontName: String): e_2<FontObject>
+    fun requestFont(fontName: String): Observable<FontObject>
 }

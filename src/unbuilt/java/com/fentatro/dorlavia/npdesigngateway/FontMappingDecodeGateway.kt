@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesigngateway
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.npdesignentity.fontstyle.FontStyleResponse
 
@@ -10,5 +10,5 @@ import java.util.HashMap
  * The map key is the Int language code, with one FontStyleResponse per language.
  */
 interface FontMappingDecodeGateway {
-    fun requestFontMap(): e_2<HashMap<Int, FontStyleResponse>>
+    fun requestFontMap(): Observable<HashMap<Int, FontStyleResponse>>
 }

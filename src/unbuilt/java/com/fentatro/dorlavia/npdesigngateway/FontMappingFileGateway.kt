@@ -1,10 +1,10 @@
 package com.fentatro.dorlavia.npdesigngateway
 
-import Lc.e_2
+import io.reactivex.Observable
 
 /**
  * The decode gateway passes this Int result unchanged to FontMapCacheManager.requestFontMap.
  */
 interface FontMappingFileGateway {
-    fun getFontMapping(): e_2<Int>
+    fun getFontMapping(): Observable<Int>
 }

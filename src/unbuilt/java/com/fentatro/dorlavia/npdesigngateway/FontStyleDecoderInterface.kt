@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesigngateway
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.npdesignentity.font.FontStyleInfo
 import com.fentatro.dorlavia.npdesignentity.fontstyle.FontStyleResponse
@@ -15,5 +15,5 @@ interface FontStyleDecoderInterface {
     fun onFontStyleFetched(
         textStyleInfo: TextStyleInfo,
         fontObjectWithLangIdMap: HashMap<Int, FontStyleResponse>
-    ): e_2<FontStyleInfo>
+    ): Observable<FontStyleInfo>
 }

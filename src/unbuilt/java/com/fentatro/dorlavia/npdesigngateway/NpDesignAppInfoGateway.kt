@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.npdesigngateway
 
-import Lc.e_2
+import io.reactivex.Observable
 
 /**
  * userAgent may be null, and failure logging accepts a null url or exception.
  */
 interface NpDesignAppInfoGateway {
-    fun observeDefaultLanguage(): e_2<Int>
+    fun observeDefaultLanguage(): Observable<Int>
     val userAgent: String?
     fun logImageFailedError(url: String?, exception: Any?)
 }

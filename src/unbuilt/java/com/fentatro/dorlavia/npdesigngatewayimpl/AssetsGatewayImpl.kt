@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesigngatewayimpl
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import android.content.Context
 
@@ -10,15 +10,15 @@ import com.fentatro.dorlavia.npdesigngatewayimpl.manager.FontCacheManager
 import com.fentatro.dorlavia.npdesignkitcomponent.utils.getTypeFace
 
 class AssetsGatewayImpl(private val context: Context) : FetchFontFromAsset {
-    override fun requestFont(fontName: String): e_2<FontObject> {
+    override fun requestFont(fontName: String): Observable<FontObject> {
         return fetchFontFromAsset(context, fontName)
     }
 
     private fun fetchFontFromAsset(
         context: Context,
         fontName: String
-    ): e_2<FontObject> {
-        return e_2.s { createFontObject(fontName, context) }
+    ): Observable<FontObject> {
+        return Observable.s { createFontObject(fontName, context) }
     }
 
     /**

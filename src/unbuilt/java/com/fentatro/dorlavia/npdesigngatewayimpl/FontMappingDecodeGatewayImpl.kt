@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesigngatewayimpl
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import android.content.Context
 
@@ -20,7 +20,7 @@ class FontMappingDecodeGatewayImpl(
      * This gateway only wires the file gateway's mapping result and the context together. All
      * further work on the map happens in FontMapCacheManager.
      */
-    override fun requestFontMap(): e_2<HashMap<Int, FontStyleResponse>> {
+    override fun requestFontMap(): Observable<HashMap<Int, FontStyleResponse>> {
         val fontMapping = fontMappingFileGateway.getFontMapping()
         return FontMapCacheManager.requestFontMap(context, fontMapping)
     }

@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.npdesigngatewayimpl
 
-import Lc.e_2
-import Lc.j_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 import com.fentatro.dorlavia.npdesignentity.annotation.BackgroundThreadScheduler
 import com.fentatro.dorlavia.npdesignentity.font.FontObject
@@ -11,9 +11,9 @@ import com.fentatro.dorlavia.npdesigngatewayimpl.manager.FontDownloadManager
 class FontServiceGatewayImpl(
     private val fontDownloadManager: FontDownloadManager,
     @param:BackgroundThreadScheduler
-    val backgroundThreadScheduler: j_2
+    val backgroundThreadScheduler: Scheduler
 ) : FetchFontFromFontService {
-    override fun requestFont(fontName: String): e_2<FontObject> {
+    override fun requestFont(fontName: String): Observable<FontObject> {
         // F and x both receive the same scheduler, injected under the BackgroundThreadScheduler
         // qualifier. Change them together if the download must run elsewhere.
         return fontDownloadManager.downloadFont(fontName)

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesigngatewayimpl
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.npdesignentity.Constants
 import com.fentatro.dorlavia.npdesignentity.font.FontStyleInfo
@@ -14,9 +14,9 @@ class FontStyleDecoderGatewayImpl : FontStyleDecoderInterface {
     override fun onFontStyleFetched(
         textStyleInfo: TextStyleInfo,
         fontObjectWithLangIdMap: HashMap<Int, FontStyleResponse>
-    ): e_2<FontStyleInfo> {
+    ): Observable<FontStyleInfo> {
 
-        return e_2.s {
+        return Observable.s {
             var fontStyleInfo: FontStyleInfo? = null
 
             // A langCode missing from the map leaves fontStyleInfo null, and that selects the

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.viewbinder;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import disposables.CancellableQueue;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,7 +38,7 @@ public abstract class BaseScreen<VM extends ScreenViewModel, SC extends BaseCont
         retryView = (RetryView) getView().findViewById(R.id.retryView);
     }
 
-    protected void addDisposable(CancellableQueue disposable) {
+    protected void addDisposable(Disposable disposable) {
         compositeDisposable.b(disposable);
     }
 

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.components.network;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 public interface ConnectionManager {
-  e_2<ConnectionInfo> observeNetworkChanges();
+  Observable<ConnectionInfo> observeNetworkChanges();
 
   boolean isConnected();
 

@@ -2,13 +2,13 @@ package com.fentatro.dorlavia.components.rx
 
 import callback.Consumer
 
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Handles only the first value: dispose() runs before the consumer. Consumer exceptions are
  * printed, not rethrown.
  */
-class DisposeOnNextObserver<T : Any>(val onNext: Consumer<in T>) : a_2<T>() {
+class DisposeOnNextObserver<T : Any>(val onNext: Consumer<in T>) : DisposableObserver<T>() {
 
     override fun onComplete() {
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.components.store;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 
@@ -13,7 +13,7 @@ public interface DataStore {
      * Returns Observale of result if notification is fetched successfully
      * @return Observable of data
      */
-    e_2<ResponseModel<Integer>> observeNotificationCount();
+    Observable<ResponseModel<Integer>> observeNotificationCount();
 
     /**
      * It notify the changes in eu status while fetching the data from cloud
@@ -21,7 +21,7 @@ public interface DataStore {
      * It will notify when the call is success or failure
      * @return observable of notification
      */
-    e_2<ResponseModel<PreferenceStore.EUStatus>> observeEUStatus();
+    Observable<ResponseModel<PreferenceStore.EUStatus>> observeEUStatus();
 
 
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.components.store;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.google.common.collect.ImmutableList;
 import com.fentatro.dorlavia.entity.pref.PreferenceKey;
@@ -14,7 +14,7 @@ public interface PreferenceStore {
      *
      * @return Observable of changes in preferences
      */
-    e_2<PreferenceKey> observePreferenceChanges();
+    Observable<PreferenceKey> observePreferenceChanges();
 
     /**
      * Checks if preference is already set

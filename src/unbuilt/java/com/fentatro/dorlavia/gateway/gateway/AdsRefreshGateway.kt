@@ -1,15 +1,15 @@
 package com.fentatro.dorlavia.gateway.gateway
 
-import subject.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each requestAdsRefresh emits true on one shared subject. The value only signals that a refresh
  * was requested.
  */
 class AdsRefreshGateway {
-    private  val refreshAdObserver : EventSubject<Boolean> = EventSubject.create()
+    private  val refreshAdObserver : PublishSubject<Boolean> = PublishSubject.create()
 
-    fun observeRefreshAds() : EventSubject<Boolean> {
+    fun observeRefreshAds() : PublishSubject<Boolean> {
         return refreshAdObserver
     }
 

@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.gateway.gateway;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class ArticleSwipeGateway {
 
-    private a_2<Boolean> nextItemBehaviorSubject = a_2.S();
+    private BehaviorSubject<Boolean> nextItemBehaviorSubject = BehaviorSubject.create();
 
-    public a_2<Boolean> getNextItemBehaviorSubject() {
+    public BehaviorSubject<Boolean> getNextItemBehaviorSubject() {
         return nextItemBehaviorSubject;
     }
 

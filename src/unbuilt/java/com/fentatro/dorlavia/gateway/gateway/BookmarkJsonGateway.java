@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.gateway;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 
@@ -9,5 +9,5 @@ public interface BookmarkJsonGateway {
     /**
      * Yields bookmark data for the url as a raw JSON string inside ResponseModel.
      */
-    e_2<ResponseModel<String>> getBookmarkJsonForUrl(String url);
+    Observable<ResponseModel<String>> getBookmarkJsonForUrl(String url);
 }

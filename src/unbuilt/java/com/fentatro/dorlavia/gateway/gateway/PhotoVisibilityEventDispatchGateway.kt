@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.gateway
 
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 import com.fentatro.dorlavia.DetailMainThreadScheduler
 import com.fentatro.dorlavia.entity.photoshow.gallery.Photo

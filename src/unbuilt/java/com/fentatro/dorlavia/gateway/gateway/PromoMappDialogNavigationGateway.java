@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.gateway;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.mapp.MappEventData;
 import com.fentatro.dorlavia.entity.mapp.MappWidgetItem;
@@ -15,9 +15,9 @@ public interface PromoMappDialogNavigationGateway {
      */
     void dismiss(Boolean dismiss);
 
-    e_2<MappWidgetItem> navigateToDeepLink();
+    Observable<MappWidgetItem> navigateToDeepLink();
 
-    e_2<Boolean> navigateDismiss();
+    Observable<Boolean> navigateDismiss();
 
-    e_2<MappEventData> observeAnalyticsData();
+    Observable<MappEventData> observeAnalyticsData();
 }

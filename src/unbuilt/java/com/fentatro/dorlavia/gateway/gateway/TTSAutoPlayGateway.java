@@ -1,10 +1,10 @@
 package com.fentatro.dorlavia.gateway.gateway;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class TTSAutoPlayGateway {
 
-    private a_2<Boolean> ttsAutoPlay = a_2.S();
+    private BehaviorSubject<Boolean> ttsAutoPlay = BehaviorSubject.create();
 
     /**
      * Both methods feed the instance getTtsAutoPlay returns: true to auto-play next, false not.
@@ -17,7 +17,7 @@ public class TTSAutoPlayGateway {
         this.ttsAutoPlay.onNext(false);
     }
 
-    public a_2<Boolean> getTtsAutoPlay() {
+    public BehaviorSubject<Boolean> getTtsAutoPlay() {
         return ttsAutoPlay;
     }
 }

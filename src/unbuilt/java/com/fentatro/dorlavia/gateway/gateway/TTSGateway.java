@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.gateway;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
 import com.fentatro.dorlavia.entity.articleShow.tts.TTSEnableStateResponse;
@@ -10,13 +10,13 @@ public interface TTSGateway {
     /**
      * Setup and the enabled check are both keyed by the same integer language id.
      */
-    e_2<Boolean> configureTTS(int languageId);
+    Observable<Boolean> configureTTS(int languageId);
 
-    e_2<TTSResponse> playTTS(LoadDetailParameters loadParams);
+    Observable<TTSResponse> playTTS(LoadDetailParameters loadParams);
 
-    e_2<Boolean> observeTTSPlaying();
+    Observable<Boolean> observeTTSPlaying();
 
     void stopTTS();
 
-    e_2<TTSEnableStateResponse> isTTSEnabledForThisLanguage(int languageId);
+    Observable<TTSEnableStateResponse> isTTSEnabledForThisLanguage(int languageId);
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.gateway;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.articleShow.tts.TTSEvents;
 
@@ -8,5 +8,5 @@ public interface TTSService {
     /**
      * The only member; all TTS events from this interface come through the returned value.
      */
-    e_2<TTSEvents> observeTTSEvents();
+    Observable<TTSEvents> observeTTSEvents();
 }

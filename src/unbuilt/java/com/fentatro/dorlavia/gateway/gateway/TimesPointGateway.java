@@ -1,18 +1,18 @@
 package com.fentatro.dorlavia.gateway.gateway;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 
 public interface TimesPointGateway {
 
-    e_2<Integer> observeTimesPointEarned();
+    Observable<Integer> observeTimesPointEarned();
 
-    e_2<Object> observeTimesPointMessagesForVideos();
+    Observable<Object> observeTimesPointMessagesForVideos();
 
-    e_2<Object> logTimesPointReadActivity(String activityInput);
+    Observable<Object> logTimesPointReadActivity(String activityInput);
 
-    e_2<Boolean> isTimesPointEnabled();
+    Observable<Boolean> isTimesPointEnabled();
 
     void tpIconClickArticle(PublicationInformation publicationInformation);
 

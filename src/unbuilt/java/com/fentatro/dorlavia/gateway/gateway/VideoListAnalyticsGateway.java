@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.gateway;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.VideoAnalyticsInput;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoItem;
@@ -8,7 +8,7 @@ import com.fentatro.dorlavia.entity.videoshow.domainobject.analytics.VideoAnalyt
 import com.fentatro.dorlavia.entity.videoshow.domainobject.analytics.VideoCokeAnalyticsParams;
 
 public interface VideoListAnalyticsGateway {
-    e_2<Boolean> dispatchPageHitAnalytics(VideoAnalyticsParams videoAnalyticsParams);
+    Observable<Boolean> dispatchPageHitAnalytics(VideoAnalyticsParams videoAnalyticsParams);
 
     /**
      * Returns nothing, unlike the other dispatches, so callers cannot observe its result; null is
@@ -16,14 +16,14 @@ public interface VideoListAnalyticsGateway {
      */
     void dispatchVideoDuration(Integer videoDuration);
 
-    e_2<Boolean> dispatchVideoWatchAnalytics(VideoCokeAnalyticsParams videoCokeAnalyticsParams);
+    Observable<Boolean> dispatchVideoWatchAnalytics(VideoCokeAnalyticsParams videoCokeAnalyticsParams);
 
     /**
      * Receive and swipe events take the same VideoAnalyticsInput and VideoItem pair.
      */
-    e_2<Boolean> dispatchVideoReceiveAnalytics(VideoAnalyticsInput videoAnalyticsInput, VideoItem videoItem);
+    Observable<Boolean> dispatchVideoReceiveAnalytics(VideoAnalyticsInput videoAnalyticsInput, VideoItem videoItem);
 
-    e_2<Boolean> dispatchVideoShareEventAnalytics(VideoItem videoItem, String shareKey);
+    Observable<Boolean> dispatchVideoShareEventAnalytics(VideoItem videoItem, String shareKey);
 
-    e_2<Boolean> dispatchVideoSwipeEventAnalytics(VideoAnalyticsInput videoAnalyticsInput, VideoItem videoItem);
+    Observable<Boolean> dispatchVideoSwipeEventAnalytics(VideoAnalyticsInput videoAnalyticsInput, VideoItem videoItem);
 }

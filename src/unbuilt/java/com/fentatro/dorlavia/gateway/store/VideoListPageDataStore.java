@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store;
 
-import Lc.Observable;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow
 
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import com.fentatro.dorlavia.gateway.scopes.PhotoShowScope
 
@@ -8,7 +8,7 @@ import com.fentatro.dorlavia.gateway.scopes.PhotoShowScope
 class PhotoShowDescriptionDisplayInformation {
 
 
-    private val descriptionDisplayBehaviour: a_2<Boolean> = a_2.S()
+    private val descriptionDisplayBehaviour: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     /**
      * Starts at true, so the description counts as shown until hideDescription is called.
@@ -24,7 +24,7 @@ class PhotoShowDescriptionDisplayInformation {
     /**
      * Returns the same instance that show and hide push into.
      */
-    fun observeDescriptionBehaviour(): a_2<Boolean> {
+    fun observeDescriptionBehaviour(): BehaviorSubject<Boolean> {
         return descriptionDisplayBehaviour
     }
 

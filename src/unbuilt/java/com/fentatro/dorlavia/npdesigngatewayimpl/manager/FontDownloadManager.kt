@@ -13,7 +13,7 @@ import android.os.Looper
 import androidx.core.provider.FontRequest
 import androidx.core.provider.FontsContractCompat
 
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import com.fentatro.dorlavia.npdesignentity.annotation.BackgroundThreadScheduler
 import com.fentatro.dorlavia.npdesignentity.annotation.MainThreadScheduler
@@ -45,7 +45,7 @@ class FontDownloadManager constructor(
     /**
      * One entry per font name in flight; it is removed in handleResponse once a result is emitted.
      */
-    private val fontObserverHashMap = HashMap<String, a_2<FontObject>>()
+    private val fontObserverHashMap = HashMap<String, BehaviorSubject<FontObject>>()
     private val fontRequestQueue = LinkedBlockingDeque<String>()
 
 
@@ -155,7 +155,7 @@ class FontDownloadManager constructor(
             NpViewUtils.log(" font request already present -> $fontName")
             fontObserverHashMap[fontName]!!
         } else {
-            val observer = a_2.S<FontObject>()
+            val observer = BehaviorSubject.create<FontObject>()
             fontObserverHashMap[fontName] = observer
             fontRequestQueue.add(fontName)
             NpViewUtils.log(" font request added -> $fontName")

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesigngatewayimpl.manager;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 

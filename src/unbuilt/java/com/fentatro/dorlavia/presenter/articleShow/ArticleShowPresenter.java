@@ -1,10 +1,10 @@
 package com.fentatro.dorlavia.presenter.articleShow;
 
-import Lc.Observable;
+import io.reactivex.Observable;
 
-import Oc.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import Qc.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.PublicationInformation;

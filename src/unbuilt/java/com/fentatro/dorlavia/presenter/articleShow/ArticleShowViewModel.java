@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.articleShow;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.articleShow.NextItem;
@@ -17,19 +17,19 @@ import java.util.List;
 
 /**
  * Screen state for one article. Lists, the play bar, TTS and the next-item prompt are emitted
- * through a_2 fields. Tracking and URL data are plain fields.
+ * through BehaviorSubject fields. Tracking and URL data are plain fields.
  */
 public class ArticleShowViewModel extends ScreenViewModel {
-    private final a_2<List<ArticleDetailItemController>> listBehaviorSubject = a_2.S();
-    private final a_2<List<ArticleDetailItemController>> youMayLikeBehaviorSubject = a_2.S();
-    private final a_2<List<ArticleDetailItemController>> microAppBehaviorSubject = a_2.S();
-    private final a_2<List<ArticleDetailItemController>> aroundTheWebBehaviorSubject = a_2.S();
-    private final a_2<ArticleDetailItemController> endOfPageAdBehaviorSubject = a_2.S();
-    private final a_2<Boolean> topPlayBarSubject = a_2.S();
-    private final a_2<Boolean> ttsAutoPlay = a_2.S();
-    private final a_2<NextItem> nextItemInformationSubject = a_2.S();
-    private final a_2<TTSState> ttsStateBehaviorSubject = a_2.S();
-    private final a_2<ArticleTitleVisibility> articleTitleVisibilityBehaviorSubject = a_2.S();
+    private final BehaviorSubject<List<ArticleDetailItemController>> listBehaviorSubject = BehaviorSubject.create();
+    private final BehaviorSubject<List<ArticleDetailItemController>> youMayLikeBehaviorSubject = BehaviorSubject.create();
+    private final BehaviorSubject<List<ArticleDetailItemController>> microAppBehaviorSubject = BehaviorSubject.create();
+    private final BehaviorSubject<List<ArticleDetailItemController>> aroundTheWebBehaviorSubject = BehaviorSubject.create();
+    private final BehaviorSubject<ArticleDetailItemController> endOfPageAdBehaviorSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> topPlayBarSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> ttsAutoPlay = BehaviorSubject.create();
+    private final BehaviorSubject<NextItem> nextItemInformationSubject = BehaviorSubject.create();
+    private final BehaviorSubject<TTSState> ttsStateBehaviorSubject = BehaviorSubject.create();
+    private final BehaviorSubject<ArticleTitleVisibility> articleTitleVisibilityBehaviorSubject = BehaviorSubject.create();
     /**
      * Stays null until setData, setErrorView or setLoadingData runs. Until then autoPlayTTS defers
      * instead of emitting.
@@ -45,8 +45,8 @@ public class ArticleShowViewModel extends ScreenViewModel {
     private boolean ttsAutoPlayRequired;
     private boolean isTtsStartedByTap;
     private boolean isNeedToHandleBackPressed;
-    private final a_2<Boolean> screenFocusObserver = a_2.T(false);
-    private final a_2<Boolean> volleyErrorLogSentObserver = a_2.T(false);
+    private final BehaviorSubject<Boolean> screenFocusObserver = BehaviorSubject.createDefault(false);
+    private final BehaviorSubject<Boolean> volleyErrorLogSentObserver = BehaviorSubject.createDefault(false);
 
     public ArticleShowViewModel() {
 
@@ -112,31 +112,31 @@ public class ArticleShowViewModel extends ScreenViewModel {
         articleTitleVisibilityBehaviorSubject.onNext(articleTitleVisibility);
     }
 
-    public a_2<ArticleTitleVisibility> getArticleTitleVisibilityBehaviorSubject() {
+    public BehaviorSubject<ArticleTitleVisibility> getArticleTitleVisibilityBehaviorSubject() {
         return articleTitleVisibilityBehaviorSubject;
     }
 
-    public a_2<List<ArticleDetailItemController>> observeData() {
+    public BehaviorSubject<List<ArticleDetailItemController>> observeData() {
         return listBehaviorSubject;
     }
 
-    public a_2<List<ArticleDetailItemController>> observeYouMayLikeData() {
+    public BehaviorSubject<List<ArticleDetailItemController>> observeYouMayLikeData() {
         return youMayLikeBehaviorSubject;
     }
 
-    public a_2<List<ArticleDetailItemController>> observeMicroApp() {
+    public BehaviorSubject<List<ArticleDetailItemController>> observeMicroApp() {
         return microAppBehaviorSubject;
     }
 
-    public a_2<List<ArticleDetailItemController>> observeAroundTheWebData() {
+    public BehaviorSubject<List<ArticleDetailItemController>> observeAroundTheWebData() {
         return aroundTheWebBehaviorSubject;
     }
 
-    public a_2<ArticleDetailItemController> observeEndOfPageData() {
+    public BehaviorSubject<ArticleDetailItemController> observeEndOfPageData() {
         return endOfPageAdBehaviorSubject;
     }
 
-    public e_2<Boolean> observeScreenFocus() {
+    public Observable<Boolean> observeScreenFocus() {
         return screenFocusObserver;
     }
 
@@ -170,7 +170,7 @@ public class ArticleShowViewModel extends ScreenViewModel {
         ttsStateBehaviorSubject.onNext(ttsState);
     }
 
-    public a_2<TTSState> observeTtsStateBehaviorSubject() {
+    public BehaviorSubject<TTSState> observeTtsStateBehaviorSubject() {
         return ttsStateBehaviorSubject;
     }
 
@@ -182,7 +182,7 @@ public class ArticleShowViewModel extends ScreenViewModel {
         return isNeedToHandleBackPressed;
     }
 
-    public a_2<Boolean> observeTopPlayBarBehaviour() {
+    public BehaviorSubject<Boolean> observeTopPlayBarBehaviour() {
         return topPlayBarSubject;
     }
 
@@ -216,7 +216,7 @@ public class ArticleShowViewModel extends ScreenViewModel {
         ttsAutoPlay.onNext(false);
     }
 
-    public a_2<Boolean> observerTTSAutoPlay() {
+    public BehaviorSubject<Boolean> observerTTSAutoPlay() {
         return ttsAutoPlay;
     }
 
@@ -264,7 +264,7 @@ public class ArticleShowViewModel extends ScreenViewModel {
         return volleyErrorLogSentObserver.U();
     }
 
-    public e_2<Boolean> observeVolleyErrorLogSentState() {
+    public Observable<Boolean> observeVolleyErrorLogSentState() {
         return volleyErrorLogSentObserver;
     }
 
@@ -276,7 +276,7 @@ public class ArticleShowViewModel extends ScreenViewModel {
         return isNextArticlePromptDisplayed;
     }
 
-    public a_2<NextItem> observeNextItemInformationSubject() {
+    public BehaviorSubject<NextItem> observeNextItemInformationSubject() {
         return nextItemInformationSubject;
     }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.mapp;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.clumob.listitem.controller.source.b_2;
 import com.fentatro.dorlavia.entity.mapp.MappDialogData;
@@ -18,24 +18,24 @@ public class MappViewModel extends ScreenViewModel {
         setDismissDialog(true);
     }
 
-    private a_2<MappDialogData> dataSubject;
-    private a_2<Boolean> statusSubject;
-    private a_2<Boolean> dismissDialog;
+    private BehaviorSubject<MappDialogData> dataSubject;
+    private BehaviorSubject<Boolean> statusSubject;
+    private BehaviorSubject<Boolean> dismissDialog;
 
-    private a_2<b_2<PromoMappItemController>> recyclerData;
+    private BehaviorSubject<b_2<PromoMappItemController>> recyclerData;
     private MappDialogData dialogData;
 
     /**
      * Every stream field is assigned here, before any getter or setter can run.
      */
     public MappViewModel() {
-        this.dataSubject = a_2.S();
-        this.statusSubject = a_2.S();
-        this.recyclerData = a_2.S();
-        this.dismissDialog = a_2.S();
+        this.dataSubject = BehaviorSubject.create();
+        this.statusSubject = BehaviorSubject.create();
+        this.recyclerData = BehaviorSubject.create();
+        this.dismissDialog = BehaviorSubject.create();
     }
 
-    public e_2<MappDialogData> getDataSubject() {
+    public Observable<MappDialogData> getDataSubject() {
         return dataSubject;
     }
 
@@ -43,14 +43,14 @@ public class MappViewModel extends ScreenViewModel {
         return dialogData;
     }
 
-    public e_2<Boolean> getDismissDialog() {
+    public Observable<Boolean> getDismissDialog() {
         return dismissDialog;
     }
 
-    public e_2<Boolean> getResponseStatusSubject() {
+    public Observable<Boolean> getResponseStatusSubject() {
         return statusSubject;
     }
-    public e_2<b_2<PromoMappItemController>> observeRecyclerSource() {
+    public Observable<b_2<PromoMappItemController>> observeRecyclerSource() {
         return recyclerData;
     }
 

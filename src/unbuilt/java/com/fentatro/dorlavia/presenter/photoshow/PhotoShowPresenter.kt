@@ -1,13 +1,13 @@
 package com.fentatro.dorlavia.presenter.photoshow
 
-import Lc.Observable
-import Lc.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
-import Oc.Disposable
+import io.reactivex.disposables.Disposable
 
-import Qc.BiFunction
+import io.reactivex.functions.BiFunction
 
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import com.clumob.listitem.controller.source.AdRequestBuilder
 import com.fentatro.dorlavia.DetailMainThreadScheduler
@@ -358,7 +358,7 @@ class PhotoShowPresenter constructor(
             observablePair.second
 
         // The detail response is shared through the subject so the list result can be paired with it.
-        val detailSubject = a_2.S<ResponseModel<PhotoGalleryDetail>>()
+        val detailSubject = BehaviorSubject.create<ResponseModel<PhotoGalleryDetail>>()
         // The subject is subscribed to the detail source before either observer attaches to the
         // subject below.
         photoGalleryDetailFetchObservable.subscribe(detailSubject)

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.photoshow;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryContentType;
@@ -19,15 +19,15 @@ public final class PhotoShowPresenter_Factory implements Factory<PhotoShowPresen
     private final Provider<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider;
 
     /**
-     * Here j_2 is the imported Lc.j_2, which is a different type from dagger.internal.Providers used in create below.
+     * Here Scheduler is the imported Scheduler, which is a different type from dagger.internal.Providers used in create below.
      * Renaming either import would change which type is meant.
      */
-    private final Provider<j_2> mainThreadSchedulerProvider;
+    private final Provider<Scheduler> mainThreadSchedulerProvider;
 
     public PhotoShowPresenter_Factory(
             Provider<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider,
             Provider<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider,
-            Provider<j_2> mainThreadSchedulerProvider) {
+            Provider<Scheduler> mainThreadSchedulerProvider) {
         this.itemFactoryProvider = itemFactoryProvider;
         this.paginatedSourceCallbackProvider = paginatedSourceCallbackProvider;
         this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
@@ -47,7 +47,7 @@ public final class PhotoShowPresenter_Factory implements Factory<PhotoShowPresen
     public static PhotoShowPresenter_Factory create(
             javax.inject.Provider<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider,
             javax.inject.Provider<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider,
-            javax.inject.Provider<j_2> mainThreadSchedulerProvider) {
+            javax.inject.Provider<Scheduler> mainThreadSchedulerProvider) {
         return new PhotoShowPresenter_Factory(dagger.internal.Providers.asDaggerProvider(itemFactoryProvider), dagger.internal.Providers.asDaggerProvider(paginatedSourceCallbackProvider),
                 dagger.internal.Providers.asDaggerProvider(mainThreadSchedulerProvider));
     }
@@ -55,7 +55,7 @@ public final class PhotoShowPresenter_Factory implements Factory<PhotoShowPresen
     public static PhotoShowPresenter_Factory create(
             Provider<Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory>> itemFactoryProvider,
             Provider<PhotoShowPaginatedSourceCallback> paginatedSourceCallbackProvider,
-            Provider<j_2> mainThreadSchedulerProvider) {
+            Provider<Scheduler> mainThreadSchedulerProvider) {
         return new PhotoShowPresenter_Factory(itemFactoryProvider, paginatedSourceCallbackProvider, mainThreadSchedulerProvider);
     }
 
@@ -65,7 +65,7 @@ public final class PhotoShowPresenter_Factory implements Factory<PhotoShowPresen
     public static PhotoShowPresenter newInstance(
             Map<PhotoGalleryContentType,IPhotoShowVerticalItemControllerFactory> itemFactory,
             PhotoShowPaginatedSourceCallback paginatedSourceCallback,
-            j_2 mainThreadScheduler) {
+            Scheduler mainThreadScheduler) {
         return new PhotoShowPresenter(itemFactory, paginatedSourceCallback, mainThreadScheduler);
     }
 }

@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.presenter.photoshow
 
 import io.reactivex.Observable
 
-import rx.serialized.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import com.clumob.listitem.controller.source.b_2
 import com.clumob.listitem.controller.source.k_2

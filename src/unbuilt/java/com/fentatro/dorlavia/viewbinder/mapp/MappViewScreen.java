@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.mapp;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ import com.fentatro.dorlavia.viewbinder.R;
 import com.fentatro.dorlavia.viewcontroller.mapp.MappController;
 import com.fentatro.dorlavia.widget.NetworkImageView;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Screen for the promo dialog. It fills the header from MappDialogData, shows the widget grid from

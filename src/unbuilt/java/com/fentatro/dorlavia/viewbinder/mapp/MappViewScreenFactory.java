@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.mapp;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewcontroller.articleshow;
 
-import reactive.ObservableStream;
+import io.reactivex.Observable;
 
-import cancellation.CancellableQueue;
+import io.reactivex.disposables.Disposable;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
@@ -42,7 +42,7 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.RetryBlockClic
 import com.fentatro.dorlavia.presenter.articleShow.itemController.TitleItemVisibilityPublisher;
 import com.fentatro.dorlavia.viewcontroller.BaseController;
 
-import subjects.LatestValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -296,7 +296,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
     return ttsEventLabel;
   }
 
-  private void observeAroundTheWeb(ObservableStream<ResponseModel<ArticleDisplayResponse>> mainObservable) {
+  private void observeAroundTheWeb(Observable<ResponseModel<ArticleDisplayResponse>> mainObservable) {
     addDisposable(articleShowPresenter.subscribeAroundTheWebResponse(getViewModel(),
         aroundTheWebLoader.loadAroundTheWeb(mainObservable)));
   }
@@ -307,10 +307,10 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    */
   private void observeData() {
     LoadDetailParameters loadDetailParameters = (LoadDetailParameters) args;
-    ObservableStream<ResponseModel<ArticleDisplayResponse>> loadDetail = articleDetailLoader
+    Observable<ResponseModel<ArticleDisplayResponse>> loadDetail = articleDetailLoader
         .loadDetail(loadDetailParameters);
-    LatestValueSubject<ResponseModel<ArticleDisplayResponse>> articleDetailSubject =
-        LatestValueSubject.createSubject();
+    BehaviorSubject<ResponseModel<ArticleDisplayResponse>> articleDetailSubject =
+        BehaviorSubject.create();
     loadDetail.subscribeObserver(articleDetailSubject);
     addDisposable(articleShowPresenter.subscribeDetailResponse(
         getViewModel(), articleDetailSubject, loadDetailParameters));
@@ -320,7 +320,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * Loads micro-app items only when none are held yet, so a repeated call does not fetch them
    * again.
    */
-  private void observeMicroApp(ObservableStream<ResponseModel<ArticleDisplayResponse>> mainObservable) {
+  private void observeMicroApp(Observable<ResponseModel<ArticleDisplayResponse>> mainObservable) {
     List<ArticleDetailItemController> items = getViewModel().observeMicroApp().getLatestValue();
     if (items == null || items.isEmpty()) {
       LoadDetailParameters loadDetailParameters = (LoadDetailParameters) args;
@@ -395,7 +395,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
   /**
    * Loads the you-may-like items only when none are held yet.
    */
-  private void observeYouMayLikeData(ObservableStream<ResponseModel<ArticleDisplayResponse>> mainObservable) {
+  private void observeYouMayLikeData(Observable<ResponseModel<ArticleDisplayResponse>> mainObservable) {
     List<ArticleDetailItemController> items = getViewModel().observeYouMayLikeData().getLatestValue();
     if (items == null || items.isEmpty()) {
       addDisposable(articleShowPresenter.subscribeYouMayLikeResponse(getViewModel(),
@@ -420,7 +420,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
   private void observerTTSState() {
     LoadDetailParameters loadDetailParams = (LoadDetailParameters) args;
     String articleId = loadDetailParams.getArticleID();
-    CancellableQueue ttsSubscription = articleShowPresenter.subscribeTTSEvents(getViewModel(),
+    Disposable ttsSubscription = articleShowPresenter.subscribeTTSEvents(getViewModel(),
         ttsEventState.ttsEventObserver(), articleId);
     int langCode = ArticleShowUtils.getLangCode(loadDetailParams.getPublicationInformation());
     addDisposable(articleShowPresenter.subscribeTTSEnableState(getViewModel(),

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.photoshow
 
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import com.fentatro.dorlavia.components.network.ConnectionManager
 import com.fentatro.dorlavia.entity.AdsResponse
@@ -159,7 +159,7 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
                 addDisposable(favStripSubscribeDisposable)
             }
 
-    private fun fetchListOfGalleries(photoGalleryDetailSingle: a_2<ResponseModel<PhotoGalleryDetail>>, galleryListLoadParams: PhotoGalleryListLoadParameters) =
+    private fun fetchListOfGalleries(photoGalleryDetailSingle: BehaviorSubject<ResponseModel<PhotoGalleryDetail>>, galleryListLoadParams: PhotoGalleryListLoadParameters) =
             run {
                 val photoGalleyListObservable = photoGalleryListFetchInteractor.fetchPhotoGalleryList(galleryListLoadParams)
                 // Pairs the list with the detail so the list is only emitted once the detail has arrived
@@ -168,9 +168,9 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
                 addDisposable(photoGalleryListSubscribeDisposable)
             }
 
-    private fun fetchGalleryDetail(photoGalleryDetailLoadParameters: PhotoGalleryDetailLoadParameters, photoGalleryInlineAdsLoadParameters: PhotoGalleryInlineAdsLoadParameters, photoGalleryInlineBannerLoadParameters : PhotoGalleryInlineBannerLoadParameters, galleryPageInsertionMode: PhotoShowViewModel.PhotoGalleryPageInsertionMode): a_2<ResponseModel<PhotoGalleryDetail>> {
+    private fun fetchGalleryDetail(photoGalleryDetailLoadParameters: PhotoGalleryDetailLoadParameters, photoGalleryInlineAdsLoadParameters: PhotoGalleryInlineAdsLoadParameters, photoGalleryInlineBannerLoadParameters : PhotoGalleryInlineBannerLoadParameters, galleryPageInsertionMode: PhotoShowViewModel.PhotoGalleryPageInsertionMode): BehaviorSubject<ResponseModel<PhotoGalleryDetail>> {
         val photoGalleryDetailAndAdObservablePair = preparePhotoGalleryDetailInteractor.preparePhotoGallery(photoGalleryDetailLoadParameters, photoGalleryInlineAdsLoadParameters, photoGalleryInlineBannerLoadParameters)
-        val photoGalleryDetailBehavior = a_2.S<ResponseModel<PhotoGalleryDetail>>()
+        val photoGalleryDetailBehavior = BehaviorSubject.create<ResponseModel<PhotoGalleryDetail>>()
         // The detail stream is fed into photoGalleryDetailBehavior. That one object is subscribed
         // by the presenter and also returned, so the list fetch depends on the same detail result
         // the page shows.

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.viewcontroller.videolist;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import Oc.a_2;
-import Oc.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
@@ -41,7 +41,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
      * Holds only the subscriptions made in onResume. It is disposed in onPause and replaced on
      * each resume.
      */
-    private a_2 pauseResumeDisposer;
+    private CompositeDisposable pauseResumeDisposer;
 
     private final PlayerCommunicator playerCommunicator;
 
@@ -84,7 +84,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
         this.playerCommunicator = playerCommunicator;
     }
 
-    private e_2<ResponseModel<VideoList>> getExistingVideoListResponseModelObservable() {
+    private Observable<ResponseModel<VideoList>> getExistingVideoListResponseModelObservable() {
         return existingVideoListFetchInteractor.fetchExistingVideoList(this.videoListArgs.getUniqueResourceId(),
                 this.videoListArgs.getPublicationInformation());
     }
@@ -117,20 +117,20 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
             videoListPagePresenter.updateCurrentPlayingVideo(null,
                     getViewModel());
         }
-                e_2<ResponseModel<VideoListHeader>> scheduledObservable =
+                Observable<ResponseModel<VideoListHeader>> scheduledObservable =
                 videoListHeaderInteractor.fetchVideoListHeader(publicationInformation);
         this.addDisposable(this.videoListPagePresenter.subscribeToListHeader(this.getViewModel(),
                 scheduledObservable));
     }
 
     private void loadPlayHeader(VideoItem videoItem) {
-         e_2<ResponseModel<VideoPlayHeader>> scheduledObservable =
+         Observable<ResponseModel<VideoPlayHeader>> scheduledObservable =
                 videoPlayHeaderFetchInteractor.observeVideoPlayHeader(videoItem);
         this.addDisposable(this.videoListPagePresenter.subscribeToPlayHeaderResponse(playerCommunicator,
                 this.getViewModel(), videoItem, scheduledObservable));
     }
 
-    private b_2 observePlayerEvents() {
+    private Disposable observePlayerEvents() {
         // Only PREVIOUS and NEXT are acted on. Every other player state is ignored.
         return playerCommunicator.observePlayerState().G(new DisposableOnNextObserver<PlayerEvent>() {
             @Override
@@ -147,7 +147,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
         });
     }
 
-    private b_2 observeVideoItem() {
+    private Disposable observeVideoItem() {
         // The header loader is shown only when there is a selected video whose header will arrive.
         if (videoListArgs.getSelectedVideoItem() != null) {
             videoListPagePresenter.showVideoHeaderLoader(getViewModel());
@@ -229,7 +229,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
         // Items that already have a URL play directly.
         if ((videoItem.getPlayUrl() == null) ||
                 videoItem.getPlayUrl().isEmpty()) {
-            e_2<ResponseModel<VideoItem>> preparedVideoItemObservable =
+            Observable<ResponseModel<VideoItem>> preparedVideoItemObservable =
                     playInteractor.prepareVideo(videoItem, videoListArgs.getPublicationInformation());
             DisposableOnNextObserver<ResponseModel<VideoItem>> preparedVideoResponseObserver = new DisposableOnNextObserver<ResponseModel<VideoItem>>() {
                 @Override
@@ -257,7 +257,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
             } else {
                 publicationInformation = videoListArgs.getPublicationInformation();
             }
-            e_2<ResponseModel<VideoList>> videoListObservable =
+            Observable<ResponseModel<VideoList>> videoListObservable =
                     videoListPageFetchInteractor.fetchVideoList(publicationInformation,
                             videoListArgs.getVideoListFetchUrl(),
                             page,
@@ -277,14 +277,14 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
         }
     }
 
-    private void useVideoListObservable(e_2<ResponseModel<VideoList>> incomingVideoListObservable, int page) {
-        e_2<ResponseModel<VideoList>> scheduledObservable;
+    private void useVideoListObservable(Observable<ResponseModel<VideoList>> incomingVideoListObservable, int page) {
+        Observable<ResponseModel<VideoList>> scheduledObservable;
 
         // On the first page, the already known list is combined with the freshly fetched one.
         if ((page == 0) &&
                 (videoListArgs.getUniqueResourceId() != null)) {
-            e_2<ResponseModel<VideoList>> existingVideoListResponseModel = getExistingVideoListResponseModelObservable();
-            scheduledObservable = existingVideoListResponseModel.P(incomingVideoListObservable, new Qc.b_2<ResponseModel<VideoList>, ResponseModel<VideoList>, ResponseModel<VideoList>>() {
+            Observable<ResponseModel<VideoList>> existingVideoListResponseModel = getExistingVideoListResponseModelObservable();
+            scheduledObservable = existingVideoListResponseModel.P(incomingVideoListObservable, new io.reactivex.functions.BiFunction<ResponseModel<VideoList>, ResponseModel<VideoList>, ResponseModel<VideoList>>() {
                 @Override
                 public ResponseModel<VideoList> apply(ResponseModel<VideoList> existingVideoListResponse, ResponseModel<VideoList> upstreamVideoList) throws Exception {
                     ResponseModel<VideoList> mergedVideoListResponseModel = videoListResponseMergeInteractor.
@@ -379,7 +379,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
         videoListPagePresenter.setInFocus(this.getViewModel(),
                 videoListArgs.getVideoAnalyticsInput());
         // A new container is made on every resume, since the previous one was disposed in onPause.
-        pauseResumeDisposer = new a_2();
+        pauseResumeDisposer = new CompositeDisposable();
         // The selected video is played, and recommended-list analytics sent, only on the first
         // resume. Later resumes only resubscribe.
         if (!this.initialized) {

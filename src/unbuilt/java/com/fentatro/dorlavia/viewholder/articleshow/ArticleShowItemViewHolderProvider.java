@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.articleshow;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
-import Nc.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -76,7 +76,7 @@ public class ArticleShowItemViewHolderProvider extends ViewHolderProvider {
     /**
      * Used only by TwitterItemViewHolder.
      */
-    private final j_2 mainThreadScheduler;
+    private final Scheduler mainThreadScheduler;
     private final ColombiaItemHelper colombiaItemHelper;
     private final VideoPlayerViewComponent.Builder embeddedVideoBuilder;
 
@@ -89,7 +89,7 @@ public class ArticleShowItemViewHolderProvider extends ViewHolderProvider {
     public ArticleShowItemViewHolderProvider(
             ColombiaItemHelper colombiaItemHelper,
             VideoPlayerViewComponent.Builder embeddedVideoBuilder,
-            @DetailMainThreadScheduler j_2 scheduler
+            @DetailMainThreadScheduler Scheduler scheduler
     ) {
         this.embeddedVideoBuilder = embeddedVideoBuilder;
         this.colombiaItemHelper = colombiaItemHelper;
@@ -99,8 +99,8 @@ public class ArticleShowItemViewHolderProvider extends ViewHolderProvider {
 
     private RecyclerViewHolder<? extends ListItemSource> createVideoSegmentViewHolder(View view, ViewGroup parent) {
         Context context = parent.getContext();
-        SegmentViewHolder videoViewHolder = embeddedVideoBuilder.playerCommunicator(new PlayerCommunicator(a_2.a()))
-                .playerController(new PlayerController(a_2.a(), ad.a_2.a()))
+        SegmentViewHolder videoViewHolder = embeddedVideoBuilder.playerCommunicator(new PlayerCommunicator(AndroidSchedulers.mainThread()))
+                .playerController(new PlayerController(AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.computation()))
                 .build()
                 .videoPlayerViewFactory()
                 .create(

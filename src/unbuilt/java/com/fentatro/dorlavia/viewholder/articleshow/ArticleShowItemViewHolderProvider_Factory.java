@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 
 import com.fentatro.dorlavia.viewbinder.player.video.di.VideoPlayerViewComponent;
@@ -18,12 +18,12 @@ public final class ArticleShowItemViewHolderProvider_Factory implements Factory<
 
   private final Provider<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider;
 
-  private final Provider<j_2> mainThreadSchedulerProvider;
+  private final Provider<Scheduler> mainThreadSchedulerProvider;
 
   public ArticleShowItemViewHolderProvider_Factory(
       Provider<ColombiaItemHelper> colombiaItemHelperProvider,
       Provider<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider,
-      Provider<j_2> mainThreadSchedulerProvider) {
+      Provider<Scheduler> mainThreadSchedulerProvider) {
     this.colombiaItemHelperProvider = colombiaItemHelperProvider;
     this.embeddedVideoBuilderProvider = embeddedVideoBuilderProvider;
     this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
@@ -36,7 +36,7 @@ public final class ArticleShowItemViewHolderProvider_Factory implements Factory<
   public static ArticleShowItemViewHolderProvider_Factory create(
       javax.inject.Provider<ColombiaItemHelper> colombiaItemHelperProvider,
       javax.inject.Provider<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider,
-      javax.inject.Provider<j_2> mainThreadSchedulerProvider) {
+      javax.inject.Provider<Scheduler> mainThreadSchedulerProvider) {
     return new ArticleShowItemViewHolderProvider_Factory(
         dagger.internal.Providers.asDaggerProvider(colombiaItemHelperProvider),
         dagger.internal.Providers.asDaggerProvider(embeddedVideoBuilderProvider),
@@ -49,7 +49,7 @@ public final class ArticleShowItemViewHolderProvider_Factory implements Factory<
   public static ArticleShowItemViewHolderProvider newInstance(
       ColombiaItemHelper colombiaItemHelper,
       VideoPlayerViewComponent.Builder embeddedVideoBuilder,
-      j_2 mainThreadScheduler) {
+      Scheduler mainThreadScheduler) {
     return new ArticleShowItemViewHolderProvider(
         colombiaItemHelper, embeddedVideoBuilder, mainThreadScheduler);
   }
@@ -57,7 +57,7 @@ public final class ArticleShowItemViewHolderProvider_Factory implements Factory<
   public static ArticleShowItemViewHolderProvider_Factory create(
       Provider<ColombiaItemHelper> colombiaItemHelperProvider,
       Provider<VideoPlayerViewComponent.Builder> embeddedVideoBuilderProvider,
-      Provider<j_2> mainThreadSchedulerProvider) {
+      Provider<Scheduler> mainThreadSchedulerProvider) {
     return new ArticleShowItemViewHolderProvider_Factory(
         colombiaItemHelperProvider, embeddedVideoBuilderProvider, mainThreadSchedulerProvider);
   }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.transition.TransitionManager;
 
-import disposables.CancellableQueue;
-import reactive.ThreadScheduler;
-import subjects.ValueSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.clumob.listitem.controller.source.ArraySource;
 import com.clumob.listitem.controller.source.MultiplexSource;
@@ -76,7 +76,7 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
      * Receives true only when the list settles at its first position; every other scroll state
      * pushes false.
      */
-    private final ValueSubject<Boolean> showDummyCardBehaviour;
+    private final BehaviorSubject<Boolean> showDummyCardBehaviour;
 
     // ----------------- Bottom strip VIE Starts --------------- //
     ViewGroup bottomStrip;
@@ -92,10 +92,10 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
 
     public ArticleShowScreen(Context context, LayoutInflater inflater,
                              ViewGroup parent,
-                             @DetailMainThreadScheduler ThreadScheduler uiThreadScheduler,
+                             @DetailMainThreadScheduler Scheduler uiThreadScheduler,
                              ArticleShowItemViewHolderProvider viewHolderProvider,
                              TimesPointGateway timesPointGateway,
-                             ValueSubject<Boolean> showDummyCardBehaviour) {
+                             BehaviorSubject<Boolean> showDummyCardBehaviour) {
         // Nothing is inflated here; the view fields stay null until createView runs.
         super(context, inflater, parent, uiThreadScheduler);
         this.viewHolderProvider = viewHolderProvider;
@@ -502,9 +502,9 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
      * Created at field initialisation, so it already exists when updateList hands it to the
      * adapter in onBind.
      */
-    private final ValueSubject<Boolean> screenVisibilityPublisher = ValueSubject.create();
+    private final BehaviorSubject<Boolean> screenVisibilityPublisher = BehaviorSubject.create();
 
-    private CancellableQueue observeScreenVisibility() {
+    private Disposable observeScreenVisibility() {
         return getViewModel().observeScreenFocus()
                 .subscribeWith(new DisposableOnNextObserver<Boolean>() {
                     @Override
@@ -552,7 +552,7 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
         addDisposable(observer);
     }
 
-    private ValueSubject<TTSState> getTtsStateBehaviorSubject() {
+    private BehaviorSubject<TTSState> getTtsStateBehaviorSubject() {
         return getViewModel().observeTtsStateBehaviorSubject();
     }
 

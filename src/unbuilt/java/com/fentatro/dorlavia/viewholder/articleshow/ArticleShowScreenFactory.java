@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,16 +17,16 @@ import javax.inject.Provider;
  * providers must be non-null when this is constructed.
  */
 public final class ArticleShowScreenFactory implements LanguageWatcher {
-  private final Provider<j_2> uiThreadSchedulerProvider;
+  private final Provider<Scheduler> uiThreadSchedulerProvider;
   private final Provider<ArticleShowItemViewHolderProvider> viewHolderProviderProvider;
   private final Provider<TimesPointGateway> timesPointGatewayProvider;
-  private final Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
+  private final Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider;
 
   public ArticleShowScreenFactory(
-      @DetailMainThreadScheduler Provider<j_2> uiThreadSchedulerProvider,
+      @DetailMainThreadScheduler Provider<Scheduler> uiThreadSchedulerProvider,
       Provider<ArticleShowItemViewHolderProvider> viewHolderProviderProvider,
       Provider<TimesPointGateway> timesPointGatewayProvider,
-      Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider) {
+      Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
     this.uiThreadSchedulerProvider =
         checkNotNull(uiThreadSchedulerProvider, /* parameterIndex= */ 1);
     this.viewHolderProviderProvider =

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.articleshow;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
 
@@ -14,19 +14,19 @@ import dagger.internal.Provider;
  * providers, so every instance shares them.
  */
 public final class ArticleShowScreenFactory_Factory implements Factory<ArticleShowScreenFactory> {
-  private final Provider<j_2> uiThreadSchedulerProvider;
+  private final Provider<Scheduler> uiThreadSchedulerProvider;
 
   private final Provider<ArticleShowItemViewHolderProvider> viewHolderProvider;
 
   private final Provider<TimesPointGateway> timesPointGatewayProvider;
 
-  private final Provider<a_2<Boolean>> showDummyCardBehaviourProvider;
+  private final Provider<BehaviorSubject<Boolean>> showDummyCardBehaviourProvider;
 
   public ArticleShowScreenFactory_Factory(
-      Provider<j_2> uiThreadSchedulerProvider,
+      Provider<Scheduler> uiThreadSchedulerProvider,
       Provider<ArticleShowItemViewHolderProvider> viewHolderProvider,
       Provider<TimesPointGateway> timesPointGatewayProvider,
-      Provider<a_2<Boolean>> showDummyCardBehaviourProvider) {
+      Provider<BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
     this.uiThreadSchedulerProvider = uiThreadSchedulerProvider;
     this.viewHolderProvider = viewHolderProvider;
     this.timesPointGatewayProvider = timesPointGatewayProvider;
@@ -37,10 +37,10 @@ public final class ArticleShowScreenFactory_Factory implements Factory<ArticleSh
    * Overload for javax.inject.Provider inputs. Each input goes through dagger.internal.Providers.asDaggerProvider before it is stored.
    */
   public static ArticleShowScreenFactory_Factory create(
-      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<Scheduler> uiThreadSchedulerProvider,
       javax.inject.Provider<ArticleShowItemViewHolderProvider> viewHolderProvider,
       javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider,
-      javax.inject.Provider<a_2<Boolean>> showDummyCardBehaviourProvider) {
+      javax.inject.Provider<BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
     return new ArticleShowScreenFactory_Factory(
         dagger.internal.Providers.asDaggerProvider(uiThreadSchedulerProvider),
         dagger.internal.Providers.asDaggerProvider(viewHolderProvider),
@@ -53,10 +53,10 @@ public final class ArticleShowScreenFactory_Factory implements Factory<ArticleSh
    * constructor throws NullPointerException if any of them is null.
    */
   public static ArticleShowScreenFactory newInstance(
-      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<Scheduler> uiThreadSchedulerProvider,
       javax.inject.Provider<ArticleShowItemViewHolderProvider> viewHolderProvider,
       javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider,
-      javax.inject.Provider<a_2<Boolean>> showDummyCardBehaviourProvider) {
+      javax.inject.Provider<BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
     return new ArticleShowScreenFactory(
         uiThreadSchedulerProvider,
         viewHolderProvider,
@@ -65,10 +65,10 @@ public final class ArticleShowScreenFactory_Factory implements Factory<ArticleSh
   }
 
   public static ArticleShowScreenFactory_Factory create(
-      Provider<j_2> uiThreadSchedulerProvider,
+      Provider<Scheduler> uiThreadSchedulerProvider,
       Provider<ArticleShowItemViewHolderProvider> viewHolderProvider,
       Provider<TimesPointGateway> timesPointGatewayProvider,
-      Provider<a_2<Boolean>> showDummyCardBehaviourProvider) {
+      Provider<BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
     return new ArticleShowScreenFactory_Factory(
         uiThreadSchedulerProvider,
         viewHolderProvider,

@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.viewholder.photoshow
 
-import Lc.j_2
-import Oc.b_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import adapter.PaginatedAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.clumob.listitem.controller.source.PaginatedSource
 import com.fentatro.dorlavia.DetailMainThreadScheduler
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
@@ -27,13 +27,13 @@ import com.fentatro.dorlavia.viewbinder.R
 import com.fentatro.dorlavia.viewcontroller.photoshow.PhotoShowController
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper
 
-class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater, parentView: ViewGroup?, @DetailMainThreadScheduler uiThreadScheduler: j_2, private val photoShowItemViewHolderProvider: PhotoShowHorizontalItemViewHolderProvider, private val photoHorizontalShowScrolled: PhotoHorizontalShowScrolled, private val photoVerticalScreenGaDispatcher: PhotoVerticalScreenGaDispatcher, private val colombiaItemHelper: ColombiaItemHelper) : BaseScreen<PhotoShowViewModel, PhotoShowController>(context, layoutInflater, parentView, uiThreadScheduler), ViewPager.OnPageChangeListener {
+class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater, parentView: ViewGroup?, @DetailMainThreadScheduler uiThreadScheduler: Scheduler, private val photoShowItemViewHolderProvider: PhotoShowHorizontalItemViewHolderProvider, private val photoHorizontalShowScrolled: PhotoHorizontalShowScrolled, private val photoVerticalScreenGaDispatcher: PhotoVerticalScreenGaDispatcher, private val colombiaItemHelper: ColombiaItemHelper) : BaseScreen<PhotoShowViewModel, PhotoShowController>(context, layoutInflater, parentView, uiThreadScheduler), ViewPager.OnPageChangeListener {
     private var adapter: PaginatedAdapter<PhotoShowBaseVerticalItemController>? = null
     lateinit var bottomAd: LinearLayout
     lateinit var errorContainer: View
     private var currentPosition = 0
     lateinit var retry: View
-    private val screenVisibilityPublisher: a_2<Boolean> = a_2.S()
+    private val screenVisibilityPublisher: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private var scrollState = 0
     lateinit var viewPager: ViewPager
     private fun attachBottomAd(adsResponse: PhotoBottomAdsResponse) {
@@ -87,7 +87,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
         retry = rootView.findViewById<View>(R.id.retry)
     }
 
-    private fun observeBottomAdResponse(): b_2 {
+    private fun observeBottomAdResponse(): Disposable {
         return viewModel.observeBottomAds()
                 .x(uiThreadScheduler)
                 .G(object : DisposableOnNextObserver<PhotoBottomAdsResponse>() {
@@ -97,7 +97,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
                 })
     }
 
-    private fun observeBottomAdsParameters(): b_2 {
+    private fun observeBottomAdsParameters(): Disposable {
         return viewModel.observeBottomAdsParameters().x(uiThreadScheduler).G(object : DisposableOnNextObserver<ArticleAdItem>() {
             override fun onNext(articleAdItem: ArticleAdItem) {
                 // Any new ad parameters cause a full ad refresh through the controller.
@@ -120,7 +120,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
         })
     }
 
-    private fun observePaginatedSource(): b_2 {
+    private fun observePaginatedSource(): Disposable {
         return viewModel.observePaginatedSource()
                 .x(uiThreadScheduler)
                 .G(object : DisposableOnNextObserver<PaginatedSource<PhotoShowBaseVerticalItemController>>() {
@@ -130,7 +130,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
                 })
     }
 
-    private fun observeScreenVisibility(): b_2 {
+    private fun observeScreenVisibility(): Disposable {
         // There is no switch to the UI scheduler here. Values are forwarded on whatever thread the
         // view model emits them.
         return viewModel.observeScreenFocus().G(object : DisposableOnNextObserver<Boolean>() {
@@ -140,7 +140,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
         })
     }
 
-    private fun observerErrorScreen(): b_2 {
+    private fun observerErrorScreen(): Disposable {
         return viewModel.observeDisplayErrorScreen()
                 .x(uiThreadScheduler)
                 .G(object : DisposableOnNextObserver<Boolean>() {

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import com.fentatro.dorlavia.gateway.gateway.PhotoVerticalScreenGaDispatcher;
 import com.fentatro.dorlavia.interactor.PhotoHorizontalShowScrolled;

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow
 
-import Lc.j_2
+import io.reactivex.Scheduler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +36,7 @@ constructor(
     private val colombiaItemHelper: ColombiaItemHelper,
     private val photoShowAnalyticsGateway: PhotoShowAnalyticsGateway,
     private val photoVerticalScreenGaDispatcher: PhotoVerticalScreenGaDispatcher,
-    @DetailMainThreadScheduler private val scheduler: j_2
+    @DetailMainThreadScheduler private val scheduler: Scheduler
 ) : AdapterViewHolderProvider() {
 
     private var recyclerView: RecyclerView? = null

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 
 import com.fentatro.dorlavia.gateway.gateway.PhotoShowAnalyticsGateway;
@@ -21,12 +21,12 @@ public final class PhotoShowItemViewHolderProvider_Factory implements Factory<Ph
 
   private final Provider<PhotoVerticalScreenGaDispatcher> photoVerticalScreenGaDispatcherProvider;
 
-  private final Provider<j_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public PhotoShowItemViewHolderProvider_Factory(Provider<ColombiaItemHelper> colombiaItemHelperProvider,
       Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider,
       Provider<PhotoVerticalScreenGaDispatcher> photoVerticalScreenGaDispatcherProvider,
-      Provider<j_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.colombiaItemHelperProvider = colombiaItemHelperProvider;
     this.photoShowAnalyticsGatewayProvider = photoShowAnalyticsGatewayProvider;
     this.photoVerticalScreenGaDispatcherProvider = photoVerticalScreenGaDispatcherProvider;
@@ -41,15 +41,15 @@ public final class PhotoShowItemViewHolderProvider_Factory implements Factory<Ph
       javax.inject.Provider<ColombiaItemHelper> colombiaItemHelperProvider,
       javax.inject.Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider,
       javax.inject.Provider<PhotoVerticalScreenGaDispatcher> photoVerticalScreenGaDispatcherProvider,
-      javax.inject.Provider<j_2> schedulerProvider) {
-    // dagger.internal.Providers is written out in full because the simple name j_2 already refers to the imported
-    // Lc.j_2 scheduler type.
+      javax.inject.Provider<Scheduler> schedulerProvider) {
+    // dagger.internal.Providers is written out in full because the simple name Scheduler already refers to the imported
+    // Scheduler scheduler type.
     return new PhotoShowItemViewHolderProvider_Factory(dagger.internal.Providers.asDaggerProvider(colombiaItemHelperProvider), dagger.internal.Providers.asDaggerProvider(photoShowAnalyticsGatewayProvider), dagger.internal.Providers.asDaggerProvider(photoVerticalScreenGaDispatcherProvider), dagger.internal.Providers.asDaggerProvider(schedulerProvider));
   }
 
   public static PhotoShowItemViewHolderProvider newInstance(ColombiaItemHelper colombiaItemHelper,
       PhotoShowAnalyticsGateway photoShowAnalyticsGateway,
-      PhotoVerticalScreenGaDispatcher photoVerticalScreenGaDispatcher, j_2 scheduler) {
+      PhotoVerticalScreenGaDispatcher photoVerticalScreenGaDispatcher, Scheduler scheduler) {
     return new PhotoShowItemViewHolderProvider(colombiaItemHelper, photoShowAnalyticsGateway, photoVerticalScreenGaDispatcher, scheduler);
   }
 
@@ -57,7 +57,7 @@ public final class PhotoShowItemViewHolderProvider_Factory implements Factory<Ph
       Provider<ColombiaItemHelper> colombiaItemHelperProvider,
       Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider,
       Provider<PhotoVerticalScreenGaDispatcher> photoVerticalScreenGaDispatcherProvider,
-      Provider<j_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new PhotoShowItemViewHolderProvider_Factory(colombiaItemHelperProvider, photoShowAnalyticsGatewayProvider, photoVerticalScreenGaDispatcherProvider, schedulerProvider);
   }
 

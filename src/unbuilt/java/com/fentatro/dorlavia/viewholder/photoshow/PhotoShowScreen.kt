@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.viewholder.photoshow
 
-import Lc.j_2
-import Oc.b_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.l_2
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.clumob.listitem.controller.source.PaginatedSource
 import com.clumob.recyclerview.adapter.ItemControllerAdapter
 import com.clumob.segment.controller.SegmentController
@@ -34,12 +34,12 @@ import com.fentatro.dorlavia.viewholder.detail.di.PublicationFavouriteComponent
  * Screen for a photo show: a vertical list fed by PhotoShowViewModel, plus a publication segment
  * hosted in publisherStrip through navigation id 1.
  */
-class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentView: ViewGroup?, @DetailMainThreadScheduler uiThreadScheduler: j_2, private val photoShowItemViewHolderProvider: PhotoShowItemViewHolderProvider, private val photoShowScrollListeners: PhotoShowScrollListeners, private val photoHorizontalShowScrolled: PhotoHorizontalShowScrolled, private val publicationFavouriteComponent: PublicationFavouriteComponent.Builder) : BaseScreen<PhotoShowViewModel, PhotoShowController>(context, layoutInflater, parentView, uiThreadScheduler), SegmentManager.SegmentHost<SegmentInfo<FavouritePublicationViewItem, SegmentParcelable>> {
+class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentView: ViewGroup?, @DetailMainThreadScheduler uiThreadScheduler: Scheduler, private val photoShowItemViewHolderProvider: PhotoShowItemViewHolderProvider, private val photoShowScrollListeners: PhotoShowScrollListeners, private val photoHorizontalShowScrolled: PhotoHorizontalShowScrolled, private val publicationFavouriteComponent: PublicationFavouriteComponent.Builder) : BaseScreen<PhotoShowViewModel, PhotoShowController>(context, layoutInflater, parentView, uiThreadScheduler), SegmentManager.SegmentHost<SegmentInfo<FavouritePublicationViewItem, SegmentParcelable>> {
     /**
      * Created once per screen and handed to every adapter built in updateList, so focus changes
      * keep reaching items after the list is rebuilt.
      */
-    private val screenVisibilityPublisher: a_2<Boolean> = a_2.S()
+    private val screenVisibilityPublisher: BehaviorSubject<Boolean> = BehaviorSubject.create()
     /**
      * Takes a View so it can be used as the click listener reference in initListener.
      */
@@ -103,16 +103,16 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                 })
     }
 
-    private fun observeDeeplinkResult(): b_2 {
+    private fun observeDeeplinkResult(): Disposable {
         return viewModel.observeDeeplinkResult().x(uiThreadScheduler)
                 .G(object : DisposableOnNextObserver<PhotoGalleryDeeplinkResult>() {
                     override fun onNext(photoGalleryDeeplinkResult: PhotoGalleryDeeplinkResult) {
                         controller.handleDeeplinkResult(photoGalleryDeeplinkResult)
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observerErrorScreen(): b_2 {
+    private fun observerErrorScreen(): Disposable {
         return viewModel.observeDisplayErrorScreen().x(uiThreadScheduler)
                 .G(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(displayError: Boolean) {
@@ -126,10 +126,10 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                             recyclerView!!.setVisibility(View.VISIBLE)
                         }
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observerPhotoHorizontalRightScrollDismissed(): b_2 {
+    private fun observerPhotoHorizontalRightScrollDismissed(): Disposable {
         return photoHorizontalShowScrolled.observerScrollRightCommand().x(uiThreadScheduler)
                 .G(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
@@ -143,10 +143,10 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                             e.printStackTrace()
                         }
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observerPhotoHorizontalLeftScrollDismissed(): b_2 {
+    private fun observerPhotoHorizontalLeftScrollDismissed(): Disposable {
         return photoHorizontalShowScrolled.observerScrollLeftCommand()
                 .G(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
@@ -163,24 +163,24 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                             e.printStackTrace()
                         }
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observePaginatedSource(): b_2 {
+    private fun observePaginatedSource(): Disposable {
         return viewModel.observePaginatedSource().x(uiThreadScheduler)
                 .G(object : DisposableOnNextObserver<PaginatedSource<PhotoShowBaseVerticalItemController>>() {
                     override fun onNext(paginatedSource: PaginatedSource<PhotoShowBaseVerticalItemController>) {
                         updateList(paginatedSource)
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observePublicationData(): b_2 {
+    private fun observePublicationData(): Disposable {
         return viewModel.observePublicationInformation().x(uiThreadScheduler).G(object : DisposableOnNextObserver<FavouritePublicationViewItem>() {
             override fun onNext(favouritePublicationViewItem: FavouritePublicationViewItem) {
                 displayPublicationInfo(favouritePublicationViewItem)
             }
-        }) as b_2
+        }) as Disposable
     }
 
     private fun displayPublicationInfo(favouritePublicationViewItem: FavouritePublicationViewItem) {
@@ -191,16 +191,16 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
         getNavigation(1).navigateToScreen(info)
     }
 
-    private fun observeScreenVisibility(): b_2 {
+    private fun observeScreenVisibility(): Disposable {
         return viewModel.observeScreenFocus().G(object : DisposableOnNextObserver<Boolean>() {
             override fun onNext(isVisible: Boolean) {
                 // Relays focus changes to the publisher shared with the adapters.
                 screenVisibilityPublisher.onNext(isVisible)
             }
-        }) as b_2
+        }) as Disposable
     }
 
-    private fun observeAdsRefreshAfterXItemsScroll(): b_2 {
+    private fun observeAdsRefreshAfterXItemsScroll(): Disposable {
         return viewModel.observeAdsRefreshAfterXItemScroll()
                 .G(object : DisposableOnNextObserver<Int>() {
                     override fun onNext(triggerItemPosition: Int) {
@@ -208,7 +208,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                         // listeners.
                         photoShowScrollListeners.setAdRefreshTriggerItemCountCutOff(triggerItemPosition)
                     }
-                }) as b_2
+                }) as Disposable
     }
 
     protected override fun onUnBind() {

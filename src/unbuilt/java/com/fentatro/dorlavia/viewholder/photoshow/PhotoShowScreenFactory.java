@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.fentatro.dorlavia.viewholder.detail.di.PublicationFavouriteComponent;
  * create call.
  */
 public final class PhotoShowScreenFactory implements d_2 {
-  private final Provider<j_2> uiThreadSchedulerProvider;
+  private final Provider<Scheduler> uiThreadSchedulerProvider;
 
   private final Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProviderProvider;
 
@@ -29,7 +29,7 @@ public final class PhotoShowScreenFactory implements d_2 {
   private final Provider<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider;
 
   public PhotoShowScreenFactory(
-      @DetailMainThreadScheduler Provider<j_2> uiThreadSchedulerProvider,
+      @DetailMainThreadScheduler Provider<Scheduler> uiThreadSchedulerProvider,
       Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProviderProvider,
       Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
       Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 
 import com.fentatro.dorlavia.interactor.PhotoHorizontalShowScrolled;
@@ -15,7 +15,7 @@ import dagger.internal.Provider;
  * PhotoShowScreenFactory.create runs.
  */
 public final class PhotoShowScreenFactory_Factory implements Factory<PhotoShowScreenFactory> {
-  private final Provider<j_2> uiThreadSchedulerProvider;
+  private final Provider<Scheduler> uiThreadSchedulerProvider;
 
   private final Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider;
 
@@ -25,7 +25,7 @@ public final class PhotoShowScreenFactory_Factory implements Factory<PhotoShowSc
 
   private final Provider<PublicationFavouriteComponent.Builder> publicationFavouriteComponentProvider;
 
-  public PhotoShowScreenFactory_Factory(Provider<j_2> uiThreadSchedulerProvider,
+  public PhotoShowScreenFactory_Factory(Provider<Scheduler> uiThreadSchedulerProvider,
       Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
       Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
       Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
@@ -38,7 +38,7 @@ public final class PhotoShowScreenFactory_Factory implements Factory<PhotoShowSc
   }
 
   public static PhotoShowScreenFactory_Factory create(
-      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<Scheduler> uiThreadSchedulerProvider,
       javax.inject.Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
       javax.inject.Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
       javax.inject.Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
@@ -53,7 +53,7 @@ public final class PhotoShowScreenFactory_Factory implements Factory<PhotoShowSc
    * assignable to javax.inject.Provider.
    */
   public static PhotoShowScreenFactory newInstance(
-      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<Scheduler> uiThreadSchedulerProvider,
       javax.inject.Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
       javax.inject.Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
       javax.inject.Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,
@@ -62,7 +62,7 @@ public final class PhotoShowScreenFactory_Factory implements Factory<PhotoShowSc
   }
 
   public static PhotoShowScreenFactory_Factory create(
-      Provider<j_2> uiThreadSchedulerProvider,
+      Provider<Scheduler> uiThreadSchedulerProvider,
       Provider<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProvider,
       Provider<PhotoShowScrollListeners> photoShowScrollListenersProvider,
       Provider<PhotoHorizontalShowScrolled> photoHorizontalShowScrolledProvider,

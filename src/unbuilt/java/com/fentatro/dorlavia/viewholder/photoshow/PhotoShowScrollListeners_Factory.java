@@ -20,7 +20,7 @@ public final class PhotoShowScrollListeners_Factory implements Factory<PhotoShow
 
   public static PhotoShowScrollListeners_Factory create(
       javax.inject.Provider<AdsRefreshGateway> adsRefreshGatewayProvider) {
-    // Providers here is Providers, so no full qualification is needed, unlike where Lc.j_2 is also in
+    // Providers here is Providers, so no full qualification is needed, unlike where io.reactivex.Scheduler is also in
     // scope.
     return new PhotoShowScrollListeners_Factory(Providers.asDaggerProvider(adsRefreshGatewayProvider));
   }

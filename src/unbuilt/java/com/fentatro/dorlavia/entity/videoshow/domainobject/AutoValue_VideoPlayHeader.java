@@ -6,7 +6,7 @@ package com.fentatro.dorlavia.entity.videoshow.domainobject;
 final class AutoValue_VideoPlayHeader extends VideoPlayHeader {
 
     private final boolean isSharable;
-    private final Lc.e_2<Boolean> isTimesPointEnabled;
+    private final io.reactivex.Observable<Boolean> isTimesPointEnabled;
     private final String playingText;
     private final String notPlayingText;
     private final String title;
@@ -15,7 +15,7 @@ final class AutoValue_VideoPlayHeader extends VideoPlayHeader {
 
     private AutoValue_VideoPlayHeader(
             boolean isSharable,
-            Lc.e_2<Boolean> isTimesPointEnabled,
+            io.reactivex.Observable<Boolean> isTimesPointEnabled,
             String playingText,
             String notPlayingText,
             String title,
@@ -36,7 +36,7 @@ final class AutoValue_VideoPlayHeader extends VideoPlayHeader {
     }
 
     @Override
-    public Lc.e_2<Boolean> getIsTimesPointEnabled() {
+    public io.reactivex.Observable<Boolean> getIsTimesPointEnabled() {
         return isTimesPointEnabled;
     }
 
@@ -122,7 +122,7 @@ final class AutoValue_VideoPlayHeader extends VideoPlayHeader {
 
     static final class Builder extends VideoPlayHeader.Builder {
         private boolean isSharable;
-        private Lc.e_2<Boolean> isTimesPointEnabled;
+        private io.reactivex.Observable<Boolean> isTimesPointEnabled;
         private String playingText;
         private String notPlayingText;
         private String title;
@@ -142,7 +142,7 @@ final class AutoValue_VideoPlayHeader extends VideoPlayHeader {
         }
 
         @Override
-        public VideoPlayHeader.Builder setIsTimesPointEnabled(Lc.e_2<Boolean> isTimesPointEnabled) {
+        public VideoPlayHeader.Builder setIsTimesPointEnabled(io.reactivex.Observable<Boolean> isTimesPointEnabled) {
             // Rejecting null here makes the failure point at the caller rather than at build.
             if (isTimesPointEnabled == null) {
                 throw new NullPointerException("Null isTimesPointEnabled");

@@ -21,7 +21,7 @@ public abstract class VideoPlayHeader {
     /**
      * Required like the others; leaving setIsTimesPointEnabled uncalled makes build() fail.
      */
-    public abstract Lc.e_2<Boolean> getIsTimesPointEnabled();
+    public abstract io.reactivex.Observable<Boolean> getIsTimesPointEnabled();
 
     public abstract VideoType getVideoType();
 
@@ -44,7 +44,7 @@ public abstract class VideoPlayHeader {
 
         public abstract Builder setVideoType(VideoType videoType);
 
-        public abstract Builder setIsTimesPointEnabled(Lc.e_2<Boolean> isTimesPointEnabled);
+        public abstract Builder setIsTimesPointEnabled(io.reactivex.Observable<Boolean> isTimesPointEnabled);
 
         public abstract VideoPlayHeader build();
     }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.Location;
 
-import Lc.Observable;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.fentatro.dorlavia.entity.location.LocationCoordinates;

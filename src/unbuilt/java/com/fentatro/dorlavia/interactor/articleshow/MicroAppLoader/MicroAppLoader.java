@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.articleshow.MicroAppLoader;
 
-import Lc.Observable;
-import Lc.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Qc.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleDisplayResponse;
 import com.fentatro.dorlavia.entity.articleShow.microapp.ItemVisible;

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.articleshow.aroundtheweb;
 
-import Lc.e_2;
-import Lc.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.AdsRequest;
 import com.fentatro.dorlavia.entity.articleShow.ads.AdType;
@@ -50,10 +50,10 @@ public class AroundTheWebLoader {
      * A null or empty around-the-web ID returns a failure model instead of calling the gateway, so
      * no ad request is built with a blank ad code.
      */
-    private h_2<ResponseModel<AroundTheWebResponse>> handleResponseSuccess(ArticleDisplayResponse articleDisplayResponse) {
+    private ObservableSource<ResponseModel<AroundTheWebResponse>> handleResponseSuccess(ArticleDisplayResponse articleDisplayResponse) {
         String aroundTheWebID = articleDisplayResponse.getAroundTheWebID();
         if (aroundTheWebID == null || aroundTheWebID.isEmpty())
-            return e_2.just(createFailureModel(new Exception("Empty Around The Web")));
+            return Observable.just(createFailureModel(new Exception("Empty Around The Web")));
         return adsGateway.convertCTNAdToElementList(createAdsRequest(articleDisplayResponse));
     }
 
@@ -61,10 +61,10 @@ public class AroundTheWebLoader {
      * An upstream failure keeps its exception. Only a successful article load goes on to the
      * gateway.
      */
-    private h_2<ResponseModel<AroundTheWebResponse>> processResponse(ResponseModel<ArticleDisplayResponse> articleDisplayResponse) {
+    private ObservableSource<ResponseModel<AroundTheWebResponse>> processResponse(ResponseModel<ArticleDisplayResponse> articleDisplayResponse) {
         if (articleDisplayResponse.isSuccess())
             return handleResponseSuccess(articleDisplayResponse.getData());
-        return e_2.just(createFailureModel(articleDisplayResponse.getException()));
+        return Observable.just(createFailureModel(articleDisplayResponse.getException()));
     }
 
 
@@ -72,10 +72,10 @@ public class AroundTheWebLoader {
      * Each article display result from the given source is passed through processResponse by o.
      * Failures come back as failure models, not as errors.
      */
-    public e_2<ResponseModel<AroundTheWebResponse>> loadAroundTheWeb(e_2<ResponseModel<ArticleDisplayResponse>> response) {
-        return response.o(new Function<ResponseModel<ArticleDisplayResponse>, h_2<ResponseModel<AroundTheWebResponse>>>() {
+    public Observable<ResponseModel<AroundTheWebResponse>> loadAroundTheWeb(Observable<ResponseModel<ArticleDisplayResponse>> response) {
+        return response.o(new Function<ResponseModel<ArticleDisplayResponse>, ObservableSource<ResponseModel<AroundTheWebResponse>>>() {
             @Override
-            public h_2<ResponseModel<AroundTheWebResponse>> apply(ResponseModel<ArticleDisplayResponse> articleDisplayResponse) throws Exception {
+            public ObservableSource<ResponseModel<AroundTheWebResponse>> apply(ResponseModel<ArticleDisplayResponse> articleDisplayResponse) throws Exception {
                 return processResponse(articleDisplayResponse);
             }
         });

@@ -1,10 +1,10 @@
 package com.fentatro.dorlavia.interactor.articleshow.bookmarks;
 
-import Lc.e_2;
-import Lc.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import functions.BiFunction;
-import functions.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.articleShow.ArticleResponse;
 import com.fentatro.dorlavia.entity.articleShow.ArticleShowType;
@@ -77,11 +77,11 @@ public class AddBookmarkInteractor {
      * bookMarkParameters is captured by the anonymous function, so it must stay effectively final
      * in this method.
      */
-    private e_2<BookmarkResponse> handleValidResponse(BookMarkParameters bookMarkParameters,final LoadDetailParameters loadDetailParameters) {
+    private Observable<BookmarkResponse> handleValidResponse(BookMarkParameters bookMarkParameters,final LoadDetailParameters loadDetailParameters) {
         return bookmarkJsonGateway.getBookmarkJsonForUrl(bookMarkParameters.getArticleUrl())
-                .o(new Function<ResponseModel<String>, e_2<BookmarkResponse>>() {
+                .o(new Function<ResponseModel<String>, Observable<BookmarkResponse>>() {
                     @Override
-                    public e_2<BookmarkResponse> apply(ResponseModel<String> stringResponseModel) throws Exception {
+                    public Observable<BookmarkResponse> apply(ResponseModel<String> stringResponseModel) throws Exception {
                         return handleResponse(bookMarkParameters,stringResponseModel,loadDetailParameters);
                     }
                 });
@@ -91,10 +91,10 @@ public class AddBookmarkInteractor {
      * A failed JSON fetch reports NOT_BOOKMARKED with the exception's message. The failed model
      * must carry an exception, or getMessage throws NullPointerException.
      */
-    private e_2<BookmarkResponse> handleResponse(BookMarkParameters bookMarkParameters, ResponseModel<String> stringResponseModel,LoadDetailParameters loadDetailParameters) {
+    private Observable<BookmarkResponse> handleResponse(BookMarkParameters bookMarkParameters, ResponseModel<String> stringResponseModel,LoadDetailParameters loadDetailParameters) {
         if (stringResponseModel.isSuccess())
             return loadDetail(loadDetailParameters,bookMarkParameters,stringResponseModel.getData());
-        return e_2.just(BookmarkResponse.createResponse(false, BookMarkState.NOT_BOOKMARKED, stringResponseModel.getException().getMessage()));
+        return Observable.just(BookmarkResponse.createResponse(false, BookMarkState.NOT_BOOKMARKED, stringResponseModel.getException().getMessage()));
     }
 
 
@@ -102,7 +102,7 @@ public class AddBookmarkInteractor {
      * Records the start time before the chain begins. Nothing reaches the bookmark store until the
      * JSON fetch succeeds.
      */
-    public e_2<BookmarkResponse> addBookmark(final BookMarkParameters bookMarkParameters, final LoadDetailParameters loadDetailParameters) {
+    public Observable<BookmarkResponse> addBookmark(final BookMarkParameters bookMarkParameters, final LoadDetailParameters loadDetailParameters) {
         pageLoadStart = System.currentTimeMillis();
        return  handleValidResponse(bookMarkParameters,loadDetailParameters);
     }
@@ -112,13 +112,13 @@ public class AddBookmarkInteractor {
      * The configuration has to load first, because it supplies the detail URL when the parameters
      * lack one.
      */
-    public e_2<BookmarkResponse> loadDetail(LoadDetailParameters loadDetailParameters,
+    public Observable<BookmarkResponse> loadDetail(LoadDetailParameters loadDetailParameters,
                                                           final BookMarkParameters bookMarkParameters,
                                                         final String bookmarkJsonResponse) {
         return publicationBundleStore.loadConfigurations(loadDetailParameters.getPublicationInformation())
-                .o(new Function<ResponseModel<ConfigurationData>, h_2<BookmarkResponse>>() {
+                .o(new Function<ResponseModel<ConfigurationData>, ObservableSource<BookmarkResponse>>() {
                     @Override
-                    public h_2<BookmarkResponse> apply(ResponseModel<ConfigurationData> configurationDataResponseModel) throws Exception {
+                    public ObservableSource<BookmarkResponse> apply(ResponseModel<ConfigurationData> configurationDataResponseModel) throws Exception {
                         return handlePublicationLoadResponse(configurationDataResponseModel, loadDetailParameters,bookMarkParameters,bookmarkJsonResponse);
                     }
                 });
@@ -128,22 +128,22 @@ public class AddBookmarkInteractor {
      * A configuration failure drops its exception and reports the fixed message "Publication Load
      * Failed".
      */
-    private h_2<BookmarkResponse> handlePublicationLoadResponse(ResponseModel<ConfigurationData> configurationDataResponseModel, LoadDetailParameters loadDetailParameters,BookMarkParameters bookMarkParameters,String bookmarkJsonResponse) {
+    private ObservableSource<BookmarkResponse> handlePublicationLoadResponse(ResponseModel<ConfigurationData> configurationDataResponseModel, LoadDetailParameters loadDetailParameters,BookMarkParameters bookMarkParameters,String bookmarkJsonResponse) {
         if (configurationDataResponseModel.isSuccess())
             return handlePublicationLoadSuccess(loadDetailParameters, configurationDataResponseModel.getData(),bookMarkParameters,bookmarkJsonResponse);
-        return e_2.just(BookmarkResponse.createResponse(false, BookMarkState.NOT_BOOKMARKED, "Publication Load Failed"));
+        return Observable.just(BookmarkResponse.createResponse(false, BookMarkState.NOT_BOOKMARKED, "Publication Load Failed"));
     }
 
     /**
      * bookmarkStore.addBookmark is called while this call is being built, before the article
      * detail is inspected. The detail check only decides which response is returned.
      */
-    private e_2<BookmarkResponse> handlePublicationLoadSuccess(LoadDetailParameters loadDetailParameters, ConfigurationData configurationData,BookMarkParameters bookMarkParameters, String json) {
+    private Observable<BookmarkResponse> handlePublicationLoadSuccess(LoadDetailParameters loadDetailParameters, ConfigurationData configurationData,BookMarkParameters bookMarkParameters, String json) {
         // loadDetailParameters is reassigned here, so the anonymous function below cannot capture
         // it.
         loadDetailParameters = createParametersWithDetailUrl(loadDetailParameters, configurationData);
         final ConfigurationData configurationDataNew = configurationData;
-        return e_2.N(articleDetailStore.loadDetail(loadDetailParameters), bookmarkStore.addBookmark(createBookmarkRequest(bookMarkParameters,json)), new BiFunction<ResponseModel<ArticleResponse>, BookmarkResponse, BookmarkResponse>() {
+        return Observable.zip(articleDetailStore.loadDetail(loadDetailParameters), bookmarkStore.addBookmark(createBookmarkRequest(bookMarkParameters,json)), new BiFunction<ResponseModel<ArticleResponse>, BookmarkResponse, BookmarkResponse>() {
             @Override
             public BookmarkResponse apply(ResponseModel<ArticleResponse> articleResponseResponseModel, BookmarkResponse bookmarkResponse) throws Exception {
                 return handleArticleResponse(articleResponseResponseModel, configurationDataNew, bookmarkResponse);

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.articleshow.bookmarks;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
@@ -29,19 +29,19 @@ public class BookmarkInteractorGateway {
      * The first argument describes the bookmark. The second loads the article detail, which must
      * have story items for the add to succeed.
      */
-    public e_2<BookmarkResponse> addBookmark(BookMarkParameters parameters,
+    public Observable<BookmarkResponse> addBookmark(BookMarkParameters parameters,
                                                     LoadDetailParameters loadDetailParameters) {
         return addBookmarkInteractor.addBookmark(parameters, loadDetailParameters);
     }
 
-    public e_2<Boolean> isBookmarked(String articleId, PublicationInformation pubInfo) {
+    public Observable<Boolean> isBookmarked(String articleId, PublicationInformation pubInfo) {
         return bookmarkStateInteractor.isBookmarked(articleId, pubInfo);
     }
 
     /**
      * Removal is keyed only by article ID and publication.
      */
-    public e_2<BookmarkResponse> removeBookMark(String articleid, PublicationInformation pubinfo) {
+    public Observable<BookmarkResponse> removeBookMark(String articleid, PublicationInformation pubinfo) {
         return removeBookmarkInteractor.removeBookMark(articleid, pubinfo);
     }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.articleshow.bookmarks;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.gateway.store.BookmarkStore;
@@ -17,7 +17,7 @@ public class BookmarkStateInteractor {
         this.bookmarkStore = bookmarkStore;
     }
 
-    public e_2<Boolean> isBookmarked(String articleId, PublicationInformation publicationInformation) {
+    public Observable<Boolean> isBookmarked(String articleId, PublicationInformation publicationInformation) {
         return bookmarkStore.isBookmarked(articleId, publicationInformation);
     }
 }

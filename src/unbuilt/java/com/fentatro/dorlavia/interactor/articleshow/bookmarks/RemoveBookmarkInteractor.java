@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.articleshow.bookmarks;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.articleShow.bookmark.BookmarkResponse;
@@ -18,7 +18,7 @@ public class RemoveBookmarkInteractor {
         this.bookmarkStore = bookmarkStore;
     }
 
-    public e_2<BookmarkResponse> removeBookMark(String articleID, PublicationInformation publicationInformation) {
+    public Observable<BookmarkResponse> removeBookMark(String articleID, PublicationInformation publicationInformation) {
         return bookmarkStore.removeBookMark(articleID,publicationInformation);
     }
 

@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.interactor.articleshow.load;
 
-import rx.Observable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.articleShow.ArticleResponse;

@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.interactor.articleshow.tts;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;

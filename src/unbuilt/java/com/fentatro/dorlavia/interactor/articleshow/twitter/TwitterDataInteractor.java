@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.articleshow.twitter;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.articleShow.twitter.TweetDataItem;
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
@@ -18,7 +18,7 @@ public class TwitterDataInteractor {
      * Passes the tweet id straight to the store. This class adds no filtering, caching or mapping
      * of its own.
      */
-    public e_2<ResponseModel<TweetDataItem>> observeTweetDataItem(long tweetId) {
+    public Observable<ResponseModel<TweetDataItem>> observeTweetDataItem(long tweetId) {
         return this.twitterDataStore.observeTweetDataItem(tweetId);
     }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.articleshow.youMayLike;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleDisplayResponse;
 import com.fentatro.dorlavia.entity.articleShow.youMayLike.YouMayLikeResponse;
@@ -20,7 +20,7 @@ public class YouMayLikeInteractor {
      * Only the article's ID and share params reach the store. A null articleDisplayResponse throws
      * here, before anything is loaded.
      */
-    public e_2<ResponseModel<YouMayLikeResponse>> loadYouMayLikeData(ArticleDisplayResponse articleDisplayResponse){
+    public Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeData(ArticleDisplayResponse articleDisplayResponse){
         return youMayLikeNormalInteractor.loadYouMayLikeData(articleDisplayResponse.getID(), articleDisplayResponse.getArticleShareParamItem());
     }
 

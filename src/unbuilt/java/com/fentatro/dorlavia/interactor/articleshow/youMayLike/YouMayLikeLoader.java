@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.interactor.articleshow.youMayLike;
 
-import Lc.e_2;
-import Lc.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.fentatro.dorlavia.entity.articleShow.ads.AdObject;
 import com.fentatro.dorlavia.entity.articleShow.ads.AdType;
@@ -77,7 +77,7 @@ public class YouMayLikeLoader {
      * Loads recommendations for the article and then hands each result to
      * mixResponseWithAdsWhenSuccess.
      */
-    private h_2<ResponseModel<YouMayLikeResponse>> handleResponseSuccess(ArticleDisplayResponse articleDisplayResponse) {
+    private ObservableSource<ResponseModel<YouMayLikeResponse>> handleResponseSuccess(ArticleDisplayResponse articleDisplayResponse) {
         return youMayLikeInteractor.loadYouMayLikeData(articleDisplayResponse)
                 .w(response -> mixResponseWithAdsWhenSuccess(response, articleDisplayResponse));
     }
@@ -125,14 +125,14 @@ public class YouMayLikeLoader {
 
     }
 
-    private h_2<ResponseModel<YouMayLikeResponse>> processResponse(ResponseModel<ArticleDisplayResponse> articleDisplayModel) {
+    private ObservableSource<ResponseModel<YouMayLikeResponse>> processResponse(ResponseModel<ArticleDisplayResponse> articleDisplayModel) {
         if (articleDisplayModel.isSuccess()) {
             return handleResponseSuccess(articleDisplayModel.getData());
 
         } else {
             // A failed article load still yields a response flagged successful, holding an empty
             // list, with the original exception attached.
-            return e_2.v(ResponseModel.createResponse(true, createEmptyYouMayLikeResponse(), articleDisplayModel.getException()));
+            return Observable.just(ResponseModel.createResponse(true, createEmptyYouMayLikeResponse(), articleDisplayModel.getException()));
         }
     }
 
@@ -149,7 +149,7 @@ public class YouMayLikeLoader {
         }
     }
 
-    public e_2<ResponseModel<YouMayLikeResponse>> loadYouMayLikeData(e_2<ResponseModel<ArticleDisplayResponse>> articleShowDisplay) {
+    public Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeData(Observable<ResponseModel<ArticleDisplayResponse>> articleShowDisplay) {
         // Each article display result is handed to processResponse.
         return articleShowDisplay.o(this::processResponse);
     }

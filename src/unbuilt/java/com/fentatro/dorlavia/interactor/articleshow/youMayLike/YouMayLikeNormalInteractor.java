@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.articleshow.youMayLike;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleShareParamItem;
 import com.fentatro.dorlavia.entity.articleShow.youMayLike.YouMayLikeResponse;
@@ -19,7 +19,7 @@ public class YouMayLikeNormalInteractor {
      * Forwards the story ID and share params unchanged to the store. Any null handling is left to
      * the store.
      */
-    public e_2<ResponseModel<YouMayLikeResponse>> loadYouMayLikeData(String storyID, ArticleShareParamItem articleShareParamItem){
+    public Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeData(String storyID, ArticleShareParamItem articleShareParamItem){
         return youMayLikeNormalStore.loadYouMayLikeNormal(storyID, articleShareParamItem);
     }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.NPResponse;
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.bookmark
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.articleShow.bookmark.BookMarkState
 import com.fentatro.dorlavia.entity.photoshow.gallery.Photo
@@ -12,7 +12,7 @@ import com.fentatro.dorlavia.gateway.store.photoshow.bookmark.PhotoShowBookMarkS
 class PhotoItemBookMarkStateInteractor(private val photoShowBookMarkStore: PhotoShowBookMarkStore) {
 
 
-    fun isBookMarked(photo: Photo): e_2<BookMarkState> {
+    fun isBookMarked(photo: Photo): Observable<BookMarkState> {
         return photoShowBookMarkStore.isBookMarked(photo)
     }
 }

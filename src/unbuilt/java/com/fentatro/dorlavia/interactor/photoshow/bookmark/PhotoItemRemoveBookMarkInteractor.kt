@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.bookmark
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.gallery.Photo
@@ -13,7 +13,7 @@ import com.fentatro.dorlavia.gateway.store.photoshow.bookmark.PhotoShowBookMarkS
 class PhotoItemRemoveBookMarkInteractor(private val photoShowBookMarkStore: PhotoShowBookMarkStore) {
 
 
-    fun removeBookMark(photo: Photo): e_2<ResponseModel<String>>{
+    fun removeBookMark(photo: Photo): Observable<ResponseModel<String>>{
         return photoShowBookMarkStore.removeBookMark(photo)
     }
 }

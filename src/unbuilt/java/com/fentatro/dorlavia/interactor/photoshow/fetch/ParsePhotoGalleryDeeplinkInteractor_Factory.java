@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.fetch;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import com.fentatro.dorlavia.gateway.store.photoshow.fetch.ParsePhotoGalleryDetailDeeplinkGateway;
 
@@ -9,17 +9,17 @@ import dagger.internal.Provider;
 import dagger.internal.Providers;
 
 /**
- * get() asks both providers again on every call, so whether the gateway and the j_2 value are
+ * get() asks both providers again on every call, so whether the gateway and the Scheduler value are
  * shared depends on the providers passed in.
  */
 public final class ParsePhotoGalleryDeeplinkInteractor_Factory implements Factory<ParsePhotoGalleryDeeplinkInteractor> {
   private final Provider<ParsePhotoGalleryDetailDeeplinkGateway> parsePhotoGalleryDetailDeeplinkGatewayProvider;
 
-  private final Provider<j_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public ParsePhotoGalleryDeeplinkInteractor_Factory(
       Provider<ParsePhotoGalleryDetailDeeplinkGateway> parsePhotoGalleryDetailDeeplinkGatewayProvider,
-      Provider<j_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.parsePhotoGalleryDetailDeeplinkGatewayProvider = parsePhotoGalleryDetailDeeplinkGatewayProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -29,25 +29,25 @@ public final class ParsePhotoGalleryDeeplinkInteractor_Factory implements Factor
    */
   public static ParsePhotoGalleryDeeplinkInteractor_Factory create(
       javax.inject.Provider<ParsePhotoGalleryDetailDeeplinkGateway> parsePhotoGalleryDetailDeeplinkGatewayProvider,
-      javax.inject.Provider<j_2> schedulerProvider) {
+      javax.inject.Provider<Scheduler> schedulerProvider) {
     return new ParsePhotoGalleryDeeplinkInteractor_Factory(Providers.asDaggerProvider(parsePhotoGalleryDetailDeeplinkGatewayProvider), Providers.asDaggerProvider(schedulerProvider));
   }
 
   public static ParsePhotoGalleryDeeplinkInteractor_Factory create(
       Provider<ParsePhotoGalleryDetailDeeplinkGateway> parsePhotoGalleryDetailDeeplinkGatewayProvider,
-      Provider<j_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new ParsePhotoGalleryDeeplinkInteractor_Factory(parsePhotoGalleryDetailDeeplinkGatewayProvider, schedulerProvider);
   }
 
   public static ParsePhotoGalleryDeeplinkInteractor newInstance(
       ParsePhotoGalleryDetailDeeplinkGateway parsePhotoGalleryDetailDeeplinkGateway,
-      j_2 scheduler) {
+      Scheduler scheduler) {
     return new ParsePhotoGalleryDeeplinkInteractor(parsePhotoGalleryDetailDeeplinkGateway, scheduler);
   }
 
   @Override
   public ParsePhotoGalleryDeeplinkInteractor get() {
-    // Java evaluates arguments left to right, so the gateway provider always runs before the j_2
+    // Java evaluates arguments left to right, so the gateway provider always runs before the Scheduler
     // provider.
     return newInstance(parsePhotoGalleryDetailDeeplinkGatewayProvider.get(), schedulerProvider.get());
   }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.configuration.PhotoShowConfiguration
@@ -25,10 +25,10 @@ class PhotoGalleryDetailFetchInteractor(private val photoShowConfigurationFetchI
     private fun processPhotoShowConfigurationResponseModel(
         photoShowConfigurationResponseModel: ResponseModel<PhotoShowConfiguration>,
         photoGalleryDetailLoadParameters: PhotoGalleryDetailLoadParameters
-    ): e_2<ResponseModel<PhotoGalleryDetail>> {
+    ): Observable<ResponseModel<PhotoGalleryDetail>> {
         // A failed configuration stops here, and the detail store is never queried.
         if (!photoShowConfigurationResponseModel.isSuccess) {
-            return e_2.v(createFailedPhotoGalleryDetailResponseModelForConfigurationFetchFailure(
+            return Observable.just(createFailedPhotoGalleryDetailResponseModelForConfigurationFetchFailure(
                 photoShowConfigurationResponseModel
             ))
         }
@@ -37,7 +37,7 @@ class PhotoGalleryDetailFetchInteractor(private val photoShowConfigurationFetchI
     }
 
 
-    fun fetchPhotoGalleryDetail(photoGalleryDetailLoadParameters: PhotoGalleryDetailLoadParameters): e_2<ResponseModel<PhotoGalleryDetail>> {
+    fun fetchPhotoGalleryDetail(photoGalleryDetailLoadParameters: PhotoGalleryDetailLoadParameters): Observable<ResponseModel<PhotoGalleryDetail>> {
         // publicationInformation must be non-null, or !! throws before the configuration fetch is
         // even requested.
         return photoShowConfigurationFetchInteractor.fetchPhotoShowConfiguration(photoGalleryDetailLoadParameters.publicationInformation!!)

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.LoadPhotoShowParameters
 import com.fentatro.dorlavia.entity.photoshow.gallery.PageInfo
@@ -22,7 +22,7 @@ class PhotoGalleryFetchBasedOnIndexInteractor(
 
     fun loadGallery(index: Int, loadPhotoShowParameters: LoadPhotoShowParameters, pageInfo: PageInfo,
                     photoGalleryInlineBannerLoadParameters: PhotoGalleryInlineBannerLoadParameters)
-            : e_2<ResponseModel<PhotoGalleryDetail>> {
+            : Observable<ResponseModel<PhotoGalleryDetail>> {
         // The page number comes from the index and the page size in pageInfo, so the list request
         // targets the page holding that index.
         val pageNumber = calculatePageNumber(index, pageInfo)
@@ -36,7 +36,7 @@ class PhotoGalleryFetchBasedOnIndexInteractor(
 
     private fun handleListResponse(photoGalleryListResponseModel: ResponseModel<PhotoGalleryList>, nextIndex: Int,
                                    photoShowParameters: LoadPhotoShowParameters, photoGalleryInlineBannerLoadParameters: PhotoGalleryInlineBannerLoadParameters)
-            : e_2<ResponseModel<PhotoGalleryDetail>> {
+            : Observable<ResponseModel<PhotoGalleryDetail>> {
         return if (photoGalleryListResponseModel.isSuccess) {
             handleSuccessCase(photoGalleryListResponseModel, nextIndex, photoShowParameters, photoGalleryInlineBannerLoadParameters)
         } else {
@@ -48,7 +48,7 @@ class PhotoGalleryFetchBasedOnIndexInteractor(
 
     private fun handleSuccessCase(photoGalleryListResponseModel: ResponseModel<PhotoGalleryList>, nextIndex: Int,
                                   photoShowParameters: LoadPhotoShowParameters, initialPhotoGalleryInlineBannerLoadParameters: PhotoGalleryInlineBannerLoadParameters)
-            : e_2<ResponseModel<PhotoGalleryDetail>> {
+            : Observable<ResponseModel<PhotoGalleryDetail>> {
         // A successful response must carry data. An empty item list makes findPhotoGalleryForIndex
         // throw.
         val photoGalleries: List<PhotoGallery> = photoGalleryListResponseModel.data!!.items
@@ -67,8 +67,8 @@ class PhotoGalleryFetchBasedOnIndexInteractor(
      * The list failure is passed on as an unsuccessful detail response carrying the same
      * exception.
      */
-    private fun handleErrorResponse(exception: Exception): e_2<ResponseModel<PhotoGalleryDetail>> {
-        return e_2.v(ResponseModel.createResponse(false, null, exception))
+    private fun handleErrorResponse(exception: Exception): Observable<ResponseModel<PhotoGalleryDetail>> {
+        return Observable.just(ResponseModel.createResponse(false, null, exception))
     }
 
     private fun findPhotoGalleryForIndex(nextIndex: Int, photoGalleries: List<PhotoGallery>)

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryAds
 import com.fentatro.dorlavia.entity.photoshow.params.PhotoGalleryInlineAdsLoadParameters
@@ -13,7 +13,7 @@ import com.fentatro.dorlavia.gateway.store.photoshow.fetch.PhotoGalleryInlineAdD
 class PhotoGalleryInlineAdFetchInteractor(private val photoGalleryInlineAdDataStore: PhotoGalleryInlineAdDataStore) {
 
     fun fetchPhotoGalleryInlineAds(photoGalleryInlineAdsLoadParameters: PhotoGalleryInlineAdsLoadParameters)
-            : e_2<ResponseModel<PhotoGalleryAds>> {
+            : Observable<ResponseModel<PhotoGalleryAds>> {
         return photoGalleryInlineAdDataStore.observePhotoGalleryInlineAdsFetch(photoGalleryInlineAdsLoadParameters)
     }
 }

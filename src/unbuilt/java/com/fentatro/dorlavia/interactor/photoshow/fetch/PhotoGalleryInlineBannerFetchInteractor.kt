@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryInlineBannerInfo
 import com.fentatro.dorlavia.entity.photoshow.params.PhotoGalleryInlineBannerLoadParameters
@@ -14,7 +14,7 @@ class PhotoGalleryInlineBannerFetchInteractor(
         private val photoGalleryInlineBannerDataStore: PhotoGalleryInlineBannerDataStore) {
 
     fun fetchPhotoGalleryInlineBanners(photoGalleryInlineBannerLoadParameters: PhotoGalleryInlineBannerLoadParameters)
-            : e_2<ResponseModel<PhotoGalleryInlineBannerInfo>> {
+            : Observable<ResponseModel<PhotoGalleryInlineBannerInfo>> {
         return photoGalleryInlineBannerDataStore.observePhotoGalleryInlineBannersFetch(photoGalleryInlineBannerLoadParameters)
     }
 }

@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.interactor.photoshow.fetch
 
-import Lc.e_2
-import rx.serialized.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGallery
@@ -21,17 +21,17 @@ class PhotoGalleryListFetchAndThenLoadDetailInteractor
     // The returned pair holds the list source and a publisher. The publisher receives the detail
     // once the list arrives. The caller gets the same list object that is observed internally.
     fun fetchPhotoGalleryListAndThenLoadGallery(photoGalleryListLoadParameters: PhotoGalleryListLoadParameters)
-            : NpPair<e_2<ResponseModel<PhotoGalleryList>>, e_2<ResponseModel<PhotoGalleryDetail>>> {
+            : NpPair<Observable<ResponseModel<PhotoGalleryList>>, Observable<ResponseModel<PhotoGalleryDetail>>> {
         val photoGalleryListObservable = photoGalleryListFetchInteractor.fetchPhotoGalleryList(photoGalleryListLoadParameters)
-        val photoGalleryPublisher = a_2.S<ResponseModel<PhotoGalleryDetail>>()
+        val photoGalleryPublisher = BehaviorSubject.create<ResponseModel<PhotoGalleryDetail>>()
         // The detail chain is wired before the pair is returned, so it is in place before the
         // caller uses either side.
         fetchDetail(photoGalleryListObservable, photoGalleryPublisher, photoGalleryListLoadParameters)
         return NpPair(photoGalleryListObservable, photoGalleryPublisher)
     }
 
-    private fun fetchDetail(listObservable: e_2<ResponseModel<PhotoGalleryList>>,
-                            detailPublisher: a_2<ResponseModel<PhotoGalleryDetail>>
+    private fun fetchDetail(listObservable: Observable<ResponseModel<PhotoGalleryList>>,
+                            detailPublisher: BehaviorSubject<ResponseModel<PhotoGalleryDetail>>
             , photoGalleryListLoadParameters: PhotoGalleryListLoadParameters) {
         listObservable.a(object : DisposableOnNextObserver<ResponseModel<PhotoGalleryList>>() {
             override fun onNext(response: ResponseModel<PhotoGalleryList>) {
@@ -41,7 +41,7 @@ class PhotoGalleryListFetchAndThenLoadDetailInteractor
     }
 
     private fun handleGalleryListResponse(galleryListObservableResponseModel: ResponseModel<PhotoGalleryList>,
-                                          detailPublisher: a_2<ResponseModel<PhotoGalleryDetail>>
+                                          detailPublisher: BehaviorSubject<ResponseModel<PhotoGalleryDetail>>
             , photoGalleryListLoadParameters: PhotoGalleryListLoadParameters) {
         // The detail side always gets a value, even when the list fails. A generic
         // RuntimeException stands in when the failure has no exception.

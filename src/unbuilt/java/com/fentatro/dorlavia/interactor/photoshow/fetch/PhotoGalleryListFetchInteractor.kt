@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.configuration.PhotoShowConfiguration
@@ -36,7 +36,7 @@ class PhotoGalleryListFetchInteractor(
     private fun processPhotoShowConfigurationResponseModel(
         photoShowConfigurationResponseModel: ResponseModel<PhotoShowConfiguration>,
         photoGalleryListLoadParameters: PhotoGalleryListLoadParameters
-    ): e_2<ResponseModel<PhotoGalleryList>> {
+    ): Observable<ResponseModel<PhotoGalleryList>> {
         // A successful configuration response is assumed to carry data; a null payload here throws
         // on the non-null assertion.
         return if (photoShowConfigurationResponseModel.isSuccess) {
@@ -46,7 +46,7 @@ class PhotoGalleryListFetchInteractor(
             )
         } else {
             // Fetching load model fails, hence photo gallery list load fails
-            e_2.v(
+            Observable.just(
                 createFailedPhotoGalleryListResponseModelForPhotoShowConfigurationFetchFailure(
                     photoShowConfigurationResponseModel
                 )
@@ -58,7 +58,7 @@ class PhotoGalleryListFetchInteractor(
         photoShowConfiguration: PhotoShowConfiguration,
         photoGalleryListLoadParameters: PhotoGalleryListLoadParameters
     ):
-            e_2<ResponseModel<PhotoGalleryList>> {
+            Observable<ResponseModel<PhotoGalleryList>> {
         // A null url means the caller has no list url yet, so it is fetched first using the
         // configuration's load mode. Otherwise the list is fetched straight from the given url.
         return if (photoGalleryListLoadParameters.galleryListLoadUrl == null) {
@@ -74,7 +74,7 @@ class PhotoGalleryListFetchInteractor(
     private fun triggerFetchingPhotoGalleryListAfterFetchingGalleryListUrl(
         photoShowConfiguration: PhotoShowConfiguration,
         photoGalleryListLoadParameters: PhotoGalleryListLoadParameters
-    ): e_2<ResponseModel<PhotoGalleryList>> {
+    ): Observable<ResponseModel<PhotoGalleryList>> {
         // Fetch the gallery list url first, then fetch the list with it
         return photoGalleryListUrlDataStore.observePhotoGalleryListUrlFetch(
             photoGalleryListLoadParameters.publicationInformation,
@@ -93,7 +93,7 @@ class PhotoGalleryListFetchInteractor(
         photoGalleryListUrlResponseModel: ResponseModel<String>,
         originalPhotoGalleryListLoadParameters: PhotoGalleryListLoadParameters,
         photoShowConfiguration: PhotoShowConfiguration
-    ): e_2<ResponseModel<PhotoGalleryList>> {
+    ): Observable<ResponseModel<PhotoGalleryList>> {
 
         // As with the configuration, success is assumed to carry a non-null url; a null one throws
         // on the assertion.
@@ -141,12 +141,12 @@ class PhotoGalleryListFetchInteractor(
 
     private fun observableForPhotoGalleryListLoadFailedDueToListUrlFetchFailure(
         photoGalleryListUrlResponseModel: ResponseModel<String>,
-    ): e_2<ResponseModel<PhotoGalleryList>> {
+    ): Observable<ResponseModel<PhotoGalleryList>> {
         // Falls back to a generic exception so the failed response always carries a cause, even
         // when the url response had none.
         val exception = photoGalleryListUrlResponseModel.exception
             ?: RuntimeException("Photo gallery list load failed because url fetch failed")
-        return e_2.v(
+        return Observable.just(
             ResponseModel.createResponse(
                 false, null,
                 exception

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.PublicationInformation
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
@@ -18,7 +18,7 @@ class PhotoShowConfigurationFetchInteractor(
      * class adds no caching, mapping or error handling of its own.
      */
     fun fetchPhotoShowConfiguration(publicationInformation: PublicationInformation):
-            e_2<ResponseModel<PhotoShowConfiguration>> {
+            Observable<ResponseModel<PhotoShowConfiguration>> {
         return photoShowConfigurationDataStore.observePhotoShowConfigurationFetch(
             publicationInformation
         )

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.articleShow.FavouritePublicationViewItem
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
@@ -20,7 +20,7 @@ class PhotoShowFavouritePublicationStripDataFetchInteractor(
     fun fetchFavouritePublicationStripData(
         loadParams: PhotoShowFavouritePublicationStripDataLoadParameters
     ):
-            e_2<ResponseModel<FavouritePublicationViewItem>> {
+            Observable<ResponseModel<FavouritePublicationViewItem>> {
         return photoShowFavouritePublicationStripDataStore.observeFavouritePublicationStripDataFetch(
             loadParams
         )

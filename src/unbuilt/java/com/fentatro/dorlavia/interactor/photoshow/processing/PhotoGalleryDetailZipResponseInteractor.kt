@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.processing
 
-import Lc.e_2
+import io.reactivex.Observable
 import com.fentatro.dorlavia.entity.articleShow.display.AdsSlotType
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.gallery.Photo
@@ -20,13 +20,13 @@ import com.fentatro.dorlavia.entity.photoshow.params.PhotoGalleryDetailLoadParam
 class PhotoGalleryDetailZipResponseInteractor {
 
     fun zipResponses(
-        galleryFetchObservable: e_2<ResponseModel<PhotoGalleryDetail>>,
-        inlineAdFetchObservable: e_2<ResponseModel<PhotoGalleryAds>>,
-        inlineBannerInfoFetchObservable: e_2<ResponseModel<PhotoGalleryInlineBannerInfo>>
-    ): e_2<ResponseModel<PhotoGalleryDetail>> {
+        galleryFetchObservable: Observable<ResponseModel<PhotoGalleryDetail>>,
+        inlineAdFetchObservable: Observable<ResponseModel<PhotoGalleryAds>>,
+        inlineBannerInfoFetchObservable: Observable<ResponseModel<PhotoGalleryInlineBannerInfo>>
+    ): Observable<ResponseModel<PhotoGalleryDetail>> {
         // Each set of three results is handed to processResponseModels. Ad and banner failures
         // never fail the result.
-        return e_2.M(
+        return Observable.zip(
             galleryFetchObservable,
             inlineAdFetchObservable,
             inlineBannerInfoFetchObservable) {

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.photoshow.processing
 
-import Lc.e_2
+import io.reactivex.Observable
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryAds
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDetail
@@ -25,7 +25,7 @@ class PreparePhotoGalleryDetailInteractor(
         photoGalleryDetailLoadParameters: PhotoGalleryDetailLoadParameters,
         photoGalleryInlineAdsLoadParameters: PhotoGalleryInlineAdsLoadParameters,
         photoGalleryInlineBannerLoadParameters: PhotoGalleryInlineBannerLoadParameters
-    ): NpPair<e_2<ResponseModel<PhotoGalleryDetail>>, e_2<ResponseModel<PhotoGalleryAds>>> {
+    ): NpPair<Observable<ResponseModel<PhotoGalleryDetail>>, Observable<ResponseModel<PhotoGalleryAds>>> {
         val galleryDetailObservable = photoGalleryDetailFetchInteractor.fetchPhotoGalleryDetail(photoGalleryDetailLoadParameters)
         val inlineAdsObservable = photoGalleryInlineAdFetchInteractor.fetchPhotoGalleryInlineAds(photoGalleryInlineAdsLoadParameters)
         val inlineBannerObservable = photoGalleryInlineBannerFetchInteractor.fetchPhotoGalleryInlineBanners(photoGalleryInlineBannerLoadParameters)

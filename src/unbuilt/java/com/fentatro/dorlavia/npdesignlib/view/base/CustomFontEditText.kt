@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.npdesignlib.view.base
 
-import Lc.e_2
-import Lc.j_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
@@ -34,11 +34,11 @@ class CustomFontEditText @JvmOverloads constructor(
 
     @MainThreadScheduler
     @Inject
-    lateinit var mainThreadScheduler: j_2
+    lateinit var mainThreadScheduler: Scheduler
 
     @BackgroundThreadScheduler
     @Inject
-    lateinit var backgroundThreadScheduler: j_2
+    lateinit var backgroundThreadScheduler: Scheduler
 
     @Inject
     lateinit var mViewModel : TextStyleViewModel
@@ -156,14 +156,14 @@ class CustomFontEditText @JvmOverloads constructor(
     ) {
 
         // provider is injected lazily on the background scheduler before fetching
-        e_2.s { injectProvider() }
+        Observable.s { injectProvider() }
             .o { fetchTextStyle(textStyleInfo) }
             .F(backgroundThreadScheduler)
             .x(mainThreadScheduler)
             .a(observer)
     }
 
-    private fun fetchTextStyle(textStyleInfo: TextStyleInfo) : e_2<TextStyleProperty> {
+    private fun fetchTextStyle(textStyleInfo: TextStyleInfo) : Observable<TextStyleProperty> {
         Log.d(
             "NPDesignLib",
             "NPDesignLib: Fetching typeface for " + textStyleInfo.fontStyle + " with langCode " + textStyleInfo.langCode + " on thread " + Thread.currentThread().name

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesignlib.view.base;
 
-import Lc.Scheduler;
+import io.reactivex.Scheduler;
 
 import dagger.MembersInjector;
 

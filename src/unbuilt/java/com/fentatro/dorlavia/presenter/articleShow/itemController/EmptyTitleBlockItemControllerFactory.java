@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
 import javax.inject.Provider;
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.gateway.gateway.ArticleSwipeGateway;

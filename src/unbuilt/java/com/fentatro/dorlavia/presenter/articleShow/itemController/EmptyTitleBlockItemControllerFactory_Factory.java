@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.gateway.gateway.ArticleSwipeGateway;
 import com.fentatro.dorlavia.interactor.articleshow.tts.TTSEventState;

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import disposables.CancellableQueue;
+import io.reactivex.disposables.Disposable;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.PublicationInformation;
@@ -38,7 +38,7 @@ public class FavPubItemController extends ArticleDetailItemController {
      * Pushes the add result unchanged; the subscribed observer is returned, so the caller holds
      * the handle to this subscription.
      */
-    public CancellableQueue addFav(PublicationInformation publicationInformation) {
+    public Disposable addFav(PublicationInformation publicationInformation) {
         DisposableOnNextObserver<Boolean> disposableOnNextObserver = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
@@ -53,7 +53,7 @@ public class FavPubItemController extends ArticleDetailItemController {
         return booleanBehaviorSubject;
     }
 
-    public CancellableQueue removeFav(PublicationInformation publicationInformation) {
+    public Disposable removeFav(PublicationInformation publicationInformation) {
         DisposableOnNextObserver<Boolean> disposableOnNextObserver = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
@@ -70,7 +70,7 @@ public class FavPubItemController extends ArticleDetailItemController {
      * Each call subscribes again; repeated calls, even for different publications, all write into
      * the same subject.
      */
-    public CancellableQueue observerFavState(PublicationInformation publicationInformation) {
+    public Disposable observerFavState(PublicationInformation publicationInformation) {
         DisposableOnNextObserver<Boolean> disposableOnNextObserver = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {

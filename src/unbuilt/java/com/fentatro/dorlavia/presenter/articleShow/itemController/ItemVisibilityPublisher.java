@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Starts with no value; setVisible and setInvisible are package-private, so only this package

@@ -1,10 +1,10 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;

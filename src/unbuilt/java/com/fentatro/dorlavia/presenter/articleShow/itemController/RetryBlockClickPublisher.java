@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Relays retry clicks. The subject is created empty, so a subscriber gets only the latest click

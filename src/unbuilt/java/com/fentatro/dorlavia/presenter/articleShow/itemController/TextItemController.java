@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.ArticleShowUtils;
@@ -27,17 +27,17 @@ public class TextItemController extends ArticleDetailItemController {
      * Set up once per controller and kept across detach and attach, so a state that is already
      * known is not requested again.
      */
-    private a_2<TTSState> ttsStateBehaviorSubject = a_2.S();
-    private final a_2<FontSizeChange> fontChangeBehaviorSubject;
+    private BehaviorSubject<TTSState> ttsStateBehaviorSubject = BehaviorSubject.create();
+    private final BehaviorSubject<FontSizeChange> fontChangeBehaviorSubject;
     private long lastClickTime = 0;
     private boolean isTtsStartedByTap;
     /**
      * Replaced on every attach and disposed on detach. Each observe method adds its observer to
      * it, so it must exist before they run.
      */
-    private Oc.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
-    public TextItemController(ArticleElementItem item, TTSEventState ttsEventState, ArticleShowNavigation articleShowNavigation, ArticleShowEventsDetail articleShowEventsDetail, a_2<FontSizeChange> fontChangeBehaviorSubject) {
+    public TextItemController(ArticleElementItem item, TTSEventState ttsEventState, ArticleShowNavigation articleShowNavigation, ArticleShowEventsDetail articleShowEventsDetail, BehaviorSubject<FontSizeChange> fontChangeBehaviorSubject) {
         super(item, articleShowNavigation, articleShowEventsDetail);
         this.ttsEventState = ttsEventState;
         this.fontChangeBehaviorSubject = fontChangeBehaviorSubject;
@@ -199,14 +199,14 @@ public class TextItemController extends ArticleDetailItemController {
         handleTTSIconClicks(ttsStateBehaviorSubject.U(), loadDetailParameters);
     }
 
-    public a_2<FontSizeChange> getFontChangeBehaviorSubject() {
+    public BehaviorSubject<FontSizeChange> getFontChangeBehaviorSubject() {
         return fontChangeBehaviorSubject;
     }
 
     @Override
     public void attached() {
         // Must be created before the observe calls, because each of them adds its observer to it.
-        compositeDisposable = new Oc.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         observeTTSState();
         observeTTSEnabled();
         observeTTSBehaviourSubject();

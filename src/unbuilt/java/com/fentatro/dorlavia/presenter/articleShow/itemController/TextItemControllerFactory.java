@@ -21,9 +21,9 @@ public final class TextItemControllerFactory implements IArticleDetailItemContro
 
   private final Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider;
 
-  private final Provider<bd.a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider;
+  private final Provider<io.reactivex.subjects.BehaviorSubject<FontSizeChange>> fontChangeBehaviorSubjectProvider;
 
-  public TextItemControllerFactory(Provider<TTSEventState> ttsEventStateProvider, Provider<ArticleShowNavigation> articleShowNavigationProvider, Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider, Provider<bd.a_2<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
+  public TextItemControllerFactory(Provider<TTSEventState> ttsEventStateProvider, Provider<ArticleShowNavigation> articleShowNavigationProvider, Provider<ArticleShowEventsDetail> articleShowEventsDetailProvider, Provider<io.reactivex.subjects.BehaviorSubject<FontSizeChange>> fontChangeBehaviorSubjectProvider) {
     // The indices 1 to 4 identify the null constructor argument in declaration order.
     this.ttsEventStateProvider = checkNotNull(ttsEventStateProvider, 1);
     this.articleShowNavigationProvider = checkNotNull(articleShowNavigationProvider, 2);

@@ -1,10 +1,10 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleTitleVisibility;
 

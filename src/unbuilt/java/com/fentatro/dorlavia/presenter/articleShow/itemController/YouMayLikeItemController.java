@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.ArticleShowUtils;

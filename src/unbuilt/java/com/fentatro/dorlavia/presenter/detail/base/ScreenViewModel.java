@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.detail.base;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.presenter.detail.common.LoaderViewModel;
 import com.fentatro.dorlavia.presenter.detail.common.RetryViewModel;
@@ -13,13 +13,13 @@ import com.fentatro.dorlavia.presenter.detail.common.RetryViewModel;
  */
 public class ScreenViewModel {
 
-    private final a_2<RetryViewModel> retryViewModelPublisher;
-    private final a_2<LoaderViewModel> loaderViewModelPublisher;
+    private final BehaviorSubject<RetryViewModel> retryViewModelPublisher;
+    private final BehaviorSubject<LoaderViewModel> loaderViewModelPublisher;
 
     public ScreenViewModel(){
         // Retry starts hidden, with its texts already filled in before any caller makes it
         // visible.
-        retryViewModelPublisher = a_2.T(
+        retryViewModelPublisher = BehaviorSubject.createDefault(
                 RetryViewModel
                         .builder()
                         .setButtonText("Retry")
@@ -30,7 +30,7 @@ public class ScreenViewModel {
 
         // Starts in the loading state, so a screen shows its loader until hideLoaderView is
         // called.
-        loaderViewModelPublisher = a_2.T(
+        loaderViewModelPublisher = BehaviorSubject.createDefault(
                 LoaderViewModel
                         .builder()
                         .setLoading(true)
@@ -70,11 +70,11 @@ public class ScreenViewModel {
         return retryViewModelPublisher.U().isVisible();
     }
 
-    public e_2<LoaderViewModel> observableLoaderViewVisibility(){
+    public Observable<LoaderViewModel> observableLoaderViewVisibility(){
         return loaderViewModelPublisher;
     }
 
-    public e_2<RetryViewModel> observeRetryViewVisibility(){
+    public Observable<RetryViewModel> observeRetryViewVisibility(){
         return retryViewModelPublisher;
     }
 

@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.presenter.detail.common
 
 import com.fentatro.dorlavia.entity.articleShow.FavouritePublicationDisplayItem
-import rx.serialized.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class PublicationFavouriteViewModel {
 

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.presenter.photoshow.itemcontroller
 
-import Lc.e_2
-import Lc.j_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import com.fentatro.dorlavia.DetailBackgroundThreadScheduler
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
@@ -25,14 +25,14 @@ class PhotoShowBannerVerticalItemController(
         private val valmeRoNav: ValmeRoNavigation,
                private val photoShowAnalyticsGateway: PhotoShowAnalyticsGateway,
         @DetailBackgroundThreadScheduler
-        private val backgroundThreadScheduler: j_2
+        private val backgroundThreadScheduler: Scheduler
 )
     : PhotoShowBaseVerticalItemController(photoGalleryDisplayElement, parentId) {
 
     /**
      * Assigned only in created(); reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var valmeRoContainerBehaviorSubject: a_2<ValmeRoContainer>
+    private lateinit var valmeRoContainerBehaviorSubject: BehaviorSubject<ValmeRoContainer>
 
     /**
      * Every analytics event from this controller carries this same affiliate name.
@@ -123,10 +123,10 @@ class PhotoShowBannerVerticalItemController(
     }
 
     override fun created() {
-        valmeRoContainerBehaviorSubject = a_2.S<ValmeRoContainer>()
+        valmeRoContainerBehaviorSubject = BehaviorSubject.create<ValmeRoContainer>()
     }
 
-    fun getValmeRoContainerObservable() : e_2<ValmeRoContainer> {
+    fun getValmeRoContainerObservable() : Observable<ValmeRoContainer> {
         return valmeRoContainerBehaviorSubject
     }
 

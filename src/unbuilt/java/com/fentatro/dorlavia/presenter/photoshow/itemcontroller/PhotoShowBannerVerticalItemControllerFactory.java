@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.photoshow.itemcontroller;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -21,13 +21,13 @@ public final class PhotoShowBannerVerticalItemControllerFactory implements IPhot
     private final Provider<ValmeRoBannerDataStore> valmeRoBannerDataStoreProvider;
     private final Provider<ValmeRoNavigation> valmeRoNavProvider;
     private final Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider;
-    private final Provider<j_2> backgroundThreadSchedulerProvider;
+    private final Provider<Scheduler> backgroundThreadSchedulerProvider;
 
     public PhotoShowBannerVerticalItemControllerFactory(
             Provider<ValmeRoBannerDataStore> valmeRoBannerDataStoreProvider,
             Provider<ValmeRoNavigation> valmeRoNavProvider,
             Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider,
-            @DetailBackgroundThreadScheduler Provider<j_2> backgroundThreadSchedulerProvider) {
+            @DetailBackgroundThreadScheduler Provider<Scheduler> backgroundThreadSchedulerProvider) {
         // The constructor checks use indexes 1 to 4 in parameter order, so index 4 here means the
         // scheduler provider was null.
         this.valmeRoBannerDataStoreProvider = checkNotNull(valmeRoBannerDataStoreProvider, 1);

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.photoshow.itemcontroller;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import com.fentatro.dorlavia.gateway.gateway.PhotoShowAnalyticsGateway;
 import com.fentatro.dorlavia.gateway.store.photoshow.fetch.ValmeRoBannerDataStore;
@@ -22,13 +22,13 @@ public final class PhotoShowBannerVerticalItemControllerFactory_Factory
 
   private final Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider;
 
-  private final Provider<j_2> backgroundThreadSchedulerProvider;
+  private final Provider<Scheduler> backgroundThreadSchedulerProvider;
 
   public PhotoShowBannerVerticalItemControllerFactory_Factory(
       Provider<ValmeRoBannerDataStore> valmeRoBannerDataStoreProvider,
       Provider<ValmeRoNavigation> valmeRoNavProvider,
       Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider,
-      Provider<j_2> backgroundThreadSchedulerProvider) {
+      Provider<Scheduler> backgroundThreadSchedulerProvider) {
     this.valmeRoBannerDataStoreProvider = valmeRoBannerDataStoreProvider;
     this.valmeRoNavProvider = valmeRoNavProvider;
     this.photoShowAnalyticsGatewayProvider = photoShowAnalyticsGatewayProvider;
@@ -54,7 +54,7 @@ public final class PhotoShowBannerVerticalItemControllerFactory_Factory
       javax.inject.Provider<ValmeRoBannerDataStore> valmeRoBannerDataStoreProvider,
       javax.inject.Provider<ValmeRoNavigation> valmeRoNavProvider,
       javax.inject.Provider<PhotoShowAnalyticsGateway> photoAnalyticsGatewayProvider,
-      javax.inject.Provider<j_2> backgroundThreadSchedulerProvider) {
+      javax.inject.Provider<Scheduler> backgroundThreadSchedulerProvider) {
     return new PhotoShowBannerVerticalItemControllerFactory_Factory(
         Providers.asDaggerProvider(valmeRoBannerDataStoreProvider),
         Providers.asDaggerProvider(valmeRoNavProvider),
@@ -70,7 +70,7 @@ public final class PhotoShowBannerVerticalItemControllerFactory_Factory
       javax.inject.Provider<ValmeRoBannerDataStore> valmeRoBannerDataStoreProvider,
       javax.inject.Provider<ValmeRoNavigation> valmeRoNavProvider,
       javax.inject.Provider<PhotoShowAnalyticsGateway> photoAnalyticsGatewayProvider,
-      javax.inject.Provider<j_2> backgroundThreadSchedulerProvider) {
+      javax.inject.Provider<Scheduler> backgroundThreadSchedulerProvider) {
     return new PhotoShowBannerVerticalItemControllerFactory(
         valmeRoBannerDataStoreProvider,
         valmeRoNavProvider,
@@ -85,7 +85,7 @@ public final class PhotoShowBannerVerticalItemControllerFactory_Factory
       Provider<ValmeRoBannerDataStore> valmeRoBannerDataStoreProvider,
       Provider<ValmeRoNavigation> valmeRoNavProvider,
       Provider<PhotoShowAnalyticsGateway> photoShowAnalyticsGatewayProvider,
-      Provider<j_2> backgroundThreadSchedulerProvider) {
+      Provider<Scheduler> backgroundThreadSchedulerProvider) {
     return new PhotoShowBannerVerticalItemControllerFactory_Factory(
         valmeRoBannerDataStoreProvider,
         valmeRoNavProvider,

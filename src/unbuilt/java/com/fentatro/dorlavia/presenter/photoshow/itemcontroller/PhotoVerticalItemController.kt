@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.photoshow.itemcontroller
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.articleShow.bookmark.BookMarkState
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
@@ -82,7 +82,7 @@ class PhotoVerticalItemController(
      * The analytics event is sent before the store is asked, so it records the request whatever
      * the store's result turns out to be.
      */
-    fun addBookMark(photo: Photo): e_2<ResponseModel<String>> {
+    fun addBookMark(photo: Photo): Observable<ResponseModel<String>> {
         sendBookmarkedEvent(photo)
         return bookMarkStore.addBookMark(photo)
     }
@@ -104,7 +104,7 @@ class PhotoVerticalItemController(
         photoHorizontalShowDismiss.dismiss()
     }
 
-    fun isBookMarked(photo: Photo): e_2<BookMarkState> {
+    fun isBookMarked(photo: Photo): Observable<BookMarkState> {
         return bookMarkStore.isBookMarked(photo)
     }
 
@@ -112,14 +112,14 @@ class PhotoVerticalItemController(
         photoShowHorizonalNavigation.openHorizontalScreen(loadPhotoShowParameters)
     }
 
-    fun observeDescriptionBehaviour(): e_2<Boolean> {
+    fun observeDescriptionBehaviour(): Observable<Boolean> {
         return photoShowDescriptionDisplayInformation.observeDescriptionBehaviour()
     }
 
     /**
      * As with adding, the event is sent before the store call, not after it succeeds.
      */
-    fun removeBookMark(photo: Photo): e_2<ResponseModel<String>> {
+    fun removeBookMark(photo: Photo): Observable<ResponseModel<String>> {
         sendUnBookmarkedEvent(photo)
         return bookMarkStore.removeBookMark(photo)
     }

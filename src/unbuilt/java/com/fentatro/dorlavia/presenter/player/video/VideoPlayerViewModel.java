@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.presenter.player.video;
 
-import Lc.Observable;
-import rx.serialized.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.videoshow.itemController;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.SideCardVisibility;
 import com.fentatro.dorlavia.entity.videoshow.VideoListViewType;
@@ -22,7 +22,7 @@ public class ShimmerVideoHeaderItemController extends VideoBaseItemController {
 
     private TimesPointGateway gateway;
     private VideoListArgs args;
-    private a_2<Boolean> showDummyCardBehaviour;
+    private BehaviorSubject<Boolean> showDummyCardBehaviour;
     private ArticleSwipeGateway articleSwipeGateway;
 
     public ShimmerVideoHeaderItemController(VideoListViewType type) {
@@ -55,11 +55,11 @@ public class ShimmerVideoHeaderItemController extends VideoBaseItemController {
         return args.getSideCardVisibility();
     }
 
-    public e_2<Boolean> observeDummyCardBehaviour(){
+    public Observable<Boolean> observeDummyCardBehaviour(){
         return this.showDummyCardBehaviour;
     }
 
-    public ShimmerVideoHeaderItemController(TimesPointGateway gateway, VideoListArgs args, a_2<Boolean> showDummyCardBehaviour, ArticleSwipeGateway articleSwipeGateway){
+    public ShimmerVideoHeaderItemController(TimesPointGateway gateway, VideoListArgs args, BehaviorSubject<Boolean> showDummyCardBehaviour, ArticleSwipeGateway articleSwipeGateway){
         // Always builds the item as SHIMMER_VIDEO_HEADER before storing the collaborators.
         this(VideoListViewType.SHIMMER_VIDEO_HEADER);
         this.gateway = gateway;

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.videoshow.itemController;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.VideoAnalyticsInput;
@@ -35,8 +35,8 @@ public class VideoListItemController extends VideoBaseItemController {
   private final CalnoNorDataStore translationsDataStore;
   private VideoListAnalyticsGateway videoListAnalyticsGateway;
   private DisposableOnNextObserver<VideoItemArgs> currentVideoItemObserver;
-  private a_2<Boolean> showPlayNowStrip = a_2.T(false);
-  private a_2<String> nowPlayingString = a_2.S();
+  private BehaviorSubject<Boolean> showPlayNowStrip = BehaviorSubject.createDefault(false);
+  private BehaviorSubject<String> nowPlayingString = BehaviorSubject.create();
   private static final int OPEN_NORMALLY = 0;
   private static final int OPEN_AS_NEXT = 1;
   /**
@@ -111,7 +111,7 @@ public class VideoListItemController extends VideoBaseItemController {
   }
 
   private void evaluateShowPlayNowStrip() {
-    e_2<VideoItemArgs> currentVideoItemObservable = playerCommunicator.observeVideoItem();
+    Observable<VideoItemArgs> currentVideoItemObservable = playerCommunicator.observeVideoItem();
     // Shows the strip when the emitted video's identifier matches this item's, ignoring case.
     currentVideoItemObserver = new DisposableOnNextObserver<VideoItemArgs>() {
       @Override
@@ -206,11 +206,11 @@ public class VideoListItemController extends VideoBaseItemController {
     return viewModel;
   }
 
-  public e_2<Boolean> isShowPlayNowStrip() {
+  public Observable<Boolean> isShowPlayNowStrip() {
     return showPlayNowStrip;
   }
 
-  public e_2<String> observeNowPlayingString() {
+  public Observable<String> observeNowPlayingString() {
     return nowPlayingString;
   }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.videoshow.itemController;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.SideCardVisibility;
@@ -27,7 +27,7 @@ public class VideoPlayHeaderItemController extends ShimmerVideoHeaderItemControl
   VideoListNavigation navigation;
   private PlayerCommunicator playerCommunicator;
   private boolean isPlaying;
-  private a_2<Boolean> showDummyCardBehaviour;
+  private BehaviorSubject<Boolean> showDummyCardBehaviour;
   private final TimesPointGateway timesPointGateway;
   private final VideoListArgs videoListArgs;
   private final ArticleSwipeGateway articleSwipeGateway;
@@ -43,7 +43,7 @@ public class VideoPlayHeaderItemController extends ShimmerVideoHeaderItemControl
   public VideoPlayHeaderItemController(
       PlayerCommunicator playerCommunicator,
       VideoPlayHeaderViewModel headerViewModel, VideoListNavigation navigation,
-      a_2<Boolean> showDummyCardBehaviour,
+      BehaviorSubject<Boolean> showDummyCardBehaviour,
       TimesPointGateway timesPointGateway,
       VideoListAnalyticsGateway videoListAnalyticsGateway, VideoListArgs videoListArgsm,
       ArticleSwipeGateway articleSwipeGateway) {
@@ -69,7 +69,7 @@ public class VideoPlayHeaderItemController extends ShimmerVideoHeaderItemControl
    */
   public VideoPlayHeaderItemController(
       TimesPointGateway timesPointGateway, VideoListArgs videoListArgs,
-      a_2<Boolean> showDummyCardBehaviour,
+      BehaviorSubject<Boolean> showDummyCardBehaviour,
       ArticleSwipeGateway articleSwipeGateway) {
     super(timesPointGateway, videoListArgs, showDummyCardBehaviour,
         articleSwipeGateway);
@@ -126,11 +126,11 @@ public class VideoPlayHeaderItemController extends ShimmerVideoHeaderItemControl
     return "";
   }
 
-  public e_2<Object> observeTimesPointMessages() {
+  public Observable<Object> observeTimesPointMessages() {
     if (timesPointGateway != null) {
       return timesPointGateway.observeTimesPointMessagesForVideos();
     }
-    return e_2.n();
+    return Observable.empty();
   }
 
   public void checkAndAnimateTpIcon(Object currentSize, Object eventSize) {
@@ -154,7 +154,7 @@ public class VideoPlayHeaderItemController extends ShimmerVideoHeaderItemControl
   }
 
   @Override
-  public e_2<Boolean> observeDummyCardBehaviour() {
+  public Observable<Boolean> observeDummyCardBehaviour() {
     return this.showDummyCardBehaviour;
   }
 

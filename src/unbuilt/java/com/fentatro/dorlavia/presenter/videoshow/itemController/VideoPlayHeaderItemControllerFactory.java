@@ -16,10 +16,10 @@ import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoPlayHeaderViewMo
 public final class VideoPlayHeaderItemControllerFactory {
   private final Provider<PlayerCommunicator> playerCommunicatorProvider;
   private final Provider<VideoListNavigation> navigationProvider;
-  private final Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
+  private final Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider;
   private final Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider;
 
-  public VideoPlayHeaderItemControllerFactory(Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<VideoListNavigation> navigationProvider, Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider, Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider) {
+  public VideoPlayHeaderItemControllerFactory(Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<VideoListNavigation> navigationProvider, Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider, Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider) {
     this.playerCommunicatorProvider = checkNotNull(playerCommunicatorProvider, 1);
     this.navigationProvider = checkNotNull(navigationProvider, 2);
     this.showDummyCardBehaviourProvider = checkNotNull(showDummyCardBehaviourProvider, 3);
@@ -29,7 +29,7 @@ public final class VideoPlayHeaderItemControllerFactory {
   /**
    * Placeholder variant; it reads none of the providers.
    */
-  public VideoPlayHeaderItemController create(TimesPointGateway timesPointGateway, VideoListArgs videoListArgs, bd.a_2<Boolean> showDummyCardBehaviour, ArticleSwipeGateway articleSwipeGateway) {
+  public VideoPlayHeaderItemController create(TimesPointGateway timesPointGateway, VideoListArgs videoListArgs, io.reactivex.subjects.BehaviorSubject<Boolean> showDummyCardBehaviour, ArticleSwipeGateway articleSwipeGateway) {
     return new VideoPlayHeaderItemController(checkNotNull(timesPointGateway, 1), checkNotNull(videoListArgs, 2), checkNotNull(showDummyCardBehaviour, 3), checkNotNull(articleSwipeGateway, 4));
   }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.videoshow.viewmodel;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoItem;
 import com.fentatro.dorlavia.presenter.detail.base.ScreenViewModel;
@@ -11,11 +11,11 @@ public class CurrentPlayingVideoViewModel extends ScreenViewModel {
 
   /**
    * Both setCurrentPlayingVideo and updateCurrentPlayingVideo push onto this same object, so they
-   * behave the same. observeCurrentPlayingVideo returns it typed as e_2.
+   * behave the same. observeCurrentPlayingVideo returns it typed as Observable.
    */
-  public a_2<VideoItem> currentPlayingVideo = a_2.S();
+  public BehaviorSubject<VideoItem> currentPlayingVideo = BehaviorSubject.create();
 
-  public a_2<VideoItem> getCurrentPlayingVideo() {
+  public BehaviorSubject<VideoItem> getCurrentPlayingVideo() {
     return currentPlayingVideo;
   }
 
@@ -45,7 +45,7 @@ public class CurrentPlayingVideoViewModel extends ScreenViewModel {
   }
 
 
-  public e_2<VideoItem> observeCurrentPlayingVideo() {
+  public Observable<VideoItem> observeCurrentPlayingVideo() {
     return currentPlayingVideo;
   }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.videoshow.viewmodel;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.clumob.listitem.controller.source.SourceUpdateEvent;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
@@ -47,7 +47,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
 
     private final PlayerCommunicator playerCommunicator;
 
-    private Oc.a_2 compositeDisposable = new Oc.a_2();
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     private final VideoListAnalyticsGateway videoListAnalyticsGateway;
 
@@ -55,13 +55,13 @@ public class VideoListPagePresenter extends ScreenPresenter {
 
     private final TimesPointGateway timesPointGateway;
 
-    private final bd.a_2<Boolean> dummySubject;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> dummySubject;
 
     private final AdsGateway adsGateway;
 
     public VideoListPagePresenter(final VideoListNavigation navigation,
                                   final ArticleSwipeGateway articleSwipeGateway,
-                                  final bd.a_2<Boolean> dummySubject,
+                                  final io.reactivex.subjects.BehaviorSubject<Boolean> dummySubject,
                                   final PlayerCommunicator playerCommunicator,
                                   final VideoListAnalyticsGateway videoListAnalyticsGateway,
                                   final CalnoNorDataStore translationsDataStore,
@@ -329,8 +329,8 @@ public class VideoListPagePresenter extends ScreenPresenter {
      * Each emitted adapter source gets its own update observer through subscribeToAdapterUpdates.
      * The returned observer covers only this outer subscription.
      */
-    public Oc.b_2 subscribeToAdapterEmission(final VideoListPageViewModel viewModel,
-        e_2<com.clumob.listitem.controller.source.b_2<VideoBaseItemController>> adapterUpdate) {
+    public io.reactivex.disposables.Disposable subscribeToAdapterEmission(final VideoListPageViewModel viewModel,
+        Observable<com.clumob.listitem.controller.source.b_2<VideoBaseItemController>> adapterUpdate) {
         final DisposableOnNextObserver<com.clumob.listitem.controller.source.b_2<VideoBaseItemController>> adapterUpdateObserver =
             new DisposableOnNextObserver<com.clumob.listitem.controller.source.b_2<VideoBaseItemController>>() {
                 @Override
@@ -342,7 +342,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
         return adapterUpdateObserver;
     }
 
-    public Oc.b_2 subscribeToListHeader(final VideoListPageViewModel viewModel, final e_2<ResponseModel<VideoListHeader>> listHeaderObservable) {
+    public io.reactivex.disposables.Disposable subscribeToListHeader(final VideoListPageViewModel viewModel, final Observable<ResponseModel<VideoListHeader>> listHeaderObservable) {
         final DisposableOnNextObserver<ResponseModel<VideoListHeader>> videoListHeaderResponseModelDisposableOnNextObserver =
             new DisposableOnNextObserver<ResponseModel<VideoListHeader>>() {
 
@@ -382,8 +382,8 @@ public class VideoListPagePresenter extends ScreenPresenter {
      * On page 0 the loader appears only when there is no list data yet, so a refresh keeps the
      * existing items visible. Retry is hidden before the new request.
      */
-    public Oc.b_2 subscribeToPageResponse(final VideoListPageViewModel viewModel,
-        final int loadingPage, e_2<ResponseModel<VideoList>> videoItemControllers, VideoAnalyticsInput videoAnalyticsInput) {
+    public io.reactivex.disposables.Disposable subscribeToPageResponse(final VideoListPageViewModel viewModel,
+        final int loadingPage, Observable<ResponseModel<VideoList>> videoItemControllers, VideoAnalyticsInput videoAnalyticsInput) {
         if (loadingPage == 0) {
             if (!viewModel.hasListData()) {
                 viewModel.showListLoader();
@@ -440,8 +440,8 @@ public class VideoListPagePresenter extends ScreenPresenter {
         return listDisposableOnNextObserver;
     }
 
-    public Oc.b_2 subscribeToPlayHeaderResponse(final PlayerCommunicator playerCommunicator, final VideoListPageViewModel viewModel, final VideoItem videoItem,
-        e_2<ResponseModel<VideoPlayHeader>> videoPlayHeaderObservable) {
+    public io.reactivex.disposables.Disposable subscribeToPlayHeaderResponse(final PlayerCommunicator playerCommunicator, final VideoListPageViewModel viewModel, final VideoItem videoItem,
+        Observable<ResponseModel<VideoPlayHeader>> videoPlayHeaderObservable) {
         viewModel.setLayoutChangeBehaviorSubject(1);
         // The loader is shown before subscribing, so it is visible until the first response
         // replaces it.

@@ -15,7 +15,7 @@ import com.fentatro.dorlavia.presenter.videoshow.navigation.VideoListNavigation;
 public final class VideoListPagePresenterFactory {
   private final javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider;
 
-  private final javax.inject.Provider<bd.a_2<Boolean>> dummySubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> dummySubjectProvider;
 
   private final javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider;
 
@@ -29,7 +29,7 @@ public final class VideoListPagePresenterFactory {
 
   public VideoListPagePresenterFactory(
       javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-      javax.inject.Provider<bd.a_2<Boolean>> dummySubjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> dummySubjectProvider,
       javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider,
       javax.inject.Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider,
       javax.inject.Provider<CalnoNorDataStore> translationsDataStoreProvider,

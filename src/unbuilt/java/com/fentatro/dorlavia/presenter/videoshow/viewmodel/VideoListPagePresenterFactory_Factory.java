@@ -19,7 +19,7 @@ import dagger.internal.Providers;
 public final class VideoListPagePresenterFactory_Factory implements Factory<VideoListPagePresenterFactory> {
     private final Provider<AdsGateway> adsGatewayProvider;
     private final Provider<ArticleSwipeGateway> articleSwipeGatewayProvider;
-    private final Provider<bd.a_2<Boolean>> dummySubjectProvider;
+    private final Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> dummySubjectProvider;
     private final Provider<PlayerCommunicator> playerCommunicatorProvider;
     private final Provider<TimesPointGateway> timesPointGatewayProvider;
     private final Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider;
@@ -30,7 +30,7 @@ public final class VideoListPagePresenterFactory_Factory implements Factory<Vide
      * any one of them silently swaps same-typed providers.
      */
     public VideoListPagePresenterFactory_Factory(Provider<ArticleSwipeGateway> articleSwipeGatewayProvider,
-                                                 Provider<bd.a_2<Boolean>> dummySubjectProvider,
+                                                 Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> dummySubjectProvider,
                                                  Provider<PlayerCommunicator> playerCommunicatorProvider,
                                                  Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider, Provider<CalnoNorDataStore> translationsDataStoreProvider, Provider<TimesPointGateway> timesPointGatewayProvider, Provider<AdsGateway> adsGatewayProvider) {
         this.articleSwipeGatewayProvider = articleSwipeGatewayProvider;
@@ -55,11 +55,11 @@ public final class VideoListPagePresenterFactory_Factory implements Factory<Vide
      * This overload wraps each incoming provider with Providers.asDaggerProvider before storing it. The other overload
      * stores its arguments unchanged.
      */
-    public static VideoListPagePresenterFactory_Factory create(javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider, javax.inject.Provider<bd.a_2<Boolean>> dummySubjectProvider, javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider, javax.inject.Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider, javax.inject.Provider<CalnoNorDataStore> translationsDataStoreProvider, javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider, javax.inject.Provider<AdsGateway> adsGatewayProvider) {
+    public static VideoListPagePresenterFactory_Factory create(javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider, javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> dummySubjectProvider, javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider, javax.inject.Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider, javax.inject.Provider<CalnoNorDataStore> translationsDataStoreProvider, javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider, javax.inject.Provider<AdsGateway> adsGatewayProvider) {
         return new VideoListPagePresenterFactory_Factory(Providers.asDaggerProvider(articleSwipeGatewayProvider), Providers.asDaggerProvider(dummySubjectProvider), Providers.asDaggerProvider(playerCommunicatorProvider), Providers.asDaggerProvider(videoListAnalyticsGatewayProvider), Providers.asDaggerProvider(translationsDataStoreProvider), Providers.asDaggerProvider(timesPointGatewayProvider), Providers.asDaggerProvider(adsGatewayProvider));
     }
 
-    public static VideoListPagePresenterFactory_Factory create(Provider<ArticleSwipeGateway> articleSwipeGatewayProvider, Provider<bd.a_2<Boolean>> dummySubjectProvider, Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider, Provider<CalnoNorDataStore> translationsDataStoreProvider, Provider<TimesPointGateway> timesPointGatewayProvider, Provider<AdsGateway> adsGatewayProvider) {
+    public static VideoListPagePresenterFactory_Factory create(Provider<ArticleSwipeGateway> articleSwipeGatewayProvider, Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> dummySubjectProvider, Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider, Provider<CalnoNorDataStore> translationsDataStoreProvider, Provider<TimesPointGateway> timesPointGatewayProvider, Provider<AdsGateway> adsGatewayProvider) {
         return new VideoListPagePresenterFactory_Factory(articleSwipeGatewayProvider, dummySubjectProvider, playerCommunicatorProvider, videoListAnalyticsGatewayProvider, translationsDataStoreProvider, timesPointGatewayProvider, adsGatewayProvider);
     }
 
@@ -67,7 +67,7 @@ public final class VideoListPagePresenterFactory_Factory implements Factory<Vide
      * Also usable without a factory instance. Arguments must follow the same order as the
      * constructor.
      */
-    public static VideoListPagePresenterFactory newInstance(javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider, javax.inject.Provider<bd.a_2<Boolean>> dummySubjectProvider, javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider, javax.inject.Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider, javax.inject.Provider<CalnoNorDataStore> translationsDataStoreProvider, javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider, javax.inject.Provider<AdsGateway> adsGatewayProvider) {
+    public static VideoListPagePresenterFactory newInstance(javax.inject.Provider<ArticleSwipeGateway> articleSwipeGatewayProvider, javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> dummySubjectProvider, javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider, javax.inject.Provider<VideoListAnalyticsGateway> videoListAnalyticsGatewayProvider, javax.inject.Provider<CalnoNorDataStore> translationsDataStoreProvider, javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider, javax.inject.Provider<AdsGateway> adsGatewayProvider) {
         return new VideoListPagePresenterFactory(articleSwipeGatewayProvider, dummySubjectProvider, playerCommunicatorProvider, videoListAnalyticsGatewayProvider, translationsDataStoreProvider, timesPointGatewayProvider, adsGatewayProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.videoshow.viewmodel;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.clumob.listitem.controller.source.b_2;
 import com.clumob.listitem.controller.source.f_2;
@@ -33,16 +33,16 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * Carries the full source: dummy item, play header, then the list part. videoListSource
      * carries only the list part.
      */
-    private bd.a_2<j_2> pageSource = bd.a_2.S();
-    private bd.a_2<j_2> videoListSource = bd.a_2.S();
-    private bd.a_2<Integer> layoutChangeBehaviorSubject = bd.a_2.S();
+    private io.reactivex.subjects.BehaviorSubject<j_2> pageSource = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<j_2> videoListSource = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<Integer> layoutChangeBehaviorSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
     private SingleItemSource<ShimmerVideoHeaderItemController> videoPlayHeader; // Used both for shimmer and real video play header
     private SingleItemSource<VideoListSubHeaderItemController> videoListSubHeader;
     private SingleItemSource<DummyItemController> dummyItem;
-    private bd.a_2<Boolean> screenFocusObserver = bd.a_2.T(false);
-    private bd.a_2<b_2<VideoBaseItemController>> adapterBehaviorSubject = bd.a_2.S();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> screenFocusObserver = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private io.reactivex.subjects.BehaviorSubject<b_2<VideoBaseItemController>> adapterBehaviorSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     private boolean hasListData;
 
@@ -62,8 +62,8 @@ public class VideoListPageViewModel extends ScreenViewModel {
     private VideoItem currentPlayingVideo;
     private VideoListArgs videoListArgs;
 
-    private bd.a_2<Boolean> showDummyCardBehaviour;
-    private bd.a_2<Boolean> locationPermissionDialog = bd.a_2.S();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> showDummyCardBehaviour;
+    private io.reactivex.subjects.BehaviorSubject<Boolean> locationPermissionDialog = io.reactivex.subjects.BehaviorSubject.create();
 
 
     private boolean videoAnalyticsSent;
@@ -75,7 +75,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * videoListArgs stays null until setVideoListArgs is called, and showVideoPlayHeaderLoader
      * passes it on as it is.
      */
-    public VideoListPageViewModel(bd.a_2<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway) {
+    public VideoListPageViewModel(io.reactivex.subjects.BehaviorSubject<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway) {
         this(showDummyCardBehaviour, timesPointGateway, null);
     }
 
@@ -83,7 +83,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * The three SingleItemSource fields must be assigned before init(), which registers them with
      * the multiplex sources.
      */
-    public VideoListPageViewModel(bd.a_2<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway, VideoListArgs videoListArgs) {
+    public VideoListPageViewModel(io.reactivex.subjects.BehaviorSubject<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway, VideoListArgs videoListArgs) {
         videoPlayHeader = new SingleItemSource<>();
         videoListSubHeader = new SingleItemSource<>();
         dummyItem = new SingleItemSource<>();
@@ -115,7 +115,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         dummyItem.setItem(new DummyItemController());
     }
 
-    void showVideoPlayHeaderLoader(bd.a_2<Boolean> listOfActiveItems) {
+    void showVideoPlayHeaderLoader(io.reactivex.subjects.BehaviorSubject<Boolean> listOfActiveItems) {
         // Runs only while the header is empty, so a real header set by updatePlayHeader is never
         // replaced by the shimmer.
         if (videoPlayHeader.getItemCount() == 0) {
@@ -288,7 +288,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         setShowRetryView(false);
     }
 
-    public e_2<Boolean> observeScreenFocus() {
+    public Observable<Boolean> observeScreenFocus() {
         return screenFocusObserver;
     }
 
@@ -304,7 +304,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         screenFocusObserver.onNext(true);
     }
 
-    public e_2<b_2<VideoBaseItemController>> getAdapterObservable() {
+    public Observable<b_2<VideoBaseItemController>> getAdapterObservable() {
         return adapterBehaviorSubject;
     }
 
@@ -326,11 +326,11 @@ public class VideoListPageViewModel extends ScreenViewModel {
         return pageMap.get(pageNo);
     }
 
-    public e_2<j_2> observePageSource() {
+    public Observable<j_2> observePageSource() {
         return pageSource;
     }
 
-    public e_2<Boolean> observeDummyCardBehaviour() {
+    public Observable<Boolean> observeDummyCardBehaviour() {
         return showDummyCardBehaviour;
     }
 
@@ -342,7 +342,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         this.locationPermissionDialog.onNext(showLocationPermissionDialog);
     }
 
-    public e_2<Boolean> observeLocationPermissionDialog() {
+    public Observable<Boolean> observeLocationPermissionDialog() {
         return locationPermissionDialog;
     }
 
@@ -397,7 +397,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
 
     }
 
-    public e_2<Integer> observeListLayoutChanges() {
+    public Observable<Integer> observeListLayoutChanges() {
         return layoutChangeBehaviorSubject;
     }
 

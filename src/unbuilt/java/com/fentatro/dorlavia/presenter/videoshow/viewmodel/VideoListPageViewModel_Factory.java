@@ -11,10 +11,10 @@ import dagger.internal.Providers;
  * providers itself.
  */
 public final class VideoListPageViewModel_Factory implements Factory<VideoListPageViewModel> {
-    private final Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
+    private final Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider;
     private final Provider<TimesPointGateway> timesPointGatewayProvider;
 
-    public VideoListPageViewModel_Factory(Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider, Provider<TimesPointGateway> timesPointGatewayProvider) {
+    public VideoListPageViewModel_Factory(Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider, Provider<TimesPointGateway> timesPointGatewayProvider) {
         this.showDummyCardBehaviourProvider = showDummyCardBehaviourProvider;
         this.timesPointGatewayProvider = timesPointGatewayProvider;
     }
@@ -28,15 +28,15 @@ public final class VideoListPageViewModel_Factory implements Factory<VideoListPa
         return newInstance(this.showDummyCardBehaviourProvider.get(), this.timesPointGatewayProvider.get());
     }
 
-    public static VideoListPageViewModel_Factory create(javax.inject.Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider, javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider) {
+    public static VideoListPageViewModel_Factory create(javax.inject.Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider, javax.inject.Provider<TimesPointGateway> timesPointGatewayProvider) {
         return new VideoListPageViewModel_Factory(Providers.asDaggerProvider(showDummyCardBehaviourProvider), Providers.asDaggerProvider(timesPointGatewayProvider));
     }
 
-    public static VideoListPageViewModel_Factory create(Provider<bd.a_2<Boolean>> showDummyCardBehaviourProvider, Provider<TimesPointGateway> timesPointGatewayProvider) {
+    public static VideoListPageViewModel_Factory create(Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider, Provider<TimesPointGateway> timesPointGatewayProvider) {
         return new VideoListPageViewModel_Factory(showDummyCardBehaviourProvider, timesPointGatewayProvider);
     }
 
-    public static VideoListPageViewModel newInstance(bd.a_2<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway) {
+    public static VideoListPageViewModel newInstance(io.reactivex.subjects.BehaviorSubject<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway) {
         return new VideoListPageViewModel(showDummyCardBehaviour, timesPointGateway);
     }
 }

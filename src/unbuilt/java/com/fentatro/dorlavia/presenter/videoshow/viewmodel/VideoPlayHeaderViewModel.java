@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.videoshow.viewmodel;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoItem;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoPlayHeader;
@@ -13,8 +13,8 @@ import com.fentatro.dorlavia.presenter.videoshow.PlaybackIcon;
  * The remaining getters read through to videoPlayHeader.
  */
 public class VideoPlayHeaderViewModel {
-    private bd.a_2<String> playStringBehaviourSubject = bd.a_2.S();
-    private bd.a_2<PlaybackIcon> playbackIconBehaviorSubject = bd.a_2.S();
+    private io.reactivex.subjects.BehaviorSubject<String> playStringBehaviourSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<PlaybackIcon> playbackIconBehaviorSubject = io.reactivex.subjects.BehaviorSubject.create();
     private VideoPlayHeader videoPlayHeader;
     private VideoItem videoItem;
 
@@ -26,11 +26,11 @@ public class VideoPlayHeaderViewModel {
         this.videoItem = videoItem;
     }
 
-    public e_2<PlaybackIcon> getPlaybackIconObservable() {
+    public Observable<PlaybackIcon> getPlaybackIconObservable() {
         return playbackIconBehaviorSubject;
     }
 
-    public e_2<String> getPlayStringObservable() {
+    public Observable<String> getPlayStringObservable() {
         return playStringBehaviourSubject;
     }
 
@@ -42,7 +42,7 @@ public class VideoPlayHeaderViewModel {
         return videoPlayHeader.getIsSharable();
     }
 
-    public e_2<Boolean> isTimesPointEnabled() {
+    public Observable<Boolean> isTimesPointEnabled() {
         return videoPlayHeader.getIsTimesPointEnabled();
     }
 

@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.timespoints.gatewayimpl.network;
 
 import app.image.HeaderParser;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
 import com.google.gson.TypeAdapter;
 import com.fentatro.dorlavia.entity.network.Response;

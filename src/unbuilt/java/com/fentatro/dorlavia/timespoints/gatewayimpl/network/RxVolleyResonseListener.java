@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.timespoints.gatewayimpl.network;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.network.Response;
 import com.ixvevel.np.android.volley.Cache;

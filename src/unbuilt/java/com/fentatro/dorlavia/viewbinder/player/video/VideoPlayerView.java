@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
     private final VideoPlayerViewComponent.Builder videoPlayerComponenetBuilder;
     ViewGroup videoContainer;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public VideoPlayerView(Context context, LayoutInflater inflator, ViewGroup parent, VideoPlayerViewComponent.Builder videoPlayerComponenetBuilder) {
         super(context, inflator, parent);
@@ -53,7 +53,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
      * The player controller is captured once at subscription, so a later swap on the controller is
      * not seen until the next bind. Events other than PLAY and PAUSE are ignored.
      */
-    private Oc.b_2 observeControllerEvents(final VideoPlayerViewModel viewModel) {
+    private io.reactivex.disposables.Disposable observeControllerEvents(final VideoPlayerViewModel viewModel) {
         final PlayerController playerController = this.getController().getPlayerController();
         return viewModel.observeControllerState().G(new DisposableOnNextObserver<ControllerEvent>() {
             @Override
@@ -67,7 +67,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
         });
     }
 
-    private Oc.b_2 observeVideoItem(final VideoPlayerViewModel viewModel) {
+    private io.reactivex.disposables.Disposable observeVideoItem(final VideoPlayerViewModel viewModel) {
         return viewModel.observeVideoItem().G(new DisposableOnNextObserver<VideoPlayerItem>() {
             @Override
             public void onNext(VideoPlayerItem data) {
@@ -76,7 +76,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
         });
     }
 
-    private Oc.b_2 observeVideoPlayerType(final VideoPlayerViewModel viewModel) {
+    private io.reactivex.disposables.Disposable observeVideoPlayerType(final VideoPlayerViewModel viewModel) {
         return viewModel.observePlayerType().h().G(new DisposableOnNextObserver<VideoPlayerViewModel.PlayerType>() {
             @Override
             public void onNext(VideoPlayerViewModel.PlayerType playerType) {
@@ -140,7 +140,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
                 .playerCommunicator(getController().getPlayerCommunicator())
                 .playerController(getController().getPlayerController())
                 .build();
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         VideoPlayerViewModel viewModel = getViewModel();
         // The player type is subscribed first so the screen is chosen before the item and play or
         // pause events arrive.

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.screen;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
-import Oc.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.Manifest;
 import android.content.Context;
@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.clumob.listitem.controller.source.ItemControllerSource;
 import com.clumob.recyclerview.adapter.RecyclerViewAdapter;
@@ -65,12 +65,12 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
      * One publisher is created per screen and handed to every adapter, so adapters built later
      * still get focus changes.
      */
-    private a_2<Boolean> screenVisibilityPublisher = a_2.S();
+    private BehaviorSubject<Boolean> screenVisibilityPublisher = BehaviorSubject.create();
     private ColombiaItemHelper colombiaItemHelper;
 
     public VideoListScreen(Context activityContext, LayoutInflater inflater,
                            ViewGroup parent,
-                           @DetailMainThreadScheduler j_2 uiThreadScheduler,
+                           @DetailMainThreadScheduler Scheduler uiThreadScheduler,
                            ColombiaItemHelper colombiaItemHelper) {
         super(activityContext, inflater, parent, uiThreadScheduler);
         // recyclerView is read right after super(...). It must already be assigned by then through
@@ -184,9 +184,9 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
 
     /**
      * Forwards every screen focus value to screenVisibilityPublisher. onBind registers the
-     * returned b_2.
+     * returned Disposable.
      */
-    private b_2 observeScreenVisibility() {
+    private Disposable observeScreenVisibility() {
         return getViewModel().observeScreenFocus().G(new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {

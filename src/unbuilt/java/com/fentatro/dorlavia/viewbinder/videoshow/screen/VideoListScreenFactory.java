@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.screen;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,10 +18,10 @@ import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelpe
  */
 public final class VideoListScreenFactory implements ScreenFactory {
 
-    private final Provider<j_2> uiThreadSchedulerProvider;
+    private final Provider<Scheduler> uiThreadSchedulerProvider;
     private final Provider<ColombiaItemHelper> colombiaItemHelperProvider;
 
-    public VideoListScreenFactory(@DetailMainThreadScheduler Provider<j_2> uiThreadSchedulerProvider,
+    public VideoListScreenFactory(@DetailMainThreadScheduler Provider<Scheduler> uiThreadSchedulerProvider,
                                   Provider<ColombiaItemHelper> colombiaItemHelperProvider) {
         // Null providers are rejected when the factory is built. The number names the argument in
         // the exception message.

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.viewholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -31,7 +31,7 @@ public class ShimmerVideoHeaderViewHolder extends b_2<ShimmerVideoHeaderItemCont
     RightCardView rightSwipeView;
     ConstraintLayout rootLayout;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
 
     public ShimmerVideoHeaderViewHolder(View itemView) {
@@ -43,7 +43,7 @@ public class ShimmerVideoHeaderViewHolder extends b_2<ShimmerVideoHeaderItemCont
     protected void bindView() {
         // A new instance on each bind, because unBindView disposes the field. unBindView assumes a
         // bind came first, since the field is null until then.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         // Cards are set up from the left and right flags before deciding whether to observe the
         // stream or hide them.
         SideCardUtils.setupSideCard(rightSwipeView, leftSwipeView, getController().getSideCardVisibility().isShowRightCard(),

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.viewholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -31,7 +31,7 @@ public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController>
     TextView videoTitle;
     TextView currentPlayingVideoSideText;
     TextView durationTextView;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public VideoItemViewHolder(View itemView) {
         super(itemView);
@@ -50,9 +50,9 @@ public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController>
 
     @Override
     protected void bindView() {
-        // A new a_2 is made on every bind and unBindView disposes it. Each bind's observers
+        // A new CompositeDisposable is made on every bind and unBindView disposes it. Each bind's observers
         // therefore belong to that bind alone.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         layout.setOnClickListener(this);
 
         VideoItem videoItem = getController().getViewModel();

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.viewholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -45,7 +45,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
     ConstraintLayout rootLayout;
     RoundLinerLayoutNormal cardView;
     View tpIconAnimation;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     public VideoListHeaderViewHolder(View itemView) {
         super(itemView);
@@ -227,8 +227,8 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
 
     @Override
     protected void bindView() {
-        // A new a_2 is made per bind and disposed in unBindView.
-        disposable = new a_2();
+        // A new CompositeDisposable is made per bind and disposed in unBindView.
+        disposable = new CompositeDisposable();
         VideoPlayHeaderViewModel headerViewModel = getController().getHeaderViewModel();
 
         if (headerViewModel.isShareButtonVisible()) {

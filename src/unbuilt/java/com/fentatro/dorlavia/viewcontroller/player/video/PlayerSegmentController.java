@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.viewcontroller.player.video;
 
-import disposable.CancellableQueue;
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.clumob.segment.controller.SegmentController;
 import com.clumob.segment.controller.SegmentParcelable;
@@ -31,7 +31,7 @@ public abstract class PlayerSegmentController<VM> extends SegmentController<VM> 
      * compositeDisposable is created in onCreate, so calling this before onCreate throws a
      * NullPointerException.
      */
-    protected void addDisposable(CancellableQueue cancellableQueue) {
+    protected void addDisposable(Disposable cancellableQueue) {
         this.compositeDisposable.add(cancellableQueue);
     }
 
@@ -82,7 +82,7 @@ public abstract class PlayerSegmentController<VM> extends SegmentController<VM> 
         super.onStop();
     }
 
-    private CancellableQueue observeControllerEvents() {
+    private Disposable observeControllerEvents() {
         return playerController.observeControllerEvents().subscribeWith(new DisposableOnNextObserver<ControllerEvent>() {
             @Override
             public void onNext(ControllerEvent event) {
@@ -105,7 +105,7 @@ public abstract class PlayerSegmentController<VM> extends SegmentController<VM> 
 
     protected abstract void setVideoItem(VideoPlayerItem item);
 
-    private CancellableQueue observeVideoItem() {
+    private Disposable observeVideoItem() {
         videoItemObserver = playerController.observeVideoItem().subscribeWith(new DisposableOnNextObserver<VideoPlayerItem>() {
             @Override
             public void onNext(VideoPlayerItem videoPlayerItem) {

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewcontroller.player.video;
 
-import function.Function;
+import io.reactivex.functions.Function;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementType;
@@ -218,7 +218,7 @@ public class ArticleDetailModule {
      * Carries no scope annotation, unlike the communicator above. It takes the
      * DetailMainThreadScheduler scheduler, the same tag the screen factory uses.
      */
-    public PlayerCommunicator videoListPlayerController(@DetailMainThreadScheduler j_2 uiThreadScheduler) {
+    public PlayerCommunicator videoListPlayerController(@DetailMainThreadScheduler Scheduler uiThreadScheduler) {
         return new PlayerCommunicator(uiThreadScheduler);
     }
 }

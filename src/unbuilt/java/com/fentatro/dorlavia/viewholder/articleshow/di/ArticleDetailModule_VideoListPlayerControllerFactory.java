@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow.di;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 
 import dagger.internal.Factory;
@@ -16,10 +16,10 @@ import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator
 public final class ArticleDetailModule_VideoListPlayerControllerFactory implements Factory<PlayerCommunicator> {
   private final ArticleDetailModule module;
 
-  private final Provider<j_2> mainThreadSchedulerProvider;
+  private final Provider<Scheduler> mainThreadSchedulerProvider;
 
   public ArticleDetailModule_VideoListPlayerControllerFactory(ArticleDetailModule module,
-      Provider<j_2> mainThreadSchedulerProvider) {
+      Provider<Scheduler> mainThreadSchedulerProvider) {
     this.module = module;
     this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
   }
@@ -34,19 +34,19 @@ public final class ArticleDetailModule_VideoListPlayerControllerFactory implemen
   }
 
   public static ArticleDetailModule_VideoListPlayerControllerFactory create(
-      ArticleDetailModule module, javax.inject.Provider<j_2> mainThreadSchedulerProvider) {
-    // dagger.internal.Providers is written in full because the simple name j_2 already refers to the imported Lc.j_2,
+      ArticleDetailModule module, javax.inject.Provider<Scheduler> mainThreadSchedulerProvider) {
+    // dagger.internal.Providers is written in full because the simple name Scheduler already refers to the imported Scheduler,
     // the type that the provider yields.
     return new ArticleDetailModule_VideoListPlayerControllerFactory(module, dagger.internal.Providers.asDaggerProvider(mainThreadSchedulerProvider));
   }
 
   public static PlayerCommunicator videoListPlayerController(ArticleDetailModule instance,
-      j_2 mainThreadScheduler) {
+      Scheduler mainThreadScheduler) {
     return Preconditions.checkNotNullFromProvides(instance.videoListPlayerController(mainThreadScheduler));
   }
 
   public static ArticleDetailModule_VideoListPlayerControllerFactory create(
-      ArticleDetailModule module, Provider<j_2> mainThreadSchedulerProvider) {
+      ArticleDetailModule module, Provider<Scheduler> mainThreadSchedulerProvider) {
     return new ArticleDetailModule_VideoListPlayerControllerFactory(module, mainThreadSchedulerProvider);
   }
 }

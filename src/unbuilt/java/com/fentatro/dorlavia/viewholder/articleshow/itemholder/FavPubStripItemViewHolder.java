@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
 import app.imageloader.ImageConfig;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -23,7 +23,7 @@ import com.sybezo.imageloader.imageview.TOIImageView;
 
 public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemController> {
     private AlertDialog alertDialog;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private final Context context;
     private boolean isFav;
@@ -86,7 +86,7 @@ public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemCont
     }
 
     private void observerFavStatus(PublicationInformation publicationInformation) {
-        Oc.b_2 observeResponseDelegete = this.getController().observerFavState(publicationInformation);
+        io.reactivex.disposables.Disposable observeResponseDelegete = this.getController().observerFavState(publicationInformation);
         this.compositeDisposable.b(observeResponseDelegete);
     }
 
@@ -159,7 +159,7 @@ public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemCont
     @Override
     protected void bindView() {
         // A new compositeDisposable is made on every bind, and unBindView disposes it.
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         FavouritePublicationViewItem favouritePublicationViewItem = getArticleElement();
         PublicationInformation publicationInformation = favouritePublicationViewItem.getPublicationInformation();
         this.timeText.setText(favouritePublicationViewItem.getDateLine());

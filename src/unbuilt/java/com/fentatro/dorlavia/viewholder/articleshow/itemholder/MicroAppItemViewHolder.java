@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -20,7 +20,7 @@ import com.fentatro.dorlavia.widget.NetworkImageView;
 import java.util.List;
 
 public class MicroAppItemViewHolder extends BaseItemViewHolder<MicroItemController> {
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     View item1;
     View item2;
@@ -82,7 +82,7 @@ public class MicroAppItemViewHolder extends BaseItemViewHolder<MicroItemControll
 
     @Override
     protected void bindView() {
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         MicroAppResponse response = getResponse();
         this.text.setText(response.getTitle());
         int color = Color.BLACK;

@@ -2,8 +2,8 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
 import app.imageloader.ImageConfig;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.view.View;
 import android.widget.ImageView;

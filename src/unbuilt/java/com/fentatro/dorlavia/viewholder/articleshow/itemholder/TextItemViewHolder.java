@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.view.View;
 

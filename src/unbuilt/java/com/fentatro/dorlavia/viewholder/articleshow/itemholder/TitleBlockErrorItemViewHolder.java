@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.view.View;
 
@@ -24,7 +24,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  */
 public class TitleBlockErrorItemViewHolder extends ControllerViewHolder<EmptyTitleBlockItemController> {
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     ConstraintLayout rootLayout;
     LeftCardView leftSwipeView;
@@ -121,7 +121,7 @@ public class TitleBlockErrorItemViewHolder extends ControllerViewHolder<EmptyTit
     @Override
     protected void bindView() {
         // A fresh container is created on each bind, because unBindView disposes the previous one.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         SideCardUtils.setupSideCard(rightSwipeView, leftSwipeView,
                 getArticleTitleItem().getLoadDetailParameters().getSideCardVisibility().isShowRightCard(),
                 getArticleTitleItem().getLoadDetailParameters().getSideCardVisibility().isShowLeftCard());

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Color;
 import android.view.MotionEvent;
@@ -31,11 +31,11 @@ public class TwitterItemViewHolder extends ControllerViewHolder<TwitterItemContr
 
     FrameLayout webViewContainer;
     private WebView webView;
-    private final j_2 mainThreadScheduler;
-    private a_2 compositeDisposable;
+    private final Scheduler mainThreadScheduler;
+    private CompositeDisposable compositeDisposable;
     private HashMap<Long, TweetDataItem> twitterResultData;
 
-    public TwitterItemViewHolder(View itemView, int adapterPosition, j_2 mainThreadScheduler) {
+    public TwitterItemViewHolder(View itemView, int adapterPosition, Scheduler mainThreadScheduler) {
         super(itemView);
         this.mainThreadScheduler = mainThreadScheduler;
         initView(itemView);
@@ -175,7 +175,7 @@ public class TwitterItemViewHolder extends ControllerViewHolder<TwitterItemContr
 
     @Override
     protected void bindView() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         ArticleTwitterViewItem articleTwitterViewItem = getArticleTwitterViewItem();
         // If the id is not a number, the exception is printed and the item is handled as id 0.
         long twitterID = 0;

@@ -66,7 +66,7 @@ public class VideoPlayerItemViewHolder extends SegmentRecyclerViewHolder<VideoPl
         VideoItemController videoItemController = (VideoItemController) getController();
         VideoPlayerViewComponent videoPlayerViewComponent =
                 embeddedVideoBuilder.playerCommunicator(videoItemController.getPlayerCommunicator())
-                        .playerController(new PlayerController(Nc.a_2.a(), ad.a_2.a()))
+                        .playerController(new PlayerController(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.computation()))
                         .build();
 
         return createSegmentProvider(videoPlayerViewComponent).provide(segmentController);

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow.itemholder
 
-import Oc.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import android.app.Activity
 import android.content.Context
@@ -30,7 +30,7 @@ class VideoPlayerItemViewHolderNew(itemView: View) :
     b_2<VideoItemController>(itemView), ViewportAwareItem {
 
     private var libVideoPlayerView: LibVideoPlayerView? = null
-    private var compositeDisposable: a_2? = null
+    private var compositeDisposable: CompositeDisposable? = null
     private var activity: Activity? = null
     private var isFragmentVisible = false
     private var videoPlayItem: VideoPlayItem? = null
@@ -324,6 +324,6 @@ class VideoPlayerItemViewHolderNew(itemView: View) :
         // Disposes any earlier container first, so subscriptions from a previous bind stop
         // delivering.
         compositeDisposable?.dispose()
-        compositeDisposable = a_2()
+        compositeDisposable = CompositeDisposable()
     }
 }

@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
 import app.imageloader.ImageConfig;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +25,7 @@ public class YouMayLikeItemViewHolder extends ControllerViewHolder<YouMayLikeIte
     private ImageView wappShareIcon;
     private ImageView listenIcon;
     private View parentView;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
 
     public YouMayLikeItemViewHolder(View itemView) {
@@ -106,7 +106,7 @@ public class YouMayLikeItemViewHolder extends ControllerViewHolder<YouMayLikeIte
     @Override
     protected void bindView() {
         // A fresh container is created on each bind.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         YouMayLikeListItem youMayLikeListItem = getYouMayLikeListItem();
         titleText.setLanguage(youMayLikeListItem.getPublicationInformation().getLanguageID());
         titleText.setText(youMayLikeListItem.getTitle());

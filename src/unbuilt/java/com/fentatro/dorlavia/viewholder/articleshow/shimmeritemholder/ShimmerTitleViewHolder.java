@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow.shimmeritemholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  */
 public class ShimmerTitleViewHolder extends BaseItemViewHolder<EmptyTitleBlockItemController> {
 
-  private a_2 compositeDisposable;
+  private CompositeDisposable compositeDisposable;
 
   ConstraintLayout rootLayout;
 
@@ -45,7 +45,7 @@ public class ShimmerTitleViewHolder extends BaseItemViewHolder<EmptyTitleBlockIt
   protected void bindView() {
     // This is recreated on every bind, and unBindView calls dispose on it, so unBindView must only
     // follow a bindView or it hits null.
-    compositeDisposable = new a_2();
+    compositeDisposable = new CompositeDisposable();
     // Sets the starting visibility from the per-side flags before either branch below runs.
     setupSideCard();
 

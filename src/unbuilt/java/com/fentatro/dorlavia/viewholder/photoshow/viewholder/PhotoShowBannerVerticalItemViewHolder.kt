@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.viewholder
 
-import Nc.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,7 +49,7 @@ class PhotoShowBannerVerticalItemViewHolder(itemView: View, viewType: Int) :
             }
         }
 
-        getController().valmeRoContainerObservable.x(a_2.a())
+        getController().valmeRoContainerObservable.x(AndroidSchedulers.mainThread())
             .a(dataObserver)
     }
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.bookmark
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.articleShow.bookmark.BookMarkState
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
@@ -14,7 +14,7 @@ interface PhotoShowBookMarkStore {
      * Reports whether this photo is bookmarked. Add and remove below report their outcome as
      * ResponseModel<String>.
      */
-    fun isBookMarked(photo: Photo): e_2<BookMarkState>?
-    fun addBookMark(photo: Photo): e_2<ResponseModel<String>>?
-    fun removeBookMark(photo: Photo): e_2<ResponseModel<String>>?
+    fun isBookMarked(photo: Photo): Observable<BookMarkState>?
+    fun addBookMark(photo: Photo): Observable<ResponseModel<String>>?
+    fun removeBookMark(photo: Photo): Observable<ResponseModel<String>>?
 }

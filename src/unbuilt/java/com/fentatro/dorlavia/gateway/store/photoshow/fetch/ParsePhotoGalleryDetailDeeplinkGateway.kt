@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.LoadPhotoShowParameters
@@ -16,5 +16,5 @@ interface ParsePhotoGalleryDetailDeeplinkGateway {
      * The parameters are nullable here, unlike the other fetches. The parse result comes back
      * inside a ResponseModel.
      */
-    fun observePhotoGalleryDeeplinkResultFetch(loadPhotoShowParameters: LoadPhotoShowParameters?) : e_2<ResponseModel<PhotoGalleryDeeplinkResult>>
+    fun observePhotoGalleryDeeplinkResultFetch(loadPhotoShowParameters: LoadPhotoShowParameters?) : Observable<ResponseModel<PhotoGalleryDeeplinkResult>>
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.configuration.PhotoShowConfiguration
@@ -19,5 +19,5 @@ interface PhotoGalleryDetailDataStore {
     fun observePhotoGalleryDetailFetch(
         photoGalleryDetailLoadParameters: PhotoGalleryDetailLoadParameters,
         photoShowConfiguration: PhotoShowConfiguration
-    ): e_2<ResponseModel<PhotoGalleryDetail>>?
+    ): Observable<ResponseModel<PhotoGalleryDetail>>?
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryAds
@@ -15,5 +15,5 @@ interface PhotoGalleryInlineAdDataStore {
      * Loads the inline ads for a gallery from the given parameters. The result is never null,
      * unlike the detail fetch.
      */
-    fun observePhotoGalleryInlineAdsFetch(photoGalleryInlineAdsLoadParameters: PhotoGalleryInlineAdsLoadParameters) : e_2<ResponseModel<PhotoGalleryAds>>
+    fun observePhotoGalleryInlineAdsFetch(photoGalleryInlineAdsLoadParameters: PhotoGalleryInlineAdsLoadParameters) : Observable<ResponseModel<PhotoGalleryAds>>
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryInlineBannerInfo
@@ -15,5 +15,5 @@ interface PhotoGalleryInlineBannerDataStore  {
      * Loads the inline banner info for a gallery. The result is not nullable, so callers need no
      * null check.
      */
-    fun observePhotoGalleryInlineBannersFetch(photoGalleryInlineBannerLoadParameters: PhotoGalleryInlineBannerLoadParameters) : e_2<ResponseModel<PhotoGalleryInlineBannerInfo>>
+    fun observePhotoGalleryInlineBannersFetch(photoGalleryInlineBannerLoadParameters: PhotoGalleryInlineBannerLoadParameters) : Observable<ResponseModel<PhotoGalleryInlineBannerInfo>>
 }

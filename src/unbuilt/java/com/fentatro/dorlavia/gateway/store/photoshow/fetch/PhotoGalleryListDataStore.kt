@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryList
@@ -15,5 +15,5 @@ interface PhotoGalleryListDataStore {
      * Loads one page of galleries. The page is chosen by the pageNumber set in
      * PhotoGalleryListLoadParameters.
      */
-    fun observePhotoGalleryListFetch(photoGalleryListLoadParameters: PhotoGalleryListLoadParameters) : e_2<ResponseModel<PhotoGalleryList>>
+    fun observePhotoGalleryListFetch(photoGalleryListLoadParameters: PhotoGalleryListLoadParameters) : Observable<ResponseModel<PhotoGalleryList>>
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.PublicationInformation
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
@@ -16,5 +16,5 @@ interface PhotoGalleryListUrlDataStore {
      * The url depends on both the publication and the detail load mode, so one publication can
      * yield different urls.
      */
-    fun observePhotoGalleryListUrlFetch(publicationInformation: PublicationInformation,photoGalleryDetailLoadMode: PhotoGalleryDetailLoadMode) : e_2<ResponseModel<String>>
+    fun observePhotoGalleryListUrlFetch(publicationInformation: PublicationInformation,photoGalleryDetailLoadMode: PhotoGalleryDetailLoadMode) : Observable<ResponseModel<String>>
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.PublicationInformation
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
@@ -15,5 +15,5 @@ interface PhotoShowConfigurationDataStore {
      * The result has the type that observePhotoGalleryDetailFetch requires as its configuration
      * argument.
      */
-    fun observePhotoShowConfigurationFetch(publicationInformation: PublicationInformation) : e_2<ResponseModel<PhotoShowConfiguration>>
+    fun observePhotoShowConfigurationFetch(publicationInformation: PublicationInformation) : Observable<ResponseModel<PhotoShowConfiguration>>
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.articleShow.FavouritePublicationViewItem
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
@@ -11,5 +11,5 @@ interface PhotoShowFavouritePublicationStripDataStore {
     /**
      * The item inside ResponseModel is nullable, so a response may still carry no strip item.
      */
-    fun observeFavouritePublicationStripDataFetch(loadParams : PhotoShowFavouritePublicationStripDataLoadParameters) : e_2<ResponseModel<FavouritePublicationViewItem?>>
+    fun observeFavouritePublicationStripDataFetch(loadParams : PhotoShowFavouritePublicationStripDataLoadParameters) : Observable<ResponseModel<FavouritePublicationViewItem?>>
 }

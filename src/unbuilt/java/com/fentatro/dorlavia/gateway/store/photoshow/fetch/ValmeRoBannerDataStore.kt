@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.gateway.store.photoshow.fetch
 
-import Lc.e_2
+import io.reactivex.Observable
 
 import com.fentatro.dorlavia.entity.articleShow.ads.promobanner.Banner
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel
@@ -14,5 +14,5 @@ interface ValmeRoBannerDataStore {
     /**
      * Fetches product ad data for a single promo Banner. The result is not nullable.
      */
-    fun observeValmeRoDataFetch(banner: Banner): e_2<ResponseModel<ValmeRoContainer>>
+    fun observeValmeRoDataFetch(banner: Banner): Observable<ResponseModel<ValmeRoContainer>>
 }

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.Recommendation;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.components.network.NetworkException;
 import com.fentatro.dorlavia.entity.PublicationInformation;

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.fetchcountry;
 
-import Lc.Observable;
-import Lc.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Qc.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.fentatro.dorlavia.entity.location.LocationCoordinates;
@@ -36,7 +36,7 @@ public class LocationBasedCountryFetchInteractor {
      */
     private Observable<ResponseModel<String>> countryCodeResponseModelObservable(ResponseModel<LocationCoordinates> locationCoordinatesModel, String reverseGeoCodeUrl){
         if(!locationCoordinatesModel.isSuccess())
-            return Observable.v(ResponseModel.createResponse(false,null,locationCoordinatesModel.getException()));
+            return Observable.just(ResponseModel.createResponse(false,null,locationCoordinatesModel.getException()));
 
         return countryCodeResponseModelObservableWithLocationCoordinates(locationCoordinatesModel.getData(), reverseGeoCodeUrl);
     }

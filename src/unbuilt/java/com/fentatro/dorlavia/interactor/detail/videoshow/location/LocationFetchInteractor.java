@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.location;
 
-import Lc.Observable;
+import io.reactivex.Observable;
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.fentatro.dorlavia.entity.location.LocationCoordinates;

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.mobiledatausage;
 
-import Lc.e_2;
-import Lc.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Qc.g_2;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.components.network.ConnectionInfo;
 import com.fentatro.dorlavia.components.network.ConnectionManager;
@@ -36,31 +36,31 @@ public class MobileDataUsagePromptInteractor {
      * The response data goes straight into the MobileDataUsage builder and is always wrapped as a
      * successful ResponseModel.
      */
-    private e_2<ResponseModel<MobileDataUsage>> getData(MobileDataUsageResponse mobileDataUsageResponse) {
+    private Observable<ResponseModel<MobileDataUsage>> getData(MobileDataUsageResponse mobileDataUsageResponse) {
         MobileDataUsage mobileDataUsage = MobileDataUsage.setMobileDataUsageModel(mobileDataUsageResponse).build();
-        return e_2.v(ResponseModel.createResponse(true, mobileDataUsage, null));
+        return Observable.just(ResponseModel.createResponse(true, mobileDataUsage, null));
     }
 
     /**
      * Gives one boolean per ConnectionInfo reported by the connection manager, true only for the
      * type tested below.
      */
-    private e_2<Boolean> observeIfConnectedThroughMobileData() {
-        return connectionManager.observeNetworkChanges().o(new g_2<ConnectionInfo, h_2<? extends Boolean>>() {
+    private Observable<Boolean> observeIfConnectedThroughMobileData() {
+        return connectionManager.observeNetworkChanges().o(new Function<ConnectionInfo, ObservableSource<? extends Boolean>>() {
             @Override
-            public h_2<? extends Boolean> apply(ConnectionInfo connectionInfo) throws Exception {
+            public ObservableSource<? extends Boolean> apply(ConnectionInfo connectionInfo) throws Exception {
                 // connection type 3 is a mobile data connection
                 boolean isMobileDataConnected = connectionInfo.type() == 3;
-                return e_2.v(isMobileDataConnected);
+                return Observable.just(isMobileDataConnected);
             }
         });
     }
 
-    private e_2<ResponseModel<MobileDataUsage>> transform(e_2<ResponseModel<MobileDataUsageResponse>> simpleObservable) {
-        return simpleObservable.o(new g_2<ResponseModel<MobileDataUsageResponse>, h_2<? extends ResponseModel<MobileDataUsage>>>() {
+    private Observable<ResponseModel<MobileDataUsage>> transform(Observable<ResponseModel<MobileDataUsageResponse>> simpleObservable) {
+        return simpleObservable.o(new Function<ResponseModel<MobileDataUsageResponse>, ObservableSource<? extends ResponseModel<MobileDataUsage>>>() {
 
             @Override
-            public h_2<? extends ResponseModel<MobileDataUsage>> apply(ResponseModel<MobileDataUsageResponse> response) throws Exception {
+            public ObservableSource<? extends ResponseModel<MobileDataUsage>> apply(ResponseModel<MobileDataUsageResponse> response) throws Exception {
                 return getData(response.getData());
             }
         });
@@ -70,19 +70,19 @@ public class MobileDataUsagePromptInteractor {
      * "Already shown" and "not on mobile data" both come back as success with null data, so null
      * data means no prompt to show.
      */
-    public e_2<ResponseModel<MobileDataUsage>> observeMobileDataUsageDialogShownStatus(final PublicationInformation publicationInformation) {
+    public Observable<ResponseModel<MobileDataUsage>> observeMobileDataUsageDialogShownStatus(final PublicationInformation publicationInformation) {
         // The flag is read once, when this method is called; later changes to it do not affect the
         // stream returned here.
         boolean isMobileDataUsageDialogShown = preferenceStore.isMobileDataUsageDialogShown();
         if (isMobileDataUsageDialogShown)
-            return e_2.v(ResponseModel.createResponse(true, null, null));
+            return Observable.just(ResponseModel.createResponse(true, null, null));
         else {
             return observeIfConnectedThroughMobileData()
-                    .o(new g_2<Boolean, h_2<? extends ResponseModel<MobileDataUsage>>>() {
+                    .o(new Function<Boolean, ObservableSource<? extends ResponseModel<MobileDataUsage>>>() {
                         @Override
-                        public h_2<? extends ResponseModel<MobileDataUsage>> apply(Boolean isMobileData) throws Exception {
+                        public ObservableSource<? extends ResponseModel<MobileDataUsage>> apply(Boolean isMobileData) throws Exception {
                             if (!isMobileData) {
-                                return e_2.v(ResponseModel.createResponse(true, null, null));
+                                return Observable.just(ResponseModel.createResponse(true, null, null));
                             } else {
                                 // Prompt content is requested only when the connection is mobile
                                 // data.

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.play;
 
-import Lc.e_2;
-import Lc.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Qc.g_2;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.articleShow.ConfigurationData;
@@ -49,12 +49,12 @@ public class PlayInteractor {
      * The visibility endpoint's boolean becomes the item's playback flag. A failure passes its
      * exception on with no video item.
      */
-    private e_2<ResponseModel<VideoItem>> checkVisibilityAndCreateVideoItemResponseModelWithCountryCode(String countryCode, final String zenveLiaUrl, final ResponseModel<VideoItem> videoItemResponseModel) {
-        return zenveLiaInteractor.observeZenveLia(zenveLiaUrl, countryCode, videoItemResponseModel.getData().getIdentifier()).o(new g_2<ResponseModel<Boolean>, h_2<ResponseModel<VideoItem>>>() {
+    private Observable<ResponseModel<VideoItem>> checkVisibilityAndCreateVideoItemResponseModelWithCountryCode(String countryCode, final String zenveLiaUrl, final ResponseModel<VideoItem> videoItemResponseModel) {
+        return zenveLiaInteractor.observeZenveLia(zenveLiaUrl, countryCode, videoItemResponseModel.getData().getIdentifier()).o(new Function<ResponseModel<Boolean>, ObservableSource<ResponseModel<VideoItem>>>() {
             @Override
-            public h_2<ResponseModel<VideoItem>> apply(ResponseModel<Boolean> zenveLiaModel) throws Exception {
+            public ObservableSource<ResponseModel<VideoItem>> apply(ResponseModel<Boolean> zenveLiaModel) throws Exception {
                 if (!zenveLiaModel.isSuccess()) {
-                    return e_2.v(ResponseModel.createResponse(false, null, zenveLiaModel.getException()));
+                    return Observable.just(ResponseModel.createResponse(false, null, zenveLiaModel.getException()));
                 } else {
                     return createSuccessfulVideoItemResponseModelObservable(videoItemResponseModel, zenveLiaModel.getData());
                 }
@@ -66,13 +66,13 @@ public class PlayInteractor {
      * Only playbackAllowedByGeoRestrictions changes; every other field is carried over through
      * toBuilder.
      */
-    private e_2<ResponseModel<VideoItem>> createSuccessfulVideoItemResponseModelObservable(ResponseModel<VideoItem> videoItemResponseModel, boolean channelIsPlaybackAllowed) {
+    private Observable<ResponseModel<VideoItem>> createSuccessfulVideoItemResponseModelObservable(ResponseModel<VideoItem> videoItemResponseModel, boolean channelIsPlaybackAllowed) {
 
         VideoItem.Builder videoItemBuilder = videoItemResponseModel.getData().toBuilder();
         videoItemBuilder.setPlaybackAllowedByGeoRestrictions(channelIsPlaybackAllowed);
 
         VideoItem videoItemWithGeoRestrictionsApplied = videoItemBuilder.build();
-        return e_2.v(ResponseModel.<VideoItem>createResponse(true, videoItemWithGeoRestrictionsApplied, null));
+        return Observable.just(ResponseModel.<VideoItem>createResponse(true, videoItemWithGeoRestrictionsApplied, null));
     }
 
     /**
@@ -111,17 +111,17 @@ public class PlayInteractor {
     /**
      * Items that already have a play URL skip the detail fetch and go straight to the geo step.
      */
-    private e_2<ResponseModel<VideoItem>> prepareVideoDetail(VideoItem videoItem, String videoDetailFetchBaseUrl, String videoDetailFetchFeedUrl,
+    private Observable<ResponseModel<VideoItem>> prepareVideoDetail(VideoItem videoItem, String videoDetailFetchBaseUrl, String videoDetailFetchFeedUrl,
                                                                     String baseThumbUrl, final String geoInfoFetchUrl, final String zenveLiaUrl, PublicationInformation publicationInformation, long timeoutForDfpBackfill) {
         if (requiresDetailFetch(videoItem)) {
             if (isUrlValid(videoDetailFetchBaseUrl, videoDetailFetchFeedUrl)) {
                 String videoDetailUrl = createVideoDetailFetchUrl(videoDetailFetchBaseUrl, videoDetailFetchFeedUrl);
                 return fetchVideoDetailInteractor.fetchVideoDetails(videoItem.getIdentifier(), videoDetailUrl, baseThumbUrl, publicationInformation, timeoutForDfpBackfill, videoItem.getAutoPlayEnabled())
-                        .o(new g_2<ResponseModel<VideoItem>, e_2<ResponseModel<VideoItem>>>() {
+                        .o(new Function<ResponseModel<VideoItem>, Observable<ResponseModel<VideoItem>>>() {
                             @Override
-                            public e_2<ResponseModel<VideoItem>> apply(ResponseModel<VideoItem> videoItemResponseModel) throws Exception {
+                            public Observable<ResponseModel<VideoItem>> apply(ResponseModel<VideoItem> videoItemResponseModel) throws Exception {
                                 if (!videoItemResponseModel.isSuccess()) {
-                                    return e_2.v(ResponseModel.<VideoItem>createResponse(false, null, videoItemResponseModel.getException()));
+                                    return Observable.just(ResponseModel.<VideoItem>createResponse(false, null, videoItemResponseModel.getException()));
                                 } else {
                                     return videoItemResponseModelApplyingGeoRestrictionsIfRequired(videoItemResponseModel, geoInfoFetchUrl, zenveLiaUrl);
                                 }
@@ -129,7 +129,7 @@ public class PlayInteractor {
                         });
             } else {
                 // The message says null, but this branch is also taken when either URL is empty.
-                return e_2.v(ResponseModel.<VideoItem>createResponse(false, null, new RuntimeException("videoDetailFetchBaseUrl or videoDetailFetchFeedUrl is null")));
+                return Observable.just(ResponseModel.<VideoItem>createResponse(false, null, new RuntimeException("videoDetailFetchBaseUrl or videoDetailFetchFeedUrl is null")));
             }
         } else {
             // Wrapped as a success so fetched and already-complete items share the same geo step.
@@ -137,7 +137,7 @@ public class PlayInteractor {
         }
     }
 
-    private e_2<ResponseModel<VideoItem>> prepareVideoWithConfigurationResponse(VideoItem videoItem, ResponseModel<ConfigurationData> configurationDataResponseModel, PublicationInformation publicationInformation) {
+    private Observable<ResponseModel<VideoItem>> prepareVideoWithConfigurationResponse(VideoItem videoItem, ResponseModel<ConfigurationData> configurationDataResponseModel, PublicationInformation publicationInformation) {
         if (configurationDataResponseModel.isSuccess()) {
             ConfigurationData videoConfigurationData = configurationDataResponseModel.getData();
             DetailUrls detailUrls = videoConfigurationData.getUrls();
@@ -156,7 +156,7 @@ public class PlayInteractor {
 
             return prepareVideoDetail(videoItem, videoDetailFetchBaseUrl, videoDetailFetchFeedUrl, baseThumbUrl, geoInfoFetchUrl, zenveLiaUrl, publicationInformation, timeOutForDfpBackfill);
         } else {
-            return e_2.v(ResponseModel.<VideoItem>createResponse(false, null, configurationDataResponseModel.getException()));
+            return Observable.just(ResponseModel.<VideoItem>createResponse(false, null, configurationDataResponseModel.getException()));
         }
     }
 
@@ -167,17 +167,17 @@ public class PlayInteractor {
         return videoItem.getPlayUrl() == null || videoItem.getPlayUrl().length() == 0;
     }
 
-    private e_2<ResponseModel<VideoItem>> videoItemResponseModelApplyingGeoRestrictionsIfRequired(final ResponseModel<VideoItem> videoItemResponseModel, final String geoInfoFetchUrl, final String zenveLiaUrl) {
+    private Observable<ResponseModel<VideoItem>> videoItemResponseModelApplyingGeoRestrictionsIfRequired(final ResponseModel<VideoItem> videoItemResponseModel, final String geoInfoFetchUrl, final String zenveLiaUrl) {
         VideoItem videoItem = videoItemResponseModel.getData();
         boolean videoRestrictionsCheckRequired = videoItem.getVideoRestrictionsCheckRequired();
         // No restriction check means the model is returned unchanged, with no geo or visibility
         // call.
         if (!videoRestrictionsCheckRequired) {
-            return e_2.v(videoItemResponseModel);
+            return Observable.just(videoItemResponseModel);
         } else {
-            return geoApiInteractor.observeGeoInfo(geoInfoFetchUrl).o(new g_2<ResponseModel<GeoInfo>, e_2<ResponseModel<VideoItem>>>() {
+            return geoApiInteractor.observeGeoInfo(geoInfoFetchUrl).o(new Function<ResponseModel<GeoInfo>, Observable<ResponseModel<VideoItem>>>() {
                 @Override
-                public e_2<ResponseModel<VideoItem>> apply(ResponseModel<GeoInfo> geoInfoResponseModel) throws Exception {
+                public Observable<ResponseModel<VideoItem>> apply(ResponseModel<GeoInfo> geoInfoResponseModel) throws Exception {
 
                     if (geoInfoResponseModel.isSuccess()) {
                         GeoInfo geoInfo = geoInfoResponseModel.getData();
@@ -194,12 +194,12 @@ public class PlayInteractor {
         }
     }
 
-    private e_2<ResponseModel<VideoItem>> videoItemResponseModelUsingLocation(final ResponseModel<VideoItem> videoItemResponseModel, final String zenveLiaUrl) {
-        return locationBasedCountryFetchInteractor.observeCountryCodeUsingLocation().o(new g_2<ResponseModel<String>, h_2<ResponseModel<VideoItem>>>() {
+    private Observable<ResponseModel<VideoItem>> videoItemResponseModelUsingLocation(final ResponseModel<VideoItem> videoItemResponseModel, final String zenveLiaUrl) {
+        return locationBasedCountryFetchInteractor.observeCountryCodeUsingLocation().o(new Function<ResponseModel<String>, ObservableSource<ResponseModel<VideoItem>>>() {
             @Override
-            public h_2<ResponseModel<VideoItem>> apply(ResponseModel<String> countryCodeResponseModel) throws Exception {
+            public ObservableSource<ResponseModel<VideoItem>> apply(ResponseModel<String> countryCodeResponseModel) throws Exception {
                 if (!countryCodeResponseModel.isSuccess()) {
-                    return e_2.v(ResponseModel.<VideoItem>createResponse(false, null, countryCodeResponseModel.getException()));
+                    return Observable.just(ResponseModel.<VideoItem>createResponse(false, null, countryCodeResponseModel.getException()));
                 } else {
                     String countryCode = countryCodeResponseModel.getData();
                     return checkVisibilityAndCreateVideoItemResponseModelWithCountryCode(countryCode, zenveLiaUrl, videoItemResponseModel);
@@ -212,12 +212,12 @@ public class PlayInteractor {
      * Configuration is loaded for the publication chosen from the video, but the caller's
      * publication is passed on to the detail fetch.
      */
-    public e_2<ResponseModel<VideoItem>> prepareVideo(final VideoItem videoItem, final PublicationInformation publicationInformation) {
+    public Observable<ResponseModel<VideoItem>> prepareVideo(final VideoItem videoItem, final PublicationInformation publicationInformation) {
         PublicationInformation publicationInformationUsedForFetch = getPublicationInformationToUseForConfigFetch(videoItem, publicationInformation);
         return publicationStore.loadConfigurations(publicationInformationUsedForFetch)
-                .o(new g_2<ResponseModel<ConfigurationData>, h_2<ResponseModel<VideoItem>>>() {
+                .o(new Function<ResponseModel<ConfigurationData>, ObservableSource<ResponseModel<VideoItem>>>() {
                     @Override
-                    public h_2<ResponseModel<VideoItem>> apply(ResponseModel<ConfigurationData> configurationDataModel) throws Exception {
+                    public ObservableSource<ResponseModel<VideoItem>> apply(ResponseModel<ConfigurationData> configurationDataModel) throws Exception {
                         return prepareVideoWithConfigurationResponse(videoItem, configurationDataModel, publicationInformation);
                     }
                 });

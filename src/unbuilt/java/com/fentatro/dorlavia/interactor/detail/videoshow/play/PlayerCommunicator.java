@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.play;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.VideoItemArgs;
 import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
@@ -18,18 +18,18 @@ import java.util.Stack;
  */
 public class PlayerCommunicator {
 
-    private final a_2<VideoItemArgs> videoPublisher = a_2.S();
-    private final a_2<ControllerEvent> controlPublisher = a_2.S();
+    private final BehaviorSubject<VideoItemArgs> videoPublisher = BehaviorSubject.create();
+    private final BehaviorSubject<ControllerEvent> controlPublisher = BehaviorSubject.create();
     private final PublishSubject<PlayerEvent> playerStatePublisher = PublishSubject.S();
-    private final a_2<String> currentlyPlayingVideo = a_2.S();
+    private final BehaviorSubject<String> currentlyPlayingVideo = BehaviorSubject.create();
     private final Stack<VideoItemArgs> videoItemArgsStack = new Stack<>();
 
-    private final j_2 mainThread;
+    private final Scheduler mainThread;
 
-    private a_2<Boolean> haveNext = a_2.S();
-    private a_2<Boolean> havePrevious = a_2.S();
+    private BehaviorSubject<Boolean> haveNext = BehaviorSubject.create();
+    private BehaviorSubject<Boolean> havePrevious = BehaviorSubject.create();
 
-    public PlayerCommunicator(j_2 mainThread){
+    public PlayerCommunicator(Scheduler mainThread){
         this.mainThread = mainThread;
     }
 
@@ -52,27 +52,27 @@ public class PlayerCommunicator {
     public Stack<VideoItemArgs> getVideoItemArgsStack(){
         return videoItemArgsStack;
     }
-    public e_2<ControllerEvent> observeControllerEvents() {
+    public Observable<ControllerEvent> observeControllerEvents() {
         return controlPublisher.x(mainThread);
     }
 
-    public e_2<String> observeCurrentlyPlayingVideo() {
+    public Observable<String> observeCurrentlyPlayingVideo() {
         return currentlyPlayingVideo.x(mainThread);
     }
 
-    public e_2<Boolean> observeHaveNext() {
+    public Observable<Boolean> observeHaveNext() {
         return haveNext.x(mainThread);
     }
 
-    public e_2<Boolean> observeHavePrevious() {
+    public Observable<Boolean> observeHavePrevious() {
         return havePrevious.x(mainThread);
     }
 
-    public e_2<PlayerEvent> observePlayerState() {
+    public Observable<PlayerEvent> observePlayerState() {
         return playerStatePublisher.x(mainThread);
     }
 
-    public e_2<VideoItemArgs> observeVideoItem() {
+    public Observable<VideoItemArgs> observeVideoItem() {
         return videoPublisher.x(mainThread);
     }
 

@@ -5,7 +5,7 @@ import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**

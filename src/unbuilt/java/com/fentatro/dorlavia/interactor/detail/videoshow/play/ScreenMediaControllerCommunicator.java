@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.play;
 
 import io.reactivex.Observable;
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class ScreenMediaControllerCommunicator {
 

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.zenvelia;
 
-import Lc.Observable;
-import Lc.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Qc.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.zenvelia.ZenveLia;
 import com.fentatro.dorlavia.entity.zenvelia.ZenveLiaList;
@@ -40,9 +40,9 @@ public class ZenveLiaInteractor {
      */
     private Observable<ResponseModel<Boolean>> isChannelVisibleResponseModelObservable(ResponseModel<ZenveLiaList> responseModel, String channelId) {
         if(!responseModel.isSuccess())
-            return Observable.v(ResponseModel.createResponse(false, false, responseModel.getException()));
+            return Observable.just(ResponseModel.createResponse(false, false, responseModel.getException()));
 
-        return Observable.v(ResponseModel.createResponse(true, checkZenveLia(responseModel.getData(), channelId), null));
+        return Observable.just(ResponseModel.createResponse(true, checkZenveLia(responseModel.getData(), channelId), null));
     }
 
     /**

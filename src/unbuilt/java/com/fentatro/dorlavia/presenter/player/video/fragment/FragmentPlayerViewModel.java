@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.player.video.fragment;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;
@@ -14,10 +14,10 @@ import com.fentatro.dorlavia.presenter.player.video.PlayerControlViewModel;
  */
 public class FragmentPlayerViewModel {
 
-    private a_2<PlayerControlViewModel> controls = a_2.S();
-    private a_2<ControllerEvent> requestedPlayerState = a_2.T(ControllerEvent.IDLE);
+    private BehaviorSubject<PlayerControlViewModel> controls = BehaviorSubject.create();
+    private BehaviorSubject<ControllerEvent> requestedPlayerState = BehaviorSubject.createDefault(ControllerEvent.IDLE);
 
-    private a_2<VideoPlayerItem> playerItem = a_2.S();
+    private BehaviorSubject<VideoPlayerItem> playerItem = BehaviorSubject.create();
 
 
     public FragmentPlayerViewModel() {
@@ -30,7 +30,7 @@ public class FragmentPlayerViewModel {
         playerItem.onNext(item);
     }
 
-    public e_2<VideoPlayerItem> observePlayerItem() {
+    public Observable<VideoPlayerItem> observePlayerItem() {
         return playerItem;
     }
 
@@ -38,7 +38,7 @@ public class FragmentPlayerViewModel {
         return playerItem.U();
     }
 
-    public e_2<ControllerEvent> observePlayerEvents() {
+    public Observable<ControllerEvent> observePlayerEvents() {
         return requestedPlayerState;
     }
 

@@ -1,14 +1,14 @@
 package com.fentatro.dorlavia.presenter.player.video.image;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class ImagePlayerViewModel {
     /**
      * Setters are package-private, so only the presenter in this package changes these values.
      */
-    private a_2<String> imageUrl = a_2.S();
+    private BehaviorSubject<String> imageUrl = BehaviorSubject.create();
     /**
      * Starts as "", so getVideoId() returns null only after setVideoId(null).
      */
@@ -41,7 +41,7 @@ public class ImagePlayerViewModel {
         this.imageUrl.onNext(imageUrl);
     }
 
-    public e_2<String> observeImageUrl() {
+    public Observable<String> observeImageUrl() {
         return imageUrl;
     }
 }

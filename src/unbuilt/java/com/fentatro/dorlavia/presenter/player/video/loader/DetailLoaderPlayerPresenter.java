@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.player.video.loader;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import Oc.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.NPResponse;
@@ -35,7 +35,7 @@ public class DetailLoaderPlayerPresenter {
      * The loader is shown and retry hidden before subscribing, so each new request starts from the
      * loading state whatever the last result was.
      */
-    public b_2 subscribeVideoURLResponse(DetailLoaderPlayerViewModel vm, e_2<NPResponse<String>> url) {
+    public Disposable subscribeVideoURLResponse(DetailLoaderPlayerViewModel vm, Observable<NPResponse<String>> url) {
 
         vm.showLoader();
         vm.hideRetry();

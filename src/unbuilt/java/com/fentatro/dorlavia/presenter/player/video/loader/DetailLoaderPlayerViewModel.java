@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.player.video.loader;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.presenter.detail.common.RetryViewModel;
 
@@ -10,8 +10,8 @@ public class DetailLoaderPlayerViewModel {
 
     private boolean inFocus;
 
-    private a_2<Boolean> loaderVisibilityPublisher = a_2.T(true);
-    private a_2<RetryViewModel> retryViewModelBehaviorSubject = a_2.S();
+    private BehaviorSubject<Boolean> loaderVisibilityPublisher = BehaviorSubject.createDefault(true);
+    private BehaviorSubject<RetryViewModel> retryViewModelBehaviorSubject = BehaviorSubject.create();
 
     public DetailLoaderPlayerViewModel() {
         // Seeds the retry model as hidden. hideRetry and showRetry build on the model already
@@ -60,11 +60,11 @@ public class DetailLoaderPlayerViewModel {
                 .build());
     }
 
-    public e_2<Boolean> observeLoaderVisibility() {
+    public Observable<Boolean> observeLoaderVisibility() {
         return loaderVisibilityPublisher;
     }
 
-    public e_2<RetryViewModel> observeRetryView() {
+    public Observable<RetryViewModel> observeRetryView() {
         return retryViewModelBehaviorSubject;
     }
 }

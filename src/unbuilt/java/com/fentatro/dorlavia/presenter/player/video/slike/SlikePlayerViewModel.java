@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.presenter.player.video.slike;
 
 import io.reactivex.Observable;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;

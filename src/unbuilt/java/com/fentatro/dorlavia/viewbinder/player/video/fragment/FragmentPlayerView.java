@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.viewbinder.player.video.fragment;
 
-import Oc.a_2;
-import Oc.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.util.Log;
@@ -30,7 +30,7 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
     private boolean isAttached = false;
     private boolean isObserving = false;
     private boolean isUnbinded;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private final VideoFragmentControlHelper videoFragmentControlHelper;
     /**
      * Field initializers run after super(...) returns, so getView() must already hold the inflated
@@ -65,13 +65,13 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         isUnbinded = false;
         // compositeDisposable must exist before observeVideoItem runs, since that method adds its
         // subscription to it.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         final FragmentPlayerViewModel viewModel = getViewModel();
         observeVideoItem(viewModel);
         compositeDisposable.b(observePlayerEvents(viewModel));
     }
 
-    private b_2 observePlayerEvents(FragmentPlayerViewModel viewModel) {
+    private Disposable observePlayerEvents(FragmentPlayerViewModel viewModel) {
         return viewModel.observePlayerEvents()
                 .G(new DisposableOnNextObserver<ControllerEvent>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.image;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -22,11 +22,11 @@ import com.fentatro.dorlavia.widget.NetworkImageView;
  */
 public class ImagePlayerView extends SegmentViewHolder<ImagePlayerViewModel, ImagePlayerController> {
 
-    private final j_2 mainThread;
+    private final Scheduler mainThread;
     NetworkImageView imagePlayer;
 
     public ImagePlayerView(Context context, LayoutInflater layoutInflater, ViewGroup viewGroup,
-                           @DetailMainThreadScheduler j_2 mainThread) {
+                           @DetailMainThreadScheduler Scheduler mainThread) {
         super(context, layoutInflater, viewGroup);
         this.mainThread = mainThread;
         // Both steps read getView(), so they have to stay after the super call.

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.image;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,9 +16,9 @@ import com.fentatro.dorlavia.DetailMainThreadScheduler;
  */
 public final class ImagePlayerViewFactory implements LanguageWatcher {
 
-    private final Provider<j_2> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
-    public ImagePlayerViewFactory(@DetailMainThreadScheduler Provider<j_2> mainSchedulerProvider) {
+    public ImagePlayerViewFactory(@DetailMainThreadScheduler Provider<Scheduler> mainSchedulerProvider) {
         // A null provider fails at construction rather than when the first view is created.
         this.mainSchedulerProvider = checkNotNull(mainSchedulerProvider, 1);
     }

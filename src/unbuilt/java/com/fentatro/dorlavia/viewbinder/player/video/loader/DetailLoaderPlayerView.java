@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewbinder.player.video.loader;
 
-import reactive.ThreadScheduler;
+import io.reactivex.Scheduler;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -25,9 +25,9 @@ import com.fentatro.dorlavia.viewcontroller.player.video.loader.DetailLoaderPlay
 public class DetailLoaderPlayerView extends SegmentViewHolder<DetailLoaderPlayerViewModel,DetailLoaderPlayerController> implements RetryView.RetryButtonOnClickListener{
     View loader;
     RetryView retryView;
-    private final ThreadScheduler mainThread;
-    private DisposableBag compositeDisposable;
-    public DetailLoaderPlayerView(Context context, LayoutInflater layoutInflater, ViewGroup parentView, @DetailMainThreadScheduler ThreadScheduler mainThread) {
+    private final Scheduler mainThread;
+    private CompositeDisposable compositeDisposable;
+    public DetailLoaderPlayerView(Context context, LayoutInflater layoutInflater, ViewGroup parentView, @DetailMainThreadScheduler Scheduler mainThread) {
         super(context,layoutInflater,parentView);
         this.mainThread=mainThread;
         // Views are looked up once here and reused by every later bind.
@@ -50,7 +50,7 @@ public class DetailLoaderPlayerView extends SegmentViewHolder<DetailLoaderPlayer
     protected void onBind() {
         // A new bag on each bind, because onUnBind disposes the previous one and it cannot be
         // reused.
-        compositeDisposable=new DisposableBag();
+        compositeDisposable=new CompositeDisposable();
         // Both streams are delivered on mainThread because their handlers change view visibility
         // and content.
         compositeDisposable.add(getViewModel().observeLoaderVisibility().deliverOn(mainThread).subscribeObserver(new DisposableOnNextObserver<Boolean>() {

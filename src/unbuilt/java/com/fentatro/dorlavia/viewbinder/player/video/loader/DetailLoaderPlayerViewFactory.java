@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.loader;
 
-import reactive.ThreadScheduler;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,9 +16,9 @@ import com.fentatro.dorlavia.DetailMainThreadScheduler;
  * for each view.
  */
 public final class DetailLoaderPlayerViewFactory implements LanguageWatcher {
-  private final Provider<ThreadScheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
   
-  public DetailLoaderPlayerViewFactory(@DetailMainThreadScheduler Provider<ThreadScheduler> mainSchedulerProvider) {
+  public DetailLoaderPlayerViewFactory(@DetailMainThreadScheduler Provider<Scheduler> mainSchedulerProvider) {
     this.mainSchedulerProvider = checkNotNull(mainSchedulerProvider, 1);
   }
   

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.loader;
 
-import reactive.ThreadScheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -12,24 +12,24 @@ import dagger.internal.Providers;
  * scheduler provider rather than a scheduler.
  */
 public final class DetailLoaderPlayerViewFactory_Factory implements Factory<DetailLoaderPlayerViewFactory> {
-  private final dagger.internal.Provider<ThreadScheduler> mainSchedulerProvider;
+  private final dagger.internal.Provider<Scheduler> mainSchedulerProvider;
   
-  public DetailLoaderPlayerViewFactory_Factory(dagger.internal.Provider<ThreadScheduler> mainSchedulerProvider) {
+  public DetailLoaderPlayerViewFactory_Factory(dagger.internal.Provider<Scheduler> mainSchedulerProvider) {
     this.mainSchedulerProvider = mainSchedulerProvider;
   }
   
   /**
    * Wraps a plain InstanceProvider so that both create overloads share one constructor.
    */
-  public static DetailLoaderPlayerViewFactory_Factory create(Provider<ThreadScheduler> mainSchedulerProvider) {
+  public static DetailLoaderPlayerViewFactory_Factory create(Provider<Scheduler> mainSchedulerProvider) {
     return new DetailLoaderPlayerViewFactory_Factory(Providers.asDaggerProvider(mainSchedulerProvider));
   }
   
-  public static DetailLoaderPlayerViewFactory newInstance(Provider<ThreadScheduler> mainSchedulerProvider) {
+  public static DetailLoaderPlayerViewFactory newInstance(Provider<Scheduler> mainSchedulerProvider) {
     return new DetailLoaderPlayerViewFactory(mainSchedulerProvider);
   }
   
-  public static DetailLoaderPlayerViewFactory_Factory create(dagger.internal.Provider<ThreadScheduler> mainSchedulerProvider) {
+  public static DetailLoaderPlayerViewFactory_Factory create(dagger.internal.Provider<Scheduler> mainSchedulerProvider) {
     return new DetailLoaderPlayerViewFactory_Factory(mainSchedulerProvider);
   }
   

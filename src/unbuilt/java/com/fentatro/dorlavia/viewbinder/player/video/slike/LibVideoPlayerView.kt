@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import Lc.e_2
-import Oc.b_2
-import rx.serialized.a_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import com.fentatro.dorlavia.viewbinder.R
 import com.sybezo.imageloader.imageview.TOIImageView
 import app.imageloader.ImageConfig
@@ -47,32 +47,32 @@ class LibVideoPlayerView @JvmOverloads constructor(
 
     private var player: SlikePlayer? = null
     private var videoItem: VideoPlayItem? = null
-    private var fullScreenObservableDisposable: b_2? = null
+    private var fullScreenObservableDisposable: Disposable? = null
     private var slikeConfig: MediaConfig? = null
 
-    private val mediaStatePublisher = a_2.T(SlikePlayerMediaState.IDLE)
+    private val mediaStatePublisher = BehaviorSubject.createDefault(SlikePlayerMediaState.IDLE)
     private val positionPublisher = PublishSubject.create<Long>()
     private val errorPublisher = PublishSubject.create<SlikePlayerError>()
     private val closeButtonClickPublisher = PublishSubject.create<Unit>()
-    private val fullScreenModePublisher = a_2.T(false)
+    private val fullScreenModePublisher = BehaviorSubject.createDefault(false)
 
     private val forcePlayPublisher = PublishSubject.create<Boolean>()
 
-    val mediaStateObservable: e_2<SlikePlayerMediaState> = mediaStatePublisher
-    val positionObservable: e_2<Long> = positionPublisher
-    val errorObservable: e_2<SlikePlayerError> = errorPublisher
+    val mediaStateObservable: Observable<SlikePlayerMediaState> = mediaStatePublisher
+    val positionObservable: Observable<Long> = positionPublisher
+    val errorObservable: Observable<SlikePlayerError> = errorPublisher
 
 
-    val observeForcePlayClick: e_2<Boolean> = forcePlayPublisher
+    val observeForcePlayClick: Observable<Boolean> = forcePlayPublisher
 
     private val muteStatePublisher = PublishSubject.create<Boolean>()
-    val muteStateObservable: e_2<Boolean> = muteStatePublisher
+    val muteStateObservable: Observable<Boolean> = muteStatePublisher
 
-    val closeButtonClickObservable: e_2<Unit> = closeButtonClickPublisher
+    val closeButtonClickObservable: Observable<Unit> = closeButtonClickPublisher
 
-    private var positionDisposable: b_2? = null
+    private var positionDisposable: Disposable? = null
     private var lastSavedPosition: Long = 0L
-    val fullScreenObservable: e_2<Boolean> = fullScreenModePublisher
+    val fullScreenObservable: Observable<Boolean> = fullScreenModePublisher
     private var isTp = false
     private lateinit var playerBundle: View
 
@@ -489,15 +489,15 @@ class LibVideoPlayerView @JvmOverloads constructor(
         changeVideoToPortrait()
     }
 
-    fun observeFullScreenClick(): e_2<Boolean> {
+    fun observeFullScreenClick(): Observable<Boolean> {
         return slikeControls.getVisibilitySubject()
     }
 
-    fun observeMuteUnMuteClick(): e_2<Boolean> {
+    fun observeMuteUnMuteClick(): Observable<Boolean> {
         return slikeControls.getMuteSubject()
     }
 
-    fun observePlayPauseClick(): e_2<Boolean> {
+    fun observePlayPauseClick(): Observable<Boolean> {
         return slikeControls.getPlaySubject()
     }
 

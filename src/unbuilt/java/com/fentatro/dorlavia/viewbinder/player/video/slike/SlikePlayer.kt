@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.fentatro.dorlavia.viewcontroller.player.video.slike.SlikeSdkInitStatusCommunicator
 
-import Nc.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.foreground.q_2
 
 import `in`.slike.player.v3core.configs.MediaConfig
@@ -43,7 +43,7 @@ class SlikePlayer {
         } else {
             Log.d(TAG, "SDK not initialized, waiting for initialization...")
             SlikeSdkInitStatusCommunicator.observeStatus
-                .x(a_2.a()).a(
+                .x(AndroidSchedulers.mainThread()).a(
                     object : DisposableOnNextObserver<Boolean>() {
                         override fun onNext(isInitialized: Boolean) {
                             if (isInitialized) {

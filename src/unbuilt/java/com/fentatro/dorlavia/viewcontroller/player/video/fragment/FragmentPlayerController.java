@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.fragment;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;
@@ -18,7 +18,7 @@ public class FragmentPlayerController extends PlayerSegmentController<FragmentPl
 
     private final FragmentPlayerPresenter presenter;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private String TAG = FragmentPlayerController.class.getSimpleName();
 
@@ -46,7 +46,7 @@ public class FragmentPlayerController extends PlayerSegmentController<FragmentPl
 
     @Override
     public void onCreate() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         super.onCreate();
     }
 

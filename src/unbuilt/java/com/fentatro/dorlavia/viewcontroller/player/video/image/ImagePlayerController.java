@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.image;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
@@ -19,7 +19,7 @@ public class ImagePlayerController extends PlayerSegmentController<ImagePlayerVi
     private final ImagePlayerPresenter presenter;
     private final PlayerCommunicator playerCommunicator;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private String TAG = this.getClass().getSimpleName();
 
@@ -51,7 +51,7 @@ public class ImagePlayerController extends PlayerSegmentController<ImagePlayerVi
 
     @Override
     public void onCreate() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         super.onCreate();
     }
 

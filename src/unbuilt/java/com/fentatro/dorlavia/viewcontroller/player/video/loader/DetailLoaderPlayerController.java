@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.loader;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;
 import com.fentatro.dorlavia.interactor.detail.videoshow.VideoPlayUrlLoaderInteractor;
@@ -21,7 +21,7 @@ public class DetailLoaderPlayerController extends PlayerSegmentController<Detail
     private final VideoPlayUrlLoaderInteractor videoDetailLoader;
     private String TAG = getClass().getSimpleName();
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public DetailLoaderPlayerController(
             PlayerController playerController,
@@ -97,7 +97,7 @@ public class DetailLoaderPlayerController extends PlayerSegmentController<Detail
 
     @Override
     public void onCreate() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         super.onCreate();
     }
 

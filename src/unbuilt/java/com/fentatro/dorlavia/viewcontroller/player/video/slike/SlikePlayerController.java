@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.slike;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;
@@ -18,7 +18,7 @@ public class SlikePlayerController extends PlayerSegmentController<SlikePlayerVi
 
   private final SlikePlayerPresenter presenter;
 
-  private a_2 compositeDisposable;
+  private CompositeDisposable compositeDisposable;
   private String TAG = "SlikePlayerController";
 
   public SlikePlayerController(
@@ -89,7 +89,7 @@ public class SlikePlayerController extends PlayerSegmentController<SlikePlayerVi
 
   @Override
   public void onCreate() {
-    compositeDisposable = new a_2();
+    compositeDisposable = new CompositeDisposable();
     super.onCreate();
   }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.slike
 
-import reactive.Observable
+import io.reactivex.Observable
 
-import rx.serialized.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 // Publishes the Slike SDK initialisation state and tracks the currently playing media
 object SlikeSdkInitStatusCommunicator {

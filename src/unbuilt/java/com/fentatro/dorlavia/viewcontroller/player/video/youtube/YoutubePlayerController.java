@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.player.video.youtube;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;
@@ -17,7 +17,7 @@ import com.fentatro.dorlavia.viewcontroller.player.video.PlayerSegmentController
 public class YoutubePlayerController extends PlayerSegmentController<YoutubePlayerViewModel> {
 
     private final YoutubePlayerPresenter presenter;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private String TAG = YoutubePlayerController.class.getSimpleName();
 
@@ -32,7 +32,7 @@ public class YoutubePlayerController extends PlayerSegmentController<YoutubePlay
     public void onCreate() {
         // Created before super.onCreate() so it already exists while the base create step runs.
         // onDestroy disposes it, so onDestroy expects onCreate to have run first.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         super.onCreate();
     }
 

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads
 
-import Lc.j_2
+import io.reactivex.Scheduler
 
-import Oc.b_2
+import io.reactivex.disposables.Disposable
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -34,7 +34,7 @@ class CTNItemBigViewHolder(
     private val parentView: ViewGroup?,
     private val colombiaItemHelper : ColombiaItemHelper,
     @DetailMainThreadScheduler
-    private val mainThreadScheduler : j_2
+    private val mainThreadScheduler : Scheduler
 ) : SegmentViewHolder<PhotoGalleryDisplayElement, CTNItemBigSegmentController>(context, layoutInflater, parentView) {
 
     lateinit var adResponseView: LinearLayout
@@ -43,7 +43,7 @@ class CTNItemBigViewHolder(
     /**
      * Holds what onBind stores from observerReloadView so that onUnBind can dispose it.
      */
-    private var subscribeWith: b_2? = null
+    private var subscribeWith: Disposable? = null
 
     override fun createView(inflater: LayoutInflater, viewGroup: ViewGroup?): View {
         val view = layoutInflater.inflate(

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;

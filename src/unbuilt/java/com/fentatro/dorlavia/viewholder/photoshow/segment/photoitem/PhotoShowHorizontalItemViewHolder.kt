@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.photoitem
 
-import Oc.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import android.content.Context
 import android.text.TextUtils

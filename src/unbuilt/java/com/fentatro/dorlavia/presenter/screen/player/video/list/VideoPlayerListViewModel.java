@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.presenter.screen.player.video.list;
 
 import io.reactivex.Observable;
 
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoListArgs;
 import com.fentatro.dorlavia.presenter.detail.base.ScreenViewModel;

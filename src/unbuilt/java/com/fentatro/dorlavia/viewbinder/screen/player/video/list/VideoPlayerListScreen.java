@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.screen.player.video.list;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -33,7 +33,7 @@ import com.fentatro.dorlavia.viewbinder.screen.player.video.list.di.VideoPlayerL
 import com.fentatro.dorlavia.viewbinder.videoshow.screen.VideoListSegmentFactory;
 import com.fentatro.dorlavia.viewcontroller.screen.player.video.list.VideoPlayerListController;
 
-import Oc.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hosts two child segment managers, one for the player and one for the recommendation list, and
@@ -59,7 +59,7 @@ public class VideoPlayerListScreen extends BaseScreen<VideoPlayerListViewModel, 
     private final TimesPointGateway timesPointGateway;
 
     public VideoPlayerListScreen(Context context, LayoutInflater layoutInflater,
-                                 final ViewGroup container, @DetailMainThreadScheduler j_2 uiThreadScheduler,
+                                 final ViewGroup container, @DetailMainThreadScheduler Scheduler uiThreadScheduler,
                                  VideoPlayerListScreenComponent videoPlayListScreenComponent,
                                  VideoPlayerViewComponent.Builder videoPlayerViewComponentBuilder,
                                  PlayerCommunicator playerCommunicator,
@@ -150,7 +150,7 @@ public class VideoPlayerListScreen extends BaseScreen<VideoPlayerListViewModel, 
         blackView = view.findViewById(R.id.blackView);
     }
 
-    private b_2 observeVideoViewVisibility(VideoPlayerListViewModel viewModel) {
+    private Disposable observeVideoViewVisibility(VideoPlayerListViewModel viewModel) {
         // true shows the player and starts playback; false only hides the container and does not
         // tell the communicator anything.
         return viewModel.observeVideoViewVisibility().G(new DisposableOnNextObserver<Boolean>() {

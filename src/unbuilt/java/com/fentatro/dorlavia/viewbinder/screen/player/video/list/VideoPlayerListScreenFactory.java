@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.screen.player.video.list;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.fentatro.dorlavia.viewbinder.screen.player.video.list.di.VideoPlayerL
  * providers return at that time.
  */
 public final class VideoPlayerListScreenFactory implements ScreenFactory {
-    private final Provider<j_2> uiThreadSchedulerProvider;
+    private final Provider<Scheduler> uiThreadSchedulerProvider;
     private final Provider<VideoPlayerListScreenComponent> componentProvider;
     private final Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
     private final Provider<PlayerCommunicator> playerCommunicatorProvider;
@@ -30,7 +30,7 @@ public final class VideoPlayerListScreenFactory implements ScreenFactory {
     private final Provider<TimesPointGateway> timesPointGatewayProvider;
     private final Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider;
 
-    public VideoPlayerListScreenFactory(@DetailMainThreadScheduler Provider<j_2> uiThreadSchedulerProvider, Provider<VideoPlayerListScreenComponent> componentProvider, Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider, Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<PlayerController> playerControllerProvider, Provider<TimesPointGateway> timesPointGatewayProvider, Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
+    public VideoPlayerListScreenFactory(@DetailMainThreadScheduler Provider<Scheduler> uiThreadSchedulerProvider, Provider<VideoPlayerListScreenComponent> componentProvider, Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider, Provider<PlayerCommunicator> playerCommunicatorProvider, Provider<PlayerController> playerControllerProvider, Provider<TimesPointGateway> timesPointGatewayProvider, Provider<VideoExternalNavigationGateway> videoExternalNavigationGatewayProvider) {
         // Null providers fail here, at construction, with their parameter position (1 to 7) in the
         // message.
         this.uiThreadSchedulerProvider=checkNotNull(uiThreadSchedulerProvider, 1);

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.screen.player.video.list;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
@@ -17,7 +17,7 @@ import dagger.internal.Provider;
  * Builds VideoPlayerListScreenFactory instances from providers; it checks nothing for null itself.
  */
 public final class VideoPlayerListScreenFactory_Factory implements Factory<VideoPlayerListScreenFactory> {
-  private final Provider<j_2> uiThreadSchedulerProvider;
+  private final Provider<Scheduler> uiThreadSchedulerProvider;
 
   private final Provider<VideoPlayerListScreenComponent> componentProvider;
 
@@ -35,7 +35,7 @@ public final class VideoPlayerListScreenFactory_Factory implements Factory<Video
    * Stores the providers without null checks; a null provider only fails later, in the
    * VideoPlayerListScreenFactory constructor.
    */
-  public VideoPlayerListScreenFactory_Factory(Provider<j_2> uiThreadSchedulerProvider,
+  public VideoPlayerListScreenFactory_Factory(Provider<Scheduler> uiThreadSchedulerProvider,
       Provider<VideoPlayerListScreenComponent> componentProvider,
       Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
       Provider<PlayerCommunicator> playerCommunicatorProvider,
@@ -63,7 +63,7 @@ public final class VideoPlayerListScreenFactory_Factory implements Factory<Video
    * Takes the Provider providers as they are.
    */
   public static VideoPlayerListScreenFactory_Factory create(
-      Provider<j_2> uiThreadSchedulerProvider,
+      Provider<Scheduler> uiThreadSchedulerProvider,
       Provider<VideoPlayerListScreenComponent> componentProvider,
       Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
       Provider<PlayerCommunicator> playerCommunicatorProvider,
@@ -78,7 +78,7 @@ public final class VideoPlayerListScreenFactory_Factory implements Factory<Video
    * end with the same field types.
    */
   public static VideoPlayerListScreenFactory_Factory create(
-      javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+      javax.inject.Provider<Scheduler> uiThreadSchedulerProvider,
       javax.inject.Provider<VideoPlayerListScreenComponent> componentProvider,
       javax.inject.Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
       javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider,
@@ -92,7 +92,7 @@ public final class VideoPlayerListScreenFactory_Factory implements Factory<Video
    * The Provider fields are passed in where javax.inject.Provider is expected, so get() relies on that type relation to
    * compile.
    */
-  public static VideoPlayerListScreenFactory newInstance(javax.inject.Provider<j_2> uiThreadSchedulerProvider,
+  public static VideoPlayerListScreenFactory newInstance(javax.inject.Provider<Scheduler> uiThreadSchedulerProvider,
       javax.inject.Provider<VideoPlayerListScreenComponent> componentProvider,
       javax.inject.Provider<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider,
       javax.inject.Provider<PlayerCommunicator> playerCommunicatorProvider,

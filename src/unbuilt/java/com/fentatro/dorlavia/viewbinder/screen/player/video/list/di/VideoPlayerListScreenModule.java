@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.screen.player.video.list.di;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
@@ -14,14 +14,14 @@ import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
 public class VideoPlayerListScreenModule {
 
     @VideoPlayerScope
-    public PlayerCommunicator videoListPlayerController(@DetailMainThreadScheduler j_2 mainThreadScheduler) {
+    public PlayerCommunicator videoListPlayerController(@DetailMainThreadScheduler Scheduler mainThreadScheduler) {
         return new PlayerCommunicator(mainThreadScheduler);
     }
 
     @VideoPlayerScope
     public PlayerController videoPlayerController(
-                                                @DetailMainThreadScheduler j_2 mainThreadScheduler,
-                                                  @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
+                                                @DetailMainThreadScheduler Scheduler mainThreadScheduler,
+                                                  @DetailBackgroundThreadScheduler Scheduler backgroundThreadScheduler) {
         return new PlayerController(mainThreadScheduler, backgroundThreadScheduler);
     }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.screen.player.video.list.di;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerCommunicator;
@@ -16,10 +16,10 @@ import dagger.internal.Provider;
 public final class VideoPlayerListScreenModule_VideoListPlayerControllerFactory implements Factory<PlayerCommunicator> {
   private final VideoPlayerListScreenModule module;
 
-  private final Provider<j_2> mainThreadSchedulerProvider;
+  private final Provider<Scheduler> mainThreadSchedulerProvider;
 
   public VideoPlayerListScreenModule_VideoListPlayerControllerFactory(
-      VideoPlayerListScreenModule module, Provider<j_2> mainThreadSchedulerProvider) {
+      VideoPlayerListScreenModule module, Provider<Scheduler> mainThreadSchedulerProvider) {
     this.module = module;
     this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
   }
@@ -28,7 +28,7 @@ public final class VideoPlayerListScreenModule_VideoListPlayerControllerFactory 
    * This overload wraps the javax.inject.Provider handle with dagger.internal.Providers.asDaggerProvider before storing it.
    */
   public static VideoPlayerListScreenModule_VideoListPlayerControllerFactory create(
-      VideoPlayerListScreenModule module, javax.inject.Provider<j_2> mainThreadSchedulerProvider) {
+      VideoPlayerListScreenModule module, javax.inject.Provider<Scheduler> mainThreadSchedulerProvider) {
     return new VideoPlayerListScreenModule_VideoListPlayerControllerFactory(module, dagger.internal.Providers.asDaggerProvider(mainThreadSchedulerProvider));
   }
 
@@ -36,12 +36,12 @@ public final class VideoPlayerListScreenModule_VideoListPlayerControllerFactory 
    * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PlayerCommunicator videoListPlayerController(
-      VideoPlayerListScreenModule instance, j_2 mainThreadScheduler) {
+      VideoPlayerListScreenModule instance, Scheduler mainThreadScheduler) {
     return Preconditions.checkNotNullFromProvides(instance.videoListPlayerController(mainThreadScheduler));
   }
 
   public static VideoPlayerListScreenModule_VideoListPlayerControllerFactory create(
-      VideoPlayerListScreenModule module, Provider<j_2> mainThreadSchedulerProvider) {
+      VideoPlayerListScreenModule module, Provider<Scheduler> mainThreadSchedulerProvider) {
     return new VideoPlayerListScreenModule_VideoListPlayerControllerFactory(module, mainThreadSchedulerProvider);
   }
 

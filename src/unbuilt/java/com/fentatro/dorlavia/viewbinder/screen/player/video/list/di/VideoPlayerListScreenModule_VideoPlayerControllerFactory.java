@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.screen.player.video.list.di;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 
 import com.fentatro.dorlavia.interactor.detail.videoshow.play.PlayerController;
@@ -15,13 +15,13 @@ import dagger.internal.Provider;
 public final class VideoPlayerListScreenModule_VideoPlayerControllerFactory implements Factory<PlayerController> {
   private final VideoPlayerListScreenModule module;
 
-  private final Provider<j_2> mainThreadSchedulerProvider;
+  private final Provider<Scheduler> mainThreadSchedulerProvider;
 
-  private final Provider<j_2> backgroundThreadSchedulerProvider;
+  private final Provider<Scheduler> backgroundThreadSchedulerProvider;
 
   public VideoPlayerListScreenModule_VideoPlayerControllerFactory(
-      VideoPlayerListScreenModule module, Provider<j_2> mainThreadSchedulerProvider,
-      Provider<j_2> backgroundThreadSchedulerProvider) {
+      VideoPlayerListScreenModule module, Provider<Scheduler> mainThreadSchedulerProvider,
+      Provider<Scheduler> backgroundThreadSchedulerProvider) {
     this.module = module;
     this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
     this.backgroundThreadSchedulerProvider = backgroundThreadSchedulerProvider;
@@ -31,23 +31,23 @@ public final class VideoPlayerListScreenModule_VideoPlayerControllerFactory impl
    * Both javax.inject.Provider handles go through dagger.internal.Providers.asDaggerProvider before they are stored.
    */
   public static VideoPlayerListScreenModule_VideoPlayerControllerFactory create(
-      VideoPlayerListScreenModule module, javax.inject.Provider<j_2> mainThreadSchedulerProvider,
-      javax.inject.Provider<j_2> backgroundThreadSchedulerProvider) {
+      VideoPlayerListScreenModule module, javax.inject.Provider<Scheduler> mainThreadSchedulerProvider,
+      javax.inject.Provider<Scheduler> backgroundThreadSchedulerProvider) {
     return new VideoPlayerListScreenModule_VideoPlayerControllerFactory(module, dagger.internal.Providers.asDaggerProvider(mainThreadSchedulerProvider), dagger.internal.Providers.asDaggerProvider(backgroundThreadSchedulerProvider));
   }
 
   /**
-   * The order is main, then background. Both are j_2, so swapped arguments would compile and
+   * The order is main, then background. Both are Scheduler, so swapped arguments would compile and
    * silently run work on the wrong scheduler.
    */
   public static PlayerController videoPlayerController(VideoPlayerListScreenModule instance,
-      j_2 mainThreadScheduler, j_2 backgroundThreadScheduler) {
+      Scheduler mainThreadScheduler, Scheduler backgroundThreadScheduler) {
     return Preconditions.checkNotNullFromProvides(instance.videoPlayerController(mainThreadScheduler, backgroundThreadScheduler));
   }
 
   public static VideoPlayerListScreenModule_VideoPlayerControllerFactory create(
-      VideoPlayerListScreenModule module, Provider<j_2> mainThreadSchedulerProvider,
-      Provider<j_2> backgroundThreadSchedulerProvider) {
+      VideoPlayerListScreenModule module, Provider<Scheduler> mainThreadSchedulerProvider,
+      Provider<Scheduler> backgroundThreadSchedulerProvider) {
     return new VideoPlayerListScreenModule_VideoPlayerControllerFactory(module, mainThreadSchedulerProvider, backgroundThreadSchedulerProvider);
   }
 
