@@ -1,7 +1,7 @@
 package com.ixvevel.np.core.application
 
-import Lc.e_2
-import rx.serialized.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 object NPApplicationLifecycle {
@@ -11,7 +11,7 @@ object NPApplicationLifecycle {
      * subscribe.
      */
     val signalSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val appStateSubject: a_2<AppState> = a_2.S()
+    private val appStateSubject: BehaviorSubject<AppState> = BehaviorSubject.create()
     private var hasForegrounded: Boolean = false
 
     enum class AppState {
@@ -19,7 +19,7 @@ object NPApplicationLifecycle {
         BACKGROUND;
     }
 
-    fun observeAppState(): e_2<AppState> = appStateSubject
+    fun observeAppState(): Observable<AppState> = appStateSubject
 
     fun signal() {
         signalSubject.onNext(Unit)

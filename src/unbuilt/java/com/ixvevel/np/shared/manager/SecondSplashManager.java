@@ -33,10 +33,10 @@ import java.util.zip.ZipInputStream;
 
 import news.app.SharedCacheHolder;
 import app.lifecycle2.ActivityCallback;
-import observables.Observable;
+import io.reactivex.Observable;
 import preferences.PreferenceStore2;
 import network.json.RawJsonPostRequest;
-import rx.serialized.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import utils.AppUtils;
 import app.volley.VolleyCacheManager;
 

@@ -1,7 +1,7 @@
 package com.ixvevel.np.shared.nppersonalisedfeed.interactor;
 
-import reactive.Observable;
-import reactive.functions.TriFunction;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function3;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -71,11 +71,11 @@ public class FeedEndPointInteractor {
     }
 
     public Observable<FeedEndPoint> observeFeedEndPoint(final Context context, final NpFeedConfigInteractor configInteractor) {
-        return Observable.combine(configInteractor.getEnabledLanguages(context),
+        return Observable.zip(configInteractor.getEnabledLanguages(context),
                 configInteractor.observeMultipleLanguages(context),
                 configInteractor.getDefaultFeed(context),
 
-                new TriFunction<Set<String>, Boolean, String, FeedEndPoint>() {
+                new Function3<Set<String>, Boolean, String, FeedEndPoint>() {
 
                     @Override
                     public FeedEndPoint apply(Set<String> enabledLanguages, Boolean isMultipleLanguageSelected, String ctnConfig) throws Exception {
