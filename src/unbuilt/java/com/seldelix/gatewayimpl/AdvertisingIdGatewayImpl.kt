@@ -1,18 +1,18 @@
 package com.seldelix.gatewayimpl
 
-import Lc.e_2
-import Lc.j_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import android.content.Context
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import entity.Response
 import gateway.AdvertisingIdGateway
 
 class AdvertisingIdGatewayImpl constructor(private val context: Context,
-                                           private val backgroundThreadScheduler: j_2) : AdvertisingIdGateway {
+                                           private val backgroundThreadScheduler: Scheduler) : AdvertisingIdGateway {
 
-    private val resultSubject: a_2<Response<String>> = a_2.S()
-    override fun getAdvertisingId(): e_2<Response<String>> {
+    private val resultSubject: BehaviorSubject<Response<String>> = BehaviorSubject.create()
+    override fun getAdvertisingId(): Observable<Response<String>> {
         // the id is loaded on the background scheduler once a subscriber attaches
         return resultSubject.m { loadAdvertisingId() }
                 .F(backgroundThreadScheduler)

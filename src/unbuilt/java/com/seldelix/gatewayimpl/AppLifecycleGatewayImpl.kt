@@ -1,6 +1,6 @@
 package com.seldelix.gatewayimpl
 
-import observer.EventObserver
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import gateway.ApplicationLifecycleGateway
@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.seldelix.entity.keys.GrxAppState
 import io.reactivex.subjects.PublishSubject
 import util.logging.Logger
@@ -16,7 +16,7 @@ import util.logging.Logger
 internal class AppLifecycleGatewayImpl constructor() : ApplicationLifecycleGateway,
 	LifecycleObserver {
 	private val appStateTag = "GrxApplicationLifecycleGatewayImpl"
-	private val appStateSubject = a_2.S<GrxAppState>()
+	private val appStateSubject = BehaviorSubject.create<GrxAppState>()
 	private val foregroundSubject = PublishSubject.create<Boolean>()
 
 	/**
@@ -27,7 +27,7 @@ internal class AppLifecycleGatewayImpl constructor() : ApplicationLifecycleGatew
 		// Registers this observer on the main thread, then stops listening
 		Observable.just(Unit)
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe(object : EventObserver<Unit>() {
+			.subscribe(object : DisposableObserver<Unit>() {
 				override fun onNext(t: Unit) {
 					ProcessLifecycleOwner.get().lifecycle.addObserver(this@AppLifecycleGatewayImpl)
 					dispose()
@@ -50,7 +50,7 @@ internal class AppLifecycleGatewayImpl constructor() : ApplicationLifecycleGatew
 		getAppStateStream().onNext(GrxAppState.FOREGROUND)
 	}
 
-	override fun getAppStateStream(): a_2<GrxAppState> {
+	override fun getAppStateStream(): BehaviorSubject<GrxAppState> {
 		return appStateSubject
 	}
 

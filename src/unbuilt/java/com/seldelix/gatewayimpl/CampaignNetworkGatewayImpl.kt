@@ -1,6 +1,6 @@
 package com.seldelix.gatewayimpl
 
-import Lc.j_2
+import io.reactivex.Scheduler
 import android.annotation.SuppressLint
 import android.content.Context
 import app.info.NetworkResponse
@@ -13,7 +13,7 @@ import app.growth.network.OkHttpNetworkClient
 import request.CampaignRequest
 
 class CampaignNetworkGatewayImpl(resourceGateway: ResourceGateway,
-                                 private val networkScheduler: j_2,
+                                 private val networkScheduler: Scheduler,
                                  private val context: Context) : CampaignNetworkGateway {
 
     private val responseSubject: PublishSubject<NetworkResponse> = PublishSubject.create()

@@ -4,13 +4,13 @@ import io.reactivex.subjects.PublishSubject
 import model.GrowthRxEvent
 import model.GrowthRxEventDetailModel
 import gateway.EventBusGateway
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 internal class EventBusGatewayImpl : EventBusGateway {
 
 	private val inAppEventSubject = PublishSubject.create<GrowthRxEvent>()
 	private val eventDetailSubject = PublishSubject.create<GrowthRxEventDetailModel>()
-	private val latestEventDetailSubject = a_2.S<GrowthRxEventDetailModel>()
+	private val latestEventDetailSubject = BehaviorSubject.create<GrowthRxEventDetailModel>()
 
 	/**
 	 * Events published while nothing is subscribed are dropped.

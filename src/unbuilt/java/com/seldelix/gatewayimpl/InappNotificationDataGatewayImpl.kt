@@ -26,7 +26,7 @@ internal class InappNotificationDataGatewayImpl constructor(
 	private val apiResponseFile: File = File(context.filesDir, getApiResponsePath())
 	private val campaignStatusFile: File = File(context.filesDir, "campaignStatus")
 	private var campaignDetailsList: List<CampaignDetails> = emptyList()
-	private val campaignReadySubject = bd.a_2.S<Boolean>()
+	private val campaignReadySubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
 
 	@Volatile
 	private var cachedValues: MutableMap<String, Any?> = mutableMapOf()

@@ -7,9 +7,9 @@ import app.info.Location2
 import app.info.Response2
 import gateway.LocationGateway
 import locations.LocationClientFactory
-import reactive.Stream
-import reactive.WorkScheduler
-import subjects.EventSubject
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.subjects.PublishSubject
 import tasks.FailureListener
 import tasks.SuccessListener
 import app.info2.AppInfoUtils
@@ -19,12 +19,12 @@ import app.info2.AppInfoUtils
  */
 class LocationGatewayImpl(
     private val context: Context,
-    private val backgroundThreadScheduler: WorkScheduler
+    private val backgroundThreadScheduler: Scheduler
 ) :
     LocationGateway {
 
-    private val locationSubject: EventSubject<Response2<Location2>> =
-        EventSubject.create<Response2<Location2>>()
+    private val locationSubject: PublishSubject<Response2<Location2>> =
+        PublishSubject.create<Response2<Location2>>()
 
     /**
      * A null location is reported as a failure, not as a success.
@@ -78,7 +78,7 @@ class LocationGatewayImpl(
      * The permission check and the fetch run at subscribe time on backgroundThreadScheduler.
      * Results, including the permission error, arrive through the subject.
      */
-    override fun getLocation(): Stream<Response2<Location2>> {
+    override fun getLocation(): Observable<Response2<Location2>> {
         return locationSubject.doOnSubscribe {
             if (!checkLocationPermission(context)) {
                 locationSubject.onNext(buildErrorResponse(Exception("Permission not available")))

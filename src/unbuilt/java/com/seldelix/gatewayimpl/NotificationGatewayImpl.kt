@@ -1,9 +1,9 @@
 package com.seldelix.gatewayimpl
 
-import Lc.j_2
+import io.reactivex.Scheduler
 import android.annotation.SuppressLint
 import android.content.Context
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 import gateway.NotificationGateway
 import gateway.PreferenceGateway
 import gateway.ResourceGateway
@@ -13,15 +13,15 @@ import java.io.OutputStreamWriter
 import util.logging.Logger
 import app.growth.network.HttpClient
 import app.growth.network.OkHttpNetworkClient
-import observer.EventObserver
+import io.reactivex.observers.DisposableObserver
 
-class NotificationGatewayImpl(private val networkScheduler: j_2,
-                              private val backgroundThreadScheduler: j_2,
+class NotificationGatewayImpl(private val networkScheduler: Scheduler,
+                              private val backgroundThreadScheduler: Scheduler,
                               private val context: Context,
                               private val resourceGateway: ResourceGateway,
                               private val preferenceGateway: PreferenceGateway) : NotificationGateway {
 
-    private val initSubject: a_2<Any> = a_2.S()
+    private val initSubject: BehaviorSubject<Any> = BehaviorSubject.create()
     private val successSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val responseSubject: PublishSubject<String> = PublishSubject.create()
     private val networkClient: HttpClient = OkHttpNetworkClient()
@@ -48,8 +48,8 @@ class NotificationGatewayImpl(private val networkScheduler: j_2,
                 .a(createInitObserver())
     }
 
-    private fun createInitObserver(): EventObserver<Any> {
-        return object : EventObserver<Any>() {
+    private fun createInitObserver(): DisposableObserver<Any> {
+        return object : DisposableObserver<Any>() {
             override fun onError(e: Throwable) {
 
             }
@@ -70,7 +70,7 @@ class NotificationGatewayImpl(private val networkScheduler: j_2,
 
     private fun observeResponse() {
         responseSubject.F(backgroundThreadScheduler)
-                .a(object : EventObserver<String>() {
+                .a(object : DisposableObserver<String>() {
 
                     // Only the first response body is written; the observer disposes right after.
                     override fun onNext(data: String) {
