@@ -3,28 +3,28 @@ package com.seldelix.interactor;
 import gateway.NotificationCentreNetworkGateway;
 
 /**
- * Builds a NotificationCentreInteractor from a gateway provider and an Lc.j_2 provider. Every
+ * Builds a NotificationCentreInteractor from a gateway provider and an io.reactivex.Scheduler provider. Every
  * get() creates a new instance.
  */
 public final class ActivityInteractorFactory implements dagger.internal.Factory<NotificationCentreInteractor> {
   private final javax.inject.Provider<NotificationCentreNetworkGateway> firstProvider;
 
-  private final javax.inject.Provider<Lc.j_2> secondProvider;
+  private final javax.inject.Provider<io.reactivex.Scheduler> secondProvider;
 
   public ActivityInteractorFactory(javax.inject.Provider<NotificationCentreNetworkGateway> firstProvider,
-      javax.inject.Provider<Lc.j_2> secondProvider) {
+      javax.inject.Provider<io.reactivex.Scheduler> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
   public static ActivityInteractorFactory create(
       javax.inject.Provider<NotificationCentreNetworkGateway> firstProvider,
-      javax.inject.Provider<Lc.j_2> secondProvider) {
+      javax.inject.Provider<io.reactivex.Scheduler> secondProvider) {
     return new ActivityInteractorFactory(firstProvider, secondProvider);
   }
 
   public static NotificationCentreInteractor newInstance(
-      NotificationCentreNetworkGateway notificationCentreNetworkGateway, Lc.j_2 bgScheduler) {
+      NotificationCentreNetworkGateway notificationCentreNetworkGateway, io.reactivex.Scheduler bgScheduler) {
     return new NotificationCentreInteractor(notificationCentreNetworkGateway, bgScheduler);
   }
 

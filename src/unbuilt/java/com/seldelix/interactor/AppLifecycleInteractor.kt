@@ -3,11 +3,11 @@ package com.seldelix.interactor
 import com.seldelix.entity.keys.GrxAppState
 import gateway.ApplicationLifecycleGateway
 import util.logging.Logger
-import observer.EventObserver
+import io.reactivex.observers.DisposableObserver
 
 class AppLifecycleInteractor(
     private val grxApplicationLifecycleGateway: ApplicationLifecycleGateway,
-    private val backgroundThreadScheduler: Lc.j_2
+    private val backgroundThreadScheduler: io.reactivex.Scheduler
 ) {
 
     /**
@@ -31,7 +31,7 @@ class AppLifecycleInteractor(
 
     private fun observeLifecycle() {
         grxApplicationLifecycleGateway.observeAppState().F(backgroundThreadScheduler)
-            .a(object : EventObserver<GrxAppState>() {
+            .a(object : DisposableObserver<GrxAppState>() {
                 override fun onNext(t: GrxAppState) {
                     if (t == GrxAppState.FOREGROUND) {
                         setForeground(true)

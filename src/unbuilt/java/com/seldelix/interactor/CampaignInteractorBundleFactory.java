@@ -10,7 +10,7 @@ import app.events.TrackerStateHolder;
  * here caches the result.
  */
 public final class CampaignInteractorBundleFactory implements dagger.internal.Factory<NetworkInteractor> {
-  private final javax.inject.Provider<Lc.j_2> firstProvider;
+  private final javax.inject.Provider<io.reactivex.Scheduler> firstProvider;
 
   private final javax.inject.Provider<EventNetworkGateway> secondProvider;
 
@@ -22,7 +22,7 @@ public final class CampaignInteractorBundleFactory implements dagger.internal.Fa
 
   private final javax.inject.Provider<PreferenceGateway> sixthProvider;
 
-  public CampaignInteractorBundleFactory(javax.inject.Provider<Lc.j_2> firstProvider,
+  public CampaignInteractorBundleFactory(javax.inject.Provider<io.reactivex.Scheduler> firstProvider,
       javax.inject.Provider<EventNetworkGateway> secondProvider,
       javax.inject.Provider<EventInQueueInteractor> thirdProvider,
       javax.inject.Provider<IntEventSubject> fourthProvider,
@@ -40,7 +40,7 @@ public final class CampaignInteractorBundleFactory implements dagger.internal.Fa
    * Same as the constructor. The six providers must be given in field order, since get() forwards
    * them to NetworkInteractor in that order.
    */
-  public static CampaignInteractorBundleFactory create(javax.inject.Provider<Lc.j_2> firstProvider,
+  public static CampaignInteractorBundleFactory create(javax.inject.Provider<io.reactivex.Scheduler> firstProvider,
       javax.inject.Provider<EventNetworkGateway> secondProvider,
       javax.inject.Provider<EventInQueueInteractor> thirdProvider,
       javax.inject.Provider<IntEventSubject> fourthProvider,
@@ -52,7 +52,7 @@ public final class CampaignInteractorBundleFactory implements dagger.internal.Fa
   /**
    * Builds a NetworkInteractor from values already at hand, with no providers involved.
    */
-  public static NetworkInteractor newInstance(Lc.j_2 backgroundScheduler,
+  public static NetworkInteractor newInstance(io.reactivex.Scheduler backgroundScheduler,
       EventNetworkGateway networkGateway, EventInQueueInteractor eventInQueueInteractor,
       IntEventSubject intEvents, TrackerStateHolder trackerStates,
       PreferenceGateway preferenceGateway) {

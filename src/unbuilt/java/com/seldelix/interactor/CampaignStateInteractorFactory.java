@@ -12,7 +12,7 @@ import com.seldelix.interactor.communicator.CampaignFetchStateHolder;
  * UserIdInteractor and InAppNotificationDataGateway arrive as dagger.Lazy values instead.
  */
 public final class CampaignStateInteractorFactory implements dagger.internal.Factory<InAppMessageInteractor> {
-  private final javax.inject.Provider<Lc.j_2> firstProvider;
+  private final javax.inject.Provider<io.reactivex.Scheduler> firstProvider;
 
   private final javax.inject.Provider<CampaignNetworkGateway> secondProvider;
 
@@ -28,7 +28,7 @@ public final class CampaignStateInteractorFactory implements dagger.internal.Fac
 
   private final javax.inject.Provider<CampaignFetchStateHolder> eighthProvider;
 
-  public CampaignStateInteractorFactory(javax.inject.Provider<Lc.j_2> firstProvider,
+  public CampaignStateInteractorFactory(javax.inject.Provider<io.reactivex.Scheduler> firstProvider,
       javax.inject.Provider<CampaignNetworkGateway> secondProvider,
       javax.inject.Provider<TrackerStateHolder> thirdProvider,
       javax.inject.Provider<ApplicationLifecycleGateway> fourthProvider,
@@ -49,7 +49,7 @@ public final class CampaignStateInteractorFactory implements dagger.internal.Fac
    * Takes plain providers for all eight dependencies. The fifth and seventh are passed through
    * dagger.internal.DoubleCheck.lazy only inside get().
    */
-  public static CampaignStateInteractorFactory create(javax.inject.Provider<Lc.j_2> firstProvider,
+  public static CampaignStateInteractorFactory create(javax.inject.Provider<io.reactivex.Scheduler> firstProvider,
       javax.inject.Provider<CampaignNetworkGateway> secondProvider,
       javax.inject.Provider<TrackerStateHolder> thirdProvider,
       javax.inject.Provider<ApplicationLifecycleGateway> fourthProvider,
@@ -63,7 +63,7 @@ public final class CampaignStateInteractorFactory implements dagger.internal.Fac
    * The fifth and seventh parameters are dagger.Lazy, not the plain types. Callers must pass those
    * forms for the user id interactor and the notification data gateway.
    */
-  public static InAppMessageInteractor newInstance(Lc.j_2 inappScheduler,
+  public static InAppMessageInteractor newInstance(io.reactivex.Scheduler inappScheduler,
       CampaignNetworkGateway networkGateway, TrackerStateHolder configuration,
       ApplicationLifecycleGateway lifecycleGateway,
       dagger.Lazy<UserIdInteractor> userIdInteractor, PreferenceGateway preferenceGateway,

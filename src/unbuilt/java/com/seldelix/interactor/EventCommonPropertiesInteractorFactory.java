@@ -7,7 +7,7 @@ import gateway.PlatformInformationGateway;
 
 /**
  * Builds an EventCommonPropertiesInteractor from the platform, network, location and advertising
- * id gateways plus an Lc.j_2 value. Each get() creates a new instance.
+ * id gateways plus an io.reactivex.Scheduler value. Each get() creates a new instance.
  */
 public final class EventCommonPropertiesInteractorFactory implements
     dagger.internal.Factory<EventCommonPropertiesInteractor> {
@@ -19,13 +19,13 @@ public final class EventCommonPropertiesInteractorFactory implements
 
   private final javax.inject.Provider<AdvertisingIdGateway> fourthProvider;
 
-  private final javax.inject.Provider<Lc.j_2> fifthProvider;
+  private final javax.inject.Provider<io.reactivex.Scheduler> fifthProvider;
 
   public EventCommonPropertiesInteractorFactory(
       javax.inject.Provider<PlatformInformationGateway> firstProvider,
       javax.inject.Provider<NetworkInformationGateway> secondProvider,
       javax.inject.Provider<LocationGateway> thirdProvider,
-      javax.inject.Provider<AdvertisingIdGateway> fourthProvider, javax.inject.Provider<Lc.j_2> fifthProvider) {
+      javax.inject.Provider<AdvertisingIdGateway> fourthProvider, javax.inject.Provider<io.reactivex.Scheduler> fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -37,18 +37,18 @@ public final class EventCommonPropertiesInteractorFactory implements
       javax.inject.Provider<PlatformInformationGateway> firstProvider,
       javax.inject.Provider<NetworkInformationGateway> secondProvider,
       javax.inject.Provider<LocationGateway> thirdProvider,
-      javax.inject.Provider<AdvertisingIdGateway> fourthProvider, javax.inject.Provider<Lc.j_2> fifthProvider) {
+      javax.inject.Provider<AdvertisingIdGateway> fourthProvider, javax.inject.Provider<io.reactivex.Scheduler> fifthProvider) {
     return new EventCommonPropertiesInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 
   /**
-   * The Lc.j_2 value comes last here. For NetworkInteractor and AppLaunchEventInteractor it comes
+   * The io.reactivex.Scheduler value comes last here. For NetworkInteractor and AppLaunchEventInteractor it comes
    * first.
    */
   public static EventCommonPropertiesInteractor newInstance(
       PlatformInformationGateway platformInformationGateway,
       NetworkInformationGateway networkInformationGateway, LocationGateway locationGateway,
-      AdvertisingIdGateway advertisingIdGateway, Lc.j_2 backgroundThreadScheduler) {
+      AdvertisingIdGateway advertisingIdGateway, io.reactivex.Scheduler backgroundThreadScheduler) {
     return new EventCommonPropertiesInteractor(platformInformationGateway, networkInformationGateway, locationGateway, advertisingIdGateway, backgroundThreadScheduler);
   }
 

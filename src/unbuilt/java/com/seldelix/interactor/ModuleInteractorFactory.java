@@ -9,7 +9,7 @@ import app.events.SessionProjectGate;
  * and each provider's get() runs once per build.
  */
 public final class ModuleInteractorFactory implements dagger.internal.Factory<AppLaunchEventInteractor> {
-  private final javax.inject.Provider<Lc.j_2> firstProvider;
+  private final javax.inject.Provider<io.reactivex.Scheduler> firstProvider;
 
   private final javax.inject.Provider<SettingsValidationInteractor> secondProvider;
 
@@ -25,7 +25,7 @@ public final class ModuleInteractorFactory implements dagger.internal.Factory<Ap
 
   private final javax.inject.Provider<SessionProjectGate> eighthProvider;
 
-  public ModuleInteractorFactory(javax.inject.Provider<Lc.j_2> firstProvider,
+  public ModuleInteractorFactory(javax.inject.Provider<io.reactivex.Scheduler> firstProvider,
       javax.inject.Provider<SettingsValidationInteractor> secondProvider,
       javax.inject.Provider<EventInQueueInteractor> thirdProvider,
       javax.inject.Provider<EventDetailsInteractor> fourthProvider,
@@ -47,7 +47,7 @@ public final class ModuleInteractorFactory implements dagger.internal.Factory<Ap
    * Argument order must match the field order, because get() forwards the providers to the
    * AppLaunchEventInteractor constructor in the same sequence.
    */
-  public static ModuleInteractorFactory create(javax.inject.Provider<Lc.j_2> firstProvider,
+  public static ModuleInteractorFactory create(javax.inject.Provider<io.reactivex.Scheduler> firstProvider,
       javax.inject.Provider<SettingsValidationInteractor> secondProvider,
       javax.inject.Provider<EventInQueueInteractor> thirdProvider,
       javax.inject.Provider<EventDetailsInteractor> fourthProvider,
@@ -59,10 +59,10 @@ public final class ModuleInteractorFactory implements dagger.internal.Factory<Ap
   }
 
   /**
-   * Use this when all eight dependencies are already at hand. The Lc.j_2 value comes first, and
+   * Use this when all eight dependencies are already at hand. The io.reactivex.Scheduler value comes first, and
    * the rest follow the constructor order.
    */
-  public static AppLaunchEventInteractor newInstance(Lc.j_2 scheduler,
+  public static AppLaunchEventInteractor newInstance(io.reactivex.Scheduler scheduler,
       SettingsValidationInteractor settingsValidationInteractor,
       EventInQueueInteractor eventInQueueInteractor, EventDetailsInteractor eventDetailsInteractor,
       EnabledFlag enabledFlag, AppLifecycleInteractor appLifecycleInteractor,

@@ -9,11 +9,11 @@ import app.events.EnabledFlag
 import gateway.EventBusGateway
 import io.reactivex.subjects.PublishSubject
 import util.logging.Logger
-import observer.EventObserver
+import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
 
 abstract class SeldeLixBaseEventInteractor(
-    private val scheduler: Lc.j_2,
+    private val scheduler: io.reactivex.Scheduler,
     private val grxAppLaunchConfiguration: EnabledFlag,
     private val grxApplicationLifecycleInteractor: AppLifecycleInteractor,
     private val grxInternalEventTrackingGateway: EventBusGateway,
@@ -53,7 +53,7 @@ abstract class SeldeLixBaseEventInteractor(
         // Events are handled on this scheduler, so trackEvent returns before handleEvent runs.
         projectEventSubject
             .x(scheduler)
-            .a(object : EventObserver<GrowthRxProjectEvent>() {
+            .a(object : DisposableObserver<GrowthRxProjectEvent>() {
 
                 override fun onNext(projectEvent: GrowthRxProjectEvent) {
                     Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: onNext ${projectEvent.getBaseEvent().getEventName()}")
@@ -144,7 +144,7 @@ abstract class SeldeLixBaseEventInteractor(
     private fun deferEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
         // The re-run repeats the window check, so an event keeps being deferred in 2 second steps
         // until the window closes.
-        Lc.e_2.J(2L, TimeUnit.SECONDS).a(object : EventObserver<Long>() {
+        io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).a(object : DisposableObserver<Long>() {
             override fun onNext(state: Long) {
                 Logger.debug("SeldeLix", "2 seconds defer event Timer End")
                 processAutoCollectedEvent(seldeLixProjectEvent)
