@@ -2,7 +2,7 @@ package com.seldelix.library
 
 import gateway.CampaignAttributionGateway
 import gateway.CrashlyticsListener
-import observers.EventObserver
+import io.reactivex.observers.DisposableObserver
 import app.components.AppComponent
 import app.components.SeldeLixComponentFactory
 import app.factory.SeldeLixTracker
@@ -32,7 +32,7 @@ object SeldeLix {
     private var sdkStatus = SDK_STATUS_NOT_INITIALISED
     private var component: AppComponent? = null
     private var sdkInitialized = false
-    private val sdkInitializedSubject: bd.a_2<Boolean> = bd.a_2.S()
+    private val sdkInitializedSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
 
     private lateinit var euPreferenceInteractor: PreferenceToggle
 
@@ -129,7 +129,7 @@ object SeldeLix {
         listener: OsPermissionListener,
         forceRedirectToSettingsScreen: Boolean
     ) {
-        // true makes a queued request observe through Nc.a_2.a(), as tracker results do.
+        // true makes a queued request observe through io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), as tracker results do.
         runWhenInitialized(
             { component!!.provideNotifications().requestPermission(listener, forceRedirectToSettingsScreen) },
             true
@@ -213,7 +213,7 @@ object SeldeLix {
         if (sdkInitialized) {
             action.invoke()
         } else {
-            val observer: EventObserver<Boolean> = object : EventObserver<Boolean>() {
+            val observer: DisposableObserver<Boolean> = object : DisposableObserver<Boolean>() {
                 override fun onNext(sdkInitialized: Boolean) {
                     if (sdkInitialized) {
                         action.invoke()
@@ -223,10 +223,10 @@ object SeldeLix {
 
             }
 
-            // The observer is attached through Nc.a_2.a() only while queued. If the SDK is already
+            // The observer is attached through io.reactivex.android.schedulers.AndroidSchedulers.mainThread() only while queued. If the SDK is already
             // up, the action runs on the caller's thread.
             if (observeOnMain) {
-                sdkInitializedSubject.x(Nc.a_2.a())
+                sdkInitializedSubject.x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(observer)
             } else {
                 sdkInitializedSubject.a(observer)
@@ -241,13 +241,13 @@ object SeldeLix {
         callback: TrackerListener
     ): () -> Unit =
         {
-            Lc.e_2.s {
+            io.reactivex.Observable.s {
                 trackerProvider.get().createRequest(
                     projectId,subDomainId
                 )
-            }.F(ad.a_2.b(executor))
-                .x(Nc.a_2.a())
-                .G(object : EventObserver<SeldeLixTracker>() {
+            }.F(io.reactivex.schedulers.Schedulers.from(executor))
+                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .G(object : DisposableObserver<SeldeLixTracker>() {
                     override fun onNext(t: SeldeLixTracker) {
                         callback.onTrackerReady(t)
                         dispose()
