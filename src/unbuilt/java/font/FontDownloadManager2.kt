@@ -17,7 +17,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager
 import com.ixvevel.np.shared.manager.PublicationsRepository
 import app.fonts.FontCache
 import io.reactivex.subjects.PublishSubject
-import Lc.e_2
+import io.reactivex.Observable
 import app.logging2.RemoteLogger
 import app.analytics3.MasterFeedCacheEntry
 import app.analytics3.TranslationsCache
@@ -68,7 +68,7 @@ object FontDownloadManager2 {
      * receives nothing.
      */
     @Synchronized
-    fun loadFont(fontName: String, context: Context): e_2<FontObject> {
+    fun loadFont(fontName: String, context: Context): Observable<FontObject> {
         pendingRequests[fontName]?.let {
             return it
         } ?: run {
