@@ -1,6 +1,6 @@
 package fonts.injection;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -147,8 +147,8 @@ public final class FontComponentFactory {
         private final FontComponentImpl component = this;
         private Provider<NpDesignAppInfoGateway> appInfoGatewayProvider;
         private Provider<Context> contextProvider;
-        private Provider<j_2> backgroundSchedulerProvider;
-        private Provider<j_2> mainSchedulerProvider;
+        private Provider<Scheduler> backgroundSchedulerProvider;
+        private Provider<Scheduler> mainSchedulerProvider;
         private Provider<AppFontGateway> fontGatewayProvider;
         private Provider<FontMappingFileGateway> fileGatewayProvider;
 
@@ -321,7 +321,7 @@ public final class FontComponentFactory {
 
             private FontDownloadManager createDownloadManager() {
                 // Reads the context field directly, while the provider graph reaches the same
-                // Context through contextProvider. Both schedulers are j_2, so swapping the
+                // Context through contextProvider. Both schedulers are Scheduler, so swapping the
                 // background and main arguments would still compile.
                 return new FontDownloadManager(parent.context, (parent.backgroundSchedulerProvider.get()), (parent.mainSchedulerProvider.get()), ((this.fetchFromCacheProvider).get()));
 

@@ -1,6 +1,6 @@
 package fonts.injection;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the main-thread scheduler of a {@link SchedulerModule}.
  */
-public final class MainSchedulerFactory implements Factory<j_2> {
+public final class MainSchedulerFactory implements Factory<Scheduler> {
     private final SchedulerModule component;
 
     public MainSchedulerFactory(final SchedulerModule componentParam) {
@@ -23,12 +23,12 @@ public final class MainSchedulerFactory implements Factory<j_2> {
      * Queries the module again on every call, so nothing is held here between calls. The result is
      * passed through Preconditions.checkNotNullFromProvides.
      */
-    public static j_2 provideScheduler(final SchedulerModule componentParam) {
+    public static Scheduler provideScheduler(final SchedulerModule componentParam) {
         return Preconditions.checkNotNullFromProvides(componentParam.mainThreadScheduler());
     }
 
     @Override
-    public j_2 get() {
+    public Scheduler get() {
         return (provideScheduler(this.component));
     }
 }
