@@ -41,7 +41,7 @@ import java.util.Locale
 
 import ads3.AdStateHolder
 
-import Lc.e_2
+import io.reactivex.Observable
 
 /**
  * Control overlay for players of type 6. It swaps in an audio or video layout per stream, drives
@@ -431,11 +431,11 @@ class SlikePlayerControlView @JvmOverloads constructor(
 
     override fun isControlsVisible(): Boolean = controlsLayout != null && controlsLayout?.visibility == VISIBLE
 
-    fun getPlaySubject(): e_2<Boolean> = playSubject
+    fun getPlaySubject(): Observable<Boolean> = playSubject
 
-    fun getMuteSubject(): e_2<Boolean> = muteSubject
+    fun getMuteSubject(): Observable<Boolean> = muteSubject
 
-    fun getVisibilitySubject(): e_2<Boolean> = visibilitySubject
+    fun getVisibilitySubject(): Observable<Boolean> = visibilitySubject
     override fun hideControlsIfPlaying(force: Boolean) {
         if (controlsLayout == null) return
         // force hides unconditionally; otherwise the controls hide only when a player exists and
