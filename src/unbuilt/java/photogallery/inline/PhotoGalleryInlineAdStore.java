@@ -1,7 +1,7 @@
 package photogallery.inline;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -40,7 +40,7 @@ import java.util.List;
 public class PhotoGalleryInlineAdStore extends BaseNetworkDataStore implements PhotoGalleryInlineAdDataStore {
 
   public PhotoGalleryInlineAdStore(Context context, VolleyRequestHelper volleyNetworkSource,
-      @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
+      @DetailBackgroundThreadScheduler Scheduler backgroundThreadScheduler) {
     super(context, volleyNetworkSource, backgroundThreadScheduler);
   }
 
@@ -49,8 +49,8 @@ public class PhotoGalleryInlineAdStore extends BaseNetworkDataStore implements P
    * as unsuccessful ResponseModel values through onNext, not as stream errors.
    */
   @Override
-  public e_2<ResponseModel<PhotoGalleryAds>> observePhotoGalleryInlineAdsFetch(PhotoGalleryInlineAdsLoadParameters loadParameters) {
-      bd.a_2<ResponseModel<PhotoGalleryAds>> source = bd.a_2.S();
+  public Observable<ResponseModel<PhotoGalleryAds>> observePhotoGalleryInlineAdsFetch(PhotoGalleryInlineAdsLoadParameters loadParameters) {
+      io.reactivex.subjects.BehaviorSubject<ResponseModel<PhotoGalleryAds>> source = io.reactivex.subjects.BehaviorSubject.create();
       PubLang language = PubLang.fromKey(loadParameters.getPublicationInformation().getPublLangId());
       // onConfigLoaded and onFeedAvailable are ignored. Only a ready publication or a publication
       // error leads to an emission.
@@ -85,7 +85,7 @@ public class PhotoGalleryInlineAdStore extends BaseNetworkDataStore implements P
    * Checks the master feed before any ad preferences load. A null feed, a null pub config or an
    * empty in-slideshow list each emit one error and stop.
    */
-  private void emitInlineAds(bd.a_2<ResponseModel<PhotoGalleryAds>> source,
+  private void emitInlineAds(io.reactivex.subjects.BehaviorSubject<ResponseModel<PhotoGalleryAds>> source,
       PubLang publicationLanguage, MasterFeedCacheEntry masterFeedCacheEntry,
       PhotoGalleryInlineAdsLoadParameters loadParameters) {
 
@@ -119,7 +119,7 @@ public class PhotoGalleryInlineAdStore extends BaseNetworkDataStore implements P
    * Ad preferences load asynchronously. Each callback emits exactly one response, success or
    * error.
    */
-  private void loadAdResourcesAndEmit(bd.a_2<ResponseModel<PhotoGalleryAds>> source,
+  private void loadAdResourcesAndEmit(io.reactivex.subjects.BehaviorSubject<ResponseModel<PhotoGalleryAds>> source,
       PubLang publicationLanguage, PUBCONFIG pubConfig,
       PhotoGalleryInlineAdsLoadParameters loadParameters) {
 

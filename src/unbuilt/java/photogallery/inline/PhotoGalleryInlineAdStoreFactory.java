@@ -1,6 +1,6 @@
 package photogallery.inline;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -18,11 +18,11 @@ public final class PhotoGalleryInlineAdStoreFactory implements Factory<PhotoGall
 
   private final Provider<VolleyRequestHelper> sourceProvider;
 
-  private final Provider<j_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public PhotoGalleryInlineAdStoreFactory(Provider<Context> contextProvider,
       Provider<VolleyRequestHelper> sourceProvider,
-      Provider<j_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -38,7 +38,7 @@ public final class PhotoGalleryInlineAdStoreFactory implements Factory<PhotoGall
 
   public static PhotoGalleryInlineAdStoreFactory create(Provider<Context> contextProvider,
       Provider<VolleyRequestHelper> sourceProvider,
-      Provider<j_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new PhotoGalleryInlineAdStoreFactory(contextProvider, sourceProvider, schedulerProvider);
   }
 
@@ -46,7 +46,7 @@ public final class PhotoGalleryInlineAdStoreFactory implements Factory<PhotoGall
    * Builds a store directly from ready values, with no providers involved.
    */
   public static PhotoGalleryInlineAdStore newInstance(Context context,
-      VolleyRequestHelper volleyNetworkSource, j_2 backgroundThreadScheduler) {
+      VolleyRequestHelper volleyNetworkSource, Scheduler backgroundThreadScheduler) {
     return new PhotoGalleryInlineAdStore(context, volleyNetworkSource, backgroundThreadScheduler);
   }
 }

@@ -1,7 +1,7 @@
 package photogallery.inline;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -39,7 +39,7 @@ public class PhotoGalleryInlineBannerStore extends BaseNetworkDataStore implemen
     PhotoGalleryInlineBannerDataStore {
 
   public PhotoGalleryInlineBannerStore(Context context, VolleyRequestHelper volleyNetworkSource,
-      @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
+      @DetailBackgroundThreadScheduler Scheduler backgroundThreadScheduler) {
     super(context, volleyNetworkSource, backgroundThreadScheduler);
   }
 
@@ -48,8 +48,8 @@ public class PhotoGalleryInlineBannerStore extends BaseNetworkDataStore implemen
    * through onNext.
    */
   @Override
-  public e_2<ResponseModel<PhotoGalleryInlineBannerInfo>> observePhotoGalleryInlineBannersFetch(PhotoGalleryInlineBannerLoadParameters loadParameters) {
-    bd.a_2<ResponseModel<PhotoGalleryInlineBannerInfo>> source = bd.a_2.S();
+  public Observable<ResponseModel<PhotoGalleryInlineBannerInfo>> observePhotoGalleryInlineBannersFetch(PhotoGalleryInlineBannerLoadParameters loadParameters) {
+    io.reactivex.subjects.BehaviorSubject<ResponseModel<PhotoGalleryInlineBannerInfo>> source = io.reactivex.subjects.BehaviorSubject.create();
     PubLang language = PubLang.fromKey(loadParameters.getPublicationInformation().getPublLangId());
     ManagersHub.getInstance(context).loadPublication(language, new PublicationListener() {
       @Override
@@ -87,11 +87,11 @@ public class PhotoGalleryInlineBannerStore extends BaseNetworkDataStore implemen
    * Each config the manager emits builds and emits a new banner info, so a single request can
    * yield more than one response.
    */
-  private void subscribeProductConfig(bd.a_2<ResponseModel<PhotoGalleryInlineBannerInfo>> source,
+  private void subscribeProductConfig(io.reactivex.subjects.BehaviorSubject<ResponseModel<PhotoGalleryInlineBannerInfo>> source,
       MasterFeedCacheEntry entry, PhotoGalleryInlineBannerLoadParameters loadParameters) {
     ValmeRoManager.getInstance(context)
         .observeConfig()
-        .x(Nc.a_2.a())
+        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(new DisposableOnNextObserver<ValmeRoConfig>() {
           @Override
           public void onNext(ValmeRoConfig config) {
@@ -100,7 +100,7 @@ public class PhotoGalleryInlineBannerStore extends BaseNetworkDataStore implemen
         });
   }
 
-  private void emitBannerInfo(bd.a_2<ResponseModel<PhotoGalleryInlineBannerInfo>> source,
+  private void emitBannerInfo(io.reactivex.subjects.BehaviorSubject<ResponseModel<PhotoGalleryInlineBannerInfo>> source,
       MasterFeedCacheEntry entry, PhotoGalleryInlineBannerLoadParameters loadParameters,
       ValmeRoConfig config) {
     // Every missing piece collapses into the same generic error, and the specific cause is not

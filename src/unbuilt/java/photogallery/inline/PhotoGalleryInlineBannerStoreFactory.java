@@ -1,6 +1,6 @@
 package photogallery.inline;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -19,11 +19,11 @@ public final class PhotoGalleryInlineBannerStoreFactory implements
 
   private final Provider<VolleyRequestHelper> sourceProvider;
 
-  private final Provider<j_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public PhotoGalleryInlineBannerStoreFactory(Provider<Context> contextProvider,
       Provider<VolleyRequestHelper> sourceProvider,
-      Provider<j_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -39,7 +39,7 @@ public final class PhotoGalleryInlineBannerStoreFactory implements
 
   public static PhotoGalleryInlineBannerStoreFactory create(
       Provider<Context> contextProvider, Provider<VolleyRequestHelper> sourceProvider,
-      Provider<j_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new PhotoGalleryInlineBannerStoreFactory(contextProvider, sourceProvider,
         schedulerProvider);
   }
@@ -48,7 +48,7 @@ public final class PhotoGalleryInlineBannerStoreFactory implements
    * Builds a store directly from ready values, with no providers involved.
    */
   public static PhotoGalleryInlineBannerStore newInstance(Context context,
-      VolleyRequestHelper volleyNetworkSource, j_2 backgroundThreadScheduler) {
+      VolleyRequestHelper volleyNetworkSource, Scheduler backgroundThreadScheduler) {
     return new PhotoGalleryInlineBannerStore(context, volleyNetworkSource, backgroundThreadScheduler);
   }
 }
