@@ -1,9 +1,9 @@
 package rx.serialized;
 
-import disposables.Disposable;
-import plugins.RxJavaPlugins;
-import reactivex.Observer;
-import util.AppendOnlyLinkedArrayList;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 
 import io.reactivex.internal.util.NotificationLite;
 

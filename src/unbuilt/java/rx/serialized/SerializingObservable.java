@@ -1,7 +1,7 @@
 package rx.serialized;
 
-import reactivex.Observable;
-import reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public abstract class SerializingObservable<T> extends Observable<T> implements Observer<T> {
 
