@@ -8,10 +8,10 @@ import dagger.internal.Provider;
 public final class TwitterDataStoreFactory implements Factory<TwitterDataStoreImpl> {
   private final Provider<j_2> requestQueueProvider;
 
-  private final Provider<Lc.j_2> schedulerProvider;
+  private final Provider<io.reactivex.Scheduler> schedulerProvider;
 
   public TwitterDataStoreFactory(
-      Provider<j_2> requestQueueProvider, Provider<Lc.j_2> schedulerProvider) {
+      Provider<j_2> requestQueueProvider, Provider<io.reactivex.Scheduler> schedulerProvider) {
     this.requestQueueProvider = requestQueueProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -27,14 +27,14 @@ public final class TwitterDataStoreFactory implements Factory<TwitterDataStoreIm
    */
   public static TwitterDataStoreFactory create(
       Provider<j_2> requestQueueProvider,
-      Provider<Lc.j_2> schedulerProvider) {
+      Provider<io.reactivex.Scheduler> schedulerProvider) {
     return new TwitterDataStoreFactory(requestQueueProvider, schedulerProvider);
   }
 
   /**
    * Builds directly from given values, without going through providers.
    */
-  public static TwitterDataStoreImpl newInstance(j_2 requestQueue, Lc.j_2 backgroundThreadScheduler) {
+  public static TwitterDataStoreImpl newInstance(j_2 requestQueue, io.reactivex.Scheduler backgroundThreadScheduler) {
     return new TwitterDataStoreImpl(requestQueue, backgroundThreadScheduler);
   }
 }

@@ -1,6 +1,6 @@
 package twitter;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
 import network.RemoteSource;
 import network.ResponseListener;
@@ -17,7 +17,7 @@ import com.ixvevel.np.android.volley.j_2;
 
 public class TwitterDataStoreImpl extends ResponseFetcher implements TwitterDataStore {
 
-    public TwitterDataStoreImpl(j_2 requestQueue, @DetailBackgroundThreadScheduler Lc.j_2 backgroundThreadScheduler) {
+    public TwitterDataStoreImpl(j_2 requestQueue, @DetailBackgroundThreadScheduler io.reactivex.Scheduler backgroundThreadScheduler) {
         super(requestQueue, backgroundThreadScheduler);
     }
 
@@ -30,11 +30,11 @@ public class TwitterDataStoreImpl extends ResponseFetcher implements TwitterData
     }
 
     @Override
-    public e_2<ResponseModel<TweetDataItem>> observeTweetDataItem(long tweetId) {
+    public Observable<ResponseModel<TweetDataItem>> observeTweetDataItem(long tweetId) {
         // -1 marks a missing id. No request is made; a failed ResponseModel carrying the error is
         // returned instead.
         if(tweetId == -1) {
-            return e_2.v(
+            return Observable.just(
                 ResponseModel.createResponse(
                             false,
                             null,
