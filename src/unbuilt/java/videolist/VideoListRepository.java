@@ -1,11 +1,11 @@
 package videolist;
 
-import Lc.Observable;
-import Lc.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Lc.Scheduler;
+import io.reactivex.Scheduler;
 
-import Qc.Function;
+import io.reactivex.functions.Function;
 
 import android.net.Uri;
 
@@ -132,11 +132,11 @@ public class VideoListRepository extends ResponseFetcher implements VideoListPag
                 .setHeader(response.getData().getVideoListHeader())
                 .build();
 
-        return Observable.v(ResponseModel.createResponse(true, videoListHeaderResponse, null));
+        return Observable.just(ResponseModel.createResponse(true, videoListHeaderResponse, null));
     }
 
     private Observable<ResponseModel<VideoListHeaderResponse>> errorHeaderResponse(Exception exception) {
-        return Observable.v(ResponseModel.createResponse(false, null, exception));
+        return Observable.just(ResponseModel.createResponse(false, null, exception));
     }
 
 }

@@ -7,7 +7,7 @@ import com.ixvevel.np.android.volley.j_2;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import Lc.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Each get() asks every provider again and builds a new repository, so nothing is shared between
