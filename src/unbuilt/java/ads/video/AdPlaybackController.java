@@ -64,7 +64,7 @@ public class AdPlaybackController {
 
         };
         io.reactivex.Observable.interval(0, 100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
-                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
         addDisposable(observer);
     }
 
@@ -79,7 +79,7 @@ public class AdPlaybackController {
         if (progressDisposable == null || progressDisposable.isDisposed())
             progressDisposable = new io.reactivex.disposables.CompositeDisposable();
 
-        progressDisposable.b(disposable);
+        progressDisposable.add(disposable);
     }
 
     /**
