@@ -61,7 +61,7 @@ public class MappDialogRepository extends BaseComponent{
     }
 
     private Observable<MappDialogData> mapResponse(Observable<ResponseModel<MappDialogData>> responseModelObservable){
-        return responseModelObservable.o(new Function<ResponseModel<MappDialogData>, ObservableSource<MappDialogData>>() {
+        return responseModelObservable.flatMap(new Function<ResponseModel<MappDialogData>, ObservableSource<MappDialogData>>() {
             @Override
             public ObservableSource<MappDialogData> apply(ResponseModel<MappDialogData> mappDialogDataResponseModel) throws Exception {
                 // A null, unsuccessful or invalid response does not emit the data; it takes the

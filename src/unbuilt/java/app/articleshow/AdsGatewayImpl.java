@@ -73,7 +73,7 @@ public class AdsGatewayImpl implements AdsGateway {
 
     @Override
     public io.reactivex.Observable<ResponseModel<AroundTheWebResponse>> convertCTNAdToElementList(AdsRequest adsRequest) {
-        return requestAd(adsRequest).w(response -> convertToElements(response));
+        return requestAd(adsRequest).map(response -> convertToElements(response));
     }
 
     @Override

@@ -237,9 +237,9 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
             }
         };
 
-        nextItemObservable.a(nextItemObserver);
+        nextItemObservable.subscribe(nextItemObserver);
         // disposables is created in bindViews before this runs, and resetState disposes it.
-        disposables.b(nextItemObserver);
+        disposables.add(nextItemObserver);
     }
 
     private void openNotificationCenter() {

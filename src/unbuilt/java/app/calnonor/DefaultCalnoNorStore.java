@@ -28,7 +28,7 @@ public class DefaultCalnoNorStore implements CalnoNorDataStore {
     public Observable<ResponseModel<CalnoNor>> observeCalnoNor(PublicationInformation publicationInformation){
         //use value in ConfigurationData from PublicationBundle
         return bundleStore.loadDefault()
-                .o(new Function<ResponseModel<ConfigurationData>, ObservableSource<ResponseModel<CalnoNor>>>(){
+                .flatMap(new Function<ResponseModel<ConfigurationData>, ObservableSource<ResponseModel<CalnoNor>>>(){
                     @Override
                     public ObservableSource<ResponseModel<CalnoNor>> apply(ResponseModel<ConfigurationData> model) throws Exception{
                         // Every outcome is wrapped in a ResponseModel. A failed load or missing

@@ -101,7 +101,7 @@ public class NpBucketAllocator {
                         return configSnapshot;
                     }
                 }
-        ).F(io.reactivex.schedulers.Schedulers.io()).B(new Consumer<ConfigSnapshot>() {
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<ConfigSnapshot>() {
             @Override
             public void accept(ConfigSnapshot configSnapshot) throws Exception {
                 allocateBucket(context, configSnapshot.languages, configSnapshot.defaultFeed, configSnapshot.multipleLanguagesSupported);

@@ -167,7 +167,7 @@ public class NacsFeedManager extends BaseComponent implements
     //allocate user bucket
     private void setUserBucket(){
         NpBucketAllocator npBucketAllocator = new NpBucketAllocator();
-        disposables.b(npBucketAllocator.getCustomDimension(context,getFeedConfigInteractor()));
+        disposables.add(npBucketAllocator.getCustomDimension(context,getFeedConfigInteractor()));
     }
     //initiates data required for request
     private void checkForInitConditions(){
@@ -184,7 +184,7 @@ public class NacsFeedManager extends BaseComponent implements
 
         // Six values are combined into one ShareConfig: languages to selectedIds, multi-language
         // to enabled, feed URL to id, second group to title and third group to subtitle.
-        disposables.b(Observable.zip(languagesSetObservable, enableMultiLangSupportObservable, feedUrlObservable,
+        disposables.add(Observable.zip(languagesSetObservable, enableMultiLangSupportObservable, feedUrlObservable,
                 groupSecondObservable, groupThirdObservable,feedEndPointObservable, new Function6<Set<String>, Boolean, String, String, String,FeedEndPointInteractor.FeedEndPoint, ShareConfig>() {
             @Override
             public ShareConfig apply(Set<String> languagesList, Boolean multiLanguageAllowed, final String feedUrl,
@@ -202,8 +202,8 @@ public class NacsFeedManager extends BaseComponent implements
                 return builder.build();
             }
         })
-                .F(io.reactivex.schedulers.Schedulers.io())
-                .B(new Consumer<ShareConfig>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<ShareConfig>() {
                     @Override
                     public void accept(ShareConfig npFeedParamEntity) throws Exception {
                         RemoteLogger.debug("NACS","checkForInitConditions : accept");
@@ -314,7 +314,7 @@ public class NacsFeedManager extends BaseComponent implements
                 // Pending subscriptions are dropped, and the flag is written before
                 // checkForInitConditions(). That way initVariables() finds it and marks ready, and
                 // canSetUserBucket() returns false from then on.
-                disposables.d();
+                disposables.clear();
                 getPreferences().putBoolean("key_nacs_bucket_allocated",true);
                 checkForInitConditions();
             }
@@ -329,7 +329,7 @@ public class NacsFeedManager extends BaseComponent implements
         // onAppLaunched registers the listener again.
         RemoteLogger.debug("NACS","onAppExit ");
         getPreferences().unregisterChangeListener(this);
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

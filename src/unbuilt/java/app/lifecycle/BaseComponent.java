@@ -456,7 +456,7 @@ public abstract class BaseComponent<T> {
                     clearPending();
                 }
 
-                disposables.d();
+                disposables.clear();
             }
         });
     }

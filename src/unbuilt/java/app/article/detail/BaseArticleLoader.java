@@ -58,7 +58,7 @@ public abstract class BaseArticleLoader {
     // different loads never mix.
     return new BookmarkArticleLoader(context)
         .fetchBookmark(parameters)
-        .w(
+        .map(
             new io.reactivex.functions.Function<ResponseModel<String>, ResponseModel<ArticleResponse>>() {
               @Override
               public ResponseModel<ArticleResponse> apply(final ResponseModel<String> response)
@@ -71,8 +71,8 @@ public abstract class BaseArticleLoader {
                 }
               }
             })
-        .F(scheduler)
-        .x(scheduler)
+        .subscribeOn(scheduler)
+        .observeOn(scheduler)
         ;
   }
 

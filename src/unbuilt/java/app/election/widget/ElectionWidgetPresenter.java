@@ -63,11 +63,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class ElectionWidgetPresenter extends BaseComponent implements PublicationsManager.PublicationListener, ActivityTracker.AppStateListener, VolleyCacheManager.CacheListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private PublishSubject<Response<ButtonData>> widgetSubject = PublishSubject.S();
-    private PublishSubject<Response<ElectionData>> summarySubject = PublishSubject.S();
-    private PublishSubject<Response<SponsorData>> footerSubject = PublishSubject.S();
-    private PublishSubject<Response<ElectionDataModel>> resultSubject = PublishSubject.S();
-    private PublishSubject<Boolean> sessionSubject = PublishSubject.S();
+    private PublishSubject<Response<ButtonData>> widgetSubject = PublishSubject.create();
+    private PublishSubject<Response<ElectionData>> summarySubject = PublishSubject.create();
+    private PublishSubject<Response<SponsorData>> footerSubject = PublishSubject.create();
+    private PublishSubject<Response<ElectionDataModel>> resultSubject = PublishSubject.create();
+    private PublishSubject<Boolean> sessionSubject = PublishSubject.create();
     private final String tag = ElectionWidgetPresenter.class.getSimpleName();
     private WidgetDataMapper mapper;
     private VolleyRequestHelper requestQueue;
@@ -242,9 +242,9 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         loading = true;
         getRequestQueue().submit(request);
         request.observeResponse()
-                .x(AndroidSchedulers.mainThread())
-                .F(Schedulers.io())
-                .o(new Function<Response<ElectionResponse>, Observable<Response<ElectionWidgetModel2>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<Response<ElectionResponse>, Observable<Response<ElectionWidgetModel2>>>() {
                     @Override
                     public Observable<Response<ElectionWidgetModel2>> apply(@NonNull Response<ElectionResponse> electionResult) throws Exception {
                         // Cleared on success and on failure, so a failed load does not block later
@@ -260,7 +260,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                             return Observable.just(Response.createResponse(false, null, electionResult.getException()));
                         }
                     }
-                }).a(new DisposableOnNextObserver<Response<ElectionWidgetModel2>>() {
+                }).subscribe(new DisposableOnNextObserver<Response<ElectionWidgetModel2>>() {
             @Override
             public void onNext(Response<ElectionWidgetModel2> value) {
                 if (value.isSuccess()) {
@@ -294,9 +294,9 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
             stateRequest.setShouldCache(true);
             getRequestQueue().submit(stateRequest);
             stateRequest.observeResponse()
-                    .x(AndroidSchedulers.mainThread())
-                    .F(Schedulers.io())
-                    .a(new DisposableOnNextObserver<Response<SectionListResponse>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new DisposableOnNextObserver<Response<SectionListResponse>>() {
                         @Override
                         public void onNext(Response<SectionListResponse> value) {
                             if (value.isSuccess()) {
@@ -476,8 +476,8 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         final SectionInfo2 stateItem = item;
         final boolean emitData = emit;
         request.observeResponse()
-                .x(Schedulers.io())
-                .o(new Function<Response<ElectionStateListResponse>, Observable<Response<ElectionDataModel>>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<Response<ElectionStateListResponse>, Observable<Response<ElectionDataModel>>>() {
             @Override
             public Observable<Response<ElectionDataModel>> apply(@NonNull Response<ElectionStateListResponse> electionResult) throws Exception {
                 if (electionResult.isSuccess()) {
@@ -487,7 +487,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                     return Observable.just(Response.createResponse(false, null, electionResult.getException()));
                 }
             }
-        }).a(new DisposableOnNextObserver<Response<ElectionDataModel>>() {
+        }).subscribe(new DisposableOnNextObserver<Response<ElectionDataModel>>() {
             @Override
             public void onNext(Response<ElectionDataModel> electionResult) {
                 // A failed result emits nothing, and the next tick tries again.
@@ -559,13 +559,13 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
      */
     public Observable<Response<ElectionDataModel>> getResultObservable() {
         return resultSubject
-                .m(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<Response<ButtonData>> getWidgetObservable() {
@@ -592,13 +592,13 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
 
     public Observable<Response<ElectionData>> getSummaryObservable() {
         return summarySubject
-                .m(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

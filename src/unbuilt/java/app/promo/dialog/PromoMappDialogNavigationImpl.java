@@ -53,16 +53,16 @@ public class PromoMappDialogNavigationImpl extends ResponseFetcher implements Pr
     public Observable<Boolean> navigateDismiss() {
         // Each call returns a new value built from the shared field, so several observers can read
         // the same pushes.
-        return dismissSubject.F(scheduler4);
+        return dismissSubject.subscribeOn(scheduler4);
     }
 
     @Override
     public Observable<MappWidgetItem> navigateToDeepLink() {
-        return navigateSubject.F(scheduler4);
+        return navigateSubject.subscribeOn(scheduler4);
     }
 
     @Override
     public Observable<MappEventData> observeAnalyticsData() {
-        return analyticsSubject.F(scheduler4);
+        return analyticsSubject.subscribeOn(scheduler4);
     }
 }

@@ -936,8 +936,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 DetailPageFragment.this.refreshAds();
             }
         };
-        refreshAds.a(observer);
-        disposables.b(observer);
+        refreshAds.subscribe(observer);
+        disposables.add(observer);
     }
 
     private void observeTtsAutoPlay() {
@@ -949,8 +949,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 autoPlayEnabled = enabled;
             }
         };
-        ttsAutoPlay.a(observer);
-        disposables.b(observer);
+        ttsAutoPlay.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -981,8 +981,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 }
             }
         };
-        nextItemBehaviorSubject.a(observer);
-        disposables.b(observer);
+        nextItemBehaviorSubject.subscribe(observer);
+        disposables.add(observer);
     }
 
     private void openNotificationCenter() {

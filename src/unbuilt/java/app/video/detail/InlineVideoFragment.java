@@ -528,7 +528,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
       DisposableOnNextObserver<Boolean> haveNextObserver =
           playerController
               .observeHaveNext()
-              .G(
+              .subscribeWith(
                   new DisposableOnNextObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean haveNext) {
@@ -541,7 +541,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
       DisposableOnNextObserver<Boolean> havePreviousObserver =
           playerController
               .observeHavePrevious()
-              .G(
+              .subscribeWith(
                   new DisposableOnNextObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean havePrevious) {
@@ -550,8 +550,8 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                       }
                     }
                   });
-      disposables.b(haveNextObserver);
-      disposables.b(havePreviousObserver);
+      disposables.add(haveNextObserver);
+      disposables.add(havePreviousObserver);
     }
   }
 
