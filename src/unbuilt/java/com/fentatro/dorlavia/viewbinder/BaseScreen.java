@@ -39,7 +39,7 @@ public abstract class BaseScreen<VM extends ScreenViewModel, SC extends BaseCont
     }
 
     protected void addDisposable(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     protected AppCompatActivity getActivityContext() {
@@ -62,7 +62,7 @@ public abstract class BaseScreen<VM extends ScreenViewModel, SC extends BaseCont
         };
         // Registered before subscribing so onUnBind disposes this observer along with the rest.
         addDisposable(disposableOnNextObserver);
-        viewModel.observeRetryViewVisibility().h().x(getUiThreadScheduler()).a(disposableOnNextObserver);
+        viewModel.observeRetryViewVisibility().distinctUntilChanged().observeOn(getUiThreadScheduler()).subscribe(disposableOnNextObserver);
 
     }
 

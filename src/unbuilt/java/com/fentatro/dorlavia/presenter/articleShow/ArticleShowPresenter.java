@@ -88,7 +88,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
             routeBookMarkResponse(ArticleShowPresenter.this, articleShowViewModel, response);
           }
         };
-    bookMarkResponseObservable.a(onNextObserver);
+    bookMarkResponseObservable.subscribe(onNextObserver);
     return onNextObserver;
   }
 
@@ -111,8 +111,8 @@ public class ArticleShowPresenter extends ScreenPresenter {
     // The handler turns any error into a failed ResponseModel. onNext therefore always receives
     // the outcome, and the failure branch of processArticleDisplayResponse decides what to show.
     Observable<ResponseModel<ArticleDisplayResponse>> timeLimitedObservable =
-        detailResponseObservable.H(30, TimeUnit.SECONDS)
-            .z(new Function<Throwable, ResponseModel<ArticleDisplayResponse>>() {
+        detailResponseObservable.timeout(30, TimeUnit.SECONDS)
+            .onErrorReturn(new Function<Throwable, ResponseModel<ArticleDisplayResponse>>() {
               @Override
               public ResponseModel<ArticleDisplayResponse> apply(Throwable throwable) throws Exception {
                 // The original throwable is dropped. The error view and the stored load exception
@@ -120,7 +120,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
                 return ResponseModel.createResponse(false, null, new TimeoutException());
               }
             });
-    timeLimitedObservable.a(onNextObserver);
+    timeLimitedObservable.subscribe(onNextObserver);
     return onNextObserver;
   }
 
@@ -138,7 +138,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
             dispose();
           }
         };
-    microAppResponseObservable.a(onNextObserver);
+    microAppResponseObservable.subscribe(onNextObserver);
     return onNextObserver;
   }
 
@@ -156,7 +156,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
             dispose();
           }
         };
-    youMayLikeResponseObservable.a(onNextObserver);
+    youMayLikeResponseObservable.subscribe(onNextObserver);
     return onNextObserver;
   }
 
@@ -286,7 +286,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
       String articleId) {
     // If the state read from the view model is null or DISABLED, every event is ignored, including
     // STOP.
-    TTSState behaviorSubject = articleShowViewModel.observeTtsStateBehaviorSubject().U();
+    TTSState behaviorSubject = articleShowViewModel.observeTtsStateBehaviorSubject().getValue();
     if (behaviorSubject != null && behaviorSubject != TTSState.DISABLED) {
       if (!ttsEvents.getID().equals("")) {
         // events carrying an ID are matched against this article's ID
@@ -304,7 +304,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
    * setTTSState call.
    */
   private void processTTSResponse(ArticleShowViewModel articleShowViewModel, TTSState ttsState) {
-    TTSState behavior = articleShowViewModel.observeTtsStateBehaviorSubject().U();
+    TTSState behavior = articleShowViewModel.observeTtsStateBehaviorSubject().getValue();
     if (behavior != ttsState) {
       articleShowViewModel.setTTSState(ttsState);
     }
@@ -620,7 +620,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
             }
           }
         };
-    nextArticleItemObservable.a(disposableOnNextObserver);
+    nextArticleItemObservable.subscribe(disposableOnNextObserver);
     return disposableOnNextObserver;
   }
 
@@ -655,7 +655,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
             }
           }
         };
-    enableStateResponseObservable.a(onNextObserver);
+    enableStateResponseObservable.subscribe(onNextObserver);
     return onNextObserver;
   }
 
@@ -668,7 +668,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
             routeTTSEvents(ArticleShowPresenter.this, ttsEvents, articleShowViewModel, articleID);
           }
         };
-    ttsEventsObservable.h().a(onNextObserver);
+    ttsEventsObservable.distinctUntilChanged().subscribe(onNextObserver);
     return onNextObserver;
   }
 }

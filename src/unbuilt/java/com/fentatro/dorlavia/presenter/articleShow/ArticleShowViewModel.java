@@ -237,7 +237,7 @@ public class ArticleShowViewModel extends ScreenViewModel {
     }
 
     public boolean isInFocus() {
-        return screenFocusObserver.U();
+        return screenFocusObserver.getValue();
     }
 
     void setInfocus() {
@@ -261,7 +261,7 @@ public class ArticleShowViewModel extends ScreenViewModel {
     }
 
     public boolean getVolleyErrorLogSentObserver() {
-        return volleyErrorLogSentObserver.U();
+        return volleyErrorLogSentObserver.getValue();
     }
 
     public Observable<Boolean> observeVolleyErrorLogSentState() {

@@ -132,7 +132,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
 
     private Disposable observePlayerEvents() {
         // Only PREVIOUS and NEXT are acted on. Every other player state is ignored.
-        return playerCommunicator.observePlayerState().G(new DisposableOnNextObserver<PlayerEvent>() {
+        return playerCommunicator.observePlayerState().subscribeWith(new DisposableOnNextObserver<PlayerEvent>() {
             @Override
             public void onNext(PlayerEvent playerEvent) {
                 switch (playerEvent.getPlayerState()) {
@@ -168,7 +168,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
         };
         // The observer itself is returned so the caller can dispose it with the other
         // resume-scoped subscriptions.
-        this.playerCommunicator.observeVideoItem().a(obser);
+        this.playerCommunicator.observeVideoItem().subscribe(obser);
         return obser;
     }
 
@@ -237,7 +237,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
                     processPreparedVideoResponse(videoItemResponseModel);
                 }
             };
-            preparedVideoItemObservable.a(preparedVideoResponseObserver);
+            preparedVideoItemObservable.subscribe(preparedVideoResponseObserver);
             // The observer is registered so a pending preparation is released with the
             // controller's other disposables.
             addDisposable(preparedVideoResponseObserver);
@@ -284,7 +284,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
         if ((page == 0) &&
                 (videoListArgs.getUniqueResourceId() != null)) {
             Observable<ResponseModel<VideoList>> existingVideoListResponseModel = getExistingVideoListResponseModelObservable();
-            scheduledObservable = existingVideoListResponseModel.P(incomingVideoListObservable, new io.reactivex.functions.BiFunction<ResponseModel<VideoList>, ResponseModel<VideoList>, ResponseModel<VideoList>>() {
+            scheduledObservable = existingVideoListResponseModel.zipWith(incomingVideoListObservable, new io.reactivex.functions.BiFunction<ResponseModel<VideoList>, ResponseModel<VideoList>, ResponseModel<VideoList>>() {
                 @Override
                 public ResponseModel<VideoList> apply(ResponseModel<VideoList> existingVideoListResponse, ResponseModel<VideoList> upstreamVideoList) throws Exception {
                     ResponseModel<VideoList> mergedVideoListResponseModel = videoListResponseMergeInteractor.
@@ -393,8 +393,8 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
         }
         pauseResumeDisposer.b(this.videoListPagePresenter.subscribeToAdapterEmission(this.getViewModel(),
                 this.getViewModel().getAdapterObservable()));
-        pauseResumeDisposer.b(observeVideoItem());
-        pauseResumeDisposer.b(observePlayerEvents());
+        pauseResumeDisposer.add(observeVideoItem());
+        pauseResumeDisposer.add(observePlayerEvents());
 
     }
 

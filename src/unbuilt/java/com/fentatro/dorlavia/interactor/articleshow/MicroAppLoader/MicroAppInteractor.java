@@ -23,7 +23,7 @@ public class MicroAppInteractor {
      */
     public Observable<ItemVisible<MicroAppResponse>> loadMicroAppData() {
         return microAppItemStore.loadMicroAppData()
-                .o((Function<ResponseModel<MicroAppResponse>,
+                .flatMap((Function<ResponseModel<MicroAppResponse>,
                         ObservableSource<ItemVisible<MicroAppResponse>>>) response -> {
                     // The item is hidden unless the load succeeded and exactly four items came
                     // back, so a null list or 0, 3 or 5 items all hide it. isSuccess() is checked

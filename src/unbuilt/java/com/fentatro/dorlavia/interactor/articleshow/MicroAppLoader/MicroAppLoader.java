@@ -23,7 +23,7 @@ public class MicroAppLoader {
      * response triggers its own micro app load.
      */
     public Observable<ItemVisible<MicroAppResponse>> loadMicroApp(Observable<ResponseModel<ArticleDisplayResponse>> responseObservable) {
-        return responseObservable.o(new Function<ResponseModel<ArticleDisplayResponse>, ObservableSource<ItemVisible<MicroAppResponse>>>() {
+        return responseObservable.flatMap(new Function<ResponseModel<ArticleDisplayResponse>, ObservableSource<ItemVisible<MicroAppResponse>>>() {
             @Override
             public ObservableSource<ItemVisible<MicroAppResponse>> apply(ResponseModel<ArticleDisplayResponse> articleDisplayResponseResponseModel) throws Exception {
                 return processResponse(articleDisplayResponseResponseModel);

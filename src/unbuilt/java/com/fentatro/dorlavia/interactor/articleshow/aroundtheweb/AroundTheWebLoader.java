@@ -73,7 +73,7 @@ public class AroundTheWebLoader {
      * Failures come back as failure models, not as errors.
      */
     public Observable<ResponseModel<AroundTheWebResponse>> loadAroundTheWeb(Observable<ResponseModel<ArticleDisplayResponse>> response) {
-        return response.o(new Function<ResponseModel<ArticleDisplayResponse>, ObservableSource<ResponseModel<AroundTheWebResponse>>>() {
+        return response.flatMap(new Function<ResponseModel<ArticleDisplayResponse>, ObservableSource<ResponseModel<AroundTheWebResponse>>>() {
             @Override
             public ObservableSource<ResponseModel<AroundTheWebResponse>> apply(ResponseModel<ArticleDisplayResponse> articleDisplayResponse) throws Exception {
                 return processResponse(articleDisplayResponse);

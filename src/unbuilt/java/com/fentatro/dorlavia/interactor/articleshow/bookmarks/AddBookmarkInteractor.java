@@ -116,7 +116,7 @@ public class AddBookmarkInteractor {
                                                           final BookMarkParameters bookMarkParameters,
                                                         final String bookmarkJsonResponse) {
         return publicationBundleStore.loadConfigurations(loadDetailParameters.getPublicationInformation())
-                .o(new Function<ResponseModel<ConfigurationData>, ObservableSource<BookmarkResponse>>() {
+                .flatMap(new Function<ResponseModel<ConfigurationData>, ObservableSource<BookmarkResponse>>() {
                     @Override
                     public ObservableSource<BookmarkResponse> apply(ResponseModel<ConfigurationData> configurationDataResponseModel) throws Exception {
                         return handlePublicationLoadResponse(configurationDataResponseModel, loadDetailParameters,bookMarkParameters,bookmarkJsonResponse);

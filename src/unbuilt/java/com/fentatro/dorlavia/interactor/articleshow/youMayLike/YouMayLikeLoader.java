@@ -79,7 +79,7 @@ public class YouMayLikeLoader {
      */
     private ObservableSource<ResponseModel<YouMayLikeResponse>> handleResponseSuccess(ArticleDisplayResponse articleDisplayResponse) {
         return youMayLikeInteractor.loadYouMayLikeData(articleDisplayResponse)
-                .w(response -> mixResponseWithAdsWhenSuccess(response, articleDisplayResponse));
+                .map(response -> mixResponseWithAdsWhenSuccess(response, articleDisplayResponse));
     }
 
     /**
@@ -151,6 +151,6 @@ public class YouMayLikeLoader {
 
     public Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeData(Observable<ResponseModel<ArticleDisplayResponse>> articleShowDisplay) {
         // Each article display result is handed to processResponse.
-        return articleShowDisplay.o(this::processResponse);
+        return articleShowDisplay.flatMap(this::processResponse);
     }
 }

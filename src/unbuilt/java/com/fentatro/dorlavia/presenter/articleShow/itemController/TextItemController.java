@@ -52,8 +52,8 @@ public class TextItemController extends ArticleDetailItemController {
                 processTTSEvent(ttsEvents);
             }
         };
-        ttsEventState.ttsEventObserver().h().a(ttsEventsObserver);
-        compositeDisposable.b(ttsEventsObserver);
+        ttsEventState.ttsEventObserver().distinctUntilChanged().subscribe(ttsEventsObserver);
+        compositeDisposable.add(ttsEventsObserver);
     }
 
     private void observeTTSEnabled() {
@@ -62,7 +62,7 @@ public class TextItemController extends ArticleDetailItemController {
         int langCode = ArticleShowUtils.getLangCode(loadDetailParameters.getPublicationInformation());
         // The enable state is requested only while U() yields null. Responses for any other
         // language code are dropped, so they cannot change this article's state.
-        if (ttsStateBehaviorSubject.U() == null) {
+        if (ttsStateBehaviorSubject.getValue() == null) {
             final int finalLangCode = langCode;
             DisposableOnNextObserver<TTSEnableStateResponse> ttsEnableStateObserver = new DisposableOnNextObserver<TTSEnableStateResponse>() {
                 @Override
@@ -72,8 +72,8 @@ public class TextItemController extends ArticleDetailItemController {
                     }
                 }
             };
-            ttsEventState.isTTSEnabled(langCode).a(ttsEnableStateObserver);
-            compositeDisposable.b(ttsEnableStateObserver);
+            ttsEventState.isTTSEnabled(langCode).subscribe(ttsEnableStateObserver);
+            compositeDisposable.add(ttsEnableStateObserver);
         }
     }
 
@@ -86,8 +86,8 @@ public class TextItemController extends ArticleDetailItemController {
 
             }
         };
-        ttsStateBehaviorSubject.a(ttsStateDisposableOnNextObserver);
-        compositeDisposable.b(ttsStateDisposableOnNextObserver);
+        ttsStateBehaviorSubject.subscribe(ttsStateDisposableOnNextObserver);
+        compositeDisposable.add(ttsStateDisposableOnNextObserver);
     }
 
     private void processTTSEvent(TTSEvents ttsEvents) {
@@ -140,7 +140,7 @@ public class TextItemController extends ArticleDetailItemController {
     }
 
     private boolean isTTSDisabled() {
-        TTSState ttsState = ttsStateBehaviorSubject.U();
+        TTSState ttsState = ttsStateBehaviorSubject.getValue();
         return ttsState == null || ttsState == TTSState.DISABLED;
     }
 
@@ -181,7 +181,7 @@ public class TextItemController extends ArticleDetailItemController {
     private String getTTSLabel() {
         String ttsLabel = "TTS-OFF-";
         // Only PLAYING gives "TTS-ON-". ENABLED, STOP and DISABLED all keep "TTS-OFF-".
-        switch (ttsStateBehaviorSubject.U()) {
+        switch (ttsStateBehaviorSubject.getValue()) {
             case PLAYING:
                 ttsLabel = "TTS-ON-";
                 break;
@@ -196,7 +196,7 @@ public class TextItemController extends ArticleDetailItemController {
     private void handleTTSClick(LoadDetailParameters loadDetailParameters) {
         // Reached only after isTTSDisabled returned false, so the state passed on is neither null
         // nor DISABLED.
-        handleTTSIconClicks(ttsStateBehaviorSubject.U(), loadDetailParameters);
+        handleTTSIconClicks(ttsStateBehaviorSubject.getValue(), loadDetailParameters);
     }
 
     public BehaviorSubject<FontSizeChange> getFontChangeBehaviorSubject() {

@@ -240,7 +240,7 @@ public class VideoItemController extends ArticleDetailItemController implements 
                     sendGAEventsForEmbedVideo(videoId);
                 }
             };
-            playerCommunicator.observeCurrentlyPlayingVideo().a(playbackObserver);
+            playerCommunicator.observeCurrentlyPlayingVideo().subscribe(playbackObserver);
         }
     }
 
@@ -260,7 +260,7 @@ public class VideoItemController extends ArticleDetailItemController implements 
                     sendVideoTapEvent(controllerEvent);
                 }
             };
-            playerCommunicator.observeControllerEvents().a(controllerEventDisposableOnNextObserver);
+            playerCommunicator.observeControllerEvents().subscribe(controllerEventDisposableOnNextObserver);
         }
     }
 
@@ -280,7 +280,7 @@ public class VideoItemController extends ArticleDetailItemController implements 
                     }
                 }
             };
-            playerCommunicator.observePlayerState().a(playerEventDisposableOnNextObserver);
+            playerCommunicator.observePlayerState().subscribe(playerEventDisposableOnNextObserver);
         }
     }
 

@@ -60,7 +60,7 @@ public class YouMayLikeItemController extends ArticleDetailItemController {
         // Computed on every call, even when no new observer is created.
         int langCode = ArticleShowUtils.getLangCode(getYouMayLikeListItem().getPublicationInformation());
         // Subscribe only while no TTS state has been emitted yet
-        if (ttsStateBehaviorSubject.U() == null) {
+        if (ttsStateBehaviorSubject.getValue() == null) {
             DisposableOnNextObserver<TTSEnableStateResponse> ttsEnableStateResponseDisposableOnNextObserver =
                     new DisposableOnNextObserver<TTSEnableStateResponse>() {
                         @Override
@@ -74,8 +74,8 @@ public class YouMayLikeItemController extends ArticleDetailItemController {
                             }
                         }
                     };
-            ttsEventState.isTTSEnabled(langCode).a(ttsEnableStateResponseDisposableOnNextObserver);
-            compositeDisposable.b(ttsEnableStateResponseDisposableOnNextObserver);
+            ttsEventState.isTTSEnabled(langCode).subscribe(ttsEnableStateResponseDisposableOnNextObserver);
+            compositeDisposable.add(ttsEnableStateResponseDisposableOnNextObserver);
         }
     }
 

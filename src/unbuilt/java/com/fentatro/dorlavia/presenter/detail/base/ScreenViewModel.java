@@ -44,7 +44,7 @@ public class ScreenViewModel {
      * empty.
      */
     protected void hideLoaderView() {
-        final LoaderViewModel loaderViewModel = loaderViewModelPublisher.U();
+        final LoaderViewModel loaderViewModel = loaderViewModelPublisher.getValue();
         loaderViewModelPublisher.onNext(
                 loaderViewModel.toBuilder()
                         .setLoading(false)
@@ -54,20 +54,20 @@ public class ScreenViewModel {
     }
 
     public boolean isLoaderVisible() {
-        return loaderViewModelPublisher.U().isLoading();
+        return loaderViewModelPublisher.getValue().isLoading();
     }
 
     public boolean isRetryVisible() {
-        return retryViewModelPublisher.U().isVisible();
+        return retryViewModelPublisher.getValue().isVisible();
     }
 
     public boolean isShowLoaderView(){
-        LoaderViewModel loaderViewModel = loaderViewModelPublisher.U();
-        return loaderViewModelPublisher.U().isLoading();
+        LoaderViewModel loaderViewModel = loaderViewModelPublisher.getValue();
+        return loaderViewModelPublisher.getValue().isLoading();
     }
 
     public boolean isShowRetryView(){
-        return retryViewModelPublisher.U().isVisible();
+        return retryViewModelPublisher.getValue().isVisible();
     }
 
     public Observable<LoaderViewModel> observableLoaderViewVisibility(){
@@ -82,7 +82,7 @@ public class ScreenViewModel {
      * Only visibility changes here. The current button and message texts are kept.
      */
     protected void setShowRetryView(boolean showRetry){
-        final RetryViewModel retryViewModel = retryViewModelPublisher.U();
+        final RetryViewModel retryViewModel = retryViewModelPublisher.getValue();
         retryViewModelPublisher.onNext(
                 retryViewModel.toBuilder().setVisible(showRetry).build()
         );
@@ -90,7 +90,7 @@ public class ScreenViewModel {
 
     protected void showLoaderView() {
 
-        final LoaderViewModel loaderViewModel = loaderViewModelPublisher.U();
+        final LoaderViewModel loaderViewModel = loaderViewModelPublisher.getValue();
         loaderViewModelPublisher.onNext(
                 loaderViewModel.toBuilder()
                         .setLoading(true)

@@ -124,14 +124,14 @@ public class VideoListItemController extends VideoBaseItemController {
       }
     };
     // The observer is kept so detached can dispose it.
-    currentVideoItemObservable.h().a(currentVideoItemObserver);
+    currentVideoItemObservable.distinctUntilChanged().subscribe(currentVideoItemObserver);
   }
 
   private void observeTranslations() {
     // Skipped when there is no publication information or no translations store.
     if (viewModel.getPublicationInformation() != null && translationsDataStore != null) {
       translationsDataStore.observeCalnoNor(viewModel.getPublicationInformation())
-          .a(new DisposableOnNextObserver<ResponseModel<CalnoNor>>() {
+          .subscribe(new DisposableOnNextObserver<ResponseModel<CalnoNor>>() {
         @Override
         public void onNext(ResponseModel<CalnoNor> model) {
           if (model.isSuccess()) {
@@ -229,7 +229,7 @@ public class VideoListItemController extends VideoBaseItemController {
   public void setShowPlayNowStrip(boolean visibility) {
     // Emits and publishes an update only when the value differs from what showPlayNowStrip.U()
     // returns.
-    if (showPlayNowStrip.U().booleanValue() != visibility) {
+    if (showPlayNowStrip.getValue().booleanValue() != visibility) {
       showPlayNowStrip.onNext(visibility);
       getItemUpdatePublisher().a(this);
     }

@@ -111,7 +111,7 @@ public class VideoPlayHeaderItemController extends ShimmerVideoHeaderItemControl
           processPlaybackEvent(!s.isEmpty());
         }
       };
-      playerCommunicator.observeCurrentlyPlayingVideo().a(playbackObserver);
+      playerCommunicator.observeCurrentlyPlayingVideo().subscribe(playbackObserver);
     }
   }
 

@@ -366,7 +366,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
                     viewModel.removeListSubHeaderShimmer();
                 }
             };
-        listHeaderObservable.a(videoListHeaderResponseModelDisposableOnNextObserver);
+        listHeaderObservable.subscribe(videoListHeaderResponseModelDisposableOnNextObserver);
         return videoListHeaderResponseModelDisposableOnNextObserver;
     }
 
@@ -436,7 +436,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
                 viewModel.setCannotLoadMorePages(cannotLoadMorePages);
             }
         };
-        videoItemControllers.a(listDisposableOnNextObserver);
+        videoItemControllers.subscribe(listDisposableOnNextObserver);
         return listDisposableOnNextObserver;
     }
 
@@ -454,7 +454,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
                     handleVideoPlayHeaderResponse(playerCommunicator, viewModel, videoPlayHeaderResponseModel, videoItem);
                 }
             };
-        videoPlayHeaderObservable.a(videoHeaderItemControllerDisposableOnNextObserver);
+        videoPlayHeaderObservable.subscribe(videoHeaderItemControllerDisposableOnNextObserver);
         return videoHeaderItemControllerDisposableOnNextObserver;
     }
 }

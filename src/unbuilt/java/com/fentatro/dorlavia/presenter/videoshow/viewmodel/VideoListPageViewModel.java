@@ -293,7 +293,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
     }
 
     public boolean isInFocus() {
-        return screenFocusObserver.U();
+        return screenFocusObserver.getValue();
     }
 
     void setOutOfFocus() {

@@ -55,7 +55,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
      */
     private io.reactivex.disposables.Disposable observeControllerEvents(final VideoPlayerViewModel viewModel) {
         final PlayerController playerController = this.getController().getPlayerController();
-        return viewModel.observeControllerState().G(new DisposableOnNextObserver<ControllerEvent>() {
+        return viewModel.observeControllerState().subscribeWith(new DisposableOnNextObserver<ControllerEvent>() {
             @Override
             public void onNext(ControllerEvent controllerEvent) {
                 if(controllerEvent == ControllerEvent.PLAY){
@@ -68,7 +68,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
     }
 
     private io.reactivex.disposables.Disposable observeVideoItem(final VideoPlayerViewModel viewModel) {
-        return viewModel.observeVideoItem().G(new DisposableOnNextObserver<VideoPlayerItem>() {
+        return viewModel.observeVideoItem().subscribeWith(new DisposableOnNextObserver<VideoPlayerItem>() {
             @Override
             public void onNext(VideoPlayerItem data) {
                 applyVideo(VideoPlayerView.this, data);
@@ -77,7 +77,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
     }
 
     private io.reactivex.disposables.Disposable observeVideoPlayerType(final VideoPlayerViewModel viewModel) {
-        return viewModel.observePlayerType().h().G(new DisposableOnNextObserver<VideoPlayerViewModel.PlayerType>() {
+        return viewModel.observePlayerType().distinctUntilChanged().subscribeWith(new DisposableOnNextObserver<VideoPlayerViewModel.PlayerType>() {
             @Override
             public void onNext(VideoPlayerViewModel.PlayerType playerType) {
                 // Navigation runs before videoInPlayMode, so the child screen is requested first.
@@ -144,9 +144,9 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
         VideoPlayerViewModel viewModel = getViewModel();
         // The player type is subscribed first so the screen is chosen before the item and play or
         // pause events arrive.
-        compositeDisposable.b(observeVideoPlayerType(viewModel));
-        compositeDisposable.b(observeVideoItem(viewModel));
-        compositeDisposable.b(observeControllerEvents(viewModel));
+        compositeDisposable.add(observeVideoPlayerType(viewModel));
+        compositeDisposable.add(observeVideoItem(viewModel));
+        compositeDisposable.add(observeControllerEvents(viewModel));
     }
 
     @Override

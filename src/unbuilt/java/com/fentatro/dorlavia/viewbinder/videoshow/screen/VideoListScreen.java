@@ -179,7 +179,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
         // Registered with addDisposable before subscribing, so it is tracked with the screen's
         // other subscriptions.
         addDisposable(observer);
-        viewModel.observeLocationPermissionDialog().h().a(observer);
+        viewModel.observeLocationPermissionDialog().distinctUntilChanged().subscribe(observer);
     }
 
     /**

@@ -101,7 +101,7 @@ public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController>
                 currentPlayingVideoSideText.setText(t);
             }
         };
-        compositeDisposable.b(observer);
+        compositeDisposable.add(observer);
         getController().observeNowPlayingString().h().a(observer);
         compositeDisposable.b(getController().isShowPlayNowStrip().G(new DisposableOnNextObserver<Boolean>() {
             @Override

@@ -137,7 +137,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 }
             }
         };
-        headerViewModel.getPlaybackIconObservable().a(observer);
+        headerViewModel.getPlaybackIconObservable().subscribe(observer);
         return observer;
     }
 
@@ -152,7 +152,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 mediaPlayText.setText(t);
             }
         };
-        headerViewModel.getPlayStringObservable().a(observer);
+        headerViewModel.getPlayStringObservable().subscribe(observer);
         return observer;
     }
 
@@ -186,7 +186,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 }
             }
         };
-        controller.observeTimesPointMessages().a(observer);
+        controller.observeTimesPointMessages().subscribe(observer);
         return observer;
     }
 
@@ -208,7 +208,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 }
             }
         };
-        headerViewModel.isTimesPointEnabled().a(observer);
+        headerViewModel.isTimesPointEnabled().subscribe(observer);
         return observer;
     }
 
@@ -244,19 +244,19 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
         // true.
         tpIcon.setImageVisibility(View.GONE);
         titleText.setText(headerViewModel.getTitle());
-        disposable.b(observeMediaIcon(headerViewModel));
-        disposable.b(observeMediaPlayText(headerViewModel));
+        disposable.add(observeMediaIcon(headerViewModel));
+        disposable.add(observeMediaPlayText(headerViewModel));
         // Card setup runs first. When side cards are disabled, both are then hidden regardless of
         // the individual right/left flags.
         SideCardUtils.setupSideCard(rightSwipeView, leftSwipeView,
                 getController().getSideCardVisibility().isShowRightCard(),
                 getController().getSideCardVisibility().isShowLeftCard());
         if (getController().getSideCardVisibility().isShowSideCard()) {
-            disposable.b(observeSideCardVisibility());
+            disposable.add(observeSideCardVisibility());
         } else {
             hideSideCards();
         }
-        disposable.b(observeTpIconVisibility(headerViewModel));
+        disposable.add(observeTpIconVisibility(headerViewModel));
         handleSideCardOnClick();
     }
 

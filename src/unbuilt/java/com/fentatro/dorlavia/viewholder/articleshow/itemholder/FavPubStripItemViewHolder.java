@@ -81,13 +81,13 @@ public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemCont
                 setStatus(aBoolean);
             }
         };
-        this.compositeDisposable.b(disposableOnNextObserver);
+        this.compositeDisposable.add(disposableOnNextObserver);
         getController().observerFavStateBehaviour().a(disposableOnNextObserver);
     }
 
     private void observerFavStatus(PublicationInformation publicationInformation) {
         io.reactivex.disposables.Disposable observeResponseDelegete = this.getController().observerFavState(publicationInformation);
-        this.compositeDisposable.b(observeResponseDelegete);
+        this.compositeDisposable.add(observeResponseDelegete);
     }
 
     /**

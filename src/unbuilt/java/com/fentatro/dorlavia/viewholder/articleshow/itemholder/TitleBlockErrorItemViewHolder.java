@@ -104,8 +104,8 @@ public class TitleBlockErrorItemViewHolder extends ControllerViewHolder<EmptyTit
                     hideDummyCard();
             }
         };
-        emptyTitleBlockItemController.getShowDummyCardBehaviour().h().a(dummaryCardObserver);
-        compositeDisposable.b(dummaryCardObserver);
+        emptyTitleBlockItemController.getShowDummyCardBehaviour().distinctUntilChanged().subscribe(dummaryCardObserver);
+        compositeDisposable.add(dummaryCardObserver);
     }
 
     private void showDummyCard() {

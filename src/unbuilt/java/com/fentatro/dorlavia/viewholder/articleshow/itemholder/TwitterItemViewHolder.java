@@ -121,7 +121,7 @@ public class TwitterItemViewHolder extends ControllerViewHolder<TwitterItemContr
         getController().observeTwitterData()
                 .x(mainThreadScheduler)
                 .a(tweetDataItemObserver);
-        compositeDisposable.b(tweetDataItemObserver);
+        compositeDisposable.add(tweetDataItemObserver);
     }
 
     /**

@@ -90,7 +90,7 @@ public class YouMayLikeItemViewHolder extends ControllerViewHolder<YouMayLikeIte
         };
         getController().observeTTSStateBehaviorSubject().a(ttsStateObserver);
 
-        compositeDisposable.b(ttsStateObserver);
+        compositeDisposable.add(ttsStateObserver);
     }
 
     private void setVisibilityYouMayLikePlayIcon(TTSState ttsState) {

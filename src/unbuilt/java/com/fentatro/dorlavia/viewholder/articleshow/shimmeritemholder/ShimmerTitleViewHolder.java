@@ -92,9 +92,9 @@ public class ShimmerTitleViewHolder extends BaseItemViewHolder<EmptyTitleBlockIt
         };
     emptyTitleBlockItemController
         .getShowDummyCardBehaviour()
-        .h().a(showDummyCardDisposableOnNextObserver);
+        .distinctUntilChanged().subscribe(showDummyCardDisposableOnNextObserver);
     // The observer is passed to compositeDisposable, the same object unBindView disposes.
-    compositeDisposable.b(showDummyCardDisposableOnNextObserver);
+    compositeDisposable.add(showDummyCardDisposableOnNextObserver);
   }
 
   private void hideSideCards() {

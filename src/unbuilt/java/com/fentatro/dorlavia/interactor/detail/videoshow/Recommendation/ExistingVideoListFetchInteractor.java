@@ -28,7 +28,7 @@ public class ExistingVideoListFetchInteractor {
      */
     public Observable<ResponseModel<VideoList>> fetchExistingVideoList(String ctAsSuffix, PublicationInformation publicationInformation) {
         return existingVideoListDataStore.observeExistingVideoListResponse(ctAsSuffix,publicationInformation)
-               .o(new Function<ResponseModel<VideoListResponse>, ObservableSource<ResponseModel<VideoList>>>() {
+               .flatMap(new Function<ResponseModel<VideoListResponse>, ObservableSource<ResponseModel<VideoList>>>() {
                    @Override
                    public ObservableSource<ResponseModel<VideoList>> apply(ResponseModel<VideoListResponse> videoListResponseResponseModel) throws Exception {
                        return convertResponseModel(videoListResponseResponseModel);

@@ -24,7 +24,7 @@ public class VideoListHeaderInteractor {
      * carried over from the response.
      */
     public  Observable<ResponseModel<VideoListHeader>> fetchVideoListHeader(PublicationInformation publicationInformation){
-        return dataStore.observeVideoListHeader(publicationInformation).o(new Function<ResponseModel<VideoListHeaderResponse>, ObservableSource<? extends ResponseModel<VideoListHeader>>>() {
+        return dataStore.observeVideoListHeader(publicationInformation).flatMap(new Function<ResponseModel<VideoListHeaderResponse>, ObservableSource<? extends ResponseModel<VideoListHeader>>>() {
             @Override
             public ObservableSource<? extends ResponseModel<VideoListHeader>> apply(@androidx.annotation.NonNull ResponseModel<VideoListHeaderResponse> responseModel) throws Exception {
                 if(responseModel.isSuccess()){

@@ -39,7 +39,7 @@ public class VideoListPageFetchInteractor {
                                                                int numberOfResultsPerPage,
                                                                @NonNull final PublicationInformation defaultPubInfo,
                                                                @Nullable Boolean autoPlayEnabled){
-        return publicationBundleStore.loadConfigurations(publicationInformation).o(new Function<ResponseModel<ConfigurationData>, ObservableSource<ResponseModel<VideoList>>>() {
+        return publicationBundleStore.loadConfigurations(publicationInformation).flatMap(new Function<ResponseModel<ConfigurationData>, ObservableSource<ResponseModel<VideoList>>>() {
             @Override
             public ObservableSource<ResponseModel<VideoList>> apply(@NonNull ResponseModel<ConfigurationData> responseModel) throws Exception {
                 return observeVideoListWithConfigResponse(responseModel,videoListUrl, page,numberOfResultsPerPage, defaultPubInfo,autoPlayEnabled);
@@ -58,7 +58,7 @@ public class VideoListPageFetchInteractor {
             // The store always receives a non-null base thumb URL. A missing value becomes "".
             baseThumbUrl = baseThumbUrl==null ? "" : baseThumbUrl;
             long timeoutForDfpBackFillCtnInMs = configurationData.getTimeOutForDFPBackfillByCTN();
-            return dataStore.observeVideoList(url,baseThumbUrl,pageNumber,maxResultPerPage, defaultPublicationInfo, timeoutForDfpBackFillCtnInMs,isTabLauncher).o(new Function<ResponseModel<VideoListResponse>, ObservableSource<? extends ResponseModel<VideoList>>>() {
+            return dataStore.observeVideoList(url,baseThumbUrl,pageNumber,maxResultPerPage, defaultPublicationInfo, timeoutForDfpBackFillCtnInMs,isTabLauncher).flatMap(new Function<ResponseModel<VideoListResponse>, ObservableSource<? extends ResponseModel<VideoList>>>() {
                 @Override
                 public ObservableSource<? extends ResponseModel<VideoList>> apply(@NonNull ResponseModel<VideoListResponse> responseModel) throws Exception {
                     if(responseModel.isSuccess()){

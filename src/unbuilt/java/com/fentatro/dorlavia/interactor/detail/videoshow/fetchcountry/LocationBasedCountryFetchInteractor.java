@@ -49,7 +49,7 @@ public class LocationBasedCountryFetchInteractor {
      * Each location response triggers its own country lookup against the fixed base address.
      */
     public Observable<ResponseModel<String>> observeCountryCodeUsingLocation() {
-        return locationFetchInteractor.observeLocationCoordinates().o(new Function<ResponseModel<LocationCoordinates>, ObservableSource<ResponseModel<String>>>() {
+        return locationFetchInteractor.observeLocationCoordinates().flatMap(new Function<ResponseModel<LocationCoordinates>, ObservableSource<ResponseModel<String>>>() {
             @Override
             public ObservableSource<ResponseModel<String>> apply(ResponseModel<LocationCoordinates> locationCoordinatesResponseModel) throws Exception {
                 return countryCodeResponseModelObservable(locationCoordinatesResponseModel, reverseGeoCodeUrl);

@@ -46,7 +46,7 @@ public class MobileDataUsagePromptInteractor {
      * type tested below.
      */
     private Observable<Boolean> observeIfConnectedThroughMobileData() {
-        return connectionManager.observeNetworkChanges().o(new Function<ConnectionInfo, ObservableSource<? extends Boolean>>() {
+        return connectionManager.observeNetworkChanges().flatMap(new Function<ConnectionInfo, ObservableSource<? extends Boolean>>() {
             @Override
             public ObservableSource<? extends Boolean> apply(ConnectionInfo connectionInfo) throws Exception {
                 // connection type 3 is a mobile data connection
@@ -57,7 +57,7 @@ public class MobileDataUsagePromptInteractor {
     }
 
     private Observable<ResponseModel<MobileDataUsage>> transform(Observable<ResponseModel<MobileDataUsageResponse>> simpleObservable) {
-        return simpleObservable.o(new Function<ResponseModel<MobileDataUsageResponse>, ObservableSource<? extends ResponseModel<MobileDataUsage>>>() {
+        return simpleObservable.flatMap(new Function<ResponseModel<MobileDataUsageResponse>, ObservableSource<? extends ResponseModel<MobileDataUsage>>>() {
 
             @Override
             public ObservableSource<? extends ResponseModel<MobileDataUsage>> apply(ResponseModel<MobileDataUsageResponse> response) throws Exception {
@@ -78,7 +78,7 @@ public class MobileDataUsagePromptInteractor {
             return Observable.just(ResponseModel.createResponse(true, null, null));
         else {
             return observeIfConnectedThroughMobileData()
-                    .o(new Function<Boolean, ObservableSource<? extends ResponseModel<MobileDataUsage>>>() {
+                    .flatMap(new Function<Boolean, ObservableSource<? extends ResponseModel<MobileDataUsage>>>() {
                         @Override
                         public ObservableSource<? extends ResponseModel<MobileDataUsage>> apply(Boolean isMobileData) throws Exception {
                             if (!isMobileData) {

@@ -50,7 +50,7 @@ public class PlayInteractor {
      * exception on with no video item.
      */
     private Observable<ResponseModel<VideoItem>> checkVisibilityAndCreateVideoItemResponseModelWithCountryCode(String countryCode, final String zenveLiaUrl, final ResponseModel<VideoItem> videoItemResponseModel) {
-        return zenveLiaInteractor.observeZenveLia(zenveLiaUrl, countryCode, videoItemResponseModel.getData().getIdentifier()).o(new Function<ResponseModel<Boolean>, ObservableSource<ResponseModel<VideoItem>>>() {
+        return zenveLiaInteractor.observeZenveLia(zenveLiaUrl, countryCode, videoItemResponseModel.getData().getIdentifier()).flatMap(new Function<ResponseModel<Boolean>, ObservableSource<ResponseModel<VideoItem>>>() {
             @Override
             public ObservableSource<ResponseModel<VideoItem>> apply(ResponseModel<Boolean> zenveLiaModel) throws Exception {
                 if (!zenveLiaModel.isSuccess()) {
@@ -117,7 +117,7 @@ public class PlayInteractor {
             if (isUrlValid(videoDetailFetchBaseUrl, videoDetailFetchFeedUrl)) {
                 String videoDetailUrl = createVideoDetailFetchUrl(videoDetailFetchBaseUrl, videoDetailFetchFeedUrl);
                 return fetchVideoDetailInteractor.fetchVideoDetails(videoItem.getIdentifier(), videoDetailUrl, baseThumbUrl, publicationInformation, timeoutForDfpBackfill, videoItem.getAutoPlayEnabled())
-                        .o(new Function<ResponseModel<VideoItem>, Observable<ResponseModel<VideoItem>>>() {
+                        .flatMap(new Function<ResponseModel<VideoItem>, Observable<ResponseModel<VideoItem>>>() {
                             @Override
                             public Observable<ResponseModel<VideoItem>> apply(ResponseModel<VideoItem> videoItemResponseModel) throws Exception {
                                 if (!videoItemResponseModel.isSuccess()) {
@@ -175,7 +175,7 @@ public class PlayInteractor {
         if (!videoRestrictionsCheckRequired) {
             return Observable.just(videoItemResponseModel);
         } else {
-            return geoApiInteractor.observeGeoInfo(geoInfoFetchUrl).o(new Function<ResponseModel<GeoInfo>, Observable<ResponseModel<VideoItem>>>() {
+            return geoApiInteractor.observeGeoInfo(geoInfoFetchUrl).flatMap(new Function<ResponseModel<GeoInfo>, Observable<ResponseModel<VideoItem>>>() {
                 @Override
                 public Observable<ResponseModel<VideoItem>> apply(ResponseModel<GeoInfo> geoInfoResponseModel) throws Exception {
 
@@ -195,7 +195,7 @@ public class PlayInteractor {
     }
 
     private Observable<ResponseModel<VideoItem>> videoItemResponseModelUsingLocation(final ResponseModel<VideoItem> videoItemResponseModel, final String zenveLiaUrl) {
-        return locationBasedCountryFetchInteractor.observeCountryCodeUsingLocation().o(new Function<ResponseModel<String>, ObservableSource<ResponseModel<VideoItem>>>() {
+        return locationBasedCountryFetchInteractor.observeCountryCodeUsingLocation().flatMap(new Function<ResponseModel<String>, ObservableSource<ResponseModel<VideoItem>>>() {
             @Override
             public ObservableSource<ResponseModel<VideoItem>> apply(ResponseModel<String> countryCodeResponseModel) throws Exception {
                 if (!countryCodeResponseModel.isSuccess()) {
@@ -215,7 +215,7 @@ public class PlayInteractor {
     public Observable<ResponseModel<VideoItem>> prepareVideo(final VideoItem videoItem, final PublicationInformation publicationInformation) {
         PublicationInformation publicationInformationUsedForFetch = getPublicationInformationToUseForConfigFetch(videoItem, publicationInformation);
         return publicationStore.loadConfigurations(publicationInformationUsedForFetch)
-                .o(new Function<ResponseModel<ConfigurationData>, ObservableSource<ResponseModel<VideoItem>>>() {
+                .flatMap(new Function<ResponseModel<ConfigurationData>, ObservableSource<ResponseModel<VideoItem>>>() {
                     @Override
                     public ObservableSource<ResponseModel<VideoItem>> apply(ResponseModel<ConfigurationData> configurationDataModel) throws Exception {
                         return prepareVideoWithConfigurationResponse(videoItem, configurationDataModel, publicationInformation);

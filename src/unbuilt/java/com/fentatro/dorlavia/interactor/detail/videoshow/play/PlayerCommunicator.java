@@ -20,7 +20,7 @@ public class PlayerCommunicator {
 
     private final BehaviorSubject<VideoItemArgs> videoPublisher = BehaviorSubject.create();
     private final BehaviorSubject<ControllerEvent> controlPublisher = BehaviorSubject.create();
-    private final PublishSubject<PlayerEvent> playerStatePublisher = PublishSubject.S();
+    private final PublishSubject<PlayerEvent> playerStatePublisher = PublishSubject.create();
     private final BehaviorSubject<String> currentlyPlayingVideo = BehaviorSubject.create();
     private final Stack<VideoItemArgs> videoItemArgsStack = new Stack<>();
 
@@ -37,13 +37,13 @@ public class PlayerCommunicator {
      * IDLE is returned when controlPublisher.V() is false.
      */
     public ControllerEvent getLastControllerEvent() {
-        if (controlPublisher.V())
-            return controlPublisher.U();
+        if (controlPublisher.hasValue())
+            return controlPublisher.getValue();
          return ControllerEvent.IDLE;
     }
 
     public VideoItemArgs getVideoItem(){
-        return videoPublisher.U();
+        return videoPublisher.getValue();
     }
 
     /**
@@ -53,27 +53,27 @@ public class PlayerCommunicator {
         return videoItemArgsStack;
     }
     public Observable<ControllerEvent> observeControllerEvents() {
-        return controlPublisher.x(mainThread);
+        return controlPublisher.observeOn(mainThread);
     }
 
     public Observable<String> observeCurrentlyPlayingVideo() {
-        return currentlyPlayingVideo.x(mainThread);
+        return currentlyPlayingVideo.observeOn(mainThread);
     }
 
     public Observable<Boolean> observeHaveNext() {
-        return haveNext.x(mainThread);
+        return haveNext.observeOn(mainThread);
     }
 
     public Observable<Boolean> observeHavePrevious() {
-        return havePrevious.x(mainThread);
+        return havePrevious.observeOn(mainThread);
     }
 
     public Observable<PlayerEvent> observePlayerState() {
-        return playerStatePublisher.x(mainThread);
+        return playerStatePublisher.observeOn(mainThread);
     }
 
     public Observable<VideoItemArgs> observeVideoItem() {
-        return videoPublisher.x(mainThread);
+        return videoPublisher.observeOn(mainThread);
     }
 
     public void pause(){

@@ -50,7 +50,7 @@ public class ZenveLiaInteractor {
      * reaches callers inside the ResponseModel.
      */
     public Observable<ResponseModel<Boolean>> observeZenveLia(String lang, String country, String channelId){
-        return zenveLiaListDataStore.observeZenveLiaList(lang, country).o(new Function<ResponseModel<ZenveLiaList>, ObservableSource<ResponseModel<Boolean>>>() {
+        return zenveLiaListDataStore.observeZenveLiaList(lang, country).flatMap(new Function<ResponseModel<ZenveLiaList>, ObservableSource<ResponseModel<Boolean>>>() {
             @Override
             public ObservableSource<ResponseModel<Boolean>> apply(ResponseModel<ZenveLiaList> responseModel) throws Exception {
                 return isChannelVisibleResponseModelObservable(responseModel, channelId);

@@ -35,7 +35,7 @@ public class FragmentPlayerViewModel {
     }
 
     public VideoPlayerItem getExoPlayerItem() {
-        return playerItem.U();
+        return playerItem.getValue();
     }
 
     public Observable<ControllerEvent> observePlayerEvents() {
@@ -47,7 +47,7 @@ public class FragmentPlayerViewModel {
     }
 
     public ControllerEvent getRequestedPlayerState() {
-        return requestedPlayerState.U();
+        return requestedPlayerState.getValue();
     }
 
     /**

@@ -42,7 +42,7 @@ public class DetailLoaderPlayerPresenter {
 
         // Only onNext is handled here. Every response goes to success or failure by isSuccess(),
         // so a later response can overturn an earlier one.
-        return url.G(new DisposableOnNextObserver<NPResponse<String>>() {
+        return url.subscribeWith(new DisposableOnNextObserver<NPResponse<String>>() {
             @Override
             public void onNext(NPResponse<String> npResponse) {
                 if (npResponse.isSuccess()) {

@@ -47,14 +47,14 @@ public class DetailLoaderPlayerViewModel {
 
     void hideRetry() {
         // Reads the model pushed in the constructor or by the last show or hide, keeping its text.
-        RetryViewModel viewModel = retryViewModelBehaviorSubject.U();
+        RetryViewModel viewModel = retryViewModelBehaviorSubject.getValue();
         retryViewModelBehaviorSubject.onNext(viewModel.toBuilder()
                 .setVisible(false)
                 .build());
     }
 
     void showRetry() {
-        RetryViewModel viewModel = retryViewModelBehaviorSubject.U();
+        RetryViewModel viewModel = retryViewModelBehaviorSubject.getValue();
         retryViewModelBehaviorSubject.onNext(viewModel.toBuilder()
                 .setVisible(true)
                 .build());

@@ -68,12 +68,12 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         compositeDisposable = new CompositeDisposable();
         final FragmentPlayerViewModel viewModel = getViewModel();
         observeVideoItem(viewModel);
-        compositeDisposable.b(observePlayerEvents(viewModel));
+        compositeDisposable.add(observePlayerEvents(viewModel));
     }
 
     private Disposable observePlayerEvents(FragmentPlayerViewModel viewModel) {
         return viewModel.observePlayerEvents()
-                .G(new DisposableOnNextObserver<ControllerEvent>() {
+                .subscribeWith(new DisposableOnNextObserver<ControllerEvent>() {
                     @Override
                     public void onNext(ControllerEvent event) {
                         // Playback is only controlled while the view is attached and bound
@@ -114,8 +114,8 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         if (isObserving) return;
         Log.d("FRAGMENT","ObserveVideoItem "+this.toString());
         isObserving = true;
-        compositeDisposable.b(viewModel.observePlayerItem()
-                .G(new DisposableOnNextObserver<VideoPlayerItem>() {
+        compositeDisposable.add(viewModel.observePlayerItem()
+                .subscribeWith(new DisposableOnNextObserver<VideoPlayerItem>() {
                     @Override
                     public void onNext(VideoPlayerItem data) {
                         playItem(data);

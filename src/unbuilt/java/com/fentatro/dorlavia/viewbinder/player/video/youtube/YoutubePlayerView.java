@@ -108,7 +108,7 @@ public class YoutubePlayerView extends SegmentViewHolder<YoutubePlayerViewModel,
 
     private Disposable observeYoutubeID(YoutubePlayerViewModel viewModel) {
         return viewModel.observeYoutubeID()
-                .G(new DisposableOnNextObserver<String>() {
+                .subscribeWith(new DisposableOnNextObserver<String>() {
                     @Override
                     public void onNext(@NonNull String id) {
                         // Ids that arrive after detach or unbind are dropped rather than passed to

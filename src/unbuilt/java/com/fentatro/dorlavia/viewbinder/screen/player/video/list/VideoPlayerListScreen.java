@@ -153,7 +153,7 @@ public class VideoPlayerListScreen extends BaseScreen<VideoPlayerListViewModel, 
     private Disposable observeVideoViewVisibility(VideoPlayerListViewModel viewModel) {
         // true shows the player and starts playback; false only hides the container and does not
         // tell the communicator anything.
-        return viewModel.observeVideoViewVisibility().G(new DisposableOnNextObserver<Boolean>() {
+        return viewModel.observeVideoViewVisibility().subscribeWith(new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {

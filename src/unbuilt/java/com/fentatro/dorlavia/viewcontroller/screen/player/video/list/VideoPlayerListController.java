@@ -40,7 +40,7 @@ public class VideoPlayerListController extends BaseController<VideoPlayerListVie
         // The subscription is handed to addDisposable. Each emitted item goes to changeVideoItem
         // together with the view model.
         addDisposable(playerCommunicator.observeVideoItem()
-                .G(new DisposableOnNextObserver<VideoItemArgs>() {
+                .subscribeWith(new DisposableOnNextObserver<VideoItemArgs>() {
                     @Override
                     public void onNext(VideoItemArgs videoItemArgs) {
                         presenter.changeVideoItem(getViewModel(), videoItemArgs);
