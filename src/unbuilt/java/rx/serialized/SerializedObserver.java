@@ -27,7 +27,7 @@ final class SerializedObserver<T> extends SerializingObservable<T> implements Ap
 
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
-        downstream.a(observer);
+        downstream.subscribe(observer);
     }
 
     /**
