@@ -113,7 +113,7 @@ public class VideoListRepository extends ResponseFetcher implements VideoListPag
     public Observable<ResponseModel<VideoListHeaderResponse>> observeVideoListHeader(PublicationInformation publicationInformation) {
 
         return calnoNorDataStore.observeCalnoNor(publicationInformation)
-                .o(new Function<ResponseModel<CalnoNor>, ObservableSource<ResponseModel<VideoListHeaderResponse>>>() {
+                .flatMap(new Function<ResponseModel<CalnoNor>, ObservableSource<ResponseModel<VideoListHeaderResponse>>>() {
                     @Override
                     public ObservableSource<ResponseModel<VideoListHeaderResponse>> apply(ResponseModel<CalnoNor> model) throws Exception {
                         return toHeaderResponse(model);
