@@ -47,8 +47,8 @@ public class TtsLaunchHelper {
                 }
             }
         };
-        ToggleSubject.instance.getSubject().x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(signOnChangeSubscription);
+        ToggleSubject.instance.getSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(signOnChangeSubscription);
     }
 
     /**
@@ -101,8 +101,8 @@ public class TtsLaunchHelper {
         };
 
         getDataStore(context).fetchDialogFlow(context, true)
-                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
     }
 
