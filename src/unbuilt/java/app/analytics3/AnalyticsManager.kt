@@ -94,15 +94,15 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         observeUtmCampaign()
         // Every params object pushed through updateSystemParams leads to a systemParamsUpdated
         // event.
-        systemParamsSubject.C(
+        systemParamsSubject.subscribe(
             { trackEvent(AnalyticsEvent.systemParamsUpdated()) },
             { throwable -> throwable.printStackTrace() }
         )
     }
 
     private fun observeGrxId() {
-        disposables.b(
-            appInfoProvider.fcmToken.C(
+        disposables.add(
+            appInfoProvider.fcmToken.subscribe(
                 { grxId ->
                     updateSystemParams(systemParams?.toBuilder()?.grxId(grxId)?.build())
                     putProperty("grxid", grxId)
@@ -116,8 +116,8 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     }
 
     private fun observeNotificationOptIn() {
-        disposables.b(
-            sessionTracker.observeNotificationStatus().C(
+        disposables.add(
+            sessionTracker.observeNotificationStatus().subscribe(
                 { data ->
                     updateSystemParams(
                         systemParams?.toBuilder()
@@ -137,8 +137,8 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     }
 
     private fun observeUtmCampaign() {
-        disposables.b(
-            UtmCampaignStore.observeCampaign().C(
+        disposables.add(
+            UtmCampaignStore.observeCampaign().subscribe(
                 { campaign ->
                     if (campaign.isValid) {
                         // Invalid campaigns are ignored. Null UTM fields become "". The UTM event
@@ -171,7 +171,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     }
 
     private fun postEvent(event: AnalyticsEvent, function: (AnalyticsEvent) -> Unit) {
-        io.reactivex.Observable.just(event).x(observeScheduler).a(DisposeOnNextObserver<AnalyticsEvent> { evt ->
+        io.reactivex.Observable.just(event).observeOn(observeScheduler).subscribe(DisposeOnNextObserver<AnalyticsEvent> { evt ->
             function(evt)
         })
     }
@@ -339,7 +339,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         // Must come before publishSystemParams. That call goes through currentSystemParams, which
         // would otherwise build again and recurse without end.
         updateSystemParams(params)
-        disposables.d()
+        disposables.clear()
         // Runs after params are stored, because every observer updates through
         // systemParams?.toBuilder() and does nothing while it is null.
         onPrepareSystemEvents()

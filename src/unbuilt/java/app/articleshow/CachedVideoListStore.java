@@ -41,7 +41,7 @@ public class CachedVideoListStore implements ExistingVideoListDataStore {
     public io.reactivex.Observable<ResponseModel<VideoListResponse>> observeExistingVideoListResponse(String key, final PublicationInformation publicationInformation) {
         // Each cached load result is converted by toVideoListResponseModel. Because that method
         // catches its own exceptions, a bad cache entry arrives as an unsuccessful ResponseModel.
-        return cache.observeCachedBinaryDataLoad(key).o(new io.reactivex.functions.Function<ResponseModel<byte[]>, io.reactivex.ObservableSource<ResponseModel<VideoListResponse>>>() {
+        return cache.observeCachedBinaryDataLoad(key).flatMap(new io.reactivex.functions.Function<ResponseModel<byte[]>, io.reactivex.ObservableSource<ResponseModel<VideoListResponse>>>() {
             @Override
             public io.reactivex.ObservableSource<ResponseModel<VideoListResponse>> apply(ResponseModel<byte[]> responseModel) throws Exception {
                 return toVideoListResponseModel(responseModel,publicationInformation);

@@ -96,7 +96,7 @@ public class MicroAppItemStoreImpl implements MicroAppItemStore {
         });
 
         // Every network response, success or failure, is mapped to a MicroAppResponse model.
-        return responseListener.observe().w(new io.reactivex.functions.Function<ResponseModel<DorlaViaNewsListItem>, ResponseModel<MicroAppResponse>>() {
+        return responseListener.observe().map(new io.reactivex.functions.Function<ResponseModel<DorlaViaNewsListItem>, ResponseModel<MicroAppResponse>>() {
             @Override
             public ResponseModel<MicroAppResponse> apply(ResponseModel<DorlaViaNewsListItem> dorlaViaNewsListItemResponseModel) throws Exception {
                 return toMicroAppResponse(dorlaViaNewsListItemResponseModel);

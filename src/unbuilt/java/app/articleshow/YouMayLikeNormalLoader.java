@@ -96,7 +96,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
                 responseListener.onErrorResponse(volleyError);
             }
         });
-        return responseListener.getObservable().w(responseModel -> mapNewsResponse(articleShareParamItem, sb, responseModel));
+        return responseListener.getObservable().map(responseModel -> mapNewsResponse(articleShareParamItem, sb, responseModel));
     }
 
     /**

@@ -96,7 +96,7 @@ public class NpBucketAllocator {
                 new Function3<Set<String>, Boolean, String, ConfigSnapshot>() {
 
                     @Override
-                    public ConfigSnapshot a(Set<String> languages, Boolean multipleLanguages, String npFeedDefaultConfig) throws Exception {
+                    public ConfigSnapshot apply(Set<String> languages, Boolean multipleLanguages, String npFeedDefaultConfig) throws Exception {
                         ConfigSnapshot configSnapshot = new ConfigSnapshot(languages, multipleLanguages, npFeedDefaultConfig);
                         return configSnapshot;
                     }

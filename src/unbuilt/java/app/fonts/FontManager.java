@@ -72,8 +72,8 @@ public class FontManager extends BaseComponent implements SharedPreferences.OnSh
     private void loadBoldFont(NpDesignComponent designComponent, int displayLanguageCode) {
         AppTextStyle appTextStyle = new AppTextStyle(displayLanguageCode, FontStyle.BOLD, 12f);
         designComponent.getFontProvider().fetchFont(appTextStyle)
-                .F(Schedulers.io())
-                .a(new com.fentatro.dorlavia.npdesignkitcomponent.observer.DisposableOnNextObserver<TextStyleProperty>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new com.fentatro.dorlavia.npdesignkitcomponent.observer.DisposableOnNextObserver<TextStyleProperty>() {
                     @Override
                     public void onNext(TextStyleProperty textStyleProperty) {
                         this.dispose();
@@ -89,8 +89,8 @@ public class FontManager extends BaseComponent implements SharedPreferences.OnSh
     private void loadNormalFont(NpDesignComponent designComponent, int displayLanguageCode) {
         AppTextStyle appTextStyle = new AppTextStyle(displayLanguageCode, FontStyle.NORMAL, 12f);
         designComponent.getFontProvider().fetchFont(appTextStyle)
-                .F(Schedulers.io())
-                .a(new com.fentatro.dorlavia.npdesignkitcomponent.observer.DisposableOnNextObserver<TextStyleProperty>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new com.fentatro.dorlavia.npdesignkitcomponent.observer.DisposableOnNextObserver<TextStyleProperty>() {
                     @Override
                     public void onNext(TextStyleProperty textStyleProperty) {
                         // Only the normal font's typeface is kept. A null or non-Typeface result
@@ -110,8 +110,8 @@ public class FontManager extends BaseComponent implements SharedPreferences.OnSh
     private void loadMediumFont(NpDesignComponent designComponent, int displayLanguageCode) {
         AppTextStyle appTextStyle = new AppTextStyle(displayLanguageCode, FontStyle.MEDIUM, 12f);
         designComponent.getFontProvider().fetchFont(appTextStyle)
-                .F(Schedulers.io())
-                .a(new com.fentatro.dorlavia.npdesignkitcomponent.observer.DisposableOnNextObserver<TextStyleProperty>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new com.fentatro.dorlavia.npdesignkitcomponent.observer.DisposableOnNextObserver<TextStyleProperty>() {
                     @Override
                     public void onNext(TextStyleProperty textStyleProperty) {
                         loadBoldFont(designComponent, displayLanguageCode);

@@ -230,9 +230,9 @@ public class NacsFeedManager extends BaseComponent implements
         RemoteLogger.debug("NACS","makeLocationFeedRequest");
         if(getFeedConfigInteractor()!=null){
             RemoteLogger.debug("NACS","makeLocationFeedRequest : npFeedConfigInteractor not null");
-            disposables.b(getFeedConfigInteractor().requestFeedParams(context)
-                    .F(io.reactivex.schedulers.Schedulers.io())
-                    .B(new Consumer<Response<ShareConfig>>() {
+            disposables.add(getFeedConfigInteractor().requestFeedParams(context)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Consumer<Response<ShareConfig>>() {
                         @Override
                         public void accept(Response<ShareConfig> response) throws Exception {
                             RemoteLogger.debug("NACS","makeLocationFeedRequest : npFeedConfigInteractor not null accept");

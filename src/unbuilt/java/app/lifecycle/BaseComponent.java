@@ -270,8 +270,8 @@ public abstract class BaseComponent<T> {
 
             }
         };
-        NPApplicationLifecycle.instance.getAppStateSubject().a(this.lifecycleObserver);
-        disposables.b(this.lifecycleObserver);
+        NPApplicationLifecycle.instance.getAppStateSubject().subscribe(this.lifecycleObserver);
+        disposables.add(this.lifecycleObserver);
     }
 
     /**

@@ -128,8 +128,8 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
 
         requestHelper.addRequest(request);
         io.reactivex.Observable<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
-        return respObservable.x(backgroundScheduler)
-                .w(new Function<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {
+        return respObservable.observeOn(backgroundScheduler)
+                .map(new Function<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {
                     @Override
                     public ResponseModel<PhotoGalleryList> apply(ResponseModel<PHOTOGALLERYLISTV3> input) throws Exception {
                         return buildGalleryResponse(parameters, input);

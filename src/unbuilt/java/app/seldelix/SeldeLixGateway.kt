@@ -261,7 +261,7 @@ class SeldeLixGateway(private val context: Context) :
                 }
                 try {
                     val fcmToken = FcmTokenProvider.getTokenStream();
-                    fcmToken.a(tokenSubscription!!)
+                    fcmToken.subscribe(tokenSubscription!!)
                 } catch (e: Exception) {
                     RemoteLogger.printException(e)
                 }

@@ -151,7 +151,7 @@ public class MovieArticleLoader extends BaseArticleLoader {
         listener);
     requestQueue.submit(request);
     return listener.asObservable()
-        .w(new io.reactivex.functions.Function<ResponseModel<MOVIEDETAILV3>, ResponseModel<ArticleResponse>>() {
+        .map(new io.reactivex.functions.Function<ResponseModel<MOVIEDETAILV3>, ResponseModel<ArticleResponse>>() {
               @Override
               public ResponseModel<ArticleResponse> apply(
                   final ResponseModel<MOVIEDETAILV3> response)

@@ -113,7 +113,7 @@ public class NewsArticleLoader extends BaseArticleLoader {
         listener);
     requestQueue.submit(request);
     return listener.asObservable()
-        .w(new io.reactivex.functions.Function<ResponseModel<NEWSDETAILV3>, ResponseModel<ArticleResponse>>() {
+        .map(new io.reactivex.functions.Function<ResponseModel<NEWSDETAILV3>, ResponseModel<ArticleResponse>>() {
               @Override
               public ResponseModel<ArticleResponse> apply(
                   final ResponseModel<NEWSDETAILV3> response)

@@ -532,10 +532,10 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
             saveSelectedState(item);
             // polls the state's results at the configured interval; the first tick also emits the cached widget parts
             stateDisposable = Observable.interval(0, Integer.parseInt(electionData.getConfig().getRefreshInterval()), TimeUnit.SECONDS, Schedulers.io())
-                    .f()
-                    .x(Schedulers.io())
-                    .F(Schedulers.io())
-                    .G(new DisposableOnNextObserver<Long>() {
+                    .distinct()
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new DisposableOnNextObserver<Long>() {
                         @Override
                         public void onNext(Long value) {
                             // The first tick has value 0.
@@ -570,24 +570,24 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
 
     public Observable<Response<ButtonData>> getWidgetObservable() {
         return widgetSubject
-                .m(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<Response<SponsorData>> getFooterObservable() {
         return footerSubject
-                .m(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<Response<ElectionData>> getSummaryObservable() {

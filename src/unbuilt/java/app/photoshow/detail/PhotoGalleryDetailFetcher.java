@@ -60,8 +60,8 @@ public class PhotoGalleryDetailFetcher extends NetworkDataStore
         mRequestHelper.submit(request);
 
         return responseListener.asObservable()
-                .x(mScheduler)
-                .w(response -> {
+                .observeOn(mScheduler)
+                .map(response -> {
                     // The URL actually used is passed along so it can be stored as the gallery's
                     // page title.
                     return transformResponse(this, loadParameters, response, config, url);

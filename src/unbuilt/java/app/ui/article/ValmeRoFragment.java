@@ -126,8 +126,8 @@ public class ValmeRoFragment extends BaseFragment {
             thumbnailView.setDefaultImageResId(DrawableIds.imagePlaceholder);
 
             ValmeRoManager.getInstance(rootView.getContext()).observeConfig()
-                    .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(this);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this);
 
             rootView.findViewById(ViewIds.valmeRoMore).setOnClickListener(this);
         }
