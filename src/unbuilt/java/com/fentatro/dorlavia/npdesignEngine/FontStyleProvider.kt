@@ -13,7 +13,7 @@ class FontStyleProvider(private val fontStyleDecoderInteractor: FontStyleDecoder
      * decoding the requested style against that list.
      */
     fun fetchFontStyle(textStyleInfo: TextStyleInfo): Observable<FontStyleInfo> {
-        return fontMappingDecodeInteractor.requestFontMap().o { fontMapList ->
+        return fontMappingDecodeInteractor.requestFontMap().flatMap { fontMapList ->
             fontStyleDecoderInteractor.fetchFontStyleObj(textStyleInfo, fontMapList)
         }
     }

@@ -54,9 +54,9 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
      */
     private fun fetchFontFromAppAssets(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo, fallback: Boolean): Observable<TextStyleProperty> {
         return appFontInteractor.fetchFontFromAssets(if (fallback) fontStyleInfo.fallbackFont else fontStyleInfo.fontName)
-                .F(backgroundThreadScheduler)
-                .x(mainThreadScheduler)
-                .o { fontObject ->
+                .subscribeOn(backgroundThreadScheduler)
+                .observeOn(mainThreadScheduler)
+                .flatMap { fontObject ->
                     if (fontObject.typefaceUnavailable) {
                         fetchFromFontService(fontStyleInfo, textStyleInfo, fallback)
                     } else {
@@ -71,7 +71,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
 
     private fun fetchFromAppCache(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
         return appFontInteractor.fetchFontFromCache(fontStyleInfo.fontName)
-                .o { fontObject ->
+                .flatMap { fontObject ->
                     if (fontObject.typefaceUnavailable) {
                         fetchFontFromAssets(fontStyleInfo, textStyleInfo)
                     } else {
@@ -82,7 +82,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
 
     private fun fetchFromCache(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
         return fontCacheInteractor.fetchFont(fontStyleInfo.fontName)
-                .o { fontObject ->
+                .flatMap { fontObject ->
                     if (fontObject.typefaceUnavailable) {
                         fetchFromAppCache(fontStyleInfo, textStyleInfo)
                     } else {
@@ -97,9 +97,9 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
      */
     private fun fetchFromFontService(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo, fallback: Boolean): Observable<TextStyleProperty> {
         return fontServiceInteractor.fetchFont(fontStyleInfo.fontName)
-                .F(backgroundThreadScheduler)
-                .x(mainThreadScheduler)
-                .o { fontObject ->
+                .subscribeOn(backgroundThreadScheduler)
+                .observeOn(mainThreadScheduler)
+                .flatMap { fontObject ->
                     if (fontObject.typefaceUnavailable) {
                         if (!fallback) {
                             fetchFallBackFont(fontStyleInfo, textStyleInfo)

@@ -13,7 +13,7 @@ class TextStyleProvider(private val npDesignAppInfoGateway: NpDesignAppInfoGatew
      * Resolves the font style for the effective language, then the typeface for that style.
      */
     fun fetchTextStyle(textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
-        return npDesignAppInfoGateway.observeDefaultLanguage().o { defaultLangCode ->
+        return npDesignAppInfoGateway.observeDefaultLanguage().flatMap { defaultLangCode ->
             // A negative language code takes the app's default language; code 0 is mapped to code 1
             fontStyleProvider.fetchFontStyle(if (textStyleInfo.langCode < 0) {
                 TextStyleInfo(defaultLangCode, textStyleInfo.fontStyle)
@@ -23,7 +23,7 @@ class TextStyleProvider(private val npDesignAppInfoGateway: NpDesignAppInfoGatew
                 } else {
                     textStyleInfo
                 }
-            }).o {
+            }).flatMap {
                 // The caller's original textStyleInfo is passed here; only the style lookup uses
                 // the remapped language code.
                 fontTypefaceProvider.requestFont(textStyleInfo, it)

@@ -17,7 +17,7 @@ class FontServiceGatewayImpl(
         // F and x both receive the same scheduler, injected under the BackgroundThreadScheduler
         // qualifier. Change them together if the download must run elsewhere.
         return fontDownloadManager.downloadFont(fontName)
-            .F(backgroundThreadScheduler)
-            .x(backgroundThreadScheduler)
+            .subscribeOn(backgroundThreadScheduler)
+            .observeOn(backgroundThreadScheduler)
     }
 }

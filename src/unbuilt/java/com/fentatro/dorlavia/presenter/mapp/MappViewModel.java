@@ -76,7 +76,7 @@ public class MappViewModel extends ScreenViewModel {
 
     void setWidgetList(List<PromoMappItemController> itemControllers) {
         // The list source is created and published once, then only its items are replaced
-        b_2<PromoMappItemController> fragment = recyclerData.U();
+        b_2<PromoMappItemController> fragment = recyclerData.getValue();
         if (fragment==null) {
             fragment = new b_2<>();
             recyclerData.onNext(fragment);

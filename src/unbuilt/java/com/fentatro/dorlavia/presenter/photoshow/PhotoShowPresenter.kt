@@ -371,7 +371,7 @@ class PhotoShowPresenter constructor(
         // therefore reaches the view model only after the shared detail stream has also emitted.
         val disposableObserverPhotoGalleryList = subscribeToPhotoGalleryListFetchObservable(
             detailSubject
-                .P(photoGalleryListFetchObservable, BiFunction { _, t2 -> t2 })
+                .zipWith(photoGalleryListFetchObservable, BiFunction { _, t2 -> t2 })
                 .d(1L, TimeUnit.SECONDS),
             photoShowViewModel
         )

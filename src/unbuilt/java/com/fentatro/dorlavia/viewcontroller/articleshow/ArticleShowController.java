@@ -311,7 +311,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
         .loadDetail(loadDetailParameters);
     BehaviorSubject<ResponseModel<ArticleDisplayResponse>> articleDetailSubject =
         BehaviorSubject.create();
-    loadDetail.subscribeObserver(articleDetailSubject);
+    loadDetail.subscribe(articleDetailSubject);
     addDisposable(articleShowPresenter.subscribeDetailResponse(
         getViewModel(), articleDetailSubject, loadDetailParameters));
   }
@@ -335,7 +335,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * Each retry click starts a fresh detail load through observeData.
    */
   private void observeRetryClick() {
-    addDisposable(retryBlockClickPublisher.observeRetryClick().subscribeWithObserver(
+    addDisposable(retryBlockClickPublisher.observeRetryClick().subscribeWith(
         new DisposableOnNextObserver<Boolean>() {
           @Override
           public void onNext(Boolean clicked) {
@@ -360,11 +360,11 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
         disposeTTSAutoPlayCommandObserver();
       }
     };
-    addDisposable(ttsAutoPlayGateway.getTtsAutoPlay().subscribeWithObserver(ttsAutoPlayDisposableObsever));
+    addDisposable(ttsAutoPlayGateway.getTtsAutoPlay().subscribeWith(ttsAutoPlayDisposableObsever));
   }
 
   private void observeTitleBlockVisibility() {
-    addDisposable(titleBlockVisibilityPublisher.observeVisibility().subscribeWithObserver(
+    addDisposable(titleBlockVisibilityPublisher.observeVisibility().subscribeWith(
         new DisposableOnNextObserver<ArticleTitleVisibility>() {
           @Override
           public void onNext(ArticleTitleVisibility item) {
@@ -379,7 +379,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * The load-fail event is sent only for a true value, and only while this article is in focus.
    */
   private void observeVolleyErrorLogSent() {
-    addDisposable(getViewModel().observeVolleyErrorLogSentState().subscribeWithObserver(
+    addDisposable(getViewModel().observeVolleyErrorLogSentState().subscribeWith(
         new DisposableOnNextObserver<Boolean>() {
           @Override
           public void onNext(Boolean isSent) {
@@ -404,7 +404,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
   }
 
   private void observerShareBlockVisibility() {
-    addDisposable(shareBlockVisibilityPublisher.observeVisibility().subscribeWithObserver(
+    addDisposable(shareBlockVisibilityPublisher.observeVisibility().subscribeWith(
         new DisposableOnNextObserver<Boolean>() {
           @Override
           public void onNext(Boolean isVisible) {

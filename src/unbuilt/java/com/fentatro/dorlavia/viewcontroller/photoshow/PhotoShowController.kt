@@ -163,7 +163,7 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
             run {
                 val photoGalleyListObservable = photoGalleryListFetchInteractor.fetchPhotoGalleryList(galleryListLoadParams)
                 // Pairs the list with the detail so the list is only emitted once the detail has arrived
-                val photoGalleryListAfterDetailObservable = photoGalleryDetailSingle.P(photoGalleyListObservable) { _, photoGalleryList -> photoGalleryList }
+                val photoGalleryListAfterDetailObservable = photoGalleryDetailSingle.zipWith(photoGalleyListObservable) { _, photoGalleryList -> photoGalleryList }
                 val photoGalleryListSubscribeDisposable = photoShowPresenter.subscribeToPhotoGalleryListFetchObservable(photoGalleryListAfterDetailObservable.d(1, TimeUnit.SECONDS), viewModel)
                 addDisposable(photoGalleryListSubscribeDisposable)
             }
@@ -188,7 +188,7 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
         // When observeDeeplinkResult yields a result, only its publicationInformation replaces the
         // one in loadPhotoShowParams. Every other field stays as passed in, and without a result
         // the original params are returned unchanged.
-        viewModel.observeDeeplinkResult().U().let {
+        viewModel.observeDeeplinkResult().getValue().let {
             return if (it != null) {
                 loadPhotoShowParams.toBuilder().setPublicationInformation(it.publicationInformation).build()
             } else {
@@ -220,7 +220,7 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
     }
 
     fun refreshAds(){
-        val bottomAdItem = viewModel.observeBottomAdsParameters().U()
+        val bottomAdItem = viewModel.observeBottomAdsParameters().getValue()
         // Nothing happens when there are no bottom ad parameters. In that case adsHelper keeps its
         // previous value, which may still be null.
         if (bottomAdItem != null) {

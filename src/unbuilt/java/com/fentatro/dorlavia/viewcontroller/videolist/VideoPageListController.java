@@ -391,7 +391,7 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
             }
             this.playSelectedVideo();
         }
-        pauseResumeDisposer.b(this.videoListPagePresenter.subscribeToAdapterEmission(this.getViewModel(),
+        pauseResumeDisposer.add(this.videoListPagePresenter.subscribeToAdapterEmission(this.getViewModel(),
                 this.getViewModel().getAdapterObservable()));
         pauseResumeDisposer.add(observeVideoItem());
         pauseResumeDisposer.add(observePlayerEvents());

@@ -89,8 +89,8 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
 
     private fun observeBottomAdResponse(): Disposable {
         return viewModel.observeBottomAds()
-                .x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<PhotoBottomAdsResponse>() {
+                .observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<PhotoBottomAdsResponse>() {
                     override fun onNext(adsResponse: PhotoBottomAdsResponse) {
                         attachBottomAd(adsResponse)
                     }
@@ -98,7 +98,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
     }
 
     private fun observeBottomAdsParameters(): Disposable {
-        return viewModel.observeBottomAdsParameters().x(uiThreadScheduler).G(object : DisposableOnNextObserver<ArticleAdItem>() {
+        return viewModel.observeBottomAdsParameters().observeOn(uiThreadScheduler).subscribeWith(object : DisposableOnNextObserver<ArticleAdItem>() {
             override fun onNext(articleAdItem: ArticleAdItem) {
                 // Any new ad parameters cause a full ad refresh through the controller.
                 controller.refreshAds()
@@ -107,7 +107,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
     }
 
     private fun observeInitialGalleryItemPosition() {
-        viewModel.observeInitialPositionOfFirstGallery().x(uiThreadScheduler).G(object : DisposableOnNextObserver<Int>() {
+        viewModel.observeInitialPositionOfFirstGallery().observeOn(uiThreadScheduler).subscribeWith(object : DisposableOnNextObserver<Int>() {
             public override fun onNext(position: Int) {
                 currentPosition = position
                 // The jump is made without animation while the pager is idle, so the
@@ -122,8 +122,8 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
 
     private fun observePaginatedSource(): Disposable {
         return viewModel.observePaginatedSource()
-                .x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<PaginatedSource<PhotoShowBaseVerticalItemController>>() {
+                .observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<PaginatedSource<PhotoShowBaseVerticalItemController>>() {
                     override fun onNext(paginatedSource: PaginatedSource<PhotoShowBaseVerticalItemController>) {
                         updateList(paginatedSource)
                     }
@@ -133,7 +133,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
     private fun observeScreenVisibility(): Disposable {
         // There is no switch to the UI scheduler here. Values are forwarded on whatever thread the
         // view model emits them.
-        return viewModel.observeScreenFocus().G(object : DisposableOnNextObserver<Boolean>() {
+        return viewModel.observeScreenFocus().subscribeWith(object : DisposableOnNextObserver<Boolean>() {
             public override fun onNext(screenVisible: Boolean) {
                 screenVisibilityPublisher.onNext(screenVisible)
             }
@@ -142,8 +142,8 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
 
     private fun observerErrorScreen(): Disposable {
         return viewModel.observeDisplayErrorScreen()
-                .x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<Boolean>() {
+                .observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                     public override fun onNext(displayError: Boolean) {
                         // The error container and the pager are never visible at the same time.
                         if (displayError) {

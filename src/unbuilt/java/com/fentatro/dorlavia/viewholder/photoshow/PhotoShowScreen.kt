@@ -93,8 +93,8 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
     }
 
     private fun observeInitialGalleryItemPosition() {
-        viewModel.observeInitialPositionOfFirstGallery().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<Int>() {
+        viewModel.observeInitialPositionOfFirstGallery().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<Int>() {
                     override fun onNext(position: Int) {
                         recyclerView.u1(position)
                         // only the first position is applied
@@ -104,8 +104,8 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
     }
 
     private fun observeDeeplinkResult(): Disposable {
-        return viewModel.observeDeeplinkResult().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<PhotoGalleryDeeplinkResult>() {
+        return viewModel.observeDeeplinkResult().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<PhotoGalleryDeeplinkResult>() {
                     override fun onNext(photoGalleryDeeplinkResult: PhotoGalleryDeeplinkResult) {
                         controller.handleDeeplinkResult(photoGalleryDeeplinkResult)
                     }
@@ -113,8 +113,8 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
     }
 
     private fun observerErrorScreen(): Disposable {
-        return viewModel.observeDisplayErrorScreen().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<Boolean>() {
+        return viewModel.observeDisplayErrorScreen().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(displayError: Boolean) {
                         // The error container and the list are always shown exclusively: one
                         // VISIBLE, the other GONE.
@@ -130,8 +130,8 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
     }
 
     private fun observerPhotoHorizontalRightScrollDismissed(): Disposable {
-        return photoHorizontalShowScrolled.observerScrollRightCommand().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<Boolean>() {
+        return photoHorizontalShowScrolled.observerScrollRightCommand().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
                         // Any exception while scrolling is printed and swallowed, so it never
                         // propagates out of onNext.
@@ -148,7 +148,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
 
     private fun observerPhotoHorizontalLeftScrollDismissed(): Disposable {
         return photoHorizontalShowScrolled.observerScrollLeftCommand()
-                .G(object : DisposableOnNextObserver<Boolean>() {
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
                         // Any exception while scrolling is printed and swallowed, so it never
                         // propagates out of onNext.
@@ -167,8 +167,8 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
     }
 
     private fun observePaginatedSource(): Disposable {
-        return viewModel.observePaginatedSource().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<PaginatedSource<PhotoShowBaseVerticalItemController>>() {
+        return viewModel.observePaginatedSource().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<PaginatedSource<PhotoShowBaseVerticalItemController>>() {
                     override fun onNext(paginatedSource: PaginatedSource<PhotoShowBaseVerticalItemController>) {
                         updateList(paginatedSource)
                     }
@@ -176,7 +176,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
     }
 
     private fun observePublicationData(): Disposable {
-        return viewModel.observePublicationInformation().x(uiThreadScheduler).G(object : DisposableOnNextObserver<FavouritePublicationViewItem>() {
+        return viewModel.observePublicationInformation().observeOn(uiThreadScheduler).subscribeWith(object : DisposableOnNextObserver<FavouritePublicationViewItem>() {
             override fun onNext(favouritePublicationViewItem: FavouritePublicationViewItem) {
                 displayPublicationInfo(favouritePublicationViewItem)
             }
@@ -192,7 +192,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
     }
 
     private fun observeScreenVisibility(): Disposable {
-        return viewModel.observeScreenFocus().G(object : DisposableOnNextObserver<Boolean>() {
+        return viewModel.observeScreenFocus().subscribeWith(object : DisposableOnNextObserver<Boolean>() {
             override fun onNext(isVisible: Boolean) {
                 // Relays focus changes to the publisher shared with the adapters.
                 screenVisibilityPublisher.onNext(isVisible)
@@ -202,7 +202,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
 
     private fun observeAdsRefreshAfterXItemsScroll(): Disposable {
         return viewModel.observeAdsRefreshAfterXItemScroll()
-                .G(object : DisposableOnNextObserver<Int>() {
+                .subscribeWith(object : DisposableOnNextObserver<Int>() {
                     override fun onNext(triggerItemPosition: Int) {
                         // Each emission replaces the ad refresh cutoff on the shared scroll
                         // listeners.

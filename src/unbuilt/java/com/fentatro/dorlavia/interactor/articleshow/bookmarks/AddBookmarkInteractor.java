@@ -79,7 +79,7 @@ public class AddBookmarkInteractor {
      */
     private Observable<BookmarkResponse> handleValidResponse(BookMarkParameters bookMarkParameters,final LoadDetailParameters loadDetailParameters) {
         return bookmarkJsonGateway.getBookmarkJsonForUrl(bookMarkParameters.getArticleUrl())
-                .o(new Function<ResponseModel<String>, Observable<BookmarkResponse>>() {
+                .flatMap(new Function<ResponseModel<String>, Observable<BookmarkResponse>>() {
                     @Override
                     public Observable<BookmarkResponse> apply(ResponseModel<String> stringResponseModel) throws Exception {
                         return handleResponse(bookMarkParameters,stringResponseModel,loadDetailParameters);

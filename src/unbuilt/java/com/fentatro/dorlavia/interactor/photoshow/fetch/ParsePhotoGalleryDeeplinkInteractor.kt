@@ -19,6 +19,6 @@ class ParsePhotoGalleryDeeplinkInteractor(private val parsePhotoGalleryDetailDee
      */
     fun fetchPhotoGalleryDeeplinkResult(loadPhotoShowParameters: LoadPhotoShowParameters) : Observable<ResponseModel<PhotoGalleryDeeplinkResult>> {
         return parsePhotoGalleryDetailDeeplinkGateway.observePhotoGalleryDeeplinkResultFetch(loadPhotoShowParameters)
-            .F(scheduler)
+            .subscribeOn(scheduler)
     }
 }

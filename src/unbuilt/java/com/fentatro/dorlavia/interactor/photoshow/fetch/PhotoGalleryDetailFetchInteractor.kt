@@ -41,7 +41,7 @@ class PhotoGalleryDetailFetchInteractor(private val photoShowConfigurationFetchI
         // publicationInformation must be non-null, or !! throws before the configuration fetch is
         // even requested.
         return photoShowConfigurationFetchInteractor.fetchPhotoShowConfiguration(photoGalleryDetailLoadParameters.publicationInformation!!)
-            .o {
+            .flatMap {
                 processPhotoShowConfigurationResponseModel(it, photoGalleryDetailLoadParameters)
             }
     }

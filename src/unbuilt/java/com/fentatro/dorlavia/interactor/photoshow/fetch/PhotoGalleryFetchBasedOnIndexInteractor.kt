@@ -29,7 +29,7 @@ class PhotoGalleryFetchBasedOnIndexInteractor(
         // flatMap the list response into the detail of the gallery at the requested index
         return photoGalleryListFetchInteractor.fetchPhotoGalleryList(
                 PhotoShowControllerDataLoadParamsHelper.createPhotoGalleryListLoadParameters(loadPhotoShowParameters, pageNumber))
-                .o { photoGalleryListResponseModel: ResponseModel<PhotoGalleryList> ->
+                .flatMap { photoGalleryListResponseModel: ResponseModel<PhotoGalleryList> ->
                     handleListResponse(photoGalleryListResponseModel, index, loadPhotoShowParameters, photoGalleryInlineBannerLoadParameters)
                 }
     }

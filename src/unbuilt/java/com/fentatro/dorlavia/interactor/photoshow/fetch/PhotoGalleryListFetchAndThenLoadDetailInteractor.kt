@@ -33,7 +33,7 @@ class PhotoGalleryListFetchAndThenLoadDetailInteractor
     private fun fetchDetail(listObservable: Observable<ResponseModel<PhotoGalleryList>>,
                             detailPublisher: BehaviorSubject<ResponseModel<PhotoGalleryDetail>>
             , photoGalleryListLoadParameters: PhotoGalleryListLoadParameters) {
-        listObservable.a(object : DisposableOnNextObserver<ResponseModel<PhotoGalleryList>>() {
+        listObservable.subscribe(object : DisposableOnNextObserver<ResponseModel<PhotoGalleryList>>() {
             override fun onNext(response: ResponseModel<PhotoGalleryList>) {
                 handleGalleryListResponse(response, detailPublisher, photoGalleryListLoadParameters)
             }
@@ -54,7 +54,7 @@ class PhotoGalleryListFetchAndThenLoadDetailInteractor
         // Success implies data is non-null. Otherwise the !! throws.
         val photoGalleryListLoadParametersDerived = extractPhotoGalleryDetailLoadParameters(galleryListObservableResponseModel.data!!, photoGalleryListLoadParameters)
         photoGalleryDetailFetchInteractor.fetchPhotoGalleryDetail(photoGalleryListLoadParametersDerived)
-                .a(object : DisposableOnNextObserver<ResponseModel<PhotoGalleryDetail>>() {
+                .subscribe(object : DisposableOnNextObserver<ResponseModel<PhotoGalleryDetail>>() {
                     // Only the first detail response is forwarded. The observer disposes itself
                     // right after.
                     override fun onNext(t: ResponseModel<PhotoGalleryDetail>) {

@@ -26,7 +26,7 @@ class PhotoGalleryListFetchInteractor(
         photoGalleryListLoadParameters: PhotoGalleryListLoadParameters
     ) = photoShowConfigurationFetchInteractor
         .fetchPhotoShowConfiguration(photoGalleryListLoadParameters.publicationInformation)
-        .o {
+        .flatMap {
             processPhotoShowConfigurationResponseModel(
                 it,
                 photoGalleryListLoadParameters
@@ -80,7 +80,7 @@ class PhotoGalleryListFetchInteractor(
             photoGalleryListLoadParameters.publicationInformation,
             photoShowConfiguration.photoGalleryDetailLoadMode
         )
-            .o {
+            .flatMap {
                 processPhotoGalleryListUrlResponseModel(
                     it,
                     photoGalleryListLoadParameters,

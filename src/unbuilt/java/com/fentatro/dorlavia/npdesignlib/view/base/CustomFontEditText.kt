@@ -157,10 +157,10 @@ class CustomFontEditText @JvmOverloads constructor(
 
         // provider is injected lazily on the background scheduler before fetching
         Observable.s { injectProvider() }
-            .o { fetchTextStyle(textStyleInfo) }
-            .F(backgroundThreadScheduler)
-            .x(mainThreadScheduler)
-            .a(observer)
+            .flatMap { fetchTextStyle(textStyleInfo) }
+            .subscribeOn(backgroundThreadScheduler)
+            .observeOn(mainThreadScheduler)
+            .subscribe(observer)
     }
 
     private fun fetchTextStyle(textStyleInfo: TextStyleInfo) : Observable<TextStyleProperty> {

@@ -26,7 +26,7 @@ public class SingleItemSource<P extends f_2> extends g_2<P> {
     public void onAttached() {
         // Updates from any other controller are ignored. Only the one currently held triggers a
         // change notification at position 0.
-        itemUpdatePublisher.b().B(new Consumer<f_2>() {
+        itemUpdatePublisher.b().subscribe(new Consumer<f_2>() {
             @Override
             public void accept(f_2 item) throws Exception {
                 if(SingleItemSource.this.controller==item) {

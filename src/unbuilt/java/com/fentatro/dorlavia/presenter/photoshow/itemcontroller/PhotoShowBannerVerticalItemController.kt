@@ -97,7 +97,7 @@ class PhotoShowBannerVerticalItemController(
     private fun sendProductTapAnalytics(valmeRo: ValmeRo,
                                         valmeRoContainer: ValmeRoContainer,
                                         position: Int) {
-        backgroundThreadScheduler.c {
+        backgroundThreadScheduler.scheduleDirect {
             // The params are built inside the block given to backgroundThreadScheduler, together
             // with the dispatch.
             val params = createValmeRoTapAnalyticsParams(valmeRo, valmeRoContainer, position)
@@ -107,7 +107,7 @@ class PhotoShowBannerVerticalItemController(
     }
 
     private fun sendProductViewAllTapAnalytics(valmeRoContainer: ValmeRoContainer) {
-        backgroundThreadScheduler.c {
+        backgroundThreadScheduler.scheduleDirect {
             val params = createValmeRoAnalyticsCommonParams(valmeRoContainer)
                     photoShowAnalyticsGateway
                     .dispatchViewAllProductAdsTapEvent(params)
@@ -119,7 +119,7 @@ class PhotoShowBannerVerticalItemController(
         // new observer to the fetch for that banner.
         val banner = photoGalleryDisplayElement.getPhotoGalleryContent() as Banner
         valmeRoBannerDataStore.observeValmeRoDataFetch(banner)
-                .a(createDataFetchObserver(banner))
+                .subscribe(createDataFetchObserver(banner))
     }
 
     override fun created() {

@@ -90,7 +90,7 @@ class PhotoVerticalItemController(
     fun changeDescriptionState() {
         var isDescriptionVisible =
             photoShowDescriptionDisplayInformation.observeDescriptionBehaviour()
-                .U()
+                .getValue()
         // A null current value counts as hidden, so the first toggle shows the description.
         isDescriptionVisible = if (isDescriptionVisible != null) isDescriptionVisible else false
         if (isDescriptionVisible!!) {

@@ -203,8 +203,8 @@ public class VideoListPagePresenter extends ScreenPresenter {
                 processSourceUpdateEvent(s, viewModel);
             }
         };
-        adapterUpdate.observeAdapterUpdates().a(sourceUpdateEventDisposableOnNextObserver);
-        compositeDisposable.b(sourceUpdateEventDisposableOnNextObserver);
+        adapterUpdate.observeAdapterUpdates().subscribe(sourceUpdateEventDisposableOnNextObserver);
+        compositeDisposable.add(sourceUpdateEventDisposableOnNextObserver);
     }
 
     private VideoListSubHeaderViewModel transformToVideoListHeaderViewModel(final VideoListHeader videoListHeader) {

@@ -127,8 +127,8 @@ public class VideoListPageViewModel extends ScreenViewModel {
 
     void showListLoader() {
         // Counterpart of hideShimmer, which applies setMaxLimit(0) on the same chain.
-        pageSource.U().removeMaxLimit();
-        videoListSource.U().removeMaxLimit();
+        pageSource.getValue().removeMaxLimit();
+        videoListSource.getValue().removeMaxLimit();
         if (videoListSubHeader.getItemCount() == 0) {
             videoListSubHeader.setItem(new VideoListSubHeaderItemController());
         }
@@ -272,7 +272,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
     }
 
     public void hideShimmer() {
-        videoListSource.U().setMaxLimit(0);
+        videoListSource.getValue().setMaxLimit(0);
 
     }
 

@@ -187,7 +187,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
      * returned Disposable.
      */
     private Disposable observeScreenVisibility() {
-        return getViewModel().observeScreenFocus().G(new DisposableOnNextObserver<Boolean>() {
+        return getViewModel().observeScreenFocus().subscribeWith(new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 screenVisibilityPublisher.onNext(value);
@@ -209,7 +209,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
 
         };
         addDisposable(observer);
-        viewModel.observePageSource().h().a(observer);
+        viewModel.observePageSource().distinctUntilChanged().subscribe(observer);
     }
 
     private void setupRecyclerView() {

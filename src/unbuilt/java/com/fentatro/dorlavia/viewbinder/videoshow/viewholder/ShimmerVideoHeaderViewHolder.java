@@ -90,7 +90,7 @@ public class ShimmerVideoHeaderViewHolder extends b_2<ShimmerVideoHeaderItemCont
         };
         // The observer is added to compositeDisposable, which unBindView disposes, so the
         // subscription is tied to this bind rather than to the holder's lifetime.
-        getController().observeDummyCardBehaviour().h().a(disposableOnNextObserver);
+        getController().observeDummyCardBehaviour().distinctUntilChanged().subscribe(disposableOnNextObserver);
         compositeDisposable.add(disposableOnNextObserver);
     }
 

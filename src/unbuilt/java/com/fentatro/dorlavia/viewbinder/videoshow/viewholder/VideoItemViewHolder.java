@@ -102,8 +102,8 @@ public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController>
             }
         };
         compositeDisposable.add(observer);
-        getController().observeNowPlayingString().h().a(observer);
-        compositeDisposable.b(getController().isShowPlayNowStrip().G(new DisposableOnNextObserver<Boolean>() {
+        getController().observeNowPlayingString().distinctUntilChanged().subscribe(observer);
+        compositeDisposable.add(getController().isShowPlayNowStrip().subscribeWith(new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean visibility) {
 

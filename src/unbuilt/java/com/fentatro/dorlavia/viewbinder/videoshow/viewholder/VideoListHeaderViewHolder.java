@@ -168,7 +168,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 else hideDummyCard();
             }
         };
-        getController().observeDummyCardBehaviour().h().a(observer);
+        getController().observeDummyCardBehaviour().distinctUntilChanged().subscribe(observer);
         return observer;
     }
 

@@ -82,7 +82,7 @@ public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemCont
             }
         };
         this.compositeDisposable.add(disposableOnNextObserver);
-        getController().observerFavStateBehaviour().a(disposableOnNextObserver);
+        getController().observerFavStateBehaviour().subscribe(disposableOnNextObserver);
     }
 
     private void observerFavStatus(PublicationInformation publicationInformation) {
@@ -195,7 +195,7 @@ public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemCont
         if (this.isFav) {
             showConfirmationDialog();
         } else {
-            compositeDisposable.b(getController().addFav(getArticleElement().getPublicationInformation()));
+            compositeDisposable.add(getController().addFav(getArticleElement().getPublicationInformation()));
         }
     }
 

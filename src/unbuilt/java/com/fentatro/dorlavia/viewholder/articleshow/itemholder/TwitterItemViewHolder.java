@@ -119,8 +119,8 @@ public class TwitterItemViewHolder extends ControllerViewHolder<TwitterItemContr
             }
         };
         getController().observeTwitterData()
-                .x(mainThreadScheduler)
-                .a(tweetDataItemObserver);
+                .observeOn(mainThreadScheduler)
+                .subscribe(tweetDataItemObserver);
         compositeDisposable.add(tweetDataItemObserver);
     }
 

@@ -194,7 +194,7 @@ class VideoPlayerItemViewHolderNew(itemView: View) :
 
     private fun setupPlayerClickListeners() {
         val playbackStateDisposable = libVideoPlayerView?.mediaStateObservable
-            ?.G(object : DisposableOnNextObserver<SlikePlayerMediaState>() {
+            ?.subscribeWith(object : DisposableOnNextObserver<SlikePlayerMediaState>() {
                 override fun onNext(mediaState: SlikePlayerMediaState) {
                     when (mediaState) {
                         // Every PLAYING emission records the id and sends the embed-video event.
@@ -210,17 +210,17 @@ class VideoPlayerItemViewHolderNew(itemView: View) :
             })
 
         val muteClickDisposable = libVideoPlayerView?.observeMuteUnMuteClick()
-            ?.G(object : DisposableOnNextObserver<Boolean>() {
+            ?.subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                 override fun onNext(muteClicked: Boolean) {}
             })
 
         val fullscreenDisposable = libVideoPlayerView?.observeFullScreenClick()
-            ?.G(object : DisposableOnNextObserver<Boolean>() {
+            ?.subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                 override fun onNext(fullscreenClicked: Boolean) {}
             })
 
         val forcePlayDisposable = libVideoPlayerView?.observeForcePlayClick
-            ?.G(object : DisposableOnNextObserver<Boolean>() {
+            ?.subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                 override fun onNext(next: Boolean) {
                     if (next) {
                         onForcePlayClick()
@@ -228,10 +228,10 @@ class VideoPlayerItemViewHolderNew(itemView: View) :
                 }
             })
 
-        forcePlayDisposable?.let { compositeDisposable?.b(it) }
-        playbackStateDisposable?.let { compositeDisposable?.b(it) }
-        muteClickDisposable?.let { compositeDisposable?.b(it) }
-        fullscreenDisposable?.let { compositeDisposable?.b(it) }
+        forcePlayDisposable?.let { compositeDisposable?.add(it) }
+        playbackStateDisposable?.let { compositeDisposable?.add(it) }
+        muteClickDisposable?.let { compositeDisposable?.add(it) }
+        fullscreenDisposable?.let { compositeDisposable?.add(it) }
     }
 
     private fun onForcePlayClick() {
@@ -270,7 +270,7 @@ class VideoPlayerItemViewHolderNew(itemView: View) :
         val backPressDisposable =
             controller.screenMediaControllerCommunicator
                 .observeScreenDestroyView()
-                .G(object : DisposableOnNextObserver<Boolean>() {
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(next: Boolean) {
                         if (next) {
                             // Stops before cleanUpResources, which drops the player reference.
@@ -279,21 +279,21 @@ class VideoPlayerItemViewHolderNew(itemView: View) :
                         }
                     }
                 })
-        compositeDisposable?.b(backPressDisposable)
+        compositeDisposable?.add(backPressDisposable)
     }
 
     private fun observeScreenViewVisibility(controller: VideoItemController) {
         val visibilityDisposable =
             controller.screenMediaControllerCommunicator
                 .observeScreenViewVisibility()
-                .G(object : DisposableOnNextObserver<Boolean>() {
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(next: Boolean) {
                         // Only records the flag; playback follows on the next
                         // checkAndUpdatePlayback.
                         isFragmentVisible = next
                     }
                 })
-        compositeDisposable?.b(visibilityDisposable)
+        compositeDisposable?.add(visibilityDisposable)
     }
 
     private fun cleanUpResources() {

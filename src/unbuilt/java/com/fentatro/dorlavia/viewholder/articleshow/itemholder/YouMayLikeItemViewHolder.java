@@ -88,7 +88,7 @@ public class YouMayLikeItemViewHolder extends ControllerViewHolder<YouMayLikeIte
                 setVisibilityYouMayLikePlayIcon(ttsState);
             }
         };
-        getController().observeTTSStateBehaviorSubject().a(ttsStateObserver);
+        getController().observeTTSStateBehaviorSubject().subscribe(ttsStateObserver);
 
         compositeDisposable.add(ttsStateObserver);
     }

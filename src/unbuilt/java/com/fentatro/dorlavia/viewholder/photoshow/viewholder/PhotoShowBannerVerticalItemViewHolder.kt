@@ -49,8 +49,8 @@ class PhotoShowBannerVerticalItemViewHolder(itemView: View, viewType: Int) :
             }
         }
 
-        getController().valmeRoContainerObservable.x(AndroidSchedulers.mainThread())
-            .a(dataObserver)
+        getController().valmeRoContainerObservable.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(dataObserver)
     }
 
     override fun unBindView() {

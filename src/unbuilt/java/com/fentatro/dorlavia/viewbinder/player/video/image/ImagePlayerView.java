@@ -83,8 +83,8 @@ public class ImagePlayerView extends SegmentViewHolder<ImagePlayerViewModel, Ima
         };
         // Emissions are delivered on mainThread because the observer changes views.
         getViewModel().observeImageUrl()
-        .x(mainThread)
-        .G(observer);
+        .observeOn(mainThread)
+        .subscribeWith(observer);
     }
 
     @Override

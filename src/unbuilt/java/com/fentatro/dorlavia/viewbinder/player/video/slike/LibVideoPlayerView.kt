@@ -389,7 +389,7 @@ class LibVideoPlayerView @JvmOverloads constructor(
     private fun observeFullScreenMode() {
         fullScreenObservableDisposable?.dispose()
         fullScreenObservableDisposable =
-            fullScreenObservable.h().B {
+            fullScreenObservable.distinctUntilChanged().subscribe {
                 if (it)
                     showFullScreen()
                 else
@@ -575,7 +575,7 @@ class LibVideoPlayerView @JvmOverloads constructor(
             positionDisposable?.dispose()
             // The subscription is replaced on every play, so only one writer updates
             // lastSavedPosition.
-            positionDisposable = positionObservable.B {
+            positionDisposable = positionObservable.subscribe {
                 lastSavedPosition = it
             }
 

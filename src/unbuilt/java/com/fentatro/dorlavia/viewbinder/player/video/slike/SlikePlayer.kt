@@ -43,7 +43,7 @@ class SlikePlayer {
         } else {
             Log.d(TAG, "SDK not initialized, waiting for initialization...")
             SlikeSdkInitStatusCommunicator.observeStatus
-                .x(AndroidSchedulers.mainThread()).a(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     object : DisposableOnNextObserver<Boolean>() {
                         override fun onNext(isInitialized: Boolean) {
                             if (isInitialized) {

@@ -78,8 +78,8 @@ public class YoutubePlayerView extends SegmentViewHolder<YoutubePlayerViewModel,
         bindYoutubeFragment();
         // Answers each duration request with the helper's value, which is -1 while no player is
         // loaded.
-        compositeDisposable.b(getViewModel().observeDurationRequests()
-                .G(new DisposableOnNextObserver<Boolean>() {
+        compositeDisposable.add(getViewModel().observeDurationRequests()
+                .subscribeWith(new DisposableOnNextObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
                         int duration = youtubeViewHelper.getDuration();
@@ -102,7 +102,7 @@ public class YoutubePlayerView extends SegmentViewHolder<YoutubePlayerViewModel,
         youtubeFragment = youtubeViewHelper.bind(R.id.youtubeContainer);
 
         if (!isObserving) {
-            compositeDisposable.b(observeYoutubeID(getViewModel()));
+            compositeDisposable.add(observeYoutubeID(getViewModel()));
         }
     }
 

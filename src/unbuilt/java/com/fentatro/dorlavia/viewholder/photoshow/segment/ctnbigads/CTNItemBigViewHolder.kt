@@ -85,8 +85,8 @@ class CTNItemBigViewHolder(
             title.text=this.articleAdItem.sectionName
         }
         subscribeWith =
-            controller.itemController.observerReloadView().x(mainThreadScheduler)
-                .G(object : DisposableOnNextObserver<Boolean>(){
+            controller.itemController.observerReloadView().observeOn(mainThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>(){
                     // The emitted value is ignored; every emission redraws from the controller's
                     // current major type.
                     override fun onNext(isBingGenerated: Boolean) {
