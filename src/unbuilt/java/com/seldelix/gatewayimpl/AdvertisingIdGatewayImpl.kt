@@ -14,8 +14,8 @@ class AdvertisingIdGatewayImpl constructor(private val context: Context,
     private val resultSubject: BehaviorSubject<Response<String>> = BehaviorSubject.create()
     override fun getAdvertisingId(): Observable<Response<String>> {
         // the id is loaded on the background scheduler once a subscriber attaches
-        return resultSubject.m { loadAdvertisingId() }
-                .F(backgroundThreadScheduler)
+        return resultSubject.doOnSubscribe { loadAdvertisingId() }
+                .subscribeOn(backgroundThreadScheduler)
     }
 
     /**

@@ -60,8 +60,8 @@ class CampaignNetworkGatewayImpl(resourceGateway: ResourceGateway,
     @SuppressLint("CheckResult")
     private fun observeRequests() {
         // requests are handled on the network scheduler
-        requestSubject.x(networkScheduler)
-                .B { campaignRequest ->
+        requestSubject.observeOn(networkScheduler)
+                .subscribe { campaignRequest ->
                     Logger.debug("SeldeLixEvent", "Hello observeNetworkRequest 46")
                     makeCampaignRequest(campaignRequest.projectId, campaignRequest.gid)
                 }

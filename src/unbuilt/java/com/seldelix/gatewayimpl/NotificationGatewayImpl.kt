@@ -43,9 +43,9 @@ class NotificationGatewayImpl(private val networkScheduler: Scheduler,
     fun observeInit() {
         Logger.debug("NotificationPermission", "initObserver: ")
         // subscribe on the background scheduler, run the request on the network scheduler
-        initSubject.F(backgroundThreadScheduler)
-                .x(networkScheduler)
-                .a(createInitObserver())
+        initSubject.subscribeOn(backgroundThreadScheduler)
+                .observeOn(networkScheduler)
+                .subscribe(createInitObserver())
     }
 
     private fun createInitObserver(): DisposableObserver<Any> {
@@ -69,8 +69,8 @@ class NotificationGatewayImpl(private val networkScheduler: Scheduler,
     }
 
     private fun observeResponse() {
-        responseSubject.F(backgroundThreadScheduler)
-                .a(object : DisposableObserver<String>() {
+        responseSubject.subscribeOn(backgroundThreadScheduler)
+                .subscribe(object : DisposableObserver<String>() {
 
                     // Only the first response body is written; the observer disposes right after.
                     override fun onNext(data: String) {
