@@ -30,8 +30,8 @@ class AppLifecycleInteractor(
     }
 
     private fun observeLifecycle() {
-        grxApplicationLifecycleGateway.observeAppState().F(backgroundThreadScheduler)
-            .a(object : DisposableObserver<GrxAppState>() {
+        grxApplicationLifecycleGateway.observeAppState().subscribeOn(backgroundThreadScheduler)
+            .subscribe(object : DisposableObserver<GrxAppState>() {
                 override fun onNext(t: GrxAppState) {
                     if (t == GrxAppState.FOREGROUND) {
                         setForeground(true)

@@ -52,8 +52,8 @@ abstract class SeldeLixBaseEventInteractor(
 
         // Events are handled on this scheduler, so trackEvent returns before handleEvent runs.
         projectEventSubject
-            .x(scheduler)
-            .a(object : DisposableObserver<GrowthRxProjectEvent>() {
+            .observeOn(scheduler)
+            .subscribe(object : DisposableObserver<GrowthRxProjectEvent>() {
 
                 override fun onNext(projectEvent: GrowthRxProjectEvent) {
                     Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: onNext ${projectEvent.getBaseEvent().getEventName()}")
