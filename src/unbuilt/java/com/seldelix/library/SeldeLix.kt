@@ -226,10 +226,10 @@ object SeldeLix {
             // The observer is attached through io.reactivex.android.schedulers.AndroidSchedulers.mainThread() only while queued. If the SDK is already
             // up, the action runs on the caller's thread.
             if (observeOnMain) {
-                sdkInitializedSubject.x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(observer)
+                sdkInitializedSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer)
             } else {
-                sdkInitializedSubject.a(observer)
+                sdkInitializedSubject.subscribe(observer)
             }
         }
     }
@@ -245,9 +245,9 @@ object SeldeLix {
                 trackerProvider.get().createRequest(
                     projectId,subDomainId
                 )
-            }.F(io.reactivex.schedulers.Schedulers.from(executor))
-                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .G(object : DisposableObserver<SeldeLixTracker>() {
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<SeldeLixTracker>() {
                     override fun onNext(t: SeldeLixTracker) {
                         callback.onTrackerReady(t)
                         dispose()
