@@ -91,8 +91,8 @@ public class PhotoGalleryInlineBannerStore extends BaseNetworkDataStore implemen
       MasterFeedCacheEntry entry, PhotoGalleryInlineBannerLoadParameters loadParameters) {
     ValmeRoManager.getInstance(context)
         .observeConfig()
-        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(new DisposableOnNextObserver<ValmeRoConfig>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new DisposableOnNextObserver<ValmeRoConfig>() {
           @Override
           public void onNext(ValmeRoConfig config) {
             emitBannerInfo(source, entry, loadParameters, config);
