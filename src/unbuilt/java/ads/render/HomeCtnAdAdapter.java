@@ -103,7 +103,7 @@ public class HomeCtnAdAdapter extends CtnAdAdapter {
                         .build(),
                 visibleOnScreen);
         if (getRecyclerView() != null && getRecyclerView().getLayoutManager() != null) {
-            getRecyclerView().getLayoutManager().u1(0);
+            getRecyclerView().getLayoutManager().scrollToPosition(0);
         }
     }
 
