@@ -3,7 +3,7 @@ package ads3;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.foreground.AdEventListener;
 import foreground.ErrorMessages;
@@ -157,7 +157,7 @@ public final class AdManager implements Ad {
         this.nextAdTime = SlikePlayer.getInstance().getPosition() + nextAdTime;
     }
 
-    private void playAd(MediaConfig mediaConfig, PlayerEventListener playerEventListener, int playerContainerId, G_2 gp, Pair<AdObject, AdEventListener> prefetchedAd,
+    private void playAd(MediaConfig mediaConfig, PlayerEventListener playerEventListener, int playerContainerId, FragmentManager gp, Pair<AdObject, AdEventListener> prefetchedAd,
                         ResultCallback originalCallBack, int adType) {
 
         if (playerContainerId > 0) {
