@@ -1735,7 +1735,7 @@ public abstract class ArticleDetailFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            getFragmentManager().k1();
+            getFragmentManager().popBackStack();
         } else if (itemId == ViewIds.menu_more) {
             showFontPopup();
         } else if (itemId == ViewIds.menu_comments) {

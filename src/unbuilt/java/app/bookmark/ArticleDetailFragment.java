@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -207,7 +207,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         // pagePosition must lie inside detailItems, or bindTitle throws.
         bindTitle(pagePosition);
         updateNextItemResponse();
-        viewPager.d(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void observeNextItem() {
@@ -681,7 +681,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     /**
      * One page per detailItems entry; the count follows that list.
      */
-    public class DetailPagerAdapter2 extends O_2 {
+    public class DetailPagerAdapter2 extends FragmentStatePagerAdapter {
         private ViewPager viewPager;
         app.article.ArticleDetailFragment currentFragment;
 
@@ -764,13 +764,13 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         }
 
         @Override
-        public void z(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             // Only app.article.ArticleDetailFragment objects replace currentFragment; other types
             // leave the previous value.
             if (object instanceof app.article.ArticleDetailFragment) {
                 currentFragment = (app.article.ArticleDetailFragment) object;
             }
-            super.z(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
@@ -362,7 +362,7 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
      * Creates one page per section entry. The entry key selects the section type, and the value
      * supplies the page title.
      */
-    private class SectionsAdapter extends L_2 {
+    private class SectionsAdapter extends FragmentPagerAdapter {
         private List<Map.Entry<String, Object>> sections = new ArrayList<>();
 
         public SectionsAdapter(FragmentManager fm) {

@@ -917,7 +917,7 @@ public class CityLocalFragment extends NewsListFragment {
         if (h != null) {
             if (holder.getRecyclerView() != null) {
                 h.getRecyclerView().setOnRecyclerItemClickListener(this);
-                h.getRecyclerView().n(getScrollListener());
+                h.getRecyclerView().addOnScrollListener(getScrollListener());
             }
             stopRefreshing();
             holder.swipeRefresh.setOnRefreshListener(null);

@@ -109,10 +109,10 @@ public class CityPickerDialog extends BaseAdFragment implements
         }
 
         if(getHolder()!=null)
-        ((CityPickerViewHolder) getHolder()).recyclerView.i1(0);
+        ((CityPickerViewHolder) getHolder()).recyclerView.removeItemDecorationAt(0);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter, (LocalCityAdapter) adapter.getAdapter(1));
         if(getHolder()!=null)
-        ((CityPickerViewHolder) getHolder()).recyclerView.k(decoration, 0);
+        ((CityPickerViewHolder) getHolder()).recyclerView.addItemDecoration(decoration, 0);
     }
 
     /**
@@ -122,7 +122,7 @@ public class CityPickerDialog extends BaseAdFragment implements
     protected void scrollToPosition(final int position) {
         if (getHolder() != null && ((CityPickerViewHolder) getHolder()).recyclerView != null) {
             ((CityPickerViewHolder) getHolder()).recyclerView.setItemAnimator(null);
-            if (((CityPickerViewHolder) getHolder()).recyclerView.F0()) {
+            if (((CityPickerViewHolder) getHolder()).recyclerView.isComputingLayout()) {
                 getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -132,7 +132,7 @@ public class CityPickerDialog extends BaseAdFragment implements
                         }
                     }
                 }, 1000);
-            } else ((CityPickerViewHolder) getHolder()).recyclerView.getLayoutManager().u1(position);
+            } else ((CityPickerViewHolder) getHolder()).recyclerView.getLayoutManager().scrollToPosition(position);
         }
     }
 
@@ -423,14 +423,14 @@ public class CityPickerDialog extends BaseAdFragment implements
             GridLayoutManager layoutManager =
                     new GridLayoutManager(rootView.getContext(), spanCount, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            layoutManager.f3(
-                    adapter.createSpanSizeLookup(layoutManager.W2()));
+            layoutManager.setSpanSizeLookup(
+                    adapter.createSpanSizeLookup(layoutManager.getSpanCount()));
             DividerItemDecoration itemDecoration = new DividerItemDecoration.Builder(rootView.getContext()).build();
             recyclerView.setHasFixedSize(true);
-            recyclerView.j(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
             StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter, (LocalCityAdapter) adapter.getAdapter(1));
             recyclerView.setAdapter(adapter);
-            recyclerView.k(decoration, 0);
+            recyclerView.addItemDecoration(decoration, 0);
         }
 
         @Override

@@ -59,7 +59,7 @@ public class LanguageDialogFragment extends BaseRecyclerFragment {
      * other row reports true.
      */
     @Override
-    public void onItemClick(int position, RecyclerView.F_2 holder, View view, RecyclerView parent) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
         if (listener != null) {
             if (position == 0)
                 listener.onLanguageSelected(languages.get(position), false);

@@ -187,7 +187,7 @@ public class LocalCityFragment extends BaseAdFragment
         if (holder == null || holder.recyclerView == null)
             return;
         holder.recyclerView.setItemAnimator(null);
-        if (holder.recyclerView.F0()) {
+        if (holder.recyclerView.isComputingLayout()) {
             getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -199,7 +199,7 @@ public class LocalCityFragment extends BaseAdFragment
                 }
             }, 1000);
         } else {
-            holder.recyclerView.getLayoutManager().u1(position);
+            holder.recyclerView.getLayoutManager().scrollToPosition(position);
         }
     }
 
@@ -221,7 +221,7 @@ public class LocalCityFragment extends BaseAdFragment
             showLocalCities(localCityModel);
         LocalCityHolder holder = getViewHolder();
         if (holder != null)
-            holder.recyclerView.i1(0);
+            holder.recyclerView.removeItemDecorationAt(0);
 
 
         // Index 1 is the local adapter because attachAdapters appends the popular section first
@@ -230,7 +230,7 @@ public class LocalCityFragment extends BaseAdFragment
                 (LocalCityAdapter) concatAdapter.getAdapter(1));
 
         if (holder != null)
-            holder.recyclerView.k(stickyHeaderDecoration, 0);
+            holder.recyclerView.addItemDecoration(stickyHeaderDecoration, 0);
     }
 
     /**
@@ -920,13 +920,13 @@ public class LocalCityFragment extends BaseAdFragment
             // section decides how many columns its rows take.
             GridLayoutManager layoutManager = new GridLayoutManager(v.getContext(), 4, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            layoutManager.f3(concatAdapter.createSpanSizeLookup(layoutManager.W2()));
+            layoutManager.setSpanSizeLookup(concatAdapter.createSpanSizeLookup(layoutManager.getSpanCount()));
             titleView.setLanguage(pubLang.languageId);
             titleView.setText(publicationsManager.getTranslationsById(pubLang.languageId).getCityLocalHeaderTitle());
 
             DividerItemDecoration itemDecoration = new DividerItemDecoration.Builder(v.getContext()).build();
             recyclerView.setHasFixedSize(true);
-            recyclerView.j(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
 
             // The holder reads concatAdapter, pubLang and publicationsManager. onCreate must
             // therefore have run initAdapters and attachAdapters before the view is created.
@@ -934,7 +934,7 @@ public class LocalCityFragment extends BaseAdFragment
                     (LocalCityAdapter)concatAdapter.getAdapter(1));
 
             recyclerView.setAdapter(concatAdapter);
-            recyclerView.k(newsSticky, 0);
+            recyclerView.addItemDecoration(newsSticky, 0);
         }
     }
 

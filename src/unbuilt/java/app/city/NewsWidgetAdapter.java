@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ads2.AdManager;
 import app.recycler2.CompositeAdapter;
@@ -106,7 +106,7 @@ public class NewsWidgetAdapter extends HeadTailAdapter {
      * The widget data is only handed on to the section adapter; nothing is appended or refreshed
      * here.
      */
-    public void fetchNews(FragmentActivity activity, AdManager adManager, String sectionTitle, String sectionID, String preferenceType, List<WidgetUrlItem> widgetUrlItem, URLS urls, int sectionPos,  int publicationId, G_2 fragmentManager, boolean showAdAfterStory, String reviewID) {
+    public void fetchNews(FragmentActivity activity, AdManager adManager, String sectionTitle, String sectionID, String preferenceType, List<WidgetUrlItem> widgetUrlItem, URLS urls, int sectionPos,  int publicationId, FragmentManager fragmentManager, boolean showAdAfterStory, String reviewID) {
         if (newsSectionAdapter != null) {
             newsSectionAdapter.setWidgetData(activity, adManager, sectionTitle, sectionID, preferenceType, widgetUrlItem, urls, sectionPos, publicationId, fragmentManager, showAdAfterStory, reviewID);
         }

@@ -923,7 +923,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     }
 
     @Override
-    public void onItemClick(int position, RecyclerView.F_2 holder, View view, RecyclerView recyclerView) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
 
     }
 

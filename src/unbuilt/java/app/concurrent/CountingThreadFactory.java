@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import com.google.android.gms.common.internal.t_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -17,7 +17,7 @@ public class CountingThreadFactory implements ThreadFactory {
     public CountingThreadFactory(String str) {
         this.atomicInteger = new AtomicInteger();
         this.defaultFactory = Executors.defaultThreadFactory();
-        t_2.n(str, "Name must not be null");
+        Preconditions.checkNotNull(str, "Name must not be null");
         this.threadName = str;
     }
 

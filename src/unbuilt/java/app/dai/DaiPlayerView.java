@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.foreground.ViewIds;
 import app.foreground.LayoutIds;
@@ -55,7 +55,7 @@ public class DaiPlayerView implements MediaPlayer2 {
     private boolean isReady = false;
     private boolean isAttached = false;
 
-    public DaiPlayerView(Context context, FrameLayout parent, G_2 hostFragment) {
+    public DaiPlayerView(Context context, FrameLayout parent, FragmentManager hostFragment) {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(LayoutIds.daiPlayerView, null);

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ads2.AdManager;
 import com.fentatro.dorlavia.viewbinder.player.video.fragment.VideoFragmentControlHelper;
@@ -24,7 +24,7 @@ public interface AppSubcomponents {
    */
   interface ComponentBuilder {
 
-    ComponentBuilder setFragmentManager(G_2 mFragmentManager);
+    ComponentBuilder setFragmentManager(FragmentManager mFragmentManager);
 
     ComponentBuilder setRouter(AdManager mRouter);
 

@@ -14,10 +14,10 @@ public abstract class ElectionResponse {
     // A fresh builder is used, so the passed gson is only where the nested adapters come from. It
     // is not the Gson handed to the response adapter.
     GsonBuilder builder = new GsonBuilder();
-    builder.d(ElectionSponsor.class, ElectionSponsor.createTypeAdapter(gson));
-    builder.d(ElectionFooter.class, ElectionFooter.createTypeAdapter(gson));
-    builder.d(ElectionHeader.class, ElectionHeader.createTypeAdapter(gson));
-    builder.d(ElectionWidgetConfig.class, ElectionWidgetConfig.createAdapter(gson));
+    builder.registerTypeAdapter(ElectionSponsor.class, ElectionSponsor.createTypeAdapter(gson));
+    builder.registerTypeAdapter(ElectionFooter.class, ElectionFooter.createTypeAdapter(gson));
+    builder.registerTypeAdapter(ElectionHeader.class, ElectionHeader.createTypeAdapter(gson));
+    builder.registerTypeAdapter(ElectionWidgetConfig.class, ElectionWidgetConfig.createAdapter(gson));
     return new Response.ElectionWidgetConfigResponseTypeAdapter(builder.create());
   }
 

@@ -139,7 +139,7 @@ public class ElectionSummaryAdapter extends EmptyStateAdapter {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect rect, RecyclerView.p_2 layoutParams, int position) {
+        public void overrideSpacingForDirection(Rect rect, RecyclerView.LayoutParams layoutParams, int position) {
             rect.set(0, 0, 0, 0);
         }
     }

@@ -127,7 +127,7 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
                     }
                 });
                 tabsViewHolder.viewPager.h();
-                tabsViewHolder.viewPager.d(new ViewPager.j_2() {
+                tabsViewHolder.viewPager.d(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
 
@@ -197,7 +197,7 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect rect, RecyclerView.p_2 layoutParams, int position) {
+        public void overrideSpacingForDirection(Rect rect, RecyclerView.LayoutParams layoutParams, int position) {
             rect.set(0, 0, 0, 0);
         }
     }

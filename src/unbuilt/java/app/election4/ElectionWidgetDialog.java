@@ -64,7 +64,7 @@ public class ElectionWidgetDialog extends BaseRecyclerFragment {
     }
 
     @Override
-    public void onItemClick(int position, RecyclerView.F_2 holder, View clickable, RecyclerView parent) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View clickable, RecyclerView parent) {
         SectionInfo2 sectionInfo = (SectionInfo2) ((RequestRecyclerAdapter) parent.getAdapter()).getItem2(position);
         // getActivity is null once detached, and then the selection is skipped.
         if (getActivity() != null) {
@@ -186,7 +186,7 @@ public class ElectionWidgetDialog extends BaseRecyclerFragment {
             titleView = itemView.findViewById(ViewIds.dialogTitle);
             ((GridLayoutManager) getRecyclerView()
                     .getLayoutManager())
-                    .e3(RecyclerView.VERTICAL);
+                    .setOrientation(RecyclerView.VERTICAL);
             // The divider is added only while the fragment has a context.
             if (ElectionWidgetDialog.this.getContext() != null) {
                 getRecyclerView().addItemDecoration(new DividerItemDecoration(

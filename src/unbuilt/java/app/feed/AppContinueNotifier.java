@@ -64,13 +64,13 @@ public class AppContinueNotifier {
             // and a large icon are added as well.
             if (Build.VERSION.SDK_INT > 30) {
                 builder.setStyle(
-                                new NotificationCompat.c_2()
+                                new NotificationCompat.BigTextStyle()
                                         .h(context.getResources().getString(StringIds.welcomeTitle)))
                         .o(context.getResources().getString(StringIds.welcomeTitle));
             } else {
                 String appName = context.getResources().getString(StringIds.appName);
                 builder.setStyle(
-                                new NotificationCompat.c_2()
+                                new NotificationCompat.BigTextStyle()
                                         .h(context.getResources().getString(StringIds.welcomeTitle))
                                         .i(appName))
                         .o(context.getResources().getString(StringIds.welcomeTitle))
@@ -89,7 +89,7 @@ public class AppContinueNotifier {
 
             if (manager != null) {
                 // Fixed ID 1007: a later notify with the same ID replaces this notification.
-                manager.notify(1007, builder.c());
+                manager.notify(1007, builder.build());
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -21,8 +21,8 @@ public class AppContinueScheduler {
     public static void scheduleAppContinueWork(Context context, String uniqueName, int delayMs) {
         // delayMs is in milliseconds. uniqueName also becomes the unique-work key at enqueue time.
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(AppContinueWorker.class)
-                .a(uniqueName)
-                .l(delayMs, TimeUnit.MILLISECONDS)
+                .addTag(uniqueName)
+                .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
                 .build();
         // With REPLACE, scheduling the same name again cancels any pending request and starts the
         // delay over.
@@ -48,11 +48,11 @@ public class AppContinueScheduler {
     }
 
     private static void cancelUniqueWork(Context context, String uniqueName) {
-        WorkManager.getInstance(context).b(uniqueName);
+        WorkManager.getInstance(context).cancelUniqueWork(uniqueName);
     }
 
     private static void enqueueUniqueWork(Context context, String uniqueName, ExistingWorkPolicy policy, OneTimeWorkRequest workRequest) {
-        WorkManager.getInstance(context).e(uniqueName, policy, workRequest);
+        WorkManager.getInstance(context).enqueueUniqueWork(uniqueName, policy, workRequest);
     }
 
     /**

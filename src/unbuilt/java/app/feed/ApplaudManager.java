@@ -125,7 +125,7 @@ public class ApplaudManager extends BaseComponent {
     public com.android.volley.toolbox.a_2 getRequestQueue() {
         // Created lazily on first use with a cache of 10 * 1024 * 1024 = 10,485,760.
         if (requestQueue == null) {
-            com.android.volley.e_2 network = RequestQueues.createNetwork(context);
+            com.android.volley.Network network = RequestQueues.createNetwork(context);
             diskCache = new BitmapLruCache(10 * 1024 * 1024);
             requestQueue = new com.android.volley.toolbox.a_2(network, diskCache);
         }

@@ -61,9 +61,9 @@ public class ImageHelper {
         RequestBuilder<Drawable> requestBuilder =
                 Glide.with(context)
                         .load(url)
-                        .Z0(Glide.with(context)
+                        .thumbnail(Glide.with(context)
                                 .load(thumbUrl)
-                                .X(!MediaSettings.syncImagesEnabled));
+                                .onlyRetrieveFromCache(!MediaSettings.syncImagesEnabled));
 
         requestBuilder.apply(options).into(imageView);
         return true;
@@ -101,7 +101,7 @@ public class ImageHelper {
      */
     private static RequestOptions defaultRequestOptions() {
         return new RequestOptions()
-                .X(!MediaSettings.syncImagesEnabled)
+                .onlyRetrieveFromCache(!MediaSettings.syncImagesEnabled)
                 .f0(DrawableIds.placeholder);
     }
 

@@ -23,7 +23,7 @@ public class WifiJobScheduler {
         // never fails because of scheduling.
         try {
             app.logging2.RemoteLogger.debug("NetworkAvailableNotification", "scheduleUserOnWifiJob UserOnWifiListenableWorker");
-            androidx.work.Constraints UserOnWifiConstraints = new androidx.work.Constraints.Builder().c(false).build();
+            androidx.work.Constraints UserOnWifiConstraints = new androidx.work.Constraints.Builder().setRequiresCharging(false).build();
             OneTimeWorkRequest workRequest =
                     new OneTimeWorkRequest.Builder(UserOnWifiListenableWorker.class).addTag("user_on_wifi_worker_tag")
                             .setConstraints(UserOnWifiConstraints).build();

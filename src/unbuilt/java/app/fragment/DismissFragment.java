@@ -43,7 +43,7 @@ public class DismissFragment extends BaseFragment {
                 public void run() {
                     try {
                         getSessionManager().reset();
-                        getFragmentManager().k1();
+                        getFragmentManager().popBackStack();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -679,7 +679,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
      * The tapped list position is both the sort order passed to playVideo and the index used for
      * the analytics title. For example, position 2 in section "Top" gives the action "Top_Play_2".
      */
-    private void onSectionItemClick(VideoSectionHolder holder, VideoData videoData, SECTION sectionData3, int position, RecyclerView.F_2 holder2, View v, RecyclerView recyclerView) {
+    private void onSectionItemClick(VideoSectionHolder holder, VideoData videoData, SECTION sectionData3, int position, RecyclerView.ViewHolder holder2, View v, RecyclerView recyclerView) {
         playVideo(holder.getItemView(), videoData, position);
         String action = sectionData3.getSectionName() + "_Play_" + position;
         String label = AppUtils.getSelectedLangsJoinedDefault(v.getContext(),",") + "-" +videoData.getItems().get(position).getTitle();
@@ -900,7 +900,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
 
     @Override
     public void configure(Context context, AdManager adLoader, String adCode, String adCommercialTag, String adCategoryUrlTag, List<WidgetUrlItem> widgets
-            , URLS wurls, int widgetSessionLimit, int widgetSessionLimitCity, G_2 fragmentManager, boolean disableMicrovideo, String sourceTag) {
+            , URLS wurls, int widgetSessionLimit, int widgetSessionLimitCity, FragmentManager fragmentManager, boolean disableMicrovideo, String sourceTag) {
         super.configure(context, adLoader, adCode, adCommercialTag, adCategoryUrlTag, widgets, wurls, widgetSessionLimit, widgetSessionLimitCity, fragmentManager, disableMicrovideo, sourceTag);
         // sourceTag is stored after the superclass call. It is read later by micro-app binding,
         // tag and banner deeplinks, and new media widget holders.
@@ -1284,7 +1284,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
             return holder.titleView;
         }
 
-        private static void onGvmItemClick(PublicationsManager.PubLang language, int itemPosition, RecyclerView.F_2 holder, View itemView, RecyclerView recyclerView) {
+        private static void onGvmItemClick(PublicationsManager.PubLang language, int itemPosition, RecyclerView.ViewHolder holder, View itemView, RecyclerView recyclerView) {
             // Null holders and items are ignored. Footer taps open the list with no preselected
             // item.
             if (null == holder) {
@@ -1325,7 +1325,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
             return holder.titleView;
         }
 
-        private void onGameItemClick(PublicationsManager.PubLang language, int itemPosition, RecyclerView.F_2 holder, View itemView, RecyclerView recyclerView) {
+        private void onGameItemClick(PublicationsManager.PubLang language, int itemPosition, RecyclerView.ViewHolder holder, View itemView, RecyclerView recyclerView) {
             ItemListAdapter viewModelsAdapter = (ItemListAdapter) recyclerView.getAdapter();
             // The item is looked up before the footer check, and only non-footer taps use it.
             GamesListItem item = (GamesListItem) viewModelsAdapter.getItem2(itemPosition);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -147,7 +147,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
     private URLS urls;
     private String primaryTrackingId;
     private String secondaryTrackingId;
-    private G_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private boolean npsSurveyHidden;
     private String adUnitPath;
     private String adSlotKey;
@@ -1059,7 +1059,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
      */
     public void configure(Context context, AdManager adCache, String sourceKey, String adUnitPath, String screenName,
                           List<WidgetUrlItem> widgetItems, URLS urls, int sessionLimit, int sessionLimitCity,
-                          G_2 fragmentManager, boolean npsSurveyEnabled, String adSlotKey) {
+                          FragmentManager fragmentManager, boolean npsSurveyEnabled, String adSlotKey) {
         this.sourceKey = sourceKey;
         this.adCache = adCache;
         this.screenName = screenName;
@@ -1193,7 +1193,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 layoutParams, int position) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams layoutParams, int position) {
             super.overrideSpacingForDirection(outRect, layoutParams, position);
             // Ad rows get zero spacing, whatever the parent set.
             outRect.set(0, 0, 0, 0);
@@ -1282,7 +1282,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             // The page listener and the pref listener are added on attach and removed in
             // onDetached.
             viewPager.addOnPageChangeListener(carouselPagerHelper);
-            viewPager.getAdapter().u();
+            viewPager.getAdapter().notifyDataSetChanged();
             getPreferences(viewPager.getContext()).registerListener(this);
             super.onAttached();
         }

@@ -222,7 +222,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if(getHolder() == null || getHolder().getRecyclerView() == null)
             return;
         getHolder().getRecyclerView().setItemAnimator(null);
-        if(getHolder().getRecyclerView().F0()){
+        if(getHolder().getRecyclerView().isComputingLayout()){
             getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -233,7 +233,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                 }
             },1000L);
         }else{
-            getHolder().getRecyclerView().getLayoutManager().u1(position);
+            getHolder().getRecyclerView().getLayoutManager().scrollToPosition(position);
         }
     }
 
@@ -481,7 +481,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                     .getItemCount() > 0 ? View.GONE : View.VISIBLE);
         }
 
-        holder.getRecyclerView().n(scrollListener2);
+        holder.getRecyclerView().addOnScrollListener(scrollListener2);
         getPreferences().registerListener(this);
     }
 
@@ -1330,7 +1330,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if(((ListHolder) getHolder()).swipeRefresh!=null) {
             ((ListHolder) getHolder()).swipeRefresh.setOnRefreshListener(null);
         }
-        getHolder().getRecyclerView().l1(scrollListener2);
+        getHolder().getRecyclerView().removeOnScrollListener(scrollListener2);
         getHolder().getRecyclerView().setAdapter(null);
         getHolder().getRecyclerView().setRecycledViewPool(new RecyclerView.RecycledViewPool());
         getPreferences().unregisterListener(this);

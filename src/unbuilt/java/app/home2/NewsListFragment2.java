@@ -334,8 +334,8 @@ public abstract class NewsListFragment2 extends NewsListFragment implements Publ
       // one second and the default animator is restored.
       if (this.getHolder() != null && this.getHolder().getRecyclerView() != null) {
          this.getHolder().getRecyclerView().setItemAnimator(null);
-         if (!this.getHolder().getRecyclerView().F0()) {
-            this.getHolder().getRecyclerView().getLayoutManager().u1(position);
+         if (!this.getHolder().getRecyclerView().isComputingLayout()) {
+            this.getHolder().getRecyclerView().getLayoutManager().scrollToPosition(position);
          } else {
             this.getMainHandler().postDelayed(new Runnable() {
                @Override

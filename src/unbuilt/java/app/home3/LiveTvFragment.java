@@ -687,7 +687,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     protected void scrollToPosition(final int position) {
         if (getHolder() != null && getHolder().getRecyclerView() != null) {
             getHolder().getRecyclerView().setItemAnimator(null);
-            if (getHolder().getRecyclerView().F0()) {
+            if (getHolder().getRecyclerView().isComputingLayout()) {
                 getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -698,7 +698,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                     }
                 }, 1000);
             } else {
-                getHolder().getRecyclerView().getLayoutManager().u1(position);
+                getHolder().getRecyclerView().getLayoutManager().scrollToPosition(position);
             }
         }
     }

@@ -1080,7 +1080,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
             return;
         }
         HomeViewHolder home = getHolder();
-        home.drawerLayout.e(8388611);
+        home.drawerLayout.closeDrawer(8388611);
     }
 
     @Override
@@ -1090,8 +1090,8 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
             // Returns true when the back action was consumed: an open drawer is closed first.
             // Non-local-home and pager sections then either switch publication (home section) or
             // finish.
-            if (home.drawerLayout.G(8388611)) {
-                home.drawerLayout.e(8388611);
+            if (home.drawerLayout.isDrawerOpen(8388611)) {
+                home.drawerLayout.closeDrawer(8388611);
                 return true;
             }
         }
@@ -1122,7 +1122,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
         return super.isPagerReady();
     }
 
-    private class HomeViewHolder extends app.home3.HomeFragment.HomeViews implements RecyclerView.u_2, AppBarLayout.g_2 {
+    private class HomeViewHolder extends app.home3.HomeFragment.HomeViews implements RecyclerView.u_2, AppBarLayout.OnOffsetChangedListener {
         public ImageView backIcon, sideIcon, bannerIcon, searchIcon;
         public DrawerLayout drawerLayout;
         public CollapsingToolbarLayout collapsingToolbar;
@@ -1213,7 +1213,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
             // other path.
             if (isLocalHome() && !isPagerSection()) {
                 menuRecycler = parentView.findViewById(R.id.rv_navigation);
-                menuRecycler.j(new ItemSpacingDecoration());
+                menuRecycler.addItemDecoration(new ItemSpacingDecoration());
                 applyListBackground(menuRecycler);
                 itemView = inflater.inflate(R.layout.layout_home_header_collapse, parent);
                 backIcon = itemView.findViewById(R.id.back_page_icon);
@@ -1272,12 +1272,12 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
             if (drawerLayout != null) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar5, R.string.drawer_open, R.string.drawer_close);
-                drawerToggle.h(false);
+                drawerToggle.setDrawerIndicatorEnabled(false);
                 applyDrawerToggle(drawerToggle);
-                drawerLayout.b(drawerToggle);
-                drawerLayout.b(new DrawerLayout.e_2() {
+                drawerLayout.addDrawerListener(drawerToggle);
+                drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(View drawerView) {
+                    public void onDrawerOpened(View drawerView) {
                         // Opens started from the toolbar icon set the flag first, so only swipes
                         // are tracked as SwipeOpen. The flag is reset after every open.
                         boolean drawerClickedByUser = HomeViewHolder.this.isDrawerOpenedByUser();
@@ -1289,27 +1289,27 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
                         HomeFragment.onDrawerClosed(HomeFragment.this);
                     }
 
                     @Override
-                    public void c(int newState) {
+                    public void onDrawerStateChanged(int newState) {
 
                     }
 
                     @Override
-                    public void d(View drawerView, float slideOffset) {
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
                     }
                 });
 
                 drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (drawerLayout.G(8388611)) {
-                            drawerLayout.e(8388611);
+                        if (drawerLayout.isDrawerOpen(8388611)) {
+                            drawerLayout.closeDrawer(8388611);
                         } else {
-                            drawerLayout.L(8388611);
+                            drawerLayout.openDrawer(8388611);
                             setDrawerOpenedByUser(true);
                             AnalyticsEvents.trackHamburger(getActivity(), pubLang, "IconTap", "");
                         }
@@ -1321,7 +1321,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
         }
 
         @Override
-        public void P(final int position, RecyclerView.F_2 holder, View view, RecyclerView parent) {
+        public void P(final int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
             RequestRecyclerAdapter.ItemRef itemRef = ((RequestRecyclerAdapter) parent.getAdapter()).obtainRef(position);
             NavigationMenuItem menuItem = (NavigationMenuItem) itemRef.adapter.getItem2(itemRef.position);
             // Items coded "dummy" are not clickable.

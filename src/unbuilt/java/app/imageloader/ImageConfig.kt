@@ -1,6 +1,6 @@
 package app.imageloader
 
-import com.bumptech.glide.load.resource.bitmap.Z_2
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.n_2
 
 /**
@@ -42,7 +42,7 @@ class ImageConfig private constructor(private val builder: ImageConfigBuilder) {
      * Read from the retained builder on every access instead of being copied, so it follows the
      * builder after build.
      */
-    downsampleStrategy: Z_2?
+    downsampleStrategy: DownsampleStrategy?
         get() = builder.downsampleStrategy
 
     var // IMAGE TRANSFORMATION STRATEGY
@@ -127,7 +127,7 @@ class ImageConfig private constructor(private val builder: ImageConfigBuilder) {
             private set
         var skipMemoryCache: Boolean = false
             private set
-        var downsampleStrategy: Z_2? = null
+        var downsampleStrategy: DownsampleStrategy? = null
             private set
         var prefersRgb565: Boolean = false
             private set

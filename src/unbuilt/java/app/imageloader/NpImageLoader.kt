@@ -1,18 +1,18 @@
 package app.imageloader
 
-import D2.i_2
+import com.bumptech.glide.request.target.Target
 import android.content.Context
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.b_2
-import com.bumptech.glide.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.request.RequestListener
 import com.fentatro.dorlavia.imagelib.GlideUrlHelper
 import com.fentatro.dorlavia.npdesigngateway.NpDesignAppInfoGateway
 import com.fentatro.dorlavia.npdesignlib.NpDesignLib
-import w2.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class NpImageLoader {
 
@@ -35,16 +35,16 @@ class NpImageLoader {
     /**
      * Builds the separate thumbnail request; its URL passes through glideUrlHelper first.
      */
-    private fun buildImageRequest(context: Context, imageConfig: ImageConfig): h_2<Drawable?> {
-        return b_2
-            .u(context)
+    private fun buildImageRequest(context: Context, imageConfig: ImageConfig): RequestBuilder<Drawable?> {
+        return Glide
+            .with(context)
             .v(imageConfig.thumbnailUrl?.let { glideUrlHelper.modifyUrl(it) })
             .Q0(
-                object : g_2<Drawable?> {
+                object : RequestListener<Drawable?> {
                     override fun b(
                         resource: Drawable,
                         model: Any,
-                        target: i_2<Drawable?>,
+                        target: Target<Drawable?>,
                         dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
@@ -56,7 +56,7 @@ class NpImageLoader {
                     override fun c(
                         e: GlideException?,
                         model: Any?,
-                        target: i_2<Drawable?>,
+                        target: Target<Drawable?>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         imageConfig.errorListener?.onImageLoadingFailed()
@@ -76,8 +76,8 @@ class NpImageLoader {
     fun applyRequestOptions(
         context: Context,
         imageConfig: ImageConfig,
-        requestBuilder: h_2<Drawable?>,
-    ): h_2<Drawable?> {
+        requestBuilder: RequestBuilder<Drawable?>,
+    ): RequestBuilder<Drawable?> {
         var resolvedBuilder = requestBuilder
 
         // 0 is the builder default and means no placeholder.
@@ -94,7 +94,7 @@ class NpImageLoader {
         }
 
         if (imageConfig.preload) {
-            resolvedBuilder = resolvedBuilder.a1(k_2.k())
+            resolvedBuilder = resolvedBuilder.a1(DrawableTransitionOptions.withCrossFade())
         }
 
         // The downsample strategy is read but not applied to the request.
@@ -122,9 +122,9 @@ class NpImageLoader {
     }
 
     fun logImageFailure(e: GlideException?, model: Any?) {
-        // Requires a non-null exception, a model of type s2.h_2 and a non-null h() value; any
+        // Requires a non-null exception, a model of type com.bumptech.glide.load.model.GlideUrl and a non-null h() value; any
         // other failure is dropped without logging.
-        if (e != null && model is s2.h_2) {
+        if (e != null && model is com.bumptech.glide.load.model.GlideUrl) {
             model.h()?.let { appInfoGateway.logImageFailedError(it, e) }
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.a_2
-import s2.h_2
-import s2.k_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import util.logging.Logger
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -59,11 +59,11 @@ object AppInfoUtils {
      * Every request built here carries the user agent from buildUserAgent as its only header.
      */
     @JvmStatic
-    fun buildRequest(url: String, context: Context): h_2 {
+    fun buildRequest(url: String, context: Context): GlideUrl {
         val customUserAgent: String = buildUserAgent(context)
-        return h_2(
+        return GlideUrl(
             url,
-            k_2.a_2().a("user-agent", customUserAgent).c()
+            LazyHeaders.a_2().a("user-agent", customUserAgent).c()
         )
     }
 
@@ -119,7 +119,7 @@ object AppInfoUtils {
      */
     @JvmStatic
     fun hasPermission(context: Context, permission: String): Boolean {
-        return a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     /**

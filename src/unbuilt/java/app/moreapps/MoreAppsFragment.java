@@ -126,7 +126,7 @@ public class MoreAppsFragment extends BaseRecyclerFragment implements Publicatio
         MoreAppsHolder h = (MoreAppsHolder) holder;
         h.swipeRefresh.setOnRefreshListener(this);
 
-        holder.getRecyclerView().n(new RecyclerView.OnScrollListener() {
+        holder.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -265,7 +265,7 @@ public class MoreAppsFragment extends BaseRecyclerFragment implements Publicatio
 
             int space = (int) MoreAppsFragment.this.getResources().getDimension(DimenIds.item_spacing);
             RecyclerView listView = getRecyclerView();
-            listView.j(new SpacingItemDecoration(space, 2));
+            listView.addItemDecoration(new SpacingItemDecoration(space, 2));
 
             footer = itemView.findViewById(ViewIds.footer_view);
             swipeRefresh = (SwipeRefreshLayout) itemView.findViewById(ViewIds.swipe_refresh_layout);

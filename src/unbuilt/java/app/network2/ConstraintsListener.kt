@@ -1,7 +1,7 @@
 package app.network2
 
 import androidx.work.impl.constraints.a_2
-import c2.u_2
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Interface to listen to constraint changes.
@@ -11,7 +11,7 @@ fun interface ConstraintsListener {
      * Callback called when constraint information changes.
      */
     fun onConstraintsChanged(
-            workSpec: u_2,
+            workSpec: WorkSpec,
             state: a_2
     )
 }

@@ -6,8 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.android.gms.ads.internal.util.f_2;
-import com.google.android.gms.ads.internal.util.g_2;
 
 import java.util.Set;
 
@@ -33,8 +31,7 @@ public class NotificationChannelHelper {
             NotificationManager notificationManager =
                     (NotificationManager)context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                g_2.a();
-                NotificationChannel _channel = f_2.a(
+                NotificationChannel _channel = new NotificationChannel(
                         channelId, channelName,
                         NotificationManager.IMPORTANCE_HIGH);
                 _channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);

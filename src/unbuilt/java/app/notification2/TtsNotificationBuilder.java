@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.core.app.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.ixvevel.np.shared.manager.TTSNotificationInteractor;
 
@@ -41,7 +41,7 @@ public class TtsNotificationBuilder {
 
     }
 
-    private void attachTo(m_2.e_2 notificationBuilder) {
+    private void attachTo(NotificationCompat.Builder notificationBuilder) {
         applyNotification(notificationBuilder, artwork);
     }
 
@@ -79,7 +79,7 @@ public class TtsNotificationBuilder {
         }
     }
 
-    private void buildNotification(m_2.e_2 notificationBuilder, Bitmap bitmap) {
+    private void buildNotification(NotificationCompat.Builder notificationBuilder, Bitmap bitmap) {
 
         TTSNotificationInteractor notificationInteractor = TTSNotificationInteractor.getInstance(context);
         // Each RemoteViews keeps its own click intents and visibilities, so controls are bound on
@@ -100,7 +100,7 @@ public class TtsNotificationBuilder {
                 bitmap = bitmapBgFallback;
             }
             customContentView.setImageViewBitmap(ViewIds.ttsArtwork, bitmap);
-            notificationBuilder.J(new m_2.g_2()).q(customContentView).y(null);
+            notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle()).setCustomBigContentView(customContentView).setLargeIcon(null);
 
         } else {
 
@@ -115,18 +115,18 @@ public class TtsNotificationBuilder {
             remoteViews.setImageViewBitmap(ViewIds.ttsDefaultImage, bitmapBgFallback);
         }
 
-        notificationBuilder.r(remoteViews);
+        notificationBuilder.setCustomContentView(remoteViews);
 
     }
 
-    private void applyNotification(m_2.e_2 builder, Bitmap bitmap) {
+    private void applyNotification(NotificationCompat.Builder builder, Bitmap bitmap) {
         buildNotification(builder, bitmap);
     }
 
     /**
      * Returns the same builder that was passed in, so calls can be chained.
      */
-    public m_2.e_2 build(m_2.e_2 builder) {
+    public NotificationCompat.Builder build(NotificationCompat.Builder builder) {
         attachTo(builder);
         return builder;
     }

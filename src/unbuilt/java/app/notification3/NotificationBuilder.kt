@@ -5,11 +5,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.app.NotificationChannel
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.google.android.gms.ads.internal.util.f_2
-import com.google.android.gms.ads.internal.util.g_2
 import com.seldelix.entity.notifications.GrxPushMessage
 import app.notification.ChannelNameResource
 import app.resources2.ColorIds
@@ -53,8 +52,7 @@ class NotificationBuilder(
         // does not change its importance, so building this class many times is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            g_2.a()
-            val channel = f_2.a(
+            val channel = NotificationChannel(
                 channelId,
                 channelName, NotificationManager.IMPORTANCE_HIGH
             )

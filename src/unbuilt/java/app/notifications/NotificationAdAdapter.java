@@ -497,7 +497,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 info, int position) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams info, int position) {
             super.overrideSpacingForDirection(outRect, info, position);
             // When content is hidden, spacing is zeroed so the empty slot leaves no gap.
             if (contentView.getVisibility() == View.VISIBLE) {

@@ -137,26 +137,26 @@ public class AppUpdateNotifier {
                 notificationExpanded.setTextViewText(ViewIds.notification_text, this.message);
 
                 notificationBuilder
-                        .setStyle(new NotificationCompat.g_2())
-                        .o(this.message)
-                        .r(notificationCollapsed)
-                        .q(notificationExpanded);
+                        .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                        .setContentText(this.message)
+                        .setCustomContentView(notificationCollapsed)
+                        .setCustomBigContentView(notificationExpanded);
             } else {
                 Bitmap image = BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_icon);
                 String summary = context.getResources().getString(StringIds.notification_summary);
 
                 notificationBuilder.setStyle(
-                                new NotificationCompat.c_2()
-                                        .h(this.message)
-                                        .i(summary))
-                        .o(this.message)
-                        .p(summary)
+                                new NotificationCompat.BigTextStyle()
+                                        .bigText(this.message)
+                                        .setSummaryText(summary))
+                        .setContentText(this.message)
+                        .setContentTitle(summary)
                         .setLargeIcon(image);
             }
 
-            notificationBuilder.H(smallIcon)
-                    .n(actionUpdate)
-                    .i(true)
+            notificationBuilder.setSmallIcon(smallIcon)
+                    .setContentIntent(actionUpdate)
+                    .setAutoCancel(true)
                     .l(AppUtils.getColorCompat(context, ColorIds.notification_color))
                     .t(4)
                     .P(System.currentTimeMillis());
@@ -164,7 +164,7 @@ public class AppUpdateNotifier {
             try {
                 // A failure while building or posting is logged, yet the display count and
                 // timestamp below are still updated, since the catch does not return.
-                Notification notification = notificationBuilder.c();
+                Notification notification = notificationBuilder.build();
 
                 if (notificationManager != null) {
                     // The same id 1003 is sent as notID to the receiver, so the two must change

@@ -105,30 +105,30 @@ public class WifiNotifier {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
 
                         notificationBuilder.setStyle(
-                                new NotificationCompat.c_2()
-                                        .h(this.message))
-                                .o(this.message);
+                                new NotificationCompat.BigTextStyle()
+                                        .bigText(this.message))
+                                .setContentText(this.message);
                     } else {
                         Bitmap image = BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_icon);
                         String summary = context.getResources().getString(StringIds.notification_summary);
 
                         notificationBuilder.setStyle(
-                                new NotificationCompat.c_2()
-                                        .h(this.message)
-                                        .i(summary))
-                                .o(this.message)
-                                .p(summary)
+                                new NotificationCompat.BigTextStyle()
+                                        .bigText(this.message)
+                                        .setSummaryText(summary))
+                                .setContentText(this.message)
+                                .setContentTitle(summary)
                                 .setLargeIcon(image);
                     }
 
-                    notificationBuilder.H(smallIcon)
-                            .n(menuIntent)
-                            .i(true)
+                    notificationBuilder.setSmallIcon(smallIcon)
+                            .setContentIntent(menuIntent)
+                            .setAutoCancel(true)
                             .l(AppUtils.getColorCompat(context, ColorIds.notification_color))
                             .t(4)
                             .P(System.currentTimeMillis());
 
-                    Notification notification = notificationBuilder.c();
+                    Notification notification = notificationBuilder.build();
 
                     if (notificationManager != null) {
                         notificationManager.notify(1006, notification);

@@ -474,7 +474,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
         // Only positive positions are restored. The default -1 and the top position 0 need no
         // scrolling.
         if (scrollPosition > 0) {
-            getHolder().getRecyclerView().getLayoutManager().u1(scrollPosition);
+            getHolder().getRecyclerView().getLayoutManager().scrollToPosition(scrollPosition);
         }
     }
 

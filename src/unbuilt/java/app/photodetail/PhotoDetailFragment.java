@@ -310,7 +310,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
         final int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            getFragmentManager().k1();
+            getFragmentManager().popBackStack();
             return false;
         } else if (id == ViewIds.f) {
             shareCurrentItem();
@@ -360,8 +360,8 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
             AppUtils.showFragmentMessage(this, newsTitle, publication.languageId);
         }
 
-        holder.pager.h();
-        holder.pager.d(this);
+        holder.pager.clearOnPageChangeListeners();
+        holder.pager.addOnPageChangeListener(this);
         PhotoDetailViews.getPrevView(holder).setOnClickListener(this);
         PhotoDetailViews.getNextView(holder).setOnClickListener(this);
         // Listeners are set before the publication load starts, since onPublicationReady builds

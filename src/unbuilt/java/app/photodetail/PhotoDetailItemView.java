@@ -116,7 +116,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
                 if (cache.isEnabled2()) {
                     // A value equal to maxLines means collapsed and expands to unlimited lines.
                     // Any other value collapses back to maxLines.
-                    if (androidx.core.widget.i_2.d(caption) == maxLines) {
+                    if (androidx.core.widget.TextViewCompat.getMaxLines(caption) == maxLines) {
                         caption.setMaxLines(Integer.MAX_VALUE);
                         BreakingNewsState.enabled=true;
                         read.setImageResource(DrawableIds.readLessIcon);

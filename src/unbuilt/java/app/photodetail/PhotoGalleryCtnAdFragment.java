@@ -212,7 +212,7 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void onItemClicked(int position, RecyclerView.F_2 holder, View view, RecyclerView recyclerView) {
+    public void onItemClicked(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
 
     }
 
@@ -270,9 +270,9 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
         }
 
         @Override
-        protected RecyclerView.p_2 createLayoutManager() {
-            androidx.recyclerview.widget.l_2 l = new androidx.recyclerview.widget.l_2(getRootView().getContext(), 1, 1, false);
-            l.f3(adapter3.getSpanSizeLookup(l.W2()));
+        protected RecyclerView.LayoutParams createLayoutManager() {
+            androidx.recyclerview.widget.GridLayoutManager l = new androidx.recyclerview.widget.GridLayoutManager(getRootView().getContext(), 1, 1, false);
+            l.f3(adapter3.getSpanSizeLookup(l.getSpanCount()));
             return l;
         }
     }

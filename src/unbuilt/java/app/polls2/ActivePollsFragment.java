@@ -300,7 +300,7 @@ public class ActivePollsFragment extends BaseAdFragment2 {
                 @Override
                 public void run() {
                     if (scrollPosition > 0 && getHolder() != null && getHolder().getRecyclerView() != null) {
-                        getHolder().getRecyclerView().C1(scrollPosition);
+                        getHolder().getRecyclerView().smoothScrollToPosition(scrollPosition);
                         scrollPosition = 0;
                     }
                 }

@@ -20,7 +20,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.core.widget.SwipeControlledViewPager;
@@ -36,7 +36,7 @@ public class PollsSectionFragment extends DetailAdFragment {
     /**
      * Has a fixed count of 2. getItem builds a new fragment each time it is asked for a position.
      */
-    private class SectionPagerAdapter extends L_2 {
+    private class SectionPagerAdapter extends FragmentPagerAdapter {
 
         public SectionPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -206,21 +206,21 @@ public class CarouselNotifier extends NotificationHelper {
         notificationView.setOnClickPendingIntent(ViewIds.leftArrow, buildBroadcastIntent(context, index, "left", message));
         notificationView.setOnClickPendingIntent(ViewIds.rightArrow, buildBroadcastIntent(context, index, "right", message));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, message.getChannelId());
-        builder.H(message.getSmallIconId());
-        builder.p(message.getContentTitle());
-        builder.o(message.getContentText());
-        builder.i(true);
-        builder.G(!silent);
-        builder.t(-1);
-        builder.J(new NotificationCompat.g_2());
-        builder.q(notificationView);
+        builder.setSmallIcon(message.getSmallIconId());
+        builder.setContentTitle(message.getContentTitle());
+        builder.setContentText(message.getContentText());
+        builder.setAutoCancel(true);
+        builder.setSilent(!silent);
+        builder.setDefaults(-1);
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setCustomBigContentView(notificationView);
         // Fixed request code 103 with FLAG_UPDATE_CURRENT, so each redraw refreshes one delete
         // intent rather than adding another.
         Intent intent = new Intent(context, CarouselBroadcastReceiver.class);
         intent.putExtra("event", "delete");
         intent.putExtra("message", message);
-        builder.u(PendingIntent.getBroadcast(context, 103, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        Notification notification = builder.c();
+        builder.setDeleteIntent(PendingIntent.getBroadcast(context, 103, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        Notification notification = builder.build();
         // A binding id takes precedence over the numeric id. Either way every redraw reuses the
         // same id, so the carousel updates in place.
         if (message.getNotificationBindingId() != null) {

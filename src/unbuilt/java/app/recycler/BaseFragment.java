@@ -20,11 +20,10 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
-import androidx.appcompat.widget.P_2;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.lifecycle.CrashReporter;
 import app.lifecycle.DebouncedComponent;
@@ -57,7 +56,7 @@ import java.util.concurrent.Executors;
  * outside that span. Failed requests are kept by id and retried when the activity is created, the
  * fragment becomes visible or the network returns.
  */
-public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_2 implements k_2.b_2, k_2.a_2, VolleyCacheManager.CacheListener, View.OnClickListener, Toolbar.h_2 {
+public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fragment implements k_2.b_2, k_2.a_2, VolleyCacheManager.CacheListener, View.OnClickListener, Toolbar.OnMenuItemClickListener {
     private final static ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     public final String className = getClass().getName();
     /**
@@ -94,7 +93,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
      */
     private final HashMap<Integer, Request<?>> pendingRequests = new HashMap<>();
     private final SparseIntArray activeRequestCounts = new SparseIntArray();
-    private P_2 popupMenu;
+    private ListPopupWindow popupMenu;
     /**
      * Set by markStateSaved and cleared in onActivityCreated. While set, resetState keeps the
      * previous saved bundle instead of capturing a new one.
@@ -109,19 +108,19 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
      * Returns null when createMenuModel does, so callers must check. The model also serves as the
      * popup's list adapter.
      */
-    private P_2 createPopupMenu() {
+    private ListPopupWindow createPopupMenu() {
         final MenuModel model = createMenuModel();
 
         if (model == null) {
             return null;
         }
 
-        popupMenu = new P_2(requireContext());
+        popupMenu = new ListPopupWindow(requireContext());
         popupMenu.m(model);
         popupMenu.R(measureMaxItemWidth(model));
-        popupMenu.H(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupMenu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        popupMenu.L((parent, view, position, id) -> onPopupItemClick(parent, view, position, id));
+        popupMenu.setOnItemClickListener((parent, view, position, id) -> onPopupItemClick(parent, view, position, id));
 
         return popupMenu;
     }
@@ -138,7 +137,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
         }
         //one time changes
         toolbarSetupNeeded = false;
-        if (popupMenu != null && popupMenu.a()) {
+        if (popupMenu != null && popupMenu.isShowing()) {
             popupMenu.dismiss();
         }
 
@@ -266,8 +265,8 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
     public void markStateSaved() {
         stateSaved = true;
         //propagate to children
-        if (getChildFragmentManager() != null && getChildFragmentManager().B0() != null) {
-            for (Fragment fragment : getChildFragmentManager().B0()) {
+        if (getChildFragmentManager() != null && getChildFragmentManager().getFragments() != null) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 if (fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).markStateSaved();
                 }
@@ -389,7 +388,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
     }
 
     protected void dismissPopupMenu() {
-        if (popupMenu != null && popupMenu.a()) {
+        if (popupMenu != null && popupMenu.isShowing()) {
             popupMenu.dismiss();
         }
     }
@@ -424,7 +423,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
      */
     protected void popBackStackSafely() {
         try {
-            getActivity().getSupportFragmentManager().k1();
+            getActivity().getSupportFragmentManager().popBackStack();
         } catch (Exception e) {
             RemoteLogger.printException(e);
         }
@@ -494,7 +493,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
             onReadyToFetch();
         }
         try {
-            List<Fragment> fragments = getChildFragmentManager().B0();
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
 
             if (fragments != null) {
                 for (Fragment f :
@@ -535,13 +534,13 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
         boolean back;
 
         do {
-            final G_2 fragmentManager = targetFragment.getFragmentManager();
+            final FragmentManager fragmentManager = targetFragment.getFragmentManager();
 
             if (fragmentManager == null) {
                 return false;
             }
 
-            back = fragmentManager.u0() > 0;
+            back = fragmentManager.getBackStackEntryCount() > 0;
             if (back) {
                 break;
             }
@@ -724,13 +723,13 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
                 final int popMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
                 final View toolbarItem = holder.toolbar.findViewById(item.getItemId());
                 //show popup menu
-                popupMenu.C(toolbarItem);
-                popupMenu.i(-toolbarItem.getHeight());
-                popupMenu.J(true);
-                popupMenu.I(2);
-                popupMenu.F(53);
-                popupMenu.R(popupMenu.y() + (cornerRadiusPixels * 2));
-                popupMenu.e(-popMargin);
+                popupMenu.setAnchorView(toolbarItem);
+                popupMenu.setVerticalOffset(-toolbarItem.getHeight());
+                popupMenu.setModal(true);
+                popupMenu.setInputMethodMode(2);
+                popupMenu.setDropDownGravity(53);
+                popupMenu.setWidth(popupMenu.getWidth() + (cornerRadiusPixels * 2));
+                popupMenu.setHorizontalOffset(-popMargin);
                 popupMenu.show();
             }
             return true;
@@ -865,7 +864,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends n_
             onReadyToFetch();
 
             try {
-                List<Fragment> fragments = getChildFragmentManager().B0();
+                List<Fragment> fragments = getChildFragmentManager().getFragments();
 
                 if (fragments != null) {
                     for (Fragment f :

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.recycler2.RequestRecyclerAdapter;
 
@@ -97,9 +97,9 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
         // Set here and cleared in resetState, so a reset view keeps no listener from this
         // fragment.
         holder.getRecyclerView().setOnRecyclerItemClickListener(this);
-        ((g_2) holder.getRecyclerView().getItemAnimator()).R(false);
+        ((DefaultItemAnimator) holder.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         if (!scrollListenerDisabled) {
-            holder.getRecyclerView().n(scrollListener);
+            holder.getRecyclerView().addOnScrollListener(scrollListener);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
     public boolean scrollToTop() {
         if (getHolder() != null && getHolder().getRecyclerView() != null) {
             if (getHolder().getRecyclerView().canScrollVertically(-1)) {
-                getHolder().getRecyclerView().C1(0);
+                getHolder().getRecyclerView().smoothScrollToPosition(0);
                 return true;
             }
         }
@@ -158,7 +158,7 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
         if (getHolder() != null) {
             getHolder().getRecyclerView().setOnRecyclerItemClickListener(null);
             if (!scrollListenerDisabled) {
-                getHolder().getRecyclerView().l1(scrollListener);
+                getHolder().getRecyclerView().removeOnScrollListener(scrollListener);
             }
         }
         super.resetState();

@@ -18,9 +18,9 @@ import java.util.Random;
  * Menu model, menu items, item selection and navigation lock are delegated to the fragment the
  * pager shows. The screen name appends that fragment's name.
  */
-public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends BaseFragment<T> implements ViewPager.i_2 {
+public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends BaseFragment<T> implements ViewPager.OnAdapterChangeListener {
 
-    private androidx.viewpager.widget.a_2 pagerAdapter;
+    private androidx.viewpager.widget.PagerAdapter pagerAdapter;
 
     @Override
     protected void onInflateMenu(Menu menu, MenuInflater inflater) {
@@ -31,7 +31,7 @@ public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends
     }
 
     @Override
-    public void B0(ViewPager viewPager, androidx.viewpager.widget.a_2 oldAdapter, androidx.viewpager.widget.a_2 newAdapter) {
+    public void onAdapterChanged(ViewPager viewPager, androidx.viewpager.widget.PagerAdapter oldAdapter, androidx.viewpager.widget.PagerAdapter newAdapter) {
         if (pagerAdapter != newAdapter) {
             pagerAdapter = newAdapter;
         }
@@ -70,12 +70,12 @@ public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends
     protected BaseFragment getCurrentFragment() {
         PagerHolder h = getHolder();
         BaseFragment currentFragment = null;
-        if (getPagerAdapter() != null && getPagerAdapter().o() > 0 && h != null && h.pager != null) {
+        if (getPagerAdapter() != null && getPagerAdapter().getCount() > 0 && h != null && h.pager != null) {
             if (getPagerAdapter() instanceof PrimaryItemSource) {
                 currentFragment = (BaseFragment) ((PrimaryItemSource) getPagerAdapter()).getCurrentItem();
             } else {
                 int currentItem = h.pager.getCurrentItem();
-                Object itemAt = getPagerAdapter().s(h.pager, currentItem);
+                Object itemAt = getPagerAdapter().instantiateItem(h.pager, currentItem);
                 if (itemAt instanceof BaseFragment) {
                     currentFragment = (BaseFragment) itemAt;
                 }
@@ -85,7 +85,7 @@ public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends
     }
 
 
-    public androidx.viewpager.widget.a_2 getPagerAdapter() {
+    public androidx.viewpager.widget.PagerAdapter getPagerAdapter() {
         return pagerAdapter;
     }
 
@@ -101,7 +101,7 @@ public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends
     /**
      * setAdapter is skipped when unchanged, since it rebuilds the pager's pages.
      */
-    public void setPagerAdapter(androidx.viewpager.widget.a_2 adapter) {
+    public void setPagerAdapter(androidx.viewpager.widget.PagerAdapter adapter) {
         this.pagerAdapter = adapter;
         if (null != getHolder() && getHolder().pager.getAdapter() != adapter) {
             getHolder().pager.setAdapter(adapter);
@@ -115,8 +115,8 @@ public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends
     @Override
     public final String getScreenName() {
         String classScreenName = getClassScreenName();
-        if (getPagerAdapter() != null && getPagerAdapter().o() > 0 && getHolder() != null) {
-            Object oi = getPagerAdapter().s(getHolder().pager, getHolder().pager.getCurrentItem());
+        if (getPagerAdapter() != null && getPagerAdapter().getCount() > 0 && getHolder() != null) {
+            Object oi = getPagerAdapter().instantiateItem(getHolder().pager, getHolder().pager.getCurrentItem());
             if (oi instanceof BaseFragment) {
                 String screenName = ((BaseFragment) oi).getScreenName();
                 if (!TextUtils.isEmpty(screenName)) {
@@ -143,7 +143,7 @@ public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends
             getHolder().setPagerId(savedInstanceState.getInt("pagerId", new Random().nextInt(Integer.MAX_VALUE)));
         setPagerAdapter(getPagerAdapter());
         super.onActivityCreated(savedInstanceState);
-        getHolder().pager.d(new ViewPager.j_2() {
+        getHolder().pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 onResponseFinished();

@@ -28,7 +28,7 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
             // Forwards the range to registeredObserver first, then notifies this adapter's own
             // observers with the same range.
             if (registeredObserver != null) {
-                registeredObserver.b(positionStart, itemCount);
+                registeredObserver.onItemRangeChanged(positionStart, itemCount);
             }
             notifyItemRangeChanged(positionStart, itemCount);
         }
@@ -36,11 +36,11 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
         @Override
         public void d(int positionStart, int itemCount) {
             if (externalObserver != null) {
-                externalObserver.d(positionStart, itemCount);
+                externalObserver.onItemRangeInserted(positionStart, itemCount);
             }
 
             if (registeredObserver != null) {
-                registeredObserver.d(positionStart, itemCount);
+                registeredObserver.onItemRangeInserted(positionStart, itemCount);
             }
 
             notifyItemRangeInserted(0, 0);
@@ -62,11 +62,11 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
         @Override
         public void f(int positionStart, int itemCount) {
             if (externalObserver != null) {
-                externalObserver.f(positionStart, itemCount);
+                externalObserver.onItemRangeRemoved(positionStart, itemCount);
             }
 
             if (registeredObserver != null) {
-                registeredObserver.f(positionStart, itemCount);
+                registeredObserver.onItemRangeRemoved(positionStart, itemCount);
             }
 
             notifyItemRangeRemoved(0, 0);

@@ -173,7 +173,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int direction) {
         }
     }
 
@@ -626,7 +626,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
     public boolean isIdle() {
         // An adapter without a RecyclerView always counts as idle.
         return getRecyclerView() == null ||
-                (!getRecyclerView().F0() &&
+                (!getRecyclerView().isComputingLayout() &&
                         getRecyclerView().getDispatchScrollCounter() == 0);
     }
 

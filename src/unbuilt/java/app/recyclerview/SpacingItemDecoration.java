@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -50,9 +50,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
             case 2: {
                 // For any other manager in grid mode the rect is left as it is.
-                if (manager instanceof l_2) {
-                    l_2 sglm = (l_2) manager;
-                    int spanCount = sglm.W2();
+                if (manager instanceof GridLayoutManager) {
+                    GridLayoutManager sglm = (GridLayoutManager) manager;
+                    int spanCount = sglm.getSpanCount();
                     // Integer division: 9 items in 3 spans gives rows = 3, so positions 6–8 get
                     // bottom spacing.
                     int rows = count / spanCount;
@@ -72,7 +72,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     // 2 = span grid, 0 = horizontal list, 1 = vertical list
     private int resolveDisplayMode(RecyclerView.LayoutManager lm) {
         // Checked first, so this manager counts as a grid whatever its scroll direction.
-        if (lm instanceof l_2)
+        if (lm instanceof GridLayoutManager)
             return 2;
         if (lm.canScrollHorizontally())
             return 0;
@@ -81,7 +81,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.o0(view).getAdapterPosition();
+        int position = parent.getChildViewHolder(view).getAdapterPosition();
         int itemCount = state.getItemCount();
         applyOffsets(outRect, parent.getLayoutManager(), position, itemCount);
     }

@@ -78,7 +78,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             long childHeaderId = headerProvider.getHeaderId(headerPos);
             for (int i = 1; i < count; ++i) {
                 View next = parent.getChildAt(i);
-                int adapterPos = parent.m0(next);
+                int adapterPos = parent.getChildAdapterPosition(next);
                 int nextHeaderPos = getHeaderPosition(adapterPos);
                 // Looks for the first later child whose header id differs. Children with position
                 // -1 are skipped.
@@ -133,7 +133,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int pos = parent.m0(view);
+        int pos = parent.getChildAdapterPosition(view);
         int headerPos = getHeaderPosition(pos);
         int offset = 0;
         // Space is reserved only above the first item of a group, so the drawn header does not
@@ -154,7 +154,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         for (int i = 0; i < count; ++i) {
             View child = parent.getChildAt(i);
-            int pos = parent.m0(child);
+            int pos = parent.getChildAdapterPosition(child);
             int headerPos = getHeaderPosition(pos);
             if (pos != -1 && shouldDrawHeader(pos, headerPos)) {
                 long headerId = headerProvider.getHeaderId(headerPos);

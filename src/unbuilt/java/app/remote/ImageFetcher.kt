@@ -1,11 +1,11 @@
 package app.remote
 
 import android.graphics.Bitmap
-import com.bumptech.glide.request.d_2
+import com.bumptech.glide.request.FutureTarget
 
 /**
  * Requests a bitmap from url sized to reqWidth by reqHeight.
  */
 interface ImageFetcher {
-    fun fetchBitmap(url: String, reqWidth: Int, reqHeight: Int): d_2<Bitmap>
+    fun fetchBitmap(url: String, reqWidth: Int, reqHeight: Int): FutureTarget<Bitmap>
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.T_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -30,7 +30,7 @@ public final class ResourceHelper {
 	public static Drawable getDrawable(final Context context,
 			final int drawableResId) {
 
-		return T_2.g().i(context, drawableResId);
+		return ResourceManagerInternal.get().getDrawable(context, drawableResId);
 
 	}
 

@@ -111,7 +111,7 @@ public class SelriTiaFragment extends BaseAdFragment2
     }
 
     @Override
-    public void onItemClick(int id, RecyclerView.F_2 holder, View view, RecyclerView parent) {
+    public void onItemClick(int id, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
         return;
     }
 
@@ -145,7 +145,7 @@ public class SelriTiaFragment extends BaseAdFragment2
         public SelriTiaViewHolder(View view, int rvId) {
             super(view, rvId);
             int spacing = (int) getResources().getDimension(DimenIds.itemSpacing);
-            getRecyclerView().j(new SpacingItemDecoration(spacing, 2));
+            getRecyclerView().addItemDecoration(new SpacingItemDecoration(spacing, 2));
             emptyView = view.findViewById(ViewIds.emptyView);
             refreshLayout = view.findViewById(ViewIds.swipeRefresh);
         }

@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RemoteViews
 
-import androidx.core.app.m_2
+import androidx.core.app.NotificationCompat
 
 import app.feed.AppUtils
 import app.image.ImageRequest
@@ -56,7 +56,7 @@ class SolroNexController(
     private var expandedView: RemoteViews? = null
     private val notificationManager: NotificationManager =
         mContext.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    private var notification: m_2.e_2? = null
+    private var notification: NotificationCompat.Builder? = null
     private var requestQueue: VolleyRequestHelper? = null
     private var placeholderBitmap: Bitmap? = null
 
@@ -204,9 +204,9 @@ class SolroNexController(
             "-\$|\$-sectionType=news" +
             "-\$|\$-currentPosition=" + position)
 
-    private fun createBuilder(): m_2.e_2 {
-        val builder = m_2.e_2(mContext, createChannelId())
-            .J(m_2.g_2())
+    private fun createBuilder(): NotificationCompat.Builder {
+        val builder = NotificationCompat.Builder(mContext, createChannelId())
+            .J(NotificationCompat.DecoratedCustomViewStyle())
             .p("")
             .o("")
             .H(DrawableIds.notificationSmallIcon)
@@ -232,7 +232,7 @@ class SolroNexController(
      */
     private fun applyImageAndFinish(
         bitmap: Bitmap?, rvSmallImg: RemoteViews, placeholderIndex: Ref.IntRef,
-        notificationListSize: Int, builtNotification: m_2.e_2
+        notificationListSize: Int, builtNotification: NotificationCompat.Builder
     ) {
         try {
             if (bitmap != null) {
@@ -253,7 +253,7 @@ class SolroNexController(
 
     private fun onImageLoadFailed(
         placeholderIndex: Ref.IntRef, notificationListSize: Int,
-        builtNotification: m_2.e_2
+        builtNotification: NotificationCompat.Builder
     ) {
         RemoteLogger.debug("StickyNotiController", "update notification content without image")
         // Posting to the main looper runs this increment on the same thread as the success path,
@@ -337,7 +337,7 @@ class SolroNexController(
         )
     }
 
-    private fun populateItems(packageName: String, builtNotification: m_2.e_2) {
+    private fun populateItems(packageName: String, builtNotification: NotificationCompat.Builder) {
         // Counts items whose image handling is done; the notification is re-posted once all are done
         val placeholderIndex = Ref.IntRef()
         placeholderIndex.element = 0
@@ -405,7 +405,7 @@ class SolroNexController(
         rvLargeImg: RemoteViews,
         placeholderIndex: Ref.IntRef,
         notificationListSize: Int,
-        builtNotification: m_2.e_2
+        builtNotification: NotificationCompat.Builder
     ) {
         val url = getImageUrl(storyItem)
         if (url?.isNotEmpty() == true) {
@@ -445,7 +445,7 @@ class SolroNexController(
 
     private fun postNotification(
 
-        builtNotification: m_2.e_2,
+        builtNotification: NotificationCompat.Builder,
         isNewNotificationAlertOnce: Boolean
 
     ) {
@@ -464,7 +464,7 @@ class SolroNexController(
 
     private fun showNotification(
         packageName: String,
-        builtNotification: m_2.e_2,
+        builtNotification: NotificationCompat.Builder,
         isNewNotificationAlertOnce: Boolean
     ) {
         // Fresh views on every update, with the flippers emptied, so they hold only the pages

@@ -88,7 +88,7 @@ public class SelriTiaInfoAdapter extends EmptyStateAdapter {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 parent, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams parent, int direction) {
             // Keeps the left, top and right spacing and zeroes only the bottom.
             outRect.set(outRect.left, outRect.top, outRect.right, 0);
         }

@@ -196,7 +196,7 @@ public class SelriTiaItemAdapter<T extends SelriTiaDetailListItem> extends ItemL
 
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 parent, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams parent, int direction) {
             // Only the left and right spacing are kept; top and bottom are zeroed.
             outRect.set(outRect.left, 0, outRect.right, 0);
         }

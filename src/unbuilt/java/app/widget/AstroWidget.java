@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import analytics.AnalyticsEvents;
 
@@ -43,7 +43,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
 
 	public AstroWidget(Context context, PubLang publication, String url,
                        VolleyRequestHelper volleyRequestHelper,
-                       G_2 fragmentManager) {
+                       FragmentManager fragmentManager) {
 		super(context);
 		setup(publication, url, volleyRequestHelper, fragmentManager);
 	}

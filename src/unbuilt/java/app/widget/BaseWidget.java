@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.Response;
@@ -44,7 +44,7 @@ public abstract class BaseWidget<T> implements Response.Listener<T>, Response.Er
     private int cachedCount = -1;
     private int layoutMode;
     private String url;
-    private G_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     public BaseWidget(Context context) {
         this.context = context;
@@ -62,7 +62,7 @@ public abstract class BaseWidget<T> implements Response.Listener<T>, Response.Er
      * Calling this again drops all existing holders and listeners. lastCount starts from the
      * current count, so the first change is measured against it.
      */
-    public void setup(PublicationsManager.PubLang language, String url, VolleyRequestHelper dataSource, G_2 fm) {
+    public void setup(PublicationsManager.PubLang language, String url, VolleyRequestHelper dataSource, FragmentManager fm) {
         this.language = language;
         this.dataSource = dataSource;
         this.url = url;
@@ -158,7 +158,7 @@ public abstract class BaseWidget<T> implements Response.Listener<T>, Response.Er
         return context;
     }
 
-    public G_2 getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         return fragmentManager;
     }
 

@@ -111,7 +111,7 @@ public class YouTubePlayerManager {
                 // one into it.
                 fragmentParent.removeAllViews();
                 activity.getSupportFragmentManager().beginTransaction()
-                        .r(player);
+                        .remove(player);
                 setupPlayer(fragmentParent);
                 // With an empty id the new player is set up but nothing is loaded.
                 if (!TextUtils.isEmpty(videoId)) {
@@ -183,7 +183,7 @@ public class YouTubePlayerManager {
     private void addPlayerFragment() {
         try {
             activity.getSupportFragmentManager().beginTransaction()
-                    .t(fragmentPlaceHolder.getId(), player, "yv")
+                    .replace(fragmentPlaceHolder.getId(), player, "yv")
                     .j();
         } catch (Exception e) {
             YoutubePlayerLog.log("error in adding fragment");
@@ -319,7 +319,7 @@ public class YouTubePlayerManager {
             if (player != null) {
                 stopAndClear();
                 player.releasePlayers();
-                activity.getSupportFragmentManager().beginTransaction().r(player).l();
+                activity.getSupportFragmentManager().beginTransaction().remove(player).l();
                 pinned = false;
                 removePlaceHolder();
                 fragmentPlaceHolder = null;

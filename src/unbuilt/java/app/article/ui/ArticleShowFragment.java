@@ -149,7 +149,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
 
 
     @Override
-    public void onItemClick(int position, RecyclerView.F_2 holder, View view, RecyclerView recyclerView) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
 
     }
 

@@ -81,7 +81,7 @@ public class PhotoGalleryFragment extends BaseFragment {
             // read back.
             bundle.putByteArray("segment", SegmentSerializer.serialize(new b_2<>(0, loadPhotoShowParameters)));
             photoShowFragment.setArguments(bundle);
-            childFragmentManager.q().
+            childFragmentManager.beginTransaction().
                     s(ViewIds.photo_show_container, photoShowFragment).
                     l();
             // getComponent returns the child's field as it is. That field stays null until the

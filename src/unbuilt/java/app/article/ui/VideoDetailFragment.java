@@ -201,7 +201,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
 
             // The child goes into segment_container, where syncChildUserVisibleHint and
             // isNavigationLocked look it up by id.
-            supportFragmentManager.q()
+            supportFragmentManager.beginTransaction()
                     .s(ViewIds.segment_container, segmentFragment)
                     .l();
 

@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit
 
 import http.HttpCallClient
 
-import okhttp3.h_2
-import okhttp3.i_2
-import okhttp3.j_2
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
 
 class OkHttpNetworkClient : HttpClient {
 
@@ -25,12 +25,12 @@ class OkHttpNetworkClient : HttpClient {
     private val client: HttpCallClient = HttpCallClient.Builder()
         .timeout(30L, TimeUnit.SECONDS)
         .build()
-    private val jsonMediaType: h_2 = h_2.e.a("application/json")
+    private val jsonMediaType: MediaType = MediaType.e.a("application/json")
 
     @Throws(IOException::class)
     override fun get(url: String, context: Context?): NetworkResponse {
         Logger.debug("SeldeLixEvent", "Execute get: $url")
-        val request = i_2.a_2()
+        val request = Request.a_2()
             .h("sentAt", System.currentTimeMillis().toString())
             .h("user-agent", AppInfoUtils.buildUserAgent(context))
             .q(url)
@@ -60,8 +60,8 @@ class OkHttpNetworkClient : HttpClient {
     @Throws(IOException::class)
     override fun post(url: String, body: String, context: Context?): Boolean {
         // The body is sent with the JSON media type, so callers must pass JSON text.
-        val requestBody = j_2.a.b(jsonMediaType, body)
-        val request = i_2.a_2()
+        val requestBody = RequestBody.a.b(jsonMediaType, body)
+        val request = Request.a_2()
             .h("sentAt", System.currentTimeMillis().toString())
             .h("user-agent", AppInfoUtils.buildUserAgent(context))
             .q(url)

@@ -5,7 +5,7 @@ import static java.net.HttpURLConnection.HTTP_MOVED_TEMP;
 import static java.net.HttpURLConnection.HTTP_MULT_CHOICE;
 import static java.net.HttpURLConnection.HTTP_SEE_OTHER;
 
-import I4.l_2;
+import com.google.common.base.Predicate;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import androidx.media3.datasource.HttpDataSource;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Sets;
-import com.google.common.collect.j_2;
+import com.google.common.collect.ForwardingMap;
 
 import in.slike.player.v3.analytics.EventManager;
 
@@ -71,7 +71,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
     private final HttpDataSource.b_2 defaultRequestProperties;
 
     private @Nullable
-    l_2<String> contentTypePredicate;
+    Predicate<String> contentTypePredicate;
 
     private @Nullable
     k_2 dataSpec;
@@ -115,7 +115,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
 
     /**
      * @param userAgent                  The User-Agent string that should be used.
-     * @param contentTypePredicate       An optional {@link l_2}. If a content type is
+     * @param contentTypePredicate       An optional {@link Predicate}. If a content type is
      *                                   rejected by the predicate then a {@link
      *                                   InvalidContentTypeException} is thrown from {@link #h(k_2 dataSpec)}.
      * @param defaultRequestProperties   The default request properties to be sent to the server as HTTP
@@ -137,7 +137,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
             int readTimeoutMillis,
             boolean allowCrossProtocolRedirects,
             @Nullable HttpDataSource.b_2 defaultRequestProperties,
-            @Nullable l_2<String> contentTypePredicate,
+            @Nullable Predicate<String> contentTypePredicate,
             boolean keepPostFor302Redirects, EventManager eventManager) {
         super(/* isNetwork= */ true);
         this.key = key;
@@ -750,7 +750,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
      * HttpURLConnection reports the status line under a null key. This view hides that key from
      * lookups, iteration, size and isEmpty; a map holding only the status line counts as empty.
      */
-    private static class ResponseHeaderMap extends j_2<String, List<String>> {
+    private static class ResponseHeaderMap extends ForwardingMap<String, List<String>> {
 
         private final Map<String, List<String>> headers;
 
@@ -894,7 +894,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
 
         String contentType = connection.getContentType();
 
-        l_2<String> predicate = this.contentTypePredicate;
+        Predicate<String> predicate = this.contentTypePredicate;
         if (predicate != null && !predicate.apply(contentType)) {
             closeConnectionQuietly();
             throw new InvalidContentTypeException(contentType, dataSpec);

@@ -786,7 +786,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         private FrameLayout doneLayout;
         LanguageViewHolder(View root, int contextId) {
             super(root, contextId);
-            getRecyclerView().j(new SpacingItemDecoration());
+            getRecyclerView().addItemDecoration(new SpacingItemDecoration());
             actionLayout = root.findViewById(R.id.action_view);
             titleView = (LanguageFontTextView) root.findViewById(R.id.title);
             subtitleView = (LanguageFontTextView) root.findViewById(R.id.subtitle);

@@ -17,8 +17,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         setValues(view.getContext());
 
-        int position = parent.o0(view).getAdapterPosition();
-        int itemCount = state.b();
+        int position = parent.getChildViewHolder(view).getAdapterPosition();
+        int itemCount = state.getItemCount();
 
         offsetSpace(outRect, position, itemCount);
     }

@@ -103,7 +103,7 @@ class PushManager(
         if (response.isSuccessful) {
             // On API 33 and above, when the check returns PERMISSION_DENIED, a permission-denied
             // broadcast is sent instead of displaying anything.
-            if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.a_2.a(
+            if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(
                     appContext,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_DENIED

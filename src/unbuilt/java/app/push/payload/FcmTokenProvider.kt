@@ -1,7 +1,7 @@
 package app.push.payload
 
 import io.reactivex.Observable
-import Z3.j_2
+import com.google.android.gms.tasks.Task
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.subjects.PublishSubject
@@ -22,11 +22,11 @@ object FcmTokenProvider {
         }
     }
 
-    private fun onTokenTaskComplete(task: j_2<*>) {
+    private fun onTokenTaskComplete(task: Task<*>) {
         Thread { emitToken(task) }.start()
     }
 
-    private fun emitToken(task: j_2<*>) {
+    private fun emitToken(task: Task<*>) {
         try {
             if (task.q()) {
                 val token: String? = task.m() as String?

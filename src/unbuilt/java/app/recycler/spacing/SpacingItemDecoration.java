@@ -30,9 +30,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     // Whatever parent.o0(view) returns must be both a SpacingOverrider and a ViewHolder, or a cast
     // throws ClassCastException.
-    SpacingOverrider overrider = (SpacingOverrider) parent.o0(view);
+    SpacingOverrider overrider = (SpacingOverrider) parent.getChildViewHolder(view);
     int position = ((RecyclerView.ViewHolder)overrider).getAdapterPosition();
-    int itemCount = state.b();
+    int itemCount = state.getItemCount();
     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
     setSpacingForDirection(parent, outRect, layoutManager, position, view, itemCount);
@@ -49,7 +49,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
   protected int resolveDisplayMode(RecyclerView.LayoutManager layoutManager) {
     // Grid is tested first because GridLayoutManager extends LinearLayoutManager.
     if (layoutManager instanceof GridLayoutManager) return 2;
-    else if (layoutManager.l()) return 0;
+    else if (layoutManager.canScrollHorizontally()) return 0;
     else return 1;
   }
 

@@ -720,7 +720,7 @@ public class ArticleDetailFragment extends WebPageFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         int rid = item.getItemId();
         if (rid == android.R.id.home) {
-            getFragmentManager().k1();
+            getFragmentManager().popBackStack();
         } else if (rid == ViewIds.bookmarkItem) {
             toggleBookmark();
         } else if (rid == ViewIds.commentItem) {

@@ -1,13 +1,13 @@
 package app.ui.article;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Shared base for fragment pagers here. It only forwards the fragment manager.
  */
-public abstract class BaseFragmentStateAdapter extends O_2 {
-    public BaseFragmentStateAdapter(G_2 fragmentManager) {
+public abstract class BaseFragmentStateAdapter extends FragmentStatePagerAdapter {
+    public BaseFragmentStateAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 }

@@ -94,7 +94,7 @@ public class DetailNewsFragment extends ArticleDetailFragment {
   }
 
   @Override
-  public void onItemClick(int itemPosition, RecyclerView.F_2 holder, View view,
+  public void onItemClick(int itemPosition, RecyclerView.ViewHolder holder, View view,
       RecyclerView parent) {
 
   }

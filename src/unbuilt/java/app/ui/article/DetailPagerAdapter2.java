@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvevel.np.shared.ui.fragment.news.detail.NewsDetailFragment;
@@ -104,7 +104,7 @@ public class DetailPagerAdapter2 extends FragmentSequenceAdapter {
     }
 
     @Override
-    public void addAdapter(O_2 adapter) {
+    public void addAdapter(FragmentStatePagerAdapter adapter) {
         super.addAdapter(adapter);
         // Gallery adapters report finished loads through pageChangeListener.
         if(adapter instanceof GalleryPagerAdapter) {

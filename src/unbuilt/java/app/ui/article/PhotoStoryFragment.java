@@ -193,7 +193,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   }
 
   @Override
-  public void onItemClick(int itemPosition, RecyclerView.F_2 holder, View view,
+  public void onItemClick(int itemPosition, RecyclerView.ViewHolder holder, View view,
       RecyclerView parent) {
 
   }

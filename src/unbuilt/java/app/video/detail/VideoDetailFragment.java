@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.DrawableIds;
@@ -246,8 +246,8 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         }
 
         @Override
-        protected RecyclerView.p_2 createLayoutManager() {
-            return new androidx.recyclerview.widget.p_2(getRootView().getContext());
+        protected RecyclerView.LayoutParams createLayoutManager() {
+            return new androidx.recyclerview.widget.LinearLayoutManager(getRootView().getContext());
         }
 
     }
@@ -363,11 +363,11 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     @Override
     protected void onRestoreState(Bundle savedInstanceState) {
         super.onRestoreState(savedInstanceState);
-        G_2 childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         if (childFragmentManager != null) {
-            if (childFragmentManager.B0() != null) {
-                if (childFragmentManager.B0().size() > 0) {
-                    childFragment = (Fragment) getChildFragmentManager().B0().get(0);
+            if (childFragmentManager.getFragments() != null) {
+                if (childFragmentManager.getFragments().size() > 0) {
+                    childFragment = (Fragment) getChildFragmentManager().getFragments().get(0);
                     removeChildFragment();
                 }
             }
@@ -383,9 +383,9 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             // removal is still pending.
             pauseChildPlayer();
             getChildFragmentManager()
-                    .q()
-                    .r(childFragment)
-                    .k();
+                    .beginTransaction()
+                    .remove(childFragment)
+                    .commitAllowingStateLoss();
             childFragment = null;
 
         } else {
@@ -606,7 +606,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         Fragment fragment = new InlineVideoFragment();
         fragment.setArguments(args);
         getChildFragmentManager()
-                .q()
+                .beginTransaction()
                 .s(ViewIds.Sf,
                         fragment)
                 .j();
@@ -785,7 +785,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         // Zero spacing at every position, so section chips sit flush.
         b.setSpacingProvider(new HeaderSectionAdapter.SpacingProvider() {
             @Override
-            public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 lm, int position) {
+            public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams lm, int position) {
                 outRect.set(0, 0, 0, 0);
             }
         });
@@ -962,7 +962,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     private void updateLayoutForOrientation(int orientation) {
         final ViewHolder holder = getHolder();
         if (holder.controlsContainer.getVisibility() == View.VISIBLE) {
-            ConstraintLayout.b_2 lp = (ConstraintLayout.b_2) holder.controlsContainer.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) holder.controlsContainer.getLayoutParams();
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 final float heightInDP = 25;
                 float heightInPixels = TypedValue.applyDimension(
@@ -1109,7 +1109,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
                     holder.getRecyclerView().post(new Runnable() {
                         @Override
                         public void run() {
-                            holder.getRecyclerView().y1(0, -holder.controlsContainer.getHeight());
+                            holder.getRecyclerView().smoothScrollBy(0, -holder.controlsContainer.getHeight());
                         }
                     });
                 }
@@ -1302,7 +1302,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
 
 
     @Override
-    public void onItemClick(int position, RecyclerView.F_2 childHolder, View child, RecyclerView recyclerView) {
+    public void onItemClick(int position, RecyclerView.ViewHolder childHolder, View child, RecyclerView recyclerView) {
 
     }
 

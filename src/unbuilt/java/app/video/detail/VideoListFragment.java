@@ -285,7 +285,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
                 scrollHelper = new AutoPlayScrollListener(pubLang, progressListener, videoActionListener);
                 // The scroll listener is registered only when auto-play is allowed. Otherwise
                 // scrollHelper is null, and every caller checks for that.
-                getRecyclerView().n(this.scrollHelper);
+                getRecyclerView().addOnScrollListener(this.scrollHelper);
             } else {
                 this.scrollHelper = null;
             }
@@ -346,7 +346,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
                     checkVisibleItems(recyclerView, i + 1);
                     return;
                 }
-                RecyclerView.ViewHolder holder = recyclerView.o0(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 // Only the first child that is not skipped is considered. It plays if less than
                 // three quarters of it hangs below the list's bottom edge. For example, with list
                 // height 1000 and item height 400, it plays when top < 900. Otherwise nothing

@@ -950,14 +950,14 @@ public class VideoListFragment2 extends VideoDetailFragment {
             super(parent, adrress, VideoListFragment2.this);
             int spacingInPixels = (int) VideoListFragment2.this.getResources().getDimension(DimenIds.gridSpacing);
             // The 2 here matches the span count of 2 in createLayoutManager.
-            getRecyclerView().j(new GridSpacingDecoration(spacingInPixels, 2));
+            getRecyclerView().addItemDecoration(new GridSpacingDecoration(spacingInPixels, 2));
         }
 
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             final GridLayoutManager manager;
             manager = new GridLayoutManager(getRootView().getContext(), 2, RecyclerView.VERTICAL, false);
-            manager.f3(VideoListFragment2.this.getAdapter2().getSpanSizeLookup(manager.W2()));
+            manager.f3(VideoListFragment2.this.getAdapter2().getSpanSizeLookup(manager.getSpanCount()));
 
             return manager;
         }
