@@ -12,8 +12,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.ads2.Ad
 import app.ads2.AdStateListener
 import app.ads2.ItemSelection
@@ -58,7 +58,7 @@ import java.util.Random
 
 class BriefAdapter(
     private val requestParams: BriefAdapterRequestParams
-) : r_2<DorlaViaNewsListItem, RecyclerView.ViewHolder>(DiffCallback), DorlaViaAdViewContainer.CtnBackFillCall {
+) : ListAdapter<DorlaViaNewsListItem, RecyclerView.ViewHolder>(DiffCallback), DorlaViaAdViewContainer.CtnBackFillCall {
 
     private val adIdMap: HashMap<String, Int> by lazy { HashMap() }
     private val pendingKeys: HashSet<String> by lazy { HashSet() }
@@ -1170,7 +1170,7 @@ class BriefAdapter(
         }
     }
 
-    object DiffCallback : h_2.d_2<DorlaViaNewsListItem>() {
+    object DiffCallback : DiffUtil.ItemCallback<DorlaViaNewsListItem>() {
         /**
          * Compares whole items with equals.
          */
