@@ -4,8 +4,8 @@ import android.text.TextUtils
 
 import com.fentatro.dorlavia.npdesigngateway.NpDesignAppInfoGateway
 
-import s2.h_2
-import s2.k_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 
 class GlideUrlHelper(private val npDesignAppInfoGateway: NpDesignAppInfoGateway) {
 
@@ -13,12 +13,12 @@ class GlideUrlHelper(private val npDesignAppInfoGateway: NpDesignAppInfoGateway)
      * Returns null for an empty url. Otherwise it pairs the url with a "User-Agent" value, read
      * from npDesignAppInfoGateway on every call.
      */
-    fun modifyUrl(url: String): h_2? {
-        val newUrl: h_2
+    fun modifyUrl(url: String): GlideUrl? {
+        val newUrl: GlideUrl
         if (!TextUtils.isEmpty(url)) {
-            newUrl = h_2(
+            newUrl = GlideUrl(
                 url,
-                k_2.a_2().a(
+                LazyHeaders.a_2().a(
                     "User-Agent",
                     npDesignAppInfoGateway.getUserAgent()
                 ).c()

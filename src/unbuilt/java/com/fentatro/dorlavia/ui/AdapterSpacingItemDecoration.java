@@ -48,12 +48,12 @@ public class AdapterSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        AdapterItemSpacingDecorator adapterItem = (AdapterItemSpacingDecorator) parent.o0(view);
+        AdapterItemSpacingDecorator adapterItem = (AdapterItemSpacingDecorator) parent.getChildViewHolder(view);
         // The casts require the object found for this view to implement
         // AdapterItemSpacingDecorator and to be a RecyclerView.ViewHolder; any other holder throws
         // ClassCastException.
         final int position = ((RecyclerView.ViewHolder) adapterItem).getAdapterPosition();
-        final int itemCount = state.b();
+        final int itemCount = state.getItemCount();
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         setSpacingForDirection(parent, outRect, lm, position, view, itemCount);
 
@@ -65,7 +65,7 @@ public class AdapterSpacingItemDecoration extends RecyclerView.ItemDecoration {
     protected int getItemSpanIndex(RecyclerView parent, int position, int spanCount) {
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
-            return ((GridLayoutManager) lm).a3().getSpanIndex(position, spanCount);
+            return ((GridLayoutManager) lm).getSpanSizeLookup().getSpanIndex(position, spanCount);
         }
         return -1;
     }
@@ -76,7 +76,7 @@ public class AdapterSpacingItemDecoration extends RecyclerView.ItemDecoration {
      */
     protected int resolveDisplayMode(RecyclerView.LayoutManager lm) {
         if (lm instanceof GridLayoutManager) return GRID;
-        if (lm.l()) return HORIZONTAL;
+        if (lm.canScrollHorizontally()) return HORIZONTAL;
         return VERTICAL;
     }
 
@@ -106,10 +106,10 @@ public class AdapterSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (lm instanceof GridLayoutManager) {
                     GridLayoutManager layoutManager = (GridLayoutManager) lm;
 
-                    int spanSize = layoutManager.a3().getSpanSize(position);
+                    int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(position);
                     // An item of span size 0 keeps the offsets it already had.
                     if (spanSize == 0) return;
-                    int spans = layoutManager.W2();
+                    int spans = layoutManager.getSpanCount();
 
                     int spanIndex = getItemSpanIndex(parent, position, spans);
 

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import androidx.transition.c_2;
-import androidx.transition.l_2;
-import androidx.transition.m_2;
-import androidx.vectordrawable.graphics.drawable.b_2;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
 import com.fentatro.dorlavia.viewbinder.AppResources;
 
@@ -30,8 +30,8 @@ public class AnimationUtils {
         };
     }
 
-    private static b_2 getAnimationCompatCallback(final ImageView playIcon, final boolean animationRunningFlag) {
-        return new b_2() {
+    private static AnimationCallback getAnimationCompatCallback(final ImageView playIcon, final boolean animationRunningFlag) {
+        return new AnimationCallback() {
             @Override
             public void onAnimationEnd(Drawable drawable) {
                 super.onAnimationEnd(drawable);
@@ -40,28 +40,28 @@ public class AnimationUtils {
         };
     }
 
-    public static m_2 getFadeTransition() {
+    public static Transition getFadeTransition() {
         // A new transition is built on each call, so callers can change it without affecting other
         // users.
-        m_2 transition = new c_2();
+        Transition transition = new Fade();
         transition.e(AppResources.ViewIds.leftSwipeView);
         transition.e(AppResources.ViewIds.rightSwipeView);
 
         transition.k0(AppResources.ViewIds.overlappingCardView);
-        transition.v0(new DecelerateInterpolator());
-        transition.t0(500);
+        transition.setInterpolator(new DecelerateInterpolator());
+        transition.setDuration(500);
         return transition;
     }
 
-    public static m_2 getSlideTransition(int direction) {
-        m_2 transition = new l_2(direction);
+    public static Transition getSlideTransition(int direction) {
+        Transition transition = new Slide(direction);
 
         transition.e(AppResources.ViewIds.top_strip);
         transition.e(AppResources.ViewIds.bottom_strip);
 
         transition.k0(AppResources.ViewIds.recyclerView);
         transition.v0(new c0.c_2());
-        transition.t0(400);
+        transition.setDuration(400);
         return transition;
     }
 
@@ -89,9 +89,9 @@ public class AnimationUtils {
 
         // Only these two drawable types are animated. For any other drawable nothing starts and
         // the alternation stops.
-        if (mDrawable instanceof androidx.vectordrawable.graphics.drawable.c_2) {
-            androidx.vectordrawable.graphics.drawable.c_2 animatedVectorDrawableCompatLeft = (androidx.vectordrawable.graphics.drawable.c_2) mDrawable;
-            animatedVectorDrawableCompatLeft.b(getAnimationCompatCallback(playIcon, animationRunningFlag));
+        if (mDrawable instanceof androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) {
+            androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat animatedVectorDrawableCompatLeft = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) mDrawable;
+            animatedVectorDrawableCompatLeft.registerAnimationCallback(getAnimationCompatCallback(playIcon, animationRunningFlag));
 
             animatedVectorDrawableCompatLeft.start();
         } else if (mDrawable instanceof AnimatedVectorDrawable) {

@@ -27,7 +27,7 @@ public class ArticleShowItemDecoration extends RecyclerView.ItemDecoration {
     private int getItemSpanIndex(RecyclerView parent, int position, int spanCount) {
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
-            return ((GridLayoutManager) lm).a3().getSpanIndex(position, spanCount);
+            return ((GridLayoutManager) lm).getSpanSizeLookup().getSpanIndex(position, spanCount);
         }
         return -1;
     }
@@ -41,9 +41,9 @@ public class ArticleShowItemDecoration extends RecyclerView.ItemDecoration {
         // unchanged.
         if (ArticleDetailItemController.majorFromMask(headerViewTypeMask) == ArticleElementType.AROUND_THE_WEB_ITEM) {
             // get span size
-            int spanSize = layoutManager.a3().getSpanSize(position);
+            int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(position);
 
-            int spans = layoutManager.W2();
+            int spans = layoutManager.getSpanCount();
 
             int spanIndex = getItemSpanIndex(parent, position, spans);
 
@@ -67,7 +67,7 @@ public class ArticleShowItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         setValues(view.getContext());
-        final int position = parent.o0(view).getAdapterPosition();
+        final int position = parent.getChildViewHolder(view).getAdapterPosition();
         // A negative adapter position cannot be looked up in the adapter, so the item is given no
         // offsets.
         if (position < 0) return;

@@ -275,8 +275,8 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
         this.viewHolderProvider.setRecyclerView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(rvAdapter);
-        recyclerView.n(onScrollListener);
-        recyclerView.j(new ArticleShowItemDecoration(rvAdapter));
+        recyclerView.addOnScrollListener(onScrollListener);
+        recyclerView.addItemDecoration(new ArticleShowItemDecoration(rvAdapter));
         // Change animations are turned off so an item updated in place is rebound without a
         // cross-fade. This step is skipped when the animator is not a SimpleItemAnimator.
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
@@ -297,7 +297,7 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
                 GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 // Any result other than 0, and any non-idle state such as dragging or settling,
                 // pushes false.
-                int adapterPosition = layoutManager.S1();
+                int adapterPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                 if (adapterPosition == 0) {
                     showDummyCardBehaviour.onNext(true);
                 } else {

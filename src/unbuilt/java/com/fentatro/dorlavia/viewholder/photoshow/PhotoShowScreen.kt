@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.GridLayoutManager
 import io.reactivex.subjects.BehaviorSubject
 import com.clumob.listitem.controller.source.PaginatedSource
 import com.clumob.recyclerview.adapter.ItemControllerAdapter
@@ -224,7 +224,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
         // the list.
         val adapter: ItemControllerAdapter<PhotoShowBaseVerticalItemController> = ItemControllerAdapter<PhotoShowBaseVerticalItemController>(photoShowItemViewHolderProvider, paginatedSource, screenVisibilityPublisher)
         photoShowItemViewHolderProvider.setRecyclerView(recyclerView) //set recyclerview before assigning layoutmanager
-        val layoutManager = l_2(context, 1)
+        val layoutManager = GridLayoutManager(context, 1)
         recyclerView!!.setLayoutManager(layoutManager)
         recyclerView!!.setAdapter(adapter)
         recyclerView!!.n(photoShowScrollListeners)

@@ -169,7 +169,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
 
   // Pager callback with a page position: stores the page, prepares its download and tracks the view.
   @Override
-  public void j(int position) {
+  public void onPageSelected(int position) {
     getController().setCurrentPage(position);
 
     getController().prepareDownload();
@@ -182,7 +182,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
   }
 
   @Override
-  public void i(int state) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
@@ -195,7 +195,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
   public void onLeftArrowClick() {
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
     // Opens the page before the S1() result; nothing happens when that would be below 0.
-    final int selection = layoutManager.S1() - 1;
+    final int selection = layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
     if (selection >= 0) {
       getController().openPage(selection);
     }
@@ -204,9 +204,9 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
   @OnClick
   public void onRightArrowClick() {
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-    final int count = recyclerView.getAdapter().k();
+    final int count = recyclerView.getAdapter().getItemCount();
     // Opens the page after the Y1() result, only while it stays below the k() count.
-    final int selection = layoutManager.Y1() + 1;
+    final int selection = layoutManager.findLastCompletelyVisibleItemPosition() + 1;
     if (selection < count) {
       getController().openPage(selection);
     }
@@ -316,7 +316,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
       public void onChanged(Integer integer) {
         // Moves both the pager and the thumbnail strip; a null position throws on unboxing.
         webviewPager.setCurrentItem(integer);
-        recyclerView.v1(integer);
+        recyclerView.scrollToPosition(integer);
       }
     };
     currentPosition.subscribeWith(observer);
@@ -328,7 +328,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
     ValueObserver<Integer> observer = new ValueObserver<Integer>() {
       @Override
       public void onChanged(Integer integer) {
-        recyclerView.v1(integer);
+        recyclerView.scrollToPosition(integer);
       }
     };
     position.subscribeWith(observer);
@@ -361,7 +361,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
     webviewPager.setCurrentItem(selectedIndex);
     webviewPager.setVisibility(View.VISIBLE);
     // registers this screen as the pager's listener
-    webviewPager.d(this);
+    webviewPager.addOnPageChangeListener(this);
 
     // For the first page j is called directly; on the first setup the listener is registered only
     // after setCurrentItem.

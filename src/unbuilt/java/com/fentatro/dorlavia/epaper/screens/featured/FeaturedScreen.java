@@ -68,7 +68,7 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
     // No adapter exists until the first list arrives, so a configuration change before then does
     // nothing.
     if (recyclerView.getAdapter() != null) {
-      recyclerView.getAdapter().D(0, recyclerView.getAdapter().k());
+      recyclerView.getAdapter().notifyItemRangeChanged(0, recyclerView.getAdapter().getItemCount());
     }
   }
 
@@ -140,6 +140,6 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
   private void showEpaperList(EpaperListItem items) {
     recyclerView.setAdapter(
             new a_2(new FeaturedItemBinder(), items, h.a.p.a_2.X()));
-    recyclerView.v1(0);
+    recyclerView.scrollToPosition(0);
   }
 }

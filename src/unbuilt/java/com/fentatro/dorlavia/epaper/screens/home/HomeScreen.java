@@ -149,7 +149,7 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
     private void addTabTitles(TabList<HomeTab> item){
         int count = item.count();
         for (int i=0; i< count; i++) {
-            TabLayout.Tab tab = tabLayout.v(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             TextView customTabView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab_item, null);
             customTabView.setText(item.itemAt(i).getInfo().getName());
             if(tab!=null)
@@ -192,7 +192,7 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
         bindLoading(presenter, loaderView);
         bindRetry(presenter, retryView);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        getActivity().G(toolbar);
+        getActivity().setSupportActionBar(toolbar);
         observeToolbarTitle();
         observeTabs();
         bindBottomAd();

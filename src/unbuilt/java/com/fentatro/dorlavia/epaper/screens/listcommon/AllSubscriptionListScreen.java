@@ -199,7 +199,7 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
     @Override
     protected void onCreateScreen() {
         AllSubscriptionPresenter presenter = createPresenter();
-        getActivity().G(toolbar);
+        getActivity().setSupportActionBar(toolbar);
         bindLoading(presenter, loaderView);
         bindRetry(presenter, retryView);
         observeTitle(presenter);

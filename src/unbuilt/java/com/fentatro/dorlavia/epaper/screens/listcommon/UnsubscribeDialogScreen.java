@@ -55,14 +55,14 @@ public class UnsubscribeDialogScreen {
         String cancelButtonTxt = subscriptionItem.getCancelText();
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(dialogView.getContext());
-        dialogBuilder.q(dialogView);
+        dialogBuilder.setView(dialogView);
 
         dialogTitle.setText(title);
         okButton.setText(okButtonTxt);
         cancelButton.setText(cancelButtonTxt);
         dialogMessage.setText(message);
 
-        dialog = dialogBuilder.a();
+        dialog = dialogBuilder.create();
         // The window animation is set before show so that it applies when the dialog opens.
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.show();

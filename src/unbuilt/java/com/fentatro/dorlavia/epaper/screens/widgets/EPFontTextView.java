@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fentatro.dorlavia.epaper.screens.R;
 
@@ -16,7 +16,7 @@ import com.fentatro.dorlavia.epaper.screens.R;
  * A text view that reads four compound drawables and an integer font style from the
  * CustomFontTextView attributes.
  */
-public class EPFontTextView extends x {
+public class EPFontTextView extends AppCompatTextView {
     private int fontStyle;
 
     public EPFontTextView(Context context, AttributeSet attrs) {

@@ -75,7 +75,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
         super(activityContext, inflater, parent, uiThreadScheduler);
         // recyclerView is read right after super(...). It must already be assigned by then through
         // createView and initView, or this line throws.
-        recyclerView.j(new AdapterSpacingItemDecoration(40));
+        recyclerView.addItemDecoration(new AdapterSpacingItemDecoration(40));
         recyclerView.setItemAnimator(null);
         this.colombiaItemHelper = colombiaItemHelper;
     }
@@ -101,7 +101,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
                 // Any other scroll state turns it off.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    if (linearLayoutManager.S1() == 0) {
+                    if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         getViewModel().setShowDummyCardBehaviour(true);
                     } else {
                         getViewModel().setShowDummyCardBehaviour(false);
@@ -115,8 +115,8 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                final int firstVisibleItemIndex = linearLayoutManager.Y();
-                final int lastVisibleItemIndex = linearLayoutManager.a2();
+                final int firstVisibleItemIndex = linearLayoutManager.getItemCount();
+                final int lastVisibleItemIndex = linearLayoutManager.findLastVisibleItemPosition();
                 // A next page is asked for only when no retry view or loader is showing, list data
                 // exists and more pages remain.
                 boolean supportCheck = !getViewModel().isRetryVisible() && !getViewModel().isLoaderVisible() &&
@@ -256,7 +256,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
         RecyclerView.OnScrollListener onScrollListener = getOnScrollListener();
-        recyclerView.n(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // Check the permission again before reporting it as granted.
-                    if (androidx.core.content.a_2.a(getActivityContext(),
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivityContext(),
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         // Granted only when both the result array and a fresh permission check
                         // agree.

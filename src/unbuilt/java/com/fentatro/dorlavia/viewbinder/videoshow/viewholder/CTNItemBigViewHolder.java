@@ -77,7 +77,7 @@ public class CTNItemBigViewHolder extends b_2<VideoBaseItemController> implement
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
     }
 
     /**

@@ -78,7 +78,7 @@ public class CTNItemViewHolder extends b_2<VideoBaseItemController> implements A
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
     }
 
     /**

@@ -44,7 +44,7 @@ public class ColombiaItemViewHolder extends b_2<VideoBaseItemController>
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
 
     }
 

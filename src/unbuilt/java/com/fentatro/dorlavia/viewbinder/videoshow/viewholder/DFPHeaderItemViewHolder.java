@@ -93,7 +93,7 @@ public class DFPHeaderItemViewHolder extends b_2<VideoBaseItemController> implem
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
 
     }
 

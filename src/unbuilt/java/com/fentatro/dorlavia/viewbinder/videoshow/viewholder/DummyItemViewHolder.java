@@ -28,7 +28,7 @@ public class DummyItemViewHolder extends b_2<DummyItemController> implements Ada
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
         // Zero insets on all four sides, so the decoration adds no gap around this row.
         outRect.set(0,0,0,0);
     }

@@ -72,7 +72,7 @@ public class ShimmerVideoHeaderViewHolder extends b_2<ShimmerVideoHeaderItemCont
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
         outRect.set(0, 0, 0, 0);
     }
 

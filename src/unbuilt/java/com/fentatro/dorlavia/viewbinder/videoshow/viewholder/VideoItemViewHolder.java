@@ -86,7 +86,7 @@ public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController>
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
 
     }
 

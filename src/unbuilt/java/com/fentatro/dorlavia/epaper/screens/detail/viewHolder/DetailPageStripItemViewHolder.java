@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.epaper.screens.detail.viewHolder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import h.a.d_2;
  */
 public class DetailPageStripItemViewHolder extends b_2<PageStripItem> {
 
-  @BindView(R2.id.title) x title;
+  @BindView(R2.id.title) AppCompatTextView title;
 
   private final d_2<Integer> selectedPageStream;
 

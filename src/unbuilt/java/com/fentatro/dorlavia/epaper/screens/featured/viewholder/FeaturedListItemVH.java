@@ -88,7 +88,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
             }
         };
         r0().observeDownloadState()
-                .D(io.reactivex.android.b.a_2.a())
+                .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .k()
                 .L(downloadStateObserver);
         // The observer is added to subscriptions so the g() call in C0 reaches it too.
@@ -101,7 +101,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
             }
         };
         r0().observeSubscriptionState()
-                .D(io.reactivex.android.b.a_2.a())
+                .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .L(subscriptionStateObserver);
         subscriptions.b((h.a.j.b_2) subscriptionStateObserver);
 

@@ -142,7 +142,7 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
                 @Override protected int B() {
                     return -1;}
             };
-            smoothScroller.p(0);
+            smoothScroller.setTargetPosition(0);
             if(recyclerView.getLayoutManager()!=null) {
                 recyclerView.getLayoutManager().startSmoothScroll(smoothScroller);
                 // Focus goes to whichever child sits at index 0 when the scroll starts, not after
@@ -231,7 +231,7 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
         super.onConfigurationChanged(configuration);
         // Skipped until the first editions have set an adapter.
         if(recyclerView.getAdapter()!=null){
-            recyclerView.getAdapter().D(0,recyclerView.getAdapter().k());
+            recyclerView.getAdapter().notifyItemRangeChanged(0,recyclerView.getAdapter().getItemCount());
         }
 
     }

@@ -15,7 +15,7 @@ import com.fentatro.dorlavia.epaper.screens.R;
  */
 public class SubcriptionSelectDialogScreen_ViewBinding implements Unbinder {
     public SubcriptionSelectDialogScreen_ViewBinding(final SubcriptionSelectDialogScreen target, View source) {
-        target.dialogTitle = Utils.d(source, R.id.title, "field 'dialogTitle'", TextView.class);
+        target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'dialogTitle'", TextView.class);
         target.radiogroup = Utils.d(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
         View view;
         // A required view. The description string names the field and method in the failure

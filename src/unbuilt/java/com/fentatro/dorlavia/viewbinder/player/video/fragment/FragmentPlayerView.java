@@ -96,9 +96,9 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
     public void onDetachedFromWindow() {
         isAttached = false;
         try {
-            final FragmentTransaction transaction = fragmentManager.q();
-            transaction.r(fragment);
-            transaction.l();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitNow();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -134,10 +134,10 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         // and stays null until the first item arrives.
         fragment = videoFragmentControlHelper
                 .createFragment(videoPlayerItem, getController().getPlayerController());
-        final FragmentTransaction transaction = fragmentManager.q();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.s(R.id.fragmentContainer,fragment);
         try {
-            transaction.l();
+            transaction.commitNow();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
         // Cleared so that calls made before the new player initializes do not reach the old one.
         player = null;
         YouTubePlayerSupportFragment youTubePlayerSupportFragment = new YouTubePlayerSupportFragment();
-        fragmentManager.q().s(frameLayoutId, youTubePlayerSupportFragment).l();
+        fragmentManager.beginTransaction().s(frameLayoutId, youTubePlayerSupportFragment).l();
         youTubePlayerSupportFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         return youTubePlayerSupportFragment;
@@ -50,7 +50,7 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
         try {
             AppLog.d("YOUTUBE", "UNBIND loaded " + player);
             // Errors are only logged, so the player is still handed on for release.
-            fragmentManager.q().r(youtubeFragment).l();
+            fragmentManager.beginTransaction().remove(youtubeFragment).commitNow();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.viewbinder.screen.player.video.list;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.transition.m_2;
+import androidx.transition.Transition;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
@@ -145,14 +145,14 @@ class VideoListSegmentManagerCallbacks implements SegmentManager.SegmentHost, Vi
         videoExternalNavigationGateway.shareVideoViaFb(videoItem, videoShareParams);
     }
 
-    private static m_2 getTransition() {
-        m_2 slide = new androidx.transition.c_2();
+    private static Transition getTransition() {
+        Transition slide = new androidx.transition.Fade();
 
         slide.e(R.id.playerView);
         slide.k0(R.id.listViewContainer);
         slide.k0(R.id.retryView);
         slide.v0(new c0.c_2());
-        slide.t0(800);
+        slide.setDuration(800);
         return slide;
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.transition.m_2;
+import androidx.transition.Transition;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.SegmentManager;
@@ -121,14 +121,14 @@ public class VideoPlayerListScreen extends BaseScreen<VideoPlayerListViewModel, 
         return videoShareParams.build();
     }
 
-    private static m_2 getTransition() {
-        m_2 slide = new androidx.transition.c_2();
+    private static Transition getTransition() {
+        Transition slide = new androidx.transition.Fade();
 
         slide.e(R.id.playerView);
         slide.k0(R.id.listViewContainer);
         slide.k0(R.id.retryView);
         slide.v0(new c0.c_2());
-        slide.t0(800);
+        slide.setDuration(800);
         return slide;
     }
 
