@@ -112,7 +112,7 @@ class ParallaxAdView extends FrameLayout implements TranslateListener {
             // The app bar and the parent scrollable view are read here at commit time, so their
             // setters must be called before commitItem().
             if (appBarLayout != null) {
-                appBarLayout.d(new AppBarLayout.g_2() {
+                appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                         // Nothing is recomputed while the bar sits at offset 0 and has never
@@ -172,7 +172,7 @@ class ParallaxAdView extends FrameLayout implements TranslateListener {
                     parent = parent.getParent();
                 }
                 if (parent != null) {
-                    ((RecyclerView) parent).n(new RecyclerView.OnScrollListener() {
+                    ((RecyclerView) parent).addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             doTranslate();
