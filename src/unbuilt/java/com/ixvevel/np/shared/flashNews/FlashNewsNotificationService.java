@@ -828,7 +828,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       if (isOreoOrAbove()) {
          if (foregroundNotification == null) {
             NotificationCompat.Builder builder = buildForegroundBuilder();
-            foregroundNotification = builder.c();
+            foregroundNotification = builder.build();
          }
          startForeground(1010, foregroundNotification);
       }
@@ -836,21 +836,21 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
 
    private NotificationCompat.Builder buildForegroundBuilder() {
       NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), createNotificationChannel())
-              .n(false)
-              .L(true)
-              .s("Please wait while the content is fetched")
-              .R(null)
-              .N(null)
-              .H(true)
+              .setAutoCancel(false)
+              .setSilent(true)
+              .setContentText("Please wait while the content is fetched")
+              .setVibrate(null)
+              .setVibrate(null)
+              .setSmallIcon(true)
               .G(true)
               .p(NewsUtils.getIconBitmap(getApplicationContext(), IconIds.largeIconRes))
               .M(DrawableIds.solroNexIcon);
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-         builder.I(-1);
+         builder.setSound(-1);
       }
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-         builder.t("DorlaVia");
+         builder.setDefaults("DorlaVia");
       }
       return builder;
    }

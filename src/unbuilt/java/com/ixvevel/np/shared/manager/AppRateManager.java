@@ -290,12 +290,12 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
         return passed;
     }
 
-    private void markPlayStoreRatingRequested(Z3.j_2 task) {
+    private void markPlayStoreRatingRequested(com.google.android.gms.tasks.Task task) {
         markRatingShown("lastPlayStoreRatingApiCalledTime", "playStoreRatingStatus");
     }
 
 
-    private void onReviewInfoReceived(B4.b_2 reviewManager, Z3.j_2 task) {
+    private void onReviewInfoReceived(B4.b_2 reviewManager, com.google.android.gms.tasks.Task task) {
         if (task.q()) {
             launchReviewFlow(reviewManager, (B4.a_2) task.m());
         } else {

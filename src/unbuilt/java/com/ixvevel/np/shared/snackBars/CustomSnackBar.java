@@ -41,7 +41,7 @@ public class CustomSnackBar {
     //Making Snackbar
     snackbar = Snackbar.make(view, "", durationMillis);
     //SnackbarLayout
-    snackbarLayout = (Snackbar.SnackbarLayout) snackbar.I();
+    snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
     //Removes the layout's behavior before its first draw
     if (!preDrawAdjust) {
@@ -51,7 +51,7 @@ public class CustomSnackBar {
             @Override
             public boolean onPreDraw() {
               snackbarLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-              ((CoordinatorLayout.LayoutParams) snackbarLayout.getLayoutParams()).o(null);
+              ((CoordinatorLayout.LayoutParams) snackbarLayout.getLayoutParams()).setBehavior(null);
               return true;
             }
           });
@@ -73,7 +73,7 @@ public class CustomSnackBar {
    */
   public void dismiss() {
     if (snackbar != null) {
-      snackbar.y();
+      snackbar.dismiss();
     }
   }
 
@@ -90,8 +90,8 @@ public class CustomSnackBar {
 
   public void show() {
     // Passes whatever callback is set at call time, null if setCallback was never used.
-    snackbar.s(callback);
-    snackbar.Y();
+    snackbar.addCallback(callback);
+    snackbar.show();
   }
 
   private void resetLayoutStyle() {

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -140,16 +140,16 @@ public class CustomVerticalViewPager extends ViewPager
                 PagerAdapter adapter = getAdapter();
                 // Whatever s returns for the current item is checked for ScrollEligibility. Other
                 // adapters allow both directions.
-                if (adapter instanceof L_2)
+                if (adapter instanceof FragmentPagerAdapter)
                 {
-                    Object instance = ((L_2) adapter)
-                            .s(this, getCurrentItem());
+                    Object instance = ((FragmentPagerAdapter) adapter)
+                            .instantiateItem(this, getCurrentItem());
                     setupScrollEligibility(instance);
                 }
-                else if (adapter instanceof O_2)
+                else if (adapter instanceof FragmentStatePagerAdapter)
                 {
-                    Object instance = ((O_2) adapter)
-                            .s(this, getCurrentItem());
+                    Object instance = ((FragmentStatePagerAdapter) adapter)
+                            .instantiateItem(this, getCurrentItem());
                     setupScrollEligibility(instance);
                 }
                 else

@@ -27,6 +27,6 @@ public class AppContinueWorker extends Worker {
     public ListenableWorker.Result doWork() {
         RemoteLogger.debug("AppContinueWorker", "inside doWork");
         sendAppContinueBroadcast();
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

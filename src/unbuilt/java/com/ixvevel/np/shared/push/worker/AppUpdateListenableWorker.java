@@ -56,7 +56,7 @@ public class AppUpdateListenableWorker extends ListenableWorker {
                         // Detach before publishing the result, so the notifier is already released
                         // when the work ends.
                         releaseHelper();
-                        completer.set(Result.c());
+                        completer.set(Result.success());
                     }
                 });
                 // The helper is assigned before this call, so a stop request made during it can

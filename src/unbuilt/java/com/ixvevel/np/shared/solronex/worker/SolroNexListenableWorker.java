@@ -70,7 +70,7 @@ public class SolroNexListenableWorker extends ListenableWorker {
         // onStopped then has nothing to release.
         if (TextUtils.isEmpty(apiUrl)) {
           RemoteLogger.debug("SolroNexListenableWorker", "ApiUrl is null");
-          completer.set(ListenableWorker.Result.c());
+          completer.set(ListenableWorker.Result.success());
         } else {
           RemoteLogger.debug("SolroNexListenableWorker",
               "initialising SolroNexHelper");
@@ -83,7 +83,7 @@ public class SolroNexListenableWorker extends ListenableWorker {
                   // Stop the helper before publishing the result, so it is already released when
                   // the work ends.
                   releaseHelper();
-                  completer.set(ListenableWorker.Result.c());
+                  completer.set(ListenableWorker.Result.success());
                 }
               });
           // The helper is assigned before start, so a stop request made during start can still

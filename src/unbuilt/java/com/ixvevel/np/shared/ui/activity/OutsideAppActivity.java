@@ -30,7 +30,7 @@ public class OutsideAppActivity extends DefaultSegmentActivity implements FullSc
         fragment.setPreloadedAd(nativeAd);
         FragmentTransaction transaction = getSupportFragmentManager().q();
         transaction.s(ViewIds.fragmentContainer, fragment);
-        transaction.j();
+        transaction.commit();
     }
 
     private void showExitAd() {

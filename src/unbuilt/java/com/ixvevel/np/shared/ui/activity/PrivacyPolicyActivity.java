@@ -162,8 +162,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
         loadingView = findViewById(ViewIds.loadingView);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         setTitle("Privacy Policy");
         loadWebView(getIntent());

@@ -1234,7 +1234,7 @@ public class GvmFragment extends NewsListFragment implements
                             end = recyclerView.Y();
                         }
 
-                        updateTimesnippet(recyclerView.getLayoutManager().D(end),
+                        updateTimesnippet(recyclerView.getLayoutManager().findViewByPosition(end),
                                 false, recyclerView);
                         calculateAndSendAnalytics();
                         scrolling = false;
@@ -1258,7 +1258,7 @@ public class GvmFragment extends NewsListFragment implements
 
                         scrolling = true;
 
-                        updateTimesnippet(recyclerView.getLayoutManager().D(start),
+                        updateTimesnippet(recyclerView.getLayoutManager().findViewByPosition(start),
                                 true, recyclerView);
                     }
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.article.ArticleDetailFragment;
 import app.recycler.BaseRecyclerFragment;
@@ -112,7 +112,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
     }
 
     @Override
-    public void onItemClick(final int pos, final RecyclerView.F_2 holder, final View v,
+    public void onItemClick(final int pos, final RecyclerView.ViewHolder holder, final View v,
                             final RecyclerView lv) {
 
     }
@@ -185,8 +185,8 @@ public class NewsDetailFragment extends ArticleDetailFragment {
         }
 
         @Override
-        protected RecyclerView.p_2 createLayoutManager() {
-            return new p_2(getActivity());
+        protected RecyclerView.LayoutParams createLayoutManager() {
+            return new LinearLayoutManager(getActivity());
         }
     }
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.article.ArticleDetailFragment;
@@ -22,7 +22,7 @@ import com.ixvevel.np.shared.ui.indicator.AnimatingPagerIndicator;
  */
 public class NewsDetailPagerAdapter extends FragmentSequenceAdapter {
 
-    private final G_2 fragmentManager;
+    private final FragmentManager fragmentManager;
 
     private int previousPosition = -1;
     private int currentPosition = -1;
@@ -31,7 +31,7 @@ public class NewsDetailPagerAdapter extends FragmentSequenceAdapter {
     private Handler handler = new Handler(Looper.getMainLooper());
     private AnimatingPagerIndicator indicator;
 
-    public NewsDetailPagerAdapter(G_2 fm, Bundle extras) {
+    public NewsDetailPagerAdapter(FragmentManager fm, Bundle extras) {
         super(fm, extras);
         fragmentManager = fm;
     }
@@ -56,7 +56,7 @@ public class NewsDetailPagerAdapter extends FragmentSequenceAdapter {
     }
 
     @Override
-    public void addItem(O_2 adapter) {
+    public void addItem(FragmentStatePagerAdapter adapter) {
         super.addItem(adapter);
         // Only DetailPagerAdapter sections report section updates; other adapters are added
         // without the listener.

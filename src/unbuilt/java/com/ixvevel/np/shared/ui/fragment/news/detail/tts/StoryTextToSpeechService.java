@@ -39,8 +39,6 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.google.android.gms.ads.internal.util.f_2;
-import com.google.android.gms.ads.internal.util.g_2;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.shared.manager.TTSNotificationInteractor;
 import com.ixvevel.np.shared.manager.TTSNotificationInteractor.TTSNotificationCommand;
@@ -85,8 +83,7 @@ public class StoryTextToSpeechService extends Service {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
             str_channel_id = getString(StringIds.ttsChannelId);
-            g_2.a();
-            NotificationChannel mChannel = f_2.a(str_channel_id, getString(StringIds.ttsChannelName), 2);
+            NotificationChannel mChannel = new NotificationChannel(str_channel_id, getString(StringIds.ttsChannelName), 2);
             mChannel.enableVibration(false);
             mChannel.enableLights(false);
             mChannel.setLockscreenVisibility(0);
@@ -332,7 +329,7 @@ public class StoryTextToSpeechService extends Service {
     }
 
     private void refreshNotification() {
-        this.notification = createLoadingBuilder().c();
+        this.notification = createLoadingBuilder().build();
     }
 
     private int requestAudioFocus(AudioManager audioManager) {
@@ -350,13 +347,13 @@ public class StoryTextToSpeechService extends Service {
     }
 
     private NotificationCompat.Builder createLoadingBuilder() {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), createChannelId()).i(false).G(true).o("Please wait while the content is loading").N(null).l(AppUtils.getColorCompat(getApplicationContext(), ColorIds.notificationColor)).I(null).D(true).H(DrawableIds.notificationIcon);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), createChannelId()).setAutoCancel(false).setSilent(true).setContentText("Please wait while the content is loading").setVibrate(null).l(AppUtils.getColorCompat(getApplicationContext(), ColorIds.notificationColor)).I(null).D(true).H(DrawableIds.notificationIcon);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 26) {
-            builder.E(-1);
+            builder.setPriority(-1);
         }
         if (sdkInt < 31) {
-            builder.p("DorlaVia");
+            builder.setContentTitle("DorlaVia");
         }
         return builder;
     }

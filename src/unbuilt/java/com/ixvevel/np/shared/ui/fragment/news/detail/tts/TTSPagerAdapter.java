@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvevel.np.shared.manager.TTSNotificationInteractor;
@@ -48,7 +48,7 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
     }
 
     @Override
-    public void addItem(O_2 adapter) {
+    public void addItem(FragmentStatePagerAdapter adapter) {
         super.addItem(adapter);
         if (adapter instanceof TtsSectionPagerAdapter) {
             TtsSectionPagerAdapter tab = (TtsSectionPagerAdapter) adapter;
@@ -72,7 +72,7 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             Fragment fragment = (Fragment) object;
-            fragmentManager.q().r(fragment).l();
+            fragmentManager.beginTransaction().remove(fragment).commitNow();
         }
     }
 

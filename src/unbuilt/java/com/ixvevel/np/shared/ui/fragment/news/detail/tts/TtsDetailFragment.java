@@ -287,8 +287,8 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
             pagerAdapter5 = new TTSPagerAdapter(getChildFragmentManager(),
                     getArguments());
             populatePages();
-            ((TtsViewHolder) getHolder()).pager.h();
-            ((TtsViewHolder) getHolder()).pager.d(this);
+            ((TtsViewHolder) getHolder()).pager.clearOnPageChangeListeners();
+            ((TtsViewHolder) getHolder()).pager.addOnPageChangeListener(this);
         }
         return pagerAdapter5;
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import util.AppUtils;
 
@@ -30,7 +30,7 @@ import java.util.Map;
  * After that, it shows one page per readable item, indexed across all inner item lists as one
  * sequence.
  */
-public class TtsSectionPagerAdapter extends O_2 implements TtsNewsFragment.NewsLoadListener {
+public class TtsSectionPagerAdapter extends FragmentStatePagerAdapter implements TtsNewsFragment.NewsLoadListener {
 
     private Activity activity;
     private PublicationsManager.PubLang lang;
