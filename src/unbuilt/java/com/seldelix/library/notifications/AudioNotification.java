@@ -204,17 +204,17 @@ class AudioNotification extends NotificationHelper {
     // message.
     notificationLayout.setOnClickPendingIntent(ViewIds.playPauseButton, createPlayPendingIntent(context, message));
     NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, message.getChannelId());
-    notificationCompatBuilder.H(message.getSmallIconId());
-    notificationCompatBuilder.p(message.getContentTitle());
-    notificationCompatBuilder.o(message.getContentText());
-    notificationCompatBuilder.J(new NotificationCompat.g_2());
-    notificationCompatBuilder.i(true);
+    notificationCompatBuilder.setSmallIcon(message.getSmallIconId());
+    notificationCompatBuilder.setContentTitle(message.getContentTitle());
+    notificationCompatBuilder.setContentText(message.getContentText());
+    notificationCompatBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+    notificationCompatBuilder.setAutoCancel(true);
     notificationCompatBuilder.G(notificationState == NotificationState.CREATED);
-    notificationCompatBuilder.C(player.isPlaying());
-    notificationCompatBuilder.t(-1);
-    notificationCompatBuilder.q(notificationLayout);
-    notificationCompatBuilder.u(createDeletePendingIntent(context, message));
-    Notification notification = notificationCompatBuilder.c();
+    notificationCompatBuilder.setOngoing(player.isPlaying());
+    notificationCompatBuilder.setDefaults(-1);
+    notificationCompatBuilder.setCustomBigContentView(notificationLayout);
+    notificationCompatBuilder.setDeleteIntent(createDeletePendingIntent(context, message));
+    Notification notification = notificationCompatBuilder.build();
     // When a binding id is present it is used instead of the integer id for posting.
     if (message.getNotificationBindingId() != null) {
       notificationManager.notify(message.getNotificationBindingId(), notification);
