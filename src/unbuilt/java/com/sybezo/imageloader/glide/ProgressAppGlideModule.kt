@@ -1,15 +1,15 @@
 package com.sybezo.imageloader.glide
 
 import android.content.Context
-import B2.a_2
+import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.annotation.GlideModule
-import com.bumptech.glide.c_2
+import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.request.h_2
-import q2.f_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 
 @GlideModule
-class ProgressAppGlideModule : a_2() {
+class ProgressAppGlideModule : AppGlideModule() {
 
     /**
      * Megabytes to bytes; the final 1024L widens the product to Long, so the default 30 gives
@@ -17,9 +17,9 @@ class ProgressAppGlideModule : a_2() {
      */
     private val cacheSizeBytes = CacheConfig.cacheSizeMb * 1024 * 1024L
 
-    override fun b(context: Context, builder: c_2) {
+    override fun b(context: Context, builder: GlideBuilder) {
         builder
-            .d(f_2(context, cacheSizeBytes))
-            .c(h_2().n(DecodeFormat.PREFER_RGB_565))
+            .d(InternalCacheDiskCacheFactory(context, cacheSizeBytes))
+            .c(RequestOptions().n(DecodeFormat.PREFER_RGB_565))
     }
 }

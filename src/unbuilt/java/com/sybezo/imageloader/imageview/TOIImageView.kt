@@ -1,6 +1,6 @@
 package com.sybezo.imageloader.imageview
 
-import D2.i_2
+import com.bumptech.glide.request.target.Target
 import imageloader.ComposeImageRequestBuilder
 import app.imageloader.ImageConfig
 import res.R
@@ -10,14 +10,14 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import com.bumptech.glide.b_2
-import com.bumptech.glide.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.n_2
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.request.RequestListener
 import com.google.android.material.imageview.ShapeableImageView
-import y2.c_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 open class TOIImageView(context: Context, attrs: AttributeSet) :
     ShapeableImageView(context, attrs) {
@@ -121,14 +121,14 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
     }
 
     private fun attachListener(
-        requestBuilder: h_2<Drawable>,
+        requestBuilder: RequestBuilder<Drawable>,
         imageConfig: ImageConfig
-    ): h_2<Drawable> {
-        return requestBuilder.Q0(object : g_2<Drawable> {
+    ): RequestBuilder<Drawable> {
+        return requestBuilder.Q0(object : RequestListener<Drawable> {
             override fun c(
                 e: GlideException?,
                 model: Any?,
-                target: i_2<Drawable>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onConfigSet(imageConfig)
@@ -140,7 +140,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
             override fun b(
                 resource: Drawable,
                 model: Any,
-                target: i_2<Drawable>,
+                target: Target<Drawable>,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -149,7 +149,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
                 // it.
                 applyResource(imageConfig, resource)
                 imageConfig.listener?.onImageLoadingSuccess(resource)
-                (drawable as? c_2)?.n(0)
+                (drawable as? GifDrawable)?.n(0)
                 return false
             }
         })
@@ -169,7 +169,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
     }
 
     private fun stopGif() {
-        (drawable as? c_2)?.takeIf { it.isRunning }?.stop()
+        (drawable as? GifDrawable)?.takeIf { it.isRunning }?.stop()
     }
 
     private fun clearImage() {
@@ -179,7 +179,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
             try {
                 stopGif()
                 setImageDrawable(null)
-                b_2.u(context).o(this)
+                Glide.with(context).o(this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -216,7 +216,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
         try {
             // A drawable whose e() reports recycled is not drawn. Any other exception while
             // drawing is printed rather than propagated.
-            if (drawable is c_2 && (drawable as? c_2)?.e()?.isRecycled == true) {
+            if (drawable is GifDrawable && (drawable as? GifDrawable)?.e()?.isRecycled == true) {
                 return
             }
             super.onDraw(canvas)
@@ -235,7 +235,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
         if (!shouldSkipLoad(imageConfig)) {
             if (isContextValid(context)) {
                 prepareRequest(imageConfig)
-                val builder = b_2.u(resolveContext(imageConfig))
+                val builder = Glide.with(resolveContext(imageConfig))
                     .v(composeImageRequestBuilder.glideUrlHelper.modifyUrl(imageConfig.url))
                 attachListener(
                     composeImageRequestBuilder.applyRequestOptions(context, imageConfig, builder),
