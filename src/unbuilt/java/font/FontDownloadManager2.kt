@@ -106,7 +106,7 @@ object FontDownloadManager2 {
 
         // The queue is built on the first download and reused afterwards.
         if (requestQueue == null) {
-            requestQueue = h2.o_2.a(context)
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context)
         }
         requestQueue?.add(fontRequest)
     }

@@ -6,7 +6,7 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.fentatro.dorlavia.npdesignentity.font.FontObject
 import net.norvivia.d_2
-import h2.e_2
+import com.android.volley.toolbox.HttpHeaderParser
 import app.feed.FontDirectory
 import java.io.File
 import java.io.FileOutputStream
@@ -49,13 +49,13 @@ class FontVolleyRequest(url: String?, private val listener: Response.Listener<Fo
             try {
                 val typeface = Typeface.createFromFile(file)
                 if (typeface != null) {
-                    return Response.success(FontObject(fontName, typeface, false), e_2.e(response))
+                    return Response.success(FontObject(fontName, typeface, false), HttpHeaderParser.parseCacheHeaders(response))
                 }
             } catch (e: Exception) {
             }
         }
         // Reached when there is no data, the typeface is null or creation throws. The result is
         // success with a null typeface and the unavailable flag set.
-        return Response.success(FontObject(fontName, null, true), e_2.e(response))
+        return Response.success(FontObject(fontName, null, true), HttpHeaderParser.parseCacheHeaders(response))
     }
 }
