@@ -17,9 +17,9 @@ public class FragmentTransactionHelper {
      */
     public static void replaceFragmentSafely(FragmentManager supportFragmentManager, int doNotShowFromSettingsContainer, BaseFragment fragment, int enter, int exit, int popEnter, int popExit) {
         try {
-            FragmentTransaction fragmentTransaction = supportFragmentManager.q();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             applyFragmentTransaction(fragmentTransaction, doNotShowFromSettingsContainer, fragment, enter, exit, popEnter, popExit);
-            fragmentTransaction.h(null);
+            fragmentTransaction.addToBackStack(null);
             commitTransactionSafely(fragmentTransaction);
         } catch (Exception e) {
             RemoteLogger.printException(e);
@@ -32,7 +32,7 @@ public class FragmentTransactionHelper {
      */
     private static void commitTransactionSafely(FragmentTransaction fragmentTransaction) {
         try {
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             RemoteLogger.printException(e);
         }
@@ -42,7 +42,7 @@ public class FragmentTransactionHelper {
         Fragment existingFragment = supportFragmentManager.findFragmentById(doNotShowFromSettingsContainer);
         if (existingFragment != null) {
             try {
-                supportFragmentManager.q().r(existingFragment).k();
+                supportFragmentManager.beginTransaction().remove(existingFragment).commitAllowingStateLoss();
             } catch (Exception e) {
                 RemoteLogger.printException(e);
             }
@@ -65,12 +65,12 @@ public class FragmentTransactionHelper {
      * only when one exists.
      */
     public static void replaceFragmentFull(FragmentManager fragmentManager, int containerId, BaseFragment fragment, int padding, int padding2, int padding3, int padding4) {
-        FragmentTransaction ft = fragmentManager.q();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment oldFragment = fragmentManager.findFragmentById(containerId);
         applyFragmentTransaction(ft, containerId, fragment, padding, padding2, padding3, padding4);
 
         if (oldFragment != null) {
-            ft.r(oldFragment);
+            ft.remove(oldFragment);
         }
 
         commitTransactionSafely(ft);
@@ -81,7 +81,7 @@ public class FragmentTransactionHelper {
      * resources; 0 means no animation.
      */
     public static void applyFragmentTransaction(FragmentTransaction ft, int containerId, BaseFragment fragment, int padding, int padding2, int padding3, int padding4) {
-        ft.t(containerId, fragment, null);
+        ft.replace(containerId, fragment, null);
         ft.setCustomAnimations(padding, padding2, padding3, padding4);
     }
 }
