@@ -283,14 +283,14 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
         style.setShowCancelButton(true);
         style.setCancelButtonIntent(buildActionIntent("in.slike.player.v3.stop", this, 0));
         notificationBuilder.setStyle(style);
-        notificationBuilder.u(buildActionIntent("in.slike.player.v3.stop", this, 0));
-        notificationBuilder.j(1)
-                .C(!ongoing)
-                .l(0)
-                .m(true)
-                .O(1)
-                .E(-1)
-                .t(0);
+        notificationBuilder.setDeleteIntent(buildActionIntent("in.slike.player.v3.stop", this, 0));
+        notificationBuilder.setBadgeIconType(1)
+                .setOngoing(!ongoing)
+                .setColor(0)
+                .setColorized(true)
+                .setVisibility(1)
+                .setPriority(-1)
+                .setDefaults(0);
         updateNotificationFlags(ongoing);
         // Assigned only here, so cancelNotification and updateLargeIcon do nothing until the first
         // showNotification.
@@ -309,10 +309,10 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
             notificationChannel.setBypassDnd(true);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder.k("PLAYBACK_TTS_CHANNEL_ID");
+            notificationBuilder.setChannelId("PLAYBACK_TTS_CHANNEL_ID");
         }
         notificationManager.notify(903,
-                notificationBuilder.c());
+                notificationBuilder.build());
     }
 
     /**
@@ -339,7 +339,7 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
     }
 
     private void updateNotificationFlags(final boolean ongoing) {
-        notificationBuilder.F(false).M(false);
+        notificationBuilder.setShowWhen(false).setUsesChronometer(false);
     }
 
     /**
@@ -350,7 +350,7 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
             if (notificationBuilder != null && notificationManager != null) {
                 notificationBuilder.setLargeIcon(artwork);
                 notificationManager.notify(903,
-                        notificationBuilder.c());
+                        notificationBuilder.build());
             }
         }
     }
@@ -364,7 +364,7 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
     private void showPlaybackControls(final boolean isPlaying) {
         updateNotificationFlags(isPlaying);
         notificationBuilder.mActions.clear();
-        notificationBuilder.a(isPlaying ? IconRes.pause : IconRes.play,
+        notificationBuilder.addAction(isPlaying ? IconRes.pause : IconRes.play,
                 getString(isPlaying ? ErrorMessages.pause : ErrorMessages.play),
                 buildActionIntent(
                         isPlaying ? "in.slike.player.v3.pause"
@@ -376,9 +376,9 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
                         "in.slike.player.v3.stop", this,
                         903));
         if (notificationBuilder != null && notificationManager != null) {
-            notificationBuilder.C(isPlaying);
+            notificationBuilder.setOngoing(isPlaying);
             notificationManager.notify(903,
-                    notificationBuilder.c());
+                    notificationBuilder.build());
         }
     }
 
@@ -416,7 +416,7 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
             }
             if (notificationManager != null && notificationBuilder != null) {
                 notificationManager.notify(903,
-                        notificationBuilder.c());
+                        notificationBuilder.build());
             }
         }
     }

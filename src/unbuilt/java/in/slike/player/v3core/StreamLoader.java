@@ -1,7 +1,7 @@
 package in.slike.player.v3core;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -376,7 +376,7 @@ public final class StreamLoader {
                         if (p != null && p.second != null) {
 
                             showContainerDialog(
-                                    (G_2) p.second,
+                                    (FragmentManager) p.second,
                                     listener,
                                     stream,
                                     config,
@@ -522,20 +522,20 @@ public final class StreamLoader {
      * the client id, keeping the channel name, and the key request is retried. Cancelling reports
      * 410.
      */
-    private void showContainerDialog(G_2 manager, PlayerEventListener listener, Stream stream, MediaConfig config, StreamErrorListener errorListener) {
+    private void showContainerDialog(FragmentManager manager, PlayerEventListener listener, Stream stream, MediaConfig config, StreamErrorListener errorListener) {
         if (listener != null) {
             listener.onPromptScreenShow();
         }
         InputDialogFragment dialog = new InputDialogFragment();
         dialog.configure(config.getCacheKey(), config.getPlayerTag(), stream, new InputDialogFragment.ResultListener() {
             @Override
-            public void onSuccess(n_2 cancelListener, Object result) {
+            public void onSuccess(Fragment cancelListener, Object result) {
                 config.setClient((String) result, config.getChannelName());
                 requestStreamUrl(stream, listener, config.getCacheKey(), config.getClientId(), config.getChannelName(), errorListener);
             }
 
             @Override
-            public void onCancel(n_2 cancelListener) {
+            public void onCancel(Fragment cancelListener) {
                 if (errorListener != null) {
                     errorListener.onStreamError(null, new SAException(AppUtils.getMessage(listener, StringKeys.containerMissing), 410));
                 }
