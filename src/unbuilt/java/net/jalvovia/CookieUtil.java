@@ -17,7 +17,7 @@ import java.util.function.BiConsumer;
 import net.util.StringUtil;
 
 import org.jsoup.Connection;
-import org.jsoup.parser.l_2;
+import org.jsoup.parser.TokenQueue;
 
 /**
  * Moves cookies between a request, its CookieHandler and the parsed response.
@@ -83,7 +83,7 @@ class CookieUtil {
         // A null header value is skipped, as is a cookie whose name is empty after trimming.
         if (cookieStr == null) return;
 
-        l_2 cd = new l_2(cookieStr);
+        TokenQueue cd = new TokenQueue(cookieStr);
         String cookieName = cd.consumeTo('=').trim();
         // cookies without a name are ignored
         if (cookieName.isEmpty()) return;
@@ -94,7 +94,7 @@ class CookieUtil {
     }
 
 
-    private static LinkedHashSet<String> collectCookies(Connection.c_2 request) {
+    private static LinkedHashSet<String> collectCookies(Connection.Request request) {
         final LinkedHashSet<String> cookieSet = new LinkedHashSet<>();
         Set<Map.Entry<String, String>> entrySet = request.cookies().entrySet();
         for (Map.Entry<String, String> entry : entrySet)
