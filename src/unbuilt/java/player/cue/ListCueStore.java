@@ -1,7 +1,7 @@
 package player.cue;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.m_2;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 
@@ -47,13 +47,13 @@ final class ListCueStore implements CueStore {
     // r is the number of cues starting at or before the position; 0 means none has started yet.
     int r = findInsertionIndex(playbackPositionUs);
     if (r == 0) {
-      return ImmutableList.a0();
+      return ImmutableList.of();
     }
     TimedCue rangeBeforePosition = ranges.get(r - 1);
     return (rangeBeforePosition.endTimeUs == -9223372036854775807L
             || playbackPositionUs < rangeBeforePosition.endTimeUs)
         ? rangeBeforePosition.cues
-        : ImmutableList.a0();
+        : ImmutableList.of();
   }
 
   @Override
@@ -76,7 +76,7 @@ final class ListCueStore implements CueStore {
             : next.startTimeUs;
       }
     }
-    TimedCue last = m_2.d(ranges);
+    TimedCue last = Iterables.getLast(ranges);
     long end = last.endTimeUs;
     // Past the last start, only a set end still ahead of the position is a change.
     return (end != -9223372036854775807L && (playbackPositionUs < end))
@@ -106,7 +106,7 @@ final class ListCueStore implements CueStore {
             : end;
       }
     }
-    TimedCue lastRange = m_2.d(ranges);
+    TimedCue lastRange = Iterables.getLast(ranges);
     long end = lastRange.endTimeUs;
     return (end == -9223372036854775807L
             || playbackPositionUs < end)

@@ -1,7 +1,7 @@
 package player.cue;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.u_2;
+import com.google.common.collect.Ordering;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +15,13 @@ final class SortedCueStore implements CueStore {
   /**
    * Orders cues that are active together, first by start time and then by duration.
    */
-  private static final u_2<TimedCue> ORDER =
-      u_2.d()
-          .h((TimedCue timedCue) -> timedCue.startTimeUs)
-          .a(
-              u_2.d()
-                  .i()
-                  .h((TimedCue timedCue) -> timedCue.durationUs));
+  private static final Ordering<TimedCue> ORDER =
+      Ordering.natural()
+          .onResultOf((TimedCue timedCue) -> timedCue.startTimeUs)
+          .compound(
+              Ordering.natural()
+                  .reverse()
+                  .onResultOf((TimedCue timedCue) -> timedCue.durationUs));
 
   /**
    * Kept sorted by start time. Cues with equal starts keep their insertion order, because add
@@ -57,7 +57,7 @@ final class SortedCueStore implements CueStore {
   @Override
   public ImmutableList<Cue> getCues(long playbackPositionUs) {
     if (ranges.isEmpty() || playbackPositionUs < ranges.get(0).startTimeUs) {
-      return ImmutableList.a0();
+      return ImmutableList.of();
     }
     List<TimedCue> relevantRanges = new ArrayList<>();
     for (int i = 0; i < ranges.size(); i++) {
@@ -71,8 +71,8 @@ final class SortedCueStore implements CueStore {
       }
     }
 
-    List<TimedCue> sorted = ImmutableList.k0(ORDER, relevantRanges);
-    ImmutableList.a_2<Cue> cues = ImmutableList.C();
+    List<TimedCue> sorted = ImmutableList.sortedCopyOf(ORDER, relevantRanges);
+    ImmutableList.Builder<Cue> cues = ImmutableList.builder();
     for (int i = 0; i < sorted.size(); i++) {
       cues.j(sorted.get(i).cues);
     }
