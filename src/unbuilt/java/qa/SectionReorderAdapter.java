@@ -119,7 +119,7 @@ public class SectionReorderAdapter extends ItemListAdapter implements SwipeListe
 		qInfoHolder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View view) {
-				itemTouchHelper.z(qInfoHolder);
+				itemTouchHelper.startDrag(qInfoHolder);
 				longPressPosition = position;
 				if(listener!=null) {
 					listener.onEditModeStarted();
@@ -143,7 +143,7 @@ public class SectionReorderAdapter extends ItemListAdapter implements SwipeListe
 				// signalled for every touch event on the handle.
 				if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 					longPressPosition = position;
-					itemTouchHelper.z(qInfoHolder);
+					itemTouchHelper.startDrag(qInfoHolder);
 				}
 				if (listener!=null){
 					listener.onEditModeStarted();
