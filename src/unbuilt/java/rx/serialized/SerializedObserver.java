@@ -66,7 +66,7 @@ final class SerializedObserver<T> extends SerializingObservable<T> implements Ap
                     q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                q.b(NotificationLite.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
             emitting = true;
@@ -91,7 +91,7 @@ final class SerializedObserver<T> extends SerializingObservable<T> implements Ap
                         q = new AppendOnlyLinkedArrayList<Object>(4);
                         queue = q;
                     }
-                    q.d(NotificationLite.error(e));
+                    q.setFirst(NotificationLite.error(e));
                     return;
                 }
                 reportError = false;
@@ -122,7 +122,7 @@ final class SerializedObserver<T> extends SerializingObservable<T> implements Ap
                     q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                q.b(NotificationLite.next(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -145,7 +145,7 @@ final class SerializedObserver<T> extends SerializingObservable<T> implements Ap
                             q = new AppendOnlyLinkedArrayList<Object>(4);
                             queue = q;
                         }
-                        q.b(NotificationLite.disposable(d));
+                        q.add(NotificationLite.disposable(d));
                         return;
                     }
                     cancel = false;
