@@ -3,7 +3,7 @@ package ui.fragment;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Holder with two shapes. The first constructor sets key and both frames, and the second sets
@@ -15,7 +15,7 @@ public final class FragmentSlot {
     public FrameLayout secondaryFrame;
     public ViewGroup container;
     public int containerId = 0;
-    public G_2 fragment = null;
+    public FragmentManager fragment = null;
     public FrameLayout frame;
 
     public FragmentSlot(Object key, FrameLayout primaryFrame, FrameLayout secondaryFrame) {
@@ -24,7 +24,7 @@ public final class FragmentSlot {
         this.secondaryFrame = secondaryFrame;
     }
 
-    public FragmentSlot(ViewGroup container, int containerId, G_2 fragment, FrameLayout frame) {
+    public FragmentSlot(ViewGroup container, int containerId, FragmentManager fragment, FrameLayout frame) {
         this.container = container;
         this.containerId = containerId;
         this.fragment = fragment;

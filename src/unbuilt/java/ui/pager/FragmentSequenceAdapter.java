@@ -4,8 +4,8 @@ import android.database.DataSetObserver;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +15,8 @@ import java.util.List;
  * indices, works as concatenated mAdapter
  */
 
-public class FragmentSequenceAdapter extends O_2 {
-    private List<O_2> mAdapters = new ArrayList<>();
+public class FragmentSequenceAdapter extends FragmentStatePagerAdapter {
+    private List<FragmentStatePagerAdapter> mAdapters = new ArrayList<>();
     /**
      * Zero means not yet computed, so a total of zero is re-summed on every o() call.
      */
@@ -24,22 +24,22 @@ public class FragmentSequenceAdapter extends O_2 {
     private Bundle mBaseArguments;
     private DataSetObserver mObserver = new ChildDataObserver();
 
-    public FragmentSequenceAdapter(G_2 fm, Bundle baseArguments) {
+    public FragmentSequenceAdapter(FragmentManager fm, Bundle baseArguments) {
         super(fm);
         mBaseArguments = baseArguments;
     }
 
     @Override
-    public Fragment E(int position) {
+    public Fragment getItem(int position) {
         int prevSize = 0;
         int newSize;
         Fragment fragment = null;
-        for (O_2 adapter : mAdapters) {
-            newSize = prevSize + adapter.o();
+        for (FragmentStatePagerAdapter adapter : mAdapters) {
+            newSize = prevSize + adapter.getCount();
             // The first child whose running end exceeds position owns it, and position minus
             // prevSize is the index inside that child.
             if (newSize > position) {
-                fragment = adapter.E(position - prevSize);
+                fragment = adapter.getItem(position - prevSize);
                 //adds the default arguments to the fragment
                 final Bundle f_args = fragment.getArguments();
                 // Base arguments go in first so the fragment's own keys win on a clash: if both
@@ -64,12 +64,12 @@ public class FragmentSequenceAdapter extends O_2 {
     /**
      * Adds a new adapter to the group
      */
-    public void addItem(O_2 adapter) {
+    public void addItem(FragmentStatePagerAdapter adapter) {
         // mCachedSize is not cleared here, so a total cached earlier leaves this child out until
         // u() runs.
         mAdapters.add(adapter);
         // The shared observer's onChanged calls u(), which clears the cached total.
-        adapter.v(mObserver);
+        adapter.registerDataSetObserver(mObserver);
     }
 
     /**
@@ -81,8 +81,8 @@ public class FragmentSequenceAdapter extends O_2 {
         int i = 0;
         int prevSize = 0;
         int newSize;
-        for (O_2 adapter : mAdapters) {
-            newSize = prevSize + adapter.o();
+        for (FragmentStatePagerAdapter adapter : mAdapters) {
+            newSize = prevSize + adapter.getCount();
             if (newSize > position) {
                 res = new int[]{i, position};
                 break;
@@ -98,7 +98,7 @@ public class FragmentSequenceAdapter extends O_2 {
     /**
      * Returns the adapter at the desired index
      */
-    public O_2 getAdapterAt(int index) {
+    public FragmentStatePagerAdapter getAdapterAt(int index) {
         return mAdapters.get(index);
     }
 
@@ -116,20 +116,20 @@ public class FragmentSequenceAdapter extends O_2 {
     }
 
     @Override
-    public int o() {
+    public int getCount() {
         if (mCachedSize == 0) {
-            for (O_2 adapter: mAdapters){
-                mCachedSize += adapter.o();
+            for (FragmentStatePagerAdapter adapter: mAdapters){
+                mCachedSize += adapter.getCount();
             }
         }
         return mCachedSize;
     }
 
     @Override
-    public void u() {
+    public void notifyDataSetChanged() {
         // Cleared first so the next o() re-sums the children.
         mCachedSize = 0;
-        super.u();
+        super.notifyDataSetChanged();
     }
 
     private class ChildDataObserver extends DataSetObserver {

@@ -3,16 +3,16 @@ package ui.pager;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Tracks the fragment last passed to z() and keeps only that one marked user-visible.
  */
-public abstract class PrimaryItemAdapter extends O_2 implements PrimaryItemSource {
+public abstract class PrimaryItemAdapter extends FragmentStatePagerAdapter implements PrimaryItemSource {
     private Fragment mCurrentFragment;
 
-    public PrimaryItemAdapter(G_2 fm) {
+    public PrimaryItemAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -22,8 +22,8 @@ public abstract class PrimaryItemAdapter extends O_2 implements PrimaryItemSourc
     }
 
     @Override
-    public void z(ViewGroup container, int position, Object object) {
-        super.z(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         // The previous fragment loses its visible hint only when a different object takes its
         // place.
         if (mCurrentFragment != null && mCurrentFragment != object)
