@@ -1,24 +1,24 @@
 package com.fentatro.dorlavia.npdesignentity.fontstyle
 
-import F5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first six styles are non-nullable, while the Roboto, Albert Sans and Source Serif variants
  * may be null. extraBold reuses BoldFont, and sourceSerif4Regular is typed LightFont.
  */
 data class FontStyleResponse(
-    @c_2("normal") val normal: com.fentatro.dorlavia.npdesignentity.fontstyle.NormalFont,
-    @c_2("light") val light: LightFont,
-    @c_2("medium") val medium: com.fentatro.dorlavia.npdesignentity.fontstyle.MediumFont,
-    @c_2("extraBold") val extraBold: BoldFont,
-    @c_2("bold") val bold: BoldFont,
-    @c_2("fallback") val fallback: com.fentatro.dorlavia.npdesignentity.fontstyle.FallbackFont,
-    @c_2("robotoNormal") val robotoNormal: NormalFont?,
-    @c_2("robotoMedium") val robotoMedium: MediumFont?,
-    @c_2("robotoBold") val robotoBold: BoldFont?,
-    @c_2("albertSansNormal") val albertSansNormal: NormalFont?,
-    @c_2("albertSansBold") val albertSansBold: BoldFont?,
-    @c_2("sourceSerif4Regular") val sourceSerif4Regular: LightFont?,
-    @c_2("sourceSerif4Medium") val sourceSerif4Medium: MediumFont?,
-    @c_2("sourceSerif4Bold") val sourceSerif4Bold: BoldFont?,
+    @SerializedName("normal") val normal: com.fentatro.dorlavia.npdesignentity.fontstyle.NormalFont,
+    @SerializedName("light") val light: LightFont,
+    @SerializedName("medium") val medium: com.fentatro.dorlavia.npdesignentity.fontstyle.MediumFont,
+    @SerializedName("extraBold") val extraBold: BoldFont,
+    @SerializedName("bold") val bold: BoldFont,
+    @SerializedName("fallback") val fallback: com.fentatro.dorlavia.npdesignentity.fontstyle.FallbackFont,
+    @SerializedName("robotoNormal") val robotoNormal: NormalFont?,
+    @SerializedName("robotoMedium") val robotoMedium: MediumFont?,
+    @SerializedName("robotoBold") val robotoBold: BoldFont?,
+    @SerializedName("albertSansNormal") val albertSansNormal: NormalFont?,
+    @SerializedName("albertSansBold") val albertSansBold: BoldFont?,
+    @SerializedName("sourceSerif4Regular") val sourceSerif4Regular: LightFont?,
+    @SerializedName("sourceSerif4Medium") val sourceSerif4Medium: MediumFont?,
+    @SerializedName("sourceSerif4Bold") val sourceSerif4Bold: BoldFont?,
 )

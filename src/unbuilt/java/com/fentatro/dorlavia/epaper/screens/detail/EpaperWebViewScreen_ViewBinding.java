@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.epaper.screens.detail;
 import android.view.View;
 import android.webkit.WebView;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.base.BaseScreen_ViewBinding;
@@ -14,11 +14,11 @@ public class EpaperWebViewScreen_ViewBinding extends BaseScreen_ViewBinding {
   public EpaperWebViewScreen_ViewBinding(EpaperWebViewScreen target, View source) {
     super(target, source);
 
-    target.webView = c_2.d(source, R.id.webView, "field 'webView'", WebView.class);
-    target.retryView = c_2.c(source, R.id.retry_container, "field 'retryView'");
-    target.loaderView = c_2.c(source, R.id.loader_container, "field 'loaderView'");
-    target.gifTextView = c_2.d(source, R.id.pinchZoomGif, "field 'gifTextView'", GifTextView.class);
-    target.dimView = c_2.c(source, R.id.dim_view, "field 'dimView'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.retryView = Utils.findRequiredView(source, R.id.retry_container, "field 'retryView'");
+    target.loaderView = Utils.findRequiredView(source, R.id.loader_container, "field 'loaderView'");
+    target.gifTextView = Utils.findRequiredViewAsType(source, R.id.pinchZoomGif, "field 'gifTextView'", GifTextView.class);
+    target.dimView = Utils.findRequiredView(source, R.id.dim_view, "field 'dimView'");
   }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.base.BaseScreen_ViewBinding;
@@ -14,8 +14,8 @@ public class FeaturedScreen_ViewBinding extends BaseScreen_ViewBinding {
     super(target, source);
 
     target.recyclerView =
-        c_2.d(source, R.id.rv_featured_epapers, "field 'recyclerView'", RecyclerView.class);
-    target.retryView = c_2.c(source, R.id.retry_container, "field 'retryView'");
-    target.loaderView = c_2.c(source, R.id.loader_container, "field 'loaderView'");
+        Utils.findRequiredViewAsType(source, R.id.rv_featured_epapers, "field 'recyclerView'", RecyclerView.class);
+    target.retryView = Utils.findRequiredView(source, R.id.retry_container, "field 'retryView'");
+    target.loaderView = Utils.findRequiredView(source, R.id.loader_container, "field 'loaderView'");
   }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
 
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.base.BaseScreen_ViewBinding;
@@ -24,24 +24,24 @@ public class AllSubscriptionListScreen_ViewBinding extends BaseScreen_ViewBindin
     public AllSubscriptionListScreen_ViewBinding(final AllSubscriptionListScreen target, View source) {
         super(target, source);
 
-        target.toolbarTitleView = c_2.d(source, R.id.toolbar_title_view, "field 'toolbarTitleView'", TextView.class);
+        target.toolbarTitleView = Utils.findRequiredViewAsType(source, R.id.toolbar_title_view, "field 'toolbarTitleView'", TextView.class);
         // The back button view is looked up once and serves both as the field and as the click
         // target. A click calls onBackClick.
-        View view = c_2.c(source, R.id.toolbar_back_button, "field 'toolbarBackButton' and method 'onBackClick'");
-        target.toolbarBackButton = c_2.a(view, R.id.toolbar_back_button, "field 'toolbarBackButton'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.toolbar_back_button, "field 'toolbarBackButton' and method 'onBackClick'");
+        target.toolbarBackButton = Utils.castView(view, R.id.toolbar_back_button, "field 'toolbarBackButton'", ImageView.class);
         backButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackClick();
             }
         });
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rvAllSubscription = c_2.d(source, R.id.rv_all_subscription, "field 'rvAllSubscription'", RecyclerView.class);
-        target.retryView = c_2.c(source, R.id.retry_container, "field 'retryView'");
-        target.loaderView = c_2.c(source, R.id.loader_container, "field 'loaderView'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvAllSubscription = Utils.findRequiredViewAsType(source, R.id.rv_all_subscription, "field 'rvAllSubscription'", RecyclerView.class);
+        target.retryView = Utils.findRequiredView(source, R.id.retry_container, "field 'retryView'");
+        target.loaderView = Utils.findRequiredView(source, R.id.loader_container, "field 'loaderView'");
         // This uses the same fl_bottomAdView id as the home screen binding, so both layouts must
         // define it.
-        target.btfAdContainer = c_2.d(source, R.id.fl_bottomAdView, "field 'btfAdContainer'", BottomAdView.class);
+        target.btfAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_bottomAdView, "field 'btfAdContainer'", BottomAdView.class);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
 
 import com.fentatro.dorlavia.epaper.screens.R;
 
@@ -19,28 +19,28 @@ public class UnsubscribeDialogScreen_ViewBinding implements Unbinder {
 
     public UnsubscribeDialogScreen_ViewBinding(final UnsubscribeDialogScreen target, View source) {
 
-        target.dialogTitle = c_2.d(source, R.id.dialogTitle, "field 'dialogTitle'", TextView.class);
-        target.dialogMessage = c_2.d(source, R.id.dialogMessage, "field 'dialogMessage'", TextView.class);
+        target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialogTitle, "field 'dialogTitle'", TextView.class);
+        target.dialogMessage = Utils.findRequiredViewAsType(source, R.id.dialogMessage, "field 'dialogMessage'", TextView.class);
         // Cancel is wired to cancelDialog and OK to processUnsubscription. Both act only while the
         // dialog is showing.
-        View view = c_2.c(source, R.id.cancelButton, "field 'cancelButton' and method 'cancelDialog'");
-        target.cancelButton = c_2.a(view, R.id.cancelButton, "field 'cancelButton'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton' and method 'cancelDialog'");
+        target.cancelButton = Utils.castView(view, R.id.cancelButton, "field 'cancelButton'", TextView.class);
         cancelView = view;
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.cancelDialog();
             }
 
         });
 
-        View view1 = c_2.c(source, R.id.okButton, "field 'okButton' and method 'processUnsubscription'");
-        target.okButton = c_2.a(view1, R.id.okButton, "field 'okButton'", TextView.class);
+        View view1 = Utils.findRequiredView(source, R.id.okButton, "field 'okButton' and method 'processUnsubscription'");
+        target.okButton = Utils.castView(view1, R.id.okButton, "field 'okButton'", TextView.class);
         okView = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.processUnsubscription();
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.fentatro.dorlavia.epaper.screens.R;
 
@@ -14,7 +14,7 @@ import com.fentatro.dorlavia.epaper.screens.R;
  */
 public class DetailPageStripItemViewHolder_ViewBinding implements Unbinder {
   public DetailPageStripItemViewHolder_ViewBinding(DetailPageStripItemViewHolder target, View source) {
-    target.title = c_2.d(source, R.id.title, "field 'title'", AppCompatTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
   }
 
   @Override public void unbind() {}
