@@ -1,6 +1,6 @@
 package imageloader
 
-import http.HttpClient
+import okhttp3.OkHttpClient
 import android.content.Context
 import okhttp3.Cache
 import java.util.concurrent.TimeUnit
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  */
 class HttpClientHolder(context: Context) {
 
-    val client: HttpClient
+    val client: OkHttpClient
 
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes of disk cache under context.cacheDir.
@@ -24,7 +24,7 @@ class HttpClientHolder(context: Context) {
     private var readTimeout = 10000L
 
     init {
-        client = HttpClient.Builder()
+        client = OkHttpClient.Builder()
                 .cache(Cache(context.cacheDir, cacheSize))
                 .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeout, TimeUnit.MILLISECONDS)

@@ -1,7 +1,7 @@
 package imageloader
 
-import http.Call
-import http.Callback
+import okhttp3.Call
+import okhttp3.Callback
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
