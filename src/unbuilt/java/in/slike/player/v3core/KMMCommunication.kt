@@ -1,6 +1,6 @@
 package `in`.slike.player.v3core
 
-import Be.H_2
+import kotlinx.coroutines.Dispatchers
 import app.journey.JourneyManager
 import `in`.slike.player.v3core.commoncore.ERROR
 import java.util.HashMap
@@ -17,7 +17,7 @@ class KMMCommunication {
          * One scope is shared by every send method, and nothing shown cancels it. Whether sends
          * run in call order depends on the dispatcher passed in.
          */
-        private val scope: CoroutineScope = CoroutineScope(H_2.b())
+        private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
         @JvmStatic
         fun sendAdStatus(jCode: Int) {
