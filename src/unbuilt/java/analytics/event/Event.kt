@@ -1,6 +1,6 @@
 package analytics.event
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 import flatbuffer.EventDetailsRecord
 import flatbuffer.EventDetailsTable
 import com.google.gson.JsonArray
@@ -11,43 +11,43 @@ import com.google.gson.JsonObject
  * isBackgroundEvent as nonInteraction.
  */
 data class Event(
-    @JsonField("projectCode") val projectId: String
+    @SerializedName("projectCode") val projectId: String
 ) {
 
-    @JsonField("name")
+    @SerializedName("name")
     var eventName: String? = null
 
-    @JsonField("gid")
+    @SerializedName("gid")
     var deviceUUID: String? = null
 
-    @JsonField("platform")
+    @SerializedName("platform")
     var platform: String? = null
 
-    @JsonField("sdkVersion")
+    @SerializedName("sdkVersion")
     var sdkVersion: String? = null
 
-    @JsonField("sdkBuild")
+    @SerializedName("sdkBuild")
     var sdkBuild: Int? = null
 
-    @JsonField("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Long? = null
 
-    @JsonField("insertId")
+    @SerializedName("insertId")
     var insertId: String? = null
 
-    @JsonField("type")
+    @SerializedName("type")
     var eventType: String? = null
 
-    @JsonField("nonInteraction")
+    @SerializedName("nonInteraction")
     var isBackgroundEvent: Boolean? = null
 
-    @JsonField("sessionId")
+    @SerializedName("sessionId")
     var sessionId: String? = null
 
-    @JsonField("userId")
+    @SerializedName("userId")
     var userId: String? = null
 
-    @JsonField("properties")
+    @SerializedName("properties")
     var properties: JsonObject? = null
 
     companion object {

@@ -1,12 +1,12 @@
 package analytics.event
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 import flatbuffer.EventDetailsTable
 import java.nio.ByteBuffer
 
 class EventBatch {
 
-    @JsonField("data")
+    @SerializedName("data")
     var dataList = ArrayList<Event>()
 
     companion object {

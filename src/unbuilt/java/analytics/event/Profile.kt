@@ -1,23 +1,23 @@
 package analytics.event
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 import model.GrowthRxUserProfile
 import com.google.gson.Gson
 
 data class Profile(
-    @JsonField("projectCode") val projectId: String
+    @SerializedName("projectCode") val projectId: String
 ) {
 
-    @JsonField("userId")
+    @SerializedName("userId")
     var userId: String? = null
 
-    @JsonField("customPropertiesMap")
+    @SerializedName("customPropertiesMap")
     var customPropertiesMap: String? = null
 
-    @JsonField("isBackGroundEvent")
+    @SerializedName("isBackGroundEvent")
     var isBackGroundEvent: Boolean = false
 
-    @JsonField("isAutoCollected")
+    @SerializedName("isAutoCollected")
     var isAutoCollected: Boolean = false
 
     companion object {
