@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import dispatchers.ExecutorDispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.util.concurrent.Executor;
 
@@ -13,7 +13,7 @@ public interface DispatcherHolder {
      * executor that execute() uses.
      */
     default CoroutineDispatcher getDispatcher() {
-        return ExecutorDispatchers.asCoroutineDispatcher(getDispatchingExecutor());
+        return ExecutorsKt.from(getDispatchingExecutor());
     }
     DispatchingExecutor getDispatchingExecutor();
 

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import dispatchers.ExecutorDispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +33,7 @@ public class DispatcherHolderImpl implements DispatcherHolder {
         dispatchingExecutor = new DispatchingExecutorImpl(executorToDispatch);
         // Built once, so getDispatcher() always returns this same instance instead of wrapping the
         // executor again on each call.
-        dispatcher = ExecutorDispatchers.asCoroutineDispatcher(dispatchingExecutor);
+        dispatcher = ExecutorsKt.from(dispatchingExecutor);
     }
 
     /**

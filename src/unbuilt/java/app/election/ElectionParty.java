@@ -1,6 +1,6 @@
 package app.election;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -15,7 +15,7 @@ public abstract class ElectionParty {
         return new ElectionListItemImpl2.ElectionListItemTypeAdapter(gson);
     }
 
-    @JsonField(
+    @SerializedName(
             value = "partyName"
     )
     public abstract String getPartyName();
@@ -23,23 +23,23 @@ public abstract class ElectionParty {
      * Counts are strings here. "currentCount" and "totalSeats" must be parsed before any
      * arithmetic, and that parse can fail on non-numeric text.
      */
-    @JsonField(
+    @SerializedName(
             value = "currentCount"
     )
     public abstract String getCurrentCount();
-    @JsonField(
+    @SerializedName(
             value = "partyLogo"
     )
     public abstract String getPartyLogo();
-    @JsonField(
+    @SerializedName(
             value = "partyColor"
     )
     public abstract String getPartyColor();
-    @JsonField(
+    @SerializedName(
             value = "totalSeats"
     )
     public abstract String getTotalSeats();
-    @JsonField(
+    @SerializedName(
             value = "deepLink"
     )
     public abstract String getDeepLink();

@@ -1,6 +1,6 @@
 package app.election;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
@@ -22,15 +22,15 @@ public abstract class ElectionStateListResponse {
         return new ElectionDataListImpl2.ElectionDataListTypeAdapter(gsonBuilder.create());
     }
 
-    @JsonField(
+    @SerializedName(
             value = "list"
     )
     public abstract List<ElectionParty> getList();
-    @JsonField(
+    @SerializedName(
             value = "disclaimerSource"
     )
     public abstract String getDisclaimerSource();
-    @JsonField(
+    @SerializedName(
             value = "disclaimerText"
     )
     public abstract String getDisclaimerText();

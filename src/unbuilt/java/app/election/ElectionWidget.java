@@ -1,6 +1,6 @@
 package app.election;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
@@ -19,19 +19,19 @@ public abstract class ElectionWidget {
         return new ElectionBannerImpl2.ElectionBannerTypeAdapter(gsonBuilder.create());
     }
 
-    @JsonField(
+    @SerializedName(
             value = "sponsor"
     )
     public abstract ElectionSponsor getSponsor();
-    @JsonField(
+    @SerializedName(
             value = "imageUrl"
     )
     public abstract String getImageUrl();
-    @JsonField(
+    @SerializedName(
             value = "imageDeeplink"
     )
     public abstract String getImageDeeplink();
-    @JsonField(
+    @SerializedName(
             value = "widgetLabel"
     )
     public abstract String getWidgetLabel();

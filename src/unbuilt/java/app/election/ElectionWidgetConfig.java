@@ -1,6 +1,6 @@
 package app.election;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -15,7 +15,7 @@ public abstract class ElectionWidgetConfig {
         return new ElectionDataImpl2.ElectionDataTypeAdapter(gson);
     }
 
-    @JsonField(
+    @SerializedName(
             value = "electionDataUrl"
     )
     public abstract String getElectionDataUrl();
@@ -23,23 +23,23 @@ public abstract class ElectionWidgetConfig {
      * Held as a String like the rest. Any numeric use of this or "reappearSession" needs parsing
      * by the caller.
      */
-    @JsonField(
+    @SerializedName(
             value = "refreshInterval"
     )
     public abstract String getRefreshInterval();
-    @JsonField(
+    @SerializedName(
             value = "stateListUrl"
     )
     public abstract String getStateListUrl();
-    @JsonField(
+    @SerializedName(
             value = "disclaimerText"
     )
     public abstract String getDisclaimerText();
-    @JsonField(
+    @SerializedName(
             value = "disclaimerSource"
     )
     public abstract String getDisclaimerSource();
-    @JsonField(
+    @SerializedName(
             value = "reappearSession"
     )
     public abstract String getReappearSession ();

@@ -1,6 +1,6 @@
 package app.election;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable widget-config response. Only type is required. Sponsor, footer, header and
@@ -31,31 +31,31 @@ abstract class ElectionWidgetConfigResponseValue extends ElectionResponse {
     this.electionWidget = electionWidget;
   }
 
-  @JsonField("electionWidget")
+  @SerializedName("electionWidget")
   @Override
   public ElectionWidgetConfig getElectionWidget() {
     return electionWidget;
   }
 
-  @JsonField("footer")
+  @SerializedName("footer")
   @Override
   public ElectionFooter getFooter() {
     return footer;
   }
 
-  @JsonField("header")
+  @SerializedName("header")
   @Override
   public ElectionHeader getHeader() {
     return header;
   }
 
-  @JsonField("sponsor")
+  @SerializedName("sponsor")
   @Override
   public ElectionSponsor getSponsor() {
     return sponsor;
   }
 
-  @JsonField("type")
+  @SerializedName("type")
   @Override
   public String getType() {
     return type;

@@ -1,6 +1,6 @@
 package app.election;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable footer. All three strings are required, so equals and hashCode use them with no null
@@ -31,19 +31,19 @@ abstract class FooterValue extends ElectionFooter {
     this.deepLink = deepLink;
   }
 
-  @JsonField("buttonText")
+  @SerializedName("buttonText")
   @Override
   public String getButtonText() {
     return buttonText;
   }
 
-  @JsonField("deepLink")
+  @SerializedName("deepLink")
   @Override
   public String getDeepLink() {
     return deepLink;
   }
 
-  @JsonField("englishButtonText")
+  @SerializedName("englishButtonText")
   @Override
   public String getEnglishButtonText() {
     return englishButtonText;

@@ -1,6 +1,6 @@
 package app.election;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable header with seven required strings. None can be null after construction, so equals and
@@ -54,31 +54,31 @@ abstract class HeaderValue extends ElectionHeader {
     this.title = title;
   }
 
-  @JsonField("deepLink")
+  @SerializedName("deepLink")
   @Override
   public String getDeepLink() {
     return deepLink;
   }
 
-  @JsonField("englishIconText")
+  @SerializedName("englishIconText")
   @Override
   public String getEnglishIconText() {
     return englishIconText;
   }
 
-  @JsonField("englishTitleName")
+  @SerializedName("englishTitleName")
   @Override
   public String getEnglishTitleName() {
     return englishTitleName;
   }
 
-  @JsonField("iconText")
+  @SerializedName("iconText")
   @Override
   public String getIconText() {
     return iconText;
   }
 
-  @JsonField("iconUrl")
+  @SerializedName("iconUrl")
   @Override
   public String getIconUrl() {
     return iconUrl;
@@ -103,13 +103,13 @@ abstract class HeaderValue extends ElectionHeader {
     return false;
   }
 
-  @JsonField("title")
+  @SerializedName("title")
   @Override
   public String getTitle() {
     return title;
   }
 
-  @JsonField("titleDeeplink")
+  @SerializedName("titleDeeplink")
   @Override
   public String getTitleDeeplink() {
     return titleDeeplink;

@@ -8,13 +8,13 @@ public abstract class SectionInfo2 {
         return new ElectionStateListItem.ElectionStateListItemTypeAdapter(gson);
     }
 
-    @json.JsonField("stateId")
+    @com.google.gson.annotations.SerializedName("stateId")
     public abstract String getStateId();
 
-    @json.JsonField("englishName")
+    @com.google.gson.annotations.SerializedName("englishName")
     public abstract String getEnglishName();
 
-    @json.JsonField("displayName")
+    @com.google.gson.annotations.SerializedName("displayName")
     public abstract String getDisplayName();
 
 }

@@ -15,9 +15,9 @@ public abstract class SectionListResponse {
         return new ElectionStateList.ElectionStateListTypeAdapter(gsonBuilder.create());
     }
 
-    @json.JsonField("header")
+    @com.google.gson.annotations.SerializedName("header")
     public abstract String getHeader();
 
-    @json.JsonField("list")
+    @com.google.gson.annotations.SerializedName("list")
     public abstract List<SectionInfo2> getList();
 }

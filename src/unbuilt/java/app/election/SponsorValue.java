@@ -1,6 +1,6 @@
 package app.election;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable sponsor. deepLink, name, logo and title are all required and are never null once
@@ -36,25 +36,25 @@ abstract class SponsorValue extends ElectionSponsor {
     this.title = title;
   }
 
-  @JsonField("deepLink")
+  @SerializedName("deepLink")
   @Override
   public String getDeepLink() {
     return deepLink;
   }
 
-  @JsonField("logo")
+  @SerializedName("logo")
   @Override
   public String getLogo() {
     return logo;
   }
 
-  @JsonField("name")
+  @SerializedName("name")
   @Override
   public String getName() {
     return name;
   }
 
-  @JsonField("title")
+  @SerializedName("title")
   @Override
   public String getTitle() {
     return title;

@@ -2,22 +2,22 @@ package app.location.internal;
 
 import com.google.android.gms.common.api.Status;
 
-import common.TaskResults;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task with a boolean from a status reply, passing both status and value to
  * TaskResults.
  */
 final class BooleanStatusCallbackHolder extends BooleanStatusCallbackStub {
-    final TaskSource completer;
+    final TaskCompletionSource completer;
 
-    BooleanStatusCallbackHolder(TaskSource source) {
+    BooleanStatusCallbackHolder(TaskCompletionSource source) {
         this.completer = source;
     }
 
     @Override
     public final void onBooleanResult(Status status, boolean result) {
-        TaskResults.completeWithResult(status, result, this.completer);
+        TaskUtil.setResultOrApiException(status, result, this.completer);
     }
 }

@@ -4,25 +4,25 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.zzz;
 
-import common.TaskResults;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task with status only and no value. On completion it also notifies the held
  * callback.
  */
 final class CallbackResultHolder extends ResultCallbackStub {
-    final TaskSource completer;
+    final TaskCompletionSource completer;
     final zzz callback;
 
-    CallbackResultHolder(TaskSource source, zzz callback) {
+    CallbackResultHolder(TaskCompletionSource source, zzz callback) {
         this.completer = source;
         this.callback = callback;
     }
 
     @Override
     public final void onResult(StatusResult result) {
-        TaskResults.completeWithStatus(result.getStatus(), this.completer);
+        TaskUtil.completeWithStatus(result.getStatus(), this.completer);
     }
 
     /**

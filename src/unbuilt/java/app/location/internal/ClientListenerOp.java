@@ -2,10 +2,10 @@ package app.location.internal;
 
 import android.os.RemoteException;
 
-import common.ListenerHolder;
-import common.RemoteCall;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import locationapi.ListenerRequest;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that registers a listener on the connected client. The ListenerHolder and request
@@ -22,11 +22,11 @@ final class ClientListenerOp implements RemoteCall {
 
     @Override
     public final void accept(Object service, Object taskCompletionSource) throws RemoteException {
-        TaskSource source = (TaskSource) taskCompletionSource;
+        TaskCompletionSource source = (TaskCompletionSource) taskCompletionSource;
         // The service object is cast to LocationClientImpl, so any other service type fails here
         // with ClassCastException.
         LocationClientImpl locationClient = (LocationClientImpl) service;
-        com.google.android.gms.common.api.a_2 api = LocationApi.API;
+        com.google.android.gms.common.api.Api api = LocationApi.API;
         locationClient.registerListener(this.client, this.listener, source);
     }
 }

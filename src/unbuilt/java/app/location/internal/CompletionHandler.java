@@ -4,24 +4,24 @@ import android.location.Location;
 
 import java.util.Objects;
 
-import tasks.Continuation;
-import tasks.Task;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Copies a Location task's outcome into another task source: either the result or the exception.
  */
 final class CompletionHandler implements Continuation {
-    private final TaskSource completer;
+    private final TaskCompletionSource completer;
 
-    CompletionHandler(TaskSource source) {
+    CompletionHandler(TaskCompletionSource source) {
         this.completer = source;
     }
 
     @Override
     public final Object then(Task task) {
-        com.google.android.gms.common.api.a_2 api = LocationApi.API;
-        TaskSource source = this.completer;
+        com.google.android.gms.common.api.Api api = LocationApi.API;
+        TaskCompletionSource source = this.completer;
         // A successful task's result is cast to Location, so any other result type fails with
         // ClassCastException.
         if (task.isSuccessful()) {

@@ -2,9 +2,9 @@ package app.location.internal;
 
 import android.os.RemoteException;
 
-import common.RemoteCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import locationapi.LastLocationQuery;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Shared stateless call that fetches the last location with a default query.
@@ -17,7 +17,7 @@ final class DefaultRequestOp implements RemoteCall {
 
     @Override
     public final void accept(Object service, Object taskCompletionSource) throws RemoteException {
-        TaskSource source = (TaskSource) taskCompletionSource;
+        TaskCompletionSource source = (TaskCompletionSource) taskCompletionSource;
         // A default query is built on each call, so no request state is shared between uses.
         LastLocationQuery query = new LastLocationQuery.Builder().build();
         ((LocationClientImpl) service).fetchLastLocation(query, source);

@@ -10,7 +10,7 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 
-import common.StatusCallback;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 import locationapi.LastLocationQuery;
 import locationapi.LocationFilter;
 import locationapi.LocationSettingsUpdate;
@@ -27,7 +27,7 @@ public final class GoogleLocationManagerProxy extends BinderProxy implements Goo
     }
 
     @Override
-    public final void requestLocationUpdates(UpdateRegistration workSource, LocationRequest request, StatusCallback callback) throws RemoteException {
+    public final void requestLocationUpdates(UpdateRegistration workSource, LocationRequest request, IStatusCallback callback) throws RemoteException {
         Parcel data = obtainData();
         // Work source is written before the request and then the callback binder; the service
         // reads in this order.
@@ -93,7 +93,7 @@ public final class GoogleLocationManagerProxy extends BinderProxy implements Goo
     }
 
     @Override
-    public final void injectLocation(Location location, StatusCallback callback) throws RemoteException {
+    public final void injectLocation(Location location, IStatusCallback callback) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, location);
         ParcelHelper.writeBinder(data, callback);
@@ -159,7 +159,7 @@ public final class GoogleLocationManagerProxy extends BinderProxy implements Goo
     }
 
     @Override
-    public final void setMockModeWithCallback(boolean isMockMode, StatusCallback callback) throws RemoteException {
+    public final void setMockModeWithCallback(boolean isMockMode, IStatusCallback callback) throws RemoteException {
         Parcel data = obtainData();
         int marker = ParcelHelper.MARKER;
         // Flag as 1 or 0, then the callback binder that reports completion; setMockMode sends the
@@ -170,7 +170,7 @@ public final class GoogleLocationManagerProxy extends BinderProxy implements Goo
     }
 
     @Override
-    public final void addGeofencesWithCallback(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, StatusCallback callback) throws RemoteException {
+    public final void addGeofencesWithCallback(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, IStatusCallback callback) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, geofencingRequest);
         ParcelHelper.writeParcelable(data, pendingIntent);
@@ -179,7 +179,7 @@ public final class GoogleLocationManagerProxy extends BinderProxy implements Goo
     }
 
     @Override
-    public final void removeGeofencesById(GeofenceRemovalRequest request, StatusCallback callback) throws RemoteException {
+    public final void removeGeofencesById(GeofenceRemovalRequest request, IStatusCallback callback) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, request);
         ParcelHelper.writeBinder(data, callback);
@@ -194,7 +194,7 @@ public final class GoogleLocationManagerProxy extends BinderProxy implements Goo
     }
 
     @Override
-    public final void flushLocations(UpdateRegistration workSource, StatusCallback callback) throws RemoteException {
+    public final void flushLocations(UpdateRegistration workSource, IStatusCallback callback) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, workSource);
         ParcelHelper.writeBinder(data, callback);

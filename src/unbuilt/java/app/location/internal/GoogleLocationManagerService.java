@@ -9,7 +9,7 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 
-import common.StatusCallback;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 import locationapi.LastLocationQuery;
 import locationapi.LocationFilter;
 import locationapi.LocationSettingsUpdate;
@@ -24,9 +24,9 @@ public interface GoogleLocationManagerService extends IInterface {
     @Deprecated
     void addGeofences(GeofencingRequest request, PendingIntent pendingIntent, GeofencerCallbacks callback) throws RemoteException;
 
-    void addGeofencesWithCallback(GeofencingRequest request, PendingIntent pendingIntent, StatusCallback callback) throws RemoteException;
+    void addGeofencesWithCallback(GeofencingRequest request, PendingIntent pendingIntent, IStatusCallback callback) throws RemoteException;
 
-    void flushLocations(UpdateRegistration workSource, StatusCallback callback) throws RemoteException;
+    void flushLocations(UpdateRegistration workSource, IStatusCallback callback) throws RemoteException;
 
     @Deprecated
     Location getLastLocation() throws RemoteException;
@@ -43,14 +43,14 @@ public interface GoogleLocationManagerService extends IInterface {
      */
     com.google.android.gms.common.internal.m_2 getLocationClient(SingleLocationRequest request, UpdateRegistration workSource) throws RemoteException;
 
-    void injectLocation(Location location, StatusCallback callback) throws RemoteException;
+    void injectLocation(Location location, IStatusCallback callback) throws RemoteException;
 
     @Deprecated
     void removeActivityUpdatesByCallback(ActivityRemovalRequest callback) throws RemoteException;
 
     void removeActivityUpdatesById(LastLocationQuery request, UpdateRegistration workSource) throws RemoteException;
 
-    void removeGeofencesById(GeofenceRemovalRequest request, StatusCallback callback) throws RemoteException;
+    void removeGeofencesById(GeofenceRemovalRequest request, IStatusCallback callback) throws RemoteException;
 
     void removeLocationCallback(RemovalCallback callback) throws RemoteException;
 
@@ -64,7 +64,7 @@ public interface GoogleLocationManagerService extends IInterface {
     @Deprecated
     void requestGeofenceUpdates(GeofenceRemovalRequest request, GeofencerCallbacks callbacks) throws RemoteException;
 
-    void requestLocationUpdates(UpdateRegistration workSource, LocationRequest request, StatusCallback callback) throws RemoteException;
+    void requestLocationUpdates(UpdateRegistration workSource, LocationRequest request, IStatusCallback callback) throws RemoteException;
 
     /**
      * The proxy does not transmit the string argument; only the filter and the callback binder
@@ -83,5 +83,5 @@ public interface GoogleLocationManagerService extends IInterface {
     @Deprecated
     void setMockMode(boolean isMockMode) throws RemoteException;
 
-    void setMockModeWithCallback(boolean isMockMode, StatusCallback callback) throws RemoteException;
+    void setMockModeWithCallback(boolean isMockMode, IStatusCallback callback) throws RemoteException;
 }

@@ -1,6 +1,6 @@
 package app.location.internal;
 
-import common.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 /**
  * Owner of the current ListenerHolder. Callers must set a holder before getHolder is relied on.

@@ -4,22 +4,22 @@ import android.location.Location;
 
 import com.google.android.gms.common.api.Status;
 
-import common.TaskResults;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task with the Location from a status reply. Status and location are passed to
  * TaskResults together.
  */
 final class LocationCallbackHolder extends LocationStatusCallbackStub {
-    final TaskSource completer;
+    final TaskCompletionSource completer;
 
-    LocationCallbackHolder(TaskSource source) {
+    LocationCallbackHolder(TaskCompletionSource source) {
         this.completer = source;
     }
 
     @Override
     public final void onLocationResult(Status status, Location location) {
-        TaskResults.completeWithResult(status, location, this.completer);
+        TaskUtil.setResultOrApiException(status, location, this.completer);
     }
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
-import common.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import locationapi.LocationUpdateStub;
 
 /**

@@ -2,7 +2,7 @@ package app.location.internal;
 
 import com.google.android.gms.location.LocationResult;
 
-import common.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import locationapi.LocationUpdateCallback;
 
 /**

@@ -2,9 +2,9 @@ package app.location.internal;
 
 import android.os.RemoteException;
 
-import common.RemoteCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import locationapi.SettingsQuery;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Shared stateless call that queries settings with a freshly created SettingsQuery on each call.
@@ -17,9 +17,9 @@ final class LocationSettingsOp implements RemoteCall {
 
     @Override
     public final void accept(Object service, Object taskCompletionSource) throws RemoteException {
-        TaskSource source = (TaskSource) taskCompletionSource;
+        TaskCompletionSource source = (TaskCompletionSource) taskCompletionSource;
         LocationClientImpl locationClient = (LocationClientImpl) service;
-        com.google.android.gms.common.api.a_2 api = LocationApi.API;
+        com.google.android.gms.common.api.Api api = LocationApi.API;
         // A new query per call, so no request state is shared between uses of the singleton.
         locationClient.getSettings(SettingsQuery.create(), source);
     }

@@ -1,7 +1,7 @@
 package app.location.internal;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Shared stateless continuation. The task is not inspected, so any outcome yields null.
@@ -14,7 +14,7 @@ final class NullResultContinuationJ implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        com.google.android.gms.common.api.a_2 api = LocationApi.API;
+        com.google.android.gms.common.api.Api api = LocationApi.API;
         return null;
     }
 }

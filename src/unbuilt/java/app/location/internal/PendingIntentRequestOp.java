@@ -5,8 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationRequest;
 
-import common.RemoteCall;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that requests updates delivered to a PendingIntent, not to an in-process listener.
@@ -22,9 +22,9 @@ final class PendingIntentRequestOp implements RemoteCall {
 
     @Override
     public final void accept(Object service, Object taskCompletionSource) throws RemoteException {
-        TaskSource source = (TaskSource) taskCompletionSource;
+        TaskCompletionSource source = (TaskCompletionSource) taskCompletionSource;
         LocationClientImpl locationClient = (LocationClientImpl) service;
-        com.google.android.gms.common.api.a_2 api = LocationApi.API;
+        com.google.android.gms.common.api.Api api = LocationApi.API;
         // Intent, request and task source are passed as captured, with no checks here.
         locationClient.requestPendingIntentUpdates(this.pendingIntent, this.request, source);
     }

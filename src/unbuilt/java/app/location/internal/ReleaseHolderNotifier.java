@@ -1,6 +1,6 @@
 package app.location.internal;
 
-import common.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 /**
  * Releases the transport's holder provider when delivered. The listener argument is ignored.

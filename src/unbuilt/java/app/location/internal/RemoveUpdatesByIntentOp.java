@@ -3,8 +3,8 @@ package app.location.internal;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
-import common.RemoteCall;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that removes updates registered to a PendingIntent.
@@ -18,9 +18,9 @@ final class RemoveUpdatesByIntentOp implements RemoteCall {
 
     @Override
     public final void accept(Object service, Object taskCompletionSource) throws RemoteException {
-        TaskSource source = (TaskSource) taskCompletionSource;
+        TaskCompletionSource source = (TaskCompletionSource) taskCompletionSource;
         LocationClientImpl locationClient = (LocationClientImpl) service;
-        com.google.android.gms.common.api.a_2 api = LocationApi.API;
+        com.google.android.gms.common.api.Api api = LocationApi.API;
         // The third argument is passed as null.
         locationClient.removePendingIntentUpdates(this.pendingIntent, source, null);
     }

@@ -2,9 +2,9 @@ package app.location.internal;
 
 import android.os.RemoteException;
 
-import common.ListenerHolder;
-import common.RemoteCall;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that unregisters by the holder's listener key.
@@ -18,9 +18,9 @@ final class RemoveUpdatesOp implements RemoteCall {
 
     @Override
     public final void accept(Object service, Object taskCompletionSource) throws RemoteException {
-        TaskSource source = (TaskSource) taskCompletionSource;
+        TaskCompletionSource source = (TaskCompletionSource) taskCompletionSource;
         LocationClientImpl locationClient = (LocationClientImpl) service;
-        com.google.android.gms.common.api.a_2 api = LocationApi.API;
+        com.google.android.gms.common.api.Api api = LocationApi.API;
         ListenerHolder.ListenerKey listenerKey = this.client.getListenerKey();
         // A null key means nothing is registered, so no call is made and this op leaves the task
         // source untouched.

@@ -1,23 +1,23 @@
 package app.location.internal;
 
-import common.TaskResults;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task with the target fixed at construction, using only the status from the result.
  */
 final class ResultCallbackHolder extends ResultCallbackStub {
     final Object target;
-    final TaskSource completer;
+    final TaskCompletionSource completer;
 
-    ResultCallbackHolder(Object obj, TaskSource source) {
+    ResultCallbackHolder(Object obj, TaskCompletionSource source) {
         this.target = obj;
         this.completer = source;
     }
 
     @Override
     public final void onResult(StatusResult result) {
-        TaskResults.completeWithResult(result.getStatus(), this.target, this.completer);
+        TaskUtil.setResultOrApiException(result.getStatus(), this.target, this.completer);
     }
 
     /**

@@ -2,25 +2,25 @@ package app.location.internal;
 
 import com.google.android.gms.common.api.Status;
 
-import common.StatusCallback;
-import common.TaskResults;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder status callback that finishes a task. The value handed to TaskResults is the target fixed
  * at construction, not anything read from the reply.
  */
-final class StatusResultCallback extends StatusCallback.Stub {
+final class StatusResultCallback extends IStatusCallback.Stub {
     final Object target;
-    final TaskSource completer;
+    final TaskCompletionSource completer;
 
-    StatusResultCallback(Object obj, TaskSource source) {
+    StatusResultCallback(Object obj, TaskCompletionSource source) {
         this.target = obj;
         this.completer = source;
     }
 
     @Override
     public final void onResult(Status status) {
-        TaskResults.completeWithResult(status, this.target, this.completer);
+        TaskUtil.setResultOrApiException(status, this.target, this.completer);
     }
 }
