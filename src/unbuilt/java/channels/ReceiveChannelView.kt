@@ -1,9 +1,9 @@
 package channels
 
-import coroutines.Scope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 
-public interface ReceiveChannelView<E> : Scope, SendChannel<E> {
+public interface ReceiveChannelView<E> : CoroutineScope, SendChannel<E> {
 
     /**
      * Narrows this view to its SendChannel side, without the Scope members.
