@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.entity.response;
 
-import json.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 import java.util.ArrayList;

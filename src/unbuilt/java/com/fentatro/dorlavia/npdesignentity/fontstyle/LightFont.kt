@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.npdesignentity.fontstyle
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are bound to the backing fields, so renaming a property leaves its JSON key unchanged.
  */
 data class LightFont (
-    @field:JsonField("fontName") val fontName : String,
-    @field:JsonField("textSizeMultiplier") val textSizeMultiplier : Float,
-    @field:JsonField("lineSpacingMultiplier") val lineSpacingMultiplier: Float,
-    @field:JsonField("fontDownloadName") val fontDownloadName : String)
+    @field:SerializedName("fontName") val fontName : String,
+    @field:SerializedName("textSizeMultiplier") val textSizeMultiplier : Float,
+    @field:SerializedName("lineSpacingMultiplier") val lineSpacingMultiplier: Float,
+    @field:SerializedName("fontDownloadName") val fontDownloadName : String)

@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.npdesignentity.fontstyle
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same four keys as LightFont; keep the JsonField names in step across the three font classes.
  */
 data class MediumFont (
-    @field:JsonField("fontName") val fontName : String,
-    @field:JsonField("textSizeMultiplier") val textSizeMultiplier : Float,
-    @field:JsonField("lineSpacingMultiplier") val lineSpacingMultiplier: Float,
-    @field:JsonField("fontDownloadName") val fontDownloadName : String)
+    @field:SerializedName("fontName") val fontName : String,
+    @field:SerializedName("textSizeMultiplier") val textSizeMultiplier : Float,
+    @field:SerializedName("lineSpacingMultiplier") val lineSpacingMultiplier: Float,
+    @field:SerializedName("fontDownloadName") val fontDownloadName : String)
