@@ -1,6 +1,5 @@
 package com.ixvevel.np.data.model.analytics
 
-import ed.CollectionUtils
 
 /**
  * Carries separate property lists for GA and SeldeLix. analyticsPlatform defaults to All.
@@ -20,8 +19,8 @@ data class AnalyticsEvent(
         fun create(): AnalyticsEvent {
             return AnalyticsEvent(
                 eventType = Analytics.Type.GRX_DISPATCH_PROFILE,
-                gaProps = CollectionUtils.emptyList(),
-                seldeLixProps = CollectionUtils.emptyList(),
+                gaProps = emptyList(),
+                seldeLixProps = emptyList(),
                 isBackgroundEvent = false,
                 isAutoCollectedEvent = false,
                 analyticsPlatform = AnalyticsPlatform.GROWTH_RX,
