@@ -10,8 +10,8 @@ import locations.LocationClientFactory
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
-import tasks.FailureListener
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import app.info2.AppInfoUtils
 
 /**
@@ -51,12 +51,12 @@ class LocationGatewayImpl(
     private fun fetchLastLocation(context: Context) {
         LocationClientFactory.getFusedLocationProviderClient(context)
             .getLastLocation()
-            .addOnSuccessListener(object : SuccessListener<Location> {
+            .addOnSuccessListener(object : OnSuccessListener<Location> {
                 override fun onSuccess(location: Location?) {
                     locationSubject.onNext(buildSuccessResponse(location))
                 }
             })
-            .addOnFailureListener(object : FailureListener {
+            .addOnFailureListener(object : OnFailureListener {
                 override fun onFailure(exception: Exception) {
                     locationSubject.onNext(buildErrorResponse(exception))
                 }
