@@ -3,7 +3,7 @@ package exitdialog;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 
-import text.ClickableMovementMethod;
+import android.text.method.LinkMovementMethod;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -61,7 +61,7 @@ public class EuConsentDialog extends DialogFragment implements View.OnClickListe
         if (manager != null && !TextUtils.isEmpty(manager.getEuTermsMessage())) {
             message = manager.getEuTermsMessage();
         }
-        textView.setMovementMethod(new ClickableMovementMethod());
+        textView.setMovementMethod(new LinkMovementMethod());
         textView.setText(HtmlCompat.fromHtml(message,
                 HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
