@@ -194,7 +194,7 @@ public abstract class ArticleDetailFragment
     private boolean ttsAnimationShowing = false;
     private int fontIndex = -1;
     protected String videoEventLabel = "";
-    private Oc.a_2 disposables = new Oc.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected SpacerPagerAdapter spacerAdapter = new SpacerPagerAdapter(ResourceIds.item_spacer);
 
     private void scheduleDelayedLoad() {
@@ -1733,7 +1733,7 @@ public abstract class ArticleDetailFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            getFragmentManager().k1();
+            getFragmentManager().popBackStack();
         } else if (itemId == ViewIds.menu_more) {
             showFontPopup();
         } else if (itemId == ViewIds.menu_comments) {

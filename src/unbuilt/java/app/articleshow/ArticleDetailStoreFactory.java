@@ -2,21 +2,21 @@ package app.articleshow;
 
 import android.content.Context;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.volley.VolleyRequestHelper;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies ArticleDetailStoreImpl from its three providers.
  */
-public final class ArticleDetailStoreFactory implements d_2<ArticleDetailStoreImpl> {
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> repositoryProvider;
-    private final h_2<j_2> schedulerProvider;
+public final class ArticleDetailStoreFactory implements Factory<ArticleDetailStoreImpl> {
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> repositoryProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    public ArticleDetailStoreFactory(h_2<Context> contextProvider, h_2<VolleyRequestHelper> repositoryProvider, h_2<j_2> schedulerProvider) {
+    public ArticleDetailStoreFactory(Provider<Context> contextProvider, Provider<VolleyRequestHelper> repositoryProvider, Provider<Scheduler> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
@@ -30,14 +30,14 @@ public final class ArticleDetailStoreFactory implements d_2<ArticleDetailStoreIm
         return newInstance(contextProvider.get(), repositoryProvider.get(), schedulerProvider.get());
     }
 
-    public static ArticleDetailStoreFactory create(h_2<Context> contextProvider, h_2<VolleyRequestHelper> repositoryProvider, h_2<j_2> schedulerProvider) {
+    public static ArticleDetailStoreFactory create(Provider<Context> contextProvider, Provider<VolleyRequestHelper> repositoryProvider, Provider<Scheduler> schedulerProvider) {
         return new ArticleDetailStoreFactory(contextProvider, repositoryProvider, schedulerProvider);
     }
 
     /**
      * Builds a store directly from values, without going through the providers.
      */
-    public static ArticleDetailStoreImpl newInstance(Context context, VolleyRequestHelper repository, j_2 backgroundScheduler) {
+    public static ArticleDetailStoreImpl newInstance(Context context, VolleyRequestHelper repository, Scheduler backgroundScheduler) {
         return new ArticleDetailStoreImpl(context, repository, backgroundScheduler);
     }
 }

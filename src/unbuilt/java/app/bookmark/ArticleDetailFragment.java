@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -110,7 +110,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     private ManagersHub configManager;
 
     private BookmarkInteractorGateway bookmarkGateway;
-    private Oc.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private TTSServiceImpl sessionHelper;
 
     /**
@@ -207,11 +207,11 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         // pagePosition must lie inside detailItems, or bindTitle throws.
         bindTitle(pagePosition);
         updateNextItemResponse();
-        viewPager.d(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void observeNextItem() {
-        Lc.e_2 nextItemObservable = ((SharedBaseActivity) getActivity()).initInjector().getArticleSwipeGateway().getNextItemBehaviorSubject();
+        io.reactivex.Observable nextItemObservable = ((SharedBaseActivity) getActivity()).initInjector().getArticleSwipeGateway().getNextItemBehaviorSubject();
 
         DisposableOnNextObserver nextItemObserver = new DisposableOnNextObserver<Boolean>() {
             @Override
@@ -237,9 +237,9 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
             }
         };
 
-        nextItemObservable.a(nextItemObserver);
+        nextItemObservable.subscribe(nextItemObserver);
         // disposables is created in bindViews before this runs, and resetState disposes it.
-        disposables.b(nextItemObserver);
+        disposables.add(nextItemObserver);
     }
 
     private void openNotificationCenter() {
@@ -271,7 +271,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     protected void bindViews(PagerFragment.PagerHolder holder, Bundle savedInstanceState) {
         super.bindViews(holder, savedInstanceState);
         // Created before observeNextItem, which adds its observer to it.
-        disposables = new Oc.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // The ready callback calls setupPager, which needs the holder that super.bindViews has
         // just bound.
         configManager.loadPublication(pubLang, this);
@@ -410,7 +410,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
             // Any scroll state change detaches the indicator for good.
             startDotAnimation(holder);
 
-            bd.a_2<Boolean> behaviorSubject = ((SharedBaseActivity) getActivity())
+            io.reactivex.subjects.BehaviorSubject<Boolean> behaviorSubject = ((SharedBaseActivity) getActivity())
                     .initInjector()
                     .getBooleanSubject();
 
@@ -681,7 +681,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     /**
      * One page per detailItems entry; the count follows that list.
      */
-    public class DetailPagerAdapter2 extends O_2 {
+    public class DetailPagerAdapter2 extends FragmentStatePagerAdapter {
         private ViewPager viewPager;
         app.article.ArticleDetailFragment currentFragment;
 
@@ -764,13 +764,13 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         }
 
         @Override
-        public void z(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             // Only app.article.ArticleDetailFragment objects replace currentFragment; other types
             // leave the previous value.
             if (object instanceof app.article.ArticleDetailFragment) {
                 currentFragment = (app.article.ArticleDetailFragment) object;
             }
-            super.z(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
     }
 

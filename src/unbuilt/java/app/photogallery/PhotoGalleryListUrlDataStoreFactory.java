@@ -1,35 +1,35 @@
 package app.photogallery;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import dc.h_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() reads all three providers again and builds a new PhotoGalleryListUrlDataStoreImpl, so
  * no instance is cached or shared here.
  */
 public final class PhotoGalleryListUrlDataStoreFactory implements
-        dc.d_2<PhotoGalleryListUrlDataStoreImpl> {
+        dagger.internal.Factory<PhotoGalleryListUrlDataStoreImpl> {
 
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> managerProvider;
-    private final h_2<j_2> schedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> managerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    public PhotoGalleryListUrlDataStoreFactory(h_2<Context> contextProvider,
-            h_2<VolleyRequestHelper> managerProvider,
-            h_2<j_2> schedulerProvider) {
+    public PhotoGalleryListUrlDataStoreFactory(Provider<Context> contextProvider,
+            Provider<VolleyRequestHelper> managerProvider,
+            Provider<Scheduler> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.managerProvider = managerProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static PhotoGalleryListUrlDataStoreFactory create(h_2<Context> contextProvider,
-            h_2<VolleyRequestHelper> managerProvider,
-            h_2<j_2> schedulerProvider) {
+    public static PhotoGalleryListUrlDataStoreFactory create(Provider<Context> contextProvider,
+            Provider<VolleyRequestHelper> managerProvider,
+            Provider<Scheduler> schedulerProvider) {
         return new PhotoGalleryListUrlDataStoreFactory(contextProvider, managerProvider,
                 schedulerProvider);
     }
@@ -39,7 +39,7 @@ public final class PhotoGalleryListUrlDataStoreFactory implements
      * without going through providers.
      */
     public static PhotoGalleryListUrlDataStoreImpl newInstance(Context context,
-            VolleyRequestHelper manager, j_2 backgroundScheduler) {
+            VolleyRequestHelper manager, Scheduler backgroundScheduler) {
         return new PhotoGalleryListUrlDataStoreImpl(context, manager, backgroundScheduler);
     }
 

@@ -3,10 +3,10 @@ package app.videodetail;
 import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
 import com.ixvevel.np.android.volley.Ad;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Each get() resolves all three providers again and builds a new repository.

@@ -1,29 +1,29 @@
 package photogallery.inline;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds providers rather than values, so the context, network source and scheduler are read only
  * when get() runs.
  */
 public final class PhotoGalleryInlineBannerStoreFactory implements
-    d_2<PhotoGalleryInlineBannerStore> {
-  private final h_2<Context> contextProvider;
+    Factory<PhotoGalleryInlineBannerStore> {
+  private final Provider<Context> contextProvider;
 
-  private final h_2<VolleyRequestHelper> sourceProvider;
+  private final Provider<VolleyRequestHelper> sourceProvider;
 
-  private final h_2<j_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public PhotoGalleryInlineBannerStoreFactory(h_2<Context> contextProvider,
-      h_2<VolleyRequestHelper> sourceProvider,
-      h_2<j_2> schedulerProvider) {
+  public PhotoGalleryInlineBannerStoreFactory(Provider<Context> contextProvider,
+      Provider<VolleyRequestHelper> sourceProvider,
+      Provider<Scheduler> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -38,8 +38,8 @@ public final class PhotoGalleryInlineBannerStoreFactory implements
   }
 
   public static PhotoGalleryInlineBannerStoreFactory create(
-      h_2<Context> contextProvider, h_2<VolleyRequestHelper> sourceProvider,
-      h_2<j_2> schedulerProvider) {
+      Provider<Context> contextProvider, Provider<VolleyRequestHelper> sourceProvider,
+      Provider<Scheduler> schedulerProvider) {
     return new PhotoGalleryInlineBannerStoreFactory(contextProvider, sourceProvider,
         schedulerProvider);
   }
@@ -48,7 +48,7 @@ public final class PhotoGalleryInlineBannerStoreFactory implements
    * Builds a store directly from ready values, with no providers involved.
    */
   public static PhotoGalleryInlineBannerStore newInstance(Context context,
-      VolleyRequestHelper volleyNetworkSource, j_2 backgroundThreadScheduler) {
+      VolleyRequestHelper volleyNetworkSource, Scheduler backgroundThreadScheduler) {
     return new PhotoGalleryInlineBannerStore(context, volleyNetworkSource, backgroundThreadScheduler);
   }
 }

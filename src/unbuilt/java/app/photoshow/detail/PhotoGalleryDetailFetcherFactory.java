@@ -1,11 +1,11 @@
 package app.photoshow.detail;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.volley.VolleyRequestHelper;
 
@@ -13,15 +13,15 @@ import app.volley.VolleyRequestHelper;
  * Builds PhotoGalleryDetailFetcher from three providers. The providers are read only inside get(),
  * not at construction.
  */
-public final class PhotoGalleryDetailFetcherFactory implements d_2<PhotoGalleryDetailFetcher> {
+public final class PhotoGalleryDetailFetcherFactory implements Factory<PhotoGalleryDetailFetcher> {
 
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> networkProvider;
-    private final h_2<j_2> schedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> networkProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    public PhotoGalleryDetailFetcherFactory(h_2<Context> contextProvider,
-                                            h_2<VolleyRequestHelper> networkProvider,
-                                            h_2<j_2> schedulerProvider) {
+    public PhotoGalleryDetailFetcherFactory(Provider<Context> contextProvider,
+                                            Provider<VolleyRequestHelper> networkProvider,
+                                            Provider<Scheduler> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.networkProvider = networkProvider;
         this.schedulerProvider = schedulerProvider;
@@ -30,9 +30,9 @@ public final class PhotoGalleryDetailFetcherFactory implements d_2<PhotoGalleryD
     /**
      * Only stores the providers. Nothing is fetched from them here.
      */
-    public static PhotoGalleryDetailFetcherFactory create(h_2<Context> contextProvider,
-                                                        h_2<VolleyRequestHelper> networkProvider,
-                                                        h_2<j_2> schedulerProvider) {
+    public static PhotoGalleryDetailFetcherFactory create(Provider<Context> contextProvider,
+                                                        Provider<VolleyRequestHelper> networkProvider,
+                                                        Provider<Scheduler> schedulerProvider) {
 
         return new PhotoGalleryDetailFetcherFactory(contextProvider,
                 networkProvider, schedulerProvider);
@@ -40,7 +40,7 @@ public final class PhotoGalleryDetailFetcherFactory implements d_2<PhotoGalleryD
 
     public static PhotoGalleryDetailFetcher newInstance(Context context,
                                                       VolleyRequestHelper network,
-                                                      j_2 scheduler) {
+                                                      Scheduler scheduler) {
 
         return new PhotoGalleryDetailFetcher(context, network, scheduler);
     }

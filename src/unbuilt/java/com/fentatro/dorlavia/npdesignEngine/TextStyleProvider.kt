@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.npdesignEngine
 
-import Lc.e_2
+import io.reactivex.Observable
 import com.fentatro.dorlavia.npdesignentity.text.TextStyleInfo
 import com.fentatro.dorlavia.npdesignentity.text.TextStyleProperty
 import com.fentatro.dorlavia.npdesigngateway.NpDesignAppInfoGateway
@@ -12,8 +12,8 @@ class TextStyleProvider(private val npDesignAppInfoGateway: NpDesignAppInfoGatew
     /**
      * Resolves the font style for the effective language, then the typeface for that style.
      */
-    fun fetchTextStyle(textStyleInfo: TextStyleInfo): e_2<TextStyleProperty> {
-        return npDesignAppInfoGateway.observeDefaultLanguage().o { defaultLangCode ->
+    fun fetchTextStyle(textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
+        return npDesignAppInfoGateway.observeDefaultLanguage().flatMap { defaultLangCode ->
             // A negative language code takes the app's default language; code 0 is mapped to code 1
             fontStyleProvider.fetchFontStyle(if (textStyleInfo.langCode < 0) {
                 TextStyleInfo(defaultLangCode, textStyleInfo.fontStyle)
@@ -23,7 +23,7 @@ class TextStyleProvider(private val npDesignAppInfoGateway: NpDesignAppInfoGatew
                 } else {
                     textStyleInfo
                 }
-            }).o {
+            }).flatMap {
                 // The caller's original textStyleInfo is passed here; only the style lookup uses
                 // the remapped language code.
                 fontTypefaceProvider.requestFont(textStyleInfo, it)

@@ -1,15 +1,15 @@
 package com.fentatro.dorlavia.viewholder.photoshow
 
-import Lc.j_2
-import Oc.b_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
-import rx.serialized.a_2
+import androidx.recyclerview.widget.GridLayoutManager
+import io.reactivex.subjects.BehaviorSubject
 import com.clumob.listitem.controller.source.PaginatedSource
 import com.clumob.recyclerview.adapter.ItemControllerAdapter
 import com.clumob.segment.controller.SegmentController
@@ -34,12 +34,12 @@ import com.fentatro.dorlavia.viewholder.detail.di.PublicationFavouriteComponent
  * Screen for a photo show: a vertical list fed by PhotoShowViewModel, plus a publication segment
  * hosted in publisherStrip through navigation id 1.
  */
-class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentView: ViewGroup?, @DetailMainThreadScheduler uiThreadScheduler: j_2, private val photoShowItemViewHolderProvider: PhotoShowItemViewHolderProvider, private val photoShowScrollListeners: PhotoShowScrollListeners, private val photoHorizontalShowScrolled: PhotoHorizontalShowScrolled, private val publicationFavouriteComponent: PublicationFavouriteComponent.Builder) : BaseScreen<PhotoShowViewModel, PhotoShowController>(context, layoutInflater, parentView, uiThreadScheduler), SegmentManager.SegmentHost<SegmentInfo<FavouritePublicationViewItem, SegmentParcelable>> {
+class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentView: ViewGroup?, @DetailMainThreadScheduler uiThreadScheduler: Scheduler, private val photoShowItemViewHolderProvider: PhotoShowItemViewHolderProvider, private val photoShowScrollListeners: PhotoShowScrollListeners, private val photoHorizontalShowScrolled: PhotoHorizontalShowScrolled, private val publicationFavouriteComponent: PublicationFavouriteComponent.Builder) : BaseScreen<PhotoShowViewModel, PhotoShowController>(context, layoutInflater, parentView, uiThreadScheduler), SegmentManager.SegmentHost<SegmentInfo<FavouritePublicationViewItem, SegmentParcelable>> {
     /**
      * Created once per screen and handed to every adapter built in updateList, so focus changes
      * keep reaching items after the list is rebuilt.
      */
-    private val screenVisibilityPublisher: a_2<Boolean> = a_2.S()
+    private val screenVisibilityPublisher: BehaviorSubject<Boolean> = BehaviorSubject.create()
     /**
      * Takes a View so it can be used as the click listener reference in initListener.
      */
@@ -93,8 +93,8 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
     }
 
     private fun observeInitialGalleryItemPosition() {
-        viewModel.observeInitialPositionOfFirstGallery().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<Int>() {
+        viewModel.observeInitialPositionOfFirstGallery().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<Int>() {
                     override fun onNext(position: Int) {
                         recyclerView.u1(position)
                         // only the first position is applied
@@ -103,18 +103,18 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                 })
     }
 
-    private fun observeDeeplinkResult(): b_2 {
-        return viewModel.observeDeeplinkResult().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<PhotoGalleryDeeplinkResult>() {
+    private fun observeDeeplinkResult(): Disposable {
+        return viewModel.observeDeeplinkResult().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<PhotoGalleryDeeplinkResult>() {
                     override fun onNext(photoGalleryDeeplinkResult: PhotoGalleryDeeplinkResult) {
                         controller.handleDeeplinkResult(photoGalleryDeeplinkResult)
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observerErrorScreen(): b_2 {
-        return viewModel.observeDisplayErrorScreen().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<Boolean>() {
+    private fun observerErrorScreen(): Disposable {
+        return viewModel.observeDisplayErrorScreen().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(displayError: Boolean) {
                         // The error container and the list are always shown exclusively: one
                         // VISIBLE, the other GONE.
@@ -126,12 +126,12 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                             recyclerView!!.setVisibility(View.VISIBLE)
                         }
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observerPhotoHorizontalRightScrollDismissed(): b_2 {
-        return photoHorizontalShowScrolled.observerScrollRightCommand().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<Boolean>() {
+    private fun observerPhotoHorizontalRightScrollDismissed(): Disposable {
+        return photoHorizontalShowScrolled.observerScrollRightCommand().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
                         // Any exception while scrolling is printed and swallowed, so it never
                         // propagates out of onNext.
@@ -143,12 +143,12 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                             e.printStackTrace()
                         }
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observerPhotoHorizontalLeftScrollDismissed(): b_2 {
+    private fun observerPhotoHorizontalLeftScrollDismissed(): Disposable {
         return photoHorizontalShowScrolled.observerScrollLeftCommand()
-                .G(object : DisposableOnNextObserver<Boolean>() {
+                .subscribeWith(object : DisposableOnNextObserver<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
                         // Any exception while scrolling is printed and swallowed, so it never
                         // propagates out of onNext.
@@ -163,24 +163,24 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                             e.printStackTrace()
                         }
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observePaginatedSource(): b_2 {
-        return viewModel.observePaginatedSource().x(uiThreadScheduler)
-                .G(object : DisposableOnNextObserver<PaginatedSource<PhotoShowBaseVerticalItemController>>() {
+    private fun observePaginatedSource(): Disposable {
+        return viewModel.observePaginatedSource().observeOn(uiThreadScheduler)
+                .subscribeWith(object : DisposableOnNextObserver<PaginatedSource<PhotoShowBaseVerticalItemController>>() {
                     override fun onNext(paginatedSource: PaginatedSource<PhotoShowBaseVerticalItemController>) {
                         updateList(paginatedSource)
                     }
-                }) as b_2
+                }) as Disposable
     }
 
-    private fun observePublicationData(): b_2 {
-        return viewModel.observePublicationInformation().x(uiThreadScheduler).G(object : DisposableOnNextObserver<FavouritePublicationViewItem>() {
+    private fun observePublicationData(): Disposable {
+        return viewModel.observePublicationInformation().observeOn(uiThreadScheduler).subscribeWith(object : DisposableOnNextObserver<FavouritePublicationViewItem>() {
             override fun onNext(favouritePublicationViewItem: FavouritePublicationViewItem) {
                 displayPublicationInfo(favouritePublicationViewItem)
             }
-        }) as b_2
+        }) as Disposable
     }
 
     private fun displayPublicationInfo(favouritePublicationViewItem: FavouritePublicationViewItem) {
@@ -191,24 +191,24 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
         getNavigation(1).navigateToScreen(info)
     }
 
-    private fun observeScreenVisibility(): b_2 {
-        return viewModel.observeScreenFocus().G(object : DisposableOnNextObserver<Boolean>() {
+    private fun observeScreenVisibility(): Disposable {
+        return viewModel.observeScreenFocus().subscribeWith(object : DisposableOnNextObserver<Boolean>() {
             override fun onNext(isVisible: Boolean) {
                 // Relays focus changes to the publisher shared with the adapters.
                 screenVisibilityPublisher.onNext(isVisible)
             }
-        }) as b_2
+        }) as Disposable
     }
 
-    private fun observeAdsRefreshAfterXItemsScroll(): b_2 {
+    private fun observeAdsRefreshAfterXItemsScroll(): Disposable {
         return viewModel.observeAdsRefreshAfterXItemScroll()
-                .G(object : DisposableOnNextObserver<Int>() {
+                .subscribeWith(object : DisposableOnNextObserver<Int>() {
                     override fun onNext(triggerItemPosition: Int) {
                         // Each emission replaces the ad refresh cutoff on the shared scroll
                         // listeners.
                         photoShowScrollListeners.setAdRefreshTriggerItemCountCutOff(triggerItemPosition)
                     }
-                }) as b_2
+                }) as Disposable
     }
 
     protected override fun onUnBind() {
@@ -224,7 +224,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
         // the list.
         val adapter: ItemControllerAdapter<PhotoShowBaseVerticalItemController> = ItemControllerAdapter<PhotoShowBaseVerticalItemController>(photoShowItemViewHolderProvider, paginatedSource, screenVisibilityPublisher)
         photoShowItemViewHolderProvider.setRecyclerView(recyclerView) //set recyclerview before assigning layoutmanager
-        val layoutManager = l_2(context, 1)
+        val layoutManager = GridLayoutManager(context, 1)
         recyclerView!!.setLayoutManager(layoutManager)
         recyclerView!!.setAdapter(adapter)
         recyclerView!!.n(photoShowScrollListeners)

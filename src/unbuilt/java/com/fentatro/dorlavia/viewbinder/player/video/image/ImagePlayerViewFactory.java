@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.viewbinder.player.video.image;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.LanguageWatcher;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
@@ -16,9 +16,9 @@ import com.fentatro.dorlavia.DetailMainThreadScheduler;
  */
 public final class ImagePlayerViewFactory implements LanguageWatcher {
 
-    private final a_2<j_2> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
-    public ImagePlayerViewFactory(@DetailMainThreadScheduler a_2<j_2> mainSchedulerProvider) {
+    public ImagePlayerViewFactory(@DetailMainThreadScheduler Provider<Scheduler> mainSchedulerProvider) {
         // A null provider fails at construction rather than when the first view is created.
         this.mainSchedulerProvider = checkNotNull(mainSchedulerProvider, 1);
     }
