@@ -71,7 +71,7 @@ import org.json.JSONObject;
  */
 public class DeeplinkLauncher {
 
-    public static void A(FragmentActivity fragmentActivity, String domainUrl, String itemTitle, String itemDesc, List<?> objects, int autoScroll, boolean isSleepTimeOptionEnable, PublicationsManager.PubLang pubLang, int toFullScreen) {
+    public static void openPhotoDetail(FragmentActivity fragmentActivity, String domainUrl, String itemTitle, String itemDesc, List<?> objects, int autoScroll, boolean isSleepTimeOptionEnable, PublicationsManager.PubLang pubLang, int toFullScreen) {
         Bundle args = BundleArgs.detailArgs(domainUrl, itemTitle, itemDesc, toFullScreen, "", autoScroll, isSleepTimeOptionEnable);
         // get(0) throws on an empty list, so objects must hold at least one element. Only the
         // first element decides whether the bookmark extras are added.
@@ -94,7 +94,7 @@ public class DeeplinkLauncher {
         FragmentContentActivity.start(context, args, "trending_search", 0);
     }
 
-    public static void C(Context ctx, ArticleParams segmentSection) {
+    public static void openWithListener(Context ctx, ArticleParams segmentSection) {
         if (ctx instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) ctx;
             ActivityStateManager.getInstance(baseActivity).openSection(baseActivity, segmentSection);
@@ -105,7 +105,7 @@ public class DeeplinkLauncher {
      * An empty url, or any exception from startActivity, such as no handler for the scheme, shows
      * the link-open error toast instead.
      */
-    public static void D(Context ctx, String url, PublicationsManager.PubLang pubLang) {
+    public static void openUrlOrFallback(Context ctx, String url, PublicationsManager.PubLang pubLang) {
         if (!TextUtils.isEmpty(url)) {
             try {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -118,7 +118,7 @@ public class DeeplinkLauncher {
         }
     }
 
-    public static void E(FragmentActivity fragmentActivity, URLS urls, String playlistID, String videoData, String sortOrder, boolean isVisible, PublicationsManager.PubLang selPublang, PublicationsManager.PubLang publang, boolean isEdnFromBookmark, AdTarget adTarget, Bundle args) {
+    public static void openVideoPlayer(FragmentActivity fragmentActivity, URLS urls, String playlistID, String videoData, String sortOrder, boolean isVisible, PublicationsManager.PubLang selPublang, PublicationsManager.PubLang publang, boolean isEdnFromBookmark, AdTarget adTarget, Bundle args) {
         Bundle videoArgs = BundleArgs.withSectionAd(BundleArgs.withPubLang(BundleArgs.sectionArgs(args, playlistID, sortOrder, videoData),
                 PublicationsManager.PubLang.resolve(selPublang, publang)), adTarget);
         if (isEdnFromBookmark) {
@@ -156,13 +156,13 @@ public class DeeplinkLauncher {
         }
     }
 
-    public static void H(Context ctx, boolean isFromSettings) {
+    public static void setPushEnabled(Context ctx, boolean isFromSettings) {
         if (ctx == null)
             return;
         NotificationPermissionPopupManager.Companion.getInstance(ctx).getHelper().requestPermission(isFromSettings);
     }
 
-    public static void I(Context context, boolean isFromSettings) {
+    public static void openUserLogin(Context context, boolean isFromSettings) {
         Bundle args = new Bundle();
         args.putBoolean("sso_login_from_settings", isFromSettings);
         args = BundleArgs.withPubLang(args, PublicationsManager.PubLang.fromContext(context));
@@ -176,7 +176,7 @@ public class DeeplinkLauncher {
         context.startActivity(intent);
     }
 
-    public static void a(Bundle args, Context ctx, String act, String headerTitle, boolean isHomeSec, boolean isMirror, PublicationsManager.PubLang pubLang, String fullScreen) {
+    public static void openHtmlPage(Bundle args, Context ctx, String act, String headerTitle, boolean isHomeSec, boolean isMirror, PublicationsManager.PubLang pubLang, String fullScreen) {
         // The home-section formatting applies only when act is non-empty and isHomeSec is true.
         // Otherwise act passes through unchanged, null included.
         String data = (!TextUtils.isEmpty(act) && isHomeSec) ? AppUtils.formatHomeSectionUrl(act) : act;
@@ -213,7 +213,7 @@ public class DeeplinkLauncher {
         return data;
     }
 
-    public static void c(Context ctx, boolean isResultFromSnack) {
+    public static void setBackgroundPushEnabled(Context ctx, boolean isResultFromSnack) {
         if (ctx == null)
             return;
         NotificationPermissionPopupManager.Companion.getInstance(ctx).getHelper().onPermissionResult(isResultFromSnack);
@@ -254,7 +254,7 @@ public class DeeplinkLauncher {
      * Returns the stored city code, or null when the popup preference equals 104, when the code is
      * empty, when it equals "fetchCity" in any case, or when it contains ':'.
      */
-    public static String e(Context mContext) {
+    public static String getLocalCityCode(Context mContext) {
         String city = null;
         PreferenceStore2 trackStore = SharedCacheHolder.createTracker(mContext);
         if (trackStore.getInt("pref_show_local_popup", -1) != 104) {
@@ -268,10 +268,10 @@ public class DeeplinkLauncher {
 
     /**
      * pubLang is dereferenced outside the try, so it must not be null. A parse or tracking failure
-     * is swallowed and navigation through h still happens. As an example of the label, historyUrl
+     * is swallowed and navigation through openDeeplink still happens. As an example of the label, historyUrl
      * "home" with section "cricket" gives "home-cricket".
      */
-    public static void f(Context ctx, Bundle data, PublicationsManager.PubLang pubLang) {
+    public static void openFallbackApp(Context ctx, Bundle data, PublicationsManager.PubLang pubLang) {
         String deeplink = data.getString("deeplink");
         String title = data.getString("title");
         String historyUrl = data.getString("currentSection");
@@ -282,14 +282,14 @@ public class DeeplinkLauncher {
             AnalyticsEvents.trackCrossNavigation(ctx, pubLang, "Tap", (!TextUtils.isEmpty(deeplinkData.getSectionName()) ? historyUrl + "-" + deeplinkData.getSectionName() : historyUrl));
         } catch (Exception e) {
         }
-        h(ctx, null, deeplink, title, pubLang.pubCode, pubLang.langId, historyUrl);
+        openDeeplink(ctx, null, deeplink, title, pubLang.pubCode, pubLang.langId, historyUrl);
     }
 
     /**
-     * The extra keys match the ones f reads back: deeplink, title and currentSection. The item
+     * The extra keys match the ones openFallbackApp reads back: deeplink, title and currentSection. The item
      * title must not be null.
      */
-    public static void g(Context context, GenericListItem item, PublicationsManager.PubLang pubLang, String historyUrl) {
+    public static void broadcastCrossNavigation(Context context, GenericListItem item, PublicationsManager.PubLang pubLang, String historyUrl) {
         Intent intent = new Intent("INTENT_CROSS_NAVIGATION");
 
         intent.putExtra("deeplink", item.getDeepLink());
@@ -303,15 +303,15 @@ public class DeeplinkLauncher {
      * A string that is not already a deeplink is wrapped by AppUtils.buildDeeplink with
      * "webviewother" before routing. The title passed on is null.
      */
-    public static void h(Context ctx, Uri data, String deepLink, String message, String pubID, int langID, String sectionname) {
+    public static void openDeeplink(Context ctx, Uri data, String deepLink, String message, String pubID, int langID, String sectionname) {
         String gName = "";
         if (!AppUtils.isDeeplink(deepLink))
             gName = AppUtils.buildDeeplink(deepLink, "webviewother");
 
-        i(ctx, data, !AppUtils.isDeeplink(deepLink) ? gName : deepLink, message, pubID, langID, sectionname, null);
+        openDeeplinkActivity(ctx, data, !AppUtils.isDeeplink(deepLink) ? gName : deepLink, message, pubID, langID, sectionname, null);
     }
 
-    public static void i(Context ctx, Uri data, String deepLink, String message, String pubID, int langID, String sectionname, String title) {
+    public static void openDeeplinkActivity(Context ctx, Uri data, String deepLink, String message, String pubID, int langID, String sectionname, String title) {
         try {
             ((ManagerApplication) ComponentHolder.fromContext(ctx)).getAppConfigManager();
             DeeplinkData deeplinkData = FeedLoader.parseFeedSource(ctx, deepLink);
@@ -320,7 +320,7 @@ public class DeeplinkLauncher {
             // exception falls through to the transition activity.
             if (deeplinkData != null) {
                 if (138 == deeplinkData.getTypeCode()) {
-                    H(ctx, deeplinkData.isRedirectToSetting());
+                    setPushEnabled(ctx, deeplinkData.isRedirectToSetting());
                     return;
                 }
             }
@@ -354,7 +354,7 @@ public class DeeplinkLauncher {
      * non-empty, "-$|$-deeplinkParentName=<mcode>". For example, "X" with mcode "game" becomes
      * "X-$|$-isMicroApp=true-$|$-deeplinkParentName=game". pubLang must not be null.
      */
-    public static void j(Context ctx, NavigationFeedItem source, Bundle args, PublicationsManager.PubLang pubLang, String historyUrl) {
+    public static void openNavigationItem(Context ctx, NavigationFeedItem source, Bundle args, PublicationsManager.PubLang pubLang, String historyUrl) {
         String deeplink = source.getDeepLink();
         if (deeplink == null || deeplink.isEmpty()) return;
 
@@ -385,14 +385,14 @@ public class DeeplinkLauncher {
             deeplink += "-$|$-deeplinkParentName=" + microapp_parent_name;
         }
 
-        y(ctx, null, deeplink, "", pubLang.pubId, pubLang.langId, source.getText(), null);
+        startDeeplinkActivity(ctx, null, deeplink, "", pubLang.pubId, pubLang.langId, source.getText(), null);
     }
 
     /**
      * The ad target carries only the section name. There is no adMap or full url, and cHis is used
      * as given.
      */
-    public static void k(BaseActivity activity, SECTION sec, String currHistory, PublicationsManager.PubLang publang) {
+    public static void openSectionHome(BaseActivity activity, SECTION sec, String currHistory, PublicationsManager.PubLang publang) {
         AdTarget target = new AdTarget();
         target.setName(sec.getSectionName());
         l(activity, sec, currHistory, null, null, publang, null, target, "webviewother");
@@ -410,11 +410,11 @@ public class DeeplinkLauncher {
         switch (sec.getType()) {
             case 5://webview
             case 6:
-                a(new Bundle(), activity, sec.getDefaultUrl(), sec.getSectionName(), true, false, publang, lastScreenForAd);
+                openHtmlPage(new Bundle(), activity, sec.getDefaultUrl(), sec.getSectionName(), true, false, publang, lastScreenForAd);
                 break;
 
             case 7://mirrored webview
-                a(new Bundle(), activity, sec.getDefaultUrl(), sec.getSectionName(), true, true, publang, lastScreenForAd);
+                openHtmlPage(new Bundle(), activity, sec.getDefaultUrl(), sec.getSectionName(), true, true, publang, lastScreenForAd);
                 break;
 
             case 2://////////////////////////////////Live TV
@@ -500,7 +500,7 @@ public class DeeplinkLauncher {
     /**
      * Same as l, except that the ad target is derived from adMap by d.
      */
-    public static void m(BaseActivity activity, SECTION sec, String cHis, String moduleName, JSONObject adMap, PublicationsManager.PubLang publang, String fullUrl, String lastScreenForAd) {
+    public static void openSectionWithAds(BaseActivity activity, SECTION sec, String cHis, String moduleName, JSONObject adMap, PublicationsManager.PubLang publang, String fullUrl, String lastScreenForAd) {
         l(activity, sec, cHis, moduleName, adMap, publang, fullUrl, d(adMap, sec), lastScreenForAd);
     }
 
@@ -508,7 +508,7 @@ public class DeeplinkLauncher {
      * Returns false only for the listed levels and true for every other value, including negative
      * ones.
      */
-    public static boolean n(int nextLevel) {
+    public static boolean hasStandardLayout(int nextLevel) {
         return !(nextLevel == 0 ||
                 nextLevel == 1 ||
                 nextLevel == 3 ||
@@ -523,24 +523,24 @@ public class DeeplinkLauncher {
 
     /**
      * A null section gives false. Types 10 and 18 always give false. Type 19 gives false only when
-     * e finds no usable city code. Every other type gives true.
+     * getLocalCityCode finds no usable city code. Every other type gives true.
      */
-    public static boolean o(Context mContext, SECTION sec) {
+    public static boolean isSectionEnabled(Context mContext, SECTION sec) {
         if (sec == null) return false;
 
         int uid = sec.getType();
         return !(uid == 10 || uid == 18
-                || (uid == 19 && TextUtils.isEmpty(DeeplinkLauncher.e(mContext))));
+                || (uid == 19 && TextUtils.isEmpty(DeeplinkLauncher.getLocalCityCode(mContext))));
     }
 
-    public static void p(Bundle args, Context context, String id, String title, String fulPath, PublicationsManager.PubLang publang) {
-        q(args, context, id, title, fulPath, publang, false);
+    public static void openYoutubeVideo(Bundle args, Context context, String id, String title, String fulPath, PublicationsManager.PubLang publang) {
+        openYoutubeVideoInternal(args, context, id, title, fulPath, publang, false);
     }
 
     /**
      * A null args is replaced with an empty bundle before the video extras are added.
      */
-    public static void q(Bundle args, Context context, String id, String title, String fulPath, PublicationsManager.PubLang publang, boolean autoplay) {
+    public static void openYoutubeVideoInternal(Bundle args, Context context, String id, String title, String fulPath, PublicationsManager.PubLang publang, boolean autoplay) {
         if (args == null)
             args = new Bundle();
 
@@ -552,7 +552,7 @@ public class DeeplinkLauncher {
         FragmentContentActivity.start(context, args, "inline_youtube", 0);
     }
 
-    public static void r(Context context, MoreAppListItem item, String sharedMode) {
+    public static void openMoreApp(Context context, MoreAppListItem item, String sharedMode) {
         String gTitle = item.getTitle().toString();
         // Spaces are removed from the category, so "More Apps" becomes "MoreApps". An empty
         // package name is tracked but launches nothing.
@@ -597,7 +597,7 @@ public class DeeplinkLauncher {
             } catch (ActivityNotFoundException e) {
                 RemoteLogger.printException(e);
                 // Launching External WebView
-                D(mContext, path, pubLang);
+                openUrlOrFallback(mContext, path, pubLang);
             } catch (Exception e) {
                 RemoteLogger.printException(e);
                 // Toast
@@ -611,7 +611,7 @@ public class DeeplinkLauncher {
      * custom-tab package exists, the session is flagged before the custom-tab screen starts.
      * Otherwise the WebView path runs, with isCityFreeze acting as isHomeSec.
      */
-    public static void t(Bundle args, Context ctx, String act, String headerTitle, boolean isCityFreeze, PublicationsManager.PubLang pubLang) {
+    public static void openChromeTabOrWebView(Bundle args, Context ctx, String act, String headerTitle, boolean isCityFreeze, PublicationsManager.PubLang pubLang) {
         if (TextUtils.isEmpty(act) || ctx == null) return;
         try {
             String mode = NetworkUtils.getCustomTabsPackage(ctx);
@@ -631,20 +631,20 @@ public class DeeplinkLauncher {
             } else {
                 // Launching WebView
                 CrashReporter.logMessage(ctx, "Launching WebView :" + act);
-                a(args, ctx, act, headerTitle, isCityFreeze, false, pubLang, "deeplink");
+                openHtmlPage(args, ctx, act, headerTitle, isCityFreeze, false, pubLang, "deeplink");
             }
         } catch (ActivityNotFoundException e) {
             RemoteLogger.printException(e);
             // Launching WebView
             CrashReporter.logMessage(ctx, "Launching WebView :" + act);
-            a(args, ctx, act, headerTitle, isCityFreeze, false, pubLang, "deeplink");
+            openHtmlPage(args, ctx, act, headerTitle, isCityFreeze, false, pubLang, "deeplink");
         }
     }
 
     /**
      * Only Item instances are opened. A null manager or a manager without a context is ignored.
      */
-    public static void u(AdManager obj, Object obj1, PublicationsManager.PubLang selTab, String homeTabGaLabel) {
+    public static void openAdItem(AdManager obj, Object obj1, PublicationsManager.PubLang selTab, String homeTabGaLabel) {
         if (obj1 instanceof Item) {
             Item item = (Item) obj1;
             if (obj == null) {
@@ -661,7 +661,7 @@ public class DeeplinkLauncher {
         }
     }
 
-    public static void v(Context mContext) {
+    public static void openCuratedItem(Context mContext) {
         FragmentContentActivity.start(mContext, null, "curated_item_fragment", 0);
     }
 
@@ -671,7 +671,7 @@ public class DeeplinkLauncher {
      * the WebView get the already extended url, while the ActivityNotFoundException fallback
      * passes the raw act with autoAppendUser true so that x adds it.
      */
-    public static void w(Bundle args, Context ctx, String act, String headerTitle, boolean isCityFreeze, PublicationsManager.PubLang pubLang) {
+    public static void openGame(Bundle args, Context ctx, String act, String headerTitle, boolean isCityFreeze, PublicationsManager.PubLang pubLang) {
         if (TextUtils.isEmpty(act) || ctx == null) return;
 
         AppUtils.saveBooleanPref(ctx.getApplicationContext(), "game_played", true);
@@ -723,10 +723,10 @@ public class DeeplinkLauncher {
     }
 
     /**
-     * Unlike i, this does no parse or permission shortcut and sets no NEW_TASK flag. It marks the
+     * Unlike openDeeplinkActivity, this does no parse or permission shortcut and sets no NEW_TASK flag. It marks the
      * launch with isFromMain, and any failure is only logged.
      */
-    public static void y(Context ctx, Uri data, String deepLink, String message, String pubID, int langID, String sectionname, String title) {
+    public static void startDeeplinkActivity(Context ctx, Uri data, String deepLink, String message, String pubID, int langID, String sectionname, String title) {
         try {
             Intent i = new Intent(ctx, DeeplinkTransitionActivity.class);
             if (data != null) {
@@ -752,7 +752,7 @@ public class DeeplinkLauncher {
      * code it stays "123". The item is marked as read even when isAutoFull is false and nothing
      * opens.
      */
-    public static void z(FragmentActivity fragmentActivity, String domainUrl, String itemTitle, String itemDesc, GenericListItem item, List<PhotoGalleryListItem> items, PublicationsManager.PubLang pubLang, boolean isAutoFull, int toFullScreen, int autoScroll, AdTarget adTarget, String type, boolean showActionBar, String galleryUrl) {
+    public static void openPhotoGallery(FragmentActivity fragmentActivity, String domainUrl, String itemTitle, String itemDesc, GenericListItem item, List<PhotoGalleryListItem> items, PublicationsManager.PubLang pubLang, boolean isAutoFull, int toFullScreen, int autoScroll, AdTarget adTarget, String type, boolean showActionBar, String galleryUrl) {
         ReadNewsCache cr = ReadNewsCache.getInstance(fragmentActivity);
         String id = item.getUID();
         String l = pubLang.pubCode;

@@ -856,7 +856,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             String deepLink = bannerItem.getDeepLink();
             String title = item.getTitle().toString();
             PublicationsManager.PubLang pubLang = this.lang;
-            DeeplinkLauncher.openBannerLink(activity, null, deepLink, title, pubLang.code, pubLang.languageId, sectionNameEng);
+            DeeplinkLauncher.openDeeplink(activity, null, deepLink, title, pubLang.code, pubLang.languageId, sectionNameEng);
             return;
         }
         if (isHeaderItem(item)) {
@@ -869,7 +869,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             String selectedPubs = AppUtils.getSelectedPubIds(view.getContext(), ",");
             AnalyticsEvents.logItemClick(view.getContext(), this.lang, item.getTitle().toString(), selectedPubs);
             if (!((DorlaViaNewsListItem) item).isSwipeEnabled()) {
-                DeeplinkLauncher.openItem(getActivity(), item, this.lang, sectionName);
+                DeeplinkLauncher.broadcastCrossNavigation(getActivity(), item, this.lang, sectionName);
                 return;
             }
         }
@@ -885,12 +885,12 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             String videoUrl = videoItem.getVideoUrl();
             String externalUrl = videoItem.getExternalUrl();
             if (!TextUtils.isEmpty(externalUrl)) {
-                DeeplinkLauncher.openExternalUrl(null, getContext(), externalUrl, videoItem.getTitle().toString(), getScreenPath(), this.lang);
+                DeeplinkLauncher.openYoutubeVideo(null, getContext(), externalUrl, videoItem.getTitle().toString(), getScreenPath(), this.lang);
             } else if (!TextUtils.isEmpty(videoUrl)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("sectionAdCde", "Home-01");
                 bundle.putString("videoPLayUrl", videoUrl);
-                DeeplinkLauncher.playVideo(getActivity(), masterFeed.getUrls(), item.getTitle().toString(), "Home-01", videoUrl, true, this.lang, itemLang,
+                DeeplinkLauncher.openVideoPlayer(getActivity(), masterFeed.getUrls(), item.getTitle().toString(), "Home-01", videoUrl, true, this.lang, itemLang,
                         false, null, bundle);
             }
             return;
@@ -965,10 +965,10 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if (infos.size() == 0) {
             infos.add(info);
         }
-        Bundle bundle = BundleArgs.createBundle(position, sectionId, adCode);
+        Bundle bundle = BundleArgs.pageArgs(position, sectionId, adCode);
         bundle.putString("screenPath", getScreenPath());
         bundle.putInt("mltIndex", 0);
-        Bundle args = BundleArgs.putAdTarget(BundleArgs.putPubLang(bundle, PublicationsManager.PubLang.resolve(this.lang, itemLang)), adTarget);
+        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.resolve(this.lang, itemLang)), adTarget);
         args.putString("category_name", "InlineVideos");
         args.putString("video_source", "InlineVideos");
         args.putBoolean("is_from_search", isFromSearch);
@@ -1046,8 +1046,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         showWelcomeTutorial = getArguments() != null && getArguments().getBoolean("homeAppWelcomeTutorial", false);
         showCricketWidget = getArguments().getBoolean("show_cricket_widget", false);
         sendAnalyticsForCtn = getArguments().getBoolean("send_analytics_for_ctn", false);
-        this.lang = BundleArgs.getPubLang(getArguments());
-        adTarget = BundleArgs.getAdTarget(getArguments());
+        this.lang = BundleArgs.readPubLang(getArguments());
+        adTarget = BundleArgs.readSectionAd(getArguments());
         languageChangePosition = getArguments().getInt("language_change_widget_position");
         electionWidgetDisplay = getArguments().getBoolean("election_widget_display");
         pubManager = ManagersHub.getInstance(getActivity());

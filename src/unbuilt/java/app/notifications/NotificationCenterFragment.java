@@ -197,7 +197,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
     }
 
     private void openManageScreen() {
-        Bundle bundle = BundleArgs.forPubLang(pubLang);
+        Bundle bundle = BundleArgs.pubLangArgs(pubLang);
         FragmentContentActivity.launch(getActivity(), bundle, "manage_notification", 0);
     }
 
@@ -406,7 +406,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
                                 // The LinkedHashMap keeps adapter order, so the key's index in
                                 // keySet matches its index in the value list passed to the detail
                                 // screen below.
-                                Bundle infoBundle = BundleArgs.forDetailPosition(new ArrayList<>(itemsByKey.keySet()).indexOf(itemKey)
+                                Bundle infoBundle = BundleArgs.pageArgs(new ArrayList<>(itemsByKey.keySet()).indexOf(itemKey)
                                         , "", "");
                                 infoBundle.putString("screenPath", getArguments().getString("screenPath"));
                                 Bundle pubBundle = BundleArgs.withPubLang(infoBundle, PublicationsManager.PubLang.withParent(pubLang, pubLang.parent));
@@ -435,7 +435,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
                                 sectionInfo.setItemLists(itemLists);
                                 List<SectionInfo> sectionInfos = new LinkedList<>();
                                 sectionInfos.add(sectionInfo);
-                                Bundle newsBundle = BundleArgs.withAdTarget(pubBundle, targeting);
+                                Bundle newsBundle = BundleArgs.withSectionAd(pubBundle, targeting);
                                 int id = ObjectHandoffHolder.store(sectionInfos);
                                 newsBundle.putString("section_name_for_ads_webviews", "notificationcenter");
                                 FragmentContentActivity.launch(getActivity(), newsBundle, "news_detail_content", id);

@@ -262,7 +262,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         Fragment fragment = getCurrentFragment();
         DetailAdFragment.ViewHolder holder = (DetailAdFragment.ViewHolder) getViewHolder();
         if (fragment != null && holder != null && fragment.getArguments() != null && adsPrefs2 != null) {
-            PublicationsManager.PubLang lang = BundleArgs.getPubLang(fragment.getArguments());
+            PublicationsManager.PubLang lang = BundleArgs.readPubLang(fragment.getArguments());
             DetailsAd ad = adsPrefs2.getArticleShowAd();
             String screenName;
             if (fragment instanceof PhotoGalleryFragment) {
@@ -737,7 +737,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             }
             sectionName = arguments.getString("sectionName");
             sectionNameEng = arguments.getString("sectionNameEng");
-            analyticsSource = BundleArgs.getAnalyticsSource(arguments);
+            analyticsSource = BundleArgs.readSectionAd(arguments);
             isFromHoroscopeWidget = arguments.getBoolean("is_from_horoscope_widget");
             deeplinkUrl = arguments.getString("deeplink_url");
             webUrl = arguments.getString("web_url");
@@ -988,7 +988,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private void openNotificationCenter() {
         Bundle bundle = new Bundle();
         bundle.putString("screenPath", getScreenPath());
-        Bundle arguments = BundleArgs.putAnalyticsSource(BundleArgs.putPubLang(bundle, pubLang), analyticsSource);
+        Bundle arguments = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, pubLang), analyticsSource);
         FragmentContentActivity.launch(getActivity(), arguments, "notification_center", 0);
     }
 

@@ -204,7 +204,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         bundle.putBoolean("play_video_on_click", true);
         bundle.putString("category_name", sectionName);
         bundle.putString("video_source", "VideoList");
-        Bundle args = BundleArgs.putSectionInfo(BundleArgs.putPubLang(bundle, PublicationsManager.PubLang.select(pubLang, itemLang)), sectionInfo);
+        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.select(pubLang, itemLang)), sectionInfo);
         args.putString("video_event_label", "listing");
         // Passes the list path without "/list". A null or empty listPath is passed on unchanged.
         args.putString("screenPath", !TextUtils.isEmpty(listPath) ? listPath.replaceAll("/list", "") : listPath);

@@ -516,7 +516,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
      * Live blogs pass the language as is, without the parent pairing used for sections.
      */
     private void openSelriTia(BaseActivity activity, ArticleParams params, String provenance) {
-        Bundle bundle = BundleArgs.selriTiaArgs(provenance, params.getSectionId(), null);
+        Bundle bundle = BundleArgs.sectionShareArgs(provenance, params.getSectionId(), null);
         bundle = BundleArgs.withPubLang(bundle, params.getLanguage());
         bundle = BundleArgs.withSectionAd(bundle, buildHomeNavigation(params));
         FragmentContentActivity.start(activity, bundle, "selritia", 0);

@@ -333,7 +333,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         b.putString("sectionUrl", buildUrl(masterFeed?.urls?.searchFeed, true))
         // A non-empty screenPath from the caller wins; otherwise this screen's name is used.
         b.putString("screenPath", arguments?.getString("screenPath").takeIf { !it.isNullOrEmpty() } ?: getScreenName())
-        BundleArgs.addPubLang(b, pubLang)
+        BundleArgs.withPubLang(b, pubLang)
         FragmentContentActivity.start(activity, b, "listing_search", 0)
     }
 

@@ -272,7 +272,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
                     args.putString("local_city_info", npni.getLocalCityInfo());
             }
 
-            Bundle argx = BundleArgs.addAdTarget(args, this.pageConfig);
+            Bundle argx = BundleArgs.withSectionAd(args, this.pageConfig);
             String code2 = item.getCode();
             //thumbnailUrl
             String urlThumbnail = code2;
@@ -292,7 +292,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
             PublicationsManager.PubLang dlLang = AppUtils.getItemPubLang(item);
             // The item's own publication language is merged over the adapter's, so pages from
             // another publication carry their own language.
-            argx = BundleArgs.addPubLang(argx, PublicationsManager.PubLang.merge(pubLang, dlLang));
+            argx = BundleArgs.withPubLang(argx, PublicationsManager.PubLang.merge(pubLang, dlLang));
             if (type == 3) {
                 ArticleDetailFragment pager = (ArticleDetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, argx);
                 pager.setDetailItem(item);
@@ -303,13 +303,13 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
                 // Within this branch the condition is true exactly for types 8 and 19. Type 20
                 // always falls through to the article fragment.
                 if (type != 20 && !TextUtils.isEmpty(item.getDeepLink()) || type == 8 || type == 19) {
-                    Bundle photoArgs = BundleArgs.createPhotoGalleryArgs(sectionName, sectionNameEn, secId,
+                    Bundle photoArgs = BundleArgs.detailArgs(sectionName, sectionNameEn, secId,
                             item.getType(), item.getDescription(), 0, false);
                     photoArgs.putString("newsTitle", sb.toString());
                     photoArgs.putString("news_item_position", pos);
                     photoArgs.putBoolean("show_ad_gallery", false);
-                    Bundle akm = BundleArgs.addPubLang(photoArgs, pubLang);
-                    akm = BundleArgs.addAdTarget(akm, this.pageConfig);
+                    Bundle akm = BundleArgs.withPubLang(photoArgs, pubLang);
+                    akm = BundleArgs.withSectionAd(akm, this.pageConfig);
                     akm.putString("news_item_position", pos);
                     akm.putString("news_item_position", pos);
                     akm.putString("photo_gallery_id", item.getUID());
@@ -499,7 +499,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
                 return null;
             }
         };
-        args = BundleArgs.addPubLang(args, this.pubLang);
+        args = BundleArgs.withPubLang(args, this.pubLang);
         ArticleDetailFragment pager = (ArticleDetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, args);
         pager.setDetailItem(item);
         return pager;
@@ -538,10 +538,10 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
      */
     private Fragment createPhotoGalleryFragment(SECTION section, Map<String, String> sectionExtras) {
         String fragTag = fragmentTagForType(8);
-        Bundle photoArgs = BundleArgs.createPhotoGalleryArgs(section.getSectionName(), section.getSectionNameEnglish(), section.getUid(), 8, section.getSectionUrl(), 0, false);
+        Bundle photoArgs = BundleArgs.detailArgs(section.getSectionName(), section.getSectionNameEnglish(), section.getUid(), 8, section.getSectionUrl(), 0, false);
         photoArgs.putString("newsTitle", section.getSectionName());
-        photoArgs = BundleArgs.addPubLang(photoArgs, resolveLang(sectionExtras));
-        photoArgs = BundleArgs.addAdTarget(photoArgs, this.pageConfig);
+        photoArgs = BundleArgs.withPubLang(photoArgs, resolveLang(sectionExtras));
+        photoArgs = BundleArgs.withSectionAd(photoArgs, this.pageConfig);
         photoArgs.putBoolean("show_ad_gallery", false);
         photoArgs.putString("gallery_url", section.getSectionUrl());
         photoArgs.putBoolean("key_photo_gallery_new_feed", section.isNewFeed());
@@ -598,7 +598,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
         } else {
             NewsDetailFragment detail = new NewsDetailFragment();
             Bundle args = new Bundle();
-            BundleArgs.addPubLang(args, pubLang);
+            BundleArgs.withPubLang(args, pubLang);
             args.putString("newsTitle", sectionInfo.section.getSectionName());
             args.putString("url", sectionInfo.section.getSectionUrl());
             args.putInt("type", sectionInfo.section.getType());

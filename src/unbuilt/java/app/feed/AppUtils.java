@@ -1,4 +1,4 @@
-package zb;
+package app.feed;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
