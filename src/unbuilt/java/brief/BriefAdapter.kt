@@ -778,7 +778,7 @@ class BriefAdapter(
         private fun bindGenZSummary(item: DorlaViaNewsListItem) {
             val genZText = item.getSummary()?.genZText
             if (genZText != null) {
-                val displayText = SearchHelperHolder.fromHtml(genZText, true)
+                val displayText = SearchHelperHolder.instance.fromHtml(genZText, true)
                 binding.dateText.apply {
                     this.text = displayText
                     setLanguage(languageCode)
@@ -851,7 +851,7 @@ class BriefAdapter(
             holder: BriefViewHolder,
             v: View
         ) {
-            SearchHelperHolder.performHaptic(binding.shapedImage)
+            SearchHelperHolder.instance.performHaptic(binding.shapedImage)
             holder.requestParams.onDrawerItemClick.invoke()
         }
 
@@ -861,7 +861,7 @@ class BriefAdapter(
             item: DorlaViaNewsListItem,
             v: View
         ) {
-            SearchHelperHolder.performHaptic(binding.thumbImage)
+            SearchHelperHolder.instance.performHaptic(binding.thumbImage)
             holder.toggleBookmark(item)
         }
 
@@ -871,7 +871,7 @@ class BriefAdapter(
             item: DorlaViaNewsListItem,
             v: View
         ) {
-            SearchHelperHolder.performHaptic(binding.badgeImage)
+            SearchHelperHolder.instance.performHaptic(binding.badgeImage)
             val context = v.context
             holder.shareToWhatsApp(context, item)
         }
@@ -883,7 +883,7 @@ class BriefAdapter(
             position: Int,
             v: View
         ) {
-            SearchHelperHolder.performHaptic(binding.rootLayout)
+            SearchHelperHolder.instance.performHaptic(binding.rootLayout)
             holder.requestParams.onReadFullStoryClicked.invoke(item, position)
         }
 
@@ -894,7 +894,7 @@ class BriefAdapter(
             position: Int,
             v: View
         ) {
-            SearchHelperHolder.performHaptic(binding.authorText)
+            SearchHelperHolder.instance.performHaptic(binding.authorText)
             holder.requestParams.onReadFullStoryClicked.invoke(item, position)
         }
 
@@ -904,7 +904,7 @@ class BriefAdapter(
             item: DorlaViaNewsListItem,
             view: View
         ) {
-            SearchHelperHolder.performHaptic(binding.imageIcon)
+            SearchHelperHolder.instance.performHaptic(binding.imageIcon)
             holder.requestParams.onPhotoExpandIconClicked.invoke(item)
         }
 
@@ -914,7 +914,7 @@ class BriefAdapter(
             item: DorlaViaNewsListItem,
             view: View
         ) {
-            SearchHelperHolder.performHaptic(binding.leftImage)
+            SearchHelperHolder.instance.performHaptic(binding.leftImage)
             holder.requestParams.onPhotoExpandIconClicked.invoke(item)
         }
 
@@ -1154,7 +1154,7 @@ class BriefAdapter(
 
         private fun getPubLangName(pubLang: PublicationsManager.PubLang, item: DorlaViaNewsListItem): String {
             val lang = getPubLang(pubLang, item)
-            return SearchHelperHolder.getPubLangName(lang) ?: ""
+            return SearchHelperHolder.instance.getPubLangLabel(lang) ?: ""
         }
 
         private fun getPubLang(

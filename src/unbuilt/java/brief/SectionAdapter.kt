@@ -53,7 +53,7 @@ class SectionAdapter(private val pubLang: PublicationsManager.PubLang, private v
          */
         private fun handleClick(section: SECTION, view: View) {
             if (selectedPosition != adapterPosition) {
-                SearchHelperHolder.performHaptic(view)
+                SearchHelperHolder.instance.performHaptic(view)
                 val prevSelectedPos = selectedPosition
                 selectedPosition = adapterPosition
                 notifyItemChanged(prevSelectedPos)

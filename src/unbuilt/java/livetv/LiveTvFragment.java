@@ -339,13 +339,13 @@ public class LiveTvFragment extends BaseAdFragment implements
 
     // Shows the permission explanation first, then asks the system for location access
     private void requestLocationPermission() {
-        PermissionDialogs.showPermissionRationale(getActivity(), 1002, PublicationsManager.PubLang.fromContext(getActivity()), new PermissionDialogs.Callback() {
+        PermissionDialogs.showPermissionDialogDefault(getActivity(), 1002, PublicationsManager.PubLang.fromContext(getActivity()), new PermissionDialogs.PermissionListener() {
             @Override
-            public void onDenied() {
+            public void onNegative() {
             }
 
             @Override
-            public void onAllowed() {
+            public void onPositive() {
                 requestPermissions(new String[]{locationPermission}, permissionRequestCode);
             }
         });

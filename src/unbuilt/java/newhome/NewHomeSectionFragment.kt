@@ -305,12 +305,12 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
 
     private fun setupClickListeners() {
         getHolder().getHomeMenu().setOnClickListener(View.OnClickListener { hh: View? ->
-            SearchHelperHolder.performHaptic(hh!!)
+            SearchHelperHolder.instance.performHaptic(hh!!)
             DeeplinkLauncher.openCuratedItem(hh.getContext())
         })
 
         getHolder().getRetryButton().setOnClickListener(View.OnClickListener { rr: View? ->
-            SearchHelperHolder.performHaptic(rr!!)
+            SearchHelperHolder.instance.performHaptic(rr!!)
             onRetryClick()
         })
     }

@@ -47,7 +47,7 @@ public class TtsLaunchHelper {
                 }
             }
         };
-        ToggleSubject.instance.getSubject().x(Nc.a_2.a())
+        ToggleSubject.INSTANCE.getSubject().x(Nc.a_2.a())
                 .a(signOnChangeSubscription);
     }
 

@@ -1340,8 +1340,8 @@ public abstract class ArticleDetailFragment
             // argument is missing, and a local city adds "/CITYLOCAL=<city>" after the path.
             String screenName = templatePath + "/" + getDetailItem().getTitle() + "/" + getDetailItem().getUID();
             String positionedName = !TextUtils.isEmpty(newsItemPosition) ? screenName + "/Pos=" + newsItemPosition : screenName;
-            DmpAnalytics.trackScreenView(getActivity(), getScreenTemplate(), positionedName, pubLang, getSectionDisplayName());
-            DmpAnalytics.trackPageView(getActivity(), pubLang, pagePath, false, fromSearch);
+            DmpAnalytics.sendScreenEventWithExtra(getActivity(), getScreenTemplate(), positionedName, pubLang, getSectionDisplayName());
+            DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, pagePath, false, fromSearch);
             if (!TextUtils.isEmpty(languageName)) {
                 // The category is "srch" for pages opened from search and "int" otherwise.
                 DmpAnalytics.sendEventIfAllowed(getActivity(), fromSearch ? "srch" : "int", "lang:" + languageName);

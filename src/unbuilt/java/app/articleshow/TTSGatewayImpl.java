@@ -296,7 +296,7 @@ public class TTSGatewayImpl implements TTSGateway {
                 }
             }
         };
-        ToggleSubject.instance.getSubject()
+        ToggleSubject.INSTANCE.getSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

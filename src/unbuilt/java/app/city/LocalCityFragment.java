@@ -855,10 +855,10 @@ public class LocalCityFragment extends BaseAdFragment
         if (TextUtils.isEmpty(screenPath))
             screenPath = "Home";
         String trackingPath = screenPath + "/" + cityName;
-        DmpAnalytics.trackScreen(getActivity(), ScreenTemplate.LISTING, trackingPath +
+        DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, trackingPath +
                         "/list",
                 pubLang, getSectionName());
-        DmpAnalytics.trackPageView(getActivity(), pubLang, trackingPath, true, false);
+        DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, trackingPath, true, false);
         AnalyticsBridge fbal = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
         if (fbal != null)
             fbal.logEvent("all.localcity.viewed");

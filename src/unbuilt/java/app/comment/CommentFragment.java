@@ -666,12 +666,12 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     private void recordAnalytics(String type) {
         // For example, type "cmt", source path "S", screenPath "Home" and contentType "video" give
         // "cmt:S/Home/video". The content type is left out when it is empty.
-        String from = type + ":" + DmpAnalytics.getSourcePath(getActivity(), publicationInfo) + "/" + screenPath;
+        String from = type + ":" + DmpAnalytics.getPubPath(getActivity(), publicationInfo) + "/" + screenPath;
 
         if (!TextUtils.isEmpty(contentType)) {
             from = from + "/" + contentType;
         }
-        DmpAnalytics.sendEvent(getActivity(), "ua", from);
+        DmpAnalytics.sendEventIfAllowed(getActivity(), "ua", from);
 
     }
 
@@ -829,7 +829,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
     private void trackScreenView() {
         if (getActivity() != null && getUserVisibleHint()) {
-            DmpAnalytics.sendScreenView(getActivity(),ScreenTemplate.OTHERS,analyticsPath,publicationInfo);
+            DmpAnalytics.sendScreenEvent(getActivity(),ScreenTemplate.OTHERS,analyticsPath,publicationInfo);
         }
     }
 

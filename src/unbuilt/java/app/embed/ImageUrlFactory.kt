@@ -19,7 +19,7 @@ class ImageUrlFactory {
 
         @JvmStatic
         fun create(imageUrlConfig: ImageUrlConfig): ImageUrlData? {
-            val imageParams = computeSizes(imageUrlConfig.imageSizeConfig)
+            val imageParams = computeSizes(imageUrlConfig.imageParams)
             val imageUrls = buildImageUrls(imageUrlConfig.imageId, imageUrlConfig.photoUrl)
             return imageUrls?.let {
                 ImageUrlData(

@@ -246,7 +246,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
         requestUrl = UrlPlaceholders.replacePlaceholders(requireActivity(), reqUrl ?: publicationBundle.feed.urls.exploreUrl)
 
         holder?.titleView?.text = translations.exploreText
-        holder?.subtitleView?.text = TextUtils2.buildSubtitle()
+        holder?.subtitleView?.text = TextUtils2.formatNow()
         requestFeed(false)
     }
 

@@ -623,7 +623,7 @@ public class AppUtils {
             // yields first. The trimmed set is written back, and the display language is reset to
             // match it.
             String code = selectedLangsIn.iterator().next();
-            int langCode = LanguageCodes.parse(code, TextStyles.getDefaultLanguageCode());
+            int langCode = LanguageCodes.parse(code, TextStyles.getConstantOne());
             selectedLangsIn.clear();
             selectedLangsIn.add(code);
             tracker.putStringSet("selectedLangs", selectedLangsIn);

@@ -146,12 +146,12 @@ public class DeeplinkLauncher {
 
     /**
      * No toast is shown when ctx or pubLang is null. The translation lookup uses the id from
-     * getLanguageCodeOrDefault, while the toast itself receives the raw langId.
+     * getLanguageCodeOrDefault, while the toast itself receives the raw languageId.
      */
     private static void G(Context ctx, PublicationsManager.PubLang pubLang) {
         if (pubLang != null && ctx != null) {
-            int langid = AppUtils.getLanguageCodeOrDefault(ctx, pubLang.langId);
-            AppUtils.showToast(pubLang.langId, ctx,
+            int langid = AppUtils.getLanguageCodeOrDefault(ctx, pubLang.languageId);
+            AppUtils.showToast(pubLang.languageId, ctx,
                     ManagersHub.getInstance(ctx).getTranslationsById(langid).getLinkOpenErrorText());
         }
     }
@@ -282,7 +282,7 @@ public class DeeplinkLauncher {
             AnalyticsEvents.trackCrossNavigation(ctx, pubLang, "Tap", (!TextUtils.isEmpty(deeplinkData.getSectionName()) ? historyUrl + "-" + deeplinkData.getSectionName() : historyUrl));
         } catch (Exception e) {
         }
-        openDeeplink(ctx, null, deeplink, title, pubLang.pubCode, pubLang.langId, historyUrl);
+        openDeeplink(ctx, null, deeplink, title, pubLang.code, pubLang.languageId, historyUrl);
     }
 
     /**
@@ -385,7 +385,7 @@ public class DeeplinkLauncher {
             deeplink += "-$|$-deeplinkParentName=" + microapp_parent_name;
         }
 
-        startDeeplinkActivity(ctx, null, deeplink, "", pubLang.pubId, pubLang.langId, source.getText(), null);
+        startDeeplinkActivity(ctx, null, deeplink, "", pubLang.code, pubLang.languageId, source.getText(), null);
     }
 
     /**
@@ -755,9 +755,9 @@ public class DeeplinkLauncher {
     public static void openPhotoGallery(FragmentActivity fragmentActivity, String domainUrl, String itemTitle, String itemDesc, GenericListItem item, List<PhotoGalleryListItem> items, PublicationsManager.PubLang pubLang, boolean isAutoFull, int toFullScreen, int autoScroll, AdTarget adTarget, String type, boolean showActionBar, String galleryUrl) {
         ReadNewsCache cr = ReadNewsCache.getInstance(fragmentActivity);
         String id = item.getUID();
-        String l = pubLang.pubCode;
-        if (pubLang.parentPubLang != null) {
-            l = pubLang.parentPubLang.pubCode;
+        String l = pubLang.code;
+        if (pubLang.parent != null) {
+            l = pubLang.parent.pubCode;
         }
         if (!TextUtils.isEmpty(l)) {
             id = id + ',' + l;

@@ -39,8 +39,8 @@ class SearchHelperHolder {
             return sb.delete(0, startCount).delete(sb.length - endCount, sb.length)
         }
 
-        fun View.performHaptic() {
-            performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+        fun performHaptic(view: View) {
+            view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
         }
 
         fun addRecentSearch(
@@ -81,18 +81,18 @@ class SearchHelperHolder {
         fun getPubLangLabel(pubLang: PublicationsManager.PubLang?): String? {
             if (pubLang == null) return null
 
-            var sb: String? = pubLang.publicationID ?: ""
-            val name: String = pubLang.publicationName
+            var sb: String? = pubLang.code ?: ""
+            val name: String? = pubLang.shortName
             val parent = pubLang.parent
             // For "Across Publication", the result is "parentId,ownId". Otherwise a parent's id
             // replaces the own id. A null own id becomes "".
             if ("Across Publication".equals(name, ignoreCase = true)) {
                 if (parent != null) {
-                    sb = parent.publicationID + "," + sb
+                    sb = parent.code + "," + sb
                 }
             } else {
                 if (parent != null) {
-                    sb = parent.publicationID
+                    sb = parent.code
                 }
             }
             return sb

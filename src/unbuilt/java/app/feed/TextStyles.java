@@ -8,6 +8,7 @@ import android.text.style.UnderlineSpan;
 
 import app.fonts.FontManager;
 
+import com.fentatro.dorlavia.npdesignlib.view.span.CustomTypefaceSpan;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 public class TextStyles {
@@ -29,7 +30,7 @@ public class TextStyles {
             // Without a loaded typeface the text is returned unstyled.
             if (type != null) {
                 int length = ss.length();
-                TypefaceSpan2 span2 = new TypefaceSpan2(type);
+                CustomTypefaceSpan span2 = new CustomTypefaceSpan(type);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end does not
                 // take the typeface.
                 ss.setSpan(span2, 0, length, 33);

@@ -22,7 +22,7 @@ object UrlPlaceholders {
             return url
         }
 
-        val fv: String = AppUtils.getFeedVersion()
+        val fv: String = AppUtils.getFvVersion()
         return url.replace("<fv>", fv)
     }
 
@@ -73,7 +73,7 @@ object UrlPlaceholders {
         built = if (built.contains("<appvrsn>")) {
             // Replacements run in sequence. For example, "l=<langid>&v=<appvrsn>" with language id
             // 4 and version code 120 becomes "l=4&v=120".
-            val version: String = AppUtils.getVersionCode()
+            val version: String = AppUtils.getAppVersionName()
             built.replace("<appvrsn>", version)
         } else {
             built
@@ -82,7 +82,7 @@ object UrlPlaceholders {
 
         // <fv>
         built = if (built.contains("<fv>")) {
-            val fv: String = AppUtils.getFeedVersion()
+            val fv: String = AppUtils.getFvVersion()
             built.replace("<fv>", fv)
         } else {
             built

@@ -62,11 +62,11 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
         // arguments, a missing key sets them to null.
         if (getArguments() != null) {
             this.pubLang = BundleArgs.readPubLang(getArguments());
-            this.langId = this.pubLang.langId;
+            this.langId = this.pubLang.languageId;
             // A child language takes its parent's id. Subclasses use langId for translations and
             // text language.
-            if (this.pubLang.parentLang != null) {
-                this.langId = this.pubLang.parentLang.langId;
+            if (this.pubLang.parent != null) {
+                this.langId = this.pubLang.parent.languageId;
             }
             this.ssoSource = getArguments().getString("sso_login_from_source");
             this.screenTitle = getArguments().getString("login_screen_title");
@@ -280,11 +280,11 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
     protected void setupTermsText(TextView termsTv) {
         final ManagersHub ph = ManagersHub.getInstance(termsTv.getContext());
         if (ph != null) {
-            String termsTxt = ph.getTranslationsById(this.pubLang.langId).getTermsText();
-            final String toUUrl = ph.getTranslationsById(this.pubLang.langId).getTermsOfUseTitle();
-            final String pPUrl = ph.getTranslationsById(this.pubLang.langId).getPrivacyPolicyTitle();
-            String toU = ph.getTranslationsById(this.pubLang.langId).getTermsOfUseLabel();
-            String pP = ph.getTranslationsById(this.pubLang.langId).getPrivacyPolicyLabel();
+            String termsTxt = ph.getTranslationsById(this.pubLang.languageId).getTermsText();
+            final String toUUrl = ph.getTranslationsById(this.pubLang.languageId).getTermsOfUseTitle();
+            final String pPUrl = ph.getTranslationsById(this.pubLang.languageId).getPrivacyPolicyTitle();
+            String toU = ph.getTranslationsById(this.pubLang.languageId).getTermsOfUseLabel();
+            String pP = ph.getTranslationsById(this.pubLang.languageId).getPrivacyPolicyLabel();
             // Links are added only when the text and both labels are present. Otherwise the view
             // keeps its earlier text.
             if (!TextUtils.isEmpty(termsTxt) && !TextUtils.isEmpty(toU) && !TextUtils.isEmpty(pP)) {
@@ -318,8 +318,8 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
                 ClickableSpan touClickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        if (ph.getPublicationById(BaseLoginFragment.this.pubLang.pubId) != null) {
-                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.pubId).getConfig().getUrls().getTermsOfUseUrl(), toUUrl);
+                        if (ph.getPublicationById(BaseLoginFragment.this.pubLang.code) != null) {
+                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getConfig().getUrls().getTermsOfUseUrl(), toUUrl);
                         }
                     }
 
@@ -333,8 +333,8 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
                 ClickableSpan ppClickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        if (ph.getPublicationById(BaseLoginFragment.this.pubLang.pubId) != null) {
-                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.pubId).getConfig().getUrls().getPrivacyPolicyUrl(), pPUrl);
+                        if (ph.getPublicationById(BaseLoginFragment.this.pubLang.code) != null) {
+                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getConfig().getUrls().getPrivacyPolicyUrl(), pPUrl);
                         }
                     }
 

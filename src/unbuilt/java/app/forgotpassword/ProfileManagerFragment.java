@@ -493,7 +493,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
     protected void bindViewHolder(AdPageFragment.AdPageHolder holder, Bundle arguments) {
         super.bindViewHolder(holder, arguments);
         // The footer is shown until bindProfile replaces it with the details.
-        AppUtils.showFragmentMessage(this, translations.getProfileSavedMessage(), this.pubLang.langCode);
+        AppUtils.showFragmentMessage(this, translations.getProfileSavedMessage(), this.pubLang.languageId);
         ((ProfileViewHolder) holder).footerView.setVisibility(View.VISIBLE);
     }
 

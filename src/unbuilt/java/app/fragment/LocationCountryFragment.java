@@ -632,7 +632,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
             // Whenever an activity is attached, the request goes to the location_api_url resource.
             // The A/B-test URLs above only decide whether this path is taken at all.
             if (getActivity() != null) {
-                url = UrlPlaceholders.resolveUrl(getActivity().getResources().getString(StringIds.location_api_url));
+                url = UrlPlaceholders.replaceFeedVersion(getActivity().getResources().getString(StringIds.location_api_url));
             }
             showProgress(false, configManager.getTranslations(pubLang.languageId).getLoadingText());
             if (!TextUtils.isEmpty(url)) {

@@ -896,7 +896,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             return;
         }
         ReadNewsCache.getInstance(getActivity()).markRead(item.getUID());
-        AppUsageTracker.onArticleOpened(getActivity());
+        AppUsageTracker.incrementScreenViews(getActivity());
         RequestRecyclerAdapter itemAdapter = adapter.findAdapter(position).adapter;
         getListAdapter().getAdapterCount();
         // Convert the adapter position into an index across all loaded pages

@@ -696,7 +696,7 @@ public class SearchFragment extends NewsListFragment
             String savedItems = getPreferences()
                     .getString(keyRecentSearchHistory, "");
 
-            String newItems = SearchHelperHolder.instance.mergeHistory(savedItems, searchHint, getHistoryLimit());
+            String newItems = SearchHelperHolder.instance.addRecentSearch(savedItems, searchHint, getHistoryLimit());
 
             if (!newItems.isEmpty()) {
                 getPreferences().putString(keyRecentSearchHistory, newItems);
@@ -927,13 +927,13 @@ public class SearchFragment extends NewsListFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.backButton) {
-            SearchHelperHolder.instance.animateClick(getHolder().backButton);
+            SearchHelperHolder.instance.performHaptic(getHolder().backButton);
             goBack();
         } else if (v.getId() == ViewIds.searchButton) {
-            SearchHelperHolder.instance.animateClick(getHolder().searchButton);
+            SearchHelperHolder.instance.performHaptic(getHolder().searchButton);
             onSearchTriggered();
         } else if (v.getId() == ViewIds.clearButton) {
-            SearchHelperHolder.instance.animateClick(getHolder().clearButton);
+            SearchHelperHolder.instance.performHaptic(getHolder().clearButton);
             clearSearchText();
         } else {
             super.onClick(v);

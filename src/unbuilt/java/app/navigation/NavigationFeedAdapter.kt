@@ -183,7 +183,7 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
               .build()
       )
       if (TextUtils.isEmpty(appitem.getName())) {
-        itemView.titleView.setLanguage(TextStyles.getDefaultLanguage())
+        itemView.titleView.setLanguage(TextStyles.getConstantOne())
         itemView.titleView.setText(appitem.getEngName())
       } else {
         itemView.titleView.setLanguage(appitem.getLanguageCode())

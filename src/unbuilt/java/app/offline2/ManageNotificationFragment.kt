@@ -83,7 +83,7 @@ class ManageNotificationFragment :
                             ignoreCase = true
                         )
                     ) {
-                        DmpAnalytics.trackUserAttribute(activity, "ua", "AlertType:$item")
+                        DmpAnalytics.sendEventIfAllowed(activity, "ua", "AlertType:$item")
                     }
                 }
             }

@@ -49,7 +49,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
                 }else {
                     referringScreen = "pic:section:" + publicationLang.shortName + "/" + params.getSectionName() + "/" + params.getParentGA();
                 }
-                DmpAnalytics.sendEvent(context, "ua", referringScreen);
+                DmpAnalytics.sendEventIfAllowed(context, "ua", referringScreen);
             }
         }
     }
@@ -116,7 +116,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
 
     private void trackPhotoVisibility(PhotoShowAnalyticsParams model, String gaPath) {
         PublicationsManager.PubLang publicationLang = getPublicationLang(model.getPublicationInformation());
-        DmpAnalytics.trackScreenView(context, ScreenTemplate.PHOTO_SHOW, gaPath, publicationLang, model.getSectionName());
+        DmpAnalytics.sendScreenEventWithExtra(context, ScreenTemplate.PHOTO_SHOW, gaPath, publicationLang, model.getSectionName());
     }
 
     /**
@@ -137,8 +137,8 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
     private void sendUaEvent(String subCategoryAction, PublicationsManager.PubLang publicationLang, String articleType){
         // Bookmarking passes parentGA as articleType, which gives "bkm:<pubLang
         // label>/<parentGA>/photogallery".
-        String label = subCategoryAction + ":" + DmpAnalytics.getPubLangLabel(context, publicationLang) + "/" + articleType + "/photogallery";
-        DmpAnalytics.sendEvent(context, "ua", label);
+        String label = subCategoryAction + ":" + DmpAnalytics.getPubPath(context, publicationLang) + "/" + articleType + "/photogallery";
+        DmpAnalytics.sendEventIfAllowed(context, "ua", label);
     }
 
     private PublicationsManager.PubLang getPublicationLang(PublicationInformation information){

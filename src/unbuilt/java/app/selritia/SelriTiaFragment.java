@@ -326,7 +326,7 @@ public class SelriTiaFragment extends BaseAdFragment2
         // Tracks only while the fragment is user-visible and attached to an activity.
         if (getUserVisibleHint()) {
             if (getActivity() != null)
-                DmpAnalytics.sendScreenEventWithExtra2(getActivity(), ScreenTemplate.LIVE_BLOG_SHOW, "Live Blog", pubLang, getScreenName4());
+                DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LIVE_BLOG_SHOW, "Live Blog", pubLang, getScreenName4());
         }
     }
 

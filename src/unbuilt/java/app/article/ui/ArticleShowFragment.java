@@ -264,7 +264,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
                     .setSideCardVisibility(buildSideCardVisibility())
                     .setGaTypeText(ArticleShowFragment.this.screenViewParam)
                     .setLanguageID(langCode)
-                    .setEnglishCode(TextStyles.getEnglishLanguageCode())
+                    .setEnglishCode(TextStyles.getConstantOne())
                     .setAutoPlayEnabled(AppUtils.isAdsEnabled(ArticleShowFragment.this.getContext()))
                     .build();
 

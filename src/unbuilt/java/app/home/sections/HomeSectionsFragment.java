@@ -376,8 +376,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         if (getActivity() == null || !getUserVisibleHint() || getHolder() == null)
             return;
         String screenPathWithSection = getScreenPathWithSection();
-        DmpAnalytics.trackScreen(getActivity(), ScreenTemplate.LISTING, screenPathWithSection + "/list", pubLang, getSectionIdentifier());
-        DmpAnalytics.trackPageView(getActivity(), pubLang, screenPathWithSection, true, false);
+        DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPathWithSection + "/list", pubLang, getSectionIdentifier());
+        DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, screenPathWithSection, true, false);
         AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
         if (analyticsBridge != null) {
             // With sectionNameEng "Top" the event key is "all.Top.viewed".

@@ -246,7 +246,7 @@ class PublicationSelectionFragment :
         if (recyclerAdapter.itemCount == 1) {
             holder?.setProgressVisible(null)
         }
-        val url = UrlPlaceholders.resolve(getString(R.string.publications_url))
+        val url = UrlPlaceholders.replaceFeedVersion(getString(R.string.publications_url))
         val request = RawJsonPostRequest<NEWSPOINTPUBLICATIONS>(
             NEWSPOINTPUBLICATIONS::class.java,
             url,
@@ -375,7 +375,7 @@ class PublicationSelectionFragment :
                 pubNames += ","
             }
             pubNames += value
-            DmpAnalytics.trackEvent(
+            DmpAnalytics.sendEventIfAllowed(
                 activity,
                 "ua",
                 "FavPublisher:" + value

@@ -192,7 +192,7 @@ public class PubSelectAllItem extends EmptyStateAdapter implements CompoundButto
             subtitleView = (LanguageFontTextView) findView(R.id.select_all_subtitle);
             checkBox = (CheckBox) findView(R.id.checkbox_pub);
             rowView = findView(R.id.item_row);
-            subtitleView.setLanguage(TextStyles.getDefaultLanguageCode());
+            subtitleView.setLanguage(TextStyles.getConstantOne());
             titleView.setLanguage(languageCode);
         }
 

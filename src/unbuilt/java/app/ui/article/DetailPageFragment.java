@@ -234,7 +234,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             inputStream.close();
             // Each restored section gets onDeserialized, the counterpart of onSerialize in
             // saveSections, before it is used.
-            sections = (List<SectionInfo>) SerialHelper.deserialize(outputStream.toByteArray());
+            sections = (List<SectionInfo>) SerialHelper.gunzipDeserialize(outputStream.toByteArray());
             for (SectionInfo info : sections) {
                 info.onDeserialized();
             }
@@ -260,7 +260,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void updateAds(boolean trackScreen) {
         Fragment fragment = getCurrentFragment();
-        DetailAdFragment.ViewHolder holder = (DetailAdFragment.ViewHolder) getViewHolder();
+        DetailAdFragment.AdsViewHolder holder = (DetailAdFragment.AdsViewHolder) getViewHolder();
         if (fragment != null && holder != null && fragment.getArguments() != null && adsPrefs2 != null) {
             PublicationsManager.PubLang lang = BundleArgs.readPubLang(fragment.getArguments());
             DetailsAd ad = adsPrefs2.getArticleShowAd();
@@ -296,7 +296,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     info.onSerialize();
                 }
             }
-            byte[] bytes = SerialHelper.serialize((Serializable) sections);
+            byte[] bytes = SerialHelper.serializeGzip((Serializable) sections);
             File file = new File(context.getCacheDir(), fileName);
             if (file.exists()) {
                 file.delete();
@@ -314,7 +314,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     /**
      * Ad preloading runs even when ad is null. Only the slot load depends on it.
      */
-    private void requestAd(PublicationsManager.PubLang lang, DetailsAd ad, DetailAdFragment.ViewHolder holder, String section) {
+    private void requestAd(PublicationsManager.PubLang lang, DetailsAd ad, DetailAdFragment.AdsViewHolder holder, String section) {
         if (getActivity() != null) {
             AdMobController.getInstance(getActivity().getApplicationContext()).preloadAds();
         }
@@ -427,9 +427,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         permissions.add("android.permission.GET_ACCOUNTS");
         // The request is tracked when the dialog appears, before the user answers.
         permissionHelper.trackRequest(getActivity(), "android.permission.GET_ACCOUNTS");
-        PermissionDialogs.showContactPermissionDialog(getActivity(), 1001, PublicationsManager.PubLang.getDefault(getActivity()), new PermissionDialogs.DialogListener() {
+        PermissionDialogs.showPermissionDialogDefault(getActivity(), 1001, PublicationsManager.PubLang.getDefault(getActivity()), new PermissionDialogs.PermissionListener() {
             @Override
-            public void onCancel() {
+            public void onNegative() {
                 if (DetailPageFragment.this.isAdded()) {
                     permissionHelper.trackDialogAction(DetailPageFragment.this.getActivity(), "android.permission.GET_ACCOUNTS", "cancel");
                     saveDialogShown();
@@ -437,7 +437,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             }
 
             @Override
-            public void onAllow() {
+            public void onPositive() {
                 if (DetailPageFragment.this.isAdded()) {
                     permissionHelper.trackDialogAction(DetailPageFragment.this.getActivity(), "android.permission.GET_ACCOUNTS", "ok");
                     // Request code 123 is the one onRequestPermissionsResult acts on.
@@ -1440,7 +1440,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         new Handler(Looper.getMainLooper()).postDelayed(() -> showSwipeCoachMarkSafely(), 1000L);
     }
 
-    public static class DetailViewHolder extends DetailAdFragment.ViewHolder {
+    public static class DetailViewHolder extends DetailAdFragment.AdsViewHolder {
         private final ImageView backButton;
         private final ImageView notificationButton;
         private final LanguageFontTextView sectionTitle;

@@ -238,7 +238,7 @@ public class FeedLoader {
                         extras.setTitleText(listener.tag);
                         extras.setPublicationName(itemId);
                         extras.setSectionName(sectionName);
-                        sectionUrl = UrlHelper.buildCategoryUrl(masterFeed.getUrls(), itemId, sectionName);
+                        sectionUrl = UrlHelper.buildStreamUrl(masterFeed.getUrls(), itemId, sectionName);
                         extras.setSectionId(sectionUrl);
                         urlParams.setUrls(masterFeed.getUrls());
                         urlParams.setSubType(deeplinkData.getSubType());

@@ -833,7 +833,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
                 this.headline = headlineString;
                 this.language = langaugeString;
                 this.shareLink = UrlHelper.getBaseUrlFor(urls, bgModeSting);
-                this.url = UrlHelper.buildVideoUrl(urls, idString, bgModeSting);
+                this.url = UrlHelper.buildStreamUrl(urls, idString, bgModeSting);
                 this.downloadLink = dlString;
                 this.synopsisDetailed = summaryString;
                 this.pubUrl = puString;

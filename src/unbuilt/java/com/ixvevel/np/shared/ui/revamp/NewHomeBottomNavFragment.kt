@@ -340,27 +340,27 @@ class NewHomeBottomNavFragment :
 
     private fun bindClickListeners(holder: BottomNavViewHolder) {
         holder.getSearchIcon().setOnClickListener {
-            SearchHelperHolder.onViewClicked(holder.getSearchIcon())
+            SearchHelperHolder.instance.performHaptic(holder.getSearchIcon())
             openSearch()
         }
 
         holder.getNotificationIcon().setOnClickListener {
-            SearchHelperHolder.onViewClicked(holder.getNotificationIcon())
+            SearchHelperHolder.instance.performHaptic(holder.getNotificationIcon())
             openNotificationCenter()
         }
 
         holder.getAccountIcon().setOnClickListener {
-            SearchHelperHolder.onViewClicked(holder.getAccountIcon())
+            SearchHelperHolder.instance.performHaptic(holder.getAccountIcon())
             openUserAccount()
         }
 
         holder.getRetryButton().setOnClickListener {
-            SearchHelperHolder.onViewClicked(holder.getRetryButton())
+            SearchHelperHolder.instance.performHaptic(holder.getRetryButton())
             showBottomNav()
         }
 
         holder.getRefreshView()?.setOnClickListener {
-            SearchHelperHolder.onViewClicked(holder.getRefreshView())
+            SearchHelperHolder.instance.performHaptic(holder.getRefreshView())
             refresh()
         }
     }

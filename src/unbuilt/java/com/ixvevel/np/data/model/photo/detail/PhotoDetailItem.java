@@ -202,10 +202,10 @@ public class PhotoDetailItem extends AdModelBase implements GenericDetailItem, I
 		if (urls != null) {
 			if (!TextUtils.isEmpty(imgUrl)) {
 				imageUrl = UrlHelper.getImageUrlDefaultRatio(urls, imgUrl, true);
-				imageUrlData = ImageUrlFactory.toImageUrlData(buildImageRequest(imgUrl));
+				imageUrlData = ImageUrlFactory.create(buildImageRequest(imgUrl));
 			} else {
 				imageUrl = UrlHelper.getImageUrlDefaultRatio(urls, uid, true);
-				imageUrlData = ImageUrlFactory.toImageUrlData(buildImageRequest(uid));
+				imageUrlData = ImageUrlFactory.create(buildImageRequest(uid));
 			}
 		}
 

@@ -113,7 +113,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
     }
 
     private fun saveRecentSearches() {
-        val history = SearchHelperHolder.serializeList(recentSearches)
+        val history = SearchHelperHolder.instance.joinWithPipe(recentSearches)
         preferences?.putString("key_recent_search_history", history)
     }
 
@@ -121,7 +121,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         val preferences2 = preferences
         val historyString = preferences2?.getString("key_recent_search_history", "")
         historyString?.let {
-            recentSearches = SearchHelperHolder.deserializeList(it)
+            recentSearches = SearchHelperHolder.instance.splitPipeList(it)
             refreshRecentList()
         }
     }
@@ -263,7 +263,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
 
     private fun setupListeners() {
         holder?.backButton?.setOnClickListener { _: View? ->
-            holder?.backButton?.let { SearchHelperHolder.animateClick(it) }
+            holder?.backButton?.let { SearchHelperHolder.instance.performHaptic(it) }
             navigateBack()
         }
         holder?.searchEditText?.apply {
@@ -299,7 +299,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
             })
         }
         holder?.clearButton?.setOnClickListener { _: View? ->
-            holder?.clearButton?.let { SearchHelperHolder.animateClick(it) }
+            holder?.clearButton?.let { SearchHelperHolder.instance.performHaptic(it) }
             clearSearchField()
         }
     }
