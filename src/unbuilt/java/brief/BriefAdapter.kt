@@ -1165,7 +1165,7 @@ class BriefAdapter(
             // Publication info is rebuilt from the item every time, so bookmark lookup, removal
             // and saving all resolve the same publication for a given item.
             val pubInfo = this.createPublicationInfo(item, pubLang)
-            return AppUtils.getPubLangFromPublicationInfo(binding.root.context, pubInfo)
+            return AppUtils.buildPubLangFromInfo(binding.root.context, pubInfo)
 
         }
     }

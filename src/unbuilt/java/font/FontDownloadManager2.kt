@@ -21,7 +21,7 @@ import Lc.e_2
 import app.logging2.RemoteLogger
 import app.analytics3.MasterFeedCacheEntry
 import app.analytics3.TranslationsCache
-import util.AppUtils
+import app.feed.AppUtils
 import java.util.HashMap
 import java.util.LinkedHashSet
 
@@ -76,7 +76,7 @@ object FontDownloadManager2 {
             pendingRequests[fontName] = publishSubject
 
             val uniqueLangList = LinkedHashSet<String>()
-            val langs: Set<String> = AppUtils.getSelectedLanguages(context, uniqueLangList)
+            val langs: Set<String> = AppUtils.getSelectedLangs(context, uniqueLangList)
             val langList = langs.toList()
             // A single selected language other than "1" loads the font from the publication's URL
             if (langList.size == 1 && "1" != langList[0]) {

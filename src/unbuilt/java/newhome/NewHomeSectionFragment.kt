@@ -41,7 +41,7 @@ import app.analytics3.TranslationsCache
 import resources.R
 import app.sections2.SectionArgsFactory
 import storage.PreferenceStore2
-import util.AppUtils
+import app.feed.AppUtils
 import app.feed.DeeplinkLauncher
 import app.feed.ImageHelper
 import app.feed.SearchHelperHolder

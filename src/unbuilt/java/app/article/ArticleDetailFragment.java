@@ -37,7 +37,7 @@ import tracking.CrashReporter;
 import app.embed.UrlHelper;
 import app.feed.ActivityHelper;
 import app.feed.AppUsageTracker;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.BookmarkValues;
 import app.feed.CtnPersonalisedAbManager;
 import app.feed.DmpAnalytics;
@@ -1438,7 +1438,7 @@ public abstract class ArticleDetailFragment
         // while it has a view.
         getPrefs().registerListener(this);
         ArticleHolder articleHolder = (ArticleHolder) holder;
-        AppUtils.setToolbarTitle(this, newsTitle, pubLang.langCode);
+        AppUtils.showFragmentMessage(this, newsTitle, pubLang.langCode);
         if (coverPageAdapter != null) {
             coverPageAdapter.setVideoView(articleHolder.videoView);
         }

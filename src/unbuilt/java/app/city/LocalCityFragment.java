@@ -638,7 +638,7 @@ public class LocalCityFragment extends BaseAdFragment
     private void sendCityEvent(String actionLabel, String eventLabel, String action, String label) {
         String sectionName = (TextUtils.isEmpty(actionLabel)) ? "CityLocal"
                 : "CityLocal-" + actionLabel;
-        sectionName += "-" + AppUtils.getAnalyticsSuffix(getActivity());
+        sectionName += "-" + AppUtils.getUserTypeLabel(getActivity());
         if (!TextUtils.isEmpty(eventLabel)) {
             sectionName += "-" + eventLabel;
         }

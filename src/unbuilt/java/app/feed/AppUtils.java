@@ -2505,6 +2505,21 @@ public class AppUtils {
     }
 
     /**
+     * Saves the city as the selected city code. The name is also the display name when
+     * languageId is the display language, the language that display names are fetched in.
+     */
+    public static void saveCityName(int languageId, Context context, String city) {
+        if (context == null || TextUtils.isEmpty(city)) {
+            return;
+        }
+        PreferenceStore2 tracker = SharedCacheHolder.createTracker(context);
+        tracker.putString("pref_city_code", city);
+        if (tracker.getInt("displayLanguageCode", 1) == languageId) {
+            tracker.putString("pref_city_display_Name", city);
+        }
+    }
+
+    /**
      * Refresh city name.
      *
      * @param context the context

@@ -297,7 +297,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
         PreferenceStore2 prefs = getPrefs();
         String initialValue = prefs.readString("ctn_personalized_ab");
         if (TextUtils.isEmpty(initialValue)) {
-            if (AppUtils.isPersonalisationDisabled(appContext) || TextUtils.isEmpty(abValue)) {
+            if (AppUtils.isInEu(appContext) || TextUtils.isEmpty(abValue)) {
                 prefs.putString("ctn_personalized_ab", "normal");
             } else {
                 prefs.putString("ctn_personalized_ab", abValue);

@@ -179,7 +179,7 @@ public class DeeplinkLauncher {
     public static void openHtmlPage(Bundle args, Context ctx, String act, String headerTitle, boolean isHomeSec, boolean isMirror, PublicationsManager.PubLang pubLang, String fullScreen) {
         // The home-section formatting applies only when act is non-empty and isHomeSec is true.
         // Otherwise act passes through unchanged, null included.
-        String data = (!TextUtils.isEmpty(act) && isHomeSec) ? AppUtils.formatHomeSectionUrl(act) : act;
+        String data = (!TextUtils.isEmpty(act) && isHomeSec) ? AppUtils.appendFrmappParam(act) : act;
         String typeName = (isMirror) ? "html_mirror" : "html";
         // args must not be null, because isFromHome is read from it.
         args = BundleArgs.homeSectionArgs(args, data, headerTitle, args.getBoolean("isFromHome", false));
@@ -305,10 +305,10 @@ public class DeeplinkLauncher {
      */
     public static void openDeeplink(Context ctx, Uri data, String deepLink, String message, String pubID, int langID, String sectionname) {
         String gName = "";
-        if (!AppUtils.isDeeplink(deepLink))
-            gName = AppUtils.buildDeeplink(deepLink, "webviewother");
+        if (!AppUtils.isDeeplinkFromParent(deepLink))
+            gName = AppUtils.appendDeeplinkParent(deepLink, "webviewother");
 
-        openDeeplinkActivity(ctx, data, !AppUtils.isDeeplink(deepLink) ? gName : deepLink, message, pubID, langID, sectionname, null);
+        openDeeplinkActivity(ctx, data, !AppUtils.isDeeplinkFromParent(deepLink) ? gName : deepLink, message, pubID, langID, sectionname, null);
     }
 
     public static void openDeeplinkActivity(Context ctx, Uri data, String deepLink, String message, String pubID, int langID, String sectionname, String title) {
@@ -560,7 +560,7 @@ public class DeeplinkLauncher {
         AnalyticsEvents.trackNamedEvent(context, PublicationsManager.PubLang.fromContext(context),
                 cat, "Open", gTitle);
         if (!TextUtils.isEmpty(item.getPackageName())) {
-            if (AppUtils.isAppInstalled(context, item.getPackageName())) {//  If it's already installed
+            if (AppUtils.isPackageInstalled(context, item.getPackageName())) {//  If it's already installed
                 Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(item.getPackageName());
                 context.startActivity(LaunchIntent);
             } else {// Market details
@@ -586,7 +586,7 @@ public class DeeplinkLauncher {
         if (mContext != null && !TextUtils.isEmpty(path)) {
             try {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.j(AppUtils.getColor(mContext, ColorIds.toolbarColor));
+                builder.j(AppUtils.getColorCompat(mContext, ColorIds.toolbarColor));
                 builder.i(true);
                 builder.b();
                 builder.setCloseButtonIcon(BitmapFactory.decodeResource(mContext.getResources(), DrawableIds.closeIcon));
@@ -655,7 +655,7 @@ public class DeeplinkLauncher {
                 return;
 
             CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
-            builder2.j(AppUtils.getColor(obj.getContext(), ColorIds.toolbarColor));// tinting apply
+            builder2.j(AppUtils.getColorCompat(obj.getContext(), ColorIds.toolbarColor));// tinting apply
             CustomTabsIntent customTabsIntent2 = builder2.build();
             customTabsIntent2.launchUrl(obj.getContext(), Uri.parse(item.getAdUrl()));
         }
@@ -674,7 +674,7 @@ public class DeeplinkLauncher {
     public static void openGame(Bundle args, Context ctx, String act, String headerTitle, boolean isCityFreeze, PublicationsManager.PubLang pubLang) {
         if (TextUtils.isEmpty(act) || ctx == null) return;
 
-        AppUtils.saveBooleanPref(ctx.getApplicationContext(), "game_played", true);
+        AppUtils.setBooleanPrefAndSync(ctx.getApplicationContext(), "game_played", true);
 
         try {
             String url = b(ctx, act);

@@ -306,7 +306,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
     }
 
     protected void requestLocationUpdatesFused() {
-        if (!AppUtils.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             return;
         }
         LocationRequest mLocationRequest = new LocationRequest();
@@ -381,7 +381,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
     public void startLocationUpdates() {
         // Without the permission, the flow completes with a null country and no prompt is shown.
-        if (!AppUtils.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             applyCountryCode(null, false);
             return;
         }
@@ -442,7 +442,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
     private void stopLocationUpdates() {
         try {
             if (locationManager != null) {
-                if (!AppUtils.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (!AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     return;
                 }
                 locationManager.removeUpdates(this);
@@ -488,7 +488,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                         @Override
                         public void onAccept() {
                             if (getActivity() != null && isAdded() && getHolder() != null) {
-                                if (!AppUtils.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                                if (!AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     if (getActivity() != null && isAdded() && getHolder() != null) {
                                         requestPermissions(
                                                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 125);
@@ -528,7 +528,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                         // On a geocode error the country is null, so nothing is persisted and a
                         // null code is broadcast.
                         hideProgress(LocationCountryFragment.this);
-                        AppUtils.showVolleyError(getActivity(), getPubLang(LocationCountryFragment.this), error);
+                        AppUtils.showErrorToast(getActivity(), getPubLang(LocationCountryFragment.this), error);
                         applyCountry(LocationCountryFragment.this, null, true);
                     }
                 });
@@ -789,7 +789,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                 @Override
                 public void onError(VolleyError error) {
                     hideProgress(LocationCountryFragment.this);
-                    AppUtils.showVolleyError(getActivity(), getPubLang(LocationCountryFragment.this), error);
+                    AppUtils.showErrorToast(getActivity(), getPubLang(LocationCountryFragment.this), error);
                     broadcastCountry(LocationCountryFragment.this, null);
                 }
             });
@@ -949,7 +949,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
      */
     private void saveFallbackLocation() {
         if (getActivity() != null) {
-            int languageId = AppUtils.resolveLanguageId(getActivity(), pubLang.languageId);
+            int languageId = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
             final String city = configManager.getTranslations(languageId).getDefaultCityName();
             AppUtils.saveCityName(pubLang.languageId, getActivity(), city);
             finishActivity();

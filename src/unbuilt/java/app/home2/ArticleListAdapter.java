@@ -999,7 +999,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
 
         String url = (model != null && !TextUtils.isEmpty(model.getLikeUrl())) ? model.getLikeUrl() : null;
         if (url != null) {
-            AppUtils.openOptOutLink(v.getContext(), url);
+            AppUtils.openDeepLink(v.getContext(), url);
         }
         AnalyticsEvents.trackPhotoOptOut(v.getContext(), language, "Tap", "Like");
         AppUtils.setPhotoGalleryOptionTags(v.getContext(), 1);
@@ -1018,7 +1018,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
 
         String url = (model != null && !TextUtils.isEmpty(model.getDislikeUrl())) ? model.getDislikeUrl() : null;
         if (url != null) {
-            AppUtils.openOptOutLink(v.getContext(), url);
+            AppUtils.openDeepLink(v.getContext(), url);
         }
         AnalyticsEvents.trackPhotoOptOut(v.getContext(), language, "Tap", "Dislike");
         AppUtils.setPhotoGalleryOptionTags(v.getContext(), 2);
@@ -1036,7 +1036,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
 
         String url = (model != null && !TextUtils.isEmpty(model.getAllOffUrl())) ? model.getAllOffUrl() : null;
         if (url != null) {
-            AppUtils.openOptOutLink(v.getContext(), url);
+            AppUtils.openDeepLink(v.getContext(), url);
         }
         AnalyticsEvents.trackPhotoOptOut(v.getContext(), language, "Tap", "AllOff");
         AppUtils.setPhotoGalleryOptionTags(v.getContext(), 3);

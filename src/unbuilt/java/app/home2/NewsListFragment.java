@@ -849,7 +849,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         ViewHelper.onViewClicked(view);
         // Type-45 banners open their deep link directly and never reach the detail pager.
         if (item.getType() == 45 && item instanceof DorlaViaNewsListItem) {
-            String selectedPubs = AppUtils.getSelectedPubIds(view.getContext(), ",");
+            String selectedPubs = AppUtils.getSelectedLangsJoinedDefault(view.getContext(), ",");
             AnalyticsEvents.logItemClick(view.getContext(), this.lang, item.getTitle().toString(), selectedPubs);
             CustomBannerItem bannerItem = ((DorlaViaNewsListItem) item).getBannerItem();
             FragmentActivity activity = getActivity();
@@ -866,7 +866,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         // swipe is enabled. Swipe-enabled ones fall through to the pager.
         if (item instanceof DorlaViaNewsListItem && !TextUtils.isEmpty(item.getDeepLink()) && item.isOverridden()
                 && item.getType() != 31) {
-            String selectedPubs = AppUtils.getSelectedPubIds(view.getContext(), ",");
+            String selectedPubs = AppUtils.getSelectedLangsJoinedDefault(view.getContext(), ",");
             AnalyticsEvents.logItemClick(view.getContext(), this.lang, item.getTitle().toString(), selectedPubs);
             if (!((DorlaViaNewsListItem) item).isSwipeEnabled()) {
                 DeeplinkLauncher.broadcastCrossNavigation(getActivity(), item, this.lang, sectionName);

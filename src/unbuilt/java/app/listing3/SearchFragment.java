@@ -42,7 +42,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
 import utils.AdTargetingParams;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.DmpAnalytics;
 import app.feed.SearchHelperHolder;

@@ -21,13 +21,13 @@ object UaTagFilter {
     private val sharedTags: Array<String> = emptyArray()
 
     /**
-     * Builds the complete set of UA tags from [AppUtils.collectUaTags].
+     * Builds the complete set of UA tags from [AppUtils.buildNotificationTags].
      */
     fun getUaTags(context: Context): HashSet<String> {
         val tags = HashSet<String>()
-        // collectUaTags receives the same set its result is merged into. Duplicate tags collapse
+        // buildNotificationTags receives the same set its result is merged into. Duplicate tags collapse
         // in the set.
-        tags.addAll(AppUtils.collectUaTags(context, tags))
+        tags.addAll(AppUtils.buildNotificationTags(context, tags))
         return tags
     }
 

@@ -33,7 +33,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
         // The referrer URL is updated whenever a web URL is present, even when the DMP event below
         // is skipped.
         if (!TextUtils.isEmpty(params.getWebUrl())){
-            AppUtils.updateReferrerUrl(context,params.getWebUrl());
+            AppUtils.addDmpReferer(context,params.getWebUrl());
         }
         PublicationsManager.PubLang publicationLang = getPublicationLang(params.getPublicationInformation());
         // The "ua" event is sent only when the publication language resolves and a section name is
@@ -94,7 +94,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
         String eventAction = new StringBuilder(affiliateName).append("-").append("BuyProduct").append("-").append(valmeRoSectionSpecificConfiguration.getAffiliateTag()).toString();
         // Category "cat", position 3 and product "P" give "cat-3-<analytics label>-P".
         String eventLabel = new StringBuilder(valmeRoSectionSpecificConfiguration.getCategory()).append("-").append(params.getPosition())
-                .append("-").append(AppUtils.getAnalyticsLabel(context)).append("-").append(params.getProductName()).toString();
+                .append("-").append(AppUtils.getUserTypeLabel(context)).append("-").append(params.getProductName()).toString();
         PublicationsManager.PubLang publicationLang = getPublicationLang(valmeRoAnalyticsCommonParams.getPublicationInformation());
         AnalyticsEvents.trackAffiliate(context,publicationLang,eventAction,eventLabel);
     }
@@ -108,7 +108,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
         // name.
         String eventAction = new StringBuilder(affiliateName).append("-").append("ViewMore").append("-").append(valmeRoSectionSpecificConfiguration.getAffiliateTag()).toString();
         String eventLabel = new StringBuilder(valmeRoSectionSpecificConfiguration.getCategory()).append("-")
-                .append(AppUtils.getAnalyticsLabel(context)).toString();
+                .append(AppUtils.getUserTypeLabel(context)).toString();
         AnalyticsEvents.trackAffiliate(context,publicationLang,eventAction,eventLabel);
     }
 
@@ -142,6 +142,6 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
     }
 
     private PublicationsManager.PubLang getPublicationLang(PublicationInformation information){
-        return AppUtils.getPubLang(context,information);
+        return AppUtils.buildPubLangFromInfo(context,information);
     }
 }

@@ -1,6 +1,6 @@
 package lang.campaign;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.image.JsonObjectRequest;
 import app.image.RequestFuture;
 

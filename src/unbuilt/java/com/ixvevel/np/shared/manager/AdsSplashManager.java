@@ -22,7 +22,7 @@ import java.net.URL;
 import java.util.List;
 
 import preferences.PreferenceStore2;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.lifecycle2.ActivityCallback;
 import logging.Logger;
 import app.volley.VolleyCacheManager;

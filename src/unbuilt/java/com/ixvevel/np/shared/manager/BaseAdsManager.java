@@ -19,7 +19,7 @@ import app.logging2.RemoteLogger;
 import preferences.PreferenceStore2;
 import app.resources2.StringIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.volley.VolleyCacheManager;
 

@@ -23,7 +23,7 @@ import storage.PreferenceStore2;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
 import tasks.TaskRunner;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.UrlPlaceholders;
 
 import java.util.HashMap;

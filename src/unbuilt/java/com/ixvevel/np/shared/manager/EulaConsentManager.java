@@ -38,7 +38,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StyleIds;
 import app.resources2.ViewIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import app.feed.AppUtils;
 
 import java.util.HashSet;
 

@@ -21,7 +21,7 @@ import app.lifecycle.Task;
 import app.logging2.RemoteLogger;
 import preferences.PreferenceStore2;
 import news.app.SharedCacheHolder;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
 

@@ -37,7 +37,7 @@ import observables.Observable;
 import preferences.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 import rx.serialized.BehaviorSubject;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.volley.VolleyCacheManager;
 
 @SuppressWarnings({"unchecked", "TryFinallyCanBeTryWithResources"})

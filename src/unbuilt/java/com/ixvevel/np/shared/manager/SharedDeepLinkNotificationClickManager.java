@@ -35,7 +35,7 @@ import app.article.params.DataLoadCallback;
 import app.article.params.ExtendedArticleParams;
 import app.article.params.UrlArticleParams;
 import app.segment.BaseActivity;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.fragment.BundleArgs;
 import app.ads2.AdTarget;

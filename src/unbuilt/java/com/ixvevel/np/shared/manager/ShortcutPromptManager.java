@@ -20,7 +20,7 @@ import app.lifecycle.BaseComponent;
 import preferences.PreferenceStore2;
 import app.resources2.StringIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import app.feed.AppUtils;
 
 import java.util.Set;
 

@@ -35,7 +35,7 @@ import app.volley.VolleyCacheManager;
 import news.app.SharedCacheHolder;
 import resources.R;
 import storage.PreferenceStore2;
-import utils.AppUtils;
+import app.feed.AppUtils;
 
 import java.util.Set;
 

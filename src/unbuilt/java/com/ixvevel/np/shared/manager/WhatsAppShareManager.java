@@ -14,7 +14,7 @@ import app.lifecycle.Task;
 import preferences.PreferenceStore2;
 import app.resources2.DrawableIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import app.analytics3.MediaSettings;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 
 import app.volley.VolleyCacheManager;
 

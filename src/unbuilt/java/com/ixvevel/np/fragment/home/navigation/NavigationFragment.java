@@ -25,7 +25,7 @@ import app.drawer.FavouriteMenuAdapter;
 import app.drawer.MenuSectionAdapter;
 import app.drawer.SeparatorAdapter;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.TextStyles;
 

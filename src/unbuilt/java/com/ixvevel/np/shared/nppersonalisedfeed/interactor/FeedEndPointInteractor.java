@@ -32,7 +32,7 @@ public class FeedEndPointInteractor {
      * through to the default.
      */
     private FeedEndPoint determineEndPoint(Context context, Set<String> enabledLangs, String defaultFeed, Boolean isMultiSimSelected) {
-        Set<String> selectedLanguages = AppUtils.getSelectedLanguages(context);
+        Set<String> selectedLanguages = AppUtils.getSelectedLangs(context, new java.util.LinkedHashSet<>());
         if (selectedLanguages.size() > 1 && !isMultiSimSelected) {
             return resolveDefaultEndPoint(defaultFeed);
         }

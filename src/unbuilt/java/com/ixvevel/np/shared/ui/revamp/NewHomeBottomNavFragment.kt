@@ -62,7 +62,7 @@ import app.notify.WebPageFragment
 import app.sections2.SectionArgsFactory
 import app.lifecycle2.ActivityStateManager
 import store.PreferenceStore2
-import utils.AppUtils
+import app.feed.AppUtils
 import app.feed.DeeplinkLauncher
 import app.feed.DmpAnalytics
 import app.feed.PrefetchStatus

@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.volley.VolleyRequestHelper;
 
 import com.ixvevel.np.android.volley.ImageUrl;

@@ -19,7 +19,7 @@ import article.ArticleDetailFragment;
 import app.ui.article.BaseFragmentStateAdapter;
 import detailview.DetailFragment;
 import app.article.ui.PhotoGalleryFragment;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.video.detail.VideoListFragment2;
 
 import com.ixvevel.np.android.volley.ImageUrl;
@@ -289,7 +289,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
             if (sb != null)
                 argx.putString("newsTitle", sb.toString());
 
-            PublicationsManager.PubLang dlLang = AppUtils.getItemPubLang(item);
+            PublicationsManager.PubLang dlLang = AppUtils.buildPubLang(item);
             // The item's own publication language is merged over the adapter's, so pages from
             // another publication carry their own language.
             argx = BundleArgs.withPubLang(argx, PublicationsManager.PubLang.merge(pubLang, dlLang));

@@ -28,7 +28,7 @@ import res.Ids;
 import res.Layouts;
 import res.Strings;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 
 import java.net.URLEncoder;

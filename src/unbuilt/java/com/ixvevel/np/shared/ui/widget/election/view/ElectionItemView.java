@@ -20,7 +20,7 @@ import com.ixvevel.np.shared.widget.SharedVolleyNetworkImageView;
 
 import sponsor.CandidateModel;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.ImageHelper;
 

@@ -24,7 +24,7 @@ import sponsor.ElectionDataModel;
 
 import listeners.OnFinishListener;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.recycler2.ItemListAdapter;
 
 /**

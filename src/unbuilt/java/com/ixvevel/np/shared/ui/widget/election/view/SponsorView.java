@@ -19,7 +19,7 @@ import com.ixvevel.np.shared.widget.SharedVolleyNetworkImageView;
 
 import sponsor.SponsorData;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 
 /**

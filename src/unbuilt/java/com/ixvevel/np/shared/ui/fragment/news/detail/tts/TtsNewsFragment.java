@@ -3,7 +3,7 @@ package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 import app.analytics3.PhotoCache;
 import publication.PublicationData;
 import app.analytics3.TranslationsCache;
-import util.AppUtils;
+import app.feed.AppUtils;
 import util.LocationUtils;
 import app.fragment.BundleArgs;
 import resources.LayoutIds;
