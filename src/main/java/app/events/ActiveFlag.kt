@@ -2,6 +2,6 @@ package app.events
 
 class ActiveFlag() {
 
-    var active: Boolean = false
+    var isActive: Boolean = false
         private set
 }

@@ -3,4 +3,6 @@ package app.events
 class EnabledFlag() {
     var enabled: Boolean = false
         private set
+
+    fun isEnabled(): Boolean = enabled
 }

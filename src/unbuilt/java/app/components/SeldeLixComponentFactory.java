@@ -68,32 +68,32 @@ import app.factory2.StateHolderFactory;
 import app.factory2.ViewState;
 import app.factory2.ViewStateFactory;
 
-import app.gateway.AdvertisingIdGateway;
-import app.gateway.AppInstallationStatusGateway;
-import app.gateway.ApplicationLifecycleGateway;
-import app.gateway.CampaignAttributionGateway;
-import app.gateway.CampaignNetworkGateway;
-import app.gateway.ClockAndIdProvider;
-import app.gateway.CrashlyticsListener;
-import app.gateway.CreateProfileFromMapGateway;
-import app.gateway.EventBusGateway;
-import app.gateway.EventDetailsCodec;
-import app.gateway.EventNetworkGateway;
-import app.gateway.EventQueueGateway;
-import app.gateway.InAppNotificationDataGateway;
-import app.gateway.InappCampaignHelperGateway;
-import app.gateway.LocationGateway;
-import app.gateway.NetworkInformationGateway;
-import app.gateway.NotificationCentreNetworkGateway;
-import app.gateway.NotificationGateway;
-import app.gateway.PlatformInformationGateway;
-import app.gateway.PreferenceGateway;
-import app.gateway.ProfileEventSerializer;
-import app.gateway.ProfileQueueGateway;
-import app.gateway.ResourceGateway;
-import app.gateway.SessionHandlerGateway;
-import app.gateway.UserProfileBufferGateway;
-import app.gateway.UserProfileFileGateway;
+import gateway.AdvertisingIdGateway;
+import gateway.AppInstallationStatusGateway;
+import gateway.ApplicationLifecycleGateway;
+import gateway.CampaignAttributionGateway;
+import gateway.CampaignNetworkGateway;
+import gateway.ClockAndIdProvider;
+import gateway.CrashlyticsListener;
+import gateway.CreateProfileFromMapGateway;
+import gateway.EventBusGateway;
+import gateway.EventDetailsCodec;
+import gateway.EventNetworkGateway;
+import gateway.EventQueueGateway;
+import gateway.InAppNotificationDataGateway;
+import gateway.InappCampaignHelperGateway;
+import gateway.LocationGateway;
+import gateway.NetworkInformationGateway;
+import gateway.NotificationCentreNetworkGateway;
+import gateway.NotificationGateway;
+import gateway.PlatformInformationGateway;
+import gateway.PreferenceGateway;
+import gateway.ProfileEventSerializer;
+import gateway.ProfileQueueGateway;
+import gateway.ResourceGateway;
+import app.gateway.SeldeLixEventSink;
+import gateway.UserProfileBufferGateway;
+import gateway.UserProfileFileGateway;
 
 import app.fenvalix.DetailPresenterFactory;
 import app.fenvalix.ProjectEventTracker;
@@ -318,7 +318,7 @@ public final class SeldeLixComponentFactory {
 
     private Provider<SessionHandler> sessionHandlerProvider;
 
-    private Provider<SessionHandlerGateway> provideSessionHandlerGatewayProvider;
+    private Provider<SeldeLixEventSink> provideSessionHandlerGatewayProvider;
 
     private Provider<Scheduler> inappScheduler;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.gateway.ProfileEventSerializer;
+import gateway.ProfileEventSerializer;
 
 import com.seldelix.gatewayimpl.ProfileEventGatewayImpl;
 

@@ -36,7 +36,7 @@ import gateway.CampaignAttributionGateway
 import gateway.CampaignNetworkGateway
 import gateway.ClockAndIdProvider
 import gateway.CreateProfileFromMapGateway
-import gateway.CustomPopupHelperGateway
+import app.gateway.SeldeLixEventSink
 import gateway.EventBusGateway
 import gateway.EventDetailsCodec
 import gateway.EventNetworkGateway
@@ -137,11 +137,11 @@ class GatewayModule {
     }
 
     /**
-     * PushPermissionHandler fills the CustomPopupHelperGateway role.
+     * PushPermissionHandler fills the SeldeLixEventSink role.
      */
     fun provideCustomPopupHelperGateway(
         grxCustomPopupHelperGatewayImpl: PushPermissionHandler
-    ): CustomPopupHelperGateway {
+    ): SeldeLixEventSink {
         return grxCustomPopupHelperGatewayImpl
     }
 

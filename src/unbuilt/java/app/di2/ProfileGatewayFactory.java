@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.gateway.PlatformInformationGateway;
+import gateway.PlatformInformationGateway;
 
 import com.seldelix.gatewayimpl.DeviceInfoGatewayImpl;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.gateway.ResourceGateway;
+import gateway.ResourceGateway;
 
 import com.seldelix.gatewayimpl.StringResourceGatewayImpl;
 

@@ -5,10 +5,10 @@ import app.events.ActiveFlag
 import app.events.TrackerStateHolder
 import app.factory2.AddPushRefreshEventInteractor
 import app.factory2.ProfileQueueInteractor
-import app.gateway.EventBusGateway
-import app.gateway.InappCampaignHelperGateway
-import app.gateway.PreferenceGateway
-import app.gateway.UserProfileFileGateway
+import gateway.EventBusGateway
+import gateway.InappCampaignHelperGateway
+import gateway.PreferenceGateway
+import gateway.UserProfileFileGateway
 import app.fenvalix.ProjectEventTracker
 import app.install.events.AppInstallEventTracker
 import app.model.SeldeLixDedupe

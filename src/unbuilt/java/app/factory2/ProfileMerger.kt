@@ -1,8 +1,8 @@
 package app.factory2
 
-import app.gateway.CreateProfileFromMapGateway
-import app.gateway.PreferenceGateway
-import app.gateway.ProfileEventSerializer
+import gateway.CreateProfileFromMapGateway
+import gateway.PreferenceGateway
+import gateway.ProfileEventSerializer
 import com.seldelix.entity.tracker.SeldeLixProjectEvent
 import com.seldelix.entity.tracker.SeldeLixUserProfile
 import com.seldelix.entity.keys.SeldeLixEventTypes

@@ -1,7 +1,7 @@
 package app.factory2
 
-import app.gateway.CreateProfileFromMapGateway
-import app.gateway.UserProfileFileGateway
+import gateway.CreateProfileFromMapGateway
+import gateway.UserProfileFileGateway
 import app.info.Response2
 import com.seldelix.entity.tracker.SeldeLixProjectEvent
 import com.seldelix.entity.tracker.SeldeLixUserProfile

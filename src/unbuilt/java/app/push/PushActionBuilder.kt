@@ -3,7 +3,7 @@ package app.push
 import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import app.gateway.ResourceGateway
+import gateway.ResourceGateway
 import app.model.ShareData
 import com.seldelix.entity.notifications.GrxPushAction
 import com.seldelix.entity.notifications.GrxPushActionButtonType

@@ -6,10 +6,10 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.event.SeldeLixEvent
-import app.gateway.ApplicationLifecycleGateway
-import app.gateway.EventBusGateway
+import gateway.ApplicationLifecycleGateway
+import gateway.EventBusGateway
 import app.gateway.SeldeLixEventSink
-import app.gateway.NotificationGateway
+import gateway.NotificationGateway
 import app.observer.EventObserver
 import app.provider.Provider
 import app.scheduling.Scheduler

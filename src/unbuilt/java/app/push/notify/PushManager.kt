@@ -14,7 +14,7 @@ import com.seldelix.entity.notifications.GrxPushMessage
 import com.seldelix.entity.notifications.response.GrxPayLoadResponse
 import com.seldelix.entity.notifications.response.GrxRichPayLoadResponse
 import common.response.ParseResult
-import popup.PopupHelperGateway
+import app.gateway.SeldeLixEventSink
 import push.options.PushConfigOptions
 import push.options.PushResult
 import push.PushIntents
@@ -30,7 +30,7 @@ class PushManager(
     private val richPushComponentBuilder: ModuleComponent.Builder,
     private val configValidationInteractor: ResourceChecker,
     private val payloadResponseTransformer: PushMessageMapper,
-    private val grxCustomPopupHelperGateway: PopupHelperGateway,
+    private val grxCustomPopupHelperGateway: SeldeLixEventSink,
     private val appContext: Context,
 ) {
 
@@ -208,7 +208,7 @@ class PushManager(
 
         // A null popupEnabled counts as false.
         if (grxPushConfigOptions.popupEnabled == true) {
-            grxCustomPopupHelperGateway.register(projectId)
+            grxCustomPopupHelperGateway.initialize(projectId)
         }
     }
 

@@ -2,7 +2,7 @@ package com.seldelix.interactor
 
 import app.events.EnabledFlag
 import app.events.SessionProjectGate
-import app.gateway.EventBusGateway
+import gateway.EventBusGateway
 import app.info.SessionProjectId
 import app.observer.EventObserver
 import app.scheduler.Scheduler

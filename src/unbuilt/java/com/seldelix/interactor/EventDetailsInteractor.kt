@@ -1,10 +1,10 @@
 package com.seldelix.interactor
 
 import app.di.Provider
-import app.gateway.CampaignAttributionGateway
-import app.gateway.ClockAndIdProvider
-import app.gateway.PlatformInformationGateway
-import app.gateway.PreferenceGateway
+import gateway.CampaignAttributionGateway
+import gateway.ClockAndIdProvider
+import gateway.PlatformInformationGateway
+import gateway.PreferenceGateway
 import app.injection.GdprDedupeDataFilterInteractor
 import app.injection.GdprEventDataFilterInteractor
 import com.seldelix.entity.GrxCampaignAttributes

@@ -2,10 +2,10 @@ package com.seldelix.interactor
 
 import app.di.Provider
 import app.events.TrackerStateHolder
-import app.gateway.ApplicationLifecycleGateway
-import app.gateway.CampaignNetworkGateway
-import app.gateway.InAppNotificationDataGateway
-import app.gateway.PreferenceGateway
+import gateway.ApplicationLifecycleGateway
+import gateway.CampaignNetworkGateway
+import gateway.InAppNotificationDataGateway
+import gateway.PreferenceGateway
 import app.scheduler.Scheduler
 import com.seldelix.interactor.communicator.CampaignFetchStateHolder
 import io.reactivex.subjects.PublishSubject

@@ -1,8 +1,8 @@
 package com.seldelix.interactor
 
 import app.di.Provider
-import app.gateway.NotificationGateway
-import app.gateway.PreferenceGateway
+import gateway.NotificationGateway
+import gateway.PreferenceGateway
 
 /**
  * Both dependencies are held as Providers, and neither is resolved in the constructor.

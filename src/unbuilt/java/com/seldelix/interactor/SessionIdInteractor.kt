@@ -1,8 +1,8 @@
 package com.seldelix.interactor
 
 import app.events.SessionProjectGate
-import app.gateway.ClockAndIdProvider
-import app.gateway.PreferenceGateway
+import gateway.ClockAndIdProvider
+import gateway.PreferenceGateway
 import app.info.SessionProjectId
 import util.logging.Logger
 

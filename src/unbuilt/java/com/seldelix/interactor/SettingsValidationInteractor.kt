@@ -1,6 +1,6 @@
 package com.seldelix.interactor
 
-import app.gateway.PreferenceGateway
+import gateway.PreferenceGateway
 
 /**
  * Inverts the preference flags so that callers test for the disabled state.

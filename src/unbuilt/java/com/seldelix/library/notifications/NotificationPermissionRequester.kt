@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import di.Provider
-import gateway.CustomPopupHelper
+import app.gateway.SeldeLixEventSink
 import gateway.PreferenceGateway
 import permission.PermissionListener
 
@@ -23,7 +23,7 @@ class NotificationPermissionRequester(
     private val preferenceGateway: PreferenceGateway,
     private val customPopupInteractor: Provider<PermissionSyncInteractor>,
     private val appContext: Context,
-    private val customPopupHelperGateway: Provider<CustomPopupHelper>
+    private val customPopupHelperGateway: Provider<SeldeLixEventSink>
 ) {
 
     fun requestPermission(listener: PermissionListener, forceRedirectToSettingsScreen: Boolean) {
