@@ -7,7 +7,7 @@ import androidx.fragment.app.G_2;
 
 import app.foreground.AdEventListener;
 import foreground.ErrorMessages;
-import app.foreground.SlikePlayer;
+import app.foreground.PlayerWrapper;
 import player.AdErrors;
 import app.player.PlayerEventListener;
 import app.player.ResultCallback;
@@ -154,7 +154,7 @@ public final class AdManager implements Ad {
 
     private void setNextAdTime(long nextAdTime) {
         // Relative to the player position: position 60000 plus 5000 gives 65000.
-        this.nextAdTime = SlikePlayer.getInstance().getPosition() + nextAdTime;
+        this.nextAdTime = PlayerWrapper.getInstance().getPosition() + nextAdTime;
     }
 
     private void playAd(MediaConfig mediaConfig, PlayerEventListener playerEventListener, int playerContainerId, G_2 gp, Pair<AdObject, AdEventListener> prefetchedAd,
@@ -465,7 +465,7 @@ public final class AdManager implements Ad {
     public long getRemainingTime() {
         // Long.MAX_VALUE is a sentinel and is returned as is, which avoids subtracting from it.
         if (nextAdTime == Long.MAX_VALUE) return Long.MAX_VALUE;
-        long currentTime = SlikePlayer.getInstance().getPosition();
+        long currentTime = PlayerWrapper.getInstance().getPosition();
         return nextAdTime - currentTime;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.Log
 import app.foreground.ErrorMessages
-import app.foreground.SlikePlayer
+import app.foreground.PlayerWrapper
 import app.player.PlayerEventListener
 import app.player.ResultCallback
 import app.player.StatusMessages
@@ -102,8 +102,8 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
      * duration gives 0 instead of dividing by zero.
      */
     private fun calculatePercent(): Int {
-        val duration = SlikePlayer.getInstance().duration
-        val currentPosition = SlikePlayer.getInstance().position
+        val duration = PlayerWrapper.getInstance().duration
+        val currentPosition = PlayerWrapper.getInstance().position
         if (duration == 0L) {
             return 0
         }
@@ -268,7 +268,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
 
     private fun setDeferredPosition(deferTimeMS: Long) {
         // Stored as an absolute content position: a delay of 5000 at position 30000 gives 35000.
-        deferredPositionMs = SlikePlayer.getInstance().position + deferTimeMS
+        deferredPositionMs = PlayerWrapper.getInstance().position + deferTimeMS
     }
 
     /**

@@ -27,7 +27,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.foreground.IconRes
 import app.foreground.LayoutIds
-import app.foreground.SlikePlayer
+import app.foreground.PlayerWrapper
 import app.foreground.ViewIds
 import app.media.player.VideoPlayerController2
 import app.util.AppUtils
@@ -471,10 +471,10 @@ class ImaAdPlayer(
         if (!StreamLoader.getInstance().playerConfig.isMuteHidden)
             muteButton?.apply {
                 visibility = View.VISIBLE
-                updateMuteIcon(this, SlikePlayer.getInstance().isLive)
+                updateMuteIcon(this, PlayerWrapper.getInstance().isLive)
                 setOnClickListener {
-                    val mute = SlikePlayer.getInstance().isLive
-                    SlikePlayer.getInstance().setMuted(!mute)
+                    val mute = PlayerWrapper.getInstance().isLive
+                    PlayerWrapper.getInstance().setMuted(!mute)
                     updateMuteIcon(this, !mute)
                 }
             }
@@ -488,10 +488,10 @@ class ImaAdPlayer(
                     // StreamLoader.enabled holds the fullscreen state; applyFullscreenIcon writes
                     // it together with the icon.
                     if (StreamLoader.getInstance().enabled) {
-                        SlikePlayer.getInstance().onExitFullscreenClicked()
+                        PlayerWrapper.getInstance().onExitFullscreenClicked()
                         setFullscreen(false)
                     } else {
-                        SlikePlayer.getInstance().onFullscreenClicked()
+                        PlayerWrapper.getInstance().onFullscreenClicked()
                         setFullscreen(true)
                     }
                 }

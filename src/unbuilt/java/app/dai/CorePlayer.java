@@ -44,7 +44,7 @@ import androidx.media3.session.A_2;
 import com.google.common.collect.ImmutableList;
 
 import app.foreground.MediaPlayer2;
-import app.foreground.SlikePlayer;
+import app.foreground.PlayerWrapper;
 import app.foreground.VolumeChangeReceiver;
 
 import in.slike.player.v3.ads.DaiWrapper;
@@ -1724,8 +1724,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             recommendationMediaConfig.setThumbnail(data.getThumbnail());
             FragmentSlot recommendationFragmentSlot = new FragmentSlot(fragmentSlot.container, fragmentSlot.containerId, fragmentSlot.fragment, fragmentSlot.frame); // new instance
             reloadingFromRecommend = true;
-            SlikePlayer.getInstance().stop();
-            SlikePlayer.getInstance().load(recommendationMediaConfig, recommendationFragmentSlot, new Pair<>(0, 0L), null, eventListener);
+            PlayerWrapper.getInstance().stop();
+            PlayerWrapper.getInstance().load(recommendationMediaConfig, recommendationFragmentSlot, new Pair<>(0, 0L), null, eventListener);
         }
     }
 
@@ -1907,9 +1907,9 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             return;
         int volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (volumeLevel == 0 || StreamLoader.getInstance().getPlayerConfig().isMuted()) {  // Mute sound
-            SlikePlayer.getInstance().setMuted(true);
+            PlayerWrapper.getInstance().setMuted(true);
         } else {
-            SlikePlayer.getInstance().setMuted(false);
+            PlayerWrapper.getInstance().setMuted(false);
         }
     }
 

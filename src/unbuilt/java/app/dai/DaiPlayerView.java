@@ -84,9 +84,9 @@ public class DaiPlayerView implements MediaPlayer2 {
         if (player == null) {
             player = new CorePlayer(AppUtils.getAppContext());
         }
-        player.prepare(AppUtils.getAppContext(), new CorePlayer.CorePlayerListener() {
+        player.prepare(AppUtils.getAppContext(), new CorePlayer.ReadyCallback() {
             @Override
-            public void state(int i) {
+            public void onReady(int i) {
                 onPlayerInit(i);
             }
         });
@@ -271,7 +271,7 @@ public class DaiPlayerView implements MediaPlayer2 {
     @Override
     public void pause() {
         if (player != null) {
-            player.pausePlayer();
+            player.pause();
         }
     }
 

@@ -79,7 +79,7 @@ import video.recommend.RecommendVidData;
  * then loaded from onInitResult. For live streams, a token request and a status socket decide when
  * loading may go ahead.
  */
-public class EmbedPlayer implements MediaPlayer2, CorePlayer.Listener {
+public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
     private final String logTag = "hut";
     private boolean pendingStart;
     private CorePlayer innerPlayer = null;
@@ -299,7 +299,7 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.Listener {
             // again and reports through onInitResult.
             innerPlayer = new CorePlayer(AppUtils.getAppContext());
         }
-        innerPlayer.setListener(this);
+        innerPlayer.setStatusListener(this);
         innerPlayer.prepare(AppUtils.getAppContext(), resultCode -> onInitResult(resultCode));
 
     }

@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.foreground.PlayerManager;
+import app.foreground.PlayerWrapper;
 
 import in.slike.player.v3core.StreamLoader;
 
@@ -49,9 +49,9 @@ public class VolumeObserver extends ContentObserver {
     private static void applyVolume(int volume) {
         // Zero mutes, and any other level unmutes.
         if (volume != 0)
-            PlayerManager.getInstance().setMuted(false);
+            PlayerWrapper.getInstance().setMuted(false);
         else
-            PlayerManager.getInstance().setMuted(true);
+            PlayerWrapper.getInstance().setMuted(true);
 
     }
 

@@ -102,7 +102,7 @@ public class UrlHelper {
     public static String buildArticleUrl(final URLS urls, final String msid, final String channel, final String viewType) {
         if(!TextUtils.isEmpty(msid)) {
             // "<bg>" is replaced across the whole joined URL, base included.
-            return (getBaseUrlFor(urls, channel) + urls.getArticleUrl().replace("<msid>", msid)).replace("<bg>", viewType);
+            return (getBaseUrlFor(urls, channel) + urls.newsBlogsFeed().replace("<msid>", msid)).replace("<bg>", viewType);
         }
         return null;
     }
@@ -119,8 +119,8 @@ public class UrlHelper {
     // Falls back to the "t" entry when the channel has no base URL.
     public static String getBaseUrlFor(final URLS urls, final String channel) {
         final String channelKey = TextUtils.isEmpty(channel)? "t": channel;
-        String baseUrl = (String) urls.getChannelUrl().get(channelKey);
-        return TextUtils.isEmpty(baseUrl)? (String) urls.getChannelUrl().get("t"): baseUrl;
+        String baseUrl = (String) urls.extraValues().get(channelKey);
+        return TextUtils.isEmpty(baseUrl)? (String) urls.extraValues().get("t"): baseUrl;
     }
 
     private static ImageUrl buildImageSet(final Uri dyn, final Uri native1, final String source, final float ratio) {
@@ -142,7 +142,7 @@ public class UrlHelper {
 
     public static String buildPhotoUrl(final URLS urls, final String photoid) {
         if(!TextUtils.isEmpty(photoid)) {
-            return urls.getThumbUrl().replace("<photoid>", photoid);
+            return urls.thumbUrl().replace("<photoid>", photoid);
         }
         return null;
     }
@@ -209,7 +209,7 @@ public class UrlHelper {
     }
 
     public static ImageUrl getImageUrlWithOptions(final URLS urls, final String photoId, final float ratio, final boolean alternate) {
-        return buildImageUrl(photoId, urls.getImageUrl(), urls.getThumbUrl(), ratio, alternate);
+        return buildImageUrl(photoId, urls.photoUrl(), urls.thumbUrl(), ratio, alternate);
     }
 
     public static ImageUrl getImageUrlDefaultRatio(final URLS urls, final String photoid, final boolean low) {
@@ -218,10 +218,10 @@ public class UrlHelper {
     }
 
     public static String getSelriTiaItemUrl(URLS urls, String story_id) {
-        if (urls != null && !TextUtils.isEmpty(story_id) && !TextUtils.isEmpty(urls.getSelriTiaDetail())) {
+        if (urls != null && !TextUtils.isEmpty(story_id) && !TextUtils.isEmpty(urls.selriTiaUrl())) {
             // This template uses the bare "msidNumber" placeholder rather than the angle-bracket
             // form.
-            return urls.getSelriTiaDetail().replace("msidNumber", story_id);
+            return urls.selriTiaUrl().replace("msidNumber", story_id);
         }
         return null;
     }
@@ -270,9 +270,9 @@ public class UrlHelper {
     }
 
     public static String buildSectionUrl(URLS urls, String msid, String channelName, String lang) {
-        if(!TextUtils.isEmpty(msid) && !TextUtils.isEmpty(urls.getSectionUrl())) {
+        if(!TextUtils.isEmpty(msid) && !TextUtils.isEmpty(urls.feedMovieReview())) {
             final String poll = getBaseUrlFor(urls, channelName)
-                    + urls.getSectionUrl().replace("<msid>", msid);
+                    + urls.feedMovieReview().replace("<msid>", msid);
             if(!TextUtils.isEmpty(lang)) {
                 // The language is added with "&", so the section template must already hold a
                 // query string.
@@ -285,15 +285,15 @@ public class UrlHelper {
 
     public static String buildItemUrl(final URLS urls, final String itemId) {
         if(!TextUtils.isEmpty(itemId)) {
-            if(urls != null && !TextUtils.isEmpty(urls.getItemUrl())) {
-                return urls.getItemUrl().replace("<itemid>", itemId.trim());
+            if(urls != null && !TextUtils.isEmpty(urls.slideShowDetailFeed())) {
+                return urls.slideShowDetailFeed().replace("<itemid>", itemId.trim());
             }
         }
         return null;
     }
 
     public static String buildTaggedUrl(final URLS urls, final String msid, final String channelName, final String lang, final String tagType) {
-        String tTypeString = urls.getTagTypeFeed();
+        String tTypeString = urls.feedNewsItem();
         if (!TextUtils.isEmpty(tagType)) {
             // If tagType is empty, "<tag>" is left in the URL as it stands.
             tTypeString = tTypeString.replace("<tag>", tagType);
@@ -339,7 +339,7 @@ public class UrlHelper {
 
     public static String buildSummaryUrl(final URLS urls, final String msid, final String channelName) {
         if(!TextUtils.isEmpty(msid) && urls != null) {
-            final String url = getBaseUrlFor(urls, channelName) + urls.getShowReader().replace("<msid>", msid);
+            final String url = getBaseUrlFor(urls, channelName) + urls.feedSlideshow().replace("<msid>", msid);
             return url;
         }
         return null;
@@ -347,7 +347,7 @@ public class UrlHelper {
 
     public static String buildEmbedUrl(URLS urls, String msid, String channelName, String lang) {
         if(!TextUtils.isEmpty(msid)) {
-            final String poll = getBaseUrlFor(urls, channelName) + urls.getShowReviewEmbedFeed().replace("<msid>", msid);
+            final String poll = getBaseUrlFor(urls, channelName) + urls.photoStoryFeed().replace("<msid>", msid);
             if(!TextUtils.isEmpty(lang)) {
                 return poll + "&sd=" + lang;
             }
@@ -390,7 +390,7 @@ public class UrlHelper {
         final int height = (int)(width*ratio);
         if(!TextUtils.isEmpty(photoId)) {
             if(!photoId.startsWith("http")) {
-                photoId = urls.getThumbUrl().replace("<photoid>", photoId);
+                photoId = urls.thumbUrl().replace("<photoid>", photoId);
             }
             Uri uri = Uri.parse(photoId);
             Uri.Builder builder = uri.buildUpon();
@@ -406,8 +406,8 @@ public class UrlHelper {
 
     public static String buildStreamUrl(URLS urls, String msid, String channelName) {
         if(!TextUtils.isEmpty(msid)) {
-            if(!TextUtils.isEmpty(urls.getShowVideoOLDFeed())) {
-                final String streamUrl = getBaseUrlFor(urls, channelName) + urls.getShowVideoOLDFeed().replace("<msid>", msid);
+            if(!TextUtils.isEmpty(urls.feedVideo())) {
+                final String streamUrl = getBaseUrlFor(urls, channelName) + urls.feedVideo().replace("<msid>", msid);
                 return streamUrl;
             }
             // When there is no video feed template, the msid itself is returned as the stream URL.

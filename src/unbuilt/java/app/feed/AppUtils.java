@@ -1331,7 +1331,7 @@ public class AppUtils {
         // If the keyboard locale cannot be mapped, the language id defaults to 1.
         int retVal = 1;
         try {
-            String lang = LocaleNameMap.getInstance().getLanguageName(getInputLocale(context));
+            String lang = LanguageNameMap.getInstance().getLanguageName(getInputLocale(context));
             retVal = getLanguageCodeByName(context, lang);
         } catch (Exception e) {
         }

@@ -131,7 +131,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
      * The listener's accept branch runs synchronously, with no dialog shown.
      */
     private void runPermissionAccept(PermissionDialogs.PermissionListener permissionListener) {
-        permissionListener.onAccept();
+        permissionListener.onPositive();
     }
 
     public interface ResultCallback {
@@ -337,14 +337,14 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                         case CommonStatusCodes.SUCCESS:
                             startLocationUpdates();
                             break;
-                        // runPermissionAccept calls onAccept directly, so onCancel below never
+                        // runPermissionAccept calls onPositive directly, so onNegative below never
                         // runs on this path. The resolution uses request code 126, which
                         // onActivityResult handles by re-checking the providers.
                         case CommonStatusCodes.RESOLUTION_REQUIRED:
 
                             runPermissionAccept(new PermissionDialogs.PermissionListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onNegative() {
                                     if (getActivity() != null) {
                                         AppUtils.showToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
                                         finishActivity();
@@ -352,7 +352,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                                 }
 
                                 @Override
-                                public void onAccept() {
+                                public void onPositive() {
                                     try {
                                         dismissProgress();
                                         if (getActivity() != null) {
@@ -481,12 +481,12 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                     PublicationsManager.PubLang.fromPreferences(getActivity()),
                     locationPermissionMessage, new PermissionDialogs.PermissionListener() {
                         @Override
-                        public void onCancel() {
+                        public void onNegative() {
                             applyCountryCode(null, false);
                         }
 
                         @Override
-                        public void onAccept() {
+                        public void onPositive() {
                             if (getActivity() != null && isAdded() && getHolder() != null) {
                                 if (!AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     if (getActivity() != null && isAdded() && getHolder() != null) {
@@ -812,7 +812,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
     /**
      * The inline alert is shown at most once per request code. For example, code 1002 uses the key
-     * permission_dialog_1002. Every later call goes straight to onAccept.
+     * permission_dialog_1002. Every later call goes straight to onPositive.
      */
     private void showPermissionDialogOnce(Context context, int requestCode, PublicationsManager.PubLang pubLang
             , CharSequence message, final PermissionDialogs.PermissionListener listener) {
@@ -861,7 +861,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                     getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onCancel();
+                            listener.onNegative();
                         }
                     }, 200);
 
@@ -872,7 +872,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
             getContainer(getHolder()).addView(alertView);
             getContainer(getHolder()).setVisibility(View.VISIBLE);
         } else {
-            listener.onAccept();
+            listener.onPositive();
         }
     }
 
@@ -990,13 +990,13 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
         PermissionDialogs.showPermissionDialogDefault(getActivity(), 1004, PublicationsManager.PubLang.fromPreferences(getActivity()), new PermissionDialogs.PermissionListener() {
             @Override
-            public void onCancel() {
+            public void onNegative() {
                 trackEvent("Permission-Location", "cancel");
                 finishActivity();
             }
 
             @Override
-            public void onAccept() {
+            public void onPositive() {
                 if (getActivity() != null && isAdded() && getHolder() != null) {
                     requestPermissions(
                             new String[]{getLocationPermission(LocationCountryFragment.this)}, 125);

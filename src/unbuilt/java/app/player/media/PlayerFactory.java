@@ -3,7 +3,7 @@ package app.player.media;
 import app.concurrent.TaskScheduler;
 import app.dai.CorePlayer;
 import app.dai.EmbedPlayer;
-import app.dai.PlayerSetup;
+import app.dai.TrackSelectorHelper;
 import app.hls.datasource.AesDecryptDataSourceFactory;
 import app.hls.datasource.SourceFactoryProvider;
 import app.dorlavia.hls.HlsDataSourceFactory;
@@ -411,7 +411,7 @@ public final class PlayerFactory {
     }
 
     /** Applies runtime configuration to the cached {@code exoPlayer} before returning in async callback . */
-    private static void configurePlayer(final PriorityTaskManager[] taskPtr, CorePlayer.Callback callback, F0.a_2.b_2[] builderWrapper) {
+    private static void configurePlayer(final PriorityTaskManager[] taskPtr, CorePlayer.SetupCallback callback, F0.a_2.b_2[] builderWrapper) {
         // When the player was released before this posted task runs, the callback is never called.
         if (exoPlayer == null)
             return;
@@ -439,11 +439,11 @@ public final class PlayerFactory {
                 exoPlayer.q(0);
         }
 
-        callback.onResult(Pair.of(exoPlayer, new PlayerSetup(trackSelector, builderWrapper[0])));
+        callback.onSetup(Pair.of(exoPlayer, new TrackSelectorHelper(trackSelector, builderWrapper[0])));
     }
 
     /** Constructs a fresh {@link s_2} and all support structs. */
-    private static void initPlayer(Context context, Handler handler, CorePlayer.Callback callback) {
+    private static void initPlayer(Context context, Handler handler, CorePlayer.SetupCallback callback) {
         // Single-element arrays give the posted lambda final references to values filled in
         // afterwards.
         final PriorityTaskManager[] taskPtr = new PriorityTaskManager[]{null};
@@ -521,7 +521,7 @@ public final class PlayerFactory {
     /**
      * Builds the player on a background task and delivers it through the given handler.
      */
-    public static void initializeAsync(Context context, Handler mainThreadHandler, CorePlayer.Callback callback) {
+    public static void initializeAsync(Context context, Handler mainThreadHandler, CorePlayer.SetupCallback callback) {
         // initPlayer runs off the caller's thread; the result arrives through mainThreadHandler.
         TaskScheduler.instance.execute(() -> initPlayer(context, mainThreadHandler, callback));
     }

@@ -25,7 +25,7 @@ import resources.R
 import app.foreground.MediaPlayer2
 import app.foreground.PlaybackListener
 import app.foreground.PlayerControls
-import app.foreground.SlikePlayer
+import app.foreground.PlayerWrapper
 
 import `in`.slike.player.v3core.AdInfo
 import `in`.slike.player.v3core.PlayerState2
@@ -210,7 +210,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
         muteButton?.apply {
             setOnClickListener(this@SlikePlayerControlView)
             setViewVisible(this, true)
-            setMuteIcon(SlikePlayer.getInstance().isLive())
+            setMuteIcon(PlayerWrapper.getInstance().isLive())
         }
         skipButton = contentView.findViewById(R.id.skipButton)
         skipButton?.setOnClickListener(this)
@@ -285,9 +285,9 @@ class SlikePlayerControlView @JvmOverloads constructor(
         } else if (id == R.id.muteButton) {
             // Toggles by inverting isLive; the icon and muteSubject get the value read back after
             // setMuted.
-            SlikePlayer.getInstance().setMuted(!SlikePlayer.getInstance().isLive)
-            setMuteIcon(SlikePlayer.getInstance().isLive)
-            emitMuteChange(SlikePlayer.getInstance().isLive)
+            PlayerWrapper.getInstance().setMuted(!PlayerWrapper.getInstance().isLive)
+            setMuteIcon(PlayerWrapper.getInstance().isLive)
+            emitMuteChange(PlayerWrapper.getInstance().isLive)
         }
     }
 

@@ -123,7 +123,7 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
         VideoStreamPlayer videoPlayer = createPlayer();
         displayContainer =
                 ImaSdkFactory.createStreamDisplayContainer(container, videoPlayer);
-        player.setStreamListener(new CorePlayer.StreamListener() {
+        player.setPlayerCallback(new CorePlayer.PlayerCallback() {
             @Override
             public void onSeek(int state, long delta) {
                 // The player's delta is in milliseconds and the cue-point lookup takes seconds.

@@ -848,7 +848,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
                 this.uid = idString;
                 this.headline = headlineString;
                 this.shareLink = UrlHelper.getBaseUrlFor(urls, bgModeSting);
-                this.url = UrlHelper.buildItemUrl(urls, this.uid, bgModeSting, sdString);
+                this.url = UrlHelper.buildEmbedUrl(urls, this.uid, bgModeSting, sdString);
                 this.downloadLink = dlString;
                 this.synopsisDetailed = summaryString;
                 this.clickUrl = clString;
