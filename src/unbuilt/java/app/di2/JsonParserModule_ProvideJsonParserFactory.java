@@ -22,12 +22,12 @@ public final class JsonParserModule_ProvideJsonParserFactory implements Factory<
         return new JsonParserModule_ProvideJsonParserFactory(module, implProvider);
     }
 
-    public static JsonParser provideJsonParser(GatewayModule module, JsonRequestParser impl) {
+    public static JsonParser provideJsonRequestParser(GatewayModule module, JsonRequestParser impl) {
         return Preconditions.checkNotNullFromProvides(module.provideMoshiProcessor(impl));
     }
 
     @Override
     public JsonParser get() {
-        return provideJsonParser(module, implProvider.get());
+        return provideJsonRequestParser(module, implProvider.get());
     }
 }

@@ -300,7 +300,7 @@ public class DeeplinkLauncher {
     }
 
     /**
-     * A string that is not already a deeplink is wrapped by AppUtils.buildDeeplink with
+     * A deeplink that has no parent marker yet gets one from AppUtils.appendDeeplinkParent with
      * "webviewother" before routing. The title passed on is null.
      */
     public static void openDeeplink(Context ctx, Uri data, String deepLink, String message, String pubID, int langID, String sectionname) {
