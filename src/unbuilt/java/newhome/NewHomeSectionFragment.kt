@@ -41,7 +41,7 @@ import app.analytics3.TranslationsCache
 import resources.R
 import app.sections2.SectionArgsFactory
 import storage.PreferenceStore2
-import util.AppUtils
+import app.feed.AppUtils
 import app.feed.DeeplinkLauncher
 import app.feed.ImageHelper
 import app.feed.SearchHelperHolder
@@ -305,12 +305,12 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
 
     private fun setupClickListeners() {
         getHolder().getHomeMenu().setOnClickListener(View.OnClickListener { hh: View? ->
-            SearchHelperHolder.performHaptic(hh!!)
+            SearchHelperHolder.instance.performHaptic(hh!!)
             DeeplinkLauncher.openCuratedItem(hh.getContext())
         })
 
         getHolder().getRetryButton().setOnClickListener(View.OnClickListener { rr: View? ->
-            SearchHelperHolder.performHaptic(rr!!)
+            SearchHelperHolder.instance.performHaptic(rr!!)
             onRetryClick()
         })
     }

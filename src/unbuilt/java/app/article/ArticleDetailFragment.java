@@ -37,7 +37,7 @@ import tracking.CrashReporter;
 import app.embed.UrlHelper;
 import app.feed.ActivityHelper;
 import app.feed.AppUsageTracker;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.BookmarkValues;
 import app.feed.CtnPersonalisedAbManager;
 import app.feed.DmpAnalytics;
@@ -1338,8 +1338,8 @@ public abstract class ArticleDetailFragment
             // argument is missing, and a local city adds "/CITYLOCAL=<city>" after the path.
             String screenName = templatePath + "/" + getDetailItem().getTitle() + "/" + getDetailItem().getUID();
             String positionedName = !TextUtils.isEmpty(newsItemPosition) ? screenName + "/Pos=" + newsItemPosition : screenName;
-            DmpAnalytics.trackScreenView(getActivity(), getScreenTemplate(), positionedName, pubLang, getSectionDisplayName());
-            DmpAnalytics.trackPageView(getActivity(), pubLang, pagePath, false, fromSearch);
+            DmpAnalytics.sendScreenEventWithExtra(getActivity(), getScreenTemplate(), positionedName, pubLang, getSectionDisplayName());
+            DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, pagePath, false, fromSearch);
             if (!TextUtils.isEmpty(languageName)) {
                 // The category is "srch" for pages opened from search and "int" otherwise.
                 DmpAnalytics.sendEventIfAllowed(getActivity(), fromSearch ? "srch" : "int", "lang:" + languageName);
@@ -1436,7 +1436,7 @@ public abstract class ArticleDetailFragment
         // while it has a view.
         getPrefs().registerListener(this);
         ArticleHolder articleHolder = (ArticleHolder) holder;
-        AppUtils.setToolbarTitle(this, newsTitle, pubLang.langCode);
+        AppUtils.showFragmentMessage(this, newsTitle, pubLang.langCode);
         if (coverPageAdapter != null) {
             coverPageAdapter.setVideoView(articleHolder.videoView);
         }

@@ -26,7 +26,7 @@ import com.ixvevel.np.android.volley.Request;
 
 import app.ui.article.PublicationFollowFragment;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 
 import app.feed.TextStyles;
 
@@ -264,7 +264,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
                     .setSideCardVisibility(buildSideCardVisibility())
                     .setGaTypeText(ArticleShowFragment.this.screenViewParam)
                     .setLanguageID(langCode)
-                    .setEnglishCode(TextStyles.getEnglishLanguageCode())
+                    .setEnglishCode(TextStyles.getConstantOne())
                     .setAutoPlayEnabled(AppUtils.isAdsEnabled(ArticleShowFragment.this.getContext()))
                     .build();
 

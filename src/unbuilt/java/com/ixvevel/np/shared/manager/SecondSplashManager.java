@@ -37,7 +37,7 @@ import io.reactivex.Observable;
 import preferences.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 import io.reactivex.subjects.BehaviorSubject;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.volley.VolleyCacheManager;
 
 @SuppressWarnings({"unchecked", "TryFinallyCanBeTryWithResources"})

@@ -35,7 +35,7 @@ import app.article.params.DataLoadCallback;
 import app.article.params.ExtendedArticleParams;
 import app.article.params.UrlArticleParams;
 import app.segment.BaseActivity;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.fragment.BundleArgs;
 import app.ads2.AdTarget;
@@ -516,7 +516,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
      * Live blogs pass the language as is, without the parent pairing used for sections.
      */
     private void openSelriTia(BaseActivity activity, ArticleParams params, String provenance) {
-        Bundle bundle = BundleArgs.selriTiaArgs(provenance, params.getSectionId(), null);
+        Bundle bundle = BundleArgs.sectionShareArgs(provenance, params.getSectionId(), null);
         bundle = BundleArgs.withPubLang(bundle, params.getLanguage());
         bundle = BundleArgs.withSectionAd(bundle, buildHomeNavigation(params));
         FragmentContentActivity.start(activity, bundle, "selritia", 0);

@@ -1,4 +1,4 @@
-package zb;
+package app.feed;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -623,7 +623,7 @@ public class AppUtils {
             // yields first. The trimmed set is written back, and the display language is reset to
             // match it.
             String code = selectedLangsIn.iterator().next();
-            int langCode = LanguageCodes.parse(code, TextStyles.getDefaultLanguageCode());
+            int langCode = LanguageCodes.parse(code, TextStyles.getConstantOne());
             selectedLangsIn.clear();
             selectedLangsIn.add(code);
             tracker.putStringSet("selectedLangs", selectedLangsIn);
@@ -1331,7 +1331,7 @@ public class AppUtils {
         // If the keyboard locale cannot be mapped, the language id defaults to 1.
         int retVal = 1;
         try {
-            String lang = LocaleNameMap.getInstance().getLanguageName(getInputLocale(context));
+            String lang = LanguageNameMap.getInstance().getLanguageName(getInputLocale(context));
             retVal = getLanguageCodeByName(context, lang);
         } catch (Exception e) {
         }
@@ -2501,6 +2501,21 @@ public class AppUtils {
             if (null != dmpManager && !TextUtils.isEmpty(referer)) {
                 dmpManager.addReferer(referer);
             }
+        }
+    }
+
+    /**
+     * Saves the city as the selected city code. The name is also the display name when
+     * languageId is the display language, the language that display names are fetched in.
+     */
+    public static void saveCityName(int languageId, Context context, String city) {
+        if (context == null || TextUtils.isEmpty(city)) {
+            return;
+        }
+        PreferenceStore2 tracker = SharedCacheHolder.createTracker(context);
+        tracker.putString("pref_city_code", city);
+        if (tracker.getInt("displayLanguageCode", 1) == languageId) {
+            tracker.putString("pref_city_display_Name", city);
         }
     }
 
