@@ -1,0 +1,139 @@
+package com.clumob.segment.manager;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.clumob.segment.controller.SegmentInfo;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Stand-in for the clumob segment library's SegmentManager (no registry serves that library): shows one
+ * segment at a time in its host's container and keeps a back stack. The host provides each segment for a
+ * SegmentInfo and puts its view on screen; the shown segment follows the manager's lifecycle state,
+ * which the host (an activity, fragment or parent view holder) sets.
+ */
+public class SegmentManager {
+
+    /** What hosts a SegmentManager: it makes the navigation, gives the segment for an info, shows its view. */
+    public interface SegmentHost<T extends SegmentInfo<?, ?>> {
+        SegmentNavigation createSegmentNavigation(SegmentManager segmentManager);
+
+        Segment<?, ?> provideSegment(T segmentInfo);
+
+        void setSegmentView(View view);
+    }
+
+    private final Context context;
+    private final LayoutInflater layoutInflater;
+    private final SegmentHost host;
+    private final SegmentNavigation navigation;
+    private final Deque<Segment<?, ?>> backStack = new ArrayDeque<>();
+    private Segment<?, ?> current;
+    private Segment.State state = Segment.State.INITIALIZED;
+
+    public SegmentManager(Context context, LayoutInflater layoutInflater, SegmentHost<?> host) {
+        this.context = context;
+        this.layoutInflater = layoutInflater;
+        this.host = host;
+        this.navigation = host.createSegmentNavigation(this);
+    }
+
+    public SegmentNavigation getNavigation() {
+        return navigation;
+    }
+
+    public Segment<?, ?> getCurrentSegment() {
+        return current;
+    }
+
+    public int getBackStackSize() {
+        return backStack.size();
+    }
+
+    void navigateToScreen(SegmentInfo<?, ?> segmentInfo) {
+        if (current != null) {
+            current.moveTo(Segment.State.DESTROYED);
+        }
+        show(segmentInfo);
+    }
+
+    void addToBackStack(SegmentInfo<?, ?> segmentInfo) {
+        if (current != null) {
+            current.moveTo(min(state, Segment.State.CREATED));
+            backStack.push(current);
+        }
+        show(segmentInfo);
+    }
+
+    boolean popBackStack() {
+        if (backStack.isEmpty()) {
+            return false;
+        }
+        current.moveTo(Segment.State.DESTROYED);
+        current = backStack.pop();
+        host.setSegmentView(current.getViewHolder().getView());
+        current.moveTo(state);
+        return true;
+    }
+
+    /** Gives the back press to the shown segment, then to the back stack; true when either used it. */
+    public boolean handleBackPressed() {
+        return (current != null && current.handleBackPressed()) || popBackStack();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void show(SegmentInfo<?, ?> segmentInfo) {
+        current = host.provideSegment(segmentInfo);
+        if (current == null) {
+            return;
+        }
+        current.create(context, layoutInflater);
+        host.setSegmentView(current.getViewHolder().getView());
+        current.moveTo(state);
+    }
+
+    /** Sets the lifecycle state of the manager and of its shown segment; destroying it ends the back stack too. */
+    void moveTo(Segment.State target) {
+        state = target;
+        if (current != null) {
+            current.moveTo(target == Segment.State.INITIALIZED ? Segment.State.CREATED : target);
+        }
+        if (target == Segment.State.DESTROYED) {
+            for (Segment<?, ?> segment : backStack) {
+                segment.moveTo(target);
+            }
+            backStack.clear();
+        }
+    }
+
+    public void onCreate() {
+        moveTo(Segment.State.CREATED);
+    }
+
+    public void onStart() {
+        moveTo(Segment.State.STARTED);
+    }
+
+    public void onResume() {
+        moveTo(Segment.State.RESUMED);
+    }
+
+    public void onPause() {
+        moveTo(Segment.State.STARTED);
+    }
+
+    public void onStop() {
+        moveTo(Segment.State.CREATED);
+    }
+
+    public void onDestroy() {
+        moveTo(Segment.State.DESTROYED);
+    }
+
+    private static Segment.State min(Segment.State a, Segment.State b) {
+        return a.compareTo(b) < 0 ? a : b;
+    }
+}
