@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.clumob.segment.controller.SegmentWrapper;
+import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.mapp.MappDialogData;
 import com.fentatro.dorlavia.entity.mapp.MappEventData;
@@ -290,7 +290,7 @@ public class MappDialogPresenter {
     // Null until a fetch has stored dialogData.
     if (dialogData == null) return null;
     try {
-      MappDialog dialog = MappDialog.instance(new SegmentWrapper<>(0, dialogData));
+      MappDialog dialog = MappDialog.instance(new SegmentInfo<>(0, dialogData));
       // Retained, so the fragment instance survives configuration changes.
       dialog.setRetainInstance(true);
       bindDialog(component, dialog);

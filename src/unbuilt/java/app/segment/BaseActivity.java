@@ -16,7 +16,7 @@ import com.ixvevel.np.core.application.AppComponentManager;
  * This class is to provide all the streamline work of a Activity at one place
  */
 
-public abstract class BaseActivity extends com.clumob.segment.support.appcompact.a_2
+public abstract class BaseActivity extends com.clumob.segment.support.appcompact.SegmentAppCompatActivity
         implements VolleyCacheManager.CacheListener, AppComponentManager.MemoryListener {
     public final String className = this.getClass().getName();
     private ViewPool segmentController;

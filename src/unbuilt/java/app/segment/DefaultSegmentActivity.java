@@ -28,8 +28,8 @@ public abstract class DefaultSegmentActivity extends BaseActivity implements Seg
     }
 
     @Override
-    public com.clumob.segment.manager.c_2 createSegmentNavigation(com.clumob.segment.manager.b_2 segmentManager) {
-        return new com.clumob.segment.manager.c_2(segmentManager) {
+    public com.clumob.segment.manager.SegmentNavigation createSegmentNavigation(com.clumob.segment.manager.SegmentManager segmentManager) {
+        return new com.clumob.segment.manager.SegmentNavigation(segmentManager) {
         };
     }
 
@@ -86,7 +86,7 @@ public abstract class DefaultSegmentActivity extends BaseActivity implements Seg
      * Returns null unless a subclass overrides it.
      */
     @Override
-    public Segment provideSegment(com.clumob.segment.controller.b_2 controller) {
+    public Segment provideSegment(com.clumob.segment.controller.SegmentInfo controller) {
         return null;
     }
 

@@ -10,7 +10,7 @@ import com.clumob.segment.manager.SegmentViewHolder;
 /**
  * View holder that shows an empty view.
  */
-class PlaceholderViewHolder extends SegmentViewHolder<Object, com.clumob.segment.controller.a_2> {
+class PlaceholderViewHolder extends SegmentViewHolder<Object, com.clumob.segment.controller.SegmentController> {
 
         final ViewHolderFactory factory;
         final Context viewContext;

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.clumob.segment.manager.SegmentViewHolder;
-import com.clumob.segment.manager.d_2;
+import com.clumob.segment.manager.ScreenFactory;
 
 /**
  * Factory for placeholder view holders
  */
-class ViewHolderFactory implements d_2 {
+class ViewHolderFactory implements ScreenFactory {
 
     /**
      * The context is passed twice: once to the base holder and once as the context for the blank

@@ -14,7 +14,7 @@ import com.clumob.segment.controller.SegmentController;
  * while the segment lives, and can host child segments in containers of its own (getNavigation), which
  * follow its lifecycle.
  */
-public abstract class SegmentViewHolder<VM, SC extends SegmentController<VM>> {
+public abstract class SegmentViewHolder<VM, SC extends SegmentController> {
     private final Context context;
     private final LayoutInflater layoutInflater;
     private final ViewGroup parent;
@@ -73,8 +73,9 @@ public abstract class SegmentViewHolder<VM, SC extends SegmentController<VM>> {
         return controller;
     }
 
+    @SuppressWarnings("unchecked")
     public VM getViewModel() {
-        return controller == null ? null : controller.getViewModel();
+        return controller == null ? null : (VM) controller.getViewModel();
     }
 
     /** The host of the child segments in the container with this id; a holder with children overrides it. */

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.segment.controller.b_2;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.SideCardVisibility;
@@ -273,7 +273,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
             Bundle bundle = getArguments();
 
             // The child's SegmentBaseFragment.onCreate reads this "segment" entry back.
-            b_2<?> segmentInfo = new b_2<>(0, loadDetailParameters);
+            SegmentInfo<?, ?> segmentInfo = new SegmentInfo<>(0, loadDetailParameters);
             final byte[] segmentByteArray = ParcelableUtil.marshall(segmentInfo);
 
             bundle.putByteArray("segment", segmentByteArray);
@@ -307,7 +307,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
          * which is why the lifecycle methods below check for null.
          */
         @Override
-        public Segment provideSegment(b_2 segmentInfo) {
+        public Segment provideSegment(SegmentInfo segmentInfo) {
 
             ArticleDetailComponent articleDetailComponent =
                     getComponent().articleDetailComponentBuilder().build();

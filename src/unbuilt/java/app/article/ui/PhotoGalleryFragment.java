@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.clumob.segment.controller.b_2;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.photoshow.LoadPhotoShowParameters;
@@ -79,7 +79,7 @@ public class PhotoGalleryFragment extends BaseFragment {
             Bundle bundle = getArguments();
             // The parameters are wrapped with id 0 and serialized under "segment" for the child to
             // read back.
-            bundle.putByteArray("segment", SegmentSerializer.serialize(new b_2<>(0, loadPhotoShowParameters)));
+            bundle.putByteArray("segment", SegmentSerializer.serialize(new SegmentInfo<>(0, loadPhotoShowParameters)));
             photoShowFragment.setArguments(bundle);
             childFragmentManager.q().
                     s(ViewIds.photo_show_container, photoShowFragment).
@@ -245,7 +245,7 @@ public class PhotoGalleryFragment extends BaseFragment {
 
     public static class PhotoShowFragment extends SegmentBaseFragment implements FragmentInjectorProvider {
         @Override
-        public Segment provideSegment(b_2 segmentInfo) {
+        public Segment provideSegment(SegmentInfo segmentInfo) {
             // Keeps the created segment and builds the component on first use through
             // getOrCreateComponent.
             return photoShowSegment = getOrCreateComponent().photoShowSegmentFactory().create(segmentInfo);

@@ -12,8 +12,8 @@ import parcel.ParcelableUtil;
 
 import android.os.Bundle;
 
-import com.clumob.segment.controller.b_2;
-import com.clumob.segment.support.appcompact.c_2;
+import com.clumob.segment.controller.SegmentInfo;
+import com.clumob.segment.support.appcompact.SegmentFragment;
 import com.ixvevel.np.shared.manager.AdManagerFactory;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
@@ -21,9 +21,9 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
  * Restores segment info, builds the ad manager and dependency component, and keeps the ad
  * manager's ready state in step with visibility.
  */
-public abstract class SegmentBaseFragment extends c_2 {
+public abstract class SegmentBaseFragment extends SegmentFragment {
 
-    private b_2 segmentInfo;
+    private SegmentInfo segmentInfo;
 
     private AdManager presenter;
     private AppSubcomponents component;
@@ -39,7 +39,7 @@ public abstract class SegmentBaseFragment extends c_2 {
     }
 
     @Override
-    protected b_2 provideSegmentInfo() {
+    protected SegmentInfo provideSegmentInfo() {
         return segmentInfo;
     }
 
@@ -51,9 +51,9 @@ public abstract class SegmentBaseFragment extends c_2 {
     public void onCreate(Bundle savedInstanceState) {
 
         if (savedInstanceState != null) {
-            segmentInfo = ParcelableUtil.unmarshall(savedInstanceState.getByteArray("segment"), b_2.CREATOR);
+            segmentInfo = ParcelableUtil.unmarshall(savedInstanceState.getByteArray("segment"), SegmentInfo.CREATOR);
         } else {
-            segmentInfo = ParcelableUtil.unmarshall(getArguments().getByteArray("segment"), b_2.CREATOR);
+            segmentInfo = ParcelableUtil.unmarshall(getArguments().getByteArray("segment"), SegmentInfo.CREATOR);
         }
 
         SharedBaseActivity activity = (SharedBaseActivity) getActivity();

@@ -195,7 +195,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
                     .setSectionName(getArguments().getString("sectionName"))
                     .build();
 
-            com.clumob.segment.controller.b_2<VideoPlayerListArgs> segmentWrapper = new com.clumob.segment.controller.b_2<>(0, videoPlayerListArgs);
+            com.clumob.segment.controller.SegmentInfo<VideoPlayerListArgs, ?> segmentWrapper = new com.clumob.segment.controller.SegmentInfo<>(0, videoPlayerListArgs);
             arguments.putByteArray("segment", SegmentSerializer.serialize(segmentWrapper));
             segmentFragment.setArguments(arguments);
 
@@ -373,7 +373,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
 
 
         @Override
-        public Segment provideSegment(com.clumob.segment.controller.b_2 segmentWrapper) {
+        public Segment provideSegment(com.clumob.segment.controller.SegmentInfo segmentWrapper) {
             // The segment is kept so that handleBackPressed can forward to it.
             segmentFactory = getComponent().segmentComponentBuilder()
                     .build()

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
-import com.clumob.segment.manager.SegmentHost;
+import com.clumob.segment.manager.SegmentNavigation;
 import com.clumob.segment.manager.SegmentManager;
 import com.clumob.segment.support.appcompact.SegmentAppCompatActivity;
 
 public class SegmentTestActivity extends SegmentAppCompatActivity {
 
     public static final String KEY_SEGMENT_INFO = "segmentInfo";
-    public SegmentHost navigation;
+    public SegmentNavigation navigation;
     private SegmentInfo segmentInfo;
     private Segment segment;
 
@@ -22,8 +22,8 @@ public class SegmentTestActivity extends SegmentAppCompatActivity {
     }
 
     @Override
-    public SegmentHost createSegmentNavigation(SegmentManager segmentManager) {
-    navigation = new SegmentHost(segmentManager) {
+    public SegmentNavigation createSegmentNavigation(SegmentManager segmentManager) {
+    navigation = new SegmentNavigation(segmentManager) {
     };
         return navigation;
     }

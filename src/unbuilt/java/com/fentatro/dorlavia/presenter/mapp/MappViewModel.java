@@ -4,7 +4,7 @@ import Lc.e_2;
 
 import rx.serialized.a_2;
 
-import com.clumob.listitem.controller.source.b_2;
+import com.clumob.listitem.controller.source.ArraySource;
 import com.fentatro.dorlavia.entity.mapp.MappDialogData;
 import com.fentatro.dorlavia.presenter.detail.base.ScreenViewModel;
 
@@ -22,7 +22,7 @@ public class MappViewModel extends ScreenViewModel {
     private a_2<Boolean> statusSubject;
     private a_2<Boolean> dismissDialog;
 
-    private a_2<b_2<PromoMappItemController>> recyclerData;
+    private a_2<ArraySource<PromoMappItemController>> recyclerData;
     private MappDialogData dialogData;
 
     /**
@@ -50,7 +50,7 @@ public class MappViewModel extends ScreenViewModel {
     public e_2<Boolean> getResponseStatusSubject() {
         return statusSubject;
     }
-    public e_2<b_2<PromoMappItemController>> observeRecyclerSource() {
+    public e_2<ArraySource<PromoMappItemController>> observeRecyclerSource() {
         return recyclerData;
     }
 
@@ -76,11 +76,11 @@ public class MappViewModel extends ScreenViewModel {
 
     void setWidgetList(List<PromoMappItemController> itemControllers) {
         // The list source is created and published once, then only its items are replaced
-        b_2<PromoMappItemController> fragment = recyclerData.U();
+        ArraySource<PromoMappItemController> fragment = recyclerData.U();
         if (fragment==null) {
-            fragment = new b_2<>();
+            fragment = new ArraySource<>();
             recyclerData.onNext(fragment);
         }
-        fragment.h(itemControllers);
+        fragment.setItems(itemControllers);
     }
 }

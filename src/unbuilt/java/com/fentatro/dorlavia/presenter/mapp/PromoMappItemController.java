@@ -1,13 +1,13 @@
 package com.fentatro.dorlavia.presenter.mapp;
 
-import com.clumob.listitem.controller.source.f_2;
-import com.clumob.listitem.controller.source.h_2;
+import com.clumob.listitem.controller.source.ItemController;
+import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 import com.fentatro.dorlavia.entity.mapp.MappEventData;
 import com.fentatro.dorlavia.entity.mapp.MappWidgetData;
 import com.fentatro.dorlavia.entity.mapp.MappWidgetItem;
 import com.fentatro.dorlavia.gateway.gateway.PromoMappDialogNavigationGateway;
 
-public class PromoMappItemController implements f_2 {
+public class PromoMappItemController implements ItemController {
     static int count =0;
     private final MappWidgetItem widgetItem;
     private final PromoMappDialogNavigationGateway navigationGateway;
@@ -36,7 +36,7 @@ public class PromoMappItemController implements f_2 {
     }
 
     @Override
-    public void onCreate(h_2 itemContext) {
+    public void onCreate(ItemUpdatePublisher itemContext) {
 
     }
 

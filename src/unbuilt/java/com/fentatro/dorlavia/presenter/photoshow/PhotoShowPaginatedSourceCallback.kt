@@ -1,13 +1,13 @@
 package com.fentatro.dorlavia.presenter.photoshow
 
-import com.clumob.listitem.controller.source.AdRequestBuilder
-import com.clumob.listitem.controller.source.AdapterGroup
+import com.clumob.listitem.controller.source.PaginatedSource
+import com.clumob.listitem.controller.source.ItemControllerSource
 import com.fentatro.dorlavia.log.AppLog
 
 /**
  * Handles paginated scrolling of PhotoShow.
  */
-class PhotoShowPaginatedSourceCallback : AdRequestBuilder.PageCallback {
+class PhotoShowPaginatedSourceCallback : PaginatedSource.PageCallback {
     private var previousNextLoadTrigger: PreviousNextLoadTrigger? = null
     /**
      * setPhotoShowViewModel must run before any paging callback, or this lateinit access throws.
@@ -74,14 +74,14 @@ class PhotoShowPaginatedSourceCallback : AdRequestBuilder.PageCallback {
         previousNextLoadTrigger = aPreviousNextLoadTrigger
     }
 
-    override fun unloadingBottomPage(source: AdapterGroup<*>?) {
+    override fun unloadingBottomPage(source: ItemControllerSource<*>?) {
         AppLog.d("PhotoShowPaging", "unloadingBottomPage:")
         // Unloading the bottom page moves the bottom index one above the displayed bottom, so 6
         // becomes 5.
         photoShowViewModel.bottomMostPhotoGalleryIndex = photoShowViewModel.bottomMostDisplayedPhotoGalleryIndex - 1
     }
 
-    override fun unloadingTopPage(source: AdapterGroup<*>?) {
+    override fun unloadingTopPage(source: ItemControllerSource<*>?) {
         AppLog.d("PhotoShowPaging", "unloadingTopPage:")
         // Unloading the top page moves the top index one below the displayed top, so 3 becomes 4.
         photoShowViewModel.topMostPhotoGalleryIndex = photoShowViewModel.topMostDisplayedPhotoGalleryIndex + 1

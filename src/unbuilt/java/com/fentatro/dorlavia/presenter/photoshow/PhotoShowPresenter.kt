@@ -9,7 +9,7 @@ import Qc.BiFunction
 
 import rx.serialized.a_2
 
-import com.clumob.listitem.controller.source.AdRequestBuilder
+import com.clumob.listitem.controller.source.PaginatedSource
 import com.fentatro.dorlavia.DetailMainThreadScheduler
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.fentatro.dorlavia.entity.AdsResponse
@@ -285,7 +285,7 @@ class PhotoShowPresenter constructor(
         // handed to the view model on the main thread.
         mainThreadScheduler.scheduleDirect {
             photoShowViewModel.setPaginatedSource(
-                AdRequestBuilder<PhotoShowViewModel>(
+                PaginatedSource<PhotoShowBaseVerticalItemController>(
                     photoShowBaseVerticalItemController,
                     10, paginatedSourceCallback)
             )

@@ -4,8 +4,8 @@ import io.reactivex.Observable
 
 import rx.serialized.BehaviorSubject
 
-import com.clumob.listitem.controller.source.b_2
-import com.clumob.listitem.controller.source.k_2
+import com.clumob.listitem.controller.source.ArraySource
+import com.clumob.listitem.controller.source.PaginatedSource
 import com.fentatro.dorlavia.entity.PhotoBottomAdsResponse
 import com.fentatro.dorlavia.entity.articleShow.FavouritePublicationViewItem
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleAdItem
@@ -27,7 +27,7 @@ class PhotoShowViewModel : ScreenViewModel() {
      */
     private val screenFocusObserver = BehaviorSubject.createDefault(false)
     private val paginatedSourceObserver =
-        BehaviorSubject.create<k_2<PhotoShowBaseVerticalItemController>>()
+        BehaviorSubject.create<PaginatedSource<PhotoShowBaseVerticalItemController>>()
     private val publicationInfoObserver =
         BehaviorSubject.create<FavouritePublicationViewItem>()
     private val deeplinkResultBehaviorSubject =
@@ -43,7 +43,7 @@ class PhotoShowViewModel : ScreenViewModel() {
      * Must be set through setPaginatedSource before itemCount, insertPage or
      * updatePrevNextAvailability is called, or they throw.
      */
-    private lateinit var paginatedSource: k_2<PhotoShowBaseVerticalItemController>
+    private lateinit var paginatedSource: PaginatedSource<PhotoShowBaseVerticalItemController>
     private val displayErrorScreen = PublishSubject.create<Boolean>()
     /**
      * -1 means no gallery range is known yet; adjacent insertions are ignored while either index
@@ -70,9 +70,9 @@ class PhotoShowViewModel : ScreenViewModel() {
 
     private fun createDisplayElementSourceWithItems(
         displayElementControllers: List<PhotoShowBaseVerticalItemController>
-    ): b_2<PhotoShowBaseVerticalItemController> {
-        val source = b_2<PhotoShowBaseVerticalItemController>()
-        source.h(displayElementControllers)
+    ): ArraySource<PhotoShowBaseVerticalItemController> {
+        val source = ArraySource<PhotoShowBaseVerticalItemController>()
+        source.setItems(displayElementControllers)
         return source
     }
 
@@ -98,21 +98,21 @@ class PhotoShowViewModel : ScreenViewModel() {
                     photoGalleryPageInsertionMode
                 )
             ) {
-                paginatedSource.i(source)
+                paginatedSource.addPageInBottom(source)
             }
 
             PhotoGalleryPageInsertionMode.INSERT_BEFORE_EXISTING -> if (isAdjacentPageInsertionValid(
                     photoGalleryPageInsertionMode
                 )
             ) {
-                paginatedSource.k(source)
+                paginatedSource.addPageOnTop(source)
                 // Emits the inserted controller count, e.g. 4 controllers gives 4, so it only
                 // reflects before-existing insertions.
                 topPageInsertionSizeBehaviorSubject.onNext(displayElementControllers.size)
             }
 
             // Skips the range check and emits no insertion size.
-            PhotoGalleryPageInsertionMode.INSERT_NO_EXISTING -> paginatedSource.k(source)
+            PhotoGalleryPageInsertionMode.INSERT_NO_EXISTING -> paginatedSource.addPageOnTop(source)
         }
     }
 
@@ -147,7 +147,7 @@ class PhotoShowViewModel : ScreenViewModel() {
         return initialPositionOfFirstGallery
     }
 
-    fun observePaginatedSource(): Observable<k_2<PhotoShowBaseVerticalItemController>> {
+    fun observePaginatedSource(): Observable<PaginatedSource<PhotoShowBaseVerticalItemController>> {
         return paginatedSourceObserver
     }
 
@@ -210,7 +210,7 @@ class PhotoShowViewModel : ScreenViewModel() {
      * The field is assigned before emitting so subscribers reacting to the emission can already
      * call itemCount.
      */
-    internal fun setPaginatedSource(paginatedSource: k_2<PhotoShowBaseVerticalItemController>) {
+    internal fun setPaginatedSource(paginatedSource: PaginatedSource<PhotoShowBaseVerticalItemController>) {
         this.paginatedSource = paginatedSource
         paginatedSourceObserver.onNext(paginatedSource)
     }
@@ -231,7 +231,7 @@ class PhotoShowViewModel : ScreenViewModel() {
      * Requires setPaginatedSource to have run first.
      */
     fun updatePrevNextAvailability() {
-        paginatedSource.s()
-        paginatedSource.q()
+        paginatedSource.updateBottomLoader()
+        paginatedSource.updateTopLoader()
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.clumob.listitem.controller.source.ItemControllerSource;
-import com.clumob.recyclerview.adapter.RecyclerAdapter;
+import com.clumob.recyclerview.adapter.SourceRecyclerAdapter;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.mapp.MappDialogData;
@@ -117,7 +117,7 @@ public class MappViewScreen extends BaseScreen<MappViewModel, MappController> {
                 // from the previous source are dropped, not merged. The list is made visible only
                 // after the first emission.
                 PromoMappItemViewHolderProvider viewHolderProvider = new PromoMappItemViewHolderProvider(layoutInflater);
-                recyclerView.setAdapter(new RecyclerAdapter(viewHolderProvider, mappItemControllerSource, BehaviorSubject.create()));
+                recyclerView.setAdapter(new SourceRecyclerAdapter(viewHolderProvider, mappItemControllerSource, BehaviorSubject.create()));
                 recyclerView.setVisibility(View.VISIBLE);
             }
         };

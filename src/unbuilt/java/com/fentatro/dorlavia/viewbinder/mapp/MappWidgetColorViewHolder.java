@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.clumob.recyclerview.adapter.ItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.mapp.MappWidgetItem;
 import com.fentatro.dorlavia.presenter.mapp.PromoMappItemController;
 import com.fentatro.dorlavia.viewbinder.R;
@@ -15,7 +15,7 @@ import com.fentatro.dorlavia.widget.NetworkImageView;
  * Grid cell for the COLOR widget type. It binds the image and text of the controller's
  * MappWidgetItem, and a tap opens its deeplink.
  */
-public class MappWidgetColorViewHolder extends ItemViewHolder<PromoMappItemController> implements View.OnClickListener {
+public class MappWidgetColorViewHolder extends RvViewHolder<PromoMappItemController> implements View.OnClickListener {
 
     NetworkImageView imageView;
     TextView textView;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.recyclerview.adapter.ItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.entity.mapp.MappWidgetData;
 
@@ -19,7 +19,7 @@ public class PromoMappItemViewHolderProvider extends ViewHolderProvider {
     }
 
     @Override
-    public ItemViewHolder<? extends ItemController> provideViewHolder(ViewGroup viewGroup, int type) {
+    public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup viewGroup, int type) {
         // The int is mapped through MappWidgetType.valueOf. COLOR gets the color holder, and IMAGE
         // or any other value falls to the image holder.
         MappWidgetData.MappWidgetType mappWidgetType = MappWidgetData.MappWidgetType.valueOf(type);

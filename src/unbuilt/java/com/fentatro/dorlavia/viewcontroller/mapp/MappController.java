@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.mapp;
 
-import com.clumob.listitem.controller.source.NewsListFragment;
+import com.clumob.listitem.controller.source.ArraySource;
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.mapp.MappDialogData;
 import com.fentatro.dorlavia.presenter.mapp.MappViewModel;
@@ -18,7 +18,7 @@ public class MappController extends BaseController<MappViewModel> {
     /**
      * Starts empty for each controller, and nothing in this class adds to it.
      */
-    private NewsListFragment<PromoMappItemController> arraySource = new NewsListFragment<PromoMappItemController>();
+    private ArraySource<PromoMappItemController> arraySource = new ArraySource<PromoMappItemController>();
     private MappDialogData data;
 
     public MappController(MappDialogData segmentParcelable, MappViewModel viewModel,
@@ -35,7 +35,7 @@ public class MappController extends BaseController<MappViewModel> {
         presenter.dismiss(dismissParent);
     }
 
-    public NewsListFragment<PromoMappItemController> getArraySource() {
+    public ArraySource<PromoMappItemController> getArraySource() {
         return arraySource;
     }
 

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.listitem.controller.source.ListItemSource;
-import com.clumob.recyclerview.adapter.RecyclerViewHolder;
+import com.clumob.listitem.controller.source.ItemController;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.clumob.segment.manager.SegmentViewHolder;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
@@ -97,7 +97,7 @@ public class ArticleShowItemViewHolderProvider extends ViewHolderProvider {
 
     }
 
-    private RecyclerViewHolder<? extends ListItemSource> createVideoSegmentViewHolder(View view, ViewGroup parent) {
+    private RvViewHolder<? extends ItemController> createVideoSegmentViewHolder(View view, ViewGroup parent) {
         Context context = parent.getContext();
         SegmentViewHolder videoViewHolder = embeddedVideoBuilder.playerCommunicator(new PlayerCommunicator(a_2.a()))
                 .playerController(new PlayerController(a_2.a(), ad.a_2.a()))
@@ -116,7 +116,7 @@ public class ArticleShowItemViewHolderProvider extends ViewHolderProvider {
 
 
     @Override
-    public RecyclerViewHolder<? extends ListItemSource> provideViewHolder(ViewGroup parent, int viewType) {
+    public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
         // Both parts are decoded from the same packed viewType using ArticleDetailItemController's
         // mask layout. Any change to that packing changes which case is taken here.
         int minor = ArticleDetailItemController.minorFromMask(viewType);
@@ -328,8 +328,8 @@ public class ArticleShowItemViewHolderProvider extends ViewHolderProvider {
      * The header slot pairs with item_detail_dfp_header, and every other slot pairs with the MREC
      * layout.
      */
-    private RecyclerViewHolder<ArticleDetailItemController> getDFPViewHolder(View view, int viewType, AdsSlotType slotType) {
-        RecyclerViewHolder<ArticleDetailItemController> viewHolder;
+    private RvViewHolder<ArticleDetailItemController> getDFPViewHolder(View view, int viewType, AdsSlotType slotType) {
+        RvViewHolder<ArticleDetailItemController> viewHolder;
         switch (slotType) {
             case DFP_TYPE_SLOT_HEADER:
                 viewHolder = new DFPHeaderItemViewHolder(view, viewType);

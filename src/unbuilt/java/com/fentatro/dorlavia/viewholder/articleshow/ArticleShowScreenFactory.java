@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
 
@@ -16,7 +16,7 @@ import cd.a_2;
  * Holds providers rather than values, so each create() pulls fresh dependencies. All four
  * providers must be non-null when this is constructed.
  */
-public final class ArticleShowScreenFactory implements LanguageWatcher {
+public final class ArticleShowScreenFactory implements ScreenFactory {
   private final a_2<j_2> uiThreadSchedulerProvider;
   private final a_2<ArticleShowItemViewHolderProvider> viewHolderProviderProvider;
   private final a_2<TimesPointGateway> timesPointGatewayProvider;

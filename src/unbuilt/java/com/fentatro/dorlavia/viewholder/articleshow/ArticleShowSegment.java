@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.controller.SegmentParcelable;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
@@ -15,13 +15,13 @@ import com.fentatro.dorlavia.viewcontroller.articleshow.ArticleShowControllerFac
 public class ArticleShowSegment extends Segment<ArticleShowViewModel, ArticleShowController> {
 
     public ArticleShowSegment(
-            NewsListFragment<LoadDetailParameters, SegmentParcelable> newsListFragment,
+            SegmentInfo<LoadDetailParameters, SegmentParcelable> newsListFragment,
             ArticleShowControllerFactory articleShowControllerFactory,
             ArticleShowScreenFactory articleShowScreenFactory
     ) {
         super(
                 newsListFragment,
-                articleShowControllerFactory.create(newsListFragment.b()),
+                articleShowControllerFactory.create(newsListFragment.getParams()),
                 articleShowScreenFactory
         );
     }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
 import com.fentatro.dorlavia.viewcontroller.articleshow.ArticleShowControllerFactory;
@@ -26,7 +26,7 @@ public final class ArticleShowSegmentFactory {
    * Every argument is checked before the segment is built. A null fragment, or a provider
    * returning null, throws NullPointerException with index 1, 2 or 3.
    */
-  public ArticleShowSegment create(NewsListFragment<LoadDetailParameters, SegmentParcelable> newsListFragment) {
+  public ArticleShowSegment create(SegmentInfo<LoadDetailParameters, SegmentParcelable> newsListFragment) {
     return new ArticleShowSegment(
         checkNotNull(newsListFragment, /* parameterIndex= */ 1),
         checkNotNull(controllerProvider.get(), /* parameterIndex= */ 2),

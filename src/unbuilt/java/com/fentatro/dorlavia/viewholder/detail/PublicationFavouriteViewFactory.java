@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 
-public final class PublicationFavouriteViewFactory implements LanguageWatcher {
+public final class PublicationFavouriteViewFactory implements ScreenFactory {
   @Override
   public PublicationFavouriteView create(
       Context context, LayoutInflater inflater, ViewGroup container) {

@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.viewholder.detail
 
 import com.clumob.segment.controller.SegmentInfo
-import com.clumob.segment.controller.Storable
+import com.clumob.segment.controller.SegmentParcelable
 import com.clumob.segment.manager.Segment
 import com.fentatro.dorlavia.entity.articleShow.FavouritePublicationViewItem
 import com.fentatro.dorlavia.presenter.detail.common.PublicationFavouriteViewModel
@@ -12,10 +12,10 @@ import com.fentatro.dorlavia.viewcontroller.detail.PublicationFavouriteViewContr
  * The controller is created from segmentInfo.b() before the Segment base class receives it, so the
  * segment and its controller are built from the same info.
  */
-class PublicationFavouriteViewSegment(segmentInfo: SegmentInfo<FavouritePublicationViewItem, Storable>,
+class PublicationFavouriteViewSegment(segmentInfo: SegmentInfo<FavouritePublicationViewItem, SegmentParcelable>,
                                              controller: PublicationFavouriteViewControllerFactory,
                                              screenFactory: PublicationFavouriteViewFactory
 ) : Segment<PublicationFavouriteViewModel, PublicationFavouriteViewController>(segmentInfo, controller.create(
-    segmentInfo.b()),screenFactory) {
+    segmentInfo.getParams()),screenFactory) {
 
 }

@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.viewholder.detail;
 import javax.inject.Provider;
 
 import com.clumob.segment.controller.SegmentParcelable;
-import com.clumob.segment.controller.SegmentSpec;
+import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.entity.articleShow.FavouritePublicationViewItem;
 import com.fentatro.dorlavia.viewcontroller.detail.PublicationFavouriteViewControllerFactory;
 
@@ -24,7 +24,7 @@ public final class PublicationFavouriteViewSegmentFactory {
   }
 
   public PublicationFavouriteViewSegment create(
-      SegmentSpec<FavouritePublicationViewItem, SegmentParcelable> segmentSpec) {
+      SegmentInfo<FavouritePublicationViewItem, SegmentParcelable> segmentSpec) {
     // Indices follow the segment constructor's parameter order: a null spec reports 1, a null
     // controller factory 2 and a null screen factory 3.
     return new PublicationFavouriteViewSegment(

@@ -11,16 +11,16 @@ import androidx.fragment.app.FragmentManager
 import injection.FragmentInjector
 
 import com.clumob.segment.controller.SegmentInfo
-import com.clumob.segment.controller.Storable
+import com.clumob.segment.controller.SegmentParcelable
 import com.clumob.segment.manager.Segment
-import com.clumob.segment.support.appcompact.b_2
+import com.clumob.segment.support.appcompact.SegmentDialogFragment
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.fentatro.dorlavia.entity.photoshow.LoadPhotoShowParameters
 import com.fentatro.dorlavia.interactor.photoshow.PhotoHorizontalShowDismiss
 import com.fentatro.dorlavia.presenter.photoshow.PhotoShowViewModel
 import com.fentatro.dorlavia.viewcontroller.photoshow.PhotoShowController
 
-class PhotoShowHorizontalDialog : b_2() {
+class PhotoShowHorizontalDialog : SegmentDialogFragment() {
 
     lateinit var photoHorizontalShowDismiss : PhotoHorizontalShowDismiss
     lateinit var photoShowHorizontalSegmentFactory : PhotoShowHorizontalSegmentFactory
@@ -79,17 +79,17 @@ class PhotoShowHorizontalDialog : b_2() {
 
     @Suppress("UNCHECKED_CAST")
     override fun provideSegment(segmentInfo: SegmentInfo<*, *>?): Segment<PhotoShowViewModel, PhotoShowController> {
-      return  photoShowHorizontalSegmentFactory.create(segmentInfo as SegmentInfo<LoadPhotoShowParameters, Storable>?)
+      return  photoShowHorizontalSegmentFactory.create(segmentInfo as SegmentInfo<LoadPhotoShowParameters, SegmentParcelable>?)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun provideSegmentInfo(): SegmentInfo<LoadPhotoShowParameters, Storable> {
-        return segmentInfo as SegmentInfo<LoadPhotoShowParameters, Storable>
+    override fun provideSegmentInfo(): SegmentInfo<LoadPhotoShowParameters, SegmentParcelable> {
+        return segmentInfo as SegmentInfo<LoadPhotoShowParameters, SegmentParcelable>
     }
 
     companion object {
         fun show(  fragmentManager: FragmentManager,
-                   segmentInfo: SegmentInfo<LoadPhotoShowParameters, Storable>) {
+                   segmentInfo: SegmentInfo<LoadPhotoShowParameters, SegmentParcelable>) {
             val dialog = PhotoShowHorizontalDialog()
             dialog.segmentInfo = segmentInfo
             dialog.show(fragmentManager,  null)

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import javax.inject.Provider;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.gateway.gateway.PhotoVerticalScreenGaDispatcher;
 import com.fentatro.dorlavia.interactor.PhotoHorizontalShowScrolled;
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;
 
-public final class PhotoShowHorizontalScreenFactory implements LanguageWatcher {
+public final class PhotoShowHorizontalScreenFactory implements ScreenFactory {
   private final Provider<Scheduler> uiThreadSchedulerProvider;
 
   private final Provider<PhotoShowHorizontalItemViewHolderProvider> photoShowItemViewHolderProviderProvider;

@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.viewholder.photoshow;
 import javax.inject.Provider;
 
 import com.clumob.segment.controller.SegmentParcelable;
-import com.clumob.segment.controller.SegmentSpec;
+import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.entity.photoshow.LoadPhotoShowParameters;
 import com.fentatro.dorlavia.viewcontroller.photoshow.PhotoShowControllerFactory;
 
@@ -26,7 +26,7 @@ public final class PhotoShowHorizontalSegmentFactory {
    * spec, controller factory or screen factory throws with index 1, 2 or 3.
    */
   public PhotoShowHorizontalSegment create(
-      SegmentSpec<LoadPhotoShowParameters, SegmentParcelable> segmentSpec) {
+      SegmentInfo<LoadPhotoShowParameters, SegmentParcelable> segmentSpec) {
     return new PhotoShowHorizontalSegment(
         checkNotNull(segmentSpec, 1),
         checkNotNull(controllerProvider.get(), 2),

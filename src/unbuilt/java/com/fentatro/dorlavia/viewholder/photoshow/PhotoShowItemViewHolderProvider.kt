@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.clumob.listitem.controller.source.ItemSource
-import com.clumob.recyclerview.adapter.AdapterItemHolder
-import com.clumob.recyclerview.adapter.AdapterViewHolderProvider
+import com.clumob.listitem.controller.source.ItemController
+import com.clumob.recyclerview.adapter.RvViewHolder
+import com.clumob.recyclerview.adapter.ViewHolderProvider
 import com.fentatro.dorlavia.DetailMainThreadScheduler
 import com.fentatro.dorlavia.entity.articleShow.ads.AdsEnumMapper
 import com.fentatro.dorlavia.entity.articleShow.display.AdsSlotType
@@ -37,7 +37,7 @@ constructor(
     private val photoShowAnalyticsGateway: PhotoShowAnalyticsGateway,
     private val photoVerticalScreenGaDispatcher: PhotoVerticalScreenGaDispatcher,
     @DetailMainThreadScheduler private val scheduler: j_2
-) : AdapterViewHolderProvider() {
+) : ViewHolderProvider() {
 
     private var recyclerView: RecyclerView? = null
 
@@ -72,7 +72,7 @@ constructor(
     // Both branches build DFPItemViewHolder. The slot type only changes the layout picked by the
     // callers.
     private fun getDFPViewHolder(itemView: View, adsSlotType: AdsSlotType):
-            AdapterItemHolder<PhotoShowBaseVerticalItemController> {
+            RvViewHolder<PhotoShowBaseVerticalItemController> {
         return when(adsSlotType)
         {
             AdsSlotType.DFP_TYPE_SLOT_HEADER -> DFPItemViewHolder(itemView)
@@ -91,7 +91,7 @@ constructor(
         return inflater.inflate(layoutId, parent, false)
     }
 
-    override fun provideViewHolder(viewGroup: ViewGroup, type: Int): AdapterItemHolder<out ItemSource> {
+    override fun provideViewHolder(viewGroup: ViewGroup, type: Int): RvViewHolder<out ItemController> {
         // For ad types the minor value goes to AdsSlotType.valueOf, and a name with no matching
         // constant throws IllegalArgumentException.
         val minor = PhotoShowBaseVerticalItemController.minorFromMask(type)

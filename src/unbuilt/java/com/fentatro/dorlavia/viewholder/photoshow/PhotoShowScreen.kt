@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.l_2
 import rx.serialized.a_2
 import com.clumob.listitem.controller.source.PaginatedSource
-import com.clumob.recyclerview.adapter.ItemControllerAdapter
+import com.clumob.recyclerview.adapter.SourceRecyclerAdapter
 import com.clumob.segment.controller.SegmentController
 import com.clumob.segment.controller.SegmentInfo
 import com.clumob.segment.controller.SegmentParcelable
@@ -222,7 +222,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
     private fun updateList(paginatedSource: PaginatedSource<PhotoShowBaseVerticalItemController>) {
         // Every paginated source emission builds a fresh adapter and replaces the previous one on
         // the list.
-        val adapter: ItemControllerAdapter<PhotoShowBaseVerticalItemController> = ItemControllerAdapter<PhotoShowBaseVerticalItemController>(photoShowItemViewHolderProvider, paginatedSource, screenVisibilityPublisher)
+        val adapter: SourceRecyclerAdapter<PhotoShowBaseVerticalItemController> = SourceRecyclerAdapter<PhotoShowBaseVerticalItemController>(photoShowItemViewHolderProvider, paginatedSource, screenVisibilityPublisher)
         photoShowItemViewHolderProvider.setRecyclerView(recyclerView) //set recyclerview before assigning layoutmanager
         val layoutManager = l_2(context, 1)
         recyclerView!!.setLayoutManager(layoutManager)

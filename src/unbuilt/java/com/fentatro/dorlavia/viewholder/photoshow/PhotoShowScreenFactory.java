@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import cd.a_2;
 
-import com.clumob.segment.manager.d_2;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.interactor.PhotoHorizontalShowScrolled;
 import com.fentatro.dorlavia.viewholder.detail.di.PublicationFavouriteComponent;
@@ -17,7 +17,7 @@ import com.fentatro.dorlavia.viewholder.detail.di.PublicationFavouriteComponent;
  * Builds PhotoShowScreen instances. Dependencies are held as providers and resolved again on each
  * create call.
  */
-public final class PhotoShowScreenFactory implements d_2 {
+public final class PhotoShowScreenFactory implements ScreenFactory {
   private final a_2<j_2> uiThreadSchedulerProvider;
 
   private final a_2<PhotoShowItemViewHolderProvider> photoShowItemViewHolderProviderProvider;

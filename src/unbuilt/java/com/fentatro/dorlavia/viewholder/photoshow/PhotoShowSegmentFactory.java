@@ -2,8 +2,8 @@ package com.fentatro.dorlavia.viewholder.photoshow;
 
 import cd.a_2;
 
-import com.clumob.segment.controller.b_2;
-import com.clumob.segment.controller.c_2;
+import com.clumob.segment.controller.SegmentInfo;
+import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.entity.photoshow.LoadPhotoShowParameters;
 import com.fentatro.dorlavia.viewcontroller.photoshow.PhotoShowControllerFactory;
 
@@ -26,7 +26,7 @@ public final class PhotoShowSegmentFactory {
    * All three arguments are null-checked. A null parameters value, or a provider returning null,
    * throws with its position, 1 to 3.
    */
-  public PhotoShowSegment create(b_2<LoadPhotoShowParameters, c_2> parameters) {
+  public PhotoShowSegment create(SegmentInfo<LoadPhotoShowParameters, SegmentParcelable> parameters) {
     return new PhotoShowSegment(
     checkNotNull(parameters, 1), 
     checkNotNull(controllerProvider.get(), 2), 

@@ -89,7 +89,7 @@ public class AdsItemController extends ArticleDetailItemController implements Ad
         // Clears the cached view type so the next getType() recomputes it from the mapped element
         // type. This happens before the publisher call.
         setType(-1);
-        getItemUpdatePublisher().a(this);
+        getItemUpdatePublisher().publish(this);
     }
 
     @Override
@@ -98,6 +98,6 @@ public class AdsItemController extends ArticleDetailItemController implements Ad
         // and getAdsResponse() yields null.
         this.elementType = null;
         adsResponse = null;
-        getItemUpdatePublisher().a(this);
+        getItemUpdatePublisher().publish(this);
     }
 }

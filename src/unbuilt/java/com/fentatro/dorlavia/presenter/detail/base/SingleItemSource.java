@@ -2,16 +2,16 @@ package com.fentatro.dorlavia.presenter.detail.base;
 
 import Qc.d_2;
 
-import com.clumob.listitem.controller.source.f_2;
-import com.clumob.listitem.controller.source.g_2;
-import com.clumob.listitem.controller.source.h_2;
+import com.clumob.listitem.controller.source.ItemController;
+import com.clumob.listitem.controller.source.ItemControllerSource;
+import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 
 /**
  * List source with at most one item. The count is 1 while controller is non-null and 0 otherwise.
  */
-public class SingleItemSource<P extends f_2> extends g_2<P> {
+public class SingleItemSource<P extends ItemController> extends ItemControllerSource<P> {
     P controller;
-    private h_2 itemUpdatePublisher=new h_2();
+    private ItemUpdatePublisher itemUpdatePublisher=new ItemUpdatePublisher();
     @Override
     protected int computeItemCount() {
         return controller!=null?1:0;
@@ -26,9 +26,9 @@ public class SingleItemSource<P extends f_2> extends g_2<P> {
     public void onAttached() {
         // Updates from any other controller are ignored. Only the one currently held triggers a
         // change notification at position 0.
-        itemUpdatePublisher.b().B(new d_2<f_2>() {
+        itemUpdatePublisher.observeEventUpdates().B(new d_2<ItemController>() {
             @Override
-            public void accept(f_2 item) throws Exception {
+            public void accept(ItemController item) throws Exception {
                 if(SingleItemSource.this.controller==item) {
                     beginUpdates();
                     notifyItemsChanged(0, 1);
@@ -75,7 +75,7 @@ public class SingleItemSource<P extends f_2> extends g_2<P> {
             public void run() {
                 beginUpdates();
                 if(controller!=null) {
-                    f_2 prevController = SingleItemSource.this.controller;
+                    ItemController prevController = SingleItemSource.this.controller;
                     if(prevController!=null) {
                         SingleItemSource.this.controller=controller;
                         notifyItemsChanged(0, 1);
@@ -86,7 +86,7 @@ public class SingleItemSource<P extends f_2> extends g_2<P> {
                     }
                 } else {
                     // Clearing an already empty source sends no notification.
-                    f_2 prevController = SingleItemSource.this.controller;
+                    ItemController prevController = SingleItemSource.this.controller;
                     if(prevController!=null) {
                         SingleItemSource.this.controller=null;
                         notifyItemsRemoved(0,1);

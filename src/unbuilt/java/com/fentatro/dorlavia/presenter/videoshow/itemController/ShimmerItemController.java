@@ -1,19 +1,19 @@
 package com.fentatro.dorlavia.presenter.videoshow.itemController;
 
-import com.clumob.listitem.controller.source.ItemSource;
-import com.clumob.listitem.controller.source.ItemSourceHost;
+import com.clumob.listitem.controller.source.ItemController;
+import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 import com.fentatro.dorlavia.entity.videoshow.VideoListViewType;
 
 /**
  * Shimmer placeholder that is not a VideoBaseItemController. Its lifecycle callbacks do nothing.
  */
-public class ShimmerItemController implements ItemSource{
+public class ShimmerItemController implements ItemController{
     VideoListViewType type;
     public ShimmerItemController(VideoListViewType type){
         this.type = type;
     }
     @Override
-    public void onCreate(ItemSourceHost itemSourceHost) {
+    public void onCreate(ItemUpdatePublisher itemSourceHost) {
 
     }
 

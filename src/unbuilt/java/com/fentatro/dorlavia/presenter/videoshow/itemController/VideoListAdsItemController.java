@@ -92,14 +92,14 @@ public class VideoListAdsItemController extends VideoBaseItemController
     // The cached view type must be cleared, or getType keeps the major and minor types from before
     // the response.
     setType(-1);
-    getItemUpdatePublisher().a(this);
+    getItemUpdatePublisher().publish(this);
   }
 
   @Override
   public void reset() {
     elementType = null;
     adsResponse = null;
-    getItemUpdatePublisher().a(this);
+    getItemUpdatePublisher().publish(this);
   }
 
 }

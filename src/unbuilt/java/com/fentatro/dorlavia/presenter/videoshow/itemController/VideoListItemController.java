@@ -231,7 +231,7 @@ public class VideoListItemController extends VideoBaseItemController {
     // returns.
     if (showPlayNowStrip.U().booleanValue() != visibility) {
       showPlayNowStrip.onNext(visibility);
-      getItemUpdatePublisher().a(this);
+      getItemUpdatePublisher().publish(this);
     }
   }
 

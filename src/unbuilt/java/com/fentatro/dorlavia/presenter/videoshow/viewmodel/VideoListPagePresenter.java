@@ -186,7 +186,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
     private void processSourceUpdateEvent(final SourceUpdateEvent adapterUpdate, final VideoListPageViewModel viewModel) {
         // Acts only when an update batch ends and item positions are settled, so the prev/next
         // buttons and the playing index are recomputed against the new list.
-        if (adapterUpdate.d() == SourceUpdateEvent.Type.UPDATE_ENDS) {
+        if (adapterUpdate.getType() == SourceUpdateEvent.Type.UPDATE_ENDS) {
             updatePrevNextVideoButton(viewModel);
             final VideoItem currentPlayingVideo = viewModel.getCurrentPlayingVideo();
             if (currentPlayingVideo != null) {
@@ -196,7 +196,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
     }
 
     private void subscribeToAdapterUpdates(final VideoListPageViewModel viewModel,
-        final com.clumob.listitem.controller.source.b_2<VideoBaseItemController> adapterUpdate) {
+        final com.clumob.listitem.controller.source.ArraySource<VideoBaseItemController> adapterUpdate) {
         final DisposableOnNextObserver<SourceUpdateEvent> sourceUpdateEventDisposableOnNextObserver = new DisposableOnNextObserver<SourceUpdateEvent>() {
             @Override
             public void onNext(final SourceUpdateEvent s) {
@@ -330,11 +330,11 @@ public class VideoListPagePresenter extends ScreenPresenter {
      * The returned observer covers only this outer subscription.
      */
     public Oc.b_2 subscribeToAdapterEmission(final VideoListPageViewModel viewModel,
-        e_2<com.clumob.listitem.controller.source.b_2<VideoBaseItemController>> adapterUpdate) {
-        final DisposableOnNextObserver<com.clumob.listitem.controller.source.b_2<VideoBaseItemController>> adapterUpdateObserver =
-            new DisposableOnNextObserver<com.clumob.listitem.controller.source.b_2<VideoBaseItemController>>() {
+        e_2<com.clumob.listitem.controller.source.ArraySource<VideoBaseItemController>> adapterUpdate) {
+        final DisposableOnNextObserver<com.clumob.listitem.controller.source.ArraySource<VideoBaseItemController>> adapterUpdateObserver =
+            new DisposableOnNextObserver<com.clumob.listitem.controller.source.ArraySource<VideoBaseItemController>>() {
                 @Override
-                public void onNext(com.clumob.listitem.controller.source.b_2<VideoBaseItemController> videoBaseItemControllerAdapterUpdates) {
+                public void onNext(com.clumob.listitem.controller.source.ArraySource<VideoBaseItemController> videoBaseItemControllerAdapterUpdates) {
                     subscribeToAdapterUpdates(viewModel, videoBaseItemControllerAdapterUpdates);
                 }
             };

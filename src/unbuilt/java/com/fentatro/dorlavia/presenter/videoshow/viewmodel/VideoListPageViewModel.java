@@ -2,9 +2,9 @@ package com.fentatro.dorlavia.presenter.videoshow.viewmodel;
 
 import Lc.e_2;
 
-import com.clumob.listitem.controller.source.b_2;
-import com.clumob.listitem.controller.source.f_2;
-import com.clumob.listitem.controller.source.j_2;
+import com.clumob.listitem.controller.source.ArraySource;
+import com.clumob.listitem.controller.source.ItemController;
+import com.clumob.listitem.controller.source.MultiplexSource;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoItem;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoListArgs;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoType;
@@ -28,13 +28,13 @@ import java.util.Map;
  * and page 0 always exists after construction.
  */
 public class VideoListPageViewModel extends ScreenViewModel {
-    private j_2 listMultiplexSource;
+    private MultiplexSource listMultiplexSource;
     /**
      * Carries the full source: dummy item, play header, then the list part. videoListSource
      * carries only the list part.
      */
-    private bd.a_2<j_2> pageSource = bd.a_2.S();
-    private bd.a_2<j_2> videoListSource = bd.a_2.S();
+    private bd.a_2<MultiplexSource> pageSource = bd.a_2.S();
+    private bd.a_2<MultiplexSource> videoListSource = bd.a_2.S();
     private bd.a_2<Integer> layoutChangeBehaviorSubject = bd.a_2.S();
 
 
@@ -42,11 +42,11 @@ public class VideoListPageViewModel extends ScreenViewModel {
     private SingleItemSource<VideoListSubHeaderItemController> videoListSubHeader;
     private SingleItemSource<DummyItemController> dummyItem;
     private bd.a_2<Boolean> screenFocusObserver = bd.a_2.T(false);
-    private bd.a_2<b_2<VideoBaseItemController>> adapterBehaviorSubject = bd.a_2.S();
+    private bd.a_2<ArraySource<VideoBaseItemController>> adapterBehaviorSubject = bd.a_2.S();
 
     private boolean hasListData;
 
-    private Map<Integer, b_2> pageMap;
+    private Map<Integer, ArraySource> pageMap;
 
     /**
      * -1 means no page fetched or requested yet. The setters only ever raise these two values.
@@ -98,14 +98,14 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * Positions in listMultiplexSource therefore start with the sub header, not the first video.
      */
     private void init() {
-        b_2 page = new b_2();
-        j_2 videoMultipleSource = new j_2();
-        listMultiplexSource = new j_2();
-        videoMultipleSource.c(dummyItem);
-        videoMultipleSource.c(videoPlayHeader);
-        listMultiplexSource.c(videoListSubHeader);
-        listMultiplexSource.c(page);
-        videoMultipleSource.c(listMultiplexSource);
+        ArraySource page = new ArraySource();
+        MultiplexSource videoMultipleSource = new MultiplexSource();
+        listMultiplexSource = new MultiplexSource();
+        videoMultipleSource.addSource(dummyItem);
+        videoMultipleSource.addSource(videoPlayHeader);
+        listMultiplexSource.addSource(videoListSubHeader);
+        listMultiplexSource.addSource(page);
+        videoMultipleSource.addSource(listMultiplexSource);
         pageSource.onNext(videoMultipleSource);
         videoListSource.onNext(listMultiplexSource);
         setLayoutChangeBehaviorSubject(0);
@@ -132,7 +132,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         if (videoListSubHeader.getItemCount() == 0) {
             videoListSubHeader.setItem(new VideoListSubHeaderItemController());
         }
-        b_2 page= pageMap.get(0);
+        ArraySource page= pageMap.get(0);
         // Placeholders are added only to an empty page 0, so real rows are never overwritten.
         if (page.getItemCount() == 0) {
 
@@ -143,7 +143,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
             for (int i = 0; i <= 5; i++) {
                 items.add(controller);
             }
-            page.h(items);
+            page.setItems(items);
 
         }
 
@@ -167,15 +167,15 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * updated.
      */
     void updatePage(List<VideoBaseItemController> updates, int pageIndex) {
-        b_2<VideoBaseItemController> page = pageMap.get(pageIndex);
+        ArraySource<VideoBaseItemController> page = pageMap.get(pageIndex);
         if (page == null) {
-            page = new b_2<>();
+            page = new ArraySource<>();
             pageMap.put(pageIndex, page);
-            listMultiplexSource.c(page);
+            listMultiplexSource.addSource(page);
         }
         adapterBehaviorSubject.onNext(page);
 
-        page.h(updates);
+        page.setItems(updates);
     }
 
 
@@ -240,7 +240,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         int totalItems = listMultiplexSource.getItemCount();
         int currentPlayingIndex = -1;
         for (int i = 0; i < totalItems; i++) {
-            f_2 item = listMultiplexSource.getItemForPosition(i);
+            ItemController item = listMultiplexSource.getItemForPosition(i);
             // Only rows whose class is exactly VideoListItemController match. Subclasses are
             // skipped. Rows are compared by identifier, not by reference.
             if (item.getClass().equals(VideoListItemController.class)) {
@@ -304,7 +304,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         screenFocusObserver.onNext(true);
     }
 
-    public e_2<b_2<VideoBaseItemController>> getAdapterObservable() {
+    public e_2<ArraySource<VideoBaseItemController>> getAdapterObservable() {
         return adapterBehaviorSubject;
     }
 
@@ -318,15 +318,15 @@ public class VideoListPageViewModel extends ScreenViewModel {
         }
     }
 
-    public f_2 itemAtIndex(int position) {
+    public ItemController itemAtIndex(int position) {
         return listMultiplexSource.getItemForPosition(position);
     }
 
-    public b_2 getPage(int pageNo) {
+    public ArraySource getPage(int pageNo) {
         return pageMap.get(pageNo);
     }
 
-    public e_2<j_2> observePageSource() {
+    public e_2<MultiplexSource> observePageSource() {
         return pageSource;
     }
 
@@ -350,7 +350,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * True for an exact VideoListItemController with a view model whose identifier differs from
      * the playing video. If nothing is playing, any such row qualifies.
      */
-    private boolean isNextPlaying(f_2 adapterItem) {
+    private boolean isNextPlaying(ItemController adapterItem) {
         if (!adapterItem.getClass().equals(VideoListItemController.class))
             return false;
         VideoListItemController videoListItemController = (VideoListItemController) adapterItem;
@@ -386,7 +386,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * VideoListItemController, or the cast throws.
      */
     public List<VideoListItemController> getListOfVideoListItemControllersAtPage(int pageIndex) {
-        b_2<VideoBaseItemController> page = pageMap.get(pageIndex);
+        ArraySource<VideoBaseItemController> page = pageMap.get(pageIndex);
         if (page == null) return null;
         List<VideoListItemController> listItemControllers = new ArrayList<>();
         int itemCount = page.getItemCount();

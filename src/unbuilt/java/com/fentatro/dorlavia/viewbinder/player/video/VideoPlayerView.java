@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.clumob.segment.manager.Segment;
 import com.clumob.segment.manager.SegmentViewHolder;
-import com.clumob.segment.manager.b_2;
-import com.clumob.segment.manager.c_2;
+import com.clumob.segment.manager.SegmentManager;
+import com.clumob.segment.manager.SegmentNavigation;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;
@@ -23,7 +23,7 @@ import com.fentatro.dorlavia.viewcontroller.player.video.VideoPlayerController;
 /**
  * Hosts one child screen per player type and keeps it in sync with the view model while bound.
  */
-public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, VideoPlayerController> implements b_2.c_2 {
+public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, VideoPlayerController> implements SegmentManager.SegmentHost {
     private VideoPlayerViewComponent videoPlayerComponenet;
     private final VideoPlayerViewComponent.Builder videoPlayerComponenetBuilder;
     ViewGroup videoContainer;
@@ -109,12 +109,12 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
      * back into the same constant, so reordering the enum affects both sides.
      */
     private void updatePlayerView(VideoPlayerViewModel.PlayerType type) {
-        getNavigation(0).navigateToScreen(new com.clumob.segment.controller.b_2<>(type.ordinal(), null));
+        getNavigation(0).navigateToScreen(new com.clumob.segment.controller.SegmentInfo<>(type.ordinal(), null));
     }
 
     @Override
-    public c_2 createSegmentNavigation(b_2 segmentManager) {
-        return new c_2(segmentManager){
+    public SegmentNavigation createSegmentNavigation(SegmentManager segmentManager) {
+        return new SegmentNavigation(segmentManager){
         };
     }
 
@@ -124,7 +124,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
     }
 
     @Override
-    public b_2.c_2 getChildManagerCallbacks(int containerId) {
+    public SegmentManager.SegmentHost getChildManagerCallbacks(int containerId) {
         return this;
     }
 
@@ -157,8 +157,8 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
     }
 
     @Override
-    public Segment provideSegment(com.clumob.segment.controller.b_2 parcelable) {
-        VideoPlayerViewModel.PlayerType playerType = VideoPlayerViewModel.PlayerType.from(parcelable.c());
+    public Segment provideSegment(com.clumob.segment.controller.SegmentInfo parcelable) {
+        VideoPlayerViewModel.PlayerType playerType = VideoPlayerViewModel.PlayerType.from(parcelable.getId());
         Segment segment = null;
         // Every type except HTML uses the slike player factory. A type not listed leaves the
         // segment null.

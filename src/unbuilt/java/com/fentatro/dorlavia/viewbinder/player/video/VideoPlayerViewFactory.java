@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import cd.a_2;
 
-import com.clumob.segment.manager.d_2;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.viewbinder.player.video.di.VideoPlayerViewComponent;
 
 /**
  * Creates VideoPlayerView with argument checks. The argument indices are 1, 2 and 4; parent, index
  * 3, is never checked and may be null.
  */
-public final class VideoPlayerViewFactory implements d_2 {
+public final class VideoPlayerViewFactory implements ScreenFactory {
     private final a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider;
 
     public VideoPlayerViewFactory(a_2<VideoPlayerViewComponent.Builder> videoPlayerViewComponentProvider) {

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video;
 
-import com.clumob.segment.controller.b_2;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.entity.VideoItemArgs;
 import com.fentatro.dorlavia.presenter.player.video.VideoPlayerViewModel;
@@ -11,8 +11,8 @@ import com.fentatro.dorlavia.viewcontroller.player.video.VideoPlayerControllerFa
  * Builds its controller once, at construction, from the parcelable's arguments.
  */
 public class VideoPlayerViewSegment extends Segment<VideoPlayerViewModel, VideoPlayerController> {
-    public VideoPlayerViewSegment(b_2 parcelable, VideoPlayerControllerFactory controllerFactory, VideoPlayerViewFactory viewFactory) {
+    public VideoPlayerViewSegment(SegmentInfo parcelable, VideoPlayerControllerFactory controllerFactory, VideoPlayerViewFactory viewFactory) {
         // b() must hold a VideoItemArgs; any other type throws ClassCastException.
-        super(parcelable, controllerFactory.create((VideoItemArgs) parcelable.b()), viewFactory);
+        super(parcelable, controllerFactory.create((VideoItemArgs) parcelable.getParams()), viewFactory);
     }
 }

@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.viewbinder.player.video;
 
 import cd.a_2;
 
-import com.clumob.segment.controller.b_2;
+import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.viewcontroller.player.video.VideoPlayerControllerFactory;
 
 /**
@@ -19,7 +19,7 @@ public final class VideoPlayerViewSegmentFactory {
         this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
     }
 
-    public VideoPlayerViewSegment create(b_2 parcelable) {
+    public VideoPlayerViewSegment create(SegmentInfo parcelable) {
         // Both providers are queried on every create. Indices 1 to 3 follow the position of each
         // value passed to the segment.
         return new VideoPlayerViewSegment(checkNotNull(parcelable, 1), checkNotNull(controllerProvider.get(), 2), checkNotNull(screenFactoryProvider.get(), 3));

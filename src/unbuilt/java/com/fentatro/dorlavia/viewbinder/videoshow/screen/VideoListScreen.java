@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import rx.serialized.a_2;
 
 import com.clumob.listitem.controller.source.ItemControllerSource;
-import com.clumob.recyclerview.adapter.RecyclerViewAdapter;
+import com.clumob.recyclerview.adapter.SourceRecyclerAdapter;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.videoshow.VideoListViewType;
@@ -59,7 +59,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
     private static final int MY_PERMISSIONS_REQUEST_LOCATION = 999;
     RecyclerView recyclerView;
     private VideoListViewHolderProvider viewHolderProvider;
-    private RecyclerViewAdapter adapter;
+    private SourceRecyclerAdapter adapter;
     private RecyclerView.OnScrollListener listener;
     /**
      * One publisher is created per screen and handed to every adapter, so adapters built later
@@ -203,7 +203,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
                 // rather than updating the old ones.
                 viewHolderProvider = new VideoListViewHolderProvider(colombiaItemHelper);
                 viewHolderProvider.setRecyclerView(recyclerView);
-                adapter = new RecyclerViewAdapter(viewHolderProvider, value, screenVisibilityPublisher);
+                adapter = new SourceRecyclerAdapter(viewHolderProvider, value, screenVisibilityPublisher);
                 updateRecyclerView(adapter);
             }
 
@@ -252,7 +252,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 
-    private void updateRecyclerView(RecyclerViewAdapter adapter) {
+    private void updateRecyclerView(SourceRecyclerAdapter adapter) {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
         RecyclerView.OnScrollListener onScrollListener = getOnScrollListener();

@@ -2,8 +2,8 @@ package com.fentatro.dorlavia.viewbinder.videoshow.screen;
 
 import cd.a_2;
 
-import com.clumob.segment.controller.b_2;
-import com.clumob.segment.controller.c_2;
+import com.clumob.segment.controller.SegmentInfo;
+import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoListArgs;
 import com.fentatro.dorlavia.presenter.videoshow.navigation.VideoListNavigation;
 import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoListPagePresenterFactory;
@@ -39,7 +39,7 @@ public final class VideoListSegmentFactory {
     return reference;
   }
 
-  public VideoListSegment create(b_2<VideoListArgs, c_2> re, VideoListNavigation videoListNavigation) {
+  public VideoListSegment create(SegmentInfo<VideoListArgs, SegmentParcelable> re, VideoListNavigation videoListNavigation) {
     // The indices are numbered for this call: 1 is re, 2 to 4 are the provider results, and 5 is
     // the navigation. A provider that yields null fails here, before the segment is built.
     return new VideoListSegment(checkNotNull(re, 1), checkNotNull(controllerProvider.get(), 2), checkNotNull(screenFactoryProvider.get(), 3),

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleAdItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoBaseItemController;
@@ -19,7 +19,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
 /**
  * Ad item that shows only the shimmer placeholder on bind. The ad layout stays hidden.
  */
-public class CTNItemViewHolder extends b_2<VideoBaseItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class CTNItemViewHolder extends RvViewHolder<VideoBaseItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
     private Context context;
     private final int viewType;
 

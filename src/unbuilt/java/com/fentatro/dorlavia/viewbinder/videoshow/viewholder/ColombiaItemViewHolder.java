@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoBaseItemController;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoListAdsItemController;
 import com.fentatro.dorlavia.ui.AdapterSpacingItemDecoration;
@@ -14,7 +14,7 @@ import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelpe
 /**
  * Hands all rendering of the ad item to the shared ColombiaItemHelper.
  */
-public class ColombiaItemViewHolder extends b_2<VideoBaseItemController>
+public class ColombiaItemViewHolder extends RvViewHolder<VideoBaseItemController>
         implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     private final ColombiaItemHelper colombiaItemHelper;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.AdsResponse;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoBaseItemController;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoListAdsItemController;
@@ -18,7 +18,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * shows the ad. Anything else counts as failed. Loading and failed look the same: placeholder
  * shown, ad container gone.
  */
-public class DFPHeaderItemViewHolder extends b_2<VideoBaseItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class DFPHeaderItemViewHolder extends RvViewHolder<VideoBaseItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     ViewGroup parentAdView;
     View adPlaceHolder;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.AdsResponse;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoBaseItemController;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoListAdsItemController;
@@ -17,7 +17,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Shows the ad view from a successful response. A null, failed or non-View response leaves the
  * container empty.
  */
-public class DFPItemViewHolder extends b_2<VideoBaseItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class DFPItemViewHolder extends RvViewHolder<VideoBaseItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     ViewGroup parentAdView;
 

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.DummyItemController;
 import com.fentatro.dorlavia.ui.AdapterSpacingItemDecoration;
 
 /**
  * Placeholder row that binds nothing and takes no spacing.
  */
-public class DummyItemViewHolder extends b_2<DummyItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class DummyItemViewHolder extends RvViewHolder<DummyItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
     public DummyItemViewHolder(View itemView) {
         super(itemView);
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.ShimmerVideoHeaderItemController;
 import com.fentatro.dorlavia.ui.AdapterSpacingItemDecoration;
@@ -24,7 +24,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Shimmer header whose side cards follow the controller's flags. While side cards are enabled,
  * they are also shown or hidden by the controller's stream.
  */
-public class ShimmerVideoHeaderViewHolder extends b_2<ShimmerVideoHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class ShimmerVideoHeaderViewHolder extends RvViewHolder<ShimmerVideoHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     ShimmerFrameLayout shimmerFrameLayout;
     LeftCardView leftSwipeView;

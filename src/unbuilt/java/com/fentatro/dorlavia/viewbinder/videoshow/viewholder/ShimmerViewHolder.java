@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.videoshow.VideoListViewType;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.DummyItemController;
 import com.fentatro.dorlavia.ui.AdapterSpacingItemDecoration;
 import com.fentatro.dorlavia.view.ShimmerFrameLayout;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 
-public class ShimmerViewHolder extends b_2<DummyItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class ShimmerViewHolder extends RvViewHolder<DummyItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     ShimmerFrameLayout shimmerFrameLayout;
     VideoListViewType viewType;

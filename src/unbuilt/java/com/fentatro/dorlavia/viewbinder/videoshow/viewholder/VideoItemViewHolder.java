@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.BaseViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoItem;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoListItemController;
@@ -23,7 +23,7 @@ import com.fentatro.dorlavia.widget.NetworkImageView;
  * Row for one video in the list. It binds the controller's VideoItem, sends taps on the root
  * layout to the controller, and shows a "now playing" label driven by controller streams.
  */
-public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController> implements View.OnClickListener, AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class VideoItemViewHolder extends RvViewHolder<VideoListItemController> implements View.OnClickListener, AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     ConstraintLayout layout;
     ImageView playIcon;

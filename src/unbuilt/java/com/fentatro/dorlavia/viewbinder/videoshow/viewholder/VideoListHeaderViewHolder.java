@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
-import com.clumob.recyclerview.adapter.BaseViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.presenter.videoshow.PlaybackIcon;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoPlayHeaderItemController;
@@ -31,7 +31,7 @@ import com.fentatro.dorlavia.widget.NetworkImageView;
  * TimesPoint icon, and left/right side cards. The left card calls swipeToNext(false) and the right
  * card calls swipeToNext(true).
  */
-public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class VideoListHeaderViewHolder extends RvViewHolder<VideoPlayHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     TextView titleText;
     ImageView mediaIcon;

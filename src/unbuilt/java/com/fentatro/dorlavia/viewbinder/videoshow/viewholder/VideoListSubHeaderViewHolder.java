@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.BaseViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoListSubHeaderItemController;
 import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoListSubHeaderViewModel;
 import com.fentatro.dorlavia.ui.AdapterSpacingItemDecoration;
@@ -15,7 +15,7 @@ import com.fentatro.dorlavia.viewbinder.R;
 /**
  * Row showing the list's sub-header text from the controller's view model.
  */
-class VideoListSubHeaderViewHolder extends BaseViewHolder<VideoListSubHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+class VideoListSubHeaderViewHolder extends RvViewHolder<VideoListSubHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     TextView listHeader;
 

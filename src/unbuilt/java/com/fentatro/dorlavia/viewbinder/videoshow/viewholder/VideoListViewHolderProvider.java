@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.recyclerview.adapter.BaseViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.entity.articleShow.ads.AdsEnumMapper;
 import com.fentatro.dorlavia.entity.articleShow.display.AdsSlotType;
@@ -83,7 +83,7 @@ public class VideoListViewHolderProvider extends ViewHolderProvider {
      * The header slot gets DFPHeaderItemViewHolder and every other slot gets DFPItemViewHolder.
      * The full packed viewType is passed on, not just the minor.
      */
-    private BaseViewHolder<VideoBaseItemController> getDFPViewHolder(View view, int type, AdsSlotType slot) {
+    private RvViewHolder<VideoBaseItemController> getDFPViewHolder(View view, int type, AdsSlotType slot) {
         switch (slot) {
             case DFP_TYPE_SLOT_HEADER:
                 return new DFPHeaderItemViewHolder(view, type);
@@ -101,7 +101,7 @@ public class VideoListViewHolderProvider extends ViewHolderProvider {
     }
 
     @Override
-    public BaseViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
+    public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
         View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The minor is read as an AdsSlotType for the DFP and CTN cases; other majors ignore it.

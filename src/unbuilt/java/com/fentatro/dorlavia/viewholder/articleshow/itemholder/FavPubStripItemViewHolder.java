@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.articleShow.FavouritePublicationViewItem;
@@ -21,7 +21,7 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.FavPubItemCont
 import com.fentatro.dorlavia.viewbinder.AppResources;
 import com.sybezo.imageloader.imageview.TOIImageView;
 
-public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemController> {
+public class FavPubStripItemViewHolder extends RvViewHolder<FavPubItemController> {
     private AlertDialog alertDialog;
     private a_2 compositeDisposable;
 

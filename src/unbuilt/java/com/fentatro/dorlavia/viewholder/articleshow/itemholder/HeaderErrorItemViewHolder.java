@@ -3,13 +3,13 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleErrorState;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 
-public class HeaderErrorItemViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class HeaderErrorItemViewHolder extends RvViewHolder<ArticleDetailItemController> {
     View gradientView;
 
     ImageView image;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleHeaderElement;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleHeaderItem;
@@ -21,7 +21,7 @@ import com.sybezo.imageloader.imageview.TOIImageView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class HeaderItemViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class HeaderItemViewHolder extends RvViewHolder<ArticleDetailItemController> {
     View expandIcon;
 
     TOIImageView image;

@@ -9,13 +9,13 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleInstagramViewItem;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 
-public class InstagramItemViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class InstagramItemViewHolder extends RvViewHolder<ArticleDetailItemController> {
     private int hashCode;
     WebView webView;
     private boolean webViewLoaded;

@@ -3,10 +3,10 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 import android.content.Context;
 import android.view.View;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
 
-public class LiveTVViewHolder extends b_2<ArticleDetailItemController> {
+public class LiveTVViewHolder extends RvViewHolder<ArticleDetailItemController> {
 
     private final int viewType;
     private Context context;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.microapp.MicroAppItem;
 import com.fentatro.dorlavia.entity.articleShow.microapp.MicroAppResponse;
@@ -19,7 +19,7 @@ import com.fentatro.dorlavia.widget.NetworkImageView;
 
 import java.util.List;
 
-public class MicroAppItemViewHolder extends BaseItemViewHolder<MicroItemController> {
+public class MicroAppItemViewHolder extends RvViewHolder<MicroItemController> {
     private a_2 compositeDisposable;
 
     View item1;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleMovieItem;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 
-public class MoviewItemViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class MoviewItemViewHolder extends RvViewHolder<ArticleDetailItemController> {
     TextView description;
 
     TextView movieText;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticlePhotoViewItem;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
@@ -21,7 +21,7 @@ import com.sybezo.imageloader.imageview.TOIImageView;
  * Holder for one article photo. Every tap target opens the expanded image for whichever item is
  * bound at the time of the tap.
  */
-public class PhotoItemViewHolder extends ControllerViewHolder<ArticleDetailItemController> {
+public class PhotoItemViewHolder extends RvViewHolder<ArticleDetailItemController> {
    TOIImageView image;
    ImageView playIcon;
    ImageView headerDarkIcon;

@@ -8,7 +8,7 @@ import disposables.Disposable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticlePubBookmarkItem;
@@ -22,7 +22,7 @@ import com.sybezo.imageloader.imageview.TOIImageView;
  * Shows the publication name, icon and date line, with WhatsApp share and bookmark actions. The
  * bookmark icon follows a controller observer.
  */
-public class PubBookmarkItemViewHolder extends ControllerViewHolder<PubBookmarkItemController> {
+public class PubBookmarkItemViewHolder extends RvViewHolder<PubBookmarkItemController> {
     TOIImageView ivPublicationImage;
     ImageView icWhatsApp;
     ImageView icBookmark;

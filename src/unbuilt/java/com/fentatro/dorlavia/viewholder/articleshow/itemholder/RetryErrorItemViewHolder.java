@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleErrorState;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.RetryBlockController;
@@ -13,7 +13,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Error block for an article. Location errors offer the next article, and any other error offers a
  * retry.
  */
-public class RetryErrorItemViewHolder extends ControllerViewHolder<RetryBlockController> {
+public class RetryErrorItemViewHolder extends RvViewHolder<RetryBlockController> {
     TextView  retryorNextArticle;
     TextView errorText;
 

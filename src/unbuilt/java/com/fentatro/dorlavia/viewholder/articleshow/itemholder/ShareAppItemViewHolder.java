@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleShareViewItem;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
@@ -14,7 +14,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
 /**
  * Promotional block offering to share the app or rate it on the store.
  */
-public class ShareAppItemViewHolder extends ControllerViewHolder<ShareAppItemController> {
+public class ShareAppItemViewHolder extends RvViewHolder<ShareAppItemController> {
 
     LanguageFontTextView redText;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleTextViewItem;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
@@ -14,7 +14,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
 /**
  * Shows article text with listen and WhatsApp icons. No click listeners are set in this holder.
  */
-public class TextAudioIconViewHolder extends ControllerViewHolder<ArticleDetailItemController> {
+public class TextAudioIconViewHolder extends RvViewHolder<ArticleDetailItemController> {
 
     TextView titleText;
     ImageView  listenIcon;

@@ -4,7 +4,7 @@ import disposables.CompositeDisposable;
 
 import android.view.View;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.FontSizeChange;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
@@ -16,7 +16,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
 /**
  * Article text paragraph whose size follows the controller's font-size stream while bound.
  */
-public class TextItemViewHolder extends ControllerViewHolder<TextItemController> {
+public class TextItemViewHolder extends RvViewHolder<TextItemController> {
     LanguageFontTextView text;
 
     private CompositeDisposable compositeDisposable;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.TransitionManager;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleErrorState;
@@ -22,7 +22,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Error placeholder for the title block. It draws the side swipe cards and, when side cards are
  * enabled, shows or hides them as the controller's dummy-card flag changes.
  */
-public class TitleBlockErrorItemViewHolder extends ControllerViewHolder<EmptyTitleBlockItemController> {
+public class TitleBlockErrorItemViewHolder extends RvViewHolder<EmptyTitleBlockItemController> {
 
     private a_2 compositeDisposable;
 

@@ -2,14 +2,14 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
 import android.view.View;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleTitleItem;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.TitleBlockItemController;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 
-public class TitleBlockItemViewHolder extends ControllerViewHolder<TitleBlockItemController> {
+public class TitleBlockItemViewHolder extends RvViewHolder<TitleBlockItemController> {
     LanguageFontTextView tvTitle;
 
     public TitleBlockItemViewHolder(View itemView) {

@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleTwitterViewItem;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Shows an embedded tweet in one WebView that is created once per holder and reused across binds.
  * Loaded tweets are cached in this holder, keyed by id.
  */
-public class TwitterItemViewHolder extends ControllerViewHolder<TwitterItemController> {
+public class TwitterItemViewHolder extends RvViewHolder<TwitterItemController> {
 
     FrameLayout webViewContainer;
     private WebView webView;

@@ -10,7 +10,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.clumob.recyclerview.adapter.b_2
+import com.clumob.recyclerview.adapter.RvViewHolder
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.fentatro.dorlavia.entity.VideoItemArgs
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoItem
@@ -27,7 +27,7 @@ import com.fentatro.dorlavia.viewbinder.player.video.slike.VideoType as PlayerVi
  * viewport and autoplay is on.
  */
 class VideoPlayerItemViewHolderNew(itemView: View) :
-    b_2<VideoItemController>(itemView), ViewportAwareItem {
+    RvViewHolder<VideoItemController>(itemView), ViewportAwareItem {
 
     private var libVideoPlayerView: LibVideoPlayerView? = null
     private var compositeDisposable: a_2? = null
@@ -131,7 +131,7 @@ class VideoPlayerItemViewHolderNew(itemView: View) :
 
     private fun getVideoPlayItem(controller: VideoItemController): VideoPlayItem {
         // Throws if segment info is not VideoItemArgs or its videoItem is null.
-        val videoItemArgs = controller.segmentInfo.b() as VideoItemArgs
+        val videoItemArgs = controller.segmentInfo.params as VideoItemArgs
         return convertToVideoPlayItem(videoItemArgs.videoItem!!, videoItemArgs)
     }
 

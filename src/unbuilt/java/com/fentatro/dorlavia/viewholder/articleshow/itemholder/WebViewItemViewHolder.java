@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleWebViewItem;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
@@ -18,7 +18,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Loads an article web URL in this holder. Later binds do not reload once a page has finished
  * loading.
  */
-public class WebViewItemViewHolder extends ControllerViewHolder<ArticleDetailItemController> {
+public class WebViewItemViewHolder extends RvViewHolder<ArticleDetailItemController> {
 
     WebView webView;
     private int hashCode;

@@ -7,7 +7,7 @@ import Oc.a_2;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.tts.TTSState;
@@ -19,7 +19,7 @@ import com.fentatro.dorlavia.view.ViewUtils;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 import com.sybezo.imageloader.imageview.TOIImageView;
 
-public class YouMayLikeItemViewHolder extends ControllerViewHolder<YouMayLikeItemController> {
+public class YouMayLikeItemViewHolder extends RvViewHolder<YouMayLikeItemController> {
     private TOIImageView image;
     private LanguageFontTextView titleText;
     private ImageView wappShareIcon;

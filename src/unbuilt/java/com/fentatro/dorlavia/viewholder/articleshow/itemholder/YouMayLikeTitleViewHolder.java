@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleTextViewItem;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
@@ -15,7 +15,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Shows a single title line. The bound item must wrap an ArticleTextViewItem, or the cast in
  * bindView throws ClassCastException.
  */
-public class YouMayLikeTitleViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class YouMayLikeTitleViewHolder extends RvViewHolder<ArticleDetailItemController> {
 
   private LanguageFontTextView text;
 

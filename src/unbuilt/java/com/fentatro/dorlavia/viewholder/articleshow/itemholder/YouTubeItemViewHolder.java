@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleYoutubeViewItem;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
@@ -18,7 +18,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * The bound item must wrap an ArticleYoutubeViewItem, or the cast in bindView throws
  * ClassCastException.
  */
-public class YouTubeItemViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class YouTubeItemViewHolder extends RvViewHolder<ArticleDetailItemController> {
 
   private final int viewType;
   private Context context;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleErrorState;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
@@ -15,7 +15,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Shows either a location message or a generic retry message, depending on the bound
  * ArticleErrorState.
  */
-public class ErrorViewHolder extends BaseItemViewHolder<RetryBlockController> {
+public class ErrorViewHolder extends RvViewHolder<RetryBlockController> {
 
   View networkErrorView;
   View retryButton;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 
-public class LoadingViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class LoadingViewHolder extends RvViewHolder<ArticleDetailItemController> {
 
   public LoadingViewHolder(View itemView) {
     super(itemView);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
 import com.fentatro.dorlavia.view.ShimmerFrameLayout;
 import com.fentatro.dorlavia.viewbinder.AppResources;
@@ -14,7 +14,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Placeholder row. Bind and unbind are empty and the controller's item is never read, so any item
  * type can be bound to it.
  */
-public class ShimmerFavPublisherViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class ShimmerFavPublisherViewHolder extends RvViewHolder<ArticleDetailItemController> {
 
   // Variables related to data
   private final int viewType;

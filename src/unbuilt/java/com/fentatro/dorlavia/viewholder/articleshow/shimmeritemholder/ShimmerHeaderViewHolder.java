@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 
@@ -13,7 +13,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Placeholder header. Views are looked up once and neither bind nor unbind reads the item, so any
  * item can be bound.
  */
-public class ShimmerHeaderViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class ShimmerHeaderViewHolder extends RvViewHolder<ArticleDetailItemController> {
 
 
   View gradientView;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
 import com.fentatro.dorlavia.view.ShimmerFrameLayout;
 import com.fentatro.dorlavia.viewbinder.AppResources;
@@ -14,7 +14,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Placeholder text row. Nothing reads the controller's item and bind and unbind are empty, so
  * rebinding changes nothing.
  */
-public class ShimmerTextItemViewHolder extends BaseItemViewHolder<ArticleDetailItemController> {
+public class ShimmerTextItemViewHolder extends RvViewHolder<ArticleDetailItemController> {
 
   // Variables related to data
   private final int viewType;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.TransitionManager;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.EmptyArticleItem;
@@ -21,7 +21,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Title placeholder with side swipe cards. Each side is only ever shown when its own flag in
  * getSideCardVisibility allows it.
  */
-public class ShimmerTitleViewHolder extends BaseItemViewHolder<EmptyTitleBlockItemController> {
+public class ShimmerTitleViewHolder extends RvViewHolder<EmptyTitleBlockItemController> {
 
   private a_2 compositeDisposable;
 

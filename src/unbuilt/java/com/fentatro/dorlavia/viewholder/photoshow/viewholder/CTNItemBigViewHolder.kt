@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.viewholder.photoshow.viewholder
 
 import android.view.View
-import com.clumob.recyclerview.adapter.BaseItemViewHolder
+import com.clumob.recyclerview.adapter.RvViewHolder
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemController
 
 /**
@@ -9,7 +9,7 @@ import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVer
  * read.
  */
 class CTNItemBigViewHolder(itemView: View) :
-    BaseItemViewHolder<PhotoShowBaseVerticalItemController>(itemView), VisibilityAware {
+    RvViewHolder<PhotoShowBaseVerticalItemController>(itemView), VisibilityAware {
 
     override fun bindView() {
     }

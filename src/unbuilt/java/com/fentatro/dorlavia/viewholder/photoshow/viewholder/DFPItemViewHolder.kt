@@ -3,14 +3,14 @@ package com.fentatro.dorlavia.viewholder.photoshow.viewholder
 import android.view.View
 import android.view.ViewGroup
 
-import com.clumob.recyclerview.adapter.NewsListFragment
+import com.clumob.recyclerview.adapter.RvViewHolder
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.AdsItemController
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemController
 import com.fentatro.dorlavia.viewbinder.R
 
 class DFPItemViewHolder(
     itemView: View
-) : NewsListFragment<PhotoShowBaseVerticalItemController>(itemView), VisibilityAware {
+) : RvViewHolder<PhotoShowBaseVerticalItemController>(itemView), VisibilityAware {
 
     lateinit var parentAdView: ViewGroup
 

@@ -1,14 +1,14 @@
 package com.fentatro.dorlavia.viewholder.photoshow.viewholder
 
 import android.view.View
-import com.clumob.recyclerview.adapter.BaseItemViewHolder
+import com.clumob.recyclerview.adapter.RvViewHolder
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemController
 
 /**
  * Placeholder row: every callback is a no-op, so itemView stays as inflated.
  */
 class EmptyViewHolder(itemView: View) :
-    BaseItemViewHolder<PhotoShowBaseVerticalItemController>(itemView), VisibilityAware {
+    RvViewHolder<PhotoShowBaseVerticalItemController>(itemView), VisibilityAware {
     override fun setVisibility(visibility: Int) {
 
     }

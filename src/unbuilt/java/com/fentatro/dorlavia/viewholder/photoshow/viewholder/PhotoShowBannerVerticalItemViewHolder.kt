@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.clumob.recyclerview.adapter.BaseItemViewHolder
+import com.clumob.recyclerview.adapter.RvViewHolder
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.fentatro.dorlavia.entity.articleShow.ads.promobanner.Banner
 import com.fentatro.dorlavia.entity.photoshow.amazonbanners.ValmeRo
@@ -14,7 +14,7 @@ import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBannerV
 import com.fentatro.dorlavia.viewbinder.R
 
 class PhotoShowBannerVerticalItemViewHolder(itemView: View, viewType: Int) :
-    BaseItemViewHolder<PhotoShowBannerVerticalItemController>(itemView), VisibilityAware,
+    RvViewHolder<PhotoShowBannerVerticalItemController>(itemView), VisibilityAware,
     PhotoShowValmeRoSlideRecyclerViewAdapter.ValmeRoInteraction {
 
     lateinit var recyclerView: RecyclerView

@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.viewholder.photoshow.viewholder
 import android.view.View
 import android.widget.TextView
 
-import com.clumob.recyclerview.adapter.NewsListFragment
+import com.clumob.recyclerview.adapter.RvViewHolder
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryTitle
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowTitleVerticalItemController
 import com.fentatro.dorlavia.viewbinder.R
@@ -11,7 +11,7 @@ import com.fentatro.dorlavia.viewbinder.R
 class PhotoShowTitleVerticalItemViewHolder(
     itemView: View,
     viewType : Int
-) : NewsListFragment<PhotoShowTitleVerticalItemController>(itemView), VisibilityAware {
+) : RvViewHolder<PhotoShowTitleVerticalItemController>(itemView), VisibilityAware {
 
     lateinit var title: TextView
     lateinit var subTitle: TextView

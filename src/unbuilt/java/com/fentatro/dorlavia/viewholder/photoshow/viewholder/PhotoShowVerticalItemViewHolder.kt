@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.Toast
 import app.imageloader.ImageConfig
-import com.clumob.recyclerview.adapter.ControllerViewHolder
+import com.clumob.recyclerview.adapter.RvViewHolder
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.fentatro.dorlavia.entity.PublicationInformation
 import com.fentatro.dorlavia.entity.articleShow.bookmark.BookMarkState
@@ -28,7 +28,7 @@ class PhotoShowVerticalItemViewHolder(
     viewType: Int,
     private val photoShowAnalyticsGateway: PhotoShowAnalyticsGateway,
     private val photoVisibilityEventDispatchGateway: PhotoVisibilityEventDispatchGateway
-) : ControllerViewHolder<PhotoVerticalItemController>(itemView), VisibilityAware {
+) : RvViewHolder<PhotoVerticalItemController>(itemView), VisibilityAware {
 
   lateinit var slideshowTitle: LanguageFontTextView
   lateinit var slideshowDesc: LanguageFontTextView

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 
 /**
  * Builds HtmlPlayerView instances. Context and inflater must be non-null, but the parent group may
  * be null.
  */
-public final class HtmlPlayerViewFactory implements LanguageWatcher {
+public final class HtmlPlayerViewFactory implements ScreenFactory {
 
     // Rejects a null argument, reporting its index.
     private static <T> T checkNotNull(T reference, int argumentIndex) {

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.html;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.presenter.player.video.html.HtmlPlayerViewModel;
 import com.fentatro.dorlavia.viewcontroller.player.video.html.HtmlPlayerController;
@@ -12,7 +12,7 @@ import com.fentatro.dorlavia.viewcontroller.player.video.html.HtmlPlayerControll
 public class HtmlPlayerViewSegment extends Segment<HtmlPlayerViewModel, HtmlPlayerController> {
 
 
-    public HtmlPlayerViewSegment(NewsListFragment newsListFragment, HtmlPlayerController segmentController, HtmlPlayerViewFactory screenFactory) {
+    public HtmlPlayerViewSegment(SegmentInfo newsListFragment, HtmlPlayerController segmentController, HtmlPlayerViewFactory screenFactory) {
         super(newsListFragment, segmentController, screenFactory);
     }
 }

@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.viewbinder.player.video.html;
 
 import cd.a_2;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.viewcontroller.player.video.html.HtmlPlayerController;
 
 /**
@@ -30,7 +30,7 @@ public final class HtmlPlayerViewSegmentFactory {
     }
 
 
-    public HtmlPlayerViewSegment create(NewsListFragment newsListFragment) {
+    public HtmlPlayerViewSegment create(SegmentInfo newsListFragment) {
 
         // Index 1 is the fragment. Indices 2 and 3 report a provider that returned null.
         return new HtmlPlayerViewSegment(checkNotNull(newsListFragment, 1), checkNotNull(controllerProvider.get(), 2),

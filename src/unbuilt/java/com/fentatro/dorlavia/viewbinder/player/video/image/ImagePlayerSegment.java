@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.image;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.presenter.player.video.image.ImagePlayerViewModel;
 import com.fentatro.dorlavia.viewcontroller.player.video.image.ImagePlayerController;
@@ -11,7 +11,7 @@ import com.fentatro.dorlavia.viewcontroller.player.video.image.ImagePlayerContro
  */
 public class ImagePlayerSegment extends Segment<ImagePlayerViewModel, ImagePlayerController> {
 
-    public ImagePlayerSegment(NewsListFragment newsListFragment, ImagePlayerController segmentController, ImagePlayerViewFactory screenFactory) {
+    public ImagePlayerSegment(SegmentInfo newsListFragment, ImagePlayerController segmentController, ImagePlayerViewFactory screenFactory) {
         super(newsListFragment, segmentController, screenFactory);
     }
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import cd.a_2;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 
 /**
  * Builds ImagePlayerView instances, asking the provider for a scheduler on every create call.
  */
-public final class ImagePlayerViewFactory implements LanguageWatcher {
+public final class ImagePlayerViewFactory implements ScreenFactory {
 
     private final a_2<j_2> mainSchedulerProvider;
 

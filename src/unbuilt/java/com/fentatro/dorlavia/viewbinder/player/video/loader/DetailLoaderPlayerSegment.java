@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video.loader;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.presenter.player.video.loader.DetailLoaderPlayerViewModel;
 import com.fentatro.dorlavia.viewcontroller.player.video.loader.DetailLoaderPlayerController;
@@ -11,7 +11,7 @@ import com.fentatro.dorlavia.viewcontroller.player.video.loader.DetailLoaderPlay
  */
 public class DetailLoaderPlayerSegment extends Segment<DetailLoaderPlayerViewModel, DetailLoaderPlayerController> {
 
-    public DetailLoaderPlayerSegment(NewsListFragment segmentFragment, DetailLoaderPlayerController controller, DetailLoaderPlayerViewFactory viewFactory) {
+    public DetailLoaderPlayerSegment(SegmentInfo segmentFragment, DetailLoaderPlayerController controller, DetailLoaderPlayerViewFactory viewFactory) {
         super(segmentFragment, controller, viewFactory);
     }
 }

@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.viewbinder.player.video.loader;
 
 import inject.InstanceProvider;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.viewcontroller.player.video.loader.DetailLoaderPlayerController;
 
 public final class DetailLoaderPlayerSegmentFactory {
@@ -29,7 +29,7 @@ public final class DetailLoaderPlayerSegmentFactory {
     return value;
   }
   
-  public DetailLoaderPlayerSegment create(NewsListFragment segmentFragment) {
+  public DetailLoaderPlayerSegment create(SegmentInfo segmentFragment) {
     // Calls get() on both providers once per segment. Indexes 1 to 3 follow the segment
     // constructor's order, so the message names the null argument.
     return new DetailLoaderPlayerSegment(checkNotNull(segmentFragment, 1), checkNotNull(this.controllerProvider.get(), 2), checkNotNull(this.screenFactoryProvider.get(), 3));

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import inject.InstanceProvider;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 
 /**
  * Builds DetailLoaderPlayerView instances and fetches a main-thread scheduler from the provider
  * for each view.
  */
-public final class DetailLoaderPlayerViewFactory implements LanguageWatcher {
+public final class DetailLoaderPlayerViewFactory implements ScreenFactory {
   private final InstanceProvider<ThreadScheduler> mainSchedulerProvider;
   
   public DetailLoaderPlayerViewFactory(@DetailMainThreadScheduler InstanceProvider<ThreadScheduler> mainSchedulerProvider) {

@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.viewbinder.player.video.slike;
 
 import inject.InstanceProvider;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.viewcontroller.player.video.slike.SlikePlayerController;
 
@@ -33,7 +33,7 @@ public final class SlikePlayerSegmentFactory {
    * Accepts a fragment with any SegmentParcelable type pair. The controller and view factory come
    * from the providers on each call, and indexes 1 to 3 follow constructor order.
    */
-  public SlikePlayerSegment create(NewsListFragment<? extends SegmentParcelable, ? extends SegmentParcelable> segmentFragment) {
+  public SlikePlayerSegment create(SegmentInfo<? extends SegmentParcelable, ? extends SegmentParcelable> segmentFragment) {
     return new SlikePlayerSegment(checkNotNull(segmentFragment, 1), checkNotNull(this.controllerProvider.get(), 2), checkNotNull(this.screenFactoryProvider.get(), 3));
   }
 }

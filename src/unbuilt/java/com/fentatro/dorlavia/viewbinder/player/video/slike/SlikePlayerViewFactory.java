@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 
 /**
  * Holds no injected state, so one instance can serve every view it creates.
  */
-public final class SlikePlayerViewFactory implements LanguageWatcher {
+public final class SlikePlayerViewFactory implements ScreenFactory {
   
   private static <T> T checkNotNull(T value, int index) {
     if (value == null) {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.clumob.segment.manager.d_2;
+import com.clumob.segment.manager.ScreenFactory;
 
 /**
  * Use this factory when creating {@link PhotoShowCustomHorizontalItemViewHolder} instances.
  *
  * @see PhotoShowCustomHorizontalItemViewHolder
  */
-public final class PhotoShowCustomHorizontalItemViewHolderFactory implements d_2 {
+public final class PhotoShowCustomHorizontalItemViewHolderFactory implements ScreenFactory {
   @Override
   public PhotoShowCustomHorizontalItemViewHolder create(Context context, LayoutInflater layoutInflater, ViewGroup parent) {
     // parent is passed unchecked and may be null. A null context or layoutInflater throws

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import cd.a_2;
 
-import com.clumob.segment.manager.d_2;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;
 
 /**
@@ -14,7 +14,7 @@ import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelpe
  *
  * @see ColombiaItemViewHolder
  */
-public final class ColombiaItemViewHolderFactory implements d_2 {
+public final class ColombiaItemViewHolderFactory implements ScreenFactory {
   private final a_2<ColombiaItemHelper> colombiaItemHelperProvider;
 
   public ColombiaItemViewHolderFactory(a_2<ColombiaItemHelper> colombiaItemHelperProvider) {

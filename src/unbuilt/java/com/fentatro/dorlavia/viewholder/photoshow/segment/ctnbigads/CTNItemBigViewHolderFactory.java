@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import inject.Provider;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;
 
@@ -16,7 +16,7 @@ import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelpe
  * Both providers are resolved on every create(), so each view holder gets whatever they return at
  * that moment, and a null is rejected.
  */
-public final class CTNItemBigViewHolderFactory implements LanguageWatcher {
+public final class CTNItemBigViewHolderFactory implements ScreenFactory {
     private final Provider<ColombiaItemHelper> colombiaItemHelperProvider;
 
     private final Provider<Scheduler> mainThreadSchedulerProvider;

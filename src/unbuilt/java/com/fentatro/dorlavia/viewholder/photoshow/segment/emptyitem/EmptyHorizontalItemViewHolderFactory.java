@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 
-public final class EmptyHorizontalItemViewHolderFactory implements LanguageWatcher {
+public final class EmptyHorizontalItemViewHolderFactory implements ScreenFactory {
     @Override
     public EmptyHorizontalItemViewHolder create(Context context, LayoutInflater inflater, ViewGroup group) {
         // group is not null-checked and is argument 3; a null context or inflater is rejected with

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.clumob.segment.manager.d_2;
+import com.clumob.segment.manager.ScreenFactory;
 
-public final class PhotoShowHorizontalItemViewHolderFactory implements d_2 {
+public final class PhotoShowHorizontalItemViewHolderFactory implements ScreenFactory {
 
   // Rejects null arguments, reporting their 1-based position
   private static <T> T checkNotNull(T reference, int argumentIndex) {
