@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import com.clumob.listitem.controller.source.b_2;
+import com.clumob.listitem.controller.source.ArraySource;
 import com.fentatro.dorlavia.entity.mapp.MappDialogData;
 import com.fentatro.dorlavia.presenter.detail.base.ScreenViewModel;
 
@@ -22,7 +22,7 @@ public class MappViewModel extends ScreenViewModel {
     private BehaviorSubject<Boolean> statusSubject;
     private BehaviorSubject<Boolean> dismissDialog;
 
-    private BehaviorSubject<b_2<PromoMappItemController>> recyclerData;
+    private BehaviorSubject<ArraySource<PromoMappItemController>> recyclerData;
     private MappDialogData dialogData;
 
     /**
@@ -50,7 +50,7 @@ public class MappViewModel extends ScreenViewModel {
     public Observable<Boolean> getResponseStatusSubject() {
         return statusSubject;
     }
-    public Observable<b_2<PromoMappItemController>> observeRecyclerSource() {
+    public Observable<ArraySource<PromoMappItemController>> observeRecyclerSource() {
         return recyclerData;
     }
 
@@ -76,11 +76,11 @@ public class MappViewModel extends ScreenViewModel {
 
     void setWidgetList(List<PromoMappItemController> itemControllers) {
         // The list source is created and published once, then only its items are replaced
-        b_2<PromoMappItemController> fragment = recyclerData.getValue();
+        ArraySource<PromoMappItemController> fragment = recyclerData.getValue();
         if (fragment==null) {
-            fragment = new b_2<>();
+            fragment = new ArraySource<>();
             recyclerData.onNext(fragment);
         }
-        fragment.h(itemControllers);
+        fragment.setItems(itemControllers);
     }
 }
