@@ -11,7 +11,8 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGES="app com.fentatro.dorlavia com.fentatro.dorlavia.viewbinder com.fentatro.dorlavia.epaper.screens
   resources com.ixvevel.np.shared com.fentatro.dorlavia.npdesignlib res com.ixvevel.colombia.android nativesso
   com.seldelix.gatewayimpl com.ixvevel.timesnews com.ixvevel.np.core com.fentatro.dorlavia.npdesigngatewayimpl
-  app.resources2"
+  app.resources2 app.drawer app.games app.home4 app.language.picker app.language.select
+  com.ixvevel.np.fragment.home.navigation games"
 
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r

@@ -10,4 +10,9 @@ public final class ExtraResourceIds
      * keeps it apart from every ResourceIds value.
      */
     public static final int ID_7F130004 = 2131951620;
+
+    /**
+     * The raw font mapping file, res/raw/font_mapping.json, kept at ID_7F130004 by res/values/public.xml.
+     */
+    public static final int fontMappingResId = ID_7F130004;
 }
