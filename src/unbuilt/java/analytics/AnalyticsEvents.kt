@@ -888,6 +888,54 @@ object AnalyticsEvents {
      *  - Takes the publication path for [pubLang], or an empty string when there is none.
      *  - Null [dmpAction] and [dmpLabel] become empty strings.
      */
+    /**
+     * The event name is given by the caller, as in trackNamedEvent; the label may be left out.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun trackEvent(context: Context?, pubLang: PubLang?, eventName: String, action: String?, label: String? = null) {
+        trackNamedEvent(context, pubLang, eventName, action, label)
+    }
+
+    @JvmStatic
+    fun sendEvent(context: Context?, pubLang: PubLang?, eventName: String, action: String?, label: String?) {
+        trackNamedEvent(context, pubLang, eventName, action, label)
+    }
+
+    /**
+     * A tapped list item: its title as the action, the selected publication ids as the label.
+     */
+    @JvmStatic
+    fun logItemClick(context: Context?, pubLang: PubLang?, title: String?, selectedPubs: String?) {
+        trackNamedEvent(context, pubLang, "ItemClick", title, selectedPubs)
+    }
+
+    /**
+     * Flash news belongs to no publication, so no pubLang is given.
+     */
+    @JvmStatic
+    fun trackFlashNewsEvent(context: Context?, action: String?, label: String?) {
+        trackNamedEvent(context, null, "FlashNews", action, label)
+    }
+
+    @JvmStatic
+    fun trackMicroAppListing(context: Context?, pubLang: PubLang?, action: String?, label: String?) {
+        context?.let { ctx ->
+            AnalyticsSender.sendFirebase(
+                ctx, buildEvent(ctx, pubLang, Type.MAPP_ENTRY, "MicroAppListing", action, label)
+            )
+        }
+    }
+
+    @JvmStatic
+    fun trackNotificationEvent(context: Context?, pubLang: PubLang?, action: String?, label: String?) {
+        context?.let { ctx ->
+            AnalyticsSender.sendFirebase(
+                ctx, buildEvent(ctx, pubLang, Type.PUSH_NOTIFICATION, "Notification", action, label)
+            )
+        }
+    }
+
     private fun buildEvent(
         context: Context,
         pubLang: PubLang?,
@@ -899,17 +947,17 @@ object AnalyticsEvents {
         // Receives the non-null context from the caller's let block. A null pubLang is passed
         // straight on, as trackAdLoad and trackStickyNewsUi always do.
         val pubCode = DmpAnalytics.getPubPath(context, pubLang) ?: ""
-        // Every string handed to CommonEventData is non-null, because a missing action, label or
+        // Every string handed to CommonEventAnalyticsData is non-null, because a missing action, label or
         // publication path arrives as "". Once built, an empty label cannot be told apart from a
         // null one.
-        val data = CommonEventData(
+        val data = CommonEventAnalyticsData(
             eventType     = eventType,
-            customEventName = customEventName,
+            category      = customEventName,
             action        = dmpAction  ?: "",
             label         = dmpLabel   ?: "",
-            publicationCode = pubCode
+            pubName       = pubCode
         )
-        // A new CommonEventData is created on each call, so buildEvent keeps no state of its own
+        // A new CommonEventAnalyticsData is created on each call, so buildEvent keeps no state of its own
         // between helpers or between calls.
         return data.toAnalyticsEvent()
     }

@@ -8,7 +8,7 @@ import com.seldelix.entity.GrxCampaignAttributes
 import com.seldelix.entity.keys.EventProperties
 import com.seldelix.entity.notifications.GrxPushMessage
 import com.seldelix.library.SeldeLix
-import events.GrowthRxEvent
+import model.GrowthRxEvent
 import pushmodel.PushConfigOptions
 import util.logging.Logger
 

@@ -1,6 +1,6 @@
 package push
 
-import events.GrowthRxEvent
+import model.GrowthRxEvent
 import android.content.Context
 import android.content.Intent
 import app.factory.SeldeLixTracker

@@ -83,7 +83,7 @@ import com.ixvevel.np.shared.ui.activity.DeeplinkTransitionActivity;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 
 import analytics.AnalyticsEvents;
-import attribution.CrashReporter;
+import app.attribution.CrashReporter;
 import app.analytics3.AnalyticsManager;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.MediaSettings;

@@ -21,7 +21,7 @@ import app.feed.ActivityHelper
 import app.feed.DeeplinkLauncher
 import app.feed.DmpAnalytics
 import app.feed.ImageHelper
-import feed.LanguageCodes
+import language.LanguageCodes
 import app.feed.UrlPlaceholders
 import app.fragment.BaseAdFragment2
 import app.fragment.BundleArgs

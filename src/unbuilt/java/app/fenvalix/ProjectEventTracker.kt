@@ -5,7 +5,7 @@ import com.seldelix.interactor.EventDetailsInteractor
 import com.seldelix.interactor.EventInQueueInteractor
 import com.seldelix.interactor.SeldeLixBaseEventInteractor
 import com.seldelix.interactor.SettingsValidationInteractor
-import entity.GrowthRxProjectEvent
+import model.GrowthRxProjectEvent
 import app.events.EnabledFlag
 import gateway.EventBusGateway
 import scheduling.Scheduler

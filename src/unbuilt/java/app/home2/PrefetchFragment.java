@@ -16,9 +16,9 @@ import app.feed.AppSingletonManager;
 import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.PrefetchStatus;
-import feed.PrefetchStatusListener;
+import app.feed.PrefetchListener;
 import app.recycler.BaseRecyclerFragment;
-import image.PrefetchRequest;
+import requests.PrefetchRequest;
 import logging.Logger;
 import prefs.PreferenceStore2;
 import app.resources2.BoolRes;
@@ -33,7 +33,7 @@ import java.util.List;
  * Base for lists that prefetch story pages in the background under getCacheKey(). Items that
  * arrive while story prefetch is off are buffered in pendingItems until flushPending.
  */
-public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implements PrefetchStatusListener {
+public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implements PrefetchListener {
    private List<GenericListItem> pendingItems;
    protected PublicationsManager.PubLang lang;
    protected UserLocationManager adManager;

@@ -2,7 +2,7 @@ package app.install.events
 
 import observers.EventObserver
 import scheduling.Scheduler
-import events.GrowthRxEvent
+import model.GrowthRxEvent
 import gateway.AppInstallationStatusGateway
 import gateway.PreferenceGateway
 import com.seldelix.entity.keys.EventProperties

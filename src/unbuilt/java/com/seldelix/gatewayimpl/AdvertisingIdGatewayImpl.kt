@@ -5,7 +5,7 @@ import Lc.j_2
 import android.content.Context
 import rx.serialized.a_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import entity.Response
+import app.info.Response2 as Response
 import gateway.AdvertisingIdGateway
 
 class AdvertisingIdGatewayImpl constructor(private val context: Context,

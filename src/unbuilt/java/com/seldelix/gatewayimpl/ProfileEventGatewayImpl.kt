@@ -7,7 +7,7 @@ import gateway.CreateProfileFromMapGateway
 import gateway.ProfileEventSerializer
 import model.GrowthRxProjectEvent
 import model.GrowthRxUserProfile
-import analytics.event.UserProfile
+import analytics.event.Profile as UserProfile
 import java.lang.reflect.Type
 
 /**

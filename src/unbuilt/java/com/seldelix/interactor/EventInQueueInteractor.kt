@@ -1,7 +1,7 @@
 package com.seldelix.interactor
 
 import com.seldelix.entity.keys.EventProperties
-import entity.GrowthRxEventDetailModel
+import model.GrowthRxEventDetailModel
 import app.events.IntEventSubject
 import gateway.CrashlyticsListener
 import gateway.EventDetailsCodec

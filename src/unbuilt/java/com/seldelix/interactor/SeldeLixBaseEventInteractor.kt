@@ -3,8 +3,8 @@ package com.seldelix.interactor
 import com.google.gson.Gson
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.SeldeLixPredefinedEvents
-import entity.GrowthRxBaseEvent
-import entity.GrowthRxProjectEvent
+import model.GrowthRxBaseEvent
+import model.GrowthRxProjectEvent
 import app.events.EnabledFlag
 import gateway.EventBusGateway
 import io.reactivex.subjects.PublishSubject

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import di.Provider
-import gateway.CustomPopupHelper
+import gateway.CustomPopupHelperGateway as CustomPopupHelper
 import gateway.PreferenceGateway
 import permission.PermissionListener
 

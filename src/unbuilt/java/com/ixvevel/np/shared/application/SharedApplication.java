@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 import androidx.work.InitializationExceptionHandler;
 
-import analytics.Analytics;
+import app.attribution.CrashReporter;
 
 import res.Bools;
 import res.Strings;
@@ -197,7 +197,7 @@ public class SharedApplication extends BaseApplication implements Configuration.
         try {
             getApplicationController().onLowMemory();
         } catch (Exception e) {
-            Analytics.logException(this, e);
+            CrashReporter.logException(this, e);
         }
         super.onLowMemory();
     }
@@ -208,7 +208,7 @@ public class SharedApplication extends BaseApplication implements Configuration.
         try {
             getApplicationController().onTrimMemory(level);
         } catch (Exception e) {
-            Analytics.logException(this, e);
+            CrashReporter.logException(this, e);
         }
         super.onTrimMemory(level);
     }

@@ -50,7 +50,7 @@ import queue.RequestQueue;
 import events.EventTracker;
 import logging.Logger;
 import prefs.PreferenceUtils;
-import feed.FeedItem;
+import feed.items.FeedItem;
 import params.ParamsBuilder;
 
 import java.util.List;

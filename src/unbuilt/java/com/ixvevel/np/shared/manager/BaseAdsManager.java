@@ -10,7 +10,7 @@ import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.master.ABTestModel;
 import com.ixvevel.np.data.model.master.PUBCONFIG;
 
-import cache.LanguageCache;
+import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import lifecycle.AppComponent;
 import app.lifecycle.CrashReporter;
@@ -80,7 +80,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
     }
 
     @Override
-    public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry data, LanguageCache feedLang) {
+    public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry data, TranslationsCache feedLang) {
 
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
     }
 
     @Override
-    public void onConfigLoaded(String path, LanguageCache jsonCache) {
+    public void onConfigLoaded(String path, TranslationsCache jsonCache) {
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.ixvevel.np.data.model.sections.SECTION;
 import com.ixvevel.np.shared.ui.fragment.news.SectionInfo;
 import app.deeplink.DeeplinkData;
 import app.deeplink.DeeplinkParser;
-import feed.DeepLinkBuilder;
+import app.analytics3.DeepLinkParser;
 import app.analytics3.MasterFeedCacheEntry;
-import feed.PublicationInfo;
+import publication.Publication;
 import app.analytics3.TranslationsCache;
 import app.article.params.ArticleParams;
 import app.article.params.DataLoadCallback;
@@ -37,15 +37,15 @@ public class FeedLoader {
         requestFeedWithListener(context, url, callback, passedId, option, null, false);
     }
 
-    public void requestFeedWithTag(Context context, String url, DataLoadCallback callback, String passedId, PublicationsManager.PubLang option, final PublicationInfo publication, String tag, final boolean fromHome) {
+    public void requestFeedWithTag(Context context, String url, DataLoadCallback callback, String passedId, PublicationsManager.PubLang option, final Publication publication, String tag, final boolean fromHome) {
         requestFeedInternal(context, callback, url, passedId, option, publication, tag, fromHome);
     }
 
-    public void requestFeedWithListener(final Context context, final String url, DataLoadCallback callback, final String passedId, PublicationsManager.PubLang option, final PublicationInfo publication, final boolean fromHome) {
+    public void requestFeedWithListener(final Context context, final String url, DataLoadCallback callback, final String passedId, PublicationsManager.PubLang option, final Publication publication, final boolean fromHome) {
         requestFeedInternal(context, callback, url, passedId, option, publication, null, fromHome);
     }
 
-    private void requestFeedInternal(final Context context, DataLoadCallback callback, final String url, final String passedId, PublicationsManager.PubLang option, final PublicationInfo publication, final String tag, final boolean fromHome) {
+    private void requestFeedInternal(final Context context, DataLoadCallback callback, final String url, final String passedId, PublicationsManager.PubLang option, final Publication publication, final String tag, final boolean fromHome) {
         ManagersHub feedManager = ManagersHub.getInstance(context);
         feedManager.loadPublication(option, new PublicationFeedListener(this, callback, context, passedId, url, fromHome, tag, publication));
     }
@@ -62,7 +62,7 @@ public class FeedLoader {
                 DeeplinkParser parser = new DeeplinkParser();
                 return parser.parse(dp, url);
             } else {
-                DeepLinkBuilder builder = new DeepLinkBuilder();
+                DeepLinkParser builder = new DeepLinkParser();
                 return builder.buildLink(ctx, hp, url);
             }
         }
@@ -83,9 +83,9 @@ public class FeedLoader {
         final String url;
         final boolean fromHome;
         final String tag;
-        final PublicationInfo publication;
+        final Publication publication;
 
-        PublicationFeedListener(FeedLoader feedLoader, DataLoadCallback callback, Context context, String key, String url, boolean fromHome, String tag, PublicationInfo publication) {
+        PublicationFeedListener(FeedLoader feedLoader, DataLoadCallback callback, Context context, String key, String url, boolean fromHome, String tag, Publication publication) {
             this.feedLoader = feedLoader;
             this.callback = callback;
             this.context = context;

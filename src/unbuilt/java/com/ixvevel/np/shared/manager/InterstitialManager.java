@@ -22,7 +22,7 @@ import com.ixvevel.np.shared.fullscreenads.FullScreenAdsValidityManager;
 import adtools.AdContext;
 import adtools.AdUtils;
 import app.feed.DmpAnalytics;
-import cache.LanguageCache;
+import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import app.ads3.FullScreenAdsHelper;
 import logging.Logger;
@@ -243,7 +243,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
     }
 
     @Override
-    public void onPublicationChanged(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, LanguageCache feedDataStore) {
+    public void onPublicationChanged(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, TranslationsCache feedDataStore) {
         super.onPublicationChanged(pubLang, masterFeed, feedDataStore);
 
 

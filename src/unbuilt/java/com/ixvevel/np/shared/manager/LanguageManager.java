@@ -10,7 +10,7 @@ import com.ixvevel.np.data.model.master.TRANSLATIONS;
 import com.ixvevel.np.data.model.publication.LANGUAGE;
 import com.ixvevel.np.data.model.publication.NEWSPOINTPUBLICATIONS;
 
-import cache.LanguageCache;
+import app.analytics3.TranslationsCache;
 import logging.Logger;
 import tasks.TaskRunner;
 import tracing.Log2;
@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public class LanguageManager implements LanguageLoader.LanguageListener {
 
-    private final Map<Integer, LanguageCache> loadedLanguages;
+    private final Map<Integer, TranslationsCache> loadedLanguages;
     private final Map<Integer, LanguageLoader> loadingLanguages;
     private final Map<Integer, Set<LanguageCallback>> pendingCallbacks;
     private final Context context;
@@ -36,7 +36,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
 
 
     public interface LanguageCallback {
-        void onLanguageReady(LanguageCache cache);
+        void onLanguageReady(TranslationsCache cache);
 
         void onLanguageFailed(int langId, VolleyError error);
     }
@@ -56,7 +56,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
 
     private void storeLanguage(long lastUpdated, int langId, TRANSLATIONS translations) {
         LANGUAGE language = findLanguage(langId);
-        LanguageCache data_ = new LanguageCache(language, lastUpdated).withTranslations(translations);
+        TranslationsCache data_ = new TranslationsCache(language, lastUpdated).withTranslations(translations);
         loadedLanguages.put(langId, data_);
     }
 
@@ -75,7 +75,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
     private void loadLanguage(int langId, LanguageCallback callback) {
         Log2.log(" loadLanguage1 ");
         if (isLoaded(langId)) {
-            LanguageCache data_ = loadedLanguages.get(langId);
+            TranslationsCache data_ = loadedLanguages.get(langId);
             deliver(data_, callback);
         } else {
             // The callback is registered before the fetch starts, so the result finds it in
@@ -136,7 +136,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
     }
 
 
-    private void deliver(final LanguageCache data_, final LanguageCallback callback) {
+    private void deliver(final TranslationsCache data_, final LanguageCallback callback) {
         if (callback != null) {
             // postOnMainThread keeps delivery asynchronous even when the caller is already on the
             // main thread.
@@ -192,8 +192,8 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
 
     }
 
-    public LanguageCache getLanguageData(int langId) {
-        LanguageCache data_ = loadedLanguages.get(langId);
+    public TranslationsCache getLanguageData(int langId) {
+        TranslationsCache data_ = loadedLanguages.get(langId);
         // A soft-expired entry is still returned. A refetch starts only after launch or once the
         // entry is hard-expired.
         if (data_ != null && data_.isSoftExpired()) {
@@ -208,12 +208,12 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
 
 
 
-    public Map<Integer, LanguageCache> getAllLanguages() {
+    public Map<Integer, TranslationsCache> getAllLanguages() {
         return loadedLanguages;
     }
 
     public TRANSLATIONS getTranslations(int langId) {
-        LanguageCache data = getLanguageData(langId);
+        TranslationsCache data = getLanguageData(langId);
         if (data == null) {
             long timeToWait = System.currentTimeMillis() + 300;
             while (translations == null && timeToWait > System.currentTimeMillis()) {

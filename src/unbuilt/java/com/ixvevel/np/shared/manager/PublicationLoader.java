@@ -3,7 +3,7 @@ package com.ixvevel.np.shared.manager;
 import android.content.Context;
 
 import app.analytics3.PublicCache;
-import attribution.CrashReporter;
+import app.attribution.CrashReporter;
 import tracing.Log2;
 import app.lifecycle.AppComponent;
 import app.lifecycle.NetworkComponent;

@@ -15,7 +15,7 @@ import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.master.PUBCONFIG;
 import com.ixvevel.np.data.model.others.NativeUrl;
 
-import feed.LanguageCache;
+import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import logging.Logger;
 import app.volley.VolleyRequestHelper;
@@ -58,7 +58,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         preferences = AppComponentManager.getInstance(context).getActivityTracker();
     }
 
-    private void onConfigReady(final PubLang lang, final LanguageCache cache) {
+    private void onConfigReady(final PubLang lang, final TranslationsCache cache) {
         notifyListenersReady(lang, cache);
         notifyCachedFeed(lang);
     }
@@ -108,13 +108,13 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
     }
 
     private void loadConfig(final PubLang lang) {
-        LanguageCache sectionById = ManagersHub.getInstance(context).getSectionById(lang.languageId);
+        TranslationsCache sectionById = ManagersHub.getInstance(context).getSectionById(lang.languageId);
         if (sectionById != null) {
             onConfigReady(lang, sectionById);
         } else {
             ManagersHub.getInstance(context).loadTranslations(lang.languageId, new LanguageManager.LanguageCallback() {
                 @Override
-                public void onLanguageLoaded(LanguageCache cache) {
+                public void onLanguageLoaded(TranslationsCache cache) {
                     onConfigReady(lang, cache);
                 }
 
@@ -164,7 +164,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
     }
 
     private void notifyCachedFeed(PubLang lang) {
-        Map<Integer, LanguageCache> allTranslations = ManagersHub.getInstance(context).getAllTranslations();
+        Map<Integer, TranslationsCache> allTranslations = ManagersHub.getInstance(context).getAllTranslations();
         // Feed-ready needs both the translations and the feed. Both onConfigReady and onFeedLoaded
         // call this, so whichever of the two arrives second triggers the notification.
         if (!allTranslations.containsKey(lang.languageId)) {
@@ -202,7 +202,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         loadPublication(lang, listener, ignoreCache);
     }
 
-    private void notifyListenersReady(final PubLang lang, final LanguageCache cache) {
+    private void notifyListenersReady(final PubLang lang, final TranslationsCache cache) {
         // Listeners are keyed by lang.toString(). A PubLang with a different code or languageId,
         // even for the same publication, finds no listeners and posts nothing.
         if (!this.listeners.containsKey(lang.toString())) {
@@ -243,7 +243,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         });
     }
 
-    private void notifyFeedReady(final PubLang lang, final MasterFeedCacheEntry cache, final LanguageCache language) {
+    private void notifyFeedReady(final PubLang lang, final MasterFeedCacheEntry cache, final TranslationsCache language) {
         if (!this.listeners.containsKey(lang.toString())) {
             return;
         }
@@ -273,7 +273,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         }
     }
 
-    private void notifyConfigToListeners(final PubLang lang, final LanguageCache cache) {
+    private void notifyConfigToListeners(final PubLang lang, final TranslationsCache cache) {
         Set<PublicationListener> listeners = this.listeners.get(lang.toString());
         if (listeners == null || listeners.isEmpty()) {
             return;
@@ -286,7 +286,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         }
     }
 
-    private void notifyFeedToListeners(final PubLang lang, final MasterFeedCacheEntry cache, final LanguageCache language) {
+    private void notifyFeedToListeners(final PubLang lang, final MasterFeedCacheEntry cache, final TranslationsCache language) {
         // Listeners are removed from the map here, so onPublicationReady is one-shot: after it
         // fires, a caller must register again to hear about this key. Config and update
         // notifications leave the set in place.
@@ -335,7 +335,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
      * when this runs.
      */
     private void sendCurrentStateTo(final PubLang lang, final PublicationListener listener) {
-        LanguageCache sectionById = ManagersHub.getInstance(context).getSectionById(lang.languageId);
+        TranslationsCache sectionById = ManagersHub.getInstance(context).getSectionById(lang.languageId);
         final MasterFeedCacheEntry masterFeedCacheEntry = this.publicationData.get(lang.code);
 
         listener.onConfigLoaded(lang.code, sectionById);
@@ -647,9 +647,9 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
     public interface PublicationListener {
         void onFeedAvailable(String code, MasterFeedCacheEntry entry);
 
-        void onConfigLoaded(String code, LanguageCache cache);
+        void onConfigLoaded(String code, TranslationsCache cache);
 
-        void onPublicationReady(PubLang lang, MasterFeedCacheEntry entry, LanguageCache cache);
+        void onPublicationReady(PubLang lang, MasterFeedCacheEntry entry, TranslationsCache cache);
 
         void onPublicationError(String code, VolleyError error);
     }

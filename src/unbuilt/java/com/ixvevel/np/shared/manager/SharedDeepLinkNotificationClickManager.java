@@ -42,7 +42,7 @@ import app.ads2.AdTarget;
 import managers.AppManagerRegistry;
 import app.resources2.ColorIds;
 import app.resources2.StringIds;
-import crash.CrashReporter;
+import app.attribution.CrashReporter;
 import app.logging2.RemoteLogger;
 import app.embed.UrlHelper;
 import app.home.ObjectHandoffHolder;

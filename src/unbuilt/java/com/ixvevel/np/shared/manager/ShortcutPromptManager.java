@@ -14,7 +14,7 @@ import com.ixvevel.np.core.application.ActivityTracker;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.master.PUBCONFIG;
 
-import cache.LanguageCache;
+import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import app.lifecycle.BaseComponent;
 import preferences.PreferenceStore2;
@@ -113,7 +113,7 @@ public class ShortcutPromptManager extends BaseComponent implements ActivityTrac
         ManagersHub managersHub = ManagersHub.getInstance(getContext());
         managersHub.registerPublicationsListener(new PublicationsManager.PublicationListener() {
             @Override
-            public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry entry, LanguageCache feedLang) {
+            public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry entry, TranslationsCache feedLang) {
                 // Without a selected language, installation waits until the "selectedLangs"
                 // preference changes.
                 if (hasLanguagesSelected(getContext())) {
@@ -124,7 +124,7 @@ public class ShortcutPromptManager extends BaseComponent implements ActivityTrac
             }
 
             @Override
-            public void onConfigLoaded(String path, LanguageCache feedLang) {
+            public void onConfigLoaded(String path, TranslationsCache feedLang) {
 
             }
 

@@ -7,7 +7,7 @@ import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.master.ABTestModel;
 
-import cache.LanguageCache;
+import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.Task;
@@ -50,7 +50,7 @@ public class WhatsAppShareManager extends BaseComponent implements PublicationsM
     }
 
     @Override
-    public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry entry, LanguageCache feedLang) {
+    public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry entry, TranslationsCache feedLang) {
 
     }
 
@@ -112,7 +112,7 @@ public class WhatsAppShareManager extends BaseComponent implements PublicationsM
     }
 
     @Override
-    public void onConfigLoaded(String path, LanguageCache feedLang) {
+    public void onConfigLoaded(String path, TranslationsCache feedLang) {
 
     }
 

@@ -544,7 +544,7 @@ public class GVMListItem implements GenericListItem, IJsonModel {
         } else {
             // Content fields, uid included, stay null for ad items.
             adCode = adcodeN;
-            adType = AdTypeParser.parseType(adTypeN);
+            adType = AdTypeParser.parse(adTypeN);
             ctnBackFill = ctnBackFillN;
             // A non-empty ctnBackFill forces adType to 1 whatever "adtype" held.
             if (!TextUtils.isEmpty(ctnBackFill)) {

@@ -294,7 +294,7 @@ public class VideoListItem implements GenericListItem, IJsonModel {
 
         if (type == 1 || type == 27) {
             this.adCode = adCode;
-            this.adType = AdTypeParser.parseAdType(adType);
+            this.adType = AdTypeParser.parse(adType);
             this.backFillCode = backFillCode;
             // A non-empty backfill code overrides whatever "adtype" gave and forces ad type 1.
             if (!TextUtils.isEmpty(backFillCode))

@@ -45,7 +45,7 @@ import app.fragment.BundleArgs
 import app.fragment.DismissFragment
 import app.notifications2.BreakingNewsDialog
 import news.app.SharedCacheHolder
-import crash.CrashReporter
+import app.attribution.CrashReporter
 import app.recycler.BaseFragment
 import app.logging2.RemoteLogger
 import newhome.NewHomeSectionFragment

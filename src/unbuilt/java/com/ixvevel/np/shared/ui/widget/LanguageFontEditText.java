@@ -1,6 +1,6 @@
 package com.ixvevel.np.shared.ui.widget;
 
-import logging.CrashReporter;
+import app.attribution.CrashReporter;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -11,7 +11,7 @@ import com.fentatro.dorlavia.npdesignlib.view.base.CustomFontTextView;
 import com.ixvevel.np.core.widget.SwipeControlledViewPager;
 import com.ixvevel.np.data.model.news.detail.DETAILIMAGE;
 import com.ixvevel.np.data.model.news.detail.DetailBlock;
-import logging.LogWrapper;
+import app.logging2.RemoteLogger;
 import app.recycler2.EmptyStateAdapter;
 import app.recycler2.RequestRecyclerAdapter;
 import app.recycler2.TypedItemAdapter;
@@ -264,12 +264,12 @@ public class CoverPageListAdapter extends EmptyStateAdapter {
                     finalYPos = scrolly / 3;
                     getItemView().scrollTo(0, finalYPos);
                     scrollViewTo(imageView, -finalYPos);
-                    LogWrapper.d("PARRALAX", scrolly + " : " + finalYPos);
+                    RemoteLogger.debug("PARRALAX", scrolly + " : " + finalYPos);
                 } else {
                     getItemView().scrollTo(0, 0);
                     scrollViewTo(imageView, 0);
                 }
-                LogWrapper.d("PARRALAX", scrolly + " : " + finalYPos);
+                RemoteLogger.debug("PARRALAX", scrolly + " : " + finalYPos);
             }
         }
 

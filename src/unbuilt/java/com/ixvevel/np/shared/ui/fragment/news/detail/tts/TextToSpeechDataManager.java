@@ -2,7 +2,7 @@ package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 
 import app.ads.model.AdModelBase;
 import app.ads.model.HtmlTextItem;
-import crash.CrashReporter;
+import app.attribution.CrashReporter;
 import app.feed.AppContinueScheduler;
 import util.AppUtils;
 import app.feed.CtnPersonalisedAbManager;

@@ -1,0 +1,6 @@
+package gateway
+
+interface ClockAndIdProvider {
+    fun getCurrentTimeMillis(): Long
+    fun createUuid(androidId: String): String
+}

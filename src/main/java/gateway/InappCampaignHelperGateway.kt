@@ -1,0 +1,5 @@
+package gateway
+
+interface InappCampaignHelperGateway {
+    fun onEventTriggered(eventName: String)
+}

@@ -1,0 +1,5 @@
+package gateway
+
+interface NotificationGateway {
+    fun initialize(projectId: String)
+}

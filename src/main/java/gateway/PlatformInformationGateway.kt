@@ -1,0 +1,7 @@
+package gateway
+
+import app.info.PlatformInformation
+
+interface PlatformInformationGateway {
+    val userInfo: PlatformInformation
+}

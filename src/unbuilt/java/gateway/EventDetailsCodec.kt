@@ -1,0 +1,7 @@
+package gateway
+
+import model.GrowthRxEventDetailModel
+
+interface EventDetailsCodec {
+    fun encode(seldeLixEventDetailModel: GrowthRxEventDetailModel): ByteArray
+}

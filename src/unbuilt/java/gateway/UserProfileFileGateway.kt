@@ -1,0 +1,9 @@
+package gateway
+
+import app.info.Response2
+import model.GrowthRxUserProfile
+
+interface UserProfileFileGateway {
+    fun saveUserProfile(projectCode: String, userProfile: GrowthRxUserProfile): Boolean
+    fun loadUserProfile(projectCode: String): Response2<GrowthRxUserProfile.Builder>
+}
