@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ui.fragment.FragmentSlot;
+import app.ads2.Ad;
 
 public final class AdManager implements Ad {
     private static AdManager instance;

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixvevel.np.core.application.AppComponentManager
 import com.ixvevel.np.data.model.analytics.Analytics
 import com.ixvevel.np.data.model.analytics.FirebaseGAEvent
-import lifecycle.AppComponent
+import app.lifecycle.AppComponent
 import app.lifecycle.TypedComponent
 import app.logging2.RemoteLogger
 import util.sanitize

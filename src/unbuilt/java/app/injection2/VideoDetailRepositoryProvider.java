@@ -1,6 +1,6 @@
 package app.injection2;
 
-import lifecycle.ApplicationLifecycleGateway;
+import gateway.ApplicationLifecycleGateway;
 
 import providers.Provider;
 

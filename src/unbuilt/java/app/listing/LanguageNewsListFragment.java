@@ -1,9 +1,9 @@
 package app.listing;
 
-import home.LanguageListingFragment;
-import home.ListingFragment;
+import app.home2.NewsListFragment2;
+import app.home2.NewsListFragment;
 import app.home2.MarketWidgetAdapter;
-import home.NewsAdapter;
+import app.home2.HomeListAdapter;
 import app.home2.ArticleListAdapter;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
@@ -54,7 +54,7 @@ import java.util.Set;
  * Language-aware news listing. Like the news list, it adds a language-selection banner index and a
  * refresh prompt shown after a qualifying response.
  */
-public class LanguageNewsListFragment extends LanguageListingFragment {
+public class LanguageNewsListFragment extends NewsListFragment2 {
 
     private PhotoCache appComponent;
     private ElectionAdapter headerAdapter3;
@@ -114,7 +114,7 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        NewsAdapter adapter = new ArticleListAdapter<>(pubLang, getSessionManager());
+        HomeListAdapter adapter = new ArticleListAdapter<>(pubLang, getSessionManager());
         adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
         adapter.setAutoPlay(false);
@@ -410,7 +410,7 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
         fragment.applyLanguageAutoSelect(preferenceManager, obj);
     }
 
-    public class LanguageBannerViewHolder extends ListingFragment.ListHolder {
+    public class LanguageBannerViewHolder extends NewsListFragment.ListHolder {
 
         public final LanguageFontTextView titleView;
         public final RelativeLayout refreshContainer;

@@ -2,7 +2,7 @@ package app.listing;
 
 import app.home2.ArticleAdapter;
 import app.home2.HomeListAdapter;
-import home.ListingFragment;
+import app.home2.NewsListFragment;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 import app.recycler.BaseRecyclerFragment;
@@ -33,7 +33,7 @@ import java.util.List;
  * Movie listing screen. Pages are fetched as Movie models, and items are laid out in a
  * single-column grid.
  */
-public class MovieListFragment extends ListingFragment {
+public class MovieListFragment extends NewsListFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
@@ -183,7 +183,7 @@ public class MovieListFragment extends ListingFragment {
         super.setupAdapters(adapter);
     }
 
-    private class MovieViewHolder extends ListingFragment.ListHolder {
+    private class MovieViewHolder extends NewsListFragment.ListHolder {
 
         public MovieViewHolder(View itemView, int mId) {
             super(itemView, mId);

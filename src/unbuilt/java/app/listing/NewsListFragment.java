@@ -1,6 +1,5 @@
 package app.listing;
 
-import home.ListingFragment;
 import app.home2.MarketWidgetAdapter;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
@@ -53,7 +52,7 @@ import java.util.Set;
  * News listing screen. It adds a budget widget, an election header, an optional live-score
  * carousel and a one-time market widget around the article list.
  */
-public class NewsListFragment extends ListingFragment {
+public class NewsListFragment extends app.home2.NewsListFragment {
 
     private boolean sendAdAnalytics;
     private PhotoCache appComponent;
@@ -480,7 +479,7 @@ public class NewsListFragment extends ListingFragment {
         super.setupAdapters(adapter);
     }
 
-    public static class NewsViewHolder extends ListingFragment.ListHolder {
+    public static class NewsViewHolder extends app.home2.NewsListFragment.ListHolder {
         public final LanguageFontTextView titleView;
 
         public NewsViewHolder(View v, int mId) {

@@ -26,7 +26,7 @@ import com.ixvevel.np.core.application.BaseApplication;
 import shared.SharedApplicationConfig;
 import shared.SharedApplicationController;
 
-import helpers.OemHelper;
+import app.feed.PartnerHitTracker;
 import helpers.SdkInitializer;
 import helpers.NewsUtils;
 
@@ -87,7 +87,7 @@ public class SharedApplication extends BaseApplication implements Configuration.
         // Registers only when an OEM name is configured and the oem_status preference is still
         // false.
         if (!TextUtils.isEmpty(getResources().getString(Strings.oem_name)) && !oemStatus) {
-            OemHelper.register(this);
+            PartnerHitTracker.sendPartnerHits(this);
         }
     }
 

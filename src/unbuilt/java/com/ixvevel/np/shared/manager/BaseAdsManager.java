@@ -12,7 +12,7 @@ import com.ixvevel.np.data.model.master.PUBCONFIG;
 
 import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
-import lifecycle.AppComponent;
+import app.lifecycle.AppComponent;
 import app.lifecycle.CrashReporter;
 import app.lifecycle.DebouncedComponent;
 import app.logging2.RemoteLogger;

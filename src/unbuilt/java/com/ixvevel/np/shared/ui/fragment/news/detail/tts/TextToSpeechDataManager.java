@@ -7,7 +7,7 @@ import app.feed.AppContinueScheduler;
 import util.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.image.RequestFuture;
-import component.AppComponent;
+import app.lifecycle.AppComponent;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.NetworkComponent;
 import app.logging2.RemoteLogger;
