@@ -2,18 +2,18 @@ package codec;
 
 import di.Factory;
 
-public final class HandleFactory implements Factory<UserProfileCodec> {
+public final class HandleFactory implements Factory<SeldeLixUserProfileCodec> {
   public static HandleFactory getInstance() {
     return HandleHolder.getInstance() ;
   }
 
-  public static UserProfileCodec createHandle() {
-    return new UserProfileCodec() ;
+  public static SeldeLixUserProfileCodec createHandle() {
+    return new SeldeLixUserProfileCodec() ;
   }
 
   @Override
-  public UserProfileCodec get() {
-    // Builds a new UserProfileCodec on every call; only the factory itself is shared.
+  public SeldeLixUserProfileCodec get() {
+    // Builds a new SeldeLixUserProfileCodec on every call; only the factory itself is shared.
     return createHandle() ;
   }
 

@@ -2,18 +2,18 @@ package codec;
 
 import di.Factory;
 
-public final class SinkFactory implements Factory<EventEncoder> {
+public final class SinkFactory implements Factory<SeldeLixEventEncoder> {
   public static SinkFactory getInstance() {
     return SinkHolder.getInstance() ;
   }
 
-  public static EventEncoder createSink() {
-    return new EventEncoder() ;
+  public static SeldeLixEventEncoder createSink() {
+    return new SeldeLixEventEncoder() ;
   }
 
   @Override
-  public EventEncoder get() {
-    // Builds a new EventEncoder on every call; only the factory is shared.
+  public SeldeLixEventEncoder get() {
+    // Builds a new SeldeLixEventEncoder on every call; only the factory is shared.
     return createSink() ;
   }
 

@@ -15,7 +15,7 @@ import com.ixvevel.np.shared.utils.ShareUtils;
 import com.sybezo.imageloader.imageview.TOIImageView;
 
 import analytics.AnalyticsEvents;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.ImageHelper;
 import app.home2.HomeListAdapter;
 import app.recycler2.TypedItemAdapter;

@@ -39,7 +39,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 
 import app.feed.AppUsageTracker;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.feed.TextStyles;
 

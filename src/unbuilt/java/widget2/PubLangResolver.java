@@ -12,7 +12,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import java.util.ArrayList;
 import java.util.Map;
 
-import feed.AppUtils;
+import app.feed.AppUtils;
 import preferences.PreferenceStore2;
 import news.app.SharedCacheHolder;
 

@@ -1,8 +1,8 @@
 package analytics.event
 
 import serialization.JsonField
-import flatbuffer.EventDetailsRecord
-import flatbuffer.EventDetailsTable
+import table.EventDetailsRecord
+import table.EventDetailsTable
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 

@@ -1,7 +1,7 @@
 package analytics.event
 
 import serialization.JsonField
-import flatbuffer.EventDetailsTable
+import table.EventDetailsTable
 import java.nio.ByteBuffer
 
 class EventBatch {

@@ -10,7 +10,7 @@ import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.manager.PubListManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
-import feed.AppUtils;
+import app.feed.AppUtils;
 import preferences.PreferenceStore2;
 import news.app.SharedCacheHolder;
 

@@ -15,7 +15,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.logging2.RemoteLogger;
 import volley.ResponseListener;
 import app.volley.VolleyRequestHelper;

@@ -19,7 +19,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
-import feed.AppUtils;
+import app.feed.AppUtils;
 
 public class PublicationBundleStoreImpl implements PublicationBundleStore {
 

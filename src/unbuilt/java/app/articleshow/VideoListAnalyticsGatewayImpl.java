@@ -18,7 +18,7 @@ import com.ixvevel.np.data.model.analytics.ScreenTemplate;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 import analytics.AnalyticsEvents;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 
 /**

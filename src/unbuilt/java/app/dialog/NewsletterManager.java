@@ -9,7 +9,7 @@ import app.lifecycle.NetworkComponent;
 
 import app.sms.SsoManager;
 
-import feed.AppUtils;
+import app.feed.AppUtils;
 
 import app.embed.UrlHelper;
 

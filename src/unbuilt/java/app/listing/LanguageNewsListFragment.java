@@ -14,7 +14,7 @@ import app.recycler2.ItemListAdapter;
 import app.budget.BudgetWidget;
 import app.livescore.LiveScoreItem;
 import app.election3.ElectionAdapter;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.attribution.AnalyticsBridge;
 import app.fragment.BundleArgs;

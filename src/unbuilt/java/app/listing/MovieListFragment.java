@@ -8,7 +8,7 @@ import app.resources2.ViewIds;
 import app.recycler.BaseRecyclerFragment;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.attribution.AnalyticsBridge;
 import network.json.RawJsonPostRequest;

@@ -11,7 +11,7 @@ import app.home2.ArticleListAdapter;
 import app.budget.BudgetWidget;
 import app.livescore.LiveScoreItem;
 import app.election3.ElectionAdapter;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.attribution.AnalyticsBridge;
 import app.fragment.BundleArgs;

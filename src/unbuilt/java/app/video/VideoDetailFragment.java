@@ -24,7 +24,7 @@ import app.analytics3.MediaSettings;
 import app.analytics3.PlaybackPositionCache;
 import app.attribution.AnalyticsBridge;
 import app.feed.AppUsageTracker;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.feed.PlaybackListener;
 import app.feed.TextStyles;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.home.ObjectHandoffHolder;
 import network.json.RawJsonPostRequest;

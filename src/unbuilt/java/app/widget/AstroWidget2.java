@@ -11,7 +11,7 @@ import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
 import com.ixvevel.np.data.model.widgets.ASTROCARDITEM;
 
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.recycler2.ItemListAdapter;
 import app.recycler2.TypedItemAdapter;
 import app.resources2.ColorIds;

@@ -25,7 +25,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import java.util.LinkedHashMap;
 
 import analytics.AnalyticsEvents;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import network.json.RawJsonPostRequest;
 import news.app.SharedCacheHolder;

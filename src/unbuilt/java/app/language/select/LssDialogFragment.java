@@ -39,7 +39,7 @@ import app.R;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.AppContinueScheduler;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.feed.DmpAnalytics;
 import prefs.PreferenceStore2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.UrlPlaceholders;
 import logging.Logger;
 import app.volley.VolleyRequestHelper;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.NetworkComponent;
 import com.ixvevel.np.android.volley.VolleyError;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import app.player2.PlayerEventListener;
 import app.analytics3.MediaSettings;
 import app.analytics3.PlaybackPositionCache;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.embed.UrlHelper;
 import app.videocache.ProxyCacheHelper;

@@ -1,6 +1,6 @@
 package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.image.ImageRequest;
 import app.image.RequestFuture;
 import app.lifecycle.AppComponent;

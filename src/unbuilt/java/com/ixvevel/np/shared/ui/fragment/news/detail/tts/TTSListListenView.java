@@ -1,6 +1,6 @@
 package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.resources2.ResourceIds;
 
 import android.content.Context;

@@ -1,6 +1,5 @@
 package installreferrer2;
 
-import installreferrer.BaseBinderProxy;
 import installreferrer.BaseBinderStub;
 import installreferrer.ParcelHelper;
 
@@ -25,7 +24,7 @@ public interface InstallReferrerService extends IInterface {
             return new InstallReferrerProxy(binder);
         }
 
-        public static class InstallReferrerProxy extends BaseBinderProxy implements InstallReferrerService {
+        public static class InstallReferrerProxy extends installreferrer.InstallReferrerProxy implements InstallReferrerService {
             InstallReferrerProxy(IBinder binder) {
                 super(binder);
             }
