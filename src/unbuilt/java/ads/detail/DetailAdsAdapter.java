@@ -25,7 +25,7 @@ import app.resources2.ViewIds;
 import app.volley.VolleyRequestHelper;
 
 import ads.AdConfig2;
-import ads.AdListener;
+import dfp.CtnAdContainerProvider;
 import ads.render.NativeAdAdapter;
 
 import ads2.ViewTypes;
@@ -214,7 +214,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
     /**
      * Failure removes the in-flight entry so a later bind can request again.
      */
-    private AdStateListener createAdListener(final String key, final int position, final int adType, final AdListener listener) {
+    private AdStateListener createAdListener(final String key, final int position, final int adType, final CtnAdContainerProvider listener) {
         return new AdStateListener() {
             @Override
             public void onAdClosed(Ad ad) {
@@ -290,7 +290,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
     /**
      * No-op until configure has supplied a non-empty ad slot.
      */
-    private void requestAd(Context context, String key, int position, int adType, AdListener listener) {
+    private void requestAd(Context context, String key, int position, int adType, CtnAdContainerProvider listener) {
         if (TextUtils.isEmpty(adClient))
             return;
 
@@ -464,7 +464,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
     }
 
     @Override
-    public void requestCtnBackFill(Context context, String key, int position, Object obj, AdListener listener) {
+    public void requestCtnBackFill(Context context, String key, int position, Object obj, CtnAdContainerProvider listener) {
         // Ignores anything that is not a StoryAdViewItem; the key is used as the cache key for
         // this position.
         if (obj != null && obj instanceof StoryAdViewItem) {

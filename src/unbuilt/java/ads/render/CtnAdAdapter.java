@@ -5,7 +5,7 @@ import app.ads2.AdBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.ItemSelection;
-import app.backfill.BackFillCallback;
+import dfp.CtnAdContainerProvider;
 import app.feed.DeeplinkLauncher;
 import app.logging2.RemoteLogger;
 import app.recycler2.EmptyStateAdapter;
@@ -151,7 +151,7 @@ public class CtnAdAdapter extends EmptyStateAdapter implements DFPAdViewContaine
     }
 
     @Override
-    public void requestCtnBackFill(Context context, String key, int position, Object cookie, BackFillCallback callback) {
+    public void requestCtnBackFill(Context context, String key, int position, Object cookie, CtnAdContainerProvider callback) {
         requestCtnAd(position, key);
     }
 

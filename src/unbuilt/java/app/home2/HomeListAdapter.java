@@ -20,7 +20,7 @@ import androidx.fragment.app.G_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import adcallback.CtnAdCallback;
+import dfp.CtnAdContainerProvider;
 import adconfig.AdPlacements;
 import adrequest.AdRequestConfig;
 import ads.Ad;
@@ -518,7 +518,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         }
     }
 
-    private AdStateListener createAdCallback(String categoryKey, int position, GenericListItem item, CtnAdCallback callback) {
+    private AdStateListener createAdCallback(String categoryKey, int position, GenericListItem item, CtnAdContainerProvider callback) {
         int type = item.getAdType();
         return new AdStateListener() {
             @Override
@@ -701,7 +701,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         }
     }
 
-    private void requestCtnAd(Context context, String categoryKey, int position, GenericListItem item, CtnAdCallback callback) {
+    private void requestCtnAd(Context context, String categoryKey, int position, GenericListItem item, CtnAdContainerProvider callback) {
         if (context == null || TextUtils.isEmpty(categoryKey) || item == null) {
             return;
         }
@@ -812,7 +812,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
     }
 
     @Override
-    public void requestCtnBackFill(Context context, String categoryKey, int position, Object item, CtnAdCallback callback) {
+    public void requestCtnBackFill(Context context, String categoryKey, int position, Object item, CtnAdContainerProvider callback) {
         if (item instanceof GenericListItem) {
             requestCtnAd(context, categoryKey, position, (GenericListItem) item, callback);
         }

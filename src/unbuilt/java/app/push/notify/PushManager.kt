@@ -13,7 +13,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.seldelix.entity.notifications.GrxPushMessage
 import com.seldelix.entity.notifications.response.GrxPayLoadResponse
 import com.seldelix.entity.notifications.response.GrxRichPayLoadResponse
-import common.response.ParseResult
+import parsing.ParseResult
 import popup.PopupHelperGateway
 import push.options.PushConfigOptions
 import push.options.PushResult

@@ -5,7 +5,7 @@ import app.seldelix.messaging.RemoteMessageParser
 import com.google.firebase.messaging.RemoteMessage
 import com.seldelix.entity.notifications.response.GrxPayLoadResponse
 import com.seldelix.entity.notifications.response.GrxRichPayLoadResponse
-import common.response.ParseResult
+import parsing.ParseResult
 import profile.GrowthRxUserProfile
 
 class RemotePayloadProcessor(

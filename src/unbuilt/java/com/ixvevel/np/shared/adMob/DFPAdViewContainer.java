@@ -8,7 +8,7 @@ import com.ixvevel.np.shared.manager.AdMobController;
 
 import dfp.AdLoadListener;
 
-import dfp.AdError;
+import com.google.android.gms.ads.AdError;
 
 import android.content.Context;
 import android.text.TextUtils;

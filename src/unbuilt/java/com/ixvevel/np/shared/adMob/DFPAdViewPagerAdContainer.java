@@ -18,7 +18,7 @@ import ads.render.NativeAdAdapter;
 
 import dfp.AdLoadListener;
 
-import dfp.AdError;
+import com.google.android.gms.ads.AdError;
 
 import android.content.Context;
 import android.text.TextUtils;
