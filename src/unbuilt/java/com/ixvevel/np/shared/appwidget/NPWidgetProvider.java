@@ -8,7 +8,7 @@ import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 
 import appstate.ItemStore;
-import appstate.PubLangResolver;
+import widget2.PubLangResolver;
 
 import app.notifications2.NotificationFlags;
 

@@ -5,7 +5,7 @@ import preferences.PreferenceStore2;
 import app.resources2.StringIds;
 
 import appstate.ItemStore;
-import appstate.PubLangResolver;
+import widget2.PubLangResolver;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;

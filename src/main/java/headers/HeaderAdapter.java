@@ -1,0 +1,13 @@
+package headers;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * An adapter whose rows are grouped under headers: it makes and binds the header view of a row.
+ */
+public interface HeaderAdapter<VH> {
+    VH onCreateHeader(Context context, ViewGroup viewGroup, int viewType);
+
+    void onBindHeaderViewHolder(VH holder, int position);
+}
