@@ -1,10 +1,10 @@
 package ads;
 
-import adcore.Ad;
+import app.ads2.Ad;
 
 import app.ads.AdManagerBannerLoader;
 
-import adutils.AdUtils;
+import app.ads2.AdUtils;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;

@@ -1,6 +1,6 @@
 package exitdialog;
 
-import ads.Ad;
+import app.ads2.Ad;
 import app.ads2.AdBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.Ad;
+import app.ads2.Ad;
 import app.ads2.AdBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;

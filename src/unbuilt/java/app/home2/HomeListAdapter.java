@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import dfp.CtnAdContainerProvider;
 import adconfig.AdPlacements;
 import adrequest.AdRequestConfig;
-import ads.Ad;
+import app.ads2.Ad;
 import app.ads2.AdBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;

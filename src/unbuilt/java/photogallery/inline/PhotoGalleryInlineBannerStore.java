@@ -5,7 +5,7 @@ import Lc.j_2;
 
 import android.content.Context;
 
-import app.adtags.AdTagValues;
+import adtags.AdTagValues;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.AppUtils;

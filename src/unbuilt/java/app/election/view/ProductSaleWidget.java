@@ -4,7 +4,7 @@ import app.resources2.ArrayIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import app.city.AdTagValues;
+import adtags.AdTagValues;
 import app.feed.AppUtils;
 import app.prefs.PreferenceStore2;
 import app.recycler2.TypedItemAdapter;

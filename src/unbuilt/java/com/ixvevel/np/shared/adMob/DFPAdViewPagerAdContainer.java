@@ -2,7 +2,7 @@ package com.ixvevel.np.shared.adMob;
 
 import ads.AdConfig2;
 
-import ctnads.Ad;
+import app.ads2.Ad;
 import app.ads2.AdBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;

@@ -19,8 +19,8 @@ import com.ixvevel.np.data.model.ads.InterstitialAd;
 import com.ixvevel.np.data.model.analytics.ScreenTemplate;
 import com.ixvevel.np.shared.fullscreenads.FullScreenAdsValidityManager;
 
-import adtools.AdContext;
-import adtools.AdUtils;
+import app.ads2.AdManager;
+import app.ads2.AdUtils;
 import app.feed.DmpAnalytics;
 import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
@@ -59,7 +59,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
      * A null parameter map from the context becomes an empty map. Spaces in the module id become
      * underscores, so "Top News" is sent as "Top_News".
      */
-    private HashMap<String, String> buildAdParams(AdContext adContext, String moduleID) {
+    private HashMap<String, String> buildAdParams(AdManager adContext, String moduleID) {
         HashMap<String, String> params = adContext.buildParams();
         if (params == null) {
             params = new HashMap<>();
@@ -84,7 +84,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         return pageCount >= screenGapCount - 1 && loadedAd == null && !adLoading && isDfpAvailable(moduleId);
     }
 
-    private void loadDfpAd(final AdContext adContext, String moduleID) {
+    private void loadDfpAd(final AdManager adContext, String moduleID) {
         if (!TextUtils.isEmpty(interstitialAd.getAdValue(moduleID))) {
             adLoading = true;
             try {
@@ -127,7 +127,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         }
     }
 
-    private void loadAdByType(AdContext adContext, String moduleId) {
+    private void loadAdByType(AdManager adContext, String moduleId) {
         if (adLoading || adContext.getContext() == null || interstitialAd.getType() == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         }
     }
 
-    private void loadNativeAd(AdContext adContext, String moduleId) {
+    private void loadNativeAd(AdManager adContext, String moduleId) {
         if (adContext == null || adContext.getContext() == null || (!(adContext.getContext() instanceof AppCompatActivity))) {
             return;
         }
@@ -151,7 +151,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         FullScreenAdsHelper.getInstance(context).precacheNativeBannerImage((AppCompatActivity) adContext.getContext(), this, interstitialAd.getNativeBannerUrl(), moduleId);
     }
 
-    private void loadCtnAd(AdContext adContext, String moduleId) {
+    private void loadCtnAd(AdManager adContext, String moduleId) {
 
         String adUrl = interstitialAd.getAdLink(moduleId);
         if (!TextUtils.isEmpty(adUrl)) {
@@ -165,7 +165,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         DmpAnalytics.sendScreenEvent(getAppContext(), ScreenTemplate.OTHERS, "InterstitalAd", PublicationsManager.PubLang.fromPreferences(getAppContext()));
     }
 
-    private void showDfpAd(AdManagerInterstitialAd interstitialAd, AdContext adContext) {
+    private void showDfpAd(AdManagerInterstitialAd interstitialAd, AdManager adContext) {
         // A pending skip leaves the ad in loadedAd and the counters unchanged, so it can still be
         // shown later.
         if (skipAd || interstitialAd == null) {
@@ -288,7 +288,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         skipAd = true;
     }
 
-    public void showAlwaysInterstitial(AdContext adContext, String moduleId) {
+    public void showAlwaysInterstitial(AdManager adContext, String moduleId) {
         // Validity is refreshed first, so a cap reached since the last call is honoured.
         refreshValidity();
         if (!(isActive() && adsEnabled)) {

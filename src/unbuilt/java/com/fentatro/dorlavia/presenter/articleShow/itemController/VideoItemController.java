@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import ads.Ad;
+import app.ads2.Ad;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
