@@ -1,7 +1,7 @@
 package analytics.event
 
 import com.google.gson.annotations.SerializedName
-import flatbuffer.EventDetailsTable
+import table.EventDetailsTable
 import java.nio.ByteBuffer
 
 class EventBatch {

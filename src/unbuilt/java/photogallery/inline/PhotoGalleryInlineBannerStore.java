@@ -5,7 +5,7 @@ import io.reactivex.Scheduler;
 
 import android.content.Context;
 
-import app.adtags.AdTagValues;
+import adtags.AdTagValues;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.AppUtils;

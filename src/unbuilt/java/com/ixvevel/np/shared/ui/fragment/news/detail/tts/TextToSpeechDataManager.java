@@ -2,12 +2,12 @@ package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 
 import app.ads.model.AdModelBase;
 import app.ads.model.HtmlTextItem;
-import crash.CrashReporter;
+import app.attribution.CrashReporter;
 import app.feed.AppContinueScheduler;
 import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.image.RequestFuture;
-import component.AppComponent;
+import app.lifecycle.AppComponent;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.NetworkComponent;
 import app.logging2.RemoteLogger;
