@@ -730,7 +730,7 @@ class BriefAdapter(
         }
 
         private fun loadPreferences(context: Context): PreferenceStore2? {
-            return SharedCacheHolder.getPreferenceStore(context)
+            return SharedCacheHolder.createTracker(context)
         }
 
         /**

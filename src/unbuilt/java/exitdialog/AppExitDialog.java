@@ -17,7 +17,7 @@ import ads2.ViewTypes;
 import analytics.AnalyticsEvents;
 
 import app.feed.AnalyticsParams;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeepLinkHelper;
 import app.feed.DeeplinkLauncher;
 

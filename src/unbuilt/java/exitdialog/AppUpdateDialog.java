@@ -6,7 +6,7 @@ import app.resources2.ViewIds;
 import analytics.AnalyticsEvents;
 
 import app.analytics3.TranslationsCache;
-import utils.AppUtils;
+import zb.AppUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

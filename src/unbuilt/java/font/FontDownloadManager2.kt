@@ -21,7 +21,7 @@ import Lc.e_2
 import app.logging2.RemoteLogger
 import app.analytics3.MasterFeedCacheEntry
 import app.analytics3.TranslationsCache
-import util.AppUtils
+import zb.AppUtils
 import java.util.HashMap
 import java.util.LinkedHashSet
 

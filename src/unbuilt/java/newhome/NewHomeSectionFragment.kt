@@ -35,13 +35,13 @@ import managers.ManagerUtils
 import app.garvomex.NacsFeedManager
 import network.json.RawJsonPostRequest
 import app.dialog.NewsletterManager
-import prefs.PreferenceStoreProvider
+import news.app.SharedCacheHolder
 import app.analytics3.MasterFeedCacheEntry
 import app.analytics3.TranslationsCache
 import resources.R
 import app.sections2.SectionArgsFactory
-import storage.PreferenceStore2
-import util.AppUtils
+import app.prefs.PreferenceStore2
+import zb.AppUtils
 import app.feed.DeeplinkLauncher
 import app.feed.ImageHelper
 import app.feed.SearchHelperHolder
@@ -278,7 +278,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
         super.onCreate(savedInstanceState)
         readArguments()
         this.rootFeedManager = ManagersHub.getInstance(getActivity())
-        this.preferences = PreferenceStoreProvider.get(getContext())
+        this.preferences = SharedCacheHolder.createTracker(getContext())
     }
 
     private fun readArguments() {

@@ -9,7 +9,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.sybezo.imageloader.imageview.TOIImageView;
 
 import app.analytics3.BottomPromptStore;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.ImageHelper;
 import analytics.AnalyticsEvents;

@@ -1,7 +1,7 @@
 package prompt;
 
 import app.analytics3.TranslationsCache;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.promo.LangPubBundle;
 import app.resources2.DrawableIds;
 import app.resources2.ResourceIds;

@@ -9,7 +9,7 @@ import com.ixvevel.np.data.model.news.DorlaViaNewsListItem;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 import app.analytics3.BottomPromptStore;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 import analytics.AnalyticsEvents;
 import app.resources2.ViewIds;

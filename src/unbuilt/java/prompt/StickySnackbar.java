@@ -8,7 +8,7 @@ import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 import app.analytics3.TranslationsCache;
-import utils.AppUtils;
+import zb.AppUtils;
 import analytics.AnalyticsEvents;
 import app.promo.LangPubBundle;
 import app.resources2.DrawableIds;

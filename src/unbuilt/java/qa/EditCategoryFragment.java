@@ -15,7 +15,7 @@ import app.resources2.DrawableIds;
 import app.resources2.IntResIds;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.DmpAnalytics;
 
 import com.ixvevel.np.data.model.analytics.ScreenTemplate;

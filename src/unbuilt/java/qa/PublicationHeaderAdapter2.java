@@ -12,7 +12,7 @@ import app.resources2.ViewIds;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.shared.manager.ManagersHub;
 
-import util.AppUtils;
+import zb.AppUtils;
 
 /**
  * Header whose title is the translated name for the language code from AppUtils. The title view is

@@ -30,7 +30,7 @@ class LogoutHelper(private val logOutCB: RequestCallback?) {
         val newsTranslation = ManagersHub.getInstance(context).getTranslationsById(languageCode)
         val positiveButton = TextStyles.buildTypefaceSpannable(context, newsTranslation.dialogOk, languageCode)
         val message = TextStyles.buildTypefaceSpannable(context, newsTranslation.logoutMessage, languageCode)
-        SharedCacheHolder.getCache(context).remove("key_sso_login_type")
+        SharedCacheHolder.createTracker(context).remove("key_sso_login_type")
         AlertDialog.Builder(context).apply {
             setMessage(message)
             setCancelable(true)

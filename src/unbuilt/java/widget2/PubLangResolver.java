@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import feed.AppUtils;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 public class PubLangResolver {

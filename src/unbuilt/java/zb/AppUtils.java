@@ -105,7 +105,7 @@ import requests.JsonBodyRequest;
 import requests.TextRequest;
 import resources.R;
 import app.sms.SsoManager;
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.recycler.BaseFragment;
 import util.StringUtil;
 import app.volley.VolleyCacheManager;

@@ -45,7 +45,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     private val sessionTracker by lazy {
         NotificationEnabledManager.getInstance(context).worker
     }
-    private val preferenceStore by lazy { SharedCacheHolder.getInstance(applicationContext) }
+    private val preferenceStore by lazy { SharedCacheHolder.createTracker(applicationContext) }
 
     /**
      * Null until buildSystemParams first runs. Each update replaces the whole object.

@@ -20,7 +20,7 @@ import app.lifecycle.Task;
 import app.logging2.RemoteLogger;
 import navigation.BackNavigationHelper;
 import app.image.StringRequest;
-import prefs.PreferenceProvider;
+import news.app.SharedCacheHolder;
 import app.recycler.BaseRecyclerFragment;
 import app.resources2.BoolRes;
 import app.resources2.DrawableIds;
@@ -31,13 +31,13 @@ import ripple.RippleShape;
 import app.settings.FontSizeOptions;
 import app.sms.SsoManager;
 import app.lifecycle2.ActivityStateManager;
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.attribution.AnalyticsBridge;
 import tracking.CrashReporter;
 import app.embed.UrlHelper;
 import app.feed.ActivityHelper;
 import app.feed.AppUsageTracker;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.BookmarkValues;
 import app.feed.CtnPersonalisedAbManager;
 import app.feed.DmpAnalytics;
@@ -305,7 +305,7 @@ public abstract class ArticleDetailFragment
     }
 
     private PreferenceStore2 getPrefs() {
-        return PreferenceProvider.getStore(getActivity());
+        return SharedCacheHolder.createTracker(getActivity());
     }
 
     private void readArguments() {

@@ -11,7 +11,7 @@ import com.ixvevel.np.shared.manager.PubListManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 import feed.AppUtils;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 import java.util.HashSet;

@@ -20,7 +20,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import articles.ArticleAdapter;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import home.widgets.LanguageHeaderAdapter;
 import network.json.RawJsonPostRequest;
 

@@ -21,7 +21,7 @@ import app.recycler.BaseRecyclerFragment;
 import resources.R;
 import app.sms.SsoManager;
 import app.attribution.AnalyticsBridge;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.DmpAnalytics;
 import app.feed.TextStyles;

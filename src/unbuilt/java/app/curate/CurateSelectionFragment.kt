@@ -36,7 +36,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager.PubLang
 import com.ixvevel.np.shared.manager.PublicationsManager.PublicationsListener
 import network.json.RawJsonPostRequest
 import news.app.SharedCacheHolder
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore2
 
 /**
  * The chosen items are stored under the preference key "curateItemSelected" as a comma-joined list
@@ -79,7 +79,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
 
     private val headerAdapter: LanguageItemAdapter get() = headerAdapterLazy.value
 
-    private val prefs: PreferenceStore get() = SharedCacheHolder.cacheOf(activity)
+    private val prefs: PreferenceStore2 get() = SharedCacheHolder.createTracker(activity)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ import com.ixvevel.np.data.model.election.ElectionStatesInfo;
 import com.ixvevel.np.data.model.election.ElectionWidgetModel;
 import com.ixvevel.np.data.model.news.budget.GenericWidgetList;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 import news.app.SharedCacheHolder;
 

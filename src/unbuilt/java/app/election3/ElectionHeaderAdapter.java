@@ -27,7 +27,7 @@ import com.ixvevel.np.data.model.election.ElectionHeaderModel;
 import com.ixvevel.np.data.model.election.ElectionWidgetModel;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import news.app.SharedCacheHolder;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import java.util.Date;
 

@@ -3,7 +3,7 @@ package app.feed;
 import app.lifecycle.AppComponent;
 import app.lifecycle.BaseComponent;
 import app.logging2.RemoteLogger;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.BoolRes;
 import news.app.SharedCacheHolder;
 import app.volley.VolleyCacheManager;

@@ -11,7 +11,7 @@ import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.logging2.RemoteLogger;
 import news.app.SharedCacheHolder;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 /**
  * Moves the user into the personalised or the default feed bucket, once, based on enabled

@@ -13,7 +13,7 @@ import java.util.Set;
 import app.logging2.RemoteLogger;
 import app.share.config.ShareConfig;
 import news.app.SharedCacheHolder;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 /**
  * Each getter first pushes the stored preference into its field, when one exists, and then returns

@@ -26,7 +26,7 @@ import com.ixvevel.np.data.model.gaana.GaanaModel;
 import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import analytics.AnalyticsEvents;
 

@@ -53,7 +53,7 @@ import app.permission.PermissionUtils;
 import app.recycler.BaseFragment;
 import app.volley.VolleyRequestHelper;
 import analytics.AnalyticsEvents;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 import news.app.SharedCacheHolder;
 

@@ -45,7 +45,7 @@ import app.imageloader.ImageConfig;
 import app.logging2.RemoteLogger;
 import app.volley.VolleyRequestHelper;
 import pager.CarouselPagerHelper;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore2;
 import app.recycler2.ItemListAdapter;
 import app.recycler2.RequestRecyclerAdapter;
 import app.recycler2.TypedItemAdapter.TypedViewHolder;
@@ -243,7 +243,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             }
             AppUtils.removePrefs(holder.getItemView().getContext(), new String[]{"app_sessions_count_city", "city_news_removed"});
         }
-        PreferenceStore prefs = getPreferences(holder.getItemView().getContext());
+        PreferenceStore2 prefs = getPreferences(holder.getItemView().getContext());
         // A stored city code is expected as "name:rest", and the text before the first colon is
         // shown as the city name. A non-empty value without a colon hides the card.
         String storedCityCode = prefs.getString("pref_city_code", null);
@@ -393,7 +393,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             holder.hide();
             return;
         }
-        PreferenceStore prefs = getPreferences(holder.getItemView().getContext());
+        PreferenceStore2 prefs = getPreferences(holder.getItemView().getContext());
         boolean notificationEnabled = prefs.getBoolean("notificationEnabled", true);
         Set<String> pushTags = prefs.getStringSet("notifcationPushTags", null);
         if (notificationEnabled && pushTags != null && !pushTags.isEmpty()) {
@@ -491,7 +491,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
      * shows the banner.
      */
     private void applyTpBannerState(Context context) {
-        PreferenceStore prefs = getPreferences(context);
+        PreferenceStore2 prefs = getPreferences(context);
         if (prefs.getBoolean("tp_banner_removed", false)
                 && prefs.getInt("tp_banner_session_count") > ManagersHub.getInstance(context).getPubConfig(language).getTpBannerSessionLimit()) {
             prefs.putBoolean("key_show_tp_widget", true);
@@ -583,8 +583,8 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         return cache.get(position + categoryKey);
     }
 
-    private PreferenceStore getPreferences(Context context) {
-        return SharedCacheHolder.getPreferences(context);
+    private PreferenceStore2 getPreferences(Context context) {
+        return SharedCacheHolder.createTracker(context);
     }
 
     /**
@@ -1490,7 +1490,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             if (HomeListAdapter.this.getUrls() != null && HomeListAdapter.this.getUrls().getNpsServerUrl() != null) {
                 AppUtils.uploadSurvey(view.getContext(), npsOption, HomeListAdapter.this.getUrls().getNpsServerUrl(), HomeListAdapter.this.primaryTrackingId, HomeListAdapter.this.secondaryTrackingId);
             }
-            PreferenceStore prefs = HomeListAdapter.this.getPreferences(getItemView().getContext());
+            PreferenceStore2 prefs = HomeListAdapter.this.getPreferences(getItemView().getContext());
             prefs.putBoolean("key_nps_survey_done", true);
             prefs.putInt("key_nps_survey_value", npsOption);
             // After 5 s the row switches to the empty view. Exceptions in that delayed task are
@@ -1512,7 +1512,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             bannerCloseButton = (ImageView) findView(ViewIds.tp_banner_close);
             bannerCloseButton.setOnClickListener(this::onCloseClicked);
             HomeListAdapter.this.applyTpBannerState(context);
-            PreferenceStore prefs = getPreferences(context);
+            PreferenceStore2 prefs = getPreferences(context);
             boolean showWidget = prefs.getBoolean("key_show_tp_widget", true);
             ManagersHub hub = ManagersHub.getInstance(context);
             String bannerUrl = hub.getTranslationsById(lang.languageId).getTpBannerUrl();
@@ -1543,7 +1543,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
 
         private void onCloseClicked(View view) {
             setBannerVisibility(8);
-            PreferenceStore prefs = HomeListAdapter.this.getPreferences(view.getContext());
+            PreferenceStore2 prefs = HomeListAdapter.this.getPreferences(view.getContext());
             prefs.putBoolean("key_show_tp_widget", false);
             prefs.putBoolean("tp_banner_removed", true);
             prefs.putInt("tp_banner_session_count", 0);
@@ -1564,7 +1564,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         @Override
         protected void onAttached() {
             super.onAttached();
-            PreferenceStore prefs = HomeListAdapter.this.getPreferences(getItemView().getContext());
+            PreferenceStore2 prefs = HomeListAdapter.this.getPreferences(getItemView().getContext());
             // When the banner is off, no listener is registered, so it stays hidden for the rest
             // of this attachment even if the pref changes.
             if (prefs.getBoolean("key_show_tp_widget", true)) {
@@ -1800,7 +1800,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             cityActionView.setOnClickListener(this);
             dismissView.setOnClickListener(this);
             cityNameView.setOnClickListener(this);
-            SharedCacheHolder.getPreferences(context).registerListener(this);
+            SharedCacheHolder.createTracker(context).registerListener(this);
             listenerRegistered = true;
         }
 
@@ -1830,7 +1830,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             // The constructor already registered, so only a reattach after onDetached registers
             // again, and it also rebinds the card.
             if (!listenerRegistered) {
-                SharedCacheHolder.getPreferences(getItemView().getContext()).registerListener(this);
+                SharedCacheHolder.createTracker(getItemView().getContext()).registerListener(this);
                 listenerRegistered = true;
                 HomeListAdapter.this.bindCityNews(this, getAdapterPosition());
             }
@@ -1838,7 +1838,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
 
         @Override
         protected void onDetached() {
-            SharedCacheHolder.getPreferences(getItemView().getContext()).unregisterListener(this);
+            SharedCacheHolder.createTracker(getItemView().getContext()).unregisterListener(this);
             listenerRegistered = false;
             super.onDetached();
         }
@@ -1859,7 +1859,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             }
             if (view == dismissView || view == closeView || view == cityActionView || view == cityNameView) {
                 hide();
-                SharedCacheHolder.getPreferences(view.getContext()).putBoolean("city_news_removed", true);
+                SharedCacheHolder.createTracker(view.getContext()).putBoolean("city_news_removed", true);
             }
         }
 

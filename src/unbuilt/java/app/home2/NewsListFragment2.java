@@ -26,11 +26,11 @@ import com.ixvevel.np.shared.manager.SectionsManager;
 import app.feed.AppUtils;
 import logging.Logger;
 import network.ModelRequest;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;
 import app.resources2.StringIds;
-import settings.PreferenceProvider;
+import news.app.SharedCacheHolder;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.PhotoCache;
 import app.analytics3.TranslationsCache;
@@ -147,7 +147,7 @@ public abstract class NewsListFragment2 extends NewsListFragment implements Publ
                // Preferences are read each time a model is created, so a changed setting applies
                // to the next response.
                Set<String> excludedIds = NewsListFragment2.this.feedManager.getExcludedIds();
-               PreferenceStore2 store = PreferenceProvider.createTracker(NewsListFragment2.this.getActivity());
+               PreferenceStore2 store = SharedCacheHolder.createTracker(NewsListFragment2.this.getActivity());
                boolean hideGalleryWidgets = store.getBoolean("never_show_photo_gallery_widgets", false);
                boolean galleryOptOutLiked = store.getString("key_photogallery_optout_saved_value", "").equalsIgnoreCase("like");
                NEWS news = super.createModel();

@@ -20,10 +20,10 @@ import feed.PrefetchStatusListener;
 import app.recycler.BaseRecyclerFragment;
 import image.PrefetchRequest;
 import logging.Logger;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.BoolRes;
 import app.resources2.ViewIds;
-import settings.PreferenceProvider;
+import news.app.SharedCacheHolder;
 import app.analytics3.MediaSettings;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
    }
 
    protected PreferenceStore2 getVolleyCache() {
-      return PreferenceProvider.createTracker(this.getActivity());
+      return SharedCacheHolder.createTracker(this.getActivity());
    }
 
    public PrefetchStatus getImageLoader() {

@@ -22,7 +22,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.PhotoCache;
 import app.analytics3.TranslationsCache;
 import analytics.AnalyticsEvents;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 
 import android.net.Uri;
@@ -142,7 +142,7 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
                 // Preferences and excluded IDs are read before the model is created and applied to
                 // it below.
                 Set<String> excludeIds = getAppComponent(LanguageNewsListFragment.this).getExcludedIds();
-                PreferenceStore preferenceManager = LanguageNewsListFragment.this.getPreferences();
+                PreferenceStore2 preferenceManager = LanguageNewsListFragment.this.getPreferences();
                 boolean isNeverShowPhotoGalleryWidgets = preferenceManager.getBoolean("never_show_photo_gallery_widgets", false);
                 String optOutSavedValue = preferenceManager.getString("key_photogallery_optout_saved_value", "");
                 boolean isUserSelectedLike = optOutSavedValue.equalsIgnoreCase("like");
@@ -392,7 +392,7 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
         super.setupAdapters(adapter);
     }
 
-    private void applyLanguageAutoSelect(PreferenceStore preferenceManager,NEWS obj){
+    private void applyLanguageAutoSelect(PreferenceStore2 preferenceManager,NEWS obj){
         boolean showLangBanner=preferenceManager.getBoolean("key_remove_lang_selection_banner",false);
         Set<String> tmpSelectedList=preferenceManager.getStringSet("tmpselectedLangs_from_deeplink",null);
         boolean isLanguageSelectionDone=AppUtils.isLanguageSelectionDone(getActivity());
@@ -406,7 +406,7 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
     /**
      * Static bridge lets the anonymous request call this instance method.
      */
-    static void applyLanguageSelection(LanguageNewsListFragment fragment, PreferenceStore preferenceManager, NEWS obj) {
+    static void applyLanguageSelection(LanguageNewsListFragment fragment, PreferenceStore2 preferenceManager, NEWS obj) {
         fragment.applyLanguageAutoSelect(preferenceManager, obj);
     }
 

@@ -20,7 +20,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.PhotoCache;
 import app.analytics3.TranslationsCache;
 import app.logging2.RemoteLogger;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 
 import android.net.Uri;
@@ -164,7 +164,7 @@ public class NewsListFragment extends ListingFragment {
 
                 // appComponent is assigned in onCreate.
                 Set<String> excludeIds = getAppComponent(NewsListFragment.this).getExcludedIds();
-                PreferenceStore preferenceManager = NewsListFragment.this.getPreferences();
+                PreferenceStore2 preferenceManager = NewsListFragment.this.getPreferences();
                 boolean isNeverShowPhotoGalleryWidgets = preferenceManager.getBoolean("never_show_photo_gallery_widgets", false);
                 String optOutSavedValue = preferenceManager.getString("key_photogallery_optout_saved_value", "");
                 // Only a stored "like", compared case-insensitively, counts as selected. The empty

@@ -29,7 +29,7 @@ import app.home2.NewsListFragment;
 
 import news.params.BottomNavRequestParams;
 
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import app.recycler2.ItemListAdapter;
 import app.recycler2.RequestRecyclerAdapter;
@@ -42,7 +42,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
 import utils.AdTargetingParams;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.DmpAnalytics;
 import app.feed.SearchHelperHolder;

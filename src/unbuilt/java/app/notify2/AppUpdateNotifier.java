@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 import android.app.Notification;

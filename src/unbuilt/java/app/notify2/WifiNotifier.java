@@ -11,7 +11,7 @@ import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 import android.app.Notification;

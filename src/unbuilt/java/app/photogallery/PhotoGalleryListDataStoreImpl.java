@@ -10,7 +10,7 @@ import android.net.Uri;
 import datastore.BaseDataStore;
 import network.ResponseListener;
 import network.json.RawJsonPostRequest;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.volley.VolleyRequestHelper;
 
 import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;

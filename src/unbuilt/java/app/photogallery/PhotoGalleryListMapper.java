@@ -2,7 +2,7 @@ package app.photogallery;
 
 import android.content.Context;
 
-import utils.AppUtils;
+import zb.AppUtils;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PageInfo;

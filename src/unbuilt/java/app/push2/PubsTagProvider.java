@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Set;
 
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import analytics.AnalyticsSender;
 import app.feed.AppUtils;
 import app.notification.NotificationChannelHelper;

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.feed.AppUtils;
 import app.resources2.BoolRes;
 import news.app.SharedCacheHolder;

@@ -413,7 +413,7 @@ class SeldeLixGateway(private val context: Context) :
     }
 
     private fun addDeviceInfo(profileBuilder: SeldeLixUserProfile.Builder) {
-        val sharedCacheHolder = SharedCacheHolder.getInstance(context)
+        val sharedCacheHolder = SharedCacheHolder.createTracker(context)
         profileBuilder.setDeviceInfo(sharedCacheHolder.deviceInfo)
     }
 

@@ -20,7 +20,7 @@ import app.login2.SdkInstance
 import app.models.ApiError
 import app.models.SsoPasskeyAuthenticationDto
 import app.models.UserProfile
-import app.registry.CallbackRegistry
+import registry.CallbackRegistry
 import app.sso.SsoErrors
 import app.sso.core.SsoLogger
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException

@@ -13,7 +13,7 @@ import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.viewpool.ViewPool;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;

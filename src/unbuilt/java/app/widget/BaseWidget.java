@@ -23,7 +23,7 @@ import java.util.Set;
 
 import analytics.AnalyticsEvents;
 import app.volley.VolleyRequestHelper;
-import util.AppUtils;
+import zb.AppUtils;
 
 /**
  * Base for a card fed by one Volley request. The widget itself is the response and error listener,

@@ -28,7 +28,7 @@ import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 
 /**

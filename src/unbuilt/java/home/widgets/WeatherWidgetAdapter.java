@@ -8,7 +8,7 @@ import app.resources2.ViewIds;
 import app.volley.VolleyRequestHelper;
 import news.app.SharedCacheHolder;
 import network.json.RawJsonPostRequest;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore2;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -88,7 +88,7 @@ public class WeatherWidgetAdapter extends EmptyStateAdapter {
                             }
                             // Unless pref_show_local_popup reads 104 (default 101), this stores
                             // the inverse of weatherLoaded as it stands at this point.
-                            PreferenceStore preferenceStore = SharedCacheHolder.createTracker(context);
+                            PreferenceStore2 preferenceStore = SharedCacheHolder.createTracker(context);
                             if(preferenceStore.getInt("pref_show_local_popup", 101)!=104)
                                 preferenceStore.putBoolean("key_home_weather_to_show",!weatherLoaded);
                         }

@@ -1,6 +1,6 @@
 package lang.campaign;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.image.JsonObjectRequest;
 import app.image.RequestFuture;
 

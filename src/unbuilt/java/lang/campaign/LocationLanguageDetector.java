@@ -2,7 +2,7 @@ package lang.campaign;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.image.RequestFuture;
 import app.image.StringRequest;
 import app.lifecycle.BaseComponent;

@@ -27,7 +27,7 @@ class SharedCacheHolder(context: Context) : ServiceTracker(context) {
     companion object {
 
         @JvmStatic
-        fun cacheFor(context: Context?): PreferenceStore2 {
+        fun createTracker(context: Context?): PreferenceStore2 {
             // A null context falls back to the application context. A component that is not a
             // SharedApplication makes the cast throw.
             return (AppComponentManager.getComponent(context ?: BaseApplication.getAppContext()) as SharedApplication)

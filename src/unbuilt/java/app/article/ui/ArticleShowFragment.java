@@ -26,7 +26,7 @@ import com.ixvevel.np.android.volley.Request;
 
 import app.ui.article.PublicationFollowFragment;
 
-import utils.AppUtils;
+import zb.AppUtils;
 
 import app.feed.TextStyles;
 

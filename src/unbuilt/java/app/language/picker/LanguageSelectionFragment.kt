@@ -495,7 +495,7 @@ class LanguageSelectionFragment : BaseRecyclerFragment<LanguageSelectionFragment
     }
 
     private fun getPreferences(): PreferenceStore2 {
-        return SharedCacheHolder.getInstance(activity)
+        return SharedCacheHolder.createTracker(activity)
     }
 
     inner class FragmentViewHolder(fragmentView: View, recyclerViewId: Int) : BaseRecyclerFragment.BaseRecyclerHolder(fragmentView, recyclerViewId) {

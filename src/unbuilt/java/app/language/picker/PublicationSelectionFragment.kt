@@ -66,8 +66,8 @@ class PublicationSelectionFragment :
     private val addedLanguageIds by lazy { HashSet<Int>() }
     private val selectedLanguages by lazy { ArrayList<LANGUAGE>() }
     private val selectedPubNames by lazy { LinkedHashSet<String>() }
-    private val prefs get() = SharedCacheHolder.preferencesOf(activity)
-    private val appIdStore by lazy { SharedCacheHolder.selectionStoreOf(activity) }
+    private val prefs get() = SharedCacheHolder.createTracker(activity)
+    private val appIdStore by lazy { SharedCacheHolder.adsCacheFor(activity) }
     private val publicationsManager by lazy { ManagersHub.getInstance(activity) }
 
     private val sectionAdapter by lazy { CompositeAdapter() }

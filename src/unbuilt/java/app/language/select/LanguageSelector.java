@@ -16,7 +16,7 @@ import com.ixvevel.np.shared.manager.SharedApplication;
 import java.util.HashSet;
 import java.util.Set;
 
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import analytics.AnalyticsEvents;
 import app.feed.AppUtils;
 import app.feed.DmpAnalytics;

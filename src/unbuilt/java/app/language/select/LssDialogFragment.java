@@ -42,10 +42,10 @@ import app.feed.AppContinueScheduler;
 import feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.feed.DmpAnalytics;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.recycler.BaseRecyclerFragment;
 import app.attribution.CrashReporter;
-import storage.PreferenceFactory;
+import news.app.SharedCacheHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -724,7 +724,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     }
 
     private PreferenceStore2 getPreferences() {
-        return PreferenceFactory.createTracker(getActivity());
+        return SharedCacheHolder.createTracker(getActivity());
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.feed.TextStyles;
 import app.recycler2.EmptyStateAdapter;
 import app.recycler2.RequestRecyclerAdapter;

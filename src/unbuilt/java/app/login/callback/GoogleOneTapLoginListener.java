@@ -9,7 +9,7 @@ import com.login.nativesso.preferences.SsoPreferenceStore;
 import org.json.JSONObject;
 
 import app.login.listener.GoogleIdTokenListener;
-import app.login.registry.CallbackRegistry;
+import registry.CallbackRegistry;
 import app.login2.SdkInstance;
 import app.sso.Logger;
 import app.sso.SessionSaver;

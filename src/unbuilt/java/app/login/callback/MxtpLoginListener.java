@@ -10,7 +10,7 @@ import com.login.nativesso.preferences.SsoPreferenceStore;
 import org.json.JSONObject;
 
 import app.login.listener.MxtpLoginCallback;
-import app.login.registry.CallbackRegistry;
+import registry.CallbackRegistry;
 import app.login2.SdkInstance;
 import app.sso.Logger;
 import app.sso.SessionSaver;

@@ -1,7 +1,7 @@
 package app.login.callback;
 
 import app.ssocallback.SsoPasskeyCallback;
-import app.callbacks.CallbackRegistry;
+import registry.CallbackRegistry;
 import app.ssomodel.SsoPasskeyAuthenticationDto;
 import app.sso.SsoErrors;
 

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONObject;
 
 import app.login.listener.PasskeyLoginCallback;
-import app.login.registry.CallbackRegistry;
+import registry.CallbackRegistry;
 import app.sso.SsoErrors;
 
 /**

@@ -331,7 +331,7 @@ object PushPayloadBuilder {
     }
 
     private fun getPreferences(context: Context): PreferenceStore2 {
-        return SharedCacheHolder.preferencesFor(context)
+        return SharedCacheHolder.createTracker(context)
     }
 
     fun buildNotificationJson(

@@ -45,7 +45,7 @@ class RichPushStyleExtender(
     private val collapsedViews = createCollapsedViews()
     private val expandedViews = createExpandedViews()
     private val imageRefetchDelaySeconds by lazy {
-        SharedCacheHolder.getInstance(context)
+        SharedCacheHolder.createTracker(context)
             .getLong("key_rich_push_image_refetch", 10)
     }
     private val volleyRetryPolicy by lazy<RetryPolicy> { createRetryPolicy() }

@@ -5,7 +5,7 @@ import A6.CreatePasskeyCallback
 import A6.DeletePasskeyListener
 import A6.GetPasskeyListListener
 import C6.PasskeyListBinding
-import F6.CallbackRegistry
+import registry.CallbackRegistry
 import I6.SdkInstance
 import J6.ApiError
 import J6.PasskeyInfo

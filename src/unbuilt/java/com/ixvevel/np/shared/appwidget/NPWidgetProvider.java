@@ -2,7 +2,7 @@ package com.ixvevel.np.shared.appwidget;
 
 import app.attribution.CrashReporter;
 
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;

@@ -1,6 +1,6 @@
 package com.ixvevel.np.shared.appwidget;
 
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import app.resources2.StringIds;
 

@@ -18,7 +18,7 @@ import com.ixvevel.np.shared.manager.SharedApplication;
 
 import news.app.SharedCacheHolder;
 
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 /**
  * Decides whether each ad type is due this session. It keeps session and per-session impression

@@ -253,7 +253,7 @@ class UserLoginActivity : AppCompatActivity() {
     }
 
     private val ssoPreferences: PreferenceStore2
-        get() = SharedCacheHolder.preferenceStoreOf(this)
+        get() = SharedCacheHolder.createTracker(this)
 
     private val handler: Handler get() = handlerLazy.value
 

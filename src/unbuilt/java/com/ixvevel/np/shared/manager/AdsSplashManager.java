@@ -21,8 +21,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import preferences.PreferenceStore2;
-import utils.AppUtils;
+import app.prefs.PreferenceStore2;
+import zb.AppUtils;
 import app.lifecycle2.ActivityCallback;
 import logging.Logger;
 import app.volley.VolleyCacheManager;

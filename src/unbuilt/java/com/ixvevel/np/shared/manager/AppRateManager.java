@@ -17,7 +17,7 @@ import app.lifecycle2.ActivityCallback;
 import app.lifecycle2.ActivityStateManager;
 import app.logging2.RemoteLogger;
 import app.resources2.BoolRes;
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,10 +16,10 @@ import lifecycle.AppComponent;
 import app.lifecycle.CrashReporter;
 import app.lifecycle.DebouncedComponent;
 import app.logging2.RemoteLogger;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.StringIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.volley.VolleyCacheManager;
 

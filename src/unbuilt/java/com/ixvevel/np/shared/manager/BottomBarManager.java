@@ -19,11 +19,11 @@ import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
 import network.json.RawJsonPostRequest;
 import app.resources2.BoolRes;
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
 import tasks.TaskRunner;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.UrlPlaceholders;
 
 import java.util.HashMap;

@@ -30,7 +30,7 @@ import com.ixvevel.np.data.model.publication.LANGUAGE;
 import app.core2.MainApplication;
 import app.lifecycle.BaseComponent;
 import app.notification.NotificationChannelHelper;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.BoolRes;
 import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
@@ -38,7 +38,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StyleIds;
 import app.resources2.ViewIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import zb.AppUtils;
 
 import java.util.HashSet;
 

@@ -8,7 +8,7 @@ import com.ixvevel.np.data.model.ads.InterstitialAd;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 public class InterstitialAdManager extends BaseAdsManager implements

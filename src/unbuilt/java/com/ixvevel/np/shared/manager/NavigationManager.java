@@ -19,9 +19,9 @@ import app.lifecycle.BaseComponent;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
 import app.logging2.RemoteLogger;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
 

@@ -12,7 +12,7 @@ import app.lifecycle.TaskRunner;
 
 import news.app.SharedCacheHolder;
 
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import news.app.SharedCacheHolder;
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 /**
  * Rewrites the stored selected publications once: it groups them by language, fetches each

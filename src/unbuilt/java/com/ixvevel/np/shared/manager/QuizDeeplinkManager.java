@@ -3,7 +3,7 @@ package com.ixvevel.np.shared.manager;
 import android.content.Context;
 
 import util.TimeUtils;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.ActivityTracker;
 import com.ixvevel.np.core.application.AppComponentManager;

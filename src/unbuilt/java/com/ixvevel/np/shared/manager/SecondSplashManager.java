@@ -34,10 +34,10 @@ import java.util.zip.ZipInputStream;
 import news.app.SharedCacheHolder;
 import app.lifecycle2.ActivityCallback;
 import observables.Observable;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 import rx.serialized.BehaviorSubject;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.volley.VolleyCacheManager;
 
 @SuppressWarnings({"unchecked", "TryFinallyCanBeTryWithResources"})

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.data.model.sections.SECTION;
 
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import app.model.StringArrayHolder;
 

@@ -21,7 +21,7 @@ import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
 import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 import app.resources2.BoolRes;
 import app.resources2.StringIds;

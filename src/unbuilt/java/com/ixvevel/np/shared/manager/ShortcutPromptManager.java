@@ -17,10 +17,10 @@ import com.ixvevel.np.data.model.master.PUBCONFIG;
 import cache.LanguageCache;
 import app.analytics3.MasterFeedCacheEntry;
 import app.lifecycle.BaseComponent;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.StringIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import zb.AppUtils;
 
 import java.util.Set;
 

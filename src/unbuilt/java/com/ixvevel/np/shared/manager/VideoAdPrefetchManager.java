@@ -34,8 +34,8 @@ import app.logging2.RemoteLogger;
 import app.volley.VolleyCacheManager;
 import news.app.SharedCacheHolder;
 import resources.R;
-import storage.PreferenceStore2;
-import utils.AppUtils;
+import app.prefs.PreferenceStore2;
+import zb.AppUtils;
 
 import java.util.Set;
 

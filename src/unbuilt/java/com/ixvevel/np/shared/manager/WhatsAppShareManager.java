@@ -11,10 +11,10 @@ import cache.LanguageCache;
 import app.analytics3.MasterFeedCacheEntry;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.Task;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.DrawableIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 
 /**

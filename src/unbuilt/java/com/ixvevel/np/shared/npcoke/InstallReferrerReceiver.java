@@ -27,7 +27,7 @@ import lang.campaign.CampaignLanguageSaver;
 
 import news.app.SharedCacheHolder;
 
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import utils.AppUtils;
+import zb.AppUtils;
 
 public class TTSVerticalViewPager extends ViewPager implements ViewPager.PageTransformer {
 

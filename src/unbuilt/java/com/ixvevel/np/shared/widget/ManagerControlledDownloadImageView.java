@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import app.analytics3.MediaSettings;
 
-import utils.AppUtils;
+import zb.AppUtils;
 
 import app.volley.VolleyCacheManager;
 

@@ -5,7 +5,7 @@ import app.image.ImageCache;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import utils.AppUtils;
+import zb.AppUtils;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.widget.NetworkImageView;

@@ -8,7 +8,7 @@ import model.UserProfile;
 
 import analytics.AnalyticsEvents;
 
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import app.sms.SsoManager;
 
@@ -25,7 +25,7 @@ import app.drawer.FavouriteMenuAdapter;
 import app.drawer.MenuSectionAdapter;
 import app.drawer.SeparatorAdapter;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.TextStyles;
 

@@ -12,7 +12,7 @@ import app.recycler2.EmptyStateAdapter;
 import recycler.RecyclerAdapter;
 import app.recycler2.TypedItemAdapter;
 
-import util.AppUtils;
+import zb.AppUtils;
 
 import com.fentatro.dorlavia.R;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;

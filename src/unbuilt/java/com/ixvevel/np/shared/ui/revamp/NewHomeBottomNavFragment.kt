@@ -61,8 +61,8 @@ import app.notify.FragmentHost
 import app.notify.WebPageFragment
 import app.sections2.SectionArgsFactory
 import app.lifecycle2.ActivityStateManager
-import store.PreferenceStore2
-import utils.AppUtils
+import app.prefs.PreferenceStore2
+import zb.AppUtils
 import app.feed.DeeplinkLauncher
 import app.feed.DmpAnalytics
 import app.feed.PrefetchStatus
@@ -925,7 +925,7 @@ class NewHomeBottomNavFragment :
         )
 
         // Registered here and unregistered in onDestroy.
-        prefs = SharedCacheHolder.getInstance(context)
+        prefs = SharedCacheHolder.createTracker(context)
         prefs?.registerListener(this)
     }
 

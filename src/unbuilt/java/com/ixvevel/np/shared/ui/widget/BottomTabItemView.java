@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 
 import com.ixvevel.np.core.application.AppComponentManager;

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 
 import androidx.cardview.widget.CardView;
 
-import utils.AppUtils;
+import zb.AppUtils;
 
 import com.ixvevel.np.android.volley.ImageUrl;
 import com.ixvevel.np.android.volley.VolleyError;

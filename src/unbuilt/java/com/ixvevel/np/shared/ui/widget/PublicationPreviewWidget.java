@@ -6,7 +6,7 @@ import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.resources2.ResourceIds;
 
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.volley.VolleyRequestHelper;
 
 import com.ixvevel.np.android.volley.ImageUrl;

@@ -56,7 +56,7 @@ import app.youtube2.YouTubePlayerManager;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.ApplaudManager;
 import app.feed.DmpAnalytics;
 import utils.HapticFeedback;

@@ -44,7 +44,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.feed.ActivityHelper
-import utils.AppUtils
+import zb.AppUtils
 import app.feed.DeeplinkLauncher
 import app.feed.DmpAnalytics
 import app.feed.ImageHelper

@@ -403,7 +403,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         // Defaults to language id 1 when no publication language is stored.
         langId = lang?.languageId ?: 1
         translationsManager = ManagersHub.getInstance(activity)
-        preferences = SharedCacheHolder.getInstance(context)
+        preferences = SharedCacheHolder.createTracker(context)
         // Building the composite adapter here forces both lazy adapters into existence before any
         // view is bound.
         initAdapters()

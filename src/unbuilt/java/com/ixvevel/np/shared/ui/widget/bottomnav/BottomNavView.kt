@@ -325,7 +325,7 @@ class BottomNavView @JvmOverloads constructor(
     }
 
     private fun getCityTitle(): String? {
-        val prefs = SharedCacheHolder.getPreferences(context)
+        val prefs = SharedCacheHolder.createTracker(context)
         var cityTitle: String? = prefs.getString("pref_city_display_Name", null)
         // The display name is preferred. The city code is used when the display name is null or
         // empty.

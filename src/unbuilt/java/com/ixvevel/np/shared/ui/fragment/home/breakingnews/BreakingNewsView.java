@@ -5,7 +5,7 @@ import network.json.RawJsonPostRequest;
 import app.news.constants.BreakingNewsState;
 import app.volley.VolleyRequestHelper;
 import resources.R;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.TextStyles;
 

@@ -19,7 +19,7 @@ import article.ArticleDetailFragment;
 import app.ui.article.BaseFragmentStateAdapter;
 import detailview.DetailFragment;
 import app.article.ui.PhotoGalleryFragment;
-import utils.AppUtils;
+import zb.AppUtils;
 import app.video.detail.VideoListFragment2;
 
 import com.ixvevel.np.android.volley.ImageUrl;

@@ -21,14 +21,14 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.PhotoCache;
 import app.analytics3.TranslationsCache;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.ui.article.PublicationFollowFragment;
 import network.json.RawJsonPostRequest;
 import res.Ids;
 import res.Layouts;
 import res.Strings;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 
 import java.net.URLEncoder;

@@ -20,7 +20,7 @@ import com.ixvevel.np.shared.widget.SharedVolleyNetworkImageView;
 
 import sponsor.CandidateModel;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.ImageHelper;
 

@@ -24,7 +24,7 @@ import sponsor.ElectionDataModel;
 
 import listeners.OnFinishListener;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.recycler2.ItemListAdapter;
 
 /**

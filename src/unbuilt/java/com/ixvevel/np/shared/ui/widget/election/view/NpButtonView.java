@@ -18,7 +18,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 
 import sponsor.ElectionData;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 
 /**

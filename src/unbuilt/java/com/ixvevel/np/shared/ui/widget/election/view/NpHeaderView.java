@@ -22,7 +22,7 @@ import sponsor.ButtonData;
 
 import listeners.OnDismissListener;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 
 /**

@@ -19,7 +19,7 @@ import com.ixvevel.np.shared.widget.SharedVolleyNetworkImageView;
 
 import sponsor.SponsorData;
 
-import utils.AppUtils;
+import zb.AppUtils;
 import app.feed.DeeplinkLauncher;
 
 /**

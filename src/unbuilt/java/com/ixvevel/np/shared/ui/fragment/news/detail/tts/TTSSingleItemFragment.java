@@ -3,7 +3,7 @@ package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.embed.UrlHelper;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.DmpAnalytics;
 import app.fragment.BundleArgs;
 import app.lifecycle.BaseComponent;

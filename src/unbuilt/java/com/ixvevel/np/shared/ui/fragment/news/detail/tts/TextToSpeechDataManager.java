@@ -4,7 +4,7 @@ import app.ads.model.AdModelBase;
 import app.ads.model.HtmlTextItem;
 import crash.CrashReporter;
 import app.feed.AppContinueScheduler;
-import util.AppUtils;
+import zb.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.image.RequestFuture;
 import component.AppComponent;

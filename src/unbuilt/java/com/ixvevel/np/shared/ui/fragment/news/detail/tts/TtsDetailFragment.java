@@ -6,7 +6,7 @@ import app.home.ObjectHandoffHolder;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 import app.embed.SerialHelper;
-import util.AppUtils;
+import zb.AppUtils;
 import app.notification.NotificationChannelHelper;
 import ads.detail.TtsLaunchHelper;
 import analytics.AnalyticsEvents;

@@ -3,16 +3,16 @@ package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 import app.analytics3.PhotoCache;
 import publication.PublicationData;
 import app.analytics3.TranslationsCache;
-import util.AppUtils;
+import zb.AppUtils;
 import util.LocationUtils;
 import app.fragment.BundleArgs;
 import resources.LayoutIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore2;
 
-import settings.PreferenceHelper;
+import news.app.SharedCacheHolder;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -92,7 +92,7 @@ public class TtsNewsFragment extends TTSSingleItemFragment {
                 NEWS baseData = super.createModel();
                 baseData.setUrls(urls);
                 Set<String> allIds = settings.getExcludedIds();
-                PreferenceStore prefs = PreferenceHelper.createTracker(getActivity());
+                PreferenceStore2 prefs = SharedCacheHolder.createTracker(getActivity());
                 boolean hidePhotoGalleryWidget = prefs.getBoolean("never_show_photo_gallery_widgets", false);
                 String photoOptOutPref = prefs.getString("key_photogallery_optout_saved_value", "");
                 boolean photoGalleryOptedOut = photoOptOutPref.equalsIgnoreCase("like");

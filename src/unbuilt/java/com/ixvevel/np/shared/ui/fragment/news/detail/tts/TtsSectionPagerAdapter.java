@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.O_2;
 
-import util.AppUtils;
+import zb.AppUtils;
 
 import com.ixvevel.np.data.model.common.GenericListItem;
 import com.ixvevel.np.data.model.news.NEWS;
