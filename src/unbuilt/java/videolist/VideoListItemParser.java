@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Parses one list item and holds everything it reads in instance fields. playUrls and the other
  * fields are never reset, so each instance must parse exactly one item.
  */
-public class VideoListItemParser implements RemoteSource.ResponseParser {
+public class VideoListItemParser implements RemoteSource.Parser {
 
     private final String urlTemplate;
     private final int position;

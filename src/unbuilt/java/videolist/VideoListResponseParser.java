@@ -3,7 +3,7 @@ package videolist;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import network.PageInfo;
+import com.ixvevel.np.data.model.common.Pagination;
 import network.RemoteSource;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
@@ -19,7 +19,7 @@ import java.util.List;
  * Parses the top-level page object. Only "items" and "pg" are read, and every other key is
  * skipped.
  */
-public class VideoListResponseParser implements RemoteSource.ResponseParser {
+public class VideoListResponseParser implements RemoteSource.Parser {
 
     private final String urlTemplate;
     private final PublicationInformation publicationInformation;
@@ -63,9 +63,9 @@ public class VideoListResponseParser implements RemoteSource.ResponseParser {
             }
 
             if("pg".equals(name)) {
-                PageInfo pageInfo = new PageInfo();
+                Pagination pageInfo = new Pagination();
                 pageInfo.parse(reader);
-                pgCount = pageInfo.getPageCount();
+                pgCount = pageInfo.getTotalPages();
                 curPg = pageInfo.getCurrentPage();
                 continue;
             }

@@ -25,6 +25,12 @@ public class Logger {
         }
     }
 
+    public static void info(String tag, String message) {
+        if (isEnabled()) {
+            Log.i(tag, message);
+        }
+    }
+
     public static void verbose(String tag, String message) {
         if (isEnabled()) {
             Log.v(tag, message);

@@ -9,7 +9,7 @@ import Lc.h_2;
 
 import Qc.g_2;
 
-import request.ResponseListener;
+import network.ResponseListener;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ import com.ixvevel.np.shared.manager.SharedApplication;
 
 import app.promo.dialog.MappDialogJsonReader;
 
-import request.RemoteSource;
+import network.RemoteSource;
 
 /**
  * Fetches dialog data from a URL and emits it only when the response succeeds and the data reports

@@ -1,7 +1,7 @@
 package app.articleshow;
 
 import app.image.StringRequest;
-import app.network.ResponseListener;
+import network.ResponseListener;
 import app.volley.VolleyRequestHelper;
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
@@ -24,6 +24,6 @@ public class BookmarkJsonFetcher implements BookmarkJsonGateway {
         ResponseListener<String> listener = new ResponseListener<>();
         StringRequest request = new StringRequest(0, url, listener, listener);
         requestQueue.submit(request);
-        return listener.getObservable();
+        return listener.observe();
     }
 }

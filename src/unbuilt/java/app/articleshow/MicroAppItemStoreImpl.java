@@ -17,7 +17,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import feed.AppUtils;
 import app.logging2.RemoteLogger;
-import volley.ResponseListener;
+import network.ResponseListener;
 import app.volley.VolleyRequestHelper;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.AppUtils;
-import app.response.ResponseListener;
+import network.ResponseListener;
 import app.volley.VolleyRequestHelper;
 import network.json.RawJsonPostRequest;
 
@@ -96,7 +96,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
                 responseListener.onErrorResponse(volleyError);
             }
         });
-        return responseListener.getObservable().w(responseModel -> mapNewsResponse(articleShareParamItem, sb, responseModel));
+        return responseListener.observe().w(responseModel -> mapNewsResponse(articleShareParamItem, sb, responseModel));
     }
 
     /**

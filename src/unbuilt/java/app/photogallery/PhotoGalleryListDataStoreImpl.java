@@ -127,7 +127,7 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
         request.setCacheType(4);
 
         requestHelper.addRequest(request);
-        Lc.e_2<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
+        Lc.e_2<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.observe();
         return respObservable.x(backgroundScheduler)
                 .w(new g_2<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {
                     @Override

@@ -3,7 +3,7 @@ package app.response;
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.ixvevel.np.android.volley.j_2;
 
-import request.RemoteSource;
+import network.RemoteSource;
 
 import rx.Observable;
 import rx.Scheduler;

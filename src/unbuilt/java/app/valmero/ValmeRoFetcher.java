@@ -6,7 +6,7 @@ import reactive.Scheduler;
 
 import functions.Function;
 
-import response.ResponseListener;
+import network.ResponseListener;
 
 import android.content.Context;
 import android.text.TextUtils;

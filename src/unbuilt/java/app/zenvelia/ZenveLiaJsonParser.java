@@ -3,7 +3,7 @@ package app.zenvelia;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import app.network.RemoteSource;
+import network.RemoteSource;
 
 import com.fentatro.dorlavia.entity.zenvelia.ZenveLia;
 
@@ -16,7 +16,7 @@ import org.json.JSONException;
  * Parses one channel object. Missing or null fields keep defaults: empty strings and disabled
  * audio/video.
  */
-public class ZenveLiaJsonParser implements RemoteSource.JsonParser<ZenveLia> {
+public class ZenveLiaJsonParser implements RemoteSource.Parser<ZenveLia> {
 
     /**
      * Returns null instead of throwing when reading fails.

@@ -2,7 +2,7 @@ package app.zenvelia;
 
 import android.util.JsonReader;
 
-import app.network.RemoteSource;
+import network.RemoteSource;
 
 import com.fentatro.dorlavia.entity.zenvelia.ZenveLia;
 import com.fentatro.dorlavia.entity.zenvelia.ZenveLiaList;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class ZenveLiaListJsonParser implements RemoteSource.JsonParser<ZenveLiaList> {
+public class ZenveLiaListJsonParser implements RemoteSource.Parser<ZenveLiaList> {
 
     /**
      * A read or parse failure is swallowed and yields null rather than an exception.

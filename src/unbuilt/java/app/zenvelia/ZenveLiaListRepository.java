@@ -2,8 +2,8 @@ package app.zenvelia;
 
 import Lc.e_2;
 
-import app.network.RemoteSource;
-import app.network.ResponseListener;
+import network.RemoteSource;
+import network.ResponseListener;
 
 import app.response.ResponseFetcher;
 
@@ -48,7 +48,7 @@ public class ZenveLiaListRepository extends ResponseFetcher implements ZenveLiaL
         url = url.replaceFirst("<cc>", countryCode);
 
         ResponseListener<ZenveLiaList> responseListener = new ResponseListener<>();
-        RemoteSource.JsonParser<ZenveLiaList> jsonParser = new ZenveLiaListJsonParser();
+        RemoteSource.Parser<ZenveLiaList> jsonParser = new ZenveLiaListJsonParser();
 
         return new RemoteSource<>(url, responseListener, jsonParser);
     }

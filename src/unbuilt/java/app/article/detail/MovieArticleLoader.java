@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.feed.AppUtils;
 import app.volley.VolleyRequestHelper;
-import callback.ResponseListener;
+import network.ResponseListener;
 import network.json.RawJsonPostRequest;
 
 /**
@@ -150,7 +150,7 @@ public class MovieArticleLoader extends BaseArticleLoader {
         listener,
         listener);
     requestQueue.submit(request);
-    return listener.asObservable()
+    return listener.observe()
         .w(new Qc.g_2<ResponseModel<MOVIEDETAILV3>, ResponseModel<ArticleResponse>>() {
               @Override
               public ResponseModel<ArticleResponse> apply(

@@ -16,7 +16,7 @@ import com.ixvevel.np.data.model.news.detail.v3.NEWSDETAILV3;
 
 import app.feed.AppUtils;
 import app.volley.VolleyRequestHelper;
-import callback.ResponseListener;
+import network.ResponseListener;
 import network.json.RawJsonPostRequest;
 
 /**
@@ -112,7 +112,7 @@ public class NewsArticleLoader extends BaseArticleLoader {
         listener,
         listener);
     requestQueue.submit(request);
-    return listener.asObservable()
+    return listener.observe()
         .w(new Qc.g_2<ResponseModel<NEWSDETAILV3>, ResponseModel<ArticleResponse>>() {
               @Override
               public ResponseModel<ArticleResponse> apply(

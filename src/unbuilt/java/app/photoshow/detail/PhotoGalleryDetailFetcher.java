@@ -18,7 +18,7 @@ import com.ixvevel.np.data.model.photo.detail.v3.PHOTOGALLERYDETAILV3;
 
 import app.datastore.NetworkDataStore;
 import network.json.RawJsonPostRequest;
-import app.rx.ResponseListener;
+import network.ResponseListener;
 import app.volley.VolleyRequestHelper;
 
 /**
@@ -59,7 +59,7 @@ public class PhotoGalleryDetailFetcher extends NetworkDataStore
         // value.
         mRequestHelper.submit(request);
 
-        return responseListener.asObservable()
+        return responseListener.observe()
                 .x(mScheduler)
                 .w(response -> {
                     // The URL actually used is passed along so it can be stored as the gallery's

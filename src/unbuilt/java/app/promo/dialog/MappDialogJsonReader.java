@@ -3,7 +3,7 @@ package app.promo.dialog;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import app.remote.RemoteSource;
+import network.RemoteSource;
 
 import com.fentatro.dorlavia.entity.mapp.MappDialogData;
 import com.fentatro.dorlavia.entity.mapp.MappWidgetData;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Parses the top-level dialog object into MappDialogData; read hands the whole stream to
  * readDialogData.
  */
-public class MappDialogJsonReader implements RemoteSource.JsonParser {
+public class MappDialogJsonReader implements RemoteSource.Parser {
 
 
     /**
@@ -86,7 +86,7 @@ public class MappDialogJsonReader implements RemoteSource.JsonParser {
     }
 
     @Override
-    public Object read(JsonReader reader) throws IOException {
+    public Object parse(JsonReader reader) throws IOException {
         return readDialogData(reader);
     }
 

@@ -47,7 +47,7 @@ import app.resources2.ViewIds;
 import app.ui.VideoUrlSink;
 import app.videocache.ProxyCacheHelper;
 import app.youtube2.YouTubePlayerManager;
-import network.json.JsonModelRequest;
+import app.network4.JsonModelRequest;
 
 import java.util.List;
 

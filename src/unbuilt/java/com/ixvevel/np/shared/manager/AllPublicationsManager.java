@@ -16,7 +16,7 @@ import app.feed.UrlPlaceholders;
 import app.lifecycle.AppComponent;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
-import logging.Log2;
+import tracing.Log2;
 import app.volley.VolleyRequestHelper;
 import network.json.RawJsonPostRequest;
 import app.resources2.StringIds;

@@ -22,7 +22,7 @@ import app.resources2.BoolRes;
 import app.prefs.PreferenceStore2;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
-import tasks.TaskRunner;
+import app.lifecycle.AppComponent;
 import zb.AppUtils;
 import app.feed.UrlPlaceholders;
 
@@ -37,7 +37,7 @@ import java.util.Set;
  */
 public class BottomBarManager implements Response.Listener<BottomBarResponseData>, Response.ErrorListener {
     private final Context context;
-    private final TaskRunner executor;
+    private final AppComponent executor;
     private ActivityTracker appConfig;
     private final PublicCache cacheStore;
     private VolleyRequestHelper requestQueue;

@@ -17,7 +17,7 @@ import reporting.CrashReporter;
 import app.volley.VolleyRequestHelper;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
-import tasks.TaskRunner;
+import app.lifecycle.AppComponent;
 import tracing.Log2;
 import urls.UrlHelper;
 
@@ -28,7 +28,7 @@ import urls.UrlHelper;
 public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyResponse.ResponseListener, AllPublicationsManager.PublicationsListener {
 
     private final PublicCache publicCache;
-    private final TaskRunner taskRunner;
+    private final AppComponent taskRunner;
     private ActivityTracker activityTracker;
 
     public interface LanguageListener {
@@ -80,7 +80,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
     }
 
     private void loadFromNetwork() {
-        taskRunner.runInBackground(new Runnable() {
+        taskRunner.executeOnPool(new Runnable() {
             @Override
             public void run() {
                 Request request = createRequest();

@@ -12,7 +12,7 @@ import com.ixvevel.np.data.model.publication.NEWSPOINTPUBLICATIONS;
 
 import cache.LanguageCache;
 import logging.Logger;
-import tasks.TaskRunner;
+import app.lifecycle.AppComponent;
 import tracing.Log2;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
     private final Map<Integer, Set<LanguageCallback>> pendingCallbacks;
     private final Context context;
     private final ActivityTracker activityTracker;
-    private final TaskRunner taskRunner;
+    private final AppComponent taskRunner;
     private final TRANSLATIONS translations;
 
 
@@ -140,7 +140,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
         if (callback != null) {
             // postOnMainThread keeps delivery asynchronous even when the caller is already on the
             // main thread.
-            taskRunner.postOnMainThread(new Runnable() {
+            taskRunner.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     callback.onLanguageReady(data_);

@@ -8,7 +8,7 @@ import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.master.PubListModel;
 import com.ixvevel.np.data.model.publication.APPITEM;
 
-import app.lifecycle.TaskRunner;
+import app.lifecycle.AppComponent;
 
 import news.app.SharedCacheHolder;
 
@@ -24,7 +24,7 @@ public class PubItemsManager {
     private final Context appContext;
     private final ArrayList<APPITEM> items;
     private final Set<ItemsCallback> pendingCallbacks;
-    private final TaskRunner taskRunner;
+    private final AppComponent taskRunner;
     private PubUpdateManager.PubStatus status;
     private HashMap<Integer, Set<String>> pendingPubIds;
 

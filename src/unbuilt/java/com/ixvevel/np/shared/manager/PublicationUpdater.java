@@ -9,7 +9,7 @@ import com.ixvevel.np.data.model.master.PubListModel;
 import com.ixvevel.np.data.model.publication.APPITEM;
 import com.ixvevel.np.data.model.publication.NEWSPOINTPUBLICATIONS;
 
-import tasks.TaskRunner;
+import app.lifecycle.AppComponent;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,7 +28,7 @@ public class PublicationUpdater {
      */
     private final HashSet<UpdateListener> pendingListeners;
     private final HashSet<Integer> pendingPubIds;
-    private final TaskRunner executor;
+    private final AppComponent executor;
 
     private PubUpdateManager.PubStatus status;
 
@@ -157,7 +157,7 @@ public class PublicationUpdater {
         // cache.
         status = PubUpdateManager.PubStatus.UPDATED;
 
-        executor.runOnUiThread(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // Listeners get the items cached when this runs, not the models from the
@@ -211,7 +211,7 @@ public class PublicationUpdater {
     public void requestUpdate(final UpdateListener listener) {
         // Re-posts itself so that status and listener queuing are handled on the main looper.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            executor.runOnUiThread(new Runnable() {
+            executor.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     requestUpdate(listener);

@@ -20,7 +20,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import logging.Logger;
 import app.volley.VolleyRequestHelper;
 import app.lifecycle.NetworkComponent;
-import platform.TaskRunner;
+import app.lifecycle.AppComponent;
 import news.app.SharedCacheHolder;
 import requests.UrlStringRequest;
 import app.resources2.IntResIds;
@@ -38,7 +38,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
 
     private final Context context;
     private final Map<String, MasterFeedCacheEntry> publicationData = new HashMap<>();
-    private final TaskRunner executor;
+    private final AppComponent executor;
     private final Map<String, Set<PublicationListener>> listeners;
     private final VolleyRequestHelper requestQueue;
     private final Set<String> pendingIds;
@@ -209,7 +209,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyConfigToListeners(lang, cache);
@@ -222,7 +222,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyErrorToListeners(lang, error);
@@ -235,7 +235,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyUpdatedToListeners(lang);
@@ -248,7 +248,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyFeedToListeners(lang, cache, language);
@@ -322,7 +322,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 sendCurrentStateTo(lang, listener);
@@ -377,7 +377,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         // main looper is handed to executor and re-enters through runLoad instead of touching them
         // directly.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            executor.post(new Runnable() {
+            executor.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     runLoad(lang, listener, forceLoad);

@@ -4,7 +4,7 @@ import app.attribution.AnalyticsBridge;
 import app.attribution.CrashReporter;
 
 import app.lifecycle.Task;
-import app.lifecycle.TaskRunner;
+import app.lifecycle.AppComponent;
 
 import analytics.AnalyticsEvents;
 import analytics.UtmCampaignStore;
@@ -147,7 +147,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                                     boolean isMultiPub = context.getResources().getBoolean(BoolRes.is_multi_pub);
                                     if (!isMultiPub) {
                                         CampaignLanguageSaver campaignLanguageSaver = new CampaignLanguageSaver(context, m);
-                                        TaskRunner.from(context.getApplicationContext()).executeOnPool(campaignLanguageSaver);
+                                        AppComponent.from(context.getApplicationContext()).executeOnPool(campaignLanguageSaver);
                                     }
                                 } catch (final Exception e) {
                                     CrashReporter.getInstance(context).submit(new Task() {

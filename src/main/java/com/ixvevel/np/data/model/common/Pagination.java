@@ -28,6 +28,10 @@ public class Pagination implements IJsonModel {
         return perPage;
     }
 
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
     @Override
     public Pagination parse(JsonReader jp) throws IOException {
         jp.beginObject();
