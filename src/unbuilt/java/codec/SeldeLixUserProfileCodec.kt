@@ -7,7 +7,7 @@ import gateway.UserProfileBufferGateway
 import model.GrowthRxUserProfile
 import table.CustomProfileProperties
 import table.SavedProfile
-import util.DateFormatHelper
+import utils.DateFormatHelper
 import java.nio.ByteBuffer
 
 /**

@@ -84,7 +84,7 @@ import app.journey.JourneyManager;
 
 import surface.EglSurfaceUtil;
 
-import app.concurrent.TaskScheduler;
+import tasks.TaskScheduler;
 
 import ads3.AdHostManager;
 
@@ -1828,7 +1828,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      */
     private void startTickTimer() {
         if (tickFuture != null) return;
-        tickFuture = TaskScheduler.DEFAULT.schedule(this::tickPlaybackCounter, 0L, 1000L);
+        tickFuture = TaskScheduler.INSTANCE.scheduleRepeating(this::tickPlaybackCounter, 0L, 1000L);
     }
 
     private void cancelTickTimer() {
@@ -2468,7 +2468,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             currentIndex = -1;
         }
         boolean[] changed = new boolean[1];
-        TaskScheduler.DEFAULT.execute(() -> prepareConfigsInBackground(changed, configs, currentIndex, currentPosition, pair, slot));
+        TaskScheduler.INSTANCE.execute(() -> prepareConfigsInBackground(changed, configs, currentIndex, currentPosition, pair, slot));
     }
 
     /**

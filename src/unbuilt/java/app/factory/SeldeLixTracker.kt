@@ -14,7 +14,7 @@ import app.install.events.AppInstallEventTracker
 import app.model.SeldeLixDedupe
 import app.model.SeldeLixEvent
 import app.model.SeldeLixUserProfile
-import app.rx.EventObserver
+import observer.EventObserver
 import app.rx.Scheduler
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.TrackerState

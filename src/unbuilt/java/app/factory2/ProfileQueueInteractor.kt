@@ -17,7 +17,7 @@ import io.reactivex.Scheduler
 import util.logging.Logger
 import tracker.GrowthRxProjectEvent
 import tracker.GrowthRxUserProfile
-import util.EventObserver
+import observer.EventObserver
 import java.util.concurrent.TimeUnit
 
 internal class ProfileQueueInteractor(

@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import concurrency.TaskScheduler;
+import tasks.TaskScheduler;
 import in.slike.player.v3core.StreamLoader;
 
 /**
@@ -20,7 +20,7 @@ public class VolumeChangeReceiver extends BroadcastReceiver {
         if (intent.getAction() != null && intent.getAction().equals("android.media.VOLUME_CHANGED_ACTION")) {
             if (context != null && StreamLoader.getInstance() != null &&
                     StreamLoader.getInstance().getPlayerConfig() != null) {
-                TaskScheduler.instance.execute(() -> {
+                TaskScheduler.INSTANCE.execute(() -> {
                     readSystemVolume(context);
                 });
             }

@@ -10,7 +10,7 @@ import app.gateway.ApplicationLifecycleGateway
 import app.gateway.EventBusGateway
 import app.gateway.SeldeLixEventSink
 import app.gateway.NotificationGateway
-import app.observer.EventObserver
+import observer.EventObserver
 import app.provider.Provider
 import app.scheduling.Scheduler
 import com.seldelix.entity.keys.GrxAppState

@@ -22,7 +22,7 @@ import app.pushoptions.PushConfigOptions
 import app.resources2.BoolRes
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import app.rx.EventObserver
+import observer.EventObserver
 import app.sms.SsoManager
 import app.user.UserProfile
 import rx.serialized.a_2

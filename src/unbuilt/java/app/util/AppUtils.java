@@ -5,7 +5,7 @@ import app.player.ResourceIds;
 
 import app.security.Hasher;
 
-import app.task.TaskScheduler;
+import tasks.TaskScheduler;
 
 import in.slike.player.v3core.KMMCommunication;
 import in.slike.player.v3core.StreamLoader;
@@ -107,7 +107,7 @@ public class AppUtils {
     public static void startPeriodicTask() {
         // Only one periodic task runs at a time. Repeated calls do nothing while a task exists.
         if (periodicTask == null) {
-            periodicTask = TaskScheduler.INSTANCE.schedulePeriodic(AppUtils::updateNetworkSpeed, 0, 20000);
+            periodicTask = TaskScheduler.INSTANCE.scheduleRepeating(AppUtils::updateNetworkSpeed, 0, 20000);
         }
     }
 

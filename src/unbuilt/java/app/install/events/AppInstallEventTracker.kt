@@ -1,6 +1,6 @@
 package app.install.events
 
-import observers.EventObserver
+import observer.EventObserver
 import scheduling.Scheduler
 import events.GrowthRxEvent
 import gateway.AppInstallationStatusGateway

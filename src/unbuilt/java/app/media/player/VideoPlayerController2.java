@@ -1,6 +1,6 @@
 package app.media.player;
 
-import app.task.TaskScheduler;
+import tasks.TaskScheduler;
 
 import app.util.AppUtils;
 
@@ -233,7 +233,7 @@ public class VideoPlayerController2 {
             // callback arriving in between is dropped. Repeated calls are harmless because
             // releasePlayer checks for null.
             released = true; // block any further onPrepared
-            TaskScheduler.instance.execute(this::releasePlayer);
+            TaskScheduler.INSTANCE.execute(this::releasePlayer);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.player.media;
 
-import app.concurrent.TaskScheduler;
+import tasks.TaskScheduler;
 import app.dai.CorePlayer;
 import app.dai.EmbedPlayer;
 import app.dai.PlayerSetup;
@@ -523,7 +523,7 @@ public final class PlayerFactory {
      */
     public static void initializeAsync(Context context, Handler mainThreadHandler, CorePlayer.Callback callback) {
         // initPlayer runs off the caller's thread; the result arrives through mainThreadHandler.
-        TaskScheduler.instance.execute(() -> initPlayer(context, mainThreadHandler, callback));
+        TaskScheduler.INSTANCE.execute(() -> initPlayer(context, mainThreadHandler, callback));
     }
 
     public static final class MediaSourceBuilder {

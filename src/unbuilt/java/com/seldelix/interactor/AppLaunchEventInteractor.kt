@@ -4,7 +4,7 @@ import app.events.EnabledFlag
 import app.events.SessionProjectGate
 import app.gateway.EventBusGateway
 import app.info.SessionProjectId
-import app.observer.EventObserver
+import observer.EventObserver
 import app.scheduler.Scheduler
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.SeldeLixPredefinedEvents

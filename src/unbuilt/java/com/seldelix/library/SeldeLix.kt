@@ -2,7 +2,7 @@ package com.seldelix.library
 
 import gateway.CampaignAttributionGateway
 import gateway.CrashlyticsListener
-import observers.EventObserver
+import observer.EventObserver
 import app.components.AppComponent
 import app.components.SeldeLixComponentFactory
 import app.factory.SeldeLixTracker

@@ -3,7 +3,7 @@ package in.slike.player.v3core;
 import app.player.ErrorMessages;
 import helpers.UrlBuilder;
 import app.util.AppUtils;
-import scheduler.TaskScheduler;
+import tasks.TaskScheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -144,11 +144,11 @@ abstract class AnalyticsReporter {
         if (context == null) return;
 
         initialized = true;
-        TaskScheduler.instance.execute(this::loadCookieStatus);
+        TaskScheduler.INSTANCE.execute(this::loadCookieStatus);
     }
 
     public void sendAsync(String url) {
-        TaskScheduler.instance.execute(() -> sendTrackUrl(url));
+        TaskScheduler.INSTANCE.execute(() -> sendTrackUrl(url));
     }
 
     /**

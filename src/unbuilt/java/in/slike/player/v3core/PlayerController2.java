@@ -2,7 +2,7 @@ package in.slike.player.v3core;
 
 import app.util.AppUtils;
 import app.util.PreferenceUtils;
-import task.TaskScheduler;
+import tasks.TaskScheduler;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -28,7 +28,7 @@ import app.player.StreamErrorListener;
 import player.StreamsInfo;
 import player.StringKeys;
 import scheduler.BackgroundExecutor;
-import scheduler.TaskScheduler;
+import tasks.TaskScheduler;
 import app.util.AppUtils;
 import app.util.PreferenceUtils;
 

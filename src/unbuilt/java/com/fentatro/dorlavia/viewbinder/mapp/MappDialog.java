@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.mapp;
 
-import parcels.ParcelableUtil;
+import parcel.ParcelableUtil;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

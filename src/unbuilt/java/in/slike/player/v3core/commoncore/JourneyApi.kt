@@ -8,7 +8,7 @@ import com.dravenix.netkit.exception.HttpException
 import app.journey.JourneyData
 import kotlinx.coroutines.withContext
 import request.HttpRategy
-import scheduler.TaskScheduler
+import tasks.TaskScheduler
 import tracking.EventTracker
 import app.util.AppUtils
 

@@ -44,7 +44,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
                             // Binding runs later through TaskScheduler; setSurfaceWhenPrepared
                             // rereads mediaPlayer and the mode then, so a switch made in between
                             // is respected.
-                            TaskScheduler.instance.execute {
+                            TaskScheduler.execute {
                                 setSurfaceWhenPrepared(this@VideoAdTextureView, surface)
                             }
                         }
@@ -223,7 +223,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
                         if (player.isPlaying) {
                             // isPlaying is checked here and again inside setSurfaceIfPlaying,
                             // because the task runs later.
-                            TaskScheduler.instance.execute {
+                            TaskScheduler.execute {
                                 setSurfaceIfPlaying(player, surface)
                             }
 

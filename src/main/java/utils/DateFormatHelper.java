@@ -1,0 +1,28 @@
+package utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DateFormatHelper {
+
+    private DateFormatHelper() {
+    }
+
+    /**
+     * Parses the whole text in the given pattern; null, empty or unparseable text gives null.
+     */
+    public static Date parseDate(String text, String pattern) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setLenient(false);
+        try {
+            return format.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}
