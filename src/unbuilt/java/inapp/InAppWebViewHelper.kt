@@ -68,12 +68,12 @@ class InAppWebViewHelper {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 SeldeLix.a.C(
                     GrxCampaignAttributes(
-                        attributes?.source ?: "",
-                        attributes?.medium ?: "",
-                        attributes?.campaign ?: "",
-                        attributes?.variantId,
-                        attributes?.cmpId ?: "",
-                        attributes?.cmpId ?: "",
+                        attributes?.utmSrc ?: "",
+                        attributes?.utmMedium ?: "",
+                        attributes?.utmCampaign ?: "",
+                        attributes?.name,
+                        attributes?.campaignId ?: "",
+                        attributes?.campaignId ?: "",
                         attributes?.cohortId ?: "",
                         System.currentTimeMillis()
                     )
@@ -85,12 +85,12 @@ class InAppWebViewHelper {
                 clickData?.setLink(replaceAll)
                 SeldeLix.a.C(
                     GrxCampaignAttributes(
-                        attributes?.source ?: "",
-                        attributes?.medium ?: "",
-                        attributes?.campaign ?: "",
-                        attributes?.variantId,
-                        attributes?.cmpId ?: "",
-                        attributes?.cmpId ?: "",
+                        attributes?.utmSrc ?: "",
+                        attributes?.utmMedium ?: "",
+                        attributes?.utmCampaign ?: "",
+                        attributes?.name,
+                        attributes?.campaignId ?: "",
+                        attributes?.campaignId ?: "",
                         attributes?.cohortId ?: "",
                         System.currentTimeMillis()
                     )
@@ -121,7 +121,7 @@ class InAppWebViewHelper {
         clickConfig.setOnClickEvent(campaign?.properties?.onClickEvent)
         clickConfig.setOnClickInvokeJavascriptFunc(campaign?.properties?.onClickInvokeJavascriptFunc)
         clickConfig.setLink(campaign?.properties?.link)
-        clickConfig.setAttributes(attributes)
+        clickConfig.setCampaignDetails(attributes)
         clickData = clickConfig
     }
 

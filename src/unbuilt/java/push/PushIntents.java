@@ -9,7 +9,7 @@ import com.seldelix.library.notifications.processors.NotificationProxyActivity;
 
 import java.util.UUID;
 
-import share.ShareData;
+import pushmodel.ShareData;
 
 public class PushIntents {
     public static Intent openedIntent(Context context, GrxPushMessage pushMessage) {

@@ -15,7 +15,7 @@ import app.recyclerview.SpacingItemDecoration;
 import app.home.ObjectHandoffHolder;
 import network.json.RawJsonPostRequest;
 import app.image.StringRequest;
-import newslist.NewsListFragment;
+import app.home2.NewsListFragment;
 import news.app.SharedCacheHolder;
 import app.recycler.BaseRecyclerFragment;
 import resources.R;

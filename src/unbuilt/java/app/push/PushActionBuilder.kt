@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import app.gateway.ResourceGateway
-import app.model.ShareData
+import pushmodel.ShareData
 import com.seldelix.entity.notifications.GrxPushAction
 import com.seldelix.entity.notifications.GrxPushActionButtonType
 import com.seldelix.entity.notifications.GrxPushMessage

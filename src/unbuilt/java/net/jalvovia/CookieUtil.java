@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BiConsumer;
 
-import net.util.StringUtil;
+import util.StringUtil;
 
 import org.jsoup.Connection;
 import org.jsoup.parser.l_2;

@@ -2,7 +2,7 @@ package com.ixvevel.np.shared.manager;
 
 import android.content.Context;
 
-import util.TimeUtils;
+import zb.AppUtils;
 import app.prefs.PreferenceStore2;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.ActivityTracker;
@@ -48,7 +48,7 @@ public class QuizDeeplinkManager implements PublicationsManager.PublicationListe
             pref.putLong("key_skip_quiz_alternative_deeplink_date", System.currentTimeMillis());
             return 0;
         } else {
-            int diff = TimeUtils.getDaysBetween(currentTime, time);
+            int diff = AppUtils.getDaysBetween(currentTime, time);
             if (diff >= startUntil) {
                 pref.putLong("key_skip_quiz_alternative_deeplink_date", System.currentTimeMillis());
             }

@@ -3,7 +3,7 @@ package com.ixvevel.np.data.model.election;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import election.ElectionItem;
+import model.ElectionItem;
 
 import com.ixvevel.np.data.model.EmptyDataSetException;
 import com.ixvevel.np.data.model.IJsonModel;

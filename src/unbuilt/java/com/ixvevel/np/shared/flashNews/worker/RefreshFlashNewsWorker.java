@@ -15,7 +15,7 @@ import bp.Analytics;
 import ks.NewsUtils;
 import ks.ServiceUtils;
 import tm.Logger;
-import uo.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 public class RefreshFlashNewsWorker extends Worker {
     public RefreshFlashNewsWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {

@@ -47,7 +47,7 @@ import com.ixvevel.np.shared.manager.PublicationManager;
 import com.ixvevel.np.shared.manager.PushStore;
 import com.ixvevel.np.shared.manager.SharedApplication;
 import com.ixvevel.np.shared.npcoke.CokeTracker;
-import com.ixvevel.np.shared.prefs.PreferenceUtils;
+import prefs.PreferenceUtils;
 import com.ixvevel.np.shared.push.PushUtils;
 import com.ixvevel.np.shared.push.deeplink.DeepLinkCallback;
 import com.ixvevel.np.shared.push.deeplink.DeepLinkInfo;
