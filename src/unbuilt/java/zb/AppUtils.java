@@ -100,9 +100,9 @@ import network.json.ConfigurableJsonRequest;
 import network.json.RawJsonPostRequest;
 import app.notification.NotificationChannelHelper;
 import news.app.SharedCacheHolder;
-import profile.UserProfile;
-import requests.JsonBodyRequest;
-import requests.TextRequest;
+import app.user.UserProfile;
+import app.image.JsonObjectRequest;
+import app.image.StringRequest;
 import resources.R;
 import app.sms.SsoManager;
 import app.prefs.PreferenceStore2;
@@ -2428,7 +2428,7 @@ public class AppUtils {
             } catch (JSONException e) {
                 RemoteLogger.printException(e);
             }
-            JsonBodyRequest request = new JsonBodyRequest(1, "http://feeds.example/user/saveGalleryConfig", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(1, "http://feeds.example/user/saveGalleryConfig", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(Response<JSONObject> jsonObjectVolleyResponse, JSONObject jsonObject) {
                     try {
@@ -2646,7 +2646,7 @@ public class AppUtils {
      */
     public static void uploadSurvey(final Context a, final int ratingVal, final String url, final String key, final String suverey_id) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(suverey_id)) {
-            Request<String> request = new TextRequest(1, url, new Response.Listener() {
+            Request<String> request = new StringRequest(1, url, new Response.Listener() {
                 @Override
                 public void onResponse(Response response, Object rData) {
                     try {

@@ -34,9 +34,9 @@ import app.resources2.DrawableIds
 import resources.LayoutIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import sso.ProfileRequestListener
-import ssomodel.ApiError
-import ssomodel.UserProfile
+import app.sso.ProfileRequestListener
+import dto.ApiError
+import app.user.UserProfile
 import app.feed.ActivityHelper
 import app.feed.DeeplinkLauncher
 import app.feed.DmpAnalytics

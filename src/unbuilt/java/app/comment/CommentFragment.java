@@ -2,8 +2,8 @@ package app.comment;
 
 import login.ProfileRequestListener;
 
-import user.ApiError;
-import user.UserProfile;
+import dto.ApiError;
+import app.user.UserProfile;
 
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;

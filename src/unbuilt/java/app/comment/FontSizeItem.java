@@ -6,7 +6,7 @@ import app.recycler2.RequestRecyclerAdapter;
 import app.recycler2.TypedItemAdapter;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
-import user.UserProfile;
+import app.user.UserProfile;
 
 import android.content.Context;
 import android.text.Editable;

@@ -3,7 +3,7 @@ package app.dialog;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 
-import user.UserProfile;
+import app.user.UserProfile;
 
 import app.lifecycle.NetworkComponent;
 

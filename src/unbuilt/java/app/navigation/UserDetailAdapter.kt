@@ -1,6 +1,6 @@
 package app.navigation
 
-import profile.UserProfile
+import app.user.UserProfile
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -9,8 +9,8 @@ import app.sso.SsoErrors;
 
 import registry.CallbackRegistry;
 
-import model.ApiError;
-import model.UserProfile;
+import dto.ApiError;
+import app.user.UserProfile;
 
 import com.android.volley.VolleyError;
 

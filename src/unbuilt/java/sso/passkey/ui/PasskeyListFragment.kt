@@ -8,7 +8,7 @@ import C6.PasskeyListBinding
 import registry.CallbackRegistry
 import I6.SdkInstance
 import J6.ApiError
-import J6.PasskeyInfo
+import model.PasskeyInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

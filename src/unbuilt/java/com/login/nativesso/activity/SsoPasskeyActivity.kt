@@ -7,7 +7,7 @@ import callbacks.ProfileRequestListener
 import callbacks.SsoPasskeyCallback
 import registry.CallbackRegistry
 import dto.ApiError
-import dto.PasskeyChallenge
+import model.PasskeyChallenge
 import dto.SsoPasskeyAuthenticationDto
 import dto.UserProfile
 import app.login2.SdkInstance

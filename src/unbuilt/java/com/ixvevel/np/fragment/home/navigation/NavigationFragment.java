@@ -3,8 +3,8 @@ package com.ixvevel.np.fragment.home.navigation;
 import callback.ProfileRequestListener;
 import callback.RequestCallback;
 
-import model.ApiError;
-import model.UserProfile;
+import dto.ApiError;
+import app.user.UserProfile;
 
 import analytics.AnalyticsEvents;
 
