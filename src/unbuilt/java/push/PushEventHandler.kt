@@ -9,7 +9,7 @@ import com.seldelix.entity.keys.EventProperties
 import com.seldelix.entity.notifications.GrxPushMessage
 import com.seldelix.library.SeldeLix
 import events.GrowthRxEvent
-import pushmodel.PushConfigOptions
+import push.options.PushConfigOptions
 import util.logging.Logger
 
 /**

@@ -33,7 +33,7 @@ import app.sms.SsoManager;
 import app.lifecycle2.ActivityStateManager;
 import app.prefs.PreferenceStore2;
 import app.attribution.AnalyticsBridge;
-import tracking.CrashReporter;
+import app.attribution.CrashReporter;
 import app.embed.UrlHelper;
 import app.feed.ActivityHelper;
 import app.feed.AppUsageTracker;

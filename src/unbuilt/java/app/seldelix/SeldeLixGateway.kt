@@ -18,7 +18,7 @@ import app.notify2.UaTagFilter
 import app.push.payload.FcmTokenProvider
 import app.push.payload.PushPayloadBuilder
 import app.pushmodel.PushConfig
-import app.pushoptions.PushConfigOptions
+import push.options.PushConfigOptions
 import app.resources2.BoolRes
 import app.resources2.DrawableIds
 import app.resources2.StringIds
@@ -301,7 +301,7 @@ class SeldeLixGateway(private val context: Context) :
                     pushConfigOptions.smallIcon,
                     pushConfigOptions.smallIconAccentColor,
                     pushConfigOptions.largeIcon,
-                    pushConfigOptions.pushDataMapper,
+                    pushConfigOptions.customNotificationProvider,
                     false,
                     true
             );

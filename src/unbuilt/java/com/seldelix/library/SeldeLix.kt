@@ -16,7 +16,7 @@ import com.seldelix.entity.GrxCampaignAttributes
 import com.seldelix.interactor.SdkInteractor
 import com.seldelix.interactor.SessionIdInteractor
 import com.seldelix.interactor.UserIdInteractor
-import push.PushConfigOptions
+import push.options.PushConfigOptions
 import permission.OsPermissionListener
 import util.logging.Logger
 import android.app.Application

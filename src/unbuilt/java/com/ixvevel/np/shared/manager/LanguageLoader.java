@@ -13,7 +13,7 @@ import com.ixvevel.np.data.model.publication.NEWSPOINTPUBLICATIONS;
 
 import app.analytics3.PublicCache;
 import network.json.RawJsonPostRequest;
-import reporting.CrashReporter;
+import app.attribution.CrashReporter;
 import app.volley.VolleyRequestHelper;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;

@@ -15,7 +15,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import ui.sheet.ActionSheet;
 import app.attribution.AnalyticsBridge;
-import tracking.CrashReporter;
+import app.attribution.CrashReporter;
 
 import android.app.Activity;
 import android.content.ClipData;

@@ -17,7 +17,7 @@ import app.analytics3.PlaybackPositionCache;
 import app.player2.PlayerEventListener;
 import app.logging2.RemoteLogger;
 import app.viewpool.ViewPool;
-import reporting.CrashReporter;
+import app.attribution.CrashReporter;
 import analytics.AnalyticsEvents;
 import app.volley.VolleyCacheManager;
 import app.videocache.ProxyCacheHelper;

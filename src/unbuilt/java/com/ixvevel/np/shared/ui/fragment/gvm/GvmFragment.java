@@ -62,7 +62,7 @@ import app.feed.DmpAnalytics;
 import utils.HapticFeedback;
 
 import app.attribution.AnalyticsBridge;
-import tracking.CrashReporter;
+import app.attribution.CrashReporter;
 import app.logging2.RemoteLogger;
 import analytics.AnalyticsEvents;
 import app.notification.NotificationChannelHelper;
