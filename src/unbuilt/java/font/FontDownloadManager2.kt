@@ -76,7 +76,7 @@ object FontDownloadManager2 {
             pendingRequests[fontName] = publishSubject
 
             val uniqueLangList = LinkedHashSet<String>()
-            val langs: Set<String> = AppUtils.getSelectedLanguages(context, uniqueLangList)
+            val langs: Set<String> = AppUtils.getSelectedLangs(context, uniqueLangList)
             val langList = langs.toList()
             // A single selected language other than "1" loads the font from the publication's URL
             if (langList.size == 1 && "1" != langList[0]) {

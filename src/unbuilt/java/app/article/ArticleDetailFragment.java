@@ -1438,7 +1438,7 @@ public abstract class ArticleDetailFragment
         // while it has a view.
         getPrefs().registerListener(this);
         ArticleHolder articleHolder = (ArticleHolder) holder;
-        AppUtils.setToolbarTitle(this, newsTitle, pubLang.langCode);
+        AppUtils.showFragmentMessage(this, newsTitle, pubLang.langCode);
         if (coverPageAdapter != null) {
             coverPageAdapter.setVideoView(articleHolder.videoView);
         }

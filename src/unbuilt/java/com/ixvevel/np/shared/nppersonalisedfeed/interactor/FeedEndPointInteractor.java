@@ -6,6 +6,7 @@ import reactive.functions.TriFunction;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.HashSet;
 import java.util.Set;
 
 import app.feedconfig.NpFeedConfigInteractor;
@@ -32,7 +33,7 @@ public class FeedEndPointInteractor {
      * through to the default.
      */
     private FeedEndPoint determineEndPoint(Context context, Set<String> enabledLangs, String defaultFeed, Boolean isMultiSimSelected) {
-        Set<String> selectedLanguages = AppUtils.getSelectedLanguages(context);
+        Set<String> selectedLanguages = AppUtils.getSelectedLangs(context, new HashSet<String>());
         if (selectedLanguages.size() > 1 && !isMultiSimSelected) {
             return resolveDefaultEndPoint(defaultFeed);
         }

@@ -289,7 +289,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
             if (sb != null)
                 argx.putString("newsTitle", sb.toString());
 
-            PublicationsManager.PubLang dlLang = AppUtils.getItemPubLang(item);
+            PublicationsManager.PubLang dlLang = AppUtils.buildPubLang(item);
             // The item's own publication language is merged over the adapter's, so pages from
             // another publication carry their own language.
             argx = BundleArgs.addPubLang(argx, PublicationsManager.PubLang.merge(pubLang, dlLang));
