@@ -19,7 +19,7 @@ import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
 import app.lifecycle.AppComponent;
 import tracing.Log2;
-import urls.UrlHelper;
+import app.feed.UrlPlaceholders;
 
 /**
  * Loads translations for one language id, once the publications feed supplies the language URL.
@@ -185,7 +185,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
         try {
             // The "<langCode>" placeholder in the publications URL is replaced with the numeric
             // language id.
-            langUrl = UrlHelper.format(data.getUrls().getLanguageUrl().replace("<langCode>", String.valueOf(languageId)));
+            langUrl = UrlPlaceholders.replaceFeedVersion(data.getUrls().getLanguageUrl().replace("<langCode>", String.valueOf(languageId)));
             loadFromNetwork();
 
         } catch (Exception ex) {

@@ -16,7 +16,7 @@ import com.ixvevel.np.data.model.publication.NEWSPOINTPUBLICATIONS;
 import app.lifecycle.AppComponent;
 import app.lifecycle.NetworkComponent;
 import network.PubListRequest;
-import urls.UrlHelper;
+import app.feed.UrlPlaceholders;
 import app.volley.VolleyRequestHelper;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class PubListManager implements VolleyResponse.ErrorListener,
         // literally. For example, "/list/<langCode>" with id 3 becomes "/list/3".
         String partiallyResolved = pubListUrlTemplate.replaceAll("<langCode>",
                 String.valueOf(languageId));
-        return UrlHelper.normalizeUrl(partiallyResolved);
+        return UrlPlaceholders.replaceFeedVersion(partiallyResolved);
     }
 
     private LANGUAGE getLanguage(NEWSPOINTPUBLICATIONS allPublications, int languageId) {
