@@ -20,7 +20,7 @@ import app.lifecycle.Task;
 import app.logging2.RemoteLogger;
 import navigation.BackNavigationHelper;
 import app.image.StringRequest;
-import prefs.PreferenceProvider;
+import news.app.SharedCacheHolder;
 import app.recycler.BaseRecyclerFragment;
 import app.resources2.BoolRes;
 import app.resources2.DrawableIds;
@@ -31,9 +31,9 @@ import ripple.RippleShape;
 import app.settings.FontSizeOptions;
 import app.sms.SsoManager;
 import app.lifecycle2.ActivityStateManager;
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.attribution.AnalyticsBridge;
-import tracking.CrashReporter;
+import app.attribution.CrashReporter;
 import app.embed.UrlHelper;
 import app.feed.ActivityHelper;
 import app.feed.AppUsageTracker;
@@ -303,7 +303,7 @@ public abstract class ArticleDetailFragment
     }
 
     private PreferenceStore2 getPrefs() {
-        return PreferenceProvider.getStore(getActivity());
+        return SharedCacheHolder.createTracker(getActivity());
     }
 
     private void readArguments() {

@@ -29,7 +29,7 @@ import app.home2.NewsListFragment;
 
 import news.params.BottomNavRequestParams;
 
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import app.recycler2.ItemListAdapter;
 import app.recycler2.RequestRecyclerAdapter;

@@ -10,7 +10,7 @@ import gateway.ApplicationLifecycleGateway
 import gateway.EventBusGateway
 import app.gateway.SeldeLixEventSink
 import gateway.NotificationGateway
-import app.observer.EventObserver
+import observer.EventObserver
 import app.provider.Provider
 import app.scheduling.Scheduler
 import com.seldelix.entity.keys.GrxAppState

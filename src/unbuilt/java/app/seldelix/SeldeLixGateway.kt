@@ -18,7 +18,7 @@ import app.notify2.UaTagFilter
 import app.push.payload.FcmTokenProvider
 import app.push.payload.PushPayloadBuilder
 import app.pushmodel.PushConfig
-import app.pushoptions.PushConfigOptions
+import push.options.PushConfigOptions
 import app.resources2.BoolRes
 import app.resources2.DrawableIds
 import app.resources2.StringIds
@@ -301,7 +301,7 @@ class SeldeLixGateway(private val context: Context) :
                     pushConfigOptions.smallIcon,
                     pushConfigOptions.smallIconAccentColor,
                     pushConfigOptions.largeIcon,
-                    pushConfigOptions.pushDataMapper,
+                    pushConfigOptions.customNotificationProvider,
                     false,
                     true
             );
@@ -413,7 +413,7 @@ class SeldeLixGateway(private val context: Context) :
     }
 
     private fun addDeviceInfo(profileBuilder: SeldeLixUserProfile.Builder) {
-        val sharedCacheHolder = SharedCacheHolder.getInstance(context)
+        val sharedCacheHolder = SharedCacheHolder.createTracker(context)
         profileBuilder.setDeviceInfo(sharedCacheHolder.deviceInfo)
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 
 import io.reactivex.functions.Function;
 
-import response.ResponseListener;
+import network.ResponseListener;
 
 import android.content.Context;
 import android.text.TextUtils;

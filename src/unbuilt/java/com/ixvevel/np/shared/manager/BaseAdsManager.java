@@ -16,7 +16,7 @@ import app.lifecycle.AppComponent;
 import app.lifecycle.CrashReporter;
 import app.lifecycle.DebouncedComponent;
 import app.logging2.RemoteLogger;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.StringIds;
 import news.app.SharedCacheHolder;
 import app.feed.AppUtils;

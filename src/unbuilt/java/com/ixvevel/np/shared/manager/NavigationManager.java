@@ -19,7 +19,7 @@ import app.lifecycle.BaseComponent;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
 import app.logging2.RemoteLogger;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 import app.feed.AppUtils;
 import app.volley.VolleyCacheManager;

@@ -34,7 +34,7 @@ import java.util.zip.ZipInputStream;
 import news.app.SharedCacheHolder;
 import app.lifecycle2.ActivityCallback;
 import io.reactivex.Observable;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 import io.reactivex.subjects.BehaviorSubject;
 import app.feed.AppUtils;

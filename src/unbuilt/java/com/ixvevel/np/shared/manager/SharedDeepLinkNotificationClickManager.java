@@ -46,7 +46,7 @@ import app.attribution.CrashReporter;
 import app.logging2.RemoteLogger;
 import app.embed.UrlHelper;
 import app.home.ObjectHandoffHolder;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import analytics.AnalyticsEvents;
 import news.app.SharedCacheHolder;
 import network.json.RawJsonPostRequest;

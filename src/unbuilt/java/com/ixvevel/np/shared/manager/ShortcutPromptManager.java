@@ -17,7 +17,7 @@ import com.ixvevel.np.data.model.master.PUBCONFIG;
 import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import app.lifecycle.BaseComponent;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.StringIds;
 import news.app.SharedCacheHolder;
 import app.feed.AppUtils;

@@ -11,7 +11,7 @@ import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.Task;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.DrawableIds;
 import news.app.SharedCacheHolder;
 import app.feed.AppUtils;

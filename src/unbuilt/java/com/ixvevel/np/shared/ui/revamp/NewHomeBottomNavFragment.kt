@@ -61,7 +61,7 @@ import app.notify.FragmentHost
 import app.notify.WebPageFragment
 import app.sections2.SectionArgsFactory
 import app.lifecycle2.ActivityStateManager
-import store.PreferenceStore2
+import app.prefs.PreferenceStore2
 import app.feed.AppUtils
 import app.feed.DeeplinkLauncher
 import app.feed.DmpAnalytics
@@ -925,7 +925,7 @@ class NewHomeBottomNavFragment :
         )
 
         // Registered here and unregistered in onDestroy.
-        prefs = SharedCacheHolder.getInstance(context)
+        prefs = SharedCacheHolder.createTracker(context)
         prefs?.registerListener(this)
     }
 

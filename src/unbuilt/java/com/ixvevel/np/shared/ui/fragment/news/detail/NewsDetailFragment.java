@@ -21,7 +21,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.PhotoCache;
 import app.analytics3.TranslationsCache;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.ui.article.PublicationFollowFragment;
 import network.json.RawJsonPostRequest;
 import res.Ids;
