@@ -33,7 +33,7 @@ import app.attribution.AnalyticsBridge;
 import app.fragment.BaseAdFragment;
 import app.fragment.BundleArgs;
 import app.fragment.LocationCountryFragment;
-import app.fragmentutil.FragmentTransactionHelper;
+import fragment.helper.FragmentTransactionHelper;
 import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.home.ObjectHandoffHolder;
@@ -627,7 +627,7 @@ public class LocalCityFragment extends BaseAdFragment
         fragment.setArguments(arg);
         fragment.setCallback(this);
 
-        FragmentTransactionHelper.showFragment(getChildFragmentManager(), ViewIds.layout_local_city_news_articles, fragment);
+        FragmentTransactionHelper.replaceFragment(getChildFragmentManager(), ViewIds.layout_local_city_news_articles, fragment);
         holder.filterHeader.setVisibility(View.GONE);
     }
 

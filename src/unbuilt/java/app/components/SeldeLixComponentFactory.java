@@ -56,7 +56,7 @@ import app.factory.RequestFactory;
 import app.factory.RequestFactoryProvider;
 import app.factory2.ConfigFactory;
 import app.factory2.ControllerFactory;
-import app.factory2.FetchPresenter;
+import app.factory2.AddProfileEventInteractor;
 import app.factory2.FetchPresenterFactory;
 import app.factory2.GatewayFactory;
 import app.factory2.ProfileChangeDetector;
@@ -65,7 +65,7 @@ import app.factory2.ProfileQueueInteractor;
 import app.factory2.ProfileSyncer;
 import app.factory2.RepositoryFactory;
 import app.factory2.StateHolderFactory;
-import app.factory2.ViewState;
+import app.factory2.AddPushRefreshEventInteractor;
 import app.factory2.ViewStateFactory;
 
 import gateway.AdvertisingIdGateway;
@@ -428,9 +428,9 @@ public final class SeldeLixComponentFactory {
 
     private Provider<GdprDataFilter> gdprDataFilterProvider;
 
-    private Provider<FetchPresenter> fetchPresenterProvider;
+    private Provider<AddProfileEventInteractor> fetchPresenterProvider;
 
-    private Provider<ViewState> viewStateProvider;
+    private Provider<AddPushRefreshEventInteractor> viewStateProvider;
 
     private Provider<ProfileQueueGatewayImpl> profileQueueGatewayImplProvider;
 

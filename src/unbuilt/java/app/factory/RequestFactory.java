@@ -2,7 +2,7 @@ package app.factory;
 
 import app.events.ActiveFlag;
 import app.events.TrackerStateHolder;
-import app.factory2.ProfileQueueFactory;
+import app.factory2.AddPushRefreshEventInteractor;
 import app.factory2.ProfileQueueInteractor;
 import app.fenvalix.ProjectEventTracker;
 import app.install.events.AppInstallEventTracker;
@@ -54,7 +54,7 @@ public final class RequestFactory {
   
   private final Provider<ActiveFlag> deeplinkHelper;
   
-  private final Provider<Lazy<ProfileQueueFactory>> clientProvider;
+  private final Provider<Lazy<AddPushRefreshEventInteractor>> clientProvider;
   
   private final Provider<Lazy<UserProfileFileGateway>> analyticsProvider;
   
@@ -62,7 +62,7 @@ public final class RequestFactory {
   
   private final Provider<Lazy<EventBusGateway>> reportProvider;
   
-  public RequestFactory(Provider<Lazy<F_2>> interactorProvider, Provider<Lazy<ProfileQueueInteractor>> settingsProvider, Provider<Lazy<ProjectEventTracker>> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<Lazy<m_2>> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<Lazy<ProfileQueueFactory>> clientProvider, Provider<Lazy<UserProfileFileGateway>> analyticsProvider, Provider<Lazy<InappCampaignHelperGateway>> loggerProvider, Provider<Lazy<EventBusGateway>> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
+  public RequestFactory(Provider<Lazy<F_2>> interactorProvider, Provider<Lazy<ProfileQueueInteractor>> settingsProvider, Provider<Lazy<ProjectEventTracker>> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<Lazy<m_2>> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<Lazy<AddPushRefreshEventInteractor>> clientProvider, Provider<Lazy<UserProfileFileGateway>> analyticsProvider, Provider<Lazy<InappCampaignHelperGateway>> loggerProvider, Provider<Lazy<EventBusGateway>> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
     // A null provider fails here, before any request is created. Indices 1 to 15 follow the
     // constructor's parameter order.
     this.interactorProvider = checkNotNull(interactorProvider, 1);

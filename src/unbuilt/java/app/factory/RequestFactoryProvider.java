@@ -2,7 +2,7 @@ package app.factory;
 
 import app.events.ActiveFlag;
 import app.events.TrackerStateHolder;
-import app.factory2.ProfileQueueFactory;
+import app.factory2.AddPushRefreshEventInteractor;
 import app.factory2.ProfileQueueInteractor;
 import app.fenvalix.ProjectEventTracker;
 import app.install.events.AppInstallEventTracker;
@@ -54,7 +54,7 @@ public final class RequestFactoryProvider implements Factory<RequestFactory> {
   
   private final Provider<ActiveFlag> deeplinkHelper;
   
-  private final Provider<ProfileQueueFactory> clientProvider;
+  private final Provider<AddPushRefreshEventInteractor> clientProvider;
   
   private final Provider<UserProfileFileGateway> analyticsProvider;
   
@@ -67,7 +67,7 @@ public final class RequestFactoryProvider implements Factory<RequestFactory> {
    * surfaces when get runs, as a NullPointerException from the RequestFactory constructor naming
    * its argument index.
    */
-  public RequestFactoryProvider(Provider<F_2> interactorProvider, Provider<ProfileQueueInteractor> settingsProvider, Provider<ProjectEventTracker> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<m_2> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<ProfileQueueFactory> clientProvider, Provider<UserProfileFileGateway> analyticsProvider, Provider<InappCampaignHelperGateway> loggerProvider, Provider<EventBusGateway> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
+  public RequestFactoryProvider(Provider<F_2> interactorProvider, Provider<ProfileQueueInteractor> settingsProvider, Provider<ProjectEventTracker> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<m_2> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<AddPushRefreshEventInteractor> clientProvider, Provider<UserProfileFileGateway> analyticsProvider, Provider<InappCampaignHelperGateway> loggerProvider, Provider<EventBusGateway> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
     this.interactorProvider = interactorProvider;
     this.settingsProvider = settingsProvider;
     this.cacheProvider = cacheProvider;
@@ -88,7 +88,7 @@ public final class RequestFactoryProvider implements Factory<RequestFactory> {
   /**
    * Parameters follow the same order as the RequestFactory constructor, indices 1 to 15.
    */
-  public static RequestFactoryProvider newInstance(Provider<F_2> interactorProvider, Provider<ProfileQueueInteractor> settingsProvider, Provider<ProjectEventTracker> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<m_2> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<ProfileQueueFactory> clientProvider, Provider<UserProfileFileGateway> analyticsProvider, Provider<InappCampaignHelperGateway> loggerProvider, Provider<EventBusGateway> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
+  public static RequestFactoryProvider newInstance(Provider<F_2> interactorProvider, Provider<ProfileQueueInteractor> settingsProvider, Provider<ProjectEventTracker> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<m_2> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<AddPushRefreshEventInteractor> clientProvider, Provider<UserProfileFileGateway> analyticsProvider, Provider<InappCampaignHelperGateway> loggerProvider, Provider<EventBusGateway> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
     return new RequestFactoryProvider(interactorProvider, settingsProvider, cacheProvider, tracker, prefs, configProvider, notifier, pubHelper, deeplinkHelper, clientProvider, analyticsProvider, loggerProvider, reportProvider, clock, executor);
   }
   
@@ -96,7 +96,7 @@ public final class RequestFactoryProvider implements Factory<RequestFactory> {
    * Builds a RequestFactory from providers already in their final types; unlike get, nothing is
    * wrapped here.
    */
-  public static RequestFactory createFactory(Provider<Lazy<F_2>> interactorProvider, Provider<Lazy<ProfileQueueInteractor>> settingsProvider, Provider<Lazy<ProjectEventTracker>> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<Lazy<m_2>> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<Lazy<ProfileQueueFactory>> clientProvider, Provider<Lazy<UserProfileFileGateway>> analyticsProvider, Provider<Lazy<InappCampaignHelperGateway>> loggerProvider, Provider<Lazy<EventBusGateway>> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
+  public static RequestFactory createFactory(Provider<Lazy<F_2>> interactorProvider, Provider<Lazy<ProfileQueueInteractor>> settingsProvider, Provider<Lazy<ProjectEventTracker>> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<Lazy<m_2>> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<Lazy<AddPushRefreshEventInteractor>> clientProvider, Provider<Lazy<UserProfileFileGateway>> analyticsProvider, Provider<Lazy<InappCampaignHelperGateway>> loggerProvider, Provider<Lazy<EventBusGateway>> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
     return new RequestFactory(interactorProvider, settingsProvider, cacheProvider, tracker, prefs, configProvider, notifier, pubHelper, deeplinkHelper, clientProvider, analyticsProvider, loggerProvider, reportProvider, clock, executor);
   }
   

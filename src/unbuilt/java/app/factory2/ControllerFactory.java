@@ -19,22 +19,22 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds ProfileQueueInteractor from thirteen providers, including a FetchPresenter, a ViewState
- * and a ConcatAdapter that come from their own providers.
+ * Builds ProfileQueueInteractor from thirteen providers, including a AddProfileEventInteractor, a AddPushRefreshEventInteractor
+ * and a ProfileMerger that come from their own providers.
  */
 public final class ControllerFactory implements Factory<ProfileQueueInteractor> {
 
   private final Provider<Scheduler> scheduler;
 
-  private final Provider<FetchPresenter> stateSource;
+  private final Provider<AddProfileEventInteractor> stateSource;
 
-  private final Provider<ViewState> viewSource;
+  private final Provider<AddPushRefreshEventInteractor> viewSource;
 
   private final Provider<ProfileQueueGateway> themeSource;
 
   private final Provider<ProfileEventSerializer> sessionSource;
 
-  private final Provider<ConcatAdapter> stateHolder;
+  private final Provider<ProfileMerger> stateHolder;
 
   private final Provider<StringEventSubject> localeSource;
 
@@ -56,11 +56,11 @@ public final class ControllerFactory implements Factory<ProfileQueueInteractor> 
    */
   public ControllerFactory(
       Provider<Scheduler> scheduler,
-      Provider<FetchPresenter> stateSource,
-      Provider<ViewState> viewSource,
+      Provider<AddProfileEventInteractor> stateSource,
+      Provider<AddPushRefreshEventInteractor> viewSource,
       Provider<ProfileQueueGateway> themeSource,
       Provider<ProfileEventSerializer> sessionSource,
-      Provider<ConcatAdapter> stateHolder,
+      Provider<ProfileMerger> stateHolder,
       Provider<StringEventSubject> localeSource,
       Provider<SettingsValidationInteractor> fetchInteractor,
       Provider<EventInQueueInteractor> cacheInteractor,
@@ -85,11 +85,11 @@ public final class ControllerFactory implements Factory<ProfileQueueInteractor> 
 
   public static ControllerFactory create(
       Provider<Scheduler> scheduler,
-      Provider<FetchPresenter> stateSource,
-      Provider<ViewState> viewSource,
+      Provider<AddProfileEventInteractor> stateSource,
+      Provider<AddPushRefreshEventInteractor> viewSource,
       Provider<ProfileQueueGateway> themeSource,
       Provider<ProfileEventSerializer> sessionSource,
-      Provider<ConcatAdapter> stateHolder,
+      Provider<ProfileMerger> stateHolder,
       Provider<StringEventSubject> localeSource,
       Provider<SettingsValidationInteractor> fetchInteractor,
       Provider<EventInQueueInteractor> cacheInteractor,
@@ -119,11 +119,11 @@ public final class ControllerFactory implements Factory<ProfileQueueInteractor> 
    */
   public static ProfileQueueInteractor provide(
       Scheduler scheduler,
-      FetchPresenter stateSource,
-      ViewState viewSource,
+      AddProfileEventInteractor stateSource,
+      AddPushRefreshEventInteractor viewSource,
       ProfileQueueGateway themeSource,
       ProfileEventSerializer sessionSource,
-      ConcatAdapter stateHolder,
+      ProfileMerger stateHolder,
       StringEventSubject localeSource,
       SettingsValidationInteractor fetchInteractor,
       EventInQueueInteractor cacheInteractor,
@@ -149,7 +149,7 @@ public final class ControllerFactory implements Factory<ProfileQueueInteractor> 
 
   /**
    * Resolves all thirteen providers on each call. The scheduler and the interactors passed here
-   * are also requested again through the FetchPresenter and ViewState providers. Whether those are
+   * are also requested again through the AddProfileEventInteractor and AddPushRefreshEventInteractor providers. Whether those are
    * the same instances depends on how each provider is bound.
    */
   @Override

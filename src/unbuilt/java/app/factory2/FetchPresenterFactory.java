@@ -16,13 +16,13 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import network.NetworkGateway;
+import app.injection.GdprDataFilter;
 
 /**
- * Builds a FetchPresenter from ten injected providers. Nothing is cached here, so each
- * FetchPresenter shares dependencies only if the providers hand back shared instances.
+ * Builds a AddProfileEventInteractor from ten injected providers. Nothing is cached here, so each
+ * AddProfileEventInteractor shares dependencies only if the providers hand back shared instances.
  */
-public final class FetchPresenterFactory implements Factory<FetchPresenter> {
+public final class FetchPresenterFactory implements Factory<AddProfileEventInteractor> {
 
   private final Provider<Scheduler> scheduler;
 
@@ -30,11 +30,11 @@ public final class FetchPresenterFactory implements Factory<FetchPresenter> {
 
   private final Provider<EventInQueueInteractor> cacheInteractor;
 
-  private final Provider<AdapterGroup> pageInteractor;
+  private final Provider<ProfileSyncer> pageInteractor;
 
   private final Provider<PreferenceGateway> configGateway;
 
-  private final Provider<NetworkGateway> networkGateway;
+  private final Provider<GdprDataFilter> networkGateway;
 
   private final Provider<EnabledFlag> localeProvider;
 
@@ -52,9 +52,9 @@ public final class FetchPresenterFactory implements Factory<FetchPresenter> {
       Provider<Scheduler> scheduler,
       Provider<SettingsValidationInteractor> fetchInteractor,
       Provider<EventInQueueInteractor> cacheInteractor,
-      Provider<AdapterGroup> pageInteractor,
+      Provider<ProfileSyncer> pageInteractor,
       Provider<PreferenceGateway> configGateway,
-      Provider<NetworkGateway> networkGateway,
+      Provider<GdprDataFilter> networkGateway,
       Provider<EnabledFlag> localeProvider,
       Provider<AppLifecycleInteractor> geoInteractor,
       Provider<EventBusGateway> userRepository,
@@ -79,9 +79,9 @@ public final class FetchPresenterFactory implements Factory<FetchPresenter> {
       Provider<Scheduler> scheduler,
       Provider<SettingsValidationInteractor> fetchInteractor,
       Provider<EventInQueueInteractor> cacheInteractor,
-      Provider<AdapterGroup> pageInteractor,
+      Provider<ProfileSyncer> pageInteractor,
       Provider<PreferenceGateway> configGateway,
-      Provider<NetworkGateway> networkGateway,
+      Provider<GdprDataFilter> networkGateway,
       Provider<EnabledFlag> localeProvider,
       Provider<AppLifecycleInteractor> geoInteractor,
       Provider<EventBusGateway> userRepository,
@@ -100,22 +100,22 @@ public final class FetchPresenterFactory implements Factory<FetchPresenter> {
   }
 
   /**
-   * Builds a FetchPresenter from already-resolved instances. Argument order follows the
-   * FetchPresenter constructor. Every parameter type is distinct, so a swapped pair fails to
+   * Builds a AddProfileEventInteractor from already-resolved instances. Argument order follows the
+   * AddProfileEventInteractor constructor. Every parameter type is distinct, so a swapped pair fails to
    * compile rather than passing the wrong value.
    */
-  public static FetchPresenter provide(
+  public static AddProfileEventInteractor provide(
       Scheduler scheduler,
       SettingsValidationInteractor fetchInteractor,
       EventInQueueInteractor cacheInteractor,
-      AdapterGroup pageInteractor,
+      ProfileSyncer pageInteractor,
       PreferenceGateway configGateway,
-      NetworkGateway networkGateway,
+      GdprDataFilter networkGateway,
       EnabledFlag localeProvider,
       AppLifecycleInteractor geoInteractor,
       EventBusGateway userRepository,
       EventDetailsInteractor analyticsInteractor) {
-    return new FetchPresenter(
+    return new AddProfileEventInteractor(
         scheduler,
         fetchInteractor,
         cacheInteractor,
@@ -129,10 +129,10 @@ public final class FetchPresenterFactory implements Factory<FetchPresenter> {
   }
 
   /**
-   * Resolves all ten providers on every call and returns a new FetchPresenter each time.
+   * Resolves all ten providers on every call and returns a new AddProfileEventInteractor each time.
    */
   @Override
-  public FetchPresenter get() {
+  public AddProfileEventInteractor get() {
     return provide(
         scheduler.get(),
         fetchInteractor.get(),

@@ -7,9 +7,9 @@ import gateway.PreferenceGateway;
 import javax.inject.Provider;
 
 /**
- * Wraps the single PreferenceGateway dependency in a new InternalProfileGateway on every get().
+ * Wraps the single PreferenceGateway dependency in a new ProfileChangeDetector on every get().
  */
-public final class GatewayFactory implements Factory<InternalProfileGateway> {
+public final class GatewayFactory implements Factory<ProfileChangeDetector> {
 
   private final Provider<PreferenceGateway> settings;
 
@@ -21,12 +21,12 @@ public final class GatewayFactory implements Factory<InternalProfileGateway> {
     return new GatewayFactory(settings);
   }
 
-  public static InternalProfileGateway provide(PreferenceGateway settings) {
-    return new InternalProfileGateway(settings);
+  public static ProfileChangeDetector provide(PreferenceGateway settings) {
+    return new ProfileChangeDetector(settings);
   }
 
   @Override
-  public InternalProfileGateway get() {
+  public ProfileChangeDetector get() {
     return provide(settings.get());
   }
 }

@@ -15,7 +15,7 @@ internal class ProfileEventFactory {
         seldeLixEvent: GrowthRxEvent
     ): Response2<GrowthRxProjectEvent> {
         // Builds a success result with the event typed as a profile event and no error.
-        return Response2.createResponse(
+        return Response2.create(
             true,
             GrowthRxProjectEvent.createResponse(
                 seldeLixProjectEvent.projectID,
@@ -98,7 +98,7 @@ internal class ProfileEventFactory {
             createResponse2(seldeLixProjectEvent, eventBuilder.build())
         } else {
             Logger.debug("Profile", "Create Response false")
-            Response2.createResponse(false, null, Exception("No change in profile"))
+            Response2.create(false, null, Exception("No change in profile"))
         }
     }
     fun createPushRefreshResponse(
@@ -113,7 +113,7 @@ internal class ProfileEventFactory {
             createResponse2(seldeLixProjectEvent, eventBuilder.build())
         } else {
             Logger.debug("Profile", "Create Response false")
-            Response2.createResponse(false, null, Exception("No change in profile"))
+            Response2.create(false, null, Exception("No change in profile"))
         }
     }
 }

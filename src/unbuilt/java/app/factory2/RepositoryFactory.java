@@ -8,21 +8,21 @@ import gateway.UserProfileFileGateway;
 import javax.inject.Provider;
 
 /**
- * Produces the AdapterGroup that FetchPresenterFactory and ViewStateFactory consume. Each get()
+ * Produces the ProfileSyncer that FetchPresenterFactory and ViewStateFactory consume. Each get()
  * builds a new one from four providers.
  */
-public final class RepositoryFactory implements Factory<AdapterGroup> {
+public final class RepositoryFactory implements Factory<ProfileSyncer> {
 
   private final Provider<UserProfileFileGateway> httpClient;
 
-  private final Provider<InternalProfileGateway> sessionStore;
+  private final Provider<ProfileChangeDetector> sessionStore;
 
   private final Provider<CreateProfileFromMapGateway> tokenStore;
 
   private final Provider<ProfileEventFactory> cacheStore;
 
   public RepositoryFactory(Provider<UserProfileFileGateway> httpClient,
-      Provider<InternalProfileGateway> sessionStore,
+      Provider<ProfileChangeDetector> sessionStore,
       Provider<CreateProfileFromMapGateway> tokenStore,
       Provider<ProfileEventFactory> cacheStore) {
     this.httpClient = httpClient;
@@ -32,25 +32,25 @@ public final class RepositoryFactory implements Factory<AdapterGroup> {
   }
 
   public static RepositoryFactory create(Provider<UserProfileFileGateway> httpClient,
-      Provider<InternalProfileGateway> sessionStore,
+      Provider<ProfileChangeDetector> sessionStore,
       Provider<CreateProfileFromMapGateway> tokenStore,
       Provider<ProfileEventFactory> cacheStore) {
     return new RepositoryFactory(httpClient, sessionStore, tokenStore, cacheStore);
   }
 
   /**
-   * The four dependencies are passed in the order the AdapterGroup constructor declares. Their
+   * The four dependencies are passed in the order the ProfileSyncer constructor declares. Their
    * types are distinct, so a reorder fails to compile.
    */
-  public static AdapterGroup provide(UserProfileFileGateway httpClient,
-      InternalProfileGateway sessionStore,
+  public static ProfileSyncer provide(UserProfileFileGateway httpClient,
+      ProfileChangeDetector sessionStore,
       CreateProfileFromMapGateway tokenStore,
       ProfileEventFactory cacheStore) {
-    return new AdapterGroup(httpClient, sessionStore, tokenStore, cacheStore);
+    return new ProfileSyncer(httpClient, sessionStore, tokenStore, cacheStore);
   }
 
   @Override
-  public AdapterGroup get() {
+  public ProfileSyncer get() {
     return provide(httpClient.get(), sessionStore.get(), tokenStore.get(), cacheStore.get());
   }
 }

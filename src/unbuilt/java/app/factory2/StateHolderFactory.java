@@ -9,10 +9,10 @@ import gateway.ProfileEventSerializer;
 import javax.inject.Provider;
 
 /**
- * Produces a ConcatAdapter, not a type named after this factory. Each get() builds a new one from
+ * Produces a ProfileMerger, not a type named after this factory. Each get() builds a new one from
  * three providers.
  */
-public final class StateHolderFactory implements Factory<ConcatAdapter> {
+public final class StateHolderFactory implements Factory<ProfileMerger> {
 
   private final Provider<ProfileEventSerializer> sessionProvider;
 
@@ -37,18 +37,18 @@ public final class StateHolderFactory implements Factory<ConcatAdapter> {
   }
 
   /**
-   * Argument order follows the ConcatAdapter constructor. All three types differ, so a reorder
+   * Argument order follows the ProfileMerger constructor. All three types differ, so a reorder
    * will not compile.
    */
-  public static ConcatAdapter provide(
+  public static ProfileMerger provide(
       ProfileEventSerializer sessionProvider,
       CreateProfileFromMapGateway tokenStore,
       PreferenceGateway settings) {
-    return new ConcatAdapter(sessionProvider, tokenStore, settings);
+    return new ProfileMerger(sessionProvider, tokenStore, settings);
   }
 
   @Override
-  public ConcatAdapter get() {
+  public ProfileMerger get() {
     return provide(sessionProvider.get(), tokenStore.get(), settings.get());
   }
 }

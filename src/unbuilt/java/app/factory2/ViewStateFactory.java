@@ -16,13 +16,13 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import network.NetworkGateway;
+import app.injection.GdprDataFilter;
 
 /**
- * Builds a ViewState from the same ten dependency types that FetchPresenterFactory uses. Here
- * EventDetailsInteractor comes seventh rather than last, matching the ViewState constructor.
+ * Builds a AddPushRefreshEventInteractor from the same ten dependency types that FetchPresenterFactory uses. Here
+ * EventDetailsInteractor comes seventh rather than last, matching the AddPushRefreshEventInteractor constructor.
  */
-public final class ViewStateFactory implements Factory<ViewState> {
+public final class ViewStateFactory implements Factory<AddPushRefreshEventInteractor> {
 
   private final Provider<Scheduler> scheduler;
 
@@ -30,11 +30,11 @@ public final class ViewStateFactory implements Factory<ViewState> {
 
   private final Provider<EventInQueueInteractor> cacheInteractor;
 
-  private final Provider<AdapterGroup> pageInteractor;
+  private final Provider<ProfileSyncer> pageInteractor;
 
   private final Provider<PreferenceGateway> configGateway;
 
-  private final Provider<NetworkGateway> networkGateway;
+  private final Provider<GdprDataFilter> networkGateway;
 
   private final Provider<EventDetailsInteractor> analyticsInteractor;
 
@@ -52,9 +52,9 @@ public final class ViewStateFactory implements Factory<ViewState> {
       Provider<Scheduler> scheduler,
       Provider<SettingsValidationInteractor> fetchInteractor,
       Provider<EventInQueueInteractor> cacheInteractor,
-      Provider<AdapterGroup> pageInteractor,
+      Provider<ProfileSyncer> pageInteractor,
       Provider<PreferenceGateway> configGateway,
-      Provider<NetworkGateway> networkGateway,
+      Provider<GdprDataFilter> networkGateway,
       Provider<EventDetailsInteractor> analyticsInteractor,
       Provider<EnabledFlag> localeProvider,
       Provider<EventBusGateway> userRepository,
@@ -79,9 +79,9 @@ public final class ViewStateFactory implements Factory<ViewState> {
       Provider<Scheduler> scheduler,
       Provider<SettingsValidationInteractor> fetchInteractor,
       Provider<EventInQueueInteractor> cacheInteractor,
-      Provider<AdapterGroup> pageInteractor,
+      Provider<ProfileSyncer> pageInteractor,
       Provider<PreferenceGateway> configGateway,
-      Provider<NetworkGateway> networkGateway,
+      Provider<GdprDataFilter> networkGateway,
       Provider<EventDetailsInteractor> analyticsInteractor,
       Provider<EnabledFlag> localeProvider,
       Provider<EventBusGateway> userRepository,
@@ -100,22 +100,22 @@ public final class ViewStateFactory implements Factory<ViewState> {
   }
 
   /**
-   * Builds a ViewState from resolved instances. Argument order must follow the ViewState
-   * constructor, which differs from FetchPresenter's. All types are distinct, so a misordering
+   * Builds a AddPushRefreshEventInteractor from resolved instances. Argument order must follow the AddPushRefreshEventInteractor
+   * constructor, which differs from AddProfileEventInteractor's. All types are distinct, so a misordering
    * fails to compile.
    */
-  public static ViewState provide(
+  public static AddPushRefreshEventInteractor provide(
       Scheduler scheduler,
       SettingsValidationInteractor fetchInteractor,
       EventInQueueInteractor cacheInteractor,
-      AdapterGroup pageInteractor,
+      ProfileSyncer pageInteractor,
       PreferenceGateway configGateway,
-      NetworkGateway networkGateway,
+      GdprDataFilter networkGateway,
       EventDetailsInteractor analyticsInteractor,
       EnabledFlag localeProvider,
       EventBusGateway userRepository,
       AppLifecycleInteractor geoInteractor) {
-    return new ViewState(
+    return new AddPushRefreshEventInteractor(
         scheduler,
         fetchInteractor,
         cacheInteractor,
@@ -129,10 +129,10 @@ public final class ViewStateFactory implements Factory<ViewState> {
   }
 
   /**
-   * Resolves all ten providers on every call and returns a new ViewState each time.
+   * Resolves all ten providers on every call and returns a new AddPushRefreshEventInteractor each time.
    */
   @Override
-  public ViewState get() {
+  public AddPushRefreshEventInteractor get() {
     return provide(
         scheduler.get(),
         fetchInteractor.get(),

@@ -30,7 +30,7 @@ import app.feed.ActivityHelper;
 import app.feed.AppUsageTracker;
 import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
-import app.feed.ViewHelper;
+import app.feed.SearchHelperHolder;
 import app.fragment.BundleArgs;
 import app.home.ObjectHandoffHolder;
 import app.host.ComponentProvider;
@@ -846,7 +846,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             case 83:
                 return;
         }
-        ViewHelper.onViewClicked(view);
+        SearchHelperHolder.instance.performHaptic(view);
         // Type-45 banners open their deep link directly and never reach the detail pager.
         if (item.getType() == 45 && item instanceof DorlaViaNewsListItem) {
             String selectedPubs = AppUtils.getSelectedLangsJoinedDefault(view.getContext(), ",");

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.feed.AppUtils
 import app.feed.DmpAnalytics
 import app.feed.TextStyles
-import app.feed.ViewUtils
+import com.fentatro.dorlavia.view.ViewUtils
 import app.fragment.withPubLang
 import app.imageloader.ImageConfig
 import app.logging2.RemoteLogger
@@ -175,7 +175,7 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
     for ((left, appitem) in appItems.withIndex()) {
       left_itemPosition = left
       val itemView = PublicationItemBinding.inflate(vi)
-      ViewUtils.setVisibility(itemView.imageView, View.GONE)
+      itemView.imageView.visibility = View.GONE
       itemView.imageView.loadImage(
           ImageConfig.Builder(
                   appitem.getIcon() ?: ""
@@ -201,7 +201,7 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
   private fun onPublicationClick(context: Context, v: View) {
     val item: APPITEM = v.tag as? APPITEM ?: return
     RemoteLogger.debug("handlePublicationClick", item.getName())
-    ViewUtils.addHapticFeedback(v)
+    ViewUtils.addHaptic(v)
     AnalyticsEvents.trackHamburger(
       context,
       pubLang,

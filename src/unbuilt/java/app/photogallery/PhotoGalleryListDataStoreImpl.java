@@ -7,7 +7,7 @@ import Qc.g_2;
 import android.content.Context;
 import android.net.Uri;
 
-import datastore.BaseDataStore;
+import app.datastore.NetworkDataStore;
 import network.ResponseListener;
 import network.json.RawJsonPostRequest;
 import app.feed.AppUtils;
@@ -27,7 +27,7 @@ import com.ixvevel.np.shared.manager.UserLocationManager;
  * Fetches one page of the photo gallery list and maps the raw V3 response into a ResponseModel of
  * PhotoGalleryList.
  */
-public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements PhotoGalleryListDataStore {
+public class PhotoGalleryListDataStoreImpl extends NetworkDataStore implements PhotoGalleryListDataStore {
 
     public PhotoGalleryListDataStoreImpl(Context context, VolleyRequestHelper manager,
             @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
@@ -126,9 +126,9 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
                 respListener);
         request.setCacheType(4);
 
-        requestHelper.addRequest(request);
+        mRequestHelper.submit(request);
         Lc.e_2<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
-        return respObservable.x(backgroundScheduler)
+        return respObservable.x(mScheduler)
                 .w(new g_2<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {
                     @Override
                     public ResponseModel<PhotoGalleryList> apply(ResponseModel<PHOTOGALLERYLISTV3> input) throws Exception {

@@ -5,7 +5,7 @@ import Lc.j_2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import datastore.BaseDataStore;
+import app.datastore.NetworkDataStore;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.volley.VolleyRequestHelper;
@@ -24,7 +24,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 /**
  * Resolves the gallery list URL from the master feed of the requested publication.
  */
-public class PhotoGalleryListUrlDataStoreImpl extends BaseDataStore implements PhotoGalleryListUrlDataStore {
+public class PhotoGalleryListUrlDataStoreImpl extends NetworkDataStore implements PhotoGalleryListUrlDataStore {
 
     public PhotoGalleryListUrlDataStoreImpl(Context context, VolleyRequestHelper manager,
             @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.event.SeldeLixEvent
+import com.seldelix.entity.tracker.SeldeLixEvent
 import gateway.ApplicationLifecycleGateway
 import gateway.EventBusGateway
 import app.gateway.SeldeLixEventSink

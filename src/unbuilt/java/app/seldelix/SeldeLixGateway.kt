@@ -5,11 +5,11 @@ import android.content.Context
 import app.attribution.CrashReporter
 import app.factory.SeldeLixTracker
 import app.feed.AppUtils
-import app.grxcallback.CrashlyticsListener
-import app.grxmodel.SeldeLixDedupe
-import app.grxmodel.SeldeLixEvent
-import app.grxmodel.SeldeLixUserProfile
-import app.grxpermission.PermissionCallback
+import gateway.CrashlyticsListener
+import com.seldelix.entity.tracker.SeldeLixDedupe
+import com.seldelix.entity.tracker.SeldeLixEvent
+import com.seldelix.entity.tracker.SeldeLixUserProfile
+import permission.NotificationPermissionListener
 import app.injection2.TrackerListener
 import app.lifecycle.AppComponent
 import app.logging2.RemoteLogger
@@ -186,7 +186,7 @@ class SeldeLixGateway(private val context: Context) :
         return tracker?.userId ?: ""
     }
 
-    override fun checkNotificationPermission(listener: PermissionCallback, redirectToSetting: Boolean) {
+    override fun checkNotificationPermission(listener: NotificationPermissionListener, redirectToSetting: Boolean) {
         SeldeLix.requestOSNotificationPermission(listener, redirectToSetting)
     }
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.election.callback.OnDismissListener;
-import app.election.callback.OnFinishListener;
+import listeners.OnDismissListener;
+import listeners.OnFinishListener;
 import app.election.widget.ElectionWidgetPresenter;
 import app.feed.AppUtils;
 import app.recycler2.TypedItemAdapter;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ImageHelper
-import app.feed.PP
+import app.feed.AppUtils
 import app.imageloader.ImageConfig
 import app.recycler2.ItemListAdapter
 import app.recycler2.TypedItemAdapter.TypedViewHolder
@@ -43,7 +43,7 @@ class LanguageAdapter(
     }
 
     fun submitLanguages(context: Context, languages: List<LANGUAGE>) {
-        val selected = PP.getSelectedLangs(context, null)
+        val selected = AppUtils.getSelectedLangs(context, null)
         // With no saved languages, selectedPosition keeps whatever value it already had.
         if (!selected.isNullOrEmpty()) {
             // Only the first item whose code is among the saved languages is highlighted; no match

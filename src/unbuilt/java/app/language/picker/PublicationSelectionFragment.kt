@@ -22,7 +22,7 @@ import app.fragment.BundleArgs
 import app.feed.AppUtils
 import app.feed.DmpAnalytics
 import app.feed.ImageHelper
-import app.feed.LanguageDefaults
+import app.feed.TextStyles
 import app.feed.ServiceStarterB
 import app.feed.UrlPlaceholders
 import app.language.select.FavoritePubsPage
@@ -972,7 +972,7 @@ class PublicationSelectionFragment :
 
         fun bindTranslations() {
             val lanId: Int =
-                if (currentLang != null) currentLang!!.languageId else LanguageDefaults.getDefaultLanguageId()
+                if (currentLang != null) currentLang!!.languageId else TextStyles.getConstantOne()
 
             if (titleView != null) {
                 titleView.setLanguage(lanId)

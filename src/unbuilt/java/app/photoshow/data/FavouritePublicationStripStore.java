@@ -1,6 +1,6 @@
 package app.photoshow.data;
 
-import app.store.BaseStore;
+import app.datastore.NetworkDataStore;
 
 import Lc.e_2;
 import Lc.j_2;
@@ -28,7 +28,7 @@ import rx.serialized.a_2;
 /**
  * Emits the favourite-strip item for a publication, or a failed ResponseModel.
  */
-public class FavouritePublicationStripStore extends BaseStore implements PhotoShowFavouritePublicationStripDataStore {
+public class FavouritePublicationStripStore extends NetworkDataStore implements PhotoShowFavouritePublicationStripDataStore {
 
     public FavouritePublicationStripStore(Context context, VolleyRequestHelper networkClient, @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
         super(context, networkClient, backgroundThreadScheduler);

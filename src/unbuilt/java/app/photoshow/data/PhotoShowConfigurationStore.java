@@ -1,6 +1,6 @@
 package app.photoshow.data;
 
-import app.store.BaseStore;
+import app.datastore.NetworkDataStore;
 
 import Lc.e_2;
 import Lc.j_2;
@@ -31,7 +31,7 @@ import rx.serialized.a_2;
  * Builds the photo-show configuration from the cached master feed of the publication and emits it
  * as a ResponseModel.
  */
-public class PhotoShowConfigurationStore extends BaseStore implements PhotoShowConfigurationDataStore {
+public class PhotoShowConfigurationStore extends NetworkDataStore implements PhotoShowConfigurationDataStore {
 
     public PhotoShowConfigurationStore(Context context, VolleyRequestHelper networkClient, @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
         super(context, networkClient, backgroundThreadScheduler);

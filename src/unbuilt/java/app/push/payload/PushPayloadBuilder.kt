@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import analytics.AnalyticsSender
 import app.analytics3.PushNotificationCache
-import app.deeplink.DeepLinkItem
+import app.deeplink.DeeplinkData
 import app.feed.AppUtils
 import app.logging2.RemoteLogger
 import app.prefs.PreferenceStore2
@@ -401,7 +401,7 @@ object PushPayloadBuilder {
                 notificationObject.put("msid", "")
                 notificationObject.put("isLongPush", false)
             } else {
-                val feedSource: DeepLinkItem? = FeedLoader.parseFeedSource(context, deepLink)
+                val feedSource: DeeplinkData? = FeedLoader.parseFeedSource(context, deepLink)
                 if (feedSource != null) {
                     notificationObject.put("type", feedSource.getTypeCode())
                     notificationObject.put("typeAsString", feedSource.getType())

@@ -2,7 +2,6 @@ package app.video.detail;
 
 import app.home2.HomeListAdapter;
 import app.home2.NewsListFragment;
-import app.home.ObjectHandoffHolder;
 import app.home2.PageBinder;
 import app.home2.VideoActionListener;
 import app.home2.VideoListAdapter;
@@ -34,7 +33,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 
 import app.attribution.AnalyticsBridge;
-import app.detail.DetailTypes;
+import app.home.ObjectHandoffHolder;
 import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.analytics3.MediaSettings;
@@ -194,7 +193,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
                 e.printStackTrace();
             }
         }
-        int detailType = DetailTypes.getType(item);
+        int detailType = ObjectHandoffHolder.store(item);
         // Copies the fragment arguments, so the detail flags below do not change this fragment's
         // own Bundle.
         Bundle bundle = new Bundle(getArguments());
