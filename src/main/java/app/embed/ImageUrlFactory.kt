@@ -95,7 +95,7 @@ class ImageUrlFactory {
                         .build()
                         .toString()
 
-                    ImageUrls(imageUrl, actualImageUrlBuilt, null)
+                    ImageUrls(actualImageUrlBuilt, imageUrl, null)
                 } else {
 
                     val encodedSource = try {

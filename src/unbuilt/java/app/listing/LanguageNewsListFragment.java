@@ -395,7 +395,7 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
     private void applyLanguageAutoSelect(PreferenceStore preferenceManager,NEWS obj){
         boolean showLangBanner=preferenceManager.getBoolean("key_remove_lang_selection_banner",false);
         Set<String> tmpSelectedList=preferenceManager.getStringSet("tmpselectedLangs_from_deeplink",null);
-        boolean isLanguageSelectionDone=AppUtils.isLanguageSelectionDone(getActivity());
+        boolean isLanguageSelectionDone=AppUtils.getSelectedLangs(getActivity(), null) != null;
         // The index is set only when auto-selection is on, the banner-removal preference is false,
         // the deep-link language set is non-empty and language selection is not done.
         if (preferenceManager.getBoolean("handle_auto_lang_selection", false) && !showLangBanner && (tmpSelectedList != null && tmpSelectedList.isEmpty() == false) && !isLanguageSelectionDone){

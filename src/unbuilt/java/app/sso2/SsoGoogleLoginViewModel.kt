@@ -14,8 +14,8 @@ import app.credentials.CustomCredential
 import app.credentials.GetCredentialResponse
 import app.credentials.PasskeyCredentialOption
 import app.credentials.PasswordCredentialOption
-import app.google.GoogleIdOption
-import app.google.GoogleIdToken
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import app.login2.SdkInstance
 import app.models.ApiError
 import app.models.SsoPasskeyAuthenticationDto
@@ -72,7 +72,7 @@ internal class SsoGoogleLoginViewModel : ViewModel()  {
      * Filtering is off, so every Google account on the device is offered, not only accounts that
      * signed in to this app before.
      */
-    private fun buildGoogleIdOption(it: String, oneTapAutoSelectEnabled: Boolean): GoogleIdOption = GoogleIdOption.Builder()
+    private fun buildGoogleIdOption(it: String, oneTapAutoSelectEnabled: Boolean): GetGoogleIdOption = GetGoogleIdOption.Builder()
         .setFilterByAuthorizedAccounts(false)
         .setServerClientId(it)
         .setAutoSelectEnabled(oneTapAutoSelectEnabled)
@@ -153,7 +153,7 @@ internal class SsoGoogleLoginViewModel : ViewModel()  {
                     try {
                         // Use googleIdTokenCredential and extract id to validate and
                         // authenticate on the server.
-                        val googleIdTokenCredential = GoogleIdToken.createFrom(credential.data)
+                        val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                         log(" ${googleIdTokenCredential.id} ${googleIdTokenCredential.displayName}")
                         SsoErrors.verifyGoogleToken(
                             googleIdTokenCredential.idToken,

@@ -167,7 +167,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
             protected VideoGallery createModel() throws IllegalAccessException, InstantiationException {
                 VideoGallery gallery = super.createModel();
                 gallery.setUrls(VideoListFragment.this.getUrls());
-                gallery.setDisplayConfig(AppUtils.getDisplayConfig(VideoListFragment.this.getActivity()));
+                gallery.setIncludeRestricted(AppUtils.isAdsEnabled(VideoListFragment.this.getActivity()));
                 return gallery;
             }
         };
