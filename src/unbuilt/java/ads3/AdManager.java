@@ -3,7 +3,7 @@ package ads3;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.foreground.AdEventListener;
 import foreground.ErrorMessages;
@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ui.fragment.FragmentSlot;
+import app.ads2.Ad;
 
 public final class AdManager implements Ad {
     private static AdManager instance;
@@ -157,7 +158,7 @@ public final class AdManager implements Ad {
         this.nextAdTime = PlayerWrapper.getInstance().getPosition() + nextAdTime;
     }
 
-    private void playAd(MediaConfig mediaConfig, PlayerEventListener playerEventListener, int playerContainerId, G_2 gp, Pair<AdObject, AdEventListener> prefetchedAd,
+    private void playAd(MediaConfig mediaConfig, PlayerEventListener playerEventListener, int playerContainerId, FragmentManager gp, Pair<AdObject, AdEventListener> prefetchedAd,
                         ResultCallback originalCallBack, int adType) {
 
         if (playerContainerId > 0) {

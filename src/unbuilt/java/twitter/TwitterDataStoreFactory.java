@@ -2,16 +2,16 @@ package twitter;
 
 import com.ixvevel.np.android.volley.j_2;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class TwitterDataStoreFactory implements d_2<TwitterDataStoreImpl> {
-  private final h_2<j_2> requestQueueProvider;
+public final class TwitterDataStoreFactory implements Factory<TwitterDataStoreImpl> {
+  private final Provider<j_2> requestQueueProvider;
 
-  private final h_2<Lc.j_2> schedulerProvider;
+  private final Provider<io.reactivex.Scheduler> schedulerProvider;
 
   public TwitterDataStoreFactory(
-      h_2<j_2> requestQueueProvider, h_2<Lc.j_2> schedulerProvider) {
+      Provider<j_2> requestQueueProvider, Provider<io.reactivex.Scheduler> schedulerProvider) {
     this.requestQueueProvider = requestQueueProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -26,15 +26,15 @@ public final class TwitterDataStoreFactory implements d_2<TwitterDataStoreImpl> 
    * Only stores the providers. Nothing is resolved until get is called.
    */
   public static TwitterDataStoreFactory create(
-      h_2<j_2> requestQueueProvider,
-      h_2<Lc.j_2> schedulerProvider) {
+      Provider<j_2> requestQueueProvider,
+      Provider<io.reactivex.Scheduler> schedulerProvider) {
     return new TwitterDataStoreFactory(requestQueueProvider, schedulerProvider);
   }
 
   /**
    * Builds directly from given values, without going through providers.
    */
-  public static TwitterDataStoreImpl newInstance(j_2 requestQueue, Lc.j_2 backgroundThreadScheduler) {
+  public static TwitterDataStoreImpl newInstance(j_2 requestQueue, io.reactivex.Scheduler backgroundThreadScheduler) {
     return new TwitterDataStoreImpl(requestQueue, backgroundThreadScheduler);
   }
 }

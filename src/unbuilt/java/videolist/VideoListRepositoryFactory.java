@@ -4,10 +4,10 @@ import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
 import com.fentatro.dorlavia.gateway.store.CalnoNorDataStore;
 import com.ixvevel.np.android.volley.j_2;
 
-import dc.Factory;
-import dc.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import Lc.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Each get() asks every provider again and builds a new repository, so nothing is shared between

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.Ad;
+import app.ads2.Ad;
 import app.ads2.AdBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
@@ -214,7 +214,7 @@ public class AdSlotItem extends EmptyStateAdapter implements AdStateListener {
         }
 
         @Override
-        public void overrideSpacingForDirection(@NonNull Rect outRect, @NonNull RecyclerView.p_2 params, int orientation) {
+        public void overrideSpacingForDirection(@NonNull Rect outRect, @NonNull RecyclerView.LayoutParams params, int orientation) {
             super.overrideSpacingForDirection(outRect, params, orientation);
         }
     }

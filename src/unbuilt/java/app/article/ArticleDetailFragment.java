@@ -20,7 +20,7 @@ import app.lifecycle.Task;
 import app.logging2.RemoteLogger;
 import navigation.BackNavigationHelper;
 import app.image.StringRequest;
-import prefs.PreferenceProvider;
+import news.app.SharedCacheHolder;
 import app.recycler.BaseRecyclerFragment;
 import app.resources2.BoolRes;
 import app.resources2.DrawableIds;
@@ -31,9 +31,9 @@ import ripple.RippleShape;
 import app.settings.FontSizeOptions;
 import app.sms.SsoManager;
 import app.lifecycle2.ActivityStateManager;
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.attribution.AnalyticsBridge;
-import tracking.CrashReporter;
+import app.attribution.CrashReporter;
 import app.embed.UrlHelper;
 import app.feed.ActivityHelper;
 import app.feed.AppUsageTracker;
@@ -99,13 +99,11 @@ import com.ixvevel.np.data.model.publication.APPITEM;
 import com.ixvevel.np.shared.manager.AdMobController;
 import com.ixvevel.np.shared.manager.BookmarkDBHelper;
 import com.ixvevel.np.shared.manager.ColombiaAdsManager;
-import com.ixvevel.np.shared.manager.FeedConfigManager;
 import com.ixvevel.np.shared.manager.FeedLoader;
 import com.ixvevel.np.shared.manager.InterstitialManager;
 import com.ixvevel.np.shared.manager.LanguageManager;
 import com.ixvevel.np.shared.manager.ManagerApplication;
 import com.ixvevel.np.shared.manager.ManagersHub;
-import com.ixvevel.np.shared.manager.MasterDataManager;
 import com.ixvevel.np.shared.manager.NativeUrlManager;
 import com.ixvevel.np.shared.manager.PubListManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
@@ -135,7 +133,7 @@ public abstract class ArticleDetailFragment
     protected int sectionType;
     protected String screenViewParam;
     private boolean bookmarked;
-    private MasterDataManager publicationsManager;
+    private ManagersHub publicationsManager;
     protected String moreNewsUrl;
     protected String newsItemPosition;
     protected String moreVideosUrl;
@@ -196,7 +194,7 @@ public abstract class ArticleDetailFragment
     private boolean ttsAnimationShowing = false;
     private int fontIndex = -1;
     protected String videoEventLabel = "";
-    private Oc.a_2 disposables = new Oc.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected SpacerPagerAdapter spacerAdapter = new SpacerPagerAdapter(ResourceIds.item_spacer);
 
     private void scheduleDelayedLoad() {
@@ -305,7 +303,7 @@ public abstract class ArticleDetailFragment
     }
 
     private PreferenceStore2 getPrefs() {
-        return PreferenceProvider.getStore(getActivity());
+        return SharedCacheHolder.createTracker(getActivity());
     }
 
     private void readArguments() {
@@ -655,7 +653,7 @@ public abstract class ArticleDetailFragment
         ttsController.runWhenReady(new Task() {
             @Override
             public void execute() {
-                TTSNotificationInteractor.getInstance(getActivity()).updateNotification(1);
+                TTSNotificationInteractor.getInstance(getActivity()).setSize(1);
                 ttsController.startReading(getActivity(), detailItem, pubLang, ArticleDetailFragment.this, buildDetailBundle(detailItem));
             }
         });
@@ -1051,9 +1049,9 @@ public abstract class ArticleDetailFragment
     protected void loadWhenConfigReady() {
         if (getActivity() == null) return;
 
-        BaseComponent config = FeedConfigManager.getInstance(getActivity());
+        BaseComponent config = CtnPersonalisedAbManager.getInstance(getActivity());
         if (config.isReady()) {
-            loadDetail();
+            buildDetailRequest();
         } else {
             // Loading is deferred until the feed config is ready, then skipped if the fragment is
             // no longer added.
@@ -1061,7 +1059,7 @@ public abstract class ArticleDetailFragment
                 @Override
                 public void execute() {
                     if (isAdded()) {
-                        loadDetail();
+                        buildDetailRequest();
                     }
                 }
             });
@@ -1447,7 +1445,7 @@ public abstract class ArticleDetailFragment
         }
     }
 
-    public MasterDataManager getPublicationsManager() {
+    public ManagersHub getPublicationsManager() {
         return publicationsManager;
     }
 
@@ -1691,7 +1689,7 @@ public abstract class ArticleDetailFragment
         // publicationsManager must exist before initAdapters, because that calls loadPubList.
         readArguments();
 
-        publicationsManager = MasterDataManager.getInstance(getActivity());
+        publicationsManager = ManagersHub.getInstance(getActivity());
         adManager = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), pubLang);
 
         initAdapters();
@@ -1735,7 +1733,7 @@ public abstract class ArticleDetailFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            getFragmentManager().k1();
+            getFragmentManager().popBackStack();
         } else if (itemId == ViewIds.menu_more) {
             showFontPopup();
         } else if (itemId == ViewIds.menu_comments) {
@@ -2018,7 +2016,7 @@ public abstract class ArticleDetailFragment
         }
     }
 
-    protected abstract Request<?> loadDetail();
+    protected abstract Request<?> buildDetailRequest();
 
     protected abstract TrackingFragment getTrackingFragment();
 

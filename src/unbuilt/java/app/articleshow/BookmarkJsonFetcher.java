@@ -1,7 +1,7 @@
 package app.articleshow;
 
 import app.image.StringRequest;
-import app.network.ResponseListener;
+import network.ResponseListener;
 import app.volley.VolleyRequestHelper;
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
@@ -20,10 +20,10 @@ public class BookmarkJsonFetcher implements BookmarkJsonGateway {
      * returned observable. The request is queued before the observable is returned.
      */
     @Override
-    public Lc.e_2<ResponseModel<String>> getBookmarkJsonForUrl(String url) {
+    public io.reactivex.Observable<ResponseModel<String>> getBookmarkJsonForUrl(String url) {
         ResponseListener<String> listener = new ResponseListener<>();
         StringRequest request = new StringRequest(0, url, listener, listener);
         requestQueue.submit(request);
-        return listener.getObservable();
+        return listener.observe();
     }
 }

@@ -2,8 +2,8 @@ package app.comment;
 
 import login.ProfileRequestListener;
 
-import user.ApiError;
-import user.UserProfile;
+import dto.ApiError;
+import app.user.UserProfile;
 
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;
@@ -15,7 +15,7 @@ import app.recyclerview.SpacingItemDecoration;
 import app.home.ObjectHandoffHolder;
 import network.json.RawJsonPostRequest;
 import app.image.StringRequest;
-import newslist.NewsListFragment;
+import app.home2.NewsListFragment;
 import news.app.SharedCacheHolder;
 import app.recycler.BaseRecyclerFragment;
 import resources.R;
@@ -923,7 +923,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     }
 
     @Override
-    public void onItemClick(int position, RecyclerView.F_2 holder, View view, RecyclerView recyclerView) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
 
     }
 

@@ -1,10 +1,10 @@
 package app.di;
 
 /**
- * This takes no provider. Each get() returns Lc.j_2 from module.provideDetailMainThreadScheduler,
- * passed through dc.g_2.e.
+ * This takes no provider. Each get() returns io.reactivex.Scheduler from module.provideDetailMainThreadScheduler,
+ * passed through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class AppSettingsFactory implements dc.d_2<Lc.j_2> {
+public final class AppSettingsFactory implements dagger.internal.Factory<io.reactivex.Scheduler> {
   private final ArticleShowModule module;
 
   public AppSettingsFactory(ArticleShowModule module) {
@@ -12,7 +12,7 @@ public final class AppSettingsFactory implements dc.d_2<Lc.j_2> {
   }
 
   @Override
-  public Lc.j_2 get() {
+  public io.reactivex.Scheduler get() {
     return provideAppSettings(module);
   }
 
@@ -20,7 +20,7 @@ public final class AppSettingsFactory implements dc.d_2<Lc.j_2> {
     return new AppSettingsFactory(module);
   }
 
-  public static Lc.j_2 provideAppSettings(ArticleShowModule module) {
-    return dc.g_2.e(module.provideDetailMainThreadScheduler());
+  public static io.reactivex.Scheduler provideAppSettings(ArticleShowModule module) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDetailMainThreadScheduler());
   }
 }

@@ -27,7 +27,7 @@ import com.ixvevel.np.data.model.election.ElectionHeaderModel;
 import com.ixvevel.np.data.model.election.ElectionWidgetModel;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import news.app.SharedCacheHolder;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import java.util.Date;
 
@@ -196,7 +196,7 @@ public class ElectionHeaderAdapter extends EmptyStateAdapter {
 
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 layoutParams, int column) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams layoutParams, int column) {
             outRect.set(0, 0, 0, 0);
         }
     }

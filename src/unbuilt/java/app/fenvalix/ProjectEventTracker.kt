@@ -5,10 +5,10 @@ import com.seldelix.interactor.EventDetailsInteractor
 import com.seldelix.interactor.EventInQueueInteractor
 import com.seldelix.interactor.SeldeLixBaseEventInteractor
 import com.seldelix.interactor.SettingsValidationInteractor
-import entity.GrowthRxProjectEvent
+import model.GrowthRxProjectEvent
 import app.events.EnabledFlag
 import gateway.EventBusGateway
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Passes its dependencies to the base class in the order the base constructor expects, which

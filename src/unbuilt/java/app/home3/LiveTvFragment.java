@@ -299,21 +299,21 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             trailingAdapter.setAdapterId(videoGalleryRequestId);
 
             HeaderSectionAdapter.SectionConfig.SectionConfigBuilder sectionBuilder = HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.create();
-            sectionBuilder.setLayoutRes(ResourceIds.item_channel_section);
+            sectionBuilder.setLayout(ResourceIds.item_channel_section);
             sectionBuilder.setAdapter(channelAdapter);
             sectionBuilder.setListener(getListListener());
             sectionBuilder.setClickListener(new HeaderSectionAdapter.SectionClickListener() {
                 @Override
-                public void onItemClicked(HeaderSectionAdapter adapter, int offset, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
+                public void onChildClick(HeaderSectionAdapter adapter, int offset, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
                     onChannelClick(101, channelAdapter.getItem2(offset));
                 }
 
                 @Override
-                public void onViewClicked(HeaderSectionAdapter adapter, View view) {
+                public void onHeaderClick(HeaderSectionAdapter adapter, View view) {
 
                 }
             });
-            sectionBuilder.setRecyclerViewId(ViewIds.fragment_video_docked_view_stub);
+            sectionBuilder.setContainerId(ViewIds.fragment_video_docked_view_stub);
 
             HeaderSectionAdapter.SectionConfig sectionConfig = sectionBuilder.build();
 
@@ -687,7 +687,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     protected void scrollToPosition(final int position) {
         if (getHolder() != null && getHolder().getRecyclerView() != null) {
             getHolder().getRecyclerView().setItemAnimator(null);
-            if (getHolder().getRecyclerView().F0()) {
+            if (getHolder().getRecyclerView().isComputingLayout()) {
                 getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -698,7 +698,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                     }
                 }, 1000);
             } else {
-                getHolder().getRecyclerView().getLayoutManager().u1(position);
+                getHolder().getRecyclerView().getLayoutManager().scrollToPosition(position);
             }
         }
     }

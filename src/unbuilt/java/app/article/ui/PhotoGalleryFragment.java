@@ -5,7 +5,7 @@ import app.fragment.BundleArgs;
 import app.recycler.BaseFragment;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
-import app.segment.SegmentSerializer;
+import parcel.ParcelableUtil;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.clumob.segment.controller.b_2;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.photoshow.LoadPhotoShowParameters;
@@ -25,7 +25,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import di.FragmentInjectorProvider;
+import dagger.android.HasAndroidInjector;
 
 /**
  * Hosts a PhotoShowFragment in photo_show_container. All gallery arguments are read once in
@@ -79,9 +79,9 @@ public class PhotoGalleryFragment extends BaseFragment {
             Bundle bundle = getArguments();
             // The parameters are wrapped with id 0 and serialized under "segment" for the child to
             // read back.
-            bundle.putByteArray("segment", SegmentSerializer.serialize(new b_2<>(0, loadPhotoShowParameters)));
+            bundle.putByteArray("segment", ParcelableUtil.marshall(new SegmentInfo<>(0, loadPhotoShowParameters)));
             photoShowFragment.setArguments(bundle);
-            childFragmentManager.q().
+            childFragmentManager.beginTransaction().
                     s(ViewIds.photo_show_container, photoShowFragment).
                     l();
             // getComponent returns the child's field as it is. That field stays null until the
@@ -243,9 +243,9 @@ public class PhotoGalleryFragment extends BaseFragment {
         return publicationInformation;
     }
 
-    public static class PhotoShowFragment extends SegmentBaseFragment implements FragmentInjectorProvider {
+    public static class PhotoShowFragment extends SegmentBaseFragment implements HasAndroidInjector {
         @Override
-        public Segment provideSegment(b_2 segmentInfo) {
+        public Segment provideSegment(SegmentInfo segmentInfo) {
             // Keeps the created segment and builds the component on first use through
             // getOrCreateComponent.
             return photoShowSegment = getOrCreateComponent().photoShowSegmentFactory().create(segmentInfo);

@@ -1,7 +1,7 @@
 package app.photoshow.detail;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,27 +16,27 @@ import com.fentatro.dorlavia.gateway.store.photoshow.fetch.PhotoGalleryDetailDat
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.data.model.photo.detail.v3.PHOTOGALLERYDETAILV3;
 
-import app.datastore.NetworkDataStore;
+import app.store.BaseStore;
 import network.json.RawJsonPostRequest;
-import app.rx.ResponseListener;
+import network.ResponseListener;
 import app.volley.VolleyRequestHelper;
 
 /**
  * Posts for a gallery's detail feed and maps the v3 response through PhotoGalleryDetailMapper into
  * a ResponseModel.
  */
-public class PhotoGalleryDetailFetcher extends NetworkDataStore 
+public class PhotoGalleryDetailFetcher extends BaseStore 
         implements PhotoGalleryDetailDataStore {
 
     public PhotoGalleryDetailFetcher(
             Context context,
             VolleyRequestHelper requestHelper,
-            @DetailBackgroundThreadScheduler j_2 scheduler) {
+            @DetailBackgroundThreadScheduler Scheduler scheduler) {
         super(context, requestHelper, scheduler);
     }
 
     @Override
-    public e_2<ResponseModel<PhotoGalleryDetail>> observePhotoGalleryDetailFetch(
+    public Observable<ResponseModel<PhotoGalleryDetail>> observePhotoGalleryDetailFetch(
             PhotoGalleryDetailLoadParameters loadParameters,
             PhotoShowConfiguration config) {
 
@@ -57,19 +57,19 @@ public class PhotoGalleryDetailFetcher extends NetworkDataStore
         request.setCacheType(4);
         // The request is submitted during this call, before anything subscribes to the returned
         // value.
-        mRequestHelper.submit(request);
+        requestHelper.submit(request);
 
-        return responseListener.asObservable()
-                .x(mScheduler)
-                .w(response -> {
+        return responseListener.observe()
+                .observeOn(backgroundScheduler)
+                .map(response -> {
                     // The URL actually used is passed along so it can be stored as the gallery's
                     // page title.
                     return transformResponse(this, loadParameters, response, config, url);
                 });
     }
 
-    private e_2<ResponseModel<PhotoGalleryDetail>> errorResponse(Exception e) {
-        return e_2.v(ResponseModel.createResponse(false, null, e));
+    private Observable<ResponseModel<PhotoGalleryDetail>> errorResponse(Exception e) {
+        return Observable.just(ResponseModel.createResponse(false, null, e));
     }
 
     private String buildNewFeedUrl(String itemId, PhotoShowConfiguration config) {

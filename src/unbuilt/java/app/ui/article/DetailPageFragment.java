@@ -150,7 +150,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * Created in onViewHolderCreated and disposed in onViewDestroyed. Every observer from the
      * observe methods is added to it.
      */
-    private Oc.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private boolean autoPlayEnabled;
     private boolean nextAutoPlayHandled;
     private boolean animationEnded;
@@ -929,19 +929,19 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void observeRefreshAds() {
-        Lc.e_2 refreshAds = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getAdsRefreshGateway().observeRefreshAds();
+        io.reactivex.Observable refreshAds = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getAdsRefreshGateway().observeRefreshAds();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean refresh) {
                 DetailPageFragment.this.refreshAds();
             }
         };
-        refreshAds.a(observer);
-        disposables.b(observer);
+        refreshAds.subscribe(observer);
+        disposables.add(observer);
     }
 
     private void observeTtsAutoPlay() {
-        Lc.e_2 ttsAutoPlay = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTtsAutoPlayGateway().getTtsAutoPlay();
+        io.reactivex.Observable ttsAutoPlay = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTtsAutoPlayGateway().getTtsAutoPlay();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean enabled) {
@@ -949,8 +949,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 autoPlayEnabled = enabled;
             }
         };
-        ttsAutoPlay.a(observer);
-        disposables.b(observer);
+        ttsAutoPlay.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -958,7 +958,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * being left, before the move.
      */
     private void observeNextItem() {
-        Lc.e_2 nextItemBehaviorSubject = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getNextItemGateway().getNextItemBehaviorSubject();
+        io.reactivex.Observable nextItemBehaviorSubject = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getNextItemGateway().getNextItemBehaviorSubject();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean forward) {
@@ -981,8 +981,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 }
             }
         };
-        nextItemBehaviorSubject.a(observer);
-        disposables.b(observer);
+        nextItemBehaviorSubject.subscribe(observer);
+        disposables.add(observer);
     }
 
     private void openNotificationCenter() {
@@ -1094,7 +1094,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onPagerAdapterSet(PagerAdapter adapter) {
         super.onPagerAdapterSet(adapter);
         DetailViewHolder holder = (DetailViewHolder) getViewHolder();
-        holder.pageIndicator.setViewPager(holder.pager, shouldAnimateTopDot(), this);
+        holder.pageIndicator.attachToPager(holder.pager, shouldAnimateTopDot(), this);
     }
 
     /**
@@ -1293,7 +1293,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onPageScrollStateChanged(int state) {
         if (getActivity() != null) {
             hideIndicatorHint((DetailViewHolder) getViewHolder());
-            bd.a_2<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
+            io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
             if (state == 0) {
                 scrollIdle.onNext(Boolean.TRUE);
             } else {
@@ -1422,7 +1422,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     protected void onViewHolderCreated(T viewHolder, Bundle bundle) {
         super.onViewHolderCreated(viewHolder, bundle);
         PreferenceStore prefs = getPreferences();
-        disposables = new Oc.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         DetailViewHolder holder = (DetailViewHolder) getViewHolder();
         holder.backButton.setOnClickListener(this);
         holder.notificationButton.setOnClickListener(this);

@@ -1,6 +1,6 @@
 package com.seldelix.gatewayimpl
 
-import ac.a_2
+import dagger.Lazy
 import android.content.Context
 import com.seldelix.entity.campaign.response.CampaignDetails
 import gateway.CrashlyticsListener
@@ -15,7 +15,7 @@ internal class InappNotificationDataGatewayImpl constructor(
 	private val parsingProcessor: JsonParser,
 	private val preferenceGateway: PreferenceGateway,
 	private val inappScheduler: Scheduler,
-	private val grxCrashlyticsListener: a_2<CrashlyticsListener>
+	private val grxCrashlyticsListener: Lazy<CrashlyticsListener>
 ) : InAppNotificationDataGateway {
 
 	private val logTag: String = "GrxInappNotificationDataGatewayImpl"
@@ -26,7 +26,7 @@ internal class InappNotificationDataGatewayImpl constructor(
 	private val apiResponseFile: File = File(context.filesDir, getApiResponsePath())
 	private val campaignStatusFile: File = File(context.filesDir, "campaignStatus")
 	private var campaignDetailsList: List<CampaignDetails> = emptyList()
-	private val campaignReadySubject = bd.a_2.S<Boolean>()
+	private val campaignReadySubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
 
 	@Volatile
 	private var cachedValues: MutableMap<String, Any?> = mutableMapOf()

@@ -7,25 +7,25 @@ import gateway.PlatformInformationGateway;
 
 /**
  * Builds an EventCommonPropertiesInteractor from the platform, network, location and advertising
- * id gateways plus an Lc.j_2 value. Each get() creates a new instance.
+ * id gateways plus an io.reactivex.Scheduler value. Each get() creates a new instance.
  */
 public final class EventCommonPropertiesInteractorFactory implements
-    dc.d_2<EventCommonPropertiesInteractor> {
-  private final cd.a_2<PlatformInformationGateway> firstProvider;
+    dagger.internal.Factory<EventCommonPropertiesInteractor> {
+  private final javax.inject.Provider<PlatformInformationGateway> firstProvider;
 
-  private final cd.a_2<NetworkInformationGateway> secondProvider;
+  private final javax.inject.Provider<NetworkInformationGateway> secondProvider;
 
-  private final cd.a_2<LocationGateway> thirdProvider;
+  private final javax.inject.Provider<LocationGateway> thirdProvider;
 
-  private final cd.a_2<AdvertisingIdGateway> fourthProvider;
+  private final javax.inject.Provider<AdvertisingIdGateway> fourthProvider;
 
-  private final cd.a_2<Lc.j_2> fifthProvider;
+  private final javax.inject.Provider<io.reactivex.Scheduler> fifthProvider;
 
   public EventCommonPropertiesInteractorFactory(
-      cd.a_2<PlatformInformationGateway> firstProvider,
-      cd.a_2<NetworkInformationGateway> secondProvider,
-      cd.a_2<LocationGateway> thirdProvider,
-      cd.a_2<AdvertisingIdGateway> fourthProvider, cd.a_2<Lc.j_2> fifthProvider) {
+      javax.inject.Provider<PlatformInformationGateway> firstProvider,
+      javax.inject.Provider<NetworkInformationGateway> secondProvider,
+      javax.inject.Provider<LocationGateway> thirdProvider,
+      javax.inject.Provider<AdvertisingIdGateway> fourthProvider, javax.inject.Provider<io.reactivex.Scheduler> fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,21 +34,21 @@ public final class EventCommonPropertiesInteractorFactory implements
   }
 
   public static EventCommonPropertiesInteractorFactory create(
-      cd.a_2<PlatformInformationGateway> firstProvider,
-      cd.a_2<NetworkInformationGateway> secondProvider,
-      cd.a_2<LocationGateway> thirdProvider,
-      cd.a_2<AdvertisingIdGateway> fourthProvider, cd.a_2<Lc.j_2> fifthProvider) {
+      javax.inject.Provider<PlatformInformationGateway> firstProvider,
+      javax.inject.Provider<NetworkInformationGateway> secondProvider,
+      javax.inject.Provider<LocationGateway> thirdProvider,
+      javax.inject.Provider<AdvertisingIdGateway> fourthProvider, javax.inject.Provider<io.reactivex.Scheduler> fifthProvider) {
     return new EventCommonPropertiesInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 
   /**
-   * The Lc.j_2 value comes last here. For NetworkInteractor and AppLaunchEventInteractor it comes
+   * The io.reactivex.Scheduler value comes last here. For NetworkInteractor and AppLaunchEventInteractor it comes
    * first.
    */
   public static EventCommonPropertiesInteractor newInstance(
       PlatformInformationGateway platformInformationGateway,
       NetworkInformationGateway networkInformationGateway, LocationGateway locationGateway,
-      AdvertisingIdGateway advertisingIdGateway, Lc.j_2 backgroundThreadScheduler) {
+      AdvertisingIdGateway advertisingIdGateway, io.reactivex.Scheduler backgroundThreadScheduler) {
     return new EventCommonPropertiesInteractor(platformInformationGateway, networkInformationGateway, locationGateway, advertisingIdGateway, backgroundThreadScheduler);
   }
 

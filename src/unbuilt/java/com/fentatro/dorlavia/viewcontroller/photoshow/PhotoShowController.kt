@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewcontroller.photoshow
 
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import com.fentatro.dorlavia.components.network.ConnectionManager
 import com.fentatro.dorlavia.entity.AdsResponse
@@ -159,18 +159,18 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
                 addDisposable(favStripSubscribeDisposable)
             }
 
-    private fun fetchListOfGalleries(photoGalleryDetailSingle: a_2<ResponseModel<PhotoGalleryDetail>>, galleryListLoadParams: PhotoGalleryListLoadParameters) =
+    private fun fetchListOfGalleries(photoGalleryDetailSingle: BehaviorSubject<ResponseModel<PhotoGalleryDetail>>, galleryListLoadParams: PhotoGalleryListLoadParameters) =
             run {
                 val photoGalleyListObservable = photoGalleryListFetchInteractor.fetchPhotoGalleryList(galleryListLoadParams)
                 // Pairs the list with the detail so the list is only emitted once the detail has arrived
-                val photoGalleryListAfterDetailObservable = photoGalleryDetailSingle.P(photoGalleyListObservable) { _, photoGalleryList -> photoGalleryList }
+                val photoGalleryListAfterDetailObservable = photoGalleryDetailSingle.zipWith(photoGalleyListObservable) { _, photoGalleryList -> photoGalleryList }
                 val photoGalleryListSubscribeDisposable = photoShowPresenter.subscribeToPhotoGalleryListFetchObservable(photoGalleryListAfterDetailObservable.d(1, TimeUnit.SECONDS), viewModel)
                 addDisposable(photoGalleryListSubscribeDisposable)
             }
 
-    private fun fetchGalleryDetail(photoGalleryDetailLoadParameters: PhotoGalleryDetailLoadParameters, photoGalleryInlineAdsLoadParameters: PhotoGalleryInlineAdsLoadParameters, photoGalleryInlineBannerLoadParameters : PhotoGalleryInlineBannerLoadParameters, galleryPageInsertionMode: PhotoShowViewModel.PhotoGalleryPageInsertionMode): a_2<ResponseModel<PhotoGalleryDetail>> {
+    private fun fetchGalleryDetail(photoGalleryDetailLoadParameters: PhotoGalleryDetailLoadParameters, photoGalleryInlineAdsLoadParameters: PhotoGalleryInlineAdsLoadParameters, photoGalleryInlineBannerLoadParameters : PhotoGalleryInlineBannerLoadParameters, galleryPageInsertionMode: PhotoShowViewModel.PhotoGalleryPageInsertionMode): BehaviorSubject<ResponseModel<PhotoGalleryDetail>> {
         val photoGalleryDetailAndAdObservablePair = preparePhotoGalleryDetailInteractor.preparePhotoGallery(photoGalleryDetailLoadParameters, photoGalleryInlineAdsLoadParameters, photoGalleryInlineBannerLoadParameters)
-        val photoGalleryDetailBehavior = a_2.S<ResponseModel<PhotoGalleryDetail>>()
+        val photoGalleryDetailBehavior = BehaviorSubject.create<ResponseModel<PhotoGalleryDetail>>()
         // The detail stream is fed into photoGalleryDetailBehavior. That one object is subscribed
         // by the presenter and also returned, so the list fetch depends on the same detail result
         // the page shows.
@@ -188,7 +188,7 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
         // When observeDeeplinkResult yields a result, only its publicationInformation replaces the
         // one in loadPhotoShowParams. Every other field stays as passed in, and without a result
         // the original params are returned unchanged.
-        viewModel.observeDeeplinkResult().U().let {
+        viewModel.observeDeeplinkResult().getValue().let {
             return if (it != null) {
                 loadPhotoShowParams.toBuilder().setPublicationInformation(it.publicationInformation).build()
             } else {
@@ -220,7 +220,7 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
     }
 
     fun refreshAds(){
-        val bottomAdItem = viewModel.observeBottomAdsParameters().U()
+        val bottomAdItem = viewModel.observeBottomAdsParameters().getValue()
         // Nothing happens when there are no bottom ad parameters. In that case adsHelper keeps its
         // previous value, which may still be null.
         if (bottomAdItem != null) {

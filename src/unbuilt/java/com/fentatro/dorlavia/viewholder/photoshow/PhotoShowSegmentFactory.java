@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.viewholder.photoshow;
 
-import cd.a_2;
+import javax.inject.Provider;
 
-import com.clumob.segment.controller.b_2;
-import com.clumob.segment.controller.c_2;
+import com.clumob.segment.controller.SegmentInfo;
+import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.entity.photoshow.LoadPhotoShowParameters;
 import com.fentatro.dorlavia.viewcontroller.photoshow.PhotoShowControllerFactory;
 
@@ -12,12 +12,12 @@ import com.fentatro.dorlavia.viewcontroller.photoshow.PhotoShowControllerFactory
  * factory again each time.
  */
 public final class PhotoShowSegmentFactory {
-  private final a_2<PhotoShowControllerFactory> controllerProvider;
+  private final Provider<PhotoShowControllerFactory> controllerProvider;
 
-  private final a_2<PhotoShowScreenFactory> screenFactoryProvider;
+  private final Provider<PhotoShowScreenFactory> screenFactoryProvider;
 
-  public PhotoShowSegmentFactory(a_2<PhotoShowControllerFactory> controllerProvider,
-      a_2<PhotoShowScreenFactory> screenFactoryProvider) {
+  public PhotoShowSegmentFactory(Provider<PhotoShowControllerFactory> controllerProvider,
+      Provider<PhotoShowScreenFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
   }
@@ -26,7 +26,7 @@ public final class PhotoShowSegmentFactory {
    * All three arguments are null-checked. A null parameters value, or a provider returning null,
    * throws with its position, 1 to 3.
    */
-  public PhotoShowSegment create(b_2<LoadPhotoShowParameters, c_2> parameters) {
+  public PhotoShowSegment create(SegmentInfo<LoadPhotoShowParameters, SegmentParcelable> parameters) {
     return new PhotoShowSegment(
     checkNotNull(parameters, 1), 
     checkNotNull(controllerProvider.get(), 2), 

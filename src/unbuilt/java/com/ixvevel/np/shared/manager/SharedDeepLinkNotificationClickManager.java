@@ -42,11 +42,11 @@ import app.ads2.AdTarget;
 import managers.AppManagerRegistry;
 import app.resources2.ColorIds;
 import app.resources2.StringIds;
-import crash.CrashReporter;
+import app.attribution.CrashReporter;
 import app.logging2.RemoteLogger;
 import app.embed.UrlHelper;
 import app.home.ObjectHandoffHolder;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import analytics.AnalyticsEvents;
 import news.app.SharedCacheHolder;
 import network.json.RawJsonPostRequest;
@@ -288,7 +288,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
     }
 
     private void shareApp(BaseActivity activity) {
-        ShareUtils.shareApp(activity);
+        ShareUtils.shareDefault(activity, PublicationsManager.PubLang.fromPreferences(activity), false);
         activity.finish();
     }
 
@@ -433,8 +433,8 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
         // The request is queued under a tag made from this manager's toString.
         ComponentHolder.fromContext(activity.getApplicationContext())
                 .getAnalyticsTracker()
-                .forTag(toString())
-                .add(request);
+                .createMainLoader(toString())
+                .submit(request);
     }
 
     private void openSectionByCode(BaseActivity activity, ArticleParams params, String provenance, int subType) {

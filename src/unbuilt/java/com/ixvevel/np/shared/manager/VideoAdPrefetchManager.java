@@ -34,7 +34,7 @@ import app.logging2.RemoteLogger;
 import app.volley.VolleyCacheManager;
 import news.app.SharedCacheHolder;
 import resources.R;
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.feed.AppUtils;
 
 import java.util.Set;

@@ -1,25 +1,25 @@
 package com.fentatro.dorlavia.viewbinder.player.video;
 
-import cd.a_2;
+import javax.inject.Provider;
 
-import com.clumob.segment.controller.b_2;
+import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.viewcontroller.player.video.VideoPlayerControllerFactory;
 
 /**
  * Creates VideoPlayerViewSegment, rejecting nulls with the argument's index.
  */
 public final class VideoPlayerViewSegmentFactory {
-    private final a_2<VideoPlayerControllerFactory> controllerProvider;
-    private final a_2<VideoPlayerViewFactory> screenFactoryProvider;
+    private final Provider<VideoPlayerControllerFactory> controllerProvider;
+    private final Provider<VideoPlayerViewFactory> screenFactoryProvider;
 
-    public VideoPlayerViewSegmentFactory(a_2<VideoPlayerControllerFactory> controllerProvider,
-                                         a_2<VideoPlayerViewFactory> screenFactoryProvider) {
+    public VideoPlayerViewSegmentFactory(Provider<VideoPlayerControllerFactory> controllerProvider,
+                                         Provider<VideoPlayerViewFactory> screenFactoryProvider) {
         this.controllerProvider = checkNotNull(controllerProvider, 1);
         // Null providers fail at construction, not when a segment is created.
         this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
     }
 
-    public VideoPlayerViewSegment create(b_2 parcelable) {
+    public VideoPlayerViewSegment create(SegmentInfo parcelable) {
         // Both providers are queried on every create. Indices 1 to 3 follow the position of each
         // value passed to the segment.
         return new VideoPlayerViewSegment(checkNotNull(parcelable, 1), checkNotNull(controllerProvider.get(), 2), checkNotNull(screenFactoryProvider.get(), 3));

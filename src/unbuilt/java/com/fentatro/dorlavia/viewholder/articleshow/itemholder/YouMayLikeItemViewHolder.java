@@ -2,12 +2,12 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
 import app.imageloader.ImageConfig;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.view.View;
 import android.widget.ImageView;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.tts.TTSState;
@@ -19,13 +19,13 @@ import com.fentatro.dorlavia.view.ViewUtils;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 import com.sybezo.imageloader.imageview.TOIImageView;
 
-public class YouMayLikeItemViewHolder extends ControllerViewHolder<YouMayLikeItemController> {
+public class YouMayLikeItemViewHolder extends RvViewHolder<YouMayLikeItemController> {
     private TOIImageView image;
     private LanguageFontTextView titleText;
     private ImageView wappShareIcon;
     private ImageView listenIcon;
     private View parentView;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
 
     public YouMayLikeItemViewHolder(View itemView) {
@@ -88,9 +88,9 @@ public class YouMayLikeItemViewHolder extends ControllerViewHolder<YouMayLikeIte
                 setVisibilityYouMayLikePlayIcon(ttsState);
             }
         };
-        getController().observeTTSStateBehaviorSubject().a(ttsStateObserver);
+        getController().observeTTSStateBehaviorSubject().subscribe(ttsStateObserver);
 
-        compositeDisposable.b(ttsStateObserver);
+        compositeDisposable.add(ttsStateObserver);
     }
 
     private void setVisibilityYouMayLikePlayIcon(TTSState ttsState) {
@@ -106,7 +106,7 @@ public class YouMayLikeItemViewHolder extends ControllerViewHolder<YouMayLikeIte
     @Override
     protected void bindView() {
         // A fresh container is created on each bind.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         YouMayLikeListItem youMayLikeListItem = getYouMayLikeListItem();
         titleText.setLanguage(youMayLikeListItem.getPublicationInformation().getLanguageID());
         titleText.setText(youMayLikeListItem.getTitle());

@@ -51,12 +51,12 @@ public class AppUpdateListenableWorker extends ListenableWorker {
                 //showNotification/help here and use given callback to detach the helper
                 helper = new AppUpdateNotifier(new AppUpdateNotifier.Callback() {
                     @Override
-                    public void onStopRequested() {
+                    public void onFinished() {
                         RemoteLogger.debug("AppUpdateListenableWorker", "stopHelperParent");
                         // Detach before publishing the result, so the notifier is already released
                         // when the work ends.
                         releaseHelper();
-                        completer.set(Result.c());
+                        completer.set(Result.success());
                     }
                 });
                 // The helper is assigned before this call, so a stop request made during it can

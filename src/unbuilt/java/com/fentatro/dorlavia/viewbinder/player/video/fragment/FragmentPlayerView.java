@@ -1,7 +1,7 @@
 package com.fentatro.dorlavia.viewbinder.player.video.fragment;
 
-import Oc.a_2;
-import Oc.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.util.Log;
@@ -30,7 +30,7 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
     private boolean isAttached = false;
     private boolean isObserving = false;
     private boolean isUnbinded;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private final VideoFragmentControlHelper videoFragmentControlHelper;
     /**
      * Field initializers run after super(...) returns, so getView() must already hold the inflated
@@ -65,15 +65,15 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         isUnbinded = false;
         // compositeDisposable must exist before observeVideoItem runs, since that method adds its
         // subscription to it.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         final FragmentPlayerViewModel viewModel = getViewModel();
         observeVideoItem(viewModel);
-        compositeDisposable.b(observePlayerEvents(viewModel));
+        compositeDisposable.add(observePlayerEvents(viewModel));
     }
 
-    private b_2 observePlayerEvents(FragmentPlayerViewModel viewModel) {
+    private Disposable observePlayerEvents(FragmentPlayerViewModel viewModel) {
         return viewModel.observePlayerEvents()
-                .G(new DisposableOnNextObserver<ControllerEvent>() {
+                .subscribeWith(new DisposableOnNextObserver<ControllerEvent>() {
                     @Override
                     public void onNext(ControllerEvent event) {
                         // Playback is only controlled while the view is attached and bound
@@ -96,9 +96,9 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
     public void onDetachedFromWindow() {
         isAttached = false;
         try {
-            final FragmentTransaction transaction = fragmentManager.q();
-            transaction.r(fragment);
-            transaction.l();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitNow();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -115,7 +115,7 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         Log.d("FRAGMENT","ObserveVideoItem "+this.toString());
         isObserving = true;
         compositeDisposable.add(viewModel.observePlayerItem()
-                .G(new DisposableOnNextObserver<VideoPlayerItem>() {
+                .subscribeWith(new DisposableOnNextObserver<VideoPlayerItem>() {
                     @Override
                     public void onNext(VideoPlayerItem data) {
                         playItem(data);
@@ -134,10 +134,10 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         // and stays null until the first item arrives.
         fragment = videoFragmentControlHelper
                 .createFragment(videoPlayerItem, getController().getPlayerController());
-        final FragmentTransaction transaction = fragmentManager.q();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.s(R.id.fragmentContainer,fragment);
         try {
-            transaction.l();
+            transaction.commitNow();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,24 +1,24 @@
 package com.fentatro.dorlavia.viewbinder.player.video.loader;
 
-import reactive.ThreadScheduler;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 
 /**
  * Builds DetailLoaderPlayerView instances and fetches a main-thread scheduler from the provider
  * for each view.
  */
-public final class DetailLoaderPlayerViewFactory implements LanguageWatcher {
-  private final InstanceProvider<ThreadScheduler> mainSchedulerProvider;
+public final class DetailLoaderPlayerViewFactory implements ScreenFactory {
+  private final Provider<Scheduler> mainSchedulerProvider;
   
-  public DetailLoaderPlayerViewFactory(@DetailMainThreadScheduler InstanceProvider<ThreadScheduler> mainSchedulerProvider) {
+  public DetailLoaderPlayerViewFactory(@DetailMainThreadScheduler Provider<Scheduler> mainSchedulerProvider) {
     this.mainSchedulerProvider = checkNotNull(mainSchedulerProvider, 1);
   }
   

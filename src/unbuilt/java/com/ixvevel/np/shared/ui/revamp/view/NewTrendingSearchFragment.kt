@@ -22,7 +22,7 @@ import app.feed.DmpAnalytics
 import app.feed.SearchHelperHolder
 import app.fragment.BundleArgs
 import app.lifecycle2.ActivityStateManager
-import app.preferences.PreferenceStore2
+import app.prefs.PreferenceStore2
 import app.recycler.BaseRecyclerFragment
 import app.recycler2.CompositeAdapter
 import app.resources2.ResourceIds
@@ -403,7 +403,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         // Defaults to language id 1 when no publication language is stored.
         langId = lang?.languageId ?: 1
         translationsManager = ManagersHub.getInstance(activity)
-        preferences = SharedCacheHolder.getInstance(context)
+        preferences = SharedCacheHolder.createTracker(context)
         // Building the composite adapter here forces both lazy adapters into existence before any
         // view is bound.
         initAdapters()

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.screen.player.video.list;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.transition.m_2;
+import androidx.transition.Transition;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.SegmentManager;
@@ -33,7 +33,7 @@ import com.fentatro.dorlavia.viewbinder.screen.player.video.list.di.VideoPlayerL
 import com.fentatro.dorlavia.viewbinder.videoshow.screen.VideoListSegmentFactory;
 import com.fentatro.dorlavia.viewcontroller.screen.player.video.list.VideoPlayerListController;
 
-import Oc.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hosts two child segment managers, one for the player and one for the recommendation list, and
@@ -59,7 +59,7 @@ public class VideoPlayerListScreen extends BaseScreen<VideoPlayerListViewModel, 
     private final TimesPointGateway timesPointGateway;
 
     public VideoPlayerListScreen(Context context, LayoutInflater layoutInflater,
-                                 final ViewGroup container, @DetailMainThreadScheduler j_2 uiThreadScheduler,
+                                 final ViewGroup container, @DetailMainThreadScheduler Scheduler uiThreadScheduler,
                                  VideoPlayerListScreenComponent videoPlayListScreenComponent,
                                  VideoPlayerViewComponent.Builder videoPlayerViewComponentBuilder,
                                  PlayerCommunicator playerCommunicator,
@@ -121,14 +121,14 @@ public class VideoPlayerListScreen extends BaseScreen<VideoPlayerListViewModel, 
         return videoShareParams.build();
     }
 
-    private static m_2 getTransition() {
-        m_2 slide = new androidx.transition.c_2();
+    private static Transition getTransition() {
+        Transition slide = new androidx.transition.Fade();
 
         slide.e(R.id.playerView);
         slide.k0(R.id.listViewContainer);
         slide.k0(R.id.retryView);
         slide.v0(new c0.c_2());
-        slide.t0(800);
+        slide.setDuration(800);
         return slide;
     }
 
@@ -150,10 +150,10 @@ public class VideoPlayerListScreen extends BaseScreen<VideoPlayerListViewModel, 
         blackView = view.findViewById(R.id.blackView);
     }
 
-    private b_2 observeVideoViewVisibility(VideoPlayerListViewModel viewModel) {
+    private Disposable observeVideoViewVisibility(VideoPlayerListViewModel viewModel) {
         // true shows the player and starts playback; false only hides the container and does not
         // tell the communicator anything.
-        return viewModel.observeVideoViewVisibility().G(new DisposableOnNextObserver<Boolean>() {
+        return viewModel.observeVideoViewVisibility().subscribeWith(new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
