@@ -18,7 +18,7 @@ public abstract class ElectionResponse {
     builder.registerTypeAdapter(ElectionFooter.class, ElectionFooter.createTypeAdapter(gson));
     builder.registerTypeAdapter(ElectionHeader.class, ElectionHeader.createTypeAdapter(gson));
     builder.registerTypeAdapter(ElectionWidgetConfig.class, ElectionWidgetConfig.createAdapter(gson));
-    return new Response.ElectionWidgetConfigResponseTypeAdapter(builder.create());
+    return new ElectionWidgetConfigResponse.ElectionWidgetConfigResponseTypeAdapter(builder.create());
   }
 
   @JsonField("type") public abstract String getType();

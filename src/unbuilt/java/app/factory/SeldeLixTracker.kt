@@ -1,6 +1,6 @@
 package app.factory
 
-import app.di.Provider
+import javax.inject.Provider
 import app.events.ActiveFlag
 import app.events.TrackerStateHolder
 import app.factory2.AddPushRefreshEventInteractor

@@ -6,7 +6,7 @@ import app.api.ResetPasswordCallback;
 
 import app.embed.UrlHelper;
 
-import app.errors.ApiError;
+import app.user.ApiError;
 
 import app.feed.AppUtils;
 import app.feed.TextStyles;

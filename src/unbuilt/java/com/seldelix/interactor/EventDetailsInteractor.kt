@@ -1,6 +1,6 @@
 package com.seldelix.interactor
 
-import app.di.Provider
+import javax.inject.Provider
 import gateway.CampaignAttributionGateway
 import gateway.ClockAndIdProvider
 import gateway.PlatformInformationGateway

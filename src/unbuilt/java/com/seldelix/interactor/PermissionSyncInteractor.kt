@@ -1,6 +1,6 @@
 package com.seldelix.interactor
 
-import app.di.Provider
+import javax.inject.Provider
 import gateway.NotificationGateway
 import gateway.PreferenceGateway
 
