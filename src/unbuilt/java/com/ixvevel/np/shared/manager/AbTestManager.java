@@ -73,7 +73,7 @@ public class AbTestManager {
         if (loading) {
             return;
         }
-        String url = UrlPlaceholders.resolveUrl(context.getString(StringIds.location_api_url));
+        String url = UrlPlaceholders.replaceFeedVersion(context.getString(StringIds.location_api_url));
         if (TextUtils.isEmpty(url)) {
             onError(new VolleyError(null, "Empty url"));
             return;
