@@ -22,7 +22,7 @@ import dagger.android.DispatchingAndroidInjector;
 public interface ArticleShowComponent {
     DispatchingAndroidInjector<Object> fragmentInjector();
 
-    PublicationData.ArticleShowSubcomponentBuilder getBuilderFactory();
+    AppSubcomponents.ComponentBuilder getBuilderFactory();
 
     BookmarkInteractorGateway getBookmarkInteractorGateway();
 

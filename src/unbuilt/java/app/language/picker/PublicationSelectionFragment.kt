@@ -23,7 +23,7 @@ import app.feed.AppUtils
 import app.feed.DmpAnalytics
 import app.feed.ImageHelper
 import app.feed.TextStyles
-import app.feed.ServiceStarterB
+import app.feed.WifiJobScheduler
 import app.feed.UrlPlaceholders
 import app.language.select.FavoritePubsPage
 import app.language.select.PendingPubSelection
@@ -513,7 +513,7 @@ class PublicationSelectionFragment :
         AppUtils.saveSelectedLangs(activity, value)
 
         if (prefs.getBoolean("keyAppPermissionStatus", false)) {
-            ServiceStarterB(activity, true)
+            WifiJobScheduler(activity, true)
         }
 
         return pubPrefValueToReturnAsHome
