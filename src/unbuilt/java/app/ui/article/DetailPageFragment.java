@@ -23,8 +23,8 @@ import app.dialog.PermissionDialogs;
 
 import app.embed.SerialHelper;
 
-import app.feed.MasterFeed;
-import app.feed.Translations;
+import app.analytics3.MasterFeedCacheEntry;
+import app.analytics3.TranslationsCache;
 
 import app.fragment.BundleArgs;
 import app.fragment.DetailAdFragment;
@@ -380,20 +380,20 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void loadNextItemInformation() {
         if (getActivity() != null) {
-            ManagersHub.getInstance(getActivity()).loadFeeds(pubLang, new PublicationsManager.FeedListener() {
+            ManagersHub.getInstance(getActivity()).loadPublication(pubLang, new PublicationsManager.PublicationListener() {
                 @Override
-                public void onFeedsLoaded(PublicationsManager.PubLang lang, MasterFeed masterFeed, Translations translations) {
+                public void onPublicationReady(PublicationsManager.PubLang lang, MasterFeedCacheEntry masterFeed, TranslationsCache translations) {
                     publishNextItemInformation(masterFeed, translations);
                 }
 
                 @Override
-                public void onTranslationsLoaded(String key, Translations translations) {}
+                public void onConfigLoaded(String key, TranslationsCache translations) {}
 
                 @Override
-                public void onMasterFeedLoaded(String key, MasterFeed masterFeed) {}
+                public void onFeedAvailable(String key, MasterFeedCacheEntry masterFeed) {}
 
                 @Override
-                public void onFeedError(String key, VolleyError error) {}
+                public void onPublicationError(String key, VolleyError error) {}
             });
         }
     }
@@ -600,7 +600,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * other type a read or listen hint. Null is returned only for a video item without video
      * entries.
      */
-    private NextItemInformation createNextItemInformation(GenericListItem item, MasterFeed masterFeed, Translations translations) {
+    private NextItemInformation createNextItemInformation(GenericListItem item, MasterFeedCacheEntry masterFeed, TranslationsCache translations) {
         String imageUrl = item.getThumbUrl();
         boolean empty = TextUtils.isEmpty(imageUrl);
         // A thumbnail that is empty or does not start with "http" is replaced by the item's image
@@ -823,7 +823,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         PreferenceStore prefs = getPreferences();
         long lastShown = prefs.getLong("days_since_top_dot_animation", -1L);
         TopDotAnimationState state = ((SharedApplication) CoreApplication.get(getActivity())).getTopDotAnimationState();
-        MasterFeed masterFeed = ManagersHub.getInstance(getActivity()).getMasterFeed(PublicationsManager.PubLang.getDefault(getActivity()).publicationCode);
+        MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.getDefault(getActivity()).code);
         if (masterFeed != null && masterFeed.getData() != null && masterFeed.getData().getSettings() != null) {
             int intervalDays = masterFeed.getData().getSettings().getTopDotAnimationIntervalDays();
             boolean shown = state.isShown();
@@ -886,7 +886,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * last page, when the next page is in another section, when the next item is null or of type
      * 76, or when the feed switches the feature off.
      */
-    private void publishNextItemInformation(MasterFeed masterFeed, Translations translations) {
+    private void publishNextItemInformation(MasterFeedCacheEntry masterFeed, TranslationsCache translations) {
         if (getActivity() != null && getViewHolder() != null && ((DetailViewHolder) getViewHolder()).pager != null
                 && ((DetailViewHolder) getViewHolder()).pager.getAdapter() != null) {
             boolean nextItemEnabled = masterFeed.getData().getSettings().isNextItemEnabled();
@@ -1215,7 +1215,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onAnimationEnd(Animator animator) {
         if (!animationEnded && getActivity() != null) {
-            int hintDuration = ManagersHub.getInstance(getActivity()).getMasterFeed(pubLang.publicationCode).getData().getSettings().getIndicatorHintDuration();
+            int hintDuration = ManagersHub.getInstance(getActivity()).getPublicationById(pubLang.code).getData().getSettings().getIndicatorHintDuration();
             DetailViewHolder holder = (DetailViewHolder) getViewHolder();
             getHandler().postDelayed(new Runnable() {
                 @Override
