@@ -1,8 +1,8 @@
 package app.forgotpassword;
 
 import app.api.ApiCallback;
-import app.api.ForgotPasswordOtpCallback;
-import app.api.ResetPasswordCallback;
+import app.login.callback.ForgotPasswordOtpCallback;
+import app.login.callback.ResetPasswordCallback;
 
 import app.embed.UrlHelper;
 

@@ -8,7 +8,7 @@ import app.analytics3.MediaSettings;
 import app.callbacks.UserCallback;
 import app.embed.SerialHelper;
 import app.feed.AppUtils;
-import app.model.ApiError;
+import app.user.ApiError;
 import app.notification.NotificationChannelHelper;
 import app.prefs.PreferenceStore2;
 import app.sms.SsoManager;

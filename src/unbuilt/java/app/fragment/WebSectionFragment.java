@@ -7,9 +7,9 @@ import app.notify.WebPageFragment;
 import app.recycler.BaseFragment;
 import app.resources2.ViewIds;
 import app.sms.SsoManager;
-import app.callbacks.ProfileRequestListener;
-import app.model.ApiError;
-import app.model.UserProfile;
+import app.sso.ProfileRequestListener;
+import app.user.ApiError;
+import app.user.UserProfile;
 
 import android.content.Intent;
 import android.os.AsyncTask;
