@@ -22,8 +22,8 @@ import app.fragment.BundleArgs
 import app.feed.AppUtils
 import app.feed.DmpAnalytics
 import app.feed.ImageHelper
-import app.feed.LanguageDefaults
-import app.feed.ServiceStarterB
+import app.feed.TextStyles
+import app.feed.WifiJobScheduler
 import app.feed.UrlPlaceholders
 import app.language.select.FavoritePubsPage
 import app.language.select.PendingPubSelection
@@ -513,7 +513,7 @@ class PublicationSelectionFragment :
         AppUtils.saveSelectedLangs(activity, value)
 
         if (prefs.getBoolean("keyAppPermissionStatus", false)) {
-            ServiceStarterB(activity, true)
+            WifiJobScheduler(activity, true)
         }
 
         return pubPrefValueToReturnAsHome
@@ -972,7 +972,7 @@ class PublicationSelectionFragment :
 
         fun bindTranslations() {
             val lanId: Int =
-                if (currentLang != null) currentLang!!.languageId else LanguageDefaults.getDefaultLanguageId()
+                if (currentLang != null) currentLang!!.languageId else TextStyles.getConstantOne()
 
             if (titleView != null) {
                 titleView.setLanguage(lanId)
