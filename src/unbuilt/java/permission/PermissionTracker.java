@@ -1,7 +1,6 @@
 package permission;
 
 import analytics.AnalyticsEvents;
-import app.permissions.PermissionUtils;
 
 import android.Manifest;
 import android.app.Activity;

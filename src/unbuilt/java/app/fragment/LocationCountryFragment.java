@@ -49,7 +49,7 @@ import app.feed.AppUtils;
 import app.feed.UrlPlaceholders;
 import app.image.JsonObjectFeedRequest;
 import app.logging2.RemoteLogger;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 import app.recycler.BaseFragment;
 import app.volley.VolleyRequestHelper;
 import analytics.AnalyticsEvents;

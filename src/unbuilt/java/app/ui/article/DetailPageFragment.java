@@ -15,7 +15,7 @@ import app.articleshow.TTSServiceImpl;
 import app.cache.PreferenceStore;
 
 import app.common.DateUtils;
-import app.common.PermissionUtils;
+import permission.PermissionUtils;
 
 import app.di.ArticleShowComponent;
 
@@ -499,7 +499,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * logs.
      */
     private boolean shouldShowContactPermission() {
-        if (isAdded() && getActivity() != null && !PermissionUtils.isGranted(getActivity(), "android.permission.GET_ACCOUNTS")) {
+        if (isAdded() && getActivity() != null && !PermissionUtils.hasPermission(getActivity(), "android.permission.GET_ACCOUNTS")) {
             ContactPermissionModel model = ManagersHub.getInstance(getActivity()).getPublicationInfo(pubLang).getContactPermissionModel();
             if (model != null) {
                 PreferenceStore prefs = getPreferences();
