@@ -47,8 +47,8 @@ public class TtsLaunchHelper {
                 }
             }
         };
-        ToggleSubject.instance.getSubject().x(Nc.a_2.a())
-                .a(signOnChangeSubscription);
+        ToggleSubject.INSTANCE.getSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(signOnChangeSubscription);
     }
 
     /**
@@ -101,8 +101,8 @@ public class TtsLaunchHelper {
         };
 
         getDataStore(context).fetchDialogFlow(context, true)
-                .x(Nc.a_2.a())
-                .a(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
     }
 

@@ -37,7 +37,7 @@ import app.attribution.CrashReporter;
 import app.embed.UrlHelper;
 import app.feed.ActivityHelper;
 import app.feed.AppUsageTracker;
-import zb.AppUtils;
+import app.feed.AppUtils;
 import app.feed.BookmarkValues;
 import app.feed.CtnPersonalisedAbManager;
 import app.feed.DmpAnalytics;
@@ -99,13 +99,11 @@ import com.ixvevel.np.data.model.publication.APPITEM;
 import com.ixvevel.np.shared.manager.AdMobController;
 import com.ixvevel.np.shared.manager.BookmarkDBHelper;
 import com.ixvevel.np.shared.manager.ColombiaAdsManager;
-import com.ixvevel.np.shared.manager.FeedConfigManager;
 import com.ixvevel.np.shared.manager.FeedLoader;
 import com.ixvevel.np.shared.manager.InterstitialManager;
 import com.ixvevel.np.shared.manager.LanguageManager;
 import com.ixvevel.np.shared.manager.ManagerApplication;
 import com.ixvevel.np.shared.manager.ManagersHub;
-import com.ixvevel.np.shared.manager.MasterDataManager;
 import com.ixvevel.np.shared.manager.NativeUrlManager;
 import com.ixvevel.np.shared.manager.PubListManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
@@ -135,7 +133,7 @@ public abstract class ArticleDetailFragment
     protected int sectionType;
     protected String screenViewParam;
     private boolean bookmarked;
-    private MasterDataManager publicationsManager;
+    private ManagersHub publicationsManager;
     protected String moreNewsUrl;
     protected String newsItemPosition;
     protected String moreVideosUrl;
@@ -196,7 +194,7 @@ public abstract class ArticleDetailFragment
     private boolean ttsAnimationShowing = false;
     private int fontIndex = -1;
     protected String videoEventLabel = "";
-    private Oc.a_2 disposables = new Oc.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected SpacerPagerAdapter spacerAdapter = new SpacerPagerAdapter(ResourceIds.item_spacer);
 
     private void scheduleDelayedLoad() {
@@ -655,7 +653,7 @@ public abstract class ArticleDetailFragment
         ttsController.runWhenReady(new Task() {
             @Override
             public void execute() {
-                TTSNotificationInteractor.getInstance(getActivity()).updateNotification(1);
+                TTSNotificationInteractor.getInstance(getActivity()).setSize(1);
                 ttsController.startReading(getActivity(), detailItem, pubLang, ArticleDetailFragment.this, buildDetailBundle(detailItem));
             }
         });
@@ -1051,9 +1049,9 @@ public abstract class ArticleDetailFragment
     protected void loadWhenConfigReady() {
         if (getActivity() == null) return;
 
-        BaseComponent config = FeedConfigManager.getInstance(getActivity());
+        BaseComponent config = CtnPersonalisedAbManager.getInstance(getActivity());
         if (config.isReady()) {
-            loadDetail();
+            buildDetailRequest();
         } else {
             // Loading is deferred until the feed config is ready, then skipped if the fragment is
             // no longer added.
@@ -1061,7 +1059,7 @@ public abstract class ArticleDetailFragment
                 @Override
                 public void execute() {
                     if (isAdded()) {
-                        loadDetail();
+                        buildDetailRequest();
                     }
                 }
             });
@@ -1340,8 +1338,8 @@ public abstract class ArticleDetailFragment
             // argument is missing, and a local city adds "/CITYLOCAL=<city>" after the path.
             String screenName = templatePath + "/" + getDetailItem().getTitle() + "/" + getDetailItem().getUID();
             String positionedName = !TextUtils.isEmpty(newsItemPosition) ? screenName + "/Pos=" + newsItemPosition : screenName;
-            DmpAnalytics.trackScreenView(getActivity(), getScreenTemplate(), positionedName, pubLang, getSectionDisplayName());
-            DmpAnalytics.trackPageView(getActivity(), pubLang, pagePath, false, fromSearch);
+            DmpAnalytics.sendScreenEventWithExtra(getActivity(), getScreenTemplate(), positionedName, pubLang, getSectionDisplayName());
+            DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, pagePath, false, fromSearch);
             if (!TextUtils.isEmpty(languageName)) {
                 // The category is "srch" for pages opened from search and "int" otherwise.
                 DmpAnalytics.sendEventIfAllowed(getActivity(), fromSearch ? "srch" : "int", "lang:" + languageName);
@@ -1447,7 +1445,7 @@ public abstract class ArticleDetailFragment
         }
     }
 
-    public MasterDataManager getPublicationsManager() {
+    public ManagersHub getPublicationsManager() {
         return publicationsManager;
     }
 
@@ -1691,7 +1689,7 @@ public abstract class ArticleDetailFragment
         // publicationsManager must exist before initAdapters, because that calls loadPubList.
         readArguments();
 
-        publicationsManager = MasterDataManager.getInstance(getActivity());
+        publicationsManager = ManagersHub.getInstance(getActivity());
         adManager = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), pubLang);
 
         initAdapters();
@@ -1735,7 +1733,7 @@ public abstract class ArticleDetailFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            getFragmentManager().k1();
+            getFragmentManager().popBackStack();
         } else if (itemId == ViewIds.menu_more) {
             showFontPopup();
         } else if (itemId == ViewIds.menu_comments) {
@@ -2018,7 +2016,7 @@ public abstract class ArticleDetailFragment
         }
     }
 
-    protected abstract Request<?> loadDetail();
+    protected abstract Request<?> buildDetailRequest();
 
     protected abstract TrackingFragment getTrackingFragment();
 

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
@@ -40,7 +40,7 @@ import com.ixvevel.np.shared.manager.AdPreferencesLoader;
 import com.ixvevel.np.shared.manager.InterstitialManager;
 import com.ixvevel.np.shared.manager.PublicationUpdater;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -60,14 +60,14 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
 
     private PagerAdapter pagerAdapter;
     private DetailsAd adsDetail;
-    private PublicationsRepository manager;
+    private ManagersHub manager;
     private ArrayList<APPITEM> items;
     private HashMap<String, APPITEM> itemsByName = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        manager = PublicationsRepository.getInstance(getActivity());
+        manager = ManagersHub.getInstance(getActivity());
         pubLang = BundleArgs.readPubLang(getArguments());
     }
 
@@ -362,7 +362,7 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
      * Creates one page per section entry. The entry key selects the section type, and the value
      * supplies the page title.
      */
-    private class SectionsAdapter extends L_2 {
+    private class SectionsAdapter extends FragmentPagerAdapter {
         private List<Map.Entry<String, Object>> sections = new ArrayList<>();
 
         public SectionsAdapter(FragmentManager fm) {

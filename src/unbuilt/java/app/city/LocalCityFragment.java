@@ -38,7 +38,7 @@ import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.home.ObjectHandoffHolder;
 import app.lifecycle.AppComponent;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.recycler.ContentViewProvider;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;
@@ -187,7 +187,7 @@ public class LocalCityFragment extends BaseAdFragment
         if (holder == null || holder.recyclerView == null)
             return;
         holder.recyclerView.setItemAnimator(null);
-        if (holder.recyclerView.F0()) {
+        if (holder.recyclerView.isComputingLayout()) {
             getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -199,7 +199,7 @@ public class LocalCityFragment extends BaseAdFragment
                 }
             }, 1000);
         } else {
-            holder.recyclerView.getLayoutManager().u1(position);
+            holder.recyclerView.getLayoutManager().scrollToPosition(position);
         }
     }
 
@@ -221,7 +221,7 @@ public class LocalCityFragment extends BaseAdFragment
             showLocalCities(localCityModel);
         LocalCityHolder holder = getViewHolder();
         if (holder != null)
-            holder.recyclerView.i1(0);
+            holder.recyclerView.removeItemDecorationAt(0);
 
 
         // Index 1 is the local adapter because attachAdapters appends the popular section first
@@ -230,7 +230,7 @@ public class LocalCityFragment extends BaseAdFragment
                 (LocalCityAdapter) concatAdapter.getAdapter(1));
 
         if (holder != null)
-            holder.recyclerView.k(stickyHeaderDecoration, 0);
+            holder.recyclerView.addItemDecoration(stickyHeaderDecoration, 0);
     }
 
     /**
@@ -638,7 +638,7 @@ public class LocalCityFragment extends BaseAdFragment
     private void sendCityEvent(String actionLabel, String eventLabel, String action, String label) {
         String sectionName = (TextUtils.isEmpty(actionLabel)) ? "CityLocal"
                 : "CityLocal-" + actionLabel;
-        sectionName += "-" + AppUtils.getAnalyticsSuffix(getActivity());
+        sectionName += "-" + AppUtils.getUserTypeLabel(getActivity());
         if (!TextUtils.isEmpty(eventLabel)) {
             sectionName += "-" + eventLabel;
         }
@@ -855,10 +855,10 @@ public class LocalCityFragment extends BaseAdFragment
         if (TextUtils.isEmpty(screenPath))
             screenPath = "Home";
         String trackingPath = screenPath + "/" + cityName;
-        DmpAnalytics.trackScreen(getActivity(), ScreenTemplate.LISTING, trackingPath +
+        DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, trackingPath +
                         "/list",
                 pubLang, getSectionName());
-        DmpAnalytics.trackPageView(getActivity(), pubLang, trackingPath, true, false);
+        DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, trackingPath, true, false);
         AnalyticsBridge fbal = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
         if (fbal != null)
             fbal.logEvent("all.localcity.viewed");
@@ -920,13 +920,13 @@ public class LocalCityFragment extends BaseAdFragment
             // section decides how many columns its rows take.
             GridLayoutManager layoutManager = new GridLayoutManager(v.getContext(), 4, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            layoutManager.f3(concatAdapter.createSpanSizeLookup(layoutManager.W2()));
+            layoutManager.setSpanSizeLookup(concatAdapter.createSpanSizeLookup(layoutManager.getSpanCount()));
             titleView.setLanguage(pubLang.languageId);
             titleView.setText(publicationsManager.getTranslationsById(pubLang.languageId).getCityLocalHeaderTitle());
 
             DividerItemDecoration itemDecoration = new DividerItemDecoration.Builder(v.getContext()).build();
             recyclerView.setHasFixedSize(true);
-            recyclerView.j(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
 
             // The holder reads concatAdapter, pubLang and publicationsManager. onCreate must
             // therefore have run initAdapters and attachAdapters before the view is created.
@@ -934,7 +934,7 @@ public class LocalCityFragment extends BaseAdFragment
                     (LocalCityAdapter)concatAdapter.getAdapter(1));
 
             recyclerView.setAdapter(concatAdapter);
-            recyclerView.k(newsSticky, 0);
+            recyclerView.addItemDecoration(newsSticky, 0);
         }
     }
 

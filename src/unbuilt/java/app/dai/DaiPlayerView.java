@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.foreground.ViewIds;
 import app.foreground.LayoutIds;
@@ -55,7 +55,7 @@ public class DaiPlayerView implements MediaPlayer2 {
     private boolean isReady = false;
     private boolean isAttached = false;
 
-    public DaiPlayerView(Context context, FrameLayout parent, G_2 hostFragment) {
+    public DaiPlayerView(Context context, FrameLayout parent, FragmentManager hostFragment) {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(LayoutIds.daiPlayerView, null);
@@ -84,9 +84,9 @@ public class DaiPlayerView implements MediaPlayer2 {
         if (player == null) {
             player = new CorePlayer(AppUtils.getAppContext());
         }
-        player.prepare(AppUtils.getAppContext(), new CorePlayer.CorePlayerListener() {
+        player.prepare(AppUtils.getAppContext(), new CorePlayer.ReadyCallback() {
             @Override
-            public void state(int i) {
+            public void onReady(int i) {
                 onPlayerInit(i);
             }
         });
@@ -271,7 +271,7 @@ public class DaiPlayerView implements MediaPlayer2 {
     @Override
     public void pause() {
         if (player != null) {
-            player.pausePlayer();
+            player.pause();
         }
     }
 

@@ -12,8 +12,8 @@ import app.embed.UrlHelper;
 import app.integrations.IntegrationSdk;
 import app.lifecycle.AppComponent;
 import app.logging2.RemoteLogger;
-import app.preferences.PreferenceStore2;
-import app.profile.UserProfile;
+import app.prefs.PreferenceStore2;
+import app.user.UserProfile;
 import news.app.SharedCacheHolder;
 
 import com.ixvevel.np.core.application.AppComponentManager;

@@ -1,6 +1,6 @@
 package lang.campaign;
 
-import zb.AppUtils;
+import app.feed.AppUtils;
 import app.image.JsonObjectRequest;
 import app.image.RequestFuture;
 

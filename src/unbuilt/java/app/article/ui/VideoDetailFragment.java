@@ -15,7 +15,7 @@ import app.notify.AdBannerLoader;
 import app.recycler.BaseRecyclerFragment;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
-import app.segment.SegmentSerializer;
+import parcel.ParcelableUtil;
 import app.video.detail.VideoListFragment2;
 
 import com.clumob.segment.manager.Segment;
@@ -195,13 +195,13 @@ public class VideoDetailFragment extends VideoListFragment2 {
                     .setSectionName(getArguments().getString("sectionName"))
                     .build();
 
-            com.clumob.segment.controller.b_2<VideoPlayerListArgs> segmentWrapper = new com.clumob.segment.controller.b_2<>(0, videoPlayerListArgs);
-            arguments.putByteArray("segment", SegmentSerializer.serialize(segmentWrapper));
+            com.clumob.segment.controller.SegmentInfo<VideoPlayerListArgs, ?> segmentWrapper = new com.clumob.segment.controller.SegmentInfo<>(0, videoPlayerListArgs);
+            arguments.putByteArray("segment", ParcelableUtil.marshall(segmentWrapper));
             segmentFragment.setArguments(arguments);
 
             // The child goes into segment_container, where syncChildUserVisibleHint and
             // isNavigationLocked look it up by id.
-            supportFragmentManager.q()
+            supportFragmentManager.beginTransaction()
                     .s(ViewIds.segment_container, segmentFragment)
                     .l();
 
@@ -373,7 +373,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
 
 
         @Override
-        public Segment provideSegment(com.clumob.segment.controller.b_2 segmentWrapper) {
+        public Segment provideSegment(com.clumob.segment.controller.SegmentInfo segmentWrapper) {
             // The segment is kept so that handleBackPressed can forward to it.
             segmentFactory = getComponent().segmentComponentBuilder()
                     .build()

@@ -10,17 +10,17 @@ import app.election4.ElectionWidgetDialog;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.NetworkComponent;
 import app.logging2.RemoteLogger;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
 import news.app.SharedCacheHolder;
 
-import rxandroid.AndroidSchedulers;
-import rxcore.Observable;
-import rxdisposables.Disposable;
-import rxfunctions.Consumer;
-import rxfunctions.Function;
-import rxschedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import sponsor.ButtonData;
 import sponsor.ElectionConfigModel;
@@ -63,11 +63,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class ElectionWidgetPresenter extends BaseComponent implements PublicationsManager.PublicationListener, ActivityTracker.AppStateListener, VolleyCacheManager.CacheListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private PublishSubject<Response<ButtonData>> widgetSubject = PublishSubject.S();
-    private PublishSubject<Response<ElectionData>> summarySubject = PublishSubject.S();
-    private PublishSubject<Response<SponsorData>> footerSubject = PublishSubject.S();
-    private PublishSubject<Response<ElectionDataModel>> resultSubject = PublishSubject.S();
-    private PublishSubject<Boolean> sessionSubject = PublishSubject.S();
+    private PublishSubject<Response<ButtonData>> widgetSubject = PublishSubject.create();
+    private PublishSubject<Response<ElectionData>> summarySubject = PublishSubject.create();
+    private PublishSubject<Response<SponsorData>> footerSubject = PublishSubject.create();
+    private PublishSubject<Response<ElectionDataModel>> resultSubject = PublishSubject.create();
+    private PublishSubject<Boolean> sessionSubject = PublishSubject.create();
     private final String tag = ElectionWidgetPresenter.class.getSimpleName();
     private WidgetDataMapper mapper;
     private VolleyRequestHelper requestQueue;
@@ -242,9 +242,9 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         loading = true;
         getRequestQueue().submit(request);
         request.observeResponse()
-                .x(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.c())
-                .o(new Function<Response<ElectionResponse>, Observable<Response<ElectionWidgetModel2>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<Response<ElectionResponse>, Observable<Response<ElectionWidgetModel2>>>() {
                     @Override
                     public Observable<Response<ElectionWidgetModel2>> apply(@NonNull Response<ElectionResponse> electionResult) throws Exception {
                         // Cleared on success and on failure, so a failed load does not block later
@@ -254,13 +254,13 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
                             // The response type becomes the language passed into every state
                             // result built later.
                             setSelectedLanguage(electionResult.getData().getType());
-                            return Observable.v(Response.createResponse(true, getMapperInstance().mapElectionData(electionResult.getData()), null));
+                            return Observable.just(Response.createResponse(true, getMapperInstance().mapElectionData(electionResult.getData()), null));
                         } else {
                             electionResult.getException().printStackTrace();
-                            return Observable.v(Response.createResponse(false, null, electionResult.getException()));
+                            return Observable.just(Response.createResponse(false, null, electionResult.getException()));
                         }
                     }
-                }).a(new DisposableOnNextObserver<Response<ElectionWidgetModel2>>() {
+                }).subscribe(new DisposableOnNextObserver<Response<ElectionWidgetModel2>>() {
             @Override
             public void onNext(Response<ElectionWidgetModel2> value) {
                 if (value.isSuccess()) {
@@ -294,9 +294,9 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
             stateRequest.setShouldCache(true);
             getRequestQueue().submit(stateRequest);
             stateRequest.observeResponse()
-                    .x(AndroidSchedulers.a())
-                    .subscribeOn(Schedulers.c())
-                    .a(new DisposableOnNextObserver<Response<SectionListResponse>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new DisposableOnNextObserver<Response<SectionListResponse>>() {
                         @Override
                         public void onNext(Response<SectionListResponse> value) {
                             if (value.isSuccess()) {
@@ -476,18 +476,18 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         final SectionInfo2 stateItem = item;
         final boolean emitData = emit;
         request.observeResponse()
-                .x(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<ElectionStateListResponse>, Observable<Response<ElectionDataModel>>>() {
             @Override
             public Observable<Response<ElectionDataModel>> apply(@NonNull Response<ElectionStateListResponse> electionResult) throws Exception {
                 if (electionResult.isSuccess()) {
-                    return Observable.v(Response.createResponse(true, getMapperInstance().buildResult(electionResult.getData(), electionData.getConfig(), stateItem.getDisplayName(), getLanguage()), null));
+                    return Observable.just(Response.createResponse(true, getMapperInstance().buildResult(electionResult.getData(), electionData.getConfig(), stateItem.getDisplayName(), getLanguage()), null));
                 } else {
                     electionResult.getException().printStackTrace();
-                    return Observable.v(Response.createResponse(false, null, electionResult.getException()));
+                    return Observable.just(Response.createResponse(false, null, electionResult.getException()));
                 }
             }
-        }).a(new DisposableOnNextObserver<Response<ElectionDataModel>>() {
+        }).subscribe(new DisposableOnNextObserver<Response<ElectionDataModel>>() {
             @Override
             public void onNext(Response<ElectionDataModel> electionResult) {
                 // A failed result emits nothing, and the next tick tries again.
@@ -531,11 +531,11 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         try {
             saveSelectedState(item);
             // polls the state's results at the configured interval; the first tick also emits the cached widget parts
-            stateDisposable = Observable.u(0, Integer.parseInt(electionData.getConfig().getRefreshInterval()), TimeUnit.SECONDS, Schedulers.c())
-                    .f()
-                    .x(Schedulers.c())
-                    .F(Schedulers.c())
-                    .G(new DisposableOnNextObserver<Long>() {
+            stateDisposable = Observable.interval(0, Integer.parseInt(electionData.getConfig().getRefreshInterval()), TimeUnit.SECONDS, Schedulers.io())
+                    .distinct()
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new DisposableOnNextObserver<Long>() {
                         @Override
                         public void onNext(Long value) {
                             // The first tick has value 0.
@@ -559,46 +559,46 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
      */
     public Observable<Response<ElectionDataModel>> getResultObservable() {
         return resultSubject
-                .m(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         fetchElectionWidget();
                     }
                 })
-                .subscribeOn(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<Response<ButtonData>> getWidgetObservable() {
         return widgetSubject
-                .m(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<Response<SponsorData>> getFooterObservable() {
         return footerSubject
-                .m(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         fetchElectionWidget();
                     }
                 })
-                .F(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<Response<ElectionData>> getSummaryObservable() {
         return summarySubject
-                .m(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         fetchElectionWidget();
                     }
                 })
-                .subscribeOn(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -39,7 +39,7 @@ import app.R;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.AppContinueScheduler;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.feed.DmpAnalytics;
 import app.prefs.PreferenceStore2;
@@ -786,7 +786,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         private FrameLayout doneLayout;
         LanguageViewHolder(View root, int contextId) {
             super(root, contextId);
-            getRecyclerView().j(new SpacingItemDecoration());
+            getRecyclerView().addItemDecoration(new SpacingItemDecoration());
             actionLayout = root.findViewById(R.id.action_view);
             titleView = (LanguageFontTextView) root.findViewById(R.id.title);
             subtitleView = (LanguageFontTextView) root.findViewById(R.id.subtitle);

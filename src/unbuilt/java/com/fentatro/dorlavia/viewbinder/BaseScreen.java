@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.viewbinder;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import disposables.CancellableQueue;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,8 +38,8 @@ public abstract class BaseScreen<VM extends ScreenViewModel, SC extends BaseCont
         retryView = (RetryView) getView().findViewById(R.id.retryView);
     }
 
-    protected void addDisposable(CancellableQueue disposable) {
-        compositeDisposable.b(disposable);
+    protected void addDisposable(Disposable disposable) {
+        compositeDisposable.add(disposable);
     }
 
     protected AppCompatActivity getActivityContext() {
@@ -62,7 +62,7 @@ public abstract class BaseScreen<VM extends ScreenViewModel, SC extends BaseCont
         };
         // Registered before subscribing so onUnBind disposes this observer along with the rest.
         addDisposable(disposableOnNextObserver);
-        viewModel.observeRetryViewVisibility().h().observeOn(getUiThreadScheduler()).a(disposableOnNextObserver);
+        viewModel.observeRetryViewVisibility().distinctUntilChanged().observeOn(getUiThreadScheduler()).subscribe(disposableOnNextObserver);
 
     }
 

@@ -1,15 +1,15 @@
 package com.fentatro.dorlavia.presenter.photoshow
 
-import Lc.Observable
-import Lc.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
-import Oc.Disposable
+import io.reactivex.disposables.Disposable
 
-import Qc.BiFunction
+import io.reactivex.functions.BiFunction
 
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 
-import com.clumob.listitem.controller.source.AdRequestBuilder
+import com.clumob.listitem.controller.source.PaginatedSource
 import com.fentatro.dorlavia.DetailMainThreadScheduler
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.fentatro.dorlavia.entity.AdsResponse
@@ -285,7 +285,7 @@ class PhotoShowPresenter constructor(
         // handed to the view model on the main thread.
         mainThreadScheduler.scheduleDirect {
             photoShowViewModel.setPaginatedSource(
-                AdRequestBuilder<PhotoShowViewModel>(
+                PaginatedSource<PhotoShowBaseVerticalItemController>(
                     photoShowBaseVerticalItemController,
                     10, paginatedSourceCallback)
             )
@@ -358,7 +358,7 @@ class PhotoShowPresenter constructor(
             observablePair.second
 
         // The detail response is shared through the subject so the list result can be paired with it.
-        val detailSubject = a_2.S<ResponseModel<PhotoGalleryDetail>>()
+        val detailSubject = BehaviorSubject.create<ResponseModel<PhotoGalleryDetail>>()
         // The subject is subscribed to the detail source before either observer attaches to the
         // subject below.
         photoGalleryDetailFetchObservable.subscribe(detailSubject)
@@ -371,7 +371,7 @@ class PhotoShowPresenter constructor(
         // therefore reaches the view model only after the shared detail stream has also emitted.
         val disposableObserverPhotoGalleryList = subscribeToPhotoGalleryListFetchObservable(
             detailSubject
-                .P(photoGalleryListFetchObservable, BiFunction { _, t2 -> t2 })
+                .zipWith(photoGalleryListFetchObservable, BiFunction { _, t2 -> t2 })
                 .d(1L, TimeUnit.SECONDS),
             photoShowViewModel
         )

@@ -22,7 +22,7 @@ import java.net.URL;
 import java.util.List;
 
 import app.prefs.PreferenceStore2;
-import zb.AppUtils;
+import app.feed.AppUtils;
 import app.lifecycle2.ActivityCallback;
 import logging.Logger;
 import app.volley.VolleyCacheManager;

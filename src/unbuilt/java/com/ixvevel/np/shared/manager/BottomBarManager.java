@@ -23,7 +23,7 @@ import app.prefs.PreferenceStore2;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
 import app.lifecycle.AppComponent;
-import zb.AppUtils;
+import app.feed.AppUtils;
 import app.feed.UrlPlaceholders;
 
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class BottomBarManager implements Response.Listener<BottomBarResponseData
 
                         if (requestQueue == null) {
 
-                            requestQueue = NetworkComponent.networkFactoryFor(context).createQueue("bottom nav loader");
+                            requestQueue = NetworkComponent.networkFactoryFor(context).createMainLoader("bottom nav loader");
                         }
                         requestQueue.submit(request);
                     }

@@ -3,7 +3,7 @@ package com.ixvevel.np.shared.manager;
 import android.content.Context;
 
 import app.analytics3.PublicCache;
-import attribution.CrashReporter;
+import app.attribution.CrashReporter;
 import tracing.Log2;
 import app.lifecycle.AppComponent;
 import app.lifecycle.NetworkComponent;
@@ -187,7 +187,7 @@ public class PublicationLoader implements ErrorListener, ResponseListener, Publi
                 req.setReqId(1);
                 req.setCacheType(ignoreCache?0:4);
                 if (requestHelper == null) {
-                    requestHelper = NetworkComponent.networkFactoryFor(context).getRequestHelper("publoader");
+                    requestHelper = NetworkComponent.networkFactoryFor(context).createMainLoader("publoader");
                 }
                 requestHelper.submit(req);
             }

@@ -35,7 +35,7 @@ import app.volley.VolleyCacheManager;
 import news.app.SharedCacheHolder;
 import resources.R;
 import app.prefs.PreferenceStore2;
-import zb.AppUtils;
+import app.feed.AppUtils;
 
 import java.util.Set;
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import ads.Ad;
+import app.ads2.Ad;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
@@ -240,7 +240,7 @@ public class VideoItemController extends ArticleDetailItemController implements 
                     sendGAEventsForEmbedVideo(videoId);
                 }
             };
-            playerCommunicator.observeCurrentlyPlayingVideo().a(playbackObserver);
+            playerCommunicator.observeCurrentlyPlayingVideo().subscribe(playbackObserver);
         }
     }
 
@@ -260,7 +260,7 @@ public class VideoItemController extends ArticleDetailItemController implements 
                     sendVideoTapEvent(controllerEvent);
                 }
             };
-            playerCommunicator.observeControllerEvents().a(controllerEventDisposableOnNextObserver);
+            playerCommunicator.observeControllerEvents().subscribe(controllerEventDisposableOnNextObserver);
         }
     }
 
@@ -280,7 +280,7 @@ public class VideoItemController extends ArticleDetailItemController implements 
                     }
                 }
             };
-            playerCommunicator.observePlayerState().a(playerEventDisposableOnNextObserver);
+            playerCommunicator.observePlayerState().subscribe(playerEventDisposableOnNextObserver);
         }
     }
 

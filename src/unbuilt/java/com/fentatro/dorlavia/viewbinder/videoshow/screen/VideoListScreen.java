@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.screen;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
-import Oc.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.Manifest;
 import android.content.Context;
@@ -18,10 +18,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.clumob.listitem.controller.source.ItemControllerSource;
-import com.clumob.recyclerview.adapter.RecyclerViewAdapter;
+import com.clumob.recyclerview.adapter.SourceRecyclerAdapter;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.videoshow.VideoListViewType;
@@ -59,23 +59,23 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
     private static final int MY_PERMISSIONS_REQUEST_LOCATION = 999;
     RecyclerView recyclerView;
     private VideoListViewHolderProvider viewHolderProvider;
-    private RecyclerViewAdapter adapter;
+    private SourceRecyclerAdapter adapter;
     private RecyclerView.OnScrollListener listener;
     /**
      * One publisher is created per screen and handed to every adapter, so adapters built later
      * still get focus changes.
      */
-    private a_2<Boolean> screenVisibilityPublisher = a_2.S();
+    private BehaviorSubject<Boolean> screenVisibilityPublisher = BehaviorSubject.create();
     private ColombiaItemHelper colombiaItemHelper;
 
     public VideoListScreen(Context activityContext, LayoutInflater inflater,
                            ViewGroup parent,
-                           @DetailMainThreadScheduler j_2 uiThreadScheduler,
+                           @DetailMainThreadScheduler Scheduler uiThreadScheduler,
                            ColombiaItemHelper colombiaItemHelper) {
         super(activityContext, inflater, parent, uiThreadScheduler);
         // recyclerView is read right after super(...). It must already be assigned by then through
         // createView and initView, or this line throws.
-        recyclerView.j(new AdapterSpacingItemDecoration(40));
+        recyclerView.addItemDecoration(new AdapterSpacingItemDecoration(40));
         recyclerView.setItemAnimator(null);
         this.colombiaItemHelper = colombiaItemHelper;
     }
@@ -101,7 +101,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
                 // Any other scroll state turns it off.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    if (linearLayoutManager.S1() == 0) {
+                    if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         getViewModel().setShowDummyCardBehaviour(true);
                     } else {
                         getViewModel().setShowDummyCardBehaviour(false);
@@ -115,8 +115,8 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                final int firstVisibleItemIndex = linearLayoutManager.Y();
-                final int lastVisibleItemIndex = linearLayoutManager.a2();
+                final int firstVisibleItemIndex = linearLayoutManager.getItemCount();
+                final int lastVisibleItemIndex = linearLayoutManager.findLastVisibleItemPosition();
                 // A next page is asked for only when no retry view or loader is showing, list data
                 // exists and more pages remain.
                 boolean supportCheck = !getViewModel().isRetryVisible() && !getViewModel().isLoaderVisible() &&
@@ -179,15 +179,15 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
         // Registered with addDisposable before subscribing, so it is tracked with the screen's
         // other subscriptions.
         addDisposable(observer);
-        viewModel.observeLocationPermissionDialog().h().subscribe(observer);
+        viewModel.observeLocationPermissionDialog().distinctUntilChanged().subscribe(observer);
     }
 
     /**
      * Forwards every screen focus value to screenVisibilityPublisher. onBind registers the
-     * returned b_2.
+     * returned Disposable.
      */
-    private b_2 observeScreenVisibility() {
-        return getViewModel().observeScreenFocus().G(new DisposableOnNextObserver<Boolean>() {
+    private Disposable observeScreenVisibility() {
+        return getViewModel().observeScreenFocus().subscribeWith(new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 screenVisibilityPublisher.onNext(value);
@@ -203,13 +203,13 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
                 // rather than updating the old ones.
                 viewHolderProvider = new VideoListViewHolderProvider(colombiaItemHelper);
                 viewHolderProvider.setRecyclerView(recyclerView);
-                adapter = new RecyclerViewAdapter(viewHolderProvider, value, screenVisibilityPublisher);
+                adapter = new SourceRecyclerAdapter(viewHolderProvider, value, screenVisibilityPublisher);
                 updateRecyclerView(adapter);
             }
 
         };
         addDisposable(observer);
-        viewModel.observePageSource().h().a(observer);
+        viewModel.observePageSource().distinctUntilChanged().subscribe(observer);
     }
 
     private void setupRecyclerView() {
@@ -252,11 +252,11 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 
-    private void updateRecyclerView(RecyclerViewAdapter adapter) {
+    private void updateRecyclerView(SourceRecyclerAdapter adapter) {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
         RecyclerView.OnScrollListener onScrollListener = getOnScrollListener();
-        recyclerView.n(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // Check the permission again before reporting it as granted.
-                    if (androidx.core.content.a_2.a(getActivityContext(),
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivityContext(),
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         // Granted only when both the result array and a fresh permission check
                         // agree.

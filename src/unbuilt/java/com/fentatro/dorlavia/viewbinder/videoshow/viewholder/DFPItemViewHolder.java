@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.AdsResponse;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoBaseItemController;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoListAdsItemController;
@@ -17,7 +17,7 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Shows the ad view from a successful response. A null, failed or non-View response leaves the
  * container empty.
  */
-public class DFPItemViewHolder extends b_2<VideoBaseItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class DFPItemViewHolder extends RvViewHolder<VideoBaseItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     ViewGroup parentAdView;
 
@@ -77,6 +77,6 @@ public class DFPItemViewHolder extends b_2<VideoBaseItemController> implements A
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
     }
 }

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Color;
 import android.view.MotionEvent;
@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleTwitterViewItem;
@@ -27,15 +27,15 @@ import java.util.HashMap;
  * Shows an embedded tweet in one WebView that is created once per holder and reused across binds.
  * Loaded tweets are cached in this holder, keyed by id.
  */
-public class TwitterItemViewHolder extends ControllerViewHolder<TwitterItemController> {
+public class TwitterItemViewHolder extends RvViewHolder<TwitterItemController> {
 
     FrameLayout webViewContainer;
     private WebView webView;
-    private final j_2 mainThreadScheduler;
-    private a_2 compositeDisposable;
+    private final Scheduler mainThreadScheduler;
+    private CompositeDisposable compositeDisposable;
     private HashMap<Long, TweetDataItem> twitterResultData;
 
-    public TwitterItemViewHolder(View itemView, int adapterPosition, j_2 mainThreadScheduler) {
+    public TwitterItemViewHolder(View itemView, int adapterPosition, Scheduler mainThreadScheduler) {
         super(itemView);
         this.mainThreadScheduler = mainThreadScheduler;
         initView(itemView);
@@ -119,9 +119,9 @@ public class TwitterItemViewHolder extends ControllerViewHolder<TwitterItemContr
             }
         };
         getController().observeTwitterData()
-                .x(mainThreadScheduler)
-                .a(tweetDataItemObserver);
-        compositeDisposable.b(tweetDataItemObserver);
+                .observeOn(mainThreadScheduler)
+                .subscribe(tweetDataItemObserver);
+        compositeDisposable.add(tweetDataItemObserver);
     }
 
     /**
@@ -175,7 +175,7 @@ public class TwitterItemViewHolder extends ControllerViewHolder<TwitterItemContr
 
     @Override
     protected void bindView() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         ArticleTwitterViewItem articleTwitterViewItem = getArticleTwitterViewItem();
         // If the id is not a number, the exception is printed and the item is handled as id 0.
         long twitterID = 0;

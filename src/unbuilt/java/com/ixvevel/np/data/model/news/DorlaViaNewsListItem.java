@@ -833,7 +833,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
                 this.headline = headlineString;
                 this.language = langaugeString;
                 this.shareLink = UrlHelper.getBaseUrlFor(urls, bgModeSting);
-                this.url = UrlHelper.buildVideoUrl(urls, idString, bgModeSting);
+                this.url = UrlHelper.buildStreamUrl(urls, idString, bgModeSting);
                 this.downloadLink = dlString;
                 this.synopsisDetailed = summaryString;
                 this.pubUrl = puString;
@@ -848,7 +848,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
                 this.uid = idString;
                 this.headline = headlineString;
                 this.shareLink = UrlHelper.getBaseUrlFor(urls, bgModeSting);
-                this.url = UrlHelper.buildItemUrl(urls, this.uid, bgModeSting, sdString);
+                this.url = UrlHelper.buildEmbedUrl(urls, this.uid, bgModeSting, sdString);
                 this.downloadLink = dlString;
                 this.synopsisDetailed = summaryString;
                 this.clickUrl = clString;

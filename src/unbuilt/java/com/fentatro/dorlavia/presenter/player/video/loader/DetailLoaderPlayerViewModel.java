@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.presenter.player.video.loader;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.presenter.detail.common.RetryViewModel;
 
@@ -10,8 +10,8 @@ public class DetailLoaderPlayerViewModel {
 
     private boolean inFocus;
 
-    private a_2<Boolean> loaderVisibilityPublisher = a_2.T(true);
-    private a_2<RetryViewModel> retryViewModelBehaviorSubject = a_2.S();
+    private BehaviorSubject<Boolean> loaderVisibilityPublisher = BehaviorSubject.createDefault(true);
+    private BehaviorSubject<RetryViewModel> retryViewModelBehaviorSubject = BehaviorSubject.create();
 
     public DetailLoaderPlayerViewModel() {
         // Seeds the retry model as hidden. hideRetry and showRetry build on the model already
@@ -47,24 +47,24 @@ public class DetailLoaderPlayerViewModel {
 
     void hideRetry() {
         // Reads the model pushed in the constructor or by the last show or hide, keeping its text.
-        RetryViewModel viewModel = retryViewModelBehaviorSubject.U();
+        RetryViewModel viewModel = retryViewModelBehaviorSubject.getValue();
         retryViewModelBehaviorSubject.onNext(viewModel.toBuilder()
                 .setVisible(false)
                 .build());
     }
 
     void showRetry() {
-        RetryViewModel viewModel = retryViewModelBehaviorSubject.U();
+        RetryViewModel viewModel = retryViewModelBehaviorSubject.getValue();
         retryViewModelBehaviorSubject.onNext(viewModel.toBuilder()
                 .setVisible(true)
                 .build());
     }
 
-    public e_2<Boolean> observeLoaderVisibility() {
+    public Observable<Boolean> observeLoaderVisibility() {
         return loaderVisibilityPublisher;
     }
 
-    public e_2<RetryViewModel> observeRetryView() {
+    public Observable<RetryViewModel> observeRetryView() {
         return retryViewModelBehaviorSubject;
     }
 }
