@@ -2,7 +2,7 @@ package com.ixvevel.np.shared.manager;
 
 import android.content.Context;
 
-import zb.AppUtils;
+import app.feed.AppUtils;
 import app.prefs.PreferenceStore2;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.ActivityTracker;
