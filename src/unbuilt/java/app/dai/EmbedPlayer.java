@@ -47,7 +47,7 @@ import java.util.Locale;
 
 import text.Cue;
 
-import ads.AdEventListener;
+import app.foreground.AdEventListener;
 
 import okhttp3.Request;
 import okhttp3.Response;

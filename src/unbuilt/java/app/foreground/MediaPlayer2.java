@@ -1,6 +1,5 @@
 package app.foreground;
 
-import adplayback.AdPlaybackListener;
 import app.player.PlayerEventListener;
 import app.player.track.AnalyticsRequest;
 import app.player.track.AutoTrackAdapter;
@@ -31,7 +30,7 @@ public interface MediaPlayer2 extends PlayerControls {
     long getBufferedPosition();
     void pause();
     void load(MediaConfig config, FragmentSlot source, Pair<Integer, Long> quality,
-                     AdPlaybackListener eventListener, PlayerEventListener callback);
+                     AdEventListener eventListener, PlayerEventListener callback);
     void reset();
 
     default TrackOffAdapter getAdAnalytics(AnalyticsRequest analyticsRequest) {

@@ -27,7 +27,6 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import adplayback.AdPlaybackListener;
 import app.dai.DaiPlayerView;
 import app.dai.EmbedPlayer;
 import app.player.PlayerEventListener;
@@ -92,7 +91,7 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
      * so source must not be null.
      */
     private void chooseEngine(MediaConfig config, Stream stream, FragmentSlot source,
-                              Pair<Integer, Long> quality, AdPlaybackListener eventListener,
+                              Pair<Integer, Long> quality, AdEventListener eventListener,
                               PlayerEventListener callback) {
 
         playerConfig = PlaybackGate.getInstance();
@@ -201,7 +200,7 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
     /**
      * Status 20 goes out before load, carrying the resolved type and the engine's own type.
      */
-    private void dispatchPlay(MediaConfig config, int type, FragmentSlot source, Pair<Integer, Long> quality, AdPlaybackListener eventListener, PlayerEventListener callback) {
+    private void dispatchPlay(MediaConfig config, int type, FragmentSlot source, Pair<Integer, Long> quality, AdEventListener eventListener, PlayerEventListener callback) {
         if (callback != null) {
 
             PlayerState2 state = new PlayerState2();
@@ -386,7 +385,7 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
     }
 
     @Override
-    public void load(MediaConfig config, FragmentSlot source, Pair<Integer, Long> quality, AdPlaybackListener eventListener, PlayerEventListener callback) {
+    public void load(MediaConfig config, FragmentSlot source, Pair<Integer, Long> quality, AdEventListener eventListener, PlayerEventListener callback) {
         // Counters reset before anything else so that stats from the previous item do not carry
         // over.
         resetStats();

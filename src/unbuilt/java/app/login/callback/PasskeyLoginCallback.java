@@ -3,7 +3,7 @@ package app.login.callback;
 import android.content.Context;
 
 import listeners.LoginOptionsCallback;
-import listeners.PasskeyLoginCallback2;
+import app.login.callback.PasskeyLoginCallback2;
 import listeners.ProfileRequestListener;
 import models.ApiError;
 import models.UserProfile;

@@ -21,7 +21,7 @@ import app.foreground.LayoutIds;
 import app.foreground.MediaPlayer2;
 import app.foreground.ViewIds;
 
-import ads.AdEventListener;
+import app.foreground.AdEventListener;
 
 import in.slike.player.v3.analytics.EventManager;
 import in.slike.player.v3core.Stream;

@@ -2,7 +2,7 @@ package com.login.nativesso.activity
 
 import callbacks.ChallengeCallback
 import callbacks.CreatePasskeyCallback
-import callbacks.PasskeyLoginCallback2
+import app.login.callback.PasskeyLoginCallback2
 import callbacks.ProfileRequestListener
 import callbacks.SsoPasskeyCallback
 import registry.CallbackRegistry

@@ -1,7 +1,7 @@
 package com.ixvevel.np.shared.utils;
 
 import analytics.AnalyticsEvents;
-import common.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.feed.TextStyles;
 import app.analytics3.MasterFeedCacheEntry;

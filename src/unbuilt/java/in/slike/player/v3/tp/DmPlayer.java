@@ -43,7 +43,7 @@ import ads3.AdStateHolder;
 
 import app.dai.VolumeObserver;
 
-import events.AdEventListener;
+import app.foreground.AdEventListener;
 
 /**
  * MediaPlayer2 backed by a SlikeDMWebView. Page events are mapped to numeric states, which are

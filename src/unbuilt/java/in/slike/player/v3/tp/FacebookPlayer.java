@@ -39,7 +39,7 @@ import in.slike.player.v3core.utils.SAException;
 import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
 
-import ads.AdEventListener;
+import app.foreground.AdEventListener;
 
 public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackListener {
     private final String tag = "FBPlayer";
