@@ -36,6 +36,7 @@ import ads3.AdStateHolder
 import ads3.AdTagBuilder
 import ads3.ContentListener
 import ads3.SdkAdPlayer
+import ads.player.AdPlayer.AdPlayerTag
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
