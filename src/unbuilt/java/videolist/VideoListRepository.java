@@ -1,11 +1,11 @@
 package videolist;
 
-import Lc.Observable;
-import Lc.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Lc.Scheduler;
+import io.reactivex.Scheduler;
 
-import Qc.Function;
+import io.reactivex.functions.Function;
 
 import android.net.Uri;
 
@@ -113,7 +113,7 @@ public class VideoListRepository extends ResponseFetcher implements VideoListPag
     public Observable<ResponseModel<VideoListHeaderResponse>> observeVideoListHeader(PublicationInformation publicationInformation) {
 
         return calnoNorDataStore.observeCalnoNor(publicationInformation)
-                .o(new Function<ResponseModel<CalnoNor>, ObservableSource<ResponseModel<VideoListHeaderResponse>>>() {
+                .flatMap(new Function<ResponseModel<CalnoNor>, ObservableSource<ResponseModel<VideoListHeaderResponse>>>() {
                     @Override
                     public ObservableSource<ResponseModel<VideoListHeaderResponse>> apply(ResponseModel<CalnoNor> model) throws Exception {
                         return toHeaderResponse(model);
@@ -132,11 +132,11 @@ public class VideoListRepository extends ResponseFetcher implements VideoListPag
                 .setHeader(response.getData().getVideoListHeader())
                 .build();
 
-        return Observable.v(ResponseModel.createResponse(true, videoListHeaderResponse, null));
+        return Observable.just(ResponseModel.createResponse(true, videoListHeaderResponse, null));
     }
 
     private Observable<ResponseModel<VideoListHeaderResponse>> errorHeaderResponse(Exception exception) {
-        return Observable.v(ResponseModel.createResponse(false, null, exception));
+        return Observable.just(ResponseModel.createResponse(false, null, exception));
     }
 
 }

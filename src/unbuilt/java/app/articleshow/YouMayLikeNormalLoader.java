@@ -22,7 +22,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.AppUtils;
-import app.response.ResponseListener;
+import network.ResponseListener;
 import app.volley.VolleyRequestHelper;
 import network.json.RawJsonPostRequest;
 
@@ -58,7 +58,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
     }
 
     @Override // com.fentatro.dorlavia.gateway.store.YouMayLikeNormalStore
-    public Lc.e_2<ResponseModel<YouMayLikeResponse>> loadYouMayLikeNormal(final String str, final ArticleShareParamItem articleShareParamItem) {
+    public io.reactivex.Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeNormal(final String str, final ArticleShareParamItem articleShareParamItem) {
         final ResponseListener<NEWS> responseListener = new ResponseListener<>();
         // Holds the translated title between the publication callback and the response mapping.
         // The title is appended before the request is enqueued, so it is present when the mapping
@@ -96,7 +96,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
                 responseListener.onErrorResponse(volleyError);
             }
         });
-        return responseListener.getObservable().w(responseModel -> mapNewsResponse(articleShareParamItem, sb, responseModel));
+        return responseListener.observe().map(responseModel -> mapNewsResponse(articleShareParamItem, sb, responseModel));
     }
 
     /**

@@ -17,11 +17,11 @@ import gateway.InappCampaignHelperGateway;
 import gateway.PreferenceGateway;
 import gateway.UserProfileFileGateway;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a new SeldeLixTracker on each call from fifteen injected providers plus two caller

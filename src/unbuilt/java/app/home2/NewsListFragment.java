@@ -222,7 +222,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if(getHolder() == null || getHolder().getRecyclerView() == null)
             return;
         getHolder().getRecyclerView().setItemAnimator(null);
-        if(getHolder().getRecyclerView().F0()){
+        if(getHolder().getRecyclerView().isComputingLayout()){
             getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -233,7 +233,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                 }
             },1000L);
         }else{
-            getHolder().getRecyclerView().getLayoutManager().u1(position);
+            getHolder().getRecyclerView().getLayoutManager().scrollToPosition(position);
         }
     }
 
@@ -481,7 +481,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                     .getItemCount() > 0 ? View.GONE : View.VISIBLE);
         }
 
-        holder.getRecyclerView().n(scrollListener2);
+        holder.getRecyclerView().addOnScrollListener(scrollListener2);
         getPreferences().registerListener(this);
     }
 
@@ -849,14 +849,14 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         ViewHelper.onViewClicked(view);
         // Type-45 banners open their deep link directly and never reach the detail pager.
         if (item.getType() == 45 && item instanceof DorlaViaNewsListItem) {
-            String selectedPubs = AppUtils.getSelectedPubIds(view.getContext(), ",");
+            String selectedPubs = AppUtils.getSelectedLangsJoinedDefault(view.getContext(), ",");
             AnalyticsEvents.logItemClick(view.getContext(), this.lang, item.getTitle().toString(), selectedPubs);
             CustomBannerItem bannerItem = ((DorlaViaNewsListItem) item).getBannerItem();
             FragmentActivity activity = getActivity();
             String deepLink = bannerItem.getDeepLink();
             String title = item.getTitle().toString();
             PublicationsManager.PubLang pubLang = this.lang;
-            DeeplinkLauncher.openBannerLink(activity, null, deepLink, title, pubLang.code, pubLang.languageId, sectionNameEng);
+            DeeplinkLauncher.openDeeplink(activity, null, deepLink, title, pubLang.code, pubLang.languageId, sectionNameEng);
             return;
         }
         if (isHeaderItem(item)) {
@@ -866,10 +866,10 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         // swipe is enabled. Swipe-enabled ones fall through to the pager.
         if (item instanceof DorlaViaNewsListItem && !TextUtils.isEmpty(item.getDeepLink()) && item.isOverridden()
                 && item.getType() != 31) {
-            String selectedPubs = AppUtils.getSelectedPubIds(view.getContext(), ",");
+            String selectedPubs = AppUtils.getSelectedLangsJoinedDefault(view.getContext(), ",");
             AnalyticsEvents.logItemClick(view.getContext(), this.lang, item.getTitle().toString(), selectedPubs);
             if (!((DorlaViaNewsListItem) item).isSwipeEnabled()) {
-                DeeplinkLauncher.openItem(getActivity(), item, this.lang, sectionName);
+                DeeplinkLauncher.broadcastCrossNavigation(getActivity(), item, this.lang, sectionName);
                 return;
             }
         }
@@ -885,18 +885,18 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             String videoUrl = videoItem.getVideoUrl();
             String externalUrl = videoItem.getExternalUrl();
             if (!TextUtils.isEmpty(externalUrl)) {
-                DeeplinkLauncher.openExternalUrl(null, getContext(), externalUrl, videoItem.getTitle().toString(), getScreenPath(), this.lang);
+                DeeplinkLauncher.openYoutubeVideo(null, getContext(), externalUrl, videoItem.getTitle().toString(), getScreenPath(), this.lang);
             } else if (!TextUtils.isEmpty(videoUrl)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("sectionAdCde", "Home-01");
                 bundle.putString("videoPLayUrl", videoUrl);
-                DeeplinkLauncher.playVideo(getActivity(), masterFeed.getUrls(), item.getTitle().toString(), "Home-01", videoUrl, true, this.lang, itemLang,
+                DeeplinkLauncher.openVideoPlayer(getActivity(), masterFeed.getUrls(), item.getTitle().toString(), "Home-01", videoUrl, true, this.lang, itemLang,
                         false, null, bundle);
             }
             return;
         }
         ReadNewsCache.getInstance(getActivity()).markRead(item.getUID());
-        AppUsageTracker.onArticleOpened(getActivity());
+        AppUsageTracker.incrementScreenViews(getActivity());
         RequestRecyclerAdapter itemAdapter = adapter.findAdapter(position).adapter;
         getListAdapter().getAdapterCount();
         // Convert the adapter position into an index across all loaded pages
@@ -965,10 +965,10 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if (infos.size() == 0) {
             infos.add(info);
         }
-        Bundle bundle = BundleArgs.createBundle(position, sectionId, adCode);
+        Bundle bundle = BundleArgs.pageArgs(position, sectionId, adCode);
         bundle.putString("screenPath", getScreenPath());
         bundle.putInt("mltIndex", 0);
-        Bundle args = BundleArgs.putAdTarget(BundleArgs.putPubLang(bundle, PublicationsManager.PubLang.resolve(this.lang, itemLang)), adTarget);
+        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.resolve(this.lang, itemLang)), adTarget);
         args.putString("category_name", "InlineVideos");
         args.putString("video_source", "InlineVideos");
         args.putBoolean("is_from_search", isFromSearch);
@@ -1046,8 +1046,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         showWelcomeTutorial = getArguments() != null && getArguments().getBoolean("homeAppWelcomeTutorial", false);
         showCricketWidget = getArguments().getBoolean("show_cricket_widget", false);
         sendAnalyticsForCtn = getArguments().getBoolean("send_analytics_for_ctn", false);
-        this.lang = BundleArgs.getPubLang(getArguments());
-        adTarget = BundleArgs.getAdTarget(getArguments());
+        this.lang = BundleArgs.readPubLang(getArguments());
+        adTarget = BundleArgs.readSectionAd(getArguments());
         languageChangePosition = getArguments().getInt("language_change_widget_position");
         electionWidgetDisplay = getArguments().getBoolean("election_widget_display");
         pubManager = ManagersHub.getInstance(getActivity());
@@ -1330,7 +1330,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if(((ListHolder) getHolder()).swipeRefresh!=null) {
             ((ListHolder) getHolder()).swipeRefresh.setOnRefreshListener(null);
         }
-        getHolder().getRecyclerView().l1(scrollListener2);
+        getHolder().getRecyclerView().removeOnScrollListener(scrollListener2);
         getHolder().getRecyclerView().setAdapter(null);
         getHolder().getRecyclerView().setRecycledViewPool(new RecyclerView.RecycledViewPool());
         getPreferences().unregisterListener(this);

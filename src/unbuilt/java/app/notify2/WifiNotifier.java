@@ -11,7 +11,7 @@ import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 import android.app.Notification;
@@ -30,7 +30,7 @@ import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.shared.manager.LanguageManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -105,30 +105,30 @@ public class WifiNotifier {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
 
                         notificationBuilder.setStyle(
-                                new NotificationCompat.c_2()
-                                        .h(this.message))
-                                .o(this.message);
+                                new NotificationCompat.BigTextStyle()
+                                        .bigText(this.message))
+                                .setContentText(this.message);
                     } else {
                         Bitmap image = BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_icon);
                         String summary = context.getResources().getString(StringIds.notification_summary);
 
                         notificationBuilder.setStyle(
-                                new NotificationCompat.c_2()
-                                        .h(this.message)
-                                        .i(summary))
-                                .o(this.message)
-                                .p(summary)
+                                new NotificationCompat.BigTextStyle()
+                                        .bigText(this.message)
+                                        .setSummaryText(summary))
+                                .setContentText(this.message)
+                                .setContentTitle(summary)
                                 .setLargeIcon(image);
                     }
 
-                    notificationBuilder.H(smallIcon)
-                            .n(menuIntent)
-                            .i(true)
+                    notificationBuilder.setSmallIcon(smallIcon)
+                            .setContentIntent(menuIntent)
+                            .setAutoCancel(true)
                             .l(AppUtils.getColorCompat(context, ColorIds.notification_color))
                             .t(4)
                             .P(System.currentTimeMillis());
 
-                    Notification notification = notificationBuilder.c();
+                    Notification notification = notificationBuilder.build();
 
                     if (notificationManager != null) {
                         notificationManager.notify(1006, notification);
@@ -192,7 +192,7 @@ public class WifiNotifier {
 
         int langCode = getStoredLanguageCode(context);
 
-        PublicationsRepository.getInstance(context).loadTranslations(langCode, new LanguageManager.LanguageCallback() {
+        ManagersHub.getInstance(context).loadTranslations(langCode, new LanguageManager.LanguageCallback() {
             @Override
             public void onLanguageLoaded(TranslationsCache translationsEntry) {
                 // A missing or empty translation keeps the previous message. A failed load still
@@ -299,7 +299,7 @@ public class WifiNotifier {
 
         // Settings are read only in onFeedAvailable. onPublicationReady is ignored, and an error
         // ends the flow.
-        PublicationsRepository.getInstance(context).registerPublicationsListener(new PublicationsManager.PublicationListener() {
+        ManagersHub.getInstance(context).registerPublicationsListener(new PublicationsManager.PublicationListener() {
 
             @Override
             public void onConfigLoaded(String languageName, TranslationsCache translations) {

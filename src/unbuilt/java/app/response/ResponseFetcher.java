@@ -3,10 +3,10 @@ package app.response;
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.ixvevel.np.android.volley.j_2;
 
-import request.RemoteSource;
+import network.RemoteSource;
 
-import rx.Observable;
-import rx.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class ResponseFetcher {
     private final j_2 requestQueue;

@@ -1,12 +1,12 @@
 package app.valmero;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import response.ResponseListener;
+import network.ResponseListener;
 
 import android.content.Context;
 import android.text.TextUtils;

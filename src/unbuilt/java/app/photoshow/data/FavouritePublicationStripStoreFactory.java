@@ -1,29 +1,29 @@
 package app.photoshow.data;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * This class is responsible for creating instances of {@link FavouritePublicationStripStore}.
  */
-public final class FavouritePublicationStripStoreFactory implements d_2<FavouritePublicationStripStore> {
+public final class FavouritePublicationStripStoreFactory implements Factory<FavouritePublicationStripStore> {
     /**
      * Each get() reads all three providers and builds a new store. Nothing is cached.
      */
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> networkClientProvider;
-    private final h_2<j_2> schedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> networkClientProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public FavouritePublicationStripStoreFactory(
-            h_2<Context> contextProvider, 
-        h_2<VolleyRequestHelper> networkClientProvider, 
-        h_2<j_2> schedulerProvider) {  
+            Provider<Context> contextProvider, 
+        Provider<VolleyRequestHelper> networkClientProvider, 
+        Provider<Scheduler> schedulerProvider) {  
     this.contextProvider = contextProvider;
     this.networkClientProvider = networkClientProvider;
     this.schedulerProvider = schedulerProvider;
@@ -33,9 +33,9 @@ public final class FavouritePublicationStripStoreFactory implements d_2<Favourit
    * Same as calling the constructor directly.
    */
   public static FavouritePublicationStripStoreFactory create(
-          h_2<Context> contextProvider,
-          h_2<VolleyRequestHelper> networkClientProvider,
-        h_2<j_2> schedulerProvider) {  
+          Provider<Context> contextProvider,
+          Provider<VolleyRequestHelper> networkClientProvider,
+        Provider<Scheduler> schedulerProvider) {  
     return new FavouritePublicationStripStoreFactory(contextProvider, networkClientProvider, schedulerProvider);
   }
 
@@ -43,7 +43,7 @@ public final class FavouritePublicationStripStoreFactory implements d_2<Favourit
    * Builds a store from resolved values without needing a factory instance. The arguments go
    * straight to the constructor.
    */
-  public static FavouritePublicationStripStore provideInstance(Context context, VolleyRequestHelper networkClient, j_2 backgroundThreadScheduler) {
+  public static FavouritePublicationStripStore provideInstance(Context context, VolleyRequestHelper networkClient, Scheduler backgroundThreadScheduler) {
     return new FavouritePublicationStripStore(context, networkClient, backgroundThreadScheduler);
   }
 

@@ -150,7 +150,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * Created in onViewHolderCreated and disposed in onViewDestroyed. Every observer from the
      * observe methods is added to it.
      */
-    private Oc.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private boolean autoPlayEnabled;
     private boolean nextAutoPlayHandled;
     private boolean animationEnded;
@@ -234,7 +234,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             inputStream.close();
             // Each restored section gets onDeserialized, the counterpart of onSerialize in
             // saveSections, before it is used.
-            sections = (List<SectionInfo>) SerialHelper.deserialize(outputStream.toByteArray());
+            sections = (List<SectionInfo>) SerialHelper.gunzipDeserialize(outputStream.toByteArray());
             for (SectionInfo info : sections) {
                 info.onDeserialized();
             }
@@ -260,9 +260,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void updateAds(boolean trackScreen) {
         Fragment fragment = getCurrentFragment();
-        DetailAdFragment.ViewHolder holder = (DetailAdFragment.ViewHolder) getViewHolder();
+        DetailAdFragment.AdsViewHolder holder = (DetailAdFragment.AdsViewHolder) getViewHolder();
         if (fragment != null && holder != null && fragment.getArguments() != null && adsPrefs2 != null) {
-            PublicationsManager.PubLang lang = BundleArgs.getPubLang(fragment.getArguments());
+            PublicationsManager.PubLang lang = BundleArgs.readPubLang(fragment.getArguments());
             DetailsAd ad = adsPrefs2.getArticleShowAd();
             String screenName;
             if (fragment instanceof PhotoGalleryFragment) {
@@ -296,7 +296,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     info.onSerialize();
                 }
             }
-            byte[] bytes = SerialHelper.serialize((Serializable) sections);
+            byte[] bytes = SerialHelper.serializeGzip((Serializable) sections);
             File file = new File(context.getCacheDir(), fileName);
             if (file.exists()) {
                 file.delete();
@@ -314,7 +314,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     /**
      * Ad preloading runs even when ad is null. Only the slot load depends on it.
      */
-    private void requestAd(PublicationsManager.PubLang lang, DetailsAd ad, DetailAdFragment.ViewHolder holder, String section) {
+    private void requestAd(PublicationsManager.PubLang lang, DetailsAd ad, DetailAdFragment.AdsViewHolder holder, String section) {
         if (getActivity() != null) {
             AdMobController.getInstance(getActivity().getApplicationContext()).preloadAds();
         }
@@ -427,9 +427,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         permissions.add("android.permission.GET_ACCOUNTS");
         // The request is tracked when the dialog appears, before the user answers.
         permissionHelper.trackRequest(getActivity(), "android.permission.GET_ACCOUNTS");
-        PermissionDialogs.showContactPermissionDialog(getActivity(), 1001, PublicationsManager.PubLang.getDefault(getActivity()), new PermissionDialogs.DialogListener() {
+        PermissionDialogs.showPermissionDialogDefault(getActivity(), 1001, PublicationsManager.PubLang.getDefault(getActivity()), new PermissionDialogs.PermissionListener() {
             @Override
-            public void onCancel() {
+            public void onNegative() {
                 if (DetailPageFragment.this.isAdded()) {
                     permissionHelper.trackDialogAction(DetailPageFragment.this.getActivity(), "android.permission.GET_ACCOUNTS", "cancel");
                     saveDialogShown();
@@ -437,7 +437,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             }
 
             @Override
-            public void onAllow() {
+            public void onPositive() {
                 if (DetailPageFragment.this.isAdded()) {
                     permissionHelper.trackDialogAction(DetailPageFragment.this.getActivity(), "android.permission.GET_ACCOUNTS", "ok");
                     // Request code 123 is the one onRequestPermissionsResult acts on.
@@ -737,7 +737,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             }
             sectionName = arguments.getString("sectionName");
             sectionNameEng = arguments.getString("sectionNameEng");
-            analyticsSource = BundleArgs.getAnalyticsSource(arguments);
+            analyticsSource = BundleArgs.readSectionAd(arguments);
             isFromHoroscopeWidget = arguments.getBoolean("is_from_horoscope_widget");
             deeplinkUrl = arguments.getString("deeplink_url");
             webUrl = arguments.getString("web_url");
@@ -929,19 +929,19 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void observeRefreshAds() {
-        Lc.e_2 refreshAds = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getAdsRefreshGateway().observeRefreshAds();
+        io.reactivex.Observable refreshAds = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getAdsRefreshGateway().observeRefreshAds();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean refresh) {
                 DetailPageFragment.this.refreshAds();
             }
         };
-        refreshAds.a(observer);
-        disposables.b(observer);
+        refreshAds.subscribe(observer);
+        disposables.add(observer);
     }
 
     private void observeTtsAutoPlay() {
-        Lc.e_2 ttsAutoPlay = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTtsAutoPlayGateway().getTtsAutoPlay();
+        io.reactivex.Observable ttsAutoPlay = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTtsAutoPlayGateway().getTtsAutoPlay();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean enabled) {
@@ -949,8 +949,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 autoPlayEnabled = enabled;
             }
         };
-        ttsAutoPlay.a(observer);
-        disposables.b(observer);
+        ttsAutoPlay.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -958,7 +958,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * being left, before the move.
      */
     private void observeNextItem() {
-        Lc.e_2 nextItemBehaviorSubject = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getNextItemGateway().getNextItemBehaviorSubject();
+        io.reactivex.Observable nextItemBehaviorSubject = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getNextItemGateway().getNextItemBehaviorSubject();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean forward) {
@@ -981,14 +981,14 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 }
             }
         };
-        nextItemBehaviorSubject.a(observer);
-        disposables.b(observer);
+        nextItemBehaviorSubject.subscribe(observer);
+        disposables.add(observer);
     }
 
     private void openNotificationCenter() {
         Bundle bundle = new Bundle();
         bundle.putString("screenPath", getScreenPath());
-        Bundle arguments = BundleArgs.putAnalyticsSource(BundleArgs.putPubLang(bundle, pubLang), analyticsSource);
+        Bundle arguments = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, pubLang), analyticsSource);
         FragmentContentActivity.launch(getActivity(), arguments, "notification_center", 0);
     }
 
@@ -1094,7 +1094,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onPagerAdapterSet(PagerAdapter adapter) {
         super.onPagerAdapterSet(adapter);
         DetailViewHolder holder = (DetailViewHolder) getViewHolder();
-        holder.pageIndicator.setViewPager(holder.pager, shouldAnimateTopDot(), this);
+        holder.pageIndicator.attachToPager(holder.pager, shouldAnimateTopDot(), this);
     }
 
     /**
@@ -1293,7 +1293,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onPageScrollStateChanged(int state) {
         if (getActivity() != null) {
             hideIndicatorHint((DetailViewHolder) getViewHolder());
-            bd.a_2<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
+            io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
             if (state == 0) {
                 scrollIdle.onNext(Boolean.TRUE);
             } else {
@@ -1422,7 +1422,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     protected void onViewHolderCreated(T viewHolder, Bundle bundle) {
         super.onViewHolderCreated(viewHolder, bundle);
         PreferenceStore prefs = getPreferences();
-        disposables = new Oc.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         DetailViewHolder holder = (DetailViewHolder) getViewHolder();
         holder.backButton.setOnClickListener(this);
         holder.notificationButton.setOnClickListener(this);
@@ -1440,7 +1440,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         new Handler(Looper.getMainLooper()).postDelayed(() -> showSwipeCoachMarkSafely(), 1000L);
     }
 
-    public static class DetailViewHolder extends DetailAdFragment.ViewHolder {
+    public static class DetailViewHolder extends DetailAdFragment.AdsViewHolder {
         private final ImageView backButton;
         private final ImageView notificationButton;
         private final LanguageFontTextView sectionTitle;

@@ -2,9 +2,9 @@ package com.seldelix.interactor
 
 import app.events.EnabledFlag
 import app.events.SessionProjectGate
-import app.gateway.EventBusGateway
+import gateway.EventBusGateway
 import app.info.SessionProjectId
-import app.observer.EventObserver
+import observer.EventObserver
 import app.scheduler.Scheduler
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.SeldeLixPredefinedEvents

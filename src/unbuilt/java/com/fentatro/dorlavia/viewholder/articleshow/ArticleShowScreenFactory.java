@@ -1,32 +1,32 @@
 package com.fentatro.dorlavia.viewholder.articleshow;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.clumob.segment.manager.LanguageWatcher;
+import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than values, so each create() pulls fresh dependencies. All four
  * providers must be non-null when this is constructed.
  */
-public final class ArticleShowScreenFactory implements LanguageWatcher {
-  private final a_2<j_2> uiThreadSchedulerProvider;
-  private final a_2<ArticleShowItemViewHolderProvider> viewHolderProviderProvider;
-  private final a_2<TimesPointGateway> timesPointGatewayProvider;
-  private final a_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider;
+public final class ArticleShowScreenFactory implements ScreenFactory {
+  private final Provider<Scheduler> uiThreadSchedulerProvider;
+  private final Provider<ArticleShowItemViewHolderProvider> viewHolderProviderProvider;
+  private final Provider<TimesPointGateway> timesPointGatewayProvider;
+  private final Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider;
 
   public ArticleShowScreenFactory(
-      @DetailMainThreadScheduler a_2<j_2> uiThreadSchedulerProvider,
-      a_2<ArticleShowItemViewHolderProvider> viewHolderProviderProvider,
-      a_2<TimesPointGateway> timesPointGatewayProvider,
-      a_2<bd.a_2<Boolean>> showDummyCardBehaviourProvider) {
+      @DetailMainThreadScheduler Provider<Scheduler> uiThreadSchedulerProvider,
+      Provider<ArticleShowItemViewHolderProvider> viewHolderProviderProvider,
+      Provider<TimesPointGateway> timesPointGatewayProvider,
+      Provider<io.reactivex.subjects.BehaviorSubject<Boolean>> showDummyCardBehaviourProvider) {
     this.uiThreadSchedulerProvider =
         checkNotNull(uiThreadSchedulerProvider, /* parameterIndex= */ 1);
     this.viewHolderProviderProvider =

@@ -1,23 +1,23 @@
 package com.fentatro.dorlavia.viewholder.articleshow;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.controller.SegmentParcelable;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
 import com.fentatro.dorlavia.viewcontroller.articleshow.ArticleShowControllerFactory;
 
-import cd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each create() resolves both providers again, so every segment uses the factories they return at
  * that call.
  */
 public final class ArticleShowSegmentFactory {
-  private final a_2<ArticleShowControllerFactory> controllerProvider;
-  private final a_2<ArticleShowScreenFactory> screenFactoryProvider;
+  private final Provider<ArticleShowControllerFactory> controllerProvider;
+  private final Provider<ArticleShowScreenFactory> screenFactoryProvider;
 
   public ArticleShowSegmentFactory(
-      a_2<ArticleShowControllerFactory> controllerProvider,
-      a_2<ArticleShowScreenFactory> screenFactoryProvider) {
+      Provider<ArticleShowControllerFactory> controllerProvider,
+      Provider<ArticleShowScreenFactory> screenFactoryProvider) {
     this.controllerProvider = checkNotNull(controllerProvider, /* parameterIndex= */ 1);
     this.screenFactoryProvider = checkNotNull(screenFactoryProvider, /* parameterIndex= */ 2);
   }
@@ -26,7 +26,7 @@ public final class ArticleShowSegmentFactory {
    * Every argument is checked before the segment is built. A null fragment, or a provider
    * returning null, throws NullPointerException with index 1, 2 or 3.
    */
-  public ArticleShowSegment create(NewsListFragment<LoadDetailParameters, SegmentParcelable> newsListFragment) {
+  public ArticleShowSegment create(SegmentInfo<LoadDetailParameters, SegmentParcelable> newsListFragment) {
     return new ArticleShowSegment(
         checkNotNull(newsListFragment, /* parameterIndex= */ 1),
         checkNotNull(controllerProvider.get(), /* parameterIndex= */ 2),

@@ -20,15 +20,15 @@ import app.login.callback.SsoResultListener
 import app.login.callback.SsoScreenListener
 import app.logging2.RemoteLogger
 import app.notification.NotificationChannelHelper
-import app.preferences.PreferenceStore2
+import app.prefs.PreferenceStore2
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds
 import app.sdk.SsoSdk
 import app.sms.SsoManager
 import app.sso.SsoLoginConfig
-import app.sso.dto.ApiError
-import app.sso.dto.ResultDTO
-import app.sso.dto.UserProfile
+import app.user.ApiError
+import app.user.ResultDTO
+import app.user.UserProfile
 import ui.UrlLinkMovementMethod
 import com.login.nativesso.activity.SsoLoginActivity
 import com.login.nativesso.model.event.SSOEventType
@@ -40,7 +40,7 @@ import com.ixvevel.np.core.application.AppComponentManager
 import com.ixvevel.np.data.model.analytics.ScreenTemplate
 import com.ixvevel.np.data.model.master.URLS
 import com.ixvevel.np.shared.manager.PublicationsManager
-import com.ixvevel.np.shared.manager.PublicationsRepository
+import com.ixvevel.np.shared.manager.ManagersHub
 import com.ixvevel.np.shared.manager.SharedApplication
 import news.app.SharedCacheHolder
 import sso.model.SSOErrorModel
@@ -253,14 +253,14 @@ class UserLoginActivity : AppCompatActivity() {
     }
 
     private val ssoPreferences: PreferenceStore2
-        get() = SharedCacheHolder.preferenceStoreOf(this)
+        get() = SharedCacheHolder.createTracker(this)
 
     private val handler: Handler get() = handlerLazy.value
 
     private val pubLang: PublicationsManager.PubLang get() = pubLangLazy.value
 
-    private val rootFeedManager2: PublicationsRepository
-        get() = PublicationsRepository.getRootFeedManager(this)
+    private val rootFeedManager2: ManagersHub
+        get() = ManagersHub.getInstance(this)
 
     private val manager2: SsoManager get() = SsoManager.getManager(this)
 

@@ -12,7 +12,7 @@ import com.ixvevel.np.data.model.publication.NEWSPOINTPUBLICATIONS;
 
 import app.analytics3.TranslationsCache;
 import logging.Logger;
-import tasks.TaskRunner;
+import app.lifecycle.AppComponent;
 import tracing.Log2;
 
 import java.util.HashMap;
@@ -31,12 +31,12 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
     private final Map<Integer, Set<LanguageCallback>> pendingCallbacks;
     private final Context context;
     private final ActivityTracker activityTracker;
-    private final TaskRunner taskRunner;
+    private final AppComponent taskRunner;
     private final TRANSLATIONS translations;
 
 
     public interface LanguageCallback {
-        void onLanguageReady(TranslationsCache cache);
+        void onLanguageLoaded(TranslationsCache cache);
 
         void onLanguageFailed(int langId, VolleyError error);
     }
@@ -125,7 +125,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
                         for (LanguageCallback callback : callbacks) {
                             // The cache is read when the runnable runs, not when the notification
                             // was queued.
-                            callback.onLanguageReady(loadedLanguages.get(langId));
+                            callback.onLanguageLoaded(loadedLanguages.get(langId));
                         }
                     }
                 });
@@ -140,10 +140,10 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
         if (callback != null) {
             // postOnMainThread keeps delivery asynchronous even when the caller is already on the
             // main thread.
-            taskRunner.postOnMainThread(new Runnable() {
+            taskRunner.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onLanguageReady(data_);
+                    callback.onLanguageLoaded(data_);
                 }
             });
         }
@@ -248,7 +248,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
 
     }
 
-    protected void t() {
+    protected void prepare() {
     }
 
 }

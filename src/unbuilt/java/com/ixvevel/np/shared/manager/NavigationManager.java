@@ -19,9 +19,9 @@ import app.lifecycle.BaseComponent;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
 import app.logging2.RemoteLogger;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
 
@@ -50,7 +50,7 @@ public class NavigationManager extends BaseComponent implements
     }
 
     public static NavigationManager getInstance(Context context) {
-        return ((SharedAppComponentManager) AppComponentManager.getInstance(context)).getAppConfigManager();
+        return ((SharedApplication) AppComponentManager.getInstance(context)).getAppConfigManager();
     }
 
     private void notifyFailure(final VolleyError error) {
@@ -123,7 +123,7 @@ public class NavigationManager extends BaseComponent implements
         // call while a request is in flight does not send a duplicate.
         if (!request.isNetworkRequestSent() || hasError) {
             VolleyRequestHelper requestHelper = NetworkComponent.networkFactoryFor(context)
-                    .getRequestHelper("navigation");
+                    .createMainLoader("navigation");
             RemoteLogger.debug("NAV_DEBUG", "Request Sent " + fullUrl);
             request.setPriority(Request.Priority.HIGH);
             requestHelper.submit(request);

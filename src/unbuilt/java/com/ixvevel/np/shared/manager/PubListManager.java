@@ -16,7 +16,7 @@ import com.ixvevel.np.data.model.publication.NEWSPOINTPUBLICATIONS;
 import app.lifecycle.AppComponent;
 import app.lifecycle.NetworkComponent;
 import network.PubListRequest;
-import urls.UrlHelper;
+import app.feed.UrlPlaceholders;
 import app.volley.VolleyRequestHelper;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class PubListManager implements VolleyResponse.ErrorListener,
         this.appContext = context.getApplicationContext();
         this.mainThread = AppComponentManager.getInstance(context).getAnalyticsComponent();
         this.requestQueue =
-                NetworkComponent.networkFactoryFor(context).getRequestHelper(this.toString());
+                NetworkComponent.networkFactoryFor(context).createMainLoader(this.toString());
         this.cache = new HashMap();
         this.callbacks = new HashMap();
         this.languageWatcher = new PublicationUpdater(context);
@@ -57,7 +57,7 @@ public class PubListManager implements VolleyResponse.ErrorListener,
         // literally. For example, "/list/<langCode>" with id 3 becomes "/list/3".
         String partiallyResolved = pubListUrlTemplate.replaceAll("<langCode>",
                 String.valueOf(languageId));
-        return UrlHelper.normalizeUrl(partiallyResolved);
+        return UrlPlaceholders.replaceFeedVersion(partiallyResolved);
     }
 
     private LANGUAGE getLanguage(NEWSPOINTPUBLICATIONS allPublications, int languageId) {

@@ -15,12 +15,13 @@ import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.master.PUBCONFIG;
 import com.ixvevel.np.data.model.others.NativeUrl;
 
+import app.volley.VolleyQueueProvider;
 import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import logging.Logger;
 import app.volley.VolleyRequestHelper;
 import app.lifecycle.NetworkComponent;
-import platform.TaskRunner;
+import app.lifecycle.AppComponent;
 import news.app.SharedCacheHolder;
 import requests.UrlStringRequest;
 import app.resources2.IntResIds;
@@ -38,7 +39,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
 
     private final Context context;
     private final Map<String, MasterFeedCacheEntry> publicationData = new HashMap<>();
-    private final TaskRunner executor;
+    private final AppComponent executor;
     private final Map<String, Set<PublicationListener>> listeners;
     private final VolleyRequestHelper requestQueue;
     private final Set<String> pendingIds;
@@ -53,8 +54,8 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         executor = AppComponentManager.getInstance(context).getAnalyticsComponent();
         pendingIds = new HashSet<>();
         requestedUrls = new HashSet<>();
-        NetworkComponent networkComponent = NetworkComponent.networkFactoryFor(context);
-        requestQueue = networkComponent.getRequestQueue(this.toString());
+        VolleyQueueProvider networkComponent = NetworkComponent.networkFactoryFor(context);
+        requestQueue = networkComponent.createMainLoader(this.toString());
         preferences = AppComponentManager.getInstance(context).getActivityTracker();
     }
 
@@ -209,7 +210,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyConfigToListeners(lang, cache);
@@ -222,7 +223,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyErrorToListeners(lang, error);
@@ -235,7 +236,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyUpdatedToListeners(lang);
@@ -248,7 +249,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyFeedToListeners(lang, cache, language);
@@ -322,7 +323,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        executor.post(new Runnable() {
+        executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 sendCurrentStateTo(lang, listener);
@@ -377,7 +378,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         // main looper is handed to executor and re-enters through runLoad instead of touching them
         // directly.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            executor.post(new Runnable() {
+            executor.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     runLoad(lang, listener, forceLoad);
@@ -493,6 +494,8 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         private String cachedKey = null;
         public final String code;
         public final int languageId;
+        /** The language id again, under the name that most callers read it by. */
+        public final int langCode;
         public final String shortName;
         public String label;
         public final int priority;
@@ -510,6 +513,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         private PubLang(int langId, String code, PubLang parent) {
 
             this.languageId = langId;
+            this.langCode = langId;
 
             if (!TextUtils.isEmpty(code)) {
                 this.code = code;
@@ -652,5 +656,8 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         void onPublicationReady(PubLang lang, MasterFeedCacheEntry entry, TranslationsCache cache);
 
         void onPublicationError(String code, VolleyError error);
+    }
+
+    public interface PublicationsListener extends PublicationListener {
     }
 }

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.microapp.MicroAppItem;
 import com.fentatro.dorlavia.entity.articleShow.microapp.MicroAppResponse;
@@ -19,8 +19,8 @@ import com.fentatro.dorlavia.widget.NetworkImageView;
 
 import java.util.List;
 
-public class MicroAppItemViewHolder extends BaseItemViewHolder<MicroItemController> {
-    private a_2 compositeDisposable;
+public class MicroAppItemViewHolder extends RvViewHolder<MicroItemController> {
+    private CompositeDisposable compositeDisposable;
 
     View item1;
     View item2;
@@ -82,7 +82,7 @@ public class MicroAppItemViewHolder extends BaseItemViewHolder<MicroItemControll
 
     @Override
     protected void bindView() {
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         MicroAppResponse response = getResponse();
         this.text.setText(response.getTitle());
         int color = Color.BLACK;

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.articleshow.shimmeritemholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.TransitionManager;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.EmptyArticleItem;
@@ -21,9 +21,9 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Title placeholder with side swipe cards. Each side is only ever shown when its own flag in
  * getSideCardVisibility allows it.
  */
-public class ShimmerTitleViewHolder extends BaseItemViewHolder<EmptyTitleBlockItemController> {
+public class ShimmerTitleViewHolder extends RvViewHolder<EmptyTitleBlockItemController> {
 
-  private a_2 compositeDisposable;
+  private CompositeDisposable compositeDisposable;
 
   ConstraintLayout rootLayout;
 
@@ -45,7 +45,7 @@ public class ShimmerTitleViewHolder extends BaseItemViewHolder<EmptyTitleBlockIt
   protected void bindView() {
     // This is recreated on every bind, and unBindView calls dispose on it, so unBindView must only
     // follow a bindView or it hits null.
-    compositeDisposable = new a_2();
+    compositeDisposable = new CompositeDisposable();
     // Sets the starting visibility from the per-side flags before either branch below runs.
     setupSideCard();
 
@@ -92,9 +92,9 @@ public class ShimmerTitleViewHolder extends BaseItemViewHolder<EmptyTitleBlockIt
         };
     emptyTitleBlockItemController
         .getShowDummyCardBehaviour()
-        .h().subscribe(showDummyCardDisposableOnNextObserver);
+        .distinctUntilChanged().subscribe(showDummyCardDisposableOnNextObserver);
     // The observer is passed to compositeDisposable, the same object unBindView disposes.
-    compositeDisposable.b(showDummyCardDisposableOnNextObserver);
+    compositeDisposable.add(showDummyCardDisposableOnNextObserver);
   }
 
   private void hideSideCards() {

@@ -1,11 +1,12 @@
 package com.ixvevel.np.shared.nppersonalisedfeed.interactor;
 
-import reactive.Observable;
-import reactive.functions.TriFunction;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function3;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.HashSet;
 import java.util.Set;
 
 import app.feedconfig.NpFeedConfigInteractor;
@@ -32,7 +33,7 @@ public class FeedEndPointInteractor {
      * through to the default.
      */
     private FeedEndPoint determineEndPoint(Context context, Set<String> enabledLangs, String defaultFeed, Boolean isMultiSimSelected) {
-        Set<String> selectedLanguages = AppUtils.getSelectedLanguages(context);
+        Set<String> selectedLanguages = AppUtils.getSelectedLangs(context, new java.util.LinkedHashSet<>());
         if (selectedLanguages.size() > 1 && !isMultiSimSelected) {
             return resolveDefaultEndPoint(defaultFeed);
         }
@@ -71,11 +72,11 @@ public class FeedEndPointInteractor {
     }
 
     public Observable<FeedEndPoint> observeFeedEndPoint(final Context context, final NpFeedConfigInteractor configInteractor) {
-        return Observable.combine(configInteractor.getEnabledLanguages(context),
+        return Observable.zip(configInteractor.getEnabledLanguages(context),
                 configInteractor.observeMultipleLanguages(context),
                 configInteractor.getDefaultFeed(context),
 
-                new TriFunction<Set<String>, Boolean, String, FeedEndPoint>() {
+                new Function3<Set<String>, Boolean, String, FeedEndPoint>() {
 
                     @Override
                     public FeedEndPoint apply(Set<String> enabledLanguages, Boolean isMultipleLanguageSelected, String ctnConfig) throws Exception {

@@ -22,7 +22,7 @@ import app.feed.DmpAnalytics
 import app.feed.SearchHelperHolder
 import app.fragment.BundleArgs
 import app.lifecycle2.ActivityStateManager
-import app.preferences.PreferenceStore2
+import app.prefs.PreferenceStore2
 import app.recycler.BaseRecyclerFragment
 import app.recycler2.CompositeAdapter
 import app.resources2.ResourceIds
@@ -113,7 +113,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
     }
 
     private fun saveRecentSearches() {
-        val history = SearchHelperHolder.serializeList(recentSearches)
+        val history = SearchHelperHolder.instance.joinWithPipe(recentSearches)
         preferences?.putString("key_recent_search_history", history)
     }
 
@@ -121,7 +121,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         val preferences2 = preferences
         val historyString = preferences2?.getString("key_recent_search_history", "")
         historyString?.let {
-            recentSearches = SearchHelperHolder.deserializeList(it)
+            recentSearches = SearchHelperHolder.instance.splitPipeList(it)
             refreshRecentList()
         }
     }
@@ -263,7 +263,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
 
     private fun setupListeners() {
         holder?.backButton?.setOnClickListener { _: View? ->
-            holder?.backButton?.let { SearchHelperHolder.animateClick(it) }
+            holder?.backButton?.let { SearchHelperHolder.instance.performHaptic(it) }
             navigateBack()
         }
         holder?.searchEditText?.apply {
@@ -299,7 +299,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
             })
         }
         holder?.clearButton?.setOnClickListener { _: View? ->
-            holder?.clearButton?.let { SearchHelperHolder.animateClick(it) }
+            holder?.clearButton?.let { SearchHelperHolder.instance.performHaptic(it) }
             clearSearchField()
         }
     }
@@ -333,7 +333,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         b.putString("sectionUrl", buildUrl(masterFeed?.urls?.searchFeed, true))
         // A non-empty screenPath from the caller wins; otherwise this screen's name is used.
         b.putString("screenPath", arguments?.getString("screenPath").takeIf { !it.isNullOrEmpty() } ?: getScreenName())
-        BundleArgs.addPubLang(b, pubLang)
+        BundleArgs.withPubLang(b, pubLang)
         FragmentContentActivity.start(activity, b, "listing_search", 0)
     }
 
@@ -403,7 +403,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         // Defaults to language id 1 when no publication language is stored.
         langId = lang?.languageId ?: 1
         translationsManager = ManagersHub.getInstance(activity)
-        preferences = SharedCacheHolder.getInstance(context)
+        preferences = SharedCacheHolder.createTracker(context)
         // Building the composite adapter here forces both lazy adapters into existence before any
         // view is bound.
         initAdapters()

@@ -4,7 +4,7 @@ import app.ads.model.AdModelBase;
 import app.ads.model.HtmlTextItem;
 import app.attribution.CrashReporter;
 import app.feed.AppContinueScheduler;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.image.RequestFuture;
 import app.lifecycle.AppComponent;
@@ -252,7 +252,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     @Override
     public void onPrepare() {
         super.onPrepare();
-        ttsManager = NetworkComponent.networkFactoryFor(context).createRequestHelper("TTSManager");
+        ttsManager = NetworkComponent.networkFactoryFor(context).createMainLoader("TTSManager");
         // This engine instance is used only to probe locales in onInit, which shuts it down
         // afterwards.
         ttsRef = new WeakReference<>(new TextToSpeech(context, this, "com.google.android.tts"));
@@ -621,6 +621,10 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
             return detailItem == null;
         }
         return sections == null || sections.size() == 0;
+    }
+
+    public boolean isLocalesReady() {
+        return localesReady;
     }
 
     public boolean isPaused() {
