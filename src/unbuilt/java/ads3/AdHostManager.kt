@@ -7,7 +7,6 @@ import `in`.slike.player.v3core.configs.MediaConfig
 import ui.fragment.FragmentSlot
 
 /**
-import in.slike.player.v3core.configs.MediaConfig
  * Thin façade over MediaAdController.
  */
 class AdHostManager(private val appContext: Context) {

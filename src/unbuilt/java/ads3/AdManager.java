@@ -27,9 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import ui.fragment.FragmentSlot;
-import app.ads2.Ad;
 
-public final class AdManager implements Ad {
+public final class AdManager implements MediaAdController {
     private static AdManager instance;
     private final String logTag = "adlogs";
     private FragmentSlot adConfig;

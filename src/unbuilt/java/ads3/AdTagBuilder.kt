@@ -11,9 +11,6 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
 class AdTagBuilder(private val config: MediaConfig) {
-import in.slike.player.v3core.configs.MediaConfig
-import in.slike.player.v3core.configs.PlaybackGate
-import in.slike.player.v3core.StreamLoader
     var durationSec: Int = 0
         private set
 

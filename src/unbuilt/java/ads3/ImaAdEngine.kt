@@ -24,11 +24,6 @@ import `in`.slike.player.v3core.mdos.AdObject
 import `in`.slike.player.v3core.utils.SAException
 import kotlin.math.min
 import ui.fragment.FragmentSlot
-import in.slike.player.v3core.AdInfo
-import in.slike.player.v3core.KMMCommunication
-import in.slike.player.v3core.configs.MediaConfig
-import in.slike.player.v3core.configs.PlaybackGate
-import in.slike.player.v3core.StreamLoader
 
 class ImaAdEngine(private val context: Context) : MediaAdController,
     AdEventListener {

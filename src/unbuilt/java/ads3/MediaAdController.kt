@@ -6,7 +6,6 @@ import app.player.PlayerEventListener
 import app.player.ResultCallback
 
 /**
-import in.slike.player.v3core.configs.MediaConfig
  * Contract for ad playback controls. Every start and update call reports its outcome through the
  * given ResultCallback.
  */

@@ -2,7 +2,6 @@ package ads.player
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import in.slike.player.v3core.configs.MediaConfig
 import `in`.slike.player.v3core.configs.MediaConfig
 import `in`.slike.player.v3core.mdos.AdObject
 

@@ -54,10 +54,6 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import tasks.TaskScheduler
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ScheduledFuture
-import in.slike.player.v3core.ui.AspectRatioFrameLayout
-import in.slike.player.v3core.configs.MediaConfig
-import in.slike.player.v3core.configs.PlayerConfig
-import in.slike.player.v3core.StreamLoader
 
 class ImaAdPlayer(
     private val context: Context,
