@@ -7,7 +7,6 @@ import com.ixvevel.colombia.android.network.ErrorCode;
 import java.util.concurrent.ExecutorService;
 
 import ads.settings.SettingsStore;
-import com.google.android.gms.ads.AdLoader;
 
 public class AdLoader2 extends AdLoader {
     public static final String TAG = "ctca.j.h";
