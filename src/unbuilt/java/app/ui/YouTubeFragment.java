@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * delivered stays in players for release.
  */
 public class YouTubeFragment extends YouTubePlayerSupportFragment implements YouTubePlayer.OnInitializedListener {
-    private YouTubePlayer.c_2 stateListener;
-    private YouTubePlayer.d_2 playbackListener;
-    private YouTubePlayer.a_2 fullscreenListener;
+    private YouTubePlayer.PlaybackEventListener stateListener;
+    private YouTubePlayer.PlayerStateChangeListener playbackListener;
+    private YouTubePlayer.OnFullscreenListener fullscreenListener;
     private YouTubePlayer player;
     private boolean initialized;
     private String currentUrl;
@@ -89,23 +89,23 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment implements You
      */
     private void applyPendingListeners() {
         if (fullscreenListener != null) {
-            player.i(fullscreenListener);
+            player.setOnFullscreenListener(fullscreenListener);
         }
 
         if (playbackListener != null) {
-            player.b(playbackListener);
+            player.setPlayerStateChangeListener(playbackListener);
             playbackListener = null;
         }
 
         if (stateListener != null) {
-            player.f(stateListener);
+            player.setPlaybackEventListener(stateListener);
             stateListener = null;
         }
     }
 
     private void configurePlayer() {
-        player.c(false);
-        player.d(2);
+        player.setShowFullscreenButton(false);
+        player.setFullscreenControlFlags(2);
     }
 
     public void reloadVideo() {
@@ -133,7 +133,7 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment implements You
     public int getCurrentTimeMillis() {
         if (player != null) {
             try {
-                return player.a();
+                return player.getCurrentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -148,7 +148,7 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment implements You
                 if (player.isPlaying()) {
                     // Saved before pausing, so a later playVideo of the same URL reads it back
                     // through getSavedPosition.
-                    VideoPositionManager.savePosition(currentUrl, player.a());
+                    VideoPositionManager.savePosition(currentUrl, player.getCurrentTimeMillis());
                     player.pause();
 
                 }
@@ -172,7 +172,7 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment implements You
                 try {
                     YoutubePlayerLog.log("playing video" + url);
                     int savedPostion = VideoPositionManager.getSavedPosition(url);
-                    player.g(url, savedPostion);
+                    player.loadVideo(url, savedPostion);
                 } catch (Exception e) {
                     // A throwing player falls back to queueing, which starts initialization unless
                     // one is pending.
@@ -190,7 +190,7 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment implements You
         if (player != null) {
             try {
                 YoutubePlayerLog.log("resuming video");
-                if (!player.isPlaying()) player.e();
+                if (!player.isPlaying()) player.play();
             } catch (Exception e) {
                 YoutubePlayerLog.log("Error in resuming " + e);
                 player = null;
@@ -203,9 +203,9 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment implements You
      * Applied at once when a player exists, otherwise stored for applyPendingListeners; a later
      * call overwrites the stored listener. The two setters below follow the same rule.
      */
-    public void setFullscreenListener(YouTubePlayer.a_2 listener) {
+    public void setFullscreenListener(YouTubePlayer.OnFullscreenListener listener) {
         try {
-            if (player != null) player.i(listener);
+            if (player != null) player.setOnFullscreenListener(listener);
             else fullscreenListener = listener;
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,13 +217,13 @@ public class YouTubeFragment extends YouTubePlayerSupportFragment implements You
         urlListener = listener;
     }
 
-    public void setStateListener(YouTubePlayer.c_2 listener) {
-        if (player != null) player.f(listener);
+    public void setStateListener(YouTubePlayer.PlaybackEventListener listener) {
+        if (player != null) player.setPlaybackEventListener(listener);
         else stateListener = listener;
     }
 
-    public void setPlaybackListener(YouTubePlayer.d_2 listener) {
-        if (player != null) player.b(listener);
+    public void setPlaybackListener(YouTubePlayer.PlayerStateChangeListener listener) {
+        if (player != null) player.setPlayerStateChangeListener(listener);
         else playbackListener = listener;
     }
 

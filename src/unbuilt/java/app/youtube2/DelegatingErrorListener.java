@@ -11,16 +11,16 @@ public class DelegatingErrorListener implements YouTubePlayer.PlayerStateChangeL
 
 
     @Override
-    public void F() {
+    public void onLoading() {
         if (listener != null) {
-            listener.F();
+            listener.onLoading();
         }
     }
 
     @Override
-    public void X0() {
+    public void onAdStarted() {
         if (listener != null) {
-            listener.X0();
+            listener.onAdStarted();
         }
     }
 
@@ -46,16 +46,16 @@ public class DelegatingErrorListener implements YouTubePlayer.PlayerStateChangeL
     }
 
     @Override
-    public void c1() {
+    public void onVideoStarted() {
         if (listener != null) {
-            listener.c1();
+            listener.onVideoStarted();
         }
     }
 
     @Override
-    public void g() {
+    public void onVideoEnded() {
         if (listener != null) {
-            listener.g();
+            listener.onVideoEnded();
         }
     }
 

@@ -17,15 +17,15 @@ public class DelegatingPlaybackListener implements YouTubePlayer.PlaybackEventLi
     }
 
     @Override
-    public void R0() {
+    public void onPlaying() {
         if (listener != null)
-            listener.R0();
+            listener.onPlaying();
     }
 
     @Override
-    public void j() {
+    public void onStopped() {
         if (listener != null) {
-            listener.j();
+            listener.onStopped();
         }
     }
 
@@ -37,9 +37,9 @@ public class DelegatingPlaybackListener implements YouTubePlayer.PlaybackEventLi
     }
 
     @Override
-    public void m() {
+    public void onPaused() {
         if (listener != null)
-            listener.m();
+            listener.onPaused();
     }
 
     @Override

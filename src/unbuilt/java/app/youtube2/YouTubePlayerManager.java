@@ -68,12 +68,12 @@ public class YouTubePlayerManager {
     }
 
     /**
-     * Forwards m, then stores the current position in VideoPositionManager for the current URL.
+     * Forwards onPaused, then stores the current position in VideoPositionManager for the current URL.
      */
     private final DelegatingPlaybackListener stateListener = new DelegatingPlaybackListener() {
         @Override
-        public void m() {
-            super.m();
+        public void onPaused() {
+            super.onPaused();
             reportPlaybackState();
         }
     };

@@ -91,7 +91,7 @@ import java.util.List;
  * fragment, or a YouTube item through the activity's player. It also relays player callbacks to
  * the adapter group and analytics.
  */
-public abstract class VideoDetailFragment extends NewsListFragment implements PlaybackListener, View.OnClickListener, AdTagBuilder.Callback, YouTubePlayer.a_2, InlineVideoFragment.HostCallback, YouTubePlayer.d_2, YouTubePlayerManager.RecoveryListener, YouTubePlayer.c_2 {
+public abstract class VideoDetailFragment extends NewsListFragment implements PlaybackListener, View.OnClickListener, AdTagBuilder.Callback, YouTubePlayer.OnFullscreenListener, InlineVideoFragment.HostCallback, YouTubePlayer.PlayerStateChangeListener, YouTubePlayerManager.RecoveryListener, YouTubePlayer.PlaybackEventListener {
 
     protected boolean perpetualState;
 

@@ -66,7 +66,7 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
         int duration = -1;
         try {
             if (player != null) {
-                duration = player.a();
+                duration = player.getDurationMillis();
             }
         } catch (Exception ex) {
 
@@ -95,7 +95,7 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
 
         this.player = player;
         this.playerToBeReleased = player;
-        player.d(5);
+        player.setFullscreenControlFlags(5);
 
         // Plays an id that was requested while loading, then clears it so it plays only once.
         if (!TextUtils.isEmpty(youtubeVideoID)) {
@@ -107,7 +107,7 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
     public void playVideo(String youtubeID) {
         AppLog.d("YOUTUBE", "Playing video " + youtubeID);
         if (player != null) {
-            player.h(youtubeID);
+            player.loadVideo(youtubeID);
         } else {
             // Only the latest id is kept until a player is ready.
             youtubeVideoID = youtubeID;
