@@ -25,12 +25,12 @@ public class CrashReporter extends BaseComponent {
             // If the factory is not ready, the message is held until it is, then logged on the
             // main thread.
             if(analyticsFactory.ready) {
-                FirebaseCrashlytics.b().e(message);
+                FirebaseCrashlytics.getInstance().log(message);
             } else {
                 analyticsFactory.runWhenReady(new Task() {
                     @Override
                     public void execute() {
-                        FirebaseCrashlytics.b().e(message);
+                        FirebaseCrashlytics.getInstance().log(message);
                     }
                 });
             }
@@ -50,12 +50,12 @@ public class CrashReporter extends BaseComponent {
             // If the factory is not ready, the exception is held until it is, then logged on the
             // main thread.
             if(analyticsFactory.ready) {
-                FirebaseCrashlytics.b().f(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } else {
                 analyticsFactory.runWhenReady(new Task() {
                     @Override
                     public void execute() {
-                        FirebaseCrashlytics.b().f(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 });
             }

@@ -346,7 +346,7 @@ class SeldeLixGateway(private val context: Context) :
             logMessage("Setting UserId on Crashlytics")
             val userId = getDeviceId()
             val crashlytics = FirebaseCrashlytics.getInstance()
-            crashlytics.i(userId)
+            crashlytics.setUserId(userId)
             crashlytics.setCustomKey("SeldeLix_UserId", userId)
             userIdSubject.onNext(userId)
             logMessageForDebug("Setting UserId on Crashlytics Success")

@@ -1,0 +1,27 @@
+package com.comscore;
+
+/** Stand-in for the comScore analytics SDK (com.comscore, not served here), an analytics collector: a publisher to report to. */
+public class PublisherConfiguration {
+    private final String publisherId;
+
+    private PublisherConfiguration(String publisherId) {
+        this.publisherId = publisherId;
+    }
+
+    public String getPublisherId() {
+        return publisherId;
+    }
+
+    public static class Builder {
+        private String publisherId;
+
+        public Builder publisherId(String publisherId) {
+            this.publisherId = publisherId;
+            return this;
+        }
+
+        public PublisherConfiguration build() {
+            return new PublisherConfiguration(publisherId);
+        }
+    }
+}
