@@ -586,9 +586,9 @@ public class DeeplinkLauncher {
         if (mContext != null && !TextUtils.isEmpty(path)) {
             try {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.j(AppUtils.getColor(mContext, ColorIds.toolbarColor));
-                builder.i(true);
-                builder.b();
+                builder.setToolbarColor(AppUtils.getColor(mContext, ColorIds.toolbarColor));
+                builder.setShowTitle(true);
+                builder.setUrlBarHidingEnabled(true);
                 builder.setCloseButtonIcon(BitmapFactory.decodeResource(mContext.getResources(), DrawableIds.closeIcon));
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.launchUrl(mContext, Uri.parse(path));
@@ -655,7 +655,7 @@ public class DeeplinkLauncher {
                 return;
 
             CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
-            builder2.j(AppUtils.getColor(obj.getContext(), ColorIds.toolbarColor));// tinting apply
+            builder2.setToolbarColor(AppUtils.getColor(obj.getContext(), ColorIds.toolbarColor));// tinting apply
             CustomTabsIntent customTabsIntent2 = builder2.build();
             customTabsIntent2.launchUrl(obj.getContext(), Uri.parse(item.getAdUrl()));
         }
