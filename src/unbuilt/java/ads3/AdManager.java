@@ -3,11 +3,11 @@ package ads3;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.foreground.AdEventListener;
 import foreground.ErrorMessages;
-import app.foreground.SlikePlayer;
+import app.foreground.PlayerWrapper;
 import player.AdErrors;
 import app.player.PlayerEventListener;
 import app.player.ResultCallback;
@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ui.fragment.FragmentSlot;
+import app.ads2.Ad;
 
 public final class AdManager implements Ad {
     private static AdManager instance;
@@ -154,10 +155,10 @@ public final class AdManager implements Ad {
 
     private void setNextAdTime(long nextAdTime) {
         // Relative to the player position: position 60000 plus 5000 gives 65000.
-        this.nextAdTime = SlikePlayer.getInstance().getPosition() + nextAdTime;
+        this.nextAdTime = PlayerWrapper.getInstance().getPosition() + nextAdTime;
     }
 
-    private void playAd(MediaConfig mediaConfig, PlayerEventListener playerEventListener, int playerContainerId, G_2 gp, Pair<AdObject, AdEventListener> prefetchedAd,
+    private void playAd(MediaConfig mediaConfig, PlayerEventListener playerEventListener, int playerContainerId, FragmentManager gp, Pair<AdObject, AdEventListener> prefetchedAd,
                         ResultCallback originalCallBack, int adType) {
 
         if (playerContainerId > 0) {
@@ -465,7 +466,7 @@ public final class AdManager implements Ad {
     public long getRemainingTime() {
         // Long.MAX_VALUE is a sentinel and is returned as is, which avoids subtracting from it.
         if (nextAdTime == Long.MAX_VALUE) return Long.MAX_VALUE;
-        long currentTime = SlikePlayer.getInstance().getPosition();
+        long currentTime = PlayerWrapper.getInstance().getPosition();
         return nextAdTime - currentTime;
     }
 

@@ -8,8 +8,8 @@ import com.seldelix.entity.GrxCampaignAttributes
 import com.seldelix.entity.keys.EventProperties
 import com.seldelix.entity.notifications.GrxPushMessage
 import com.seldelix.library.SeldeLix
-import events.GrowthRxEvent
-import pushmodel.PushConfigOptions
+import model.GrowthRxEvent
+import push.options.PushConfigOptions
 import util.logging.Logger
 
 /**

@@ -1,12 +1,12 @@
 package analytics.event
 
-import serialization.JsonField
-import flatbuffer.EventDetailsTable
+import com.google.gson.annotations.SerializedName
+import table.EventDetailsTable
 import java.nio.ByteBuffer
 
 class EventBatch {
 
-    @JsonField("data")
+    @SerializedName("data")
     var dataList = ArrayList<Event>()
 
     companion object {

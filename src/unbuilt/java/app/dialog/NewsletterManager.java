@@ -3,13 +3,13 @@ package app.dialog;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 
-import user.UserProfile;
+import app.user.UserProfile;
 
 import app.lifecycle.NetworkComponent;
 
 import app.sms.SsoManager;
 
-import feed.AppUtils;
+import app.feed.AppUtils;
 
 import app.embed.UrlHelper;
 

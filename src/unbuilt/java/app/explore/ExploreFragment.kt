@@ -21,7 +21,7 @@ import app.feed.ActivityHelper
 import app.feed.DeeplinkLauncher
 import app.feed.DmpAnalytics
 import app.feed.ImageHelper
-import feed.LanguageCodes
+import language.LanguageCodes
 import app.feed.UrlPlaceholders
 import app.fragment.BaseAdFragment2
 import app.fragment.BundleArgs
@@ -246,7 +246,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
         requestUrl = UrlPlaceholders.replacePlaceholders(requireActivity(), reqUrl ?: publicationBundle.feed.urls.exploreUrl)
 
         holder?.titleView?.text = translations.exploreText
-        holder?.subtitleView?.text = TextUtils2.buildSubtitle()
+        holder?.subtitleView?.text = TextUtils2.formatNow()
         requestFeed(false)
     }
 

@@ -53,7 +53,7 @@ import app.permission.PermissionUtils;
 import app.recycler.BaseFragment;
 import app.volley.VolleyRequestHelper;
 import analytics.AnalyticsEvents;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 import news.app.SharedCacheHolder;
 
@@ -131,7 +131,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
      * The listener's accept branch runs synchronously, with no dialog shown.
      */
     private void runPermissionAccept(PermissionDialogs.PermissionListener permissionListener) {
-        permissionListener.onAccept();
+        permissionListener.onPositive();
     }
 
     public interface ResultCallback {
@@ -306,7 +306,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
     }
 
     protected void requestLocationUpdatesFused() {
-        if (!AppUtils.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             return;
         }
         LocationRequest mLocationRequest = new LocationRequest();
@@ -337,14 +337,14 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                         case CommonStatusCodes.SUCCESS:
                             startLocationUpdates();
                             break;
-                        // runPermissionAccept calls onAccept directly, so onCancel below never
+                        // runPermissionAccept calls onPositive directly, so onNegative below never
                         // runs on this path. The resolution uses request code 126, which
                         // onActivityResult handles by re-checking the providers.
                         case CommonStatusCodes.RESOLUTION_REQUIRED:
 
                             runPermissionAccept(new PermissionDialogs.PermissionListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onNegative() {
                                     if (getActivity() != null) {
                                         AppUtils.showToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
                                         finishActivity();
@@ -352,7 +352,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                                 }
 
                                 @Override
-                                public void onAccept() {
+                                public void onPositive() {
                                     try {
                                         dismissProgress();
                                         if (getActivity() != null) {
@@ -381,7 +381,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
     public void startLocationUpdates() {
         // Without the permission, the flow completes with a null country and no prompt is shown.
-        if (!AppUtils.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             applyCountryCode(null, false);
             return;
         }
@@ -442,7 +442,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
     private void stopLocationUpdates() {
         try {
             if (locationManager != null) {
-                if (!AppUtils.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (!AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     return;
                 }
                 locationManager.removeUpdates(this);
@@ -481,14 +481,14 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                     PublicationsManager.PubLang.fromPreferences(getActivity()),
                     locationPermissionMessage, new PermissionDialogs.PermissionListener() {
                         @Override
-                        public void onCancel() {
+                        public void onNegative() {
                             applyCountryCode(null, false);
                         }
 
                         @Override
-                        public void onAccept() {
+                        public void onPositive() {
                             if (getActivity() != null && isAdded() && getHolder() != null) {
-                                if (!AppUtils.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                                if (!AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     if (getActivity() != null && isAdded() && getHolder() != null) {
                                         requestPermissions(
                                                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 125);
@@ -528,7 +528,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                         // On a geocode error the country is null, so nothing is persisted and a
                         // null code is broadcast.
                         hideProgress(LocationCountryFragment.this);
-                        AppUtils.showVolleyError(getActivity(), getPubLang(LocationCountryFragment.this), error);
+                        AppUtils.showErrorToast(getActivity(), getPubLang(LocationCountryFragment.this), error);
                         applyCountry(LocationCountryFragment.this, null, true);
                     }
                 });
@@ -632,7 +632,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
             // Whenever an activity is attached, the request goes to the location_api_url resource.
             // The A/B-test URLs above only decide whether this path is taken at all.
             if (getActivity() != null) {
-                url = UrlPlaceholders.resolveUrl(getActivity().getResources().getString(StringIds.location_api_url));
+                url = UrlPlaceholders.replaceFeedVersion(getActivity().getResources().getString(StringIds.location_api_url));
             }
             showProgress(false, configManager.getTranslations(pubLang.languageId).getLoadingText());
             if (!TextUtils.isEmpty(url)) {
@@ -789,7 +789,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                 @Override
                 public void onError(VolleyError error) {
                     hideProgress(LocationCountryFragment.this);
-                    AppUtils.showVolleyError(getActivity(), getPubLang(LocationCountryFragment.this), error);
+                    AppUtils.showErrorToast(getActivity(), getPubLang(LocationCountryFragment.this), error);
                     broadcastCountry(LocationCountryFragment.this, null);
                 }
             });
@@ -812,7 +812,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
     /**
      * The inline alert is shown at most once per request code. For example, code 1002 uses the key
-     * permission_dialog_1002. Every later call goes straight to onAccept.
+     * permission_dialog_1002. Every later call goes straight to onPositive.
      */
     private void showPermissionDialogOnce(Context context, int requestCode, PublicationsManager.PubLang pubLang
             , CharSequence message, final PermissionDialogs.PermissionListener listener) {
@@ -861,7 +861,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                     getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onCancel();
+                            listener.onNegative();
                         }
                     }, 200);
 
@@ -872,7 +872,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
             getContainer(getHolder()).addView(alertView);
             getContainer(getHolder()).setVisibility(View.VISIBLE);
         } else {
-            listener.onAccept();
+            listener.onPositive();
         }
     }
 
@@ -949,7 +949,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
      */
     private void saveFallbackLocation() {
         if (getActivity() != null) {
-            int languageId = AppUtils.resolveLanguageId(getActivity(), pubLang.languageId);
+            int languageId = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
             final String city = configManager.getTranslations(languageId).getDefaultCityName();
             AppUtils.saveCityName(pubLang.languageId, getActivity(), city);
             finishActivity();
@@ -990,13 +990,13 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
         PermissionDialogs.showPermissionDialogDefault(getActivity(), 1004, PublicationsManager.PubLang.fromPreferences(getActivity()), new PermissionDialogs.PermissionListener() {
             @Override
-            public void onCancel() {
+            public void onNegative() {
                 trackEvent("Permission-Location", "cancel");
                 finishActivity();
             }
 
             @Override
-            public void onAccept() {
+            public void onPositive() {
                 if (getActivity() != null && isAdded() && getHolder() != null) {
                     requestPermissions(
                             new String[]{getLocationPermission(LocationCountryFragment.this)}, 125);

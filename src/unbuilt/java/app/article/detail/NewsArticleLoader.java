@@ -1,6 +1,6 @@
 package app.article.detail;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import com.ixvevel.np.data.model.news.detail.v3.NEWSDETAILV3;
 
 import app.feed.AppUtils;
 import app.volley.VolleyRequestHelper;
-import callback.ResponseListener;
+import network.ResponseListener;
 import network.json.RawJsonPostRequest;
 
 /**
@@ -26,7 +26,7 @@ public class NewsArticleLoader extends BaseArticleLoader {
 
 
   public NewsArticleLoader(Context context, VolleyRequestHelper requestQueue,
-                           @DetailBackgroundThreadScheduler j_2 scheduler) {
+                           @DetailBackgroundThreadScheduler Scheduler scheduler) {
     super(context, requestQueue, scheduler);
   }
 
@@ -98,7 +98,7 @@ public class NewsArticleLoader extends BaseArticleLoader {
   }
 
   @Override
-  protected Lc.e_2<ResponseModel<ArticleResponse>> loadFromNetwork(
+  protected io.reactivex.Observable<ResponseModel<ArticleResponse>> loadFromNetwork(
       final LoadDetailParameters parameters) {
 
     String url = parser.buildCacheKey(context, parameters);
@@ -112,8 +112,8 @@ public class NewsArticleLoader extends BaseArticleLoader {
         listener,
         listener);
     requestQueue.submit(request);
-    return listener.asObservable()
-        .w(new Qc.g_2<ResponseModel<NEWSDETAILV3>, ResponseModel<ArticleResponse>>() {
+    return listener.observe()
+        .map(new io.reactivex.functions.Function<ResponseModel<NEWSDETAILV3>, ResponseModel<ArticleResponse>>() {
               @Override
               public ResponseModel<ArticleResponse> apply(
                   final ResponseModel<NEWSDETAILV3> response)

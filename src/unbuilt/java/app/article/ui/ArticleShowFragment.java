@@ -26,7 +26,7 @@ import com.ixvevel.np.android.volley.Request;
 
 import app.ui.article.PublicationFollowFragment;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 
 import app.feed.TextStyles;
 
@@ -149,7 +149,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
 
 
     @Override
-    public void onItemClick(int position, RecyclerView.F_2 holder, View view, RecyclerView recyclerView) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
 
     }
 
@@ -264,7 +264,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
                     .setSideCardVisibility(buildSideCardVisibility())
                     .setGaTypeText(ArticleShowFragment.this.screenViewParam)
                     .setLanguageID(langCode)
-                    .setEnglishCode(TextStyles.getEnglishLanguageCode())
+                    .setEnglishCode(TextStyles.getConstantOne())
                     .setAutoPlayEnabled(AppUtils.isAdsEnabled(ArticleShowFragment.this.getContext()))
                     .build();
 

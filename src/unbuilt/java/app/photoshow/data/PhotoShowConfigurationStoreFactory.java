@@ -1,29 +1,29 @@
 package app.photoshow.data;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import dc.d_2;
-import dc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * This class is responsible for creating instances of {@link PhotoShowConfigurationStore}.
  */
-public final class PhotoShowConfigurationStoreFactory implements d_2<PhotoShowConfigurationStore> {
+public final class PhotoShowConfigurationStoreFactory implements Factory<PhotoShowConfigurationStore> {
     /**
      * Each get() reads all three providers and builds a new store. Nothing is cached.
      */
-    private final h_2<Context> contextProvider;
-    private final h_2<VolleyRequestHelper> networkClientProvider;
-    private final h_2<j_2> schedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<VolleyRequestHelper> networkClientProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public PhotoShowConfigurationStoreFactory(
-        h_2<Context> contextProvider, 
-        h_2<VolleyRequestHelper> networkClientProvider, 
-        h_2<j_2> schedulerProvider) {  
+        Provider<Context> contextProvider, 
+        Provider<VolleyRequestHelper> networkClientProvider, 
+        Provider<Scheduler> schedulerProvider) {  
     this.contextProvider = contextProvider;
     this.networkClientProvider = networkClientProvider;
     this.schedulerProvider = schedulerProvider;
@@ -33,9 +33,9 @@ public final class PhotoShowConfigurationStoreFactory implements d_2<PhotoShowCo
    * Same as calling the constructor directly.
    */
   public static PhotoShowConfigurationStoreFactory create(
-        h_2<Context> contextProvider, 
-        h_2<VolleyRequestHelper> networkClientProvider, 
-        h_2<j_2> schedulerProvider) {  
+        Provider<Context> contextProvider, 
+        Provider<VolleyRequestHelper> networkClientProvider, 
+        Provider<Scheduler> schedulerProvider) {  
     return new PhotoShowConfigurationStoreFactory(contextProvider, networkClientProvider, schedulerProvider);
   }
 
@@ -44,7 +44,7 @@ public final class PhotoShowConfigurationStoreFactory implements d_2<PhotoShowCo
    * straight to the constructor.
    */
   public static PhotoShowConfigurationStore provideInstance(
-		  Context context, VolleyRequestHelper networkClient, j_2 backgroundThreadScheduler) {
+		  Context context, VolleyRequestHelper networkClient, Scheduler backgroundThreadScheduler) {
     return new PhotoShowConfigurationStore(context, networkClient, backgroundThreadScheduler);
   }
 

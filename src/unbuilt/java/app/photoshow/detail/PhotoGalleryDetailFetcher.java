@@ -1,7 +1,7 @@
 package app.photoshow.detail;
 
-import Lc.e_2;
-import Lc.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import com.ixvevel.np.data.model.photo.detail.v3.PHOTOGALLERYDETAILV3;
 
 import app.datastore.NetworkDataStore;
 import network.json.RawJsonPostRequest;
-import app.rx.ResponseListener;
+import network.ResponseListener;
 import app.volley.VolleyRequestHelper;
 
 /**
@@ -31,12 +31,12 @@ public class PhotoGalleryDetailFetcher extends NetworkDataStore
     public PhotoGalleryDetailFetcher(
             Context context,
             VolleyRequestHelper requestHelper,
-            @DetailBackgroundThreadScheduler j_2 scheduler) {
+            @DetailBackgroundThreadScheduler Scheduler scheduler) {
         super(context, requestHelper, scheduler);
     }
 
     @Override
-    public e_2<ResponseModel<PhotoGalleryDetail>> observePhotoGalleryDetailFetch(
+    public Observable<ResponseModel<PhotoGalleryDetail>> observePhotoGalleryDetailFetch(
             PhotoGalleryDetailLoadParameters loadParameters,
             PhotoShowConfiguration config) {
 
@@ -59,17 +59,17 @@ public class PhotoGalleryDetailFetcher extends NetworkDataStore
         // value.
         mRequestHelper.submit(request);
 
-        return responseListener.asObservable()
-                .x(mScheduler)
-                .w(response -> {
+        return responseListener.observe()
+                .observeOn(mScheduler)
+                .map(response -> {
                     // The URL actually used is passed along so it can be stored as the gallery's
                     // page title.
                     return transformResponse(this, loadParameters, response, config, url);
                 });
     }
 
-    private e_2<ResponseModel<PhotoGalleryDetail>> errorResponse(Exception e) {
-        return e_2.v(ResponseModel.createResponse(false, null, e));
+    private Observable<ResponseModel<PhotoGalleryDetail>> errorResponse(Exception e) {
+        return Observable.just(ResponseModel.createResponse(false, null, e));
     }
 
     private String buildNewFeedUrl(String itemId, PhotoShowConfiguration config) {

@@ -1,12 +1,12 @@
 package com.fentatro.dorlavia.viewbinder.mapp;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.clumob.segment.manager.ScreenFactory;
 import com.fentatro.dorlavia.DetailMainThreadScheduler;

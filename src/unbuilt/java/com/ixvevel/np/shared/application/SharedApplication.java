@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 import androidx.work.InitializationExceptionHandler;
 
-import analytics.Analytics;
+import app.attribution.CrashReporter;
 
 import res.Bools;
 import res.Strings;
@@ -26,7 +26,7 @@ import com.ixvevel.np.core.application.BaseApplication;
 import shared.SharedApplicationConfig;
 import shared.SharedApplicationController;
 
-import helpers.OemHelper;
+import app.feed.PartnerHitTracker;
 import helpers.SdkInitializer;
 import helpers.NewsUtils;
 
@@ -87,7 +87,7 @@ public class SharedApplication extends BaseApplication implements Configuration.
         // Registers only when an OEM name is configured and the oem_status preference is still
         // false.
         if (!TextUtils.isEmpty(getResources().getString(Strings.oem_name)) && !oemStatus) {
-            OemHelper.register(this);
+            PartnerHitTracker.sendPartnerHits(this);
         }
     }
 
@@ -197,7 +197,7 @@ public class SharedApplication extends BaseApplication implements Configuration.
         try {
             getApplicationController().onLowMemory();
         } catch (Exception e) {
-            Analytics.logException(this, e);
+            CrashReporter.logException(this, e);
         }
         super.onLowMemory();
     }
@@ -208,7 +208,7 @@ public class SharedApplication extends BaseApplication implements Configuration.
         try {
             getApplicationController().onTrimMemory(level);
         } catch (Exception e) {
-            Analytics.logException(this, e);
+            CrashReporter.logException(this, e);
         }
         super.onTrimMemory(level);
     }

@@ -30,7 +30,7 @@ import com.ixvevel.np.data.model.publication.LANGUAGE;
 import app.core2.MainApplication;
 import app.lifecycle.BaseComponent;
 import app.notification.NotificationChannelHelper;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.BoolRes;
 import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
@@ -38,7 +38,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StyleIds;
 import app.resources2.ViewIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import app.feed.AppUtils;
 
 import java.util.HashSet;
 
@@ -93,7 +93,7 @@ public class EulaConsentManager extends BaseComponent implements SharedPreferenc
         // The component starts here only if the user has already accepted. Otherwise acceptEula
         // starts it later.
         if (isEulaAccepted()) {
-            startComponent();
+            start2();
         }
     }
 
@@ -149,10 +149,10 @@ public class EulaConsentManager extends BaseComponent implements SharedPreferenc
     }
 
     public void acceptEula() {
-        // The flag is stored before startComponent runs, so isEulaAccepted already reports true at
+        // The flag is stored before start2 runs, so isEulaAccepted already reports true at
         // that point.
         getPrefs().putBoolean("eulaAccepted", true);
-        startComponent();
+        start2();
     }
 
     private void setupTermsText(LanguageFontTextView tvEula, final Activity activity, LANGUAGE eulaLang, final URLS url) {

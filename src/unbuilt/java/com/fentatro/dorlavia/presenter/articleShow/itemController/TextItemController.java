@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import rx.serialized.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.ArticleShowUtils;
@@ -27,17 +27,17 @@ public class TextItemController extends ArticleDetailItemController {
      * Set up once per controller and kept across detach and attach, so a state that is already
      * known is not requested again.
      */
-    private a_2<TTSState> ttsStateBehaviorSubject = a_2.S();
-    private final a_2<FontSizeChange> fontChangeBehaviorSubject;
+    private BehaviorSubject<TTSState> ttsStateBehaviorSubject = BehaviorSubject.create();
+    private final BehaviorSubject<FontSizeChange> fontChangeBehaviorSubject;
     private long lastClickTime = 0;
     private boolean isTtsStartedByTap;
     /**
      * Replaced on every attach and disposed on detach. Each observe method adds its observer to
      * it, so it must exist before they run.
      */
-    private Oc.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
-    public TextItemController(ArticleElementItem item, TTSEventState ttsEventState, ArticleShowNavigation articleShowNavigation, ArticleShowEventsDetail articleShowEventsDetail, a_2<FontSizeChange> fontChangeBehaviorSubject) {
+    public TextItemController(ArticleElementItem item, TTSEventState ttsEventState, ArticleShowNavigation articleShowNavigation, ArticleShowEventsDetail articleShowEventsDetail, BehaviorSubject<FontSizeChange> fontChangeBehaviorSubject) {
         super(item, articleShowNavigation, articleShowEventsDetail);
         this.ttsEventState = ttsEventState;
         this.fontChangeBehaviorSubject = fontChangeBehaviorSubject;
@@ -52,8 +52,8 @@ public class TextItemController extends ArticleDetailItemController {
                 processTTSEvent(ttsEvents);
             }
         };
-        ttsEventState.ttsEventObserver().h().a(ttsEventsObserver);
-        compositeDisposable.b(ttsEventsObserver);
+        ttsEventState.ttsEventObserver().distinctUntilChanged().subscribe(ttsEventsObserver);
+        compositeDisposable.add(ttsEventsObserver);
     }
 
     private void observeTTSEnabled() {
@@ -62,7 +62,7 @@ public class TextItemController extends ArticleDetailItemController {
         int langCode = ArticleShowUtils.getLangCode(loadDetailParameters.getPublicationInformation());
         // The enable state is requested only while U() yields null. Responses for any other
         // language code are dropped, so they cannot change this article's state.
-        if (ttsStateBehaviorSubject.U() == null) {
+        if (ttsStateBehaviorSubject.getValue() == null) {
             final int finalLangCode = langCode;
             DisposableOnNextObserver<TTSEnableStateResponse> ttsEnableStateObserver = new DisposableOnNextObserver<TTSEnableStateResponse>() {
                 @Override
@@ -72,8 +72,8 @@ public class TextItemController extends ArticleDetailItemController {
                     }
                 }
             };
-            ttsEventState.isTTSEnabled(langCode).a(ttsEnableStateObserver);
-            compositeDisposable.b(ttsEnableStateObserver);
+            ttsEventState.isTTSEnabled(langCode).subscribe(ttsEnableStateObserver);
+            compositeDisposable.add(ttsEnableStateObserver);
         }
     }
 
@@ -86,8 +86,8 @@ public class TextItemController extends ArticleDetailItemController {
 
             }
         };
-        ttsStateBehaviorSubject.a(ttsStateDisposableOnNextObserver);
-        compositeDisposable.b(ttsStateDisposableOnNextObserver);
+        ttsStateBehaviorSubject.subscribe(ttsStateDisposableOnNextObserver);
+        compositeDisposable.add(ttsStateDisposableOnNextObserver);
     }
 
     private void processTTSEvent(TTSEvents ttsEvents) {
@@ -140,7 +140,7 @@ public class TextItemController extends ArticleDetailItemController {
     }
 
     private boolean isTTSDisabled() {
-        TTSState ttsState = ttsStateBehaviorSubject.U();
+        TTSState ttsState = ttsStateBehaviorSubject.getValue();
         return ttsState == null || ttsState == TTSState.DISABLED;
     }
 
@@ -181,7 +181,7 @@ public class TextItemController extends ArticleDetailItemController {
     private String getTTSLabel() {
         String ttsLabel = "TTS-OFF-";
         // Only PLAYING gives "TTS-ON-". ENABLED, STOP and DISABLED all keep "TTS-OFF-".
-        switch (ttsStateBehaviorSubject.U()) {
+        switch (ttsStateBehaviorSubject.getValue()) {
             case PLAYING:
                 ttsLabel = "TTS-ON-";
                 break;
@@ -196,17 +196,17 @@ public class TextItemController extends ArticleDetailItemController {
     private void handleTTSClick(LoadDetailParameters loadDetailParameters) {
         // Reached only after isTTSDisabled returned false, so the state passed on is neither null
         // nor DISABLED.
-        handleTTSIconClicks(ttsStateBehaviorSubject.U(), loadDetailParameters);
+        handleTTSIconClicks(ttsStateBehaviorSubject.getValue(), loadDetailParameters);
     }
 
-    public a_2<FontSizeChange> getFontChangeBehaviorSubject() {
+    public BehaviorSubject<FontSizeChange> getFontChangeBehaviorSubject() {
         return fontChangeBehaviorSubject;
     }
 
     @Override
     public void attached() {
         // Must be created before the observe calls, because each of them adds its observer to it.
-        compositeDisposable = new Oc.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         observeTTSState();
         observeTTSEnabled();
         observeTTSBehaviourSubject();

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.presenter.detail.base;
 
-import Qc.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.clumob.listitem.controller.source.ItemController;
 import com.clumob.listitem.controller.source.ItemControllerSource;
@@ -26,7 +26,7 @@ public class SingleItemSource<P extends ItemController> extends ItemControllerSo
     public void onAttached() {
         // Updates from any other controller are ignored. Only the one currently held triggers a
         // change notification at position 0.
-        itemUpdatePublisher.observeEventUpdates().B(new d_2<ItemController>() {
+        itemUpdatePublisher.observeEventUpdates().subscribe(new Consumer<ItemController>() {
             @Override
             public void accept(ItemController item) throws Exception {
                 if(SingleItemSource.this.controller==item) {

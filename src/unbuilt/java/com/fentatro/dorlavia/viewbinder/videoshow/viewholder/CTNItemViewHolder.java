@@ -78,7 +78,7 @@ public class CTNItemViewHolder extends RvViewHolder<VideoBaseItemController> imp
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
     }
 
     /**

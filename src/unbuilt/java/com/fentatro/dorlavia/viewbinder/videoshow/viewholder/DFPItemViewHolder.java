@@ -77,6 +77,6 @@ public class DFPItemViewHolder extends RvViewHolder<VideoBaseItemController> imp
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
     }
 }

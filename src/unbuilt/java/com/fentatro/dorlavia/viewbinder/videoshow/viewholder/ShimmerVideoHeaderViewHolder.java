@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.viewholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -31,7 +31,7 @@ public class ShimmerVideoHeaderViewHolder extends RvViewHolder<ShimmerVideoHeade
     RightCardView rightSwipeView;
     ConstraintLayout rootLayout;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
 
     public ShimmerVideoHeaderViewHolder(View itemView) {
@@ -43,7 +43,7 @@ public class ShimmerVideoHeaderViewHolder extends RvViewHolder<ShimmerVideoHeade
     protected void bindView() {
         // A new instance on each bind, because unBindView disposes the field. unBindView assumes a
         // bind came first, since the field is null until then.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         // Cards are set up from the left and right flags before deciding whether to observe the
         // stream or hide them.
         SideCardUtils.setupSideCard(rightSwipeView, leftSwipeView, getController().getSideCardVisibility().isShowRightCard(),
@@ -72,7 +72,7 @@ public class ShimmerVideoHeaderViewHolder extends RvViewHolder<ShimmerVideoHeade
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
         outRect.set(0, 0, 0, 0);
     }
 
@@ -90,8 +90,8 @@ public class ShimmerVideoHeaderViewHolder extends RvViewHolder<ShimmerVideoHeade
         };
         // The observer is added to compositeDisposable, which unBindView disposes, so the
         // subscription is tied to this bind rather than to the holder's lifetime.
-        getController().observeDummyCardBehaviour().h().a(disposableOnNextObserver);
-        compositeDisposable.b(disposableOnNextObserver);
+        getController().observeDummyCardBehaviour().distinctUntilChanged().subscribe(disposableOnNextObserver);
+        compositeDisposable.add(disposableOnNextObserver);
     }
 
     /**

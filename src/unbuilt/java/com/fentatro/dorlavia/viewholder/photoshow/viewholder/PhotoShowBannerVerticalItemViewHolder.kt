@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewholder.photoshow.viewholder
 
-import Nc.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,8 +49,8 @@ class PhotoShowBannerVerticalItemViewHolder(itemView: View, viewType: Int) :
             }
         }
 
-        getController().valmeRoContainerObservable.x(a_2.a())
-            .a(dataObserver)
+        getController().valmeRoContainerObservable.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(dataObserver)
     }
 
     override fun unBindView() {

@@ -3,12 +3,12 @@ package com.ixvevel.np.fragment.home.navigation;
 import callback.ProfileRequestListener;
 import callback.RequestCallback;
 
-import model.ApiError;
-import model.UserProfile;
+import dto.ApiError;
+import app.user.UserProfile;
 
 import analytics.AnalyticsEvents;
 
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import app.sms.SsoManager;
 
@@ -25,7 +25,7 @@ import app.drawer.FavouriteMenuAdapter;
 import app.drawer.MenuSectionAdapter;
 import app.drawer.SeparatorAdapter;
 
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.TextStyles;
 

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.detail.videoshow.Recommendation;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
@@ -28,7 +28,7 @@ public class ExistingVideoListFetchInteractor {
      */
     public Observable<ResponseModel<VideoList>> fetchExistingVideoList(String ctAsSuffix, PublicationInformation publicationInformation) {
         return existingVideoListDataStore.observeExistingVideoListResponse(ctAsSuffix,publicationInformation)
-               .o(new Function<ResponseModel<VideoListResponse>, ObservableSource<ResponseModel<VideoList>>>() {
+               .flatMap(new Function<ResponseModel<VideoListResponse>, ObservableSource<ResponseModel<VideoList>>>() {
                    @Override
                    public ObservableSource<ResponseModel<VideoList>> apply(ResponseModel<VideoListResponse> videoListResponseResponseModel) throws Exception {
                        return convertResponseModel(videoListResponseResponseModel);
