@@ -43,7 +43,7 @@ import ads3.AdStateHolder;
 import preview.PreviewAdapter;
 import video.recommend.RecommendVidData;
 
-import in.slike.player.v3core.PlayerCore;
+import in.slike.player.v3core.StreamLoader;
 import in.slike.player.v3core.Stream;
 import in.slike.player.v3core.configs.MediaConfig;
 import in.slike.player.v3core.configs.PlaybackGate;
@@ -121,7 +121,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
         backButton = root.findViewById(IdRes.backButton);
         lockButton = root.findViewById(IdRes.lockButton);
         backButton.setOnClickListener(this);
-        boolean hasDC = PlayerCore.getInstance().getConfig().hideBackButton();
+        boolean hasDC = StreamLoader.getInstance().getConfig().hideBackButton();
 
         backButton.setVisibility(hasDC ? GONE : VISIBLE);
     }
@@ -413,7 +413,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
         cancelAutoHide();
         hideRunnable = () -> hideControlsNow();
         if (handler != null) {
-            handler.postDelayed(hideRunnable, PlayerCore.getInstance().getConfig().getAutoHideDelay());
+            handler.postDelayed(hideRunnable, StreamLoader.getInstance().getConfig().getAutoHideDelay());
         }
     }
 
@@ -450,7 +450,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
                     if (player != null) {
                         player.selectStream(item);
                     }
-                    PlayerCore.getInstance().getUserConfig().setLastPreview(String.valueOf(item.getImage()));
+                    StreamLoader.getInstance().getUserConfig().setLastPreview(String.valueOf(item.getImage()));
                 }
             });
 
@@ -550,15 +550,15 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
                 if (player != null && player.getState() == 5) {
                     player.pause();
                     cancelAutoHide();
-                    if (PlayerCore.getInstance().getConfig().isPreviewEnabled() && PlayerCore.getInstance().getConfig().isShowPreviewOnPause()) {
+                    if (StreamLoader.getInstance().getConfig().isPreviewEnabled() && StreamLoader.getInstance().getConfig().isShowPreviewOnPause()) {
 
                         if (player instanceof DefaultPlayer) {
                             previewItems = ((DefaultPlayer) player).getRecommendedVideos();
                         }
                         if (previewItems != null && previewItems.size() > 0) {
                             setupPreviewList();
-                            PlayerCore.getInstance().getConfig().setPreviewState(1);
-                            PlayerCore.getInstance().getConfig().setPreviewMode(1);
+                            StreamLoader.getInstance().getConfig().setPreviewState(1);
+                            StreamLoader.getInstance().getConfig().setPreviewMode(1);
                             if (centerPanel != null) {
                                 centerPanel.setVisibility(VISIBLE);
                                 if (controlsRow != null) {
@@ -620,7 +620,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
             hideControl(false);
         } else if (id == IdRes.toggleButton) {
             if (player != null) {
-                if (PlayerCore.getInstance().enabled) {
+                if (StreamLoader.getInstance().enabled) {
                     player.toggleOff();
                 } else {
                     player.toggleOn();
