@@ -16,9 +16,15 @@ public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
 
-    public abstract int getLayoutId(String tag);
+    /** The layout id of a root view's tag; 0 for a layout that this mapper does not know. */
+    public int getLayoutId(String tag) {
+        return 0;
+    }
 
-    public abstract String convertBrIdToString(int id);
+    /** The name of a binding variable id; null for one that this mapper does not know. */
+    public String convertBrIdToString(int id) {
+        return null;
+    }
 
     /** The mappers of the modules this one depends on; they are asked for layouts it doesn't know. */
     public List<DataBinderMapper> collectDependencies() {
