@@ -1,7 +1,7 @@
 package app.imageloader
 
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * Built only through ImageConfigBuilder.build. Most fields are copied from the builder at
@@ -46,7 +46,7 @@ class ImageConfig private constructor(private val builder: ImageConfigBuilder) {
         get() = builder.downsampleStrategy
 
     var // IMAGE TRANSFORMATION STRATEGY
-        transformation: n_2? = builder.transformation
+        transformation: CircleCrop? = builder.transformation
 
     var // NO ANIMATION WHEN IMAGE LOADS
         skipAnimation: Boolean = builder.skipAnimation
@@ -110,7 +110,7 @@ class ImageConfig private constructor(private val builder: ImageConfigBuilder) {
             private set
         var thumbnailUrl: String? = null
             private set
-        var transformation: n_2? = null
+        var transformation: CircleCrop? = null
             private set
         var skipAnimation: Boolean = false
             private set
@@ -146,7 +146,7 @@ class ImageConfig private constructor(private val builder: ImageConfigBuilder) {
          * Each call installs a new transformation instance and replaces any earlier one.
          */
         fun enableTransformation(): ImageConfigBuilder {
-            transformation = n_2()
+            transformation = CircleCrop()
             return this
         }
 

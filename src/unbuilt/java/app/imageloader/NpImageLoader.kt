@@ -38,10 +38,10 @@ class NpImageLoader {
     private fun buildImageRequest(context: Context, imageConfig: ImageConfig): RequestBuilder<Drawable?> {
         return Glide
             .with(context)
-            .v(imageConfig.thumbnailUrl?.let { glideUrlHelper.modifyUrl(it) })
-            .Q0(
+            .load(imageConfig.thumbnailUrl?.let { glideUrlHelper.modifyUrl(it) })
+            .listener(
                 object : RequestListener<Drawable?> {
-                    override fun b(
+                    override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
                         target: Target<Drawable?>,
@@ -53,7 +53,7 @@ class NpImageLoader {
                         return false
                     }
 
-                    override fun c(
+                    override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
                         target: Target<Drawable?>,
@@ -82,41 +82,41 @@ class NpImageLoader {
 
         // 0 is the builder default and means no placeholder.
         if (imageConfig.placeholderId != 0) {
-            resolvedBuilder = resolvedBuilder.f0(imageConfig.placeholderId)
+            resolvedBuilder = resolvedBuilder.placeholder(imageConfig.placeholderId)
         }
 
         // Applied on every call, so a false value is also passed explicitly.
-        resolvedBuilder = resolvedBuilder.X(imageConfig.crossFadeEnabled)
+        resolvedBuilder = resolvedBuilder.onlyRetrieveFromCache(imageConfig.crossFadeEnabled)
 
         // The thumbnail request is built only when a thumbnail URL exists.
         if (imageConfig.thumbnailUrl != null) {
-            resolvedBuilder = resolvedBuilder.Z0(buildImageRequest(context, imageConfig))
+            resolvedBuilder = resolvedBuilder.thumbnail(buildImageRequest(context, imageConfig))
         }
 
         if (imageConfig.preload) {
-            resolvedBuilder = resolvedBuilder.a1(DrawableTransitionOptions.withCrossFade())
+            resolvedBuilder = resolvedBuilder.transition(DrawableTransitionOptions.withCrossFade())
         }
 
         // The downsample strategy is read but not applied to the request.
         imageConfig.downsampleStrategy
         imageConfig.transformation?.let {
-            resolvedBuilder = resolvedBuilder.A0(it)
+            resolvedBuilder = resolvedBuilder.transform(it)
         }
 
         if (imageConfig.skipAnimation) {
-            resolvedBuilder = resolvedBuilder.d()
+            resolvedBuilder = resolvedBuilder.dontAnimate()
         }
         // Both format flags can be set at once; in that case the ARGB_8888 call is made after the
         // RGB_565 one.
         if (imageConfig.prefersRgb565) {
-            resolvedBuilder = resolvedBuilder.n(DecodeFormat.PREFER_RGB_565)
+            resolvedBuilder = resolvedBuilder.format(DecodeFormat.PREFER_RGB_565)
         }
 
         if (imageConfig.prefersArgb8888) {
-            resolvedBuilder = resolvedBuilder.n(DecodeFormat.PREFER_ARGB_8888)
+            resolvedBuilder = resolvedBuilder.format(DecodeFormat.PREFER_ARGB_8888)
         }
         // Applied on every call, including when false.
-        resolvedBuilder = resolvedBuilder.t0(imageConfig.skipMemoryCache)
+        resolvedBuilder = resolvedBuilder.skipMemoryCache(imageConfig.skipMemoryCache)
 
         return resolvedBuilder
     }
@@ -125,7 +125,7 @@ class NpImageLoader {
         // Requires a non-null exception, a model of type com.bumptech.glide.load.model.GlideUrl and a non-null h() value; any
         // other failure is dropped without logging.
         if (e != null && model is com.bumptech.glide.load.model.GlideUrl) {
-            model.h()?.let { appInfoGateway.logImageFailedError(it, e) }
+            model.toStringUrl()?.let { appInfoGateway.logImageFailedError(it, e) }
         }
     }
 }

@@ -63,7 +63,7 @@ object AppInfoUtils {
         val customUserAgent: String = buildUserAgent(context)
         return GlideUrl(
             url,
-            LazyHeaders.a_2().a("user-agent", customUserAgent).c()
+            LazyHeaders.Builder().addHeader("user-agent", customUserAgent).build()
         )
     }
 

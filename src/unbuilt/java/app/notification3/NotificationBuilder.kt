@@ -42,8 +42,8 @@ class NotificationBuilder(
     private fun buildContentNotification(): NotificationCompat.Builder {
         val notification = buildBaseNotification()
         val style = RichPushStyleExtender(context, grxPushMessage)
-        notification.d(style)
-        notification.k(channelId)
+        notification.extend(style)
+        notification.setChannelId(channelId)
         return notification
     }
 
@@ -63,13 +63,13 @@ class NotificationBuilder(
 
     private fun buildBaseNotification(): NotificationCompat.Builder {
         return NotificationCompat.Builder(context, channelId).apply {
-            p(grxPushMessage.getContentTitle())
-            o(grxPushMessage.getContentText())
-            i(true)
-            E(0)
-            l(ContextCompat.d(context, ColorIds.notificationAccent))
-            H(DrawableIds.notificationSmallIcon)
-            t(Color.WHITE)
+            setContentTitle(grxPushMessage.getContentTitle())
+            setContentText(grxPushMessage.getContentText())
+            setAutoCancel(true)
+            setPriority(0)
+            setColor(ContextCompat.getColor(context, ColorIds.notificationAccent))
+            setSmallIcon(DrawableIds.notificationSmallIcon)
+            setDefaults(Color.WHITE)
             setGroup(context.getString(StringIds.notificationGroup))
 
             // From Android 12 on, no large icon is set. getLargeIconId must hold a decimal
@@ -81,7 +81,7 @@ class NotificationBuilder(
 
             // The summary text is applied only when the style supplies one.
             if(grxPushMessage.getStyle()?.getSummaryText() != null) {
-                K(grxPushMessage.getStyle()?.getSummaryText())
+                setSubText(grxPushMessage.getStyle()?.getSummaryText())
             }
         }
     }

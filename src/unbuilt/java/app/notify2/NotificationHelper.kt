@@ -43,8 +43,8 @@ object NotificationHelper {
            null
         }
 
-        mBuilder.setStyle(NotificationCompat.BigTextStyle().h(pMessage).i(title)).H(smallIcon).n(intent)
-            .o(pMessage).p(title).l(AppUtils.getColorCompat(context, ColorIds.notificationColor)).i(true).setLargeIcon(bmp).t(4).P(System.currentTimeMillis())
+        mBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(pMessage).setSummaryText(title)).setSmallIcon(smallIcon).setContentIntent(intent)
+            .setContentText(pMessage).setContentTitle(title).setColor(AppUtils.getColorCompat(context, ColorIds.notificationColor)).setSummaryText(true).setLargeIcon(bmp).t(4).P(System.currentTimeMillis())
 
 
         val notification: Notification = mBuilder.build()

@@ -206,11 +206,11 @@ class SolroNexController(
 
     private fun createBuilder(): NotificationCompat.Builder {
         val builder = NotificationCompat.Builder(mContext, createChannelId())
-            .J(NotificationCompat.DecoratedCustomViewStyle())
-            .p("")
-            .o("")
-            .H(DrawableIds.notificationSmallIcon)
-            .C(true)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setContentTitle("")
+            .setContentText("")
+            .setSmallIcon(DrawableIds.notificationSmallIcon)
+            .setOngoing(true)
             .i(false)
             .l(
                 AppUtils.getColorCompat(
@@ -452,10 +452,10 @@ class SolroNexController(
         // A failure to build or notify is logged and not propagated, so image callbacks never
         // throw.
         try {
-            builtNotification.D(isNewNotificationAlertOnce)
+            builtNotification.setOnlyAlertOnce(isNewNotificationAlertOnce)
             notificationManager.notify(
                 1005,
-                builtNotification.c()
+                builtNotification.build()
             )
         } catch (ex: Exception) {
             RemoteLogger.printException(ex)
@@ -473,11 +473,11 @@ class SolroNexController(
         collapsedView!!.removeAllViews(ViewIds.collapsedFlipper)
         expandedView = RemoteViews(packageName, ResourceIds.expandedNotification)
         expandedView!!.removeAllViews(ViewIds.expandedFlipper)
-        builtNotification.r(collapsedView)
-        builtNotification.s(collapsedView)
-        builtNotification.q(expandedView)
-        builtNotification.D(isNewNotificationAlertOnce)
-        notificationData?.let { builtNotification.C(!it.isSwipeCancelable) }
+        builtNotification.setCustomContentView(collapsedView)
+        builtNotification.setCustomHeadsUpContentView(collapsedView)
+        builtNotification.setCustomBigContentView(expandedView)
+        builtNotification.setOnlyAlertOnce(isNewNotificationAlertOnce)
+        notificationData?.let { builtNotification.setOngoing(!it.isSwipeCancelable) }
         // Posting right after populating shows the pages with placeholders at once. The image
         // callbacks post again later.
         populateItems(packageName, builtNotification)

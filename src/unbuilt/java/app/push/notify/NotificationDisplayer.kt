@@ -31,8 +31,8 @@ class NotificationDisplayer(
         grxPushMessage: GrxPushMessage,
         notificationBuilder: NotificationCompat.Builder,
     ) {
-        notificationBuilder.n(buildContentIntent(grxPushMessage))
-        notificationBuilder.u(buildDeleteIntent(grxPushMessage))
+        notificationBuilder.setContentIntent(buildContentIntent(grxPushMessage))
+        notificationBuilder.setDeleteIntent(buildDeleteIntent(grxPushMessage))
     }
 
     private fun applyCloseButton(
@@ -44,13 +44,13 @@ class NotificationDisplayer(
         // unwired.
         if (grxPushMessage.closeButton == null || grxPushMessage.closeButton!!.startsWith("0")) {
             Logger.debug("SeldeLixPush", "closebutton null")
-            notificationBuilder.f().setOnClickPendingIntent(
+            notificationBuilder.getContentView().setOnClickPendingIntent(
                 ViewIds.close,
                 buildCloseBroadcast(
                     grxPushMessage
                 )
             )
-            notificationBuilder.e().setOnClickPendingIntent(
+            notificationBuilder.getBigContentView().setOnClickPendingIntent(
                 ViewIds.close,
                 buildCloseBroadcast(
                     grxPushMessage
@@ -58,20 +58,20 @@ class NotificationDisplayer(
             )
         } else if (grxPushMessage.closeButton != null && grxPushMessage.closeButton!!.startsWith("1")) {
             Logger.debug("SeldeLixPush", "closebutton: 1")
-            notificationBuilder.f().setOnClickPendingIntent(
+            notificationBuilder.getContentView().setOnClickPendingIntent(
                 ViewIds.close,
                 buildCloseIntent(
                     grxPushMessage
                 )
             )
-            notificationBuilder.e().setOnClickPendingIntent(
+            notificationBuilder.getBigContentView().setOnClickPendingIntent(
                 ViewIds.close,
                 buildCloseIntent(
                     grxPushMessage
                 )
             )
         }
-        notificationBuilder.n(buildCloseIntent(grxPushMessage))
+        notificationBuilder.setContentIntent(buildCloseIntent(grxPushMessage))
     }
 
     private fun buildCloseBroadcast(

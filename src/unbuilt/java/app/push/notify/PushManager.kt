@@ -176,7 +176,7 @@ class PushManager(
      * Returns right away. Parsing and display happen on the executor thread.
      */
     fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.debug(TAG, "Data : ${remoteMessage.f()}")
+        Logger.debug(TAG, "Data : ${remoteMessage.getData()}")
         executor.execute { processOnExecutor(remoteMessage) }
     }
 

@@ -16,7 +16,7 @@ object FcmTokenProvider {
 
     private fun fetchTokenAsync() {
         try {
-            FirebaseMessaging.n().q().b { task -> onTokenTaskComplete(task) }
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener { task -> onTokenTaskComplete(task) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -28,8 +28,8 @@ object FcmTokenProvider {
 
     private fun emitToken(task: Task<*>) {
         try {
-            if (task.q()) {
-                val token: String? = task.m() as String?
+            if (task.isSuccessful()) {
+                val token: String? = task.getResult() as String?
                 Log.v("APP_FCM", "FCM Token1 received")
                 tokenSubject.onNext(token!!)
             }
