@@ -18,10 +18,10 @@ class GlideUrlHelper(private val npDesignAppInfoGateway: NpDesignAppInfoGateway)
         if (!TextUtils.isEmpty(url)) {
             newUrl = GlideUrl(
                 url,
-                LazyHeaders.a_2().a(
+                LazyHeaders.Builder().addHeader(
                     "User-Agent",
                     npDesignAppInfoGateway.getUserAgent()
-                ).c()
+                ).build()
             )
             return newUrl
         }

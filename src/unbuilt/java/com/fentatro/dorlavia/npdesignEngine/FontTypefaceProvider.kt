@@ -34,13 +34,13 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
      */
     private fun fetchFallBackFont(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
         return assetsInteractor.fetchFont(fontStyleInfo.fallbackFont).
-                F(backgroundThreadScheduler).
+                subscribeOn(backgroundThreadScheduler).
                 x(mainThreadScheduler).
                 o { fontObject ->
                     if (fontObject.typefaceUnavailable) {
                         fetchFontFromAppAssets(fontStyleInfo, textStyleInfo, true)
                     } else {
-                        Observable.s {
+                        Observable.fromCallable {
                             createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo)
                         }
                     }
@@ -60,7 +60,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
                     if (fontObject.typefaceUnavailable) {
                         fetchFromFontService(fontStyleInfo, textStyleInfo, fallback)
                     } else {
-                        Observable.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                        Observable.fromCallable { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
                     }
                 }
     }
@@ -75,7 +75,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
                     if (fontObject.typefaceUnavailable) {
                         fetchFontFromAssets(fontStyleInfo, textStyleInfo)
                     } else {
-                        Observable.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                        Observable.fromCallable { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
                     }
                 }
     }
@@ -86,7 +86,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
                     if (fontObject.typefaceUnavailable) {
                         fetchFromAppCache(fontStyleInfo, textStyleInfo)
                     } else {
-                        Observable.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                        Observable.fromCallable { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
                     }
                 }
     }
@@ -107,10 +107,10 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
                             // When the second round fails, a property with no typeface is
                             // returned, with both multipliers kept. Without this branch the two
                             // rounds would call each other endlessly.
-                            Observable.s { TextStyleProperty(null, fontStyleInfo.lineSpacingMultiplier, fontStyleInfo.textSizeMultiplier) }
+                            Observable.fromCallable { TextStyleProperty(null, fontStyleInfo.lineSpacingMultiplier, fontStyleInfo.textSizeMultiplier) }
                         }
                     } else {
-                        Observable.s { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
+                        Observable.fromCallable { createTextStyleProperty(fontObject, fontStyleInfo, textStyleInfo) }
                     }
                 }
     }

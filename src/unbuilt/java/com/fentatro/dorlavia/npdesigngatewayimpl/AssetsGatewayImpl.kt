@@ -18,7 +18,7 @@ class AssetsGatewayImpl(private val context: Context) : FetchFontFromAsset {
         context: Context,
         fontName: String
     ): Observable<FontObject> {
-        return Observable.s { createFontObject(fontName, context) }
+        return Observable.fromCallable { createFontObject(fontName, context) }
     }
 
     /**

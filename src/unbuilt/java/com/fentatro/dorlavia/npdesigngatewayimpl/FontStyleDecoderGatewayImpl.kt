@@ -16,7 +16,7 @@ class FontStyleDecoderGatewayImpl : FontStyleDecoderInterface {
         fontObjectWithLangIdMap: HashMap<Int, FontStyleResponse>
     ): Observable<FontStyleInfo> {
 
-        return Observable.s {
+        return Observable.fromCallable {
             var fontStyleInfo: FontStyleInfo? = null
 
             // A langCode missing from the map leaves fontStyleInfo null, and that selects the

@@ -372,7 +372,7 @@ class PhotoShowPresenter constructor(
         val disposableObserverPhotoGalleryList = subscribeToPhotoGalleryListFetchObservable(
             detailSubject
                 .zipWith(photoGalleryListFetchObservable, BiFunction { _, t2 -> t2 })
-                .d(1L, TimeUnit.SECONDS),
+                .delay(1L, TimeUnit.SECONDS),
             photoShowViewModel
         )
         // The returned pair holds the list disposable first and the detail disposable second,

@@ -164,7 +164,7 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
                 val photoGalleyListObservable = photoGalleryListFetchInteractor.fetchPhotoGalleryList(galleryListLoadParams)
                 // Pairs the list with the detail so the list is only emitted once the detail has arrived
                 val photoGalleryListAfterDetailObservable = photoGalleryDetailSingle.zipWith(photoGalleyListObservable) { _, photoGalleryList -> photoGalleryList }
-                val photoGalleryListSubscribeDisposable = photoShowPresenter.subscribeToPhotoGalleryListFetchObservable(photoGalleryListAfterDetailObservable.d(1, TimeUnit.SECONDS), viewModel)
+                val photoGalleryListSubscribeDisposable = photoShowPresenter.subscribeToPhotoGalleryListFetchObservable(photoGalleryListAfterDetailObservable.delay(1, TimeUnit.SECONDS), viewModel)
                 addDisposable(photoGalleryListSubscribeDisposable)
             }
 
@@ -174,7 +174,7 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
         // The detail stream is fed into photoGalleryDetailBehavior. That one object is subscribed
         // by the presenter and also returned, so the list fetch depends on the same detail result
         // the page shows.
-        photoGalleryDetailAndAdObservablePair.first.a(photoGalleryDetailBehavior)
+        photoGalleryDetailAndAdObservablePair.first.subscribe(photoGalleryDetailBehavior)
         val photoGalleryDetailSubscribeDisposable = photoShowPresenter.subscribeToPhotoGalleryDetailFetchObservable(photoGalleryDetailBehavior, galleryPageInsertionMode, viewModel)
         // The second element of the pair carries the inline ads. These are subscribed separately
         // from the detail, so their results reach the view model on their own path.

@@ -179,7 +179,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
         // The vertical screen dispatcher is told it is hidden while this screen is bound and
         // visible again on unbind, so the two never report visibility together.
         photoVerticalScreenGaDispatcher.setScreenVisible(false)
-        viewPager.d(this)
+        viewPager.addOnPageChangeListener(this)
         addDisposable(observePaginatedSource())
         observeInitialGalleryItemPosition()
         addDisposable(observeScreenVisibility())

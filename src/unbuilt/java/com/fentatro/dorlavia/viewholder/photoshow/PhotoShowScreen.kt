@@ -96,7 +96,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
         viewModel.observeInitialPositionOfFirstGallery().observeOn(uiThreadScheduler)
                 .subscribeWith(object : DisposableOnNextObserver<Int>() {
                     override fun onNext(position: Int) {
-                        recyclerView.u1(position)
+                        recyclerView.scrollToPosition(position)
                         // only the first position is applied
                         dispose()
                     }
@@ -138,7 +138,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                         try {
                             val currentPosition = recyclerView!!.b0()
                             // Targets the item after the current one, e.g. 4 becomes 5.
-                            recyclerView!!.getLayoutManager()!!.u1(currentPosition + 1)
+                            recyclerView!!.getLayoutManager()!!.scrollToPosition(currentPosition + 1)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -157,7 +157,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                             // At position 0 there is no earlier item, so the command is ignored
                             // instead of targeting -1.
                             if (currentPosition > 0) {
-                                recyclerView!!.getLayoutManager()!!.u1(currentPosition - 1)
+                                recyclerView!!.getLayoutManager()!!.scrollToPosition(currentPosition - 1)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -227,8 +227,8 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
         val layoutManager = GridLayoutManager(context, 1)
         recyclerView!!.setLayoutManager(layoutManager)
         recyclerView!!.setAdapter(adapter)
-        recyclerView!!.n(photoShowScrollListeners)
-        recyclerView!!.l(photoShowScrollListeners)
+        recyclerView!!.addOnScrollListener(photoShowScrollListeners)
+        recyclerView!!.addOnChildAttachStateChangeListener(photoShowScrollListeners)
     }
 
     override fun provideSegment(segmentInfo: SegmentInfo<FavouritePublicationViewItem, SegmentParcelable>): Segment<*, out SegmentController<*>> {

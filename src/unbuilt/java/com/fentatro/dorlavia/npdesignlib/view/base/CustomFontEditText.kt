@@ -156,7 +156,7 @@ class CustomFontEditText @JvmOverloads constructor(
     ) {
 
         // provider is injected lazily on the background scheduler before fetching
-        Observable.s { injectProvider() }
+        Observable.fromCallable { injectProvider() }
             .flatMap { fetchTextStyle(textStyleInfo) }
             .subscribeOn(backgroundThreadScheduler)
             .observeOn(mainThreadScheduler)

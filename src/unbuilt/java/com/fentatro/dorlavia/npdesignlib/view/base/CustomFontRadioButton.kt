@@ -99,7 +99,7 @@ class CustomFontRadioButton @JvmOverloads constructor(
 
         // There is no cache lookup here; every call asks the provider again.
         val observable = mTextStyleProvider.fetchTextStyle(TextStyleInfo(landCode, mSupperAppFontStyle!!))
-        observable.a(textStyleObserver!!)
+        observable.subscribe(textStyleObserver!!)
     }
 
     private fun setTextStyling(textStyleProperty:TextStyleProperty) {

@@ -106,9 +106,9 @@ class LibVideoPlayerView @JvmOverloads constructor(
         activity?.window?.let { window ->
             val windowInsetsController =
                 WindowCompat.getInsetsController(window, window.decorView)
-            windowInsetsController.e(2)
+            windowInsetsController.setSystemBarsBehavior(2)
 
-            windowInsetsController.a(WindowInsetsCompat.Type.f())
+            windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
             playerBundle.animate().rotation(90F).setDuration(300).start()
         }
     }
@@ -119,8 +119,8 @@ class LibVideoPlayerView @JvmOverloads constructor(
             val windowInsetsController =
                 WindowCompat.getInsetsController(window, window.decorView)
 
-            windowInsetsController.f(WindowInsetsCompat.Type.e())
-            windowInsetsController.f(WindowInsetsCompat.Type.d())
+            windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
+            windowInsetsController.show(WindowInsetsCompat.Type.navigationBars())
             playerBundle.animate().rotation(0F).setDuration(300).start()
         }
     }
@@ -344,7 +344,7 @@ class LibVideoPlayerView @JvmOverloads constructor(
                     val rects = displayCutout.boundingRects
                     if (rects != null && rects.isNotEmpty()) {
                         topInsets = if (sdkInt >= Build.VERSION_CODES.R) {
-                            val insetsWindow = rootWindowInsets?.getInsets(WindowInsetsCompat.Type.f())
+                            val insetsWindow = rootWindowInsets?.getInsets(WindowInsetsCompat.Type.systemBars())
                             insetsWindow?.top
                         } else {
                             rootWindowInsets?.systemWindowInsetTop

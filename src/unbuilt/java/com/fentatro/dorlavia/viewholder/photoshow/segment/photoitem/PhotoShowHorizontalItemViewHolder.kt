@@ -72,7 +72,7 @@ class PhotoShowHorizontalItemViewHolder(
     private fun descriptionItemClick() {
         // Toggles between the collapsed limit of maxLineCount lines and unlimited lines. Any
         // result other than maxLineCount collapses the text again.
-        if (TextViewCompat.d(slideshowDesc) == maxLineCount) {
+        if (TextViewCompat.getMaxLines(slideshowDesc) == maxLineCount) {
             slideshowDesc.maxLines = Int.MAX_VALUE
             arrow.setImageResource(AppResources.drawable.up_arow)
         } else {
