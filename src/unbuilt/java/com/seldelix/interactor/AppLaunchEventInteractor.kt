@@ -90,7 +90,7 @@ class AppLaunchEventInteractor(
 
             }
         sessionIdCreationCommunicator.getSessionProjectIds()
-            .x(scheduler)
+            .observeOn(scheduler)
             .a(sessionIdCreationObserver)
     }
 

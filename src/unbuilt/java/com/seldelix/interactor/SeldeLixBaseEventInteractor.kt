@@ -144,7 +144,7 @@ abstract class SeldeLixBaseEventInteractor(
     private fun deferEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
         // The re-run repeats the window check, so an event keeps being deferred in 2 second steps
         // until the window closes.
-        io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).a(object : DisposableObserver<Long>() {
+        io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribe(object : DisposableObserver<Long>() {
             override fun onNext(state: Long) {
                 Logger.debug("SeldeLix", "2 seconds defer event Timer End")
                 processAutoCollectedEvent(seldeLixProjectEvent)
