@@ -241,7 +241,7 @@ object SeldeLix {
         callback: TrackerListener
     ): () -> Unit =
         {
-            io.reactivex.Observable.s {
+            io.reactivex.Observable.fromCallable {
                 trackerProvider.get().createRequest(
                     projectId,subDomainId
                 )

@@ -109,7 +109,7 @@ class GrxPushNotificationBuilder(
     ) {
         // Null, empty and whitespace-only text are all skipped.
         if (message != null && !message.isBlank()) {
-            notificationBuilder.o(message)
+            notificationBuilder.setContentText(message)
         }
     }
 
@@ -135,9 +135,9 @@ class GrxPushNotificationBuilder(
         val remoteViews: RemoteViews =
             RemoteViews(context.getPackageName(), seldelix.LayoutIds.notificationLayout)
 
-        notificationBuilder.H(message.smallIconId)
-        notificationBuilder.r(remoteViews)
-        notificationBuilder.q(remoteViews)
+        notificationBuilder.setSmallIcon(message.smallIconId)
+        notificationBuilder.setCustomContentView(remoteViews)
+        notificationBuilder.setCustomBigContentView(remoteViews)
 
         remoteViews.setTextViewText(seldelix.ViewIds.titleId, message.contentTitle)
         remoteViews.setTextViewText(seldelix.ViewIds.expandedTitleId, message.contentTitle)
@@ -146,8 +146,8 @@ class GrxPushNotificationBuilder(
             NotificationHelper.getAppName(context)
         )
         remoteViews.setImageViewResource(seldelix.ViewIds.iconId, message.smallIconId)
-        notificationBuilder.i(true)
-        notificationBuilder.C(true)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setOngoing(true)
 
         // With no style or no URL, no download is attempted and the big picture view keeps its
         // layout default.
@@ -173,19 +173,19 @@ class GrxPushNotificationBuilder(
             context,
             message.channelId
         )
-        notificationBuilder.H(message.smallIconId)
+        notificationBuilder.setSmallIcon(message.smallIconId)
         setLargeIcon(notificationBuilder, message.largeIconId)
-        notificationBuilder.p(message.contentTitle)
+        notificationBuilder.setContentTitle(message.contentTitle)
 
         message.smallIconColor?.let {
-            notificationBuilder.l(it)
+            notificationBuilder.setColor(it)
         }
 
         setContentTextIfPresent(notificationBuilder, message.contentText)
         notificationStyleExtender.applyStyle(notificationBuilder, message)
         notificationActionButtonExtender.addActionButtons(notificationBuilder, message)
 
-        notificationBuilder.i(true)
+        notificationBuilder.setAutoCancel(true)
 
         // From Android 8 (API 26) importance comes from the notification channel, so tray priority
         // is applied only on older versions.
@@ -198,19 +198,19 @@ class GrxPushNotificationBuilder(
                     // Matching ignores case. Any value other than "high" or "max", such as "low",
                     // maps to default priority.
                     message.trayPriority.equals("high", ignoreCase = true) -> {
-                        notificationBuilder.E(
+                        notificationBuilder.setPriority(
                             NotificationCompat
                                 .PRIORITY_HIGH
                         )
                     }
                     message.trayPriority.equals("max", ignoreCase = true) -> {
-                        notificationBuilder.E(
+                        notificationBuilder.setPriority(
                             NotificationCompat
                                 .PRIORITY_MAX
                         )
                     }
                     else -> {
-                        notificationBuilder.E(
+                        notificationBuilder.setPriority(
                             NotificationCompat
                                 .PRIORITY_DEFAULT
                         )
@@ -219,7 +219,7 @@ class GrxPushNotificationBuilder(
             }
         }
 
-        notificationBuilder.t(
+        notificationBuilder.setDefaults(
             NotificationCompat.DEFAULT_ALL
         )
         return NotificationResult(GrxNotificationResultType.RESULT_OK, notificationBuilder)
