@@ -17,9 +17,9 @@ class ProgressAppGlideModule : AppGlideModule() {
      */
     private val cacheSizeBytes = CacheConfig.cacheSizeMb * 1024 * 1024L
 
-    override fun b(context: Context, builder: GlideBuilder) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         builder
-            .d(InternalCacheDiskCacheFactory(context, cacheSizeBytes))
-            .c(RequestOptions().n(DecodeFormat.PREFER_RGB_565))
+            .setDiskCache(InternalCacheDiskCacheFactory(context, cacheSizeBytes))
+            .setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_RGB_565))
     }
 }

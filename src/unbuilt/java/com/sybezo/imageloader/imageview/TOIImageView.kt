@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -88,9 +88,9 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
     private fun resetShapeAppearance() {
         shapeAppearanceModel?.let {
             shapeAppearanceModel = it
-                .v()
-                .o(0f)
-                .m()
+                .toBuilder()
+                .setAllCornerSizes(0f)
+                .build()
         }
     }
 
@@ -124,8 +124,8 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
         requestBuilder: RequestBuilder<Drawable>,
         imageConfig: ImageConfig
     ): RequestBuilder<Drawable> {
-        return requestBuilder.Q0(object : RequestListener<Drawable> {
-            override fun c(
+        return requestBuilder.listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
                 target: Target<Drawable>,
@@ -137,7 +137,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
                 return false
             }
 
-            override fun b(
+            override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
                 target: Target<Drawable>,
@@ -149,7 +149,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
                 // it.
                 applyResource(imageConfig, resource)
                 imageConfig.listener?.onImageLoadingSuccess(resource)
-                (drawable as? GifDrawable)?.n(0)
+                (drawable as? GifDrawable)?.setLoopCount(0)
                 return false
             }
         })
@@ -179,7 +179,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
             try {
                 stopGif()
                 setImageDrawable(null)
-                Glide.with(context).o(this)
+                Glide.with(context).clear(this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -201,7 +201,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
 
     private fun applyCircleCrop(imageConfig: ImageConfig) {
         if (circleCrop) {
-            imageConfig.transformation = n_2()
+            imageConfig.transformation = CircleCrop()
         }
     }
 
@@ -216,7 +216,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
         try {
             // A drawable whose e() reports recycled is not drawn. Any other exception while
             // drawing is printed rather than propagated.
-            if (drawable is GifDrawable && (drawable as? GifDrawable)?.e()?.isRecycled == true) {
+            if (drawable is GifDrawable && (drawable as? GifDrawable)?.getFirstFrame()?.isRecycled == true) {
                 return
             }
             super.onDraw(canvas)
@@ -236,11 +236,11 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
             if (isContextValid(context)) {
                 prepareRequest(imageConfig)
                 val builder = Glide.with(resolveContext(imageConfig))
-                    .v(composeImageRequestBuilder.glideUrlHelper.modifyUrl(imageConfig.url))
+                    .load(composeImageRequestBuilder.glideUrlHelper.modifyUrl(imageConfig.url))
                 attachListener(
                     composeImageRequestBuilder.applyRequestOptions(context, imageConfig, builder),
                     imageConfig
-                ).O0(this)
+                ).into(this)
             }
         }
     }
