@@ -68,7 +68,7 @@ abstract class InAppBaseHandler() {
             val imageUrl = campaign?.properties?.imageUrl
             val request = AppInfoUtils.buildRequest(imageUrl, inAppImage.context)
             Glide.with(inAppImage.context)
-                .v(request)
+                .load(request)
                 .O0(inAppImage)
             if (linearLayoutInapp != null) {
                 linearLayoutInapp.visibility = View.VISIBLE

@@ -112,7 +112,7 @@ class InAppImageHandler() {
         val request = ImageSourceResolver.resolve(campaign?.properties?.imageUrl, context)
         inAppImage?.let {
             Glide.with(context)
-                .v(request)
+                .load(request)
                 .Q0(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
