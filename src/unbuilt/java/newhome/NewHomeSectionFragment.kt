@@ -296,7 +296,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
             PublicationsManager.PubLang.fromPreferences(getContext())
         }
         this.sectionAdapter = SectionAdapter(pubLang!!) { index, item ->
-            getHolder().getSectionList().C1(index)
+            getHolder().getSectionList().smoothScrollToPosition(index)
             showSection(item)
         }
 
@@ -433,7 +433,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
             // hasSections guarantees a non-empty map, so index 0 exists.
             allSection?.getSections()?.values?.toList()?.let { sectionList ->
                 showSection(sectionList[0])
-                getHolder().getSectionList().C1(0)
+                getHolder().getSectionList().smoothScrollToPosition(0)
                 // Adapter selection is set 200 ms after the section is shown and the list is told
                 // about position 0.
                 getHolder().getSectionList().postDelayed({ scrollAdapterTo(0) }, 200L)
@@ -451,7 +451,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
         // are left unchanged.
         if (newFragment != null) {
             val transaction =
-                getChildFragmentManager().q()
+                getChildFragmentManager().beginTransaction()
                     .B(4097)
                     .t(R.id.section_frame, newFragment, section.sectionName)
             transaction.k()
@@ -509,7 +509,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
                 sectionAdapter.selectPosition(0)
                 showSection(sectionList[0])
                 if (previousPosition > 0) {
-                    getHolder().getSectionList().C1(0)
+                    getHolder().getSectionList().smoothScrollToPosition(0)
                 }
             }
         }
