@@ -53,8 +53,8 @@ class PasskeyInfoSheet : BottomSheetDialogFragment() {
         // The dialog exists by onStart, so its behavior can be adjusted here; the cast assumes a
         // BottomSheetDialog.
         val sheet = (dialog as BottomSheetDialog).behavior
-        sheet.V0(true)
-        sheet.W0(BottomSheetBehavior.STATE_EXPANDED)
+        sheet.setSkipCollapsed(true)
+        sheet.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
