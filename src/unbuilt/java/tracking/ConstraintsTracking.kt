@@ -21,10 +21,10 @@ object ConstraintsTracking {
 
     private fun checkFirstConstraint(constraints: SettableFuture<ListenableWorker.Result>): Boolean {
         // SettableFuture.set succeeds only once, so the first check called decides the result.
-        return constraints.set(ListenableWorker.Result.a())
+        return constraints.set(ListenableWorker.Result.failure())
     }
 
     private fun checkSecondConstraint(constraints: SettableFuture<ListenableWorker.Result>): Boolean {
-        return constraints.set(ListenableWorker.Result.b())
+        return constraints.set(ListenableWorker.Result.retry())
     }
 }
