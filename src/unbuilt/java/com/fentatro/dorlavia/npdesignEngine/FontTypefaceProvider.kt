@@ -35,7 +35,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
     private fun fetchFallBackFont(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo): Observable<TextStyleProperty> {
         return assetsInteractor.fetchFont(fontStyleInfo.fallbackFont).
                 subscribeOn(backgroundThreadScheduler).
-                x(mainThreadScheduler).
+                observeOn(mainThreadScheduler).
                 o { fontObject ->
                     if (fontObject.typefaceUnavailable) {
                         fetchFontFromAppAssets(fontStyleInfo, textStyleInfo, true)
