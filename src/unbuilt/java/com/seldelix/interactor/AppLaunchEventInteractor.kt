@@ -91,7 +91,7 @@ class AppLaunchEventInteractor(
             }
         sessionIdCreationCommunicator.getSessionProjectIds()
             .observeOn(scheduler)
-            .a(sessionIdCreationObserver)
+            .subscribe(sessionIdCreationObserver)
     }
 
     /**
