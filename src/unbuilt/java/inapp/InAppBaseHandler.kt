@@ -69,7 +69,7 @@ abstract class InAppBaseHandler() {
             val request = AppInfoUtils.buildRequest(imageUrl, inAppImage.context)
             Glide.with(inAppImage.context)
                 .load(request)
-                .O0(inAppImage)
+                .into(inAppImage)
             if (linearLayoutInapp != null) {
                 linearLayoutInapp.visibility = View.VISIBLE
             }

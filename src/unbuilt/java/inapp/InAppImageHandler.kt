@@ -1,6 +1,6 @@
 package inapp
 
-import target.AdTagBuilder
+import com.bumptech.glide.request.target.Target
 import model.CampaignAttributes
 import model.InAppClickConfig
 import android.content.Context
@@ -113,11 +113,11 @@ class InAppImageHandler() {
         inAppImage?.let {
             Glide.with(context)
                 .load(request)
-                .Q0(object : RequestListener<Drawable?> {
+                .listener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: AdTagBuilder<Drawable?>,
+                        target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         Logger.debug(tag, "image inapp image load failed, destroy view")
@@ -130,7 +130,7 @@ class InAppImageHandler() {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any?,
-                        target: AdTagBuilder<Drawable?>,
+                        target: Target<Drawable?>,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
