@@ -452,7 +452,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
         if (newFragment != null) {
             val transaction =
                 getChildFragmentManager().beginTransaction()
-                    .B(4097)
+                    .setTransition(4097)
                     .t(R.id.section_frame, newFragment, section.sectionName)
             transaction.k()
             val newsController =
