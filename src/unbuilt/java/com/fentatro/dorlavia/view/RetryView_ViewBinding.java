@@ -15,8 +15,8 @@ import com.fentatro.dorlavia.viewbinder.R;
  */
 public class RetryView_ViewBinding implements Unbinder {
   public RetryView_ViewBinding(RetryView target, View source) {
-    target.messageView = Utils.d(source, R.id.retryMessage, "field 'messageView'", TextView.class);
-    target.retryButton = Utils.d(source, R.id.retryButton, "field 'retryButton'", Button.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.retryMessage, "field 'messageView'", TextView.class);
+    target.retryButton = Utils.findRequiredViewAsType(source, R.id.retryButton, "field 'retryButton'", Button.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ import modules.epaper.core.feature.controller.detail.state.EpaperScreenState;
 import modules.epaper.core.feature.entity.detail.content.EpaperContent;
 import modules.epaper.core.feature.presenter.detail.viewdata.EpaperDetailViewModel;
 
-import h.a.d_2;
-import h.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +45,7 @@ public class EpaperWebViewScreen extends
 
     public EpaperWebViewScreen(@NonNull Context context, @NonNull LayoutInflater inflater,
                                @NonNull ViewGroup parent,
-                               @NonNull i_2 store) {
+                               @NonNull Scheduler store) {
         super(context, inflater, parent, store);
     }
 
@@ -86,7 +86,7 @@ public class EpaperWebViewScreen extends
     }
 
     private void observeContent(EpaperDetailViewModel viewModel) {
-        d_2<EpaperContent> contentStream = viewModel.contentUpdates().D(getScope());
+        Observable<EpaperContent> contentStream = viewModel.contentUpdates().D(getScope());
         ValueObserver<EpaperContent> contentObserver = new ValueObserver<EpaperContent>() {
             @Override public void b(@NonNull EpaperContent content) {
                 // Every emission reloads the whole page.
@@ -98,7 +98,7 @@ public class EpaperWebViewScreen extends
     }
 
     private void observeDimming(EpaperDetailViewModel viewModel) {
-        d_2<Boolean> contentStream =
+        Observable<Boolean> contentStream =
                 viewModel.zoomHintUpdates().D(getScope());
         ValueObserver<Boolean> dimmingObserver = new ValueObserver<Boolean>() {
             @Override public void b(@NonNull Boolean value) {
@@ -117,7 +117,7 @@ public class EpaperWebViewScreen extends
     private void flashDimView() {
         dimView.setVisibility(View.VISIBLE);
         gifTextView.setVisibility(View.VISIBLE);
-        d_2.P(3L, TimeUnit.SECONDS)
+        Observable.P(3L, TimeUnit.SECONDS)
             .D(getScope())
             .a(new ValueObserver<Long>() {
                @Override public void b(@NonNull Long value) {

@@ -27,8 +27,8 @@ import modules.epaper.core.feature.entity.edition.EPaperEdition;
 import modules.epaper.core.feature.presenter.featured.viewdata.FeaturedViewModel;
 import modules.epaper.core.feature.presenter.subscription.request.UnsubscribeRequest;
 
-import h.a.d_2;
-import h.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Vertical list of featured epaper editions, with loader, retry, error toasts and an unsubscribe
@@ -42,7 +42,7 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
 
   public FeaturedScreen(@NonNull Context context, @NonNull LayoutInflater inflater,
                         @NonNull ViewGroup parent,
-                        @NonNull i_2 store) {
+                        @NonNull Scheduler store) {
     super(context, inflater, parent, store);
     // Uses recyclerView right away, so the base constructor must already have bound the views.
     configureLayoutManager();
@@ -73,7 +73,7 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
   }
 
   private void observeItems(FeaturedViewModel viewModel) {
-    d_2<EpaperListItem> epaperListItemStream = viewModel.epaperListUpdates();
+    Observable<EpaperListItem> epaperListItemStream = viewModel.epaperListUpdates();
     ValueObserver<EpaperListItem> epaperListItemObserver = new ValueObserver<EpaperListItem>() {
       @Override public void b(@NonNull EpaperListItem items) {
         showEpaperList(items);
@@ -84,7 +84,7 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
   }
 
   private void observeErrors(FeaturedViewModel viewModel) {
-    final d_2<String> erroStream = viewModel.errorMessages();
+    final Observable<String> erroStream = viewModel.errorMessages();
     final ValueObserver<String> errorObserver = new ValueObserver<String>() {
       // Each message is toasted once, and then the controller is told it was shown.
       @Override public void b(@NonNull String message) {
@@ -97,7 +97,7 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
   }
 
   private void observeUnsubscribe(FeaturedViewModel viewModel) {
-    d_2<UnsubscribeRequest> unsubscribeRequestStream = viewModel.unsubscribeRequests();
+    Observable<UnsubscribeRequest> unsubscribeRequestStream = viewModel.unsubscribeRequests();
     ValueObserver<UnsubscribeRequest> unsubscribeRequestObserver = new ValueObserver<UnsubscribeRequest>() {
       @Override public void b(@NonNull UnsubscribeRequest request) {
         // The dialog appears only while connected. Offline, the controller's network error path

@@ -21,7 +21,7 @@ import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.base.BaseScreen;
 import com.fentatro.dorlavia.epaper.screens.widgets.ads.BottomAdView;
 
-import h.a.i_2;
+import io.reactivex.Scheduler;
 
 import lib.epaper.core.feature.controller.home.HomeViewEvents;
 import lib.epaper.core.feature.controller.home.model.EPaperListItem;
@@ -63,7 +63,7 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
             Context context,
             LayoutInflater layoutInflater,
             ViewGroup parentContainer,
-            i_2 args,
+            Scheduler args,
             HomeFragmentFactory fragmentFactory) {
         super(context, layoutInflater, parentContainer, args);
         this.fragmentFactory = fragmentFactory;

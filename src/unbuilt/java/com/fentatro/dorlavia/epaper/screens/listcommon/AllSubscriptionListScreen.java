@@ -21,7 +21,7 @@ import com.fentatro.dorlavia.epaper.screens.base.BaseScreen;
 import com.fentatro.dorlavia.epaper.screens.featured.FeaturedItemBinder;
 import com.fentatro.dorlavia.epaper.screens.widgets.ads.BottomAdView;
 
-import h.a.i_2;
+import io.reactivex.Scheduler;
 
 import lib.epaper.core.feature.controller.ListScreenEvents;
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
@@ -56,7 +56,7 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
      * constructor returns.
      */
     public AllSubscriptionListScreen(Context context, LayoutInflater layoutInflater, ViewGroup parentContainer,
-                                     i_2 args) {
+                                     Scheduler args) {
         super(context, layoutInflater, parentContainer, args);
         setupRecyclerView();
     }

@@ -16,7 +16,7 @@ import modules.epaper.core.rx.observer.ValueObserver;
 import modules.epaper.core.feature.presenter.detail.items.PageStripItem;
 import modules.epaper.core.feature.presenter.detail.viewdata.PageStripData;
 
-import h.a.d_2;
+import io.reactivex.Observable;
 
 /**
  * A title cell in the page strip, with a different background when its page is the selected one.
@@ -25,9 +25,9 @@ public class DetailPageStripItemViewHolder extends b_2<PageStripItem> {
 
   @BindView(R2.id.title) AppCompatTextView title;
 
-  private final d_2<Integer> selectedPageStream;
+  private final Observable<Integer> selectedPageStream;
 
-  public DetailPageStripItemViewHolder(View itemView, d_2<Integer> selectedPageStream) {
+  public DetailPageStripItemViewHolder(View itemView, Observable<Integer> selectedPageStream) {
     super(itemView);
     ButterKnife.b(this, itemView);
     this.selectedPageStream = selectedPageStream;

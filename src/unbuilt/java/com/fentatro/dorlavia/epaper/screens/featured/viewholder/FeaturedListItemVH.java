@@ -92,7 +92,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
                 .k()
                 .L(downloadStateObserver);
         // The observer is added to subscriptions so the g() call in C0 reaches it too.
-        subscriptions.b((h.a.j.b_2) downloadStateObserver);
+        subscriptions.b((io.reactivex.disposables.Disposable) downloadStateObserver);
 
         ValueObserver<SubscriptionState> subscriptionStateObserver = new ValueObserver<SubscriptionState>() {
             @Override
@@ -103,7 +103,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
         r0().observeSubscriptionState()
                 .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .L(subscriptionStateObserver);
-        subscriptions.b((h.a.j.b_2) subscriptionStateObserver);
+        subscriptions.b((io.reactivex.disposables.Disposable) subscriptionStateObserver);
 
         separator.setVisibility(item.isSeparatorVisible() ? View.VISIBLE : View.GONE);
     }

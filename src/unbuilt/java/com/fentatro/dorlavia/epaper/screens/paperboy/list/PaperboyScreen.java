@@ -29,7 +29,7 @@ import shared.epaper.core.feature.presenter.paperboy.PaperboyPresenter;
 import shared.epaper.core.feature.view.listing.subscription.UnsubscribeRequest;
 import shared.epaper.core.feature.view.paperboy.state.model.PaperboyViewState;
 
-import h.a.i_2;
+import io.reactivex.Scheduler;
 
 /**
  * Lists e-paper editions as sections in a single vertical column. It routes the view-state streams
@@ -52,7 +52,7 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
      * setupRecycler dereferences recyclerView, so it must run after super(...), by which point the
      * field has to be bound.
      */
-    public PaperboyScreen(final Context context, LayoutInflater inflater, ViewGroup parent,i_2 rxScheduler) {
+    public PaperboyScreen(final Context context, LayoutInflater inflater, ViewGroup parent,Scheduler rxScheduler) {
         super(context, inflater, parent,rxScheduler);
         setupRecycler();
     }

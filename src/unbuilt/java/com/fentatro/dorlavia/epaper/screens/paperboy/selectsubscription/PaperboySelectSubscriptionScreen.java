@@ -31,9 +31,9 @@ import core.app.main.feature.viewdata.paperboy.subscription.select.EditionSelect
 import core.app.main.feature.viewdata.paperboy.subscription.select.PaperDetail;
 import core.app.main.feature.viewdata.paperboy.subscription.select.SelectSubscriptionViewData;
 
-import h.a.d_2;
-import h.a.i_2;
-import h.a.j.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for choosing a state, main edition and sub edition, with read and subscribe actions
@@ -77,7 +77,7 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 	public PaperboySelectSubscriptionScreen(Context context,
 	                                        LayoutInflater layoutInflater,
 	                                        ViewGroup container,
-	                                        i_2 activityFactory) {
+	                                        Scheduler activityFactory) {
 		super(context, layoutInflater, container, activityFactory);
 	}
 	
@@ -134,7 +134,7 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 	}
 	
 	private void observeTitle(SelectSubscriptionViewData viewModel) {
-		d_2<String> stream = viewModel.observeTitle()
+		Observable<String> stream = viewModel.observeTitle()
 		                              .K(getScope());
 		ValueObserver<String> observer = new ValueObserver<String>() {
 			@Override
@@ -143,11 +143,11 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 			}
 		};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	private void observePaper(SelectSubscriptionViewData viewModel) {
-		d_2<PaperDetail> stream = viewModel.observePaperDetail()
+		Observable<PaperDetail> stream = viewModel.observePaperDetail()
 		                                   .K(getScope());
 		ValueObserver<PaperDetail> observer = new ValueObserver<PaperDetail>() {
 			@Override
@@ -158,12 +158,12 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 			}
 		};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 		
 	}
 	
 	private void observeState(SelectSubscriptionViewData viewModel) {
-		d_2<EditionSelectorItem> stream = viewModel.observeState()
+		Observable<EditionSelectorItem> stream = viewModel.observeState()
 		                                           .K(getScope());
 		ValueObserver<EditionSelectorItem> observer =
 				new ValueObserver<EditionSelectorItem>() {
@@ -188,14 +188,14 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 					}
 				};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	/**
 	 * Same pattern as observeState, applied to the main edition selector.
 	 */
 	private void observeMainEdition(SelectSubscriptionViewData viewModel) {
-		d_2<EditionSelectorItem> stream = viewModel.observeMainEdition()
+		Observable<EditionSelectorItem> stream = viewModel.observeMainEdition()
 		                                           .K(getScope());
 		ValueObserver<EditionSelectorItem> observer =
 				new ValueObserver<EditionSelectorItem>() {
@@ -212,14 +212,14 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 					}
 				};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	/**
 	 * Same pattern as observeState, applied to the sub edition selector.
 	 */
 	private void observeSubEdition(SelectSubscriptionViewData viewModel) {
-		d_2<EditionSelectorItem> stream = viewModel.observeSubEdition()
+		Observable<EditionSelectorItem> stream = viewModel.observeSubEdition()
 		                                           .K(getScope());
 		ValueObserver<EditionSelectorItem> observer =
 				new ValueObserver<EditionSelectorItem>() {
@@ -237,11 +237,11 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 					}
 				};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	private void observeEditionSelection(SelectSubscriptionViewData viewModel) {
-		d_2<EditionSelectionRequest> stream = viewModel.observeEditionSelection()
+		Observable<EditionSelectionRequest> stream = viewModel.observeEditionSelection()
 		                                               .K(getScope());
 		ValueObserver<EditionSelectionRequest> observer = new ValueObserver<EditionSelectionRequest>() {
 			@Override
@@ -252,11 +252,11 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 			}
 		};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	private void observeSubscribeButton(SelectSubscriptionViewData viewModel) {
-		d_2<ActionButtonItem> stream = viewModel.observeSubscribeButton()
+		Observable<ActionButtonItem> stream = viewModel.observeSubscribeButton()
 		                                        .K(getScope());
 		ValueObserver<ActionButtonItem> observer = new ValueObserver<ActionButtonItem>() {
 			@Override
@@ -268,11 +268,11 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 			}
 		};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	private void observeReadButton(SelectSubscriptionViewData viewModel) {
-		d_2<ActionButtonItem> stream = viewModel.observeReadButton()
+		Observable<ActionButtonItem> stream = viewModel.observeReadButton()
 		                                        .K(getScope());
 		ValueObserver<ActionButtonItem> observer = new ValueObserver<ActionButtonItem>() {
 			@Override
@@ -284,11 +284,11 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 			}
 		};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	private void observeButtonState(SelectSubscriptionViewData viewModel) {
-		d_2<ActionState> stream = viewModel.observeActionState()
+		Observable<ActionState> stream = viewModel.observeActionState()
 		                                   .D(getScope());
 		ValueObserver<ActionState> observer = new ValueObserver<ActionState>() {
 			@Override
@@ -308,11 +308,11 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 			}
 		};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	private void observeFinish(SelectSubscriptionViewData viewModel) {
-		d_2<Boolean> stream = viewModel.observeFinish()
+		Observable<Boolean> stream = viewModel.observeFinish()
 		                               .D(getScope());
 		ValueObserver<Boolean> observer = new ValueObserver<Boolean>() {
 			@Override
@@ -325,11 +325,11 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 			}
 		};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	private void observeAd(SelectSubscriptionViewData viewModel) {
-		d_2<String> stream = viewModel.observeAdCode()
+		Observable<String> stream = viewModel.observeAdCode()
 		                              .D(getScope());
 		ValueObserver<String> observer = new ValueObserver<String>() {
 			@Override
@@ -339,7 +339,7 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 			}
 		};
 		stream.L(observer);
-		addDisposable((b_2) observer);
+		addDisposable((Disposable) observer);
 	}
 	
 	private void showSelectDialog(final EditionSelectionRequest selector, String text) {

@@ -16,12 +16,12 @@ import com.fentatro.dorlavia.epaper.screens.R;
 public class SubcriptionSelectDialogScreen_ViewBinding implements Unbinder {
     public SubcriptionSelectDialogScreen_ViewBinding(final SubcriptionSelectDialogScreen target, View source) {
         target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'dialogTitle'", TextView.class);
-        target.radiogroup = Utils.d(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
+        target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
         View view;
         // A required view. The description string names the field and method in the failure
         // message.
         view = Utils.findRequiredView(source, R.id.cancel_cta, "field 'cancelCta' and method 'cancelDialog'");
-        target.cancelCta = Utils.a(view, R.id.cancel_cta, "field 'cancelCta'", TextView.class);
+        target.cancelCta = Utils.castView(view, R.id.cancel_cta, "field 'cancelCta'", TextView.class);
         cancelView = view;
         // A debouncing listener filters out rapid repeated clicks before they reach the target.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +31,7 @@ public class SubcriptionSelectDialogScreen_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ok_cta, "field 'okCta' and method 'selectEdition'");
-        target.okCta = Utils.a(view, R.id.ok_cta, "field 'okCta'", TextView.class);
+        target.okCta = Utils.castView(view, R.id.ok_cta, "field 'okCta'", TextView.class);
         okView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
