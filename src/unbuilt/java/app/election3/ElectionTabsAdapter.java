@@ -126,8 +126,8 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
                         return pageView;
                     }
                 });
-                tabsViewHolder.viewPager.h();
-                tabsViewHolder.viewPager.d(new ViewPager.OnPageChangeListener() {
+                tabsViewHolder.viewPager.clearOnPageChangeListeners();
+                tabsViewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
 

@@ -91,7 +91,7 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
                 pos += (item.getDetails() != null) ? item.getDetails().size() : 1;
             }
             getHolder().viewPager.setCurrentItem(pos + position.getSubIndex());
-            getHolder().viewPager.d(this);
+            getHolder().viewPager.addOnPageChangeListener(this);
         }
     }
 

@@ -1120,8 +1120,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (pagerAdapter == null) {
             pagerAdapter = new NewsDetailPagerAdapter(getChildFragmentManager(), getArguments());
             populateAdapter();
-            ((DetailViewHolder) getViewHolder()).pager.h();
-            ((DetailViewHolder) getViewHolder()).pager.d(this);
+            ((DetailViewHolder) getViewHolder()).pager.clearOnPageChangeListeners();
+            ((DetailViewHolder) getViewHolder()).pager.addOnPageChangeListener(this);
         }
         return pagerAdapter;
     }

@@ -322,7 +322,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 && getChannelAdapter().getItemCount() > 0 && getViewHolder() != null
                 && getViewHolder().getRecyclerView() != null) {
             // retry later while the list is still laying out
-            if (getViewHolder().getRecyclerView().F0()) {
+            if (getViewHolder().getRecyclerView().isComputingLayout()) {
                 getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

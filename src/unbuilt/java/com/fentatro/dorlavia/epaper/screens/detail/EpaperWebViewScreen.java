@@ -117,7 +117,7 @@ public class EpaperWebViewScreen extends
     private void flashDimView() {
         dimView.setVisibility(View.VISIBLE);
         gifTextView.setVisibility(View.VISIBLE);
-        Observable.P(3L, TimeUnit.SECONDS)
+        Observable.timer(3L, TimeUnit.SECONDS)
             .D(getScope())
             .a(new ValueObserver<Long>() {
                @Override public void b(@NonNull Long value) {

@@ -156,16 +156,16 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
                     // this thread waiting for the user's response! After the user
                     // sees the explanation, try again to request the permission.
                     new AlertDialog.Builder(getActivityContext())
-                            .o(R.string.title_location_permission)
-                            .g(R.string.text_location_permission)
-                            .k(R.string.ok, new DialogInterface.OnClickListener() {
+                            .setTitle(R.string.title_location_permission)
+                            .setMessage(R.string.text_location_permission)
+                            .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     ActivityCompat.requestPermissions(getActivityContext(),
                                             new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                                             MY_PERMISSIONS_REQUEST_LOCATION);
                                 }
-                            }).a().show();
+                            }).create().show();
                 }
                 else {
                     // No explanation needed, we can request the permission.

@@ -1114,7 +1114,7 @@ public class GvmFragment extends NewsListFragment implements
             movetoTop.setLanguage(lang.languageId);
 
             btnBack.setOnClickListener(v -> onBackClick(v));
-            getRecyclerView().n(listHelper);
+            getRecyclerView().addOnScrollListener(listHelper);
             SwitchCompat switchCompat = root.findViewById(ViewIds.autoplaySwitch);
             switchCompat.setChecked(AppUtils.isAutoPlayGvmEnabled(switchCompat.getContext()));
             switchCompat.setVisibility(View.GONE);
@@ -1152,7 +1152,7 @@ public class GvmFragment extends NewsListFragment implements
 
             // This analytics listener is always attached. It tracks the range of items passed over
             // in one scroll gesture, from where the gesture started to where it settled.
-            getRecyclerView().n(new RecyclerView.OnScrollListener() {
+            getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
                 int start = 0;
                 int end = 0;
 
@@ -1267,13 +1267,13 @@ public class GvmFragment extends NewsListFragment implements
 
         public void attachScrollListener() {
             if (scrollListener != null) {
-                getRecyclerView().n(scrollListener);
+                getRecyclerView().addOnScrollListener(scrollListener);
             }
         }
 
         public void detachScrollListener() {
             if (scrollListener != null) {
-                getRecyclerView().l1(scrollListener);
+                getRecyclerView().removeOnScrollListener(scrollListener);
             }
         }
 

@@ -245,8 +245,8 @@ public class BudgetScrollAdapter extends EmptyStateAdapter {
             viewHolder.pager.setupPages(pageCountNew,
                     new BudgetPageFactory(this, pageCount, budgetScroll));
         }
-        viewHolder.pager.h();
-        viewHolder.pager.d(new ViewPager.OnPageChangeListener() {
+        viewHolder.pager.clearOnPageChangeListeners();
+        viewHolder.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
