@@ -453,8 +453,8 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
             val transaction =
                 getChildFragmentManager().beginTransaction()
                     .setTransition(4097)
-                    .t(R.id.section_frame, newFragment, section.sectionName)
-            transaction.k()
+                    .replace(R.id.section_frame, newFragment, section.sectionName)
+            transaction.commitAllowingStateLoss()
             val newsController =
                 ImageHelper.findSupportFragment(getActivity())
             if (newsController is NewHomeBottomNavFragment) {

@@ -28,8 +28,8 @@ public class OutsideAppActivity extends DefaultSegmentActivity implements FullSc
     private void showAdFragment(ItemSelection nativeAd) {
         FullScreenAdFragment fragment = createAdFragment("Home-01");
         fragment.setPreloadedAd(nativeAd);
-        FragmentTransaction transaction = getSupportFragmentManager().q();
-        transaction.s(ViewIds.fragmentContainer, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.fragmentContainer, fragment);
         transaction.commit();
     }
 
