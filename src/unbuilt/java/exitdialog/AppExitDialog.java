@@ -1,6 +1,6 @@
 package exitdialog;
 
-import ads.Ad;
+import app.ads2.Ad;
 import app.ads2.AdBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
@@ -17,7 +17,7 @@ import ads2.ViewTypes;
 import analytics.AnalyticsEvents;
 
 import app.feed.AnalyticsParams;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeepLinkHelper;
 import app.feed.DeeplinkLauncher;
 

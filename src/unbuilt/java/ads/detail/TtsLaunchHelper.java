@@ -47,7 +47,7 @@ public class TtsLaunchHelper {
                 }
             }
         };
-        ToggleSubject.instance.getSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        ToggleSubject.INSTANCE.getSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(signOnChangeSubscription);
     }
 

@@ -10,8 +10,8 @@ import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.manager.PubListManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
-import feed.AppUtils;
-import preferences.PreferenceStore2;
+import app.feed.AppUtils;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 import java.util.HashSet;

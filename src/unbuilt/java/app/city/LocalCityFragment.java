@@ -38,7 +38,7 @@ import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.home.ObjectHandoffHolder;
 import app.lifecycle.AppComponent;
-import app.preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.recycler.ContentViewProvider;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;
@@ -638,7 +638,7 @@ public class LocalCityFragment extends BaseAdFragment
     private void sendCityEvent(String actionLabel, String eventLabel, String action, String label) {
         String sectionName = (TextUtils.isEmpty(actionLabel)) ? "CityLocal"
                 : "CityLocal-" + actionLabel;
-        sectionName += "-" + AppUtils.getAnalyticsSuffix(getActivity());
+        sectionName += "-" + AppUtils.getUserTypeLabel(getActivity());
         if (!TextUtils.isEmpty(eventLabel)) {
             sectionName += "-" + eventLabel;
         }
@@ -855,10 +855,10 @@ public class LocalCityFragment extends BaseAdFragment
         if (TextUtils.isEmpty(screenPath))
             screenPath = "Home";
         String trackingPath = screenPath + "/" + cityName;
-        DmpAnalytics.trackScreen(getActivity(), ScreenTemplate.LISTING, trackingPath +
+        DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, trackingPath +
                         "/list",
                 pubLang, getSectionName());
-        DmpAnalytics.trackPageView(getActivity(), pubLang, trackingPath, true, false);
+        DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, trackingPath, true, false);
         AnalyticsBridge fbal = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
         if (fbal != null)
             fbal.logEvent("all.localcity.viewed");

@@ -44,7 +44,7 @@ import androidx.media3.session.A_2;
 import com.google.common.collect.ImmutableList;
 
 import app.foreground.MediaPlayer2;
-import app.foreground.SlikePlayer;
+import app.foreground.PlayerWrapper;
 import app.foreground.VolumeChangeReceiver;
 
 import in.slike.player.v3.ads.DaiWrapper;
@@ -84,7 +84,7 @@ import app.journey.JourneyManager;
 
 import surface.EglSurfaceUtil;
 
-import app.concurrent.TaskScheduler;
+import tasks.TaskScheduler;
 
 import ads3.AdHostManager;
 
@@ -1724,8 +1724,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             recommendationMediaConfig.setThumbnail(data.getThumbnail());
             FragmentSlot recommendationFragmentSlot = new FragmentSlot(fragmentSlot.container, fragmentSlot.containerId, fragmentSlot.fragment, fragmentSlot.frame); // new instance
             reloadingFromRecommend = true;
-            SlikePlayer.getInstance().stop();
-            SlikePlayer.getInstance().load(recommendationMediaConfig, recommendationFragmentSlot, new Pair<>(0, 0L), null, eventListener);
+            PlayerWrapper.getInstance().stop();
+            PlayerWrapper.getInstance().load(recommendationMediaConfig, recommendationFragmentSlot, new Pair<>(0, 0L), null, eventListener);
         }
     }
 
@@ -1828,7 +1828,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      */
     private void startTickTimer() {
         if (tickFuture != null) return;
-        tickFuture = TaskScheduler.DEFAULT.schedule(this::tickPlaybackCounter, 0L, 1000L);
+        tickFuture = TaskScheduler.INSTANCE.scheduleRepeating(this::tickPlaybackCounter, 0L, 1000L);
     }
 
     private void cancelTickTimer() {
@@ -1907,9 +1907,9 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             return;
         int volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (volumeLevel == 0 || StreamLoader.getInstance().getPlayerConfig().isMuted()) {  // Mute sound
-            SlikePlayer.getInstance().setMuted(true);
+            PlayerWrapper.getInstance().setMuted(true);
         } else {
-            SlikePlayer.getInstance().setMuted(false);
+            PlayerWrapper.getInstance().setMuted(false);
         }
     }
 
@@ -2468,7 +2468,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             currentIndex = -1;
         }
         boolean[] changed = new boolean[1];
-        TaskScheduler.DEFAULT.execute(() -> prepareConfigsInBackground(changed, configs, currentIndex, currentPosition, pair, slot));
+        TaskScheduler.INSTANCE.execute(() -> prepareConfigsInBackground(changed, configs, currentIndex, currentPosition, pair, slot));
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.listing;
 
-import home.LanguageListingFragment;
-import home.ListingFragment;
+import app.home2.NewsListFragment2;
+import app.home2.NewsListFragment;
 import app.home2.MarketWidgetAdapter;
-import home.NewsAdapter;
+import app.home2.HomeListAdapter;
 import app.home2.ArticleListAdapter;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
@@ -14,7 +14,7 @@ import app.recycler2.ItemListAdapter;
 import app.budget.BudgetWidget;
 import app.livescore.LiveScoreItem;
 import app.election3.ElectionAdapter;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.attribution.AnalyticsBridge;
 import app.fragment.BundleArgs;
@@ -22,7 +22,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.PhotoCache;
 import app.analytics3.TranslationsCache;
 import analytics.AnalyticsEvents;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 
 import android.net.Uri;
@@ -54,7 +54,7 @@ import java.util.Set;
  * Language-aware news listing. Like the news list, it adds a language-selection banner index and a
  * refresh prompt shown after a qualifying response.
  */
-public class LanguageNewsListFragment extends LanguageListingFragment {
+public class LanguageNewsListFragment extends NewsListFragment2 {
 
     private PhotoCache appComponent;
     private ElectionAdapter headerAdapter3;
@@ -114,7 +114,7 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        NewsAdapter adapter = new ArticleListAdapter<>(pubLang, getSessionManager());
+        HomeListAdapter adapter = new ArticleListAdapter<>(pubLang, getSessionManager());
         adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
         adapter.setAutoPlay(false);
@@ -142,7 +142,7 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
                 // Preferences and excluded IDs are read before the model is created and applied to
                 // it below.
                 Set<String> excludeIds = getAppComponent(LanguageNewsListFragment.this).getExcludedIds();
-                PreferenceStore preferenceManager = LanguageNewsListFragment.this.getPreferences();
+                PreferenceStore2 preferenceManager = LanguageNewsListFragment.this.getPreferences();
                 boolean isNeverShowPhotoGalleryWidgets = preferenceManager.getBoolean("never_show_photo_gallery_widgets", false);
                 String optOutSavedValue = preferenceManager.getString("key_photogallery_optout_saved_value", "");
                 boolean isUserSelectedLike = optOutSavedValue.equalsIgnoreCase("like");
@@ -392,7 +392,7 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
         super.setupAdapters(adapter);
     }
 
-    private void applyLanguageAutoSelect(PreferenceStore preferenceManager,NEWS obj){
+    private void applyLanguageAutoSelect(PreferenceStore2 preferenceManager,NEWS obj){
         boolean showLangBanner=preferenceManager.getBoolean("key_remove_lang_selection_banner",false);
         Set<String> tmpSelectedList=preferenceManager.getStringSet("tmpselectedLangs_from_deeplink",null);
         boolean isLanguageSelectionDone=AppUtils.isLanguageSelectionDone(getActivity());
@@ -406,11 +406,11 @@ public class LanguageNewsListFragment extends LanguageListingFragment {
     /**
      * Static bridge lets the anonymous request call this instance method.
      */
-    static void applyLanguageSelection(LanguageNewsListFragment fragment, PreferenceStore preferenceManager, NEWS obj) {
+    static void applyLanguageSelection(LanguageNewsListFragment fragment, PreferenceStore2 preferenceManager, NEWS obj) {
         fragment.applyLanguageAutoSelect(preferenceManager, obj);
     }
 
-    public class LanguageBannerViewHolder extends ListingFragment.ListHolder {
+    public class LanguageBannerViewHolder extends NewsListFragment.ListHolder {
 
         public final LanguageFontTextView titleView;
         public final RelativeLayout refreshContainer;

@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
 import android.content.Context;
 import android.net.Uri;
 
-import datastore.BaseDataStore;
+import app.store.BaseStore;
 import network.ResponseListener;
 import network.json.RawJsonPostRequest;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.volley.VolleyRequestHelper;
 
 import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;
@@ -27,7 +27,7 @@ import com.ixvevel.np.shared.manager.UserLocationManager;
  * Fetches one page of the photo gallery list and maps the raw V3 response into a ResponseModel of
  * PhotoGalleryList.
  */
-public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements PhotoGalleryListDataStore {
+public class PhotoGalleryListDataStoreImpl extends BaseStore implements PhotoGalleryListDataStore {
 
     public PhotoGalleryListDataStoreImpl(Context context, VolleyRequestHelper manager,
             @DetailBackgroundThreadScheduler Scheduler backgroundThreadScheduler) {
@@ -126,7 +126,7 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
                 respListener);
         request.setCacheType(4);
 
-        requestHelper.addRequest(request);
+        requestHelper.submit(request);
         io.reactivex.Observable<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
         return respObservable.observeOn(backgroundScheduler)
                 .map(new Function<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {

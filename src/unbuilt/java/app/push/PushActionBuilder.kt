@@ -3,8 +3,8 @@ package app.push
 import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import app.gateway.ResourceGateway
-import app.model.ShareData
+import gateway.ResourceGateway
+import pushmodel.ShareData
 import com.seldelix.entity.notifications.GrxPushAction
 import com.seldelix.entity.notifications.GrxPushActionButtonType
 import com.seldelix.entity.notifications.GrxPushMessage

@@ -18,11 +18,11 @@ import app.notify2.UaTagFilter
 import app.push.payload.FcmTokenProvider
 import app.push.payload.PushPayloadBuilder
 import app.pushmodel.PushConfig
-import app.pushoptions.PushConfigOptions
+import push.options.PushConfigOptions
 import app.resources2.BoolRes
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import app.rx.EventObserver
+import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import app.sms.SsoManager
 import app.user.UserProfile
 import io.reactivex.subjects.BehaviorSubject
@@ -45,7 +45,7 @@ class SeldeLixGateway(private val context: Context) :
      * event, profile or dedupe.
      */
     private var tracker: SeldeLixTracker? = null
-    private var tokenSubscription: EventObserver<String>? = null
+    private var tokenSubscription: DisposableOnNextObserver<String>? = null
     private var tokenSubscribed = false
 
     /**
@@ -254,7 +254,7 @@ class SeldeLixGateway(private val context: Context) :
             tokenSubscribed = true
             disposeTokenSubscription()
             if (tokenSubscription == null) {
-                tokenSubscription = object : EventObserver<String>() {
+                tokenSubscription = object : DisposableOnNextObserver<String>() {
                     override fun onNext(token: String) {
                         PushPayloadBuilder.onTokenRefreshed(context, token)
                     }
@@ -301,7 +301,7 @@ class SeldeLixGateway(private val context: Context) :
                     pushConfigOptions.smallIcon,
                     pushConfigOptions.smallIconAccentColor,
                     pushConfigOptions.largeIcon,
-                    pushConfigOptions.pushDataMapper,
+                    pushConfigOptions.customNotificationProvider,
                     false,
                     true
             );
@@ -413,7 +413,7 @@ class SeldeLixGateway(private val context: Context) :
     }
 
     private fun addDeviceInfo(profileBuilder: SeldeLixUserProfile.Builder) {
-        val sharedCacheHolder = SharedCacheHolder.getInstance(context)
+        val sharedCacheHolder = SharedCacheHolder.createTracker(context)
         profileBuilder.setDeviceInfo(sharedCacheHolder.deviceInfo)
     }
 

@@ -22,7 +22,7 @@ import app.home2.WelcomeTutorialAdapter;
 
 import app.lifecycle2.ActivityStateManager;
 
-import app.prefs.PreferenceStore;
+import app.prefs.PreferenceStore2;
 
 import app.recycler.BaseRecyclerFragment;
 
@@ -376,8 +376,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         if (getActivity() == null || !getUserVisibleHint() || getHolder() == null)
             return;
         String screenPathWithSection = getScreenPathWithSection();
-        DmpAnalytics.trackScreen(getActivity(), ScreenTemplate.LISTING, screenPathWithSection + "/list", pubLang, getSectionIdentifier());
-        DmpAnalytics.trackPageView(getActivity(), pubLang, screenPathWithSection, true, false);
+        DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPathWithSection + "/list", pubLang, getSectionIdentifier());
+        DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, screenPathWithSection, true, false);
         AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
         if (analyticsBridge != null) {
             // With sectionNameEng "Top" the event key is "all.Top.viewed".
@@ -706,7 +706,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             request = new MoreAppsRequest(urls, section, this, this);
         } else {
             Set<String> tags = dataStore.getTags();
-            PreferenceStore settings = this.getPreferences();
+            PreferenceStore2 settings = this.getPreferences();
             String widgetLabel = getResources().getString(StringIds.widget_label);
             // A missing preference reads as false. The saved value counts as liked only when it
             // equals "like" ignoring case, and a missing value reads as "" and so not liked.
@@ -842,7 +842,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         sectionConfigBuilder.setAdapter(adapter);
         sectionConfigBuilder.setContainerId(ViewIds.recycler_view);
         sectionConfigBuilder.setClickListener(this);
-        sectionConfigBuilder.setProperty("paddingRight", getResources().getDimensionPixelSize(DimenRes.section_padding_right));
+        sectionConfigBuilder.setExtra("paddingRight", getResources().getDimensionPixelSize(DimenRes.section_padding_right));
         HeaderSectionAdapter.SectionConfig sectionConfig = sectionConfigBuilder.build();
         // The inner list adapter, not the header wrapper, is registered under the uid, because
         // onRequestSuccess casts the entry to ItemListAdapter and puts items into it.

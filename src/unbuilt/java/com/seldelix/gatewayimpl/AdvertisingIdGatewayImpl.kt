@@ -5,7 +5,7 @@ import io.reactivex.Scheduler
 import android.content.Context
 import io.reactivex.subjects.BehaviorSubject
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import entity.Response
+import app.info.Response2 as Response
 import gateway.AdvertisingIdGateway
 
 class AdvertisingIdGatewayImpl constructor(private val context: Context,

@@ -5,10 +5,10 @@ import A6.CreatePasskeyCallback
 import A6.DeletePasskeyListener
 import A6.GetPasskeyListListener
 import C6.PasskeyListBinding
-import F6.CallbackRegistry
+import registry.CallbackRegistry
 import I6.SdkInstance
 import J6.ApiError
-import J6.PasskeyInfo
+import model.PasskeyInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

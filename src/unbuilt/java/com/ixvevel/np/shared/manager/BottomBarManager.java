@@ -19,11 +19,11 @@ import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
 import network.json.RawJsonPostRequest;
 import app.resources2.BoolRes;
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
-import tasks.TaskRunner;
-import util.AppUtils;
+import app.lifecycle.AppComponent;
+import app.feed.AppUtils;
 import app.feed.UrlPlaceholders;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.Set;
  */
 public class BottomBarManager implements Response.Listener<BottomBarResponseData>, Response.ErrorListener {
     private final Context context;
-    private final TaskRunner executor;
+    private final AppComponent executor;
     private ActivityTracker appConfig;
     private final PublicCache cacheStore;
     private VolleyRequestHelper requestQueue;
@@ -164,7 +164,7 @@ public class BottomBarManager implements Response.Listener<BottomBarResponseData
 
                         if (requestQueue == null) {
 
-                            requestQueue = NetworkComponent.networkFactoryFor(context).createQueue("bottom nav loader");
+                            requestQueue = NetworkComponent.networkFactoryFor(context).createMainLoader("bottom nav loader");
                         }
                         requestQueue.submit(request);
                     }

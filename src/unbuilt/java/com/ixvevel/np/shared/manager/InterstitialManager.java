@@ -19,10 +19,10 @@ import com.ixvevel.np.data.model.ads.InterstitialAd;
 import com.ixvevel.np.data.model.analytics.ScreenTemplate;
 import com.ixvevel.np.shared.fullscreenads.FullScreenAdsValidityManager;
 
-import adtools.AdContext;
-import adtools.AdUtils;
+import app.ads2.AdManager;
+import app.ads2.AdUtils;
 import app.feed.DmpAnalytics;
-import cache.LanguageCache;
+import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
 import app.ads3.FullScreenAdsHelper;
 import logging.Logger;
@@ -59,7 +59,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
      * A null parameter map from the context becomes an empty map. Spaces in the module id become
      * underscores, so "Top News" is sent as "Top_News".
      */
-    private HashMap<String, String> buildAdParams(AdContext adContext, String moduleID) {
+    private HashMap<String, String> buildAdParams(AdManager adContext, String moduleID) {
         HashMap<String, String> params = adContext.buildParams();
         if (params == null) {
             params = new HashMap<>();
@@ -84,7 +84,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         return pageCount >= screenGapCount - 1 && loadedAd == null && !adLoading && isDfpAvailable(moduleId);
     }
 
-    private void loadDfpAd(final AdContext adContext, String moduleID) {
+    private void loadDfpAd(final AdManager adContext, String moduleID) {
         if (!TextUtils.isEmpty(interstitialAd.getAdValue(moduleID))) {
             adLoading = true;
             try {
@@ -95,7 +95,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
 
                 // The ad unit is rewritten with the suffix from ColombiaAdsManager before the
                 // request is built.
-                String unit = AdUtils.replacePwaSuffix(interstitialAd.getAdValue(moduleID), ColombiaAdsManager.getInstance(context).getAdUnitSuffix());
+                String unit = AdUtils.replacePwaSuffix(interstitialAd.getAdValue(moduleID), ColombiaAdsManager.getInstance(context).getDefaultAbValue());
                 AdManagerInterstitialAdLoadCallback adLoadCallback = null;
 
 
@@ -127,7 +127,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         }
     }
 
-    private void loadAdByType(AdContext adContext, String moduleId) {
+    private void loadAdByType(AdManager adContext, String moduleId) {
         if (adLoading || adContext.getContext() == null || interstitialAd.getType() == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         }
     }
 
-    private void loadNativeAd(AdContext adContext, String moduleId) {
+    private void loadNativeAd(AdManager adContext, String moduleId) {
         if (adContext == null || adContext.getContext() == null || (!(adContext.getContext() instanceof AppCompatActivity))) {
             return;
         }
@@ -151,7 +151,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         FullScreenAdsHelper.getInstance(context).precacheNativeBannerImage((AppCompatActivity) adContext.getContext(), this, interstitialAd.getNativeBannerUrl(), moduleId);
     }
 
-    private void loadCtnAd(AdContext adContext, String moduleId) {
+    private void loadCtnAd(AdManager adContext, String moduleId) {
 
         String adUrl = interstitialAd.getAdLink(moduleId);
         if (!TextUtils.isEmpty(adUrl)) {
@@ -162,10 +162,10 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
 
     private void trackAdShown() {
 
-        DmpAnalytics.sendScreenEvent(getAppContext(), ScreenTemplate.OTHERS, "InterstitalAd", PublicationsManager.PubLang.fromPreferences(getAppContext()));
+        DmpAnalytics.sendScreenEvent(getContext(), ScreenTemplate.OTHERS, "InterstitalAd", PublicationsManager.PubLang.fromPreferences(getContext()));
     }
 
-    private void showDfpAd(AdManagerInterstitialAd interstitialAd, AdContext adContext) {
+    private void showDfpAd(AdManagerInterstitialAd interstitialAd, AdManager adContext) {
         // A pending skip leaves the ad in loadedAd and the counters unchanged, so it can still be
         // shown later.
         if (skipAd || interstitialAd == null) {
@@ -226,7 +226,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
 
     public synchronized void incrementPageCount() {
         // Pages are counted only while the manager is active.
-        if (isActive()) {
+        if (isEnabled()) {
             pageCount += 1;
         }
     }
@@ -243,8 +243,8 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
     }
 
     @Override
-    public void onPublicationChanged(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, LanguageCache feedDataStore) {
-        super.onPublicationChanged(pubLang, masterFeed, feedDataStore);
+    public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, TranslationsCache feedDataStore) {
+        super.onPublicationReady(pubLang, masterFeed, feedDataStore);
 
 
     }
@@ -266,15 +266,15 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
-        ManagersHub.getInstance(getAppContext()).loadAdsPreferences(PublicationsManager.PubLang.fromPreferences(getAppContext()), this);
+    public void onStart() {
+        super.onStart();
+        ManagersHub.getInstance(getContext()).loadAdsPreferences(PublicationsManager.PubLang.fromPreferences(getContext()), this);
 
     }
 
     @Override
     protected void initAds() {
-        setupAds();
+        ManagersHub.getInstance(getContext()).loadAdsPreferences(PublicationsManager.PubLang.fromPreferences(getContext()), this);
         startAds();
 
     }
@@ -288,10 +288,10 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
         skipAd = true;
     }
 
-    public void showAlwaysInterstitial(AdContext adContext, String moduleId) {
+    public void showAlwaysInterstitial(AdManager adContext, String moduleId) {
         // Validity is refreshed first, so a cap reached since the last call is honoured.
         refreshValidity();
-        if (!(isActive() && adsEnabled)) {
+        if (!(isEnabled() && Boolean.TRUE.equals(interstitialAdsEnabled))) {
             return;
         }
 

@@ -34,10 +34,10 @@ import java.util.zip.ZipInputStream;
 import news.app.SharedCacheHolder;
 import app.lifecycle2.ActivityCallback;
 import io.reactivex.Observable;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 import io.reactivex.subjects.BehaviorSubject;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.volley.VolleyCacheManager;
 
 @SuppressWarnings({"unchecked", "TryFinallyCanBeTryWithResources"})
@@ -119,7 +119,7 @@ public class SecondSplashManager extends ActivityCallback implements AdPreferenc
                             }
                         });
                 // Tagged with this manager's toString().
-                ComponentHolder.fromContext(appContext).getAnalyticsTracker().withTag(toString()).add(request);
+                ComponentHolder.fromContext(appContext).getAnalyticsTracker().createMainLoader(toString()).submit(request);
             } else {
                 dispatchResult();
             }

@@ -2,12 +2,12 @@ package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 
 import app.ads.model.AdModelBase;
 import app.ads.model.HtmlTextItem;
-import crash.CrashReporter;
+import app.attribution.CrashReporter;
 import app.feed.AppContinueScheduler;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.image.RequestFuture;
-import component.AppComponent;
+import app.lifecycle.AppComponent;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.NetworkComponent;
 import app.logging2.RemoteLogger;
@@ -252,7 +252,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     @Override
     public void onPrepare() {
         super.onPrepare();
-        ttsManager = NetworkComponent.networkFactoryFor(context).createRequestHelper("TTSManager");
+        ttsManager = NetworkComponent.networkFactoryFor(context).createMainLoader("TTSManager");
         // This engine instance is used only to probe locales in onInit, which shuts it down
         // afterwards.
         ttsRef = new WeakReference<>(new TextToSpeech(context, this, "com.google.android.tts"));
@@ -621,6 +621,10 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
             return detailItem == null;
         }
         return sections == null || sections.size() == 0;
+    }
+
+    public boolean isLocalesReady() {
+        return localesReady;
     }
 
     public boolean isPaused() {
