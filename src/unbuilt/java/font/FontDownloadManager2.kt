@@ -14,14 +14,14 @@ import com.fentatro.dorlavia.npdesigngatewayimpl.R
 import com.fentatro.dorlavia.npdesignkitcomponent.utils.NpViewUtils
 import com.fentatro.dorlavia.npdesignkitcomponent.utils.getDownloadName
 import com.ixvevel.np.shared.manager.PublicationsManager
-import com.ixvevel.np.shared.manager.PublicationsRepository
+import com.ixvevel.np.shared.manager.ManagersHub
 import app.fonts.FontCache
 import io.reactivex.subjects.PublishSubject
-import Lc.e_2
+import io.reactivex.Observable
 import app.logging2.RemoteLogger
 import app.analytics3.MasterFeedCacheEntry
 import app.analytics3.TranslationsCache
-import util.AppUtils
+import app.feed.AppUtils
 import java.util.HashMap
 import java.util.LinkedHashSet
 
@@ -68,7 +68,7 @@ object FontDownloadManager2 {
      * receives nothing.
      */
     @Synchronized
-    fun loadFont(fontName: String, context: Context): e_2<FontObject> {
+    fun loadFont(fontName: String, context: Context): Observable<FontObject> {
         pendingRequests[fontName]?.let {
             return it
         } ?: run {
@@ -76,7 +76,7 @@ object FontDownloadManager2 {
             pendingRequests[fontName] = publishSubject
 
             val uniqueLangList = LinkedHashSet<String>()
-            val langs: Set<String> = AppUtils.getSelectedLanguages(context, uniqueLangList)
+            val langs: Set<String> = AppUtils.getSelectedLangs(context, uniqueLangList)
             val langList = langs.toList()
             // A single selected language other than "1" loads the font from the publication's URL
             if (langList.size == 1 && "1" != langList[0]) {
@@ -106,7 +106,7 @@ object FontDownloadManager2 {
 
         // The queue is built on the first download and reused afterwards.
         if (requestQueue == null) {
-            requestQueue = h2.o_2.a(context)
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context)
         }
         requestQueue?.add(fontRequest)
     }
@@ -140,7 +140,7 @@ object FontDownloadManager2 {
         if (publicationUrl?.isNotEmpty() == true) {
             downloadFromUrl(publicationUrl, fontName, context)
         } else {
-            PublicationsRepository.getInstance(context).registerPublicationsListener(object : PublicationsManager.PublicationsListener {
+            ManagersHub.getInstance(context).registerPublicationsListener(object : PublicationsManager.PublicationsListener {
                 override fun onPublicationReady(pubLang: PublicationsManager.PubLang?, publicationBundle: MasterFeedCacheEntry?, languageBundle: TranslationsCache?) {
 
                 }

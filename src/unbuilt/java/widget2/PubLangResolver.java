@@ -12,8 +12,8 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import java.util.ArrayList;
 import java.util.Map;
 
-import feed.AppUtils;
-import preferences.PreferenceStore2;
+import app.feed.AppUtils;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 public class PubLangResolver {

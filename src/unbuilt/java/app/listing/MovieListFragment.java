@@ -2,13 +2,13 @@ package app.listing;
 
 import app.home2.ArticleAdapter;
 import app.home2.HomeListAdapter;
-import home.ListingFragment;
+import app.home2.NewsListFragment;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 import app.recycler.BaseRecyclerFragment;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.attribution.AnalyticsBridge;
 import network.json.RawJsonPostRequest;
@@ -33,7 +33,7 @@ import java.util.List;
  * Movie listing screen. Pages are fetched as Movie models, and items are laid out in a
  * single-column grid.
  */
-public class MovieListFragment extends ListingFragment {
+public class MovieListFragment extends NewsListFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
@@ -183,7 +183,7 @@ public class MovieListFragment extends ListingFragment {
         super.setupAdapters(adapter);
     }
 
-    private class MovieViewHolder extends ListingFragment.ListHolder {
+    private class MovieViewHolder extends NewsListFragment.ListHolder {
 
         public MovieViewHolder(View itemView, int mId) {
             super(itemView, mId);

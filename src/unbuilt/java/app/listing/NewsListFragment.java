@@ -1,6 +1,5 @@
 package app.listing;
 
-import home.ListingFragment;
 import app.home2.MarketWidgetAdapter;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
@@ -12,7 +11,7 @@ import app.home2.ArticleListAdapter;
 import app.budget.BudgetWidget;
 import app.livescore.LiveScoreItem;
 import app.election3.ElectionAdapter;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.attribution.AnalyticsBridge;
 import app.fragment.BundleArgs;
@@ -20,7 +19,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.PhotoCache;
 import app.analytics3.TranslationsCache;
 import app.logging2.RemoteLogger;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore2;
 import network.json.RawJsonPostRequest;
 
 import android.net.Uri;
@@ -53,7 +52,7 @@ import java.util.Set;
  * News listing screen. It adds a budget widget, an election header, an optional live-score
  * carousel and a one-time market widget around the article list.
  */
-public class NewsListFragment extends ListingFragment {
+public class NewsListFragment extends app.home2.NewsListFragment {
 
     private boolean sendAdAnalytics;
     private PhotoCache appComponent;
@@ -164,7 +163,7 @@ public class NewsListFragment extends ListingFragment {
 
                 // appComponent is assigned in onCreate.
                 Set<String> excludeIds = getAppComponent(NewsListFragment.this).getExcludedIds();
-                PreferenceStore preferenceManager = NewsListFragment.this.getPreferences();
+                PreferenceStore2 preferenceManager = NewsListFragment.this.getPreferences();
                 boolean isNeverShowPhotoGalleryWidgets = preferenceManager.getBoolean("never_show_photo_gallery_widgets", false);
                 String optOutSavedValue = preferenceManager.getString("key_photogallery_optout_saved_value", "");
                 // Only a stored "like", compared case-insensitively, counts as selected. The empty
@@ -480,7 +479,7 @@ public class NewsListFragment extends ListingFragment {
         super.setupAdapters(adapter);
     }
 
-    public static class NewsViewHolder extends ListingFragment.ListHolder {
+    public static class NewsViewHolder extends app.home2.NewsListFragment.ListHolder {
         public final LanguageFontTextView titleView;
 
         public NewsViewHolder(View v, int mId) {

@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import news.app.SharedCacheHolder;
 
 import android.app.Notification;
@@ -35,7 +35,7 @@ import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.others.AppUpdateData;
 import com.ixvevel.np.data.model.push.AppUpdateNotificationModel;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.manager.PublicationsRepository;
+import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.push.receiver.AppUpdateNotificationBroadcastReceiver;
 
 import java.util.Random;
@@ -137,26 +137,26 @@ public class AppUpdateNotifier {
                 notificationExpanded.setTextViewText(ViewIds.notification_text, this.message);
 
                 notificationBuilder
-                        .setStyle(new NotificationCompat.g_2())
-                        .o(this.message)
-                        .r(notificationCollapsed)
-                        .q(notificationExpanded);
+                        .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                        .setContentText(this.message)
+                        .setCustomContentView(notificationCollapsed)
+                        .setCustomBigContentView(notificationExpanded);
             } else {
                 Bitmap image = BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_icon);
                 String summary = context.getResources().getString(StringIds.notification_summary);
 
                 notificationBuilder.setStyle(
-                                new NotificationCompat.c_2()
-                                        .h(this.message)
-                                        .i(summary))
-                        .o(this.message)
-                        .p(summary)
+                                new NotificationCompat.BigTextStyle()
+                                        .bigText(this.message)
+                                        .setSummaryText(summary))
+                        .setContentText(this.message)
+                        .setContentTitle(summary)
                         .setLargeIcon(image);
             }
 
-            notificationBuilder.H(smallIcon)
-                    .n(actionUpdate)
-                    .i(true)
+            notificationBuilder.setSmallIcon(smallIcon)
+                    .setContentIntent(actionUpdate)
+                    .setAutoCancel(true)
                     .l(AppUtils.getColorCompat(context, ColorIds.notification_color))
                     .t(4)
                     .P(System.currentTimeMillis());
@@ -164,7 +164,7 @@ public class AppUpdateNotifier {
             try {
                 // A failure while building or posting is logged, yet the display count and
                 // timestamp below are still updated, since the catch does not return.
-                Notification notification = notificationBuilder.c();
+                Notification notification = notificationBuilder.build();
 
                 if (notificationManager != null) {
                     // The same id 1003 is sent as notID to the receiver, so the two must change
@@ -297,7 +297,7 @@ public class AppUpdateNotifier {
         }
         // Only onPublicationReady and onPublicationError end the flow; the other two events are
         // ignored.
-        PublicationsRepository.getInstance(context).registerPublicationsListener(new PublicationsManager.PublicationListener() {
+        ManagersHub.getInstance(context).registerPublicationsListener(new PublicationsManager.PublicationListener() {
 
             @Override
             public void onConfigLoaded(String languageName, TranslationsCache translations) {

@@ -1,16 +1,16 @@
 package app.photogallery;
 
-import Lc.j_2;
+import io.reactivex.Scheduler;
 
-import Qc.g_2;
+import io.reactivex.functions.Function;
 
 import android.content.Context;
 import android.net.Uri;
 
-import datastore.BaseDataStore;
+import app.store.BaseStore;
 import network.ResponseListener;
 import network.json.RawJsonPostRequest;
-import utils.AppUtils;
+import app.feed.AppUtils;
 import app.volley.VolleyRequestHelper;
 
 import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;
@@ -27,10 +27,10 @@ import com.ixvevel.np.shared.manager.UserLocationManager;
  * Fetches one page of the photo gallery list and maps the raw V3 response into a ResponseModel of
  * PhotoGalleryList.
  */
-public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements PhotoGalleryListDataStore {
+public class PhotoGalleryListDataStoreImpl extends BaseStore implements PhotoGalleryListDataStore {
 
     public PhotoGalleryListDataStoreImpl(Context context, VolleyRequestHelper manager,
-            @DetailBackgroundThreadScheduler j_2 backgroundThreadScheduler) {
+            @DetailBackgroundThreadScheduler Scheduler backgroundThreadScheduler) {
         super(context, manager, backgroundThreadScheduler);
     }
 
@@ -98,7 +98,7 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
     }
 
     @Override
-    public Lc.e_2<ResponseModel<PhotoGalleryList>> observePhotoGalleryListFetch(
+    public io.reactivex.Observable<ResponseModel<PhotoGalleryList>> observePhotoGalleryListFetch(
             final PhotoGalleryListLoadParameters parameters) {
 
         String galleryListLoadUrl = parameters.getGalleryListLoadUrl();
@@ -108,7 +108,7 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
             RuntimeException runtimeException = new RuntimeException(
                     "Failed to load photo gallery list because no url or zero length url was found");
 
-            return Lc.e_2.v(ResponseModel.<PhotoGalleryList>createResponse(false, null, runtimeException));
+            return io.reactivex.Observable.just(ResponseModel.<PhotoGalleryList>createResponse(false, null, runtimeException));
         }
         AppLog.d("PG-->PhotoGalleryListDataStoreImpl", "Gallery List Url: " + galleryListLoadUrl);
 
@@ -126,10 +126,10 @@ public class PhotoGalleryListDataStoreImpl extends BaseDataStore implements Phot
                 respListener);
         request.setCacheType(4);
 
-        requestHelper.addRequest(request);
-        Lc.e_2<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
-        return respObservable.x(backgroundScheduler)
-                .w(new g_2<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {
+        requestHelper.submit(request);
+        io.reactivex.Observable<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
+        return respObservable.observeOn(backgroundScheduler)
+                .map(new Function<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {
                     @Override
                     public ResponseModel<PhotoGalleryList> apply(ResponseModel<PHOTOGALLERYLISTV3> input) throws Exception {
                         return buildGalleryResponse(parameters, input);

@@ -33,7 +33,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
         // The referrer URL is updated whenever a web URL is present, even when the DMP event below
         // is skipped.
         if (!TextUtils.isEmpty(params.getWebUrl())){
-            AppUtils.updateReferrerUrl(context,params.getWebUrl());
+            AppUtils.addDmpReferer(context,params.getWebUrl());
         }
         PublicationsManager.PubLang publicationLang = getPublicationLang(params.getPublicationInformation());
         // The "ua" event is sent only when the publication language resolves and a section name is
@@ -49,7 +49,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
                 }else {
                     referringScreen = "pic:section:" + publicationLang.shortName + "/" + params.getSectionName() + "/" + params.getParentGA();
                 }
-                DmpAnalytics.sendEvent(context, "ua", referringScreen);
+                DmpAnalytics.sendEventIfAllowed(context, "ua", referringScreen);
             }
         }
     }
@@ -94,7 +94,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
         String eventAction = new StringBuilder(affiliateName).append("-").append("BuyProduct").append("-").append(valmeRoSectionSpecificConfiguration.getAffiliateTag()).toString();
         // Category "cat", position 3 and product "P" give "cat-3-<analytics label>-P".
         String eventLabel = new StringBuilder(valmeRoSectionSpecificConfiguration.getCategory()).append("-").append(params.getPosition())
-                .append("-").append(AppUtils.getAnalyticsLabel(context)).append("-").append(params.getProductName()).toString();
+                .append("-").append(AppUtils.getUserTypeLabel(context)).append("-").append(params.getProductName()).toString();
         PublicationsManager.PubLang publicationLang = getPublicationLang(valmeRoAnalyticsCommonParams.getPublicationInformation());
         AnalyticsEvents.trackAffiliate(context,publicationLang,eventAction,eventLabel);
     }
@@ -108,7 +108,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
         // name.
         String eventAction = new StringBuilder(affiliateName).append("-").append("ViewMore").append("-").append(valmeRoSectionSpecificConfiguration.getAffiliateTag()).toString();
         String eventLabel = new StringBuilder(valmeRoSectionSpecificConfiguration.getCategory()).append("-")
-                .append(AppUtils.getAnalyticsLabel(context)).toString();
+                .append(AppUtils.getUserTypeLabel(context)).toString();
         AnalyticsEvents.trackAffiliate(context,publicationLang,eventAction,eventLabel);
     }
 
@@ -116,7 +116,7 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
 
     private void trackPhotoVisibility(PhotoShowAnalyticsParams model, String gaPath) {
         PublicationsManager.PubLang publicationLang = getPublicationLang(model.getPublicationInformation());
-        DmpAnalytics.trackScreenView(context, ScreenTemplate.PHOTO_SHOW, gaPath, publicationLang, model.getSectionName());
+        DmpAnalytics.sendScreenEventWithExtra(context, ScreenTemplate.PHOTO_SHOW, gaPath, publicationLang, model.getSectionName());
     }
 
     /**
@@ -137,11 +137,11 @@ public class PhotoShowAnalyticsGatewayImpl implements PhotoShowAnalyticsGateway 
     private void sendUaEvent(String subCategoryAction, PublicationsManager.PubLang publicationLang, String articleType){
         // Bookmarking passes parentGA as articleType, which gives "bkm:<pubLang
         // label>/<parentGA>/photogallery".
-        String label = subCategoryAction + ":" + DmpAnalytics.getPubLangLabel(context, publicationLang) + "/" + articleType + "/photogallery";
-        DmpAnalytics.sendEvent(context, "ua", label);
+        String label = subCategoryAction + ":" + DmpAnalytics.getPubPath(context, publicationLang) + "/" + articleType + "/photogallery";
+        DmpAnalytics.sendEventIfAllowed(context, "ua", label);
     }
 
     private PublicationsManager.PubLang getPublicationLang(PublicationInformation information){
-        return AppUtils.getPubLang(context,information);
+        return AppUtils.buildPubLangFromInfo(context,information);
     }
 }

@@ -1,6 +1,6 @@
 package app.seldelix
 
-import Lc.e_2
+import io.reactivex.Observable
 import android.content.Context
 import app.attribution.CrashReporter
 import app.factory.SeldeLixTracker
@@ -18,14 +18,14 @@ import app.notify2.UaTagFilter
 import app.push.payload.FcmTokenProvider
 import app.push.payload.PushPayloadBuilder
 import app.pushmodel.PushConfig
-import app.pushoptions.PushConfigOptions
+import push.options.PushConfigOptions
 import app.resources2.BoolRes
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import app.rx.EventObserver
+import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import app.sms.SsoManager
 import app.user.UserProfile
-import rx.serialized.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
 import com.seldelix.library.SeldeLix
@@ -45,7 +45,7 @@ class SeldeLixGateway(private val context: Context) :
      * event, profile or dedupe.
      */
     private var tracker: SeldeLixTracker? = null
-    private var tokenSubscription: EventObserver<String>? = null
+    private var tokenSubscription: DisposableOnNextObserver<String>? = null
     private var tokenSubscribed = false
 
     /**
@@ -56,7 +56,7 @@ class SeldeLixGateway(private val context: Context) :
         loadAppName()
     }
 
-    private val userIdSubject = a_2.S<String>()
+    private val userIdSubject = BehaviorSubject.create<String>()
 
     /**
      * The SDK is initialised first, before push configuration and the tracker request, which both
@@ -190,7 +190,7 @@ class SeldeLixGateway(private val context: Context) :
         SeldeLix.requestOSNotificationPermission(listener, redirectToSetting)
     }
 
-    override fun observeMessageText(): e_2<String> {
+    override fun observeMessageText(): Observable<String> {
         return userIdSubject
     }
 
@@ -254,14 +254,14 @@ class SeldeLixGateway(private val context: Context) :
             tokenSubscribed = true
             disposeTokenSubscription()
             if (tokenSubscription == null) {
-                tokenSubscription = object : EventObserver<String>() {
+                tokenSubscription = object : DisposableOnNextObserver<String>() {
                     override fun onNext(token: String) {
                         PushPayloadBuilder.onTokenRefreshed(context, token)
                     }
                 }
                 try {
                     val fcmToken = FcmTokenProvider.getTokenStream();
-                    fcmToken.a(tokenSubscription!!)
+                    fcmToken.subscribe(tokenSubscription!!)
                 } catch (e: Exception) {
                     RemoteLogger.printException(e)
                 }
@@ -301,7 +301,7 @@ class SeldeLixGateway(private val context: Context) :
                     pushConfigOptions.smallIcon,
                     pushConfigOptions.smallIconAccentColor,
                     pushConfigOptions.largeIcon,
-                    pushConfigOptions.pushDataMapper,
+                    pushConfigOptions.customNotificationProvider,
                     false,
                     true
             );
@@ -413,7 +413,7 @@ class SeldeLixGateway(private val context: Context) :
     }
 
     private fun addDeviceInfo(profileBuilder: SeldeLixUserProfile.Builder) {
-        val sharedCacheHolder = SharedCacheHolder.getInstance(context)
+        val sharedCacheHolder = SharedCacheHolder.createTracker(context)
         profileBuilder.setDeviceInfo(sharedCacheHolder.deviceInfo)
     }
 

@@ -1,13 +1,13 @@
 package app.valmero;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
 import app.volley.VolleyRequestHelper;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves all three providers again and builds a new ValmeRoFetcher, so instances

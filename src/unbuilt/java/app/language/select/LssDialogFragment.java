@@ -39,13 +39,13 @@ import app.R;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.AppContinueScheduler;
-import feed.AppUtils;
+import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.feed.DmpAnalytics;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.recycler.BaseRecyclerFragment;
 import app.attribution.CrashReporter;
-import storage.PreferenceFactory;
+import news.app.SharedCacheHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -724,7 +724,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     }
 
     private PreferenceStore2 getPreferences() {
-        return PreferenceFactory.createTracker(getActivity());
+        return SharedCacheHolder.createTracker(getActivity());
     }
 
     /**
@@ -786,7 +786,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         private FrameLayout doneLayout;
         LanguageViewHolder(View root, int contextId) {
             super(root, contextId);
-            getRecyclerView().j(new SpacingItemDecoration());
+            getRecyclerView().addItemDecoration(new SpacingItemDecoration());
             actionLayout = root.findViewById(R.id.action_view);
             titleView = (LanguageFontTextView) root.findViewById(R.id.title);
             subtitleView = (LanguageFontTextView) root.findViewById(R.id.subtitle);

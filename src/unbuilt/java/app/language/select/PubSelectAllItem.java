@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.feed.TextStyles;
 import app.recycler2.EmptyStateAdapter;
 import app.recycler2.RequestRecyclerAdapter;
@@ -192,7 +192,7 @@ public class PubSelectAllItem extends EmptyStateAdapter implements CompoundButto
             subtitleView = (LanguageFontTextView) findView(R.id.select_all_subtitle);
             checkBox = (CheckBox) findView(R.id.checkbox_pub);
             rowView = findView(R.id.item_row);
-            subtitleView.setLanguage(TextStyles.getDefaultLanguageCode());
+            subtitleView.setLanguage(TextStyles.getConstantOne());
             titleView.setLanguage(languageCode);
         }
 

@@ -2,7 +2,7 @@ package com.ixvevel.np.shared.adMob;
 
 import ads.AdConfig2;
 
-import ctnads.Ad;
+import app.ads2.Ad;
 import app.ads2.AdBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
@@ -18,7 +18,7 @@ import ads.render.NativeAdAdapter;
 
 import dfp.AdLoadListener;
 
-import dfp.AdError;
+import com.google.android.gms.ads.AdError;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -2,13 +2,13 @@ package com.ixvevel.np.shared.appwidget;
 
 import app.attribution.CrashReporter;
 
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 
 import appstate.ItemStore;
-import appstate.PubLangResolver;
+import widget2.PubLangResolver;
 
 import app.notifications2.NotificationFlags;
 

@@ -1,12 +1,12 @@
 package com.ixvevel.np.shared.appwidget;
 
-import app.preferences.PreferenceStore;
+import app.prefs.PreferenceStore2;
 
 import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 
-import app.widget.PubLangResolver;
+import widget2.PubLangResolver;
 import app.widget.WidgetItemCache;
 
 import android.app.Notification;
@@ -132,7 +132,7 @@ public class WidgetDataFetchService extends Service implements Response.Listener
 			// The list is reset on each start so items from an earlier command are not sent again.
 			items = new ArrayList<>();
 			try {
-				PublicationsManager.PubLang publang = PubLangResolver.resolve(this);
+				PublicationsManager.PubLang publang = PubLangResolver.getCurrentPubLang(this);
 
 				// With no resolved publication nothing is fetched and no broadcast is sent.
 				if (publang != null) {
@@ -151,7 +151,7 @@ public class WidgetDataFetchService extends Service implements Response.Listener
 							baseUrls = feedEntry.getFeed().getUrls();
 							// fetchWidgetData submits to this queue, so the fetch is started only
 							// from this callback, after the queue is set.
-							requestQueue = ComponentHolder.fromContext(getApplicationContext()).getAnalyticsTracker().getRequestQueue("WidgetDataRequest");
+							requestQueue = ComponentHolder.fromContext(getApplicationContext()).getAnalyticsTracker().createMainLoader("WidgetDataRequest");
 
 							if (intent != null) {
 								if (intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID)) {
@@ -160,7 +160,7 @@ public class WidgetDataFetchService extends Service implements Response.Listener
 									appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 								}
 								firstTime = intent.getBooleanExtra("isFirstTime", false);
-								PreferenceStore prefs = getPreferences();
+								PreferenceStore2 prefs = getPreferences();
 								sectionUrl = prefs.getString("WIDGET_SELECT_SECTION_URL");
 								int sectionType = prefs.getInt("SELECT_SECTION_TYPE");
 								// Both values are written by WidgetSettingsActivity when a section
@@ -250,7 +250,7 @@ public class WidgetDataFetchService extends Service implements Response.Listener
 
 	}
 
-	private PreferenceStore getPreferences() {
+	private PreferenceStore2 getPreferences() {
 		return SharedCacheHolder.createTracker(getApplicationContext());
 	}
 

@@ -10,16 +10,16 @@ import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.master.ABTestModel;
 import com.ixvevel.np.data.model.master.PUBCONFIG;
 
-import cache.LanguageCache;
+import app.analytics3.TranslationsCache;
 import app.analytics3.MasterFeedCacheEntry;
-import lifecycle.AppComponent;
+import app.lifecycle.AppComponent;
 import app.lifecycle.CrashReporter;
 import app.lifecycle.DebouncedComponent;
 import app.logging2.RemoteLogger;
-import preferences.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import app.resources2.StringIds;
 import news.app.SharedCacheHolder;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.CtnPersonalisedAbManager;
 import app.volley.VolleyCacheManager;
 
@@ -80,7 +80,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
     }
 
     @Override
-    public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry data, LanguageCache feedLang) {
+    public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry data, TranslationsCache feedLang) {
 
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
     }
 
     @Override
-    public void onConfigLoaded(String path, LanguageCache jsonCache) {
+    public void onConfigLoaded(String path, TranslationsCache jsonCache) {
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.ixvevel.np.data.model.publication.NEWSPOINTPUBLICATIONS;
 
 import app.analytics3.PublicCache;
 import network.json.RawJsonPostRequest;
-import reporting.CrashReporter;
+import app.attribution.CrashReporter;
 import app.volley.VolleyRequestHelper;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.Task;
-import tasks.TaskRunner;
+import app.lifecycle.AppComponent;
 import tracing.Log2;
-import urls.UrlHelper;
+import app.feed.UrlPlaceholders;
 
 /**
  * Loads translations for one language id, once the publications feed supplies the language URL.
@@ -28,7 +28,7 @@ import urls.UrlHelper;
 public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyResponse.ResponseListener, AllPublicationsManager.PublicationsListener {
 
     private final PublicCache publicCache;
-    private final TaskRunner taskRunner;
+    private final AppComponent taskRunner;
     private ActivityTracker activityTracker;
 
     public interface LanguageListener {
@@ -80,7 +80,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
     }
 
     private void loadFromNetwork() {
-        taskRunner.runInBackground(new Runnable() {
+        taskRunner.executeOnPool(new Runnable() {
             @Override
             public void run() {
                 Request request = createRequest();
@@ -168,7 +168,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
                 if (requestQueue == null) {
                     // The request queue is created lazily and reused for later requests from this
                     // loader.
-                    requestQueue = NetworkComponent.networkFactoryFor(configuration).getRequestQueue("languageloader");
+                    requestQueue = NetworkComponent.networkFactoryFor(configuration).createMainLoader("languageloader");
                 }
                 requestQueue.submit(request);
                 requestSent = true;
@@ -185,7 +185,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
         try {
             // The "<langCode>" placeholder in the publications URL is replaced with the numeric
             // language id.
-            langUrl = UrlHelper.format(data.getUrls().getLanguageUrl().replace("<langCode>", String.valueOf(languageId)));
+            langUrl = UrlPlaceholders.replaceFeedVersion(data.getUrls().getLanguageUrl().replace("<langCode>", String.valueOf(languageId)));
             loadFromNetwork();
 
         } catch (Exception ex) {

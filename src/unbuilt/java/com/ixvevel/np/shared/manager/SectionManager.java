@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.data.model.sections.SECTION;
 
-import storage.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 
 import app.model.StringArrayHolder;
 
@@ -37,7 +37,7 @@ public class SectionManager {
     }
 
     public static <T extends SectionManager> T getInstance(Context context) {
-        return (T) ((ManagerApplication) ComponentHolder.getApplication(context)).getSectionManager();
+        return (T) ((ManagerApplication) ComponentHolder.getApplication(context)).getDeepLinkManager();
     }
 
     private boolean isUnassigned(SECTION sec) {

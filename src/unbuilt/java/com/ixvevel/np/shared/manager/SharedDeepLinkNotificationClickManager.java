@@ -35,18 +35,18 @@ import app.article.params.DataLoadCallback;
 import app.article.params.ExtendedArticleParams;
 import app.article.params.UrlArticleParams;
 import app.segment.BaseActivity;
-import util.AppUtils;
+import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.fragment.BundleArgs;
 import app.ads2.AdTarget;
 import managers.AppManagerRegistry;
 import app.resources2.ColorIds;
 import app.resources2.StringIds;
-import crash.CrashReporter;
+import app.attribution.CrashReporter;
 import app.logging2.RemoteLogger;
 import app.embed.UrlHelper;
 import app.home.ObjectHandoffHolder;
-import prefs.PreferenceStore2;
+import app.prefs.PreferenceStore2;
 import analytics.AnalyticsEvents;
 import news.app.SharedCacheHolder;
 import network.json.RawJsonPostRequest;
@@ -288,7 +288,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
     }
 
     private void shareApp(BaseActivity activity) {
-        ShareUtils.shareApp(activity);
+        ShareUtils.shareDefault(activity, PublicationsManager.PubLang.fromPreferences(activity), false);
         activity.finish();
     }
 
@@ -433,8 +433,8 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
         // The request is queued under a tag made from this manager's toString.
         ComponentHolder.fromContext(activity.getApplicationContext())
                 .getAnalyticsTracker()
-                .forTag(toString())
-                .add(request);
+                .createMainLoader(toString())
+                .submit(request);
     }
 
     private void openSectionByCode(BaseActivity activity, ArticleParams params, String provenance, int subType) {
@@ -516,7 +516,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
      * Live blogs pass the language as is, without the parent pairing used for sections.
      */
     private void openSelriTia(BaseActivity activity, ArticleParams params, String provenance) {
-        Bundle bundle = BundleArgs.selriTiaArgs(provenance, params.getSectionId(), null);
+        Bundle bundle = BundleArgs.sectionShareArgs(provenance, params.getSectionId(), null);
         bundle = BundleArgs.withPubLang(bundle, params.getLanguage());
         bundle = BundleArgs.withSectionAd(bundle, buildHomeNavigation(params));
         FragmentContentActivity.start(activity, bundle, "selritia", 0);

@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.articleshow.MicroAppLoader;
 
-import Lc.Observable;
-import Lc.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Qc.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.articleShow.microapp.ItemVisible;
 import com.fentatro.dorlavia.entity.articleShow.microapp.MicroAppResponse;
@@ -23,7 +23,7 @@ public class MicroAppInteractor {
      */
     public Observable<ItemVisible<MicroAppResponse>> loadMicroAppData() {
         return microAppItemStore.loadMicroAppData()
-                .o((Function<ResponseModel<MicroAppResponse>,
+                .flatMap((Function<ResponseModel<MicroAppResponse>,
                         ObservableSource<ItemVisible<MicroAppResponse>>>) response -> {
                     // The item is hidden unless the load succeeded and exactly four items came
                     // back, so a null list or 0, 3 or 5 items all hide it. isSuccess() is checked

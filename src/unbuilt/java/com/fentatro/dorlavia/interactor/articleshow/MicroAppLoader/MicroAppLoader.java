@@ -1,9 +1,9 @@
 package com.fentatro.dorlavia.interactor.articleshow.MicroAppLoader;
 
-import Lc.Observable;
-import Lc.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Qc.Function;
+import io.reactivex.functions.Function;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleDisplayResponse;
 import com.fentatro.dorlavia.entity.articleShow.microapp.ItemVisible;
@@ -23,7 +23,7 @@ public class MicroAppLoader {
      * response triggers its own micro app load.
      */
     public Observable<ItemVisible<MicroAppResponse>> loadMicroApp(Observable<ResponseModel<ArticleDisplayResponse>> responseObservable) {
-        return responseObservable.o(new Function<ResponseModel<ArticleDisplayResponse>, ObservableSource<ItemVisible<MicroAppResponse>>>() {
+        return responseObservable.flatMap(new Function<ResponseModel<ArticleDisplayResponse>, ObservableSource<ItemVisible<MicroAppResponse>>>() {
             @Override
             public ObservableSource<ItemVisible<MicroAppResponse>> apply(ResponseModel<ArticleDisplayResponse> articleDisplayResponseResponseModel) throws Exception {
                 return processResponse(articleDisplayResponseResponseModel);

@@ -1,10 +1,10 @@
 package com.fentatro.dorlavia.presenter.videoshow.viewmodel;
 
-import Lc.e_2;
+import io.reactivex.Observable;
 
-import com.clumob.listitem.controller.source.b_2;
-import com.clumob.listitem.controller.source.f_2;
-import com.clumob.listitem.controller.source.j_2;
+import com.clumob.listitem.controller.source.ArraySource;
+import com.clumob.listitem.controller.source.ItemController;
+import com.clumob.listitem.controller.source.MultiplexSource;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoItem;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoListArgs;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoType;
@@ -28,25 +28,25 @@ import java.util.Map;
  * and page 0 always exists after construction.
  */
 public class VideoListPageViewModel extends ScreenViewModel {
-    private j_2 listMultiplexSource;
+    private MultiplexSource listMultiplexSource;
     /**
      * Carries the full source: dummy item, play header, then the list part. videoListSource
      * carries only the list part.
      */
-    private bd.a_2<j_2> pageSource = bd.a_2.S();
-    private bd.a_2<j_2> videoListSource = bd.a_2.S();
-    private bd.a_2<Integer> layoutChangeBehaviorSubject = bd.a_2.S();
+    private io.reactivex.subjects.BehaviorSubject<MultiplexSource> pageSource = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<MultiplexSource> videoListSource = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<Integer> layoutChangeBehaviorSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
     private SingleItemSource<ShimmerVideoHeaderItemController> videoPlayHeader; // Used both for shimmer and real video play header
     private SingleItemSource<VideoListSubHeaderItemController> videoListSubHeader;
     private SingleItemSource<DummyItemController> dummyItem;
-    private bd.a_2<Boolean> screenFocusObserver = bd.a_2.T(false);
-    private bd.a_2<b_2<VideoBaseItemController>> adapterBehaviorSubject = bd.a_2.S();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> screenFocusObserver = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private io.reactivex.subjects.BehaviorSubject<ArraySource<VideoBaseItemController>> adapterBehaviorSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     private boolean hasListData;
 
-    private Map<Integer, b_2> pageMap;
+    private Map<Integer, ArraySource> pageMap;
 
     /**
      * -1 means no page fetched or requested yet. The setters only ever raise these two values.
@@ -62,8 +62,8 @@ public class VideoListPageViewModel extends ScreenViewModel {
     private VideoItem currentPlayingVideo;
     private VideoListArgs videoListArgs;
 
-    private bd.a_2<Boolean> showDummyCardBehaviour;
-    private bd.a_2<Boolean> locationPermissionDialog = bd.a_2.S();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> showDummyCardBehaviour;
+    private io.reactivex.subjects.BehaviorSubject<Boolean> locationPermissionDialog = io.reactivex.subjects.BehaviorSubject.create();
 
 
     private boolean videoAnalyticsSent;
@@ -75,7 +75,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * videoListArgs stays null until setVideoListArgs is called, and showVideoPlayHeaderLoader
      * passes it on as it is.
      */
-    public VideoListPageViewModel(bd.a_2<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway) {
+    public VideoListPageViewModel(io.reactivex.subjects.BehaviorSubject<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway) {
         this(showDummyCardBehaviour, timesPointGateway, null);
     }
 
@@ -83,7 +83,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * The three SingleItemSource fields must be assigned before init(), which registers them with
      * the multiplex sources.
      */
-    public VideoListPageViewModel(bd.a_2<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway, VideoListArgs videoListArgs) {
+    public VideoListPageViewModel(io.reactivex.subjects.BehaviorSubject<Boolean> showDummyCardBehaviour, TimesPointGateway timesPointGateway, VideoListArgs videoListArgs) {
         videoPlayHeader = new SingleItemSource<>();
         videoListSubHeader = new SingleItemSource<>();
         dummyItem = new SingleItemSource<>();
@@ -98,14 +98,14 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * Positions in listMultiplexSource therefore start with the sub header, not the first video.
      */
     private void init() {
-        b_2 page = new b_2();
-        j_2 videoMultipleSource = new j_2();
-        listMultiplexSource = new j_2();
-        videoMultipleSource.c(dummyItem);
-        videoMultipleSource.c(videoPlayHeader);
-        listMultiplexSource.c(videoListSubHeader);
-        listMultiplexSource.c(page);
-        videoMultipleSource.c(listMultiplexSource);
+        ArraySource page = new ArraySource();
+        MultiplexSource videoMultipleSource = new MultiplexSource();
+        listMultiplexSource = new MultiplexSource();
+        videoMultipleSource.addSource(dummyItem);
+        videoMultipleSource.addSource(videoPlayHeader);
+        listMultiplexSource.addSource(videoListSubHeader);
+        listMultiplexSource.addSource(page);
+        videoMultipleSource.addSource(listMultiplexSource);
         pageSource.onNext(videoMultipleSource);
         videoListSource.onNext(listMultiplexSource);
         setLayoutChangeBehaviorSubject(0);
@@ -115,7 +115,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         dummyItem.setItem(new DummyItemController());
     }
 
-    void showVideoPlayHeaderLoader(bd.a_2<Boolean> listOfActiveItems) {
+    void showVideoPlayHeaderLoader(io.reactivex.subjects.BehaviorSubject<Boolean> listOfActiveItems) {
         // Runs only while the header is empty, so a real header set by updatePlayHeader is never
         // replaced by the shimmer.
         if (videoPlayHeader.getItemCount() == 0) {
@@ -127,12 +127,12 @@ public class VideoListPageViewModel extends ScreenViewModel {
 
     void showListLoader() {
         // Counterpart of hideShimmer, which applies setMaxLimit(0) on the same chain.
-        pageSource.U().removeMaxLimit();
-        videoListSource.U().removeMaxLimit();
+        pageSource.getValue().removeMaxLimit();
+        videoListSource.getValue().removeMaxLimit();
         if (videoListSubHeader.getItemCount() == 0) {
             videoListSubHeader.setItem(new VideoListSubHeaderItemController());
         }
-        b_2 page= pageMap.get(0);
+        ArraySource page= pageMap.get(0);
         // Placeholders are added only to an empty page 0, so real rows are never overwritten.
         if (page.getItemCount() == 0) {
 
@@ -143,7 +143,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
             for (int i = 0; i <= 5; i++) {
                 items.add(controller);
             }
-            page.h(items);
+            page.setItems(items);
 
         }
 
@@ -167,15 +167,15 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * updated.
      */
     void updatePage(List<VideoBaseItemController> updates, int pageIndex) {
-        b_2<VideoBaseItemController> page = pageMap.get(pageIndex);
+        ArraySource<VideoBaseItemController> page = pageMap.get(pageIndex);
         if (page == null) {
-            page = new b_2<>();
+            page = new ArraySource<>();
             pageMap.put(pageIndex, page);
-            listMultiplexSource.c(page);
+            listMultiplexSource.addSource(page);
         }
         adapterBehaviorSubject.onNext(page);
 
-        page.h(updates);
+        page.setItems(updates);
     }
 
 
@@ -240,7 +240,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         int totalItems = listMultiplexSource.getItemCount();
         int currentPlayingIndex = -1;
         for (int i = 0; i < totalItems; i++) {
-            f_2 item = listMultiplexSource.getItemForPosition(i);
+            ItemController item = listMultiplexSource.getItemForPosition(i);
             // Only rows whose class is exactly VideoListItemController match. Subclasses are
             // skipped. Rows are compared by identifier, not by reference.
             if (item.getClass().equals(VideoListItemController.class)) {
@@ -272,7 +272,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
     }
 
     public void hideShimmer() {
-        videoListSource.U().setMaxLimit(0);
+        videoListSource.getValue().setMaxLimit(0);
 
     }
 
@@ -288,12 +288,12 @@ public class VideoListPageViewModel extends ScreenViewModel {
         setShowRetryView(false);
     }
 
-    public e_2<Boolean> observeScreenFocus() {
+    public Observable<Boolean> observeScreenFocus() {
         return screenFocusObserver;
     }
 
     public boolean isInFocus() {
-        return screenFocusObserver.U();
+        return screenFocusObserver.getValue();
     }
 
     void setOutOfFocus() {
@@ -304,7 +304,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         screenFocusObserver.onNext(true);
     }
 
-    public e_2<b_2<VideoBaseItemController>> getAdapterObservable() {
+    public Observable<ArraySource<VideoBaseItemController>> getAdapterObservable() {
         return adapterBehaviorSubject;
     }
 
@@ -318,19 +318,19 @@ public class VideoListPageViewModel extends ScreenViewModel {
         }
     }
 
-    public f_2 itemAtIndex(int position) {
+    public ItemController itemAtIndex(int position) {
         return listMultiplexSource.getItemForPosition(position);
     }
 
-    public b_2 getPage(int pageNo) {
+    public ArraySource getPage(int pageNo) {
         return pageMap.get(pageNo);
     }
 
-    public e_2<j_2> observePageSource() {
+    public Observable<MultiplexSource> observePageSource() {
         return pageSource;
     }
 
-    public e_2<Boolean> observeDummyCardBehaviour() {
+    public Observable<Boolean> observeDummyCardBehaviour() {
         return showDummyCardBehaviour;
     }
 
@@ -342,7 +342,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
         this.locationPermissionDialog.onNext(showLocationPermissionDialog);
     }
 
-    public e_2<Boolean> observeLocationPermissionDialog() {
+    public Observable<Boolean> observeLocationPermissionDialog() {
         return locationPermissionDialog;
     }
 
@@ -350,7 +350,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * True for an exact VideoListItemController with a view model whose identifier differs from
      * the playing video. If nothing is playing, any such row qualifies.
      */
-    private boolean isNextPlaying(f_2 adapterItem) {
+    private boolean isNextPlaying(ItemController adapterItem) {
         if (!adapterItem.getClass().equals(VideoListItemController.class))
             return false;
         VideoListItemController videoListItemController = (VideoListItemController) adapterItem;
@@ -386,7 +386,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
      * VideoListItemController, or the cast throws.
      */
     public List<VideoListItemController> getListOfVideoListItemControllersAtPage(int pageIndex) {
-        b_2<VideoBaseItemController> page = pageMap.get(pageIndex);
+        ArraySource<VideoBaseItemController> page = pageMap.get(pageIndex);
         if (page == null) return null;
         List<VideoListItemController> listItemControllers = new ArrayList<>();
         int itemCount = page.getItemCount();
@@ -397,7 +397,7 @@ public class VideoListPageViewModel extends ScreenViewModel {
 
     }
 
-    public e_2<Integer> observeListLayoutChanges() {
+    public Observable<Integer> observeListLayoutChanges() {
         return layoutChangeBehaviorSubject;
     }
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.player.video;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.clumob.segment.manager.Segment;
 import com.clumob.segment.manager.SegmentViewHolder;
-import com.clumob.segment.manager.b_2;
-import com.clumob.segment.manager.c_2;
+import com.clumob.segment.manager.SegmentManager;
+import com.clumob.segment.manager.SegmentNavigation;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.entity.player.video.VideoPlayerItem;
@@ -23,12 +23,12 @@ import com.fentatro.dorlavia.viewcontroller.player.video.VideoPlayerController;
 /**
  * Hosts one child screen per player type and keeps it in sync with the view model while bound.
  */
-public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, VideoPlayerController> implements b_2.c_2 {
+public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, VideoPlayerController> implements SegmentManager.SegmentHost {
     private VideoPlayerViewComponent videoPlayerComponenet;
     private final VideoPlayerViewComponent.Builder videoPlayerComponenetBuilder;
     ViewGroup videoContainer;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public VideoPlayerView(Context context, LayoutInflater inflator, ViewGroup parent, VideoPlayerViewComponent.Builder videoPlayerComponenetBuilder) {
         super(context, inflator, parent);
@@ -53,9 +53,9 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
      * The player controller is captured once at subscription, so a later swap on the controller is
      * not seen until the next bind. Events other than PLAY and PAUSE are ignored.
      */
-    private Oc.b_2 observeControllerEvents(final VideoPlayerViewModel viewModel) {
+    private io.reactivex.disposables.Disposable observeControllerEvents(final VideoPlayerViewModel viewModel) {
         final PlayerController playerController = this.getController().getPlayerController();
-        return viewModel.observeControllerState().G(new DisposableOnNextObserver<ControllerEvent>() {
+        return viewModel.observeControllerState().subscribeWith(new DisposableOnNextObserver<ControllerEvent>() {
             @Override
             public void onNext(ControllerEvent controllerEvent) {
                 if(controllerEvent == ControllerEvent.PLAY){
@@ -67,8 +67,8 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
         });
     }
 
-    private Oc.b_2 observeVideoItem(final VideoPlayerViewModel viewModel) {
-        return viewModel.observeVideoItem().G(new DisposableOnNextObserver<VideoPlayerItem>() {
+    private io.reactivex.disposables.Disposable observeVideoItem(final VideoPlayerViewModel viewModel) {
+        return viewModel.observeVideoItem().subscribeWith(new DisposableOnNextObserver<VideoPlayerItem>() {
             @Override
             public void onNext(VideoPlayerItem data) {
                 applyVideo(VideoPlayerView.this, data);
@@ -76,8 +76,8 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
         });
     }
 
-    private Oc.b_2 observeVideoPlayerType(final VideoPlayerViewModel viewModel) {
-        return viewModel.observePlayerType().h().G(new DisposableOnNextObserver<VideoPlayerViewModel.PlayerType>() {
+    private io.reactivex.disposables.Disposable observeVideoPlayerType(final VideoPlayerViewModel viewModel) {
+        return viewModel.observePlayerType().distinctUntilChanged().subscribeWith(new DisposableOnNextObserver<VideoPlayerViewModel.PlayerType>() {
             @Override
             public void onNext(VideoPlayerViewModel.PlayerType playerType) {
                 // Navigation runs before videoInPlayMode, so the child screen is requested first.
@@ -109,12 +109,12 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
      * back into the same constant, so reordering the enum affects both sides.
      */
     private void updatePlayerView(VideoPlayerViewModel.PlayerType type) {
-        getNavigation(0).navigateToScreen(new com.clumob.segment.controller.b_2<>(type.ordinal(), null));
+        getNavigation(0).navigateToScreen(new com.clumob.segment.controller.SegmentInfo<>(type.ordinal(), null));
     }
 
     @Override
-    public c_2 createSegmentNavigation(b_2 segmentManager) {
-        return new c_2(segmentManager){
+    public SegmentNavigation createSegmentNavigation(SegmentManager segmentManager) {
+        return new SegmentNavigation(segmentManager){
         };
     }
 
@@ -124,7 +124,7 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
     }
 
     @Override
-    public b_2.c_2 getChildManagerCallbacks(int containerId) {
+    public SegmentManager.SegmentHost getChildManagerCallbacks(int containerId) {
         return this;
     }
 
@@ -140,13 +140,13 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
                 .playerCommunicator(getController().getPlayerCommunicator())
                 .playerController(getController().getPlayerController())
                 .build();
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         VideoPlayerViewModel viewModel = getViewModel();
         // The player type is subscribed first so the screen is chosen before the item and play or
         // pause events arrive.
-        compositeDisposable.b(observeVideoPlayerType(viewModel));
-        compositeDisposable.b(observeVideoItem(viewModel));
-        compositeDisposable.b(observeControllerEvents(viewModel));
+        compositeDisposable.add(observeVideoPlayerType(viewModel));
+        compositeDisposable.add(observeVideoItem(viewModel));
+        compositeDisposable.add(observeControllerEvents(viewModel));
     }
 
     @Override
@@ -157,8 +157,8 @@ public class VideoPlayerView extends SegmentViewHolder<VideoPlayerViewModel, Vid
     }
 
     @Override
-    public Segment provideSegment(com.clumob.segment.controller.b_2 parcelable) {
-        VideoPlayerViewModel.PlayerType playerType = VideoPlayerViewModel.PlayerType.from(parcelable.c());
+    public Segment provideSegment(com.clumob.segment.controller.SegmentInfo parcelable) {
+        VideoPlayerViewModel.PlayerType playerType = VideoPlayerViewModel.PlayerType.from(parcelable.getId());
         Segment segment = null;
         // Every type except HTML uses the slike player factory. A type not listed leaves the
         // segment null.

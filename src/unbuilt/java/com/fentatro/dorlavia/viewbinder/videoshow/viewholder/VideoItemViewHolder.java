@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.viewholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.BaseViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoItem;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoListItemController;
@@ -23,7 +23,7 @@ import com.fentatro.dorlavia.widget.NetworkImageView;
  * Row for one video in the list. It binds the controller's VideoItem, sends taps on the root
  * layout to the controller, and shows a "now playing" label driven by controller streams.
  */
-public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController> implements View.OnClickListener, AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class VideoItemViewHolder extends RvViewHolder<VideoListItemController> implements View.OnClickListener, AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     ConstraintLayout layout;
     ImageView playIcon;
@@ -31,7 +31,7 @@ public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController>
     TextView videoTitle;
     TextView currentPlayingVideoSideText;
     TextView durationTextView;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public VideoItemViewHolder(View itemView) {
         super(itemView);
@@ -50,9 +50,9 @@ public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController>
 
     @Override
     protected void bindView() {
-        // A new a_2 is made on every bind and unBindView disposes it. Each bind's observers
+        // A new CompositeDisposable is made on every bind and unBindView disposes it. Each bind's observers
         // therefore belong to that bind alone.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         layout.setOnClickListener(this);
 
         VideoItem videoItem = getController().getViewModel();
@@ -86,7 +86,7 @@ public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController>
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
 
     }
 
@@ -101,9 +101,9 @@ public class VideoItemViewHolder extends BaseViewHolder<VideoListItemController>
                 currentPlayingVideoSideText.setText(t);
             }
         };
-        compositeDisposable.b(observer);
-        getController().observeNowPlayingString().h().a(observer);
-        compositeDisposable.b(getController().isShowPlayNowStrip().G(new DisposableOnNextObserver<Boolean>() {
+        compositeDisposable.add(observer);
+        getController().observeNowPlayingString().distinctUntilChanged().subscribe(observer);
+        compositeDisposable.add(getController().isShowPlayNowStrip().subscribeWith(new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean visibility) {
 

@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.viewbinder.videoshow.viewholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
-import com.clumob.recyclerview.adapter.BaseViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.presenter.videoshow.PlaybackIcon;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoPlayHeaderItemController;
@@ -31,7 +31,7 @@ import com.fentatro.dorlavia.widget.NetworkImageView;
  * TimesPoint icon, and left/right side cards. The left card calls swipeToNext(false) and the right
  * card calls swipeToNext(true).
  */
-public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+public class VideoListHeaderViewHolder extends RvViewHolder<VideoPlayHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     TextView titleText;
     ImageView mediaIcon;
@@ -45,7 +45,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
     ConstraintLayout rootLayout;
     RoundLinerLayoutNormal cardView;
     View tpIconAnimation;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     public VideoListHeaderViewHolder(View itemView) {
         super(itemView);
@@ -137,7 +137,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 }
             }
         };
-        headerViewModel.getPlaybackIconObservable().a(observer);
+        headerViewModel.getPlaybackIconObservable().subscribe(observer);
         return observer;
     }
 
@@ -152,7 +152,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 mediaPlayText.setText(t);
             }
         };
-        headerViewModel.getPlayStringObservable().a(observer);
+        headerViewModel.getPlayStringObservable().subscribe(observer);
         return observer;
     }
 
@@ -168,7 +168,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 else hideDummyCard();
             }
         };
-        getController().observeDummyCardBehaviour().h().a(observer);
+        getController().observeDummyCardBehaviour().distinctUntilChanged().subscribe(observer);
         return observer;
     }
 
@@ -186,7 +186,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 }
             }
         };
-        controller.observeTimesPointMessages().a(observer);
+        controller.observeTimesPointMessages().subscribe(observer);
         return observer;
     }
 
@@ -208,7 +208,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
                 }
             }
         };
-        headerViewModel.isTimesPointEnabled().a(observer);
+        headerViewModel.isTimesPointEnabled().subscribe(observer);
         return observer;
     }
 
@@ -227,8 +227,8 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
 
     @Override
     protected void bindView() {
-        // A new a_2 is made per bind and disposed in unBindView.
-        disposable = new a_2();
+        // A new CompositeDisposable is made per bind and disposed in unBindView.
+        disposable = new CompositeDisposable();
         VideoPlayHeaderViewModel headerViewModel = getController().getHeaderViewModel();
 
         if (headerViewModel.isShareButtonVisible()) {
@@ -244,19 +244,19 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
         // true.
         tpIcon.setImageVisibility(View.GONE);
         titleText.setText(headerViewModel.getTitle());
-        disposable.b(observeMediaIcon(headerViewModel));
-        disposable.b(observeMediaPlayText(headerViewModel));
+        disposable.add(observeMediaIcon(headerViewModel));
+        disposable.add(observeMediaPlayText(headerViewModel));
         // Card setup runs first. When side cards are disabled, both are then hidden regardless of
         // the individual right/left flags.
         SideCardUtils.setupSideCard(rightSwipeView, leftSwipeView,
                 getController().getSideCardVisibility().isShowRightCard(),
                 getController().getSideCardVisibility().isShowLeftCard());
         if (getController().getSideCardVisibility().isShowSideCard()) {
-            disposable.b(observeSideCardVisibility());
+            disposable.add(observeSideCardVisibility());
         } else {
             hideSideCards();
         }
-        disposable.b(observeTpIconVisibility(headerViewModel));
+        disposable.add(observeTpIconVisibility(headerViewModel));
         handleSideCardOnClick();
     }
 
@@ -282,7 +282,7 @@ public class VideoListHeaderViewHolder extends BaseViewHolder<VideoPlayHeaderIte
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
         // The header gets no spacing on any side.
         outRect.set(0, 0, 0, 0);
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.BaseViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.presenter.videoshow.itemController.VideoListSubHeaderItemController;
 import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoListSubHeaderViewModel;
 import com.fentatro.dorlavia.ui.AdapterSpacingItemDecoration;
@@ -15,7 +15,7 @@ import com.fentatro.dorlavia.viewbinder.R;
 /**
  * Row showing the list's sub-header text from the controller's view model.
  */
-class VideoListSubHeaderViewHolder extends BaseViewHolder<VideoListSubHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
+class VideoListSubHeaderViewHolder extends RvViewHolder<VideoListSubHeaderItemController> implements AdapterSpacingItemDecoration.AdapterItemSpacingDecorator {
 
     TextView listHeader;
 
@@ -43,7 +43,7 @@ class VideoListSubHeaderViewHolder extends BaseViewHolder<VideoListSubHeaderItem
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.p_2 state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
         // Left 40, top 20, right 20, bottom 0. These are raw values with no dp conversion here.
         outRect.set(40, 20, 20, 0);
     }

@@ -2,7 +2,7 @@ package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
 import app.imageloader.ImageConfig;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.clumob.recyclerview.adapter.BaseItemViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.PublicationInformation;
 import com.fentatro.dorlavia.entity.articleShow.FavouritePublicationViewItem;
@@ -21,9 +21,9 @@ import com.fentatro.dorlavia.presenter.articleShow.itemController.FavPubItemCont
 import com.fentatro.dorlavia.viewbinder.AppResources;
 import com.sybezo.imageloader.imageview.TOIImageView;
 
-public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemController> {
+public class FavPubStripItemViewHolder extends RvViewHolder<FavPubItemController> {
     private AlertDialog alertDialog;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private final Context context;
     private boolean isFav;
@@ -81,13 +81,13 @@ public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemCont
                 setStatus(aBoolean);
             }
         };
-        this.compositeDisposable.b(disposableOnNextObserver);
-        getController().observerFavStateBehaviour().a(disposableOnNextObserver);
+        this.compositeDisposable.add(disposableOnNextObserver);
+        getController().observerFavStateBehaviour().subscribe(disposableOnNextObserver);
     }
 
     private void observerFavStatus(PublicationInformation publicationInformation) {
-        Oc.b_2 observeResponseDelegete = this.getController().observerFavState(publicationInformation);
-        this.compositeDisposable.b(observeResponseDelegete);
+        io.reactivex.disposables.Disposable observeResponseDelegete = this.getController().observerFavState(publicationInformation);
+        this.compositeDisposable.add(observeResponseDelegete);
     }
 
     /**
@@ -159,7 +159,7 @@ public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemCont
     @Override
     protected void bindView() {
         // A new compositeDisposable is made on every bind, and unBindView disposes it.
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         FavouritePublicationViewItem favouritePublicationViewItem = getArticleElement();
         PublicationInformation publicationInformation = favouritePublicationViewItem.getPublicationInformation();
         this.timeText.setText(favouritePublicationViewItem.getDateLine());
@@ -195,7 +195,7 @@ public class FavPubStripItemViewHolder extends BaseItemViewHolder<FavPubItemCont
         if (this.isFav) {
             showConfirmationDialog();
         } else {
-            compositeDisposable.b(getController().addFav(getArticleElement().getPublicationInformation()));
+            compositeDisposable.add(getController().addFav(getArticleElement().getPublicationInformation()));
         }
     }
 

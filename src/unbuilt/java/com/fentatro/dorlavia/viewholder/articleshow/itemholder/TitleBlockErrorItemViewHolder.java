@@ -1,13 +1,13 @@
 package com.fentatro.dorlavia.viewholder.articleshow.itemholder;
 
-import Oc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.TransitionManager;
 
-import com.clumob.recyclerview.adapter.ControllerViewHolder;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleErrorState;
@@ -22,9 +22,9 @@ import com.fentatro.dorlavia.viewbinder.AppResources;
  * Error placeholder for the title block. It draws the side swipe cards and, when side cards are
  * enabled, shows or hides them as the controller's dummy-card flag changes.
  */
-public class TitleBlockErrorItemViewHolder extends ControllerViewHolder<EmptyTitleBlockItemController> {
+public class TitleBlockErrorItemViewHolder extends RvViewHolder<EmptyTitleBlockItemController> {
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     ConstraintLayout rootLayout;
     LeftCardView leftSwipeView;
@@ -104,8 +104,8 @@ public class TitleBlockErrorItemViewHolder extends ControllerViewHolder<EmptyTit
                     hideDummyCard();
             }
         };
-        emptyTitleBlockItemController.getShowDummyCardBehaviour().h().a(dummaryCardObserver);
-        compositeDisposable.b(dummaryCardObserver);
+        emptyTitleBlockItemController.getShowDummyCardBehaviour().distinctUntilChanged().subscribe(dummaryCardObserver);
+        compositeDisposable.add(dummaryCardObserver);
     }
 
     private void showDummyCard() {
@@ -121,7 +121,7 @@ public class TitleBlockErrorItemViewHolder extends ControllerViewHolder<EmptyTit
     @Override
     protected void bindView() {
         // A fresh container is created on each bind, because unBindView disposes the previous one.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         SideCardUtils.setupSideCard(rightSwipeView, leftSwipeView,
                 getArticleTitleItem().getLoadDetailParameters().getSideCardVisibility().isShowRightCard(),
                 getArticleTitleItem().getLoadDetailParameters().getSideCardVisibility().isShowLeftCard());

@@ -1,8 +1,8 @@
 package com.fentatro.dorlavia.viewbinder.player.video.html;
 
-import cd.a_2;
+import javax.inject.Provider;
 
-import com.clumob.segment.controller.NewsListFragment;
+import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.viewcontroller.player.video.html.HtmlPlayerController;
 
 /**
@@ -11,10 +11,10 @@ import com.fentatro.dorlavia.viewcontroller.player.video.html.HtmlPlayerControll
  */
 public final class HtmlPlayerViewSegmentFactory {
 
-    private final a_2<HtmlPlayerController> controllerProvider;
-    private final a_2<HtmlPlayerViewFactory> screenFactoryProvider;
+    private final Provider<HtmlPlayerController> controllerProvider;
+    private final Provider<HtmlPlayerViewFactory> screenFactoryProvider;
 
-    public HtmlPlayerViewSegmentFactory(a_2<HtmlPlayerController> controllerProvider, a_2<HtmlPlayerViewFactory> screenFactoryProvider) {
+    public HtmlPlayerViewSegmentFactory(Provider<HtmlPlayerController> controllerProvider, Provider<HtmlPlayerViewFactory> screenFactoryProvider) {
         // A null provider fails here, at construction, rather than at the first create call.
         this.controllerProvider = checkNotNull(controllerProvider, 1);
         this.screenFactoryProvider = checkNotNull(screenFactoryProvider, 2);
@@ -30,7 +30,7 @@ public final class HtmlPlayerViewSegmentFactory {
     }
 
 
-    public HtmlPlayerViewSegment create(NewsListFragment newsListFragment) {
+    public HtmlPlayerViewSegment create(SegmentInfo newsListFragment) {
 
         // Index 1 is the fragment. Indices 2 and 3 report a provider that returned null.
         return new HtmlPlayerViewSegment(checkNotNull(newsListFragment, 1), checkNotNull(controllerProvider.get(), 2),
