@@ -825,4 +825,6 @@ public final class ResourceIds
     public static final int youtubeVideoItem = R.layout.youtube_video_item;
     public static final int youtubeVideoItemAlt = R.layout.youtube_video_item_alt;
     public static final int z2 = R.layout.z2;
+
+    public static final int brief_listing_ad_item = R.layout.brief_listing_ad_item;
 }
