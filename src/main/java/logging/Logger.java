@@ -23,6 +23,10 @@ public final class Logger {
         RemoteLogger.debug(tag, message);
     }
 
+    public static void info(String tag, String message) {
+        RemoteLogger.info(tag, message);
+    }
+
     public static void error(String tag, String message) {
         RemoteLogger.error(tag, message);
     }

@@ -152,7 +152,7 @@ public class GamesListHeaderAdapter extends HeadTailAdapter {
                 if (items != null && !items.isEmpty()) {
                     addItemsToAdapter(items);
                 }
-                int reqId = response.requestHolder.request.getReqId();
+                int reqId = response.networkResponse.request.getReqId();
                 if (loadListener != null) {
                     loadListener.onLoadComplete(true, reqId);
                 }

@@ -28,7 +28,7 @@ import android.widget.SeekBar;
 import android.widget.VideoView;
 
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.analytics.ScreenTemplate;
 import com.ixvevel.np.data.model.master.PUBCONFIG;
 import com.ixvevel.np.shared.manager.ManagersHub;
@@ -215,14 +215,14 @@ public class LiveTvFragment extends BaseAdFragment implements
         // The country code is appended directly to the base URL from the publication feed, so
         // baseUrl must end where a code is expected.
         String url = baseUrl + countryCode;
-        StringRequest sr = new StringRequest(url, new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(url, new VolleyResponse.ResponseListener<String>() {
             @Override
-            public void onResponse(Response<String> response, String js) {
+            public void onResponse(VolleyResponse<String> response, String js) {
                 // Any non-empty body containing "true" anywhere counts as permitted. An empty body
                 // or a network error counts as denied.
                 openStream(!TextUtils.isEmpty(js) && js.contains("true"));
             }
-        }, new Response.ErrorListener() {
+        }, new VolleyResponse.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 openStream(false);

@@ -1,6 +1,6 @@
 package network;
 
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.ads.AdDetailModel;
 
 import network.json.RawJsonPostRequest;
@@ -17,7 +17,7 @@ public class AdDetailRequest extends RawJsonPostRequest<AdDetailModel> {
     private String adUrl;
 
     public AdDetailRequest(Class<AdDetailModel> type, String url,
-                           k_2.b_2<AdDetailModel> listener, k_2.a_2 errorListener) {
+                           VolleyResponse.ResponseListener<AdDetailModel> listener, VolleyResponse.ErrorListener errorListener) {
 
         super(type, url, listener, errorListener);
 

@@ -1,6 +1,6 @@
 package network;
 
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.browser.BottomViewModel;
 import com.ixvevel.np.data.model.master.URLS;
 
@@ -11,8 +11,8 @@ public class BottomViewRequest extends RawJsonPostRequest<BottomViewModel> {
     private final URLS urls;
     private String sectionName;
 
-    public BottomViewRequest(final URLS urls, final String sectionName, final String url, k_2.b_2<BottomViewModel> listener,
-                             k_2.a_2 errorListener) {
+    public BottomViewRequest(final URLS urls, final String sectionName, final String url, VolleyResponse.ResponseListener<BottomViewModel> listener,
+                             VolleyResponse.ErrorListener errorListener) {
         super(BottomViewModel.class, url, listener, errorListener);
         this.urls = urls;
         this.sectionName = sectionName;

@@ -1,6 +1,6 @@
 package network;
 
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.master.URLS;
 import com.ixvevel.np.data.model.news.HomeNews;
 import com.ixvevel.np.data.model.sections.SECTION;
@@ -26,8 +26,8 @@ public class HomeNewsRequest extends RawJsonPostRequest<HomeNews> {
      * The section must be non-null, because createModel dereferences it.
      */
     public HomeNewsRequest(String url, final URLS urls, final SECTION section,
-                           k_2.b_2<HomeNews> listener,
-                           k_2.a_2 errorListener) {
+                           VolleyResponse.ResponseListener<HomeNews> listener,
+                           VolleyResponse.ErrorListener errorListener) {
         super(HomeNews.class, url, listener, errorListener);
         this.section = section;
         this.urls = urls;

@@ -1,6 +1,6 @@
 package network;
 
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.apps.MoreApps;
 import com.ixvevel.np.data.model.master.URLS;
 import com.ixvevel.np.data.model.sections.SECTION;
@@ -20,8 +20,8 @@ public class MoreAppsRequest extends RawJsonPostRequest<MoreApps> {
      * construction.
      */
     public MoreAppsRequest(final URLS urls, final SECTION section,
-                           k_2.b_2<MoreApps> listener,
-                           k_2.a_2 errorListener) {
+                           VolleyResponse.ResponseListener<MoreApps> listener,
+                           VolleyResponse.ErrorListener errorListener) {
         super(MoreApps.class, section.getDefaultUrl(), listener, errorListener);
         this.section = section;
         this.urls = urls;

@@ -1,6 +1,6 @@
 package network;
 
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.master.URLS;
 import com.ixvevel.np.data.model.news.NEWS;
 import com.ixvevel.np.data.model.sections.SECTION;
@@ -25,8 +25,8 @@ public class NewsRequest extends RawJsonPostRequest<NEWS> {
     /**
      * The URL is taken from the section's default URL, so the section must be non-null here.
      */
-    public NewsRequest(final URLS urls, final SECTION section, k_2.b_2<NEWS> listener,
-                       k_2.a_2 errorListener) {
+    public NewsRequest(final URLS urls, final SECTION section, VolleyResponse.ResponseListener<NEWS> listener,
+                       VolleyResponse.ErrorListener errorListener) {
         super(NEWS.class, section.getDefaultUrl(), listener, errorListener);
         this.section = section;
         this.urls = urls;

@@ -1,6 +1,6 @@
 package network;
 
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.master.PubListModel;
 import com.ixvevel.np.data.model.publication.LANGUAGE;
 
@@ -14,7 +14,7 @@ public class PubListRequest extends RawJsonPostRequest<PubListModel> {
     private final LANGUAGE language;
 
     public PubListRequest(Class<PubListModel> type, LANGUAGE lang, String url,
-                          k_2.b_2<PubListModel> listener, k_2.a_2 errorListener) {
+                          VolleyResponse.ResponseListener<PubListModel> listener, VolleyResponse.ErrorListener errorListener) {
         super(type, url, listener, errorListener);
         this.language = lang;
     }

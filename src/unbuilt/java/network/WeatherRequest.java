@@ -1,6 +1,6 @@
 package network;
 
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.weather.WeatherResponseModel;
 
 import network.json.RawJsonPostRequest;
@@ -10,8 +10,8 @@ import network.json.RawJsonPostRequest;
  */
 public class WeatherRequest extends RawJsonPostRequest<WeatherResponseModel> {
 
-    public WeatherRequest(String url,k_2.b_2<WeatherResponseModel> listener,
-                          k_2.a_2 errorListener) {
+    public WeatherRequest(String url,VolleyResponse.ResponseListener<WeatherResponseModel> listener,
+                          VolleyResponse.ErrorListener errorListener) {
         super(WeatherResponseModel.class, url, listener, errorListener);
 
     }

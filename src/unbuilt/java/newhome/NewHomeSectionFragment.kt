@@ -184,7 +184,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
         val sectionsRequest = object : RawJsonPostRequest<ALLSECTION>(
             ALLSECTION::class.java,
             pagerSectionUrl,
-            VolleyResponse.Listener<ALLSECTION> { response, result ->
+            VolleyResponse.ResponseListener<ALLSECTION> { response, result ->
                 onResponse(response, result)
             },
             VolleyResponse.ErrorListener { error ->

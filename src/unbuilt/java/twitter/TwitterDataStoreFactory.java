@@ -1,17 +1,17 @@
 package twitter;
 
-import com.ixvevel.np.android.volley.j_2;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 public final class TwitterDataStoreFactory implements Factory<TwitterDataStoreImpl> {
-  private final Provider<j_2> requestQueueProvider;
+  private final Provider<RequestQueue> requestQueueProvider;
 
   private final Provider<io.reactivex.Scheduler> schedulerProvider;
 
   public TwitterDataStoreFactory(
-      Provider<j_2> requestQueueProvider, Provider<io.reactivex.Scheduler> schedulerProvider) {
+      Provider<RequestQueue> requestQueueProvider, Provider<io.reactivex.Scheduler> schedulerProvider) {
     this.requestQueueProvider = requestQueueProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -26,7 +26,7 @@ public final class TwitterDataStoreFactory implements Factory<TwitterDataStoreIm
    * Only stores the providers. Nothing is resolved until get is called.
    */
   public static TwitterDataStoreFactory create(
-      Provider<j_2> requestQueueProvider,
+      Provider<RequestQueue> requestQueueProvider,
       Provider<io.reactivex.Scheduler> schedulerProvider) {
     return new TwitterDataStoreFactory(requestQueueProvider, schedulerProvider);
   }
@@ -34,7 +34,7 @@ public final class TwitterDataStoreFactory implements Factory<TwitterDataStoreIm
   /**
    * Builds directly from given values, without going through providers.
    */
-  public static TwitterDataStoreImpl newInstance(j_2 requestQueue, io.reactivex.Scheduler backgroundThreadScheduler) {
+  public static TwitterDataStoreImpl newInstance(RequestQueue requestQueue, io.reactivex.Scheduler backgroundThreadScheduler) {
     return new TwitterDataStoreImpl(requestQueue, backgroundThreadScheduler);
   }
 }

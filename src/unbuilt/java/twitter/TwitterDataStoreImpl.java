@@ -13,11 +13,11 @@ import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;
 import com.fentatro.dorlavia.entity.articleShow.twitter.TweetDataItem;
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.fentatro.dorlavia.gateway.store.TwitterDataStore;
-import com.ixvevel.np.android.volley.j_2;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 public class TwitterDataStoreImpl extends ResponseFetcher implements TwitterDataStore {
 
-    public TwitterDataStoreImpl(j_2 requestQueue, @DetailBackgroundThreadScheduler io.reactivex.Scheduler backgroundThreadScheduler) {
+    public TwitterDataStoreImpl(RequestQueue requestQueue, @DetailBackgroundThreadScheduler io.reactivex.Scheduler backgroundThreadScheduler) {
         super(requestQueue, backgroundThreadScheduler);
     }
 

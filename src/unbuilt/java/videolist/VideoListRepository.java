@@ -23,7 +23,7 @@ import com.fentatro.dorlavia.entity.videoshow.reponse.VideoListResponse;
 import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
 import com.fentatro.dorlavia.gateway.store.VideoListPageDataStore;
 import com.fentatro.dorlavia.gateway.store.CalnoNorDataStore;
-import com.ixvevel.np.android.volley.j_2;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 import java.util.Set;
 
@@ -36,7 +36,7 @@ public class VideoListRepository extends ResponseFetcher implements VideoListPag
     private CalnoNorDataStore calnoNorDataStore;
     private PublicationInformationDataStore publicationInformationDataStore;
 
-    public VideoListRepository(j_2 requestQueue, @DetailBackgroundThreadScheduler Scheduler backgroundScheduler,
+    public VideoListRepository(RequestQueue requestQueue, @DetailBackgroundThreadScheduler Scheduler backgroundScheduler,
                                CalnoNorDataStore calnoNorDataStore,
                                PublicationInformationDataStore publicationInformationDataStore) {
         super(requestQueue, backgroundScheduler);

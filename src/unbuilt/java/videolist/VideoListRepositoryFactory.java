@@ -2,7 +2,7 @@ package videolist;
 
 import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
 import com.fentatro.dorlavia.gateway.store.CalnoNorDataStore;
-import com.ixvevel.np.android.volley.j_2;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -15,7 +15,7 @@ import io.reactivex.Scheduler;
  */
 public final class VideoListRepositoryFactory implements Factory<VideoListRepository> {
 
-  private final Provider<j_2> requestQueueProvider;
+  private final Provider<RequestQueue> requestQueueProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
@@ -24,7 +24,7 @@ public final class VideoListRepositoryFactory implements Factory<VideoListReposi
   private final Provider<PublicationInformationDataStore> publicationInformationDataStoreProvider;
 
   public VideoListRepositoryFactory(
-          Provider<j_2> requestQueueProvider,
+          Provider<RequestQueue> requestQueueProvider,
           Provider<Scheduler> schedulerProvider,
           Provider<CalnoNorDataStore> calnoNorDataStoreProvider,
           Provider<PublicationInformationDataStore> publicationInformationDataStoreProvider) {
@@ -47,7 +47,7 @@ public final class VideoListRepositoryFactory implements Factory<VideoListReposi
    * Wraps the providers without resolving them. Nothing is fetched until get() is called.
    */
   public static VideoListRepositoryFactory create(
-      Provider<j_2> requestQueueProvider,
+      Provider<RequestQueue> requestQueueProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<CalnoNorDataStore> calnoNorDataStoreProvider,
       Provider<PublicationInformationDataStore> publicationInformationDataStoreProvider) {
@@ -62,7 +62,7 @@ public final class VideoListRepositoryFactory implements Factory<VideoListReposi
    * Builds a repository directly from resolved values, bypassing the providers.
    */
   public static VideoListRepository newInstance(
-      j_2 requestQueue,
+      RequestQueue requestQueue,
       Scheduler backgroundThreadScheduler,
       CalnoNorDataStore calnoNorDataStore,
       PublicationInformationDataStore publicationInformationDataStore) {

@@ -37,7 +37,7 @@ import com.ixvevel.colombia.android.service.ColombiaVideoView;
 import com.ixvevel.colombia.android.service.GoogleAdView;
 import com.ixvevel.colombia.android.service.Item;
 import com.ixvevel.colombia.android.service.ItemResponse;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
 import com.ixvevel.np.shared.manager.PublicationsManager;
@@ -613,7 +613,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
                 screenWidth, maxHeight,
                 ImageView.ScaleType.FIT_XY,
                 Bitmap.Config.RGB_565,
-                new Response.ErrorListener() {
+                new VolleyResponse.ErrorListener() {
                     // Load errors are ignored and the background stays as it was.
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
@@ -737,7 +737,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
 
     }
 
-    private static void onBackgroundLoaded(ImageView imageView, boolean blur, Response response, Bitmap bitmap) {
+    private static void onBackgroundLoaded(ImageView imageView, boolean blur, VolleyResponse response, Bitmap bitmap) {
 
         if (bitmap == null || imageView == null)
             return;

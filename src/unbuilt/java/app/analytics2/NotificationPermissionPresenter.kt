@@ -139,7 +139,7 @@ class NotificationPermissionPresenter(
     private fun subscribeLifecycle() {
         // Drops any earlier pending check so only one lifecycle subscription is live at a time.
         disposable?.dispose()
-        disposable = NPApplicationLifecycle.getSignalSubject()
+        disposable = NPApplicationLifecycle.signalSubject
             .observeOn(backgroundScheduler)
             .subscribe {
                 onLifecycleEvent(it)

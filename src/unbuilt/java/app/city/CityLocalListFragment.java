@@ -136,7 +136,7 @@ public class CityLocalListFragment extends NewsListFragment {
      */
     @Override
     protected boolean shouldHandleResponse(VolleyResponse response, Object model) {
-        if (response.requestInfo.request.getReqId() == 0) {
+        if (response.networkResponse.request.getReqId() == 0) {
             if (model instanceof NEWS) {
                 NEWS news = (NEWS) model;
                 List<DorlaViaNewsListItem> list = news.getItems3();

@@ -498,10 +498,10 @@ public class CityPickerDialog extends BaseAdFragment implements
      */
     @Override
     protected void onRequestError(VolleyError error) {
-        if(error.a().request.getReqId() == 104){
+        if(error.getNetworkResponse().request.getReqId() == 104){
             localLoaded = true;
         }
-        else if(error.a().request.getReqId()==103){
+        else if(error.getNetworkResponse().request.getReqId()==103){
             popularLoaded = true;
         }
         super.onRequestError(error);

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.analytics.ScreenTemplate;
 import com.ixvevel.np.data.model.master.URLS;
 import com.ixvevel.np.data.model.others.LocalCityItem;
@@ -371,16 +371,16 @@ public class LocalCityFragment extends BaseAdFragment
         // Request id 102 is the local list and 101 the popular list, matching the ids set in
         // fetchCityLists. A failed request still counts as loaded, so bothLoaded() can become true
         // and the progress view can be hidden.
-        if (error.a().g.getReqId() == 102) {
+        if (error.getNetworkResponse().request.getReqId() == 102) {
             localLoaded = true;
-        } else if (error.a().g.getReqId() == 101) {
+        } else if (error.getNetworkResponse().request.getReqId() == 101) {
             popularLoaded = true;
         }
         super.onRequestError(error);
     }
 
     @Override
-    protected void onRequestSuccess(k_2 response, Object data) {
+    protected void onRequestSuccess(VolleyResponse response, Object data) {
         // Only the first model of each kind is shown. Later responses set the loaded flag but
         // leave the displayed list as it is. A new local list always starts with no state filter.
         if (data instanceof LocalCityListModel) {

@@ -48,7 +48,7 @@ import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.AuthFailureError;
 import com.ixvevel.np.android.volley.NetworkError;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.data.model.analytics.ScreenTemplate;
 import com.ixvevel.np.data.model.news.detail.comment.COMMENT;
@@ -220,7 +220,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
 
     @Override
-    protected boolean shouldRetry(Response response) {
+    protected boolean shouldRetry(VolleyResponse response) {
         return false;
     }
 
@@ -351,10 +351,10 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
      * Comment pages are recognised by result type; the other results are recognised by request id.
      */
     @Override
-    protected void onRequestSuccess(Response response, Object result) {
+    protected void onRequestSuccess(VolleyResponse response, Object result) {
         super.onRequestSuccess(response, result);
 
-        Request<?> request = response.e.g;
+        Request<?> request = response.networkResponse.request;
         if (result instanceof COMMENT) {
             hideLoading();
 
@@ -397,7 +397,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         hideLoading();
         dismissProgressDialog();
         if (getHolder() != null) {
-            Request<?> request = error.a().g;
+            Request<?> request = error.getNetworkResponse().request;
             if (request.getReqId() == REQ_COMMENT_REPORT) {
                 int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), publicationInfo.languageCode);
                 if (error instanceof NetworkError) {
@@ -700,12 +700,12 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         String actionUrl = getUrls().getCommentActionUrl();
         if (!TextUtils.isEmpty(actionUrl)) {
             actionUrl = actionUrl.replaceAll("<opinionid>", commentitem.getMessageId()).replaceAll("typeid", String.valueOf(type));
-            Request<?> request = new StringRequest(REQ_COMMENT_REACTION, actionUrl, new Response.Listener<String>() {
+            Request<?> request = new StringRequest(REQ_COMMENT_REACTION, actionUrl, new VolleyResponse.ResponseListener<String>() {
                 @Override
-                public void onResponse(Response<String> response, String model) {
+                public void onResponse(VolleyResponse<String> response, String model) {
 
                 }
-            }, new Response.ErrorListener() {
+            }, new VolleyResponse.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
@@ -773,12 +773,12 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 volumeAnalytics.trackEvent("article.commented");
         }
 
-        StringRequest request = new StringRequest(HTTP_POST_COMMENT, getUrls().getPostCommentUrl(),new Response.Listener<String>() {
+        StringRequest request = new StringRequest(HTTP_POST_COMMENT, getUrls().getPostCommentUrl(),new VolleyResponse.ResponseListener<String>() {
             @Override
-            public void onResponse(Response<String> response,String model) {
+            public void onResponse(VolleyResponse<String> response,String model) {
 
                 dismissProgressDialog();
-                if (response.e.g.getReqId() == REQ_COMMENT_SUBMISSION) {
+                if (response.networkResponse.request.getReqId() == REQ_COMMENT_SUBMISSION) {
 
                     showSubmitResult(model);
                     // The input is cleared after any response body, including failure texts.
@@ -787,12 +787,12 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 }
 
             }
-        }, new Response.ErrorListener() {
+        }, new VolleyResponse.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
                 dismissProgressDialog();
-                if (error.a().g.getReqId() == REQ_COMMENT_SUBMISSION) {
+                if (error.getNetworkResponse().request.getReqId() == REQ_COMMENT_SUBMISSION) {
                     if (error instanceof NetworkError) {
                         AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getNoNetworkMessage());
 

@@ -21,7 +21,7 @@ import android.util.Log;
 import androidx.work.Configuration;
 
 import com.ixvevel.colombia.dmp.android.DmpManager;
-import com.ixvevel.np.android.volley.VolleyConfig;
+import com.ixvevel.np.android.volley.UrlBuilder;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.core.application.BaseApplication;
 import com.ixvevel.np.core.application.ComponentHolder;
@@ -157,7 +157,7 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         try {
             RemoteLogger.getInstance().init(this);
             // Both steps share one try, so a logger failure also skips the Volley flag.
-            VolleyConfig.setEnabled(getApplicationContext().getResources().getBoolean(BoolRes.volleyEnabled));
+            UrlBuilder.setEnabled(getApplicationContext().getResources().getBoolean(BoolRes.volleyEnabled));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ import app.revamp.adapters.CuratedListAdapter
 import app.revamp.adapters.LanguageItemAdapter
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView
 import com.ixvevel.np.android.volley.Request
-import com.ixvevel.np.android.volley.Response
+import com.ixvevel.np.android.volley.VolleyResponse
 import com.ixvevel.np.android.volley.VolleyError
 import com.ixvevel.np.data.model.analytics.ScreenTemplate
 import com.ixvevel.np.data.model.master.TRANSLATIONS
@@ -243,7 +243,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
     /**
      * Failed responses are never retried automatically.
      */
-    override fun shouldRetry(response: Response<*>?): Boolean {
+    override fun shouldRetry(response: VolleyResponse<*>?): Boolean {
         return false
     }
 
@@ -270,7 +270,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
     /**
      * Responses of any other type are ignored.
      */
-    override fun onRequestSuccess(response: Response<*>?, responseObject: Any?) {
+    override fun onRequestSuccess(response: VolleyResponse<*>?, responseObject: Any?) {
         if (responseObject is CurateListModel) {
             onCurateListLoaded(responseObject)
         }
@@ -408,7 +408,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
 
         fun showError(error: VolleyError) {
             this.setLoadingState(false)
-            val statusCode = error.a().a
+            val statusCode = error.getNetworkResponse().statusCode
 
             // A 404 shows the not-found image and message and hides errorText with INVISIBLE,
             // which keeps its layout space; any other code shows the generic error.

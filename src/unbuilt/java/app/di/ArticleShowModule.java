@@ -112,7 +112,7 @@ public class ArticleShowModule {
      * The queue comes from the helper's image cache, so anything using it shares that queue with
      * the helper's image loading.
      */
-    com.ixvevel.np.android.volley.j_2 provideVolleyRequestQueue(VolleyRequestHelper helper) {
+    com.ixvevel.np.android.volley.RequestQueue provideVolleyRequestQueue(VolleyRequestHelper helper) {
         return helper.getImageCache().getRequestQueue();
     }
 

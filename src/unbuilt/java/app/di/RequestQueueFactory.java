@@ -1,12 +1,12 @@
 package app.di;
 
 import app.volley.VolleyRequestHelper;
-import com.ixvevel.np.android.volley.j_2;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 /**
- * Supplies j_2 from module.provideVolleyRequestQueue, built from a VolleyRequestHelper.
+ * Supplies RequestQueue from module.provideVolleyRequestQueue, built from a VolleyRequestHelper.
  */
-public final class RequestQueueFactory implements dagger.internal.Factory<j_2> {
+public final class RequestQueueFactory implements dagger.internal.Factory<RequestQueue> {
   private final ArticleShowModule module;
   private final dagger.internal.Provider<VolleyRequestHelper> configProvider;
 
@@ -20,7 +20,7 @@ public final class RequestQueueFactory implements dagger.internal.Factory<j_2> {
    * This reads configProvider on every call, so each call asks the module again.
    */
   @Override
-  public j_2 get() {
+  public RequestQueue get() {
     return provideRequestQueue(module, configProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class RequestQueueFactory implements dagger.internal.Factory<j_2> {
   /**
    * The module result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
-  public static j_2 provideRequestQueue(ArticleShowModule module,
+  public static RequestQueue provideRequestQueue(ArticleShowModule module,
       VolleyRequestHelper config) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideVolleyRequestQueue(config));
   }

@@ -12,7 +12,7 @@ import app.recycler2.HeadTailAdapter;
 import app.recycler2.RequestRecyclerAdapter;
 import app.volley.VolleyRequestHelper;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.data.model.election.ElectionAllStateModel;
 import com.ixvevel.np.data.model.election.ElectionHeaderModel;
@@ -244,7 +244,7 @@ public class ElectionAdapter extends HeadTailAdapter {
     }
 
     @Override
-    public boolean onRequestResponse(Request request, Response response, Object data) {
+    public boolean onRequestResponse(Request request, VolleyResponse response, Object data) {
         boolean responded = false;
 
         if (data instanceof ElectionWidgetModel) {
@@ -308,7 +308,7 @@ public class ElectionAdapter extends HeadTailAdapter {
     }
 
     @Override
-    protected boolean shouldSkipResponse(Request<?> request, Response<?> response) {
+    protected boolean shouldSkipResponse(Request<?> request, VolleyResponse<?> response) {
         return getItemCount() != 0;
     }
 

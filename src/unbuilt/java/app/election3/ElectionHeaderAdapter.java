@@ -22,7 +22,7 @@ import app.resources2.ViewIds;
 import app.segment.BaseActivity;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.election.ElectionHeaderModel;
 import com.ixvevel.np.data.model.election.ElectionWidgetModel;
 import com.ixvevel.np.shared.manager.PublicationsManager;
@@ -53,7 +53,7 @@ public class ElectionHeaderAdapter extends EmptyStateAdapter {
     }
 
     @Override
-    public boolean onRequestResponse(Request request, Response response, Object data) {
+    public boolean onRequestResponse(Request request, VolleyResponse response, Object data) {
         try {
             if (data instanceof ElectionWidgetModel) {
                 // A missing header throws on the next line. The exception is caught, and widgetId

@@ -18,7 +18,7 @@ import app.resources2.ViewIds;
 import app.segment.BaseActivity;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.election.ElectionWidgetModel;
 import com.ixvevel.np.data.model.news.budget.GenericWidgetList;
 import com.ixvevel.np.shared.manager.PublicationsManager;
@@ -59,7 +59,7 @@ public class ElectionSelriTiaAdapter extends HeadTailAdapter {
     }
 
     @Override
-    public boolean onRequestResponse(Request request, Response response, Object data) {
+    public boolean onRequestResponse(Request request, VolleyResponse response, Object data) {
         try {
             if (data instanceof ElectionWidgetModel) {
                 ElectionWidgetModel widgetModel = (ElectionWidgetModel) data;

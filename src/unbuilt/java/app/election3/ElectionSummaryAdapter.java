@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.election.ElectionAllStateModel;
 import com.ixvevel.np.data.model.election.ElectionWidgetModel;
 import com.ixvevel.np.shared.manager.PublicationsManager;
@@ -64,7 +64,7 @@ public class ElectionSummaryAdapter extends EmptyStateAdapter {
     }
 
     @Override
-    public boolean onRequestResponse(Request request, k_2 volleyResponse, Object response) {
+    public boolean onRequestResponse(Request request, VolleyResponse volleyResponse, Object response) {
         if (response instanceof ElectionWidgetModel) {
             try {
                 if (response != null) {

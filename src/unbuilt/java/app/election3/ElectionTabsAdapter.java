@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.widget.tabs.TabLayout;
 import com.ixvevel.np.data.model.election.ElectionWidgetModel;
 import com.ixvevel.np.shared.manager.PublicationsManager;
@@ -68,7 +68,7 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
      * ignored.
      */
     @Override
-    public boolean onRequestResponse(Request request, k_2 volleyResponse, Object response) {
+    public boolean onRequestResponse(Request request, VolleyResponse volleyResponse, Object response) {
 
         try {
             if (response instanceof ElectionWidgetModel && response != null) {

@@ -13,7 +13,7 @@ import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 
 /**
  * Single title row, used as the head of the live blog block.
@@ -29,7 +29,7 @@ public class ElectionTitleAdapter extends EmptyStateAdapter {
 
 
     @Override
-    public boolean onRequestResponse(Request request, Response response, Object data) {
+    public boolean onRequestResponse(Request request, VolleyResponse response, Object data) {
         return super.onRequestResponse(request, response, data);
     }
 

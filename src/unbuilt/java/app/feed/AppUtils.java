@@ -51,7 +51,7 @@ import com.ixvevel.colombia.dmp.android.DmpManager;
 import com.ixvevel.np.android.volley.AuthFailureError;
 import com.ixvevel.np.android.volley.NetworkError;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.core.application.ComponentHolder;
@@ -320,9 +320,9 @@ public class AppUtils {
         if (!TextUtils.isEmpty(cityCode)) {
             String url = baseUrl + cityCode + "/" + tracker.getInt("displayLanguageCode", 1);
             Request<LocalCityTranslationModel> request = new RawJsonPostRequest<LocalCityTranslationModel>(LocalCityTranslationModel.class, url,
-                    new Response.Listener<LocalCityTranslationModel>() {
+                    new VolleyResponse.ResponseListener<LocalCityTranslationModel>() {
                         @Override
-                        public void onResponse(Response<LocalCityTranslationModel> volleyResponse, LocalCityTranslationModel response) {
+                        public void onResponse(VolleyResponse<LocalCityTranslationModel> volleyResponse, LocalCityTranslationModel response) {
                             if (response.getData() == null) {
                                 tracker.putBoolean("pref_city_display_Name_call_failed", true);
                             }
@@ -334,7 +334,7 @@ public class AppUtils {
                             }
                         }
                     },
-                    new Response.ErrorListener() {
+                    new VolleyResponse.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             tracker.putString("pref_city_display_Name", cityCode);
@@ -2428,9 +2428,9 @@ public class AppUtils {
             } catch (JSONException e) {
                 RemoteLogger.printException(e);
             }
-            JsonObjectRequest request = new JsonObjectRequest(1, "http://feeds.example/user/saveGalleryConfig", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(1, "http://feeds.example/user/saveGalleryConfig", jsonObject, new VolleyResponse.ResponseListener<JSONObject>() {
                 @Override
-                public void onResponse(Response<JSONObject> jsonObjectVolleyResponse, JSONObject jsonObject) {
+                public void onResponse(VolleyResponse<JSONObject> jsonObjectVolleyResponse, JSONObject jsonObject) {
                     try {
                         if (jsonObjectVolleyResponse.isSuccess()) {
                             String msg = jsonObject.getString("message");
@@ -2443,7 +2443,7 @@ public class AppUtils {
                     } catch (JSONException e) {
                     }
                 }
-            }, new Response.ErrorListener() {
+            }, new VolleyResponse.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
 
@@ -2576,15 +2576,15 @@ public class AppUtils {
                     uri = builder.build();
                     url = uri.toString();
                 }
-                ConfigurableJsonRequest configurableJsonRequest = new ConfigurableJsonRequest<>(NewsSubscription.class, url, 1, new Response.Listener<NewsSubscription>() {
+                ConfigurableJsonRequest configurableJsonRequest = new ConfigurableJsonRequest<>(NewsSubscription.class, url, 1, new VolleyResponse.ResponseListener<NewsSubscription>() {
                     @Override
-                    public void onResponse(Response<NewsSubscription> volleyResponse, NewsSubscription model) {
+                    public void onResponse(VolleyResponse<NewsSubscription> volleyResponse, NewsSubscription model) {
                         // Removing the change flag on success stops the same update from being
                         // sent again.
                         preferenceStore.remove("key_change_language_subscribe");
                         preferenceStore.putString("key_sendpal_language_debug", StringUtil.join(langSet, "|"));
                     }
-                }, new Response.ErrorListener() {
+                }, new VolleyResponse.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                     }
@@ -2661,9 +2661,9 @@ public class AppUtils {
      */
     public static void uploadSurvey(final Context a, final int ratingVal, final String url, final String key, final String suverey_id) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(suverey_id)) {
-            Request<String> request = new StringRequest(1, url, new Response.Listener() {
+            Request<String> request = new StringRequest(1, url, new VolleyResponse.ResponseListener() {
                 @Override
-                public void onResponse(Response response, Object rData) {
+                public void onResponse(VolleyResponse response, Object rData) {
                     try {
                         JSONObject object = new JSONObject(rData.toString());
                         String msg = object.optString("msg");
@@ -2677,7 +2677,7 @@ public class AppUtils {
                     }
 
                 }
-            }, new Response.ErrorListener() {
+            }, new VolleyResponse.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
@@ -2776,9 +2776,9 @@ public class AppUtils {
             tagsurl = AppUtils.replaceLangPlaceholders(a, tagsurl);
             RemoteLogger.log("tagsurl", tagsurl);
             Request<ALLTAGS> request = new RawJsonPostRequest<ALLTAGS>(ALLTAGS.class, tagsurl,
-                    new Response.Listener<ALLTAGS>() {
+                    new VolleyResponse.ResponseListener<ALLTAGS>() {
                         @Override
-                        public void onResponse(Response<ALLTAGS> volleyResponse, ALLTAGS allTags) {
+                        public void onResponse(VolleyResponse<ALLTAGS> volleyResponse, ALLTAGS allTags) {
                             if (allTags != null) {
                                 PreferenceStore2 tracker = SharedCacheHolder.createTracker(a);
                                 LinkedHashMap<String, UidTagModel> tempTags = allTags.getUidTags();

@@ -13,7 +13,7 @@ import app.volley.VolleyRequestHelper;
 import news.app.SharedCacheHolder;
 
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.ComponentHolder;
 
@@ -138,15 +138,15 @@ public class PartnerHitTracker {
         Request<String> ibeatRequest = new StringRequest(
                 0,
                 fullUrl,
-                new Response.Listener() {
+                new VolleyResponse.ResponseListener() {
                     @Override
-                    public void onResponse(Response response, Object result) {
+                    public void onResponse(VolleyResponse response, Object result) {
                         // Only a response marks this hit as sent. The error listener leaves the
                         // flag false, so the next sendPartnerHits retries.
                         tracker.putBoolean("ibeat_status", true);
                     }
                 },
-                new Response.ErrorListener() {
+                new VolleyResponse.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                     }
@@ -167,13 +167,13 @@ public class PartnerHitTracker {
                     Request<String> oemRequest = new StringRequest(
                             0,
                             fullUrl,
-                            new Response.Listener<String>() {
+                            new VolleyResponse.ResponseListener<String>() {
                                 @Override
-                                public void onResponse(Response response, String result) {
+                                public void onResponse(VolleyResponse response, String result) {
                                     tracker.putBoolean("oem_status", true);
                                 }
                             },
-                            new Response.ErrorListener() {
+                            new VolleyResponse.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                 }

@@ -144,7 +144,7 @@ public class MarketWidgetAdapter extends EmptyStateAdapter implements View.OnCli
     }
 
     @Override
-    public boolean onRequestResponse(Request request, com.ixvevel.np.android.volley.k_2 response, Object data) {
+    public boolean onRequestResponse(Request request, com.ixvevel.np.android.volley.VolleyResponse response, Object data) {
         // Both fields are assigned before refreshWhenReady, so the refreshed count sees the new
         // pair. Returning true marks the response as consumed. Data of any other type goes to the
         // superclass.

@@ -53,7 +53,7 @@ import ads.detail.TtsLaunchHelper;
 
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.common.GenericListItem;
 import com.ixvevel.np.data.model.master.CustomBannerItem;
 import com.ixvevel.np.data.model.master.MASTERFEED;
@@ -588,8 +588,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         hideLoading();
         // Only a failure of page 0 can switch the whole screen to the empty or error state. Errors
         // on later pages only drop that page's pending row.
-        if (error.a() != null && error.a().g != null &&
-                error.a().g.getReqId() == 0) {
+        if (error.getNetworkResponse() != null && error.getNetworkResponse().request != null &&
+                error.getNetworkResponse().request.getReqId() == 0) {
             if (isForbiddenError(error))
                 showEmptyState();
             else {
@@ -597,8 +597,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                     showLoadingView();
             }
         }
-        if (error.a() != null && error.a().g != null)
-            pageLoader2.removePending(error.a().g.getReqId());
+        if (error.getNetworkResponse() != null && error.getNetworkResponse().request != null)
+            pageLoader2.removePending(error.getNetworkResponse().request.getReqId());
         handleLoadError(error);
     }
     protected long homeConfigTime;
@@ -607,14 +607,14 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     protected String masterFeedUrl;
     protected int homeConfigCount = 0;
     @Override
-    protected void onRequestSuccess(k_2 response, Object data){
+    protected void onRequestSuccess(VolleyResponse response, Object data){
         if(getActivity() == null)
             return;
 
-        if(response.e.g.getCacheType() == 1 || !response.d())
+        if(response.networkResponse.request.getCacheType() == 1 || !response.isFromCache())
             stopRefreshing();
 
-        pageLoader2.removePendingItem(response.e.g.getReqId());
+        pageLoader2.removePendingItem(response.networkResponse.request.getReqId());
         if(data instanceof ListSource) {
             ListSource listSource = (ListSource) data;
             // Page ids are zero-based, so a count of 5 allows ids 0..4.
@@ -623,12 +623,12 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
             // Responses can arrive out of order. maxRequestId only grows, so it holds the highest
             // page id answered so far.
-            int reqId = response.e.g.getReqId();
+            int reqId = response.networkResponse.request.getReqId();
             if(maxRequestId < reqId)
                 maxRequestId = reqId;
 
             // The more-news and more-videos URLs come only from page 0 when it is a NEWS feed.
-            if(response.e.g.getReqId() == 0 && data instanceof NEWS){
+            if(response.networkResponse.request.getReqId() == 0 && data instanceof NEWS){
                 NEWS news = (NEWS) data;
                 moreUrls = new HashMap<>();
                 moreUrls.put("moreNewsUrl", news.getMsUrl());
@@ -735,7 +735,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     }
 
     @Override
-    protected boolean handleResponse(k_2 response) {
+    protected boolean handleResponse(VolleyResponse response) {
         // Every response stops the refresh spinner, whatever its outcome.
         stopRefreshing();
         return super.handleResponse(response);
@@ -746,14 +746,14 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         // Applies only while the list shows nothing, and never for the 403 value, which
         // isForbiddenError handles instead. The two never hold at once for the same error.
         return (getAdapter2() == null || getAdapter2().getItemCount() == 0 || listAdapter.getItemCount() == 0)
-                && error.a().a != 403;
+                && error.getNetworkResponse().statusCode != 403;
     }
     /*
      * Triggers the empty state when the first page is forbidden
      */
     protected boolean isForbiddenError(VolleyError error) {
         return (getAdapter2() == null || getAdapter2().getItemCount() == 0 || listAdapter.getItemCount() == 0)
-                && error.a().a == 403;
+                && error.getNetworkResponse().statusCode == 403;
     }
 
     public UserLocationManager getPubSettings() {

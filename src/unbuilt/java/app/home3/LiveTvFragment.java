@@ -898,11 +898,11 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
     @Override
     protected void onRequestSuccess(VolleyResponse response, Object data) {
-        if (response.source.request.getCacheType() == 1) {
+        if (response.networkResponse.request.getCacheType() == 1) {
             stopRefreshing();
         }
 
-        int id = response.source.request.getReqId();
+        int id = response.networkResponse.request.getReqId();
         if (id == liveTvRequestId) {
             liveTvModel = (LiveTvModel) data;
             refreshListing();

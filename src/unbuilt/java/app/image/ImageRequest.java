@@ -15,7 +15,7 @@ import com.ixvevel.np.android.volley.DefaultRetryPolicy;
 import com.ixvevel.np.android.volley.NetworkResponse;
 import com.ixvevel.np.android.volley.ParseError;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.VolleyLog;
+import com.ixvevel.np.android.volley.UrlBuilder;
 import com.ixvevel.np.android.volley.VolleyResponse;
 
 import java.io.IOException;
@@ -97,7 +97,7 @@ public class ImageRequest extends Request<Bitmap> {
 			final boolean isImageLandscape = actualWidth >= actualHeight;
 			final boolean isRequestLandscap = requestedWidth > requestedHeight;
 
-			VolleyLog.log("ImageDownload", "Downloading " + getUrl());
+			UrlBuilder.log("ImageDownload", "Downloading " + getUrl());
 			if (!isRequestLandscap && isImageLandscape) {
 
 				/*
@@ -108,7 +108,7 @@ public class ImageRequest extends Request<Bitmap> {
 				final int desiredHeight = resolveTargetSize(requestedHeight,
 						requestedWidth, actualHeight, actualWidth, scaleType);
 
-				VolleyLog.log("ImageDownload", "Old " + getUrl());
+				UrlBuilder.log("ImageDownload", "Old " + getUrl());
 
 				decodeOptions.inSampleSize = calculateInSampleSize(actualWidth,
 						actualHeight, desiredWidth, desiredHeight);
@@ -353,7 +353,7 @@ public class ImageRequest extends Request<Bitmap> {
 				return !highQuality ? decodeLowQuality(response)
 						: decodeHighQuality(response);
 			} catch (OutOfMemoryError e) {
-				VolleyLog.logFormat(
+				UrlBuilder.logFormat(
 						"Caught OOM for %d byte image, url=%s",
 						response.data.length, getUrl());
 				return VolleyResponse.error(new ParseError(response, e));
@@ -393,7 +393,7 @@ public class ImageRequest extends Request<Bitmap> {
 	private Bitmap decodeCenterCrop(final byte[] data, float ratio,
 			float desiredRatio, int actualWidth, int actualHeight,
 			final BitmapFactory.Options decodeOptions) {
-		VolleyLog.log("ImageDownload", "CenterCrop " + getUrl());
+		UrlBuilder.log("ImageDownload", "CenterCrop " + getUrl());
 
 		final int xTop;
 		final int yTop;
@@ -531,7 +531,7 @@ public class ImageRequest extends Request<Bitmap> {
 				decodeOptions);
 		final List<FaceRegion> regions = detectFaces(response, actualWidth,
 				actualHeight);
-		VolleyLog.log("ImageDownload", "TopCrop " + getUrl());
+		UrlBuilder.log("ImageDownload", "TopCrop " + getUrl());
 		double newWidth;
 		double newHeight;
 		double x;

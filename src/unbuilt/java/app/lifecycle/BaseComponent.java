@@ -270,7 +270,7 @@ public abstract class BaseComponent<T> {
 
             }
         };
-        NPApplicationLifecycle.instance.getAppStateSubject().subscribe(this.lifecycleObserver);
+        NPApplicationLifecycle.INSTANCE.observeAppState().subscribe(this.lifecycleObserver);
         disposables.add(this.lifecycleObserver);
     }
 

@@ -282,7 +282,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
         getHeaderAdapter().setLoadState(-1);
         // The refresh prompt appears only when no carousel adapter was created and the request ID
         // is -1003. The text comes from the translations for this language.
-        if (null == carouselAdapter && volleyResponse.request.requestInfo.getReqId() == -1003) {
+        if (null == carouselAdapter && volleyResponse.networkResponse.request.getReqId() == -1003) {
             LanguageBannerViewHolder holder = (LanguageBannerViewHolder) getHolder();
             ManagersHub managersHub =
                     ManagersHub.getInstance(getActivity());

@@ -221,7 +221,7 @@ public class MoreAppsFragment extends BaseRecyclerFragment implements Publicatio
     @Override
     protected void onRequestSuccess(VolleyResponse volleyResponse, Object o) {
         // Only refresh-triggered responses stop the spinner; errors stop it in every case.
-        if (volleyResponse.response.request.getCacheType() == 1) {
+        if (volleyResponse.networkResponse.request.getCacheType() == 1) {
             stopRefresh();
         }
         if (o instanceof MoreApps) {

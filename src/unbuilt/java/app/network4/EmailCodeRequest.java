@@ -9,7 +9,7 @@ import com.ixvevel.np.android.volley.AuthFailureError;
 import com.ixvevel.np.android.volley.NetworkResponse;
 import com.ixvevel.np.android.volley.ParseError;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.IJsonModel;
 
 import java.io.ByteArrayInputStream;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * leniently into a new model instance.
  */
 public class EmailCodeRequest<T extends IJsonModel> extends Request<T>  {
-    private final Response.Listener<T> listener;
+    private final VolleyResponse.ResponseListener<T> listener;
     private final Class<T> modelClass;
     private final byte[] body;
     private final Map<String, String> headers;
@@ -33,8 +33,8 @@ public class EmailCodeRequest<T extends IJsonModel> extends Request<T>  {
     public EmailCodeRequest(Class<T> clazz, String url,
                             String email,
                             String code,
-                            Response.Listener<T> listener,
-                            Response.ErrorListener errorListener) {
+                            VolleyResponse.ResponseListener<T> listener,
+                            VolleyResponse.ErrorListener errorListener) {
         super(Method.POST, url, errorListener);
         body = buildBody(email,code);
         headers = buildHeaders();
@@ -65,7 +65,7 @@ public class EmailCodeRequest<T extends IJsonModel> extends Request<T>  {
     }
 
     @Override
-    protected void deliverResponse(Response<T> response, T model) {
+    protected void deliverResponse(VolleyResponse<T> response, T model) {
         listener.onResponse(response, model);
     }
 
@@ -92,7 +92,7 @@ public class EmailCodeRequest<T extends IJsonModel> extends Request<T>  {
     }
 
     @Override
-    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+    protected VolleyResponse<T> parseNetworkResponse(NetworkResponse response) {
         InputStreamReader isr;
         InputStream is = new ByteArrayInputStream(response.data);
         try {
@@ -110,9 +110,9 @@ public class EmailCodeRequest<T extends IJsonModel> extends Request<T>  {
             reader.setLenient(true);
             T model = createModel();
             model.parse(reader);
-            return Response.h(response, model, HeaderParser.parseCacheHeaders(response));
+            return VolleyResponse.success(response, model, HeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return Response.error(new ParseError(response, e));
+            return VolleyResponse.error(new ParseError(response, e));
         }
     }
 }

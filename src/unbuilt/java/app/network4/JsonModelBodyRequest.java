@@ -8,7 +8,7 @@ import com.ixvevel.np.android.volley.AuthFailureError;
 import com.ixvevel.np.android.volley.NetworkResponse;
 import com.ixvevel.np.android.volley.ParseError;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.IJsonModel;
 
 import java.io.ByteArrayInputStream;
@@ -22,7 +22,7 @@ import java.io.InputStreamReader;
 public class JsonModelBodyRequest<T extends IJsonModel> extends Request<T> {
 
   private byte[] body;
-  private Response.Listener<T> listener;
+  private VolleyResponse.ResponseListener<T> listener;
   private final Class<T> modelClass;
 
   /**
@@ -33,8 +33,8 @@ public class JsonModelBodyRequest<T extends IJsonModel> extends Request<T> {
    * @param listener receives the parsed model
    * @param errorListener receives request errors
    */
-  public JsonModelBodyRequest(Class<T> clazz, String url, byte[] bodyBytes, Response.Listener<T> listener,
-      Response.ErrorListener errorListener) {
+  public JsonModelBodyRequest(Class<T> clazz, String url, byte[] bodyBytes, VolleyResponse.ResponseListener<T> listener,
+      VolleyResponse.ErrorListener errorListener) {
     super(Method.POST, url, errorListener);
     body = bodyBytes;
     this.listener = listener;
@@ -46,7 +46,7 @@ public class JsonModelBodyRequest<T extends IJsonModel> extends Request<T> {
   }
 
   @Override
-  protected void deliverResponse(Response<T> response, T model) {
+  protected void deliverResponse(VolleyResponse<T> response, T model) {
     listener.onResponse(response, model);
   }
 
@@ -64,7 +64,7 @@ public class JsonModelBodyRequest<T extends IJsonModel> extends Request<T> {
   }
 
   @Override
-  protected Response<T> parseNetworkResponse(NetworkResponse response) {
+  protected VolleyResponse<T> parseNetworkResponse(NetworkResponse response) {
     InputStreamReader isr;
     InputStream is = new ByteArrayInputStream(response.data);
     try {
@@ -82,9 +82,9 @@ public class JsonModelBodyRequest<T extends IJsonModel> extends Request<T> {
       reader.setLenient(true);
       T model = createModel();
       model.parse(reader);
-      return Response.h(response, model, HeaderParser.parseCacheHeaders(response));
+      return VolleyResponse.success(response, model, HeaderParser.parseCacheHeaders(response));
     } catch (Exception e) {
-      return Response.error(new ParseError(response, e));
+      return VolleyResponse.error(new ParseError(response, e));
     }
   }
 

@@ -8,7 +8,7 @@ import com.ixvevel.np.android.volley.AuthFailureError;
 import com.ixvevel.np.android.volley.NetworkResponse;
 import com.ixvevel.np.android.volley.ParseError;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.IJsonModel;
 
 import java.io.ByteArrayInputStream;
@@ -24,10 +24,10 @@ public class JsonModelRequest<T extends IJsonModel> extends Request<T> {
     private byte[] body;
     private Map<String, String> headers;
 
-    private final Response.Listener<T> listener;
+    private final VolleyResponse.ResponseListener<T> listener;
     private final Class<T> modelClass;
 
-    public JsonModelRequest(Class<T> clazz, String url, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+    public JsonModelRequest(Class<T> clazz, String url, VolleyResponse.ResponseListener<T> listener, VolleyResponse.ErrorListener errorListener) {
         super(Method.POST, url, errorListener);
         this.listener = listener;
         this.modelClass = clazz;
@@ -42,7 +42,7 @@ public class JsonModelRequest<T extends IJsonModel> extends Request<T> {
     }
 
     @Override
-    protected void deliverResponse(Response<T> response, T model) {
+    protected void deliverResponse(VolleyResponse<T> response, T model) {
         listener.onResponse(response, model);
     }
 
@@ -73,7 +73,7 @@ public class JsonModelRequest<T extends IJsonModel> extends Request<T> {
     }
 
     @Override
-    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+    protected VolleyResponse<T> parseNetworkResponse(NetworkResponse response) {
         String bodyString;
         try {
             String charset = HeaderParser.parseCharset(response.headers);
@@ -94,9 +94,9 @@ public class JsonModelRequest<T extends IJsonModel> extends Request<T> {
             JsonReader reader = new JsonReader(new InputStreamReader(inputStream));
             T model = createModel();
             model.parse(reader);
-            return Response.h(response, model, HeaderParser.parseCacheHeaders(response));
+            return VolleyResponse.success(response, model, HeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return Response.error(new ParseError(response, e));
+            return VolleyResponse.error(new ParseError(response, e));
         }
     }
 }

@@ -50,7 +50,7 @@ class NotificationEnabledManager(pContext: Context) : BaseComponent<Any>(pContex
         // instead of calling refreshWorker several times per signal.
         lifecycleSubscription?.dispose();
         lifecycleSubscription =
-         NPApplicationLifecycle.getInstance().subscribeOn(appComponent.backgroundScheduler)
+         NPApplicationLifecycle.signalSubject.subscribeOn(appComponent.backgroundScheduler)
             .subscribe { refreshWorker() }
 
     }

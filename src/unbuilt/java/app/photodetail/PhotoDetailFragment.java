@@ -881,7 +881,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
     protected void onRequestSuccess(VolleyResponse response, Object data) {
         if (data instanceof PhotoDetail) {
             // The response is current when its URL equals sectionUrl, ignoring case.
-            boolean isCurrent = response.request.mainRequest.getUrl()
+            boolean isCurrent = response.networkResponse.request.getUrl()
                     .equalsIgnoreCase(sectionUrl);
             onPhotoDetailLoaded((PhotoDetail) data, isCurrent);
         }

@@ -141,7 +141,7 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
     }
 
     @Override
-    protected void onRequestSuccess(com.ixvevel.np.android.volley.k_2 response, Object result) {
+    protected void onRequestSuccess(com.ixvevel.np.android.volley.VolleyResponse response, Object result) {
         super.onRequestSuccess(response, result);
     }
 

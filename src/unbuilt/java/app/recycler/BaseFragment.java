@@ -37,7 +37,7 @@ import app.volley.VolleyRequestHelper;
 
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.core.application.ComponentHolder;
 
@@ -56,7 +56,7 @@ import java.util.concurrent.Executors;
  * outside that span. Failed requests are kept by id and retried when the activity is created, the
  * fragment becomes visible or the network returns.
  */
-public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fragment implements k_2.b_2, k_2.a_2, VolleyCacheManager.CacheListener, View.OnClickListener, Toolbar.OnMenuItemClickListener {
+public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fragment implements VolleyResponse.ResponseListener, VolleyResponse.ErrorListener, VolleyCacheManager.CacheListener, View.OnClickListener, Toolbar.OnMenuItemClickListener {
     private final static ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     public final String className = getClass().getName();
     /**
@@ -372,7 +372,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
         }
     }
 
-    protected boolean shouldRetry(k_2 response) {
+    protected boolean shouldRetry(VolleyResponse response) {
         return true;
     }
 
@@ -383,7 +383,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
     /**
      * Default ignores the response and reports done only while the counts array is empty.
      */
-    protected boolean allRequestsDone(k_2 response) {
+    protected boolean allRequestsDone(VolleyResponse response) {
         return activeRequestCounts.size() == 0;
     }
 
@@ -513,7 +513,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
 
     }
 
-    protected void onRequestSuccess(k_2 response, Object data) {
+    protected void onRequestSuccess(VolleyResponse response, Object data) {
 
     }
 
@@ -576,7 +576,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
         return pendingRequests.containsKey(id);
     }
 
-    protected boolean shouldHandleResponse(k_2 response, Object data) {
+    protected boolean shouldHandleResponse(VolleyResponse response, Object data) {
         return true;
     }
 
@@ -689,13 +689,13 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
     @Override
     public final void onErrorResponse(VolleyError error) {
         RemoteLogger.printException(error);
-        final Request request = error.a().g;
+        final Request request = error.getNetworkResponse().request;
 
         try {
-            final boolean b = error.a().b();
+            final boolean b = error.getNetworkResponse().isCached();
 
-            if (b && VolleyCacheManager.getInstance().isEnabled() && ((error.a().a >= 200 && error.a().a < 300
-                    && !TextUtils.isEmpty(error.a().g.getUrl())) && !error.a().g.getUrl().startsWith("ctn"))) {
+            if (b && VolleyCacheManager.getInstance().isEnabled() && ((error.getNetworkResponse().statusCode >= 200 && error.getNetworkResponse().statusCode < 300
+                    && !TextUtils.isEmpty(error.getNetworkResponse().request.getUrl())) && !error.getNetworkResponse().request.getUrl().startsWith("ctn"))) {
                 requestQueue.removeRequest(request);
             }
         } catch (Exception e) {
@@ -752,16 +752,16 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
      * retry. The URL is recorded only after onRequestSuccess returns.
      */
     @Override
-    public final void onResponse(k_2 response, Object data) {
+    public final void onResponse(VolleyResponse response, Object data) {
         onResponseFinished();
         try {
-            final Request<?> request = response.e.g;
+            final Request<?> request = response.networkResponse.request;
 
             if (shouldHandleResponse(response, data)) {
                 pendingRequests.remove(request.getReqId());
 
-                if (response.d() && pendingUrls.contains(request.getUrl()) && shouldRetry(response)) {
-                    onDuplicateRequest(response.e.g.getReqId());
+                if (response.isFromCache() && pendingUrls.contains(request.getUrl()) && shouldRetry(response)) {
+                    onDuplicateRequest(response.networkResponse.request.getReqId());
                 } else {
                     onRequestSuccess(response, data);
                     pendingUrls.add(request.getUrl());
@@ -770,11 +770,11 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
                     }
                 }
             } else {
-                onRequestError(new VolleyError(response.e));
+                onRequestError(new VolleyError(response.networkResponse));
             }
         } catch (Exception e) {
             RemoteLogger.printException(e);
-            onErrorResponse(new VolleyError(response.e, e));
+            onErrorResponse(new VolleyError(response.networkResponse, e));
         }
     }
 

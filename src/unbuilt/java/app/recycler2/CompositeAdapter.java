@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import app.volley.VolleyRequestHelper;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public boolean onRequestResponse(Request request, k_2 volleyResponse, Object data) {
+    public boolean onRequestResponse(Request request, VolleyResponse volleyResponse, Object data) {
 
         if (this.adapters != null) {
             for (RequestRecyclerAdapter a : adapters) {

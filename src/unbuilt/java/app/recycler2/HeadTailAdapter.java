@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import app.volley.VolleyRequestHelper;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public boolean onRequestResponse(Request request, k_2 volleyResponse, Object data) {
+    public boolean onRequestResponse(Request request, VolleyResponse volleyResponse, Object data) {
         if (headAdapter != null) {
             headAdapter.onRequestResponse(request, volleyResponse, data);
         }

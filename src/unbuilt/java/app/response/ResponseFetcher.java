@@ -1,7 +1,7 @@
 package app.response;
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
-import com.ixvevel.np.android.volley.j_2;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 import network.RemoteSource;
 
@@ -9,15 +9,15 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 public class ResponseFetcher {
-    private final j_2 requestQueue;
+    private final RequestQueue requestQueue;
     private final Scheduler scheduler;
 
-    public ResponseFetcher(j_2 requestQueue, Scheduler scheduler) {
+    public ResponseFetcher(RequestQueue requestQueue, Scheduler scheduler) {
         this.requestQueue = requestQueue;
         this.scheduler = scheduler;
     }
 
-    public j_2 getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         return this.requestQueue;
     }
 
@@ -26,7 +26,7 @@ public class ResponseFetcher {
      * delivery both run on the one scheduler.
      */
     public <T> Observable<ResponseModel<T>> fetchResponses(RemoteSource<T> remoteSource) {
-        this.requestQueue.a(remoteSource);
+        this.requestQueue.add(remoteSource);
         return remoteSource.observeResponse().subscribeOn(this.scheduler).observeOn(this.scheduler);
     }
 }

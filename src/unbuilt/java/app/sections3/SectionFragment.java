@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.data.model.analytics.ScreenTemplate;
 import com.ixvevel.np.data.model.sections.ALLSECTION;
@@ -95,7 +95,7 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
     }
 
     @Override
-    protected boolean shouldRetry(k_2 response) {
+    protected boolean shouldRetry(VolleyResponse response) {
         return false;
     }
 
@@ -399,7 +399,7 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
     }
 
     @Override
-    protected void onRequestSuccess(k_2 request, Object data) {
+    protected void onRequestSuccess(VolleyResponse request, Object data) {
         super.onRequestSuccess(request, data);
 
         if(data instanceof ALLSECTION ){
@@ -412,7 +412,7 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
             if(stackEntry==null) return;
             // Only the response for the level now on top is shown, so replies for levels already
             // left are dropped.
-            if(stackEntry.getValue().equals(request.e.g.getUrl())){
+            if(stackEntry.getValue().equals(request.networkResponse.request.getUrl())){
                 setSections(new ArrayList<SECTION>(secs));
             }
         }

@@ -194,7 +194,7 @@ public class SelriTiaFragment extends BaseAdFragment2
     protected void onRequestSuccess(VolleyResponse response, Object output) {
         // Cache type 1 is set only for swipe-initiated fetches in fetchSelriTia, so only those
         // responses stop the swipe spinner.
-        if (response.info.request.getCacheType() == 1) {
+        if (response.networkResponse.request.getCacheType() == 1) {
             stopRefreshing();
         }
         if (output instanceof SelriTiaDetail) {

@@ -18,7 +18,7 @@ import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.fentatro.dorlavia.entity.videoshow.domainobject.VideoItem;
 import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
 import com.fentatro.dorlavia.gateway.store.VideoDetailDataStore;
-import com.ixvevel.np.android.volley.Ad;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class VideoDetailRepository extends ResponseFetcher implements VideoDetailDataStore {
     private final PublicationInformationDataStore publicationStore;
 
-    public VideoDetailRepository(Ad requestQueue, @DetailBackgroundThreadScheduler Scheduler backgroundThread, PublicationInformationDataStore publicationStore) {
+    public VideoDetailRepository(RequestQueue requestQueue, @DetailBackgroundThreadScheduler Scheduler backgroundThread, PublicationInformationDataStore publicationStore) {
         super(requestQueue, backgroundThread);
         this.publicationStore = publicationStore;
     }

@@ -1,7 +1,7 @@
 package app.videodetail;
 
 import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
-import com.ixvevel.np.android.volley.Ad;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,17 +13,17 @@ import io.reactivex.Scheduler;
  */
 public final class VideoDetailRepositoryFactory implements Factory<VideoDetailRepository> {
 
-    private final Provider<Ad> requestProvider;
+    private final Provider<RequestQueue> requestProvider;
     private final Provider<Scheduler> schedulerProvider;
     private final Provider<PublicationInformationDataStore> storeProvider;
 
-    public VideoDetailRepositoryFactory(Provider<Ad> requestProvider, Provider<Scheduler> schedulerProvider, Provider<PublicationInformationDataStore> storeProvider) {
+    public VideoDetailRepositoryFactory(Provider<RequestQueue> requestProvider, Provider<Scheduler> schedulerProvider, Provider<PublicationInformationDataStore> storeProvider) {
         this.requestProvider = requestProvider;
         this.schedulerProvider = schedulerProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static VideoDetailRepositoryFactory create(Provider<Ad> requestProvider, Provider<Scheduler> schedulerProvider, Provider<PublicationInformationDataStore> storeProvider) {
+    public static VideoDetailRepositoryFactory create(Provider<RequestQueue> requestProvider, Provider<Scheduler> schedulerProvider, Provider<PublicationInformationDataStore> storeProvider) {
         return new VideoDetailRepositoryFactory(requestProvider, schedulerProvider, storeProvider);
     }
 
@@ -31,7 +31,7 @@ public final class VideoDetailRepositoryFactory implements Factory<VideoDetailRe
      * Arguments follow the repository constructor order: request queue, background scheduler,
      * publication store; reordering them would mismatch the constructor.
      */
-    public static VideoDetailRepository newInstance(Ad requestProvider, Scheduler schedulerProvider, PublicationInformationDataStore storeProvider) {
+    public static VideoDetailRepository newInstance(RequestQueue requestProvider, Scheduler schedulerProvider, PublicationInformationDataStore storeProvider) {
         return new VideoDetailRepository(requestProvider, schedulerProvider, storeProvider);
     }
 

@@ -15,9 +15,9 @@ import android.os.Looper;
 
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.e_2;
-import com.ixvevel.np.android.volley.j_2;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.ExecutorDelivery;
+import com.ixvevel.np.android.volley.RequestQueue;
+import com.ixvevel.np.android.volley.VolleyResponse;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -28,17 +28,17 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Shares one main queue and image cache per tag across instances. Each instance owns its own flash
- * queue and flash image cache. Also serves as the e_2 listener for the main and flash queues,
- * whose a and b callbacks are empty.
+ * queue and flash image cache. Also serves as the ExecutorDelivery listener for the main and flash queues,
+ * whose callbacks are empty.
  */
 @SuppressWarnings("WeakerAccess")
-public class VolleyQueueProvider implements e_2.b_2 {
+public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
 
     // Main queue and image cache, shared per tag
-    private static final Map<String, Map.Entry<j_2, ImageCache>> queueCache = new HashMap<>();
-    private j_2 flashQueue;
+    private static final Map<String, Map.Entry<RequestQueue, ImageCache>> queueCache = new HashMap<>();
+    private RequestQueue flashQueue;
     private ImageCache flashImageCache;
-    private final j_2 mainQueue;
+    private final RequestQueue mainQueue;
     private final ImageCache imageCache;
 
     private final Context appContext;
@@ -52,13 +52,13 @@ public class VolleyQueueProvider implements e_2.b_2 {
     private ImageCache createFlashImageCache(Context context) {
         BaseStack flashRequestQueue = createRequestQueue(context);
         String flashVolleyImages = "flashnewsvolley" + "Images";
-        final j_2 flashImageQueue = VolleyFactory.newQueue(context,
+        final RequestQueue flashImageQueue = VolleyFactory.newQueue(context,
                 flashRequestQueue, flashVolleyImages, 1, 1024 * 1024, false, false, null);
         // Unlike the main queue, k() on this image queue is deferred 2000 ms on the main looper.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                flashImageQueue.k();
+                flashImageQueue.start();
             }
         }, 2000);
         return new ImageCache(flashImageQueue, new BitmapMemoryCache(1024*1024));
@@ -74,18 +74,18 @@ public class VolleyQueueProvider implements e_2.b_2 {
         if(flashImageCache == null){
             flashImageCache = createFlashImageCache(context);
         }
-        flashQueue.k();
+        flashQueue.start();
     }
 
     private long imageCacheSize() {
-        return imageCache != null && imageCache.getQueue() != null && imageCache.getQueue().g() != null ? imageCache.getQueue().g().size() : 0;
+        return imageCache != null && imageCache.getQueue() != null && imageCache.getQueue().getCache() != null ? imageCache.getQueue().getCache().size() : 0;
     }
 
     /**
      * Returns 0 when the queue or its g() result is null.
      */
     private long flashQueueSize() {
-        return flashQueue != null && flashQueue.g() != null ? flashQueue.g().size() : 0;
+        return flashQueue != null && flashQueue.getCache() != null ? flashQueue.getCache().size() : 0;
     }
 
     /**
@@ -96,17 +96,17 @@ public class VolleyQueueProvider implements e_2.b_2 {
         return 5;
     }
     @Override
-    public void a(Request<?> request, k_2<?> response, Object tag) {
+    public void onResponseDelivered(Request<?> request, VolleyResponse<?> response, Object tag) {
     }
 
     @Override
-    public void b(Request<?> request,
+    public void onErrorDelivered(Request<?> request,
                                 VolleyError error) {
     }
 
     public void clearMainQueue() {
-        if (mainQueue != null && mainQueue.g() != null) {
-            mainQueue.g().clear();
+        if (mainQueue != null && mainQueue.getCache() != null) {
+            mainQueue.getCache().clear();
         }
     }
 
@@ -114,8 +114,8 @@ public class VolleyQueueProvider implements e_2.b_2 {
      * Clears the image queue's g() result, while clearImageCache clears the bitmap memory cache.
      */
     public void clearImageMemory() {
-        if (imageCache != null && imageCache.getQueue() != null && imageCache.getQueue().g() != null) {
-            imageCache.getQueue().g().clear();
+        if (imageCache != null && imageCache.getQueue() != null && imageCache.getQueue().getCache() != null) {
+            imageCache.getQueue().getCache().clear();
         }
     }
 
@@ -134,20 +134,20 @@ public class VolleyQueueProvider implements e_2.b_2 {
         }
 
     }
-    protected j_2 createMainQueue(Context context) {
+    protected RequestQueue createMainQueue(Context context) {
         int cacheSize = setupCacheManager(context);
-        j_2 queue = null;
+        RequestQueue queue = null;
         BaseStack httpStack = createRequestQueue(context);
         // 2 * 1024 * 1024 = 2,097,152.
         queue = VolleyFactory.newQueue(context, httpStack, "volley", cacheSize, 2 * 1024 * 1024, true, true,
-                new e_2(new Handler(Looper.getMainLooper()), this));
+                new ExecutorDelivery(new Handler(Looper.getMainLooper()), this));
         return queue;
     }
 
-    protected j_2 createFlashQueue(Context context) {
+    protected RequestQueue createFlashQueue(Context context) {
         BaseStack httpStack = createRequestQueue(context);
         return VolleyFactory.newQueue(context, httpStack, "flashnewsvolley", 1, 1024*1024, true, true,
-                new e_2(new Handler(Looper.getMainLooper()), this));
+                new ExecutorDelivery(new Handler(Looper.getMainLooper()), this));
     }
 
     protected ImageCache createImageCache(Context context) {
@@ -155,12 +155,12 @@ public class VolleyQueueProvider implements e_2.b_2 {
         BaseStack httpStack = createRequestQueue(appContext);
         String volleyImages = "volley" + "Images";
         // 1024 * 1024 * 12 = 12,582,912, and the memory cache below holds 10,485,760 bytes.
-        final j_2 imageQueue = VolleyFactory.newQueue(appContext,
+        final RequestQueue imageQueue = VolleyFactory.newQueue(appContext,
                 httpStack, volleyImages, 3, 1024 * 1024 * 12, false, false, null);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                imageQueue.k();
+                imageQueue.start();
             }
         }, 2000);
         return new ImageCache(imageQueue, new BitmapMemoryCache(1024*1024*10));
@@ -175,7 +175,7 @@ public class VolleyQueueProvider implements e_2.b_2 {
     }
 
     public long mainQueueSize() {
-        return mainQueue != null && mainQueue.g() != null ? mainQueue.g().size() : 0;
+        return mainQueue != null && mainQueue.getCache() != null ? mainQueue.getCache().size() : 0;
     }
 
     /**
@@ -263,7 +263,7 @@ public class VolleyQueueProvider implements e_2.b_2 {
     private VolleyQueueProvider(Context context, String tag) {
 
         // On a hit, both queues are reused and k() is not called again.
-        Map.Entry<j_2, ImageCache> entry = queueCache.get(tag);
+        Map.Entry<RequestQueue, ImageCache> entry = queueCache.get(tag);
         if (entry != null) {
             mainQueue = entry.getKey();
             imageCache = entry.getValue();
@@ -271,7 +271,7 @@ public class VolleyQueueProvider implements e_2.b_2 {
             mainQueue = createMainQueue(context);
             imageCache = createImageCache(context);
             // k() runs before the pair is stored.
-            mainQueue.k();
+            mainQueue.start();
             queueCache.put(tag, new AbstractMap.SimpleEntry<>(mainQueue, imageCache));
         }
 

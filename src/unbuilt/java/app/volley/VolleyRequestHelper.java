@@ -6,17 +6,17 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.c_2;
-import com.ixvevel.np.android.volley.j_2;
+import com.ixvevel.np.android.volley.DefaultRetryPolicy;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 public class VolleyRequestHelper {
 
     private final ImageCache imageCache;
-    private final j_2 requestQueue;
+    private final RequestQueue requestQueue;
     private final String oemValue;
     private final String defaultTag;
 
-    public VolleyRequestHelper(Context context, ImageCache imageCache, j_2 requestQueue, String defaultTag) {
+    public VolleyRequestHelper(Context context, ImageCache imageCache, RequestQueue requestQueue, String defaultTag) {
         this.imageCache = imageCache;
         this.requestQueue = requestQueue;
         // Read once here and set on every request passed to submit.
@@ -29,11 +29,11 @@ public class VolleyRequestHelper {
     }
 
     public void cancelByTag(String tag) {
-        requestQueue.d(tag);
+        requestQueue.cancelAll(tag);
     }
 
     public void removeRequest(Request<?> request) {
-        requestQueue.e(request);
+        requestQueue.remove(request);
     }
 
     public ImageCache getImageCache() {
@@ -42,7 +42,7 @@ public class VolleyRequestHelper {
 
     public boolean isCached(String url) {
         // Returns false for a null or empty url, or a null queue, without touching the queue.
-        return !TextUtils.isEmpty(url) && requestQueue != null ? requestQueue.g().c(url) : false;
+        return !TextUtils.isEmpty(url) && requestQueue != null ? requestQueue.getCache().contains(url) : false;
     }
 
 
@@ -50,21 +50,21 @@ public class VolleyRequestHelper {
 
         // This value is the network class from NetworkMonitor.
         int cacheSize = VolleyCacheManager.getInstance().getSize();
-        c_2 retryPolicy;
+        DefaultRetryPolicy retryPolicy;
         // Retry timing depends on the current network class
         switch (cacheSize) {
             case 1:
             case 4:
-                retryPolicy = new c_2(5000, 2, 3.0F);
+                retryPolicy = new DefaultRetryPolicy(5000, 2, 3.0F);
                 break;
             case 2:
-                retryPolicy = new c_2(10000, 2, 3.0F);
+                retryPolicy = new DefaultRetryPolicy(10000, 2, 3.0F);
                 break;
             case 3:
-                retryPolicy = new c_2(20000, 1, 3.0F);
+                retryPolicy = new DefaultRetryPolicy(20000, 1, 3.0F);
                 break;
             default:
-                retryPolicy = new c_2(10000, 2, 2.0F);
+                retryPolicy = new DefaultRetryPolicy(10000, 2, 2.0F);
         }
 
         request.setRetryPolicy(retryPolicy);
@@ -75,7 +75,7 @@ public class VolleyRequestHelper {
             request.setTag(defaultTag);
         }
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
 

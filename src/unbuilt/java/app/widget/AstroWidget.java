@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import analytics.AnalyticsEvents;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
 import com.ixvevel.np.data.model.widgets.ASTROCARD;
@@ -141,7 +141,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
 	}
 
 	@Override
-	public void onDataLoaded(Response<ASTROCARD> response, ASTROCARD data) {
+	public void onDataLoaded(VolleyResponse<ASTROCARD> response, ASTROCARD data) {
 		// A null payload also leaves loaded false, so loadData retries later.
 		if(data != null){
 			loaded = true;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.ui.widget.LanguageFontEditText;
@@ -29,7 +29,7 @@ import app.feed.AppUtils;
  * Base for a card fed by one Volley request. The widget itself is the response and error listener,
  * and it keeps one ViewHolder per container view.
  */
-public abstract class BaseWidget<T> implements Response.Listener<T>, Response.ErrorListener {
+public abstract class BaseWidget<T> implements VolleyResponse.ResponseListener<T>, VolleyResponse.ErrorListener {
 
     private final Context context;
     protected PublicationsManager.PubLang language;
@@ -199,7 +199,7 @@ public abstract class BaseWidget<T> implements Response.Listener<T>, Response.Er
     }
 
     @Override
-    public final void onResponse(Response<T> vr, T model) {
+    public final void onResponse(VolleyResponse<T> vr, T model) {
         // An exception thrown while binding is printed and swallowed, so onFinished always runs.
         try {
             onDataLoaded(vr, model);
@@ -209,7 +209,7 @@ public abstract class BaseWidget<T> implements Response.Listener<T>, Response.Er
         onFinished();
     }
 
-    protected abstract void onDataLoaded(Response<T> vr, T model);
+    protected abstract void onDataLoaded(VolleyResponse<T> vr, T model);
 
     public String getUrl() {
         return url;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
 import com.ixvevel.np.data.model.widgets.MatchItem;
@@ -50,7 +50,7 @@ public class CricketWidget extends BaseWidget<Matches> implements View.OnClickLi
     }
 
     @Override
-    protected void onDataLoaded(Response<Matches> vr, Matches o) {
+    protected void onDataLoaded(VolleyResponse<Matches> vr, Matches o) {
         // A null model keeps the previous match on screen. Listeners are still notified below.
         if (o != null) {
             match = o.getMatch();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
 import com.ixvevel.np.data.model.master.URLS;
@@ -105,7 +105,7 @@ public class MovieReviewWidget extends BaseWidget<MOVIECARD> implements View.OnC
     }
 
     @Override
-    public void onDataLoaded(Response<MOVIECARD> vr, MOVIECARD o) {
+    public void onDataLoaded(VolleyResponse<MOVIECARD> vr, MOVIECARD o) {
         // A null model leaves the previous state. Listeners are told of the count change only by
         // onFinished in BaseWidget.
         if (o != null) {

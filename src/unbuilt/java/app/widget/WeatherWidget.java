@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
 import com.ixvevel.np.data.model.master.TRANSLATIONS;
 import com.ixvevel.np.data.model.master.URLS;
@@ -341,7 +341,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
     }
 
     @Override
-    public void onResponse2(k_2 response, Object request) {
+    public void onResponse2(VolleyResponse response, Object request) {
         if (request != null && request instanceof WeatherCityList) {
             // Marked loaded even when the list is empty. In that case no weather fetch starts.
             cityListLoaded = true;

@@ -11,7 +11,7 @@ import com.fentatro.dorlavia.DetailBackgroundThreadScheduler;
 import com.fentatro.dorlavia.entity.zenvelia.ZenveLiaList;
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.fentatro.dorlavia.gateway.store.ZenveLiaListDataStore;
-import com.ixvevel.np.android.volley.j_2;
+import com.ixvevel.np.android.volley.RequestQueue;
 
 /**
  * Repository for the channel visibility list; the request queue and scheduler are passed straight
@@ -19,7 +19,7 @@ import com.ixvevel.np.android.volley.j_2;
  */
 public class ZenveLiaListRepository extends ResponseFetcher implements ZenveLiaListDataStore {
 
-    public ZenveLiaListRepository(j_2 requestQueue, @DetailBackgroundThreadScheduler io.reactivex.Scheduler wireThreadScheduler) {
+    public ZenveLiaListRepository(RequestQueue requestQueue, @DetailBackgroundThreadScheduler io.reactivex.Scheduler wireThreadScheduler) {
         super(requestQueue, wireThreadScheduler);
     }
 

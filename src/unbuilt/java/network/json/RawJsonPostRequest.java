@@ -83,7 +83,7 @@ public class RawJsonPostRequest<T extends IJsonModel> extends Request<T> {
             jr.setLenient(true);
             T m = createModel();
             if(m instanceof NEWS)
-                ((NEWS)m).setReserved(response.getReserved());
+                ((NEWS)m).setReserved(response.isCached());
             m.parse(jr);
             return VolleyResponse.success(response, m,HeaderParser.parseCacheHeaders(response));
         } catch(RuntimeException re) {

@@ -233,7 +233,7 @@ public class SectionFeedFragment extends BaseAdFragment2 implements Publications
 
         // Cache type 1 marks a refresh request, and its spinner stops at once. For other requests
         // the spinner stops only on the final, non-intermediate response.
-        if(response.origin.request.getCacheType() == 1 || !response.isIntermediate())
+        if(response.networkResponse.request.getCacheType() == 1 || !response.isIntermediate())
             hideRefreshing();
 
         // Every successful election response, cached or fresh, rebuilds the whole list.

@@ -28,7 +28,7 @@ public class ArticleParser {
    * and is not forbidden.
    */
   private boolean isForbidden(VolleyError error) {
-    if (error.a() != null && error.a().a == 403) {
+    if (error.getNetworkResponse() != null && error.getNetworkResponse().statusCode == 403) {
       return true;
     }
     return false;

@@ -28,7 +28,7 @@ import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextInputLayout;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.gdpr.GDPRUserDataModel;
 import com.ixvevel.np.data.model.gdpr.OTPResponseModel;
 import com.ixvevel.np.shared.manager.ManagersHub;
@@ -316,11 +316,11 @@ public class EuUserDataFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onRequestSuccess(k_2 response, Object result) {
+    protected void onRequestSuccess(VolleyResponse response, Object result) {
         super.onRequestSuccess(response, result);
         dismissProgress();
-        if (response != null && response.e != null) {
-            int reqId = response.e.g.getReqId();
+        if (response != null && response.networkResponse != null) {
+            int reqId = response.networkResponse.request.getReqId();
             if (result instanceof OTPResponseModel) {
                 OTPResponseModel responseModel = (OTPResponseModel) result;
                 // A successful OTP reply acts only on verify requests. The listener gets the

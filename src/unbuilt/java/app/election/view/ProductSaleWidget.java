@@ -147,7 +147,7 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
 
     @Override
     public void onResponse(VolleyResponse<ValmeRoData> response, ValmeRoData data) {
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             // A successful response with no data or no products hides the widget, the same as an
             // error.
             if (data == null || !data.hasProducts()) {

@@ -86,7 +86,7 @@ public class WeatherWidget extends TypedItemAdapter.TypedViewHolder implements V
 
     @Override
     public void onResponse(VolleyResponse<AbTestLocation> response, AbTestLocation inputObject) {
-        if (response.isSuccessful() && inputObject != null && !TextUtils.isEmpty(inputObject.getCity())) {
+        if (response.isSuccess() && inputObject != null && !TextUtils.isEmpty(inputObject.getCity())) {
             AppLog.d(logTag, "WEATHER_WIDGET - city fetched = " + inputObject.getCity());
             // This only stores the city under pref_city_code. The card itself changes only through
             // the repository stream.

@@ -1293,10 +1293,10 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     protected void onRequestSuccess(VolleyResponse response, Object data) {
         // Only responses flagged cacheType 1, which a pull-to-refresh produces, stop the refresh
         // spinner here. Errors stop it in onRequestError.
-        if (response.result.request.getCacheType() == 1) {
+        if (response.networkResponse.request.getCacheType() == 1) {
             stopRefreshing();
         }
-        Request og = response.result.request;
+        Request og = response.networkResponse.request;
         if (og instanceof MoreAppsRequest) {
             SECTION section = ((MoreAppsRequest) og).getSection();
             ItemListAdapter adapter = (ItemListAdapter) sectionAdapters.get(section.getUid());

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.analytics.ScreenTemplate;
 import com.ixvevel.np.data.model.master.CTNSlotModel;
 import com.ixvevel.np.data.model.publication.LANGUAGE;
@@ -512,7 +512,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     }
 
     @Override
-    protected boolean shouldUseCache(k_2 volleyResponse) {
+    protected boolean shouldUseCache(VolleyResponse volleyResponse) {
         return false;
     }
 

@@ -26,7 +26,7 @@ import analytics.AnalyticsEvents;
 
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.data.model.ads.ADSPREFS;
 import com.ixvevel.np.data.model.ads.DetailsAd;
 import com.ixvevel.np.data.model.common.GenericDetailItem;
@@ -208,8 +208,8 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   protected boolean shouldShowErrorView(VolleyError volleyError) {
     // A 403 never shows the error view. onRequestError shows an empty state with a button for it
     // instead.
-    if (volleyError != null && volleyError.a() != null &&
-        volleyError.a().a == 403) {
+    if (volleyError != null && volleyError.getNetworkResponse() != null &&
+        volleyError.getNetworkResponse().statusCode == 403) {
       return false;
     }
     return super.shouldShowErrorView(volleyError);
@@ -268,8 +268,8 @@ public class PhotoStoryFragment extends ArticleDetailFragment
       ((PhotoStoryHolder) getViewHolder()).loadingView5.setVisibility(View.GONE);
     }
     // A 403 gets the empty state with a button. Every other error gets the plain empty state.
-    if (volleyError.a() != null &&
-        volleyError.a().a == 403) {
+    if (volleyError.getNetworkResponse() != null &&
+        volleyError.getNetworkResponse().statusCode == 403) {
       showEmptyStateWithButton();
     } else {
       showEmptyState();
@@ -277,7 +277,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   }
 
   @Override
-  protected void onRequestSuccess(k_2 responseInfo, Object response) {
+  protected void onRequestSuccess(VolleyResponse responseInfo, Object response) {
     if (response instanceof PHOTOSTORY) {
       final PHOTOSTORY item = (PHOTOSTORY) response;
       if (item == null) {

@@ -879,14 +879,14 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (!destroyed) {
             // Responses are routed by request id first. 1001 is the live TV load, and a gallery
             // page is accepted only with id 0. Any other model goes straight to the super call.
-            if (response.meta.request.getReqId() == channelRequestId) {
+            if (response.networkResponse.request.getReqId() == channelRequestId) {
                 liveTvModel = (LiveTvModel) model;
                 openChannel(channelId);
             } else if (model instanceof ALLSECTION && sectionAdapter != null) {
                 ArrayList sections = new ArrayList<>(((ALLSECTION) model).getSectionMap().values());
                 sectionAdapter.replaceItems(sections);
                 scrollToPosition(0);
-            } else if (response.meta.request.getReqId() == 0 && model instanceof VideoGallery) {
+            } else if (response.networkResponse.request.getReqId() == 0 && model instanceof VideoGallery) {
                 addGalleryPage((VideoGallery) model);
                 scrollToPosition(0);
                 if (selectedItem != null) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.ixvevel.np.android.volley.toolbox.ImageLoader;
 import com.ixvevel.np.core.network.VolleyProvider;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
-import com.ixvevel.np.nplogger.Logger;
+import logging.Logger;
 import com.ixvevel.np.shared.utils.CommonUtils;
 
 public class TPVolleyImageView extends NPNetworkImageView {

@@ -18,7 +18,7 @@ import res.Bools;
 import res.Strings;
 
 import com.ixvevel.colombia.dmp.android.DmpManager;
-import com.ixvevel.np.android.volley.VolleySettings;
+import com.ixvevel.np.android.volley.UrlBuilder;
 import com.ixvevel.np.core.application.ApplicationConfig;
 import com.ixvevel.np.core.application.ApplicationController;
 import com.ixvevel.np.core.application.BaseApplication;
@@ -103,7 +103,7 @@ public class SharedApplication extends BaseApplication implements Configuration.
             analyticsInitialized = true;
             try {
                 Logger.getInstance().init(this);
-                VolleySettings.setDebugEnabled(getApplicationContext().getResources().getBoolean(Bools.volley_debug));
+                UrlBuilder.setDebugEnabled(getApplicationContext().getResources().getBoolean(Bools.volley_debug));
                 applyLanguageAbTest();
                 checkOemStatus();
                 initSdk();

@@ -15,7 +15,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.data.model.common.GenericListItem;
@@ -50,7 +50,7 @@ import news.app.SharedCacheHolder;
  * Fetches the selected section's feed for the widget. The result goes into ItemStore, and
  * DATA_FETCHED is broadcast to NPWidgetProvider, which draws it.
  */
-public class WidgetDataFetchJobService extends JobService implements k_2.b_2, k_2.a_2 {
+public class WidgetDataFetchJobService extends JobService implements VolleyResponse.ResponseListener, VolleyResponse.ErrorListener {
 
 
     private ArrayList<GenericListItem> items;
@@ -195,7 +195,7 @@ public class WidgetDataFetchJobService extends JobService implements k_2.b_2, k_
     }
 
     @Override
-    public void onResponse(k_2 volleyResponse, Object response) {
+    public void onResponse(VolleyResponse volleyResponse, Object response) {
         // Only a NEWS request is submitted, but each known feed type adds its items to the same
         // list. Any other response type broadcasts what is already collected.
         if (response instanceof NEWS) {

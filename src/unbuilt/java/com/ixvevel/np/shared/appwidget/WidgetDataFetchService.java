@@ -24,7 +24,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.core.application.ComponentHolder;
@@ -59,7 +59,7 @@ import news.app.SharedCacheHolder;
  * NPWidgetProvider. It acts as both Volley listeners, so every request it submits reports back
  * here, and every outcome ends in sendWidgetBroadcast, which stops the service.
  */
-public class WidgetDataFetchService extends Service implements Response.Listener, Response.ErrorListener {
+public class WidgetDataFetchService extends Service implements VolleyResponse.ResponseListener, VolleyResponse.ErrorListener {
 
 	private VolleyRequestHelper requestQueue;
 	private int appWidgetId = 0;
@@ -219,7 +219,7 @@ public class WidgetDataFetchService extends Service implements Response.Listener
 	 * success is still broadcast.
 	 */
 	@Override
-	public void onResponse(Response response, Object data) {
+	public void onResponse(VolleyResponse response, Object data) {
 
 		if (data instanceof NEWS) {
 			@SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.n;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.common.serialization.Serializer;
 import com.ixvevel.np.core.database.task.DatabaseTask;
 import com.ixvevel.np.core.manager.NetworkManager;
@@ -184,7 +184,7 @@ public class MigrationService extends Service implements BookmarkRequest.Listene
     final void requestItem(MigrationItem item, String url) {
         Request<JSONArray> request = new BookmarkRequest(url, item.getLanguageCode() + ":" + item.getAppName(), item.getType(), this);
         RequestManager requestQueue = NetworkManager.getInstance(getApplicationContext()).getRequestManager(toString());
-        request.k0(false);
+        request.setShouldCache(false);
         requestQueue.addRequest(request);
     }
 
@@ -219,7 +219,7 @@ public class MigrationService extends Service implements BookmarkRequest.Listene
      * response.
      */
     @Override
-    public void onResponse(n request,
+    public void onResponse(VolleyResponse request,
                            Object response,
                            String pubcode,
                            int type) {
@@ -243,7 +243,7 @@ public class MigrationService extends Service implements BookmarkRequest.Listene
                     obj.put("items", items);
 
                     if (items != null) {
-                        saveBookmark(obj, pubcode, type, request.e.g.K());
+                        saveBookmark(obj, pubcode, type, request.networkResponse.request.K());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -256,7 +256,7 @@ public class MigrationService extends Service implements BookmarkRequest.Listene
                 JSONObject response1 = arr.optJSONObject(0);
 
                 if(response1 != null) {
-                    saveBookmark(response1, pubcode, type, request.e.g.K());
+                    saveBookmark(response1, pubcode, type, request.networkResponse.request.K());
                 }
             }
         }

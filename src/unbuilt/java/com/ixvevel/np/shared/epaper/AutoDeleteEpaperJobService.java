@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.ixvevel.np.core.manager.BaseManager;
 import com.ixvevel.np.core.manager.InitListener;
-import com.ixvevel.np.nplogger.Logger;
+import logging.Logger;
 import com.ixvevel.np.shared.manager.epaper.AppComponent;
 
 /**

@@ -3,7 +3,7 @@ package com.ixvevel.np.shared.epaper;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import com.ixvevel.np.nplogger.Logger;
+import logging.Logger;
 
 /**
  * Job that runs an EpaperDownloadHelper. The helper reports completion through onHelperStopped,

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.ixvevel.np.nplogger.Logger;
+import logging.Logger;
 
 /**
  * Started service that runs an EpaperDownloadHelper created in onCreate. It stops itself when the

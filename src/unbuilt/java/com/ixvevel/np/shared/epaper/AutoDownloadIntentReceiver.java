@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ixvevel.np.core.manager.InitListener;
-import com.ixvevel.np.nplogger.Logger;
+import logging.Logger;
 import com.ixvevel.np.shared.R;
 import com.ixvevel.np.shared.manager.Publications;
 import com.ixvevel.np.shared.manager.epaper.AppComponent;

@@ -23,7 +23,7 @@ import resources.StringIds;
 
 import com.ixvevel.np.android.volley.Cache;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.VolleyRequest;
+import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.ApplicationHolder;
 import com.ixvevel.np.core.application.SessionUtils;
@@ -59,7 +59,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class FlashNewsNotificationService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener, VolleyResponse.ErrorListener, VolleyResponse.SuccessListener, PublicationLoader.LoadListener {
+public class FlashNewsNotificationService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener, VolleyResponse.ErrorListener, VolleyResponse.ResponseListener, PublicationLoader.LoadListener {
    // Request type used to tag and recognise the flash content request
    private static final int REQUEST_CONTENT = 1;
 
@@ -346,16 +346,16 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
    }
 
    @Override
-   public void onContentResponse(VolleyResponse respData, Object response) {
-      if ((respData != null) && (respData.response != null)) {
+   public void onResponse(VolleyResponse respData, Object response) {
+      if ((respData != null) && (respData.networkResponse != null)) {
 
          // Requests are tagged with setRequestType(REQUEST_CONTENT). Other responses, and any
          // arriving after onDestroy, are ignored.
-         if(serviceRunning && respData.response.request.getMethod() == REQUEST_CONTENT) {
+         if(serviceRunning && respData.networkResponse.request.getMethod() == REQUEST_CONTENT) {
 
             Logger.log("Flash", "response totalStartCommand: " + totalStartCommand+ " :REQUEST_CONTENT: ");
             NewsResponse newsResponse = (NewsResponse) response;
-            handleNewsResponse(newsResponse, respData.response.request.getUrl());
+            handleNewsResponse(newsResponse, respData.networkResponse.request.getUrl());
          }
       }
    }
@@ -769,7 +769,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
          // A publication refetch is scheduled alongside each content request when it is over 10
          // minutes old.
          fetchPublicationIfStale();
-         VolleyRequest<NewsResponse> request = new NewsRequest<NewsResponse>(NewsResponse.class, url, this, this) {
+         Request<NewsResponse> request = new NewsRequest<NewsResponse>(NewsResponse.class, url, this, this) {
             @Override
             protected NewsResponse newInstance() throws IllegalAccessException, InstantiationException {
                NewsResponse configureResponse = configureResponse(super.newInstance());
@@ -797,7 +797,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       return 1;
    }
 
-   private Cache.Entry getCacheEntry(VolleyRequest request) {
+   private Cache.Entry getCacheEntry(Request request) {
       String url = request.getCacheKey();
       return getRequestQueue().get(url);
    }

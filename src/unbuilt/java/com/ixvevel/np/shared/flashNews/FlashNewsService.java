@@ -30,7 +30,7 @@ import com.ixvevel.np.data.model.publication.MasterConfig;
 import com.ixvevel.np.data.model.publication.PublicationInfo;
 import com.ixvevel.np.data.model.video.VideoItem;
 import com.ixvevel.np.networking.RequestManager;
-import com.ixvevel.np.nplogger.Logger;
+import logging.Logger;
 import com.ixvevel.np.shared.R;
 import com.ixvevel.np.shared.npcoke.CokeSession;
 import com.ixvevel.np.shared.prefs.PreferenceStore;
@@ -53,7 +53,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class FlashNewsService extends Service implements
-		SharedPreferences.OnSharedPreferenceChangeListener, VolleyResponse.Listener,
+		SharedPreferences.OnSharedPreferenceChangeListener, VolleyResponse.ResponseListener,
 		VolleyResponse.ErrorListener, Publications.Callback {
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	private int currentDisplayIndex;
@@ -233,8 +233,8 @@ public class FlashNewsService extends Service implements
 	 */
 	@Override
 	public void onResponse(VolleyResponse request, Object result) {
-		if (request != null && request.info != null && isServiceRunning) {
-			int type = request.info.request.getRequestType();
+		if (request != null && request.networkResponse != null && isServiceRunning) {
+			int type = request.networkResponse.request.getRequestType();
 			switch (type) {
 			case 2:
 				Logger.log("Flash", "response totalStartCommand: "
@@ -245,7 +245,7 @@ public class FlashNewsService extends Service implements
 				Logger.log("Flash", "response totalStartCommand: "
 						+ startCommandCount + " :REQUEST_CONTENT: ");
 				handleContentResponse((NewsListResponse) result,
-						request.info.request.getUrl());
+						request.networkResponse.request.getUrl());
 				break;
 			}
 		}
@@ -253,8 +253,8 @@ public class FlashNewsService extends Service implements
 
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
-		if (volleyError != null && volleyError.getResponseInfo() != null && isServiceRunning) {
-			int type = volleyError.getResponseInfo().request.getRequestType();
+		if (volleyError != null && volleyError.getNetworkResponse() != null && isServiceRunning) {
+			int type = volleyError.getNetworkResponse().request.getRequestType();
 			switch (type) {
 			case 2:
 				Logger.log("Flash", "error totalStartCommand: "

@@ -124,7 +124,7 @@ public class AllPublicationsManager implements VolleyResponse.ErrorListener, Vol
 					if (response != null) {
 						Log2.recordSessionEvent("load from disk success");
 						try {
-							publications = (NEWSPOINTPUBLICATIONS) response.data;
+							publications = (NEWSPOINTPUBLICATIONS) response.result;
 							expiryTime = response.cacheEntry.ttl;
 							// The disk copy is delivered either way. A due refresh only adds a
 							// network request in the background.
@@ -304,7 +304,7 @@ public class AllPublicationsManager implements VolleyResponse.ErrorListener, Vol
 		if(data instanceof  NEWSPOINTPUBLICATIONS) {
 			publications = (NEWSPOINTPUBLICATIONS) data;
 			notifyAllLoaded();
-			expiryTime = response.getExpiry();
+			expiryTime = response.getFetchTime();
 
 			// Only responses that carry a cache entry are written to disk.
 			if (response.cacheEntry != null) {

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.ActivityTracker;
 import com.ixvevel.np.core.application.AppComponentManager;
@@ -35,7 +35,7 @@ import java.util.Set;
  * Loads bottom navigation data per resolved feed URL. It checks the in-memory map first, then the
  * disk cache, then the network. Listeners wait under that URL until a result or error arrives.
  */
-public class BottomBarManager implements Response.Listener<BottomBarResponseData>, Response.ErrorListener {
+public class BottomBarManager implements VolleyResponse.ResponseListener<BottomBarResponseData>, VolleyResponse.ErrorListener {
     private final Context context;
     private final AppComponent executor;
     private ActivityTracker appConfig;
@@ -97,14 +97,14 @@ public class BottomBarManager implements Response.Listener<BottomBarResponseData
                     Request request = createRequest(masterFeed);
                     // the flag is read but its value is not used here
                     context.getResources().getBoolean(BoolRes.app_rating_enabled);
-                    Response cacheResponse = cacheStore.getCachedResponse(request);
+                    VolleyResponse cacheResponse = cacheStore.getCachedResponse(request);
                     if (cacheResponse != null) {
                         try {
-                            BottomBarResponseData responseData = (BottomBarResponseData) cacheResponse.a;
+                            BottomBarResponseData responseData = (BottomBarResponseData) cacheResponse.result;
                             if (responseData != null) {
                                 // Set before cacheResponse because the new entry is stamped with
                                 // lastFetchTime.
-                                lastFetchTime = cacheResponse.b.f;
+                                lastFetchTime = cacheResponse.cacheEntry.softTtl;
                                 if (cacheResponse(cacheKey, responseData)) {
                                     notifySuccess(cacheKey);
                                 } else {
@@ -256,7 +256,7 @@ public class BottomBarManager implements Response.Listener<BottomBarResponseData
         // The failed request may be dropped from the queue before listeners hear about the error.
         validateAndRemove(error);
 
-        notifyError(error.a().g.getUrl(), error);
+        notifyError(error.getNetworkResponse().request.getUrl(), error);
     }
 
     private void notifyError(final String cacheKey, final VolleyError error) {
@@ -305,10 +305,10 @@ public class BottomBarManager implements Response.Listener<BottomBarResponseData
 
         // The request is removed only when all three conditions hold together with a status
         // between 200 and 299.
-        if (error.a().b() && VolleyCacheManager.getInstance().isEnabled()
-                && error.a().a >= 200 && error.a().a < 300) {
+        if (error.getNetworkResponse().isCached() && VolleyCacheManager.getInstance().isEnabled()
+                && error.getNetworkResponse().statusCode >= 200 && error.getNetworkResponse().statusCode < 300) {
 
-            requestQueue.removeRequest(error.a().g);
+            requestQueue.removeRequest(error.getNetworkResponse().request);
 
         }
     }
@@ -330,18 +330,18 @@ public class BottomBarManager implements Response.Listener<BottomBarResponseData
     }
 
     @Override
-    public void onResponse(Response<BottomBarResponseData> response, BottomBarResponseData responseData) {
+    public void onResponse(VolleyResponse<BottomBarResponseData> response, BottomBarResponseData responseData) {
         // A null body is ignored and no listener is notified.
         if (responseData != null) {
-            if (cacheResponse(response.e.g.getUrl(), responseData)) {
-                lastFetchTime = response.c();
-                if (response.b != null && !response.d())
+            if (cacheResponse(response.networkResponse.request.getUrl(), responseData)) {
+                lastFetchTime = response.getFetchTime();
+                if (response.cacheEntry != null && !response.isFromCache())
                     cacheStore.storeResponse(response);
-                notifySuccess(response.e.g.getUrl());
+                notifySuccess(response.networkResponse.request.getUrl());
             } else {
                 // Data that cacheResponse rejects is reported to the waiting listeners as an
                 // error.
-                onErrorResponse(new VolleyError(response.e));
+                onErrorResponse(new VolleyError(response.networkResponse));
             }
         }
     }

@@ -209,7 +209,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
         requestSent = false;
         if (reloadType instanceof LangConfigModel) {
             LangConfigModel config = (LangConfigModel) reloadType;
-            lastUpdated = response.getTtl();
+            lastUpdated = response.getFetchTime();
             notifyLoaded(config.getTranslations());
             // Only network responses are written back to the cache.
             if (!response.isFromCache()) {

@@ -212,7 +212,7 @@ public class PubListManager implements VolleyResponse.ErrorListener,
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // The language id is recovered from the request's payload.
-        int languageId = ((PubListRequest) volleyError.getNetworkResponse().payload).getLanguageId();
+        int languageId = ((PubListRequest) volleyError.getNetworkResponse().request).getLanguageId();
         notifyListeners(languageId, volleyError);
     }
 

@@ -125,7 +125,7 @@ public class PublicationLoader implements ErrorListener, ResponseListener, Publi
         }else {
             // Stores the entry's expiry time, not a fetch time, so isCacheExpired measures from
             // expiry.
-            lastFetchTime = cachedRes.cacheEntry.expiryTime;
+            lastFetchTime = cachedRes.cacheEntry.softTtl;
             // The cached feed is delivered even when stale, and the network refresh below follows
             // it.
             scheduleNotify(feed);
@@ -207,7 +207,7 @@ public class PublicationLoader implements ErrorListener, ResponseListener, Publi
         if(finished){
             return;
         }
-        if(error.getNetworkResponse().isRetryable() && VolleyCacheManager.getInstance().isEnabled() && error.getNetworkResponse().statusCode >= 200 && error.getNetworkResponse().statusCode < 300) {
+        if(error.getNetworkResponse().isCached() && VolleyCacheManager.getInstance().isEnabled() && error.getNetworkResponse().statusCode >= 200 && error.getNetworkResponse().statusCode < 300) {
             requestHelper.removeRequest(error.getNetworkResponse().request);
         }
         if (error.getNetworkResponse().request.getReqId() == 1) {
@@ -235,7 +235,7 @@ public class PublicationLoader implements ErrorListener, ResponseListener, Publi
                     notifyPublicationLoaded(feed);
                     // The response is not stored when it lacks a cache entry or is expired,
                     // provided a feed was already delivered and the cache is not ignored.
-                    if((response.cacheEntry == null || response.isExpired()) && (notified && !ignoreCache)){
+                    if((response.cacheEntry == null || response.cacheEntry.isExpired()) && (notified && !ignoreCache)){
                         return;
                     }
                     cache.storeResponse(response);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.k_2;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.ActivityTracker;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.core.application.BaseApplication;
@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class PublicationsManager implements PublicationLoader.PublicationLoadListener, SharedPreferences.OnSharedPreferenceChangeListener, k_2.b_2, k_2.a_2 {
+public class PublicationsManager implements PublicationLoader.PublicationLoadListener, SharedPreferences.OnSharedPreferenceChangeListener, VolleyResponse.ResponseListener, VolleyResponse.ErrorListener {
 
     private final Context context;
     private final Map<String, MasterFeedCacheEntry> publicationData = new HashMap<>();
@@ -435,11 +435,11 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        requestedUrls.remove(error.a().g.getUrl());
+        requestedUrls.remove(error.getNetworkResponse().request.getUrl());
     }
 
     @Override
-    public void onResponse(k_2 response, Object result) {
+    public void onResponse(VolleyResponse response, Object result) {
         if (result instanceof MASTERFEED) {
             // A master feed response triggers one further low-priority request for its prefetch
             // URL.

@@ -138,7 +138,7 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 					VolleyResponse response = cache.getCachedResponse(request);
 					if (response != null) {
 						try {
-							ALLSECTION allsection = (ALLSECTION) response.data;
+							ALLSECTION allsection = (ALLSECTION) response.result;
 							if (allsection != null) {
 								// Set before cacheSection because the new entry stores the current
 								// expiryTime.
@@ -315,7 +315,7 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 	 */
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
-		if (volleyError.getNetworkResponse().isCacheable() && VolleyCacheManager.getInstance().isEnabled()
+		if (volleyError.getNetworkResponse().isCached() && VolleyCacheManager.getInstance().isEnabled()
 				&& (volleyError.getNetworkResponse().statusCode >= 200 && volleyError.getNetworkResponse().statusCode < 300)) {
 			requestQueue.removeRequest(volleyError.getNetworkResponse().request);
 		}

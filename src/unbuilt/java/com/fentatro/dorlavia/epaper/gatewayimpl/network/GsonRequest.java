@@ -4,8 +4,8 @@ import com.google.gson.TypeAdapter;
 import com.ixvevel.np.android.volley.AuthFailureError;
 import com.ixvevel.np.android.volley.NetworkResponse;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
-import com.ixvevel.np.android.volley.toolbox.HeaderParser;
+import com.ixvevel.np.android.volley.VolleyResponse;
+import app.image.HeaderParser;
 
 import core.epaper.kit.feature.entity.Result;
 
@@ -74,12 +74,12 @@ public class GsonRequest<T> extends Request<T> {
   }
 
   @Override
-  protected Response<T> parseNetworkResponse(NetworkResponse response) {
+  protected VolleyResponse<T> parseNetworkResponse(NetworkResponse response) {
     Reader reader;
     try {
       // Falls back to utf-8 when the headers name no charset; an unsupported charset name drops to
       // the platform default below.
-      String charset = HeaderParser.charsetFrom(response.headers, "utf-8");
+      String charset = HeaderParser.parseCharsetOrDefault(response.headers, "utf-8");
       reader = new InputStreamReader(new ByteArrayInputStream(response.data), charset);
     } catch (Exception e) {
       reader = new InputStreamReader(new ByteArrayInputStream(response.data));
@@ -87,7 +87,7 @@ public class GsonRequest<T> extends Request<T> {
 
     try {
       T result = gson.fromJson(reader);
-      return Response.success(response, result, HeaderParser.cacheEntryFrom(response));
+      return VolleyResponse.success(response, result, HeaderParser.parseCacheHeaders(response));
     } catch (RuntimeException e) {
       throw e;
     } catch (Exception e) {
@@ -97,7 +97,7 @@ public class GsonRequest<T> extends Request<T> {
   }
 
   @Override
-  protected void deliverResponse(Response<T> response, T item) {
+  protected void deliverResponse(VolleyResponse<T> response, T item) {
     deliverer.deliver(response, item);
   }
 

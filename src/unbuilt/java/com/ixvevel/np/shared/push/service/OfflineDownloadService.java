@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.api.request.ItemRequest;
 import com.ixvevel.np.core.app.ActivityRouter;
@@ -28,7 +28,7 @@ import com.ixvevel.np.data.model.topnews.SectionConfig;
 import com.ixvevel.np.data.model.topnews.TopNews;
 import com.ixvevel.np.networking.NetworkManager;
 import com.ixvevel.np.networking.RequestQueue;
-import com.ixvevel.np.nplogger.Logger;
+import logging.Logger;
 import com.ixvevel.np.shared.R;
 import com.ixvevel.np.shared.managers.AppComponent;
 import com.ixvevel.np.shared.managers.FetchResult;
@@ -62,7 +62,7 @@ import java.util.concurrent.Executors;
  * chosen section is requested, the items in the responses are prefetched, and onPrefetchStatus
  * posts a notification and stops once every prefetch task has succeeded or failed.
  */
-public class OfflineDownloadService extends Service implements Publications.PublicationCallback, Response.Listener, Response.ErrorListener, StatusListener {
+public class OfflineDownloadService extends Service implements Publications.PublicationCallback, VolleyResponse.ResponseListener, VolleyResponse.ErrorListener, StatusListener {
     private static ExecutorService executor;
 
     static {
@@ -131,11 +131,11 @@ public class OfflineDownloadService extends Service implements Publications.Publ
     }
 
     @Override
-    public void onResponse(Response networkResponse, Object obj) {
+    public void onResponse(VolleyResponse networkResponse, Object obj) {
         Logger.info("OfflineDownloadService", "Inside onResponse ");
         if (obj instanceof NewsResponse) {
             Logger.info("OfflineDownloadService", "response type news ");
-            Request<?> rq = networkResponse.e.g;
+            Request<?> rq = networkResponse.networkResponse.request;
             // Section responses may arrive wrapped and are unwrapped first; responses to
             // ItemRequest are filtered before prefetching.
             if (rq instanceof SectionRequest) {

@@ -3,7 +3,7 @@ package com.ixvevel.np.shared.push.service;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import com.ixvevel.np.nplogger.Logger;
+import logging.Logger;
 import com.ixvevel.np.shared.notification.wifi.WifiChangeMonitor;
 
 /**

@@ -29,7 +29,7 @@ import androidx.transition.TransitionManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.android.volley.n;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.app.ActivityRouter;
 import com.ixvevel.np.core.app.AppConfig;
 import com.ixvevel.np.core.app.CoreApplication;
@@ -38,7 +38,7 @@ import com.ixvevel.np.core.network.NetworkManager;
 import com.ixvevel.np.core.network.RegionInfo;
 import com.ixvevel.np.data.model.tab.BottomTabData;
 import com.ixvevel.np.networking.NetworkQueue;
-import com.ixvevel.np.nplogger.Logger;
+import logging.Logger;
 import com.ixvevel.np.shared.R;
 import com.ixvevel.np.shared.adMob.DFPAdViewPagerAdContainer;
 import com.ixvevel.np.shared.manager.AppSettings;
@@ -66,8 +66,8 @@ import com.ixvevel.np.shared.utils.NavigationHelper;
  * WebView screen for outside links. It handles the toolbar back, forward and refresh buttons, an
  * optional bottom tab bar and a session snackbar offering an outside browser.
  */
-public class PublicHtmlActivity extends BaseActivity implements WebPageCallback, n.a_2,
-        n.b_2<BottomTabData> {
+public class PublicHtmlActivity extends BaseActivity implements WebPageCallback, VolleyResponse.ErrorListener,
+        VolleyResponse.ResponseListener<BottomTabData> {
     private WebView webView;
     private View progressBar;
     private Toolbar toolbar;
@@ -583,7 +583,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
     }
 
     @Override
-    public void D1(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
     }
 
@@ -672,9 +672,9 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
     }
 
     @Override
-    public void q(n<BottomTabData> response,
+    public void onResponse(VolleyResponse<BottomTabData> response,
                   BottomTabData tab) {
-        if (response.c()) {
+        if (response.isSuccess()) {
 
             // The transition starts before the visibility change, so the bar slides up from the
             // bottom over 600 ms.

@@ -135,7 +135,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
             val request = RawJsonPostRequest(
                 TrendingKeywordsModel::class.java,
                 applyLangId(masterFeed?.urls?.trendingKeywords),
-                VolleyResponse.Listener<TrendingKeywordsModel> { response, model ->
+                VolleyResponse.ResponseListener<TrendingKeywordsModel> { response, model ->
                     onResponse(response, model)
                 },
                 this

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.others.BreakingNewsModel;
@@ -38,7 +38,7 @@ import com.ixvevel.np.shared.utils.ShareUtils;
  * Ticker for a single breaking-news headline. The headline and its shown flag live in the static
  * BreakingNewsState, so every instance reads and writes the same state.
  */
-public class BreakingNewsView extends RelativeLayout implements Response.Listener, Response.ErrorListener {
+public class BreakingNewsView extends RelativeLayout implements VolleyResponse.ResponseListener, VolleyResponse.ErrorListener {
 
     private View rootView;
     private Context context;
@@ -186,7 +186,7 @@ public class BreakingNewsView extends RelativeLayout implements Response.Listene
     }
 
     @Override
-    public void onResponse(Response response, Object data) {
+    public void onResponse(VolleyResponse response, Object data) {
         if (data instanceof BreakingNewsModel) {
             BreakingNewsModel newsModel = (BreakingNewsModel) data;
             if (newsModel != null) {

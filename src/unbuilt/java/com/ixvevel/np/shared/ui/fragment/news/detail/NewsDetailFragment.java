@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.article.ArticleDetailFragment;
 import app.recycler.BaseRecyclerFragment;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.data.model.master.URLS;
@@ -118,7 +118,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
     }
 
     @Override
-    protected void onRequestSuccess(Response response, Object deResponse) {
+    protected void onRequestSuccess(VolleyResponse response, Object deResponse) {
         super.onRequestSuccess(response, deResponse);
         loadedData = deResponse;
         if (pendingListener != null) {

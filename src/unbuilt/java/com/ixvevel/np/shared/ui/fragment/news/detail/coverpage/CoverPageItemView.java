@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import analytics.AnalyticsEvents;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.Request;
-import com.ixvevel.np.android.volley.Response;
+import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.data.model.news.detail.DetailBlock;
 import com.ixvevel.np.shared.manager.PublicationsManager;
@@ -24,7 +24,7 @@ import java.util.List;
  * Base view for one cover page item. It receives volley errors and is registered for cache events
  * while attached to a window.
  */
-public abstract class CoverPageItemView extends FrameLayout implements Response.ErrorListener,
+public abstract class CoverPageItemView extends FrameLayout implements VolleyResponse.ErrorListener,
         VolleyCacheManager.CacheListener {
 
     protected View.OnClickListener clickListener;

@@ -797,6 +797,14 @@ public abstract class Request<T> implements Comparable<Request<T>> {
   }
 
   /**
+   * Supported request methods.
+   */
+  public interface Method {
+    int GET = 0;
+    int POST = 1;
+  }
+
+  /**
    * Priority values.  Requests will be processed from higher priorities to lower priorities, in
    * FIFO
    * order.
