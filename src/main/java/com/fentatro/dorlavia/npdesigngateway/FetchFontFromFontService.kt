@@ -1,0 +1,3 @@
+package com.fentatro.dorlavia.npdesigngateway
+
+interface FetchFontFromFontService : FetchFont
