@@ -50,7 +50,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
      */
     private Bitmap loadBitmap(String newsimg) {
 
-        VolleyRequestHelper tracker = ComponentHolder.fromContext(this.context).getAnalyticsTracker().getRequestHelper("WidgetDataBitmap");
+        VolleyRequestHelper tracker = ComponentHolder.fromContext(this.context).getAnalyticsTracker().createMainLoader("WidgetDataBitmap");
 
         RequestFuture<Bitmap> future = RequestFuture.newFuture();
         ImageRequest req = new ImageRequest(newsimg, future, 90, 60,

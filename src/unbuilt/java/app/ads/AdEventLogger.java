@@ -120,7 +120,7 @@ public class AdEventLogger extends BaseComponent implements AdConfigListener {
      */
     public static AdEventLogger getInstance(Context context) {
         SharedApplication application = (SharedApplication) AppComponentManager.getInstance(context);
-        return application.getInterstitialManager();
+        return application.getAdEventLogger();
     }
 
     public AdEventLogger(Context context) {

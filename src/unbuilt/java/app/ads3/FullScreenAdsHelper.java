@@ -156,7 +156,7 @@ public class FullScreenAdsHelper extends BaseComponent {
 
         // The request helper is looked up by this instance's toString(); when it is null no
         // request is sent.
-        VolleyRequestHelper volleyHelper = ComponentHolder.fromContext(context).getAnalyticsTracker().getRequestHelper(this.toString());
+        VolleyRequestHelper volleyHelper = ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader(this.toString());
         if (volleyHelper != null) {
             RemoteLogger.debug("FULL_SCREEN", "NativeBannerAds sending request for image precaching");
             volleyHelper.submit(
@@ -209,7 +209,7 @@ public class FullScreenAdsHelper extends BaseComponent {
         if (item.getItemType() != ColombiaAdManager.ITEM_TYPE.BANNER) {
             height = height / 2;
         }
-        VolleyRequestHelper volleyHelper = ComponentHolder.fromContext(context).getAnalyticsTracker().getRequestHelper(this.toString());
+        VolleyRequestHelper volleyHelper = ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader(this.toString());
         if (volleyHelper != null) {
             RemoteLogger.debug("FULL_SCREEN", "CTN sending request for image precaching");
             volleyHelper.submit(

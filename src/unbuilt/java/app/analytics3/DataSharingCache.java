@@ -62,7 +62,7 @@ public class DataSharingCache extends ContextView {
     @Override
     public void startInitialization() {
         final EulaConsentManager eulaManager =
-                ((SharedApplication)AppComponentManager.getInstance(context)).getCommentManager();
+                ((SharedApplication)AppComponentManager.getInstance(context)).getEulaConsentManager();
         eulaManager.runWhenReady(new Task() {
             @Override
             public void execute() {

@@ -120,7 +120,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     private boolean shouldAnimateTopDot() {
         prefs.PreferenceStore2 prefs = loadPrefs();
         long timestamp = prefs.getLong("days_since_top_dot_animation", -1);
-        SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getBannerAdManager();
+        SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getSessionTracker();
         int expirationDays = ManagersHub.getInstance(getActivity())
                 .getPublicationById(pubLang.code)
                 .getFeed()
@@ -481,7 +481,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     @Override
     public void onPause() {
         if (getActivity() != null) {
-            SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getBannerAdManager();
+            SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getSessionTracker();
             // Only the first pause with an inactive tracker marks it active, and it detaches the
             // indicator only after the first animation has run.
             if (!tracker.isActive()) {

@@ -105,7 +105,7 @@ public class ArticleShowModule {
      * on every call.
      */
     VolleyRequestHelper provideDetailApiHelper(Context context) {
-        return AppComponentManager.getInstance(context).getSettings().getVolleyManager().getRequestHelper("detail");
+        return AppComponentManager.getInstance(context).getSettings().getNetworkFactory().createMainLoader("detail");
     }
 
     /**

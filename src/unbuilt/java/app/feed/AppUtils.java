@@ -342,7 +342,7 @@ public class AppUtils {
                     });
             request.setShouldCache(false);
             ComponentHolder.fromContext(context).getAnalyticsTracker()
-                    .forTag("CityTranslation")
+                    .createMainLoader("CityTranslation")
                     .submit(request);
         }
 
@@ -2693,7 +2693,7 @@ public class AppUtils {
             };
             request.setShouldCache(false);
             ComponentHolder.fromContext(a).getAnalyticsTracker()
-                    .forTag("Survey")
+                    .createMainLoader("Survey")
                     .submit(request);
         }
 
@@ -3155,10 +3155,10 @@ public class AppUtils {
     public static void registerSyncCallback(final Context context) {
         if (context != null) {
             final Context appContext = context.getApplicationContext();
-            ((SharedApplication) AppComponentManager.getInstance(appContext)).getAdsConfigManager().runWhenReady(new Task() {
+            ((SharedApplication) AppComponentManager.getInstance(appContext)).getAppConfigManager().runWhenReady(new Task() {
                 @Override
                 public void execute() {
-                    ((SharedApplication) AppComponentManager.getInstance(appContext)).getAdsConfigManager().reloadAds();
+                    ((SharedApplication) AppComponentManager.getInstance(appContext)).getAppConfigManager().refresh();
                 }
             });
 

@@ -116,7 +116,7 @@ public class PartnerHitTracker {
         boolean oemHitSent = tracker.getBoolean("oem_status", false);
         VolleyRequestHelper volleyHelper = ComponentHolder.fromContext(context)
                 .getAnalyticsTracker()
-                .getVolleyHelper("appPartnerHits");
+                .createMainLoader("appPartnerHits");
 
         boolean ibeatHitSent = tracker.getBoolean("ibeat_status", false);
 

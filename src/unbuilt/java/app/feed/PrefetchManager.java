@@ -37,7 +37,7 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
      * Constructor.
      */
     public PrefetchManager(Context context) {
-        this.store = ComponentHolder.fromContext(context).getAnalyticsTracker().getRequestHelper("prefetch");
+        this.store = ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader("prefetch");
     }
 
     /**

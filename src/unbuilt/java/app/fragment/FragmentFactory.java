@@ -19,6 +19,7 @@ import app.forgotpassword.OtpVerificationFragment;
 import app.forgotpassword.ProfileManagerFragment;
 import app.forgotpassword.SignUpFragment;
 import app.home.sections.HomeSectionsFragment;
+import app.language.picker.LanguageSelectionFragment;
 import app.selritia.SelriTiaFragment;
 import app.listing.MovieListFragment;
 import app.listing.NewsListFragment;
@@ -261,6 +262,9 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
                 break;
             case "home":
                 result = new NewHomeBottomNavFragment();
+                break;
+            case "langSelect":
+                result = new LanguageSelectionFragment();
                 break;
             case "notification_center":
                 result = new NotificationCenterFragment();

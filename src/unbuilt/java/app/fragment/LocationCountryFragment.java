@@ -231,7 +231,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
         // real dialog exists.
         progressDialog = new ProgressDialog(getActivity());
         // The request helper is keyed by this fragment's toString().
-        requestQueue2 = ComponentHolder.fromContext(getActivity()).getAnalyticsTracker().getRequestHelper(toString());
+        requestQueue2 = ComponentHolder.fromContext(getActivity()).getAnalyticsTracker().createMainLoader(toString());
         dismissed = false;
 
             configManager = ManagersHub.getInstance(getActivity());

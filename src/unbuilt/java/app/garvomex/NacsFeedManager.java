@@ -70,7 +70,7 @@ public class NacsFeedManager extends BaseComponent implements
 
         // Throws ClassCastException unless the application context is a MainApplication whose
         // shared application is a SharedApplication.
-        return ((SharedApplication)((MainApplication)context.getApplicationContext()).getSharedApplication()).getNacsFeedManager();
+        return ((SharedApplication)((MainApplication)context.getApplicationContext()).getComponentManager()).getNacsFeedManager();
     }
     //getter
     private PreferenceStore2 getPreferences(){

@@ -91,7 +91,7 @@ public class LaunchActivity extends SharedBaseActivity {
                 }
             }
         } catch (Exception e) {
-            RemoteLogger.error(logTag, e.toString());
+            RemoteLogger.error(className, e.toString());
         }
 
     }
@@ -162,7 +162,7 @@ public class LaunchActivity extends SharedBaseActivity {
         l.add(new AbstractMap.SimpleImmutableEntry<>(ResourceIds.pooledProfileFooter, 15));
 
         // Runs on the pool thread started from onCreate. The list is passed in insertion order.
-        getSectionHandler().preloadLayouts(this, l);
+        getSegmentController().prefetch(this, l);
     }
 
     /**

@@ -1217,7 +1217,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             indicator = (CarouselIndicatorLayout) findView(ViewIds.indicator);
             carouselAdapter = new CarouselAdapter(getItemView().getContext(),
                     language,
-                    ComponentHolder.fromContext(getItemView().getContext()).getServiceRegistry().getService("newRequestManager"),
+                    ComponentHolder.fromContext(getItemView().getContext()).getAnalyticsTracker().createMainLoader("newRequestManager"),
                     urls,
                     fragmentManager);
             carouselAdapter.setListener(this);
@@ -1627,7 +1627,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             // padding, times 0.57.
             int imageHeight = (int) ((screenWidth - 96) * 0.57);
             frame.setLayoutParams(new FrameLayout.LayoutParams(-1, imageHeight));
-            VolleyRequestHelper imageManager = ComponentHolder.fromContext(getItemView().getContext()).getServiceRegistry().getService("imageBannerManager");
+            VolleyRequestHelper imageManager = ComponentHolder.fromContext(getItemView().getContext()).getAnalyticsTracker().createMainLoader("imageBannerManager");
             bannerAdapter = new ImageBannerPagerAdapter(imageManager, params, lang, HomeListAdapter.this.adUnitPath);
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -1703,7 +1703,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             pager = (ViewPager) findView(ViewIds.view_pager);
             titleView = (LanguageFontTextView) findView(ViewIds.title);
             titleView.setLanguage(lang.languageId);
-            VolleyRequestHelper imageManager = ComponentHolder.fromContext(getItemView().getContext()).getServiceRegistry().getService("imageBannerManager");
+            VolleyRequestHelper imageManager = ComponentHolder.fromContext(getItemView().getContext()).getAnalyticsTracker().createMainLoader("imageBannerManager");
             bannerAdapter = new BannerPagerAdapter(imageManager, params, lang, HomeListAdapter.this.adUnitPath);
             // position is still 0 here. setPosition, called from createViewHolder right after
             // construction, passes the real value to the adapter.

@@ -45,7 +45,7 @@ public class WelcomePageView extends View {
 
     private void bindData() {
         // The image helper is fetched using this object's toString as its tag.
-        VolleyRequestHelper r = ComponentHolder.fromContext(getContext()).getAnalyticsTracker().getHelperForTag(toString());
+        VolleyRequestHelper r = ComponentHolder.fromContext(getContext()).getAnalyticsTracker().createMainLoader(toString());
         // Null fields leave the layout's default content in place.
         if (item.getTitle() !=null)
         titleView.setText(item.getTitle());

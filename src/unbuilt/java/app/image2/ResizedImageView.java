@@ -33,7 +33,7 @@ public class ResizedImageView extends NPNetworkImageView implements NetworkImage
     @Override
     public void setImageUrl(String url) {
         if(requestQueue==null){
-            requestQueue = AppComponentManager.getInstance(getContext()).getSettings().getCacheProvider().forName("image").getImageCache();
+            requestQueue = AppComponentManager.getInstance(getContext()).getSettings().getNetworkFactory().createMainLoader("image").getImageCache();
         }
         // Heights are 0.75 of each width, so the 720-wide variant asks for 720x540.
         loadImage(buildImageUrl(url, 0.75F), requestQueue);

@@ -71,7 +71,7 @@ public class BreakingNewsDialog {
     if (TextUtils.isEmpty(deeplinkUrl)) {
       return "Read Now";
     }
-    ((ManagerApplication) ComponentHolder.fromContext(context)).getManagersHub();
+    ((ManagerApplication) ComponentHolder.fromContext(context)).getAppConfigManager();
     try {
       final DeeplinkData deeplinkData = FeedLoader.parseFeedSource(context, deeplinkUrl);
       if (deeplinkData != null) {

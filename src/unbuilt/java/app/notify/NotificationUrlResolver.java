@@ -64,7 +64,7 @@ public class NotificationUrlResolver {
         if (context != null) {
             this.context = context.getApplicationContext();
             // The request helper is tagged with this instance's toString().
-            this.queue = ComponentHolder.fromContext(context).getAnalyticsTracker().getRequestHelper(toString());
+            this.queue = ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader(toString());
             this.expectedCount = list.size();
             processList(list);
         }

@@ -625,7 +625,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestQueue = ComponentHolder.fromContext(requireContext())
-                .getAnalyticsTracker().createRequestHelper(toString());
+                .getAnalyticsTracker().createMainLoader(toString());
 
         pageLoader = AppComponentManager.getInstance(requireContext()).getHelperComponent();
 

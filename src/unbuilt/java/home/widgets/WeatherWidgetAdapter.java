@@ -52,7 +52,7 @@ public class WeatherWidgetAdapter extends EmptyStateAdapter {
         this.cityName = cityName;
         requestQueue = ComponentHolder.fromContext(context)
                 .getAnalyticsTracker()
-                .createRequestHelper(this.toString());
+                .createMainLoader(this.toString());
     }
 
     private void fetchCityList(){

@@ -30,13 +30,13 @@ class SharedCacheHolder(context: Context) : ServiceTracker(context) {
         fun createTracker(context: Context?): PreferenceStore2 {
             // A null context falls back to the application context. A component that is not a
             // SharedApplication makes the cast throw.
-            return (AppComponentManager.getComponent(context ?: BaseApplication.getAppContext()) as SharedApplication)
+            return (AppComponentManager.getInstance(context ?: BaseApplication.getAppContext()) as SharedApplication)
                 .createStoreComponent().tracker
         }
 
         @JvmStatic
         fun adsCacheFor(context: Context?): SelectionStore {
-            return (AppComponentManager.getComponent(context ?: BaseApplication.getAppContext()) as SharedApplication)
+            return (AppComponentManager.getInstance(context ?: BaseApplication.getAppContext()) as SharedApplication)
                 .createStoreComponent().adsCache
         }
     }

@@ -109,7 +109,7 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
 
         url = url.replace("<apienv>", "a");
         RawJsonPostRequest<ValmeRoData> request = new RawJsonPostRequest<>(ValmeRoData.class, url, this, this);
-        ComponentHolder.fromContext(context).getAnalyticsTracker().forTag(toString()).add(request);
+        ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader(toString()).add(request);
     }
 
     private String replaceSectionTokens(String rawUrl) {

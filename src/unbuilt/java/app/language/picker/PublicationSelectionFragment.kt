@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.TranslationsCache
-import app.core.ComponentHolder
 import app.fragment.BundleArgs
 import app.feed.AppUtils
 import app.feed.DmpAnalytics
@@ -48,6 +47,7 @@ import com.ixvevel.np.shared.manager.AllPublicationsManager
 import com.ixvevel.np.shared.manager.LanguageManager
 import com.ixvevel.np.shared.manager.ManagersHub
 import com.ixvevel.np.shared.manager.PubListManager
+import com.ixvevel.np.shared.manager.SharedApplication
 import com.ixvevel.np.shared.manager.PublicationsManager.PubLang
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity
 import java.util.Locale
@@ -117,8 +117,8 @@ class PublicationSelectionFragment :
         trackSelectAll()
 
         val helper: NotificationChannelHelper? =
-            (AppComponentManager.getInstance(activity) as ComponentHolder).getAppComponent()
-                .getNotificationChannelHelper()
+            (AppComponentManager.getInstance(activity) as SharedApplication).adTrackingManager
+                .notificationChannelHelper
         helper?.applyChannelTags(HashSet())
 
         openHomePublication(homePubName)

@@ -262,19 +262,19 @@ public class LanguageSelector {
                 preferences.putBoolean("handle_auto_lang_selection", true);
                 preferences.putStringSet("tmpselectedLangs", selectedLangs);
                 SharedApplication sharedApplication = (SharedApplication) AppComponentManager.getInstance(context);
-                sharedApplication.getAdsConfigManager().refresh();
+                sharedApplication.getAppConfigManager().refresh();
                 return;
             }
 
             // With neither source available, the ads refresh and onLanguageChanged wait until the
             // ads config manager is ready.
             final Context appContext = context.getApplicationContext();
-            ((SharedApplication) AppComponentManager.getInstance(appContext)).getAdsConfigManager().runWhenReady(new Task() {
+            ((SharedApplication) AppComponentManager.getInstance(appContext)).getAppConfigManager().runWhenReady(new Task() {
                 @Override
                 public void execute() {
                     SharedApplication sharedApplication = (SharedApplication) AppComponentManager.getInstance(appContext);
 
-                    sharedApplication.getAdsConfigManager().refresh();
+                    sharedApplication.getAppConfigManager().refresh();
 
                     onLanguageChanged(appContext);
                 }

@@ -549,7 +549,7 @@ public class ArticleDetailFragment extends WebPageFragment
         if (!TextUtils.isEmpty(deeplinkUrl)) {
             try {
 
-                ((ManagerApplication) ComponentHolder.fromContext(getActivity())).initialize();
+                ((ManagerApplication) ComponentHolder.fromContext(getActivity())).getAppConfigManager();
                 DeeplinkData deepLink = FeedLoader.parseFeedSource(getActivity(), deeplinkUrl);
                 if (deepLink != null) {
                     PublicationsManager.PubLang subPubLang = null;

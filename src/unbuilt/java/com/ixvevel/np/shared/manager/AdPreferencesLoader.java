@@ -66,7 +66,7 @@ public class AdPreferencesLoader implements ErrorListener, ResponseListener<AdDe
     public AdPreferencesLoader(Context context) {
         Context applicationContext = context.getApplicationContext();
         this.context = applicationContext;
-        requestQueue = ((SharedApplication) AppComponentManager.getInstance(applicationContext)).getSettings().getVolleyComponent().getRequestHelper(toString());
+        requestQueue = ((SharedApplication) AppComponentManager.getInstance(applicationContext)).getSettings().getNetworkFactory().createMainLoader(toString());
         this.listeners = new HashSet();
     }
 

@@ -153,7 +153,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
 
     private void sendResponse(final Context configuration, final boolean cache) {
 
-        AppComponentManager.getInstance(configuration).getSettings().schedule(new Task() {
+        AppComponentManager.getInstance(configuration).getSettings().runWhenReady(new Task() {
             @Override
             public void execute() {
                 // requestSent keeps a second request from being queued while one is in flight.

@@ -11,8 +11,7 @@ import app.analytics3.OffensiveContentCache;
 import app.analytics3.PhotoCache;
 import app.analytics3.ReadNewsCache;
 import app.analytics3.VoteCache;
-import factory.ComponentFactory;
-import fragments.FragmentFactory;
+import app.fragment.FragmentFactory;
 import app.home.LaunchActivity;
 import app.lifecycle.NetworkComponent;
 import app.volley.VolleyQueueProvider;
@@ -35,7 +34,7 @@ public class ManagerApplication extends ComponentHolder {
 
 
     @Override
-    protected ComponentFactory createStore() {
+    protected app.recycler.FragmentFactory createStore() {
         return new FragmentFactory();
     }
 

@@ -37,7 +37,7 @@ public class SectionManager {
     }
 
     public static <T extends SectionManager> T getInstance(Context context) {
-        return (T) ((ManagerApplication) ComponentHolder.getApplication(context)).getDeepLinkManager();
+        return (T) ((ManagerApplication) ComponentHolder.fromContext(context)).getDeepLinkManager();
     }
 
     private boolean isUnassigned(SECTION sec) {

@@ -206,7 +206,7 @@ public class ManagerControlledDownloadImageView extends ImageAdView implements N
     public void setImageUrl(String url, PublicationInformation pubInfo) {
         // The cache is built once per view and reused for later URLs.
         if (this.imageCache == null) {
-            this.imageCache = AppComponentManager.getInstance(getContext()).getNetworkManager().newImageCacheBuilder().setName("image").build();
+            this.imageCache = AppComponentManager.getInstance(getContext()).getSettings().getNetworkFactory().createMainLoader("image").getImageCache();
         }
         // Every sized variant uses a fixed 0.75 height ratio.
         loadImage(resolveImageUrl(url, 0.75f), this.imageCache, AppUtils.buildPubLangFromInfo(getContext(), pubInfo));

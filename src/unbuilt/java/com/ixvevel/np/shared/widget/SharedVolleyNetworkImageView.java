@@ -67,7 +67,7 @@ public class SharedVolleyNetworkImageView extends NPNetworkImageView implements 
             url = url.replace("#dp", AppUtils.getDensityBucket(getContext()));
         }
         if (defaultCache == null) {
-            defaultCache = AppComponentManager.getInstance(getContext()).getNetworkManager().newImageCacheBuilder().setName("image").build();
+            defaultCache = AppComponentManager.getInstance(getContext()).getSettings().getNetworkFactory().createMainLoader("image").getImageCache();
         }
         super.loadImageUrl(url, defaultCache);
     }

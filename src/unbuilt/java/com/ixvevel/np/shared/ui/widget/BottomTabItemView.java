@@ -46,7 +46,7 @@ public class BottomTabItemView extends ConstraintLayout {
     private void initViews(Context context) {
         // Each tab view builds its own image cache, named "bottom-bar-image".
         if ((imageLoader == null)) {
-            imageLoader = AppComponentManager.getInstance(getContext()).getSettings().newImageCacheBuilder().setName("bottom-bar-image").build();
+            imageLoader = AppComponentManager.getInstance(getContext()).getSettings().getNetworkFactory().createMainLoader("bottom-bar-image").getImageCache();
         }
         View view = LayoutInflater.from(context).inflate(ResourceIds.bottom_tab_item_view, this, true);
         title = view.findViewById(ViewIds.tv_tab_title);

@@ -341,7 +341,7 @@ class BottomNavView @JvmOverloads constructor(
     private fun getRequestManager(): VolleyRequestHelper {
         if (requestManager == null) {
             requestManager = ComponentHolder
-                .fromContext(context).analyticsTracker.newRequestManager(toString())
+                .fromContext(context).analyticsTracker.createMainLoader(toString())
         }
         return requestManager!!
     }

@@ -1,0 +1,65 @@
+package app.home;
+
+import android.os.Bundle;
+
+import app.R;
+import app.lifecycle2.ActivityStateManager;
+import app.prefs.PreferenceStore2;
+import app.segment.DefaultSegmentActivity;
+
+import news.app.SharedCacheHolder;
+
+/**
+ * Base of the app's activities: sets the theme before the views are made, hands the app's
+ * preferences out, and tells the activity state manager of each step of the activity's life.
+ */
+public abstract class SharedBaseActivity extends DefaultSegmentActivity {
+
+    /** Called before the activity's views are made; the app's activities are light by default. */
+    protected void applyDefaultTheme() {
+        applyTheme(false);
+    }
+
+    public void applyTheme(boolean isDark) {
+        setTheme(isDark ? R.style.themeDark : R.style.themeLight);
+    }
+
+    public PreferenceStore2 getAppPreferences() {
+        return SharedCacheHolder.createTracker(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        applyDefaultTheme();
+        super.onCreate(savedInstanceState);
+        ActivityStateManager.getInstance(this).dispatchCreated(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ActivityStateManager stateManager = ActivityStateManager.getInstance(this);
+        stateManager.setCurrentActivity(this);
+        stateManager.dispatchResumed(this);
+        stateManager.resetReturnIfHome(this);
+        stateManager.finishIfNotHome(this);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        ActivityStateManager.getInstance(this).dispatchFocus(hasFocus, this);
+    }
+
+    @Override
+    protected void onPause() {
+        ActivityStateManager.getInstance(this).dispatchPaused(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        ActivityStateManager.getInstance(this).dispatchStopped(this);
+        super.onStop();
+    }
+}

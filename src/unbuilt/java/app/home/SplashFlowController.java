@@ -1,0 +1,83 @@
+package app.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.lifecycle2.ActivityStateManager;
+import app.notify.FragmentHost;
+import app.recycler.BaseFragment;
+import app.resources2.ViewIds;
+import app.segment.BaseActivity;
+import app.segment.SegmentLifecycleListener;
+
+import com.ixvevel.np.core.application.ComponentHolder;
+
+/**
+ * The launcher's flow: once the activity is made, the first screen (home, from the screen store)
+ * goes into the fragment container and the container is shown. A recreated activity keeps the
+ * screen that its fragment manager restores.
+ */
+public class SplashFlowController implements SegmentLifecycleListener {
+
+    /** The first screen. */
+    protected BaseFragment<?> buildHomeRequest(BaseActivity activity) {
+        return ComponentHolder.fromContext(activity).getStore().createFragment("home", activity.getIntent().getExtras());
+    }
+
+    private void showFirstScreen(BaseActivity activity) {
+        BaseFragment<?> fragment = buildHomeRequest(activity);
+        if (fragment != null) {
+            FragmentHost.showFragment(activity.getSupportFragmentManager(), fragment);
+        }
+        activity.findViewById(ViewIds.fragmentContainer).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onActivityCreate(BaseActivity activity, Bundle savedInstanceState) {
+        ActivityStateManager.getInstance(activity).dispatchSession(this, activity);
+    }
+
+    @Override
+    public void onActivityInitialize(BaseActivity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityPostCreate(BaseActivity activity, Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            showFirstScreen(activity);
+        }
+    }
+
+    @Override
+    public void onActivityNewIntent(BaseActivity activity, Intent intent) {
+    }
+
+    @Override
+    public void onActivityPause(BaseActivity activity) {
+    }
+
+    @Override
+    public void onActivityResume(BaseActivity activity) {
+    }
+
+    @Override
+    public void onActivitySaveState(BaseActivity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityRestoreState(BaseActivity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStop(BaseActivity activity) {
+    }
+
+    @Override
+    public void onActivityDestroy(BaseActivity activity) {
+    }
+
+    @Override
+    public void onActivityStart(BaseActivity activity) {
+    }
+}
