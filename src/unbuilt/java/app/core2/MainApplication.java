@@ -149,7 +149,7 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
     @SuppressLint("RestrictedApi")
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().setInitializationExceptionHandler(this::onWorkInitError).build();
+        return new Configuration.Builder().setInitializationExceptionHandler((androidx.work.InitializationExceptionHandler) this::onWorkInitError).build();
     }
 
     @Override

@@ -149,7 +149,7 @@ public abstract class BaseActivity extends com.clumob.segment.support.appcompact
             // current state is replayed once.
             if (restoreSegmentOnStart) {
                 restoreSegmentOnStart = false;
-                onStatusChanged(VolleyCacheManager.getInstance().isEnabled());
+                onNetworkChanged2(VolleyCacheManager.getInstance().isEnabled());
             }
         }
     }
