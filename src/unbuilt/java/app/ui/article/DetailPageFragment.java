@@ -83,7 +83,7 @@ import com.fentatro.dorlavia.interactor.articleshow.bookmarks.BookmarkInteractor
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.ImageUrl;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.core.application.CoreApplication;
+import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.ads.ADSPREFS;
 import com.ixvevel.np.data.model.ads.DetailsAd;
 import com.ixvevel.np.data.model.common.GenericListItem;
@@ -822,7 +822,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private boolean shouldAnimateTopDot() {
         PreferenceStore prefs = getPreferences();
         long lastShown = prefs.getLong("days_since_top_dot_animation", -1L);
-        TopDotAnimationState state = ((SharedApplication) CoreApplication.get(getActivity())).getTopDotAnimationState();
+        TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
         MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.getDefault(getActivity()).code);
         if (masterFeed != null && masterFeed.getData() != null && masterFeed.getData().getSettings() != null) {
             int intervalDays = masterFeed.getData().getSettings().getTopDotAnimationIntervalDays();
@@ -1331,7 +1331,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onPause() {
         if (getActivity() != null) {
-            TopDotAnimationState state = ((SharedApplication) CoreApplication.get(getActivity())).getTopDotAnimationState();
+            TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
             if (!state.isShown()) {
                 state.setShown(true);
                 DetailViewHolder holder = (DetailViewHolder) getViewHolder();

@@ -3,6 +3,7 @@ package com.ixvevel.np.shared.manager;
 import android.content.Context;
 
 import analytics.SessionTracker;
+import analytics.TopDotAnimationState;
 
 import app.ads.AdEventLogger;
 import app.ads3.FullScreenAdsHelper;
@@ -88,6 +89,7 @@ public class SharedApplication extends AppComponentManager {
     private DataSharingCache videoPlayerManager;
     private PublicCache rateManager;
     private SessionTracker sessionTracker;
+    private final TopDotAnimationState topDotAnimationState = new TopDotAnimationState();
 
     @Override
     protected void init(Context context) {
@@ -381,5 +383,9 @@ public class SharedApplication extends AppComponentManager {
             sessionTracker = new SessionTracker(getContext());
         }
         return sessionTracker;
+    }
+
+    public TopDotAnimationState getTopDotAnimationState() {
+        return topDotAnimationState;
     }
 }
