@@ -1,6 +1,7 @@
 package com.clumob.segment.manager;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -106,6 +107,20 @@ public class SegmentManager {
                 segment.moveTo(target);
             }
             backStack.clear();
+        }
+    }
+
+    /** Hands a configuration change to the shown segment's view holder and its children. */
+    public void onConfigurationChanged(Configuration newConfig) {
+        if (current != null && current.getViewHolder() != null) {
+            current.getViewHolder().dispatchConfigurationChanged(newConfig);
+        }
+    }
+
+    /** Hands a permission result to the shown segment's view holder and its children. */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (current != null && current.getViewHolder() != null) {
+            current.getViewHolder().dispatchRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.clumob.segment.manager;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,26 @@ public abstract class SegmentViewHolder<VM, SC extends SegmentController> {
     }
 
     public void onDetachedFromWindow() {
+    }
+
+    protected void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    void dispatchConfigurationChanged(Configuration newConfig) {
+        onConfigurationChanged(newConfig);
+        for (int i = 0; i < childManagers.size(); i++) {
+            childManagers.valueAt(i).onConfigurationChanged(newConfig);
+        }
+    }
+
+    void dispatchRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int i = 0; i < childManagers.size(); i++) {
+            childManagers.valueAt(i).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     public Context getContext() {

@@ -1,5 +1,6 @@
 package com.clumob.segment.support.appcompact;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
@@ -78,6 +79,22 @@ public abstract class SegmentAppCompatActivity extends AppCompatActivity
     public void onBackPressed() {
         if (!segmentManager.handleBackPressed()) {
             super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (segmentManager != null) {
+            segmentManager.onConfigurationChanged(newConfig);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (segmentManager != null) {
+            segmentManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.clumob.segment.support.appcompact;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,5 +80,21 @@ public abstract class SegmentFragment extends Fragment implements SegmentManager
     public void onDestroyView() {
         segmentManager.onDestroy();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (segmentManager != null) {
+            segmentManager.onConfigurationChanged(newConfig);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (segmentManager != null) {
+            segmentManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.banneritem
 
 import com.clumob.segment.controller.SegmentInfo
+import com.clumob.segment.controller.SegmentParcelable
 import com.clumob.segment.manager.Segment
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBannerVerticalItemController
@@ -14,7 +15,7 @@ class PhotoShowCustomHorizontalItemSegment(
     private val controller: PhotoShowCustomHorizontalItemSegmentControllerFactory,
     private val screenFactory: PhotoShowCustomHorizontalItemViewHolderFactory,
 ) : Segment<PhotoGalleryDisplayElement, PhotoShowCustomHorizontalItemSegmentController>(
-    SegmentInfo(ic.getPhotoContentMinorType(), ic.getGalleryDisplayElement()),
+    SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.getPhotoContentMinorType(), ic.getGalleryDisplayElement()),
     controller.create(ic.getGalleryDisplayElement(), ic),
     screenFactory
 )

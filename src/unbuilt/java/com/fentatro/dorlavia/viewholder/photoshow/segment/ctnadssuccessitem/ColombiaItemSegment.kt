@@ -1,6 +1,7 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnadssuccessitem
 
 import com.clumob.segment.controller.SegmentInfo
+import com.clumob.segment.controller.SegmentParcelable
 import com.clumob.segment.manager.Segment
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemController
@@ -14,7 +15,7 @@ class ColombiaItemSegment(
     private val controller: ColombiaItemSegmentControllerFactory,
     private val screenFactory: ColombiaItemViewHolderFactory
 ) : Segment<PhotoGalleryDisplayElement, ColombiaItemSegmentController>(
-    SegmentInfo(ic.photoContentMinorType, ic.galleryDisplayElement),
+    SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.photoContentMinorType, ic.galleryDisplayElement),
     controller.create(ic.galleryDisplayElement, ic),
     screenFactory
 ) {

@@ -1,6 +1,7 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads
 
 import com.clumob.segment.controller.SegmentInfo
+import com.clumob.segment.controller.SegmentParcelable
 import com.clumob.segment.manager.Segment
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.AdsItemController
@@ -14,7 +15,7 @@ class CTNItemBigSegment(
 	private val controller: CTNItemBigSegmentControllerFactory,
 	private val screenFactory: CTNItemBigViewHolderFactory
 ) : Segment<PhotoGalleryDisplayElement, CTNItemBigSegmentController>(
-	SegmentInfo(ic.photoContentMinorType, ic.galleryDisplayElement),
+	SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.photoContentMinorType, ic.galleryDisplayElement),
 	controller.create(ic.galleryDisplayElement, ic),
 	screenFactory
 )

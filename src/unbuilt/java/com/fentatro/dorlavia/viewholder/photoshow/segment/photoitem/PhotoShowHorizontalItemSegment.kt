@@ -1,6 +1,7 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.photoitem
 
 import com.clumob.segment.controller.SegmentInfo
+import com.clumob.segment.controller.SegmentParcelable
 import com.clumob.segment.manager.Segment
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoVerticalItemController
@@ -14,7 +15,7 @@ class PhotoShowHorizontalItemSegment(
     private val controller: PhotoShowHorizontalItemSegmentControllerFactory,
     private val screenFactory: PhotoShowHorizontalItemViewHolderFactory
 ) : Segment<PhotoGalleryDisplayElement, PhotoShowHorizontalItemSegmentController>(
-    SegmentInfo(ic.photoContentMinorType, ic.galleryDisplayElement),
+    SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.photoContentMinorType, ic.galleryDisplayElement),
     controller.create(ic.galleryDisplayElement, ic),
     screenFactory
 )

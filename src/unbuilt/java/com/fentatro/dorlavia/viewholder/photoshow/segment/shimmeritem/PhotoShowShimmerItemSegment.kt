@@ -1,6 +1,7 @@
 package com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem
 
 import com.clumob.segment.controller.SegmentInfo
+import com.clumob.segment.controller.SegmentParcelable
 import com.clumob.segment.manager.Segment
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemController
@@ -13,6 +14,6 @@ class PhotoShowShimmerItemSegment(ic: PhotoShowBaseVerticalItemController,
     private val controller: PhotoShowShimmerItemSegmentControllerFactory,
     private val screenFactory: PhotoShowHorizontalShimmerItemViewHolderFactory) :
     Segment<PhotoGalleryDisplayElement, PhotoShowShimmerItemSegmentController>(
-        SegmentInfo(ic.photoContentMinorType, ic.galleryDisplayElement),
+        SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.photoContentMinorType, ic.galleryDisplayElement),
         controller.create(ic.galleryDisplayElement, ic), screenFactory) {
 }
