@@ -17,6 +17,17 @@ public final class CommonUtil {
         return value;
     }
 
+    /** Fits a video ad's container to the screen's width at 16:9. */
+    public static void a(android.content.Context context, android.view.View container) {
+        android.view.ViewGroup.LayoutParams params = container.getLayoutParams();
+        if (params != null) {
+            int width = context.getResources().getDisplayMetrics().widthPixels;
+            params.width = width;
+            params.height = width * 9 / 16;
+            container.setLayoutParams(params);
+        }
+    }
+
     /** Density-independent pixels to pixels. */
     public static int c(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);

@@ -23,10 +23,12 @@ public final class AdEventManager {
     public void triggerDEvent(CmItem item) {
     }
 
-    public void handleDEvent(ItemResponse response, Item item) {
+    public boolean handleDEvent(ItemResponse response, Item item) {
+        return false;
     }
 
-    public void handleImpression(ItemResponse response, Item item, Object view) {
+    public boolean handleImpression(ItemResponse response, Item item, Object view) {
+        return false;
     }
 
     public void onItemVisible(Item item) {

@@ -2,10 +2,10 @@ package com.ixvevel.colombia.android.vast;
 
 /** Stand-in for the Colombia ad SDK (com.ixvevel.colombia, not served here): a media file of a VAST video ad. */
 public class MediaFile {
-    private String url;
-    private String type;
-    private int width;
-    private int height;
+    public String url;
+    public String type;
+    public int width;
+    public int height;
 
     public String getUrl() {
         return url;
