@@ -1,6 +1,6 @@
 package inapp
 
-import target.AdTagBuilder
+import com.bumptech.glide.request.target.Target
 import model.CampaignAttributes
 import model.InAppClickConfig
 import android.content.Context
@@ -112,12 +112,12 @@ class InAppImageHandler() {
         val request = ImageSourceResolver.resolve(campaign?.properties?.imageUrl, context)
         inAppImage?.let {
             Glide.with(context)
-                .v(request)
-                .Q0(object : RequestListener<Drawable?> {
+                .load(request)
+                .listener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: AdTagBuilder<Drawable?>,
+                        target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         Logger.debug(tag, "image inapp image load failed, destroy view")
@@ -130,7 +130,7 @@ class InAppImageHandler() {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any?,
-                        target: AdTagBuilder<Drawable?>,
+                        target: Target<Drawable?>,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {

@@ -282,7 +282,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
         getHeaderAdapter().setLoadState(-1);
         // The refresh prompt appears only when no carousel adapter was created and the request ID
         // is -1003. The text comes from the translations for this language.
-        if (null == carouselAdapter && volleyResponse.request.requestInfo.getReqId() == -1003) {
+        if (null == carouselAdapter && volleyResponse.networkResponse.request.getReqId() == -1003) {
             LanguageBannerViewHolder holder = (LanguageBannerViewHolder) getHolder();
             ManagersHub managersHub =
                     ManagersHub.getInstance(getActivity());
@@ -395,7 +395,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
     private void applyLanguageAutoSelect(PreferenceStore2 preferenceManager,NEWS obj){
         boolean showLangBanner=preferenceManager.getBoolean("key_remove_lang_selection_banner",false);
         Set<String> tmpSelectedList=preferenceManager.getStringSet("tmpselectedLangs_from_deeplink",null);
-        boolean isLanguageSelectionDone=AppUtils.isLanguageSelectionDone(getActivity());
+        boolean isLanguageSelectionDone=AppUtils.getSelectedLangs(getActivity(), null) != null;
         // The index is set only when auto-selection is on, the banner-removal preference is false,
         // the deep-link language set is non-empty and language selection is not done.
         if (preferenceManager.getBoolean("handle_auto_lang_selection", false) && !showLangBanner && (tmpSelectedList != null && tmpSelectedList.isEmpty() == false) && !isLanguageSelectionDone){

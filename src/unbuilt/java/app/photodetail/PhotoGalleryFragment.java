@@ -91,7 +91,7 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
                 pos += (item.getDetails() != null) ? item.getDetails().size() : 1;
             }
             getHolder().viewPager.setCurrentItem(pos + position.getSubIndex());
-            getHolder().viewPager.d(this);
+            getHolder().viewPager.addOnPageChangeListener(this);
         }
     }
 
@@ -141,7 +141,7 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
     }
 
     @Override
-    protected void onRequestSuccess(com.ixvevel.np.android.volley.k_2 response, Object result) {
+    protected void onRequestSuccess(com.ixvevel.np.android.volley.VolleyResponse response, Object result) {
         super.onRequestSuccess(response, result);
     }
 

@@ -6,7 +6,6 @@ import io.reactivex.functions.Function3;
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.util.HashSet;
 import java.util.Set;
 
 import app.feedconfig.NpFeedConfigInteractor;
