@@ -7,20 +7,20 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clumob.recyclerview.adapter.a_2;
+import com.clumob.recyclerview.adapter.SourceRecyclerAdapter;
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementType;
 import com.fentatro.dorlavia.presenter.articleShow.itemController.ArticleDetailItemController;
 import com.fentatro.dorlavia.viewbinder.AppResources;
 
 public class ArticleShowItemDecoration extends RecyclerView.ItemDecoration {
-    private final a_2 rvAdapter;
+    private final SourceRecyclerAdapter rvAdapter;
     /**
      * -1 marks values not yet read from resources; they need a Context, so they are loaded on the
      * first offsets call.
      */
     private int endSpacing = -1, midSpacing = -1;
 
-    public ArticleShowItemDecoration(a_2 rvAdapter) {
+    public ArticleShowItemDecoration(SourceRecyclerAdapter rvAdapter) {
         this.rvAdapter = rvAdapter;
     }
 
