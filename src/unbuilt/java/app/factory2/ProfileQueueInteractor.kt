@@ -17,7 +17,7 @@ import io.reactivex.Scheduler
 import util.logging.Logger
 import tracker.GrowthRxProjectEvent
 import tracker.GrowthRxUserProfile
-import io.reactivex.observers.DisposableObserver
+import observer.EventObserver
 import java.util.concurrent.TimeUnit
 
 internal class ProfileQueueInteractor(
@@ -47,7 +47,7 @@ internal class ProfileQueueInteractor(
     /**
      * This holds only the current one-shot timer; each new profile replaces it.
      */
-    private var profileSyncSubscription: DisposableObserver<Long>? = null
+    private var profileSyncSubscription: EventObserver<Long>? = null
 
     /**
      * The sync timer starts at construction, so profiles already queued are sent about one second
@@ -82,7 +82,7 @@ internal class ProfileQueueInteractor(
         // Cancelling the previous timer restarts the delay. Profiles that arrive less than a
         // second apart are therefore sent once, after the last one.
         disposeSyncObserver()
-        profileSyncSubscription = object : DisposableObserver<Long>() {
+        profileSyncSubscription = object : EventObserver<Long>() {
             override fun onNext(state: Long) {
                 Logger.debug("observeProfileSync", "state: $state")
                 Logger.debug("Profile", "state: $state")
@@ -111,7 +111,7 @@ internal class ProfileQueueInteractor(
      */
     private fun observeUserIdCreation() {
         Logger.debug("GrowthRxEvent", "observerUserIdCreation")
-        object : DisposableObserver<String>() {
+        object : EventObserver<String>() {
             override fun onNext(projectCode: String) {
                 trackProfileAutoEvent(projectCode)
             }

@@ -1,6 +1,6 @@
 package app.install.events
 
-import io.reactivex.observers.DisposableObserver
+import observer.EventObserver
 import io.reactivex.Scheduler
 import model.GrowthRxEvent
 import gateway.AppInstallationStatusGateway
@@ -123,7 +123,7 @@ class AppInstallEventTracker(
     private fun subscribeToProjectCodes() {
         // observeOn moves tracking and gateway calls onto the scheduler, so submitProjectCode
         // returns without doing that work on the caller's thread.
-        projectCodeSubject.observeOn(scheduler).subscribe(object : DisposableObserver<String>() {
+        projectCodeSubject.observeOn(scheduler).subscribe(object : EventObserver<String>() {
             override fun onNext(projectCode: String) {
                 dispatchProjectCode(projectCode)
             }
