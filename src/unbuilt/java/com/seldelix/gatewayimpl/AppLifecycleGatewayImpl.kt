@@ -1,6 +1,6 @@
 package com.seldelix.gatewayimpl
 
-import io.reactivex.observers.DisposableObserver
+import observer.EventObserver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import gateway.ApplicationLifecycleGateway
@@ -27,7 +27,7 @@ internal class AppLifecycleGatewayImpl constructor() : ApplicationLifecycleGatew
 		// Registers this observer on the main thread, then stops listening
 		Observable.just(Unit)
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe(object : DisposableObserver<Unit>() {
+			.subscribe(object : EventObserver<Unit>() {
 				override fun onNext(t: Unit) {
 					ProcessLifecycleOwner.get().lifecycle.addObserver(this@AppLifecycleGatewayImpl)
 					dispose()

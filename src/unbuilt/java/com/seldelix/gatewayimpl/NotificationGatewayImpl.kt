@@ -13,7 +13,7 @@ import java.io.OutputStreamWriter
 import util.logging.Logger
 import app.growth.network.HttpClient
 import app.growth.network.OkHttpNetworkClient
-import io.reactivex.observers.DisposableObserver
+import observer.EventObserver
 
 class NotificationGatewayImpl(private val networkScheduler: Scheduler,
                               private val backgroundThreadScheduler: Scheduler,
@@ -48,8 +48,8 @@ class NotificationGatewayImpl(private val networkScheduler: Scheduler,
                 .subscribe(createInitObserver())
     }
 
-    private fun createInitObserver(): DisposableObserver<Any> {
-        return object : DisposableObserver<Any>() {
+    private fun createInitObserver(): EventObserver<Any> {
+        return object : EventObserver<Any>() {
             override fun onError(e: Throwable) {
 
             }
@@ -70,7 +70,7 @@ class NotificationGatewayImpl(private val networkScheduler: Scheduler,
 
     private fun observeResponse() {
         responseSubject.subscribeOn(backgroundThreadScheduler)
-                .subscribe(object : DisposableObserver<String>() {
+                .subscribe(object : EventObserver<String>() {
 
                     // Only the first response body is written; the observer disposes right after.
                     override fun onNext(data: String) {
