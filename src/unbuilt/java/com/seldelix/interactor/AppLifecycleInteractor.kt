@@ -3,7 +3,7 @@ package com.seldelix.interactor
 import com.seldelix.entity.keys.GrxAppState
 import gateway.ApplicationLifecycleGateway
 import util.logging.Logger
-import io.reactivex.observers.DisposableObserver
+import observer.EventObserver
 
 class AppLifecycleInteractor(
     private val grxApplicationLifecycleGateway: ApplicationLifecycleGateway,
@@ -31,7 +31,7 @@ class AppLifecycleInteractor(
 
     private fun observeLifecycle() {
         grxApplicationLifecycleGateway.observeAppState().subscribeOn(backgroundThreadScheduler)
-            .subscribe(object : DisposableObserver<GrxAppState>() {
+            .subscribe(object : EventObserver<GrxAppState>() {
                 override fun onNext(t: GrxAppState) {
                     if (t == GrxAppState.FOREGROUND) {
                         setForeground(true)

@@ -9,7 +9,7 @@ import app.events.EnabledFlag
 import gateway.EventBusGateway
 import io.reactivex.subjects.PublishSubject
 import util.logging.Logger
-import io.reactivex.observers.DisposableObserver
+import observer.EventObserver
 import java.util.concurrent.TimeUnit
 
 abstract class SeldeLixBaseEventInteractor(
@@ -53,7 +53,7 @@ abstract class SeldeLixBaseEventInteractor(
         // Events are handled on this scheduler, so trackEvent returns before handleEvent runs.
         projectEventSubject
             .observeOn(scheduler)
-            .subscribe(object : DisposableObserver<GrowthRxProjectEvent>() {
+            .subscribe(object : EventObserver<GrowthRxProjectEvent>() {
 
                 override fun onNext(projectEvent: GrowthRxProjectEvent) {
                     Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: onNext ${projectEvent.getBaseEvent().getEventName()}")
@@ -144,7 +144,7 @@ abstract class SeldeLixBaseEventInteractor(
     private fun deferEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
         // The re-run repeats the window check, so an event keeps being deferred in 2 second steps
         // until the window closes.
-        io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribe(object : DisposableObserver<Long>() {
+        io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribe(object : EventObserver<Long>() {
             override fun onNext(state: Long) {
                 Logger.debug("SeldeLix", "2 seconds defer event Timer End")
                 processAutoCollectedEvent(seldeLixProjectEvent)
