@@ -2,7 +2,7 @@ package com.seldelix.library
 
 import gateway.CampaignAttributionGateway
 import gateway.CrashlyticsListener
-import io.reactivex.observers.DisposableObserver
+import observer.EventObserver
 import app.components.AppComponent
 import app.components.SeldeLixComponentFactory
 import app.factory.SeldeLixTracker
@@ -213,7 +213,7 @@ object SeldeLix {
         if (sdkInitialized) {
             action.invoke()
         } else {
-            val observer: DisposableObserver<Boolean> = object : DisposableObserver<Boolean>() {
+            val observer: EventObserver<Boolean> = object : EventObserver<Boolean>() {
                 override fun onNext(sdkInitialized: Boolean) {
                     if (sdkInitialized) {
                         action.invoke()
@@ -247,7 +247,7 @@ object SeldeLix {
                 )
             }.subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(object : DisposableObserver<SeldeLixTracker>() {
+                .subscribeWith(object : EventObserver<SeldeLixTracker>() {
                     override fun onNext(t: SeldeLixTracker) {
                         callback.onTrackerReady(t)
                         dispose()
