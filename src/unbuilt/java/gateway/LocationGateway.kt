@@ -2,8 +2,8 @@ package gateway
 
 import app.info.Location2
 import app.info.Response2
-import reactive.Stream
+import io.reactivex.Observable
 
 interface LocationGateway {
-    fun getLocation(): Stream<Response2<Location2>>
+    fun getLocation(): Observable<Response2<Location2>>
 }
