@@ -4,7 +4,7 @@ import gateway.CrashlyticsListener
 import gateway.EventQueueGateway
 import android.content.Context
 import com.google.android.gms.common.util.IOUtils
-import x7.a_2
+import com.squareup.tape.QueueFile
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -18,7 +18,7 @@ internal class EventQueueGatewayImpl(
 	private val grxCrashlyticsListener: CrashlyticsListener?,
 ) : EventQueueGateway {
 
-	private var queueFile: a_2? = null
+	private var queueFile: QueueFile? = null
 	private var eventCount = 0
 
 	private val queueDir: File
@@ -36,7 +36,7 @@ internal class EventQueueGatewayImpl(
 	private fun ensureQueueOpen() {
 		if (queueFile == null) {
 			try {
-				queueFile = a_2(eventsFile)
+				queueFile = QueueFile(eventsFile)
 				eventCount = loadEventCount()
 			} catch (e: IOException) {
 				reportError(e)
@@ -57,7 +57,7 @@ internal class EventQueueGatewayImpl(
 	private fun reportError(e: Exception) {
 		grxCrashlyticsListener?.logException(
 			Exception(
-				e.message + " events cleared: " + queueFile?.v(),
+				e.message + " events cleared: " + queueFile?.size(),
 				e.cause
 			)
 		)
@@ -78,7 +78,7 @@ internal class EventQueueGatewayImpl(
 				removeFirstEvent() // Makes room for this event
 			}
 			eventCount += 1 // Increments the count
-			queueFile?.d(byteArray) // Queues the event
+			queueFile?.add(byteArray) // Queues the event
 		} catch (e: IOException) {
 			reportError(e)
 			e.printStackTrace()
@@ -123,7 +123,7 @@ internal class EventQueueGatewayImpl(
 	 */
 	private fun removeFirstEvent() {
 		try {
-			queueFile?.q() // Removes the event
+			queueFile?.remove() // Removes the event
 			eventCount -= 1 // Decrements the count
 		} catch (e: Exception) {
 			reportError(e)
@@ -144,7 +144,7 @@ internal class EventQueueGatewayImpl(
 		// events.size.
 		eventCount += 1
 		if (inputStream != null) {
-			events.add(IOUtils.e(inputStream))
+			events.add(IOUtils.readInputStreamFully(inputStream))
 		}
 	}
 
@@ -155,7 +155,7 @@ internal class EventQueueGatewayImpl(
 		eventCount = 0
 		val events = ArrayList<ByteArray>()
 		try { // Reads all the events from the queue file
-			queueFile?.h { stream, length ->
+			queueFile?.forEach { stream, length ->
 				readEvent(events, stream)
 			}
 		} catch (e: IOException) {
@@ -180,7 +180,7 @@ internal class EventQueueGatewayImpl(
 	override fun clearEvents() { // Clears all the events
 		ensureQueueOpen()
 		try {
-			queueFile?.f() // Clears all the events
+			queueFile?.clear() // Clears all the events
 			eventCount = 0 // Reset the event count
 		} catch (e: IOException) {
 			reportError(e)
@@ -210,7 +210,7 @@ internal class EventQueueGatewayImpl(
 	private fun resetQueue() {
 		try {
 			deleteQueueFile() // Deletes the queue file
-			queueFile = a_2(eventsFile) // Creates a new queue file
+			queueFile = QueueFile(eventsFile) // Creates a new queue file
 			eventCount = 0 // Resets the event count
 		} catch (e: Exception) {
 			reportError(e)
@@ -233,6 +233,6 @@ internal class EventQueueGatewayImpl(
 	 */
 	fun loadEventCount(): Int {
 		ensureQueueOpen()
-		return queueFile?.v() ?: 0
+		return queueFile?.size() ?: 0
 	}
 }

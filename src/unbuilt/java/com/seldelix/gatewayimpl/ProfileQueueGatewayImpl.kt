@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl
 
 import android.content.Context
-import com.google.android.gms.common.util.m_2
+import com.google.android.gms.common.util.IOUtils
 import gateway.ProfileQueueGateway
 import java.io.File
 import java.io.IOException
@@ -22,7 +22,7 @@ class ProfileQueueGatewayImpl(private val context: Context) : ProfileQueueGatewa
         // Counts every element, even one with a null stream, so size can exceed the number of
         // entries returned.
         size++
-        inputStream?.let { list.add(m_2.e(inputStream)) }
+        inputStream?.let { list.add(IOUtils.readInputStreamFully(inputStream)) }
     }
 
     private fun deleteQueueFile() {
