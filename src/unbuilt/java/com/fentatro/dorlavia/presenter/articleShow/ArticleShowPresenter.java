@@ -637,7 +637,7 @@ public class ArticleShowPresenter extends ScreenPresenter {
             routeAroundTheWebResponse(ArticleShowPresenter.this, articleShowViewModel, responseModel);
           }
         };
-    aroundTheWebResponse.a(onNextObserver);
+    aroundTheWebResponse.subscribe(onNextObserver);
     return onNextObserver;
   }
 

@@ -338,7 +338,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
                     subscribeToAdapterUpdates(viewModel, videoBaseItemControllerAdapterUpdates);
                 }
             };
-        adapterUpdate.a(adapterUpdateObserver);
+        adapterUpdate.subscribe(adapterUpdateObserver);
         return adapterUpdateObserver;
     }
 
