@@ -75,8 +75,8 @@ class AppLaunchEventInteractor(
         // Both streams end in createAppLaunchEvent, so every emission on either one produces a
         // separate app launch event. Nothing here removes duplicates.
         sessionIdCreationCommunicator.getSessionProjectRequests()
-            .x(scheduler)
-            .a(appLaunchObserver)
+            .observeOn(scheduler)
+            .subscribe(appLaunchObserver)
     }
 
     private fun subscribeSessionIdCreation() {
