@@ -209,7 +209,7 @@ class AudioNotification extends NotificationHelper {
     notificationCompatBuilder.setContentText(message.getContentText());
     notificationCompatBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
     notificationCompatBuilder.setAutoCancel(true);
-    notificationCompatBuilder.G(notificationState == NotificationState.CREATED);
+    notificationCompatBuilder.setSilent(notificationState == NotificationState.CREATED);
     notificationCompatBuilder.setOngoing(player.isPlaying());
     notificationCompatBuilder.setDefaults(-1);
     notificationCompatBuilder.setCustomBigContentView(notificationLayout);
