@@ -65,27 +65,27 @@ public class AppContinueNotifier {
             if (Build.VERSION.SDK_INT > 30) {
                 builder.setStyle(
                                 new NotificationCompat.BigTextStyle()
-                                        .h(context.getResources().getString(StringIds.welcomeTitle)))
-                        .o(context.getResources().getString(StringIds.welcomeTitle));
+                                        .bigText(context.getResources().getString(StringIds.welcomeTitle)))
+                        .setContentText(context.getResources().getString(StringIds.welcomeTitle));
             } else {
                 String appName = context.getResources().getString(StringIds.appName);
                 builder.setStyle(
                                 new NotificationCompat.BigTextStyle()
-                                        .h(context.getResources().getString(StringIds.welcomeTitle))
-                                        .i(appName))
-                        .o(context.getResources().getString(StringIds.welcomeTitle))
-                        .p(appName)
+                                        .bigText(context.getResources().getString(StringIds.welcomeTitle))
+                                        .setSummaryText(appName))
+                        .setContentText(context.getResources().getString(StringIds.welcomeTitle))
+                        .setContentTitle(appName)
                         .setLargeIcon(BitmapFactory.decodeResource(
                                 context.getResources(),
                                 DrawableIds.largeIcon));
             }
 
-            builder.H(DrawableIds.notificationIcon)
-                    .n(createLaunchPendingIntent(context))
-                    .i(true)
-                    .l(AppUtils.getColorCompat(context, ColorIds.accentColor))
-                    .t(4)
-                    .P(System.currentTimeMillis());
+            builder.setSmallIcon(DrawableIds.notificationIcon)
+                    .setContentIntent(createLaunchPendingIntent(context))
+                    .setAutoCancel(true)
+                    .setColor(AppUtils.getColorCompat(context, ColorIds.accentColor))
+                    .setDefaults(4)
+                    .setWhen(System.currentTimeMillis());
 
             if (manager != null) {
                 // Fixed ID 1007: a later notify with the same ID replaces this notification.

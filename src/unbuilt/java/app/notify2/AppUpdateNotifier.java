@@ -157,9 +157,9 @@ public class AppUpdateNotifier {
             notificationBuilder.setSmallIcon(smallIcon)
                     .setContentIntent(actionUpdate)
                     .setAutoCancel(true)
-                    .l(AppUtils.getColorCompat(context, ColorIds.notification_color))
-                    .t(4)
-                    .P(System.currentTimeMillis());
+                    .setColor(AppUtils.getColorCompat(context, ColorIds.notification_color))
+                    .setDefaults(4)
+                    .setWhen(System.currentTimeMillis());
 
             try {
                 // A failure while building or posting is logged, yet the display count and

@@ -124,9 +124,9 @@ public class WifiNotifier {
                     notificationBuilder.setSmallIcon(smallIcon)
                             .setContentIntent(menuIntent)
                             .setAutoCancel(true)
-                            .l(AppUtils.getColorCompat(context, ColorIds.notification_color))
-                            .t(4)
-                            .P(System.currentTimeMillis());
+                            .setColor(AppUtils.getColorCompat(context, ColorIds.notification_color))
+                            .setDefaults(4)
+                            .setWhen(System.currentTimeMillis());
 
                     Notification notification = notificationBuilder.build();
 

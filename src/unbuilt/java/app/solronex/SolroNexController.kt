@@ -211,17 +211,17 @@ class SolroNexController(
             .setContentText("")
             .setSmallIcon(DrawableIds.notificationSmallIcon)
             .setOngoing(true)
-            .i(false)
-            .l(
+            .setAutoCancel(false)
+            .setColor(
                 AppUtils.getColorCompat(
                     mContext,
                     ColorIds.notificationAccent
                 )
             )
-            .O(1)
+            .setVisibility(1)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.E(2)
-            builder.t(4)
+            builder.setPriority(2)
+            builder.setDefaults(4)
         }
         return builder
     }

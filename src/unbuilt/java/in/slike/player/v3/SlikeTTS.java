@@ -273,10 +273,10 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
         // content has been loaded.
         notificationBuilder = new NotificationCompat.Builder(AppUtils.getAppContext(),
                 "PLAYBACK_TTS_CHANNEL_ID")
-                .H(SmallIconRes.icon)
-                .C(ongoing)
-                .p(mediaConfig != null ? mediaConfig.getAdTagUrl() : "title")
-                .o((mediaConfig != null ? mediaConfig.getContentHash() : "Description"));
+                .setSmallIcon(SmallIconRes.icon)
+                .setOngoing(ongoing)
+                .setContentTitle(mediaConfig != null ? mediaConfig.getAdTagUrl() : "title")
+                .setContentText((mediaConfig != null ? mediaConfig.getContentHash() : "Description"));
 
         final androidx.media.app.NotificationCompat.MediaStyle style =
                 new androidx.media.app.NotificationCompat.MediaStyle();
@@ -370,7 +370,7 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
                         isPlaying ? "in.slike.player.v3.pause"
                                 : "in.slike.player.v3.play", this,
                         903));
-        notificationBuilder.a(IconRes.stop,
+        notificationBuilder.addAction(IconRes.stop,
                 getString(ErrorMessages.stop),
                 buildActionIntent(
                         "in.slike.player.v3.stop", this,

@@ -840,17 +840,17 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
               .setSilent(true)
               .setContentText("Please wait while the content is fetched")
               .setVibrate(null)
-              .setVibrate(null)
-              .setSmallIcon(true)
-              .G(true)
-              .p(NewsUtils.getIconBitmap(getApplicationContext(), IconIds.largeIconRes))
-              .M(DrawableIds.solroNexIcon);
+              .setSound(null)
+              .setOnlyAlertOnce(true)
+              .setOngoing(true)
+              .setLargeIcon(NewsUtils.getIconBitmap(getApplicationContext(), IconIds.largeIconRes))
+              .setSmallIcon(DrawableIds.solroNexIcon);
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-         builder.setSound(-1);
+         builder.setPriority(-1);
       }
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-         builder.setDefaults("DorlaVia");
+         builder.setContentTitle("DorlaVia");
       }
       return builder;
    }
