@@ -347,7 +347,7 @@ public class StoryTextToSpeechService extends Service {
     }
 
     private NotificationCompat.Builder createLoadingBuilder() {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), createChannelId()).setAutoCancel(false).setSilent(true).setContentText("Please wait while the content is loading").setVibrate(null).l(AppUtils.getColorCompat(getApplicationContext(), ColorIds.notificationColor)).I(null).D(true).H(DrawableIds.notificationIcon);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), createChannelId()).setAutoCancel(false).setSilent(true).setContentText("Please wait while the content is loading").setVibrate(null).setColor(AppUtils.getColorCompat(getApplicationContext(), ColorIds.notificationColor)).setSound(null).setOnlyAlertOnce(true).setSmallIcon(DrawableIds.notificationIcon);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 26) {
             builder.setPriority(-1);
