@@ -279,7 +279,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
             bundle.putByteArray("segment", segmentByteArray);
             articleShowFragment.setArguments(bundle);
 
-            fragmentManager.beginTransaction().s(ViewIds.articleShowContainer, articleShowFragment).l();
+            fragmentManager.beginTransaction().replace(ViewIds.articleShowContainer, articleShowFragment).commitNow();
 
         }
 
