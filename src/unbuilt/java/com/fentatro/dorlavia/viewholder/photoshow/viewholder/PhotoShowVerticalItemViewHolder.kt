@@ -108,7 +108,7 @@ class PhotoShowVerticalItemViewHolder(
   private fun handleBookMark(bookMarkState: BookMarkState) {
     getPhoto().let {
       if (bookMarkState == BookMarkState.BOOKMARKED) {
-        getController().removeBookMark(it).G(object : DisposableOnNextObserver<ResponseModel<String>>(){
+        getController().removeBookMark(it).subscribeWith(object : DisposableOnNextObserver<ResponseModel<String>>(){
           override fun onNext(value: ResponseModel<String>) {
             // The toast shows the response's data string as returned by the controller.
             Toast.makeText(tvCounter.context, value.data, Toast.LENGTH_SHORT).show()
@@ -117,7 +117,7 @@ class PhotoShowVerticalItemViewHolder(
           }
         })
       } else {
-        getController().addBookMark(it).G(object : DisposableOnNextObserver<ResponseModel<String>>(){
+        getController().addBookMark(it).subscribeWith(object : DisposableOnNextObserver<ResponseModel<String>>(){
           override fun onNext(value: ResponseModel<String>) {
             Toast.makeText(tvCounter.context, value.data, Toast.LENGTH_SHORT).show()
             dispose()
@@ -163,7 +163,7 @@ class PhotoShowVerticalItemViewHolder(
 
   private fun showMenu(view: View) {
     this.getController().isBookMarked(getPhoto())
-        .G(object : DisposableOnNextObserver<BookMarkState>(){
+        .subscribeWith(object : DisposableOnNextObserver<BookMarkState>(){
           override fun onNext(bookMarkState: BookMarkState) {
             showSelectionDialog(view, bookMarkState)
             dispose()

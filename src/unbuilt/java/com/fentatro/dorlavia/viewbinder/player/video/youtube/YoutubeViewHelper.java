@@ -36,7 +36,7 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
         // Cleared so that calls made before the new player initializes do not reach the old one.
         player = null;
         YouTubePlayerSupportFragment youTubePlayerSupportFragment = new YouTubePlayerSupportFragment();
-        fragmentManager.beginTransaction().s(frameLayoutId, youTubePlayerSupportFragment).l();
+        fragmentManager.beginTransaction().replace(frameLayoutId, youTubePlayerSupportFragment).commitNow();
         youTubePlayerSupportFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         return youTubePlayerSupportFragment;
