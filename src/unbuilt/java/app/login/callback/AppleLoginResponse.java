@@ -46,9 +46,9 @@ public class AppleLoginResponse implements Response.Listener<String>, Response.E
         if (volleyError != null) {
             Logger.logException(volleyError);
             Logger.logErrorWithTag("NATIVESSO", "Error cause :" + volleyError.getCause() + " ,Error Message :" + volleyError.getMessage());
-            g2.d_2 response = volleyError.a;
+            com.android.volley.NetworkResponse response = volleyError.networkResponse;
             if (response != null) {
-                Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + response.a);
+                Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + response.statusCode);
             }
         }
     }

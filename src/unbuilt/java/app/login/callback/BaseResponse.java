@@ -20,9 +20,9 @@ public class BaseResponse implements Response.Listener<JSONObject>, Response.Err
         if (error != null) {
             Logger.logException(error);
             Logger.logErrorWithTag("NATIVESSO", "Error cause :" + error.getCause() + " ,Error Message :" + error.getMessage());
-            g2.d_2 networkResponse = error.a;
+            com.android.volley.NetworkResponse networkResponse = error.networkResponse;
             if (networkResponse != null) {
-                Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + error.a.a);
+                Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + error.networkResponse.statusCode);
             }
         }
     }

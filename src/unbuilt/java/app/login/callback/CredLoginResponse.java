@@ -36,9 +36,9 @@ public class CredLoginResponse extends BaseResponse {
         if (volleyError != null) {
             Logger.logException(volleyError);
             Logger.logErrorWithTag("NATIVESSO", "Error cause :" + volleyError.getCause() + " ,Error Message :" + volleyError.getMessage());
-            g2.d_2 response = volleyError.a;
+            com.android.volley.NetworkResponse response = volleyError.networkResponse;
             if (response != null) {
-                Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + response.a);
+                Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + response.statusCode);
             }
         }
         super.onErrorResponse(volleyError);

@@ -31,9 +31,9 @@ public class GenericSocialLoginCallback extends BaseResponse {
         if (error != null) {
             Logger.logException(error);
             Logger.logErrorWithTag("NATIVESSO", "Error cause :" + error.getCause() + " ,Error Message :" + error.getMessage());
-            // error.a holds the HTTP response, if one was received
-            if (error.a != null) {
-                Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + error.a.a);
+            // error.networkResponse holds the HTTP response, if one was received
+            if (error.networkResponse != null) {
+                Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + error.networkResponse.statusCode);
             }
         }
         super.handleError(error);
