@@ -44,10 +44,10 @@ public class AnimationUtils {
         // A new transition is built on each call, so callers can change it without affecting other
         // users.
         Transition transition = new Fade();
-        transition.e(AppResources.ViewIds.leftSwipeView);
-        transition.e(AppResources.ViewIds.rightSwipeView);
+        transition.addTarget(AppResources.ViewIds.leftSwipeView);
+        transition.addTarget(AppResources.ViewIds.rightSwipeView);
 
-        transition.k0(AppResources.ViewIds.overlappingCardView);
+        transition.removeTarget(AppResources.ViewIds.overlappingCardView);
         transition.setInterpolator(new DecelerateInterpolator());
         transition.setDuration(500);
         return transition;
@@ -56,11 +56,11 @@ public class AnimationUtils {
     public static Transition getSlideTransition(int direction) {
         Transition transition = new Slide(direction);
 
-        transition.e(AppResources.ViewIds.top_strip);
-        transition.e(AppResources.ViewIds.bottom_strip);
+        transition.addTarget(AppResources.ViewIds.top_strip);
+        transition.addTarget(AppResources.ViewIds.bottom_strip);
 
-        transition.k0(AppResources.ViewIds.recyclerView);
-        transition.v0(new c0.c_2());
+        transition.removeTarget(AppResources.ViewIds.recyclerView);
+        transition.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         transition.setDuration(400);
         return transition;
     }

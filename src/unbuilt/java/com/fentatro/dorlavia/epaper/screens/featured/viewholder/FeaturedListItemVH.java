@@ -61,7 +61,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
     View separator;
 
 
-    private h.a.j.a_2 subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
 
 
     public FeaturedListItemVH(View itemView) {
@@ -74,7 +74,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
     protected void q0() {
         // A fresh container for each bind, so C0's g() call ends exactly the two observers added
         // below.
-        subscriptions = new h.a.j.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
         final EditionItem item = r0().getEditionItem();
         epaperThumb.setImageUrl(item.getThumbUrl());
         editonName.setText(item.getEditionName());
@@ -92,7 +92,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
                 .k()
                 .L(downloadStateObserver);
         // The observer is added to subscriptions so the g() call in C0 reaches it too.
-        subscriptions.b((io.reactivex.disposables.Disposable) downloadStateObserver);
+        subscriptions.add((io.reactivex.disposables.Disposable) downloadStateObserver);
 
         ValueObserver<SubscriptionState> subscriptionStateObserver = new ValueObserver<SubscriptionState>() {
             @Override
@@ -103,7 +103,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
         r0().observeSubscriptionState()
                 .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .L(subscriptionStateObserver);
-        subscriptions.b((io.reactivex.disposables.Disposable) subscriptionStateObserver);
+        subscriptions.add((io.reactivex.disposables.Disposable) subscriptionStateObserver);
 
         separator.setVisibility(item.isSeparatorVisible() ? View.VISIBLE : View.GONE);
     }
@@ -237,7 +237,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
 
     @Override
     protected void C0() {
-        subscriptions.g();
+        subscriptions.clear();
     }
 
     @OnClick(R.id.epaper_thumb)

@@ -148,10 +148,10 @@ class VideoListSegmentManagerCallbacks implements SegmentManager.SegmentHost, Vi
     private static Transition getTransition() {
         Transition slide = new androidx.transition.Fade();
 
-        slide.e(R.id.playerView);
-        slide.k0(R.id.listViewContainer);
-        slide.k0(R.id.retryView);
-        slide.v0(new c0.c_2());
+        slide.addTarget(R.id.playerView);
+        slide.removeTarget(R.id.listViewContainer);
+        slide.removeTarget(R.id.retryView);
+        slide.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         slide.setDuration(800);
         return slide;
     }
