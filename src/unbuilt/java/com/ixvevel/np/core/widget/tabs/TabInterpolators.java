@@ -11,7 +11,7 @@ class TabInterpolators {
     static final Interpolator overshootInterpolator = new c0.b_2();
 
     static final Interpolator anticipateInterpolator = new c0.a_2();
-    static final Interpolator anticipateOvershootInterpolator = new c0.c_2();
+    static final Interpolator anticipateOvershootInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
     // Linear interpolation between two ints, rounded to the nearest value.
