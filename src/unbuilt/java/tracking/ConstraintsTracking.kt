@@ -9,7 +9,7 @@ object ConstraintsTracking {
     val tag: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
     /**
-     * Completes the future with Result.a(). false means it was already completed.
+     * Completes the future with Result.failure(). false means it was already completed.
      */
     fun matchesFirstConstraint(constraints: SettableFuture<ListenableWorker.Result>): Boolean {
         return checkFirstConstraint(constraints)

@@ -1160,7 +1160,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
             // Only non-bottom-nav headers listen for offset changes; bottom-nav bars can shrink to
             // zero height.
             if (!isFromBottomNav()) {
-                appBarLayout.d(this);
+                appBarLayout.addOnOffsetChangedListener(this);
             } else {
                 appBarLayout.setMinimumHeight(0);
             }
