@@ -147,7 +147,7 @@ public class PollsSectionFragment extends DetailAdFragment {
             adapter = new SectionPagerAdapter(getChildFragmentManager());
         }
         setPagerAdapter(adapter);
-        adapter.u();
+        adapter.notifyDataSetChanged();
     }
 
     /**

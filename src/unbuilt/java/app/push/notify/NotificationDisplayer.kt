@@ -195,11 +195,11 @@ class NotificationDisplayer(
                 if (grxPushMessage.notificationBindingId != null) {
                     notificationManager.notify(
                         grxPushMessage.notificationBindingId!!,
-                        resultObj.getBuilder().c()
+                        resultObj.getBuilder().build()
                     );
                 } else {
                     notificationManager.notify(grxPushMessage.notificationIdInt,
-                        resultObj.getBuilder().c());
+                        resultObj.getBuilder().build());
                 }
 
             } else if (resultObj.getResultType() == GrxNotificationResultType.RESULT_NOTI_HANDLED_BY_APP) {
@@ -224,11 +224,11 @@ class NotificationDisplayer(
                 if (grxPushMessage.notificationBindingId != null) {
                     notificationManager.notify(
                         grxPushMessage.notificationBindingId!!,
-                        resultObj.getBuilder().c()
+                        resultObj.getBuilder().build()
                     );
                 } else {
                     notificationManager.notify(grxPushMessage.notificationIdInt,
-                        resultObj.getBuilder().c())
+                        resultObj.getBuilder().build())
                 }
 
             } else {

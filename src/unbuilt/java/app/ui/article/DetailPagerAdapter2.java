@@ -145,7 +145,7 @@ public class DetailPagerAdapter2 extends FragmentSequenceAdapter {
     }
 
     @Override
-    public void z(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Records the previous and current positions and stores the swipe label in the fragment's
         // arguments under "ctr_label". An empty label is not stored.
         if(currentPosition!=position) {
@@ -181,7 +181,7 @@ public class DetailPagerAdapter2 extends FragmentSequenceAdapter {
                 }
             }
         }
-        super.z(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
 
