@@ -296,11 +296,11 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
 
 
     private void onReviewInfoReceived(B4.b_2 reviewManager, com.google.android.gms.tasks.Task task) {
-        if (task.q()) {
-            launchReviewFlow(reviewManager, (B4.a_2) task.m());
+        if (task.isSuccessful()) {
+            launchReviewFlow(reviewManager, (B4.a_2) task.getResult());
         } else {
             String info = "Calling ReviewInfo Failed : ";
-            info = task.l() != null ? info += task.l().getMessage() : info;
+            info = task.getException() != null ? info += task.getException().getMessage() : info;
             RemoteLogger.debug(TAG, info);
         }
     }

@@ -66,9 +66,9 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
     }
 
     @Override
-    public void l(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         try {
-            super.l(container, position, object);
+            super.destroyItem(container, position, object);
         } catch (Exception e) {
             e.printStackTrace();
             Fragment fragment = (Fragment) object;
@@ -77,8 +77,8 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
     }
 
     @Override
-    public int o() {
-        int t = super.o();
+    public int getCount() {
+        int t = super.getCount();
         // Every count query also pushes the count to the notification interactor, keeping both in
         // step.
         if (viewPager != null) {
@@ -92,7 +92,7 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
      * and 3 items, a match at index 1 of the second gives 6. The first matching hash wins.
      */
     @Override
-    public int p(Object object) {
+    public int getItemPosition(Object object) {
         if (object instanceof TTSSingleItemFragment) {
             TTSSingleItemFragment f = (TTSSingleItemFragment) object;
             long detailIdHash = f.getDetailIdHash();
@@ -112,8 +112,8 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
     }
 
     @Override
-    public Object s(ViewGroup container, int position) {
-        return super.s(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
     }
 
     /**
@@ -121,7 +121,7 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
      * repeat call for the same position changes neither.
      */
     @Override
-    public void z(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         boolean change;
         if (currentPosition != position) {
             currentPosition = position;
@@ -145,17 +145,17 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
                         TtsSectionPagerAdapter adapter = (TtsSectionPagerAdapter) getAdapterAt(index);
                         // A section covers startPosition to startPosition + count − 1. With counts
                         // 4 and 6, position 5 falls in the second section.
-                        if (limit <= (startPosition + adapter.o() - 1)) {
+                        if (limit <= (startPosition + adapter.getCount() - 1)) {
                             this.listener.onFragmentSelected(adapter, this.currentFragment);
                             break;
                         } else {
-                            startPosition += adapter.o();
+                            startPosition += adapter.getCount();
                         }
                     }
                 }
             }
         }
-        super.z(container, position, object);
+        super.setPrimaryItem(container, position, object);
 
         if (change) {
             TTSNotificationInteractor.getInstance(container.getContext()).setSize(o());
