@@ -8,7 +8,7 @@ import android.view.Window
 
 import androidx.fragment.app.FragmentManager
 
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 import com.clumob.segment.controller.SegmentInfo
 import com.clumob.segment.controller.SegmentParcelable
@@ -46,7 +46,7 @@ class PhotoShowHorizontalDialog : SegmentDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and restoring happen before super.onCreate, so the factory and segment info
         // are already set when the base class runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         // A recreated dialog has lost the value set by show(), so it is read back from the saved
         // state.
         if(savedInstanceState!=null) {
