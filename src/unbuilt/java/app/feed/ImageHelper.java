@@ -102,7 +102,7 @@ public class ImageHelper {
     private static RequestOptions defaultRequestOptions() {
         return new RequestOptions()
                 .onlyRetrieveFromCache(!MediaSettings.syncImagesEnabled)
-                .f0(DrawableIds.placeholder);
+                .placeholder(DrawableIds.placeholder);
     }
 
     /** Creates a rectangle drawable with per-corner radius control. */

@@ -184,7 +184,7 @@ public class YouTubePlayerManager {
         try {
             activity.getSupportFragmentManager().beginTransaction()
                     .replace(fragmentPlaceHolder.getId(), player, "yv")
-                    .j();
+                    .commit();
         } catch (Exception e) {
             YoutubePlayerLog.log("error in adding fragment");
         }
@@ -319,7 +319,7 @@ public class YouTubePlayerManager {
             if (player != null) {
                 stopAndClear();
                 player.releasePlayers();
-                activity.getSupportFragmentManager().beginTransaction().remove(player).l();
+                activity.getSupportFragmentManager().beginTransaction().remove(player).commitNow();
                 pinned = false;
                 removePlaceHolder();
                 fragmentPlaceHolder = null;

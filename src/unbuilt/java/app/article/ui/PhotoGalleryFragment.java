@@ -82,8 +82,8 @@ public class PhotoGalleryFragment extends BaseFragment {
             bundle.putByteArray("segment", ParcelableUtil.marshall(new SegmentInfo<>(0, loadPhotoShowParameters)));
             photoShowFragment.setArguments(bundle);
             childFragmentManager.beginTransaction().
-                    s(ViewIds.photo_show_container, photoShowFragment).
-                    l();
+                    replace(ViewIds.photo_show_container, photoShowFragment).
+                    commitNow();
             // getComponent returns the child's field as it is. That field stays null until the
             // child's getOrCreateComponent has run, so this line depends on it having run already.
             PhotoShowComponent component = PhotoShowFragment.getComponent(photoShowFragment);

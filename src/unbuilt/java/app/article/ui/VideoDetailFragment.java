@@ -202,8 +202,8 @@ public class VideoDetailFragment extends VideoListFragment2 {
             // The child goes into segment_container, where syncChildUserVisibleHint and
             // isNavigationLocked look it up by id.
             supportFragmentManager.beginTransaction()
-                    .s(ViewIds.segment_container, segmentFragment)
-                    .l();
+                    .replace(ViewIds.segment_container, segmentFragment)
+                    .commitNow();
 
 
 

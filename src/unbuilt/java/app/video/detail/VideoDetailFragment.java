@@ -607,9 +607,9 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         fragment.setArguments(args);
         getChildFragmentManager()
                 .beginTransaction()
-                .s(ViewIds.Sf,
+                .replace(ViewIds.Sf,
                         fragment)
-                .j();
+                .commit();
         videoAdapterGroup.setTitle(title.toString(), getPublicationsManager().getTranslationsById(lang.languageId).getName());
         return fragment;
     }
