@@ -366,7 +366,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
     // For the first page j is called directly; on the first setup the listener is registered only
     // after setCurrentItem.
     if (selectedIndex == 0) {
-      j(0);
+      onPageSelected(0);
     }
   }
 

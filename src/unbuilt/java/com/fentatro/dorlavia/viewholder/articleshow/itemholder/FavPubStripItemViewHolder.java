@@ -128,7 +128,7 @@ public class FavPubStripItemViewHolder extends RvViewHolder<FavPubItemController
                 dismissConfirmationDialog();
                 try {
                     compositeDisposable
-                            .b(getController().removeFav(getArticleElement().getPublicationInformation()));
+                            .add(getController().removeFav(getArticleElement().getPublicationInformation()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -135,7 +135,7 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         fragment = videoFragmentControlHelper
                 .createFragment(videoPlayerItem, getController().getPlayerController());
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.s(R.id.fragmentContainer,fragment);
+        transaction.replace(R.id.fragmentContainer,fragment);
         try {
             transaction.commitNow();
         }catch (Exception e){
