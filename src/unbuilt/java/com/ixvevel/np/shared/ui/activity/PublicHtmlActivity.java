@@ -241,11 +241,11 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
         sessionInfo = Publications.Publication.getInstance(this);
         uiHelper = UiHelperFactory.getInstance(this).createUiHelper(this, sessionInfo);
         requestQueue = NetworkManager.getInstance(getApplicationContext()).getQueue("BottomTabView");
-        G(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (z() != null) {
-            z().r(false);
-            z().s(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
 
         // Use async handling of intent
@@ -439,7 +439,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
      * The toolbar up action behaves like the back key.
      */
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

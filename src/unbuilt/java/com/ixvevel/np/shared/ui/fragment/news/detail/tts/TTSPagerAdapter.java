@@ -98,7 +98,7 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
             long detailIdHash = f.getDetailIdHash();
             int position = 0;
             for (TtsSectionPagerAdapter section : sections) {
-                int sectionCount = section.o();
+                int sectionCount = section.getCount();
                 for (int index = 0; index < sectionCount; index++) {
                     if (detailIdHash == section.getStableId(index)) {
                         return position + index;
@@ -158,7 +158,7 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
         super.setPrimaryItem(container, position, object);
 
         if (change) {
-            TTSNotificationInteractor.getInstance(container.getContext()).setSize(o());
+            TTSNotificationInteractor.getInstance(container.getContext()).setSize(getCount());
             boolean started = currentFragment.startReadAloud();
             // If reading could not start, the position is cleared so the next call for this same
             // position counts as a change and retries.
