@@ -19,12 +19,12 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
     private RecyclerView.AdapterDataObserver internalObserver = new RecyclerView.AdapterDataObserver() {
 
         @Override
-        public void a() {
+        public void onChanged() {
 
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             // Forwards the range to registeredObserver first, then notifies this adapter's own
             // observers with the same range.
             if (registeredObserver != null) {
@@ -34,7 +34,7 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             if (externalObserver != null) {
                 externalObserver.onItemRangeInserted(positionStart, itemCount);
             }
@@ -60,7 +60,7 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (externalObserver != null) {
                 externalObserver.onItemRangeRemoved(positionStart, itemCount);
             }
