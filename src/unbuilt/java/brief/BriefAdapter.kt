@@ -65,7 +65,7 @@ class BriefAdapter(
     private var recyclerView: RecyclerView? = null
 
     override fun getItemViewType(position: Int): Int {
-        val genericListItem = q(position)
+        val genericListItem = getItem(position)
         val adType = if (genericListItem != null) {
             genericListItem.templateType
         } else {
@@ -106,7 +106,7 @@ class BriefAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val genericListItem = q(position)
+        val genericListItem = getItem(position)
         val adTypes = if (genericListItem != null) {
             genericListItem.templateType
         } else {
@@ -139,7 +139,7 @@ class BriefAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, position: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val genericListItem = q(position)
+        val genericListItem = getItem(position)
         val adType = if (genericListItem != null) {
             genericListItem.templateType
         } else {
@@ -1174,14 +1174,14 @@ class BriefAdapter(
         /**
          * Compares whole items with equals.
          */
-        override fun a(oldItem: DorlaViaNewsListItem, newItem: DorlaViaNewsListItem): Boolean {
+        override fun areContentsTheSame(oldItem: DorlaViaNewsListItem, newItem: DorlaViaNewsListItem): Boolean {
             return oldItem == newItem
         }
 
         /**
          * Compares items only by uid. Two items that both have a null uid count as the same item.
          */
-        override fun b(oldItem: DorlaViaNewsListItem, newItem: DorlaViaNewsListItem): Boolean {
+        override fun areItemsTheSame(oldItem: DorlaViaNewsListItem, newItem: DorlaViaNewsListItem): Boolean {
             return oldItem.uid == newItem.uid
         }
     }

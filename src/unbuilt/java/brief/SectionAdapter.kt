@@ -86,14 +86,14 @@ class SectionAdapter(private val pubLang: PublicationsManager.PubLang, private v
 
     companion object {
         /**
-         * a compares whole items with ==. b compares only uid.
+         * areContentsTheSame compares whole items with ==. areItemsTheSame compares only uid.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SECTION>() {
-            override fun a(oldItem: SECTION, newItem: SECTION): Boolean {
+            override fun areContentsTheSame(oldItem: SECTION, newItem: SECTION): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: SECTION, newItem: SECTION): Boolean {
+            override fun areItemsTheSame(oldItem: SECTION, newItem: SECTION): Boolean {
                 return oldItem.uid == newItem.uid
             }
         }
