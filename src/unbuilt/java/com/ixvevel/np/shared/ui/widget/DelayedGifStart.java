@@ -19,7 +19,7 @@ class DelayedGifStart implements Runnable {
     public void run() {
 
         gifView.setBackground(GifMovieView.getGifDrawable(gifView));
-        GifMovieView.getGifDrawable(gifView).a(new LastFrameListener(this));
+        GifMovieView.getGifDrawable(gifView).addAnimationListener(new LastFrameListener(this));
 
 
         gifView.requestLayout();

@@ -13,9 +13,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import pl.droidsonroids.gif.GifDrawable;
-import pl.droidsonroids.gif.d_2;
+import pl.droidsonroids.gif.GifImageView;
 
-public class GifMovieView extends d_2 {
+public class GifMovieView extends GifImageView {
     private GifDrawable gifDrawable;
     private LoadCallback callback;
 
@@ -33,7 +33,7 @@ public class GifMovieView extends d_2 {
 
     public void setLoopCount(int count) {
         if (hasGifDrawable())
-            gifDrawable.i(count);
+            gifDrawable.setLoopCount(count);
     }
 
     /**
@@ -73,7 +73,7 @@ public class GifMovieView extends d_2 {
                 // onLoadComplete and the delayed start are skipped.
                 try {
                     gifDrawable = new GifDrawable(outputStream.toByteArray());
-                    gifDrawable.i(loopCount);
+                    gifDrawable.setLoopCount(loopCount);
                     if (callback != null)
                         callback.onLoadComplete();
 
@@ -94,7 +94,7 @@ public class GifMovieView extends d_2 {
                     callback.onLoadStart();
 
                 gifDrawable = new GifDrawable(outputStream.toByteArray());
-                gifDrawable.i(loopCount);
+                gifDrawable.setLoopCount(loopCount);
                 if (callback != null)
                     callback.onLoadComplete();
 
