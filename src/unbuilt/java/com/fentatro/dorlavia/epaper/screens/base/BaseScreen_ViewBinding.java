@@ -3,7 +3,7 @@ package com.fentatro.dorlavia.epaper.screens.base;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.fentatro.dorlavia.epaper.screens.R;
@@ -15,7 +15,7 @@ public class BaseScreen_ViewBinding implements Unbinder {
     // Throws if the layout lacks retryButton; the debouncing listener drops repeated clicks that
     // arrive in quick succession.
     view = Utils.findRequiredView(source, R.id.retryButton, "method 'onRetryClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRetryClick();

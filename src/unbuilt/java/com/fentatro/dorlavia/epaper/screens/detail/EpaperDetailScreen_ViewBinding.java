@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.fentatro.dorlavia.epaper.screens.R;
@@ -32,7 +32,7 @@ public class EpaperDetailScreen_ViewBinding extends BaseScreen_ViewBinding {
     view = Utils.findRequiredView(source, R.id.crossIcon, "field 'crossIcon' and method 'onCrossIconClicked'");
     target.crossIcon = Utils.castView(view, R.id.crossIcon, "field 'crossIcon'", ImageView.class);
     crossIconView = view;
-    crossIconView.setOnClickListener(new DebouncingClickListener() {
+    crossIconView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCrossIconClicked();
@@ -43,7 +43,7 @@ public class EpaperDetailScreen_ViewBinding extends BaseScreen_ViewBinding {
     view = Utils.findRequiredView(source, R.id.leftArrow, "field 'leftArrow' and method 'onLeftArrowClick'");
     target.leftArrow = Utils.castView(view, R.id.leftArrow, "field 'leftArrow'", ImageView.class);
     leftArrowView = view;
-    leftArrowView.setOnClickListener(new DebouncingClickListener() {
+    leftArrowView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLeftArrowClick();
@@ -52,7 +52,7 @@ public class EpaperDetailScreen_ViewBinding extends BaseScreen_ViewBinding {
     view = Utils.findRequiredView(source, R.id.rightArrow, "field 'rightArrow' and method 'onRightArrowClick'");
     target.rightArrow = Utils.castView(view, R.id.rightArrow, "field 'rightArrow'", ImageView.class);
     rightArrowView = view;
-    rightArrowView.setOnClickListener(new DebouncingClickListener() {
+    rightArrowView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRightArrowClick();
@@ -70,7 +70,7 @@ public class EpaperDetailScreen_ViewBinding extends BaseScreen_ViewBinding {
     downloadButtonView = view;
     // One button serves stop and resume; onStopResumeButtonClicked picks the action from the
     // current download status.
-    downloadButtonView.setOnClickListener(new DebouncingClickListener() {
+    downloadButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onStopResumeButtonClicked();

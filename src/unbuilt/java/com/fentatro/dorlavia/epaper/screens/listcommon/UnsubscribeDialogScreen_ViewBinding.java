@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.fentatro.dorlavia.epaper.screens.R;
@@ -27,7 +27,7 @@ public class UnsubscribeDialogScreen_ViewBinding implements Unbinder {
         target.cancelButton = Utils.castView(view, R.id.cancelButton, "field 'cancelButton'", TextView.class);
         cancelView = view;
 
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.cancelDialog();
@@ -38,7 +38,7 @@ public class UnsubscribeDialogScreen_ViewBinding implements Unbinder {
         View view1 = Utils.findRequiredView(source, R.id.okButton, "field 'okButton' and method 'processUnsubscription'");
         target.okButton = Utils.castView(view1, R.id.okButton, "field 'okButton'", TextView.class);
         okView = view1;
-        view1.setOnClickListener(new DebouncingClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.processUnsubscription();
