@@ -20,7 +20,7 @@ class NotificationBuilder(
     private val context: Context,
     private val grxPushMessage: GrxPushMessage
 ) {
-    private val channelName: String = context.resources.getString(ChannelNameResource.channelName)
+    private val channelName: String = context.resources.getString(ChannelNameResource.channelNameRes)
     /**
      * The channel id is the package name and the channel name joined by an underscore, e.g.
      * "com.example" and "News" give "com.example_News".
