@@ -1,12 +1,12 @@
 package app.forgotpassword;
 
 import app.api.ApiCallback;
-import app.api.ForgotPasswordOtpCallback;
-import app.api.ResetPasswordCallback;
+import app.login.callback.ForgotPasswordOtpCallback;
+import app.login.callback.ResetPasswordCallback;
 
 import app.embed.UrlHelper;
 
-import app.errors.ApiError;
+import app.user.ApiError;
 
 import app.feed.AppUtils;
 import app.feed.TextStyles;

@@ -90,8 +90,8 @@ class AppLaunchEventInteractor(
 
             }
         sessionIdCreationCommunicator.getSessionProjectIds()
-            .x(scheduler)
-            .a(sessionIdCreationObserver)
+            .observeOn(scheduler)
+            .subscribe(sessionIdCreationObserver)
     }
 
     /**
