@@ -527,7 +527,7 @@ public class GVMListItem implements GenericListItem, IJsonModel {
             // urls.photoUrl() is dereferenced on the next line, so urls must not be null for
             // content items.
             imageUrl = UrlHelper.getDefaultImageUrl(urls, imageIdN);
-            imageData = ImageUrlFactory.create(new ImageUrlConfig(urls.photoUrl(), imageIdN, ImageSizeConfig.FullWidthDefault.instance));
+            imageData = ImageUrlFactory.create(new ImageUrlConfig(urls.photoUrl(), imageIdN, ImageSizeConfig.FullWidthDefault.INSTANCE));
             uid = idN;
             headline = headlineN;
             downloadLink = dlN;

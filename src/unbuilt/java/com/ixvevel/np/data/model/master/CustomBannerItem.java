@@ -55,7 +55,7 @@ public class CustomBannerItem implements IJsonModel {
                     case "image":
                         String img = reader.nextString();
                         imageUrl = UrlHelper.getDefaultImageUrl(urls,img);
-                        imageUrlData = ImageUrlFactory.create(new ImageUrlConfig(urls.photoUrl(),img, ImageSizeConfig.FullWidth4X3.instance));
+                        imageUrlData = ImageUrlFactory.create(new ImageUrlConfig(urls.photoUrl(),img, ImageSizeConfig.FullWidth4X3.INSTANCE));
                         break;
                     case "caption":
                         caption = reader.nextString();

@@ -316,7 +316,7 @@ public class MovieListItem implements GenericListItem,IJsonModel{
 
             case 3:
                 this.image = UrlHelper.getDefaultImageUrl(urls, imageId);
-                this.imageData = ImageUrlFactory.create(new ImageUrlConfig(urls.thumbUrl(), imageId, ImageSizeConfig.Movie2.instance));
+                this.imageData = ImageUrlFactory.create(new ImageUrlConfig(urls.thumbUrl(), imageId, ImageSizeConfig.Movie.INSTANCE));
                 this.uid = uid;
                 // Type 3 opens the web url with frmapp=yes added, instead of a built section url.
                 this.appUrl = UrlHelper.appendQueryParam(webUrl, "frmapp", "yes");
@@ -324,7 +324,7 @@ public class MovieListItem implements GenericListItem,IJsonModel{
 
             default:
                 this.image = UrlHelper.getDefaultImageUrl(urls, imageId);
-                this.imageData = ImageUrlFactory.create(new ImageUrlConfig(urls.thumbUrl(), imageId, ImageSizeConfig.Movie2.instance));
+                this.imageData = ImageUrlFactory.create(new ImageUrlConfig(urls.thumbUrl(), imageId, ImageSizeConfig.Movie.INSTANCE));
                 this.uid = uid;
                 this.appUrl = UrlHelper.buildSectionUrl(urls, uid,detailText,sectionName);
         }

@@ -96,7 +96,7 @@ public class BreakingNewsListItem implements IJsonModel {
                     imageUrl = UrlHelper.getDefaultImageUrl(urls, imgUrl);
                     imageUrlData = ImageUrlFactory.create(
                             new ImageUrlConfig(urls.photoUrl(),
-                                    imgUrl, ImageSizeConfig.HalfWidth16X9.instance
+                                    imgUrl, ImageSizeConfig.HalfWidth16X9.INSTANCE
                             )
                     );
                     break;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import app.ads.AdTypeParser;
+import ads.AdTypeParser;
 import app.deeplink.DeeplinkData;
 import app.deeplink.DeeplinkParser;
 import app.embed.ImageUrlFactory;
@@ -226,7 +226,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
             ArrayList<ImageUrlData> imageUrlDataList = new ArrayList<>();
             while (reader.hasNext()) {
                 String imgId = reader.nextString();
-                ImageUrlConfig imageUrlConfig = new ImageUrlConfig(urls.thumbUrl(), imgId, ImageSizeConfig.ListSmall.instance);
+                ImageUrlConfig imageUrlConfig = new ImageUrlConfig(urls.thumbUrl(), imgId, ImageSizeConfig.ListSmall.INSTANCE);
                 imageUrlDataList.add(ImageUrlFactory.create(imageUrlConfig));
             }
             reader.endArray();
@@ -528,7 +528,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
     }
 
     @Override
-    public void clear() {
+    public void reset() {
     }
 
     /**
@@ -1169,7 +1169,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
     }
 
     @Override
-    public String getPageUrl() {
+    public String getSourceUrl() {
         return pageUrl;
     }
 
@@ -1182,7 +1182,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
     }
 
     @Override
-    public String getListId() {
+    public String getCaption() {
         return listId;
     }
 
@@ -1203,11 +1203,11 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
     }
 
     private ImageUrlConfig buildLargeImageUrl() {
-        return new ImageUrlConfig(urls.photoUrl(), imageId, ImageSizeConfig.ListSmall.instance);
+        return new ImageUrlConfig(urls.photoUrl(), imageId, ImageSizeConfig.ListSmall.INSTANCE);
     }
 
     private ImageUrlConfig buildSmallImageUrl() {
-        return new ImageUrlConfig(urls.photoUrl(), imageId, ImageSizeConfig.FullWidthDefault.instance);
+        return new ImageUrlConfig(urls.photoUrl(), imageId, ImageSizeConfig.FullWidthDefault.INSTANCE);
     }
 
     public void setTitle(CharSequence title) {

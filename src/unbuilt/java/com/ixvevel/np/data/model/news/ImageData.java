@@ -96,7 +96,7 @@ public class ImageData implements IJsonModel {
                     ImageUrl imageUrl = UrlHelper.getImageUrl(urls,id,0.75f);
                     ImageUrlData imageUrlData = ImageUrlFactory.create(
                             new ImageUrlConfig(
-                                    urls.thumbUrl(), id, ImageSizeConfig.ListSmall.instance
+                                    urls.thumbUrl(), id, ImageSizeConfig.ListSmall.INSTANCE
                             )
                     );
 

@@ -75,7 +75,7 @@ public class PhotoGalleryListItem implements GenericListItem, IJsonModel {
     }
 
     private ImageUrlConfig createImageRequest(String url) {
-        return new ImageUrlConfig(urls.photoUrl(), url, ImageSizeConfig.HalfWidth16X9.instance);
+        return new ImageUrlConfig(urls.photoUrl(), url, ImageSizeConfig.HalfWidth16X9.INSTANCE);
     }
 
     @Override

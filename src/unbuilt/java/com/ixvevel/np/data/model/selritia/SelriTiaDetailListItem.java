@@ -140,7 +140,7 @@ public class SelriTiaDetailListItem implements IJsonModel {
         // The image is built only when a source exists. This reads urls.photoUrl(), so urls must
         // be non-null here.
         if (!TextUtils.isEmpty(url)) {
-            image = ImageUrlFactory.create(new ImageUrlConfig(urls.photoUrl(), url, ImageSizeConfig.FullWidth4X3.instance));
+            image = ImageUrlFactory.create(new ImageUrlConfig(urls.photoUrl(), url, ImageSizeConfig.FullWidth4X3.INSTANCE));
         }
 
 

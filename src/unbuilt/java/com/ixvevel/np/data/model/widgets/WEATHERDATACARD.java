@@ -35,7 +35,7 @@ public class WEATHERDATACARD implements IJsonModel {
     }
 
     @Override
-    public WEATHERDATACARD parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+    public WEATHERDATACARD parse(JsonReader reader) throws IOException, ParseException, JSONException {
         ActualWeather actual=null;
         String weatherIcon=null;
         ForecastItem forecast=null;
@@ -53,7 +53,7 @@ public class WEATHERDATACARD implements IJsonModel {
                     ArrayList<ForecastItem> fcl = new ArrayList<>();
                     reader.beginArray();
                     while(reader.hasNext()){
-                        ForecastItem f=new ForecastItem().parseJson(reader);
+                        ForecastItem f=new ForecastItem().parse(reader);
                         if(f!=null){
                             fcl.add(f);
                         }
@@ -66,7 +66,7 @@ public class WEATHERDATACARD implements IJsonModel {
                     reader.skipValue();
                 }
             }else if("actual".equals(name)){
-                actual =new ActualWeather().parseJson(reader);
+                actual =new ActualWeather().parse(reader);
             }else if("weather_icon".equals(name)){
                 weatherIcon =reader.nextString();
             }else if("deeplink".equals(name)){
@@ -88,7 +88,7 @@ public class WEATHERDATACARD implements IJsonModel {
             actualCondition=actual.getSky();
         }
 
-        // urls comes only from setUrls, so it must be set before parseJson for this call to see
+        // urls comes only from setUrls, so it must be set before parse for this call to see
         // it. weatherIcon is null when "weather_icon" is absent.
         this.weatherImage=UrlHelper.buildResizedUrl(weatherIcon,urls,200,1f);
        return this;

@@ -37,7 +37,7 @@ public class DETAILIMAGE extends DetailBlock implements IJsonModel {
     }
 
     private ImageUrlConfig buildRequest(String url) {
-        return new ImageUrlConfig(urls.photoUrl(), url, ImageSizeConfig.ListSmall.instance);
+        return new ImageUrlConfig(urls.photoUrl(), url, ImageSizeConfig.ListSmall.INSTANCE);
     }
 
     @Override

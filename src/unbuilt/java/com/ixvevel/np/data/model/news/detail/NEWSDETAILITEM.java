@@ -155,7 +155,7 @@ public class NEWSDETAILITEM implements GenericDetailItem, IJsonModel {
 					DETAILIMAGE img = new DETAILIMAGE(urls).parse(reader);
 					// Images without a thumbnail URL are dropped, so images can be empty but
 					// non-null when the array had entries.
-					if(img.getImageUrl() != null && !TextUtils.isEmpty(img.getImageUrl().thumbnailUrl)) {
+					if(img.getImageUrlData() != null && !TextUtils.isEmpty(img.getImageUrlData().getThumbnailUrl())) {
 						images.add(img);
 					}
 				}
@@ -308,12 +308,12 @@ public class NEWSDETAILITEM implements GenericDetailItem, IJsonModel {
 		List<DETAILIMAGE> data = getImages();
 		if (data != null && data.size() > 0) {
 			DETAILIMAGE detailImage = data.get(0);
-			String url = detailImage.getImageUrl().thumbnailUrl;
+			String url = detailImage.getImageUrlData().getThumbnailUrl();
 			return !TextUtils.isEmpty(url) ? url : "";
 		} else if (getImages() == null && getVideos() != null && getVideos().size() > 0) {
 			return getVideos().get(0).getVideoUrl();
 		} else if (getImages() != null && getImages().size() > 0) {
-			return getImages().get(0).getImageUrl().thumbnailUrl;
+			return getImages().get(0).getImageUrlData().getThumbnailUrl();
 		}
 		return "";
 	}

@@ -21,7 +21,7 @@ public class WeatherCityItem implements IJsonModel {
     }
 
     @Override
-    public WeatherCityItem parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+    public WeatherCityItem parse(JsonReader reader) throws IOException, ParseException, JSONException {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();

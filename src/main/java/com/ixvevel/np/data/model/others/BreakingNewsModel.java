@@ -79,6 +79,16 @@ public class BreakingNewsModel implements IJsonModel {
             return headline;
         }
 
+        @Override
+        public CharSequence getTitle() {
+            return headline;
+        }
+
+        @Override
+        public String getTag() {
+            return webUrl;
+        }
+
         public String getWebUrl() {
             return webUrl;
         }

@@ -26,7 +26,7 @@ public class QUOTECARD implements IJsonModel {
     }
 
     @Override
-    public QUOTECARD parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+    public QUOTECARD parse(JsonReader reader) throws IOException, ParseException, JSONException {
         // Kept local because it is needed only to build attribution once the object is read.
         String author=null;
         reader.beginObject();

@@ -92,7 +92,7 @@ public class WidgetUrlItem implements IJsonModel {
     }
 
     @Override
-    public WidgetUrlItem parseJson(JsonReader reader) throws IOException {
+    public WidgetUrlItem parse(JsonReader reader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()){
             String name = reader.nextName();

@@ -39,7 +39,7 @@ public class MatchItem implements IJsonModel {
     }
 
     @Override
-    public MatchItem parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+    public MatchItem parse(JsonReader reader) throws IOException, ParseException, JSONException {
         // Keyed by team id so score entries can be matched to teams. Insertion order keeps the
         // feed's team order, and a repeated id replaces the earlier team but keeps its first
         // position.
@@ -66,7 +66,7 @@ public class MatchItem implements IJsonModel {
             } else if ("status".equals(name)) {
                 status =reader.nextString();
             }else if ("api".equals(name)) {
-                api =new ApiItem().parseJson(reader);
+                api =new ApiItem().parse(reader);
             }else if ("parsedvenue".equals(name)) {
                 venue =reader.nextString();
             }
@@ -78,7 +78,7 @@ public class MatchItem implements IJsonModel {
                 // data arrives.
                 reader.beginArray();
                 while(reader.hasNext()){
-                    TeamItem t = new TeamItem().parseJson(reader);
+                    TeamItem t = new TeamItem().parse(reader);
                     if(t!=null){
                         allTeam.put(t.getTeamId(),t);
                         teams.add(t);
@@ -87,7 +87,7 @@ public class MatchItem implements IJsonModel {
                 reader.endArray();
             }
             else if("scoredata".equals(name)){
-                scores=new MiniScore().parseJson(reader);
+                scores=new MiniScore().parse(reader);
             }
             else{
                 reader.skipValue();
@@ -96,7 +96,7 @@ public class MatchItem implements IJsonModel {
         reader.endObject();
 
         // "refreshtime" is in seconds, so "45" gives 45000 ms. A non-numeric value throws
-        // NumberFormatException out of parseJson.
+        // NumberFormatException out of parse.
         if(!TextUtils.isEmpty(refreshtime)){
             refreshInterval=Long.parseLong(refreshtime)*1000;
         }
@@ -136,7 +136,7 @@ public class MatchItem implements IJsonModel {
         }
 
         @Override
-        public MiniScore parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+        public MiniScore parse(JsonReader reader) throws IOException, ParseException, JSONException {
             HashMap<String,ScoreItem> scoreItems=new HashMap<>();
             reader.beginObject();
             while (reader.hasNext()) {
@@ -146,7 +146,7 @@ public class MatchItem implements IJsonModel {
                     continue;
                 }
                 if("batting".equals(name)){
-                    ScoreItem t=new ScoreItem().parseJson(reader);
+                    ScoreItem t=new ScoreItem().parse(reader);
                     if(t!=null){
                         // The batting flag comes from the key, not from the score object. If both
                         // entries share a team id, the one later in the JSON wins.
@@ -155,7 +155,7 @@ public class MatchItem implements IJsonModel {
                     }
                 }
                 else if("bowling".equals(name)){
-                    ScoreItem t=new ScoreItem().parseJson(reader);
+                    ScoreItem t=new ScoreItem().parse(reader);
                     if(t!=null){
                         t.setBatting(false);
                         scoreItems.put(t.getTeamId(),t);
@@ -227,7 +227,7 @@ public class MatchItem implements IJsonModel {
         }
 
         @Override
-        public ApiItem parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+        public ApiItem parse(JsonReader reader) throws IOException, ParseException, JSONException {
             reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();
@@ -293,7 +293,7 @@ public class MatchItem implements IJsonModel {
         }
 
         @Override
-        public TeamItem parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+        public TeamItem parse(JsonReader reader) throws IOException, ParseException, JSONException {
             reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This holds one set of UI strings, a few numbers, lists and nested models, filled by parseJson
+ * This holds one set of UI strings, a few numbers, lists and nested models, filled by parse
  * from a single JSON object. Payload keys mix snake_case and camelCase and often differ from the
- * field names, so the key literals in parseJson are the contract, not the field names. Fields with
+ * field names, so the key literals in parse are the contract, not the field names. Fields with
  * an initializer keep that text unless the payload supplies a non-null value for their key.
  */
 public class TRANSLATIONS implements IJsonModel {
@@ -1709,7 +1709,7 @@ public class TRANSLATIONS implements IJsonModel {
      * parsed so far set and the reader stopped partway through the object.
      */
     @Override
-    public TRANSLATIONS parseJson(JsonReader reader) throws IOException {
+    public TRANSLATIONS parse(JsonReader reader) throws IOException {
         // Precondition: the reader must be positioned just before this object's opening brace. Any
         // other token makes beginObject throw IllegalStateException before any field is touched.
         reader.beginObject();
@@ -1718,7 +1718,7 @@ public class TRANSLATIONS implements IJsonModel {
             // this key's value.
             String name = reader.nextName();
             // This check runs before the switch for every key, so a JSON null never reaches
-            // nextString, beginArray or a nested parseJson, all of which would throw on a NULL
+            // nextString, beginArray or a nested parse, all of which would throw on a NULL
             // token. skipValue consumes the null so the next nextName call lines up with the
             // following key. The field keeps whatever it held before, so an explicit null acts
             // like an absent key: initialized fields keep their built-in text, and the rest stay
@@ -2114,7 +2114,7 @@ public class TRANSLATIONS implements IJsonModel {
                     break;
                 case "browserSnackBarSessionGap":
                     // Same conversion as the duration above: a quoted or bare integer works, while
-                    // a decimal or non-numeric text throws NumberFormatException out of parseJson.
+                    // a decimal or non-numeric text throws NumberFormatException out of parse.
                     // When the key is absent or null the field stays 0.
                     browserSnackBarSessionGap = Integer.parseInt(reader.nextString());
                     break;
@@ -2168,10 +2168,10 @@ public class TRANSLATIONS implements IJsonModel {
                     reader.beginArray();
                     ArrayList<WelcomePaginatedModel> list = new ArrayList<>();
                     while (reader.hasNext()) {
-                        // WelcomePaginatedModel.parseJson is expected to consume exactly one array
+                        // WelcomePaginatedModel.parse is expected to consume exactly one array
                         // element per call. If it read less or more, hasNext and endArray below
                         // would fall out of step with the array.
-                        list.add(new WelcomePaginatedModel().parseJson(reader));
+                        list.add(new WelcomePaginatedModel().parse(reader));
                     }
                     inWelcomeTutorial = list;
                     reader.endArray();
@@ -2502,13 +2502,13 @@ public class TRANSLATIONS implements IJsonModel {
                 case "shareTheApp":
                     shareTheApp = reader.nextString();
                     break;
-                // Any non-null value is passed to GaanaModel.parseJson as is. A value whose shape
+                // Any non-null value is passed to GaanaModel.parse as is. A value whose shape
                 // that parser does not expect fails there and ends this parse.
                 case "gaana":
                     // The nested parser receives the reader positioned at this key's value, which
                     // the null check guarantees is not null. It must consume that whole value so
                     // the next nextName lines up.
-                    gaana = new GaanaModel().parseJson(reader);
+                    gaana = new GaanaModel().parse(reader);
                     break;
                 case "language_polls":
                     languagePolls = reader.nextString();
@@ -2579,10 +2579,10 @@ public class TRANSLATIONS implements IJsonModel {
                     selectCity = reader.nextString();
                     break;
                 case "opt_out_photo_gallery":
-                    // This delegates the whole nested value to OptOutPhotoGalleryModel.parseJson,
+                    // This delegates the whole nested value to OptOutPhotoGalleryModel.parse,
                     // which must consume exactly that value. If the key is absent or null, the
                     // field stays null.
-                    optOutPhotoGallery = new OptOutPhotoGalleryModel().parseJson(reader);
+                    optOutPhotoGallery = new OptOutPhotoGalleryModel().parse(reader);
                     break;
                 case "privacy_policy_text":
                     privacyPolicyText = reader.nextString();
@@ -2972,7 +2972,7 @@ public class TRANSLATIONS implements IJsonModel {
                     // The key name differs from the field name and carries a suffix. Only this
                     // literal fills appUpdateNotification. The nested parser must consume the
                     // whole value.
-                    appUpdateNotification = new AppUpdateNotificationModel().parseJson(reader);
+                    appUpdateNotification = new AppUpdateNotificationModel().parse(reader);
                     break;
                 case "ssoPasswordNumberError":
                     ssoPasswordNumberError = reader.nextString();
@@ -3077,9 +3077,9 @@ public class TRANSLATIONS implements IJsonModel {
                     reader.beginArray();
                     ArrayList<ErrorMap> list = new ArrayList<>();
                     while (reader.hasNext()) {
-                        // ErrorMap.parseJson must consume exactly one element per call, or the
+                        // ErrorMap.parse must consume exactly one element per call, or the
                         // surrounding hasNext loop and endArray lose their place in the array.
-                        list.add(new ErrorMap().parseJson(reader));
+                        list.add(new ErrorMap().parse(reader));
                     }
                     euErrorMessageMap = list;
                     reader.endArray();
@@ -3175,7 +3175,7 @@ public class TRANSLATIONS implements IJsonModel {
                     // This replaces the instance created at field initialization with a fresh one
                     // rather than merging into it. Values set on the initial instance before
                     // parsing are discarded when this key is present.
-                    revampTextModel = new RevampTextModel().parseJson(reader);
+                    revampTextModel = new RevampTextModel().parse(reader);
                     break;
                 case "language_offline_download_stories":
                     languageOfflineDownloadStories = reader.nextString();
@@ -3216,7 +3216,7 @@ public class TRANSLATIONS implements IJsonModel {
         // at nextName.
         reader.endObject();
         // This returns the same instance it filled, not a copy, so a caller can write new
-        // TRANSLATIONS().parseJson(reader).
+        // TRANSLATIONS().parse(reader).
         return this;
     }
 

@@ -20,7 +20,7 @@ public class ScoreItem implements IJsonModel {
     private String teamId;
     private boolean batting;
     @Override
-    public ScoreItem parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+    public ScoreItem parse(JsonReader reader) throws IOException, ParseException, JSONException {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();

@@ -25,7 +25,7 @@ public class Matches implements IJsonModel {
     }
 
     @Override
-    public Matches parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+    public Matches parse(JsonReader reader) throws IOException, ParseException, JSONException {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -42,7 +42,7 @@ public class Matches implements IJsonModel {
                     // Every element is still parsed, so the reader reaches the array end before
                     // endArray.
                     while(reader.hasNext()){
-                        MatchItem mi=new MatchItem().parseJson(reader);
+                        MatchItem mi=new MatchItem().parse(reader);
                         if(mi!=null){
                             matches.add(mi);
                         }

@@ -21,7 +21,7 @@ public class WeatherCityList implements IJsonModel {
     }
 
     @Override
-    public WeatherCityList parseJson(JsonReader reader) throws IOException, ParseException, JSONException {
+    public WeatherCityList parse(JsonReader reader) throws IOException, ParseException, JSONException {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -34,7 +34,7 @@ public class WeatherCityList implements IJsonModel {
                     LinkedHashMap<String,WeatherCityItem> citiesTmp=new LinkedHashMap<>();
                     reader.beginArray();
                     while(reader.hasNext()){
-                        WeatherCityItem city=new WeatherCityItem().parseJson(reader);
+                        WeatherCityItem city=new WeatherCityItem().parse(reader);
                         if(city!=null){
                             // A repeated name replaces the earlier item but keeps its original
                             // position. An item without a name is stored under the null key.

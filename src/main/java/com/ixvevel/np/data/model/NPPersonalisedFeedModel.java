@@ -27,7 +27,7 @@ public class NPPersonalisedFeedModel implements IJsonModel {
     }
 
     @Override
-    public NPPersonalisedFeedModel v(final JsonReader reader) throws IOException, ParseException, JSONException, EmptyDataSetException {
+    public NPPersonalisedFeedModel parse(final JsonReader reader) throws IOException, ParseException, JSONException, EmptyDataSetException {
         reader.beginObject();
         while (reader.hasNext()) {
             String key = reader.nextName();
