@@ -68,8 +68,8 @@ abstract class InAppBaseHandler() {
             val imageUrl = campaign?.properties?.imageUrl
             val request = AppInfoUtils.buildRequest(imageUrl, inAppImage.context)
             Glide.with(inAppImage.context)
-                .v(request)
-                .O0(inAppImage)
+                .load(request)
+                .into(inAppImage)
             if (linearLayoutInapp != null) {
                 linearLayoutInapp.visibility = View.VISIBLE
             }

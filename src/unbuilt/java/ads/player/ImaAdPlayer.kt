@@ -36,6 +36,7 @@ import ads3.AdStateHolder
 import ads3.AdTagBuilder
 import ads3.ContentListener
 import ads3.SdkAdPlayer
+import ads.player.AdPlayer.AdPlayerTag
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
@@ -53,10 +54,6 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import tasks.TaskScheduler
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ScheduledFuture
-import in.slike.player.v3core.ui.AspectRatioFrameLayout
-import in.slike.player.v3core.configs.MediaConfig
-import in.slike.player.v3core.configs.PlayerConfig
-import in.slike.player.v3core.StreamLoader
 
 class ImaAdPlayer(
     private val context: Context,

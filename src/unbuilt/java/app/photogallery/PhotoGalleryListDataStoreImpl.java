@@ -127,7 +127,7 @@ public class PhotoGalleryListDataStoreImpl extends BaseStore implements PhotoGal
         request.setCacheType(4);
 
         requestHelper.submit(request);
-        io.reactivex.Observable<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.getObservable();
+        io.reactivex.Observable<ResponseModel<PHOTOGALLERYLISTV3>> respObservable = respListener.observe();
         return respObservable.observeOn(backgroundScheduler)
                 .map(new Function<ResponseModel<PHOTOGALLERYLISTV3>, ResponseModel<PhotoGalleryList>>() {
                     @Override
