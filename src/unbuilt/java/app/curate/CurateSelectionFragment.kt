@@ -29,7 +29,7 @@ import com.ixvevel.np.android.volley.VolleyError
 import com.ixvevel.np.data.model.analytics.ScreenTemplate
 import com.ixvevel.np.data.model.master.TRANSLATIONS
 import com.ixvevel.np.data.model.revamp.CurateListModel
-import com.ixvevel.np.recycler.adapters.base.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.recycler2.HeadTailAdapter
 import com.ixvevel.np.shared.manager.ManagersHub
 import com.ixvevel.np.shared.manager.PublicationsManager.PubLang

@@ -83,14 +83,14 @@ public class EmbedItemParser {
 
     private static String adUnitText(int i, boolean isCtn, DetailsAd detailsAd, String section) {
         if (detailsAd != null) {
-            if (isCtn && detailsAd.getCtnAdUnits() != null) {
+            if (isCtn && detailsAd.getContentCtnAds() != null) {
                 // An index past the end is clamped to the last unit. Index 5 with 3 units reads
                 // unit 2.
-                i = Math.min(i, detailsAd.getCtnAdUnits().size() - 1);
-                return detailsAd.getCtnAdUnits().get(i).getAdUnitId(section);
-            } else if (detailsAd.getAdUnits() != null && !detailsAd.getAdUnits().isEmpty()) {
-                i = Math.min(i, detailsAd.getAdUnits().size() - 1);
-                return detailsAd.getAdUnits().get(i).getAdUnitId(section);
+                i = Math.min(i, detailsAd.getContentCtnAds().size() - 1);
+                return detailsAd.getContentCtnAds().get(i).getAdUnitId(section);
+            } else if (detailsAd.getContentDfpAds() != null && !detailsAd.getContentDfpAds().isEmpty()) {
+                i = Math.min(i, detailsAd.getContentDfpAds().size() - 1);
+                return detailsAd.getContentDfpAds().get(i).getAdUnitId(section);
             }
         }
 
@@ -109,7 +109,7 @@ public class EmbedItemParser {
             return item;
         } else {
             StoryAdViewItem item = new StoryAdViewItem();
-            item.setType(type);
+            item.setAdType(type);
             item.setAdUnitId(id);
             return item;
         }
@@ -125,10 +125,10 @@ public class EmbedItemParser {
             return item;
         } else {
             StoryAdViewItem item = new StoryAdViewItem();
-            item.setType(model.getType());
+            item.setAdType(model.getType());
             item.setAdName(model.getAdName());
             item.setAdType(model.getAdType());
-            item.setAdIndex(adTypeIndex);
+            item.setSlotIndex(adTypeIndex);
             return item;
         }
     }
@@ -156,13 +156,13 @@ public class EmbedItemParser {
             String adCode = adUnitValue(adTypeIndex, detailsAd, sectionType);
 
             StoryAdViewItem item = new StoryAdViewItem();
-            item.setType(model.getType());
+            item.setAdType(model.getType());
             item.setAdName(model.getAdName());
             item.setAdType(model.getAdType());
-            item.setAdIndex(adTypeIndex);
+            item.setSlotIndex(adTypeIndex);
 
             item.setAdUnitId(adUnitText);
-            item.setAdCode(adCode);
+            item.setTrackingUrl(adCode);
 
             return item;
         }
@@ -190,9 +190,9 @@ public class EmbedItemParser {
     }
 
     private static String adUnitValue(int i, DetailsAd detailsAd, String section) {
-        if (detailsAd != null && detailsAd.getAdUnits() != null && !detailsAd.getAdUnits().isEmpty()) {
-            i = Math.min(i, detailsAd.getAdUnits().size() - 1);
-            AdUnit adUnit = detailsAd.getAdUnits().get(i);
+        if (detailsAd != null && detailsAd.getContentDfpAds() != null && !detailsAd.getContentDfpAds().isEmpty()) {
+            i = Math.min(i, detailsAd.getContentDfpAds().size() - 1);
+            AdUnit adUnit = detailsAd.getContentDfpAds().get(i);
             if (adUnit != null)
                 return adUnit.getAdCode(section);
         }
@@ -388,8 +388,8 @@ public class EmbedItemParser {
      */
     private static String resolveText(String text, String dynamicText) {
         String resolvedText = null;
-        ImageUrlConfig config = new ImageUrlConfig(text, dynamicText, ImageSizeConfig.FullWidthDefault.instance);
-        resolvedText = ImageUrlFactory.create(config).getUrl();
+        ImageUrlConfig config = new ImageUrlConfig(text, dynamicText, ImageSizeConfig.FullWidthDefault.INSTANCE);
+        resolvedText = ImageUrlFactory.create(config).getImageUrl();
         if (!TextUtils.isEmpty(resolvedText))
             return resolvedText;
 

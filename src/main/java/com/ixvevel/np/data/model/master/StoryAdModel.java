@@ -15,6 +15,7 @@ public class StoryAdModel implements IJsonModel {
     private String position;
     private boolean overridden;
     private int adType;
+    private String menuName;
 
     public StoryAdModel(int slotIndex) {
         this.slotIndex = slotIndex;
@@ -29,6 +30,17 @@ public class StoryAdModel implements IJsonModel {
 
     public String getType() {
         return type;
+    }
+
+    public void setMenuName(String menuName) {
+        this.menuName = menuName;
+    }
+
+    /**
+     * The menu name set on this model, or null.
+     */
+    public String getAdName() {
+        return menuName;
     }
 
     @Override
