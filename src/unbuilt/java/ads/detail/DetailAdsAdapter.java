@@ -180,16 +180,16 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
      */
     private String getAdUnitId(int index, boolean ctnOnly, boolean fullId) {
         if (detailsAd != null) {
-            if (ctnOnly && detailsAd.getCtnAdUnits() != null) {
-                index = Math.min(index, detailsAd.getCtnAdUnits().size() - 1);
-                return detailsAd.getCtnAdUnits().get(index).getAdUnitId(getAdUnitPath());
-            } else if (detailsAd.getDfpAdUnits() != null && detailsAd.getDfpAdUnits().size() > 0) {
-                index = Math.min(index, detailsAd.getDfpAdUnits().size() - 1);
+            if (ctnOnly && detailsAd.getContentCtnAds() != null) {
+                index = Math.min(index, detailsAd.getContentCtnAds().size() - 1);
+                return detailsAd.getContentCtnAds().get(index).getAdUnitId(getAdUnitPath());
+            } else if (detailsAd.getContentDfpAds() != null && detailsAd.getContentDfpAds().size() > 0) {
+                index = Math.min(index, detailsAd.getContentDfpAds().size() - 1);
                 // fullId selects the CTN id stored on the DFP unit rather than its plain unit id.
                 if (fullId)
-                    return detailsAd.getDfpAdUnits().get(index).getCtnAdUnitId(getAdUnitPath());
+                    return detailsAd.getContentDfpAds().get(index).getCtnAdUnitId(getAdUnitPath());
                 else
-                    return detailsAd.getDfpAdUnits().get(index).getAdUnitId(getAdUnitPath());
+                    return detailsAd.getContentDfpAds().get(index).getAdUnitId(getAdUnitPath());
             }
         }
         return null;

@@ -377,8 +377,8 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
         String adCode = null;
         final String secNameEng = parameters.getSectionNameEng();
         // when there are more slots than units, the last unit is reused
-        if (article != null && article.getCtnAdUnits() != null && !article.getCtnAdUnits().isEmpty()) {
-            adCode = article.getCtnAdUnits().get(Math.min(adUnitCount, article.getCtnAdUnits().size() - 1)).getAdCode(secNameEng);
+        if (article != null && article.getContentCtnAds() != null && !article.getContentCtnAds().isEmpty()) {
+            adCode = article.getContentCtnAds().get(Math.min(adUnitCount, article.getContentCtnAds().size() - 1)).getAdCode(secNameEng);
         }
         return adCode;
     }
@@ -392,8 +392,8 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
         adCode[0] = null;
         adCode[1] = null;
         final String secNameEng = parameters.getSectionNameEng();
-        if (article != null && article.getDfpAdUnits() != null && !article.getDfpAdUnits().isEmpty()) {
-            AdUnit adUnit = article.getDfpAdUnits().get(Math.min(adUnitCount, article.getDfpAdUnits().size() - 1));
+        if (article != null && article.getContentDfpAds() != null && !article.getContentDfpAds().isEmpty()) {
+            AdUnit adUnit = article.getContentDfpAds().get(Math.min(adUnitCount, article.getContentDfpAds().size() - 1));
             adCode[0] = adUnit.getAdCode(secNameEng);
             adCode[1] = adUnit.getCtnBackFillCode(secNameEng);
         }

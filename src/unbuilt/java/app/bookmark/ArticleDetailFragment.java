@@ -124,7 +124,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         int expirationDays = ManagersHub.getInstance(getActivity())
                 .getPublicationById(pubLang.code)
                 .getFeed()
-                .getSettings()
+                .getPubConfig()
                 .getTopDotAnimationIntervalDays();
         boolean trackerEnabled = tracker.isActive();
 
@@ -335,7 +335,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
             int displayTimeSeconds = ManagersHub.getInstance(getActivity())
                     .getPublicationById(pubLang.code)
                     .getFeed()
-                    .getSettings()
+                    .getPubConfig()
                     .getTopDotDisplaySeconds();
             getMainHandler().postDelayed(() -> playDotAnimation(holder, displayTimeSeconds), 100L);
             // The indicator is detached after the display time plus 800 ms, for example 3 seconds
@@ -554,7 +554,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         return NextItemInformation.builder()
                 .setTitle(title)
                 .setImageUrl(imageUrl)
-                .setDisplayTime(feed.getFeed().getSettings().getNextItemDisplayTime())
+                .setDisplayTime(feed.getFeed().getPubConfig().getNextItemDisplayTime())
                 .setHintName("Read Next")
                 .setNextItemInformationType(NextItemInformationType.READ)
                 .build();

@@ -850,7 +850,7 @@ public class CityLocalFragment extends NewsListFragment {
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry mfce, TranslationsCache transCache) {
         super.onPublicationReady(pubLang, mfce, transCache);
-        maxItems = masterFeed.getData().getWidgetItemCount();
+        maxItems = masterFeed.getPubConfig().getWidgetItemCount();
         if(showingSection){
             super.onReadyToFetch();
         }else {

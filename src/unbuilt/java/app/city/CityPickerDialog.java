@@ -264,14 +264,14 @@ public class CityPickerDialog extends BaseAdFragment implements
      */
     private String getLocalCityUrl() {
         StringBuilder sb = new StringBuilder();
-        sb.append(publication.getFeed().getConfig().getLocalUrl());
+        sb.append(publication.getFeed().getPubConfig().getLocalUrl());
         sb.append(displayLanguageCode);
         return sb.toString();
     }
 
     private String getPopularCityUrl() {
         StringBuilder sb = new StringBuilder();
-        sb.append(publication.getFeed().getConfig().getPopularUrl());
+        sb.append(publication.getFeed().getPubConfig().getPopularUrl());
         sb.append(displayLanguageCode);
         return sb.toString();
     }

@@ -158,7 +158,7 @@ public class LocalCityFragment extends BaseAdFragment
         // and location city stay fixed for the life of the fragment.
         if (publication == null) {
             this.publication = pub;
-            locationCity = pub.getFeed().getConfig().getLocationCity();
+            locationCity = pub.getFeed().getPubConfig().getLocationCity();
             if (!viewCityNews) {
                 fetchCityLists();
             }

@@ -274,8 +274,8 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
     // Only the first response starts loading; later calls only update the translated texts.
     if (sectionResponse == null) {
       sectionResponse = response;
-      long responseTimestamp = sectionResponse.getFeed().getSettings().getTimestamp();
-      boolean isExpiring = sectionResponse.getFeed().getSettings().isExpiring();
+      long responseTimestamp = sectionResponse.getFeed().getPubConfig().getTimestamp();
+      boolean isExpiring = sectionResponse.getFeed().getPubConfig().isExpiring();
       final String url = AppUtils.replaceLangPlaceholders(
         sectionResponse.getFeed().getUrls().getGamesUrl());
       // Without the "<type>" placeholder no section loads and no load callback arrives.

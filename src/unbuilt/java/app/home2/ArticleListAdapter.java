@@ -421,7 +421,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
     }
 
     private boolean canShowShareButton(MasterFeedCacheEntry cacheEntry, GenericListItem item, Context context) {
-        return cacheEntry.getFeed().getConfig().isShareIconEnabled() && item instanceof DorlaViaNewsListItem;
+        return cacheEntry.getFeed().getPubConfig().isShareIconEnabled() && item instanceof DorlaViaNewsListItem;
     }
 
     /**

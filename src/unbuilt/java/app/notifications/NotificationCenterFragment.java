@@ -169,7 +169,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
      */
     private List<JSONObject> insertAds(List<JSONObject> input) {
         List<JSONObject> output = new ArrayList<>(input);
-        List<StoryAdModel> ads = publication.getFeed().getData().getStoryAds();
+        List<StoryAdModel> ads = publication.getFeed().getPubConfig().getStoryAds();
         if (ads != null) {
             int ctnIndex = 0;
             int position = 0;
@@ -775,7 +775,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
         publication = entry;
 
         try {
-            String feedUrl = entry.getFeed().getData().getFeedUrl();
+            String feedUrl = entry.getFeed().getPubConfig().getFeedUrl();
             adapter6.configure(getAdManager(), pubLang, pageId, feedUrl);
             PushNotificationCache cache1 = PushNotificationCache.getInstance(getActivity());
             cache1.addListener(this);

@@ -310,7 +310,7 @@ public class AppUpdateNotifier {
             @Override
             public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry feed, TranslationsCache translations) {
                 if (context != null) {
-                    AppUpdateData appUpdate = feed.getFeed().getSettings().getAppUpdateData();
+                    AppUpdateData appUpdate = feed.getFeed().getPubConfig().getAppUpdateData();
                     if (appUpdate != null) {
                         processUpdateModel(context, appUpdate.getLatestAppVersion(), appUpdate.getForceUpdateVersion(), translations);
                     } else {

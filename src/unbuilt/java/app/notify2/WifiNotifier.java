@@ -308,11 +308,11 @@ public class WifiNotifier {
             @Override
             public void onFeedAvailable(String languageName, MasterFeedCacheEntry feed) {
 
-                boolean openOnWiFi = feed.getFeed().getSettings().isUserOnWifiNotificationEnabled();
-                int silentDays = feed.getFeed().getSettings().getUserOnWifiSilentDays();
-                int extraSlientDays = feed.getFeed().getSettings().getUserOnWifiExtraSilentDays();
-                int maxDisplayCount = feed.getFeed().getSettings().getUserOnWifiMaxDisplayCount();
-                int minDaysCount = feed.getFeed().getSettings().getUserOnWifiMinInactiveDays();
+                boolean openOnWiFi = feed.getFeed().getPubConfig().isUserOnWifiNotificationEnabled();
+                int silentDays = feed.getFeed().getPubConfig().getUserOnWifiSilentDays();
+                int extraSlientDays = feed.getFeed().getPubConfig().getUserOnWifiExtraSilentDays();
+                int maxDisplayCount = feed.getFeed().getPubConfig().getUserOnWifiMaxDisplayCount();
+                int minDaysCount = feed.getFeed().getPubConfig().getUserOnWifiMinInactiveDays();
 
                 // Checks run in this order and stop at the first failure, so later ones read no
                 // preferences.

@@ -248,8 +248,8 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
     }
 
     protected WidgetUrlItem getFirstWidgetItem() {
-        if (masterFeedEntry != null && masterFeedEntry.getFeed() != null && masterFeedEntry.getFeed().getConfig() != null && masterFeedEntry.getFeed().getConfig().getWidgetUrlItems() != null && !masterFeedEntry.getFeed().getConfig().getWidgetUrlItems().isEmpty()) {
-            final List<WidgetUrlItem> items = masterFeedEntry.getFeed().getConfig().getWidgetUrlItems();
+        if (masterFeedEntry != null && masterFeedEntry.getFeed() != null && masterFeedEntry.getFeed().getPubConfig() != null && masterFeedEntry.getFeed().getPubConfig().getWidgetUrlItems() != null && !masterFeedEntry.getFeed().getPubConfig().getWidgetUrlItems().isEmpty()) {
+            final List<WidgetUrlItem> items = masterFeedEntry.getFeed().getPubConfig().getWidgetUrlItems();
             for (WidgetUrlItem item : items) {
                 // Returns the first widget of type 0. Returns null when the config chain is
                 // missing, the list is empty, or no item has that type.

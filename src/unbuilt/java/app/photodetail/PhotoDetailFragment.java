@@ -915,7 +915,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
                         photoData.setContext(dataModel
                                         .getFeed().getFeedConfig(),
                                 dataModel
-                                        .getFeed().getSettings().getAdConfig(), adKey);
+                                        .getFeed().getPubConfig().getAdConfig(), adKey);
 
                         return photoData;
                     }

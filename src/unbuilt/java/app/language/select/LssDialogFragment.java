@@ -425,8 +425,8 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
      */
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry cacheEntry, TranslationsCache translations) {
-        if (cacheEntry != null && cacheEntry.getFeed() != null && cacheEntry.getFeed().getConfig() != null) {
-            this.ctnSlot = cacheEntry.getFeed().getConfig().getCtnSlot();
+        if (cacheEntry != null && cacheEntry.getFeed() != null && cacheEntry.getFeed().getPubConfig() != null) {
+            this.ctnSlot = cacheEntry.getFeed().getPubConfig().getCtnSlot();
         }
     }
 

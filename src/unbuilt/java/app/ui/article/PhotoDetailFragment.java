@@ -210,10 +210,10 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
             @Override
             protected PhotoDetail createModel() throws IllegalAccessException, InstantiationException {
                 PhotoDetail data = super.createModel();
-                data.setContext(publicationData.getFeed().getUrls(), publicationData.getFeed().getConfig().getAdSettings(), adCookie);
+                data.setContext(publicationData.getFeed().getUrls(), publicationData.getFeed().getPubConfig().getAdSettings(), adCookie);
                 data.setSourceId(getPageTitle(PhotoDetailFragment.this));
-                data.setLimit(publicationData.getFeed().getConfig().getLimit());
-                data.setOffset(publicationData.getFeed().getConfig().getOffset());
+                data.setLimit(publicationData.getFeed().getPubConfig().getLimit());
+                data.setOffset(publicationData.getFeed().getPubConfig().getOffset());
                 return data;
             }
         };

@@ -164,7 +164,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
     // Callbacks that arrive after the fragment leaves its activity are ignored.
     if (getActivity() != null) {
       urls = entry.getFeed().getUrls();
-      pubConfig = entry.getFeed().getConfig();
+      pubConfig = entry.getFeed().getPubConfig();
       initAdapters();
       // Embed sources rewrite sectionUrl before any load, so the request uses the embed URL.
       if(!TextUtils.isEmpty(embedSource)) {

@@ -182,12 +182,12 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
             return;
         }
         PublicationsManager.PubLang itemLang = null;
-        if (!TextUtils.isEmpty(item.getPubId()) && !TextUtils.isEmpty(item.getPubShortName())) {
+        if (!TextUtils.isEmpty(item.getPublicationId()) && !TextUtils.isEmpty(item.getPubShortName())) {
             try {
                 // pubId must parse as an int. If parsing fails, the exception is caught and
                 // itemLang stays null for PubLang.select.
-                itemLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPubId()),
-                        item.getPubId() + ":" + item.getPubShortName() + ":" + item.getLangId());
+                itemLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPublicationId()),
+                        item.getPublicationId() + ":" + item.getPubShortName() + ":" + item.getLangId());
                 itemLang.setPubName(item.getPubName());
             } catch (Exception e) {
                 e.printStackTrace();

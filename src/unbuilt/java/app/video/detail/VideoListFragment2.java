@@ -662,10 +662,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         // pLang stays null when the pub or lang id is missing or the parse fails, and it is passed
         // that way to withParent.
         PublicationsManager.PubLang pLang = null;
-        if (!TextUtils.isEmpty(item.getPubId()) && !TextUtils.isEmpty(item.getLangId())) {
+        if (!TextUtils.isEmpty(item.getPublicationId()) && !TextUtils.isEmpty(item.getLangId())) {
             try {
-                pLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPubId()),
-                        item.getPubId() + ":" + item.getLangId() + ":" + item.getPubName());
+                pLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPublicationId()),
+                        item.getPublicationId() + ":" + item.getLangId() + ":" + item.getPubName());
                 pLang.setLabel(item.getPubLabel());
 
             } catch (Exception e) {
@@ -780,12 +780,12 @@ public class VideoListFragment2 extends VideoDetailFragment {
         setSectionTag(item);
         sendScreenView();
         RequestRecyclerAdapter.ItemRef ref = getAdapter2().getItemRef(position);
-        if (!TextUtils.isEmpty(item.getPubId())
+        if (!TextUtils.isEmpty(item.getPublicationId())
                 && !TextUtils.isEmpty(item.getLangId())) {
             try {
                 PublicationsManager.PubLang pLang = PublicationsManager.PubLang
-                        .create(Integer.parseInt(item.getPubId()),
-                                item.getPubId() + ":" + item.getLangId() + ":" + item.getPubName());
+                        .create(Integer.parseInt(item.getPublicationId()),
+                                item.getPublicationId() + ":" + item.getLangId() + ":" + item.getPubName());
                 pLang.setLabel(item.getPubLabel());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -108,20 +108,20 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
     }
 
     private void applyPlayStoreConfig(PUBCONFIG pubconfig) {
-        if (pubconfig.getPlayStoreRateConfig() != null) {
-            playStoreMinSession = pubconfig.getPlayStoreRateConfig().getMinSession();
+        if (pubconfig.getPlayStoreRateApiData() != null) {
+            playStoreMinSession = pubconfig.getPlayStoreRateApiData().getMinSession();
             // Minutes to milliseconds, e.g. 5 minutes becomes 300000.
-            minUsageTime = pubconfig.getPlayStoreRateConfig().getMinUsageMinutes() * 60000L;
-            sessionCountGap = pubconfig.getPlayStoreRateConfig().getSessionCountGap();
-            allowedPubIds = pubconfig.getPlayStoreRateConfig().getAllowedPubIds();
-            playStoreRatingEnabled = pubconfig.getPlayStoreRateConfig().isRatingEnabled();
+            minUsageTime = pubconfig.getPlayStoreRateApiData().getMinUsageMinutes() * 60000L;
+            sessionCountGap = pubconfig.getPlayStoreRateApiData().getSessionCountGap();
+            allowedPubIds = pubconfig.getPlayStoreRateApiData().getAllowedPubIds();
+            playStoreRatingEnabled = pubconfig.getPlayStoreRateApiData().isRatingEnabled();
 
             // Days to milliseconds, e.g. 3 days becomes 259200000. The comparison is strict, and a
             // missing timestamp reads as 0, so the dialog is due.
-            long rateDialogWait = pubconfig.getPlayStoreRateConfig().getDialogWaitDays() * 86400000L;
+            long rateDialogWait = pubconfig.getPlayStoreRateApiData().getDialogWaitDays() * 86400000L;
             playStoreDialogDue = System.currentTimeMillis() - prefs.getLong("playStoreRateDialogLastDisplayed", 0) > rateDialogWait;
 
-            if (!pubconfig.getPlayStoreRateConfig().isShowDialog()) {
+            if (!pubconfig.getPlayStoreRateApiData().isShowDialog()) {
                 playStoreDialogDue = false;
 
             }
@@ -130,7 +130,7 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
             // suppressed.
             if (prefs.getInt("playStoreRatingStatus", 0) == 2) {
 
-                long apiWait = pubconfig.getPlayStoreRateConfig().getApiWaitDays() * 86400000L;
+                long apiWait = pubconfig.getPlayStoreRateApiData().getApiWaitDays() * 86400000L;
                 if (System.currentTimeMillis() - prefs.getLong("lastPlayStoreRatingApiCalledTime", 0) > apiWait) {
                     prefs.putInt("playStoreRatingStatus", 0);
                 } else {

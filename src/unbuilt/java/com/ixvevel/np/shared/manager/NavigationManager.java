@@ -171,7 +171,7 @@ public class NavigationManager extends BaseComponent implements
             return;
         }
         this.publication = publication;
-        pubCount = publication.getFeed().getConfig().getPubCount();
+        pubCount = publication.getFeed().getPubConfig().getPubCount();
         loadWhenEuReady();
     }
 
