@@ -58,7 +58,7 @@ public class ItemJsonUtils {
             if (item instanceof DorlaViaNewsListItem) {
                 root.put("dm", ((DorlaViaNewsListItem) item).getMessage());
                 root.put("tn", 5);
-                root.put("m", ((DorlaViaNewsListItem) item).getTaglineOrEmpty());
+                root.put("m", ((DorlaViaNewsListItem) item).getTagline());
             }else if(item instanceof MovieListItem){
                 root.put("dm", ((MovieListItem) item).getMessage());
                 root.put("m", ((MovieListItem) item).getMediaTitle());

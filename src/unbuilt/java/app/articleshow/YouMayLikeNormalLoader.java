@@ -77,7 +77,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
             public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeedCacheEntry, TranslationsCache translationsCache) {
                 URLS urls = masterFeedCacheEntry.getFeed().getUrls();
                 // Each call appends to the builder and never clears it.
-                sb.append(translationsCache.getTranslations().getYouMayLikeTitle());
+                sb.append(translationsCache.getTranslations().getYouMayAlsoLike());
                 String nprssRelatedNewsUrl = urls.nprssRelatedNewsUrl();
                 // A null or empty related-news URL fails the observable with "Empty url" and sends
                 // no request.
@@ -123,7 +123,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
      * item.
      */
     private ArticleShareParamItem buildShareParam(DorlaViaNewsListItem dorlaViaNewsListItem, ArticleShareParamItem articleShareParamItem) {
-        return ArticleShareParamItem.builder().setAppNameToRemove(false).setAppShareUrl(articleShareParamItem.getAppShareUrl()).setArticleTitle(dorlaViaNewsListItem.getTitle().toString()).setCampaignNameMicron(articleShareParamItem.getCampaignNameMicron()).setWebUrl(dorlaViaNewsListItem.getWebUrl()).setShareMessage(articleShareParamItem.getShareMessage()).setCategeoryType(articleShareParamItem.getCategeoryType()).setDetailUrl(dorlaViaNewsListItem.getDescription()).setFromApp(true).setFromSettings(false).setMicronUrl(dorlaViaNewsListItem.getTaglineOrEmpty()).setNavigationScreen(articleShareParamItem.getNavigationScreen()).setTextMailExtra(articleShareParamItem.getTextMailExtra()).setTextMailSub(articleShareParamItem.getTextMailSub()).setShareThroughText(articleShareParamItem.getShareThroughText()).setTitleSharePost(articleShareParamItem.getTitleSharePost()).setSectionInformation(articleShareParamItem.getSectionInformation()).setPublicationInformation(buildPublicationInfo(dorlaViaNewsListItem)).build();
+        return ArticleShareParamItem.builder().setAppNameToRemove(false).setAppShareUrl(articleShareParamItem.getAppShareUrl()).setArticleTitle(dorlaViaNewsListItem.getTitle().toString()).setCampaignNameMicron(articleShareParamItem.getCampaignNameMicron()).setWebUrl(dorlaViaNewsListItem.getWebUrl()).setShareMessage(articleShareParamItem.getShareMessage()).setCategeoryType(articleShareParamItem.getCategeoryType()).setDetailUrl(dorlaViaNewsListItem.getDescription()).setFromApp(true).setFromSettings(false).setMicronUrl(dorlaViaNewsListItem.getTagline()).setNavigationScreen(articleShareParamItem.getNavigationScreen()).setTextMailExtra(articleShareParamItem.getTextMailExtra()).setTextMailSub(articleShareParamItem.getTextMailSub()).setShareThroughText(articleShareParamItem.getShareThroughText()).setTitleSharePost(articleShareParamItem.getTitleSharePost()).setSectionInformation(articleShareParamItem.getSectionInformation()).setPublicationInformation(buildPublicationInfo(dorlaViaNewsListItem)).build();
     }
 
     private PublicationInformation buildPublicationInfo(DorlaViaNewsListItem dorlaViaNewsListItem) {
@@ -153,7 +153,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
     private YouMayLikeListItem buildListItem(DorlaViaNewsListItem dorlaViaNewsListItem, ArticleShareParamItem articleShareParamItem) {
         // This also parses getCaption() as an integer, twice, with the same NumberFormatException
         // risk.
-        return YouMayLikeListItem.builder().setTitle(dorlaViaNewsListItem.getTitle().toString()).setMicronURl(dorlaViaNewsListItem.getTaglineOrEmpty()).setID(dorlaViaNewsListItem.getUID()).setImageURl(dorlaViaNewsListItem.getThumbnail().url).setArticleShareParamItem(buildShareParam(dorlaViaNewsListItem, articleShareParamItem)).setPublicationInformation(PublicationInformation.createResponse(dorlaViaNewsListItem.getPublicationName(), dorlaViaNewsListItem.getSlug(), Integer.parseInt(dorlaViaNewsListItem.getCaption())).setLanguageNameForId(AppUtils.getLanguageNameForCode(this.context, Integer.parseInt(dorlaViaNewsListItem.getCaption()))).build()).build();
+        return YouMayLikeListItem.builder().setTitle(dorlaViaNewsListItem.getTitle().toString()).setMicronURl(dorlaViaNewsListItem.getTagline()).setID(dorlaViaNewsListItem.getUID()).setImageURl(dorlaViaNewsListItem.getThumbnail().url).setArticleShareParamItem(buildShareParam(dorlaViaNewsListItem, articleShareParamItem)).setPublicationInformation(PublicationInformation.createResponse(dorlaViaNewsListItem.getPublicationName(), dorlaViaNewsListItem.getSlug(), Integer.parseInt(dorlaViaNewsListItem.getCaption())).setLanguageNameForId(AppUtils.getLanguageNameForCode(this.context, Integer.parseInt(dorlaViaNewsListItem.getCaption()))).build()).build();
     }
 
     private ResponseModel<YouMayLikeResponse> handleNewsResponse(ResponseModel<NEWS> responseModel, ArticleShareParamItem articleShareParamItem, String str) {

@@ -122,7 +122,7 @@ public class BudgetFooter extends EmptyStateAdapter {
 
         ManagersHub manager = ManagersHub.getInstance(holder.getItemView().getContext());
         // The label is the publication language's translated more text followed by " >>".
-        wrappedHolder.getMoreButton().setText(manager.getTranslationsById(pubLang.languageId).getMoreText() + " >>");
+        wrappedHolder.getMoreButton().setText(manager.getTranslationsById(pubLang.languageId).getMore() + " >>");
         wrappedHolder.getMoreButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,8 +155,8 @@ public class BudgetFooter extends EmptyStateAdapter {
         }
 
 
-        if (!TextUtils.isEmpty(budget.getWebUrl())) {
-            street = budget.getWebUrl();
+        if (!TextUtils.isEmpty(budget.getDescription())) {
+            street = budget.getDescription();
         }
 
         openLink(context, nav, street.toString(), title);

@@ -227,8 +227,8 @@ public class BudgetWidget2 extends HeadTailAdapter {
             }
 
 
-            if (!TextUtils.isEmpty(budget.getWebUrl())) {
-                street = budget.getWebUrl();
+            if (!TextUtils.isEmpty(budget.getDescription())) {
+                street = budget.getDescription();
             }
 
             String tag;

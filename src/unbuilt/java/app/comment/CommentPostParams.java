@@ -49,10 +49,10 @@ public class CommentPostParams {
         params.put("app", "toiIphone");
 
         // These three values come from the config of the current publication language.
-        params.put("langid", mHub.getPubConfig(pubLang).getCommentLanguageId());
+        params.put("langid", mHub.getPubConfig(pubLang).getPostCommentLanguageId());
 
-        params.put("feedtype", mHub.getPubConfig(pubLang).getCommentFeedType());
-        params.put("rchid", mHub.getPubConfig(pubLang).getCommentChannelId());
+        params.put("feedtype", mHub.getPubConfig(pubLang).getPostCommentFeedType());
+        params.put("rchid", mHub.getPubConfig(pubLang).getPostCommentRchid());
 
         params.put("rootid", msid);
         params.put("article_id", msid);

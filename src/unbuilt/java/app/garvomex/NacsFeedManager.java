@@ -355,9 +355,9 @@ public class NacsFeedManager extends BaseComponent implements
         RemoteLogger.debug("NACS","onPublicationLoaded ");
         // If the entry, feed or master config is null, nothing happens and markReady() is not
         // called.
-        if(entry != null && entry.getFeed()!=null && entry.getFeed().getMasterConfig()!=null){
+        if(entry != null && entry.getFeed()!=null && entry.getFeed().getPubConfig()!=null){
 
-            CTNSlotModel ctnSlotModel = entry.getFeed().getMasterConfig().getCtnSlotModel();
+            CTNSlotModel ctnSlotModel = entry.getFeed().getPubConfig().getCtnSlotModel();
             RemoteLogger.debug("NACS","onPublicationLoaded first condition passed");
             boolean isNacs = CtnPersonalisedAbManager.getInstance(context).isNacsPersonalised(true,ctnSlotModel);
             // Only a nacs-personalised publication requests feed params, and it does so whether or

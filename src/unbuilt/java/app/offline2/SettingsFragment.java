@@ -248,8 +248,8 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
     }
 
     protected WidgetUrlItem getFirstWidgetItem() {
-        if (masterFeedEntry != null && masterFeedEntry.getFeed() != null && masterFeedEntry.getFeed().getPubConfig() != null && masterFeedEntry.getFeed().getPubConfig().getWidgetUrlItems() != null && !masterFeedEntry.getFeed().getPubConfig().getWidgetUrlItems().isEmpty()) {
-            final List<WidgetUrlItem> items = masterFeedEntry.getFeed().getPubConfig().getWidgetUrlItems();
+        if (masterFeedEntry != null && masterFeedEntry.getFeed() != null && masterFeedEntry.getFeed().getPubConfig() != null && masterFeedEntry.getFeed().getPubConfig().getWidgetInfo() != null && !masterFeedEntry.getFeed().getPubConfig().getWidgetInfo().isEmpty()) {
+            final List<WidgetUrlItem> items = masterFeedEntry.getFeed().getPubConfig().getWidgetInfo();
             for (WidgetUrlItem item : items) {
                 // Returns the first widget of type 0. Returns null when the config chain is
                 // missing, the list is empty, or no item has that type.

@@ -896,7 +896,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
 
         // The request's model needs the feed config, so nothing is sent until the publication feed
         // is available.
-        if (dataModel == null || dataModel.getFeed() == null || dataModel.getFeed().getFeedConfig() == null) {
+        if (dataModel == null || dataModel.getFeed() == null || dataModel.getFeed().getPubConfig() == null) {
             return;
         }
 
@@ -913,7 +913,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
                         // parsed model.
                         PhotoDetail photoData = super.createModel();
                         photoData.setContext(dataModel
-                                        .getFeed().getFeedConfig(),
+                                        .getFeed().getPubConfig(),
                                 dataModel
                                         .getFeed().getPubConfig().getAdConfig(), adKey);
 

@@ -126,8 +126,8 @@ public class PhotoGalleryInlineBannerStore extends BaseStore implements
     if (entry == null
         || entry.getFeed() == null
         || entry.getFeed().getPubConfig() == null
-        || entry.getFeed().getCommonConfig() == null
-        || entry.getFeed().getCommonConfig().getValmeRoWidgetConfig() == null) {
+        || entry.getFeed().getPubConfig() == null
+        || entry.getFeed().getPubConfig().getValmeRoWidgetConfig() == null) {
       return null;
     }
 

@@ -103,7 +103,7 @@ public class ElectionMoreAdapter extends EmptyStateAdapter {
             ManagersHub managersHub = ManagersHub.getInstance(holder.getItemView().getContext());
 
             // The localized more text gets " >>" appended.
-            String textToSetAll = managersHub.getTranslationsById(language.languageId).getMoreText()+" >>";
+            String textToSetAll = managersHub.getTranslationsById(language.languageId).getMore()+" >>";
 
             ElectionMoreHolder.getTitleView(itemViewHolder).setText(textToSetAll);
 

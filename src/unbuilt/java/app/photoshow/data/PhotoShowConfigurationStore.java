@@ -105,13 +105,13 @@ public class PhotoShowConfigurationStore extends BaseStore implements PhotoShowC
         }
         URLS configUrls = feedCache.getFeed().getUrls();
         return PhotoShowUrls.builder()
-                .setFeedSlideShow(configUrls.getSlideShowFeed())
+                .setFeedSlideShow(configUrls.feedSlideshow())
                 .setNewSlideShowListingFeed(configUrls.newSlideShowListingFeed())
                 .setOldSlideShowListingFeed(configUrls.oldSlideShowListingFeed())
                 .setPDomainBaseUrl(configUrls.extraValues() != null ? (String) configUrls.extraValues().get("p") : null)
                 .setTDomainBaseUrl(configUrls.extraValues() != null ? (String) configUrls.extraValues().get("t") : null)
                 .setSlideShowDetailNewFeed(configUrls.slideShowDetailFeed())
-                .setSlideShowDetailOldFeed(configUrls.getSlideShowFeed())
+                .setSlideShowDetailOldFeed(configUrls.feedSlideshow())
                 .setUrlPhoto(configUrls.photoUrl())
                 .build();
     }

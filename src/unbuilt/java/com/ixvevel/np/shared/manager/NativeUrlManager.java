@@ -138,7 +138,7 @@ public class NativeUrlManager {
 
     public void loadUrls(URLS urls) {
         if (urls != null) {
-            cacheUrls(urls.getNativeUrls());
+            cacheUrls(urls.nativeUrls());
         }
     }
 }

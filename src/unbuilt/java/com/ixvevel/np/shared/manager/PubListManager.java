@@ -218,7 +218,7 @@ public class PubListManager implements VolleyResponse.ErrorListener,
 
     @Override
     public void onResponse(VolleyResponse volleyResponse, PubListModel pubList) {
-        int languageId = ((PubListRequest) volleyResponse.request.payload).getLanguageId();
+        int languageId = ((PubListRequest) volleyResponse.networkResponse.request).getLanguageId();
         // The list is cached before notifying because callbacks read it from the cache. A newer
         // response replaces the older list.
         this.cache.put(languageId, pubList);

@@ -352,7 +352,7 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 				// Passes 180 × 1000 = 180000 ms, three minutes, to computeExpiry.
 				expiryTime = response.computeExpiry(180 * 1000L);
 				// A response served from the disk cache is not written back.
-				if (response.cacheEntry != null && !response.isCached())
+				if (response.cacheEntry != null && !response.isFromCache())
 					cache.storeResponse(response);
 				notifySuccess(response.networkResponse.request.getUrl());
 			}else {
