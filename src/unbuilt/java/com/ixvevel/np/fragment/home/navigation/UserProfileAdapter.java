@@ -1,6 +1,6 @@
 package com.ixvevel.np.fragment.home.navigation;
 
-import account.UserProfile;
+import app.user.UserProfile;
 
 import android.content.Context;
 import android.text.TextUtils;
