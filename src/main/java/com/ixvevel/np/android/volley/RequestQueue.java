@@ -104,8 +104,7 @@ public class RequestQueue {
     if (entry == null) {
       request.addMarker("cache-miss");
       if (cacheType == Request.CACHE_LOAD_LOCAL_NO_NETWORK) {
-        delivery.post(request, VolleyResponse.<T>error(
-            new VolleyError(new NetworkResponse(request, 0, null, null, false, 0), "Not cached")));
+        postNotCached(request);
       } else {
         sendToNetwork(request, null);
       }
@@ -117,30 +116,38 @@ public class RequestQueue {
         request.finish("cache-hit-prefetched");
         return;
       case Request.CACHE_LOAD_LOCAL_NO_NETWORK:
-      case Request.CACHE_LOAD_LOCAL_ELSE_NETWORK:
-        deliverFromCache(request, entry, false);
+        if (!deliverFromCache(request, entry, false)) {
+          postNotCached(request);
+        }
         return;
-      case Request.CACHE_LOAD_LOCAL_AND_HIT_NETWORK:
-        if (deliverFromCache(request, entry, true)) {
+      case Request.CACHE_LOAD_LOCAL_ELSE_NETWORK:
+        if (!deliverFromCache(request, entry, false)) {
           sendToNetwork(request, null);
         }
+        return;
+      case Request.CACHE_LOAD_LOCAL_AND_HIT_NETWORK:
+        deliverFromCache(request, entry, true);
+        sendToNetwork(request, null);
         return;
       default:
         if (entry.isExpired()) {
           request.addMarker("cache-hit-expired");
           sendToNetwork(request, entry);
         } else if (!entry.refreshNeededAt(System.currentTimeMillis())) {
-          deliverFromCache(request, entry, false);
-        } else if (deliverFromCache(request, entry, true)) {
+          if (!deliverFromCache(request, entry, false)) {
+            sendToNetwork(request, null);
+          }
+        } else {
           request.addMarker("cache-hit-refresh-needed");
+          deliverFromCache(request, entry, true);
           sendToNetwork(request, entry);
         }
     }
   }
 
   /**
-   * Parses a cache entry and posts it. A parse failure removes the entry and, unless the response
-   * was to be an intermediate one, is delivered as the error. Returns whether the entry parsed.
+   * Parses a cache entry and posts it. An entry that does not parse is removed and nothing is
+   * posted. Returns whether it was posted.
    */
   private <T> boolean deliverFromCache(Request<T> request, Cache.Entry entry,
       boolean intermediate) {
@@ -150,18 +157,22 @@ public class RequestQueue {
     try {
       response = request.parseNetworkResponseDirect(cached, entry);
     } catch (RuntimeException e) {
-      response = VolleyResponse.error(new ParseError(cached, e));
+      response = null;
     }
-    if (!response.isSuccess()) {
+    if (response == null || !response.isSuccess()) {
+      request.addMarker("cache-parse-failed");
       cache.remove(request.getCacheKey());
-      if (intermediate) {
-        return false;
-      }
+      return false;
     }
-    response.intermediate = intermediate && response.isSuccess();
+    response.intermediate = intermediate;
     request.addMarker("cache-hit-parsed");
     delivery.post(request, response);
     return true;
+  }
+
+  private <T> void postNotCached(Request<T> request) {
+    delivery.post(request, VolleyResponse.<T>error(
+        new VolleyError(new NetworkResponse(request, 0, null, null, false, 0), "Not cached")));
   }
 
   private <T> void sendToNetwork(Request<T> request, Cache.Entry entry) {
