@@ -935,12 +935,12 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
             TRANSLATIONS translationsById = ManagersHub.getInstance(v.getContext()).getTranslationsById(language.languageId);
             final OptOutPhotoGalleryModel model = translationsById.getOptOutPhotoGalleryModel();
             if (model != null) {
-                photoText.setText(model.getLikeTitle());
-                likeMoreText.setText(model.getDislikeTitle());
-                noMoreText.setText(model.getAllOffTitle());
-                photoSubtitle.setText(model.getLikeSubtitle());
-                likeMoreSubtitle.setText(model.getDislikeSubtitle());
-                noMoreSubtitle.setText(model.getAllOffSubtitle());
+                photoText.setText(model.getOptOutPopupLike());
+                likeMoreText.setText(model.getOptOutPopupDislike());
+                noMoreText.setText(model.getOptOutPopupBlock());
+                photoSubtitle.setText(model.getSubtextPopupLike());
+                likeMoreSubtitle.setText(model.getSubtextPopupDislike());
+                noMoreSubtitle.setText(model.getSubtextPopupBlock());
             }
             int[] coord = new int[2];
             v.getLocationOnScreen(coord);

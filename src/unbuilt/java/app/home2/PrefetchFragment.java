@@ -197,7 +197,7 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
    protected void prefetchNews(DorlaViaNewsListItem item) {
       // Items without section3 are skipped.
       if (item != null && item.getSection3() != null) {
-         this.fetchUrl(item.getSection3().getUrl());
+         this.fetchUrl(item.getSection3().getSectionUrl());
       }
 
    }

@@ -688,8 +688,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 for (SectionInfo info : sections) {
                     if (sections.size() != 1) {
                         source = new AnalyticsSource();
-                        source.setSectionName(info.getSection().getName());
-                        sectionCode = info.getSection().getSectionId();
+                        source.setSectionName(info.getSection().getSectionName());
+                        sectionCode = info.getSection().getUid();
                     }
                     DetailPagerAdapter adapter = new DetailPagerAdapter(getChildFragmentManager(), getActivity(), pubLang, sectionCode,
                             source);
@@ -790,14 +790,14 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private String getSectionDisplayName(SectionInfo info) {
         SECTION section = info.getSection();
         // Local sections show the city the user picked
-        if (!TextUtils.isEmpty(section.getName()) && section.getName().equalsIgnoreCase("Local")
+        if (!TextUtils.isEmpty(section.getSectionName()) && section.getSectionName().equalsIgnoreCase("Local")
                 || !TextUtils.isEmpty(section.getTemplate()) && section.getTemplate().equalsIgnoreCase("Local")) {
             String cityName = getPreferences().getString("pref_city_display_Name");
             if (!TextUtils.isEmpty(cityName)) {
                 return cityName;
             }
         }
-        return info.getSection().getName();
+        return info.getSection().getSectionName();
     }
 
     private void onVisibilityChanged() {}

@@ -133,7 +133,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         SECTION channelSection = (SECTION) savedSection.getSectionMap().get(id);
         channelSection.setCountryCode(getCountryCode());
         Request liveTvRequest =
-                new RawJsonPostRequest<>(LiveTvModel.class, channelSection.getUrl(), this, this);
+                new RawJsonPostRequest<>(LiveTvModel.class, channelSection.getSectionUrl(), this, this);
         // The id lets onRequestSuccess and retryRequest tell the live TV response apart from
         // gallery pages, which use id 0.
         liveTvRequest.setReqId(channelRequestId);
@@ -443,7 +443,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                                 VideoListFragment2.this.pubLang,
                                 pLang.shortName + "-watch-hNav",
                                 "Tap",
-                                info.getSection().getName());
+                                info.getSection().getSectionName());
                     }
 
                     @Override

@@ -56,7 +56,7 @@ public class SectionManager {
 
                 if (sections.containsKey(s1)) {
                     SECTION sec = sections.get(s1);
-                    if (sec.getSectionType() != 1) {
+                    if (sec.getType() != 1) {
                         sec.setUserSelected(true);
                         visibleSections.add(sec);
                     }
@@ -69,7 +69,7 @@ public class SectionManager {
 
                 if (sections.containsKey(sectionId)) {
                     SECTION sec = sections.get(sectionId);
-                    if (sec.getSectionType() != 1) {
+                    if (sec.getType() != 1) {
                         sec.setUserSelected(false);
                         hiddenSections.add(sections.get(sectionId));
                     }
@@ -84,7 +84,7 @@ public class SectionManager {
         Set<String> opionalIds = new LinkedHashSet<>();
         for (SECTION sec : allSections) {
             if (sec.isNavigationEnabled()) {
-                switch (sec.getSectionType()) {
+                switch (sec.getType()) {
                     case 1:
                         fixedIds.add(sec.getUid());
                         break;
@@ -111,7 +111,7 @@ public class SectionManager {
         for (SECTION sec : sourceSections) {
             if (sec.isNavigationEnabled()) {
                 // type 1 is always shown; types 2 and 3 follow the user's choice unless already stored
-                switch (sec.getSectionType()) {
+                switch (sec.getType()) {
                     case 1:
                         fixedSections.add(sec);
                         fixedIds.add(sec.getUid());
