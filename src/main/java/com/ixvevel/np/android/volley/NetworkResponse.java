@@ -31,10 +31,6 @@ public class NetworkResponse {
     this.networkTimeMs = networkTimeMs;
   }
 
-  public NetworkResponse(Request<?> request, byte[] data, Map<String, String> headers) {
-    this(request, 200, data, headers, false, 0);
-  }
-
   /** True when the data came from the cache rather than a fresh network body. */
   public boolean isCached() {
     return notModified;
