@@ -27,7 +27,7 @@ class AssetsGatewayImpl(private val context: Context) : FetchFontFromAsset {
      */
     private fun createFontObject(fontName: String, context: Context): FontObject {
         return try {
-            getTypeFace(fontName, context).let {
+            fontName.getTypeFace(context).let {
                 FontObject(fontName, it, false).also {
                     // Only successful loads reach the shared FontCacheManager, so failed lookups
                     // never enter the cache.

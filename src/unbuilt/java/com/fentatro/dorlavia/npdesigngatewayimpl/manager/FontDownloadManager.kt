@@ -20,7 +20,7 @@ import com.fentatro.dorlavia.npdesignentity.annotation.MainThreadScheduler
 import com.fentatro.dorlavia.npdesignentity.font.FontObject
 import com.fentatro.dorlavia.npdesigngateway.FetchFontFromCache
 import com.fentatro.dorlavia.npdesigngatewayimpl.R
-import com.fentatro.dorlavia.npdesignkitcomponent.utils.getDownloadName
+import com.fentatro.dorlavia.npdesignkitcomponent.utils.downloadName
 import com.fentatro.dorlavia.npdesignkitcomponent.utils.NpViewUtils
 
 import io.reactivex.subjects.PublishSubject
@@ -91,7 +91,7 @@ class FontDownloadManager constructor(
         val request = FontRequest(
             PROVIDER_AUTHORITY,
             PROVIDER_PACKAGE,
-            getDownloadName(fontName),
+            fontName.downloadName,
             R.array.com_google_android_gms_fonts_certs
         )
         FontsContractCompat.requestFont(context, request, object : FontsContractCompat.FontRequestCallback() {

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * A zero defStyleAttr is replaced with the checkbox style attribute, so the theme's checkbox
  * styling still applies when the view is built without one.
  */
-class CustomFontCheckBox @JvmOverloads constructor(
+open class CustomFontCheckBox @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
@@ -154,7 +154,7 @@ class CustomFontCheckBox @JvmOverloads constructor(
     fontStyle: FontStyle,
     landCode: Int
   ) {
-    mSupperAppFontStyle = fontStyle.getValue()
+    mSupperAppFontStyle = fontStyle.value
     fetchFontFromTextEngine(landCode)
   }
 }

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * A zero defStyleAttr falls back to the platform text view style, so theme text styling still
  * applies.
  */
-class CustomFontCheckedTextView @JvmOverloads constructor(
+open class CustomFontCheckedTextView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
@@ -150,7 +150,7 @@ class CustomFontCheckedTextView @JvmOverloads constructor(
     fontStyle: FontStyle,
     landCode: Int
   ) {
-    mSupperAppFontStyle = fontStyle.getValue()
+    mSupperAppFontStyle = fontStyle.value
     fetchFontFromTextEngine(landCode)
   }
 }

@@ -24,7 +24,7 @@ import com.fentatro.dorlavia.npdesignlib.di.NpDesignComponent
 import com.fentatro.dorlavia.npdesignlib.view.span.CustomTypefaceSpan
 import javax.inject.Inject
 
-class CustomFontEditText @JvmOverloads constructor(
+open class CustomFontEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0) : AppCompatEditText(context, attrs, if (defStyleAttr == 0) R.attr.editTextStyle else defStyleAttr) {

@@ -15,7 +15,7 @@ import com.fentatro.dorlavia.npdesignlib.R
 import com.fentatro.dorlavia.npdesignlib.di.NpDesignComponent
 import javax.inject.Inject
 
-class CustomFontRadioButton @JvmOverloads constructor(
+open class CustomFontRadioButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -28,7 +28,7 @@ import javax.inject.Inject
  * Foundation for custom font text input view.
  * This class should not be directly used by clients
  * */
-internal open class CustomFontTextInputEditText @JvmOverloads constructor(context: Context,
+open class CustomFontTextInputEditText @JvmOverloads constructor(context: Context,
                                                                  attrs: AttributeSet? = null,
                                                                  defStyleAttr: Int = 0)
     : TextInputEditText(context,

@@ -26,7 +26,7 @@ import io.reactivex.Scheduler
 import javax.inject.Inject
 
 @SuppressLint("RestrictedApi")
-class CustomFontTextInputLayout @JvmOverloads constructor(
+open class CustomFontTextInputLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -51,7 +51,7 @@ open class CustomFontTextView @JvmOverloads constructor(
         initCustomProperties(context, attrs)
     }
 
-    private val npDesignComponent = NpDesignLib.component
+    private val npDesignComponent = NpDesignLib.getComponent()
     /**
      * Captured once after construction, so multipliers never compound: with a default of 20,
      * calling with 1.5 twice gives 30 both times, not 45.

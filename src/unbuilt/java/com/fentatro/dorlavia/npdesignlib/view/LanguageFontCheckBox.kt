@@ -1,0 +1,17 @@
+package com.fentatro.dorlavia.npdesignlib.view
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.fentatro.dorlavia.npdesignlib.view.base.CustomFontCheckBox
+
+open class LanguageFontCheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CustomFontCheckBox(context, attrs, defStyleAttr) {
+
+    init {
+        initializeDaggerComponent()
+    }
+
+    fun setLanguage(langCode: Int) {
+        setFont(langCode)
+    }
+}
