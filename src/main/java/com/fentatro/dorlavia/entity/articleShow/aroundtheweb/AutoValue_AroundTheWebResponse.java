@@ -1,0 +1,48 @@
+package com.fentatro.dorlavia.entity.articleShow.aroundtheweb;
+
+import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
+import java.util.List;
+
+final class AutoValue_AroundTheWebResponse extends AroundTheWebResponse {
+  private final List<ArticleElementItem> dataList;
+
+  AutoValue_AroundTheWebResponse(
+      List<ArticleElementItem> dataList) {
+    if (dataList == null) {
+      throw new NullPointerException("Null dataList");
+    }
+    this.dataList = dataList;
+  }
+
+  @Override
+  public List<ArticleElementItem> getDataList() {
+    return dataList;
+  }
+
+  @Override
+  public String toString() {
+    return "AroundTheWebResponse{"
+        + "dataList=" + dataList
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof AroundTheWebResponse) {
+      AroundTheWebResponse that = (AroundTheWebResponse) o;
+      return this.dataList.equals(that.getDataList());
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h$ = 1;
+    h$ *= 1000003;
+    h$ ^= dataList.hashCode();
+    return h$;
+  }
+}
