@@ -16,7 +16,7 @@ import com.fentatro.dorlavia.gateway.store.photoshow.fetch.PhotoGalleryDetailDat
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.data.model.photo.detail.v3.PHOTOGALLERYDETAILV3;
 
-import app.datastore.NetworkDataStore;
+import app.store.BaseStore;
 import network.json.RawJsonPostRequest;
 import network.ResponseListener;
 import app.volley.VolleyRequestHelper;
@@ -25,7 +25,7 @@ import app.volley.VolleyRequestHelper;
  * Posts for a gallery's detail feed and maps the v3 response through PhotoGalleryDetailMapper into
  * a ResponseModel.
  */
-public class PhotoGalleryDetailFetcher extends NetworkDataStore 
+public class PhotoGalleryDetailFetcher extends BaseStore 
         implements PhotoGalleryDetailDataStore {
 
     public PhotoGalleryDetailFetcher(
@@ -57,10 +57,10 @@ public class PhotoGalleryDetailFetcher extends NetworkDataStore
         request.setCacheType(4);
         // The request is submitted during this call, before anything subscribes to the returned
         // value.
-        mRequestHelper.submit(request);
+        requestHelper.submit(request);
 
         return responseListener.observe()
-                .observeOn(mScheduler)
+                .observeOn(backgroundScheduler)
                 .map(response -> {
                     // The URL actually used is passed along so it can be stored as the gallery's
                     // page title.
