@@ -20,7 +20,7 @@ class GlideUrlHelper(private val npDesignAppInfoGateway: NpDesignAppInfoGateway)
                 url,
                 LazyHeaders.Builder().addHeader(
                     "User-Agent",
-                    npDesignAppInfoGateway.getUserAgent()
+                    npDesignAppInfoGateway.userAgent.orEmpty()
                 ).build()
             )
             return newUrl

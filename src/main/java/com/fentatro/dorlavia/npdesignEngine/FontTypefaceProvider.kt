@@ -36,7 +36,7 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
         return assetsInteractor.fetchFont(fontStyleInfo.fallbackFont).
                 subscribeOn(backgroundThreadScheduler).
                 observeOn(mainThreadScheduler).
-                o { fontObject ->
+                flatMap { fontObject ->
                     if (fontObject.typefaceUnavailable) {
                         fetchFontFromAppAssets(fontStyleInfo, textStyleInfo, true)
                     } else {

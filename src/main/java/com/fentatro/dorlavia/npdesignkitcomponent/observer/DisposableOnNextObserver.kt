@@ -5,7 +5,7 @@ import io.reactivex.observers.DisposableObserver
 /**
  * Only onNext is required; completion is ignored and errors are only printed.
  */
-abstract class DisposableOnNextObserver<T> : DisposableObserver<T>() {
+abstract class DisposableOnNextObserver<T : Any> : DisposableObserver<T>() {
 
     override fun onComplete() {
 
