@@ -1,6 +1,6 @@
 package com.fentatro.dorlavia.components.rx
 
-import callback.Consumer
+import io.reactivex.functions.Consumer
 
 import io.reactivex.observers.DisposableObserver
 
