@@ -40,14 +40,14 @@ class PhotoShowController(private val loadPhotoShowParams: LoadPhotoShowParamete
     override fun startNextGalleryDetailFetch (index : Int) {
         // The loading flag is set before the fetch starts. INSERT_AFTER_EXISTING places the
         // fetched gallery after the pages already shown.
-        viewModel.setNextPhotoGalleryLoading(true)
+        viewModel.isNextPhotoGalleryLoading = true
         fetchAdjacentGalleryDetail(index, PhotoShowViewModel.PhotoGalleryPageInsertionMode.INSERT_AFTER_EXISTING)
     }
 
     override fun startPreviousGalleryDetailFetch (index : Int) {
         // This mirrors startNextGalleryDetailFetch, but INSERT_BEFORE_EXISTING places the fetched
         // gallery ahead of the pages already shown.
-        viewModel.setPreviousPhotoGalleryLoading(true)
+        viewModel.isPreviousPhotoGalleryLoading = true
         fetchAdjacentGalleryDetail(index, PhotoShowViewModel.PhotoGalleryPageInsertionMode.INSERT_BEFORE_EXISTING)
     }
 

@@ -1,13 +1,13 @@
 package com.fentatro.dorlavia.entity.articleShow.aroundtheweb;
 
 import com.fentatro.dorlavia.entity.articleShow.display.ArticleElementItem;
-import java.util.List;
+import java.util.ArrayList;
 
 final class AutoValue_AroundTheWebResponse extends AroundTheWebResponse {
-  private final List<ArticleElementItem> dataList;
+  private final ArrayList<ArticleElementItem> dataList;
 
   AutoValue_AroundTheWebResponse(
-      List<ArticleElementItem> dataList) {
+      ArrayList<ArticleElementItem> dataList) {
     if (dataList == null) {
       throw new NullPointerException("Null dataList");
     }
@@ -15,7 +15,7 @@ final class AutoValue_AroundTheWebResponse extends AroundTheWebResponse {
   }
 
   @Override
-  public List<ArticleElementItem> getDataList() {
+  public ArrayList<ArticleElementItem> getDataList() {
     return dataList;
   }
 
