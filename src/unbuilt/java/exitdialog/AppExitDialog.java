@@ -1,7 +1,7 @@
 package exitdialog;
 
 import app.ads2.Ad;
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.AdTarget;
@@ -456,7 +456,7 @@ public class AppExitDialog extends DialogFragment {
             return;
         }
         ColombiaAdsManager adsManager = ColombiaAdsManager.getInstance(adContainer.getContext());
-        AdBuilder loader = adsManager.loaderForType(adRequest, 1, -4);
+        AdRequestBuilder loader = adsManager.loaderForType(adRequest, 1, -4);
         loader.setCustomId(ctnId);
         loader.setContentUrl(language.shortName);
         loader.setSiteId("Top");

@@ -18,6 +18,11 @@ public class ItemSelection {
     private boolean flagG;
     private boolean flagI = true;
     private boolean flagH;
+    private boolean backFill;
+    private boolean carousel;
+    private boolean displayed;
+    private boolean blurredEnabled;
+    private boolean expanded;
 
     public ItemSelection(int index) {
         this.index = index;
@@ -96,5 +101,47 @@ public class ItemSelection {
 
     public void setFlagG(boolean flagG) {
         this.flagG = flagG;
+    }
+
+    public void setBackFill(boolean backFill) {
+        this.backFill = backFill;
+    }
+
+    public void setBackFillRequest(boolean backFillRequest) {
+        setBackFill(backFillRequest);
+    }
+
+    public void setCarousel(boolean carousel) {
+        this.carousel = carousel;
+    }
+
+    public void setDisplayed(boolean displayed) {
+        this.displayed = displayed;
+    }
+
+    /**
+     * Set from the ad settings; a blurred ad is drawn over its own image as background.
+     */
+    public void setBlurredEnabled(boolean blurredEnabled) {
+        this.blurredEnabled = blurredEnabled;
+    }
+
+    public boolean isBackgroundEnabled() {
+        return blurredEnabled;
+    }
+
+    /**
+     * Slide (detail pager) and photo modes show a valid item in the expanded big layout.
+     */
+    public void setSlideMode(boolean slideMode) {
+        this.expanded = slideMode;
+    }
+
+    public void setPhotoMode(boolean photoMode) {
+        setSlideMode(photoMode);
+    }
+
+    public boolean isExpanded() {
+        return expanded;
     }
 }

@@ -1,6 +1,6 @@
 package ads.detail;
 
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.AdTarget;
@@ -298,7 +298,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
         // enqueue the same request again.
         cacheAd(position, key, new AbstractMap.SimpleEntry<>(Boolean.FALSE, null));
         ColombiaAdsManager adManager = ColombiaAdsManager.getInstance(context);
-        AdBuilder adRequest = adManager.loaderForType(adCache, 1, 0);
+        AdRequestBuilder adRequest = adManager.loaderForType(adCache, 1, 0);
         adRequest.setAdSlot(adClient);
         adRequest.setCustomId(key);
         adRequest.setSiteId(sectionName);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.Ad;
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.recycler2.EmptyStateAdapter;
@@ -40,7 +40,7 @@ public class AdSlotItem extends EmptyStateAdapter implements AdStateListener {
     /**
      * Until loadAd() supplies a builder, the slot has no rows and requestAd() does nothing.
      */
-    private AdBuilder adData;
+    private AdRequestBuilder adData;
     /**
      * Set when a request is queued and cleared only by resetAd(), so a slot never has two requests
      * queued at once.
@@ -275,7 +275,7 @@ public class AdSlotItem extends EmptyStateAdapter implements AdStateListener {
      * The builder is stored before the reset, so the refresh already counts one row. The request
      * goes out last, after the flag has been cleared.
      */
-    public void loadAd(Context context, AdBuilder adBuilder) {
+    public void loadAd(Context context, AdRequestBuilder adBuilder) {
         adData = adBuilder;
         resetAd();
         requestAd(context);

@@ -1,7 +1,7 @@
 package ads.render;
 
 import app.ads2.Ad;
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.ItemSelection;
@@ -335,7 +335,7 @@ public class CtnAdAdapter extends EmptyStateAdapter implements DFPAdViewContaine
             return;
         }
         ColombiaAdsManager adsManager = ColombiaAdsManager.getInstance(adStore.getContext());
-        AdBuilder builder =
+        AdRequestBuilder builder =
                 adsManager.loaderForType(adStore, 1, 0);
         builder.setCustomId(url);
         builder.setSiteId(adPosition);

@@ -1,6 +1,6 @@
 package ads.render;
 
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdTarget;
 import app.notify.AdBannerLoader;
@@ -45,7 +45,7 @@ public class PrefetchAdLoader extends AdSlotItem {
         String adUnit = data.getAdCode("default");
         ColombiaAdsManager adsManager = ColombiaAdsManager.getInstance(ctx);
 
-        AdBuilder builder = adsManager.loaderForType(getPlacement(), 2, requestId);
+        AdRequestBuilder builder = adsManager.loaderForType(getPlacement(), 2, requestId);
         builder.setAdSizes(AdBannerLoader.getAdSizes(ctx));
         builder.setCustomId(adUnit);
         builder.setPublisherId(domain);

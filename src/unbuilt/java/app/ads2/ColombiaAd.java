@@ -35,8 +35,8 @@ public class ColombiaAd extends AdListener implements Ad {
     private ColombiaAd() {
     }
 
-    private AdConfig.AdConfigBuilder newBuilder(int event) {
-        return new AdConfig.AdConfigBuilder()
+    private AdConfig2.AdConfigBuilder newBuilder(int event) {
+        return new AdConfig2.AdConfigBuilder()
                 .setAdWidth(2)
                 .setAdUnitId(slot + "")
                 .setAdType(event);
@@ -69,7 +69,7 @@ public class ColombiaAd extends AdListener implements Ad {
 
     private void notifyFailed(String error) {
         if (callback != null) {
-            AdConfig.AdConfigBuilder builder = newBuilder(4);
+            AdConfig2.AdConfigBuilder builder = newBuilder(4);
             builder.setTestMode(false);
             builder.setPlacement(error);
             callback.onConfigReady(builder.build());
@@ -78,14 +78,14 @@ public class ColombiaAd extends AdListener implements Ad {
 
     private void notifyRequested() {
         if (callback != null) {
-            AdConfig.AdConfigBuilder builder = newBuilder(3);
+            AdConfig2.AdConfigBuilder builder = newBuilder(3);
             callback.onConfigReady(builder.build());
         }
     }
 
     private void notifyReady() {
         if (callback != null) {
-            AdConfig.AdConfigBuilder builder = newBuilder(4);
+            AdConfig2.AdConfigBuilder builder = newBuilder(4);
             builder.setTestMode(true);
             callback.onConfigReady(builder.build());
         }

@@ -1,7 +1,7 @@
 package app.ads3;
 
 import app.ads2.Ad;
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.ItemSelection;
@@ -72,7 +72,7 @@ public class FullScreenAdsHelper extends BaseComponent {
         // at request time.
         PublicationsManager.PubLang pubLang = PublicationsManager.PubLang.fromPreferences(context);
         ColombiaAdsManager manager = ColombiaAdsManager.getInstance(context);
-        AdBuilder builder = buildCtnRequest(manager, adManager, adsKey, adsCustomId);
+        AdRequestBuilder builder = buildCtnRequest(manager, adManager, adsKey, adsCustomId);
         manager.enqueueAd(context, adManager, builder, new AdStateListener() {
             @Override
             public void onAdReady(Ad ad, Object o) {
@@ -304,9 +304,9 @@ public class FullScreenAdsHelper extends BaseComponent {
         }
     }
 
-    private AdBuilder buildCtnRequest(ColombiaAdsManager manager, AdManager adManager, String adsKey, String adsCustomId) {
+    private AdRequestBuilder buildCtnRequest(ColombiaAdsManager manager, AdManager adManager, String adsKey, String adsCustomId) {
         PublicationsManager.PubLang pubLang = PublicationsManager.PubLang.fromPreferences(context);
-        AdBuilder builder = manager.loaderForType(adManager, 1, 0);
+        AdRequestBuilder builder = manager.loaderForType(adManager, 1, 0);
 
         builder.setCustomId(adsCustomId);
         // The same ads key serves as site id, domain and ad slot.

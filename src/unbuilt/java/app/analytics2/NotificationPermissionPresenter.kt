@@ -178,12 +178,11 @@ class NotificationPermissionPresenter(
     }
 
 
-    override fun getPermissionFlow(): Observable<Boolean> {
+    override val permissionFlow: Observable<Boolean>
         // Below API 33 callers get a single false and never see popup events. popupSubject does
         // not replay, so a late subscriber misses earlier emissions.
-        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) popupSubject
+        get() = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) popupSubject
         else Observable.just(false)
-    }
 
     override fun updateRedirect(redirectToSetting: Boolean) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -200,7 +199,7 @@ class NotificationPermissionPresenter(
         SeldeLixManager.getAnalytics(this.context)
     }
 
-    private val preferences by lazy { NotificationEnabledManager.get(this.context).worker }
+    private val preferences by lazy { NotificationEnabledManager.getInstance(this.context).worker }
 
     private val compatManager by lazy { NotificationManagerCompat.from(this.context) }
 

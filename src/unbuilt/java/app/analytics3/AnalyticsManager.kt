@@ -117,7 +117,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
 
     private fun observeNotificationOptIn() {
         disposables.add(
-            sessionTracker.observeNotificationStatus().subscribe(
+            sessionTracker.statusFlow.subscribe(
                 { data ->
                     updateSystemParams(
                         systemParams?.toBuilder()

@@ -1,6 +1,6 @@
 package app.articleshow;
 
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdStateListener;
 import app.ads2.Ad;
 import app.feed.DeeplinkLauncher;
@@ -15,11 +15,11 @@ import com.fentatro.dorlavia.entity.AdsRequest;
  */
 class AdLoadListener implements AdStateListener {
         final AdsGatewayImpl gateway;
-        final AdBuilder builder;
+        final AdRequestBuilder builder;
         final BehaviorSubject subject;
         final AdsRequest request;
 
-        AdLoadListener(AdsGatewayImpl adsGateway, AdBuilder adBuilder, BehaviorSubject resultSubject, AdsRequest adsRequest) {
+        AdLoadListener(AdsGatewayImpl adsGateway, AdRequestBuilder adBuilder, BehaviorSubject resultSubject, AdsRequest adsRequest) {
             this.gateway =adsGateway;
             this.builder = adBuilder;
             this.subject = resultSubject;

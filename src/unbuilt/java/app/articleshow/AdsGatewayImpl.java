@@ -1,6 +1,6 @@
 package app.articleshow;
 
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdmobRequestBuilder;
 import app.ads2.ColombiaRequestBuilder;
@@ -117,7 +117,7 @@ public class AdsGatewayImpl implements AdsGateway {
      * Every builder type gets the same request fields. Only the sizes and the layout id depend on
      * the content type.
      */
-    private <T extends AdBuilder> T applyRequestParams(final T builder, final AdsRequest adsRequest) {
+    private <T extends AdRequestBuilder> T applyRequestParams(final T builder, final AdsRequest adsRequest) {
         builder.setCustomId(adsRequest.getAdCode());
         builder.setPublisherId(adsRequest.getKeyWord());
         builder.setNonPersonalized(adsRequest.isReturnItemUrl());
@@ -132,7 +132,7 @@ public class AdsGatewayImpl implements AdsGateway {
         return builder;
     }
 
-    private AdBuilder createCtnRequest(final AdsRequest adsRequest){
+    private AdRequestBuilder createCtnRequest(final AdsRequest adsRequest){
         final ColombiaRequestBuilder ctnBuilder = new ColombiaRequestBuilder(mAdService.getColombiaManager());
         return applyRequestParams(ctnBuilder, adsRequest);
     }
@@ -146,14 +146,14 @@ public class AdsGatewayImpl implements AdsGateway {
         return params;
     }
 
-    private AdBuilder createDfpRequest(final AdsRequest adsRequest){
+    private AdRequestBuilder createDfpRequest(final AdsRequest adsRequest){
         final AdmobRequestBuilder builder = new AdmobRequestBuilder(adsRequest.getAdIdentifierID(), settingsManager.getDefaultAbValue());
         builder.setPrivacyFlags(settingsManager.getBannerAdsEnabled(), settingsManager.getInterstitialAdsEnabled(), settingsManager.getNativeAdsEnabled());
         builder.setRestrictedProcessing(settingsManager.isShowAds());
         return applyRequestParams(builder, adsRequest);
     }
 
-    private AdBuilder createRequest(final AdsRequest adsRequest) {
+    private AdRequestBuilder createRequest(final AdsRequest adsRequest) {
         // Only DFP and the four CTN types are handled. Any other type throws inside the posted
         // runnable on the main thread.
         switch (adsRequest.getType()) {
@@ -169,7 +169,7 @@ public class AdsGatewayImpl implements AdsGateway {
         }
     }
 
-    private AdBuilder.AdSizeSpec[] getAdSizes(final AdsRequest request) {
+    private AdRequestBuilder.AdSizeSpec[] getAdSizes(final AdsRequest request) {
         // Non-DFP content types get no size list (null).
         switch (request.getAdContentType()) {
             case DFP_DETAIL:
@@ -201,7 +201,7 @@ public class AdsGatewayImpl implements AdsGateway {
         return object;
     }
 
-    private AdBuilder.AdSizeSpec[] getDfpAdSizes() {
+    private AdRequestBuilder.AdSizeSpec[] getDfpAdSizes() {
         return settingsManager.isVideoAdsEnabled() ? AdBannerLoader.getVideoAdSizes(context) : AdBannerLoader.getBannerAdSizes(context);
     }
 
@@ -256,7 +256,7 @@ public class AdsGatewayImpl implements AdsGateway {
     }
 
     private void loadAd(final AdsRequest request, final BehaviorSubject<AdsResponse> subject) {
-        final AdBuilder builder = createRequest(request);
+        final AdRequestBuilder builder = createRequest(request);
         settingsManager.enqueueAd(context, mAdService, builder, new AdLoadListener(this, builder, subject, request));
     }
 

@@ -4,10 +4,10 @@ import android.content.Context
 import app.factory.RequestFactory
 import app.injection2.AppLifecycleTracker
 import app.push.notify.PushManager
-import com.seldelix.interactor.H_2
-import com.seldelix.interactor.m_2
-import com.seldelix.interactor.o_2
-import com.seldelix.library.notifications.e_2
+import com.seldelix.interactor.AppLifecycleInteractor
+import com.seldelix.interactor.SessionIdInteractor
+import com.seldelix.interactor.UserIdInteractor
+import com.seldelix.library.notifications.NotificationPermissionRequester
 import dagger.internal.Provider
 import gateway.CampaignAttributionGateway
 import gateway.CrashlyticsListener
@@ -25,15 +25,15 @@ interface AppComponent {
 
     fun provideLogger(): CampaignAttributionGateway
 
-    fun provideInteractor(): H_2
+    fun provideInteractor(): SessionIdInteractor
 
-    fun provideRepository(): o_2
+    fun provideRepository(): AppLifecycleInteractor
 
     fun provideCache(): PreferenceToggle
 
-    fun provideNotifications(): e_2
+    fun provideNotifications(): NotificationPermissionRequester
 
-    fun provideTracker(): m_2
+    fun provideTracker(): UserIdInteractor
 
     /**
      * Returns a Provider of RequestFactory rather than a RequestFactory itself.

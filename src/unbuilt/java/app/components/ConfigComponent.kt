@@ -1,11 +1,11 @@
 package app.components
 
 import app.push.notify.NotificationDisplayer
-import model.Configuration
+import push.options.PushConfigOptions
 
 interface ConfigComponent {
 
-    fun getConfiguration(): Configuration
+    fun getConfiguration(): PushConfigOptions
 
     fun getSettings(): NotificationDisplayer
 
@@ -14,7 +14,7 @@ interface ConfigComponent {
      */
     interface Builder {
 
-        fun setConfiguration(configuration: Configuration): Builder
+        fun setConfiguration(configuration: PushConfigOptions): Builder
 
         fun build(): ConfigComponent
     }

@@ -1,6 +1,6 @@
 package app.components
 
-import model.PushResult
+import push.options.PushResult
 
 interface ModuleComponent {
 

@@ -2,7 +2,7 @@ package app.components;
 
 import android.content.Context;
 
-import app.config.ConfigurationModule;
+import push.options.PushConfigOptions;
 
 import app.di2.AdvertisingIdModule_ProvideAdvertisingIdGatewayFactory;
 import app.di2.AppInstallationStatusModule_ProvideAppInstallationStatusGatewayFactory;
@@ -124,7 +124,7 @@ import app.install.events.AppInstallEventTracker;
 import app.install.events.AppInstallEventTrackerFactory;
 
 import app.inject.CacheFactory;
-import app.inject.CacheStore;
+import app.inject.AppInstallationStatusGatewayImpl;
 
 import app.media.BitmapRequestLoader;
 import app.media.JsonRequestParser;
@@ -139,7 +139,7 @@ import app.push.NotificationCenterHolder;
 import app.push.NotificationHelperFactory;
 import app.push.PushActionBuilder;
 import app.push.PushDataMapper;
-import app.push.SessionHandler;
+import app.push.PushPermissionHandler;
 import app.push.SessionHandlerFactory;
 
 import app.push.notify.NotificationDisplayer;
@@ -149,7 +149,7 @@ import app.push.notify.RemotePayloadProcessor;
 import app.remote.ImageFetcher;
 import app.remote.JsonParser;
 
-import app.scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import codec.HandleFactory;
 import codec.SinkFactory;
@@ -167,8 +167,8 @@ import com.seldelix.gatewayimpl.AppLifecycleGatewayImpl;
 import com.seldelix.gatewayimpl.AppLifecycleGatewayImpl_Factory;
 import com.seldelix.gatewayimpl.CampaignNetworkGatewayImpl;
 import com.seldelix.gatewayimpl.CampaignNetworkGatewayImpl_Factory;
-import com.seldelix.gatewayimpl.ClockProviderImpl_Factory;
-import com.seldelix.gatewayimpl.CreateProfileFromMapGatewayImpl_Factory;
+import com.seldelix.gatewayimpl.ClockAndIdGatewayImpl_Factory;
+import com.seldelix.gatewayimpl.UserProfilePropertiesMapper_Factory;
 import com.seldelix.gatewayimpl.DeviceInfoGatewayImpl;
 import com.seldelix.gatewayimpl.DeviceInfoGatewayImpl_Factory;
 import com.seldelix.gatewayimpl.EventBusGatewayImpl_Factory;
@@ -287,7 +287,7 @@ public final class SeldeLixComponentFactory {
    */
   private static final class SeldeLixComponentImpl implements AppComponent {
     /**
-     * Self reference passed to the child builders in pushManager() so that child graphs can reach
+     * Self reference passed to the child builders in provideNetwork() so that child graphs can reach
      * this component's bindings.
      */
     private final SeldeLixComponentImpl component = this;
@@ -316,7 +316,7 @@ public final class SeldeLixComponentFactory {
 
     private Provider<ApplicationLifecycleGateway> provideApplicationLifecycleGatewayProvider;
 
-    private Provider<SessionHandler> sessionHandlerProvider;
+    private Provider<PushPermissionHandler> sessionHandlerProvider;
 
     private Provider<SeldeLixEventSink> provideSessionHandlerGatewayProvider;
 
@@ -452,7 +452,7 @@ public final class SeldeLixComponentFactory {
 
     private Provider<NetworkInteractor> networkInteractorProvider;
 
-    private Provider<CacheStore> cacheStoreProvider;
+    private Provider<AppInstallationStatusGatewayImpl> cacheStoreProvider;
 
     private Provider<AppInstallationStatusGateway> provideAppInstallationStatusGatewayProvider;
 
@@ -570,7 +570,7 @@ public final class SeldeLixComponentFactory {
       this.campaignNetworkGatewayImplProvider = CampaignNetworkGatewayImpl_Factory.create(provideSettingsGatewayProvider, backgroundBackgroundScheduler, setContextProvider);
       this.provideCampaignNetworkGatewayProvider = DoubleCheck.provider(CampaignNetworkGatewayFactory.create(gatewayModuleParam, campaignNetworkGatewayImplProvider));
       this.trackerStateHolderProvider = DoubleCheck.provider(TrackerStateHolderFactory.create());
-      this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(gatewayModuleParam, ClockProviderImpl_Factory.create()));
+      this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(gatewayModuleParam, ClockAndIdGatewayImpl_Factory.create()));
       this.stringEventSubjectProvider = DoubleCheck.provider(StringEventSubjectFactory.create());
       this.deviceInfoGatewayImplProvider = DeviceInfoGatewayImpl_Factory.create(setContextProvider);
       this.provideDeviceInfoGatewayProvider = DoubleCheck.provider(ProfileGatewayFactory.create(gatewayModuleParam, deviceInfoGatewayImplProvider));
@@ -618,7 +618,7 @@ public final class SeldeLixComponentFactory {
       this.provideUserProfileFileGatewayProvider = DoubleCheck.provider(UserProfileFileModule_ProvideUserProfileFileGatewayFactory.create(gatewayModuleParam, userProfileFileStoreProvider));
       // Unscoped; the scoped profile syncer at 551 keeps the instance it receives first.
       this.profileChangeDetectorProvider = GatewayFactory.create(providePreferenceGatewayProvider);
-      this.provideCreateProfileFromMapGatewayProvider = DoubleCheck.provider(CreateProfileFromMapModule_ProvideCreateProfileFromMapGatewayFactory.create(gatewayModuleParam, CreateProfileFromMapGatewayImpl_Factory.create()));
+      this.provideCreateProfileFromMapGatewayProvider = DoubleCheck.provider(CreateProfileFromMapModule_ProvideCreateProfileFromMapGatewayFactory.create(gatewayModuleParam, UserProfilePropertiesMapper_Factory.create()));
       this.profileSyncerProvider = DoubleCheck.provider(RepositoryFactory.create(provideUserProfileFileGatewayProvider, profileChangeDetectorProvider, provideCreateProfileFromMapGatewayProvider, ConfigFactory.create()));
       // Unscoped GDPR profile filter: the fetch presenter and the view state below each receive
       // their own instance.
@@ -676,30 +676,30 @@ public final class SeldeLixComponentFactory {
     }
 
     @Override
-    public javax.inject.Provider<RequestFactory> getRequestFactory() {
+    public Provider<RequestFactory> provideEvents() {
       return requestFactoryProvider;
     }
 
     @Override
-    public AppLifecycleInteractor getAppLifecycleInteractor() {
+    public AppLifecycleInteractor provideRepository() {
       // Returns the scoped instance that is also injected into the interactors above, so all of
       // them share its state.
       return setRepositoryProvider.get();
     }
 
     @Override
-    public SessionIdInteractor getSessionIdInteractor() {
+    public SessionIdInteractor provideInteractor() {
       // Same scoped instance that the push and event interactors received.
       return sessionIdInteractorProvider.get();
     }
 
     @Override
-    public UserIdInteractor getUserIdInteractor() {
+    public UserIdInteractor provideTracker() {
       return userIdInteractorProvider.get();
     }
 
     @Override
-    public PushManager pushManager() {
+    public PushManager provideNetwork() {
       // Each call returns a new PushManager with its own parser, mapper, resource checker and
       // child builders. The session handler gateway is the one shared object it receives. Both
       // child builders keep a reference to this component.
@@ -707,38 +707,38 @@ public final class SeldeLixComponentFactory {
     }
 
     @Override
-    public NotificationPermissionRequester notificationPermissionRequester() {
+    public NotificationPermissionRequester provideNotifications() {
       return notificationPermissionRequesterProvider.get();
     }
 
     @Override
-    public AppLifecycleTracker appLifecycleTracker() {
+    public AppLifecycleTracker provideStore() {
       return appLifecycleTrackerProvider.get();
     }
 
     @Override
-    public PreferenceToggle preferenceToggle() {
+    public PreferenceToggle provideCache() {
       // Each call returns a new toggle, but every toggle wraps the one shared preference gateway.
       return new PreferenceToggle(providePreferenceGatewayProvider.get());
     }
 
     @Override
-    public CampaignAttributionGateway getCampaignAttributionInteractor() {
+    public CampaignAttributionGateway provideLogger() {
       return provideCampaignAttributionGatewayProvider.get();
     }
 
     /**
-     * Builds a ConfigComponent that reads the parent's bindings. Each pushManager() call creates a
+     * Builds a ConfigComponent that reads the parent's bindings. Each provideNetwork() call creates a
      * fresh builder.
      */
     private static final class ChildComponentBuilderImpl implements ConfigComponent.Builder {
       private final SeldeLixComponentImpl component;
 
-      private ConfigurationModule configurationModule;
+      private PushConfigOptions configurationModule;
 
       @Override
-      public ChildComponentBuilderImpl setConfigurationModule(
-          ConfigurationModule configurationModule) {
+      public ChildComponentBuilderImpl setConfiguration(
+          PushConfigOptions configurationModule) {
         // Throws NullPointerException on null rather than waiting for build().
         this.configurationModule = Preconditions.checkNotNull(configurationModule);
         return this;
@@ -746,8 +746,8 @@ public final class SeldeLixComponentFactory {
 
       @Override
       public ConfigComponent build() {
-        // Throws IllegalStateException if setConfigurationModule was never called.
-        Preconditions.checkBuilderRequirement(configurationModule, ConfigurationModule.class);
+        // Throws IllegalStateException if setConfiguration was never called.
+        Preconditions.checkBuilderRequirement(configurationModule, PushConfigOptions.class);
         // Every child gets a new NotificationProviderModule; only the configuration module comes
         // from the caller.
         return new ChildComponentImpl(component, new NotificationProviderModule(), configurationModule);
@@ -759,7 +759,7 @@ public final class SeldeLixComponentFactory {
     }
 
     /**
-     * Child graph with no scoped providers of its own. Apart from config() and the parent's scoped
+     * Child graph with no scoped providers of its own. Apart from getConfiguration() and the parent's scoped
      * settings gateway, everything it returns is new per call.
      */
     private static final class ChildComponentImpl implements ConfigComponent {
@@ -769,7 +769,7 @@ public final class SeldeLixComponentFactory {
 
       private final NotificationProviderModule notificationProviderModule;
 
-      private final ConfigurationModule configurationModule;
+      private final PushConfigOptions configurationModule;
 
       private PushDataMapper provideNotificationDelegate() {
         // Builds a new notification builder on each call. gatewayModule() is invoked twice, so the
@@ -780,20 +780,20 @@ public final class SeldeLixComponentFactory {
 
       private ChildComponentImpl(SeldeLixComponentImpl parentComponent,
           NotificationProviderModule notificationProviderModule,
-          ConfigurationModule configurationModule) {
+          PushConfigOptions configurationModule) {
         this.parentComponent = parentComponent;
         this.notificationProviderModule = notificationProviderModule;
         this.configurationModule = configurationModule;
       }
 
       @Override
-      public NotificationDisplayer notificationDisplayer() {
+      public NotificationDisplayer getSettings() {
         // New displayer on each call, built with a new notification delegate.
         return new NotificationDisplayer(provideNotificationDelegate(), configurationModule, parentComponent.contextHolder);
       }
 
       @Override
-      public ConfigurationModule config() {
+      public PushConfigOptions getConfiguration() {
         // Returns the same module instance the builder received, never a copy made here.
         return configurationModule;
       }

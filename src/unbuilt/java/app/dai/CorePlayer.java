@@ -5,7 +5,7 @@ import app.player.PlayerEventListener;
 import app.player.ResultCallback;
 import app.player.ErrorMessages;
 
-import app.callback.LoadCallback;
+import app.foreground.AdEventListener;
 
 import F0.D_2;
 
@@ -1552,7 +1552,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     public void load(MediaConfig config,
                      FragmentSlot slot,
                      Pair<Integer, Long> position,
-                     LoadCallback loadCallback,
+                     AdEventListener loadCallback,
                      PlayerEventListener listener) {
         stopped = false;
         StreamLoader.getInstance().inlineAdPlaying = false;

@@ -25,7 +25,7 @@ import in.slike.player.v3core.ui.AspectRatioFrameLayout;
 import in.slike.player.v3core.utils.Pair;
 import in.slike.player.v3core.utils.SAException;
 
-import app.ads.AdEventListener;
+import app.foreground.AdEventListener;
 
 /**
  * Wraps a CorePlayer in an inflated view; calls made before the player exists are ignored or

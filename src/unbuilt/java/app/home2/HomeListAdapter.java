@@ -24,7 +24,7 @@ import dfp.CtnAdContainerProvider;
 import adconfig.AdPlacements;
 import adrequest.AdRequestConfig;
 import app.ads2.Ad;
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.ItemSelection;
@@ -715,7 +715,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         if (adCache == null) {
             adCache = adsManager.createRequest(context, language);
         }
-        AdBuilder adBuilder = adsManager.loaderForType(adCache, 1, 0);
+        AdRequestBuilder adBuilder = adsManager.loaderForType(adCache, 1, 0);
         adBuilder.setAdSlot(sourceKey);
         adBuilder.setCustomId(categoryKey);
         adBuilder.setSiteId(adUnitPath);

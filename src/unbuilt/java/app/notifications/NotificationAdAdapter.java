@@ -5,7 +5,7 @@ import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 
 import app.ads2.Ad;
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.ItemSelection;
@@ -165,7 +165,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         cacheAd(n, adUnitId, new AbstractMap.SimpleEntry<Boolean, Object>(Boolean.FALSE, null));
         // if not cached then request fresh ads
         ColombiaAdsManager colManager = ColombiaAdsManager.getInstance(context);
-        AdBuilder builder = colManager.loaderForType(cacheStore, 1, 0);
+        AdRequestBuilder builder = colManager.loaderForType(cacheStore, 1, 0);
         builder.setAdSlot(sourceId);
         builder.setCustomId(adUnitId);
         builder.setSiteId("Notification Centre");

@@ -2,7 +2,7 @@ package app.photodetail;
 
 import app.recycler.BaseRecyclerFragment;
 
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.Ad;
@@ -76,7 +76,7 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
 
         } else if (val == null) {
             ColombiaAdsManager cm = ColombiaAdsManager.getInstance(getActivity());
-            AdBuilder ad = cm.loaderForType(adManager, 1, 0);
+            AdRequestBuilder ad = cm.loaderForType(adManager, 1, 0);
             ad.setCustomId(title);
             ad.setSiteId(sectionName);
             ad.setDomain(sectionName);

@@ -1,7 +1,7 @@
 package app.polls2;
 
 import app.ads2.Ad;
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdStateListener;
 import app.attribution.AnalyticsBridge;
 import app.analytics3.MasterFeedCacheEntry;
@@ -331,7 +331,7 @@ public class ActivePollsFragment extends BaseAdFragment2 {
         // Both the section id and the widget id are required; otherwise no ad is requested.
         if (!TextUtils.isEmpty(adSection) && !TextUtils.isEmpty(adId)) {
             ColombiaAdsManager adsManager = ColombiaAdsManager.getInstance(getActivity());
-            AdBuilder loader = adsManager.loaderForType(getAdManager(), 1, 0);
+            AdRequestBuilder loader = adsManager.loaderForType(getAdManager(), 1, 0);
             loader.setCustomId(adId);
             loader.setAdSlot(adSection);
             loader.setSiteId(sectionName);

@@ -72,7 +72,7 @@ import imageloader.ImageLoader;
 
 import app.youtube3.listener.PlayerListener;
 
-import app.ads.AdEventListener;
+import app.foreground.AdEventListener;
 
 /**
  * Plays YouTube media in one of two modes chosen by isExternalPlayback(). Inline mode drives a

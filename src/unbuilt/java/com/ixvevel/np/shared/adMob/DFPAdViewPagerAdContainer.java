@@ -3,7 +3,7 @@ package com.ixvevel.np.shared.adMob;
 import ads.AdConfig2;
 
 import app.ads2.Ad;
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.ItemSelection;
@@ -277,7 +277,7 @@ public class DFPAdViewPagerAdContainer extends FrameLayout implements AdLoadList
         // stays unchanged.
         if (pubLang == null) return;
         ColombiaAdsManager manager = ColombiaAdsManager.getInstance(context);
-        AdBuilder builder = manager.loaderForType(contextAdsRequestManager, 1, 0);
+        AdRequestBuilder builder = manager.loaderForType(contextAdsRequestManager, 1, 0);
         builder.setCustomId(ctnAdCode);
         // Two ads are requested per call.
         builder.setAdCount(2);

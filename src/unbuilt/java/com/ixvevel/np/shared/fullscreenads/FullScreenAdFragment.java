@@ -12,7 +12,7 @@ import app.home.SharedBaseActivity;
 import app.recycler.BaseRecyclerFragment;
 
 import app.ads2.Ad;
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.ItemSelection;
@@ -248,8 +248,8 @@ public class FullScreenAdFragment extends BaseRecyclerFragment implements ImageL
         }
     }
 
-    private AdBuilder buildAdRequest(ColombiaAdsManager manager, String adContent) {
-        AdBuilder req = manager.loaderForType(cache, 1, 0);
+    private AdRequestBuilder buildAdRequest(ColombiaAdsManager manager, String adContent) {
+        AdRequestBuilder req = manager.loaderForType(cache, 1, 0);
         req.setCustomId(adContent);
         req.setSiteId(sectionName);
         req.setDomain(sectionName);
@@ -401,7 +401,7 @@ public class FullScreenAdFragment extends BaseRecyclerFragment implements ImageL
         }
         requestInFlight = true;
         final ColombiaAdsManager adsManager = ColombiaAdsManager.getInstance(getActivity());
-        AdBuilder request = buildAdRequest(adsManager, adContent);
+        AdRequestBuilder request = buildAdRequest(adsManager, adContent);
         adsManager.enqueueAd(getActivity(), cache,
                 request,
                 new AdStateListener() {

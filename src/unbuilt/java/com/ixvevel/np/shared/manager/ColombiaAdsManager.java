@@ -8,7 +8,7 @@ import com.ixvevel.colombia.android.service.Colombia;
 import com.ixvevel.colombia.android.service.ColombiaAdManager;
 import com.ixvevel.np.core.application.AppComponentManager;
 
-import app.ads2.AdBuilder;
+import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
 import app.ads2.AdStateListener;
 import app.ads2.AdmobRequestBuilder;
@@ -38,7 +38,7 @@ public class ColombiaAdsManager extends BaseAdsManager {
         return (ColombiaAdsManager) dorlaVia.getColombiaAdsManager();
     }
 
-    private AdBuilder createAdLoader(int adId) {
+    private AdRequestBuilder createAdLoader(int adId) {
         AdmobRequestBuilder adLoader = new AdmobRequestBuilder(adId, getDefaultAbValue());
         adLoader.setPrivacyFlags(bannerAdsEnabled, interstitialAdsEnabled, nativeAdsEnabled);
         adLoader.setRestrictedProcessing(showAds);
@@ -95,7 +95,7 @@ public class ColombiaAdsManager extends BaseAdsManager {
         holder.getRequest().addRequest(c, holder.getLoader(), holder.getListener());
     }
 
-    public void enqueueAd(Context c, AdManager request, AdBuilder loader, AdStateListener listener) {
+    public void enqueueAd(Context c, AdManager request, AdRequestBuilder loader, AdStateListener listener) {
         dispatchItem(new AdRequestHolder(c, request, loader, listener));
     }
 
@@ -103,7 +103,7 @@ public class ColombiaAdsManager extends BaseAdsManager {
      * Type 1 returns a Colombia loader and type 2 an Admob loader with value as its ad id. Any
      * other type returns null.
      */
-    public AdBuilder loaderForType(AdManager r, int type, int value) {
+    public AdRequestBuilder loaderForType(AdManager r, int type, int value) {
         switch (type) {
             case 1:
                 return createColombiaLoader(r.getColombiaManager());
@@ -116,10 +116,10 @@ public class ColombiaAdsManager extends BaseAdsManager {
     private static class AdRequestHolder {
         private final Context context;
         private final AdManager request;
-        private final AdBuilder loader;
+        private final AdRequestBuilder loader;
         private final AdStateListener listener;
 
-        AdRequestHolder(Context c, AdManager request, AdBuilder loader, AdStateListener listener) {
+        AdRequestHolder(Context c, AdManager request, AdRequestBuilder loader, AdStateListener listener) {
             this.context = c;
             this.request = request;
             this.loader = loader;
@@ -130,7 +130,7 @@ public class ColombiaAdsManager extends BaseAdsManager {
             return request;
         }
 
-        public AdBuilder getLoader() {
+        public AdRequestBuilder getLoader() {
             return loader;
         }
 
