@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.ads2.Ad
 import app.ads2.AdStateListener
 import app.ads2.ItemSelection
-import app.ctn.CtnBackFillResponse
+import dfp.CtnAdContainerProvider
 import app.embed.TextUtils2
 import app.feed.AnalyticsParams
 import app.feed.AppUtils
@@ -405,7 +405,7 @@ class BriefAdapter(
         adCode: String?,
         position: Int,
         genericListItem: GenericListItem?,
-        ctnBackFillSuccessResponse: CtnBackFillResponse?
+        ctnBackFillSuccessResponse: CtnAdContainerProvider?
     ) {
 
         // A null ad code passed from requestCtnBackFill arrives here as "" and ends the call, so
@@ -556,7 +556,7 @@ class BriefAdapter(
         adCode: String?,
         position: Int,
         obj: Any?,
-        ctnBackFillSuccessResponse: CtnBackFillResponse?
+        ctnBackFillSuccessResponse: CtnAdContainerProvider?
     ) {
         if (obj is GenericListItem) {
             this.requestCtnAd(

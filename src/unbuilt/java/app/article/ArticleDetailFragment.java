@@ -215,7 +215,7 @@ public abstract class ArticleDetailFragment
                 if (!ttsAnimationShowing
                         && articleHost != null) {
                     try {
-                        articleHost.onDetailVisible(pauseCoverPage());
+                        articleHost.onArticleVisible(pauseCoverPage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

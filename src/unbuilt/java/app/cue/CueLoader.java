@@ -1,6 +1,6 @@
 package app.cue;
 
-import app.crypto.Hasher;
+import app.imageutil.Md5Hasher;
 import app.metadata.ItemMetadata;
 import app.player.PlayerEventListener;
 import app.request.HttpRequest;
@@ -75,7 +75,7 @@ public class CueLoader {
             // For "abc" the hashed input is "abccbaabccba" (id, reversed, id, reversed). Only the
             // first 16 characters of the hash are kept, so a shorter hash would throw.
             StringBuilder sb = new StringBuilder(str).reverse();
-            keyPair = Pair.a(str, Hasher.hash(str.concat(sb.toString()).concat(str).concat(sb.toString())).substring(0, 16));
+            keyPair = Pair.a(str, new Md5Hasher().md5Hex(str.concat(sb.toString()).concat(str).concat(sb.toString())).substring(0, 16));
         }
         return keyPair.b;
     }
@@ -352,7 +352,7 @@ public class CueLoader {
         String url = resolveUrl(urlDomain, eventTagUrl);
         if (TextUtils.isEmpty(url)) return;
 
-        String eUrl = Hasher.hash(url);
+        String eUrl = new Md5Hasher().md5Hex(url);
 
         if (!AppUtils.isNetworkConnected(null)) return;
         if (loading.get()) return;

@@ -1,6 +1,5 @@
 package app.home3;
 
-import app.core.AppManagers;
 import app.feed.AppUtils;
 import app.garvomex.NacsFeedManager;
 
@@ -60,7 +59,7 @@ class SectionLoadListener implements SectionsManager.SectionsListener {
                 // apply the sections only once the feed manager is ready
 
 
-                NacsFeedManager feedManager = AppManagers.getFeedManager(homeFragment.getActivity());
+                NacsFeedManager feedManager = NacsFeedManager.getInstance(homeFragment.getActivity());
                 if (feedManager.isReady()) {
 
                     HomeFragment.applySection(homeFragment, sectionItem, lang);

@@ -1,6 +1,6 @@
 package app.http;
 
-import app.crashreport.nativebridge.CrashLogger;
+import app.crashreport.nativebridge.Logger;
 
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 
@@ -92,7 +92,7 @@ public class HttpGetRequest {
         int responseCode;
         try {
             String appendQuery = appendQuery(this.url, this.params);
-            CrashLogger.getLogger().info("GET Request URL: " + appendQuery);
+            Logger.getLogger().info("GET Request URL: " + appendQuery);
             // Requires an https URL; any other connection type makes this cast throw
             // ClassCastException.
             httpsURLConnection = (HttpsURLConnection) new URL(appendQuery).openConnection();

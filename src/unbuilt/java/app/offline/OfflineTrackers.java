@@ -13,7 +13,7 @@ import com.ixvevel.colombia.android.service.CmOfflineTrackers;
 import com.ixvevel.colombia.android.service.Colombia;
 
 import app.tracker.TrackerCallback;
-import app.connectivity.ConnectionUtils;
+import app.util.AppUtils;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
@@ -97,7 +97,7 @@ public class OfflineTrackers {
     public static boolean addOfflineTracker(String url, boolean allowOffline) {
         if (!allowOffline) return false;
         // When connected, false tells the caller to send the tracker now.
-        if (ConnectionUtils.isConnected(AdsRuntime.getAppContext())) return false;
+        if (AppUtils.isNetworkConnected(AdsRuntime.getAppContext())) return false;
         // Reflection errors are only printed, and true is still returned, so the URL is not sent
         // now.
         try {

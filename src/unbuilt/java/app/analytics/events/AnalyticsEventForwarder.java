@@ -1,13 +1,13 @@
 package app.analytics.events;
 
-import app.analytics.dispatch.AnalyticsDispatcher;
+import app.analytics.bridge.AnalyticsBridge;
 
 import android.os.Bundle;
 
 public class AnalyticsEventForwarder implements AnalyticsEventLogger {
-    private final AnalyticsDispatcher analyticsConnector;
+    private final AnalyticsBridge analyticsConnector;
 
-    public AnalyticsEventForwarder(AnalyticsDispatcher analyticsConnector) {
+    public AnalyticsEventForwarder(AnalyticsBridge analyticsConnector) {
         this.analyticsConnector = analyticsConnector;
     }
 

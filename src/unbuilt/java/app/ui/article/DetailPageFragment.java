@@ -9,12 +9,12 @@ import app.ads2.AdSizes;
 import app.article.ArticleHost;
 import app.article.ui.PhotoGalleryFragment;
 
-import app.articleshow.NextItemInformationGateway;
+import app.articleshow.NextItemInformationStore;
 import app.articleshow.TTSServiceImpl;
 
 import app.cache.PreferenceStore;
 
-import app.common.DateUtils;
+import app.feed.AppUtils;
 import permission.PermissionUtils;
 
 import app.di.ArticleShowComponent;
@@ -890,30 +890,30 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (getActivity() != null && getViewHolder() != null && ((DetailViewHolder) getViewHolder()).pager != null
                 && ((DetailViewHolder) getViewHolder()).pager.getAdapter() != null) {
             boolean nextItemEnabled = masterFeed.getData().getSettings().isNextItemEnabled();
-            NextItemInformationGateway gateway = (NextItemInformationGateway) ((ArticleShowComponentProvider) getActivity())
+            NextItemInformationStore gateway = (NextItemInformationStore) ((ArticleShowComponentProvider) getActivity())
                     .getArticleShowComponent().getNextItemInformationGateway();
             if (nextItemEnabled) {
                 NewsDetailPagerAdapter adapter = (NewsDetailPagerAdapter) ((DetailViewHolder) getViewHolder()).pager
                         .getAdapter();
                 if (this.currentPosition + 1 == adapter.getCount()) {
-                    gateway.update(ResponseModel.createResponse(false, null, new Exception("last Item")));
+                    gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("last Item")));
                 } else if (adapter.getSectionInfo(this.currentPosition + 1) == adapter.getSectionInfo(this.currentPosition)) {
                     GenericListItem item = (GenericListItem) adapter.getListItem(this.currentPosition + 1);
                     if (item != null && item.getType() != 76) {
                         NextItemInformation information = createNextItemInformation(item, masterFeed, translations);
                         if (information != null) {
-                            gateway.update(ResponseModel.createResponse(true, information, null));
+                            gateway.publishNextItem(ResponseModel.createResponse(true, information, null));
                         } else {
-                            gateway.update(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
+                            gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
                         }
                     } else {
-                        gateway.update(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
+                        gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
                     }
                 } else {
-                    gateway.update(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
+                    gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
                 }
             } else {
-                gateway.update(ResponseModel.createResponse(false, null, new Exception("Switched off from feed")));
+                gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("Switched off from feed")));
             }
         }
     }
@@ -1108,7 +1108,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (skipDate == -1L) {
             prefs.putLong("skip_contact_permission_date", System.currentTimeMillis());
         }
-        return skipDate == -1L ? 0 : DateUtils.daysBetween(currentTimeMillis, skipDate);
+        return skipDate == -1L ? 0 : AppUtils.getDaysBetween(currentTimeMillis, skipDate);
     }
 
     /**

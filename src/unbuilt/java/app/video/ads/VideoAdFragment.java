@@ -2,7 +2,6 @@ package app.video.ads;
 
 import app.ads2.AdTarget;
 
-import app.config.AdsConfig;
 
 import app.fragment.BundleArgs;
 
@@ -154,10 +153,10 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
      */
     protected void loadVideoAds(ControlsView mediaController, String adCode) {
         if (isAdded()) {
-            AdsConfig adsConfig = ColombiaAdsManager.getInstance(getActivity());
-            if (adsConfig.isEnabled() && !TextUtils.isEmpty(this.adUrl)) {
+            ColombiaAdsManager adsConfig = ColombiaAdsManager.getInstance(getActivity());
+            if (adsConfig.isVideoAdsEnabled() && !TextUtils.isEmpty(this.adUrl)) {
                 buildAdsRequest(this.adUrl);
-            } else if (isAdded() && adsConfig.isEnabled()) {
+            } else if (isAdded() && adsConfig.isVideoAdsEnabled()) {
                 ManagersHub.getInstance(getActivity()).loadAdsPreferences(this.publicationLang, new AdPreferencesLoader.Listener() {
                     @Override
                     public void onAdsPrefsLoaded(String adsCode, ADSPREFS adsPrefs) {

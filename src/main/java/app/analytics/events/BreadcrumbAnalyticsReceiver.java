@@ -45,7 +45,7 @@ public class BreadcrumbAnalyticsReceiver implements AnalyticsEventObserver, Brea
                 // The "$A$:" prefix is placed in front of the JSON text.
                 handler.handleBreadcrumb("$A$:" + breadcrumbJson);
             } catch (JSONException e) {
-                Logger.getLogger().warning("Unable to serialize Firebase Analytics event to breadcrumb.");
+                Logger.getLogger().warn("Unable to serialize Firebase Analytics event to breadcrumb.");
             }
         }
     }
