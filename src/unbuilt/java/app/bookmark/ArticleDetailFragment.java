@@ -7,6 +7,7 @@ import app.home.ObjectHandoffHolder;
 import app.home.SharedBaseActivity;
 
 import app.ads2.AdTarget;
+import app.prefs.PreferenceStore2;
 
 import app.fragment.BundleArgs;
 import app.fragment.FragmentFactory;
@@ -118,7 +119,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
      * usually returns false.
      */
     private boolean shouldAnimateTopDot() {
-        prefs.PreferenceStore2 prefs = loadPrefs();
+        PreferenceStore2 prefs = loadPrefs();
         long timestamp = prefs.getLong("days_since_top_dot_animation", -1);
         SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getBannerAdManager();
         int expirationDays = ManagersHub.getInstance(getActivity())
@@ -229,7 +230,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
                     // expiry interval from now and detaches the indicator.
                     if (animationDone) {
                         long currentTime = System.currentTimeMillis();
-                        prefs.PreferenceStore2 prefs = loadPrefs();
+                        PreferenceStore2 prefs = loadPrefs();
                         prefs.putLong("days_since_top_dot_animation", currentTime);
                         startDotAnimation(holder);
                     }
@@ -560,7 +561,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
                 .build();
     }
 
-    private prefs.PreferenceStore2 loadPrefs() {
+    private PreferenceStore2 loadPrefs() {
         return SharedCacheHolder.createTracker(getActivity());
     }
 

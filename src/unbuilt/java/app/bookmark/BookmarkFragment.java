@@ -416,7 +416,7 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
 
 
             BaseFragment<?> fragment = FragmentFactory.getInstance(BookmarkFragment.this.getActivity()).createFragment("bookmark_list", args);
-            ((BookmarkListFragment) fragment).setUrls(masterFeed.getUrls(), masterFeed.getPubConfig());
+            ((BookmarkFragment2) fragment).setUrls(masterFeed.getUrls(), masterFeed.getPubConfig());
             return fragment;
         }
 
