@@ -532,7 +532,7 @@ class BriefAdapter(
             }
 
             override fun onAdFailedToLoad(adRequest: Ad, errorCode: Int) {
-                RemoteLogger.d("NewAdMob", "ctn request failed $adCode")
+                RemoteLogger.debug("NewAdMob", "ctn request failed $adCode")
                 pendingKeys.remove("$adCode$position")
                 // Removing the entry, including a false backfill marker, returns the slot to
                 // "nothing requested", so a later bind may request it again.

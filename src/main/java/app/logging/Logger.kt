@@ -31,6 +31,18 @@ class Logger {
         }
 
         /**
+         * Logs messages to console at debug level, when logging is enabled
+         * */
+        @JvmStatic
+        fun log(tag: String, message: String) {
+            logIfEnabled(tag, message)
+        }
+
+        fun logIfEnabled(tag: String, message: String) {
+            if (isLoggingEnabled) Log.d(tag, message)
+        }
+
+        /**
          * Logs [message] at error level when logging is enabled; [ex] is not written to the log
          * */
         fun logErrorIfEnabled(tag: String, message: String, ex: Throwable? = null) {

@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of the election banner widget.
@@ -27,16 +27,16 @@ abstract class ElectionBannerImpl extends ElectionWidget {
     this.imageUrl = imageUrl;
   }
 
-  @JsonField("imageDeeplink") @Override public String getImageDeeplink() {
+  @SerializedName("imageDeeplink") @Override public String getImageDeeplink() {
     return imageDeeplink;
   }
-  @JsonField("imageUrl") @Override public String getImageUrl() {
+  @SerializedName("imageUrl") @Override public String getImageUrl() {
     return imageUrl;
   }
-  @JsonField("sponsor") @Override public ElectionSponsor getSponsor() {
+  @SerializedName("sponsor") @Override public ElectionSponsor getSponsor() {
     return sponsor;
   }
-  @JsonField("widgetLabel") @Override public String getWidgetLabel() {
+  @SerializedName("widgetLabel") @Override public String getWidgetLabel() {
     return widgetLabel;
   }
 

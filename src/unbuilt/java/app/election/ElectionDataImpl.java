@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of the election widget config.
@@ -44,22 +44,22 @@ abstract class ElectionDataImpl extends ElectionWidgetConfig {
     }
     this.electionDataUrl = electionDataUrl;
   }
-  @JsonField("disclaimerSource") @Override public String getDisclaimerSource() {
+  @SerializedName("disclaimerSource") @Override public String getDisclaimerSource() {
     return disclaimerSource;
   }
-  @JsonField("refreshInterval") @Override public String getRefreshInterval() {
+  @SerializedName("refreshInterval") @Override public String getRefreshInterval() {
     return refreshInterval;
   }
-  @JsonField("reappearSession") @Override public String getReappearSession() {
+  @SerializedName("reappearSession") @Override public String getReappearSession() {
     return reappearSession;
   }
-  @JsonField("disclaimerText") @Override public String getDisclaimerText() {
+  @SerializedName("disclaimerText") @Override public String getDisclaimerText() {
     return disclaimerText;
   }
-  @JsonField("stateListUrl") @Override public String getStateListUrl() {
+  @SerializedName("stateListUrl") @Override public String getStateListUrl() {
     return stateListUrl;
   }
-  @JsonField("electionDataUrl") @Override public String getElectionDataUrl() {
+  @SerializedName("electionDataUrl") @Override public String getElectionDataUrl() {
     return electionDataUrl;
   }
 

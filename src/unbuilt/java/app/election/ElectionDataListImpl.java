@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ abstract class ElectionDataListImpl extends ElectionStateListResponse {
     // getList, equals and hashCode.
     this.list = ElectionParties;
   }
-  @JsonField("disclaimerSource") @Override public String getDisclaimerSource() {
+  @SerializedName("disclaimerSource") @Override public String getDisclaimerSource() {
     return disclaimerSource;
   }
-  @JsonField("disclaimerText") @Override public String getDisclaimerText() {
+  @SerializedName("disclaimerText") @Override public String getDisclaimerText() {
     return disclaimerText;
   }
-  @JsonField("list") @Override public List<ElectionParty> getList() {
+  @SerializedName("list") @Override public List<ElectionParty> getList() {
     return list;
   }
 

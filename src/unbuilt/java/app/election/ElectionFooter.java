@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,7 +16,7 @@ public abstract class ElectionFooter {
     return new Footer.FooterTypeAdapter(gson);
   }
 
-  @JsonField("deepLink") public abstract String getDeepLink();
-  @JsonField("buttonText") public abstract String getButtonText();
-  @JsonField("englishButtonText") public abstract String getEnglishButtonText();
+  @SerializedName("deepLink") public abstract String getDeepLink();
+  @SerializedName("buttonText") public abstract String getButtonText();
+  @SerializedName("englishButtonText") public abstract String getEnglishButtonText();
 }

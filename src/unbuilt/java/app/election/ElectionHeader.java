@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -14,15 +14,15 @@ public abstract class ElectionHeader {
     return new Header.HeaderTypeAdapter(gson);
   }
 
-  @JsonField("iconUrl") public abstract String getIconUrl();
-  @JsonField("deepLink") public abstract String getDeepLink();
-  @JsonField("iconText") public abstract String getIconText();
-  @JsonField("englishIconText") public abstract String getEnglishIconText();
-  @JsonField("title") public abstract String getTitle();
+  @SerializedName("iconUrl") public abstract String getIconUrl();
+  @SerializedName("deepLink") public abstract String getDeepLink();
+  @SerializedName("iconText") public abstract String getIconText();
+  @SerializedName("englishIconText") public abstract String getEnglishIconText();
+  @SerializedName("title") public abstract String getTitle();
   /**
    * The key is "titleDeeplink" with a lowercase l, unlike "deepLink" above; keys must match the
    * JSON exactly.
    */
-  @JsonField("titleDeeplink") public abstract String getTitleDeeplink();
-  @JsonField("englishTitleName") public abstract String getEnglishTitleName();
+  @SerializedName("titleDeeplink") public abstract String getTitleDeeplink();
+  @SerializedName("englishTitleName") public abstract String getEnglishTitleName();
 }

@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of a party entry in the election data list.
@@ -42,26 +42,26 @@ abstract class ElectionListItemImpl extends ElectionParty {
     }
     this.totalSeats = TotalSeats;
   }
-  @JsonField("deepLink") @Override public String getDeepLink() {
+  @SerializedName("deepLink") @Override public String getDeepLink() {
     return deepLink;
   }
   /**
    * Counts and seat totals are strings, so comparison is textual and no numeric check happens
    * here.
    */
-  @JsonField("currentCount") @Override public String getCurrentCount() {
+  @SerializedName("currentCount") @Override public String getCurrentCount() {
     return currentCount;
   }
-  @JsonField("partyName") @Override public String getPartyName() {
+  @SerializedName("partyName") @Override public String getPartyName() {
     return partyName;
   }
-  @JsonField("partyLogo") @Override public String getPartyLogo() {
+  @SerializedName("partyLogo") @Override public String getPartyLogo() {
     return partyLogo;
   }
-  @JsonField("partyColor") @Override public String getPartyColor() {
+  @SerializedName("partyColor") @Override public String getPartyColor() {
     return partyColor;
   }
-  @JsonField("totalSeats") @Override public String getTotalSeats() {
+  @SerializedName("totalSeats") @Override public String getTotalSeats() {
     return totalSeats;
   }
 

@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -21,9 +21,9 @@ public abstract class ElectionResponse {
     return new ElectionWidgetConfigResponse.ElectionWidgetConfigResponseTypeAdapter(builder.create());
   }
 
-  @JsonField("type") public abstract String getType();
-  @JsonField("footer") public abstract ElectionFooter getFooter();
-  @JsonField("header") public abstract ElectionHeader getHeader();
-  @JsonField("sponsor") public abstract ElectionSponsor getSponsor();
-  @JsonField("electionWidget") public abstract ElectionWidgetConfig getElectionWidget();
+  @SerializedName("type") public abstract String getType();
+  @SerializedName("footer") public abstract ElectionFooter getFooter();
+  @SerializedName("header") public abstract ElectionHeader getHeader();
+  @SerializedName("sponsor") public abstract ElectionSponsor getSponsor();
+  @SerializedName("electionWidget") public abstract ElectionWidgetConfig getElectionWidget();
 }

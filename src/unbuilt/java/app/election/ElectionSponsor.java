@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,8 +16,8 @@ public abstract class ElectionSponsor {
     return new Sponsor.SponsorTypeAdapter(gson);
   }
 
-  @JsonField("name") public abstract String getName();
-  @JsonField("logo") public abstract String getLogo();
-  @JsonField("title") public abstract String getTitle();
-  @JsonField("deepLink") public abstract String getDeepLink();
+  @SerializedName("name") public abstract String getName();
+  @SerializedName("logo") public abstract String getLogo();
+  @SerializedName("title") public abstract String getTitle();
+  @SerializedName("deepLink") public abstract String getDeepLink();
 }

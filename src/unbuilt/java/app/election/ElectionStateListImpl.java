@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ abstract class ElectionStateListImpl extends SectionListResponse {
     // hashCode.
     this.list = list;
   }
-  @JsonField("header") @Override public String getHeader() {
+  @SerializedName("header") @Override public String getHeader() {
     return header;
   }
-  @JsonField("list") @Override public List<SectionInfo2> getList() {
+  @SerializedName("list") @Override public List<SectionInfo2> getList() {
     return list;
   }
 

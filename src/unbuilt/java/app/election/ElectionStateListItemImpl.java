@@ -1,6 +1,6 @@
 package app.election;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of a single state entry.
@@ -27,13 +27,13 @@ abstract class ElectionStateListItemImpl extends SectionInfo2 {
     }
     this.stateId = state_id;
   }
-  @JsonField("englishName") @Override public String getEnglishName() {
+  @SerializedName("englishName") @Override public String getEnglishName() {
     return englishName;
   }
-  @JsonField("displayName") @Override public String getDisplayName() {
+  @SerializedName("displayName") @Override public String getDisplayName() {
     return displayName;
   }
-  @JsonField("stateId") @Override public String getStateId() {
+  @SerializedName("stateId") @Override public String getStateId() {
     return stateId;
   }
 

@@ -1755,7 +1755,7 @@ public class AppUtils {
     }
 
     public static void openDeepLink(Context mContext, String deepLink) {
-        RemoteLogger.log("utils", "inside openDeepLinkActivity dl =" + deepLink);
+        RemoteLogger.debug("utils", "inside openDeepLinkActivity dl =" + deepLink);
         if (deepLink != null) {
             Intent intent = new Intent(mContext.getApplicationContext(), DeeplinkTransitionActivity.class);
             intent.setData(Uri.parse(deepLink));
@@ -1765,7 +1765,7 @@ public class AppUtils {
             mContext.getApplicationContext().startActivity(intent);
 
         }
-        RemoteLogger.log("utils", "exit openDeepLinkActivity ");
+        RemoteLogger.debug("utils", "exit openDeepLinkActivity ");
     }
 
     /**
@@ -2774,7 +2774,7 @@ public class AppUtils {
     public static void fetchAllTags(final Context a, VolleyRequestHelper trackerHelper, String tagsurl) {
         if (!TextUtils.isEmpty(tagsurl)) {
             tagsurl = AppUtils.replaceLangPlaceholders(a, tagsurl);
-            RemoteLogger.log("tagsurl", tagsurl);
+            RemoteLogger.debug("tagsurl", tagsurl);
             Request<ALLTAGS> request = new RawJsonPostRequest<ALLTAGS>(ALLTAGS.class, tagsurl,
                     new VolleyResponse.ResponseListener<ALLTAGS>() {
                         @Override

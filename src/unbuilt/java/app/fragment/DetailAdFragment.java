@@ -71,7 +71,7 @@ public abstract class DetailAdFragment<T extends DetailAdFragment.AdsViewHolder>
 
     @Override
     protected boolean hasBackStack() {
-        return FragmentHost.isHost(this) || super.hasBackStack();
+        return FragmentHost.hasBackStack(this) || super.hasBackStack();
     }
 
     protected void registerAdListener() {

@@ -258,7 +258,7 @@ public class LaunchActivity extends SharedBaseActivity {
     public final void onBackPressed() {
         try {
             BaseFragment f = (BaseFragment) FragmentHost
-                    .from(this)
+                    .getFragmentManager(this)
                     .findFragmentById(ViewIds.fragmentContainer);
             // The current fragment may consume the press. beforeBackPressed runs only when it does
             // not, just before the default handling.

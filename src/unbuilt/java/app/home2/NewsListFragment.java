@@ -544,7 +544,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
     @Override
     protected boolean hasBackStack() {
-        return FragmentHost.handlesBack(this) || super.hasBackStack();
+        return FragmentHost.hasBackStack(this) || super.hasBackStack();
     }
 
     protected ItemListAdapter<?>getAdapterAt(int position){

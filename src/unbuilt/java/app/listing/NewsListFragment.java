@@ -461,7 +461,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
                 DialogFrag.dismiss();
             }
         } catch (Exception e) {
-            RemoteLogger.log(e);
+            RemoteLogger.printException(e);
         }
     }
 

@@ -241,7 +241,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
 
     @Override
     protected boolean hasBackStack() {
-        return FragmentHost.canNavigateBack(this) ||
+        return FragmentHost.hasBackStack(this) ||
                 super.hasBackStack();
     }
 

@@ -78,7 +78,7 @@ class SingularManager constructor(context: Context) : ServiceComponent(context) 
             config.withSingularDeviceAttribution(DeviceAttributionListener())
 
             // Verbose SDK logging is turned on only when remote debug logging is enabled.
-            if (RemoteLogger.isDebugEnabled()) {
+            if (RemoteLogger.getDebugBuild()) {
                 config.withLogLevel(Log.VERBOSE)
                 config.withLoggingEnabled()
             }

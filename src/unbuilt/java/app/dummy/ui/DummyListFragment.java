@@ -103,7 +103,7 @@ public class DummyListFragment extends BaseRecyclerFragment {
 
     @Override
     protected boolean hasBackStack() {
-        return FragmentHost.isHostedIn(this) || super.hasBackStack();
+        return FragmentHost.hasBackStack(this) || super.hasBackStack();
     }
 
     @Override

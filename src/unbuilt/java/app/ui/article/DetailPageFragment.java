@@ -241,13 +241,13 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             getHandler().post(() -> onSectionsRestored());
         } catch (Exception e) {
             getHandler().post(() -> onSectionsRestoreFailed());
-            RemoteLogger.log(e);
+            RemoteLogger.printException(e);
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    RemoteLogger.log(e);
+                    RemoteLogger.printException(e);
                 }
             }
         }
@@ -307,7 +307,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             stream.flush();
             stream.close();
         } catch (Exception e) {
-            RemoteLogger.log(e);
+            RemoteLogger.printException(e);
         }
     }
 
@@ -562,7 +562,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                             PromptManager.getInstance(DetailPageFragment.this.getActivity()).showIfEligible(DetailPageFragment.this.getActivity());
                         }
                     } catch (Exception e) {
-                        RemoteLogger.log(e);
+                        RemoteLogger.printException(e);
                     }
                 }
             });
@@ -707,7 +707,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            RemoteLogger.log(e);
+            RemoteLogger.printException(e);
         }
     }
 
@@ -851,7 +851,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         try {
             showSwipeCoachMark();
         } catch (Exception e) {
-            RemoteLogger.log(e);
+            RemoteLogger.printException(e);
         }
     }
 
@@ -868,7 +868,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 loadNextItemInformation();
             }
         } catch (Exception e) {
-            RemoteLogger.log(e);
+            RemoteLogger.printException(e);
         }
     }
 
@@ -1043,7 +1043,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     try {
                         saveSections(activity, fileName);
                     } catch (IOException e) {
-                        RemoteLogger.log(e);
+                        RemoteLogger.printException(e);
                     }
                 }
             }).start();
@@ -1356,7 +1356,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     Utils.onContactsPermissionGranted(getActivity());
                 }
             } catch (Exception e) {
-                RemoteLogger.log(e);
+                RemoteLogger.printException(e);
                 Utils.onContactsPermissionGranted(getActivity());
             }
         }

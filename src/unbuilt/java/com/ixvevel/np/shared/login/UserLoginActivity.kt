@@ -221,7 +221,7 @@ class UserLoginActivity : AppCompatActivity() {
                 pi?.send()
             }
         } catch (e: Exception) {
-            RemoteLogger.logException(e)
+            RemoteLogger.printException(e)
         }
         closeScreen()
     }
@@ -476,7 +476,7 @@ class UserLoginActivity : AppCompatActivity() {
             // activity stays open on its layout.
             SsoSdk.getInstance().startLogin(config, this)
         } catch (e: Exception) {
-            RemoteLogger.logException(e)
+            RemoteLogger.printException(e)
         }
     }
 

@@ -107,7 +107,7 @@ public class FragmentContentActivity extends SharedBaseActivity {
             if (!TextUtils.isEmpty(fragmentName)) {
                 FragmentFactory fragmentFactory = FragmentFactory.getInstance(this);
                 BaseFragment initialFragment = fragmentFactory.createFragment(fragmentName, extras);
-                FragmentHost.showFragment(getSupportFragmentManager(), initialFragment);
+                FragmentHost.replaceFragment(getSupportFragmentManager(), initialFragment);
             }
         }
     }
