@@ -113,7 +113,7 @@ public class ArticleShowModule {
      * the helper's image loading.
      */
     com.ixvevel.np.android.volley.RequestQueue provideVolleyRequestQueue(VolleyRequestHelper helper) {
-        return helper.getImageCache().getRequestQueue();
+        return helper.getImageCache().getQueue();
     }
 
     ArticleShowNavigation provideArticleShowNavigation(Context context) {

@@ -186,7 +186,7 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
         // A cached url is not fetched again; it counts straight away as a hit.
         if (!isCached(url)) {
             if (shouldCache) {
-                store.getImageCache().getRequestQueue().add(request);
+                store.getImageCache().getQueue().add(request);
             } else {
                 store.submit(request);
             }

@@ -81,7 +81,7 @@ public class GvmListAdapter extends ItemListAdapter<GVMListItem>{
             // The image is requested only when a URL is present; getImageInfo must not be null.
             // The default image is set on every bind.
             if (!TextUtils.isEmpty(item.getImageInfo().url)) {
-                mholder.getImage().setImageInfo(item.getImageInfo(), NetworkComponent.networkFactoryFor(mholder.getImage().getContext()).getRequestHelper("topnav").getImageCache());
+                mholder.getImage().loadImage(item.getImageInfo(), NetworkComponent.networkFactoryFor(mholder.getImage().getContext()).getRequestHelper("topnav").getImageCache());
             }
             mholder.getImage().setDefaultImageResId(DrawableIds.H);
             // Badges appear only for types 39 and 4. Every other type hides the badge explicitly

@@ -70,7 +70,7 @@ public class JsonModelBodyRequest<T extends IJsonModel> extends Request<T> {
     try {
       // The charset comes from the headers and defaults to utf-8. Any failure, including an
       // unsupported name, falls back to the platform default.
-      String charset = HeaderParser.parseCharsetOrDefault(response.headers, "utf-8");
+      String charset = HeaderParser.parseCharset(response.headers, "utf-8");
       isr = new InputStreamReader(is, charset);
     } catch (Exception e) {
       isr = new InputStreamReader(is);

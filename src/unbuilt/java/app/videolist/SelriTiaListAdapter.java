@@ -2,7 +2,7 @@ package app.videolist;
 
 import app.embed.UrlHelper;
 import app.feed.AppUtils;
-import app.image.RawStringRequest;
+import app.image.StringRequest;
 import app.recycler2.ItemListAdapter;
 import app.recycler2.TypedItemAdapter;
 import app.resources2.ResourceIds;
@@ -214,7 +214,7 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
         if (urls != null && !TextUtils.isEmpty(urls.selriTiaCheckUrl())) {
             // The URL passes through Uri parsing and rebuilding without being changed.
             String url = String.valueOf(Uri.parse(urls.selriTiaCheckUrl()).buildUpon().build().toString());
-            RawStringRequest request = new RawStringRequest(url, this, this);
+            StringRequest request = new StringRequest(url, this, this);
             pendingRequests.add(request);
         }
         return pendingRequests;

@@ -54,7 +54,7 @@ public class MovieReviewWidget extends BaseWidget<MOVIECARD> implements View.OnC
             // A null poster URL falls back to the placeholder. An empty, non-null URL is still
             // passed to the loader.
             if (movie.getImageUrl() != null) {
-                holder.posterImage.loadImageUrl(movie.getImageUrl(), getDataSource().getImageCache());
+                holder.posterImage.loadImage(movie.getImageUrl(), getDataSource().getImageCache());
             } else {
                 holder.posterImage.setDefaultImageResId(DrawableIds.placeholder_image);
             }

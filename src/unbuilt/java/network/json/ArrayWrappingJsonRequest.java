@@ -45,7 +45,7 @@ public class ArrayWrappingJsonRequest<T extends IJsonModel> extends Request<T> {
         try {
             // If the charset is not supported, the body is decoded with the platform default
             // charset.
-            jsonString = new String(response.data, HeaderParser.parseCharsetOrDefault(response.headers, "utf-8"));
+            jsonString = new String(response.data, HeaderParser.parseCharset(response.headers, "utf-8"));
         } catch (UnsupportedEncodingException e) {
             jsonString= new String(response.data);
         }

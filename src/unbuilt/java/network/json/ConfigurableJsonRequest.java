@@ -91,7 +91,7 @@ public class ConfigurableJsonRequest<T extends IJsonModel> extends Request<T> {
          InputStreamReader reader;
         try {
             ByteArrayInputStream bin = new ByteArrayInputStream(response.data);
-            String charset = HeaderParser.parseCharsetOrDefault(response.headers, "utf-8");
+            String charset = HeaderParser.parseCharset(response.headers, "utf-8");
             // An unsupported charset name throws here, and the catch falls back to the platform
             // default charset.
             reader = new InputStreamReader(bin, charset);

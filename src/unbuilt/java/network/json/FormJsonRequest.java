@@ -78,7 +78,7 @@ public class FormJsonRequest<T extends IJsonModel> extends Request<T> {
         InputStreamReader reader;
         try {
             ByteArrayInputStream bin = new ByteArrayInputStream(response.data);
-            String charset = HeaderParser.parseCharsetOrDefault(response.headers, "utf-8");
+            String charset = HeaderParser.parseCharset(response.headers, "utf-8");
             // An unsupported charset name makes this constructor throw, and the catch then reads
             // with the platform default charset.
             reader = new InputStreamReader(bin, charset);

@@ -68,7 +68,7 @@ public class RawJsonPostRequest<T extends IJsonModel> extends Request<T> {
         InputStreamReader reader;
         try {
             ByteArrayInputStream bin = new ByteArrayInputStream(response.data);
-            String charset = HeaderParser.parseCharsetOrDefault(response.headers, "utf-8");
+            String charset = HeaderParser.parseCharset(response.headers, "utf-8");
             // An unsupported charset name throws here, and the catch reads with the platform
             // default charset instead.
             reader = new InputStreamReader(bin, charset);

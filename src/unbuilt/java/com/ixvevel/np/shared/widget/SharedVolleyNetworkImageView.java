@@ -69,6 +69,6 @@ public class SharedVolleyNetworkImageView extends NPNetworkImageView implements 
         if (defaultCache == null) {
             defaultCache = AppComponentManager.getInstance(getContext()).getNetworkManager().newImageCacheBuilder().setName("image").build();
         }
-        super.loadImageUrl(url, defaultCache);
+        super.setImageUrl(url, defaultCache);
     }
 }

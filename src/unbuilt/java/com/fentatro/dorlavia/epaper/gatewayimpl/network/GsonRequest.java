@@ -79,7 +79,7 @@ public class GsonRequest<T> extends Request<T> {
     try {
       // Falls back to utf-8 when the headers name no charset; an unsupported charset name drops to
       // the platform default below.
-      String charset = HeaderParser.parseCharsetOrDefault(response.headers, "utf-8");
+      String charset = HeaderParser.parseCharset(response.headers, "utf-8");
       reader = new InputStreamReader(new ByteArrayInputStream(response.data), charset);
     } catch (Exception e) {
       reader = new InputStreamReader(new ByteArrayInputStream(response.data));

@@ -165,7 +165,7 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
         // preview is shown.
         pubintro.setText(subHeading);
         pubImage.setSkipTransition(true);
-        pubImage.loadImageUrl(new ImageUrl(pubs.getIcon(), 0, 0, null), requestHelper.getImageCache());
+        pubImage.loadImage(new ImageUrl(pubs.getIcon(), 0, 0, null), requestHelper.getImageCache());
         pubImage.setDefaultImageResId(DrawableIds.pubIconPlaceholder);
 
         updateButtonLabel(button);
