@@ -21,7 +21,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.MediaSettings;
 import app.analytics3.TranslationsCache;
 import app.feed.AppUtils;
-import app.lifecycle.VideoPlayerManager;
+import app.analytics3.DataSharingCache;
 import app.prefs.PreferenceStore2;
 import app.streams.EventStream;
 import news.app.SharedCacheHolder;
@@ -245,7 +245,7 @@ public class AdManager {
         // Requires the app component to be a SharedApplication; any other type throws
         // ClassCastException.
         SharedApplication application = (SharedApplication) AppComponentManager.getInstance(context);
-        VideoPlayerManager manager = application.getVideoPlayerManager();
+        DataSharingCache manager = application.getVideoPlayerManager();
         // "sg" is added only when the video player manager is enabled and ready. Null audiences
         // are sent as an empty string.
         if (manager != null && manager.isEnabled() && manager.isReady()) {

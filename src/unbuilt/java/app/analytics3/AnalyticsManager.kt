@@ -38,14 +38,14 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
      */
     private val fallbackValue = "NA"
 
-    private val appInfoProvider by lazy { SeldeLixManager.getInstance(applicationContext) }
-    private val observeScheduler by lazy { taskRunner.scheduler }
+    private val appInfoProvider by lazy { SeldeLixManager.getInstance(context) }
+    private val observeScheduler by lazy { appComponent.computationScheduler }
 
-    private val trackerHelper: AnalyticsTracker by lazy { AnalyticsEventTracker(applicationContext) }
+    private val trackerHelper: AnalyticsTracker by lazy { AnalyticsEventTracker(context) }
     private val sessionTracker by lazy {
         NotificationEnabledManager.getInstance(context).worker
     }
-    private val preferenceStore by lazy { SharedCacheHolder.createTracker(applicationContext) }
+    private val preferenceStore by lazy { SharedCacheHolder.createTracker(context) }
 
     /**
      * Null until buildSystemParams first runs. Each update replaces the whole object.
@@ -67,7 +67,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         super.onPrepare()
         // publishSystemParams only runs once Firebase analytics is ready. It may build the params
         // on that first call.
-        FirebaseAnalyticsManager.get(applicationContext).runWhenReady {
+        FirebaseAnalyticsManager.get(context).runWhenReady {
             publishSystemParams()
         }
     }
@@ -199,7 +199,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     }
 
     private fun saveUserId(userId: String) {
-        AnalyticsBridge.TrackerFactory.fromContext(applicationContext)?.setCustomerId(userId)
+        AnalyticsBridge.TrackerFactory.fromContext(context)?.setCustomerId(userId)
     }
 
     private fun sendFirebaseEvent(systemParams: AnalyticsSystemParams, event: AnalyticsEvent) {
@@ -269,7 +269,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     }
 
     private fun applyAcquisitionSource() {
-        val acquisitionSource = AppUtils.getAcquisitionSource(applicationContext) ?: ""
+        val acquisitionSource = AppUtils.getAcquisitionSource(context) ?: ""
         // A null or empty acquisition source leaves the current value and property untouched.
         if (TextUtils.isEmpty(acquisitionSource)) return
         updateSystemParams(
@@ -281,7 +281,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     }
 
     private fun applyInstallSource() {
-        val adSource = AppUtils.getAsource(applicationContext) ?: ""
+        val adSource = AppUtils.getAsource(context) ?: ""
         // A null or empty source leaves the current install source unchanged.
         if (TextUtils.isEmpty(adSource)) return
         updateSystemParams(
@@ -311,7 +311,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     private fun currentSystemParams(): AnalyticsSystemParams {
         // The first call builds the params. buildSystemParams stores them before returning, so
         // later calls reuse them.
-        return systemParams ?: buildSystemParams(applicationContext)
+        return systemParams ?: buildSystemParams(context)
     }
 
     // Builds the initial parameters, then (re)subscribes to the sources that keep them up to date
@@ -350,7 +350,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     private fun isNotificationEnabled(): Boolean {
         // True only when the system allows notifications and the user has not opted out in app
         // preferences.
-        return NotificationManagerCompat.from(applicationContext).areNotificationsEnabled() &&
+        return NotificationManagerCompat.from(context).areNotificationsEnabled() &&
             !preferenceStore.isNotificationOptedOut()
     }
 

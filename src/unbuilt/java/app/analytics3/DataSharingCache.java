@@ -31,7 +31,7 @@ public class DataSharingCache extends ContextView {
     private void registerSharing(Context context){
         // The SDK call is posted to the task runner. Errors reported through the listener are
         // ignored.
-        getTaskRunner().post(new Runnable() {
+        getAppComponent().executeOnPool(new Runnable() {
             @Override
             public void run() {
                 TilSdk.getInstance().register(context, new TilSdkErrorListener() {
@@ -45,7 +45,7 @@ public class DataSharingCache extends ContextView {
     }
 
     private void unregisterSharing(Context context){
-        getTaskRunner().post(new Runnable() {
+        getAppComponent().executeOnPool(new Runnable() {
             @Override
             public void run() {
                 TilSdk.getInstance().unregister(context, new TilSdkErrorListener() {

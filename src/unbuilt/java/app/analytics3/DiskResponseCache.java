@@ -32,7 +32,7 @@ public abstract class DiskResponseCache extends BaseComponent {
     public DiskResponseCache(Context ctx, final String cacheName) {
         super(ctx);
         this.cacheName = cacheName;
-        getAppComponent().runInBackground(new Runnable() {
+        getAppComponent().executeOnPool(new Runnable() {
             @Override
             public void run() {
                 ensureCacheDir(cacheName);
@@ -134,7 +134,7 @@ public abstract class DiskResponseCache extends BaseComponent {
         // immediate read may still miss.
         final String url = response.networkResponse.request.getUrl();
         final String key = keyGenerator.md5Hex(url);
-        runInBackground(new Runnable() {
+        executeInBackground(new Runnable() {
             @Override
             public void run() {
                 File file = new File(ensureCacheDir(cacheName), key);

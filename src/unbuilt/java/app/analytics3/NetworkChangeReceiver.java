@@ -34,7 +34,7 @@ public class NetworkChangeReceiver extends BaseComponent implements VolleyCacheM
         start2();
 
         // The first network check and the listener registration wait 5 seconds after start.
-        getAppComponent().runDelayed(new Runnable() {
+        getAppComponent().runOnMainDelayed2(new Runnable() {
             @Override
             public void run() {
                 onNetworkChanged(VolleyCacheManager.getInstance().isEnabled());

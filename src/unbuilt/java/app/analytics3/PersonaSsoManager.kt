@@ -14,7 +14,7 @@ import com.ixvevel.np.shared.manager.SharedBeltaTia
 class PersonaSsoManager(pContext: Context) : SsoManager(pContext) {
 
     init {
-        val application = (AppComponentManager.getInstance(applicationContext) as SharedApplication)
+        val application = (AppComponentManager.getInstance(context) as SharedApplication)
         // Registered with the application's fileUploader on construction.
         application.fileUploader.register(this)
     }
@@ -23,12 +23,12 @@ class PersonaSsoManager(pContext: Context) : SsoManager(pContext) {
         super.onUserChanged(user)
         // Analytics sees the change after the base handling. A null user is recorded as logged
         // out.
-        AnalyticsManager.getInstance(applicationContext).applyUserLogin(user)
+        AnalyticsManager.getInstance(context).applyUserLogin(user)
     }
 
     override fun onSessionStart() {
         // Waits for the EU manager before the EU check, so isInEu is read once it is ready.
-        SharedBeltaTia.getInstance(applicationContext).runWhenReady(object : Task {
+        SharedBeltaTia.getInstance(context).runWhenReady(object : Task {
             override fun execute() {
                 disablePersonaIfNeeded(this@PersonaSsoManager)
             }
@@ -36,7 +36,7 @@ class PersonaSsoManager(pContext: Context) : SsoManager(pContext) {
     }
 
     private fun schedulePersonaDisable() {
-        taskRunner.runInBackground(object : Runnable {
+        appComponent.executeOnPool(object : Runnable {
             override fun run() {
                 disablePersonaNow(this@PersonaSsoManager)
             }

@@ -58,7 +58,7 @@ public class FontManager extends BaseComponent implements SharedPreferences.OnSh
     private void reloadFonts(NpDesignComponent designComponent) {
         // The language code is read when the task runs, not when it is scheduled. The lock covers
         // only starting the fetch chain; the fetches finish asynchronously.
-        getAppComponent().execute(new Runnable() {
+        getAppComponent().executeOnPool(new Runnable() {
             @Override
             public void run() {
                 synchronized (FontManager.this) {

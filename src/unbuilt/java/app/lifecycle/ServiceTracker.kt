@@ -24,7 +24,7 @@ open class ServiceTracker(pContext: Context) : BaseComponent<Any>(pContext) {
      * Created on first use, so applicationContext is read only then.
      */
     protected val tracker: PreferenceStore2 by lazy {
-        PreferenceStoreProvider.getInstance(applicationContext)
+        PreferenceStoreProvider.getInstance(context)
     }
 
     override fun onPrepare() {

@@ -28,7 +28,7 @@ class NotificationEnabledManager(pContext: Context) : BaseComponent<Any>(pContex
     }
 
     private fun createWorker(): NotificationDialogController {
-        return NotificationStatusProvider(appComponent.backgroundScheduler)
+        return NotificationStatusProvider(appComponent.computationScheduler)
     }
 
     override fun onPreStart() {
@@ -50,13 +50,13 @@ class NotificationEnabledManager(pContext: Context) : BaseComponent<Any>(pContex
         // instead of calling refreshWorker several times per signal.
         lifecycleSubscription?.dispose();
         lifecycleSubscription =
-         NPApplicationLifecycle.signalSubject.subscribeOn(appComponent.backgroundScheduler)
+         NPApplicationLifecycle.signalSubject.subscribeOn(appComponent.computationScheduler)
             .subscribe { refreshWorker() }
 
     }
 
     private fun refreshWorker() {
-                 worker.showDialog(applicationContext)
+                 worker.showDialog(context)
     }
 
     val worker: NotificationDialogController

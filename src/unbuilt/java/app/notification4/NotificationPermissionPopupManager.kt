@@ -21,7 +21,7 @@ class NotificationPermissionPopupManager(context:Context) : BaseComponent<Any>(c
     }
 
     private fun createHelper(): PermissionController {
-        return NotificationPermissionPresenter(applicationContext, appComponent.backgroundScheduler)
+        return NotificationPermissionPresenter(context, appComponent.computationScheduler)
     }
 
 

@@ -106,7 +106,7 @@ public class LocationLanguageDetector extends BaseComponent {
                     URLS urls = masterFeedCacheEntry.getFeed().getUrls();
                     if (urls != null && !TextUtils.isEmpty(urls.userLocationFeed())) {
                         String url = urls.locationRelatedInformationUrl();
-                        getAppComponent().post(new Runnable() {
+                        getAppComponent().executeOnPool(new Runnable() {
                             @Override
                             public void run() {
                                 startLocationFetch(LocationLanguageDetector.this, context, url);

@@ -15,7 +15,7 @@ class SharedCacheHolder(context: Context) : ServiceTracker(context) {
      * Fetched on first use, not when the holder is constructed.
      */
     private val adsCache: SelectionStore by lazy {
-        SeenPreferenceStore.getInstance(applicationContext)
+        SeenPreferenceStore.getInstance(context)
     }
 
     override fun onPrepare() {

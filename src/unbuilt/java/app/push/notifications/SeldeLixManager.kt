@@ -48,9 +48,9 @@ class SeldeLixManager(context: Context) : BaseComponent<Any?>(context) {
     }
 
     fun checkNotificationPermission(context: Context, pubLang: PublicationsManager.PubLang) {
-        NotificationEnabledManager.getInstance(applicationContext)
+        NotificationEnabledManager.getInstance(context)
             .worker
-            .fetchDialogFlow(applicationContext, true)
+            .fetchDialogFlow(context, true)
             .observeOn(AndroidSchedulers.mainThread())
             .localSubscribe(object : DisposableOnNextObserver<NotificationEnabledData>() {
                 public override fun onNext(notificationEnabledData: NotificationEnabledData) {
