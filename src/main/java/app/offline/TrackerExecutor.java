@@ -42,13 +42,13 @@ public class TrackerExecutor {
 	}
 
 	public void enqueue(TrackerTask task, TrackerCallback callback) {
-		((PriorityExecutor) this.executor).execute(new TrackerRequest(task, callback),
+		((PriorityExecutor) this.executor).executeWithPriority(new TrackerRequest(task, callback),
 				task.getDelay());
 	}
 
 	public void schedule(Runnable r, int priority) {
 		if (r != null) {
-			((PriorityExecutor) this.executor).execute(r, priority);
+			((PriorityExecutor) this.executor).executeWithPriority(r, priority);
 		}
 	}
 
