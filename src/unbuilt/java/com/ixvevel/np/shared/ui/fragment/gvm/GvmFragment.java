@@ -6,7 +6,7 @@ import app.resources2.ViewIds;
 import app.home2.HomeListAdapter;
 import app.home2.NewsListFragment;
 import app.home2.PageBinder;
-import home.PageInfo;
+import app.home.ObjectHandoffHolder;
 import app.home2.ShimmerPlaceholderAdapter;
 import app.home2.VideoActionListener;
 
@@ -645,7 +645,7 @@ public class GvmFragment extends NewsListFragment implements
      * Binds the video specified by videoId to the given container.
      */
     @Override
-    public void bindPage(ViewGroup container, String videoId, int videoIndex, final PageInfo pageInfo) {
+    public void bindPage(ViewGroup container, String videoId, int videoIndex, final ObjectHandoffHolder pageInfo) {
         // A pinned player is kept. Otherwise the player is replaced by the callback listener,
         // which may be null.
         if (videoPlayer == null || !videoPlayer.isPinned()) {

@@ -48,7 +48,7 @@ object AppInfoUtils {
         var version = ""
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            version = packageInfo.versionName
+            version = packageInfo.versionName ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
