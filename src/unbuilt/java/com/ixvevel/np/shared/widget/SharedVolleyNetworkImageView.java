@@ -69,6 +69,6 @@ public class SharedVolleyNetworkImageView extends NPNetworkImageView implements 
         if (defaultCache == null) {
             defaultCache = AppComponentManager.getInstance(getContext()).getSettings().getNetworkFactory().createMainLoader("image").getImageCache();
         }
-        super.loadImageUrl(url, defaultCache);
+        super.setImageUrl(url, defaultCache);
     }
 }
