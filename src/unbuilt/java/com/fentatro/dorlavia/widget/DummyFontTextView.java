@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.fentatro.dorlavia.viewbinder.R_2;
+import com.fentatro.dorlavia.viewbinder.R;
 
 /**
  * Placeholder TextView that applies the compound drawables and reads the font style attribute,
@@ -29,20 +29,20 @@ public class DummyFontTextView extends AppCompatTextView {
         super(context, attrs);
         // Both default-style arguments are 0, so values come only from the XML attributes and the
         // theme.
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R_2
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R
                 .styleable.CustomFontTextView, 0, 0);
-        Drawable leftDrawable = attributes.getDrawable(R_2.styleable
+        Drawable leftDrawable = attributes.getDrawable(R.styleable
                 .CustomFontTextView_drawableLeft);
-        Drawable rightDrawable = attributes.getDrawable(R_2.styleable
+        Drawable rightDrawable = attributes.getDrawable(R.styleable
                 .CustomFontTextView_drawableRight);
-        Drawable bottomDrawable = attributes.getDrawable(R_2.styleable
+        Drawable bottomDrawable = attributes.getDrawable(R.styleable
                 .CustomFontTextView_drawableBottom);
-        Drawable topDrawable = attributes.getDrawable(R_2.styleable
+        Drawable topDrawable = attributes.getDrawable(R.styleable
                 .CustomFontTextView_drawableTop);
         // A failure here is only printed. If reading the style throws, the drawables are never
         // applied and the style stays NORMAL.
         try {
-            customFontTextStyle = attributes.getInt(R_2.styleable
+            customFontTextStyle = attributes.getInt(R.styleable
                     .CustomFontTextView_supperAppFontStyle, Typeface.NORMAL);
             // Argument order is left, top, right, bottom. Intrinsic bounds mean each drawable
             // keeps its own size.
@@ -61,19 +61,19 @@ public class DummyFontTextView extends AppCompatTextView {
         // Same attribute handling as the two-argument constructor. defStyle goes only to the
         // superclass, not to obtainStyledAttributes.
         super(context, attrs, defStyle);
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R_2
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R
                 .styleable.CustomFontTextView, 0, 0);
 
-        Drawable leftDrawable = attributes.getDrawable(R_2.styleable
+        Drawable leftDrawable = attributes.getDrawable(R.styleable
                 .CustomFontTextView_drawableLeft);
-        Drawable rightDrawable = attributes.getDrawable(R_2.styleable
+        Drawable rightDrawable = attributes.getDrawable(R.styleable
                 .CustomFontTextView_drawableRight);
-        Drawable bottomDrawable = attributes.getDrawable(R_2.styleable
+        Drawable bottomDrawable = attributes.getDrawable(R.styleable
                 .CustomFontTextView_drawableBottom);
-        Drawable topDrawable = attributes.getDrawable(R_2.styleable
+        Drawable topDrawable = attributes.getDrawable(R.styleable
                 .CustomFontTextView_drawableTop);
         try {
-            customFontTextStyle = attributes.getInt(R_2.styleable
+            customFontTextStyle = attributes.getInt(R.styleable
                     .CustomFontTextView_supperAppFontStyle, Typeface.NORMAL);
             setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
         } catch (Exception e) {
