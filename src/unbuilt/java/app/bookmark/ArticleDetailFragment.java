@@ -7,6 +7,7 @@ import app.home.ObjectHandoffHolder;
 import app.home.SharedBaseActivity;
 
 import app.ads2.AdTarget;
+import app.prefs.PreferenceStore2;
 
 import app.fragment.BundleArgs;
 import app.fragment.FragmentFactory;
@@ -118,13 +119,13 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
      * usually returns false.
      */
     private boolean shouldAnimateTopDot() {
-        prefs.PreferenceStore2 prefs = loadPrefs();
+        PreferenceStore2 prefs = loadPrefs();
         long timestamp = prefs.getLong("days_since_top_dot_animation", -1);
-        SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getBannerAdManager();
+        SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getSessionTracker();
         int expirationDays = ManagersHub.getInstance(getActivity())
                 .getPublicationById(pubLang.code)
                 .getFeed()
-                .getSettings()
+                .getPubConfig()
                 .getTopDotAnimationIntervalDays();
         boolean trackerEnabled = tracker.isActive();
 
@@ -229,7 +230,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
                     // expiry interval from now and detaches the indicator.
                     if (animationDone) {
                         long currentTime = System.currentTimeMillis();
-                        prefs.PreferenceStore2 prefs = loadPrefs();
+                        PreferenceStore2 prefs = loadPrefs();
                         prefs.putLong("days_since_top_dot_animation", currentTime);
                         startDotAnimation(holder);
                     }
@@ -335,7 +336,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
             int displayTimeSeconds = ManagersHub.getInstance(getActivity())
                     .getPublicationById(pubLang.code)
                     .getFeed()
-                    .getSettings()
+                    .getPubConfig()
                     .getTopDotDisplaySeconds();
             getMainHandler().postDelayed(() -> playDotAnimation(holder, displayTimeSeconds), 100L);
             // The indicator is detached after the display time plus 800 ms, for example 3 seconds
@@ -481,7 +482,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     @Override
     public void onPause() {
         if (getActivity() != null) {
-            SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getBannerAdManager();
+            SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getSessionTracker();
             // Only the first pause with an inactive tracker marks it active, and it detaches the
             // indicator only after the first animation has run.
             if (!tracker.isActive()) {
@@ -554,13 +555,13 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         return NextItemInformation.builder()
                 .setTitle(title)
                 .setImageUrl(imageUrl)
-                .setDisplayTime(feed.getFeed().getSettings().getNextItemDisplayTime())
+                .setDisplayTime(feed.getFeed().getPubConfig().getNextItemDisplayTime())
                 .setHintName("Read Next")
                 .setNextItemInformationType(NextItemInformationType.READ)
                 .build();
     }
 
-    private prefs.PreferenceStore2 loadPrefs() {
+    private PreferenceStore2 loadPrefs() {
         return SharedCacheHolder.createTracker(getActivity());
     }
 

@@ -105,7 +105,7 @@ public class ArticleShowModule {
      * on every call.
      */
     VolleyRequestHelper provideDetailApiHelper(Context context) {
-        return AppComponentManager.getInstance(context).getSettings().getVolleyManager().getRequestHelper("detail");
+        return AppComponentManager.getInstance(context).getSettings().getNetworkFactory().createMainLoader("detail");
     }
 
     /**
@@ -113,7 +113,7 @@ public class ArticleShowModule {
      * the helper's image loading.
      */
     com.ixvevel.np.android.volley.RequestQueue provideVolleyRequestQueue(VolleyRequestHelper helper) {
-        return helper.getImageCache().getRequestQueue();
+        return helper.getImageCache().getQueue();
     }
 
     ArticleShowNavigation provideArticleShowNavigation(Context context) {

@@ -342,7 +342,7 @@ public class AppUtils {
                     });
             request.setShouldCache(false);
             ComponentHolder.fromContext(context).getAnalyticsTracker()
-                    .forTag("CityTranslation")
+                    .createMainLoader("CityTranslation")
                     .submit(request);
         }
 
@@ -1755,7 +1755,7 @@ public class AppUtils {
     }
 
     public static void openDeepLink(Context mContext, String deepLink) {
-        RemoteLogger.log("utils", "inside openDeepLinkActivity dl =" + deepLink);
+        RemoteLogger.debug("utils", "inside openDeepLinkActivity dl =" + deepLink);
         if (deepLink != null) {
             Intent intent = new Intent(mContext.getApplicationContext(), DeeplinkTransitionActivity.class);
             intent.setData(Uri.parse(deepLink));
@@ -1765,7 +1765,7 @@ public class AppUtils {
             mContext.getApplicationContext().startActivity(intent);
 
         }
-        RemoteLogger.log("utils", "exit openDeepLinkActivity ");
+        RemoteLogger.debug("utils", "exit openDeepLinkActivity ");
     }
 
     /**
@@ -2693,7 +2693,7 @@ public class AppUtils {
             };
             request.setShouldCache(false);
             ComponentHolder.fromContext(a).getAnalyticsTracker()
-                    .forTag("Survey")
+                    .createMainLoader("Survey")
                     .submit(request);
         }
 
@@ -2774,7 +2774,7 @@ public class AppUtils {
     public static void fetchAllTags(final Context a, VolleyRequestHelper trackerHelper, String tagsurl) {
         if (!TextUtils.isEmpty(tagsurl)) {
             tagsurl = AppUtils.replaceLangPlaceholders(a, tagsurl);
-            RemoteLogger.log("tagsurl", tagsurl);
+            RemoteLogger.debug("tagsurl", tagsurl);
             Request<ALLTAGS> request = new RawJsonPostRequest<ALLTAGS>(ALLTAGS.class, tagsurl,
                     new VolleyResponse.ResponseListener<ALLTAGS>() {
                         @Override
@@ -3155,10 +3155,10 @@ public class AppUtils {
     public static void registerSyncCallback(final Context context) {
         if (context != null) {
             final Context appContext = context.getApplicationContext();
-            ((SharedApplication) AppComponentManager.getInstance(appContext)).getAdsConfigManager().runWhenReady(new Task() {
+            ((SharedApplication) AppComponentManager.getInstance(appContext)).getAppConfigManager().runWhenReady(new Task() {
                 @Override
                 public void execute() {
-                    ((SharedApplication) AppComponentManager.getInstance(appContext)).getAdsConfigManager().reloadAds();
+                    ((SharedApplication) AppComponentManager.getInstance(appContext)).getAppConfigManager().refresh();
                 }
             });
 
