@@ -223,10 +223,10 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
             SettingsRow settingsRow = (SettingsRow) rootAdapter.getItem2(innerPosition);
             // These action keys must match the ones given in buildExtraFeedbackItem and
             // buildExtraShareItem.
-            if (settingsRow.actionKey.equalsIgnoreCase("RegisterPublisher")) {
+            if (settingsRow.tag.equalsIgnoreCase("RegisterPublisher")) {
                 ShareUtils.sendSupportEmail(getActivity(), configManager, language);
                 AnalyticsEvents.trackRegisterPublisher(getActivity(), language, "Tap", "");
-            } else if (settingsRow.actionKey.equalsIgnoreCase("Unsubscribe")) {
+            } else if (settingsRow.tag.equalsIgnoreCase("Unsubscribe")) {
                 showSubscribeDialog();
             } else {
                 super.onItemClick(position, vh, v, rv);
