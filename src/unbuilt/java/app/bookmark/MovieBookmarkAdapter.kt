@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ImageHelper
-import app.imageloader.ImageConfigBuilder
+import app.imageloader.ImageConfig.ImageConfigBuilder
 import app.recycler2.TypedItemAdapter
 import app.resources2.ViewIds
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView

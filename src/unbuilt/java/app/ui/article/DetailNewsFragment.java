@@ -4,7 +4,7 @@ import app.article.ArticleDetailFragment;
 import app.recycler2.EmptyStateAdapter;
 import app.fragment.BundleArgs;
 import app.fragment.FragmentFactory;
-import app.navigation.FragmentTransactionHelper;
+import fragment.helper.FragmentTransactionHelper;
 import app.recycler.BaseRecyclerFragment;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
