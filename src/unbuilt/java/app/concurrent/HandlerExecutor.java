@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import app.handler.LooperHandler;
+import app.core.MainHandler;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +14,7 @@ public class HandlerExecutor implements Executor {
     private final Handler handler;
 
     public HandlerExecutor(Looper looper) {
-        this.handler = new LooperHandler(looper);
+        this.handler = new MainHandler(looper);
     }
 
     @Override

@@ -47,7 +47,7 @@ import app.analytics3.ZenveLiaManager;
 import app.dialog.PermissionDialogs;
 import app.feed.AppUtils;
 import app.feed.UrlPlaceholders;
-import app.image.JsonObjectFeedRequest;
+import app.image.JsonObjectRequest;
 import app.logging2.RemoteLogger;
 import permission.PermissionUtils;
 import app.recycler.BaseFragment;
@@ -514,7 +514,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
         String url = "https://maps.googleapis.com/maps/api/geocode/json" + "?latlng=" + location.getLatitude() + "," + location.getLongitude() + "&sensor=true";
         RemoteLogger.debug("CountryFetch", url);
 
-        JsonObjectFeedRequest request = new JsonObjectFeedRequest(url, null,
+        JsonObjectRequest request = new JsonObjectRequest(url, null,
                 new VolleyResponse.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(VolleyResponse<JSONObject> response, JSONObject object) {
