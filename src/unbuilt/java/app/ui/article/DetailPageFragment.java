@@ -9,12 +9,12 @@ import app.ads2.AdSizes;
 import app.article.ArticleHost;
 import app.article.ui.PhotoGalleryFragment;
 
-import app.articleshow.NextItemInformationGateway;
+import app.articleshow.NextItemInformationStore;
 import app.articleshow.TTSServiceImpl;
 
 import app.cache.PreferenceStore;
 
-import app.common.DateUtils;
+import app.feed.AppUtils;
 import permission.PermissionUtils;
 
 import app.di.ArticleShowComponent;
@@ -83,7 +83,7 @@ import com.fentatro.dorlavia.interactor.articleshow.bookmarks.BookmarkInteractor
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
 import com.ixvevel.np.android.volley.ImageUrl;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.core.application.CoreApplication;
+import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.ads.ADSPREFS;
 import com.ixvevel.np.data.model.ads.DetailsAd;
 import com.ixvevel.np.data.model.common.GenericListItem;
@@ -688,8 +688,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 for (SectionInfo info : sections) {
                     if (sections.size() != 1) {
                         source = new AnalyticsSource();
-                        source.setSectionName(info.getSection().getName());
-                        sectionCode = info.getSection().getSectionId();
+                        source.setSectionName(info.getSection().getSectionName());
+                        sectionCode = info.getSection().getUid();
                     }
                     DetailPagerAdapter adapter = new DetailPagerAdapter(getChildFragmentManager(), getActivity(), pubLang, sectionCode,
                             source);
@@ -790,14 +790,14 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private String getSectionDisplayName(SectionInfo info) {
         SECTION section = info.getSection();
         // Local sections show the city the user picked
-        if (!TextUtils.isEmpty(section.getName()) && section.getName().equalsIgnoreCase("Local")
+        if (!TextUtils.isEmpty(section.getSectionName()) && section.getSectionName().equalsIgnoreCase("Local")
                 || !TextUtils.isEmpty(section.getTemplate()) && section.getTemplate().equalsIgnoreCase("Local")) {
             String cityName = getPreferences().getString("pref_city_display_Name");
             if (!TextUtils.isEmpty(cityName)) {
                 return cityName;
             }
         }
-        return info.getSection().getName();
+        return info.getSection().getSectionName();
     }
 
     private void onVisibilityChanged() {}
@@ -822,7 +822,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private boolean shouldAnimateTopDot() {
         PreferenceStore prefs = getPreferences();
         long lastShown = prefs.getLong("days_since_top_dot_animation", -1L);
-        TopDotAnimationState state = ((SharedApplication) CoreApplication.get(getActivity())).getTopDotAnimationState();
+        TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
         MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.getDefault(getActivity()).code);
         if (masterFeed != null && masterFeed.getData() != null && masterFeed.getData().getSettings() != null) {
             int intervalDays = masterFeed.getData().getSettings().getTopDotAnimationIntervalDays();
@@ -890,30 +890,30 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (getActivity() != null && getViewHolder() != null && ((DetailViewHolder) getViewHolder()).pager != null
                 && ((DetailViewHolder) getViewHolder()).pager.getAdapter() != null) {
             boolean nextItemEnabled = masterFeed.getData().getSettings().isNextItemEnabled();
-            NextItemInformationGateway gateway = (NextItemInformationGateway) ((ArticleShowComponentProvider) getActivity())
+            NextItemInformationStore gateway = (NextItemInformationStore) ((ArticleShowComponentProvider) getActivity())
                     .getArticleShowComponent().getNextItemInformationGateway();
             if (nextItemEnabled) {
                 NewsDetailPagerAdapter adapter = (NewsDetailPagerAdapter) ((DetailViewHolder) getViewHolder()).pager
                         .getAdapter();
                 if (this.currentPosition + 1 == adapter.getCount()) {
-                    gateway.update(ResponseModel.createResponse(false, null, new Exception("last Item")));
+                    gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("last Item")));
                 } else if (adapter.getSectionInfo(this.currentPosition + 1) == adapter.getSectionInfo(this.currentPosition)) {
                     GenericListItem item = (GenericListItem) adapter.getListItem(this.currentPosition + 1);
                     if (item != null && item.getType() != 76) {
                         NextItemInformation information = createNextItemInformation(item, masterFeed, translations);
                         if (information != null) {
-                            gateway.update(ResponseModel.createResponse(true, information, null));
+                            gateway.publishNextItem(ResponseModel.createResponse(true, information, null));
                         } else {
-                            gateway.update(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
+                            gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
                         }
                     } else {
-                        gateway.update(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
+                        gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
                     }
                 } else {
-                    gateway.update(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
+                    gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("Next element not found")));
                 }
             } else {
-                gateway.update(ResponseModel.createResponse(false, null, new Exception("Switched off from feed")));
+                gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("Switched off from feed")));
             }
         }
     }
@@ -1108,7 +1108,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (skipDate == -1L) {
             prefs.putLong("skip_contact_permission_date", System.currentTimeMillis());
         }
-        return skipDate == -1L ? 0 : DateUtils.daysBetween(currentTimeMillis, skipDate);
+        return skipDate == -1L ? 0 : AppUtils.getDaysBetween(currentTimeMillis, skipDate);
     }
 
     /**
@@ -1331,7 +1331,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onPause() {
         if (getActivity() != null) {
-            TopDotAnimationState state = ((SharedApplication) CoreApplication.get(getActivity())).getTopDotAnimationState();
+            TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
             if (!state.isShown()) {
                 state.setShown(true);
                 DetailViewHolder holder = (DetailViewHolder) getViewHolder();
