@@ -38,7 +38,7 @@ import java.util.List;
 import app.ads2.AdManager;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
-import app.auth.ProfileRequestListener;
+import app.sso.ProfileRequestListener;
 import app.auth.RequestCallback;
 import app.build.VersionInfo;
 import ui.LogoutHelper;
@@ -817,7 +817,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
                 }
 
                 @Override
-                public void onSuccess(UserProfile userProfile) {
+                public void onProfileLoaded(UserProfile userProfile) {
                     if (getActivity() != null) {
                         applyUserProfile(userProfile);
                     }
