@@ -2,8 +2,8 @@ package app.crashreport.nativebridge;
 
 import app.crashreport.model.AppComponent2;
 import app.crashreport.model.SessionData;
-import app.inject.ConfigProvider;
-import app.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,7 +34,7 @@ public final class DeferredNativeCrashBridge implements NativeCrashBridge {
         });
   }
 
-  private void onNativeComponentReady(ConfigProvider provider) {
+  private void onNativeComponentReady(Provider provider) {
     // Store the native component when it becomes available.
     AdapterGroup.getInstance().debug("Crashlytics native component now available.");
     // The cast assumes the provider yields a NativeCrashBridge; any other type throws
@@ -47,7 +47,7 @@ public final class DeferredNativeCrashBridge implements NativeCrashBridge {
       String appQualityVersion,
       long sessionStartTimestampUs,
       SessionData sessionData,
-      ConfigProvider provider) {
+      Provider provider) {
     // Resolve the component if and when the listener is invoked.
     NativeCrashBridge component = (NativeCrashBridge) provider.get();
     component.openSession(sessionId, appQualityVersion, sessionStartTimestampUs, sessionData);

@@ -1,8 +1,8 @@
 package app.crashreport.nativebridge;
 
 import app.event.AnalyticsTracker;
-import app.inject.ConfigProvider;
-import app.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 import app.rollouts.SubscriberRegistry;
 
 /**
@@ -22,7 +22,7 @@ public class RolloutsRegistrar {
    * SubscriberRegistry.
    */
   private static void subscribeRolloutsListener(
-      RolloutsSubscriber listener, ConfigProvider provider) {
+      RolloutsSubscriber listener, Provider provider) {
     SubscriberRegistry registry = (SubscriberRegistry) provider.get();
     registry.registerSubscriber("firebase", listener);
 

@@ -54,11 +54,11 @@ class AppInstallEventTracker(
     private fun trackAppInstall(projectCode: String) {
         // The install flag and version name are stored before sending, so a later update compares
         // against this version. An empty version name is not stored.
-        preferenceGateway.setInstallTracked(true)
+        preferenceGateway.setAppInstallEvent(true)
         appInstallationStatusGateway.getCurrentVersionName()
             .let {
                 if (it.isNotEmpty()) {
-                    preferenceGateway.setLastVersionName(it)
+                    preferenceGateway.setAppVersionName(it)
                 }
             }
         val seldeLixEvent = buildPredefinedEvent(SeldeLixPredefinedEvents.INSTALL)
@@ -68,7 +68,7 @@ class AppInstallEventTracker(
     private fun trackAppUpdate(projectCode: String) {
         // Once the update flag is set, no further update event is sent from here.
         if (!isUpdateTracked()) {
-            val lastVersionName = preferenceGateway.getLastVersionName()
+            val lastVersionName = preferenceGateway.getAppVersionName()
             val currentVersionName = appInstallationStatusGateway.getCurrentVersionName()
             // An empty current version, or one equal to the stored one, sends nothing. For stored
             // "1.2" and current "1.3", the event carries new "1.3" and old "1.2", and "1.3"
@@ -76,8 +76,8 @@ class AppInstallEventTracker(
             if (currentVersionName.isNotEmpty() &&
                 currentVersionName != lastVersionName
             ) {
-                preferenceGateway.setUpdateTracked(true)
-                preferenceGateway.setLastVersionName(currentVersionName)
+                preferenceGateway.setAppUpdateEvent(true)
+                preferenceGateway.setAppVersionName(currentVersionName)
                 val seldeLixEvent = buildAppUpdatedEvent(lastVersionName, currentVersionName)
                 sendEvent(seldeLixEvent, projectCode)
             }
@@ -117,7 +117,7 @@ class AppInstallEventTracker(
     }
 
     private fun isUpdateTracked(): Boolean {
-        return preferenceGateway.isUpdateTracked()
+        return preferenceGateway.isAppUpdateEvent()
     }
 
     private fun subscribeToProjectCodes() {

@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.preferences.PreferenceGateway;
+import gateway.PreferenceGateway;
 
 import android.content.Context;
 
@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Each get call builds a new VideoCache from whatever both providers return at that moment. No
- * instance is kept.
+ * Each get call builds a new AppInstallationStatusGatewayImpl from whatever both providers
+ * return at that moment. No instance is kept.
  */
-public final class CacheFactory implements Factory<VideoCache> {
+public final class CacheFactory implements Factory<AppInstallationStatusGatewayImpl> {
   private final Provider<Context> contextProvider;
 
   private final Provider<PreferenceGateway> cacheProvider;
@@ -23,7 +23,7 @@ public final class CacheFactory implements Factory<VideoCache> {
   }
 
   @Override
-  public VideoCache get() {
+  public AppInstallationStatusGatewayImpl get() {
     return newInstance(contextProvider.get(), cacheProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class CacheFactory implements Factory<VideoCache> {
   /**
    * Used by get and callable directly when both dependencies are already at hand.
    */
-  public static VideoCache newInstance(Context context, PreferenceGateway cache) {
-    return new VideoCache(context, cache);
+  public static AppInstallationStatusGatewayImpl newInstance(Context context, PreferenceGateway cache) {
+    return new AppInstallationStatusGatewayImpl(context, cache);
   }
 }
