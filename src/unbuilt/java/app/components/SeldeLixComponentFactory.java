@@ -118,7 +118,7 @@ import app.injection.GdprEventFieldsFactory;
 import app.injection.GdprProfileFieldsFactory;
 
 import app.injection2.AppLifecycleTracker;
-import app.injection2.AppLifecycleTrackerFactory;
+import app.injection2.VideoDetailRepositoryProvider;
 
 import app.install.events.AppInstallEventTracker;
 import app.install.events.AppInstallEventTrackerFactory;
@@ -655,7 +655,7 @@ public final class SeldeLixComponentFactory {
       // Uses the session handler gateway from 497 and the permission sync interactor from the line
       // above.
       this.notificationPermissionRequesterProvider = DoubleCheck.provider(NotificationHelperFactory.create(providePreferenceGatewayProvider, permissionSyncInteractorProvider, setContextProvider, provideSessionHandlerGatewayProvider));
-      this.appLifecycleTrackerProvider = DoubleCheck.provider(AppLifecycleTrackerFactory.create(provideApplicationLifecycleGatewayProvider));
+      this.appLifecycleTrackerProvider = DoubleCheck.provider(VideoDetailRepositoryProvider.create(provideApplicationLifecycleGatewayProvider));
     }
 
     /**
