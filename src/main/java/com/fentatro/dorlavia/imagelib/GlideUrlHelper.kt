@@ -20,7 +20,7 @@ class GlideUrlHelper(private val npDesignAppInfoGateway: NpDesignAppInfoGateway)
                 url,
                 LazyHeaders.Builder().addHeader(
                     "User-Agent",
-                    npDesignAppInfoGateway.userAgent.orEmpty()
+                    npDesignAppInfoGateway.getUserAgent()
                 ).build()
             )
             return newUrl

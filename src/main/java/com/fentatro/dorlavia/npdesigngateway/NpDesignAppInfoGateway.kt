@@ -3,10 +3,10 @@ package com.fentatro.dorlavia.npdesigngateway
 import io.reactivex.Observable
 
 /**
- * userAgent may be null, and failure logging accepts a null url or exception.
+ * The app's default language, its user agent, and where failed image loads are reported.
  */
 interface NpDesignAppInfoGateway {
     fun observeDefaultLanguage(): Observable<Int>
-    val userAgent: String?
-    fun logImageFailedError(url: String?, exception: Any?)
+    fun getUserAgent(): String
+    fun logImageFailedError(url: String, exception: Any)
 }
