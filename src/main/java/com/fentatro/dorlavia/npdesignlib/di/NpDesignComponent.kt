@@ -58,6 +58,6 @@ interface NpDesignComponent {
 
     fun glideUrlHelper() :GlideUrlHelper
 
-    fun getNpDesignAppInfoGateway() :NpDesignAppInfoGateway
+    val npDesignAppInfoGateway: NpDesignAppInfoGateway
 
 }
