@@ -2,7 +2,7 @@ package app.articleshow;
 
 import android.content.Context;
 
-import cache.BinaryDataCache;
+import app.cache.BinaryDataCache;
 import app.article.ui.VideoItemFactory;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;

@@ -2,7 +2,7 @@ package app.articleshow;
 
 import android.content.Context;
 
-import cache.BinaryDataCache;
+import app.cache.BinaryDataCache;
 
 import com.fentatro.dorlavia.gateway.store.PublicationInformationDataStore;
 

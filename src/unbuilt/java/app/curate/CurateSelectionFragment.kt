@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics3.PublicationData
+import app.analytics3.MasterFeedCacheEntry
 import app.analytics3.TranslationsCache
 import app.feed.DmpAnalytics
 import app.feed.ImageHelper
@@ -184,7 +184,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
      */
     override fun onPublicationReady(
         pubLang: PubLang,
-        publicationBundle: PublicationData,
+        publicationBundle: MasterFeedCacheEntry,
         languageBundle: TranslationsCache,
     ) {
 
@@ -195,7 +195,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
 
     override fun onConfigLoaded(publicationID: String, languageBundle: TranslationsCache) {}
 
-    override fun onFeedAvailable(publicationID: String, publicationBundle: PublicationData) {}
+    override fun onFeedAvailable(publicationID: String, publicationBundle: MasterFeedCacheEntry) {}
 
     /**
      * In this class showLoadingView switches the holder to the error view, not to a spinner.
@@ -339,7 +339,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
     /**
      * Placeholders in the curate list URL are replaced before the request is sent.
      */
-    private fun loadCurateList(bundle: PublicationData) {
+    private fun loadCurateList(bundle: MasterFeedCacheEntry) {
         val context = requireContext()
         val type = CurateListModel::class.java
         val bundleUrl = bundle.publication.urls.curateListUrl

@@ -38,9 +38,8 @@ import java.util.List;
 import app.ads2.AdManager;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
-import app.auth.ProfileRequestListener;
+import app.sso.ProfileRequestListener;
 import app.auth.RequestCallback;
-import app.build.VersionInfo;
 import ui.LogoutHelper;
 import app.prefs.PreferenceStore2;
 import app.recycler.BaseFragment;
@@ -92,7 +91,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
         itemAdapter.addItem(new SettingsRow(typeLinks, 0, aboutBinding.getAboutUs(), null, ABOUT));
         itemAdapter.addItem(new SettingsRow(typeLinks, 0, aboutBinding.getTermsOfUse(), null, TERMS));
         itemAdapter.addItem(new SettingsRow(typeLinks, 0, aboutBinding.getPrivacyPolicy(), null, PRIVACY));
-        itemAdapter.addItem(new SettingsRow(typeAppVersion, 0, aboutBinding.getAppVersion(), VersionInfo.getVersionName(), APP_VERSION));
+        itemAdapter.addItem(new SettingsRow(typeAppVersion, 0, aboutBinding.getAppVersion(), app.util.AppUtils.getVersionName(), APP_VERSION));
         composite.appendAdapter(itemAdapter);
         logoutItem = new ExpandableTextItem(languageId, aboutBinding.getLogout());
         composite.appendAdapter(logoutItem);
@@ -817,7 +816,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
                 }
 
                 @Override
-                public void onSuccess(UserProfile userProfile) {
+                public void onProfileLoaded(UserProfile userProfile) {
                     if (getActivity() != null) {
                         applyUserProfile(userProfile);
                     }

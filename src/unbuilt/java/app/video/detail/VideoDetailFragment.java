@@ -40,7 +40,6 @@ import app.feed.TimeSpentTracker;
 
 import analytics.AnalyticsEvents;
 
-import app.article.ui.ArticleVideoFragment;
 
 import app.attribution.AnalyticsBridge;
 
@@ -423,7 +422,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     private void trackVideoView(VideoListItem v, String mode, boolean interveneBase) {
-        if (this instanceof ArticleVideoFragment)
+        if (this instanceof app.article.ui.VideoDetailFragment)
             return;
         String eventLabel = buildVideoLabel(interveneBase, v);
 

@@ -1,6 +1,6 @@
 package com.ixvevel.np.shared.ui.activity;
 
-import app.analytics3.LoadingHideListener;
+import analytics.DeepLinkCallback;
 import app.analytics3.PushNotificationCache;
 import app.attribution.AnalyticsBridge;
 import app.attribution.CrashReporter;
@@ -208,7 +208,7 @@ public class DeeplinkTransitionActivity extends SharedBaseActivity {
                 }
                 // The raw intent URI is passed when present, not the value SingularManager
                 // resolved.
-                DeepLinkHelper.openDeepLinkFull(data != null ? data.toString() : deepLink, this, sectionName, pubLang, new LoadingHideListener() {
+                DeepLinkHelper.openDeepLinkFull(data != null ? data.toString() : deepLink, this, sectionName, pubLang, new DeepLinkCallback() {
                     @Override
                     public void hideLoading() {
                         findViewById(ViewIds.loadingView).setVisibility(View.GONE);
