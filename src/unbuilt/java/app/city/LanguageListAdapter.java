@@ -3,17 +3,17 @@ package app.city;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.adapter.PubLangAdapter;
+import app.home2.ArticleListAdapter;
 import app.recycler2.TypedItemAdapter;
 import app.viewpool.ViewPool;
 
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 /**
- * Both overrides only delegate to PubLangAdapter, so binding and holder creation behave exactly as
+ * Both overrides only delegate to ArticleListAdapter, so binding and holder creation behave exactly as
  * in the parent class.
  */
-public class LanguageListAdapter extends PubLangAdapter {
+public class LanguageListAdapter extends ArticleListAdapter {
 
     public LanguageListAdapter(PublicationsManager.PubLang pubLang, ViewPool viewPool) {
         super(pubLang, viewPool);

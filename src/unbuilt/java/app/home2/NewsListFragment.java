@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.carousel.CacheAdapter;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.ReadNewsCache;
@@ -121,7 +120,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     private int maxRequestId = -1;
     private int feedSize = 2;
     private int maxItemIndex = -1;
-    private CacheAdapter cacheAdapter;
+    private ArticleListAdapter cacheAdapter;
     private ArrayList<WelcomePaginatedModel> welcomeModels;
     protected MASTERFEED masterFeed;
     protected int cityNewsPosition;
@@ -1508,9 +1507,9 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     private boolean showWelcomeTutorial;
     private boolean welcomeEnabled;
 
-    protected CacheAdapter getCacheAdapter(){
+    protected ArticleListAdapter getCacheAdapter(){
         if(cacheAdapter == null)
-            cacheAdapter = new CacheAdapter<>(lang, getSessionManager());
+            cacheAdapter = new ArticleListAdapter<>(lang, getSessionManager());
         return cacheAdapter;
     }
 
