@@ -121,11 +121,11 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     private boolean shouldAnimateTopDot() {
         PreferenceStore2 prefs = loadPrefs();
         long timestamp = prefs.getLong("days_since_top_dot_animation", -1);
-        SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getBannerAdManager();
+        SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getSessionTracker();
         int expirationDays = ManagersHub.getInstance(getActivity())
                 .getPublicationById(pubLang.code)
                 .getFeed()
-                .getSettings()
+                .getPubConfig()
                 .getTopDotAnimationIntervalDays();
         boolean trackerEnabled = tracker.isActive();
 
@@ -336,7 +336,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
             int displayTimeSeconds = ManagersHub.getInstance(getActivity())
                     .getPublicationById(pubLang.code)
                     .getFeed()
-                    .getSettings()
+                    .getPubConfig()
                     .getTopDotDisplaySeconds();
             getMainHandler().postDelayed(() -> playDotAnimation(holder, displayTimeSeconds), 100L);
             // The indicator is detached after the display time plus 800 ms, for example 3 seconds
@@ -482,7 +482,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     @Override
     public void onPause() {
         if (getActivity() != null) {
-            SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getBannerAdManager();
+            SessionTracker tracker = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getSessionTracker();
             // Only the first pause with an inactive tracker marks it active, and it detaches the
             // indicator only after the first animation has run.
             if (!tracker.isActive()) {
@@ -555,7 +555,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         return NextItemInformation.builder()
                 .setTitle(title)
                 .setImageUrl(imageUrl)
-                .setDisplayTime(feed.getFeed().getSettings().getNextItemDisplayTime())
+                .setDisplayTime(feed.getFeed().getPubConfig().getNextItemDisplayTime())
                 .setHintName("Read Next")
                 .setNextItemInformationType(NextItemInformationType.READ)
                 .build();

@@ -37,7 +37,7 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
      * Constructor.
      */
     public PrefetchManager(Context context) {
-        this.store = ComponentHolder.fromContext(context).getAnalyticsTracker().getRequestHelper("prefetch");
+        this.store = ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader("prefetch");
     }
 
     /**
@@ -186,7 +186,7 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
         // A cached url is not fetched again; it counts straight away as a hit.
         if (!isCached(url)) {
             if (shouldCache) {
-                store.getImageCache().getRequestQueue().add(request);
+                store.getImageCache().getQueue().add(request);
             } else {
                 store.submit(request);
             }
