@@ -5,7 +5,6 @@ import kotlinx.coroutines.ExecutorsKt;
 import android.os.Handler;
 import android.os.Looper;
 
-import executors.DispatchingExecutorImpl;
 
 import java.util.concurrent.Executor;
 
