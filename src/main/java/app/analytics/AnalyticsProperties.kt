@@ -23,7 +23,7 @@ fun growthProperties(params: AnalyticsSystemParams?): List<Analytics.Property> {
     return ArrayList<Analytics.Property>().apply {
         params?.let {
             addProperty(Analytics.Property.Key.GROWTH_RX_USER_ID, it.seldeLixUserId)
-            addProperty(Analytics.Property.Key.APP_VERSION, it.appVersion)
+            addProperty(Analytics.Property.Key.APP_VERSION, it.appVersionCode)
             addProperty(Analytics.Property.Key.UTM_SOURCE, it.utmSource)
             addProperty(Analytics.Property.Key.UTM_CAMPAIGN, it.utmCampaign)
             addProperty(Analytics.Property.Key.UTM_MEDIUM, it.utmMedium)
@@ -43,11 +43,11 @@ fun installProperties(params: AnalyticsSystemParams?): List<Analytics.Property> 
             addProperty(Analytics.Property.Key.APP_INSTALL_STATUS, it.appInstallStatus)
             addProperty(Analytics.Property.Key.INSTALL_SOURCE, it.installSource)
             addProperty(Analytics.Property.Key.ACQUISITION_SOURCE, it.acquisitionSource)
-            addProperty(Analytics.Property.Key.APP_VERSION, it.appVersion)
-            addProperty(Analytics.Property.Key.DEVICE_CATEGORY, it.deviceCategory)
+            addProperty(Analytics.Property.Key.APP_VERSION, it.appVersionCode)
+            addProperty(Analytics.Property.Key.DEVICE_CATEGORY, it.deviceCategoryType)
             addProperty(Analytics.Property.Key.DEVICE_NAME, it.deviceName)
             addProperty(Analytics.Property.Key.PLATFORM, it.platform)
-            addProperty(Analytics.Property.Key.IS_NOTIFICATION_OPTED_IN, it.notificationOptedIn)
+            addProperty(Analytics.Property.Key.IS_NOTIFICATION_OPTED_IN, it.notification)
             addProperty(Analytics.Property.Key.UTM_SOURCE, it.utmSource)
             addProperty(Analytics.Property.Key.UTM_CAMPAIGN, it.utmCampaign)
             addProperty(Analytics.Property.Key.UTM_MEDIUM, it.utmMedium)
