@@ -47,7 +47,7 @@ fun installProperties(params: AnalyticsSystemParams?): List<Analytics.Property> 
             addProperty(Analytics.Property.Key.DEVICE_CATEGORY, it.deviceCategoryType)
             addProperty(Analytics.Property.Key.DEVICE_NAME, it.deviceName)
             addProperty(Analytics.Property.Key.PLATFORM, it.platform)
-            addProperty(Analytics.Property.Key.IS_NOTIFICATION_OPTED_IN, it.notification)
+            addProperty(Analytics.Property.Key.IS_NOTIFICATION_OPTED_IN, it.isNotificationDnd.toString())
             addProperty(Analytics.Property.Key.UTM_SOURCE, it.utmSource)
             addProperty(Analytics.Property.Key.UTM_CAMPAIGN, it.utmCampaign)
             addProperty(Analytics.Property.Key.UTM_MEDIUM, it.utmMedium)

@@ -79,12 +79,12 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
 
     private fun publishSystemParams() {
         val params = currentSystemParams()
-        putProperty("grxid", params.grxId)
+        putProperty("grxid", params.seldeLixUserId)
         putProperty("install_source", params.installSource)
         putProperty("acquisitionSource", params.acquisitionSource)
-        putProperty("install_status", params.installStatus)
-        putProperty("app_version", params.appVersion)
-        putProperty("notification_opted_in", params.notificationOptedIn.toString())
+        putProperty("install_status", params.appInstallStatus)
+        putProperty("app_version", params.appVersionCode)
+        putProperty("notification_opted_in", params.isNotificationDnd.toString())
         putProperty("oem_partner", params.oemPartner)
     }
 
@@ -92,19 +92,18 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         observeGrxId()
         observeNotificationOptIn()
         observeUtmCampaign()
-        // Every params object pushed through updateSystemParams leads to a systemParamsUpdated
-        // event.
+        // Every params object pushed through updateSystemParams leads to a profile dispatch event.
         systemParamsSubject.subscribe(
-            { trackEvent(AnalyticsEvent.systemParamsUpdated()) },
+            { trackEvent(AnalyticsEvent.create()) },
             { throwable -> throwable.printStackTrace() }
         )
     }
 
     private fun observeGrxId() {
         disposables.add(
-            appInfoProvider.fcmToken.subscribe(
+            appInfoProvider.observeFcmToken().subscribe(
                 { grxId ->
-                    updateSystemParams(systemParams?.toBuilder()?.grxId(grxId)?.build())
+                    updateSystemParams(systemParams?.toBuilder()?.setSeldeLixUserId(grxId)?.build())
                     putProperty("grxid", grxId)
                     saveUserId(grxId)
                 },
@@ -121,8 +120,8 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
                 { data ->
                     updateSystemParams(
                         systemParams?.toBuilder()
-                            ?.notificationStatus(data.status)
-                            ?.notificationOptedIn(data.optInState.isOptedIn)
+                            ?.setNotification(data.status)
+                            ?.setNotificationDnd(data.optInState.isOptedIn)
                             ?.build()
                     )
                     putProperty(
@@ -144,9 +143,9 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
                         // Invalid campaigns are ignored. Null UTM fields become "". The UTM event
                         // is tracked only when params already exist.
                         systemParams?.toBuilder()
-                            ?.utmSource(campaign.utmSource ?: "")
-                            ?.utmMedium(campaign.utmMedium ?: "")
-                            ?.utmCampaign(campaign.utmCampaign ?: "")
+                            ?.setUtmSource(campaign.utmSource ?: "")
+                            ?.setUtmMedium(campaign.utmMedium ?: "")
+                            ?.setUtmCampaign(campaign.utmCampaign ?: "")
                             ?.build()
                             ?.let {
                                 updateSystemParams(it)
@@ -183,7 +182,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     }
 
     private fun routeEvent(systemParams: AnalyticsSystemParams, event: AnalyticsEvent) {
-        val platform = event.platform
+        val platform = event.analyticsPlatform
         when (platform) {
             AnalyticsPlatform.All -> {
                 sendFirebaseEvent(systemParams, event)
@@ -199,26 +198,26 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     }
 
     private fun saveUserId(userId: String) {
-        AnalyticsBridge.TrackerFactory.fromContext(context)?.setCustomerId(userId)
+        AnalyticsBridge.getInstance(context)?.setCustomerId(userId)
     }
 
     private fun sendFirebaseEvent(systemParams: AnalyticsSystemParams, event: AnalyticsEvent) {
         // Order is fixed: system params first, then session source, then the event's own Firebase
         // properties.
-        val properties = systemParams.growthProperties()
+        val properties = growthProperties(systemParams).toMutableList()
         addSessionSource(properties)
-        properties.addAll(event.firebaseProperties)
-        val fcmEvent = FirebaseGAEvent(event.type, properties)
+        properties.addAll(event.gaProps)
+        val fcmEvent = FirebaseGAEvent(event.eventType, properties)
         dispatchItem(fcmEvent)
     }
 
     private fun sendSeldeLixEvent(systemParams: AnalyticsSystemParams, event: AnalyticsEvent) {
         // SeldeLix takes installProperties rather than growthProperties, with the event's SeldeLix
         // properties appended last.
-        val properties = systemParams.installProperties()
+        val properties = installProperties(systemParams).toMutableList()
         addSessionSource(properties)
-        properties.addAll(event.seldeLixProperties)
-        val grxEvent = GRXEvent(event.type, properties, event.isScreenView, event.isNonInteraction)
+        properties.addAll(event.seldeLixProps)
+        val grxEvent = GRXEvent(event.eventType, properties, event.isBackgroundEvent, event.isAutoCollectedEvent)
         dispatchItem(grxEvent)
     }
 
@@ -253,9 +252,9 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         }
         updateSystemParams(
             systemParams?.toBuilder()
-                ?.loggedIn(loginStatus)
-                ?.ssoId(sso)
-                ?.loginMethod(loginMethod)
+                ?.setLoggedIn(loginStatus)
+                ?.setUserID(sso)
+                ?.setLoginMethod(loginMethod)
                 ?.build()
         )
         putProperty("sso_id", sso)
@@ -274,7 +273,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         if (TextUtils.isEmpty(acquisitionSource)) return
         updateSystemParams(
             systemParams?.toBuilder()
-                ?.acquisitionSource(acquisitionSource)
+                ?.setAcquisitionSource(acquisitionSource)
                 ?.build()
         )
         putProperty("acquisitionSource", acquisitionSource)
@@ -286,7 +285,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         if (TextUtils.isEmpty(adSource)) return
         updateSystemParams(
             systemParams?.toBuilder()
-                ?.installSource(adSource)
+                ?.setInstallSource(adSource)
                 ?.build()
         )
         putProperty("install_source", adSource)
@@ -318,23 +317,23 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
     private fun buildSystemParams(context: Context): AnalyticsSystemParams {
         // notificationStatus starts as "NA" until the notification observer reports a status.
         val params = AnalyticsSystemParams.builder()
-            .model(Build.MODEL ?: fallbackValue)
-            .os("Android")
-            .appVersion("605")
-            .deviceType(getDeviceType(context))
-            .grxId(appInfoProvider.grxId)
-            .installSource(AppUtils.getAsource(context) ?: "")
-            .acquisitionSource(AppUtils.getAcquisitionSource(context))
-            .installStatus(preferenceStore.read("app_install_status"))
-            .notificationStatus(fallbackValue)
-            .notificationOptedIn(isNotificationEnabled())
-            .utmSource(UtmCampaignStore.getCampaign()?.utmSource ?: "")
-            .utmMedium(UtmCampaignStore.getCampaign()?.utmMedium ?: "")
-            .utmCampaign(UtmCampaignStore.getCampaign()?.utmCampaign ?: "")
-            .oemPartner(this.context.getString(StringIds.oem_partner))
-            .loggedIn(false)
-            .ssoId("")
-            .loginMethod("")
+            .setDeviceName(Build.MODEL ?: fallbackValue)
+            .setPlatform("Android")
+            .setAppVersionCode("605")
+            .setDeviceCategoryType(getDeviceType(context))
+            .setSeldeLixUserId(appInfoProvider.getUserId())
+            .setInstallSource(AppUtils.getAsource(context) ?: "")
+            .setAcquisitionSource(AppUtils.getAcquisitionSource(context))
+            .setAppInstallStatus(preferenceStore.read("app_install_status"))
+            .setNotification(fallbackValue)
+            .setNotificationDnd(isNotificationEnabled())
+            .setUtmSource(UtmCampaignStore.getCampaign()?.utmSource ?: "")
+            .setUtmMedium(UtmCampaignStore.getCampaign()?.utmMedium ?: "")
+            .setUtmCampaign(UtmCampaignStore.getCampaign()?.utmCampaign ?: "")
+            .setOemPartner(this.context.getString(StringIds.oem_partner))
+            .setLoggedIn(false)
+            .setUserID("")
+            .setLoginMethod("")
             .build()
         // Must come before publishSystemParams. That call goes through currentSystemParams, which
         // would otherwise build again and recurse without end.
@@ -371,7 +370,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
             }
             updateSystemParams(
                 systemParams?.toBuilder()
-                    ?.installStatus(installType)
+                    ?.setAppInstallStatus(installType)
                     ?.build()
             )
             putProperty("install_status", installType)
@@ -388,7 +387,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
             installType?.let {
                 updateSystemParams(
                     systemParams?.toBuilder()
-                        ?.installStatus(it)
+                        ?.setAppInstallStatus(it)
                         ?.build()
                 )
                 putProperty("install_status", it)
