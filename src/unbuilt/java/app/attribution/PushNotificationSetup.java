@@ -84,7 +84,7 @@ public class PushNotificationSetup extends BaseComponent {
 
         // Readiness is reached only through this path, so an exception in onStart leaves the
         // component not ready.
-        this.markReady();
+        this.start2();
     }
 
     private boolean hasPushStartTime() {
