@@ -3,7 +3,7 @@ package codec
 import android.text.TextUtils
 import buffer.EventBufferBuilder
 import gateway.EventDetailsCodec
-import model.GrowthRxEventDetailModel
+import com.seldelix.entity.tracker.SeldeLixEventDetailModel as GrowthRxEventDetailModel
 import table.EventDetailsRecord
 import table.EventDetailsTable
 

@@ -4,7 +4,7 @@ import buffer.EventBufferBuilder
 import com.seldelix.entity.keys.Gender
 import com.seldelix.entity.keys.ProfileProperties
 import gateway.UserProfileBufferGateway
-import model.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixUserProfile as GrowthRxUserProfile
 import table.CustomProfileProperties
 import table.SavedProfile
 import utils.DateFormatHelper

@@ -1,8 +1,8 @@
 package gateway
 
 import io.reactivex.subjects.PublishSubject
-import model.GrowthRxEvent
-import model.GrowthRxEventDetailModel
+import com.seldelix.entity.tracker.SeldeLixEvent as GrowthRxEvent
+import com.seldelix.entity.tracker.SeldeLixEventDetailModel as GrowthRxEventDetailModel
 
 interface EventBusGateway {
     fun publishEvent(seldeLixEvent: GrowthRxEvent)

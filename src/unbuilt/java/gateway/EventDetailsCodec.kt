@@ -1,6 +1,6 @@
 package gateway
 
-import model.GrowthRxEventDetailModel
+import com.seldelix.entity.tracker.SeldeLixEventDetailModel as GrowthRxEventDetailModel
 
 interface EventDetailsCodec {
     fun encode(seldeLixEventDetailModel: GrowthRxEventDetailModel): ByteArray

@@ -1,7 +1,7 @@
 package gateway
 
-import model.GrowthRxProjectEvent
-import model.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixProjectEvent as GrowthRxProjectEvent
+import com.seldelix.entity.tracker.SeldeLixUserProfile as GrowthRxUserProfile
 
 interface ProfileEventSerializer {
     fun serializeProfile(seldeLixUserProfile: GrowthRxUserProfile, projectID: String): ByteArray

@@ -1,6 +1,6 @@
 package gateway
 
-import model.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixUserProfile as GrowthRxUserProfile
 
 interface UserProfileBufferGateway {
     fun encode(seldeLixUserProfile: GrowthRxUserProfile): ByteArray

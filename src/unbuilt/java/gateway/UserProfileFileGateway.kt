@@ -1,7 +1,7 @@
 package gateway
 
 import app.info.Response2
-import model.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixUserProfile as GrowthRxUserProfile
 
 interface UserProfileFileGateway {
     fun saveUserProfile(projectCode: String, userProfile: GrowthRxUserProfile): Boolean

@@ -8,7 +8,7 @@ import com.seldelix.entity.GrxCampaignAttributes
 import com.seldelix.entity.keys.EventProperties
 import com.seldelix.entity.notifications.GrxPushMessage
 import com.seldelix.library.SeldeLix
-import model.GrowthRxEvent
+import com.seldelix.entity.tracker.SeldeLixEvent as GrowthRxEvent
 import push.options.PushConfigOptions
 import util.logging.Logger
 

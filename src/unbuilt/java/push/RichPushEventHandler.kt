@@ -1,6 +1,6 @@
 package push
 
-import model.GrowthRxEvent
+import com.seldelix.entity.tracker.SeldeLixEvent as GrowthRxEvent
 import android.content.Context
 import android.content.Intent
 import app.factory.SeldeLixTracker

@@ -1,7 +1,7 @@
 package analytics.event
 
 import com.google.gson.annotations.SerializedName
-import model.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixUserProfile as GrowthRxUserProfile
 import com.google.gson.Gson
 
 data class Profile(

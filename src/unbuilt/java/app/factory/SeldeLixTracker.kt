@@ -11,9 +11,9 @@ import gateway.PreferenceGateway
 import gateway.UserProfileFileGateway
 import app.fenvalix.ProjectEventTracker
 import app.install.events.AppInstallEventTracker
-import app.model.SeldeLixDedupe
-import app.model.SeldeLixEvent
-import app.model.SeldeLixUserProfile
+import com.seldelix.entity.tracker.SeldeLixDedupe
+import com.seldelix.entity.tracker.SeldeLixEvent
+import com.seldelix.entity.tracker.SeldeLixUserProfile
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import app.rx.Scheduler
 import com.seldelix.entity.keys.SeldeLixEventTypes

@@ -3,7 +3,7 @@ package app.factory2
 import com.seldelix.entity.keys.ProfileProperties
 import gateway.PreferenceGateway
 import util.logging.Logger
-import tracker.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixUserProfile as GrowthRxUserProfile
 import java.util.HashMap
 import java.util.Locale
 

@@ -3,9 +3,9 @@ package app.factory2
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import app.info.Response2
 import util.logging.Logger
-import tracker.GrowthRxEvent
-import tracker.GrowthRxEvent.EventBuilder
-import tracker.GrowthRxProjectEvent
+import com.seldelix.entity.tracker.SeldeLixEvent as GrowthRxEvent
+import com.seldelix.entity.tracker.SeldeLixEvent.Builder as EventBuilder
+import com.seldelix.entity.tracker.SeldeLixProjectEvent as GrowthRxProjectEvent
 import java.util.HashMap
 
 internal class ProfileEventFactory {

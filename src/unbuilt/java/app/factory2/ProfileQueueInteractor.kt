@@ -15,8 +15,8 @@ import gateway.ProfileQueueGateway
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import util.logging.Logger
-import tracker.GrowthRxProjectEvent
-import tracker.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixProjectEvent as GrowthRxProjectEvent
+import com.seldelix.entity.tracker.SeldeLixUserProfile as GrowthRxUserProfile
 import observer.EventObserver
 import java.util.concurrent.TimeUnit
 

@@ -5,7 +5,7 @@ import com.seldelix.interactor.EventDetailsInteractor
 import com.seldelix.interactor.EventInQueueInteractor
 import com.seldelix.interactor.SeldeLixBaseEventInteractor
 import com.seldelix.interactor.SettingsValidationInteractor
-import model.GrowthRxProjectEvent
+import com.seldelix.entity.tracker.SeldeLixProjectEvent as GrowthRxProjectEvent
 import app.events.EnabledFlag
 import gateway.EventBusGateway
 import io.reactivex.Scheduler

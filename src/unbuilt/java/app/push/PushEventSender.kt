@@ -6,7 +6,7 @@ import app.factory.SeldeLixTracker
 import app.injection2.TrackerListener
 import com.seldelix.entity.notifications.GrxRichPushMessage
 import com.seldelix.library.SeldeLix
-import model.GrowthRxEvent
+import com.seldelix.entity.tracker.SeldeLixEvent as GrowthRxEvent
 import push.RichPushEventHandler
 import util.logging.Logger
 

@@ -20,7 +20,7 @@ data class GrxCampaignAttributes(
     @Json(name = "cmp_id")
     val cmpId: String? = "",
     @Json(name = "noti_id")
-    val notification_id: String? = "",
+    val notificationId: String? = "",
     @Json(name = "cohort_id")
     val cohortId: String? = "",
     @Json(name = "insertion_time")

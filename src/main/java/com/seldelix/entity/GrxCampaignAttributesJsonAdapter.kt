@@ -159,7 +159,7 @@ class GrxCampaignAttributesJsonAdapter(
         writer.name("cmp_id")
         stringAdapter.toJson(writer, value_.cmpId)
         writer.name("noti_id")
-        stringAdapter.toJson(writer, value_.notification_id)
+        stringAdapter.toJson(writer, value_.notificationId)
         writer.name("cohort_id")
         stringAdapter.toJson(writer, value_.cohortId)
         writer.name("insertion_time")

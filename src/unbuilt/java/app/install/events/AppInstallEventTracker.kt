@@ -2,7 +2,7 @@ package app.install.events
 
 import observer.EventObserver
 import io.reactivex.Scheduler
-import model.GrowthRxEvent
+import com.seldelix.entity.tracker.SeldeLixEvent as GrowthRxEvent
 import gateway.AppInstallationStatusGateway
 import gateway.PreferenceGateway
 import com.seldelix.entity.keys.EventProperties

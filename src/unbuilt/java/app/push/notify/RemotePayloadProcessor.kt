@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.seldelix.entity.notifications.response.GrxPayLoadResponse
 import com.seldelix.entity.notifications.response.GrxRichPayLoadResponse
 import parsing.ParseResult
-import profile.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixUserProfile as GrowthRxUserProfile
 
 class RemotePayloadProcessor(
     private val payloadParser: RemoteMessageParser,

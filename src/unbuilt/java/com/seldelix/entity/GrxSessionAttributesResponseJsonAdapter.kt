@@ -41,15 +41,15 @@ class GrxSessionAttributesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GrxSes
             }
         }
         reader.endObject()
-        return GrxSessionAttributesResponse(sessionAttributes
-            ?: throw missingProperty("sessionAttributes", "sessionAttributes", reader))
+        return GrxSessionAttributesResponse((sessionAttributes
+            ?: throw missingProperty("sessionAttributes", "sessionAttributes", reader)).toMutableList())
     }
 
     override fun toJson(writer: JsonWriter, value_: GrxSessionAttributesResponse?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("sessionAttributes")
-        sessionAttributesAdapter.toJson(writer, value_.sessionAttributes)
+        sessionAttributesAdapter.toJson(writer, value_.attributes)
         writer.endObject()
     }
 

@@ -31,7 +31,7 @@ class DeviceInfoGatewayImpl constructor(private val context: Context) : Platform
         try {
             val packageInfo = context.packageManager
                 .getPackageInfo(context.packageName, 0)
-            versionName = packageInfo.versionName
+            versionName = packageInfo.versionName ?: ""
             versionCode = packageInfo.versionCode
         } catch (e: Exception) {
             e.printStackTrace()
@@ -82,7 +82,7 @@ class DeviceInfoGatewayImpl constructor(private val context: Context) : Platform
         }
 
     private fun getSdkInfo(): PlatformInfo {
-        return PlatformInfo.newBuilder().setPlatform(79).setVersionCode("3.2.5").build()
+        return PlatformInfo.newBuilder().setPlatform("3.2.5").setVersionCode(79).build()
     }
 
     /**

@@ -1,25 +1,25 @@
 package com.seldelix.gatewayimpl
 
 import io.reactivex.subjects.PublishSubject
-import model.GrowthRxEvent
-import model.GrowthRxEventDetailModel
+import com.seldelix.entity.tracker.SeldeLixEvent
+import com.seldelix.entity.tracker.SeldeLixEventDetailModel
 import gateway.EventBusGateway
 import io.reactivex.subjects.BehaviorSubject
 
 internal class EventBusGatewayImpl : EventBusGateway {
 
-	private val inAppEventSubject = PublishSubject.create<GrowthRxEvent>()
-	private val eventDetailSubject = PublishSubject.create<GrowthRxEventDetailModel>()
-	private val latestEventDetailSubject = BehaviorSubject.create<GrowthRxEventDetailModel>()
+	private val inAppEventSubject = PublishSubject.create<SeldeLixEvent>()
+	private val eventDetailSubject = PublishSubject.create<SeldeLixEventDetailModel>()
+	private val latestEventDetailSubject = BehaviorSubject.create<SeldeLixEventDetailModel>()
 
 	/**
 	 * Events published while nothing is subscribed are dropped.
 	 */
-	override fun publishEvent(seldeLixEvent: GrowthRxEvent) {
+	override fun publishEvent(seldeLixEvent: SeldeLixEvent) {
 		inAppEventSubject.onNext(seldeLixEvent)
 	}
 
-	override fun publishEventDetail(seldeLixEventDetailModel: GrowthRxEventDetailModel) {
+	override fun publishEventDetail(seldeLixEventDetailModel: SeldeLixEventDetailModel) {
 		eventDetailSubject.onNext(seldeLixEventDetailModel)
 	}
 
@@ -27,9 +27,9 @@ internal class EventBusGatewayImpl : EventBusGateway {
 	 * Returns the subject itself rather than an Observable view, so holders can also call onNext
 	 * on it.
 	 */
-	override fun getEventStream(): PublishSubject<GrowthRxEvent> = inAppEventSubject
+	override fun getEventStream(): PublishSubject<SeldeLixEvent> = inAppEventSubject
 
-	override fun publishLatestEventDetail(seldeLixEventDetailModel: GrowthRxEventDetailModel) {
+	override fun publishLatestEventDetail(seldeLixEventDetailModel: SeldeLixEventDetailModel) {
 		latestEventDetailSubject.onNext(seldeLixEventDetailModel)
 	}
 

@@ -5,8 +5,8 @@ import com.seldelix.entity.keys.SeldeLixEventTypes
 import encoding.CharsetConstants
 import gateway.CreateProfileFromMapGateway
 import gateway.ProfileEventSerializer
-import model.GrowthRxProjectEvent
-import model.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixProjectEvent
+import com.seldelix.entity.tracker.SeldeLixUserProfile
 import analytics.event.Profile as UserProfile
 import java.lang.reflect.Type
 
@@ -22,21 +22,21 @@ class ProfileEventGatewayImpl(private val createProfileFromMapGateway: CreatePro
      * project id forms its own group.
      */
     private fun addToProjectEvents(
-        eventsByProjectID: HashMap<String?, ArrayList<GrowthRxProjectEvent>>,
+        eventsByProjectID: HashMap<String?, ArrayList<SeldeLixProjectEvent>>,
         userProfile: UserProfile,
-        seldeLixProjectEvent: GrowthRxProjectEvent
+        seldeLixProjectEvent: SeldeLixProjectEvent
     ) {
-        var seldeLixProjectEvents: ArrayList<GrowthRxProjectEvent>? =
+        var seldeLixProjectEvents: ArrayList<SeldeLixProjectEvent>? =
             eventsByProjectID[userProfile.projectId]
         if (seldeLixProjectEvents == null) {
-            seldeLixProjectEvents = ArrayList<GrowthRxProjectEvent>()
+            seldeLixProjectEvents = ArrayList<SeldeLixProjectEvent>()
             eventsByProjectID[userProfile.projectId] = seldeLixProjectEvents
         }
         seldeLixProjectEvents.add(seldeLixProjectEvent)
     }
 
-    private fun createProjectEvent(userProfile: UserProfile): GrowthRxProjectEvent {
-        val builder = GrowthRxUserProfile.newBuilder()
+    private fun createProjectEvent(userProfile: UserProfile): SeldeLixProjectEvent {
+        val builder = SeldeLixUserProfile.newBuilder()
         builder.setAutoCollected(userProfile.isAutoCollected)
         builder.setBackGroundEvent(userProfile.isBackGroundEvent)
         builder.setUserId(userProfile.userId)
@@ -49,7 +49,7 @@ class ProfileEventGatewayImpl(private val createProfileFromMapGateway: CreatePro
             builder,
             customPropertiesMap
         )
-        return GrowthRxProjectEvent.createResponse(
+        return SeldeLixProjectEvent.createResponse(
             userProfile.projectId,
             seldeLixUserProfile,
             SeldeLixEventTypes.PROFILE
@@ -59,7 +59,7 @@ class ProfileEventGatewayImpl(private val createProfileFromMapGateway: CreatePro
     /**
      * Produces the bytes that groupEventsByProject later decodes.
      */
-    override fun serializeProfile(seldeLixUserProfile: GrowthRxUserProfile, projectID: String): ByteArray {
+    override fun serializeProfile(seldeLixUserProfile: SeldeLixUserProfile, projectID: String): ByteArray {
         return Gson().toJson(UserProfile.createFrom(seldeLixUserProfile, projectID)).toByteArray(CharsetConstants.UTF_8)
     }
 
@@ -67,8 +67,8 @@ class ProfileEventGatewayImpl(private val createProfileFromMapGateway: CreatePro
      * Returns one inner list per project id, ordered by HashMap iteration rather than input order.
      * Bytes that decode to null are skipped.
      */
-    override fun groupEventsByProject(list: ArrayList<ByteArray>): List<List<GrowthRxProjectEvent>> {
-        val eventsByProjectID: HashMap<String?, ArrayList<GrowthRxProjectEvent>> = HashMap<String?, ArrayList<GrowthRxProjectEvent>>()
+    override fun groupEventsByProject(list: ArrayList<ByteArray>): List<List<SeldeLixProjectEvent>> {
+        val eventsByProjectID: HashMap<String?, ArrayList<SeldeLixProjectEvent>> = HashMap<String?, ArrayList<SeldeLixProjectEvent>>()
         val gson = Gson()
         for (bArr in list) {
             val userProfile: UserProfile? = gson.fromJson(String(bArr, CharsetConstants.UTF_8), UserProfile::class.java)

@@ -1,6 +1,6 @@
 package com.seldelix.gatewayimpl
 
-import model.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixUserProfile
 import gateway.UserProfileBufferGateway
 import gateway.UserProfileFileGateway
 import app.info.Response2
@@ -30,7 +30,7 @@ internal class UserProfileFileStore(
 	 */
 	override fun saveUserProfile(
 		projectCode: String,
-		userProfile: GrowthRxUserProfile,
+		userProfile: SeldeLixUserProfile,
 	): Boolean {
 		try {
 			val userProfileDir = File(context.filesDir, getProfileDirPath(projectCode))
@@ -67,7 +67,7 @@ internal class UserProfileFileStore(
 	 */
 	override fun loadUserProfile(
 		projectCode: String,
-	): Response2<GrowthRxUserProfile.Builder> {
+	): Response2<SeldeLixUserProfile.Builder> {
 		return try {
 			val userProfileDir = File(context.filesDir, getProfileDirPath(projectCode))
 			val userProfileFile = File(userProfileDir, getProfileFileName())

@@ -1,7 +1,7 @@
 package com.seldelix.gatewayimpl
 
 import utils.DateFormatHelper
-import model.GrowthRxUserProfile
+import com.seldelix.entity.tracker.SeldeLixUserProfile
 import gateway.CreateProfileFromMapGateway
 import com.seldelix.entity.keys.Gender
 import com.seldelix.entity.keys.ProfileProperties
@@ -13,9 +13,9 @@ internal class UserProfilePropertiesMapper : CreateProfileFromMapGateway {
 	 * value. An empty map builds the builder unchanged.
 	 */
 	override fun buildUserProfile(
-		seldeLixUserProfileBuilder: GrowthRxUserProfile.Builder,
+		seldeLixUserProfileBuilder: SeldeLixUserProfile.Builder,
 		properties: HashMap<String, Any?>,
-	): GrowthRxUserProfile = with(seldeLixUserProfileBuilder) {
+	): SeldeLixUserProfile = with(seldeLixUserProfileBuilder) {
 		if (properties.size > 0) {
 			properties.forEach {
 				when (val key = it.key) {
@@ -66,7 +66,7 @@ internal class UserProfilePropertiesMapper : CreateProfileFromMapGateway {
 	 * if every item is a String, so ["a", 1] is also stored as null.
 	 */
 	private fun putValue(
-		userProfileBuilder: GrowthRxUserProfile.Builder,
+		userProfileBuilder: SeldeLixUserProfile.Builder,
 		key: String,
 		value: Any?,
 	) {

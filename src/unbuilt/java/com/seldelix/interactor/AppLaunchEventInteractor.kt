@@ -5,7 +5,7 @@ import app.events.SessionProjectGate
 import gateway.EventBusGateway
 import app.info.SessionProjectId
 import observer.EventObserver
-import app.scheduler.Scheduler
+import io.reactivex.Scheduler
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.SeldeLixPredefinedEvents
 import com.seldelix.entity.tracker.SeldeLixEvent
@@ -74,7 +74,7 @@ class AppLaunchEventInteractor(
             }
         // Both streams end in createAppLaunchEvent, so every emission on either one produces a
         // separate app launch event. Nothing here removes duplicates.
-        sessionIdCreationCommunicator.getSessionProjectRequests()
+        sessionIdCreationCommunicator.sessionProjectRequests
             .observeOn(scheduler)
             .subscribe(appLaunchObserver)
     }

@@ -26,11 +26,11 @@ class AppLifecycleInteractor(
     }
 
     private fun initLifecycle() {
-        grxApplicationLifecycleGateway.initialize()
+        grxApplicationLifecycleGateway.observeLifecycle()
     }
 
     private fun observeLifecycle() {
-        grxApplicationLifecycleGateway.observeAppState().subscribeOn(backgroundThreadScheduler)
+        grxApplicationLifecycleGateway.getAppStateStream().subscribeOn(backgroundThreadScheduler)
             .subscribe(object : EventObserver<GrxAppState>() {
                 override fun onNext(t: GrxAppState) {
                     if (t == GrxAppState.FOREGROUND) {

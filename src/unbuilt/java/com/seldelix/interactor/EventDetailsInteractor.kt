@@ -61,9 +61,9 @@ class EventDetailsInteractor(
         this.gdprDedupeFilter = gdprDedupeDataFilterInteractor
         this.preferenceGateway = preferenceGateway
         this.campaignAttributionGateway = grxCampaignAttributionGateway
-        this.platform = platformInformationGateway.getPlatformInformation().getSdkInfo().getPlatform()
-        this.sdkVersionCode = platformInformationGateway.getPlatformInformation().getSdkInfo().getSdkVersionCode()
-        this.sdkVersion = platformInformationGateway.getPlatformInformation().getSdkInfo().getSDKVersion()
+        this.platform = platformInformationGateway.userInfo.sdkDetail().name
+        this.sdkVersionCode = platformInformationGateway.userInfo.sdkDetail().versionCode
+        this.sdkVersion = platformInformationGateway.userInfo.sdkDetail().platform
         this.appInstallTime = preferenceGateway.getAppInstallTime()
         this.appUpdateTime = preferenceGateway.getAppUpdateTime()
     }
@@ -84,12 +84,12 @@ class EventDetailsInteractor(
             .setEventType(seldeLixProjectEvent.getEventType().key)
             .setSessionIndependent(seldeLixBaseEvent.isSessionIndependent())
             .setEventData(seldeLixBaseEvent.getEventData())
-            .setTimestamp(randomUniqueIDGateway.currentTimeMillis())
-            .setInsertID(randomUniqueIDGateway.generateUniqueId())
+            .setTimestamp(randomUniqueIDGateway.getCurrentTimeMillis())
+            .setInsertID(randomUniqueIDGateway.createUuid(""))
     }
 
     private fun addEuUser(properties: HashMap<String, Any>) {
-        properties[EventProperties.EU_USER.key] = preferenceGateway.isEuUser()
+        properties[EventProperties.EU_USER.key] = preferenceGateway.isGdprCompliant()
     }
 
     private fun setSessionIdDetail(
@@ -219,41 +219,41 @@ class EventDetailsInteractor(
     }
 
     private fun areNotificationsEnabled(): Boolean {
-        return platformInformationGateway.getPlatformInformation().getNotificationsEnabled()
+        return platformInformationGateway.userInfo.notificationsEnabled() == true
     }
 
     private fun addCampaignAttributes(properties: HashMap<String, Any>) {
         // The gateway is obtained from the provider on each call. Null attribute fields are
         // skipped, and the session attribute list is stored as it is.
-        val campaignAttributes: List<String>? = campaignAttributionGateway.get().getSessionAttributes()
-        val attrs: GrxCampaignAttributes? = campaignAttributionGateway.get().getCampaignAttributes()
+        val campaignAttributes: List<String>? = campaignAttributionGateway.get().getStringifiedAttributes()
+        val attrs: GrxCampaignAttributes? = campaignAttributionGateway.get().getLatestAttributes()
         if (attrs != null) {
-            val source = attrs.getSource()
+            val source = attrs.source
             if (source != null) {
                 properties[EventProperties.GRX_UTM_SOURCE.key] = source
             }
-            val medium = attrs.getMedium()
+            val medium = attrs.medium
             if (medium != null) {
                 properties[EventProperties.GRX_UTM_MEDIUM.key] = medium
             }
-            val campaign = attrs.getCampaign()
+            val campaign = attrs.campaign
             if (campaign != null) {
                 properties[EventProperties.GRX_UTM_CAMPAIGN.key] = campaign
             }
 
-            val variantId = attrs.getVariantId()
+            val variantId = attrs.variantId
             if (variantId != null) {
                 properties[EventProperties.GRX_VARIANT_ID.key] = variantId
             }
-            val notificationId = attrs.getNotificationId()
+            val notificationId = attrs.notificationId
             if (notificationId != null) {
                 properties[EventProperties.GRX_NOTI_ID.key] = notificationId
             }
-            val campaignId = attrs.getCmpId()
+            val campaignId = attrs.cmpId
             if (campaignId != null) {
                 properties[EventProperties.GRX_CAMPAIGN_ID.key] = campaignId
             }
-            val cohortId = attrs.getCohortId()
+            val cohortId = attrs.cohortId
             if (cohortId != null) {
                 properties[EventProperties.GRX_COHORT_ID.key] = cohortId
             }
@@ -277,7 +277,7 @@ class EventDetailsInteractor(
             seldeLixBaseEvent
         )
         // Non-EU users get the built model back without any filtering.
-        return if (preferenceGateway.isEuUser()) {
+        return if (preferenceGateway.isGdprCompliant()) {
             gdprDedupeFilter.filter(buildEvent)
         } else {
             buildEvent
@@ -293,7 +293,7 @@ class EventDetailsInteractor(
             seldeLixProjectEvent,
             seldeLixBaseEvent
         )
-        return if (preferenceGateway.isEuUser()) {
+        return if (preferenceGateway.isGdprCompliant()) {
             gdprEventFilter.filter(buildEvent)
         } else {
             buildEvent

@@ -1,7 +1,7 @@
 package com.seldelix.interactor
 
 import com.seldelix.entity.keys.EventProperties
-import model.GrowthRxEventDetailModel
+import com.seldelix.entity.tracker.SeldeLixEventDetailModel
 import app.events.IntEventSubject
 import gateway.CrashlyticsListener
 import gateway.EventDetailsCodec
@@ -23,7 +23,7 @@ class EventInQueueInteractor(
         return eventCount%10 == 0
     }
 
-    fun saveEvent(seldeLixEventDetailModel: GrowthRxEventDetailModel) {
+    fun saveEvent(seldeLixEventDetailModel: SeldeLixEventDetailModel) {
         // delivered push notifications are dropped while notifications are blocked
         if (seldeLixEventDetailModel.getEventName().equals("NOTI_DELIVERED")
             && seldeLixEventDetailModel.getProperties()?.get("grx_notificationType") == "PUSH"
@@ -36,21 +36,21 @@ class EventInQueueInteractor(
             Logger.debug("SeldeLixEvent", "EventInQueueInteractor: saveEvent $seldeLixEventDetailModel")
         }
         try {
-            val array = byteArrayGateway.toByteArray(seldeLixEventDetailModel)
-            eventInQueueGateway.saveEvent(array)
+            val array = byteArrayGateway.encode(seldeLixEventDetailModel)
+            eventInQueueGateway.addEvent(array)
             // The count is read after the save, so the tenth, twentieth and later multiples of ten
             // saved events emit the current count.
             if (isFlushDue()) {
-                eventNetworkCommunicator.getSubject().onNext(getEventCount())
+                eventNetworkCommunicator.intEvents.onNext(getEventCount())
             }
         } catch (e: Exception) {
             // Failure to encode or save is only reported; the event is dropped and the caller
             // never sees the exception.
-            grxCrashlyticsListener?.logException(e, "Exception while converting to byte array")
+            grxCrashlyticsListener?.onException(e, "Exception while converting to byte array")
         }
     }
 
-    fun getEvents() = eventInQueueGateway.getEvents()
+    fun getEvents() = eventInQueueGateway.readAllEvents()
 
     fun clearEvents() = eventInQueueGateway.clearEvents()
 

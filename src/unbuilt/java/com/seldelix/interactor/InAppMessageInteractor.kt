@@ -6,7 +6,7 @@ import gateway.ApplicationLifecycleGateway
 import gateway.CampaignNetworkGateway
 import gateway.InAppNotificationDataGateway
 import gateway.PreferenceGateway
-import app.scheduler.Scheduler
+import io.reactivex.Scheduler
 import com.seldelix.interactor.communicator.CampaignFetchStateHolder
 import io.reactivex.subjects.PublishSubject
 

@@ -3,8 +3,8 @@ package com.seldelix.interactor
 import com.google.gson.Gson
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.SeldeLixPredefinedEvents
-import model.GrowthRxBaseEvent
-import model.GrowthRxProjectEvent
+import com.seldelix.entity.tracker.SeldeLixBaseEvent
+import com.seldelix.entity.tracker.SeldeLixProjectEvent
 import app.events.EnabledFlag
 import gateway.EventBusGateway
 import io.reactivex.subjects.PublishSubject
@@ -26,17 +26,17 @@ abstract class SeldeLixBaseEventInteractor(
      * Must stay declared above the init block: Kotlin runs initializers in order, and
      * subscribeToEvents needs this subject already set.
      */
-    private val projectEventSubject: PublishSubject<GrowthRxProjectEvent> = PublishSubject.create()
+    private val projectEventSubject: PublishSubject<SeldeLixProjectEvent> = PublishSubject.create()
 
     init {
         subscribeToEvents()
     }
 
-    private fun dispatchEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
+    private fun dispatchEvent(seldeLixProjectEvent: SeldeLixProjectEvent) {
         if (isWithinLaunchWindow()) {
             Logger.debug(
                 "SeldeLix",
-                "app launch not processed , defer ${seldeLixProjectEvent.getBaseEvent().getEventName()}"
+                "app launch not processed , defer ${seldeLixProjectEvent.getEvent().getEventName()}"
                         + " appforeground: ${grxApplicationLifecycleInteractor.isForeground()}"
             )
             deferEvent(seldeLixProjectEvent)
@@ -44,7 +44,7 @@ abstract class SeldeLixBaseEventInteractor(
         }
         val eventDetailModel = eventCommonDataInteractor
             .buildDedupedEvent(seldeLixProjectEvent)
-        grxInternalEventTrackingGateway.trackEvent(eventDetailModel)
+        grxInternalEventTrackingGateway.publishEventDetail(eventDetailModel)
         eventInQueueInteractor.saveEvent(eventDetailModel)
     }
 
@@ -53,10 +53,10 @@ abstract class SeldeLixBaseEventInteractor(
         // Events are handled on this scheduler, so trackEvent returns before handleEvent runs.
         projectEventSubject
             .observeOn(scheduler)
-            .subscribe(object : EventObserver<GrowthRxProjectEvent>() {
+            .subscribe(object : EventObserver<SeldeLixProjectEvent>() {
 
-                override fun onNext(projectEvent: GrowthRxProjectEvent) {
-                    Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: onNext ${projectEvent.getBaseEvent().getEventName()}")
+                override fun onNext(projectEvent: SeldeLixProjectEvent) {
+                    Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: onNext ${projectEvent.getEvent().getEventName()}")
                     val gson = Gson()
                     if (Logger.isEnabled())
                         Logger.debug("Profile", ">> "+gson.toJson(projectEvent))
@@ -65,7 +65,7 @@ abstract class SeldeLixBaseEventInteractor(
             })
     }
 
-    protected abstract fun handleEvent(seldeLixProjectEvent: GrowthRxProjectEvent)
+    protected abstract fun handleEvent(seldeLixProjectEvent: SeldeLixProjectEvent)
 
     // true within 5 seconds of coming to the foreground while the app launch is not yet processed
     private fun isWithinLaunchWindow(): Boolean {
@@ -74,74 +74,73 @@ abstract class SeldeLixBaseEventInteractor(
             .isForeground() && !grxAppLaunchConfiguration.isEnabled()
     }
 
-    fun trackEvent(projectId: String, seldeLixBaseEvent: GrowthRxBaseEvent, eventType: SeldeLixEventTypes) {
+    fun trackEvent(projectId: String, seldeLixBaseEvent: SeldeLixBaseEvent, eventType: SeldeLixEventTypes) {
         Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: ${seldeLixBaseEvent.getEventName()} projectID: $projectId")
-        projectEventSubject.onNext(GrowthRxProjectEvent.create(
+        projectEventSubject.onNext(SeldeLixProjectEvent.createResponse(
             projectId,
             seldeLixBaseEvent,
             eventType
         ))
     }
 
-    protected fun processAutoCollectedEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
+    protected fun processAutoCollectedEvent(seldeLixProjectEvent: SeldeLixProjectEvent) {
         Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: processAutoCollectedEvent " +
-                "${seldeLixProjectEvent.getBaseEvent().getEventName()}")
+                "${seldeLixProjectEvent.getEvent().getEventName()}")
 
         // APP_LAUNCH is saved and tracked before the launch-window check, so it is never deferred.
-        if (seldeLixProjectEvent.getBaseEvent().getEventName().equals(SeldeLixPredefinedEvents.APP_LAUNCH.key)) {
+        if (seldeLixProjectEvent.getEvent().getEventName().equals(SeldeLixPredefinedEvents.APP_LAUNCH.key)) {
             val eventDetailModel = eventCommonDataInteractor
                 .buildGdprFilteredEvent(seldeLixProjectEvent)
             eventInQueueInteractor.saveEvent(eventDetailModel)
-            grxInternalEventTrackingGateway.trackAppLaunchEvent(eventDetailModel)
+            grxInternalEventTrackingGateway.publishLatestEventDetail(eventDetailModel)
             return
         }
         if (isWithinLaunchWindow()) {
             Logger.debug(
                 "SeldeLix",
-                "app launch not processed , defer ${seldeLixProjectEvent.getBaseEvent().getEventName()}," +
+                "app launch not processed , defer ${seldeLixProjectEvent.getEvent().getEventName()}," +
                         " appforeground: ${grxApplicationLifecycleInteractor.isForeground()}"
             )
             deferEvent(seldeLixProjectEvent)
             return
         }
-        // Other auto-collected events are recorded only when isSdkDisabled returns true; otherwise
-        // they are dropped.
-        if (settingsValidationInteractor.isSdkDisabled()) {
+        // Other auto-collected events are dropped while auto collection is switched off.
+        if (!settingsValidationInteractor.isSdkDisabled()) {
             val eventDetailModel = eventCommonDataInteractor
                 .buildGdprFilteredEvent(seldeLixProjectEvent)
             eventInQueueInteractor.saveEvent(eventDetailModel)
-            grxInternalEventTrackingGateway.trackEvent(eventDetailModel)
+            grxInternalEventTrackingGateway.publishEventDetail(eventDetailModel)
         }
     }
 
-    protected fun processUserInitiatedEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
+    protected fun processUserInitiatedEvent(seldeLixProjectEvent: SeldeLixProjectEvent) {
         Logger.debug("SeldeLixEvent", "SeldeLixBaseEventInteractor: processUserInitiatedEvent " +
-                "${seldeLixProjectEvent.getBaseEvent().getEventName()}")
+                "${seldeLixProjectEvent.getEvent().getEventName()}")
         if (isWithinLaunchWindow()) {
             Logger.debug(
                 "SeldeLix",
-                "app launch not processed , defer ${seldeLixProjectEvent.getBaseEvent().getEventName()} " +
+                "app launch not processed , defer ${seldeLixProjectEvent.getEvent().getEventName()} " +
                         "appforeground: ${grxApplicationLifecycleInteractor.isForeground()}"
             )
             deferEvent(seldeLixProjectEvent)
             return
         }
-        // User events are recorded only when isNotificationsDisabled returns true. DEDUPE events
-        // take dispatchEvent, which checks the window again and builds a deduped model.
-        if (settingsValidationInteractor.isNotificationsDisabled()) {
+        // User events are dropped while the user has opted out. DEDUPE events take dispatchEvent,
+        // which checks the window again and builds a deduped model.
+        if (!settingsValidationInteractor.isNotificationsDisabled()) {
             if (seldeLixProjectEvent.getEventType() == SeldeLixEventTypes.DEDUPE) {
                 dispatchEvent(seldeLixProjectEvent)
             } else {
                 val eventDetailModel = eventCommonDataInteractor
                     .buildGdprFilteredEvent(seldeLixProjectEvent)
-                grxInternalEventTrackingGateway.trackEvent(eventDetailModel)
+                grxInternalEventTrackingGateway.publishEventDetail(eventDetailModel)
                 eventInQueueInteractor.saveEvent(eventDetailModel)
             }
         }
     }
 
     // re-processes the event after a 2 second delay
-    private fun deferEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
+    private fun deferEvent(seldeLixProjectEvent: SeldeLixProjectEvent) {
         // The re-run repeats the window check, so an event keeps being deferred in 2 second steps
         // until the window closes.
         io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribe(object : EventObserver<Long>() {

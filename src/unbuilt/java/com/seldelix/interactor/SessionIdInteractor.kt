@@ -36,7 +36,7 @@ class SessionIdInteractor(
 
     init {
         this.preferenceGateway = preferenceGateway
-        sessionId = preferenceGateway.sessionId
+        sessionId = preferenceGateway.getSessionId()
         sessionIdCommunicator = sessionIdCreationCommunicator
         lifecycleInteractor = grxApplicationLifecycleInteractor
         randomUniqueIdGateway = randomUniqueIDGateway
@@ -62,17 +62,17 @@ class SessionIdInteractor(
         // The timeout is given in minutes and compared in milliseconds. For example, 30 minutes is
         // 1,800,000 ms.
         val isExpired =
-            System.currentTimeMillis() - sessionRefreshTime > (preferenceGateway.getSessionTimeoutMinutes() * 60 * 1000)
+            System.currentTimeMillis() - sessionRefreshTime > (preferenceGateway.getSessionDuration() * 60 * 1000)
         if (Logger.isEnabled()) Logger.debug(
             "SeldeLixEvent",
-            "session expired: " + isExpired + ", current gap: " + ((System.currentTimeMillis() - sessionRefreshTime) / (60 * 1000)) + ", expected " + preferenceGateway.getSessionTimeoutMinutes() + ", appForeground : " + lifecycleInteractor.isForeground() + ", currentSessionId : " + sessionStartSeconds
+            "session expired: " + isExpired + ", current gap: " + ((System.currentTimeMillis() - sessionRefreshTime) / (60 * 1000)) + ", expected " + preferenceGateway.getSessionDuration() + ", appForeground : " + lifecycleInteractor.isForeground() + ", currentSessionId : " + sessionStartSeconds
         )
         return isExpired
     }
 
     private fun sendAppLaunchEvent(projectId: String) {
         val sessionProjectIdModel =
-            SessionProjectId.builder().setProjectId(projectId).setSessionId(sessionId).build()
+            SessionProjectId.newBuilder().setProjectId(projectId).setSessionId(sessionId).build()
         Logger.debug("SeldeLixEvent", "generated  app launch event $sessionId")
         // Only the first session created while pending is announced. Later sessions created
         // through getSessionId are not emitted.
@@ -83,16 +83,16 @@ class SessionIdInteractor(
     }
 
     private fun updateSessionRefreshTime() {
-        sessionRefreshTime = randomUniqueIdGateway.currentTimeMillis()
+        sessionRefreshTime = randomUniqueIdGateway.getCurrentTimeMillis()
     }
 
     private fun generateSessionId() {
-        sessionId = randomUniqueIdGateway.generateUniqueId()
+        sessionId = randomUniqueIdGateway.createUuid("")
         sessionStartSeconds = System.currentTimeMillis() / 1000
         Logger.debug("SeldeLix", "saving session id : $sessionId")
         // The new id is persisted so that getSessionId can recover it if the in-memory value is
         // empty.
-        preferenceGateway.saveSessionId(sessionId)
+        preferenceGateway.setSessionId(sessionId)
     }
 
     /**
@@ -117,7 +117,7 @@ class SessionIdInteractor(
         if (lastActivityTime <= 0) {
             return
         }
-        if (System.currentTimeMillis() - lastActivityTime > preferenceGateway.getSessionTimeoutMinutes() * 60 * 1000) {
+        if (System.currentTimeMillis() - lastActivityTime > preferenceGateway.getSessionDuration() * 60 * 1000) {
             resetSession()
         }
     }
@@ -138,7 +138,7 @@ class SessionIdInteractor(
     fun getSessionId(projectID: String): String {
         Logger.debug("SeldeLixEvent", "sessionId local: $sessionId")
         if (sessionId.isEmpty()) {
-            sessionId = preferenceGateway.sessionId
+            sessionId = preferenceGateway.getSessionId()
             Logger.debug("SeldeLixEvent", "sessionId from preference: $sessionId")
         }
         if (sessionId.isEmpty() || isSessionExpired()) {

@@ -3,15 +3,15 @@ package com.seldelix.interactor
 import gateway.PreferenceGateway
 
 /**
- * Inverts the preference flags so that callers test for the disabled state.
+ * Reads the stored opt-outs: auto collection switched off, and the user opted out of tracking.
  */
 class SettingsValidationInteractor(private val preferenceGateway: PreferenceGateway) {
     fun isSdkDisabled(): Boolean {
-        return !preferenceGateway.isSdkEnabled()
+        return preferenceGateway.isAutoCollectionDisabled()
     }
 
     fun isNotificationsDisabled(): Boolean {
-        return !preferenceGateway.isNotificationsEnabled()
+        return preferenceGateway.isUserOptedOut()
     }
 
 }

@@ -34,19 +34,19 @@ class UserIdInteractor(
     }
 
     private fun createUserId(projectCode: String): String {
-        val appID = platformInformationGateway.getPlatformInfo().getAppInfo().getAppId()
-        // A null app id is passed on as an empty string.
-        val userID = randomUniqueIDGateway.createUniqueId(appID ?: "")
+        val androidId = platformInformationGateway.userInfo.deviceDetail().androidId
+        // A null android id is passed on as an empty string.
+        val userID = randomUniqueIDGateway.createUuid(androidId ?: "")
         // The id is stored before the notification, so listeners reading the preference get the
         // new id.
         storeUserId(userID)
         // notify that a new user id was created for the project
-        userIdCreationCommunicator.getSubject().onNext(projectCode)
+        userIdCreationCommunicator.stringEvents.onNext(projectCode)
         return userID
     }
 
     private fun storeUserId(userID: String) {
-        preferenceGateway.saveUserId(userID)
+        preferenceGateway.setUserId(userID)
     }
 
 

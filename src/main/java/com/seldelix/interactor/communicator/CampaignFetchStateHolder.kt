@@ -2,7 +2,7 @@ package com.seldelix.interactor.communicator
 
 import io.reactivex.subjects.BehaviorSubject
 
-internal class CampaignFetchStateHolder {
+class CampaignFetchStateHolder {
 
     /**
      * Seeded with NOT_FETCHED so there is a state before any fetch completes.

@@ -1,0 +1,26 @@
+package com.seldelix.entity.tracker;
+
+import java.util.Map;
+
+/**
+ * What every tracked item (event, profile, dedupe) tells the pipeline about itself.
+ */
+public abstract class SeldeLixBaseEvent {
+
+    public abstract String getEventName();
+
+    /**
+     * Session-independent items get an empty session id and no campaign attribution.
+     */
+    public abstract boolean isSessionIndependent();
+
+    /**
+     * Auto-collected items are recorded even while user events are off.
+     */
+    public abstract boolean isAutoCollected();
+
+    /**
+     * The item's own fields, sent beside its properties; null when it has none.
+     */
+    public abstract Map<String, Object> getEventData();
+}
