@@ -1,6 +1,7 @@
 package app.city;
 
 import ads.detail.TtsLaunchHelper;
+import app.recyclerview.RecyclerViewHelper;
 import analytics.AnalyticsEvents;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.ReadNewsCache;
@@ -916,7 +917,7 @@ public class CityLocalFragment extends NewsListFragment {
         CityViewHolder holder = (CityViewHolder) h;
         if (h != null) {
             if (holder.getRecyclerView() != null) {
-                h.getRecyclerView().setOnRecyclerItemClickListener(this);
+                RecyclerViewHelper.setOnRecyclerItemClickListener(h.getRecyclerView(), this);
                 h.getRecyclerView().addOnScrollListener(getScrollListener());
             }
             stopRefreshing();

@@ -1,6 +1,7 @@
 package app.city;
 
 import android.app.Dialog;
+import app.recyclerview.RecyclerViewHelper;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -54,7 +55,7 @@ import java.util.TreeMap;
 
 public class CityPickerDialog extends BaseAdFragment implements
         PublicationsManager.PublicationsListener,
-        RecyclerView.u_2, LanguageDialogFragment.OnLanguageSelectedListener,
+        RecyclerViewHelper.OnRecyclerItemClickListener, LanguageDialogFragment.OnLanguageSelectedListener,
         View.OnClickListener {
     private SelectionListener listener;
 
@@ -367,7 +368,7 @@ public class CityPickerDialog extends BaseAdFragment implements
     protected void bindViews(AdPagerViewHolder holder, Bundle args) {
         super.bindViews(holder, args);
         if(getHolder()!=null){
-            ((CityPickerViewHolder) getHolder()).recyclerView.setOnRecyclerItemClickListener(this);
+            RecyclerViewHelper.setOnRecyclerItemClickListener(((CityPickerViewHolder) getHolder()).recyclerView, this);
             ((CityPickerViewHolder) getHolder()).clearLabel.setOnClickListener(this);
             ((CityPickerViewHolder) getHolder()).closeButton.setOnClickListener(this);
             ((CityPickerViewHolder) getHolder()).filterButton.setOnClickListener(this);

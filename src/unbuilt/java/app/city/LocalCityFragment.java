@@ -1,6 +1,7 @@
 package app.city;
 
 import app.home2.NewsListFragment;
+import app.recyclerview.RecyclerViewHelper;
 
 import android.Manifest;
 import android.content.SharedPreferences;
@@ -56,7 +57,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 public class LocalCityFragment extends BaseAdFragment
-        implements PublicationsManager.PublicationsListener, RecyclerView.u_2, SharedPreferences.OnSharedPreferenceChangeListener,
+        implements PublicationsManager.PublicationsListener, RecyclerViewHelper.OnRecyclerItemClickListener, SharedPreferences.OnSharedPreferenceChangeListener,
         LanguageDialogFragment.OnLanguageSelectedListener, View.OnClickListener, Reloadable, ContentViewProvider, SelectionListener {
     private CompositeAdapter concatAdapter;
     private PopularCitiesSection popularAdapter;
@@ -574,7 +575,7 @@ public class LocalCityFragment extends BaseAdFragment
         super.bindViews(holder, savedInstanceState);
         LocalCityHolder cityHolder = getViewHolder();
 
-        cityHolder.recyclerView.setOnRecyclerItemClickListener(this);
+        RecyclerViewHelper.setOnRecyclerItemClickListener(cityHolder.recyclerView, this);
         cityHolder.inflatedView.setOnClickListener(this);
         cityHolder.mapFab.setOnClickListener(this);
         cityHolder.filterFab.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package app.home2;
 
 import android.content.Context;
+import app.recyclerview.RecyclerViewHelper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -357,7 +358,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
             ((View) VideoSectionHolder.getSectionTitle(holder).getParent()).setOnClickListener(v -> onSeeAllVideosClick(holder, videoData, v));
 
             //bind video list
-            VideoSectionHolder.getVideoList(holder).setOnRecyclerItemClickListener((position, holder2, itemView, recyclerView) -> onSectionItemClick(holder, videoData, sectionData3, position, holder2, itemView, recyclerView));
+            RecyclerViewHelper.setOnRecyclerItemClickListener(VideoSectionHolder.getVideoList(holder), (position, holder2, itemView, recyclerView) -> onSectionItemClick(holder, videoData, sectionData3, position, holder2, itemView, recyclerView));
             // The theme is applied before replaceItems, so the highlight flag is already set on
             // the inner adapter when the new items bind.
             applyThemeToVideoSection(holder);
@@ -1277,7 +1278,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
             gvmList.setAdapter(gvmAdapter);
 
 
-            gvmList.setOnRecyclerItemClickListener((itemPosition, holder, itemView, recyclerView) -> onGvmItemClick(language, itemPosition, holder, itemView, recyclerView));
+            RecyclerViewHelper.setOnRecyclerItemClickListener(gvmList, (itemPosition, holder, itemView, recyclerView) -> onGvmItemClick(language, itemPosition, holder, itemView, recyclerView));
         }
 
         static LanguageFontTextView getTitleView(GvmHolder holder) {
@@ -1318,7 +1319,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
             gamesList.setAdapter(gamesAdapter);
 
 
-            gamesList.setOnRecyclerItemClickListener((itemPosition, holder, itemView, recyclerView) -> onGameItemClick(language, itemPosition, holder, itemView, recyclerView));
+            RecyclerViewHelper.setOnRecyclerItemClickListener(gamesList, (itemPosition, holder, itemView, recyclerView) -> onGameItemClick(language, itemPosition, holder, itemView, recyclerView));
         }
 
         static LanguageFontTextView getTitleView(GamesHolder holder) {

@@ -1,6 +1,7 @@
 package app.home2;
 
 import app.recycler.BaseRecyclerFragment;
+import app.recyclerview.RecyclerViewHelper;
 
 import ads.render.HomeCtnAdAdapter;
 
@@ -163,8 +164,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            int firstVisiblePosition = recyclerView.b0();
-            int lastVisiblePosition = recyclerView.a0();
+            int firstVisiblePosition = RecyclerViewHelper.findLastVisibleItemPosition(recyclerView);
+            int lastVisiblePosition = RecyclerViewHelper.findLastCompletelyVisibleItemPosition(recyclerView);
 
             trackMaxIndex(lastVisiblePosition);
 

@@ -1,6 +1,7 @@
 package app.home4;
 
 import app.attribution.CrashReporter;
+import app.recyclerview.RecyclerViewHelper;
 import app.attribution.PushNotificationSetup;
 import app.drawer.MenuAdapter;
 import app.fragment.BundleArgs;
@@ -1122,7 +1123,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
         return super.isPagerReady();
     }
 
-    private class HomeViewHolder extends app.home3.HomeFragment.HomeViews implements RecyclerView.u_2, AppBarLayout.OnOffsetChangedListener {
+    private class HomeViewHolder extends app.home3.HomeFragment.HomeViews implements RecyclerViewHelper.OnRecyclerItemClickListener, AppBarLayout.OnOffsetChangedListener {
         public ImageView backIcon, sideIcon, bannerIcon, searchIcon;
         public DrawerLayout drawerLayout;
         public CollapsingToolbarLayout collapsingToolbar;
@@ -1235,7 +1236,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
                 setupDrawerToggle();
 
                 menuRecycler.setAdapter(HomeFragment.getMenuAdapter(HomeFragment.this));
-                menuRecycler.setOnRecyclerItemClickListener(this);
+                RecyclerViewHelper.setOnRecyclerItemClickListener(menuRecycler, this);
             } else {
                 itemView = inflater.inflate(R.layout.explore_more_layout_collapse, parent);
                 bannerIcon = itemView.findViewById(R.id.image_banner);

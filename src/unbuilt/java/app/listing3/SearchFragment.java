@@ -289,7 +289,7 @@ public class SearchFragment extends NewsListFragment
                 npsSurveyPending,
                 sectionNameEng);
         adapter.setShowHeader(false);
-        adapter.setRequestQueue(getRequestQueue());
+        adapter.setRequestManager(getRequestQueue());
         return adapter;
     }
 

@@ -1,6 +1,7 @@
 package app.recycler;
 
 import android.os.Bundle;
+import app.recyclerview.RecyclerViewHelper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,7 @@ import app.recycler2.RequestRecyclerAdapter;
  * Fragment base that owns one RecyclerView through its holder and a RequestRecyclerAdapter. It is
  * the view's item-click listener while views are bound.
  */
-public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRecyclerHolder> extends BaseFragment<T> implements RecyclerView.u_2 {
+public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRecyclerHolder> extends BaseFragment<T> implements RecyclerViewHelper.OnRecyclerItemClickListener {
     private RequestRecyclerAdapter adapter;
     public final String firstVisiblePositionKey = "firstVisiblePosition";
 
@@ -54,7 +55,7 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
         // The holder is null once views are reset, so no position is saved then.
         T holder = getHolder();
         if (holder != null) {
-            bundle.putInt(firstVisiblePositionKey, holder.getRecyclerView().X());
+            bundle.putInt(firstVisiblePositionKey, RecyclerViewHelper.findFirstCompletelyVisibleItemPosition(holder.getRecyclerView()));
         }
         super.saveState(bundle);
     }
@@ -96,7 +97,7 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
         super.bindViews(holder, savedInstanceState);
         // Set here and cleared in resetState, so a reset view keeps no listener from this
         // fragment.
-        holder.getRecyclerView().setOnRecyclerItemClickListener(this);
+        RecyclerViewHelper.setOnRecyclerItemClickListener(holder.getRecyclerView(), this);
         ((DefaultItemAnimator) holder.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         if (!scrollListenerDisabled) {
             holder.getRecyclerView().addOnScrollListener(scrollListener);
@@ -126,7 +127,7 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
     public void attachAdapter(RequestRecyclerAdapter adapter) {
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.setRequestQueue(getRequestQueue());
+            adapter.setRequestManager(getRequestQueue());
         }
         T holder = getHolder();
         if (holder != null && holder.getRecyclerView().getAdapter() != adapter) {
@@ -156,7 +157,7 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
     @Override
     public void resetState() {
         if (getHolder() != null) {
-            getHolder().getRecyclerView().setOnRecyclerItemClickListener(null);
+            RecyclerViewHelper.setOnRecyclerItemClickListener(getHolder().getRecyclerView(), null);
             if (!scrollListenerDisabled) {
                 getHolder().getRecyclerView().removeOnScrollListener(scrollListener);
             }

@@ -1,6 +1,7 @@
 package app.home.sections;
 
 import app.attribution.AnalyticsBridge;
+import app.recyclerview.RecyclerViewHelper;
 import app.attribution.CrashReporter;
 
 import app.budget.BudgetWidget;
@@ -210,7 +211,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            updateMaxScrollPosition(recyclerView.a0());
+            updateMaxScrollPosition(RecyclerViewHelper.findLastCompletelyVisibleItemPosition(recyclerView));
         }
     };
 

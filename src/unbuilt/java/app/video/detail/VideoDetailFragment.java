@@ -1,6 +1,7 @@
 package app.video.detail;
 
 import app.home2.NewsListFragment;
+import app.recyclerview.RecyclerViewHelper;
 
 import app.ads2.AdTarget;
 
@@ -1105,7 +1106,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
                 holder.controlsContainer.setVisibility(View.VISIBLE);
                 // The scroll is posted so that it runs after layout, when the container's height
                 // has been measured and can serve as the offset.
-                if (holder.getRecyclerView().Y() < 2 && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                if (RecyclerViewHelper.findFirstVisibleItemPosition(holder.getRecyclerView()) < 2 && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                     holder.getRecyclerView().post(new Runnable() {
                         @Override
                         public void run() {

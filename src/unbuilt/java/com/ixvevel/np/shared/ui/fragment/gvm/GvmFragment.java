@@ -1,6 +1,7 @@
 package com.ixvevel.np.shared.ui.fragment.gvm;
 
 import app.resources2.ResourceIds;
+import app.recyclerview.RecyclerViewHelper;
 import app.resources2.ViewIds;
 
 import app.home2.HomeListAdapter;
@@ -388,8 +389,8 @@ public class GvmFragment extends NewsListFragment implements
     private void trackVisibleItems() {
         if (getHolder() != null) {
             lastAnalyticsIndex = -1;
-            int start = getHolder().getRecyclerView().Y();
-            int end = getHolder().getRecyclerView().b0();
+            int start = RecyclerViewHelper.findFirstVisibleItemPosition(getHolder().getRecyclerView());
+            int end = RecyclerViewHelper.findLastVisibleItemPosition(getHolder().getRecyclerView());
 
             if (ascendingOrder) {
                 for (int i = start; i <= end; i++) {
@@ -1139,9 +1140,9 @@ public class GvmFragment extends NewsListFragment implements
                         // While in resume mode, reaching the top loads earlier items and reaching
                         // the last adapter position (item count - 1) loads later ones. The pending
                         // flags stop repeated calls during one scroll.
-                        if (recyclerView.X() == 0) {
+                        if (RecyclerViewHelper.findFirstCompletelyVisibleItemPosition(recyclerView) == 0) {
                             GvmFragment.this.loadPreviousUpPage();
-                        } else if (recyclerView.b0() == GvmFragment.this.getListAdapter().getItemCount() - 1) {
+                        } else if (RecyclerViewHelper.findLastVisibleItemPosition(recyclerView) == GvmFragment.this.getListAdapter().getItemCount() - 1) {
                             GvmFragment.this.loadNextDownPage();
                         }
                     }
@@ -1229,9 +1230,9 @@ public class GvmFragment extends NewsListFragment implements
                     // everything scrolled past.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (descending) {
-                            end = recyclerView.b0();
+                            end = RecyclerViewHelper.findLastVisibleItemPosition(recyclerView);
                         } else {
-                            end = recyclerView.Y();
+                            end = RecyclerViewHelper.findFirstVisibleItemPosition(recyclerView);
                         }
 
                         updateTimesnippet(recyclerView.getLayoutManager().findViewByPosition(end),
@@ -1249,10 +1250,10 @@ public class GvmFragment extends NewsListFragment implements
                     // true until the idle state. A positive dy sets descending.
                     if (dy != 0 && !scrolling) {
                         if (dy > 0) {
-                            start = recyclerView.b0();
+                            start = RecyclerViewHelper.findLastVisibleItemPosition(recyclerView);
                             descending = true;
                         } else {
-                            start = recyclerView.Y();
+                            start = RecyclerViewHelper.findFirstVisibleItemPosition(recyclerView);
                             descending = false;
                         }
 

@@ -43,7 +43,7 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
                 registeredObserver.onItemRangeInserted(positionStart, itemCount);
             }
 
-            notifyItemRangeInserted(0, 0);
+            notifyItemRangeInserted2(0, 0);
         }
 
         @Override
@@ -69,7 +69,7 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
                 registeredObserver.onItemRangeRemoved(positionStart, itemCount);
             }
 
-            notifyItemRangeRemoved(0, 0);
+            notifyItemRangeRemoved2(0, 0);
         }
     };
 

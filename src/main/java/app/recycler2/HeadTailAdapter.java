@@ -191,13 +191,13 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public void setPool(VolleyRequestHelper pool) {
-        super.setPool(pool);
+    public void setRequestManager(VolleyRequestHelper pool) {
+        super.setRequestManager(pool);
         if (headAdapter != null) {
-            headAdapter.setPool(pool);
+            headAdapter.setRequestManager(pool);
         }
         if (tailAdapter != null) {
-            tailAdapter.setPool(pool);
+            tailAdapter.setRequestManager(pool);
         }
     }
 
@@ -279,7 +279,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                     cnt = itemCount;
                 }
 
-                self.notifyItemRangeInserted(st, cnt);
+                self.notifyItemRangeInserted2(st, cnt);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                     p += headCount;
                 }
 
-                self.notifyItemRangeRemoved(p, c);
+                self.notifyItemRangeRemoved2(p, c);
             }
         };
     }
@@ -349,7 +349,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                 if (isAttached()) {
                     onAttachedToRecyclerView(getRecyclerView());
                 }
-                tailAdapter.setPool(getRequestManager());
+                tailAdapter.setRequestManager(getRequestManager());
             }
 
             int headCount = getHeadAdapter() == null ? 0 : getHeadAdapter().getItemCount();
@@ -357,14 +357,14 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
             // 2, old 3 and new 5 gives an insert at 5 of 2 items, then a change over positions 2
             // to 4.
             if (oldCount == 0 && newCount > 0) {
-                notifyItemRangeInserted(headCount, newCount);
+                notifyItemRangeInserted2(headCount, newCount);
             } else if (newCount == 0 && oldCount > 0) {
-                notifyItemRangeRemoved(headCount, oldCount);
+                notifyItemRangeRemoved2(headCount, oldCount);
             } else if (newCount > oldCount) {
-                notifyItemRangeInserted(headCount + oldCount, newCount - oldCount);
+                notifyItemRangeInserted2(headCount + oldCount, newCount - oldCount);
                 notifyItemRangeChanged(headCount, oldCount);
             } else if (newCount < oldCount) {
-                notifyItemRangeRemoved(headCount + newCount, oldCount - newCount);
+                notifyItemRangeRemoved2(headCount + newCount, oldCount - newCount);
                 notifyItemRangeChanged(headCount, newCount);
             }
         } else {
@@ -398,7 +398,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                 if (isAttached()) {
                     headAdapter.onAttachedToRecyclerView(getRecyclerView());
                 }
-                headAdapter.setPool(getRequestManager());
+                headAdapter.setRequestManager(getRequestManager());
             }
         } else {
             mainHandler.post(new Runnable() {

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.recycler.spacing.SpacingItemDecoration;
+import app.recyclerview.RecyclerViewHelper;
 import app.viewpool.ViewPool;
 import app.volley.VolleyCacheManager;
 import app.volley.VolleyRequestHelper;
@@ -64,6 +65,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
     private RecyclerView recyclerView;
     private VolleyRequestHelper requestManager;
     private int spanCount;
+    private int typePosition;
     /**
      * Holds the last URL that produced a handled response for each request id. It is used to drop
      * a repeated cached response.
@@ -164,16 +166,14 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
          * Returns the view to the pool it came from. This happens only for holders built with a
          * ViewPool.
          */
-        @Override
         protected void onDestroy() {
             if (binder != null) {
                 binder.recycle(getItemView());
             }
-            super.onDestroy();
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int direction) {
         }
     }
 
@@ -289,7 +289,15 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
     public void onFooterToggled(boolean expanded) {
     }
 
+    /**
+     * RecyclerView asks for a row's view type just before it creates a holder for that row, so the
+     * position last asked for is the position of the holder being created.
+     */
     @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder(parent, viewType, this.typePosition);
+    }
+
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType, int i2) {
         // Footer and loading rows are inflated using their view type as the layout id.
         if (this.hasFooter && (viewType == this.loadingViewType || viewType == this.footerViewType)) {
@@ -365,9 +373,9 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
                 resetCount();
                 int newLimit = getItemCount();
                 if (oldLimit < newLimit) {
-                    notifyItemRangeInserted(oldLimit, newLimit - oldLimit);
+                    notifyItemRangeInserted2(oldLimit, newLimit - oldLimit);
                 } else if (oldLimit > newLimit) {
-                    notifyItemRangeRemoved(newLimit, oldLimit - newLimit);
+                    notifyItemRangeRemoved2(newLimit, oldLimit - newLimit);
                 }
             }
             return;
@@ -438,6 +446,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
 
     @Override
     public final int getItemViewType(int position) {
+        this.typePosition = position;
         // When data extends beyond footerPosition + 1, the last row is the footer, and its type
         // follows the expanded flag.
         if (this.hasFooter && this.footerPosition + 1 < this.cachedCount && getItemCount() - 1 == position) {
@@ -459,8 +468,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
     }
 
-    @Override
-    public void notifyItemRangeInserted(int posStart, int count) {
+    public void notifyItemRangeInserted2(int posStart, int count) {
         // Old counts must be read before resetCount, because the branches compare sizes before and
         // after the insert.
         int oldCount = getItemCount();
@@ -518,8 +526,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
     }
 
-    @Override
-    public void notifyItemRangeRemoved(int posStart, int count) {
+    public void notifyItemRangeRemoved2(int posStart, int count) {
         // Old counts must be read before resetCount, because the branches below compare against
         // the previous size.
         int oldCount = getItemCount();
@@ -627,7 +634,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         // An adapter without a RecyclerView always counts as idle.
         return getRecyclerView() == null ||
                 (!getRecyclerView().isComputingLayout() &&
-                        getRecyclerView().getDispatchScrollCounter() == 0);
+                        RecyclerViewHelper.getDispatchScrollCounter(getRecyclerView()) == 0);
     }
 
     private void removeError(int reqId) {

@@ -86,7 +86,7 @@ public class CollapsibleHeaderAdapter extends HeadTailAdapter {
                     return;
                 }
 
-                self.notifyItemRangeInserted(st, cnt);
+                self.notifyItemRangeInserted2(st, cnt);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class CollapsibleHeaderAdapter extends HeadTailAdapter {
                 // Applies only to the tail observer, with alwaysShowTail set, the flag false and
                 // the tail now empty. In that case the whole list from 0 is reported removed.
                 if (getAlwaysShowTail() && !isCollapsedOf(CollapsibleHeaderAdapter.this) && getHeadObserver() != this && tailCountOf(CollapsibleHeaderAdapter.this) == 0) {
-                    self.notifyItemRangeRemoved(0, count);
+                    self.notifyItemRangeRemoved2(0, count);
                     return;
                 }
 
@@ -114,7 +114,7 @@ public class CollapsibleHeaderAdapter extends HeadTailAdapter {
                 } else {
                     p += headCount;
                 }
-                self.notifyItemRangeRemoved(p, c);
+                self.notifyItemRangeRemoved2(p, c);
             }
         };
     }

@@ -37,7 +37,7 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
         if (isIdle()) {
             int size = this.items.size();
             this.items.add(t);
-            notifyItemInserted(size);
+            notifyItemRangeInserted2(size, 1);
             return;
         }
         this.mainHandler.post(new Runnable() {
@@ -52,9 +52,9 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
     public void clearItems() {
         if (isIdle()) {
             this.items.clear();
-            // getItemCount runs before the cache reset inside notifyItemRangeRemoved. It therefore
+            // getItemCount runs before the cache reset inside notifyItemRangeRemoved2. It therefore
             // reports the previously cached count.
-            notifyItemRangeRemoved(0, getItemCount());
+            notifyItemRangeRemoved2(0, getItemCount());
         } else {
             this.mainHandler.post(new Runnable() {
                 @Override
@@ -82,7 +82,7 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
     public void removeItem(final int i) {
         if (isIdle()) {
             this.items.remove(i);
-            notifyItemRemoved(i);
+            notifyItemRangeRemoved2(i, 1);
         } else {
             this.mainHandler.post(new Runnable() {
                 @Override
@@ -117,22 +117,22 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
             // 5 inserts rows 3..4 and changes 0..2.
             if (size == 0) {
                 if (i > 0) {
-                    notifyItemRangeInserted(0, i);
+                    notifyItemRangeInserted2(0, i);
                     return;
                 }
                 return;
             } else if (i == 0) {
-                notifyItemRangeRemoved(0, size);
+                notifyItemRangeRemoved2(0, size);
                 return;
             } else if (i == size) {
                 notifyItemRangeChanged(0, i);
                 return;
             } else if (size > i) {
-                notifyItemRangeRemoved(i, size - i);
+                notifyItemRangeRemoved2(i, size - i);
                 notifyItemRangeChanged(0, i);
                 return;
             } else {
-                notifyItemRangeInserted(size, i - size);
+                notifyItemRangeInserted2(size, i - size);
                 notifyItemRangeChanged(0, size);
                 return;
             }

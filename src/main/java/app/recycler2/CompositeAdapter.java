@@ -152,10 +152,10 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public void setPool(VolleyRequestHelper pool) {
-        super.setPool(pool);
+    public void setRequestManager(VolleyRequestHelper pool) {
+        super.setRequestManager(pool);
         for (RequestRecyclerAdapter a : adapters) {
-            a.setPool(pool);
+            a.setRequestManager(pool);
         }
     }
 
@@ -193,10 +193,10 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
 
             // Empty children produce no notification.
             if (count > 0) {
-                notifyItemRangeInserted(st, count);
+                notifyItemRangeInserted2(st, count);
             }
 
-            adapter.setPool(getRequestManager());
+            adapter.setRequestManager(getRequestManager());
             if (isAttached()) {
                 adapter.onAttachedToRecyclerView(getRecyclerView());
             }
@@ -223,10 +223,10 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
             int count = adapter.getItemCount();
 
             if (count > 0) {
-                notifyItemRangeInserted(getItemCount(), count);
+                notifyItemRangeInserted2(getItemCount(), count);
             }
 
-            adapter.setPool(getRequestManager());
+            adapter.setRequestManager(getRequestManager());
 
             if (isAttached()) {
                 adapter.onAttachedToRecyclerView(getRecyclerView());
@@ -259,7 +259,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
         adapterIds.clear();
         observerAdapters.clear();
 
-        notifyItemRangeRemoved(0, c);
+        notifyItemRangeRemoved2(0, c);
     }
 
     public RequestRecyclerAdapter getAdapter(int index) {
@@ -319,7 +319,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 refPool.adapter = null;
-                self.notifyItemRangeInserted(positionStart + adapterOffset(), itemCount);
+                self.notifyItemRangeInserted2(positionStart + adapterOffset(), itemCount);
             }
 
             @Override
@@ -332,7 +332,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 refPool.adapter = null;
-                notifyItemRangeRemoved(positionStart + adapterOffset(), itemCount);
+                notifyItemRangeRemoved2(positionStart + adapterOffset(), itemCount);
             }
         };
     }
@@ -351,7 +351,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
                 for (int i = 0; i < index; i++) {
                     st += adapters.get(i).getItemCount();
                 }
-                notifyItemRangeRemoved(st, count);
+                notifyItemRangeRemoved2(st, count);
             }
         } else {
             mainHandler.post(new Runnable() {
