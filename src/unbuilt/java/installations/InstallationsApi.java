@@ -1,6 +1,6 @@
 package installations;
 
-import app.tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.installations.InstallationTokenResult;
 
@@ -9,8 +9,8 @@ import com.google.firebase.installations.InstallationTokenResult;
  */
 public interface InstallationsApi {
 
-  ResultTask<InstallationTokenResult> getToken(boolean forceRefresh);
+  Task<InstallationTokenResult> getToken(boolean forceRefresh);
 
 
-  ResultTask<String> getId();
+  Task<String> getId();
 }

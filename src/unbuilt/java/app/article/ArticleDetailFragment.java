@@ -726,10 +726,10 @@ public abstract class ArticleDetailFragment
         // Adapters are added in this order: spacer first, then anything initExtras adds, then the
         // cover page.
         compositeAdapter = new CompositeAdapter();
-        compositeAdapter.addAdapter(spacerAdapter);
+        compositeAdapter.appendAdapter(spacerAdapter);
         initExtras();
         coverPageAdapter = new CoverPageListAdapter(ResourceIds.item_cover_page, getSectionType());
-        compositeAdapter.addAdapter(coverPageAdapter);
+        compositeAdapter.appendAdapter(coverPageAdapter);
         loadPubList();
     }
 

@@ -270,14 +270,14 @@ public class LocalCityFragment extends BaseAdFragment
     @Override
     public void P(int position, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) parent.getAdapter();
-        int type = adapter.getPositionInfo(position).adapter.getViewType();
+        int type = adapter.obtainRef(position).adapter.getViewType();
         screenTracked = false;
         // popular city item
         if (type == 1007) {
             onPopularCityClicked(adapter, position);
         } else if (holder instanceof LocalCityAdapter.LanguageCityHolder) {
             AppUtils.hideKeyboard(v);
-            LocalCityItem item = (LocalCityItem) adapter.getItemAt(position);
+            LocalCityItem item = (LocalCityItem) adapter.getItem2(position);
             String city = item.getCityName();
             PreferenceStore2 pref = getAdConfig();
             pref.putString("pref_city_code", city);
@@ -289,7 +289,7 @@ public class LocalCityFragment extends BaseAdFragment
     }
 
     private void onPopularCityClicked(RequestRecyclerAdapter adapter, int position) {
-        Object obj = adapter.getItemAt(position);
+        Object obj = adapter.getItem2(position);
         if (obj instanceof PopularCityItem) {
             PopularCityItem item = (PopularCityItem) obj;
             String city = item.getCityName();

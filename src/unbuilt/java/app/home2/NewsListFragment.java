@@ -820,8 +820,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) recyclerView.getAdapter();
-        GenericListItem item = (GenericListItem) adapter.getItem(position);
-        GenericListItem clickedItem = (GenericListItem) adapter.getItem(position);
+        GenericListItem item = (GenericListItem) adapter.getItem2(position);
+        GenericListItem clickedItem = (GenericListItem) adapter.getItem2(position);
         // Comment rows and these item types do nothing on click.
         if (item == null || item instanceof COMMENTITEM) {
             return;
@@ -898,7 +898,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         }
         ReadNewsCache.getInstance(getActivity()).markRead(item.getUID());
         AppUsageTracker.incrementScreenViews(getActivity());
-        RequestRecyclerAdapter itemAdapter = adapter.findAdapter(position).adapter;
+        RequestRecyclerAdapter itemAdapter = adapter.obtainRef(position).adapter;
         getListAdapter().getAdapterCount();
         // Convert the adapter position into an index across all loaded pages
         int offset = 0;

@@ -1,7 +1,7 @@
 package app.lifecycle2;
 
 import app.article.params.ArticleParams;
-import app.util.ContextHolder;
+import app.util.AppUtils;
 import app.home.SplashFlowController;
 import app.lifecycle.ModeComponent;
 
@@ -123,7 +123,7 @@ public class ActivityStateManager extends ModeComponent {
             }
         }
         // The application context is stored so no activity is retained.
-        ContextHolder.setContext(currentActivity.getApplicationContext());
+        AppUtils.setAppContext(currentActivity.getApplicationContext());
     }
 
     public void dispatchPaused(Activity activity) {

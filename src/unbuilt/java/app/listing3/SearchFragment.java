@@ -829,7 +829,7 @@ public class SearchFragment extends NewsListFragment
         // query becomes 26 characters, and a 26-character one is kept as is.
         finalTxt = truncateQuery(finalTxt);
         // update suggestion adapters
-        getListAdapter().addAdapter(getSuggestionAdapter());
+        getListAdapter().appendAdapter(getSuggestionAdapter());
         getSuggestionAdapter().updateText(
                 getPublicationsManager().getTranslationsById(pubLang.languageId).getSearchUrl().replace("<searchText>", finalTxt),
                 isEmptyList(suggestions));
@@ -897,7 +897,7 @@ public class SearchFragment extends NewsListFragment
                         sectionAdapter.setPaddingRight((int) getResources().getDimension(DimenIds.sectionPadding));
                         // The adapter is attached before its items are set; groups with a null or
                         // empty item list get no section at all.
-                        getListAdapter().addAdapter(sectionAdapter);
+                        getListAdapter().appendAdapter(sectionAdapter);
                         sectionAdapter.setItems(entry.getItemList());
                     }
 

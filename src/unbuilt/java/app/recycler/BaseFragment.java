@@ -116,8 +116,8 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
         }
 
         popupMenu = new ListPopupWindow(requireContext());
-        popupMenu.m(model);
-        popupMenu.R(measureMaxItemWidth(model));
+        popupMenu.setAdapter(model);
+        popupMenu.setContentWidth(measureMaxItemWidth(model));
         popupMenu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         popupMenu.setOnItemClickListener((parent, view, position, id) -> onPopupItemClick(parent, view, position, id));
@@ -437,7 +437,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
         if (getRequestQueue() != null)
             getRequestQueue().getDispatcher().resume();
         if (getSessionManager() != null)
-            getSessionManager().refresh();
+            getSessionManager().scheduleReset();
         if (pageLoader != null)
             pageLoader.scheduleDebounce();
     }

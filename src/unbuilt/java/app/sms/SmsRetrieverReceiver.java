@@ -1,8 +1,9 @@
 package app.sms;
 
-import app.tasks.FailureListener;
-import app.tasks.SuccessListener;
-import app.tasks.Task;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,8 +17,6 @@ import com.google.android.gms.common.api.Status;
 import java.lang.ref.WeakReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import smsretriever.SmsRetrieverFactory;
 
 /**
  * Holds the listener weakly, so the receiver does not keep it alive. Once it is collected,
@@ -75,16 +74,16 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
         RemoteLogger.debug("GoogleSMSRetriever","startSmsRetriever init");
 
         // Start listening for the incoming SMS
-        Task<Void> task  = SmsRetrieverFactory.getClient(context).startSmsRetriever();
+        Task<Void> task  = SmsRetriever.getClient(context).startSmsRetriever();
 
-        task.addOnSuccessListener(new SuccessListener<Void>() {
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 RemoteLogger.debug("GoogleSMSRetriever","startSmsRetriever onSuccess");
             }
         });
 
-        task.addOnFailureListener(new FailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 RemoteLogger.debug("GoogleSMSRetriever","startSmsRetriever onFailure" + e.getMessage());

@@ -320,6 +320,10 @@ public class AppUtils {
         return null;
     }
 
+    public static void setAppContext(Context context) {
+        appContext = context;
+    }
+
     public static Context getAppContext() {
         // The first non-null application found is cached. Without one, this returns null, and
         // callers that dereference it throw.

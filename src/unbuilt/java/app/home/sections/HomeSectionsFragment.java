@@ -962,7 +962,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             if (detail != null)
                 openSelriTia(detail);
         } else {
-            Object item = aa.getItem(ref.position);
+            Object item = aa.getItem2(ref.position);
             onItemClicked(item, aa, viewHolder);
         }
     }
@@ -1460,7 +1460,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     @Override
     public void onChildClick(HeaderSectionAdapter headerAdapter, int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) recyclerView.getAdapter();
-        onItemClicked(adapter.getItem(position), adapter.obtainRef(position).adapter, viewHolder);
+        onItemClicked(adapter.getItem2(position), adapter.obtainRef(position).adapter, viewHolder);
     }
 
     /**

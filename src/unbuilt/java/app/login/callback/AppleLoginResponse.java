@@ -94,7 +94,7 @@ public class AppleLoginResponse implements Response.Listener<String>, Response.E
                 ssoPreferenceStore.putLong(context, "CACHED_TIME", 0L);
                 // The session is written through both SessionSaver and the preference store before
                 // success is reported.
-                SessionSaver.save(context, object);
+                SessionSaver.saveSession(context, object);
                 ssoPreferenceStore.saveSession(context, object);
                 if (callback != null) {
                     callback.onLoginSuccess();

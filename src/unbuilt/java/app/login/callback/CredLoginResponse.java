@@ -88,7 +88,7 @@ public class CredLoginResponse extends BaseResponse {
                 ssoPreferenceStore.putLong(context, "CACHED_TIME", 0L);
                 // The session is written through both SessionSaver and the preference store before
                 // success is reported.
-                SessionSaver.save(context, object);
+                SessionSaver.saveSession(context, object);
                 ssoPreferenceStore.saveSession(context, object);
                 if (credLoginCallback != null) {
                     credLoginCallback.onLoginSuccess();

@@ -82,7 +82,7 @@ public class GoogleOneTapLoginListener extends BaseResponse {
                 preferenceStore.putLong(context, "CACHED_TIME", 0L);
                 // The session is written through SessionSaver and the preference store before the
                 // callback hears of success.
-                SessionSaver.save(context, currentSession);
+                SessionSaver.saveSession(context, currentSession);
                 preferenceStore.saveSession(context, currentSession);
                 if (googleOneTapLoginCb != null) {
                     googleOneTapLoginCb.onSuccess();

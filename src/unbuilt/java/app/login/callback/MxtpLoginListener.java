@@ -81,7 +81,7 @@ public class MxtpLoginListener extends BaseResponse {
                 preferenceStore.putString(context, "LAST_SESSION_SRC", "sso&"+identifier);
                 preferenceStore.putString(context, "LAST_SESSION_IDENTIFIER", "");
                 // Both session writes finish before the callback is told of success.
-                SessionSaver.save(context, currentSession);
+                SessionSaver.saveSession(context, currentSession);
                 preferenceStore.saveSession(context, currentSession);
                 if (mxtpLoginCb != null) {
                     mxtpLoginCb.onSuccess();

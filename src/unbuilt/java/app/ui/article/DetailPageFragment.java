@@ -12,7 +12,7 @@ import app.article.ui.PhotoGalleryFragment;
 import app.articleshow.NextItemInformationStore;
 import app.articleshow.TTSServiceImpl;
 
-import app.cache.PreferenceStore;
+import app.prefs.PreferenceStore2;
 
 import app.feed.AppUtils;
 import permission.PermissionUtils;
@@ -36,7 +36,7 @@ import app.logging2.RemoteLogger;
 
 import app.notify.WebPageFragment;
 
-import app.prefs.AppPreferences;
+import app.store.PreferenceStoreProvider;
 
 import app.recycler.PagerFragment;
 
@@ -423,7 +423,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             return;
         }
         List<String> permissions = new ArrayList<>();
-        PreferenceStore prefs = getPreferences();
+        PreferenceStore2 prefs = getPreferences();
         permissions.add("android.permission.GET_ACCOUNTS");
         // The request is tracked when the dialog appears, before the user answers.
         permissionHelper.trackRequest(getActivity(), "android.permission.GET_ACCOUNTS");
@@ -468,7 +468,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private void showSwipeCoachMark() {
         // Skipped once the user has changed page, and when the first section has at most one page.
         if (getActivity() != null && getViewHolder() != null && !pageChanged) {
-            PreferenceStore prefs = getPreferences();
+            PreferenceStore2 prefs = getPreferences();
             boolean displayed = prefs.getBoolean("detail_page_swipe_animation_displayed", false);
             boolean displayedFlash = prefs.getBoolean("detail_page_swipe_animation_displayed_flash", false);
             List<SectionInfo> list = sections;
@@ -502,7 +502,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (isAdded() && getActivity() != null && !PermissionUtils.hasPermission(getActivity(), "android.permission.GET_ACCOUNTS")) {
             ContactPermissionModel model = ManagersHub.getInstance(getActivity()).getPublicationInfo(pubLang).getContactPermissionModel();
             if (model != null) {
-                PreferenceStore prefs = getPreferences();
+                PreferenceStore2 prefs = getPreferences();
                 if (getDaysSinceContactPermissionSkip() >= Integer.parseInt(model.getSkipDays()) && !prefs.getBoolean("permission_dialog_1001", true)) {
                     prefs.putBoolean("permission_dialog_1001", true);
                     resetPageViewCount();
@@ -573,7 +573,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * True when more than 86,400,000 ms (24 h) have passed since the last show in the current
      * mode. A missing timestamp reads as 0, so a first check is due.
      */
-    private boolean isSwipeAnimationDue(PreferenceStore prefs) {
+    private boolean isSwipeAnimationDue(PreferenceStore2 prefs) {
         return System.currentTimeMillis() - (isDeeplinkFlash ? prefs.getLong("detail_page_swipe_animation_last_flash", 0L)
                 : prefs.getLong("detail_page_swipe_animation_last", 0L)) > 86400000L;
     }
@@ -711,8 +711,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         }
     }
 
-    private PreferenceStore getPreferences() {
-        return AppPreferences.getInstance(getActivity());
+    private PreferenceStore2 getPreferences() {
+        return PreferenceStoreProvider.getInstance(getActivity());
     }
 
     private void readArguments() {
@@ -768,7 +768,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (getActivity() == null) {
             return 0;
         }
-        PreferenceStore prefs = getPreferences();
+        PreferenceStore2 prefs = getPreferences();
         prefs.putInt("detail_page_view_count", prefs.getInt("detail_page_view_count", 0) + 1);
         return prefs.getInt("detail_page_view_count", 0);
     }
@@ -820,7 +820,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * Without feed settings it never animates.
      */
     private boolean shouldAnimateTopDot() {
-        PreferenceStore prefs = getPreferences();
+        PreferenceStore2 prefs = getPreferences();
         long lastShown = prefs.getLong("days_since_top_dot_animation", -1L);
         TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
         MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.getDefault(getActivity()).code);
@@ -1102,7 +1102,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * from the first check.
      */
     public int getDaysSinceContactPermissionSkip() {
-        PreferenceStore prefs = getPreferences();
+        PreferenceStore2 prefs = getPreferences();
         long currentTimeMillis = System.currentTimeMillis();
         long skipDate = prefs.getLong("skip_contact_permission_date", -1L);
         if (skipDate == -1L) {
@@ -1421,7 +1421,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     protected void onViewHolderCreated(T viewHolder, Bundle bundle) {
         super.onViewHolderCreated(viewHolder, bundle);
-        PreferenceStore prefs = getPreferences();
+        PreferenceStore2 prefs = getPreferences();
         disposables = new io.reactivex.disposables.CompositeDisposable();
         DetailViewHolder holder = (DetailViewHolder) getViewHolder();
         holder.backButton.setOnClickListener(this);

@@ -190,7 +190,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
 
         for (int i = 0; i < getAdapter2().getItemCount(); i++) {
-            Object item = getAdapter2().getItem(i);
+            Object item = getAdapter2().getItem2(i);
             if (item == null || !(item instanceof VideoListItem)) {
                 continue;
             }
@@ -427,7 +427,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                     public void onChildClick(HeaderSectionAdapter header, int section,
                                                RecyclerView.ViewHolder holder, View view,
                                                RecyclerView rv) {
-                        Object ite = ((RequestRecyclerAdapter) rv.getAdapter()).getItem(section);
+                        Object ite = ((RequestRecyclerAdapter) rv.getAdapter()).getItem2(section);
                         if (ite == null || !(ite instanceof SECTION)) {
                             return;
                         }
@@ -473,7 +473,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View v, RecyclerView rv) {
-        if (getAdapter2().getItem(position) instanceof VideoListItem) {
+        if (getAdapter2().getItem2(position) instanceof VideoListItem) {
             autoPlay = false;
             CTNSlotModel slotModel = ManagersHub.getInstance(getActivity())
                     .getPublicationById(pubLang.publicationId).getMasterFeed().getAdConfig().getCtnSlot();
@@ -508,12 +508,12 @@ public class VideoListFragment2 extends VideoDetailFragment {
         int newPos = currentPosition;
         if (newPos > 0) {
             newPos = currentPosition - 1;
-            Object prevModel = getAdapter2().getItem(newPos);
+            Object prevModel = getAdapter2().getItem2(newPos);
 
             if (prevModel instanceof VideoListItem) {
                 selectItem(newPos);
             } else if (prevModel == null && newPos > 1
-                    && getAdapter2().getItem(newPos - 1)
+                    && getAdapter2().getItem2(newPos - 1)
                     instanceof VideoListItem) {
                 selectItem(newPos - 1);
             }
@@ -536,13 +536,13 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (newPos > 0) {
             newPos = currentPosition + 1;
 
-            Object nextModel = getAdapter2().getItem(newPos);
+            Object nextModel = getAdapter2().getItem2(newPos);
 
             if (nextModel instanceof VideoListItem) {
                 selectItem(newPos);
             } else if (nextModel == null
                     && newPos < getAdapter2().getItemCount() - 1
-                    && getAdapter2().getItem(newPos + 1)
+                    && getAdapter2().getItem2(newPos + 1)
                     instanceof VideoListItem) {
                 selectItem(newPos + 1);
             }
@@ -566,10 +566,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
     protected void setupAdapters(CompositeAdapter c) {
         if (!destroyed) {
             if (useChannelAdapter()) {
-                c.addAdapter(getChannelAdapter());
+                c.appendAdapter(getChannelAdapter());
             }
 
-            c.addAdapter(createSectionNav());
+            c.appendAdapter(createSectionNav());
         }
         super.setupAdapters(c);
     }
@@ -581,7 +581,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             // position in the combined adapter by equals, and -1 means the item was not found.
             int realPosition = indexOfItem((VideoListItem) getChannelAdapter().getItem(channelPosition));
             if (realPosition != -1) {
-                RequestRecyclerAdapter.ItemRef ref = getAdapter2().getItemRef(realPosition);
+                RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(realPosition);
 
                 setRecyclerAdapter((SelectableAdapter) ref.adapter, ref.position);
             }
@@ -627,20 +627,20 @@ public class VideoListFragment2 extends VideoDetailFragment {
             boolean next = false;
 
             if (selecemtedIndex > 0) {
-                Object obj = getAdapter2().getItem(selecemtedIndex - 1);
+                Object obj = getAdapter2().getItem2(selecemtedIndex - 1);
                 // Back is offered when the previous row is a video, or when it is an empty slot
                 // with a video just before it. The check on selecemtedIndex > 1 keeps the lookup
                 // at index 0 or above.
                 back = (obj instanceof VideoListItem) || (obj == null && selecemtedIndex > 1
-                        && getAdapter2().getItem(selecemtedIndex - 2)
+                        && getAdapter2().getItem2(selecemtedIndex - 2)
                         instanceof VideoListItem);
                 if (selecemtedIndex < getAdapter2().getItemCount() - 1) {
-                    obj = getAdapter2().getItem(selecemtedIndex + 1);
+                    obj = getAdapter2().getItem2(selecemtedIndex + 1);
                     // Next applies the same one-slot skip forward. The check on getItemCount() - 2
                     // keeps index + 2 inside the list.
                     next = obj instanceof VideoListItem || (obj == null
                             && selecemtedIndex < getAdapter2().getItemCount() - 2
-                            && getAdapter2().getItem(selecemtedIndex + 2)
+                            && getAdapter2().getItem2(selecemtedIndex + 2)
                             instanceof VideoListItem);
                 }
             }
@@ -654,7 +654,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onRetry() {
-        VideoListItem item = (VideoListItem) getAdapter2().getItem(currentPosition);
+        VideoListItem item = (VideoListItem) getAdapter2().getItem2(currentPosition);
         if (item == null) {
             return;
         }
@@ -776,10 +776,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     protected void selectItem(int position) {
         currentPosition = position;
-        VideoListItem item = (VideoListItem) getAdapter2().getItem(position);
+        VideoListItem item = (VideoListItem) getAdapter2().getItem2(position);
         setSectionTag(item);
         sendScreenView();
-        RequestRecyclerAdapter.ItemRef ref = getAdapter2().getItemRef(position);
+        RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(position);
         if (!TextUtils.isEmpty(item.getPublicationId())
                 && !TextUtils.isEmpty(item.getLangId())) {
             try {
@@ -957,7 +957,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         protected RecyclerView.LayoutManager createLayoutManager() {
             final GridLayoutManager manager;
             manager = new GridLayoutManager(getRootView().getContext(), 2, RecyclerView.VERTICAL, false);
-            manager.f3(VideoListFragment2.this.getAdapter2().getSpanSizeLookup(manager.getSpanCount()));
+            manager.f3(VideoListFragment2.this.getAdapter2().createSpanSizeLookup(manager.getSpanCount()));
 
             return manager;
         }
