@@ -5,17 +5,17 @@ import android.content.Context
 import android.content.Intent
 import app.factory.SeldeLixTracker
 import com.seldelix.entity.notifications.GrxRichPushMessage
-import pushmodel.PushResult
+import push.options.PushConfigOptions
 import util.logging.Logger
 
 /**
  * Handles actions for rich push messages. Its events carry only the notification id.
  */
-class RichPushEventHandler(tracker: SeldeLixTracker, pushConfigOptions: PushResult?) {
+class RichPushEventHandler(tracker: SeldeLixTracker, pushConfigOptions: PushConfigOptions?) {
 
     private val tracker: SeldeLixTracker = tracker
 
-    fun onPushAction(context: Context, grxPushMessage: GrxRichPushMessage, intent: Intent?) {
+    fun push(context: Context, grxPushMessage: GrxRichPushMessage, intent: Intent?) {
         if (Logger.isEnabled) {
             // The intent must not be null. The !! below throws otherwise, even with logging
             // disabled.
@@ -81,9 +81,9 @@ class RichPushEventHandler(tracker: SeldeLixTracker, pushConfigOptions: PushResu
 
     private fun trackEventLog(action: String?, intent: Intent, pushMessage: GrxRichPushMessage) { }
 
-    fun onMessageEvent(eventType: String, index: Int, grxRichPushMessage: GrxRichPushMessage) { }
+    fun carousel(eventType: String, index: Int, grxRichPushMessage: GrxRichPushMessage) { }
 
-    fun onMessageState(eventType: String, isPlaying: Boolean, grxRichPushMessage: GrxRichPushMessage) { }
+    fun audio(eventType: String, isPlaying: Boolean, grxRichPushMessage: GrxRichPushMessage) { }
 
     /**
      * The notification id is added even when null.

@@ -28,7 +28,7 @@ import app.navigation.UserDetailAdapter
 import network.json.RawJsonPostRequest
 import app.analytics3.MasterFeedCacheEntry
 import app.analytics3.TranslationsCache
-import recycler.BaseRecyclerAdapter
+import app.recycler2.RequestRecyclerAdapter
 import app.recycler2.CompositeAdapter
 import app.resources2.DrawableIds
 import resources.LayoutIds
@@ -76,7 +76,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         // The list is backed by a CompositeAdapter, so the flat position is mapped back to the
         // child adapter and its own position. Only rows from the feed adapter open an item;
         // profile and header rows are ignored here.
-        val reference = (recyclerView.adapter as BaseRecyclerAdapter).obtainRef(position)
+        val reference = (recyclerView.adapter as RequestRecyclerAdapter).obtainRef(position)
         val adapter = reference.adapter
         val adapterPosition = reference.position
         if (adapter is NavigationFeedAdapter) {

@@ -1,10 +1,10 @@
 package app.components
 
-import push.options.PushResult
+import push.options.PushConfigOptions
 
 interface ModuleComponent {
 
-    fun getCoreModule(): PushResult
+    fun getCoreModule(): PushConfigOptions
 
     /**
      * Builder declares no methods, not even build().

@@ -29,7 +29,7 @@ import com.ixvevel.np.android.volley.VolleyError
 import com.ixvevel.np.data.model.analytics.ScreenTemplate
 import com.ixvevel.np.data.model.master.TRANSLATIONS
 import com.ixvevel.np.data.model.revamp.CurateListModel
-import recycler.BaseRecyclerAdapter
+import app.recycler2.RequestRecyclerAdapter
 import app.recycler2.HeadTailAdapter
 import com.ixvevel.np.shared.manager.ManagersHub
 import com.ixvevel.np.shared.manager.PublicationsManager.PubLang
@@ -296,7 +296,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
      */
     override fun onItemClick(position: Int, viewHolder: RecyclerView.ViewHolder, view: View, recyclerView: RecyclerView) {
         val adapter: RecyclerView.Adapter<*>? = recyclerView.adapter
-        val ref = (adapter as BaseRecyclerAdapter).obtainRef(position)
+        val ref = (adapter as RequestRecyclerAdapter).obtainRef(position)
         val holderAdapter = ref.adapter
         if (holderAdapter is CuratedListAdapter) {
             ImageHelper.addHapticFeedback(view)

@@ -29,7 +29,7 @@ import app.lifecycle2.ActivityStateManager
 import network.json.RawJsonPostRequest
 import publication.PublicationData
 import app.analytics3.TranslationsCache
-import recycler.BaseRecyclerAdapter
+import app.recycler2.RequestRecyclerAdapter
 import app.resources2.DrawableIds
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -113,7 +113,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
     override fun onItemClick(position: Int, viewHolder: RecyclerView.ViewHolder, view: View, recyclerView: RecyclerView) {
         // The outer adapter may wrap several adapters. obtainRef maps the outer position to the
         // inner adapter and its own position. Only navigation items open anything.
-        val ref = (recyclerView.adapter as BaseRecyclerAdapter).obtainRef(position)
+        val ref = (recyclerView.adapter as RequestRecyclerAdapter).obtainRef(position)
         val inner = ref.adapter
         val itemPosition = ref.position
         when(inner) {

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.volley.VolleyRequestHelper;
-import requests.PrefetchRequest;
+import app.image.StringRequest;
 
 /**
  * The manager to perform prefetch of requests.
@@ -149,9 +149,9 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
         if (shouldTrackErr) {
             // Without listeners, responses never reach onResponse or onErrorResponse, so untracked
             // prefetches never touch counters.
-            request = new PrefetchRequest(url, this, this);
+            request = new StringRequest(url, this, this);
         } else {
-            request = new PrefetchRequest(url, null, null);
+            request = new StringRequest(url, null, null);
         }
 
         request.setPriority(Request.Priority.LOW);

@@ -25,7 +25,7 @@ import com.ixvevel.np.shared.manager.SectionsManager;
 
 import app.feed.AppUtils;
 import logging.Logger;
-import network.ModelRequest;
+import network.json.RawJsonPostRequest;
 import app.prefs.PreferenceStore2;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;
@@ -141,7 +141,7 @@ public abstract class NewsListFragment2 extends NewsListFragment implements Publ
       } else {
          Class newsClass = NEWS.class;
          final String sectionId = this.getResources().getString(StringIds.refreshSectionId);
-         Request<NEWS> request = new ModelRequest<NEWS>(newsClass, url, this, this) {
+         Request<NEWS> request = new RawJsonPostRequest<NEWS>(newsClass, url, this, this) {
             @Override
             protected NEWS createModel() throws IllegalAccessException, InstantiationException {
                // Preferences are read each time a model is created, so a changed setting applies

@@ -18,7 +18,7 @@ import app.feed.DeeplinkLauncher;
 import app.feed.PrefetchStatus;
 import app.feed.PrefetchListener;
 import app.recycler.BaseRecyclerFragment;
-import requests.PrefetchRequest;
+import app.image.StringRequest;
 import logging.Logger;
 import app.prefs.PreferenceStore2;
 import app.resources2.BoolRes;
@@ -105,7 +105,7 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
     */
    private void fetchUrl(String url) {
       if (!TextUtils.isEmpty(url)) {
-         PrefetchRequest request = new PrefetchRequest(url, null, null);
+         StringRequest request = new StringRequest(url, null, null);
          this.sendRequest(request);
       }
 

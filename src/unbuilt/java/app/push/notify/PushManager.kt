@@ -16,7 +16,6 @@ import com.seldelix.entity.notifications.response.GrxRichPayLoadResponse
 import parsing.ParseResult
 import app.gateway.SeldeLixEventSink
 import push.options.PushConfigOptions
-import push.options.PushResult
 import push.PushIntents
 import util.logging.Logger
 import java.util.concurrent.Executors
@@ -154,7 +153,7 @@ class PushManager(
      */
     fun getPushConfig(projectId: String): PushConfigOptions? = pushComponents[projectId]?.configuration
 
-    fun getRichPushConfig(projectId: String): PushResult? {
+    fun getRichPushConfig(projectId: String): PushConfigOptions? {
         richPushComponents[projectId]?.coreModule()
         return null
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.recycler2.EmptyStateAdapter;
-import recycler.RecyclerAdapter;
+import app.recycler2.RequestRecyclerAdapter;
 import app.recycler2.TypedItemAdapter;
 
 import app.feed.AppUtils;
@@ -50,7 +50,7 @@ public class UserProfileAdapter extends EmptyStateAdapter implements View.OnClic
     }
 
     @Override
-    public void bindItemView(RecyclerAdapter.BaseViewHolder h, int i) {
+    public void bindItemView(RequestRecyclerAdapter.BaseViewHolder h, int i) {
         super.bindItemView(h, i);
         ProfileViewHolder holder = (ProfileViewHolder) h;
         // The progress view is hidden on every bind; nothing in this method makes it visible.
