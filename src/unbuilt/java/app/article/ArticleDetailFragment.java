@@ -411,7 +411,7 @@ public abstract class ArticleDetailFragment
             public void onErrorResponse(VolleyError error) {
             }
         });
-        getRequestQueue().add(bookMarkRequest);
+        getRequestQueue().submit(bookMarkRequest);
     }
 
     /**

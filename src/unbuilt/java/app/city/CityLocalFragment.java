@@ -429,7 +429,7 @@ public class CityLocalFragment extends NewsListFragment {
                 }
             };
             request.setReqId(requestId);
-            getRequestQueue().add(request);
+            getRequestQueue().submit(request);
         }else{
             loadedFeeds.put(requestId, false);
         }
@@ -456,7 +456,7 @@ public class CityLocalFragment extends NewsListFragment {
                 }
             };
             request.setReqId(NEARBY_REQID);
-            getRequestQueue().add(request);
+            getRequestQueue().submit(request);
         }else{
             loadedFeeds.put(NEARBY_REQID, false);
         }
@@ -477,7 +477,7 @@ public class CityLocalFragment extends NewsListFragment {
                 }
             };
             request.setReqId(STATE_REQID);
-            getRequestQueue().add(request);
+            getRequestQueue().submit(request);
         }else{
             loadedFeeds.put(STATE_REQID, false);
         }

@@ -114,7 +114,7 @@ public class CommentAdapter<T extends COMMENTITEM> extends ItemListAdapter<T> im
         theHolder.timeView.setText(item.getTime());
         theHolder.bodyView.setText(item.getText());
         theHolder.thumbnail.setDefaultImageResId(DrawableIds.defaultUserImage);
-        theHolder.thumbnail.setImageUrl(item.getProfileImageUrl(), getRequestManager().getImageLoader());
+        theHolder.thumbnail.setImageUrl(item.getProfileImageUrl(), getRequestManager().getImageCache());
         bindUserState(theHolder, item);
     }
 

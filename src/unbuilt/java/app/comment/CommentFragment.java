@@ -686,7 +686,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         request.setPriority(Request.Priority.LOW);
         request.setReqId(REQ_COMMENT_COUNT);
         request.setShouldCache(false);
-        getRequestQueue().add(request);
+        getRequestQueue().submit(request);
         return request;
     }
 
@@ -711,7 +711,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
                 }
             });
-            getRequestQueue().add(request);
+            getRequestQueue().submit(request);
         }
     }
 
@@ -823,7 +823,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         };
         request.setReqId(REQ_COMMENT_SUBMISSION);
         request.setShouldCache(false);
-        getRequestQueue().add(request);
+        getRequestQueue().submit(request);
 
     }
 
@@ -861,7 +861,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             Request<?> request = new RawJsonPostRequest<COMMENTRATING>(COMMENTRATING.class, url, this, this);
             request.setReqId(REQ_COMMENT_REPORT);
             request.setCacheType(1);
-            getRequestQueue().add(request);
+            getRequestQueue().submit(request);
         } else {
             AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getReportFailedMessage());
         }

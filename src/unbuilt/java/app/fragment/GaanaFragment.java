@@ -117,7 +117,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
         if (gaanaModel != null && gaanaModel.getLanguages().size() > 0) {
             // Sponsor logo
             if (!TextUtils.isEmpty(gaanaModel.getLogoUrl())) {
-                holder.imageView.setImageUrl(gaanaModel.getLogoUrl(), getRequestQueue().getImageLoader());
+                holder.imageView.setImageUrl(gaanaModel.getLogoUrl(), getRequestQueue().getImageCache());
                 holder.playButton.setVisibility(View.VISIBLE);
             }
 

@@ -533,7 +533,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                     }
                 });
         request.setCacheType(1);
-        requestQueue2.addRequest(request);
+        requestQueue2.submit(request);
     }
 
     /**
@@ -686,7 +686,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
             }
         });
         request.setCacheType(1);
-        requestQueue2.addRequest(request);
+        requestQueue2.submit(request);
     }
 
 

@@ -547,7 +547,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
                 FeaturedBannerHolder.getTagRow(holder).setVisibility(View.VISIBLE);
                 FeaturedBannerHolder.getBannerSubtitle(holder).setText(banner.getTitle());
                 FeaturedBannerHolder.getBannerImage(holder).setImageUrl(
-                        banner.getImage(), getRequestManager().getImageLoader());
+                        banner.getImage(), getRequestManager().getImageCache());
                 // parseColor throws if the banner colour is missing or malformed.
                 FeaturedBannerHolder.getBannerContainer(holder).setBackgroundColor(Color.parseColor(banner.getColor()));
                 FeaturedBannerHolder.getBannerContainer(holder).setOnClickListener(v -> onFeaturedBannerClick(banner, v));

@@ -128,8 +128,8 @@ public class LiveScoreItem extends EmptyStateAdapter {
 
             viewHolder.teamOneLogo.setSkipTransition(true);
             viewHolder.teamTwoLogo.setSkipTransition(true);
-            viewHolder.teamOneLogo.r(currentScore.getTeamAFlagRound(),getRequestManager().getImageLoader());
-            viewHolder.teamTwoLogo.r(currentScore.getTeamBFlagRound(),getRequestManager().getImageLoader());
+            viewHolder.teamOneLogo.r(currentScore.getTeamAFlagRound(),getRequestManager().getImageCache());
+            viewHolder.teamTwoLogo.r(currentScore.getTeamBFlagRound(),getRequestManager().getImageCache());
         }
     }
 
@@ -247,7 +247,7 @@ public class LiveScoreItem extends EmptyStateAdapter {
             final RawJsonPostRequest<ScoreDetailList> request = new RawJsonPostRequest<>(ScoreDetailList.class, feedUrl, this, this);
             // Each poll must hit the network; a cached response would repeat the old score.
             request.setShouldCache(false);
-            getRequestManager().addRequest(request);
+            getRequestManager().submit(request);
         }
     }
 

@@ -95,7 +95,7 @@ public class ActivePollsFragment extends BaseAdFragment2 {
                 sectionUrl, this, this);
         pollRequest.setShouldCache(false);
         pollRequest.setCacheType(1);
-        getRequestQueue().add(pollRequest);
+        getRequestQueue().submit(pollRequest);
     }
 
     private void loadMasterFeed() {

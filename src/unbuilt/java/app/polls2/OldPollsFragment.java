@@ -85,7 +85,7 @@ public class OldPollsFragment extends BaseAdFragment2 {
                 sectionUrl, this, this);
         oldPollRequest.setShouldCache(false);
         oldPollRequest.setCacheType(1);
-        getRequestQueue().add(oldPollRequest);
+        getRequestQueue().submit(oldPollRequest);
     }
 
     @Override

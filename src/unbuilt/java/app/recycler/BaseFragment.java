@@ -431,11 +431,9 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fr
 
     /**
      * Called for every response and on pager scroll events. Each step runs only when its component
-     * exists.
+     * exists. The request queue dispatches as requests arrive, so it needs no resuming here.
      */
     protected void onResponseFinished() {
-        if (getRequestQueue() != null)
-            getRequestQueue().getDispatcher().resume();
         if (getSessionManager() != null)
             getSessionManager().scheduleReset();
         if (pageLoader != null)

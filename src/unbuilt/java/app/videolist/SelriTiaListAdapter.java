@@ -107,7 +107,7 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
                 }
             };
             request.setCacheType(1);
-            getRequestManager().addRequest(request);
+            getRequestManager().submit(request);
         }
         // Replacing the map drops IDs that are missing from this list, so late detail responses
         // for them are ignored and their rows are removed when next bound.

@@ -63,7 +63,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
                     holder.primaryButton.setVisibility(View.VISIBLE);
                     this.selectedItem = selectedItem;
                     holder.imageView.setSkipTransition(true);
-                    holder.imageView.loadImage(selectedItem.getImageId(), getDataSource().getImageLoader());
+                    holder.imageView.loadImage(selectedItem.getImageId(), getDataSource().getImageCache());
                     holder.imageView.setDefaultImageResId(DrawableIds.astroDefaultImage);
                     holder.titleView.setText(selectedItem.getHighlight());
                     setTextOrHide(holder.sunsignView, selectedItem.getRange());
@@ -225,7 +225,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
 		// call fetches again.
 		if(!loaded && astroCard == null){
 			RawJsonPostRequest<ASTROCARD> request = new RawJsonPostRequest<>(ASTROCARD.class, replaceLangId(getUrl()), this, AstroWidget.this);
-			getDataSource().addRequest(request);
+			getDataSource().submit(request);
 		}
 	}
 	

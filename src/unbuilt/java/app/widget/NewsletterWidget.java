@@ -114,7 +114,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
         req.setShouldCache(false);
         req.setCacheType(1);
         req.setPriority(Request.Priority.HIGH);
-        getDataSource().addRequest(req);
+        getDataSource().submit(req);
 
 
     }
@@ -228,7 +228,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
         req.setCacheType(1);
         req.setPriority(Request.Priority.HIGH);
 
-        getDataSource().addRequest(req);
+        getDataSource().submit(req);
     }
 
     // Wraps the listener so that it is only weakly referenced by the returned listener.

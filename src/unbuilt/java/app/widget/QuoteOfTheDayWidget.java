@@ -87,7 +87,7 @@ public class QuoteOfTheDayWidget extends BaseWidget<QUOTECARD> implements View.O
         // The widget is both the response and error listener, so results arrive in onDataLoaded
         // and onRequestError.
         RawJsonPostRequest<QUOTECARD> req = new RawJsonPostRequest<>(QUOTECARD.class, url, this, this);
-        getDataSource().addRequest(req);
+        getDataSource().submit(req);
     }
 
     @Override

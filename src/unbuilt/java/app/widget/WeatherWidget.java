@@ -104,7 +104,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
             if (city == null || city.getCity().equalsIgnoreCase(weatherCard.getCity().getCity())) {
 
                 if (weatherCard.getWeatherImage() != null) {
-                    vh.icon.setImageUrl(weatherCard.getWeatherImage(), getDataSource().getImageLoader());
+                    vh.icon.setImageUrl(weatherCard.getWeatherImage(), getDataSource().getImageCache());
                     vh.icon.setVisibility(View.VISIBLE);
                 }
 
@@ -193,7 +193,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
     private void fetchCityList() {
         // The widget listens for this request. The parsed list arrives in onResponse2.
         RawJsonPostRequest<WeatherCityList> request = new RawJsonPostRequest<>(WeatherCityList.class, urlItem.getCitiesUrl(), this, this);
-        getDataSource().addRequest(request);
+        getDataSource().submit(request);
     }
 
     private void fetchWeather(final WeatherCityItem city) {
@@ -214,7 +214,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
                 return model;
             }
         };
-        getDataSource().addRequest(forecastRequest);
+        getDataSource().submit(forecastRequest);
 
     }
 

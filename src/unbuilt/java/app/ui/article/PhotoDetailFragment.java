@@ -81,7 +81,7 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
                         if (getArguments() != null) {
                             String url = bundle.getString("url");
                             Request<?> request = createPhotoDetailRequest(url, publicationData.getFeed().getUrls());
-                            getRequestQueue().add(request);
+                            getRequestQueue().submit(request);
                         }
                     }
                 }

@@ -76,7 +76,7 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
         int language = getPreferences(vh.getItemView().getContext()).getInt("displayLanguageCode", 1);
         vh.getStatusView().setText(subtitle);
         vh.getImageView().setSkipTransition(true);
-        vh.getImageView().loadImage(new ImageUrl(imageUrl, 0, 0, null), getRequestManager().getImageLoader());
+        vh.getImageView().loadImage(new ImageUrl(imageUrl, 0, 0, null), getRequestManager().getImageCache());
         vh.getImageView().setDefaultImageResId(DrawableIds.imagePlaceholder);
         vh.getActionView().setLanguage(language);
 

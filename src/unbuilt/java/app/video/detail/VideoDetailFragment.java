@@ -1142,7 +1142,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
                 im = ((VideoListItem) showItem).getThumbnail();
             }
             if (im != null) {
-                getHolder().thumbnailView.setImageUrl(im, getRequestQueue().getImageLoader());
+                getHolder().thumbnailView.setImageUrl(im, getRequestQueue().getImageCache());
             }
 
         }
