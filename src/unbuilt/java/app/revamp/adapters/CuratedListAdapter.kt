@@ -32,18 +32,18 @@ class CuratedListAdapter(private val langCode: Int) :
         parent: ViewGroup,
         itemLayout: Int,
         position: Int
-    ): TypedItemAdapter.TypedViewHolder<CurateItemModel>? {
+    ): TypedItemAdapter.TypedViewHolder? {
         return CuratedItemViewHolder(itemLayout, context, parent)
     }
 
     fun getSelectedItems(): ArrayList<CurateItemModel> {
         // Keeps list order and returns only selected items still present. Selected uids with no
         // matching item are dropped.
-        return ArrayList(array.filter { selectedIds.contains(it.uid) })
+        return ArrayList(items.filter { selectedIds.contains(it.uid) })
     }
 
     override fun onBindItem(
-        holder: TypedItemAdapter.TypedViewHolder<CurateItemModel>?,
+        holder: TypedItemAdapter.TypedViewHolder?,
         position: Int,
         item: CurateItemModel
     ) {
@@ -82,7 +82,7 @@ class CuratedListAdapter(private val langCode: Int) :
 
 
     private inner class CuratedItemViewHolder(layout: Int, context: Context, parent: ViewGroup) :
-        TypedItemAdapter.TypedViewHolder<CurateItemModel>(layout, context, parent) {
+        TypedItemAdapter.TypedViewHolder(layout, context, parent) {
         private val selectionFrame = findView(ViewIds.selectionFrame)
         private val checkMark = findView(ViewIds.checkMark)
         private val image = findView(ViewIds.itemImage) as? TOIImageView

@@ -30,7 +30,7 @@ class LanguageItemAdapter(private val langCode: Int, private val dismiss: () -> 
         parent: ViewGroup,
         viewType: Int,
         position: Int
-    ): TypedItemAdapter.TypedViewHolder<Any>? {
+    ): TypedItemAdapter.TypedViewHolder? {
         return LanguageItemViewHolder(viewType, context, parent)
     }
 
@@ -40,7 +40,7 @@ class LanguageItemAdapter(private val langCode: Int, private val dismiss: () -> 
     }
 
     private inner class LanguageItemViewHolder(layout: Int, context: Context, parent: ViewGroup) :
-        TypedItemAdapter.TypedViewHolder<Any>(layout, context, parent) {
+        TypedItemAdapter.TypedViewHolder(layout, context, parent) {
         /**
          * Views are looked up by these ids but used as title, subtitle and button. Failed casts
          * give null, and that view is skipped.
