@@ -68,7 +68,7 @@ class CuratedListAdapter(private val langCode: Int) :
         // Anything other than an Int is ignored.
         if (newPosition is Int) {
             // A null uid maps to "", so every item without a uid toggles together.
-            val element = getItem(newPosition).uid ?: ""
+            val element = getItem2(newPosition).uid ?: ""
             if (selectedIds.contains(element)) {
                 selectedIds.remove(element)
             } else {
@@ -98,7 +98,7 @@ class CuratedListAdapter(private val langCode: Int) :
             // Holders are recycled, so selection state is recomputed on every bind.
             setSelected(selectedIds.contains(item.uid))
             bindImage(item.imageUrl)
-            title?.text = item.titleText
+            title?.text = item.getDisplayTitle()
             // The bound position is stored as the root view's tag.
             top?.setTag(position)
         }
