@@ -32,18 +32,18 @@ class CuratedListAdapter(private val langCode: Int) :
         parent: ViewGroup,
         itemLayout: Int,
         position: Int
-    ): TypedItemAdapter.TypedViewHolder<CurateItemModel>? {
+    ): TypedItemAdapter.TypedViewHolder? {
         return CuratedItemViewHolder(itemLayout, context, parent)
     }
 
     fun getSelectedItems(): ArrayList<CurateItemModel> {
         // Keeps list order and returns only selected items still present. Selected uids with no
         // matching item are dropped.
-        return ArrayList(array.filter { selectedIds.contains(it.uid) })
+        return ArrayList(items.filter { selectedIds.contains(it.uid) })
     }
 
     override fun onBindItem(
-        holder: TypedItemAdapter.TypedViewHolder<CurateItemModel>?,
+        holder: TypedItemAdapter.TypedViewHolder?,
         position: Int,
         item: CurateItemModel
     ) {
@@ -68,7 +68,7 @@ class CuratedListAdapter(private val langCode: Int) :
         // Anything other than an Int is ignored.
         if (newPosition is Int) {
             // A null uid maps to "", so every item without a uid toggles together.
-            val element = getItem(newPosition).uid ?: ""
+            val element = getItem2(newPosition).uid ?: ""
             if (selectedIds.contains(element)) {
                 selectedIds.remove(element)
             } else {
@@ -82,7 +82,7 @@ class CuratedListAdapter(private val langCode: Int) :
 
 
     private inner class CuratedItemViewHolder(layout: Int, context: Context, parent: ViewGroup) :
-        TypedItemAdapter.TypedViewHolder<CurateItemModel>(layout, context, parent) {
+        TypedItemAdapter.TypedViewHolder(layout, context, parent) {
         private val selectionFrame = findView(ViewIds.selectionFrame)
         private val checkMark = findView(ViewIds.checkMark)
         private val image = findView(ViewIds.itemImage) as? TOIImageView
@@ -98,7 +98,7 @@ class CuratedListAdapter(private val langCode: Int) :
             // Holders are recycled, so selection state is recomputed on every bind.
             setSelected(selectedIds.contains(item.uid))
             bindImage(item.imageUrl)
-            title?.text = item.titleText
+            title?.text = item.getDisplayTitle()
             // The bound position is stored as the root view's tag.
             top?.setTag(position)
         }
