@@ -12,7 +12,7 @@ public FirebaseComponent(Context context) {
 
         // Failures are only printed, so the component still becomes ready through startDeferred.
         try {
-            com.google.firebase.f_2.q(getContext());
+            com.google.firebase.FirebaseApp.initializeApp(getContext());
         } catch(Exception exception) {
             exception.printStackTrace();
         }
