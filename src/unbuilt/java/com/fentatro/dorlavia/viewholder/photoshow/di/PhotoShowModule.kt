@@ -19,11 +19,13 @@ import dagger.Module
 class PhotoShowModule {
 
     @ItemType(PhotoGalleryContentType.PHOTO)
+    @JvmName("photoItemFactory\$viewBinder_release")
     internal fun photoItemFactory(factory: PhotoVerticalItemControllerFactory): IPhotoShowVerticalItemControllerFactory {
         return factory
     }
 
     @ItemType(PhotoGalleryContentType.TITLE)
+    @JvmName("titleItemFactory\$viewBinder_release")
     internal fun titleItemFactory(factory: PhotoShowTitleVerticalItemControllerFactory): IPhotoShowVerticalItemControllerFactory {
         return factory
     }
@@ -32,16 +34,19 @@ class PhotoShowModule {
      * SHIMMER and UNHANDLED both use the base factory.
      */
     @ItemType(PhotoGalleryContentType.SHIMMER)
+    @JvmName("shimmerItemFactory\$viewBinder_release")
     internal fun shimmerItemFactory(factory: PhotoShowBaseVerticalItemControllerFactory): IPhotoShowVerticalItemControllerFactory {
         return factory
     }
 
     @ItemType(PhotoGalleryContentType.UNHANDLED)
+    @JvmName("unHandled\$viewBinder_release")
     internal fun unHandled(factory: PhotoShowBaseVerticalItemControllerFactory): IPhotoShowVerticalItemControllerFactory {
         return factory
     }
 
     @ItemType(PhotoGalleryContentType.BANNER)
+    @JvmName("customPhotoItemFactory\$viewBinder_release")
     internal fun customPhotoItemFactory(factory: PhotoShowBannerVerticalItemControllerFactory): IPhotoShowVerticalItemControllerFactory {
         return factory
     }
@@ -50,16 +55,19 @@ class PhotoShowModule {
      * CTN_BIG, DFP and CTN_SMALL all map to the same AdsItemControllerFactory.
      */
     @ItemType(PhotoGalleryContentType.CTN_BIG)
+    @JvmName("ctnBig\$viewBinder_release")
     internal fun ctnBig(factory: AdsItemControllerFactory): IPhotoShowVerticalItemControllerFactory {
         return factory
     }
 
     @ItemType(PhotoGalleryContentType.DFP)
+    @JvmName("dfpAd\$viewBinder_release")
     internal fun dfpAd(factory: AdsItemControllerFactory): IPhotoShowVerticalItemControllerFactory {
         return factory
     }
 
     @ItemType(PhotoGalleryContentType.CTN_SMALL)
+    @JvmName("ctnSmall\$viewBinder_release")
     internal fun ctnSmall(factory: AdsItemControllerFactory): IPhotoShowVerticalItemControllerFactory {
         return factory
     }
@@ -67,6 +75,7 @@ class PhotoShowModule {
     /**
      * Binds the navigation interface to its implementation in this view-holder package.
      */
+    @JvmName("photoNav\$viewBinder_release")
     internal fun photoNav(photoShowHorizontalNavigationImpl: PhotoShowHorizontalNavigationImpl) : PhotoShowHorizontalNavigation = photoShowHorizontalNavigationImpl
 
     /**

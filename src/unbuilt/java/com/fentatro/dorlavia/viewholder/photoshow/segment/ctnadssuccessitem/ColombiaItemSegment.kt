@@ -15,8 +15,8 @@ class ColombiaItemSegment(
     private val controller: ColombiaItemSegmentControllerFactory,
     private val screenFactory: ColombiaItemViewHolderFactory
 ) : Segment<PhotoGalleryDisplayElement, ColombiaItemSegmentController>(
-    SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.photoContentMinorType, ic.galleryDisplayElement),
-    controller.create(ic.galleryDisplayElement, ic),
+    SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.getPhotoContentMinorType(), ic.getGalleryDisplayElement()),
+    controller.create(ic.getGalleryDisplayElement(), ic),
     screenFactory
 ) {
 

@@ -36,8 +36,8 @@ class ColombiaItemViewHolder(
      * constant name.
      */
     override fun onBind() {
-        val photoContentMinorType = controller.getItemController().photoContentMinorType
-        val photoContentMajorType = controller.getItemController().photoContentMajorType
+        val photoContentMinorType = controller.getItemController().getPhotoContentMinorType()
+        val photoContentMajorType = controller.getItemController().getPhotoContentMajorType()
         (view as ViewGroup).addView(
             colombiaItemHelper.getCTNSlotViewLayoutForPhoto(
                 view as ViewGroup,

@@ -15,7 +15,7 @@ class CTNItemBigSegment(
 	private val controller: CTNItemBigSegmentControllerFactory,
 	private val screenFactory: CTNItemBigViewHolderFactory
 ) : Segment<PhotoGalleryDisplayElement, CTNItemBigSegmentController>(
-	SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.photoContentMinorType, ic.galleryDisplayElement),
-	controller.create(ic.galleryDisplayElement, ic),
+	SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.getPhotoContentMinorType(), ic.getGalleryDisplayElement()),
+	controller.create(ic.getGalleryDisplayElement(), ic),
 	screenFactory
 )

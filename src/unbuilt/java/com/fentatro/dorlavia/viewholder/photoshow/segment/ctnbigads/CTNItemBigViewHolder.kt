@@ -103,7 +103,7 @@ class CTNItemBigViewHolder(
      * Every branch clears adResponseView before adding, so repeated reloads never stack views.
      */
     private fun modifyView() {
-        when(controller.itemController.photoContentMajorType){
+        when(controller.itemController.getPhotoContentMajorType()){
             // Failed CTN types show the empty ad view. If inflation throws, the error is only
             // logged and the shimmer stays visible.
             PhotoGalleryContentType.CTN_SMALL_FAILED,PhotoGalleryContentType.CTN_BIG_FAILED-> {
@@ -134,10 +134,10 @@ class CTNItemBigViewHolder(
             PhotoGalleryContentType.CTN_BANNER -> {
                 // valueOf throws IllegalArgumentException if the minor type is not exactly an
                 // AdsSlotType constant name.
-                val slotType = controller.itemController.photoContentMinorType
+                val slotType = controller.itemController.getPhotoContentMinorType()
                 val ctnView = colombiaItemHelper.getCTNSlotViewLayoutForPhoto(
                     adResponseView,
-                    AdsEnumMapper().mapPhotoEnum(controller.itemController.photoContentMajorType),
+                    AdsEnumMapper().mapPhotoEnum(controller.itemController.getPhotoContentMajorType()),
                     AdsSlotType.valueOf(slotType)
                 )
                 adResponseView.removeAllViews()

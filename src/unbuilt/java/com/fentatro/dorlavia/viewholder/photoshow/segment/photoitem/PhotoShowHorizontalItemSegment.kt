@@ -15,7 +15,7 @@ class PhotoShowHorizontalItemSegment(
     private val controller: PhotoShowHorizontalItemSegmentControllerFactory,
     private val screenFactory: PhotoShowHorizontalItemViewHolderFactory
 ) : Segment<PhotoGalleryDisplayElement, PhotoShowHorizontalItemSegmentController>(
-    SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.photoContentMinorType, ic.galleryDisplayElement),
-    controller.create(ic.galleryDisplayElement, ic),
+    SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.getPhotoContentMinorType(), ic.getGalleryDisplayElement()),
+    controller.create(ic.getGalleryDisplayElement(), ic),
     screenFactory
 )

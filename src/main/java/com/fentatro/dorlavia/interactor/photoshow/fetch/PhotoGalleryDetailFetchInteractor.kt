@@ -33,7 +33,7 @@ class PhotoGalleryDetailFetchInteractor(private val photoShowConfigurationFetchI
             ))
         }
         // The !! relies on a successful configuration model always carrying non-null data.
-        return photoGalleryDetailDataStore.observePhotoGalleryDetailFetch(photoGalleryDetailLoadParameters , photoShowConfigurationResponseModel.data!!)
+        return photoGalleryDetailDataStore.observePhotoGalleryDetailFetch(photoGalleryDetailLoadParameters , photoShowConfigurationResponseModel.data!!)!!
     }
 
 

@@ -10,7 +10,7 @@ class PublicationFavouriteViewModel {
      * pushed.
      */
     internal var favItem: FavouritePublicationDisplayItem
-        get() = favItemPublisher.value
+        get() = favItemPublisher.value!!
         set(favouritePublicationDisplayItem) = favItemPublisher.onNext(favouritePublicationDisplayItem)
 
     private val favItemPublisher = BehaviorSubject.create<FavouritePublicationDisplayItem>()

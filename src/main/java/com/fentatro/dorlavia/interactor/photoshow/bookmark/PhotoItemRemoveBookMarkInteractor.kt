@@ -14,6 +14,6 @@ class PhotoItemRemoveBookMarkInteractor(private val photoShowBookMarkStore: Phot
 
 
     fun removeBookMark(photo: Photo): Observable<ResponseModel<String>>{
-        return photoShowBookMarkStore.removeBookMark(photo)
+        return photoShowBookMarkStore.removeBookMark(photo)!!
     }
 }

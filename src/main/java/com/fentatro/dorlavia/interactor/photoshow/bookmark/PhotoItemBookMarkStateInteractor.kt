@@ -13,6 +13,6 @@ class PhotoItemBookMarkStateInteractor(private val photoShowBookMarkStore: Photo
 
 
     fun isBookMarked(photo: Photo): Observable<BookMarkState> {
-        return photoShowBookMarkStore.isBookMarked(photo)
+        return photoShowBookMarkStore.isBookMarked(photo)!!
     }
 }

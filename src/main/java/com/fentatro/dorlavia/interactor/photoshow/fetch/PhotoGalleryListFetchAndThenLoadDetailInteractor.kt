@@ -85,7 +85,7 @@ class PhotoGalleryListFetchAndThenLoadDetailInteractor
                 .setFirstItemID(firstGallery.firstElementId)
                 .setTitle(firstGallery.headline)
                 .setSectionUrl(photoGalleryListLoadParameters.galleryListLoadUrl)
-                .setCTRLabel(photoGalleryListLoadParameters.CTRLabel)
+                .setCTRLabel(photoGalleryListLoadParameters.ctrLabel)
                 .setArticlePosition(photoGalleryListLoadParameters.articlePosition)
                 .build()
     }

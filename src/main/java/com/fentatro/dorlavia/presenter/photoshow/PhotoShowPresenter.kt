@@ -122,8 +122,8 @@ class PhotoShowPresenter constructor(
         mainThreadScheduler.scheduleDirect {
             when(photoGalleryPageInsertionMode) {
                 PhotoGalleryPageInsertionMode.INSERT_NO_EXISTING -> {}
-                PhotoGalleryPageInsertionMode.INSERT_AFTER_EXISTING -> photoShowViewModel.setNextPhotoGalleryLoading(false)
-                PhotoGalleryPageInsertionMode.INSERT_BEFORE_EXISTING -> photoShowViewModel.setPreviousPhotoGalleryLoading(false)
+                PhotoGalleryPageInsertionMode.INSERT_AFTER_EXISTING -> { photoShowViewModel.isNextPhotoGalleryLoading = false }
+                PhotoGalleryPageInsertionMode.INSERT_BEFORE_EXISTING -> { photoShowViewModel.isPreviousPhotoGalleryLoading = false }
             }
         }
 
@@ -206,7 +206,7 @@ class PhotoShowPresenter constructor(
         mainThreadScheduler.scheduleDirect {
             // Page info must be set before availability is recomputed, since the next line reads
             // it.
-            photoShowViewModel.setPageInfo(photoGalleryList.pageInfo)
+            photoShowViewModel.setPageInfo(photoGalleryList.pageInfo!!)
 
             photoShowViewModel.updatePrevNextAvailability()
         }

@@ -14,6 +14,6 @@ class PhotoItemAddBookMarkInteractor(private val photoShowBookMarkStore: PhotoSh
 
 
     fun addBookMark(photo: Photo): Observable<ResponseModel<String>> {
-        return photoShowBookMarkStore.addBookMark(photo)
+        return photoShowBookMarkStore.addBookMark(photo)!!
     }
 }

@@ -28,7 +28,7 @@ class PhotoShowHorizontalItemSegmentController(
 			// with custom dimensions set.
 			PhotoShowAnalyticsParams.builder()
 				.setArticlePosition(articlePosition)
-				.setCTRLabel(CTRLabel)
+				.setCTRLabel(ctrLabel)
 				.setDetailUrl(photo.parentDetailUrl)
 				.setId(id)
 				.setMicronUrl(micronUrl)

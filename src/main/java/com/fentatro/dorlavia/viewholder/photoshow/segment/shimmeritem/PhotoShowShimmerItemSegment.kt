@@ -14,6 +14,6 @@ class PhotoShowShimmerItemSegment(ic: PhotoShowBaseVerticalItemController,
     private val controller: PhotoShowShimmerItemSegmentControllerFactory,
     private val screenFactory: PhotoShowHorizontalShimmerItemViewHolderFactory) :
     Segment<PhotoGalleryDisplayElement, PhotoShowShimmerItemSegmentController>(
-        SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.photoContentMinorType, ic.galleryDisplayElement),
-        controller.create(ic.galleryDisplayElement, ic), screenFactory) {
+        SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.getPhotoContentMinorType(), ic.getGalleryDisplayElement()),
+        controller.create(ic.getGalleryDisplayElement(), ic), screenFactory) {
 }

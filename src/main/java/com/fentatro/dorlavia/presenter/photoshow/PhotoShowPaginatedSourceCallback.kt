@@ -78,12 +78,12 @@ class PhotoShowPaginatedSourceCallback : PaginatedSource.PageCallback {
         AppLog.d("PhotoShowPaging", "unloadingBottomPage:")
         // Unloading the bottom page moves the bottom index one above the displayed bottom, so 6
         // becomes 5.
-        photoShowViewModel.bottomMostPhotoGalleryIndex = photoShowViewModel.bottomMostDisplayedPhotoGalleryIndex - 1
+        photoShowViewModel.setBottomMostPhotoGalleryIndex(photoShowViewModel.bottomMostDisplayedPhotoGalleryIndex - 1)
     }
 
     override fun unloadingTopPage(source: ItemControllerSource<*>?) {
         AppLog.d("PhotoShowPaging", "unloadingTopPage:")
         // Unloading the top page moves the top index one below the displayed top, so 3 becomes 4.
-        photoShowViewModel.topMostPhotoGalleryIndex = photoShowViewModel.topMostDisplayedPhotoGalleryIndex + 1
+        photoShowViewModel.setTopMostPhotoGalleryIndex(photoShowViewModel.topMostDisplayedPhotoGalleryIndex + 1)
     }
 }

@@ -23,6 +23,6 @@ class PhotoShowFavouritePublicationStripDataFetchInteractor(
             Observable<ResponseModel<FavouritePublicationViewItem>> {
         return photoShowFavouritePublicationStripDataStore.observeFavouritePublicationStripDataFetch(
             loadParams
-        )
+        ) as Observable<ResponseModel<FavouritePublicationViewItem>>
     }
 }

@@ -84,7 +84,7 @@ class PhotoVerticalItemController(
      */
     fun addBookMark(photo: Photo): Observable<ResponseModel<String>> {
         sendBookmarkedEvent(photo)
-        return bookMarkStore.addBookMark(photo)
+        return bookMarkStore.addBookMark(photo)!!
     }
 
     fun changeDescriptionState() {
@@ -105,7 +105,7 @@ class PhotoVerticalItemController(
     }
 
     fun isBookMarked(photo: Photo): Observable<BookMarkState> {
-        return bookMarkStore.isBookMarked(photo)
+        return bookMarkStore.isBookMarked(photo)!!
     }
 
     fun navigateToHorizontalMode(loadPhotoShowParameters: LoadPhotoShowParameters) {
@@ -121,7 +121,7 @@ class PhotoVerticalItemController(
      */
     fun removeBookMark(photo: Photo): Observable<ResponseModel<String>> {
         sendUnBookmarkedEvent(photo)
-        return bookMarkStore.removeBookMark(photo)
+        return bookMarkStore.removeBookMark(photo)!!
     }
 
     fun sharePhoto(photo: Photo) {

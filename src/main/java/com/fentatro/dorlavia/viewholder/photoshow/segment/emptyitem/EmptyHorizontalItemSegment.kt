@@ -15,7 +15,7 @@ class EmptyHorizontalItemSegment(
     private val controller: EmptyHorizontalItemSegmentControllerFactory,
     private val screenFactory: EmptyHorizontalItemViewHolderFactory
 ) : Segment<PhotoGalleryDisplayElement, EmptyHorizontalItemSegmentController>(
-    SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.photoContentMinorType, ic.galleryDisplayElement),
-    controller.create(ic.galleryDisplayElement, ic),
+    SegmentInfo<PhotoGalleryDisplayElement, SegmentParcelable>(ic.getPhotoContentMinorType(), ic.getGalleryDisplayElement()),
+    controller.create(ic.getGalleryDisplayElement(), ic),
     screenFactory
 )

@@ -1,0 +1,26 @@
+package com.fentatro.dorlavia.viewholder.photoshow.segment.banneritem;
+
+import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement;
+import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBannerVerticalItemController;
+
+/**
+ * Builds PhotoShowCustomHorizontalItemSegmentController instances from the gallery element and the vertical item controller that the caller
+ * gives; the controller has no injected dependencies.
+ */
+public final class PhotoShowCustomHorizontalItemSegmentControllerFactory {
+
+  public PhotoShowCustomHorizontalItemSegmentControllerFactory() {
+  }
+
+  private static <T> T checkNotNull(T reference, int argumentIndex) {
+    if (reference == null) {
+      throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: "
+          + argumentIndex);
+    }
+    return reference;
+  }
+
+  public PhotoShowCustomHorizontalItemSegmentController create(PhotoGalleryDisplayElement viewModel, PhotoShowBannerVerticalItemController itemController) {
+    return new PhotoShowCustomHorizontalItemSegmentController(checkNotNull(viewModel, 1), checkNotNull(itemController, 2));
+  }
+}
