@@ -14,4 +14,8 @@ public class BaseScreen_ViewBinding implements Unbinder {
   public BaseScreen_ViewBinding(BaseScreen target, View source) {
     target.retryView = Utils.findOptionalViewAsType(source, R.id.retryView, "field 'retryView'", RetryView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class MappWidgetImageViewHolder_ViewBinding implements Unbinder {
     target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
     target.layout = Utils.findRequiredView(source, R.id.layout, "field 'layout'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

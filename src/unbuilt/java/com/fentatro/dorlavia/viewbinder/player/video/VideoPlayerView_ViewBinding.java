@@ -14,4 +14,8 @@ public class VideoPlayerView_ViewBinding implements Unbinder {
     // fails the cast.
     target.videoContainer = Utils.findRequiredViewAsType(source, R.id.playerContainer, "field 'videoContainer'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -28,4 +28,8 @@ public class CTNItemBigViewHolder_ViewBinding implements Unbinder {
     target.adSource = Utils.findRequiredViewAsType(source, R.id.adSource, "field 'adSource'", TextView.class);
     target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_view_container, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,4 +14,8 @@ public class DFPHeaderItemViewHolder_ViewBinding implements Unbinder {
     target.parentAdView = Utils.findRequiredViewAsType(source, R.id.parentAdView, "field 'parentAdView'", ViewGroup.class);
     target.adPlaceHolder = Utils.findRequiredView(source, R.id.adPlaceHolder, "field 'adPlaceHolder'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -13,4 +13,8 @@ public class DFPItemViewHolder_ViewBinding implements Unbinder {
     // Only the ad container is bound, and it must be a ViewGroup.
     target.parentAdView = Utils.findRequiredViewAsType(source, R.id.parentAdView, "field 'parentAdView'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

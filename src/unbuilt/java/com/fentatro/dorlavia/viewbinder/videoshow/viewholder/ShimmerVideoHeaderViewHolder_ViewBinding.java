@@ -22,4 +22,8 @@ public class ShimmerVideoHeaderViewHolder_ViewBinding implements Unbinder {
     target.rightSwipeView = Utils.findOptionalViewAsType(source, R.id.rightSwipeView, "field 'rightSwipeView'", RightCardView.class);
     target.rootLayout = Utils.findOptionalViewAsType(source, R.id.root_layout_video_header, "field 'rootLayout'", ConstraintLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

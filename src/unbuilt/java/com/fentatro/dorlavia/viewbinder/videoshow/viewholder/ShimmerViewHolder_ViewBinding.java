@@ -13,4 +13,8 @@ public class ShimmerViewHolder_ViewBinding implements Unbinder {
     // The layout must hold shimmer_view_container as a ShimmerFrameLayout, or binding throws.
     target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_view_container, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,8 @@ public class VideoItemViewHolder_ViewBinding implements Unbinder {
     // contentView is bound untyped, so any View under parent_content_view satisfies it.
     target.contentView = Utils.findRequiredView(source, R.id.parent_content_view, "field 'contentView'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -80,4 +80,7 @@ public class VideoListHeaderViewHolder_ViewBinding implements Unbinder {
     target.tpIconAnimation = Utils.findRequiredView(source, R.id.tp_icon_animation, "field 'tpIconAnimation'");
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -13,4 +13,8 @@ public class VideoListSubHeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     target.listHeader = Utils.findRequiredViewAsType(source, R.id.video_list_sub_header, "field 'listHeader'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

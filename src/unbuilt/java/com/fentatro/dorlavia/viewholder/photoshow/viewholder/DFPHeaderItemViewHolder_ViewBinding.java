@@ -19,4 +19,8 @@ public final class DFPHeaderItemViewHolder_ViewBinding implements Unbinder {
         target.parentAdView = Utils.findRequiredViewAsType(source, R.id.parentAdView, "field 'parentAdView'", ViewGroup.class);
         target.adPlaceHolder = Utils.findRequiredView(source, R.id.adPlaceHolder, "field 'adPlaceHolder'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

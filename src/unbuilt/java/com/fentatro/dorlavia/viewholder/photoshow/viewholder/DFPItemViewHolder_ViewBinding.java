@@ -18,4 +18,8 @@ public final class DFPItemViewHolder_ViewBinding implements Unbinder {
     target.parentAdView = Utils.findRequiredViewAsType(source, R.id.parentAdView, "field 'parentAdView'", ViewGroup.class);
     target.adPlaceHolder = Utils.findRequiredView(source, R.id.adPlaceHolder, "field 'adPlaceHolder'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -49,7 +49,7 @@ class PhotoShowBannerVerticalItemViewHolder(itemView: View, viewType: Int) :
             }
         }
 
-        getController().valmeRoContainerObservable.observeOn(AndroidSchedulers.mainThread())
+        getController().getValmeRoContainerObservable().observeOn(AndroidSchedulers.mainThread())
             .subscribe(dataObserver)
     }
 

@@ -22,4 +22,8 @@ public final class PhotoShowBannerVerticalItemViewHolder_ViewBinding implements 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.product_ad_recycler_view, "field 'recyclerView'",
         RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

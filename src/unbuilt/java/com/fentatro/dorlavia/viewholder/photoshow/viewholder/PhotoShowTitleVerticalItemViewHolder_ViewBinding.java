@@ -20,4 +20,8 @@ public final class PhotoShowTitleVerticalItemViewHolder_ViewBinding implements U
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.subTitle = Utils.findRequiredViewAsType(source, R.id.subTitle, "field 'subTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -52,7 +52,7 @@ class PhotoShowValmeRoSlideRecyclerViewAdapter(private val valmeRoContainer: Val
      * Any view type other than TYPE_PRODUCT inflates the view-all layout. A null parent throws
      * here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == TYPE_PRODUCT) {
             var itemView = LayoutInflater.from(parent!!.context).inflate(R.layout.product_ad, parent, false)
             return ProductItemViewHolder(itemView, valmeRoSlideInteraction,valmeRoContainer)

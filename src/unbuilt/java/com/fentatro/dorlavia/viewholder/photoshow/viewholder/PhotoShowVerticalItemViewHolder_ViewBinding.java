@@ -47,4 +47,8 @@ public final class PhotoShowVerticalItemViewHolder_ViewBinding implements Unbind
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,4 +14,8 @@ public class FragmentPlayerView_ViewBinding implements Unbinder {
     // used.
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'frameLayout'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -13,4 +13,8 @@ public class HtmlPlayerView_ViewBinding implements Unbinder {
     // htmlPlayer must be a WebView in the layout; otherwise binding throws.
     target.webView = Utils.findRequiredViewAsType(source, R.id.htmlPlayer, "field 'webView'", WebView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

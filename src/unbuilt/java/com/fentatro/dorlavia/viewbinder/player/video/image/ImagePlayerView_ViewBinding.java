@@ -27,4 +27,7 @@ public class ImagePlayerView_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,4 +14,8 @@ public class DetailLoaderPlayerView_ViewBinding implements Unbinder {
     target.loader = Utils.findRequiredView(source, R.id.loader, "field 'loader'");
     target.retryView = Utils.findRequiredViewAsType(source, R.id.retryView, "field 'retryView'", RetryView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

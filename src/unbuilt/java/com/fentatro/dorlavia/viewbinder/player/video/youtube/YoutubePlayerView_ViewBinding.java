@@ -14,4 +14,8 @@ public class YoutubePlayerView_ViewBinding implements Unbinder {
     // binding.
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.youtubeContainer, "field 'frameLayout'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -99,7 +99,7 @@ class PhotoShowCustomHorizontalItemViewHolder(context: Context, layoutInflater: 
             }
 
         // Updates are delivered on the main thread because onNext writes to views.
-        controller.itemController.valmeRoContainerObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(dataObserver)
+        controller.itemController.getValmeRoContainerObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(dataObserver)
     }
 
     override fun onClick(v: View?) {

@@ -99,7 +99,7 @@ class PhotoShowValmeRoGridRecyclerViewAdapter(
             // ClassCastException.
             val imageView = (image as NetworkImageView);
             imageView.setImageUrl(valmeRo.image);
-            imageView.scaleType = ImageView.ScaleType.CENTER
+            imageView.setScaleType(ImageView.ScaleType.CENTER)
             imageView.setIsCroppingEnabled(false)
             if (!TextUtils.isEmpty(valmeRo.name)) {
                 name.text = valmeRo.name;

@@ -94,8 +94,8 @@ class PhotoShowHorizontalItemViewHolder(
         if (bookMarkState == BookMarkState.BOOKMARKED) {
             val disposable =
                 controller.itemController.removeBookMark(photo).subscribeWith(object :
-                    DisposableOnNextObserver<ResponseModel<String?>>() {
-                    override fun onNext(stringResponseModel: ResponseModel<String?>) {
+                    DisposableOnNextObserver<ResponseModel<String>>() {
+                    override fun onNext(stringResponseModel: ResponseModel<String>) {
                         Toast.makeText(bookMark.context, stringResponseModel.data, Toast.LENGTH_SHORT)
                             .show()
                         bookMark.setImageResource(AppResources.drawable.ic_bookmark_unselected)
@@ -106,8 +106,8 @@ class PhotoShowHorizontalItemViewHolder(
         } else {
             val disposable =
                 controller.itemController.addBookMark(photo).subscribeWith(object :
-                    DisposableOnNextObserver<ResponseModel<String?>>() {
-                    override fun onNext(stringResponseModel: ResponseModel<String?>) {
+                    DisposableOnNextObserver<ResponseModel<String>>() {
+                    override fun onNext(stringResponseModel: ResponseModel<String>) {
                         Toast.makeText(bookMark.context, stringResponseModel.data, Toast.LENGTH_SHORT)
                             .show()
                         bookMark.setImageResource(AppResources.drawable.ic_bookmark_selected)

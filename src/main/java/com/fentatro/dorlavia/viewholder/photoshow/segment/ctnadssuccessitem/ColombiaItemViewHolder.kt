@@ -50,7 +50,7 @@ class ColombiaItemViewHolder(
         val pItemController = controller.getItemController() as AdsItemController
         colombiaItemHelper.bindViewForPhoto(
             view,
-            pItemController.getAdsResponse(), null
+            pItemController.adsResponse, null
         )
     }
 }

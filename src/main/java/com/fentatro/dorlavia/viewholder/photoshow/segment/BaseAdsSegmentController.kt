@@ -19,7 +19,7 @@ open class BaseAdsSegmentController(args: SegmentParcelable?, viewModel: PhotoGa
         super.onCreate()
         // Notifications are switched off before the controller's onCreate runs, and the publisher
         // is handed over only then.
-        itemController.setCanNotifyChanges(false)
+        itemController.canNotifyChanges = false
         itemController.onCreate(itemUpdatePublisher)
     }
 
