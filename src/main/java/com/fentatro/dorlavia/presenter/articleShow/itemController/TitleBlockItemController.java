@@ -70,7 +70,7 @@ public class TitleBlockItemController extends ArticleDetailItemController  {
 
 
     private ArticleTitleItem getArticleTitleItem() {
-        return (ArticleTitleItem) getItem().getArticleElement();
+        return (ArticleTitleItem) ((ArticleElementItem) getItem()).getArticleElement();
     }
 
     /**
@@ -116,7 +116,7 @@ public class TitleBlockItemController extends ArticleDetailItemController  {
      */
     private void handleTTSIconClicks(TTSState ttsState, LoadDetailParameters loadDetailParameters) {
 
-        ArticleTitleItem articleElementItem = (ArticleTitleItem) getItem().getArticleElement();
+        ArticleTitleItem articleElementItem = (ArticleTitleItem) ((ArticleElementItem) getItem()).getArticleElement();
         switch (ttsState) {
             case STOP:
             case ENABLED:

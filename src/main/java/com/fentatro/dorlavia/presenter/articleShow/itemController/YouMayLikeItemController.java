@@ -53,7 +53,7 @@ public class YouMayLikeItemController extends ArticleDetailItemController {
     }
 
     private YouMayLikeResponseWithPosition getYouMayLikeResponseWithPosition() {
-        return (YouMayLikeResponseWithPosition) getItem().getArticleElement();
+        return (YouMayLikeResponseWithPosition) ((ArticleElementItem) getItem()).getArticleElement();
     }
 
     private void observeTTSEnabled() {
