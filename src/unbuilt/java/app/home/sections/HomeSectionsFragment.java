@@ -1,6 +1,7 @@
 package app.home.sections;
 
 import app.attribution.AnalyticsBridge;
+import app.recyclerview.RecyclerViewHelper;
 import app.attribution.CrashReporter;
 
 import app.budget.BudgetWidget;
@@ -210,7 +211,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            updateMaxScrollPosition(recyclerView.a0());
+            updateMaxScrollPosition(RecyclerViewHelper.findLastCompletelyVisibleItemPosition(recyclerView));
         }
     };
 
@@ -961,7 +962,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             if (detail != null)
                 openSelriTia(detail);
         } else {
-            Object item = aa.getItem(ref.position);
+            Object item = aa.getItem2(ref.position);
             onItemClicked(item, aa, viewHolder);
         }
     }
@@ -1459,7 +1460,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     @Override
     public void onChildClick(HeaderSectionAdapter headerAdapter, int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) recyclerView.getAdapter();
-        onItemClicked(adapter.getItem(position), adapter.obtainRef(position).adapter, viewHolder);
+        onItemClicked(adapter.getItem2(position), adapter.obtainRef(position).adapter, viewHolder);
     }
 
     /**

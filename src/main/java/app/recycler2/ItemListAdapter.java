@@ -1,0 +1,147 @@
+package app.recycler2;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemListAdapter<T> extends TypedItemAdapter<T> {
+    private List<T> items = new ArrayList<>();
+
+
+    @Override
+    protected int getDataCount() {
+        // The list is null after replaceItems(null). It then counts as empty.
+        return items != null ? items.size() : 0;
+    }
+
+    public ItemListAdapter(int viewType) {
+        super(viewType);
+    }
+
+    @Override
+    public T getItem2(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    protected int getItemViewTypeInternal(int i) {
+        return resolveViewType(i, getItem2(i));
+    }
+
+    /**
+     * Mutations apply only while the list is idle. Otherwise they repost themselves to the main
+     * looper and retry on each pass until it is idle.
+     */
+    public void addItem(final T t) {
+        if (isIdle()) {
+            int size = this.items.size();
+            this.items.add(t);
+            notifyItemRangeInserted2(size, 1);
+            return;
+        }
+        this.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                addItem(t);
+            }
+        });
+    }
+
+
+    public void clearItems() {
+        if (isIdle()) {
+            this.items.clear();
+            // getItemCount runs before the cache reset inside notifyItemRangeRemoved2. It therefore
+            // reports the previously cached count.
+            notifyItemRangeRemoved2(0, getItemCount());
+        } else {
+            this.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ItemListAdapter.this.clearItems();
+                }
+            });
+        }
+    }
+
+
+    public List<T> getItems() {
+        return this.items;
+    }
+
+
+    /**
+     * Hook for per-item view types. By default every row gets the type given to the constructor.
+     */
+    protected int resolveViewType(int i, T t) {
+        return super.getViewType(i);
+    }
+
+
+    public void removeItem(final int i) {
+        if (isIdle()) {
+            this.items.remove(i);
+            notifyItemRangeRemoved2(i, 1);
+        } else {
+            this.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    removeItem(i);
+                }
+            });
+        }
+    }
+
+    public void setItems (Context context, List<T> items) {
+        replaceItems(items);
+    }
+    public void replaceItems(final List<T> list) {
+        int i;
+        if (isIdle()) {
+            int size;
+            if (this.items != null) {
+                size = this.items.size();
+            } else {
+                size = 0;
+            }
+            // Keeps the caller's list, not a copy. Later changes to that list bypass these
+            // notifications.
+            this.items = list;
+            if (list != null) {
+                i = list.size();
+            } else {
+                i = 0;
+            }
+            // Example: 5 rows replaced by 3 removes rows 3..4 and changes 0..2. 3 rows replaced by
+            // 5 inserts rows 3..4 and changes 0..2.
+            if (size == 0) {
+                if (i > 0) {
+                    notifyItemRangeInserted2(0, i);
+                    return;
+                }
+                return;
+            } else if (i == 0) {
+                notifyItemRangeRemoved2(0, size);
+                return;
+            } else if (i == size) {
+                notifyItemRangeChanged(0, i);
+                return;
+            } else if (size > i) {
+                notifyItemRangeRemoved2(i, size - i);
+                notifyItemRangeChanged(0, i);
+                return;
+            } else {
+                notifyItemRangeInserted2(size, i - size);
+                notifyItemRangeChanged(0, size);
+                return;
+            }
+        }
+        this.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                replaceItems(list);
+            }
+        });
+    }
+}

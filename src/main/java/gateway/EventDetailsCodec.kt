@@ -1,0 +1,7 @@
+package gateway
+
+import com.seldelix.entity.tracker.SeldeLixEventDetailModel as GrowthRxEventDetailModel
+
+interface EventDetailsCodec {
+    fun encode(seldeLixEventDetailModel: GrowthRxEventDetailModel): ByteArray
+}

@@ -1,7 +1,0 @@
-package gateway
-
-import model.GrowthRxEventDetailModel
-
-interface EventDetailsCodec {
-    fun encode(seldeLixEventDetailModel: GrowthRxEventDetailModel): ByteArray
-}
