@@ -34,7 +34,7 @@ public class MappViewScreen_ViewBinding extends BaseScreen_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.crossIconClick();
+        target.crossIconClick(p0);
       }
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -47,7 +47,7 @@ public class MappViewScreen_ViewBinding extends BaseScreen_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclickSpace();
+        target.onclickSpace(p0);
       }
     });
   }

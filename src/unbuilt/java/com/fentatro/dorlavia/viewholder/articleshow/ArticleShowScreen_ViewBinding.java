@@ -54,7 +54,7 @@ public class ArticleShowScreen_ViewBinding extends BaseScreen_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.bottomStripCLick();
+        target.bottomStripCLick(v);
       }
     });
     target.playIcon = Utils.findRequiredViewAsType(source, R.id.playIconAnim, "field 'playIcon'", ImageView.class);
@@ -66,7 +66,7 @@ public class ArticleShowScreen_ViewBinding extends BaseScreen_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ttsPlayPauseIconClick();
+        target.ttsPlayPauseIconClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.play_audio_text, "field 'playAudioText' and method 'ttsPlayPauseIconClick'");
@@ -75,7 +75,7 @@ public class ArticleShowScreen_ViewBinding extends BaseScreen_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ttsPlayPauseIconClick();
+        target.ttsPlayPauseIconClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.whatsapp_icon, "field 'whatsappIcon' and method 'whatsAppIconClick'");
@@ -84,7 +84,7 @@ public class ArticleShowScreen_ViewBinding extends BaseScreen_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.whatsAppIconClick();
+        target.whatsAppIconClick(v);
       }
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
@@ -99,7 +99,7 @@ public class ArticleShowScreen_ViewBinding extends BaseScreen_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.tpIconClick();
+        target.tpIconClick(v);
       }
     });
     // Kept as a plain View, so no type check is done on it.
@@ -111,7 +111,7 @@ public class ArticleShowScreen_ViewBinding extends BaseScreen_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.crossIconClick();
+        target.crossIconClick(v);
       }
     });
   }

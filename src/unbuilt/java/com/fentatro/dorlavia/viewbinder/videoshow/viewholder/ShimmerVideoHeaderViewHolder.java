@@ -72,7 +72,7 @@ public class ShimmerVideoHeaderViewHolder extends RvViewHolder<ShimmerVideoHeade
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
         outRect.set(0, 0, 0, 0);
     }
 

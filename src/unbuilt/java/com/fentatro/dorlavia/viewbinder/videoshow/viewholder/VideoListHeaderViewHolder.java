@@ -282,7 +282,7 @@ public class VideoListHeaderViewHolder extends RvViewHolder<VideoPlayHeaderItemC
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
         // The header gets no spacing on any side.
         outRect.set(0, 0, 0, 0);
     }

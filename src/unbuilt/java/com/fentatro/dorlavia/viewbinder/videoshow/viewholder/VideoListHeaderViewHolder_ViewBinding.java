@@ -38,7 +38,7 @@ public class VideoListHeaderViewHolder_ViewBinding implements Unbinder {
     target1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.playOrPauseMedia();
+        target.playOrPauseMedia(p0);
       }
     });
     // The play text and the icon both call playOrPauseMedia, so a tap on either one toggles
@@ -49,7 +49,7 @@ public class VideoListHeaderViewHolder_ViewBinding implements Unbinder {
     target1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.playOrPauseMedia();
+        target.playOrPauseMedia(p0);
       }
     });
     target1 = Utils.findRequiredView(source, R.id.whatsapp_icon, "field 'whatsAppIcon' and method 'openShareToWhatsApp'");
@@ -58,7 +58,7 @@ public class VideoListHeaderViewHolder_ViewBinding implements Unbinder {
     target1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openShareToWhatsApp();
+        target.openShareToWhatsApp(p0);
       }
     });
     // tpIcon must be a ClickableImageView; a plain ImageView under tp_icon fails the cast.
@@ -68,7 +68,7 @@ public class VideoListHeaderViewHolder_ViewBinding implements Unbinder {
     target1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openTimesPoint();
+        target.openTimesPoint(p0);
       }
     });
     // Unlike in the shimmer header binding, the swipe cards and root layout are required here, so

@@ -40,7 +40,7 @@ public class HeaderItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.headerIconClick();
+        target.headerIconClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'headerIconClick'");
@@ -49,7 +49,7 @@ public class HeaderItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.headerIconClick();
+        target.headerIconClick(v);
       }
     });
     target.playIcon = Utils.findRequiredViewAsType(source, R.id.playIcon, "field 'playIcon'", ImageView.class);
@@ -59,7 +59,7 @@ public class HeaderItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.headerIconClick();
+        target.headerIconClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.expandIcon, "field 'expandIcon' and method 'expandIconClick'");
@@ -68,7 +68,7 @@ public class HeaderItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.expandIconClick();
+        target.expandIconClick(v);
       }
     });
     target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");

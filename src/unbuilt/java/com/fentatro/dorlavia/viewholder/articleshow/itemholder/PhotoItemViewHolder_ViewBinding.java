@@ -42,7 +42,7 @@ public class PhotoItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.headerIconClick();
+        target.headerIconClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'headerIconClick'");
@@ -51,7 +51,7 @@ public class PhotoItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.headerIconClick();
+        target.headerIconClick(v);
       }
     });
     target.playIcon = Utils.findRequiredViewAsType(source, R.id.playIcon, "field 'playIcon'", ImageView.class);
@@ -61,7 +61,7 @@ public class PhotoItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.headerIconClick();
+        target.headerIconClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.imageCount, "field 'imageCount' and method 'headerIconClick'");
@@ -70,7 +70,7 @@ public class PhotoItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.headerIconClick();
+        target.headerIconClick(v);
       }
     });
     // expandIcon calls headerIconClick here, not a separate expand handler.
@@ -80,7 +80,7 @@ public class PhotoItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.headerIconClick();
+        target.headerIconClick(v);
       }
     });
     target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");

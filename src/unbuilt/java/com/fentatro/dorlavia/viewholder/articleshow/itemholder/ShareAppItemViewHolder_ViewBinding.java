@@ -29,7 +29,7 @@ public class ShareAppItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shareTheAppClick();
+        target.shareTheAppClick(v);
       }
     });
     target.shareImage = Utils.findRequiredViewAsType(source, R.id.shareImage, "field 'shareImage'", ImageView.class);
@@ -40,7 +40,7 @@ public class ShareAppItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.likeOnFacebookClick();
+        target.likeOnFacebookClick(v);
       }
     });
     target.likeImage = Utils.findRequiredViewAsType(source, R.id.likeImage, "field 'likeImage'", ImageView.class);

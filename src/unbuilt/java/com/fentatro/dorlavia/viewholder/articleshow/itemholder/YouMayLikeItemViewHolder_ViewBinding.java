@@ -31,7 +31,7 @@ public class YouMayLikeItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.listenClick();
+        target.listenClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.wappShareIcon, "field 'wappShareIcon' and method 'whatsappShare'");
@@ -42,7 +42,7 @@ public class YouMayLikeItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.whatsappShare();
+        target.whatsappShare(v);
       }
     });
     target.parentView = Utils.findRequiredView(source, R.id.parent, "field 'parentView'");

@@ -22,7 +22,7 @@ public class ImagePlayerView_ViewBinding implements Unbinder {
     target1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.handleImageClick();
+        target.handleImageClick(p0);
       }
     });
   }

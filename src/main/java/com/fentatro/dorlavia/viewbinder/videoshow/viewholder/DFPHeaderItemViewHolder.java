@@ -93,7 +93,7 @@ public class DFPHeaderItemViewHolder extends RvViewHolder<VideoBaseItemControlle
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
 
     }
 

@@ -77,7 +77,7 @@ public class CTNItemBigViewHolder extends RvViewHolder<VideoBaseItemController> 
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
     }
 
     /**

@@ -29,7 +29,7 @@ public class YouTubeItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.playIconClick();
+        target.playIconClick(v);
       }
     });
     target.headerDarkIcon = Utils.findRequiredViewAsType(source, R.id.headerDarkIcon, "field 'headerDarkIcon'", ImageView.class);

@@ -28,7 +28,7 @@ public class DummyItemViewHolder extends RvViewHolder<DummyItemController> imple
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
         // Zero insets on all four sides, so the decoration adds no gap around this row.
         outRect.set(0,0,0,0);
     }

@@ -24,7 +24,7 @@ public class ShimmerViewHolder extends RvViewHolder<DummyItemController> impleme
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
         // Only the two shimmer header types set insets. Any other type leaves outRect unchanged,
         // and a null viewType throws NullPointerException.
         switch (viewType) {

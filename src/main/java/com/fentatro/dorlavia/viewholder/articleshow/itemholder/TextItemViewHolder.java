@@ -51,7 +51,7 @@ public class TextItemViewHolder extends RvViewHolder<TextItemController> {
                 changeFontSize(fontSizeChange);
             }
         };
-        getController().getFontChangeBehaviorSubject().asObservable().subscribe(disposable);
+        getController().getFontChangeBehaviorSubject().hide().subscribe(disposable);
         // Added to the composite created in this bind, so unBindView ends the subscription.
         this.compositeDisposable.add(disposable);
     }

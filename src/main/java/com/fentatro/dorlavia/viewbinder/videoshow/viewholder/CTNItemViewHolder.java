@@ -78,7 +78,7 @@ public class CTNItemViewHolder extends RvViewHolder<VideoBaseItemController> imp
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
     }
 
     /**

@@ -43,7 +43,7 @@ class VideoListSubHeaderViewHolder extends RvViewHolder<VideoListSubHeaderItemCo
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
         // Left 40, top 20, right 20, bottom 0. These are raw values with no dp conversion here.
         outRect.set(40, 20, 20, 0);
     }

@@ -1,7 +1,5 @@
 package com.fentatro.dorlavia.presenter.articleShow.itemController;
 
-import app.ads2.Ad;
-
 import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
 import com.fentatro.dorlavia.entity.PublicationInformation;
@@ -34,7 +32,7 @@ import com.fentatro.dorlavia.presenter.articleShow.ArticleShowNavigation;
  * embed. It builds its VideoItemArgs once, at construction. While attached, it listens to the
  * player communicator and sends analytics.
  */
-public class VideoItemController extends ArticleDetailItemController implements Ad {
+public class VideoItemController extends ArticleDetailItemController {
 
     /**
      * Compared with the ids from the playback stream to decide whether embed events fire. The
@@ -349,7 +347,6 @@ public class VideoItemController extends ArticleDetailItemController implements 
         this.currentPlayingVideoUrl = currentPlayingVideoUrl;
     }
 
-    @Override
     public SegmentInfo getSegmentInfo() {
         return segmentInfo;
     }

@@ -86,7 +86,7 @@ public class VideoItemViewHolder extends RvViewHolder<VideoListItemController> i
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
 
     }
 

@@ -44,7 +44,7 @@ public class ColombiaItemViewHolder extends RvViewHolder<VideoBaseItemController
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
 
     }
 

@@ -24,7 +24,7 @@ public class RetryErrorItemViewHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.retryOrNextArticleClick();
+        target.retryOrNextArticleClick(v);
       }
     });
     target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);

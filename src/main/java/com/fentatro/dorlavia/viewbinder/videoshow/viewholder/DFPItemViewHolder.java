@@ -77,6 +77,6 @@ public class DFPItemViewHolder extends RvViewHolder<VideoBaseItemController> imp
     }
 
     @Override
-    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int position) {
+    public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int position) {
     }
 }
