@@ -1,3 +1,8 @@
 package gateway
 
-interface EventNetworkGateway
+interface EventNetworkGateway {
+    /**
+     * Posts the encoded events, oldest first; true when the server accepted them all.
+     */
+    fun sendEvents(events: List<ByteArray>): Boolean
+}

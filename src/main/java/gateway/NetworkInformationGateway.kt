@@ -1,3 +1,8 @@
 package gateway
 
-interface NetworkInformationGateway
+interface NetworkInformationGateway {
+    /**
+     * The kind of the active connection: WIFI, MOBILE, ETHERNET, OTHER or NONE.
+     */
+    fun getNetworkType(): String
+}

@@ -7,10 +7,10 @@ import app.factory2.ProfileQueueInteractor;
 import app.fenvalix.ProjectEventTracker;
 import app.install.events.AppInstallEventTracker;
 
-import com.seldelix.interactor.A_2;
-import com.seldelix.interactor.F_2;
-import com.seldelix.interactor.H_2;
-import com.seldelix.interactor.m_2;
+import com.seldelix.interactor.NetworkInteractor;
+import com.seldelix.interactor.AppLaunchEventInteractor;
+import com.seldelix.interactor.SessionIdInteractor;
+import com.seldelix.interactor.UserIdInteractor;
 
 import gateway.EventBusGateway;
 import gateway.InappCampaignHelperGateway;
@@ -34,7 +34,7 @@ public final class RequestFactory {
    */
   private final Provider<Lazy<ProjectEventTracker>> cacheProvider;
   
-  private final Provider<Lazy<F_2>> interactorProvider;
+  private final Provider<Lazy<AppLaunchEventInteractor>> interactorProvider;
   
   private final Provider<PreferenceGateway> clock;
   
@@ -42,13 +42,13 @@ public final class RequestFactory {
   
   private final Provider<Lazy<ProfileQueueInteractor>> settingsProvider;
   
-  private final Provider<A_2> tracker;
+  private final Provider<NetworkInteractor> tracker;
   
   private final Provider<AppInstallEventTracker> prefs;
   
-  private final Provider<Lazy<m_2>> configProvider;
+  private final Provider<Lazy<UserIdInteractor>> configProvider;
   
-  private final Provider<H_2> notifier;
+  private final Provider<SessionIdInteractor> notifier;
   
   private final Provider<TrackerStateHolder> pubHelper;
   
@@ -62,7 +62,7 @@ public final class RequestFactory {
   
   private final Provider<Lazy<EventBusGateway>> reportProvider;
   
-  public RequestFactory(Provider<Lazy<F_2>> interactorProvider, Provider<Lazy<ProfileQueueInteractor>> settingsProvider, Provider<Lazy<ProjectEventTracker>> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<Lazy<m_2>> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<Lazy<AddPushRefreshEventInteractor>> clientProvider, Provider<Lazy<UserProfileFileGateway>> analyticsProvider, Provider<Lazy<InappCampaignHelperGateway>> loggerProvider, Provider<Lazy<EventBusGateway>> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
+  public RequestFactory(Provider<Lazy<AppLaunchEventInteractor>> interactorProvider, Provider<Lazy<ProfileQueueInteractor>> settingsProvider, Provider<Lazy<ProjectEventTracker>> cacheProvider, Provider<NetworkInteractor> tracker, Provider<AppInstallEventTracker> prefs, Provider<Lazy<UserIdInteractor>> configProvider, Provider<SessionIdInteractor> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<Lazy<AddPushRefreshEventInteractor>> clientProvider, Provider<Lazy<UserProfileFileGateway>> analyticsProvider, Provider<Lazy<InappCampaignHelperGateway>> loggerProvider, Provider<Lazy<EventBusGateway>> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
     // A null provider fails here, before any request is created. Indices 1 to 15 follow the
     // constructor's parameter order.
     this.interactorProvider = checkNotNull(interactorProvider, 1);

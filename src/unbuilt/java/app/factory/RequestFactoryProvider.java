@@ -7,10 +7,10 @@ import app.factory2.ProfileQueueInteractor;
 import app.fenvalix.ProjectEventTracker;
 import app.install.events.AppInstallEventTracker;
 
-import com.seldelix.interactor.A_2;
-import com.seldelix.interactor.F_2;
-import com.seldelix.interactor.H_2;
-import com.seldelix.interactor.m_2;
+import com.seldelix.interactor.NetworkInteractor;
+import com.seldelix.interactor.AppLaunchEventInteractor;
+import com.seldelix.interactor.SessionIdInteractor;
+import com.seldelix.interactor.UserIdInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.ProviderOfLazy;
@@ -34,7 +34,7 @@ import io.reactivex.Scheduler;
 public final class RequestFactoryProvider implements Factory<RequestFactory> {
   private final Provider<ProjectEventTracker> cacheProvider;
   
-  private final Provider<F_2> interactorProvider;
+  private final Provider<AppLaunchEventInteractor> interactorProvider;
   
   private final Provider<PreferenceGateway> clock;
   
@@ -42,13 +42,13 @@ public final class RequestFactoryProvider implements Factory<RequestFactory> {
   
   private final Provider<ProfileQueueInteractor> settingsProvider;
   
-  private final Provider<A_2> tracker;
+  private final Provider<NetworkInteractor> tracker;
   
   private final Provider<AppInstallEventTracker> prefs;
   
-  private final Provider<m_2> configProvider;
+  private final Provider<UserIdInteractor> configProvider;
   
-  private final Provider<H_2> notifier;
+  private final Provider<SessionIdInteractor> notifier;
   
   private final Provider<TrackerStateHolder> pubHelper;
   
@@ -67,7 +67,7 @@ public final class RequestFactoryProvider implements Factory<RequestFactory> {
    * surfaces when get runs, as a NullPointerException from the RequestFactory constructor naming
    * its argument index.
    */
-  public RequestFactoryProvider(Provider<F_2> interactorProvider, Provider<ProfileQueueInteractor> settingsProvider, Provider<ProjectEventTracker> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<m_2> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<AddPushRefreshEventInteractor> clientProvider, Provider<UserProfileFileGateway> analyticsProvider, Provider<InappCampaignHelperGateway> loggerProvider, Provider<EventBusGateway> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
+  public RequestFactoryProvider(Provider<AppLaunchEventInteractor> interactorProvider, Provider<ProfileQueueInteractor> settingsProvider, Provider<ProjectEventTracker> cacheProvider, Provider<NetworkInteractor> tracker, Provider<AppInstallEventTracker> prefs, Provider<UserIdInteractor> configProvider, Provider<SessionIdInteractor> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<AddPushRefreshEventInteractor> clientProvider, Provider<UserProfileFileGateway> analyticsProvider, Provider<InappCampaignHelperGateway> loggerProvider, Provider<EventBusGateway> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
     this.interactorProvider = interactorProvider;
     this.settingsProvider = settingsProvider;
     this.cacheProvider = cacheProvider;
@@ -88,7 +88,7 @@ public final class RequestFactoryProvider implements Factory<RequestFactory> {
   /**
    * Parameters follow the same order as the RequestFactory constructor, indices 1 to 15.
    */
-  public static RequestFactoryProvider newInstance(Provider<F_2> interactorProvider, Provider<ProfileQueueInteractor> settingsProvider, Provider<ProjectEventTracker> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<m_2> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<AddPushRefreshEventInteractor> clientProvider, Provider<UserProfileFileGateway> analyticsProvider, Provider<InappCampaignHelperGateway> loggerProvider, Provider<EventBusGateway> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
+  public static RequestFactoryProvider newInstance(Provider<AppLaunchEventInteractor> interactorProvider, Provider<ProfileQueueInteractor> settingsProvider, Provider<ProjectEventTracker> cacheProvider, Provider<NetworkInteractor> tracker, Provider<AppInstallEventTracker> prefs, Provider<UserIdInteractor> configProvider, Provider<SessionIdInteractor> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<AddPushRefreshEventInteractor> clientProvider, Provider<UserProfileFileGateway> analyticsProvider, Provider<InappCampaignHelperGateway> loggerProvider, Provider<EventBusGateway> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
     return new RequestFactoryProvider(interactorProvider, settingsProvider, cacheProvider, tracker, prefs, configProvider, notifier, pubHelper, deeplinkHelper, clientProvider, analyticsProvider, loggerProvider, reportProvider, clock, executor);
   }
   
@@ -96,7 +96,7 @@ public final class RequestFactoryProvider implements Factory<RequestFactory> {
    * Builds a RequestFactory from providers already in their final types; unlike get, nothing is
    * wrapped here.
    */
-  public static RequestFactory createFactory(Provider<Lazy<F_2>> interactorProvider, Provider<Lazy<ProfileQueueInteractor>> settingsProvider, Provider<Lazy<ProjectEventTracker>> cacheProvider, Provider<A_2> tracker, Provider<AppInstallEventTracker> prefs, Provider<Lazy<m_2>> configProvider, Provider<H_2> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<Lazy<AddPushRefreshEventInteractor>> clientProvider, Provider<Lazy<UserProfileFileGateway>> analyticsProvider, Provider<Lazy<InappCampaignHelperGateway>> loggerProvider, Provider<Lazy<EventBusGateway>> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
+  public static RequestFactory createFactory(Provider<Lazy<AppLaunchEventInteractor>> interactorProvider, Provider<Lazy<ProfileQueueInteractor>> settingsProvider, Provider<Lazy<ProjectEventTracker>> cacheProvider, Provider<NetworkInteractor> tracker, Provider<AppInstallEventTracker> prefs, Provider<Lazy<UserIdInteractor>> configProvider, Provider<SessionIdInteractor> notifier, Provider<TrackerStateHolder> pubHelper, Provider<ActiveFlag> deeplinkHelper, Provider<Lazy<AddPushRefreshEventInteractor>> clientProvider, Provider<Lazy<UserProfileFileGateway>> analyticsProvider, Provider<Lazy<InappCampaignHelperGateway>> loggerProvider, Provider<Lazy<EventBusGateway>> reportProvider, Provider<PreferenceGateway> clock, Provider<Scheduler> executor) {
     return new RequestFactory(interactorProvider, settingsProvider, cacheProvider, tracker, prefs, configProvider, notifier, pubHelper, deeplinkHelper, clientProvider, analyticsProvider, loggerProvider, reportProvider, clock, executor);
   }
   

@@ -6,7 +6,7 @@ import gateway.EventBusGateway;
 
 import app.events.EnabledFlag;
 
-import com.seldelix.interactor.ApplicationLifecycleInteractor;
+import com.seldelix.interactor.AppLifecycleInteractor;
 import com.seldelix.interactor.EventDetailsInteractor;
 import com.seldelix.interactor.EventInQueueInteractor;
 import com.seldelix.interactor.SettingsValidationInteractor;
@@ -27,7 +27,7 @@ public final class DetailPresenterFactory implements Factory<ProjectEventTracker
 
     private final Provider<EnabledFlag> enabledFlagProvider;
 
-    private final Provider<ApplicationLifecycleInteractor> lifecycleInteractorProvider;
+    private final Provider<AppLifecycleInteractor> lifecycleInteractorProvider;
 
     private final Provider<EventInQueueInteractor> eventInQueueInteractorProvider;
 
@@ -38,7 +38,7 @@ public final class DetailPresenterFactory implements Factory<ProjectEventTracker
     public DetailPresenterFactory(Provider<Scheduler> schedulerProvider,
             Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
             Provider<EnabledFlag> enabledFlagProvider,
-            Provider<ApplicationLifecycleInteractor> lifecycleInteractorProvider,
+            Provider<AppLifecycleInteractor> lifecycleInteractorProvider,
             Provider<EventInQueueInteractor> eventInQueueInteractorProvider,
             Provider<EventBusGateway> eventBusGatewayProvider,
             Provider<EventDetailsInteractor> eventDetailsInteractorProvider) {
@@ -58,7 +58,7 @@ public final class DetailPresenterFactory implements Factory<ProjectEventTracker
             Provider<Scheduler> schedulerProvider,
             Provider<SettingsValidationInteractor> settingsValidationInteractorProvider,
             Provider<EnabledFlag> enabledFlagProvider,
-            Provider<ApplicationLifecycleInteractor> lifecycleInteractorProvider,
+            Provider<AppLifecycleInteractor> lifecycleInteractorProvider,
             Provider<EventInQueueInteractor> eventInQueueInteractorProvider,
             Provider<EventBusGateway> eventBusGatewayProvider,
             Provider<EventDetailsInteractor> eventDetailsInteractorProvider) {
@@ -74,7 +74,7 @@ public final class DetailPresenterFactory implements Factory<ProjectEventTracker
     public static ProjectEventTracker newInstance(Scheduler scheduler,
             SettingsValidationInteractor settingsValidationInteractor,
             EnabledFlag enabledFlag,
-            ApplicationLifecycleInteractor applicationLifecycleInteractor,
+            AppLifecycleInteractor applicationLifecycleInteractor,
             EventInQueueInteractor eventInQueueInteractor,
             EventBusGateway eventBusGateway,
             EventDetailsInteractor eventDetailsInteractor) {

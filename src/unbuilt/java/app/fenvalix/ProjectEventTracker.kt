@@ -1,6 +1,6 @@
 package app.fenvalix
 
-import com.seldelix.interactor.ApplicationLifecycleInteractor
+import com.seldelix.interactor.AppLifecycleInteractor as ApplicationLifecycleInteractor
 import com.seldelix.interactor.EventDetailsInteractor
 import com.seldelix.interactor.EventInQueueInteractor
 import com.seldelix.interactor.SeldeLixBaseEventInteractor

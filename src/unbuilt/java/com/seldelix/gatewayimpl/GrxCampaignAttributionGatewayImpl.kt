@@ -106,25 +106,25 @@ class GrxCampaignAttributionGatewayImpl(
 
             val jsonBytes = fileText.toByteArray(Charsets.UTF_8)
             sessionAttributesResponse =
-                parsingProcessor.transformFromJson(
+                parsingProcessor.parseJsonBytes(
                     jsonBytes,
                     GrxSessionAttributesResponse::class.java
                 ).data as GrxSessionAttributesResponse?
             latestAttributes = sessionAttributesResponse?.attributes?.lastOrNull()
             sessionAttributesResponse?.attributes?.forEach {
-                (parsingProcessor.transformToJson(
+                (parsingProcessor.toJson(
                     it,
                     GrxCampaignAttributes::class.java
                 ).data as String?)?.let { it1 -> stringifiedAttributes?.add(it1) }
             }
             // -1 means no configured value, so the default is kept.
-            if (preferenceGateway.maxSize != -1) {
-                maxSize = preferenceGateway.maxSize
+            if (preferenceGateway.getCampaignAttributionMaxListSize() != -1) {
+                maxSize = preferenceGateway.getCampaignAttributionMaxListSize()
             }
 
-            if (preferenceGateway.expiryHours != -1) {
+            if (preferenceGateway.getCampaignAttributionShelfLife() != -1) {
                 // Example: 48 hours gives 48 * 3,600,000 = 172,800,000 ms.
-                expiryMillis = preferenceGateway.expiryHours * 60 * 60 * 1000 // Convert hours to milliseconds
+                expiryMillis = preferenceGateway.getCampaignAttributionShelfLife() * 60 * 60 * 1000 // Convert hours to milliseconds
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -161,7 +161,7 @@ class GrxCampaignAttributionGatewayImpl(
     private fun writeToFile() {
         sessionAttributesResponse?.let {
             AppInfoUtils.writeFileText(
-                parsingProcessor.transformToJson(
+                parsingProcessor.toJson(
                     it,
                     GrxSessionAttributesResponse::class.java
                 ).data as String,
@@ -169,7 +169,7 @@ class GrxCampaignAttributionGatewayImpl(
             )
             stringifiedAttributes?.clear()
             it.attributes.forEach {
-                (parsingProcessor.transformToJson(
+                (parsingProcessor.toJson(
                     it,
                     GrxCampaignAttributes::class.java
                 ).data as String?)?.let { it1 -> stringifiedAttributes?.add(it1) }
@@ -237,7 +237,7 @@ class GrxCampaignAttributionGatewayImpl(
         }
         latestAttributes = sessionAttributes
         sessionAttributesResponse?.attributes?.add(sessionAttributes)
-        (parsingProcessor.transformToJson(sessionAttributes, GrxCampaignAttributes::class.java).data as String?)?.let {
+        (parsingProcessor.toJson(sessionAttributes, GrxCampaignAttributes::class.java).data as String?)?.let {
             stringifiedAttributes?.add(it)
         }
 

@@ -2,7 +2,6 @@ package com.seldelix.gatewayimpl
 
 import com.google.gson.Gson
 import com.seldelix.entity.keys.SeldeLixEventTypes
-import encoding.CharsetConstants
 import gateway.CreateProfileFromMapGateway
 import gateway.ProfileEventSerializer
 import com.seldelix.entity.tracker.SeldeLixProjectEvent
@@ -36,16 +35,16 @@ class ProfileEventGatewayImpl(private val createProfileFromMapGateway: CreatePro
     }
 
     private fun createProjectEvent(userProfile: UserProfile): SeldeLixProjectEvent {
-        val builder = SeldeLixUserProfile.newBuilder()
+        val builder = SeldeLixUserProfile.builder()
         builder.setAutoCollected(userProfile.isAutoCollected)
-        builder.setBackGroundEvent(userProfile.isBackGroundEvent)
+        builder.setBackgroundEvent(userProfile.isBackGroundEvent)
         builder.setUserId(userProfile.userId)
         // The TypeToken subclass keeps the generic map type, which a plain class literal would
         // lose at runtime.
         val type: Type = CustomPropertiesTypeToken().type
-        val customPropertiesMap: HashMap<String, Any> =
+        val customPropertiesMap: HashMap<String, Any?> =
             Gson().fromJson(userProfile.customPropertiesMap, type)
-        val seldeLixUserProfile = createProfileFromMapGateway.createProfile(
+        val seldeLixUserProfile = createProfileFromMapGateway.buildUserProfile(
             builder,
             customPropertiesMap
         )
@@ -60,7 +59,7 @@ class ProfileEventGatewayImpl(private val createProfileFromMapGateway: CreatePro
      * Produces the bytes that groupEventsByProject later decodes.
      */
     override fun serializeProfile(seldeLixUserProfile: SeldeLixUserProfile, projectID: String): ByteArray {
-        return Gson().toJson(UserProfile.createFrom(seldeLixUserProfile, projectID)).toByteArray(CharsetConstants.UTF_8)
+        return Gson().toJson(UserProfile.createFrom(seldeLixUserProfile, projectID)).toByteArray(Charsets.UTF_8)
     }
 
     /**
@@ -71,7 +70,7 @@ class ProfileEventGatewayImpl(private val createProfileFromMapGateway: CreatePro
         val eventsByProjectID: HashMap<String?, ArrayList<SeldeLixProjectEvent>> = HashMap<String?, ArrayList<SeldeLixProjectEvent>>()
         val gson = Gson()
         for (bArr in list) {
-            val userProfile: UserProfile? = gson.fromJson(String(bArr, CharsetConstants.UTF_8), UserProfile::class.java)
+            val userProfile: UserProfile? = gson.fromJson(String(bArr, Charsets.UTF_8), UserProfile::class.java)
             if (userProfile != null) {
                 addToProjectEvents(eventsByProjectID, userProfile, createProjectEvent(userProfile))
             }

@@ -31,4 +31,18 @@ open class StringResourceGatewayImpl(private val context: Context) : ResourceGat
     override fun getDefaultString(): String {
         return context.getString(StringIds.defaultText)
     }
+
+    /**
+     * Campaign url with two format arguments: the project id, then the user id.
+     */
+    override fun getRequestUrlTemplate(): String {
+        return context.getString(R.string.seldelix_campaign_url)
+    }
+
+    /**
+     * Notification settings url with the project id as its format argument.
+     */
+    override fun getNotificationUrlTemplate(): String {
+        return context.getString(R.string.seldelix_notification_url)
+    }
 }

@@ -41,7 +41,7 @@ internal class UserProfileFileStore(
 
 			val fos = FileOutputStream(userProfileFile)
 			try {
-				fos.write(userProfileBufferGateway.serialize(userProfile))
+				fos.write(userProfileBufferGateway.encode(userProfile))
 			} catch (e: Exception) {
 			} finally {
 				try {
@@ -76,13 +76,13 @@ internal class UserProfileFileStore(
 				val byteData = ByteArray(rf.length().toInt())
 				rf.readFully(byteData)
 				rf.close()
-				val profile = userProfileBufferGateway.deserialize(byteData)
-				Response2.createResponse(true, profile, null)
+				val profile = userProfileBufferGateway.decode(byteData)
+				Response2.create(true, profile, null)
 			} else {
-				Response2.createResponse(false, null, ProfileEmptyException("no user profile found for $projectCode."))
+				Response2.create(false, null, ProfileEmptyException("no user profile found for $projectCode."))
 			}
 		} catch (e: java.lang.Exception) {
-			Response2.createResponse(false, null, e)
+			Response2.create(false, null, e)
 		}
 	}
 }

@@ -55,11 +55,11 @@ internal class EventQueueGatewayImpl(
 	}
 
 	private fun reportError(e: Exception) {
-		grxCrashlyticsListener?.logException(
+		grxCrashlyticsListener?.onException(
 			Exception(
 				e.message + " events cleared: " + queueFile?.size(),
 				e.cause
-			)
+			), null
 		)
 	}
 

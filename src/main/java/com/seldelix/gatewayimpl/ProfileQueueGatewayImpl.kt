@@ -7,7 +7,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
-import queue.QueueFile
+import com.squareup.tape.QueueFile
 
 /**
  * size is an in-memory count kept alongside the file. Any I/O error or OutOfMemoryError deletes
@@ -160,7 +160,7 @@ class ProfileQueueGatewayImpl(private val context: Context) : ProfileQueueGatewa
         val entries = ArrayList<ByteArray>()
         try {
             if (queueFile != null) {
-                queueFile!!.readElements(QueueFile.ElementReader { `in`, _ -> readEntry(entries, `in`) })
+                queueFile!!.forEach(QueueFile.ElementReader { `in`, _ -> readEntry(entries, `in`) })
             }
 
         } catch (e: IOException) {

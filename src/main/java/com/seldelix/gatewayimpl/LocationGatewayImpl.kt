@@ -6,7 +6,7 @@ import android.location.Location
 import app.info.Location2
 import app.info.Response2
 import gateway.LocationGateway
-import locations.LocationClientFactory
+import com.google.android.gms.location.LocationServices
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
@@ -31,17 +31,17 @@ class LocationGatewayImpl(
      */
     private fun buildSuccessResponse(location: Location?): Response2<Location2> {
         if (location != null) {
-            return Response2.createResponse(
+            return Response2.create(
                 true, Location2.newBuilder()
-                    .getLatitude(location.latitude)
-                    .getLongitude(location.longitude).build(), null
+                    .setLatitude(location.latitude)
+                    .setLongitude(location.longitude).build(), null
             )
         }
         return buildErrorResponse(java.lang.Exception("Location not provided"))
     }
 
     private fun buildErrorResponse(e: Exception?): Response2<Location2> {
-        return Response2.createResponse(false, null, e)
+        return Response2.create(false, null, e)
     }
 
     /**
@@ -49,8 +49,8 @@ class LocationGatewayImpl(
      */
     @SuppressLint("MissingPermission")
     private fun fetchLastLocation(context: Context) {
-        LocationClientFactory.getFusedLocationProviderClient(context)
-            .getLastLocation()
+        LocationServices.getFusedLocationProviderClient(context)
+            .lastLocation
             .addOnSuccessListener(object : OnSuccessListener<Location> {
                 override fun onSuccess(location: Location?) {
                     locationSubject.onNext(buildSuccessResponse(location))
