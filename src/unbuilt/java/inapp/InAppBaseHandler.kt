@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.seldelix.entity.GrxCampaignAttributes
 import com.seldelix.entity.campaign.response.Properties
 import com.seldelix.library.SeldeLix
-import com.seldelix.library.inapp.SeldeLixProxyInAppActivity
+import com.seldelix.library.inapp.ProxyInappActivity as SeldeLixProxyInAppActivity
 import seldelix.ViewIds
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
-import com.seldelix.library.inapp.SeldeLixProxyInAppActivity
+import com.seldelix.library.inapp.ProxyInappActivity as SeldeLixProxyInAppActivity
 import seldelix.ViewIds
 
 class InAppCloseLayout : InAppBaseHandler() {

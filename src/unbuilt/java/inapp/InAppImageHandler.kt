@@ -17,7 +17,7 @@ import com.seldelix.entity.GrxCampaignAttributes
 import com.seldelix.entity.campaign.response.Properties
 import com.seldelix.entity.campaign.response.SubCampaign
 import com.seldelix.library.SeldeLix
-import com.seldelix.library.inapp.SeldeLixProxyInAppActivity
+import com.seldelix.library.inapp.ProxyInappActivity as SeldeLixProxyInAppActivity
 import image.ImageSourceResolver
 import util.logging.Logger
 

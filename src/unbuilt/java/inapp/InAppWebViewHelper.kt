@@ -14,7 +14,7 @@ import android.widget.ImageView
 import com.seldelix.entity.GrxCampaignAttributes
 import com.seldelix.entity.campaign.response.SubCampaign
 import com.seldelix.library.SeldeLix
-import com.seldelix.library.inapp.SeldeLixProxyInAppActivity
+import com.seldelix.library.inapp.ProxyInappActivity as SeldeLixProxyInAppActivity
 import bridge.JavascriptCallback
 import org.json.JSONObject
 import util.logging.Logger
@@ -132,7 +132,7 @@ class InAppWebViewHelper {
         // first.
         webView.post {
             webView.destroy()
-            (context as? SeldeLixProxyInAppActivity)?.E()
+            (context as? SeldeLixProxyInAppActivity)?.dismissBanner()
         }
     }
 

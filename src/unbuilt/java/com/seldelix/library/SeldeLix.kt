@@ -13,7 +13,7 @@ import app.push.notify.PushManager
 import preferences.PreferenceToggle
 import com.google.firebase.messaging.RemoteMessage
 import com.seldelix.entity.GrxCampaignAttributes
-import com.seldelix.interactor.SdkInteractor
+import com.seldelix.interactor.AppLifecycleInteractor
 import com.seldelix.interactor.SessionIdInteractor
 import com.seldelix.interactor.UserIdInteractor
 import push.options.PushConfigOptions
@@ -40,7 +40,7 @@ object SeldeLix {
 
     private var campaignAttributesInteractor: CampaignAttributionGateway? = null
 
-    private var sdkInteractor: SdkInteractor? = null
+    private var sdkInteractor: AppLifecycleInteractor? = null
 
     lateinit var sessionIdInteractor: SessionIdInteractor
 
@@ -85,12 +85,12 @@ object SeldeLix {
      */
     @Synchronized
     fun sendPermissionDeniedEvent() {
-        runWhenInitialized({ component!!.provideNotifications().sendPermissionDeniedEvent() })
+        runWhenInitialized({ component!!.provideNotifications().blockNativeNotifications() })
     }
 
     @Synchronized
     fun sendPermissionGrantedEvent() {
-        runWhenInitialized({ component!!.provideNotifications().sendPermissionGrantedEvent() })
+        runWhenInitialized({ component!!.provideNotifications().allowNativeNotifications() })
     }
 
     @Synchronized
@@ -112,7 +112,7 @@ object SeldeLix {
         runWhenInitialized({
             executor.submit(Runnable {
                 refreshCampaignInteractor()
-                campaignAttributesInteractor?.updateCampaignAttributes(campaignAttributes)
+                campaignAttributesInteractor?.saveAttributes(campaignAttributes)
             })
         })
     }
@@ -121,7 +121,7 @@ object SeldeLix {
     private fun refreshCampaignInteractor() {
         // The gateway is fetched once and reused. It stays null if component is not yet built.
         if (campaignAttributesInteractor != null) return
-        campaignAttributesInteractor = component?.provideCampaignAttributesGateway()
+        campaignAttributesInteractor = component?.provideLogger()
     }
 
     @Synchronized
@@ -196,7 +196,7 @@ object SeldeLix {
                     )
                     // Reset so that a later initializeAsync call can retry.
                     sdkStatus = SDK_STATUS_NOT_INITIALISED
-                    crashlyticsCallback?.logException(Exception(e.message, e.cause))
+                    crashlyticsCallback?.onException(Exception(e.message, e.cause), null)
                     e.printStackTrace()
                 }
             })
@@ -261,8 +261,8 @@ object SeldeLix {
      * projects registered, it returns an empty list.
      */
     private fun getTrackers(): List<SeldeLixTracker> {
-        return grxPushProcessor.getPushComponents()
-            .keys.toList().map { trackerProvider.get().createRequest(it, grxPushProcessor.getSubProject()) }
+        return grxPushProcessor.pushComponents
+            .keys.toList().map { trackerProvider.get().createRequest(it, grxPushProcessor.subProject) }
     }
 
     @Synchronized

@@ -149,7 +149,7 @@ class AudioNotification extends NotificationHelper {
     NotificationManager notificationManager = (NotificationManager) context
         .getSystemService(Context.NOTIFICATION_SERVICE);
     createChannel(message, notificationManager);
-    List<Action_Buttons> actionButtonList = message.getActionButtons();
+    List<Action_Buttons> actionButtonList = message.getAction_buttons();
     RemoteViews notificationLayout;
     // One or two buttons get matching layouts. Three or more use the three-button layout, and only
     // the first three labels appear.
@@ -216,8 +216,8 @@ class AudioNotification extends NotificationHelper {
     notificationCompatBuilder.setDeleteIntent(createDeletePendingIntent(context, message));
     Notification notification = notificationCompatBuilder.build();
     // When a binding id is present it is used instead of the integer id for posting.
-    if (message.getNotificationBindingId() != null) {
-      notificationManager.notify(message.getNotificationBindingId(), notification);
+    if (message.getNotificationbindingid() != null) {
+      notificationManager.notify(message.getNotificationbindingid(), notification);
     } else {
       notificationManager.notify(message.getNotificationIdInt(), notification);
     }
