@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -143,35 +143,35 @@ class CampaignJsonAdapter(
                     // dwellTime, countCriteria, both criteria lists, excludeSegmentOnly and
                     // tagsList.
                     delay = longAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull(
+                            throw Util.unexpectedNull(
                                     "delay", "delay",
                             reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
                     dwellTime = longAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull(
+                            throw Util.unexpectedNull(
                                     "dwellTime", "dwellTime",
                             reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> {
                     countCriteria = countCriteriaAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull(
+                            throw Util.unexpectedNull(
                                     "countCriteria",
                             "countCriteria", reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 7 -> {
             criteriaList = mutableListOfCriteriaAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull(
+                    throw Util.unexpectedNull(
                             "criteriaList", "criteriaList",
                     reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 8 -> {
             cappingCriteriaList = mutableListOfCappingCriteriaAdapter
-                    .fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    .fromJson(reader) ?: throw Util.unexpectedNull(
                     "cappingCriteriaList", "cappingCriteriaList", reader)
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
@@ -194,13 +194,13 @@ class CampaignJsonAdapter(
                 }
                 13 -> {
                     excludeSegmentOnly = booleanAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull(
+                            throw Util.unexpectedNull(
                                     "excludeSegmentOnly", "excludeSegmentOnly",
                             reader)
                     mask0 = mask0 and 0xffffdfff.toInt()
                 }
                 14 -> {
-            tagsList = mutableListOfStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+            tagsList = mutableListOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "tagsList",
                     "tagsList", reader)
                     mask0 = mask0 and 0xffffbfff.toInt()
@@ -216,7 +216,7 @@ class CampaignJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             return Campaign(
                     campaignId,
-                    campaigns,
+                    campaigns?.toMutableList(),
                     behaviourSegmentId,
                     retention,
                     delay!!,
@@ -251,7 +251,7 @@ class CampaignJsonAdapter(
                             Boolean::class.javaPrimitiveType,
                             List::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // The mask tells the defaults constructor which arguments to replace with Campaign's
             // own defaults. The final argument is passed null.

@@ -1,12 +1,11 @@
 package com.seldelix.entity.notifications.response
 
-import collections.EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.SessionManager
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes GrxPayLoadResponse. Unknown keys are skipped. contentTitle, notificationId,
@@ -35,30 +34,30 @@ class GrxPayLoadResponseJsonAdapter(moshi: Moshi) :
    */
   private val nullableListOfActionAdapter: JsonAdapter<List<Action>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Action::class.java),
-          EmptySets.emptySet(), "actions")
+          emptySet(), "actions")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter(String::class.java, EmptySets.emptySet(), "channelId")
+      moshi.adapter(String::class.java, emptySet(), "channelId")
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, EmptySets.emptySet(), "contentTitle")
+      moshi.adapter(String::class.java, emptySet(), "contentTitle")
 
   /**
    * The primitive int adapter is used only for the required notificationIdInt. The optional
    * binding id goes through nullableIntAdapter.
    */
   private val intAdapter: JsonAdapter<Int> =
-      moshi.adapter(Int::class.javaPrimitiveType, EmptySets.emptySet(),
+      moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
           "notificationIdInt")
 
   private val nullableIntAdapter: JsonAdapter<Int?> =
-      moshi.adapter(Int::class.javaObjectType, EmptySets.emptySet(), "notificationbindingid")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "notificationbindingid")
 
   private val nullableStyleAdapter: JsonAdapter<Style?> =
-      moshi.adapter(Style::class.java, EmptySets.emptySet(), "style")
+      moshi.adapter(Style::class.java, emptySet(), "style")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.javaObjectType, EmptySets.emptySet(), "timeBound")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "timeBound")
 
   /**
    * The capacity of 40 is the exact length: 21 for "GeneratedJsonAdapter(", 18 for the class name
@@ -117,7 +116,7 @@ class GrxPayLoadResponseJsonAdapter(moshi: Moshi) :
           // An explicit JSON null for a required field fails here. An absent key fails later
           // through missingProperty.
           _contentTitle = this.stringAdapter.fromJson(reader) ?:
-              throw SessionManager.unexpectedNull("contentTitle", "contentTitle", reader)
+              throw Util.unexpectedNull("contentTitle", "contentTitle", reader)
         }
         5 -> customParams = this.nullableStringAdapter.fromJson(reader)
         6 ->  {
@@ -126,11 +125,11 @@ class GrxPayLoadResponseJsonAdapter(moshi: Moshi) :
         }
         7 ->  {
           _notificationId = this.stringAdapter.fromJson(reader) ?:
-              throw SessionManager.unexpectedNull("notificationId", "notificationId", reader)
+              throw Util.unexpectedNull("notificationId", "notificationId", reader)
         }
         8 ->  {
           _notificationIdInt = this.intAdapter.fromJson(reader) ?:
-              throw SessionManager.unexpectedNull("notificationIdInt", "notificationIdInt",
+              throw Util.unexpectedNull("notificationIdInt", "notificationIdInt",
                   reader)
         }
         9 -> notificationbindingid = this.nullableIntAdapter.fromJson(reader)
@@ -138,7 +137,7 @@ class GrxPayLoadResponseJsonAdapter(moshi: Moshi) :
         11 -> closebutton = this.nullableStringAdapter.fromJson(reader)
         12 ->  {
           _projectId = this.stringAdapter.fromJson(reader) ?:
-              throw SessionManager.unexpectedNull("projectId", "projectId", reader)
+              throw Util.unexpectedNull("projectId", "projectId", reader)
         }
         13 ->  {
           style = this.nullableStyleAdapter.fromJson(reader)
@@ -181,13 +180,13 @@ class GrxPayLoadResponseJsonAdapter(moshi: Moshi) :
     // The arguments are positional, so their order must follow the GrxPayLoadResponse
     // constructor's parameter order.
     return GrxPayLoadResponse(actions,channelId,channelName,
-        contentMessage,_contentTitle?:throw SessionManager.missingProperty("contentTitle",
+        contentMessage,_contentTitle?:throw Util.missingProperty("contentTitle",
         "contentTitle",reader), customParams, deeplink,_notificationId?:throw
-    SessionManager.missingProperty("notificationId","notificationId",reader),
-        _notificationIdInt?:throw SessionManager
+    Util.missingProperty("notificationId","notificationId",reader),
+        _notificationIdInt?:throw Util
         .missingProperty("notificationIdInt","notificationIdInt",reader),
         notificationbindingid,isstickynotification,closebutton,_projectId?:
-    throw SessionManager.missingProperty("projectId","projectId",reader),style,timeBound
+    throw Util.missingProperty("projectId","projectId",reader),style,timeBound
     ,timeRange,trayPriority,stateParams,workflowId,sentAt,url,
         excludeFromNotificationCenter,campaign,utmSource,utmMedium,utmCampaign,cohortId,variantId)
   }

@@ -207,8 +207,7 @@ class SubCampaignJsonAdapter(moshi: Moshi) : JsonAdapter<SubCampaign>() {
                 Properties::class.java, String::class.java, Long::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
                 String::class.java, String::class.java, MutableList::class.java,
-                MutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+                MutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // A missing campaignId key is detected only here, after the whole object has been
         // consumed.
         if (campaignIdCap == null) {
@@ -273,9 +272,9 @@ class SubCampaignJsonAdapter(moshi: Moshi) : JsonAdapter<SubCampaign>() {
         writer.name("cohortId")
         nullableStringAdapter.toJson(writer, value.cohortId)
         writer.name("tagsList")
-        nullableMutableListOfStringAdapter.toJson(writer, value.tagsList)
+        nullableMutableListOfStringAdapter.toJson(writer, value.tagsList?.toMutableList())
         writer.name("cappingCriteriaList")
-        mutableListOfCappingCriteriaAdapter.toJson(writer, value.cappingCriteriaList)
+        mutableListOfCappingCriteriaAdapter.toJson(writer, value.cappingCriteriaList.toMutableList())
         writer.endObject()
     }
 }

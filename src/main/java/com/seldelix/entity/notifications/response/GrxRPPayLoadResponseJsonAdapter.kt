@@ -22,7 +22,7 @@ class GrxRPPayLoadResponseJsonAdapter(moshi: Moshi) :
     /**
      * One adapter serves every String field, so each of them accepts an explicit JSON null.
      */
-    private val nullableStringAdapter =  moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter =  moshi.adapter<String?>(String::class.java, emptySet(), "title")
 
     private val listOfActionButtonsAdapter = moshi.adapter<List<ActionButtons>>(
        Types.newParameterizedType(List::class.java, ActionButtons::class.java), emptySet(),

@@ -1,11 +1,10 @@
 package com.seldelix.entity.notifications.response
 
-import collections.EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.SessionManager
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Style. Unknown keys are skipped, and type must be present and non-null.
@@ -18,10 +17,10 @@ class StyleJsonAdapter(moshi: Moshi) : JsonAdapter<Style>() {
       "type", "summary")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter(String::class.java, EmptySets.emptySet(), "bigPictureUrl")
+      moshi.adapter(String::class.java, emptySet(), "bigPictureUrl")
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, EmptySets.emptySet(), "type")
+      moshi.adapter(String::class.java, emptySet(), "type")
 
   /**
    * 27 is 21 for "GeneratedJsonAdapter(", plus 5 for "Style", plus 1 for ')'.
@@ -43,13 +42,13 @@ class StyleJsonAdapter(moshi: Moshi) : JsonAdapter<Style>() {
         0 -> bigPictureUrl = nullableStringAdapter.fromJson(reader)
         // A JSON null for type fails here. A missing type key fails after endObject.
         1 -> type = stringAdapter.fromJson(reader) ?:
-            throw SessionManager.unexpectedNull("type", "type", reader)
+            throw Util.unexpectedNull("type", "type", reader)
         2 -> summary = nullableStringAdapter.fromJson(reader)
       }
     }
     reader.endObject()
     return Style(bigPictureUrl,type?:
-    throw SessionManager.missingProperty("type","type"
+    throw Util.missingProperty("type","type"
         ,reader),summary)
   }
 
