@@ -1,7 +1,7 @@
 package com.sybezo.imageloader.imageview
 
 import com.bumptech.glide.request.target.Target
-import imageloader.ComposeImageRequestBuilder
+import app.imageloader.NpImageLoader
 import app.imageloader.ImageConfig
 import res.R
 import android.animation.ValueAnimator
@@ -35,7 +35,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
     private var circleCrop = false
 
     private val composeImageRequestBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComposeImageRequestBuilder()
+        NpImageLoader()
     }
 
     init {
@@ -207,7 +207,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
 
     private fun shouldSkipLoad(imageConfig: ImageConfig): Boolean {
         // Loading is skipped only when caching is disabled and no forced download was requested.
-        return !imageConfig.isCacheEnabled && !forceDownload
+        return !imageConfig.cacheEnabled && !forceDownload
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -238,7 +238,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
                 val builder = Glide.with(resolveContext(imageConfig))
                     .load(composeImageRequestBuilder.glideUrlHelper.modifyUrl(imageConfig.url))
                 attachListener(
-                    composeImageRequestBuilder.applyRequestOptions(context, imageConfig, builder),
+                    composeImageRequestBuilder.applyRequestOptions(context, imageConfig, builder) as RequestBuilder<Drawable>,
                     imageConfig
                 ).into(this)
             }
