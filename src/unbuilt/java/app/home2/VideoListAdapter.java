@@ -226,7 +226,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
      * Holder with an inline, initially muted player. It receives play-state, completion and user
      * pause/play callbacks from the player and its controller.
      */
-    public static class PlayerViewHolder extends TypedItemAdapter.TypedViewHolder implements PlayerEventListener, SimpleMediaFensterPlayerController.e_2, MediaPlayer.OnCompletionListener {
+    public static class PlayerViewHolder extends TypedItemAdapter.TypedViewHolder implements PlayerEventListener, SimpleMediaFensterPlayerController.OnUserInitiatedPausePlayClickListener, MediaPlayer.OnCompletionListener {
         private final String sectionName;
 
         private final TOIImageView thumbnail = (TOIImageView) findView(ViewIds.videoThumbnail);

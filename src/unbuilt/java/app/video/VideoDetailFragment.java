@@ -762,7 +762,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
      * the overridden getters, so the floating player's views can be swapped in after construction.
      */
     public static class VideoDetailViewHolder extends VideoAdHolder
-            implements SimpleMediaFensterPlayerController.e_2 {
+            implements SimpleMediaFensterPlayerController.OnUserInitiatedPausePlayClickListener {
 
         private PublicationPreviewWidget publicationWidget;
         private FensterVideoView videoView2;

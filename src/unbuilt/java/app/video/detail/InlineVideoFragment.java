@@ -37,7 +37,7 @@ import app.volley.VolleyCacheManager;
  * reports analytics and keeps playback positions in PlaybackPositionCache, keyed by proxy URL.
  */
 public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAdHolder>
-    implements SimpleMediaFensterPlayerController.e_2, VideoAdsController.ErrorListener, PlaybackListener {
+    implements SimpleMediaFensterPlayerController.OnUserInitiatedPausePlayClickListener, VideoAdsController.ErrorListener, PlaybackListener {
 
   private boolean isLiveTv;
   private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -784,7 +784,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
   }
 
   public class PlayerViewHolder extends VideoAdFragment.VideoAdHolder
-      implements SimpleMediaFensterPlayerController.e_2 {
+      implements SimpleMediaFensterPlayerController.OnUserInitiatedPausePlayClickListener {
     public View overlayView;
     public FensterVideoView videoView3;
     public DetailVideoFensterPlayerController controlsView;

@@ -50,7 +50,7 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
     private boolean controlsShowing;
     private boolean tracking;
 
-    private SimpleMediaFensterPlayerController.e_2 userPauseListener;
+    private SimpleMediaFensterPlayerController.OnUserInitiatedPausePlayClickListener userPauseListener;
     private VideoPlayer player;
     private AudioStatusListener audioListener;
     private VisibilityListener visibilityListener;
@@ -564,7 +564,7 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
     }
 
     @Override
-    public void setOnUserInitiatedPausePlayClickListner(SimpleMediaFensterPlayerController.e_2 listner) {
+    public void setOnUserInitiatedPausePlayClickListner(SimpleMediaFensterPlayerController.OnUserInitiatedPausePlayClickListener listner) {
         this.userPauseListener = listner;
     }
 

@@ -28,7 +28,7 @@ import app.videocache.ProxyCacheHelper;
  * videoContainer2 first.
  */
 public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEventListener,
-    SimpleMediaFensterPlayerController.e_2, MediaPlayer.OnCompletionListener,
+    SimpleMediaFensterPlayerController.OnUserInitiatedPausePlayClickListener, MediaPlayer.OnCompletionListener,
     GIFVideoMediaFensterPlayerController.AudioStatusListener {
     private boolean errored;
     private boolean released;
@@ -158,7 +158,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
             if (videoContainer2 != null) {
 
                 videoView.pause();
-                int currentPosition = videoView.getCurrentVideoTime();
+                int currentPosition = videoView.getCurrentPosition();
                 int duration = videoView.getDuration();
 
                 // Remember the position only when more than 10% of the video is left

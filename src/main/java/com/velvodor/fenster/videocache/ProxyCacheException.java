@@ -1,0 +1,15 @@
+package com.velvodor.fenster.videocache;
+
+/**
+ * A failure of the video cache while reading a source.
+ */
+public class ProxyCacheException extends Exception {
+
+    public ProxyCacheException(String message) {
+        super(message);
+    }
+
+    public ProxyCacheException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
