@@ -82,4 +82,10 @@ public class VolleyResponse<T> {
   public long getFetchTime() {
     return cacheEntry != null ? cacheEntry.softTtl : 0;
   }
+
+  /** The time at which this data needs a refresh, or now plus defaultTtl when its cache entry gives none. */
+  public long computeExpiry(long defaultTtl) {
+    long fetchTime = getFetchTime();
+    return fetchTime > 0 ? fetchTime : System.currentTimeMillis() + defaultTtl;
+  }
 }

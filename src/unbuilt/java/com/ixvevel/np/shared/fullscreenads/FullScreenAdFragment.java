@@ -379,7 +379,7 @@ public class FullScreenAdFragment extends BaseRecyclerFragment implements ImageL
         if (!TextUtils.isEmpty(link) && !TextUtils.isEmpty(url)) {
             adImage.setVisibility(View.VISIBLE);
             adImage.setDefaultImageResId(app.resources2.DrawableIds.adPlaceholder);
-            adImage.setImageUrl(url, getRequestQueue().getImageLoader());
+            adImage.setImageUrl(url, getRequestQueue().getImageCache());
             adImage.setImageLoadListener(this);
             setupSwipeArrows(holder);
             adShown = true;

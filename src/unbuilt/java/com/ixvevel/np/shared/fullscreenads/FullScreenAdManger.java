@@ -68,7 +68,7 @@ public class FullScreenAdManger extends BaseAdsManager implements AdPreferencesL
         DorlaViaNewsListItem item;
         String headLine = context.getResources().getString(StringIds.ad);
         item = new DorlaViaNewsListItem(urls, headLine);
-        item.setViewType(76);
+        item.setType(76);
         return item;
     }
 

@@ -106,8 +106,8 @@ public class AdPreferencesLoader implements ErrorListener, ResponseListener<AdDe
                 Logger.debug("Load_Ads", "Base Lang Data already loaded");
                 // On a language change the URL is passed even when empty; loadAdsFromUrl then
                 // returns without a request or a callback.
-                if (data.getConfig() != null && (l || !TextUtils.isEmpty(data.getConfig().getAdsUrl()))) {
-                    loadAdsFromUrl(lang.code, data.getConfig().getAdsUrl(), listener,l);
+                if (data.getConfig() != null && (l || !TextUtils.isEmpty(data.getConfig().getAdUrl()))) {
+                    loadAdsFromUrl(lang.code, data.getConfig().getAdUrl(), listener,l);
                 } else if (listener != null) {
                     listener.onAdsError(lang.code, null);
                 }

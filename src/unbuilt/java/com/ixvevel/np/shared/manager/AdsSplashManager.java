@@ -470,7 +470,7 @@ public class AdsSplashManager extends ActivityCallback implements AdPreferencesL
         private void registerNetworkListener(final HttpURLConnection urlConnection) {
             networkListener = new VolleyCacheManager.CacheListener() {
                 @Override
-                public void onNetworkChanged(boolean updated) {
+                public void onNetworkChanged2(boolean updated) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {

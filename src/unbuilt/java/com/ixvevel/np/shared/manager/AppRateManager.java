@@ -109,19 +109,19 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
 
     private void applyPlayStoreConfig(PUBCONFIG pubconfig) {
         if (pubconfig.getPlayStoreRateApiData() != null) {
-            playStoreMinSession = pubconfig.getPlayStoreRateApiData().getMinSession();
+            playStoreMinSession = pubconfig.getPlayStoreRateApiData().getMinScreenView();
             // Minutes to milliseconds, e.g. 5 minutes becomes 300000.
-            minUsageTime = pubconfig.getPlayStoreRateApiData().getMinUsageMinutes() * 60000L;
-            sessionCountGap = pubconfig.getPlayStoreRateApiData().getSessionCountGap();
-            allowedPubIds = pubconfig.getPlayStoreRateApiData().getAllowedPubIds();
-            playStoreRatingEnabled = pubconfig.getPlayStoreRateApiData().isRatingEnabled();
+            minUsageTime = pubconfig.getPlayStoreRateApiData().getMinUseTime() * 60000L;
+            sessionCountGap = pubconfig.getPlayStoreRateApiData().getSessionsWait();
+            allowedPubIds = pubconfig.getPlayStoreRateApiData().getDialogShownSections();
+            playStoreRatingEnabled = pubconfig.getPlayStoreRateApiData().isApiEnabled();
 
             // Days to milliseconds, e.g. 3 days becomes 259200000. The comparison is strict, and a
             // missing timestamp reads as 0, so the dialog is due.
-            long rateDialogWait = pubconfig.getPlayStoreRateApiData().getDialogWaitDays() * 86400000L;
+            long rateDialogWait = pubconfig.getPlayStoreRateApiData().getDaysWait() * 86400000L;
             playStoreDialogDue = System.currentTimeMillis() - prefs.getLong("playStoreRateDialogLastDisplayed", 0) > rateDialogWait;
 
-            if (!pubconfig.getPlayStoreRateApiData().isShowDialog()) {
+            if (!pubconfig.getPlayStoreRateApiData().isShowGoogleRateSnackBar()) {
                 playStoreDialogDue = false;
 
             }
@@ -130,7 +130,7 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
             // suppressed.
             if (prefs.getInt("playStoreRatingStatus", 0) == 2) {
 
-                long apiWait = pubconfig.getPlayStoreRateApiData().getApiWaitDays() * 86400000L;
+                long apiWait = pubconfig.getPlayStoreRateApiData().getDaysWaitAfterRating() * 86400000L;
                 if (System.currentTimeMillis() - prefs.getLong("lastPlayStoreRatingApiCalledTime", 0) > apiWait) {
                     prefs.putInt("playStoreRatingStatus", 0);
                 } else {
@@ -145,13 +145,13 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
      * Same rules as the store config, using its own keys and intervals.
      */
     private void applyRatingConfig(PUBCONFIG pubconfig) {
-        long rateDialogWait = pubconfig.getRateDialogIntervalDays() * 86400000L;
+        long rateDialogWait = pubconfig.getRateDaysWait() * 86400000L;
         rateDialogDue = System.currentTimeMillis() - prefs.getLong("rateDialogLastDisplayed", 0) > rateDialogWait;
 
 
         if (prefs.getInt("ratingStatus", 0) == 2) {
 
-            long apiWait = pubconfig.getRatingCooldownDays() * 86400000L;
+            long apiWait = pubconfig.getRateDaysWaitAfterRating() * 86400000L;
 
             if (System.currentTimeMillis() - prefs.getLong("lastAppRatingTime", 0) > apiWait) {
 

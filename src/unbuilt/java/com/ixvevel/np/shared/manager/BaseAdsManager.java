@@ -197,8 +197,8 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
     }
 
     @Override
-    public void onForegroundChanged(boolean fg) {
-        // Coming to the foreground stops waiting on the volley cache and requests the publication
+    public void onNetworkChanged2(boolean fg) {
+        // Coming back online stops waiting on the volley cache and requests the publication
         // again.
         if (fg) {
             VolleyCacheManager.getInstance().removeListener(this);
@@ -343,7 +343,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
     }
 
     /**
-     * After an error, the manager listens to the volley cache. onForegroundChanged removes that
+     * After an error, the manager listens to the volley cache. onNetworkChanged2 removes that
      * listener and retries the load.
      */
     @Override

@@ -172,7 +172,7 @@ public class BottomBarManager implements VolleyResponse.ResponseListener<BottomB
     }
 
     private Request createRequest(final MASTERFEED masterFeed) {
-        final String url = buildUrl(masterFeed.getUrls().getFeedUrl());
+        final String url = buildUrl(masterFeed.getUrls().bottomNavUrl());
         // The city code is read when the request is created and stamped on each model it parses.
         final String cityCode = getCityCode();
 
@@ -200,7 +200,7 @@ public class BottomBarManager implements VolleyResponse.ResponseListener<BottomB
 
     private void loadBottomBar(final MASTERFEED masterFeed, BottomBarListener listener, boolean isCritical) {
 
-        final String cacheKey = buildUrl(masterFeed.getUrls().getFeedUrl());
+        final String cacheKey = buildUrl(masterFeed.getUrls().bottomNavUrl());
 
         final boolean reqFresh;
         // A hit delivers immediately. A refresh is requested only when the entry is soft expired

@@ -134,7 +134,7 @@ public class EulaConsentManager extends BaseComponent implements SharedPreferenc
             runOnMain(new Runnable() {
                 @Override
                 public void run() {
-                    NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationChannelHelper();
+                    NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
                     if (helper != null) {
                         helper.applyChannelTags(new HashSet<String>());
                     }
@@ -309,8 +309,8 @@ public class EulaConsentManager extends BaseComponent implements SharedPreferenc
         LanguageFontTextView btnYes = (LanguageFontTextView) dialogView.findViewById(ViewIds.yesButton);
         LanguageFontTextView btnNo = (LanguageFontTextView) dialogView.findViewById(ViewIds.noButton);
 
-        btnYes.setText(feedManager.getSectionById(lang.languageId).getTranslations().getConsentYesText());
-        btnNo.setText(feedManager.getSectionById(lang.languageId).getTranslations().getConsentNoText());
+        btnYes.setText(feedManager.getSectionById(lang.languageId).getTranslations().getImagesYes());
+        btnNo.setText(feedManager.getSectionById(lang.languageId).getTranslations().getImagesNo());
         tvEula.setLanguage(lang.languageId);
 
         btnYes.setLanguage(lang.languageId);
@@ -327,7 +327,7 @@ public class EulaConsentManager extends BaseComponent implements SharedPreferenc
         btnYes.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 acceptEula();
-                AppUtils.showToast(lang.languageId, context, feedManager.getSectionById(lang.languageId).getTranslations().getConsentAcceptedMessage());
+                AppUtils.showToast(lang.languageId, context, feedManager.getSectionById(lang.languageId).getTranslations().getDataConsentSuccess());
                 AnalyticsEvents.trackAllowUserData(context, lang, "Tap", "Yes");
 
                 if (dialog != null && dialog.isShowing()) {

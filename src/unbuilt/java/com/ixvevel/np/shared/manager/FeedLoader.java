@@ -241,7 +241,7 @@ public class FeedLoader {
                         sectionUrl = UrlHelper.buildStreamUrl(masterFeed.getUrls(), itemId, sectionName);
                         extras.setSectionId(sectionUrl);
                         urlParams.setUrls(masterFeed.getUrls());
-                        urlParams.setSubType(deeplinkData.getSubType());
+                        urlParams.setSubType(deeplinkData.getSubTemplate());
                         if (listener.fromHome) {
                             SECTION home = sectionsEntry.getSections().get("Home-01");
                             extras.setParentSection(home);
@@ -371,7 +371,7 @@ public class FeedLoader {
                         section.setFallbackUrl(deeplinkData.getItemId());
                         section.setEnabledFlag(deeplinkData.isFromNav());
                         extras.setSection(section);
-                        extras.setContentType(deeplinkData.getContentType());
+                        extras.setContentType(deeplinkData.getCategory());
 
                         break;
                     }
@@ -406,7 +406,7 @@ public class FeedLoader {
                         sectionData.setEnabledFlag(deeplinkData.isFromNav());
                         sectionData.setPgNewFeed(photoGalleryFeedNew);
                         extras.setSection(sectionData);
-                        extras.setContentType(deeplinkData.getContentType());
+                        extras.setContentType(deeplinkData.getCategory());
                         break;
                     }
 

@@ -326,8 +326,8 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
     }
 
     @Override
-    public void onAdStatusChanged(boolean outStreamAd) {
-        super.onAdStatusChanged(outStreamAd);
+    public void setEnabled(boolean outStreamAd) {
+        super.setEnabled(outStreamAd);
         // adLoading is cleared for DFP, when there are no preferences, or when no DFP ad is held.
         if (interstitialAd == null || interstitialAd.getType() == InterstitialAd.TYPE.DFP || loadedAd == null) {
             adLoading = false;

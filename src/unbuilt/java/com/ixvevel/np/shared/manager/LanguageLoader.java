@@ -92,7 +92,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         try {
-                            publicCache.invalidate(langUrl);
+                            publicCache.removeCachedFile(langUrl);
                         } catch (Exception ex2) {
                             ex.printStackTrace();
                         }
@@ -213,7 +213,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
             notifyLoaded(config.getTranslations());
             // Only network responses are written back to the cache.
             if (!response.isFromCache()) {
-                publicCache.store(response);
+                publicCache.storeResponse(response);
             }
             // An already passed ttl triggers another request, after the current data has been
             // delivered.

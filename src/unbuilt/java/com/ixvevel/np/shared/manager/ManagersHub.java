@@ -241,6 +241,10 @@ public class ManagersHub extends BaseComponent {
         return getTranslationsLoader().getTranslations(langId);
     }
 
+    public TRANSLATIONS getTranslations(int langId) {
+        return getTranslationsById(langId);
+    }
+
     public boolean hasTranslations(int langId) {
         return getTranslationsLoader().isLoaded(langId);
     }

@@ -131,7 +131,7 @@ public class NavigationManager extends BaseComponent implements
     }
 
     private void loadNavigation() {
-        String navUrl = publication.getFeed().getNavigation().getNavigationUrl();
+        String navUrl = publication.getFeed().getUrls().navHomeUrl();
         if (!TextUtils.isEmpty(navUrl)) {
             // Rewards are shown only outside the EU.
             requestNavigation(navUrl, !AppUtils.isInEu(context));
@@ -171,7 +171,7 @@ public class NavigationManager extends BaseComponent implements
             return;
         }
         this.publication = publication;
-        pubCount = publication.getFeed().getPubConfig().getPubCount();
+        pubCount = publication.getFeed().getPubConfig().getGameZopMinSdkVersion();
         loadWhenEuReady();
     }
 

@@ -120,12 +120,12 @@ public class PubListManager implements VolleyResponse.ErrorListener,
                 awaitPublications(languageId, callback);
                 return;
             }
-            if ((allPublications.getConfig() != null) && !TextUtils.isEmpty(allPublications.getConfig().getPubListUrl())) {
+            if ((allPublications.getConfig() != null) && !TextUtils.isEmpty(allPublications.getConfig().getLangPubUrl())) {
                 LANGUAGE language = getLanguage(allPublications, languageId);
                 // An id missing from the language map sends nothing, and the callback is not
                 // called.
                 if (language != null) {
-                    sendPubListRequest(languageId, language, allPublications.getConfig().getPubListUrl(), callback);
+                    sendPubListRequest(languageId, language, allPublications.getConfig().getLangPubUrl(), callback);
                 }
             } else if (callback != null) {
                 // With no pub list URL configured, the callback gets a null list and a null error

@@ -23,7 +23,7 @@ import app.volley.VolleyRequestHelper;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle.AppComponent;
 import news.app.SharedCacheHolder;
-import requests.UrlStringRequest;
+import app.image.StringRequest;
 import app.resources2.IntResIds;
 import app.resources2.StringIds;
 import tracing.Log2;
@@ -350,7 +350,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         }
         this.requestedUrls.add(url);
 
-        Request<String> stringRequest = new UrlStringRequest(url, this, this);
+        Request<String> stringRequest = new StringRequest(url, this, this);
         stringRequest.setPriority(Request.Priority.LOW);
         requestQueue.submit(stringRequest);
     }

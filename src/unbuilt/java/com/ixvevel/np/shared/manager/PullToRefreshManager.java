@@ -105,7 +105,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
     public void onFeedAvailable(String mPubCode, MasterFeedCacheEntry mMasterFeedCacheEntry) {
         if (mMasterFeedCacheEntry != null) {
             pullToRefreshUrl = mMasterFeedCacheEntry.getFeed().getUrls().getPullToRefreshUrl();
-            sectionUrl = mMasterFeedCacheEntry.getFeed().getUrls().getSectionUrl();
+            sectionUrl = mMasterFeedCacheEntry.getFeed().getUrls().sectionNewsList();
             if (mMasterFeedCacheEntry.getFeed().getPubConfig().isOverridePullToRefreshEnabled()
                     && !TextUtils.isEmpty(pullToRefreshUrl) && !TextUtils.isEmpty(sectionUrl)) {
                 fetchPullToRefresh();

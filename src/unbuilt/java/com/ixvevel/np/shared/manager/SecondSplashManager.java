@@ -61,11 +61,11 @@ public class SecondSplashManager extends ActivityCallback implements AdPreferenc
     }
 
     private SecondSplashLifecycleEvent createShowEvent() {
-        return SecondSplashLifecycleEvent.builder().state(SecondSplashLifecycleEvent.State.SHOW).build();
+        return SecondSplashLifecycleEvent.builder().setState(SecondSplashLifecycleEvent.State.SHOW).build();
     }
 
     private SecondSplashLifecycleEvent createPauseEvent() {
-        return SecondSplashLifecycleEvent.builder().state(SecondSplashLifecycleEvent.State.PAUSE).build();
+        return SecondSplashLifecycleEvent.builder().setState(SecondSplashLifecycleEvent.State.PAUSE).build();
     }
 
     private PreferenceStore2 getPreferences() {
@@ -155,7 +155,7 @@ public class SecondSplashManager extends ActivityCallback implements AdPreferenc
             // read then throws, the catch logs it and the method returns false.
             cacheListener = new VolleyCacheManager.CacheListener() {
                 @Override
-                public void onCacheChanged(boolean hasItems) {
+                public void onNetworkChanged2(boolean hasItems) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {

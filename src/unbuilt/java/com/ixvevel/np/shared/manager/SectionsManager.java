@@ -180,7 +180,7 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 	private void requestSection(String url, MASTERFEED masterfeed, SectionsListener listener, boolean refresh) {
 		url = UrlPlaceholders.replacePlaceholders(context, url);
 		if(!TextUtils.isEmpty(url) && masterfeed != null && masterfeed.getPubInfo() != null){
-			url = url.replaceAll("<channel>", masterfeed.getPubInfo().getChannelId());
+			url = url.replaceAll("<channel>", masterfeed.getPubInfo().getChannelKey());
 		}
 		boolean refetch = false;
 
@@ -339,7 +339,7 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 			 return;
 		 }
 		 
-		requestSection(TextUtils.isEmpty(s) ? masterfeed.getUrls().getDefaultSection() : s, masterfeed, listener, refresh);
+		requestSection(TextUtils.isEmpty(s) ? masterfeed.getUrls().sectionAll() : s, masterfeed, listener, refresh);
 
 
 	}

@@ -409,7 +409,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
             protected NEWS createModel() throws IllegalAccessException, InstantiationException {
                 // The settings and the photo-gallery preferences are read for each model this
                 // request creates. They are then applied to the new model before it is returned.
-                Set<String> excludedIds = ((ManagerApplication) ComponentHolder.fromContext(activity)).getSettingsManager().getExcludedIds();
+                Set<String> excludedIds = ((ManagerApplication) ComponentHolder.fromContext(activity)).getSettingsManager().getKeys();
                 PreferenceStore2 tracker = SharedCacheHolder.createTracker(activity);
                 boolean neverShowPhotogalleryWidgets = tracker.getBoolean("never_show_photo_gallery_widgets", false);
                 String optedOutState = tracker.getString("key_photogallery_optout_saved_value", "");

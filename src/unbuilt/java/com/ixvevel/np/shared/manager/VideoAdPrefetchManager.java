@@ -110,7 +110,7 @@ public class VideoAdPrefetchManager extends BaseComponent implements AppStateLis
 
         if (TextUtils.isEmpty(defaultAdUrl)) {
             ManagersHub managersHub = ManagersHub.getInstance(context);
-            managersHub.loadAdsPreferences(PubLang.fromPreferences(context), new AdPreferencesManager.AdPreferencesListener() {
+            managersHub.loadAdsPreferences(PubLang.fromPreferences(context), new AdPreferencesLoader.AdPreferencesListener() {
                 @Override
                 public void onAdsPrefsLoaded(String lang, ADSPREFS adsPrefs) {
                     if (adsPrefs != null) {

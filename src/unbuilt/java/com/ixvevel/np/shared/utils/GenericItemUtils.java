@@ -61,14 +61,13 @@ public class GenericItemUtils
         // getDeepLink call.
         return new DorlaViaNewsListItem(null, null)
         {
-            @Override
             public void refresh()
             {
 
             }
 
             @Override
-            public DorlaViaNewsListItem parseFromJson(JsonReader reader) throws IOException
+            public DorlaViaNewsListItem parse(JsonReader reader) throws IOException
             {
                 return null;
             }
@@ -80,18 +79,17 @@ public class GenericItemUtils
             }
 
             @Override
-            public List<GenericListItem> getChildItems()
+            public List<GenericListItem> getChildren()
             {
                 return null;
             }
 
             @Override
-            public ImageUrl getImage()
+            public ImageUrl getThumbnail()
             {
                 return null;
             }
 
-            @Override
             public String getAuthor()
             {
                 return null;
@@ -103,13 +101,11 @@ public class GenericItemUtils
                 return null;
             }
 
-            @Override
             public String getLangId()
             {
                 return langId;
             }
 
-            @Override
             public String getLangName()
             {
                 return langName;
@@ -133,13 +129,11 @@ public class GenericItemUtils
                 return null;
             }
 
-            @Override
             public String getThumbnailUrl()
             {
                 return null;
             }
 
-            @Override
             public String getPublisher()
             {
                 return null;
@@ -158,7 +152,7 @@ public class GenericItemUtils
             }
 
             @Override
-            public void clearState()
+            public void reset()
             {
                 //nothing to do
             }
@@ -169,7 +163,6 @@ public class GenericItemUtils
                 return null;
             }
 
-            @Override
             public boolean isPlayable()
             {
                 return false;

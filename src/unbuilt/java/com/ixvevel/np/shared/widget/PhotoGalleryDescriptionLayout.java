@@ -33,7 +33,7 @@ public class PhotoGalleryDescriptionLayout extends RelativeLayout {
         // reported.
         SyncStateCache stateCache = SyncStateCache.getInstance(getContext());
         if (stateCache != null) {
-            if (stateCache.isSyncEnabled()) {
+            if (stateCache.isEnabled2()) {
                 setVisibility(0);
             } else {
                 setVisibility(8);

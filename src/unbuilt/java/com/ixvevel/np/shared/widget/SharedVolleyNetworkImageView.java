@@ -24,7 +24,7 @@ public class SharedVolleyNetworkImageView extends NPNetworkImageView implements 
     }
 
     private void initBaseStyle() {
-        setBaseColor(0);
+        setBackgroundColor(0);
         setSkipTransition(true);
     }
 
@@ -47,6 +47,11 @@ public class SharedVolleyNetworkImageView extends NPNetworkImageView implements 
      */
     @Override
     public void setImageUrl(String url, PublicationInformation pubInfo) {
+    }
+
+    @Override
+    public void setIsCroppingEnabled(boolean croppingEnabled) {
+        setScaleType(croppingEnabled ? ScaleType.CENTER_CROP : ScaleType.FIT_CENTER);
     }
 
     @Override

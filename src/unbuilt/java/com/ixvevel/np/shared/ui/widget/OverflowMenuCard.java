@@ -111,7 +111,7 @@ public class OverflowMenuCard extends CardView implements View.OnClickListener,I
     }
 
     @Override
-    public void onImageLoadError(ImageUrl imageUrl, VolleyError error) {
+    public void onImageLoadFailed(ImageUrl imageUrl, VolleyError error) {
         firstImage.setVisibility(GONE);
         secondImage.setVisibility(GONE);
     }

@@ -204,7 +204,7 @@ public class CoachMarkNewsView extends LinearLayout {
         slideView= (ImageView) findViewById(ViewIds.slideView);
         messageView= (LanguageFontTextView) findViewById(ViewIds.messageView);
         int code=SharedCacheHolder.createTracker(context).getInt("displayLanguageCode");
-        String msg=ManagersHub.getInstance(context).getTranslationsById(code).getCoachMarkText();
+        String msg=ManagersHub.getInstance(context).getTranslationsById(code).getSwipeForMore();
         messageView.setLanguage(code);
         messageView.setText(msg);
         Animation animation= AnimationUtils.loadAnimation(context, AnimationResources.showAnimation);

@@ -4,7 +4,7 @@ import app.ads2.AdTarget;
 
 import app.fragment.BundleArgs;
 import app.fragment.DismissFragment;
-import fragment.FragmentFactory;
+import app.fragment.FragmentFactory;
 
 import android.app.Activity;
 import android.os.Bundle;

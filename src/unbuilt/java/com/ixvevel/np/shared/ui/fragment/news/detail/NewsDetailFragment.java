@@ -163,7 +163,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
                 NEWS resp = super.createModel();
                 resp.setUrls(urlConfig);
 
-                Set<String> excludedIds = appConfig.getExcludedIds();
+                Set<String> excludedIds = appConfig.getKeys();
 
                 PreferenceStore2 mTracker = SharedCacheHolder.createTracker(NewsDetailFragment.this.getActivity());
                 boolean neverShowPhotoGalleryWidgets = mTracker.getBoolean("never_show_photo_gallery_widgets", false);

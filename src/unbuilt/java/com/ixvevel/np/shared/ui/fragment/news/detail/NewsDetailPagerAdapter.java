@@ -191,7 +191,7 @@ public class NewsDetailPagerAdapter extends FragmentSequenceAdapter {
                     // If the section did not grow, nothing else happens.
                     if (isRight) {
                         int nCount = a.getCount();
-                        a.reloadPages();
+                        a.notifyDataSetChanged();
                         if (a.getCount() > nCount) {
                             newPos = a.getCount() - nCount;
                         } else {
@@ -211,7 +211,7 @@ public class NewsDetailPagerAdapter extends FragmentSequenceAdapter {
                     // Reloads the section, then installs a new adapter that carries the copied
                     // state and restores the item without animation. The indicator is attached
                     // again because the pager's adapter changed.
-                    adapter.reloadPages();
+                    adapter.notifyDataSetChanged();
                     NewsDetailPagerAdapter nAdapter = new NewsDetailPagerAdapter(fragmentManager, null);
                     copyViewPagerTo(nAdapter);
                     viewPager.setAdapter(nAdapter);

@@ -186,10 +186,10 @@ public class CoverPageListAdapter extends EmptyStateAdapter {
                 CoverPageItemView view = (CoverPageItemView) pager.getChildAt(i);
                 if (i != position) {
                     if (view instanceof CoverVideoFragment) {
-                        ((CoverVideoFragment) view).onDeselected();
+                        ((CoverVideoFragment) view).pauseVideo();
                     }
                 } else if (view instanceof CoverVideoFragment) {
-                    ((CoverVideoFragment) view).onSelected();
+                    ((CoverVideoFragment) view).resumeVideo();
                 }
             }
             pageIndicator.setText(position + 1 + " of " + count);

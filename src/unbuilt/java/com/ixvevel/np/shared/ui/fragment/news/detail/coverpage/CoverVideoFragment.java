@@ -215,7 +215,7 @@ public class CoverVideoFragment extends CoverPageItemView {
         if (!TextUtils.isEmpty(imageUr1l.url) && !imageUr1l.url.startsWith("http")) {
             imageUr1l = UrlHelper.getNativeImageUrl(NativeUrlManager.getInstance().findNativeUrl(publicationLang), videodetail.getPhotoId());
         }
-        videoViewHolder.thumbnail.loadImage(imageUr1l, getRequestManager().getImageLoader(), publicationLang);
+        videoViewHolder.thumbnail.loadImage(imageUr1l, getRequestManager().getImageCache(), publicationLang);
         videoViewHolder.loaderLayout.setVisibility(View.VISIBLE);
 
         // An empty playback URL means the detail item had none, so the gallery is fetched and the

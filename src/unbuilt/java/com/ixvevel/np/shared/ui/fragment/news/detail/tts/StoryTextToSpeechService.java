@@ -12,7 +12,6 @@ import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.volley.VolleyRequestHelper;
 
-import audio.AudioFocusFactory;
 
 import news.app.SharedCacheHolder;
 
@@ -523,7 +522,7 @@ public class StoryTextToSpeechService extends Service {
     }
 
     private AudioFocusRequest buildFocusRequest() {
-        return AudioFocusFactory.newBuilder(1).setAudioAttributes(buildAudioAttributes()).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.audioFocusListener).build();
+        return new AudioFocusRequest.Builder(1).setAudioAttributes(buildAudioAttributes()).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.audioFocusListener).build();
     }
 
     /**

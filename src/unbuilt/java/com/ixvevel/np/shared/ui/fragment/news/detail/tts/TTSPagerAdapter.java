@@ -36,7 +36,7 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
             if (viewPager != null) {
                 if (f != currentFragment) {
                     tab.reset();
-                    u();
+                    notifyDataSetChanged();
                 }
             }
         }

@@ -367,7 +367,7 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
     private void trackScreenView() {
         if (getActivity() != null) {
             String sectionName = sectionNameEng + "/audioPost/" + newsTitle;
-            DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.OTHERS, sectionName, PublicationsManager.PubLang.create(pubLang.languageCode, pubLang.publicationCode), sectionNameEng);
+            DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.OTHERS, sectionName, PublicationsManager.PubLang.create(pubLang.languageId, pubLang.code), sectionNameEng);
         }
     }
 
@@ -394,10 +394,10 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
             // An exception at any step skips the remaining ones, including the click listeners set
             // at the end.
             holder.titleView.setText(newsTitle);
-            holder.readStoryView.setLanguage(pubLang.languageCode);
-            holder.readStoryView.setText(ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageCode).getReadStoryText());
-            holder.summaryView.setLanguage(pubLang.languageCode);
-            holder.summaryView.setText(ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageCode).getSummaryText());
+            holder.readStoryView.setLanguage(pubLang.languageId);
+            holder.readStoryView.setText(ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getReadThisStory());
+            holder.summaryView.setLanguage(pubLang.languageId);
+            holder.summaryView.setText(ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getTtsListenText());
             holder.playButton.setOnClickListener(this);
             holder.readStoryView.setOnClickListener(this);
         } catch (Exception e) {
@@ -471,7 +471,7 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
     @Override
     protected void onReadyToFetch() {
         super.onReadyToFetch();
-        ((TTSViewHolder) getHolder()).thumbnailView.setImageUrl(thumbnailUrl, getRequestQueue().getImageLoader());
+        ((TTSViewHolder) getHolder()).thumbnailView.setImageUrl(thumbnailUrl, getRequestQueue().getImageCache());
         // The publication is loaded only if no feed is cached yet. Its callback then builds the
         // URL and fetches.
         if (masterFeed == null) {
@@ -496,7 +496,7 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
      * event.
      */
     @Override
-    public void onPlaying(String detailId) {
+    public void onReset(String detailId) {
         if (isAdded() && getUserVisibleHint()) {
             playState = PlayState.PLAYING;
             updatePlayState();
@@ -554,8 +554,8 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
             hideIntermediate();
             playState = PlayState.DEFAULT;
             updatePlayState();
-            String message = ManagersHub.getInstance(getActivity()).getSectionById(pubLang.languageCode).getTranslations().getErrorText();
-            AppUtils.showToast(pubLang.languageCode, getActivity(), message);
+            String message = ManagersHub.getInstance(getActivity()).getSectionById(pubLang.languageId).getTranslations().getNetworkErrorToastMessage();
+            AppUtils.showToast(pubLang.languageId, getActivity(), message);
         }
     }
 
@@ -602,6 +602,10 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
 
     public String getNewsTitle() {
         return newsTitle;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     @Override

@@ -440,7 +440,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
         if (detailItem instanceof NEWSDETAILITEM) {
             NEWSDETAILITEM detailItem = (NEWSDETAILITEM) this.detailItem;
             inlineItems = detailItem.getInlineItems();
-            String title = detailItem.getTitle();
+            CharSequence title = detailItem.getTitle();
             speechTextList.add(title);
             for (Iterator<AdModelBase> it = inlineItems.iterator(); it.hasNext(); ) {
                 adItem = it.next();
@@ -453,7 +453,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
             }
         } else {
             MOVIEDETAILITEM detailItem2 = (MOVIEDETAILITEM) detailItem;
-            String heading = detailItem2.getTitle();
+            CharSequence heading = detailItem2.getTitle();
             speechTextList.add(heading);
             List<Map.Entry<String, Object>> subHeadings = detailItem2.getExtras();
             if (subHeadings != null) {
@@ -566,7 +566,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
             try {
                 detail = (NEWSDETAIL) ((VolleyResponse) l.get()).result;
                 List<AdModelBase> inlineItems = detail.getItem().getInlineItems();
-                List<CharSequence> speechTextList = new ArrayList<>();
+                ArrayList<CharSequence> speechTextList = new ArrayList<>();
                 if (!TextUtils.isEmpty(detail.getItem().getTitle())) {
                     speechTextList.add(detail.getItem().getTitle());
                 }
@@ -644,7 +644,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
      * answered once and then dropped.
      */
     private void updateTtsValidity() {
-        AppComponent.getInstance(context).runOnMain2(new Runnable() {
+        getAppComponent().runOnMain2(new Runnable() {
             @Override
             public void run() {
                 if (itemValidity != null && itemValidity.size() > 0) {

@@ -155,8 +155,8 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
                 position++;
                 pager.setCurrentItem(position);
             }else {
-                if(pagerAdapter5.getActiveFragment() != null)
-                    pagerAdapter5.getActiveFragment().stopSpeech();
+                if(pagerAdapter5.getCurrentFragment() != null)
+                    pagerAdapter5.getCurrentFragment().stopIfRunning();
             }
         }
     }
@@ -170,14 +170,14 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
                 position = position - 1;
                 pager.setCurrentItem(position);
             }else{
-                if(pagerAdapter5.getActiveFragment() != null)
-                    pagerAdapter5.getActiveFragment().stopSpeech();
+                if(pagerAdapter5.getCurrentFragment() != null)
+                    pagerAdapter5.getCurrentFragment().stopIfRunning();
             }
         }
     }
 
     private void detachAdapter(){
-        pagerAdapter5.setPager(null);
+        pagerAdapter5.setViewPager(null);
     }
 
     /**
@@ -314,7 +314,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
         TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId);
         if(translations != null){
             holder.getTitleView().setLanguage(pubLang.languageId);
-            holder.getTitleView().setText(translations.getTtsTitle());
+            holder.getTitleView().setText(translations.getAudioPosts());
         }
         holder.getImageView().setOnClickListener(this);
     }
@@ -343,14 +343,14 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
     }
 
     @Override
-    public void onSpeechReady(String url) {
+    public void onReset(String url) {
 
     }
 
     @Override
     public void play() {
-        if (pagerAdapter5.getActiveFragment() != null)
-            pagerAdapter5.getActiveFragment().startSpeech();
+        if (pagerAdapter5.getCurrentFragment() != null)
+            pagerAdapter5.getCurrentFragment().startReadAloud();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
     }
 
     @Override
-    public void onVideoClicked(int position, int sectionDelta) {
+    public void onPositionSelected(int position, int sectionDelta) {
         // Only the chosen section keeps its items before the list is handed to the next screen.
         clearOtherSections(sectionDelta);
         // The page argument re-applies the section offset that prepareSection removes. Item 3 of
@@ -378,14 +378,14 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
     public void onSpeechStarted(String s) {
         if(getActivity() != null){
             TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getSectionById(pubLang.languageId).getTranslations();
-            String message = translations.getSpeechToastMessage();
+            String message = translations.getTtsErrorToast();
             AppUtils.showToast(pubLang.languageId, getActivity(), message);
         }
         goNext();
     }
 
     @Override
-    protected void onViewsBound() {
+    protected void loadAdsForScreen() {
 
     }
 
@@ -427,7 +427,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
     }
 
     private void attachPager(){
-        pagerAdapter5.setPager(((TtsViewHolder) getHolder()).pager);
+        pagerAdapter5.setViewPager(((TtsViewHolder) getHolder()).pager);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
         NotificationChannelHelper helper = ((SharedApplication) AppComponentManager
                 .getInstance(getActivity()))
                 .getAdTrackingManager()
-                .getChannelHelper();
+                .getPushComponent();
         if(helper != null){
             helper.applyChannelTags(new HashSet<>());
         }
@@ -536,16 +536,15 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
         goPrevious();
     }
 
-    @Override
     public void onSwiped() {
-        if (pagerAdapter5.getActiveFragment() != null)
-            pagerAdapter5.getActiveFragment().pauseSpeech();
+        if (pagerAdapter5.getCurrentFragment() != null)
+            pagerAdapter5.getCurrentFragment().stopPlaybackIfReady();
     }
 
     @Override
     public void stop() {
-        if(pagerAdapter5.getActiveFragment() != null)
-            pagerAdapter5.getActiveFragment().stopSpeech();
+        if(pagerAdapter5.getCurrentFragment() != null)
+            pagerAdapter5.getCurrentFragment().stopIfRunning();
     }
 
     @Override

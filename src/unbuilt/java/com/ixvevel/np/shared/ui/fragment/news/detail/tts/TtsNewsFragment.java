@@ -47,7 +47,7 @@ public class TtsNewsFragment extends TTSSingleItemFragment {
     private NewsLoadListener listener;
 
     @Override
-    public long getStableId() {
+    public long getDetailIdHash() {
         // Equal urls give equal ids, and distinct urls can share one because the id is only the
         // string's hash. Unlike onCreate, this assumes arguments are present.
         return getArguments().getString("url").hashCode();
@@ -91,7 +91,7 @@ public class TtsNewsFragment extends TTSSingleItemFragment {
             protected NEWS createModel() throws IllegalAccessException, InstantiationException {
                 NEWS baseData = super.createModel();
                 baseData.setUrls(urls);
-                Set<String> allIds = settings.getExcludedIds();
+                Set<String> allIds = settings.getKeys();
                 PreferenceStore2 prefs = SharedCacheHolder.createTracker(getActivity());
                 boolean hidePhotoGalleryWidget = prefs.getBoolean("never_show_photo_gallery_widgets", false);
                 String photoOptOutPref = prefs.getString("key_photogallery_optout_saved_value", "");

@@ -2,7 +2,7 @@ package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 
 import app.fragment.BundleArgs;
 import app.fragment.DismissFragment;
-import fragment.FragmentFactory;
+import app.fragment.FragmentFactory;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -156,7 +156,7 @@ public class TtsSectionPagerAdapter extends FragmentStatePagerAdapter implements
             TTSSingleItemFragment fragment = (TTSSingleItemFragment) FragmentFactory.getInstance(activity)
                     .createFragment("tts_single_item",
                             b);
-            fragment.setItemPositionListener(itemListener);
+            fragment.setPositionListener(itemListener);
             return fragment;
         }
         return new DismissFragment();
@@ -238,7 +238,7 @@ public class TtsSectionPagerAdapter extends FragmentStatePagerAdapter implements
     }
 
     @Override
-    public void onDataLoaded(TtsNewsFragment fragment, Object data) {
+    public void onLoaded(TtsNewsFragment fragment, Object data) {
         NEWS obj = (NEWS) data;
         if (sectionInfo.itemLists == null) {
             sectionInfo.itemLists = new LinkedList<>();
@@ -246,7 +246,7 @@ public class TtsSectionPagerAdapter extends FragmentStatePagerAdapter implements
         List<GenericListItem> images = filterItems((List<GenericListItem>) obj.getItems());
         sectionInfo.itemLists.add(images);
         loaded = true;
-        callback.onSectionLoaded(this, fragment);
+        callback.onFragmentSelected(this, fragment);
     }
 
     public void setCallback(TTSPagerAdapter.OnFragmentSelectedListener callback) {
