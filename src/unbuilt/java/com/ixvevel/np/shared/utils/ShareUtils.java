@@ -90,7 +90,7 @@ public class ShareUtils {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         String shareSubject = getSubjectPrefix(context,  pubLang,isUmangNews);
         if (TextUtils.isEmpty(shareTitle)) {
-            shareTitle = ManagersHub.getInstance(context).getTranslationsById(pubLang.langCode).getShareDialogTitle();
+            shareTitle = ManagersHub.getInstance(context).getTranslationsById(pubLang.langCode).getShareChooserTitle();
         }
         if (!TextUtils.isEmpty(info.getTitle())) {
             // The subject is set only when the item has a title. The prefix is joined with " : "
@@ -141,19 +141,19 @@ public class ShareUtils {
      */
     public static void shareArticle(Context context,PubLang pubLang, boolean isUmangNews, final String refer){
         ManagersHub translationRepo = ManagersHub.getInstance(context);
-        String shareTitle = translationRepo.getTranslationsById(pubLang.langCode).getAppShareLink();
-        String shareText =  translationRepo.getTranslationsById(pubLang.langCode).getAppShareText();
+        String shareTitle = translationRepo.getTranslationsById(pubLang.langCode).getAppShareUrl();
+        String shareText =  translationRepo.getTranslationsById(pubLang.langCode).getBbShareAppMessage();
         if(!TextUtils.isEmpty(refer)){
             shareTitle = context.getString(StringIds.npsdk_share_url).replace("%s", refer);
-            String shareMsg = translationRepo.getTranslationsById(pubLang.langCode).getReferralShareText();
+            String shareMsg = translationRepo.getTranslationsById(pubLang.langCode).getBbShareAppMessage();
             if(!TextUtils.isEmpty(shareMsg)){
                 shareText = shareMsg.replace("<code>", refer);
             }
         }
-        String title = translationRepo.getTranslationsById(pubLang.langCode).getAppShareTitle();
+        String title = translationRepo.getTranslationsById(pubLang.langCode).getShareTheApp();
         FeedItemInfo info = new FeedItemInfo.Builder().setTitle(title).setDeepLink(shareTitle).setShareText(shareText).setPubLang(pubLang).setVideo(isUmangNews).build();
         String shareUrl = info.getDeepLink();
-        shareUrl = TextUtils.isEmpty(shareUrl) ? ManagersHub.getInstance(context).getTranslationsById(info.getPubLang().langCode).getShareTitle() : shareUrl;
+        shareUrl = TextUtils.isEmpty(shareUrl) ? ManagersHub.getInstance(context).getTranslationsById(info.getPubLang().langCode).getTitleSharepost() : shareUrl;
         // The extra text passed is the item's category. The prefix flag passed is isVideo().
         sendShareIntent(shareUrl, info, info.getCategory(), context, true, info.getPubLang(),info.isVideo());
     }
@@ -177,7 +177,7 @@ public class ShareUtils {
     public static void sendFeedbackEmail(Context context, PubLang pubLang, final String refer){
         ManagersHub translationRepo = ManagersHub.getInstance(context);
         String version = AppUtils.getSdkVersion();
-        String emailSubject = translationRepo.getTranslationsById(pubLang.langCode).getFeedbackSubject();
+        String emailSubject = translationRepo.getTranslationsById(pubLang.langCode).getTextFeedbackmailSub();
         if (!TextUtils.isEmpty(emailSubject)) {
             emailSubject = emailSubject.replace("<ver>", version);
             emailSubject = emailSubject.replace("<channel>", DmpAnalytics.getPubLangCode(context,pubLang));
@@ -197,7 +197,7 @@ public class ShareUtils {
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{context.getResources().getString(StringIds.npsdk_setting_feedback_email)});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, emailOptionalBody);
-        String shareTitle = translationRepo.getTranslationsById(pubLang.langCode).getShareDialogTitle();
+        String shareTitle = translationRepo.getTranslationsById(pubLang.langCode).getShareChooserTitle();
         try {
             context.startActivity(Intent.createChooser(emailIntent, shareTitle  +"").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
@@ -272,7 +272,7 @@ public class ShareUtils {
             return;
         }
 
-        final String toastText = ManagersHub.getInstance(context).getTranslationsById(pubLang.langCode).getRateToastText();
+        final String toastText = ManagersHub.getInstance(context).getTranslationsById(pubLang.langCode).getRateAppFiveStar();
 
         if (toastText == null || toastText.equalsIgnoreCase("")) {
             return;
@@ -346,7 +346,7 @@ public class ShareUtils {
         String deepLink = info.getDeepLink();
         // Uses the deep link when one is present, otherwise the translated share title. The value
         // is used both as the sheet heading and as the chooser title for "More".
-        final String shareTitle = TextUtils.isEmpty(deepLink) ? ManagersHub.getInstance(context).getTranslationsById(info.getPubLang().langCode).getShareTitle() : deepLink;
+        final String shareTitle = TextUtils.isEmpty(deepLink) ? ManagersHub.getInstance(context).getTranslationsById(info.getPubLang().langCode).getTitleSharepost() : deepLink;
         final String shareSuff = getShareSuffix(context, isFromNotification, info.getPubLang());
 
         AppUtils.getSelectedLanguageNames(context);
@@ -359,43 +359,43 @@ public class ShareUtils {
         {
             ActionSheet actionSheet = new ActionSheet(context, new ActionSheet.ActionListener() {
                 @Override
-                public void onTwitterSelected() {
+                public void onOptionOne() {
                     recordSocialShare(context, info, "Twitter", isFromNotification, isScrollOverlay, pl);
                     shareViaTwitter(context, info, shareSuff);
                 }
 
                 @Override
-                public void onMailSelected() {
+                public void onOptionTwo() {
                     recordSocialShare(context, info, "Mail", isFromNotification, isScrollOverlay, pl);
                     shareViaMail(context, info, shareSuff);
                 }
 
                 @Override
-                public void onWhatsappSelected() {
+                public void onOptionThree() {
                     recordSocialShare(context, info, "WApps", isFromNotification, isScrollOverlay, pl);
                     shareViaWhatsapp(context, info, shareSuff);
                 }
 
                 @Override
-                public void onMoreSelected() {
+                public void onOptionFour() {
                     recordSocialShare(context, info, "More", isFromNotification, isScrollOverlay, pl);
                     shareGeneric(context, info, isFromNotification, shareTitle);
                 }
 
                 @Override
-                public void onGooglePlusSelected() {
+                public void onOptionFive() {
                     recordSocialShare(context, info, "GPlus", isFromNotification, isScrollOverlay, pl);
                     shareViaGooglePlus(context, info, shareSuff);
                 }
 
                 @Override
-                public void onCopySelected() {
+                public void onOptionSix() {
                     recordSocialShare(context, info, "Copy", isFromNotification, isScrollOverlay, pl);
                     copyToClipboard(context, info, shareSuff);
                 }
 
                 @Override
-                public void onFacebookSelected() {
+                public void onOptionSeven() {
                     recordSocialShare(context, info, "FB", isFromNotification, isScrollOverlay, pl);
                     shareViaFacebook(context, info, shareSuff);
                 }
@@ -417,7 +417,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         // HtmlCompat strips tags and decodes entities, so the title goes out as plain text.
         String title = info.getTitle()+"";
@@ -456,7 +456,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -518,7 +518,7 @@ public class ShareUtils {
         final String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName =  ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName =  ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -542,7 +542,7 @@ public class ShareUtils {
             context.startActivity(message);
         }catch (Exception e){
             int language = AppUtils.getLanguageCodeOrDefault(context, info.getPubLang().langCode);
-            AppUtils.showToast(info.getPubLang().langCode, context, ManagersHub.getInstance(context).getTranslationsById(language).getWhatsappNotFoundText());
+            AppUtils.showToast(info.getPubLang().langCode, context, ManagersHub.getInstance(context).getTranslationsById(language).getToastNowhatsapp());
         }
 
         ActivityStateManager.getInstance(context).notifyPageClosed();
@@ -553,7 +553,7 @@ public class ShareUtils {
         final String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName =  translationRepo.getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName =  translationRepo.getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -573,7 +573,7 @@ public class ShareUtils {
         ClipData clip = ClipData.newPlainText("text", content);
         clipboard.setPrimaryClip(clip);
         int language = AppUtils.getLanguageCodeOrDefault(context, info.getPubLang().langCode);
-        AppUtils.showToast(info.getPubLang().langCode, context, translationRepo.getTranslationsById(language).getCopiedText());
+        AppUtils.showToast(info.getPubLang().langCode, context, translationRepo.getTranslationsById(language).getToastLinkcopied());
     }
 
     /**
@@ -629,7 +629,7 @@ public class ShareUtils {
     public static void shareViaMail(Context context, final FeedItemInfo info, String shareSuff) {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
-        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -650,7 +650,7 @@ public class ShareUtils {
         message.putExtra(Intent.EXTRA_SUBJECT, title);
         message.putExtra(Intent.EXTRA_TEXT, content);
         ManagersHub translationRepo = ManagersHub.getInstance(context);
-        String shareTitle = translationRepo.getTranslationsById(info.getPubLang().langCode).getMailChooserTitle();
+        String shareTitle = translationRepo.getTranslationsById(info.getPubLang().langCode).getTitleSendmail();
         try {
             context.startActivity(Intent.createChooser(message,shareTitle+"").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
@@ -670,7 +670,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
@@ -723,7 +723,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
               String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -776,13 +776,13 @@ public class ShareUtils {
 
         if (!isAuthor) {
             String subject = null;
-            if (pubLang.parentPubLang == null) {
-                MasterFeedCacheEntry mfc = ManagersHub.getInstance(context).getPublicationById(pubLang.pubId);
+            if (pubLang.parent == null) {
+                MasterFeedCacheEntry mfc = ManagersHub.getInstance(context).getPublicationById(pubLang.code);
                 if (mfc != null && !TextUtils.isEmpty(mfc.getFeedName())) {
                     subject = context.getResources().getString(StringIds.npsdk_brand_name);
                 }
             }else{
-                subject = pubLang.parentPubLang.pubName;
+                subject = pubLang.parent.shortName;
             }
             if (TextUtils.isEmpty(subject)) {
                 subject = context.getResources().getString(StringIds.npsdk_brand_name);
@@ -868,7 +868,7 @@ public class ShareUtils {
     public static  String getShareSuffix(@NonNull Context context, boolean isShareTextPresent, PubLang lang) {
         if (!isShareTextPresent) {
             try {
-                String code = ManagersHub.getInstance(context).getTranslationsById(lang.langCode).getAppShareLink();
+                String code = ManagersHub.getInstance(context).getTranslationsById(lang.langCode).getAppShareUrl();
                 if (TextUtils.isEmpty(code)) {
                     code = context.getString(StringIds.npsdk_code3);
                 }
@@ -924,7 +924,7 @@ public class ShareUtils {
     private static void shareGeneric(final Context context, FeedItemInfo info, boolean isFromNotification, String shareTitle) {
 
         String source = getAppName(context, false);
-        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0)+"";
@@ -955,7 +955,7 @@ public class ShareUtils {
         String prefix = getSubjectPrefix(context, info.getPubLang(), info.isVideo());
         String source = getAppName(context, false);
 
-        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getPublicationName();
+        String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
         title = HtmlCompat.fromHtml(title + "", 0) + "";
@@ -1027,15 +1027,15 @@ public class ShareUtils {
      */
     public static void sendSupportEmail(Context context,ManagersHub translationRepo, PubLang pubLang){
 
-            String supportSubject = translationRepo.getTranslationsById(pubLang.langCode).getSupportEmailSubject();
-            String supportBody = "\n\n" + translationRepo.getTranslationsById(pubLang.langCode).getSupportEmailBody() + "\n";
+            String supportSubject = translationRepo.getTranslationsById(pubLang.langCode).getTextMailSub();
+            String supportBody = "\n\n" + translationRepo.getTranslationsById(pubLang.langCode).getTextMailExtra() + "\n";
             Intent supportIntent = new Intent(Intent.ACTION_SENDTO);
             supportIntent.setData(Uri.parse("mailto:"));
 
-            supportIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{translationRepo.getTranslationsById(pubLang.langCode).getSupportEmailAddress()});
+            supportIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{translationRepo.getTranslationsById(pubLang.langCode).getRegPublisherEmail()});
             supportIntent.putExtra(Intent.EXTRA_SUBJECT, supportSubject);
             supportIntent.putExtra(Intent.EXTRA_TEXT, supportBody);
-            String shareTitle = translationRepo.getTranslationsById(pubLang.langCode).getSupportChooserTitle();
+            String shareTitle = translationRepo.getTranslationsById(pubLang.langCode).getTitleSendmail();
         try {
             context.startActivity(Intent.createChooser(supportIntent, shareTitle  +"").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
