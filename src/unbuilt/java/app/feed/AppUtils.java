@@ -2986,7 +2986,7 @@ public class AppUtils {
         PreferenceStore2 preferenceStore2 = SharedCacheHolder.createTracker(context);
         preferenceStore2.putString("install_referrer", asourceVal);
         preferenceStore2.putString("acquisitionSource", asourceVal);
-        ColombiaAdsManager.getInstance(context).setAcquisitionSource(asourceVal);
+        ColombiaAdsManager.getInstance(context).setDeviceId(asourceVal);
         AnalyticsManager.getInstance(context).refreshSources();
     }
 

@@ -638,7 +638,7 @@ public class FullScreenAdFragment extends BaseRecyclerFragment implements ImageL
     }
 
     @Override
-    public void onImageLoadError(ImageUrl view, VolleyError error) {
+    public void onImageLoadFailed(ImageUrl view, VolleyError error) {
         error.printStackTrace();
     }
 

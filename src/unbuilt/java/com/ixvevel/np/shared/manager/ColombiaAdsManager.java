@@ -14,6 +14,7 @@ import app.ads2.AdStateListener;
 import app.ads2.AdmobRequestBuilder;
 import app.ads2.ColombiaRequestBuilder;
 import app.resources2.BoolRes;
+import app.resources2.StringIds;
 
 /**
  * Ads manager that initialises the Colombia SDK and builds Colombia or Admob loaders for queued ad
@@ -79,6 +80,18 @@ public class ColombiaAdsManager extends BaseAdsManager {
         startAds();
         computeAdSizes();
         Colombia.disableNetworkCache();
+    }
+
+    public int[] getAdSizes() {
+        return adSizes;
+    }
+
+    /**
+     * The partner that a preinstalled build was made for, from resources; feed urls put it in
+     * place of "<oem>".
+     */
+    public String getOemPartner() {
+        return context.getString(StringIds.oem_partner);
     }
 
     public AdManager createRequest(Context c, PublicationsManager.PubLang pubLang) {

@@ -441,9 +441,9 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
     @Override
     public void onResponse(VolleyResponse response, Object result) {
         if (result instanceof MASTERFEED) {
-            // A master feed response triggers one further low-priority request for its prefetch
-            // URL.
-            fetchUrl(((MASTERFEED) result).getUrls().getPrefetchUrl());
+            // A master feed response triggers one further low-priority request, which prefetches
+            // its home page feed.
+            fetchUrl(((MASTERFEED) result).getUrls().homePageUrl());
         }
     }
 

@@ -104,7 +104,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
     @Override
     public void onFeedAvailable(String mPubCode, MasterFeedCacheEntry mMasterFeedCacheEntry) {
         if (mMasterFeedCacheEntry != null) {
-            pullToRefreshUrl = mMasterFeedCacheEntry.getFeed().getUrls().getPullToRefreshUrl();
+            pullToRefreshUrl = mMasterFeedCacheEntry.getFeed().getUrls().sectionLangMapUrl();
             sectionUrl = mMasterFeedCacheEntry.getFeed().getUrls().sectionNewsList();
             if (mMasterFeedCacheEntry.getFeed().getPubConfig().isOverridePullToRefreshEnabled()
                     && !TextUtils.isEmpty(pullToRefreshUrl) && !TextUtils.isEmpty(sectionUrl)) {

@@ -51,7 +51,7 @@ public class ManagerControlledDownloadImageView extends ImageAdView implements N
     private void applyFitScaling() {
         boolean applyFitXY = false;
         if (this.pubLang != null) {
-            applyFitXY = ManagersHub.getInstance(getContext()).getPubConfig(this.pubLang).isFitXYEnabled();
+            applyFitXY = ManagersHub.getInstance(getContext()).getPubConfig(this.pubLang).isImageScaleEnabled();
         }
         if (applyFitXY) {
             getNetworkImageView().setScaleType(ImageView.ScaleType.FIT_XY);
@@ -186,7 +186,7 @@ public class ManagerControlledDownloadImageView extends ImageAdView implements N
             this.downloadManager = MediaSettings.from(getContext());
         }
         this.pubLang = pubLang;
-        super.requestImage(DrawableIds.placeholderImage, imageUrl, cfg, !this.downloadManager.isSyncImagesEnabled());
+        super.setImageUrl(DrawableIds.placeholderImage, imageUrl, cfg, !this.downloadManager.isSyncImagesEnabled());
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ManagerControlledDownloadImageView extends ImageAdView implements N
         }
         // Relies on loadImage having set pubLang first.
         int langId = AppUtils.getLanguageCodeOrDefault(getContext(), this.pubLang.languageId);
-        AppUtils.showToast(langId, v.getContext(), ManagersHub.getInstance(getContext()).getTranslationsById(langId).getImageDownloadMessage());
+        AppUtils.showToast(langId, v.getContext(), ManagersHub.getInstance(getContext()).getTranslationsById(langId).getSettingsImagesSubText());
     }
 
     @Override

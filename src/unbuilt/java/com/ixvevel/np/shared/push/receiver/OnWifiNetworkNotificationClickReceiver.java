@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixvevel.np.core.app.ActivityRouter;
+import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.shared.prefs.PreferenceStore;
 
 public class OnWifiNetworkNotificationClickReceiver extends BroadcastReceiver {
@@ -14,7 +14,7 @@ public class OnWifiNetworkNotificationClickReceiver extends BroadcastReceiver {
         closeSystemDialogs(context);
         // The click time is saved before the home screen opens.
         PreferenceStore.getPreferences(context).edit().putLong("userLastOnWifiNotificationClick", System.currentTimeMillis()).apply();
-        Intent i = new Intent(context, ActivityRouter.getInstance(context).getHomeActivity());
+        Intent i = new Intent(context, AppComponentManager.getInstance(context).getHomeActivityClass());
         // Needed because the activity is started from a receiver's context rather than from an
         // activity.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

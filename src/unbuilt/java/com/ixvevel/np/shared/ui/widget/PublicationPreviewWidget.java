@@ -90,7 +90,7 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
             // The toast is shown only when the code was newly added. Its text comes from the
             // translations for the stored display language, which defaults to 1.
             int i3 = pref.getInt("displayLanguageCode", 1);
-            AppUtils.showToast(i3, context, ManagersHub.getInstance(context).getTranslationsById(i3).getPubAddedMessage());
+            AppUtils.showToast(i3, context, ManagersHub.getInstance(context).getTranslationsById(i3).getPublicationAddedMessage());
         }
 
     }
@@ -183,11 +183,11 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
         int i3 = prefs.getInt("displayLanguageCode", 1);
         button.setLanguage(i3);
         if (selected) {
-            button.setText(ManagersHub.getInstance(context).getTranslationsById(i3).getFollowingLabel());
+            button.setText(ManagersHub.getInstance(context).getTranslationsById(i3).getSubscribeLogged());
             button.setTextColor(AppUtils.getColorCompat(button.getContext(), ColorIds.followingText));
             button.setBackgroundResource(DrawableIds.followingBackground);
         } else {
-            button.setText(ManagersHub.getInstance(context).getTranslationsById(i3).getFollowLabel());
+            button.setText(ManagersHub.getInstance(context).getTranslationsById(i3).getPublicationSubscribe());
             button.setTextColor(AppUtils.getColorCompat(button.getContext(), ColorIds.followText));
             button.setBackgroundResource(DrawableIds.followBackground);
         }
@@ -212,7 +212,7 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
 
             prefs.putStringSet("selectedPubs", set);
             int i3 = prefs.getInt("displayLanguageCode", 1);
-            AppUtils.showToast(i3, context, ManagersHub.getInstance(context).getTranslationsById(i3).getPubRemovedMessage());
+            AppUtils.showToast(i3, context, ManagersHub.getInstance(context).getTranslationsById(i3).getPublicationRemovedMessage());
         }
 
     }
@@ -231,13 +231,13 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
         LanguageFontTextView info = (LanguageFontTextView) content.findViewById(ViewIds.dialogMessage);
         LanguageFontTextView stop = (LanguageFontTextView) content.findViewById(ViewIds.dialogStop);
         LanguageFontTextView keep = (LanguageFontTextView) content.findViewById(ViewIds.dialogKeep);
-        String infoText = managerHub.getTranslationsById(i3).getUnfollowConfirmMessage();
+        String infoText = managerHub.getTranslationsById(i3).getPublicationUnsubscribeDialogMsg();
         if (!TextUtils.isEmpty(infoText)) {
             infoText = infoText.replace("<name>", pubName);
             info.setText(infoText);
         }
-        stop.setText(managerHub.getTranslationsById(i3).getStopLabel());
-        keep.setText(managerHub.getTranslationsById(i3).getKeepLabel());
+        stop.setText(managerHub.getTranslationsById(i3).getPublicationUnsubscribe());
+        keep.setText(managerHub.getTranslationsById(i3).getUnsubscribeLater());
         info.setLanguage(i3);
         stop.setLanguage(i3);
         keep.setLanguage(i3);

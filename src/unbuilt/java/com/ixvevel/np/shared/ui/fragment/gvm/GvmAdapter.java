@@ -115,8 +115,8 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
         // Labels use the adapter's language, not the item's, and are looked up again on every
         // bind.
         TRANSLATIONS translationsById = ManagersHub.getInstance(holder.titleView.getContext()).getTranslationsById(language.languageId);
-        holder.applaudLabel.setText(translationsById.getApplaudLabel());
-        holder.commentLabel.setText(translationsById.getCommentLabel());
+        holder.applaudLabel.setText(translationsById.getGvmApplaudText());
+        holder.commentLabel.setText(translationsById.getStringComments());
         holder.applaudCountView.setText(formatCountOrZero(item.getLikes()));
 
         // The share button's tag holds the item, but the play button's tag holds the holder.
@@ -182,7 +182,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
             // When shouldRefreshGeo() is false, only the unavailable toast shows and no playback
             // starts.
             if (!AppUtils.shouldRefreshGeo()) {
-                AppUtils.showToast(language.languageId, context, ManagersHub.getInstance(context).getTranslationsById(language.languageId).getVideoUnavailableMessage());
+                AppUtils.showToast(language.languageId, context, ManagersHub.getInstance(context).getTranslationsById(language.languageId).getLanguageNotAbleToPlayVideo());
                 return;
             }
             Object tag = v.getTag();
@@ -196,7 +196,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
                 // gets logged. An image holder tag starts nothing but is still tracked.
                 try {
                     final GVMListItem item = (GVMListItem) ((GvmItemHolder) v.getTag()).getItem3();
-                    AnalyticsEvents.trackNamedEvent(v.getContext(), null, item.getType() == 39 ? "VideoContent-Portrait-FunniesGif" : "VideoContent-Portrait-Funnies-Play", "Play-" + item.getResolvedPublisherId() + "-" + AppUtils.getSelectedLanguageNames(context), item.getPublisher() + "-" + item.getTitle().toString());
+                    AnalyticsEvents.trackNamedEvent(v.getContext(), null, item.getType() == 39 ? "VideoContent-Portrait-FunniesGif" : "VideoContent-Portrait-Funnies-Play", "Play-" + item.resolvedPublisherId() + "-" + AppUtils.getSelectedLanguageNames(context), item.getPublisher() + "-" + item.getTitle().toString());
                 } catch (Exception e) {
                     RemoteLogger.printException(e);
                 }
@@ -276,7 +276,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
     private void bindYoutubeItem(GvmYoutubeHolder youtubeHolder, GVMListItem item, int position) {
         bindHolder(youtubeHolder, item);
         // Any running video is stopped before a YouTube row binds.
-        autoPlayManager.stopVideo();
+        autoPlayManager.onAction();
         youtubeHolder.bind(youtubeHolder, item, position);
     }
 
@@ -287,7 +287,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
      */
     public void startPlayback(final GvmItemHolder holder) {
         if (playbackListener != null) {
-            autoPlayManager.stopVideo();
+            autoPlayManager.onAction();
             if (holder instanceof GvmYoutubeHolder) {
                 final GvmYoutubeHolder youtubeHolder = (GvmYoutubeHolder) holder;
                 RemoteLogger.debug(YoutubePlayerLog.logTag, "YOUTUBE HOLDER " + holder.getLayoutPosition());

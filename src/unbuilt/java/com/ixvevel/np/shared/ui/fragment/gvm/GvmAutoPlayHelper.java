@@ -142,7 +142,7 @@ public class GvmAutoPlayHelper extends RecyclerView.OnScrollListener {
     }
 
     private void stopAutoPlay() {
-        videoManager.stopVideo();
+        videoManager.onAction();
     }
 
     private boolean canAutoPlay(RecyclerView recyclerView, GVMListItem item) {
@@ -154,7 +154,7 @@ public class GvmAutoPlayHelper extends RecyclerView.OnScrollListener {
     private void trackAutoPlay(Context context, GvmAdapter.GvmItemHolder holder, GVMListItem item) {
         // A missing publisher id is tracked as "<NotAvailable>".
         AnalyticsEvents.trackNamedEvent(context, null, item.getType() == 39 ? "VideoContent-Portrait-FunniesGif" : "VideoContent-Portrait-FunniesAutoplay",
-                "Play-" + (TextUtils.isEmpty(item.getResolvedPublisherId()) ? "<NotAvailable>" : item.getResolvedPublisherId()) + "-" + AppUtils.getSelectedLanguageNames(holder.titleView.getContext())
+                "Play-" + (TextUtils.isEmpty(item.resolvedPublisherId()) ? "<NotAvailable>" : item.resolvedPublisherId()) + "-" + AppUtils.getSelectedLanguageNames(holder.titleView.getContext())
                 , item.getPublisher() + "-" + item.getTitle().toString());
     }
 

@@ -76,7 +76,7 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
             return;
         }
 
-        String url = masterFeed.getUrls().getBreakingNewsUrl();
+        String url = masterFeed.getUrls().breakingNewsUrl();
         // With no feed URL the views are never bound and tickerLayout stays null, so
         // updateVisibility can never show the ticker.
         if (TextUtils.isEmpty(url)) {
@@ -95,7 +95,7 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
         ImageView breakingNewsShare = rootView.findViewById(R.id.breaking_news_share);
 
 
-        tickerTitle.setText(ManagersHub.getInstance(context).getTranslationsById(pubLang.langCode).getBreakingNewsTitle());
+        tickerTitle.setText(ManagersHub.getInstance(context).getTranslationsById(pubLang.langCode).getStringBreakingNews());
 
         ivCross.setOnClickListener(new OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
         if (context instanceof BaseActivity) {
             if (!TextUtils.isEmpty(dl)) {
                 dl = AppUtils.appendDeeplinkParent(dl, "webviewother");
-                DeeplinkLauncher.openDeeplink(context, null, dl, "Breaking News", pubLang.pubId,
+                DeeplinkLauncher.openDeeplink(context, null, dl, "Breaking News", pubLang.code,
                         pubLang.langCode, "Breaking News");
             } else if (!TextUtils.isEmpty(redirectUrl)) {
                 DeeplinkLauncher.openHtmlPage(new Bundle(), (BaseActivity) context, redirectUrl, title, true, false, pubLang, "webviewother");
@@ -240,7 +240,7 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
                     .setAuthor("BreakingNewsShare")
                     .setShareText(BreakingNewsState.breakingNewsItem.getTn())
                     .setPublicationId("Home")
-                    .setUid(masterFeed.getUrls().getBreakingNewsUrl())
+                    .setUid(masterFeed.getUrls().breakingNewsUrl())
                     .setHasAds(showWhatsAppShare)
                     .setSectionName(headlineUrl);
 
@@ -270,14 +270,14 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
             final String deeplink = notificationModel.getDeepLink();
             final String linkTitle = notificationModel.getSubtitle();
             notificationModel.getMessage();
-            final String title = managersHub.getTranslationsById(pubLang.langCode).getBreakingNewsTitle();
+            final String title = managersHub.getTranslationsById(pubLang.langCode).getStringBreakingNews();
             SpannableString dismissBtn, goToSectionBtn, shareBtn;
 
             if (TextUtils.isEmpty(deeplink) && TextUtils.isEmpty(linkTitle)) {
 
-                dismissBtn = TextStyles.buildTypefaceSpannable(getContext(), managersHub.getTranslationsById(pubLang.langCode).getDismissText(), pubLang.langCode);
-                goToSectionBtn = TextStyles.buildTypefaceSpannable(getContext(), managersHub.getTranslationsById(pubLang.langCode).getGoToSectionText(), pubLang.langCode);
-                shareBtn = TextStyles.buildTypefaceSpannable(getContext(), managersHub.getTranslationsById(pubLang.langCode).getShareText(), pubLang.langCode);
+                dismissBtn = TextStyles.buildTypefaceSpannable(getContext(), managersHub.getTranslationsById(pubLang.langCode).getFlashTextDismiss(), pubLang.langCode);
+                goToSectionBtn = TextStyles.buildTypefaceSpannable(getContext(), managersHub.getTranslationsById(pubLang.langCode).getMoreFromSection(), pubLang.langCode);
+                shareBtn = TextStyles.buildTypefaceSpannable(getContext(), managersHub.getTranslationsById(pubLang.langCode).getTitleSharepost(), pubLang.langCode);
                 SpannableString fullText = TextStyles.buildTypefaceSpannable(getContext(), notificationModel.getNetwork(), pubLang.langCode);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
@@ -361,8 +361,8 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
                     // With pubId 5, pn equal to pubName, tn "news" and uid "123", this gives
                     // "<scheme>://open-$|$-pub=5-$|$-type=news-$|$-domain=t-$|$-id=123". When pn
                     // differs from pubName, "-$|$-subPub=<lid>:<pn>" is added after the pub part.
-                    dl2 = context.getResources().getString(R.string.deep_link_scheme) + "://open-$|$-pub=" + pubLang.pubId +
-                            (pubLang.pubName.equalsIgnoreCase(pn) ? "" : "-$|$-subPub=" + lid + ":" + pn) + "-$|$-type="+ tn +
+                    dl2 = context.getResources().getString(R.string.deep_link_scheme) + "://open-$|$-pub=" + pubLang.code +
+                            (pubLang.shortName.equalsIgnoreCase(pn) ? "" : "-$|$-subPub=" + lid + ":" + pn) + "-$|$-type="+ tn +
                             "-$|$-domain=t-$|$-id=" + uid;
                 }
 
@@ -383,7 +383,7 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
      */
     private void getTickerString() {
 
-        String breakingNewsUrl = masterFeed.getUrls().getBreakingNewsUrl();
+        String breakingNewsUrl = masterFeed.getUrls().breakingNewsUrl();
         if (!TextUtils.isEmpty(breakingNewsUrl)) {
             RawJsonPostRequest apiReq = new RawJsonPostRequest(BreakingNewsModel.class, breakingNewsUrl,
                     BreakingNewsView.this, this);

@@ -286,7 +286,7 @@ public class BudgetScrollAdapter extends EmptyStateAdapter {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams state, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager state, int direction) {
             // The row gets zero spacing on every side.
             outRect.set(0, 0, 0, 0);
         }
