@@ -158,9 +158,9 @@ class NewHomeBottomNavFragment :
         val bundle = sectionBundle ?: return null
 
         val section = SECTION().apply {
-            name = bundle.getString("sectionName").orEmpty()
+            sectionName = bundle.getString("sectionName").orEmpty()
             sectionNameEnglish = bundle.getString("sectionNameEng").orEmpty()
-            sectionurl = bundle.getString("sectionUrl").orEmpty()
+            sectionUrl = bundle.getString("sectionUrl").orEmpty()
             defaultUrl = bundle.getString("sectionUrl").orEmpty()
             uid = bundle.getString("sectionID").orEmpty()
             // -1 when the bundle holds no section type.
@@ -169,7 +169,7 @@ class NewHomeBottomNavFragment :
 
         // A section counts only when both its name and its url are non-empty. sectionValid is set
         // to true only here and is never reset.
-        return if (section.name.isNotEmpty() && section.sectionurl.isNotEmpty()) {
+        return if (section.sectionName.isNotEmpty() && section.sectionUrl.isNotEmpty()) {
             sectionValid = true
             section
         } else null
@@ -179,7 +179,7 @@ class NewHomeBottomNavFragment :
         if (isUnavailable() || holder == null) return
 
         val templateType = sectionData.type
-        sectionName = sectionData.name
+        sectionName = sectionData.sectionName
 
         // A null fragment from the store aborts the load, so no transaction, analytics or popup
         // check happens.
@@ -246,7 +246,7 @@ class NewHomeBottomNavFragment :
             holder.getContentContainer()
                 ?.takeIf { it.visibility != View.VISIBLE }
                 ?.visibility = View.VISIBLE
-            val sectionNameEng = sectionData.url
+            val sectionNameEng = sectionData.sectionNameEnglish
             logSectionIfNeeded(sectionType, sectionNameEng)
             sendAdRequest(sectionData.uid, true, sectionNameEng, templateType)
         } else {
@@ -371,7 +371,7 @@ class NewHomeBottomNavFragment :
         val lang = pubLang ?: PublicationsManager.PubLang.fromPreferences(activity)
 
         holder?.getSectionTitle()?.apply {
-            setTextWithLanguage(section.name, lang.languageId)
+            setTextWithLanguage(section.sectionName, lang.languageId)
         }
     }
 
@@ -425,12 +425,12 @@ class NewHomeBottomNavFragment :
         }
     }
 
-    override fun onPrefetchCompleted(pTaskStatus: PrefetchStatus?, shouldShowToast: Boolean) {
+    override fun onPrefetchStatusChanged(pTaskStatus: PrefetchStatus?, shouldShowToast: Boolean) {
     }
 
 
     private fun isBottomBarShown(): Boolean =
-        holder?.getBottomNav()?.isBottomBarAvailable == true
+        holder?.getBottomNav()?.isBottomBarAvailable() == true
 
     /**
      * =====================================================
@@ -598,7 +598,7 @@ class NewHomeBottomNavFragment :
 
     private fun onLanguageChanged() {
         val newLang = PublicationsManager.PubLang.fromPreferences(activity)
-        switchPublication(newLang.publicationID, newLang.languageId, null, null)
+        switchPublication(newLang.code, newLang.languageId, null, null)
     }
 
     /**
@@ -836,11 +836,11 @@ class NewHomeBottomNavFragment :
             // other section reports an empty string.
             val selectedSection = if (
                 section.uid == "locale-01" &&
-                !TextUtils.isEmpty(section.name)
+                !TextUtils.isEmpty(section.sectionName)
             ) section else null
 
             val currentSection =
-                selectedSection?.name ?: ""
+                selectedSection?.sectionName ?: ""
 
             AnalyticsEvents.trackBottomNav(
                 activity,
@@ -871,14 +871,14 @@ class NewHomeBottomNavFragment :
 
     override fun createHolder(v: View): BottomNavViewHolder = BottomNavViewHolder(v)
 
-    override fun onPrefetchStarted() {
+    override fun onItemsAdded() {
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_new_home_bottom_nav
 
     override fun onViewReady() {
         // If bottom bar is active, pass the call on to the current section fragment
-        if (holder?.getBottomNav()?.isBottomBarAvailable == true) {
+        if (holder?.getBottomNav()?.isBottomBarAvailable() == true) {
             // Forwarded to the child only when the bottom bar is available. Any pending prompt
             // subscription is dropped before super runs.
             val childFragment = getChildContentFragment()
@@ -986,10 +986,10 @@ class NewHomeBottomNavFragment :
         // subscription is made for this instance.
         if (languageChanged) {
             val newLang = PublicationsManager.PubLang.fromPreferences(activity)
-                .let { PublicationsManager.PubLang.create(it.languageId, it.publicationID) }
+                .let { PublicationsManager.PubLang.create(it.languageId, it.code) }
 
             pubLang = newLang
-            pubLang?.let { switchPublication(it.publicationID, it.languageId, null, null) }
+            pubLang?.let { switchPublication(it.code, it.languageId, null, null) }
 
             selectedLangs = currentLangs
         } else {

@@ -80,7 +80,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     private val requestId = 1
     private var lastPosition = -1
 
-    override fun getLayoutResId() = ResourceIds.fragment_brief
+    override fun getLayoutRes() = ResourceIds.fragment_brief
 
     // ============================================================
     // Fragment lifecycle
@@ -112,10 +112,10 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
 
     private fun bindClickListeners() {
         // Retry always forces a fresh fetch, unlike onReadyToFetch.
-        vh?.footerText?.setOnClickListener { loadData(true) }
+        holder?.footerText?.setOnClickListener { loadData(true) }
 
-        vh?.refreshLayout?.setOnRefreshListener {
-            vh?.showRefreshing(true)
+        holder?.refreshLayout?.setOnRefreshListener {
+            holder?.showRefreshing(true)
             loadData(true)
         }
     }
@@ -149,13 +149,13 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
 
     private fun setupPager() {
         briefAdapter = BriefAdapter(getAdapterRequestParams())
-        vh?.apply {
+        holder?.apply {
             AppUtils.setPagerAdapter(pager, briefAdapter)
             pager.setPageTransformer(CardPagerTransformer())
         }
         // The page callback is registered only when the view holder exists. Without it, page
         // changes are never tracked.
-        val pager = vh?.pager ?: return
+        val pager = holder?.pager ?: return
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -177,7 +177,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         // when nothing is shown yet, so repeated onReadyToFetch calls do not reload.
         if (publicationBundle == null) {
             hideLoadingView()
-            vh?.showProgress(true)
+            holder?.showProgress(true)
             resolveRepository()?.loadPublicationFull(pubLang, this, true)
         } else if (refresh) {
             loadFeed(true)
@@ -204,7 +204,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
             NEWS::class.java,
             sectionUrl,
             { response, news ->
-                vh?.showRefreshing(false)
+                holder?.showRefreshing(false)
                 onResponse(response, news)
             },
             this
@@ -213,15 +213,15 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
             // the master feed is not loaded, urls is null.
             override fun createModel(): NEWS {
                 val news = super.createModel()
-                news.urls = masterUrls()
-                news.isVideoEnabled = AppUtils.isNonEuUser(activity)
+                news.setUrls(masterUrls())
+                news.setVideoEnabled(AppUtils.isNonEuUser(activity))
                 return news
             }
         }
 
         req.setReqId(requestId)
         req.setCacheType(if (fetchFresh) 1 else 0)
-        requestManager.submit(req)
+        requestQueue.submit(req)
     }
 
     // ============================================================
@@ -246,14 +246,14 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         val sectionType = sectionType ?: -1
         val delay = masterFeed?.pubConfig?.dfpResponseWaitTime ?: 0L
         val backFill = masterFeed?.pubConfig?.isCtnBackFillEnabled ?: false
-        val successText = resolveRepository()?.getTranslationsById(pubLang.languageId)?.successfullyBookmarkedText() ?: ""
-        val removedText = resolveRepository()?.getTranslationsById(pubLang.languageId)?.bookmarkedRemovedText() ?: ""
+        val successText = resolveRepository()?.getTranslationsById(pubLang.languageId)?.successfullyBookmarked ?: ""
+        val removedText = resolveRepository()?.getTranslationsById(pubLang.languageId)?.bookmarkRemoved ?: ""
 
         val adCode = sectionAdCode
         val sectionUrl_ = resolveSectionUrl()
 
         val bookmarkFailedText = resolveRepository()?.getTranslationsById(pubLang.languageId)
-            ?.revampTextModel()?.bookmarkFailedText ?: ""
+            ?.revampTextModel?.bookmarkFailedText ?: ""
 
         return BriefAdapterRequestParams(
             pubLang,
@@ -263,7 +263,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
             sectionName,
             sectionNameEng,
             sectionType,
-            requestManager,
+            requestQueue,
             ::onPhotoExpandIconClicked,
             presenter,
             delay,
@@ -298,7 +298,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         val args = BundleArgs.pageArgs(position, sectionId, sectionAdCode)
             .also { it.putString("screenPath", "brief") }
             .let { BundleArgs.withPubLang(it, PubLang.withParent(pubLang, newsPubLang)) }
-            .let { BundleArgs.withSectionAd(it, sectionAdInfo) }
+            .let { BundleArgs.withSectionAd(it, adsHelper) }
             .also { args -> args.putBoolean("is_from_search", false) }
             .also { args ->  args.putString("sectionNameEng", sectionNameEng)}
 
@@ -385,7 +385,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
 
     private fun openCurrentItemIfVisible() {
         if (isUnavailable()  || !hasItems()) return
-        openBriefItem(vh?.pager?.currentItem ?: return)
+        openBriefItem(holder?.pager?.currentItem ?: return)
     }
 
     // Every fourth brief the parent re-applies its section
@@ -459,8 +459,8 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     override fun onRequestSuccess(response: VolleyResponse<*>?, responseObject: Any?) {
         super.onRequestSuccess(response, responseObject)
         hideLoadingView()
-        vh?.showProgress(false)
-        vh?.showRefreshing(false)
+        holder?.showProgress(false)
+        holder?.showRefreshing(false)
 
         // Progress and refresh indicators are already cleared, so an empty or non-NEWS response
         // leaves the current list as it is.
@@ -475,13 +475,13 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     }
 
     private fun handleLoadError(error: VolleyError?) {
-        vh?.showRefreshing(false)
+        holder?.showRefreshing(false)
         when {
             // Once items are on screen, a failed load or refresh keeps them and shows no error
             // view. shouldShowErrorView follows the same rule.
             hasItems() -> hideLoadingView()
             else -> {
-                vh?.showError(error)
+                holder?.showError(error)
                 showLoadingView()
             }
         }

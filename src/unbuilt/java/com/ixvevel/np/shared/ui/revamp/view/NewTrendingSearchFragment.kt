@@ -95,17 +95,17 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
     private fun setupAdapters() {
         val mainAdapter = CompositeAdapter()
 
-        mainAdapter.addAdapter(recentSearchAdapter)
-        mainAdapter.addAdapter(trendingSearchAdapter)
+        mainAdapter.appendAdapter(recentSearchAdapter)
+        mainAdapter.appendAdapter(trendingSearchAdapter)
         attachAdapter(mainAdapter)
     }
 
     private fun refreshRecentList() {
-        recentSearchAdapter.updateItems(recentSearches, langId)
+        recentSearchAdapter.setRecentSearches(recentSearches, langId)
     }
 
     private fun refreshTrendingList(list: List<String>) {        // Trending Search
-        trendingSearchAdapter.updateItems(list, langId)
+        trendingSearchAdapter.setTrendingList(list, langId)
     }
 
     private fun clearSearchField() {
@@ -129,19 +129,19 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
     private fun fetchTrendingKeywords() {
         // applyLangId returns "" for a null or empty URL, so the emptiness check skips the request
         // when the master feed has no trending URL.
-        val trendingTrendingKeywordsFeedUrl = applyLangId(masterFeed?.urls?.trendingKeywords)
+        val trendingTrendingKeywordsFeedUrl = applyLangId(masterFeed?.urls?.trendingKeywords())
         if (!TextUtils.isEmpty(trendingTrendingKeywordsFeedUrl)) {
             holder?.setClearContainerVisible(true)
             val request = RawJsonPostRequest(
                 TrendingKeywordsModel::class.java,
-                applyLangId(masterFeed?.urls?.trendingKeywords),
+                applyLangId(masterFeed?.urls?.trendingKeywords()),
                 VolleyResponse.ResponseListener<TrendingKeywordsModel> { response, model ->
                     onResponse(response, model)
                 },
                 this
             )
             request.setCacheType(1)
-            requestQueue.add(request)
+            requestQueue.submit(request)
         }
     }
 
@@ -221,7 +221,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         et.setTextWithLanguage("", langId)
         var hint = ""
         // Missing translations leave an empty hint rather than a stale one.
-        val translations = translationsManager?.getTranslationsById(langId)?.revampText
+        val translations = translationsManager?.getTranslationsById(langId)?.revampTextModel
         val searchHint = translations?.searchViewHint
         searchHint?.let {
             hint = it
@@ -250,7 +250,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
     private fun performSearch(query: String?) {
         // A blank query sends no analytics. The toast appears only if a translated message exists.
         if (query.isNullOrBlank()) {
-            val message = translationsManager?.getTranslationsById(langId)?.emptySearchMessage
+            val message = translationsManager?.getTranslationsById(langId)?.toastTypeASearch
             if (message != null) {
                 AppUtils.showShortToast(context, message)
             }
@@ -313,7 +313,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         }
         // Falls back to "Search" when the translation is missing or empty.
         val sectionName =
-            translationsManager?.getTranslationsById(langId)?.revampText?.search
+            translationsManager?.getTranslationsById(langId)?.revampTextModel?.search
                 ?.takeIf { it.isNotEmpty() }
                 ?: "Search"
         val b = Bundle()
@@ -330,7 +330,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         if (query.isNotEmpty()) {
             b.putString("arg_key_searchview_hint", query)
         }
-        b.putString("sectionUrl", buildUrl(masterFeed?.urls?.searchFeed, true))
+        b.putString("sectionUrl", buildUrl(masterFeed?.urls?.searchFeed(), true))
         // A non-empty screenPath from the caller wins; otherwise this screen's name is used.
         b.putString("screenPath", arguments?.getString("screenPath").takeIf { !it.isNullOrEmpty() } ?: getScreenName())
         BundleArgs.withPubLang(b, pubLang)
@@ -427,7 +427,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
 
     }
 
-    override fun onRecyclerItemClick(
+    override fun onItemClick(
         vId: Int,
         itemViewHolder: RecyclerView.ViewHolder,
         item: View,
