@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import brief.BriefAdapter
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView
+import com.ixvevel.np.android.volley.ImageUrl
 import com.ixvevel.np.android.volley.VolleyError
 import com.ixvevel.np.android.volley.VolleyResponse
 import com.ixvevel.np.core.widget.NPIntermediateProgressBar
@@ -310,12 +311,12 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         val thumbnail = listItem.thumbnailLarge ?: return
 
         // Step 2: fall back to the native URL template when the URL isn't absolute
-        val imageUrl = if (!thumbnail.url.startsWith("http")) {
+        val imageUrl = if (!thumbnail.imageUrl.startsWith("http")) {
             UrlHelper.getNativeImageUrl(
                 NativeUrlManager.getInstance().findNativeUrl(pubLang),
                 listItem.uid
             ) ?: return
-        } else thumbnail
+        } else ImageUrl(thumbnail.imageUrl, 0, 0, null)
 
         // Step 3: build the photo detail item shown in the viewer
         val photo = PhotoDetailItem(null).apply {
@@ -369,7 +370,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         // Special items hide the section and skip the counter, the analytics and the interstitial.
         // lastPosition is already set, so staying on this page does nothing more.
         if (item.isSpecialType) {
-            parent?.setSectionVisible(false)
+            parent?.showContentContainer(false)
             return
         }
 
@@ -397,7 +398,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
             promptCounter = 0
             parent?.reapplySection()
         }
-        parent?.setSectionVisible(true)
+        parent?.showContentContainer(true)
         promptCounter++
     }
 
