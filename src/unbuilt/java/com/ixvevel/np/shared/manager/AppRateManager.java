@@ -1,5 +1,8 @@
 package com.ixvevel.np.shared.manager;
 
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -295,9 +298,9 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
     }
 
 
-    private void onReviewInfoReceived(B4.b_2 reviewManager, com.google.android.gms.tasks.Task task) {
+    private void onReviewInfoReceived(ReviewManager reviewManager, com.google.android.gms.tasks.Task task) {
         if (task.isSuccessful()) {
-            launchReviewFlow(reviewManager, (B4.a_2) task.getResult());
+            launchReviewFlow(reviewManager, (ReviewInfo) task.getResult());
         } else {
             String info = "Calling ReviewInfo Failed : ";
             info = task.getException() != null ? info += task.getException().getMessage() : info;
@@ -306,13 +309,13 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
     }
 
 
-    private void launchReviewFlow(B4.b_2 reviewManager, B4.a_2 reviewInfo) {
+    private void launchReviewFlow(ReviewManager reviewManager, ReviewInfo reviewInfo) {
         try {
             // Only an Activity context launches the flow. Any other context does nothing.
             if (context != null && context instanceof Activity) {
                 Activity activity = (Activity) context;
 
-                reviewManager.b(activity, reviewInfo).b(task ->
+                reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(task ->
                         markPlayStoreRatingRequested(task));
             }
         } catch (Exception ex) {
@@ -329,9 +332,9 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
             if (playStoreRatingEnabled) {
                 // Launch the in-app review flow
                 if (context != null) {
-                    B4.b_2 reviewManager = B4.c_2.a(context);
+                    ReviewManager reviewManager = ReviewManagerFactory.create(context);
 
-                    reviewManager.a().b(task ->
+                    reviewManager.requestReviewFlow().addOnCompleteListener(task ->
                             onReviewInfoReceived(reviewManager, task));
                     resetDialogShowing();
                 }
