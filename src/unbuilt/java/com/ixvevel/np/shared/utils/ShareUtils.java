@@ -496,13 +496,13 @@ public class ShareUtils {
         logShareAnalytics(context, info, shareSuff, isFromNotification, isScrollOverlay);
         if (isFromNotification) {
             AnalyticsEvents.trackAppShare(context, pl, isScrollOverlay ? "Settings-App share" : "Article-App share", shareSuff);
-            AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.create(context);
+            AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(context);
             if (analyticsBridge != null) {
                 analyticsBridge.trackEvent("social." + shareSuff + ".app.shared");
             }
         } else {
             AnalyticsEvents.trackShare(context, pl, info.getAuthor(), shareSuff + "-" + info.getThumbnail());
-            AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.create(context);
+            AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(context);
             if (analyticsBridge != null) {
                 analyticsBridge.trackEvent("social." + shareSuff + ".shared");
             }
