@@ -1,5 +1,8 @@
 package com.ixvevel.np.shared.manager;
 
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -109,19 +112,19 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
 
     private void applyPlayStoreConfig(PUBCONFIG pubconfig) {
         if (pubconfig.getPlayStoreRateApiData() != null) {
-            playStoreMinSession = pubconfig.getPlayStoreRateApiData().getMinSession();
+            playStoreMinSession = pubconfig.getPlayStoreRateApiData().getMinScreenView();
             // Minutes to milliseconds, e.g. 5 minutes becomes 300000.
-            minUsageTime = pubconfig.getPlayStoreRateApiData().getMinUsageMinutes() * 60000L;
-            sessionCountGap = pubconfig.getPlayStoreRateApiData().getSessionCountGap();
-            allowedPubIds = pubconfig.getPlayStoreRateApiData().getAllowedPubIds();
-            playStoreRatingEnabled = pubconfig.getPlayStoreRateApiData().isRatingEnabled();
+            minUsageTime = pubconfig.getPlayStoreRateApiData().getMinUseTime() * 60000L;
+            sessionCountGap = pubconfig.getPlayStoreRateApiData().getSessionsWait();
+            allowedPubIds = pubconfig.getPlayStoreRateApiData().getDialogShownSections();
+            playStoreRatingEnabled = pubconfig.getPlayStoreRateApiData().isApiEnabled();
 
             // Days to milliseconds, e.g. 3 days becomes 259200000. The comparison is strict, and a
             // missing timestamp reads as 0, so the dialog is due.
-            long rateDialogWait = pubconfig.getPlayStoreRateApiData().getDialogWaitDays() * 86400000L;
+            long rateDialogWait = pubconfig.getPlayStoreRateApiData().getDaysWait() * 86400000L;
             playStoreDialogDue = System.currentTimeMillis() - prefs.getLong("playStoreRateDialogLastDisplayed", 0) > rateDialogWait;
 
-            if (!pubconfig.getPlayStoreRateApiData().isShowDialog()) {
+            if (!pubconfig.getPlayStoreRateApiData().isShowGoogleRateSnackBar()) {
                 playStoreDialogDue = false;
 
             }
@@ -130,7 +133,7 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
             // suppressed.
             if (prefs.getInt("playStoreRatingStatus", 0) == 2) {
 
-                long apiWait = pubconfig.getPlayStoreRateApiData().getApiWaitDays() * 86400000L;
+                long apiWait = pubconfig.getPlayStoreRateApiData().getDaysWaitAfterRating() * 86400000L;
                 if (System.currentTimeMillis() - prefs.getLong("lastPlayStoreRatingApiCalledTime", 0) > apiWait) {
                     prefs.putInt("playStoreRatingStatus", 0);
                 } else {
@@ -145,13 +148,13 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
      * Same rules as the store config, using its own keys and intervals.
      */
     private void applyRatingConfig(PUBCONFIG pubconfig) {
-        long rateDialogWait = pubconfig.getRateDialogIntervalDays() * 86400000L;
+        long rateDialogWait = pubconfig.getRateDaysWait() * 86400000L;
         rateDialogDue = System.currentTimeMillis() - prefs.getLong("rateDialogLastDisplayed", 0) > rateDialogWait;
 
 
         if (prefs.getInt("ratingStatus", 0) == 2) {
 
-            long apiWait = pubconfig.getRatingCooldownDays() * 86400000L;
+            long apiWait = pubconfig.getRateDaysWaitAfterRating() * 86400000L;
 
             if (System.currentTimeMillis() - prefs.getLong("lastAppRatingTime", 0) > apiWait) {
 
@@ -295,9 +298,9 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
     }
 
 
-    private void onReviewInfoReceived(B4.b_2 reviewManager, com.google.android.gms.tasks.Task task) {
+    private void onReviewInfoReceived(ReviewManager reviewManager, com.google.android.gms.tasks.Task task) {
         if (task.isSuccessful()) {
-            launchReviewFlow(reviewManager, (B4.a_2) task.getResult());
+            launchReviewFlow(reviewManager, (ReviewInfo) task.getResult());
         } else {
             String info = "Calling ReviewInfo Failed : ";
             info = task.getException() != null ? info += task.getException().getMessage() : info;
@@ -306,13 +309,13 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
     }
 
 
-    private void launchReviewFlow(B4.b_2 reviewManager, B4.a_2 reviewInfo) {
+    private void launchReviewFlow(ReviewManager reviewManager, ReviewInfo reviewInfo) {
         try {
             // Only an Activity context launches the flow. Any other context does nothing.
             if (context != null && context instanceof Activity) {
                 Activity activity = (Activity) context;
 
-                reviewManager.b(activity, reviewInfo).b(task ->
+                reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(task ->
                         markPlayStoreRatingRequested(task));
             }
         } catch (Exception ex) {
@@ -329,9 +332,9 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
             if (playStoreRatingEnabled) {
                 // Launch the in-app review flow
                 if (context != null) {
-                    B4.b_2 reviewManager = B4.c_2.a(context);
+                    ReviewManager reviewManager = ReviewManagerFactory.create(context);
 
-                    reviewManager.a().b(task ->
+                    reviewManager.requestReviewFlow().addOnCompleteListener(task ->
                             onReviewInfoReceived(reviewManager, task));
                     resetDialogShowing();
                 }
