@@ -31,7 +31,6 @@ import app.home3.PublicationConfigApplier
 import news.params.FragmentRequestParams
 import news.params.LaunchFragmentDetail
 import app.logging2.RemoteLogger
-import managers.ManagerUtils
 import app.garvomex.NacsFeedManager
 import network.json.RawJsonPostRequest
 import app.dialog.NewsletterManager
@@ -355,7 +354,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
         if (AppUtils.isInEu(activity)) {
             updateViews(result, pubLang)
         } else {
-            val manager: NacsFeedManager = ManagerUtils.getNacsFeedManager(getActivity())
+            val manager: NacsFeedManager = NacsFeedManager.getInstance(getActivity())
             if (manager.isReady()) {
                 updateViews(result, pubLang)
             } else {

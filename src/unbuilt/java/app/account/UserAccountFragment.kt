@@ -43,7 +43,7 @@ import app.feed.DmpAnalytics
 import app.feed.ImageHelper
 import app.feed.TextStyles
 import app.feed.UrlPlaceholders
-import util.ViewProvider
+import app.feed.AppUtils
 
 class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewHolder>(),
     PublicationsManager.PublicationsListener,
@@ -275,7 +275,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
     }
 
     private fun buildAccountPresenter(): UserDetailAdapter =
-        UserDetailAdapter(languageId, ViewProvider.isNavScreensRevamp(activity), this)
+        UserDetailAdapter(languageId, AppUtils.isInEu(activity), this)
 
     private fun readArguments(args: Bundle?) {
         if (args == null) {

@@ -18,7 +18,7 @@ import app.analytics3.TranslationsCache;
 import app.lifecycle.BaseComponent;
 import app.lifecycle.Task;
 import app.logging2.RemoteLogger;
-import navigation.BackNavigationHelper;
+import app.notify.FragmentHost;
 import app.image.StringRequest;
 import news.app.SharedCacheHolder;
 import app.recycler.BaseRecyclerFragment;
@@ -1612,7 +1612,7 @@ public abstract class ArticleDetailFragment
 
     @Override
     protected boolean hasBackStackOverride() {
-        return BackNavigationHelper.hasBackStack(this) || super.hasBackStackOverride();
+        return FragmentHost.hasBackStack(this) || super.hasBackStackOverride();
     }
 
     public String getNewsTitle() {

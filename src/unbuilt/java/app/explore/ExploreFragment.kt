@@ -27,7 +27,7 @@ import app.fragment.BaseAdFragment2
 import app.fragment.BundleArgs
 import app.lifecycle2.ActivityStateManager
 import network.json.RawJsonPostRequest
-import publication.PublicationData
+import app.analytics3.MasterFeedCacheEntry
 import app.analytics3.TranslationsCache
 import app.recycler2.RequestRecyclerAdapter
 import app.resources2.DrawableIds
@@ -237,7 +237,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
         sendRequest(request)
     }
 
-    override fun onPublicationReady(pubLang: PublicationsManager.PubLang, publicationBundle: PublicationData, languageBundle: TranslationsCache) {
+    override fun onPublicationReady(pubLang: PublicationsManager.PubLang, publicationBundle: MasterFeedCacheEntry, languageBundle: TranslationsCache) {
         if(isUnavailable) return
         val translations = languageBundle.translations.revampText
 
@@ -254,7 +254,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
         showLoadingView()
     }
 
-    override fun onFeedAvailable(publicationID: String, publicationBundle: PublicationData) {
+    override fun onFeedAvailable(publicationID: String, publicationBundle: MasterFeedCacheEntry) {
     }
 
     inner class ExploreViewHolder(fragmentView: View, recyclerViewId: Int) : BaseAdFragment2.AdViewHolder(fragmentView, recyclerViewId) {

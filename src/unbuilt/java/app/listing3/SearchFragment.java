@@ -41,7 +41,7 @@ import resources.MenuIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import utils.AdTargetingParams;
+import app.feed.AnalyticsParams;
 import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.feed.DmpAnalytics;
@@ -411,7 +411,7 @@ public class SearchFragment extends NewsListFragment
                             .setPageSize(2)
                             .setStartIndex(ViewTypes.DEFAULT)
                             .setDescription(tnCode)
-                            .setExtras(AdTargetingParams.create(pubLang, getActivity(), sectionNameEng))
+                            .setExtras(AnalyticsParams.buildAnalyticsParams(pubLang, getActivity(), sectionNameEng))
                             .build());
 
             dfpAdViewPagerAdContainer.requestAd();

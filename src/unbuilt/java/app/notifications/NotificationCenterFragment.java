@@ -27,8 +27,8 @@ import storage.JsonFileStore;
 
 import app.push.payload.PushPayloadBuilder;
 
-import pushmodel.PushModel;
-import pushmodel.PushModel.NotifItem;
+import feed.items.FeedItem;
+import feed.items.FeedItem.NotifItem;
 
 import tracking.GoogleAnalyticsManager;
 
@@ -127,7 +127,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
         // disappear.
         if (array == null || array.length() <= 0) {
             if (reset) {
-                List<PushModel> data = PushPayloadBuilder.createAdItems(requireContext(), items);
+                List<FeedItem> data = PushPayloadBuilder.createAdItems(requireContext(), items);
                 adapter6.replaceItems(data);
                 buildItemMap();
             }
@@ -263,7 +263,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
             // Ads are inserted before the empty check, so a list with only ad placeholders still
             // counts as non-empty.
             if (!adItems.isEmpty()) {
-                List<PushModel> data = PushPayloadBuilder.createAdItems(requireContext(), adItems);
+                List<FeedItem> data = PushPayloadBuilder.createAdItems(requireContext(), adItems);
                 adapter6.replaceItems(data);
                 requestAds();
                 buildItemMap();

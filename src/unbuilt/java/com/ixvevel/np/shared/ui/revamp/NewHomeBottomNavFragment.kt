@@ -69,7 +69,7 @@ import app.feed.PrefetchStatus
 import app.feed.SearchHelperHolder
 import app.video.detail.VideoDetailFragment
 import app.video.detail.VideoListFragment
-import websection.FragmentWebSection
+import app.fragment.WebSectionFragment
 
 class NewHomeBottomNavFragment :
     BaseAdFragment<NewHomeBottomNavFragment.BottomNavViewHolder>(),
@@ -256,7 +256,7 @@ class NewHomeBottomNavFragment :
 
     // Maps the loaded fragment to the type code handed to ad requests
     private fun getFragmentType(fragment: Fragment): Int = when (fragment) {
-        is FragmentWebSection -> 3
+        is WebSectionFragment -> 3
         is VideoListFragment, is VideoDetailFragment -> 4
         is WebPageFragment -> 5
         is NewBriefFragment -> 8

@@ -1,7 +1,7 @@
 package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
 
 import app.analytics3.PhotoCache;
-import publication.PublicationData;
+import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.AppUtils;
 import util.LocationUtils;
@@ -41,7 +41,7 @@ import network.json.RawJsonPostRequest;
 public class TtsNewsFragment extends TTSSingleItemFragment {
     private Object result;
     private PhotoCache settings;
-    private PublicationData loadedPublication;
+    private MasterFeedCacheEntry loadedPublication;
     private PubLang pubLang;
     private boolean hasError;
     private NewsLoadListener listener;
@@ -122,11 +122,11 @@ public class TtsNewsFragment extends TTSSingleItemFragment {
                     .loadPublication(pubLang, new PublicationListener() {
 
                         @Override
-                        public void onPublicationReady(PubLang requested, PublicationData liveData, TranslationsCache translations) {
+                        public void onPublicationReady(PubLang requested, MasterFeedCacheEntry liveData, TranslationsCache translations) {
                         }
 
                         @Override
-                        public void onFeedAvailable(String id, PublicationData resolvedData) {
+                        public void onFeedAvailable(String id, MasterFeedCacheEntry resolvedData) {
                             requestNews(resolvedData);
                         }
 
@@ -141,7 +141,7 @@ public class TtsNewsFragment extends TTSSingleItemFragment {
         }
     }
 
-    private void requestNews(PublicationData resolvedData) {
+    private void requestNews(MasterFeedCacheEntry resolvedData) {
         if (getActivity() != null) {
             // Kept so a later onReadyToFetch goes straight to the news request without another
             // publication lookup.
