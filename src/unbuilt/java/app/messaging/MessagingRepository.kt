@@ -2,7 +2,7 @@ package app.messaging
 
 import io.reactivex.Observable
 import com.google.firebase.messaging.RemoteMessage
-import permission.NotificationPermissionListener
+import permission.PermissionListener
 
 /**
  * Tokens may be null both when read and when saved, so implementations and callers must accept an
@@ -16,7 +16,7 @@ interface MessagingRepository {
     fun saveToken(token: String?)
     fun logAnalyticsEvent(eventName: String?, analyticsMap: HashMap<String?, Any?>?)
     fun clearSessionData()
-    fun checkNotificationPermission(listener: NotificationPermissionListener, redirectToSetting: Boolean)
+    fun checkNotificationPermission(listener: PermissionListener, redirectToSetting: Boolean)
     fun observeMessageText(): Observable<String>
     fun onTokenRefreshed(fcmToken: String?)
     fun handleRemoteMessage(remoteMessage: RemoteMessage)

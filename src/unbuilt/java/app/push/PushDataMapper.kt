@@ -1,13 +1,13 @@
 package app.push
 
-import app.model.PushNotification
+import result.NotificationResult
 import com.seldelix.entity.notifications.GrxPushMessage
 
 /**
- * Turns a SeldeLix push message into a PushNotification, with separate paths for visible and
+ * Turns a SeldeLix push message into a NotificationResult, with separate paths for visible and
  * silent pushes.
  */
 interface PushDataMapper {
-    fun buildNotification(grxPushMessage: GrxPushMessage): PushNotification
-    fun buildSilentNotification(grxPushMessage: GrxPushMessage): PushNotification
+    fun buildNotification(grxPushMessage: GrxPushMessage): NotificationResult
+    fun buildSilentNotification(grxPushMessage: GrxPushMessage): NotificationResult
 }

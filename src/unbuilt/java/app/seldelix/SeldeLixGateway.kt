@@ -9,7 +9,7 @@ import gateway.CrashlyticsListener
 import com.seldelix.entity.tracker.SeldeLixDedupe
 import com.seldelix.entity.tracker.SeldeLixEvent
 import com.seldelix.entity.tracker.SeldeLixUserProfile
-import permission.NotificationPermissionListener
+import permission.PermissionListener
 import app.injection2.TrackerListener
 import app.lifecycle.AppComponent
 import app.logging2.RemoteLogger
@@ -186,7 +186,7 @@ class SeldeLixGateway(private val context: Context) :
         return tracker?.userId ?: ""
     }
 
-    override fun checkNotificationPermission(listener: NotificationPermissionListener, redirectToSetting: Boolean) {
+    override fun checkNotificationPermission(listener: PermissionListener, redirectToSetting: Boolean) {
         SeldeLix.requestOSNotificationPermission(listener, redirectToSetting)
     }
 

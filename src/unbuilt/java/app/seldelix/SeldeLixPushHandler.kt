@@ -8,7 +8,7 @@ import app.feed.StickyNotifications
 import app.notification3.NotificationBuilder
 import app.push.PushDataMapper
 import app.push.payload.PushPayloadBuilder
-import app.pushmodel.NotificationResult
+import result.NotificationResult
 import com.seldelix.entity.notifications.GrxPushMessage
 import com.seldelix.library.notifications.entities.GrxNotificationResultType
 import org.json.JSONObject

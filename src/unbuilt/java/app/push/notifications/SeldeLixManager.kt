@@ -7,7 +7,7 @@ import app.seldelix.SeldeLixGateway
 import app.lifecycle.BaseComponent
 import app.messaging.MessagingRepository
 import app.notification4.NotificationEnabledManager
-import app.permission.PermissionListener
+import permission.PermissionListener
 import app.rx.AndroidSchedulers
 import app.rx.Observable
 import com.google.firebase.messaging.RemoteMessage

@@ -17,7 +17,7 @@ import com.seldelix.interactor.SdkInteractor
 import com.seldelix.interactor.SessionIdInteractor
 import com.seldelix.interactor.UserIdInteractor
 import push.options.PushConfigOptions
-import permission.OsPermissionListener
+import permission.PermissionListener
 import util.logging.Logger
 import android.app.Application
 import android.content.Context
@@ -126,7 +126,7 @@ object SeldeLix {
 
     @Synchronized
     fun requestOSNotificationPermission(
-        listener: OsPermissionListener,
+        listener: PermissionListener,
         forceRedirectToSettingsScreen: Boolean
     ) {
         // true makes a queued request observe through io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), as tracker results do.
