@@ -25,9 +25,9 @@ object WebPageDialog {
         val dialog = Dialog(context, StyleIds.dialogTheme)
         val root = View.inflate(context, ResourceIds.webPageLayout, null)
 
-        val webView = root.findViewById<WebView>(ViewIds.webView)
-        val loadingView = root.findViewById<View>(ViewIds.loadingView)
-        val toolbar = root.findViewById<Toolbar>(ViewIds.toolbar)
+        val webView = root.findViewById<WebView>(ViewIds.webView)!!
+        val loadingView = root.findViewById<View>(ViewIds.loadingView)!!
+        val toolbar = root.findViewById<Toolbar>(ViewIds.toolbar)!!
         toolbar.title = title
         toolbar.setBackgroundColor(Color.DKGRAY)
         toolbar.setTitleTextColor(Color.WHITE)
@@ -36,7 +36,7 @@ object WebPageDialog {
         toolbar.setNavigationOnClickListener(DismissOnClickListener(dialog))
 
         loadingView.visibility = View.VISIBLE
-        val retryView = root.findViewById<View>(ViewIds.retryView)
+        val retryView = root.findViewById<View>(ViewIds.retryView)!!
         // The client is set before loadUrl so the first load updates the loading and retry views.
         webView.webViewClient = LoadingWebViewClient(loadingView, retryView)
         webView.loadUrl(url)

@@ -271,7 +271,7 @@ class SolroNexController(
         if (requestQueue == null) {
             // Created lazily once per controller and keyed by this instance's toString.
             requestQueue = NetworkComponent.networkFactoryFor(mContext.applicationContext)
-                .requestQueueFor(toString())
+                .createMainLoader(toString())
         }
         return requestQueue
     }

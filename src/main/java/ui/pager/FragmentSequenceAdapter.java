@@ -136,7 +136,7 @@ public class FragmentSequenceAdapter extends FragmentStatePagerAdapter {
         @Override
         public void onChanged() {
             super.onChanged();
-            FragmentSequenceAdapter.this.u();
+            FragmentSequenceAdapter.this.notifyDataSetChanged();
         }
 
         @Override
