@@ -87,14 +87,14 @@ class PushEventHandler(
     }
 
     private fun handleStickyClosed(context: Context, pushMessage: GrxPushMessage) {
-        // The notification is removed here only when closeButton is exactly "0". Otherwise the
+        // The notification is removed here only when closebutton is exactly "0". Otherwise the
         // close is only reported.
-        if (pushMessage.closeButton != null && "0" == pushMessage.closeButton) {
+        if (pushMessage.closebutton != null && "0" == pushMessage.closebutton) {
             Logger.debug("SeldeLixPush", "Hello Push")
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The binding id is used when set. Otherwise the integer notification id is used.
-            pushMessage.notificationBindingId?.let {
+            pushMessage.notificationbindingid?.let {
                 notificationManager.cancel(it)
             } ?: run {
                 notificationManager.cancel(pushMessage.notificationIdInt)
@@ -144,10 +144,10 @@ class PushEventHandler(
         // The notification id is always added, even when null. The optional fields below are
         // skipped when null or empty.
         val builder = GrowthRxEvent.builder()
-            .eventName(eventName)
-            .setSynced(true)
-            .addProperty(GRX_NOTIFICATION_ID_KEY, pushMessage.notificationId)
-            .addProperty("grx_notificationType", "PUSH")
+            .setEventName(eventName)
+            .setAutoCollected(true)
+            .putString(GRX_NOTIFICATION_ID_KEY, pushMessage.notificationId)
+            .putString("grx_notificationType", "PUSH")
 
         addUtmParams(builder, pushMessage)
         addContentParams(builder, pushMessage)
@@ -159,34 +159,34 @@ class PushEventHandler(
         builder: GrowthRxEvent.Builder,
         pushMessage: GrxPushMessage
     ) {
-        pushMessage.utmSrc?.takeIf { it.isNotEmpty() }?.let { builder.addProperty(EventProperties.GRX_UTM_SOURCE.key, it) }
-        pushMessage.utmMedium?.takeIf { it.isNotEmpty() }?.let { builder.addProperty(EventProperties.GRX_UTM_MEDIUM.key, it) }
-        pushMessage.utmCampaign?.takeIf { it.isNotEmpty() }?.let { builder.addProperty(EventProperties.GRX_UTM_CAMPAIGN.key, it) }
-        pushMessage.cohortId?.takeIf { it.isNotEmpty() }?.let { builder.addProperty(EventProperties.GRX_COHORT_ID.key, it) }
-        pushMessage.variantId?.takeIf { it.isNotEmpty() }?.let { builder.addProperty(EventProperties.GRX_VARIANT_ID.key, it) }
+        pushMessage.utmSrc?.takeIf { it.isNotEmpty() }?.let { builder.putString(EventProperties.GRX_UTM_SOURCE.key, it) }
+        pushMessage.utmMedium?.takeIf { it.isNotEmpty() }?.let { builder.putString(EventProperties.GRX_UTM_MEDIUM.key, it) }
+        pushMessage.utmCampaign?.takeIf { it.isNotEmpty() }?.let { builder.putString(EventProperties.GRX_UTM_CAMPAIGN.key, it) }
+        pushMessage.cohortId?.takeIf { it.isNotEmpty() }?.let { builder.putString(EventProperties.GRX_COHORT_ID.key, it) }
+        pushMessage.variantId?.takeIf { it.isNotEmpty() }?.let { builder.putString(EventProperties.GRX_VARIANT_ID.key, it) }
     }
 
     private fun addContentParams(builder: GrowthRxEvent.Builder, message: GrxPushMessage) {
         message.contentTitle?.takeIf { it.isNotEmpty() }?.let {
-            builder.addProperty("title", message.contentTitle)
+            builder.putString("title", message.contentTitle)
         }
         message.contentText?.takeIf { it.isNotEmpty() }?.let {
-            builder.addProperty("grx_notificationContent", message.contentText)
+            builder.putString("grx_notificationContent", message.contentText)
         }
         // The url falls back to the deep link when it is null or empty. The property is added even
         // when both are null.
-        builder.addProperty("url", message.url?.takeIf { it.isNotEmpty() } ?: message.deepLink)
+        builder.putString("url", message.url?.takeIf { it.isNotEmpty() } ?: message.deepLink)
 
         message.stateParams?.takeIf { it.isNotEmpty() }?.let {
-            builder.addProperty("statep", message.stateParams)
+            builder.putString("statep", message.stateParams)
         }
 
         message.workflowId?.takeIf { it.isNotEmpty() }?.let {
-            builder.addProperty("grx_workflowId", message.workflowId)
+            builder.putString("grx_workflowId", message.workflowId)
         }
 
         message.sentAt?.takeIf { it.isNotEmpty() }?.let {
-            builder.addProperty("notiSentAt", message.sentAt)
+            builder.putString("notiSentAt", message.sentAt)
         }
     }
 

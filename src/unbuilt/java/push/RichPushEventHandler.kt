@@ -16,7 +16,7 @@ class RichPushEventHandler(tracker: SeldeLixTracker, pushConfigOptions: PushConf
     private val tracker: SeldeLixTracker = tracker
 
     fun push(context: Context, grxPushMessage: GrxRichPushMessage, intent: Intent?) {
-        if (Logger.isEnabled) {
+        if (Logger.isEnabled()) {
             // The intent must not be null. The !! below throws otherwise, even with logging
             // disabled.
             Logger.verbose("SeldeLixPush", "Processing push action :" + intent!!.action)
@@ -90,9 +90,9 @@ class RichPushEventHandler(tracker: SeldeLixTracker, pushConfigOptions: PushConf
      */
     private fun createNotificationEvent(eventName: String, notificationId: String?): GrowthRxEvent {
         return GrowthRxEvent.builder()
-            .eventName(eventName)
-            .setSynced(true)
-            .addProperty(GRX_NOTIFICATION_ID_KEY, notificationId)
+            .setEventName(eventName)
+            .setAutoCollected(true)
+            .putString(GRX_NOTIFICATION_ID_KEY, notificationId)
             .build()
     }
 

@@ -130,7 +130,7 @@ internal class ProfileQueueInteractor(
             mergeQueuedProfileEventsToSingleEventInteractor.mergeSavedProfiles(queuedProfileEvents)
         // Removal uses the count that was read, and it happens before any merged event is tracked.
         profileInQueueGateway.removeQueuedProfiles(queuedProfileEvents.size)
-        if (Logger.isEnabled) {
+        if (Logger.isEnabled()) {
             Logger.debug(
                 "GrowthRxEvent",
                 "QueueProfileInteractor: readProfilesFromFileAndMerge size: ${mergedProfileEvents.size}"
@@ -161,7 +161,7 @@ internal class ProfileQueueInteractor(
      * the cast.
      */
     private fun saveProfileToFile(seldeLixProjectEvent: GrowthRxProjectEvent) {
-        if(Logger.isEnabled)
+        if(Logger.isEnabled())
        Logger.debug(
             "GrowthRxEvent",
             "QueueProfileInteractor: saveProfileToFile ${(seldeLixProjectEvent.seldeLixBaseEvent as GrowthRxUserProfile).firstName} projectID: ${seldeLixProjectEvent.projectID}"
