@@ -3,10 +3,10 @@ package app.cue;
 import app.imageutil.Md5Hasher;
 import app.metadata.ItemMetadata;
 import app.player.PlayerEventListener;
-import app.request.HttpRequest;
-import app.response.HttpResponse;
-import app.response.ResponseListener;
-import app.tracking.EventTracker;
+import request.HttpRequest;
+import response.HttpResponse;
+import response.ResponseListener;
+import tracking.EventTracker;
 import app.util.Ad;
 import app.util.AppUtils;
 
@@ -358,10 +358,9 @@ public class CueLoader {
         if (loading.get()) return;
 
         loading.set(true);
-        EventTracker.INSTANCE.get().begin(eUrl);
 
         HttpRequest request = new HttpRequest(url, HttpMethod.GET);
-        EventTracker.INSTANCE.get().attach(request.getId(), 1);
+        EventTracker.getInstance().track(request.getRequestId(), 1);
         request.execute(new ResponseListener() {
             @Override
             public void onSuccess(HttpResponse httpResponse) {

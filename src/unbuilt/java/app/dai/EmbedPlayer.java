@@ -165,7 +165,7 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
         httpRequest.setBody(object.toString());
 
         // The request id is registered with the tracker before the request is sent.
-        EventTracker.Companion.getInstance().track(httpRequest.getId(), 2);
+        EventTracker.Companion.getInstance().track(httpRequest.getRequestId(), 2);
         httpRequest.enqueue(new ResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {

@@ -42,9 +42,9 @@ import app.player.ui.ImagePlayer;
 import app.player.ui.VideoPlayer;
 import app.player.ui.YouTubeVideoPlayer;
 import app.util.AppUtils;
-import httpcallback.HttpResponse;
-import httpcallback.ResponseListener;
-import httpclient.HttpRequest;
+import response.HttpResponse;
+import response.ResponseListener;
+import request.HttpRequest;
 import in.slike.player.v3.tp.DmPlayer;
 import in.slike.player.v3.tp.FacebookPlayer;
 import tracking.EventTracker;
@@ -608,7 +608,7 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
      */
     private void fetchRecommendations(String url, PlayerEventListener listener) {
         HttpRequest request = new HttpRequest(url, HttpMethod.GET);
-        EventTracker.Companion.getInstance().track(request.getTag(), 1);
+        EventTracker.Companion.getInstance().track(request.getRequestId(), 1);
         request.execute(new ResponseListener() {
             @Override
             public void onSuccess(HttpResponse httpResponse) {

@@ -1,9 +1,8 @@
 package app.network.client
 
 import android.content.Context
-import app.network.request.HttpRequest
-import app.network.request.HttpResponse
-import app.network.response.HttpResponseBuilder
+import request.HttpRequest
+import response.HttpResponse
 import app.threading.MainThread
 import app.util.AppUtils
 import backoff.BackoffPolicy
@@ -58,7 +57,7 @@ public open class NetworkClient(public val context: Context) {
                 .header("Content-Type", contentType)
                 .url(requestUrl)
                 .method(method.code, requestBody)
-                .tag(requestIdGenerator.resolve(headerKey))
+                .tag(requestIdGenerator.resolve(requestId))
                 .build()
     }
 
@@ -93,7 +92,7 @@ public open class NetworkClient(public val context: Context) {
         // Reflects only whether the body was read; status codes are checked before this is
         // reached.
         val isValid = text != null
-        return HttpResponseBuilder()
+        return HttpResponse()
                 .setRequestId(raw)
                 .setBody(text)
                 .setCode(code)
@@ -114,7 +113,7 @@ public open class NetworkClient(public val context: Context) {
                     }
                     // Failures are posted to the main thread, but onResponse calls the action on
                     // the thread OkHttp delivers it on.
-                    MainThread.post(context) { action.onError(HttpException(action.requestUrl, e)) }
+                    MainThread.post2(context) { action.onError(HttpException(action.requestUrl, e)) }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -126,7 +125,7 @@ public open class NetworkClient(public val context: Context) {
                         // 2) allows up to 3 attempts. The delay uses the client-wide config, keyed
                         // by the remaining count.
                         if (response.code >= 400 && retries > 0) {
-                            MainThread.postDelayed(context, config.getBackoffDelay(retries)) {
+                            MainThread.postDelayed2(context, config.getBackoffDelay(retries)) {
                                 sendAsync(action, retries.minus(1))
                             }
                         } else if (!response.isSuccessful) {
@@ -168,6 +167,6 @@ public open class NetworkClient(public val context: Context) {
 
 
     public interface HeaderResolver {
-        public fun resolve(factor: String): String
+        public fun resolve(factor: String?): String
     }
 }

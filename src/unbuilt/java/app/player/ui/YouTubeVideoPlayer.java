@@ -61,12 +61,12 @@ import app.player.controls.AdTagBuilder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.net.request.HttpRequest;
+import request.HttpRequest;
 
-import app.net.tracker.EventTracker;
+import tracking.EventTracker;
 
-import app.net.response.HttpResponse;
-import app.net.response.ResponseListener;
+import response.HttpResponse;
+import response.ResponseListener;
 
 import imageloader.ImageLoader;
 
@@ -210,7 +210,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     private void checkLiveStatus(String videoId) {
         String url = "https://www.googleapis.com/youtube/v3/videos?part=liveStreamingDetails,snippet&id=" + videoId + "&key=" + "YOUR_API_KEY";
         HttpRequest request = new HttpRequest(url, HttpMethod.GET);
-        EventTracker.Companion.getInstance().track(request.getKey(), 1);
+        EventTracker.Companion.getInstance().track(request.getRequestId(), 1);
         request.execute(new ResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {

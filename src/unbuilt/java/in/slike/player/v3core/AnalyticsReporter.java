@@ -24,7 +24,7 @@ import java.security.InvalidParameterException;
 import org.json.JSONObject;
 
 import request.HttpRequest;
-import tracker.EventTracker;
+import tracking.EventTracker;
 import response.HttpResponse;
 import response.ResponseListener;
 
@@ -461,7 +461,7 @@ abstract class AnalyticsReporter {
     private void requestInterval(String url) {
         Log.d("sendDir url_analytics=", url);
         HttpRequest req = new HttpRequest(url, HttpMethod.GET);
-        EventTracker.instance.get().register(req.getRequestId(), 1);
+        EventTracker.Companion.getInstance().track(req.getRequestId(), 1);
         req.enqueue(new ResponseListener() {
             @Override
             public void onSuccess(HttpResponse httpResponse) {

@@ -133,7 +133,7 @@ public class PlayerConfigLoader {
         Log.d(tag, configUrl);
 
         HttpRequest request = new HttpRequest(configUrl, HttpMethod.GET);
-        EventTracker.Companion.getInstance().track(request.getLoggingEntity(), 1);
+        EventTracker.Companion.getInstance().track(request.getRequestId(), 1);
         request.enqueue(new ResponseListener() {
             private void handleResponse(@Nullable HttpResponse response, Context context, ConfigErrorCallback callback) {
                 // A missing response or null body ends here without any callback.

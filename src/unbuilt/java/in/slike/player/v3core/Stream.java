@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import request.HttpRequest;
-import tracker.EventTracker;
+import tracking.EventTracker;
 import response.HttpResponse;
 import response.ResponseListener;
 
@@ -106,7 +106,7 @@ public final class Stream implements Serializable {
         if (isSimulive() && simuliveConfig != null && !TextUtils.isEmpty(simuliveConfig.getLink())) {
 
             HttpRequest request = new HttpRequest(simuliveConfig.getLink(), HttpMethod.GET);
-            EventTracker.Companion.getInstance().register(request.getRequestId(), 1);
+            EventTracker.Companion.getInstance().track(request.getRequestId(), 1);
             request.enqueue(new ResponseListener() {
                 @Override
                 public void onSuccess(HttpResponse response) {

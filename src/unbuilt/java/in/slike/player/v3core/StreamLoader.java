@@ -11,11 +11,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 import app.logging.Logger;
-import network.HttpRequest;
-import http.HttpResponse;
-import http.ResponseListener;
+import request.HttpRequest;
+import response.HttpResponse;
+import response.ResponseListener;
 import player.AppComponent;
 import app.player.ConfigErrorCallback;
 import app.player.ErrorCallback;
@@ -762,9 +762,8 @@ public final class StreamLoader {
 
         request.setBody(body.toString());
 
-        EventTracker.INSTANCE
-                .getTracker()
-                .track(request.getUrl(), 2);
+        EventTracker.getInstance()
+                .track(request.getRequestId(), 2);
 
         request.enqueue(new ResponseListener() {
             @Override
@@ -893,7 +892,7 @@ public final class StreamLoader {
     private void requestStreamKey(StringBuilder url, Stream media, StreamErrorListener errorListener, PlayerEventListener listener) {
         HttpRequest request = new HttpRequest(url.toString(), HttpMethod.GET);
 
-        EventTracker.INSTANCE.getTracker().track(request.getUrl(), 1);
+        EventTracker.getInstance().track(request.getRequestId(), 1);
 
         request.enqueue(new ResponseListener() {
             @Override
@@ -1019,7 +1018,7 @@ public final class StreamLoader {
 
         HttpRequest request = new HttpRequest(strURL, HttpMethod.GET);
 
-        EventTracker.INSTANCE.getTracker().track(request.getUrl(), 1);
+        EventTracker.getInstance().track(request.getRequestId(), 1);
 
         request.enqueue(new ResponseListener() {
             @Override
@@ -1109,7 +1108,7 @@ public final class StreamLoader {
     private void requestMediaInfo(String strURL, StreamErrorListener errorListener, MediaInfoCallback callback, MediaConfig config) {
         HttpRequest request = new HttpRequest(strURL, HttpMethod.GET);
 
-        EventTracker.INSTANCE.getTracker().track(request.getUrl(), 1);
+        EventTracker.getInstance().track(request.getRequestId(), 1);
 
         request.enqueue(new ResponseListener() {
             @Override
@@ -1396,9 +1395,8 @@ public final class StreamLoader {
         HttpRequest request =
                 new HttpRequest(url, HttpMethod.GET);
 
-        EventTracker.INSTANCE
-                .getTracker()
-                .track(request.getUrl(), 1);
+        EventTracker.getInstance()
+                .track(request.getRequestId(), 1);
 
         request.enqueue(new ResponseListener() {
 

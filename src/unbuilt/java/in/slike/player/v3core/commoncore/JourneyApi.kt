@@ -1,13 +1,13 @@
 package `in`.slike.player.v3core.commoncore
 
 import android.text.TextUtils
-import callback.HttpResponse
-import callback.ResponseListener
+import response.HttpResponse
+import response.ResponseListener
 import com.dravenix.netkit.entity.HttpMethod
 import com.dravenix.netkit.exception.HttpException
 import app.journey.JourneyData
 import kotlinx.coroutines.withContext
-import request.HttpRategy
+import request.HttpRequest
 import tasks.TaskScheduler
 import tracking.EventTracker
 import app.util.AppUtils
@@ -26,9 +26,9 @@ class JourneyApi {
         // Returns "" once the request is handed to execute, without waiting for a response.
         return withContext(TaskScheduler.dispatcher()) {
 
-                val strategy = HttpRategy(url, HttpMethod.GET)
+                val strategy = HttpRequest(url, HttpMethod.GET)
                 // The request is counted under the strategy's tag before it is sent.
-                EventTracker.getInstance().track(strategy.getTag(), 2)
+                EventTracker.getInstance().track(strategy.requestId, 2)
                 strategy.execute(object : ResponseListener {
                     override fun onSuccess(response: HttpResponse) {
                         val result = response.getBody()
