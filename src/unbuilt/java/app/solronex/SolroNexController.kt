@@ -150,8 +150,8 @@ class SolroNexController(
     }
 
     private fun getDismissText(translations: TRANSLATIONS): String =
-        if (TextUtils.isEmpty(translations.getFlash_text_dismiss())) "Dismiss"
-        else translations.getFlash_text_dismiss()
+        if (TextUtils.isEmpty(translations.getFlashTextDismiss())) "Dismiss"
+        else translations.getFlashTextDismiss()
 
     private fun getFlashTitle(translations: TRANSLATIONS): String =
         if (TextUtils.isEmpty(translations.getFlashTitleShowPage())) "FlashNews"
@@ -159,7 +159,7 @@ class SolroNexController(
 
     private fun getImageUrl(item: DorlaViaNewsListItem): String? {
         var url = when {
-            item.getImageId() != null -> item.getImageUrl()
+            item.getCode() != null -> item.getThumbnail()?.url
             // With no image id, the code of the first video item is used as the URL. That entry is
             // cast to VideoListItem.
             item.getVideoData()?.getItems()?.size?.let { it > 0 } == true ->
@@ -477,7 +477,7 @@ class SolroNexController(
         builtNotification.setCustomHeadsUpContentView(collapsedView)
         builtNotification.setCustomBigContentView(expandedView)
         builtNotification.setOnlyAlertOnce(isNewNotificationAlertOnce)
-        notificationData?.let { builtNotification.setOngoing(!it.isSwipeCancelable) }
+        notificationData?.let { builtNotification.setOngoing(!it.swipeCancelable) }
         // Posting right after populating shows the pages with placeholders at once. The image
         // callbacks post again later.
         populateItems(packageName, builtNotification)
