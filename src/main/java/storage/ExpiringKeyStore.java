@@ -48,11 +48,11 @@ public class ExpiringKeyStore {
     }
 
     /**
-     * Adds keys newer than the cutoff to liveKeys and returns true if any expired line was seen.
-     * Lines without exactly two parts are skipped. A parse error stops reading but keeps the keys
-     * already read.
+     * Adds keys newer than the cutoff to liveKeys, and their lines to liveLines, and returns true
+     * if any expired line was seen. Lines without exactly two parts are skipped. A parse error stops
+     * reading but keeps the keys already read.
      */
-    private boolean readLiveKeys(Set<String> liveKeys) throws IOException {
+    private boolean readLiveKeys(Set<String> liveKeys, Set<String> liveLines) throws IOException {
         BufferedReader reader = null;
         boolean rewritePending = false;
         try {
@@ -65,6 +65,7 @@ public class ExpiringKeyStore {
                     // Strictly newer: an entry stamped exactly at the cutoff counts as expired.
                     if (time > maxAgeMillis) {
                         liveKeys.add(parts[1]);
+                        liveLines.add(line);
                     } else if (!rewritePending) {
                         rewritePending = true;
                     }
@@ -86,14 +87,16 @@ public class ExpiringKeyStore {
      */
     private void load() {
         Set<String> liveKeys = new HashSet<>();
+        Set<String> liveLines = new HashSet<>();
         try {
             boolean rewritePending = false;
             if (file.exists()) {
-                rewritePending = readLiveKeys(liveKeys);
+                rewritePending = readLiveKeys(liveKeys, liveLines);
             }
             // The file is rewritten only when something expired, so a normal load just reads it.
+            // The live lines keep their timestamps.
             if (rewritePending) {
-                writeKeys(liveKeys);
+                writeKeys(liveLines);
             }
         } catch (Exception ex) {
             // Keys read before the failure are still used in memory.
@@ -132,8 +135,8 @@ public class ExpiringKeyStore {
         });
     }
 
-    private void writeKeys(Set<String> liveKeys) throws IOException {
-        Iterator<String> iterator = liveKeys.iterator();
+    private void writeKeys(Set<String> liveLines) throws IOException {
+        Iterator<String> iterator = liveLines.iterator();
         BufferedWriter writer = new BufferedWriter(new FileWriter(file));
         while(iterator.hasNext()) {
             writer.write(iterator.next());

@@ -1,0 +1,56 @@
+package storage;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExpiringKeyStoreTest {
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static boolean eventually(ExpiringKeyStore store, String key) throws InterruptedException {
+        for (int i = 0; i < 100 && !store.contains(key); i++) {
+            Thread.sleep(20);
+        }
+        return store.contains(key);
+    }
+
+    @Test
+    public void anAddedKeyIsThereAfterAReload() throws Exception {
+        File file = new File(folder.getRoot(), "read.mgr");
+        ExpiringKeyStore store = new ExpiringKeyStore(file, 7);
+        eventually(store, "loaded");
+        store.add("article-1");
+
+        assertTrue(eventually(new ExpiringKeyStore(file, 7), "article-1"));
+    }
+
+    @Test
+    public void expiredKeysAreDroppedAndLiveOnesOutliveTheRewrite() throws Exception {
+        File file = new File(folder.getRoot(), "read.mgr");
+        long now = System.currentTimeMillis();
+        Files.write(file.toPath(), ((now - 10 * DAY) + "#-#old\n" + (now - DAY) + "#-#fresh\n")
+                .getBytes(StandardCharsets.UTF_8));
+
+        ExpiringKeyStore first = new ExpiringKeyStore(file, 7);
+        assertTrue(eventually(first, "fresh"));
+        assertFalse(first.contains("old"));
+
+        ExpiringKeyStore second = new ExpiringKeyStore(file, 7);
+        assertTrue(eventually(second, "fresh"));
+        assertFalse(second.contains("old"));
+    }
+}
