@@ -1,0 +1,60 @@
+package storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class JsonFileStoreTest {
+
+    private static JSONArray loaded(JsonFileStore store) throws InterruptedException {
+        final JSONArray[] seen = new JSONArray[1];
+        store.addListener(new JsonFileStore.NotificationListenerCallback() {
+            @Override
+            public void onLoaded(JsonFileStore hostStore, JSONArray records) {
+                seen[0] = records;
+            }
+
+            @Override
+            public void onUpdated(JsonFileStore hostStore, JSONArray records) {
+            }
+        });
+        for (int i = 0; i < 100 && seen[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return seen[0];
+    }
+
+    @Test
+    public void recordsAreMergedByTheirKeyAndLoadAgainFromTheFile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonFileStore store = new JsonFileStore(context, "notes", "id");
+        store.insertRecordAsync(new JSONObject().put("id", "1").put("text", "first"));
+        store.insertRecordAsync(new JSONObject().put("id", "2").put("text", "second"));
+        store.insertRecordAsync(new JSONObject().put("id", "1").put("text", "first, edited"));
+        File file = new File(context.getDir("data", Context.MODE_PRIVATE), "notes");
+        for (int i = 0; i < 100 && !(file.exists()
+                && new String(Files.readAllBytes(file.toPath())).contains("first, edited")); i++) {
+            Thread.sleep(20);
+        }
+
+        JSONArray records = loaded(new JsonFileStore(context, "notes", "id"));
+
+        assertEquals(2, records.length());
+        assertEquals("first, edited", records.getJSONObject(0).getString("text"));
+        assertEquals("second", records.getJSONObject(1).getString("text"));
+    }
+}
