@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentManager;
 
 import app.foreground.AdEventListener;
-import foreground.ErrorMessages;
+import app.foreground.ErrorMessages;
 import app.foreground.PlayerWrapper;
 import player.AdErrors;
 import app.player.PlayerEventListener;

@@ -1,7 +1,7 @@
 package ui
 
 import callbacks.RequestCallback
-import dto.ApiError
+import app.user.ApiError
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface

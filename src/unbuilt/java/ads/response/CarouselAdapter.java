@@ -18,7 +18,7 @@ import com.ixvevel.colombia.android.service.NativeItem;
 import java.util.List;
 
 import cache.BitmapCache;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds one row per Item. Both the CTA button and the whole row open the item through the same

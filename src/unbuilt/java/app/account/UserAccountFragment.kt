@@ -35,7 +35,7 @@ import resources.LayoutIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.sso.ProfileRequestListener
-import dto.ApiError
+import app.user.ApiError
 import app.user.UserProfile
 import app.feed.ActivityHelper
 import app.feed.DeeplinkLauncher

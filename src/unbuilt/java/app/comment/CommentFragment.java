@@ -2,7 +2,7 @@ package app.comment;
 
 import login.ProfileRequestListener;
 
-import dto.ApiError;
+import app.user.ApiError;
 import app.user.UserProfile;
 
 import app.recycler2.CompositeAdapter;

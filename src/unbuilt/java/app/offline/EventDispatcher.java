@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import ads.settings.AdsRuntime;
 import ads.settings.SettingsStore;
-import ads.util.ConnectionUtils;
+import connectivity.ConnectionUtils;
 import app.net.StringUtils;
 import com.ixvevel.colombia.android.internal.Log;
 import java.io.OutputStreamWriter;

@@ -1,6 +1,6 @@
 package app.volley;
 
-import httpclient.UrlBuilder;
+import okhttp3.OkHttpClient;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -9,7 +9,7 @@ public class NetworkConfig {
     /**
      * Both getters always return null, so createRequestQueue never builds the pinned stack.
      */
-    public static UrlBuilder getCertificatePinner() {
+    public static OkHttpClient getCertificatePinner() {
         return null;
     }
 

@@ -7,7 +7,7 @@ import app.image.VolleyFactory;
 
 import network.okhttp.OkHttpStack;
 
-import httpclient.UrlBuilder;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 import android.os.Handler;
@@ -166,7 +166,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
         return new ImageCache(imageQueue, new BitmapMemoryCache(1024*1024*10));
     }
 
-    protected BaseStack createHttpStack(UrlBuilder okClient, BaseStack hurlStack) {
+    protected BaseStack createHttpStack(OkHttpClient okClient, BaseStack hurlStack) {
         return new OkHttpStack(okClient, hurlStack);
     }
 
@@ -189,7 +189,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
      * Each call builds a new stack and registers one more VolleyCacheManager listener for it.
      */
     public BaseStack createRequestQueue(Context context) {
-        final UrlBuilder.Builder okClientBuilder = new UrlBuilder().newBuilder()
+        final OkHttpClient.Builder okClientBuilder = new OkHttpClient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS).retryOnConnectionFailure(true)
                 .readTimeout(60, TimeUnit.SECONDS);
 
@@ -250,7 +250,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
     }
 
 
-    public UrlBuilder.Builder applyProxy(Context context, UrlBuilder.Builder okClientBuilder) {
+    public OkHttpClient.Builder applyProxy(Context context, OkHttpClient.Builder okClientBuilder) {
         int port = context.getResources().getInteger(NumberResources.proxy_port);
         String host = context.getResources().getString(StringResources.proxy_host);
 

@@ -1,7 +1,7 @@
 package sso.model
 
 import com.login.nativesso.model.event.SSORequestType
-import dto.ApiError
+import app.user.ApiError
 
 /**
  * Pairs a request type with its error; exceptionDTO may be null.

@@ -5,7 +5,7 @@ import android.content.Context;
 import listeners.LoginOptionsCallback;
 import app.login.callback.PasskeyLoginCallback2;
 import listeners.ProfileRequestListener;
-import dto.ApiError;
+import app.user.ApiError;
 import app.user.UserProfile;
 import registry.CallbackRegistry;
 import app.login2.SdkInstance;

@@ -1,8 +1,8 @@
 package app.login.callback
 
 import com.login.nativesso.model.event.SSOLoginType
-import dto.ApiError
-import dto.UserProfile
+import app.user.ApiError
+import app.user.UserProfile
 
 /**
  * Outcomes of a login attempt; onLoginFailed carries the login type, onLoginError does not.

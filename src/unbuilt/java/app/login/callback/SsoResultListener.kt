@@ -1,7 +1,7 @@
 package app.login.callback
 
-import dto.ApiError
-import dto.ResultDTO
+import app.user.ApiError
+import app.user.ResultDTO
 
 /**
  * Result callback: onSuccess receives the result, onFailure receives the error.

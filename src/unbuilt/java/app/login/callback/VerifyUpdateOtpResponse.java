@@ -9,7 +9,7 @@ import app.sso.SsoErrors;
 
 import registry.CallbackRegistry;
 
-import dto.ApiError;
+import app.user.ApiError;
 import app.user.UserProfile;
 
 import com.android.volley.VolleyError;

@@ -6,10 +6,10 @@ import app.login.callback.PasskeyLoginCallback2
 import callbacks.ProfileRequestListener
 import callbacks.SsoPasskeyCallback
 import registry.CallbackRegistry
-import dto.ApiError
+import app.user.ApiError
 import model.PasskeyChallenge
 import dto.SsoPasskeyAuthenticationDto
-import dto.UserProfile
+import app.user.UserProfile
 import app.login2.SdkInstance
 import app.sso.Logger
 import app.sso.SsoErrors

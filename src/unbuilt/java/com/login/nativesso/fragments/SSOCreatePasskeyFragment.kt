@@ -14,7 +14,7 @@ import com.login.nativesso.widget.setSafeOnClickListener
 import databinding.SsoPasskeyBinding
 import sso.passkey.ui.PasskeyInfoSheet
 import `in`.til.core.integrations.TILSDKExceptionDto
-import dto.ApiError
+import app.user.ApiError
 import resources.Strings
 import app.login2.SdkInstance
 

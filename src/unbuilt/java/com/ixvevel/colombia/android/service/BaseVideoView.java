@@ -7,8 +7,8 @@ import ads.response.EventTag;
 import ads.settings.AdsRuntime;
 import ads.settings.SettingsStore;
 
-import net.ConnectionUtils;
-import net.ImageLoader;
+import connectivity.ConnectionUtils;
+import image.ImageLoader;
 
 import cache.BitmapCache;
 

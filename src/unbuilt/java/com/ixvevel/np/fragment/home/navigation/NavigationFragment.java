@@ -3,7 +3,7 @@ package com.ixvevel.np.fragment.home.navigation;
 import callback.ProfileRequestListener;
 import callback.RequestCallback;
 
-import dto.ApiError;
+import app.user.ApiError;
 import app.user.UserProfile;
 
 import analytics.AnalyticsEvents;
