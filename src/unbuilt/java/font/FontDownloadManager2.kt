@@ -12,7 +12,7 @@ import com.android.volley.VolleyError
 import com.fentatro.dorlavia.npdesignentity.font.FontObject
 import com.fentatro.dorlavia.npdesigngatewayimpl.R
 import com.fentatro.dorlavia.npdesignkitcomponent.utils.NpViewUtils
-import com.fentatro.dorlavia.npdesignkitcomponent.utils.getDownloadName
+import com.fentatro.dorlavia.npdesignkitcomponent.utils.downloadName
 import com.ixvevel.np.shared.manager.PublicationsManager
 import com.ixvevel.np.shared.manager.ManagersHub
 import app.fonts.FontCache
@@ -172,7 +172,7 @@ object FontDownloadManager2 {
     private fun requestGoogleFont(context: Context, fontName: String) {
 
 
-        FontsContractCompat.requestFont(context, FontRequest("com.google.android.gms.fonts", "com.google.android.gms", fontName.getDownloadName(), R.array.com_google_android_gms_fonts_certs), GoogleFontCallback(fontName = fontName, context = context), getFontHandler())
+        FontsContractCompat.requestFont(context, FontRequest("com.google.android.gms.fonts", "com.google.android.gms", fontName.downloadName, R.array.com_google_android_gms_fonts_certs), GoogleFontCallback(fontName = fontName, context = context), getFontHandler())
     }
 
 

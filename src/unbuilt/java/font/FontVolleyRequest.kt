@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import com.android.volley.Request
 import com.android.volley.Response
 import com.fentatro.dorlavia.npdesignentity.font.FontObject
-import net.norvivia.d_2
+import com.android.volley.NetworkResponse
 import com.android.volley.toolbox.HttpHeaderParser
 import app.feed.FontDirectory
 import java.io.File
@@ -42,7 +42,7 @@ class FontVolleyRequest(url: String?, private val listener: Response.Listener<Fo
     }
 
 
-    override fun parseNetworkResponse(response: d_2?): Response<FontObject> {
+    override fun parseNetworkResponse(response: NetworkResponse?): Response<FontObject> {
         println("Parsing Font Network Response...")
         if (response?.data != null) {
             val file = saveToFile(response.data)

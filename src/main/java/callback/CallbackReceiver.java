@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint({"BanParcelableUsage"})
 public class CallbackReceiver implements Parcelable {
@@ -21,7 +22,7 @@ public class CallbackReceiver implements Parcelable {
     };
     final boolean closed;
     final Handler handler;
-    ICallbackReceiver binder;
+    IResultReceiver binder;
 
     // Does nothing by default; subclasses override it to receive results.
     protected void onReceiveResult(int resultCode, Bundle resultData) {
@@ -36,7 +37,7 @@ public class CallbackReceiver implements Parcelable {
     CallbackReceiver(Parcel in) {
         this.closed = false;
         this.handler = null;
-        this.binder = ICallbackReceiver.Stub.asInterface(in.readStrongBinder());
+        this.binder = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 
     @Override
@@ -51,8 +52,8 @@ public class CallbackReceiver implements Parcelable {
         }
     }
 
-    class ReceiverStub extends ICallbackReceiver.Stub {
-        @Override // callback.ICallbackReceiver
+    class ReceiverStub extends IResultReceiver.Stub {
+        @Override // android.support.v4.os.IResultReceiver
         public void send(int resultCode, Bundle data) {
             // With a handler, the result is delivered on that handler's thread. Without one,
             // onReceiveResult runs on the thread that called send.

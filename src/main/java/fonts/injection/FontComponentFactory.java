@@ -161,7 +161,7 @@ public final class FontComponentFactory {
         }
 
         @Override
-        public NpDesignComponent.Builder newComponentBuilder() {
+        public NpDesignComponent.Builder getComponentBuilder() {
             // Every builder, and every build() on it, yields a separate subcomponent with its own
             // NpDesignModule and its own provider graph. Only the parent's fields are shared
             // between them.

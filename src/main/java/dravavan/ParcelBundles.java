@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 public class ParcelBundles {
     /**
@@ -15,7 +16,7 @@ public class ParcelBundles {
      * @param parcelable The parcelable to extract.
      * @return          The Versioned Parcelable.
      */
-    public static <T extends VersionedParcelItem> T fromParcelable(Parcelable parcelable) {
+    public static <T extends VersionedParcelable> T fromParcelable(Parcelable parcelable) {
         // Only a ParcelImpl carries a versioned item; any other Parcelable, including null, is
         // rejected here rather than cast.
         if (!(parcelable instanceof ParcelImpl)) {
@@ -24,7 +25,7 @@ public class ParcelBundles {
         return ((ParcelImpl) parcelable).getVersionedParcel();
     }
 
-    public static <T extends VersionedParcelItem> T readFromBundle(Bundle bundle, String key) {
+    public static <T extends VersionedParcelable> T readFromBundle(Bundle bundle, String key) {
         try {
             // The layout must mirror putInBundle: the outer key holds a Bundle whose "a" entry
             // holds the wrapped item.
@@ -38,7 +39,7 @@ public class ParcelBundles {
         }
     }
 
-    public static void putInBundle(Bundle bundle, String key, VersionedParcelItem value) {
+    public static void putInBundle(Bundle bundle, String key, VersionedParcelable value) {
         // A null value leaves the bundle untouched, so a later readFromBundle returns null.
         if (value == null)
             return;
@@ -52,7 +53,7 @@ public class ParcelBundles {
      * @param parcelable The Versioned Parcelable to wrap.
      * @return          The Parcelable.
      */
-    public static Parcelable toParcelable(VersionedParcelItem parcelable) {
+    public static Parcelable toParcelable(VersionedParcelable parcelable) {
         return new ParcelImpl(parcelable);
     }
 }

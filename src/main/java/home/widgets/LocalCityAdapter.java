@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * City list with section headers. Headers show either the local state name or the first letter of
  * the city name.
  */
-public class LocalCityAdapter<T extends LocalCityItem> extends ItemListAdapter<T> implements HeaderAdapter<LocalCityAdapter.CityInitialHolder> {
+public class LocalCityAdapter<T extends LocalCityItem> extends ItemListAdapter<T> implements HeaderAdapter<LocalCityAdapter<T>.CityInitialHolder> {
 
     private int languageIndex;
     private boolean useFullName;
@@ -39,7 +39,7 @@ public class LocalCityAdapter<T extends LocalCityItem> extends ItemListAdapter<T
         // In full-name mode every item reports the same id, 1. Otherwise the id is the item's sort
         // index.
         if(!useFullName)
-            return ((LocalCityItem)getItemAt(position)).getSortIndex();
+            return ((LocalCityItem)getItem2(position)).getSortIndex();
         else
             return 1;
     }
@@ -50,7 +50,7 @@ public class LocalCityAdapter<T extends LocalCityItem> extends ItemListAdapter<T
     }
 
     @Override
-    public void bindItem(TypedItemAdapter.TypedViewHolder holder, int position, T item) {
+    public void onBindItem(TypedItemAdapter.TypedViewHolder holder, int position, T item) {
        ((LanguageCityHolder)holder).languageTextView.setText(item.getDisplayName());
        ((LanguageCityHolder)holder).languageTextView.setLanguage(languageIndex);
     }
@@ -60,9 +60,9 @@ public class LocalCityAdapter<T extends LocalCityItem> extends ItemListAdapter<T
         // In initial mode the city name must be non-empty, because substring(0,1) throws on an
         // empty string.
         if(useFullName)
-            holder.initialView.setText(((LocalCityItem)getItemAt(position)).getStateNameLocal());
+            holder.initialView.setText(((LocalCityItem)getItem2(position)).getStateNameLocal());
         else
-            holder.initialView.setText(((LocalCityItem)getItemAt(position)).getCityName().substring(0,1));
+            holder.initialView.setText(((LocalCityItem)getItem2(position)).getCityName().substring(0,1));
     }
 
     @Override
