@@ -7,7 +7,7 @@ import app.prefs.PreferenceStore2;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 
-import appstate.ItemStore;
+import widget2.WidgetDataStore;
 import widget2.PubLangResolver;
 
 import app.notifications2.NotificationFlags;
@@ -88,7 +88,7 @@ public class NPWidgetProvider extends AppWidgetProvider {
                     RemoteViews rv = buildDataViews(context, appWidgetId);
                     appWidgetManager.updateAppWidget(appWidgetId, rv);
                     prefs.putString("IS_WIDGET_FIRST_TIME", "false");
-                } else if (ItemStore.getInstance().getItems() == null) {
+                } else if (WidgetDataStore.getInstance().getItems() == null) {
                     showNetworkError(context);
                 } else {
                     if (prefs.getString("IS_WIDGET_FIRST_TIME").equalsIgnoreCase("true")) {
@@ -108,7 +108,7 @@ public class NPWidgetProvider extends AppWidgetProvider {
                         appWidgetManager.updateAppWidget(appWidgetId, rv);
                     }
                     // The views alone do not reload the collection. This call makes the list's
-                    // factory fetch ItemStore again, but only for the first widget id.
+                    // factory fetch WidgetDataStore again, but only for the first widget id.
                     appWidgetManager.notifyAppWidgetViewDataChanged(getWidgetIds(context)[0], ViewIds.widget_list);
                 }
             }

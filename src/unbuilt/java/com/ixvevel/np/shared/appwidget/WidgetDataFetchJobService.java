@@ -4,7 +4,7 @@ import app.prefs.PreferenceStore2;
 
 import app.resources2.StringIds;
 
-import appstate.ItemStore;
+import widget2.WidgetDataStore;
 import widget2.PubLangResolver;
 
 import android.app.job.JobParameters;
@@ -47,7 +47,7 @@ import app.logging2.RemoteLogger;
 import news.app.SharedCacheHolder;
 
 /**
- * Fetches the selected section's feed for the widget. The result goes into ItemStore, and
+ * Fetches the selected section's feed for the widget. The result goes into WidgetDataStore, and
  * DATA_FETCHED is broadcast to NPWidgetProvider, which draws it.
  */
 public class WidgetDataFetchJobService extends JobService implements VolleyResponse.ResponseListener, VolleyResponse.ErrorListener {
@@ -151,7 +151,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
     }
 
     /**
-     * With isToBeRefreshed true, as on a network error, ItemStore is left unchanged and the
+     * With isToBeRefreshed true, as on a network error, WidgetDataStore is left unchanged and the
      * provider draws whatever it held before.
      */
     private void sendUpdateBroadcast(boolean isToBeRefreshed) {
@@ -162,7 +162,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
         if (!isToBeRefreshed) {
             // The raw list is stored first so an empty result still replaces an earlier one. A
             // non-empty list is then swapped for its filtered copy.
-            ItemStore.getInstance().setItems(items);
+            WidgetDataStore.getInstance().setItems(items);
             if (items != null && items.size() > 0) {
                 // Keep only the items that have a UID
                 ArrayList<GenericListItem> itemList = new ArrayList<>();
@@ -175,7 +175,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
                     }
 
                 }
-                ItemStore.getInstance().setItems(itemList);
+                WidgetDataStore.getInstance().setItems(itemList);
             }
         }
         sendBroadcast(broadCastIntent);

@@ -28,7 +28,7 @@ import com.ixvevel.np.shared.ui.activity.FragmentContentActivity
 import com.ixvevel.np.shared.ui.fragment.news.SectionInfo
 import com.ixvevel.np.shared.ui.revamp.NewHomeBottomNavFragment
 import dialog.FormatPickerDialog
-import events.EventsManager
+import analytics.AnalyticsEvents
 import app.fragment.BaseAdFragment
 import app.fragment.BundleArgs
 import app.embed.TextUtils2
@@ -344,7 +344,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         val fragment = FormatPickerDialog().apply {
             arguments = BundleArgs.withPubLang(Bundle(), pubLang)
         }
-        EventsManager.trackReadModeSelection(requireContext(), pubLang, "showDialog")
+        AnalyticsEvents.trackReadModeSelection(requireContext(), pubLang, "showDialog")
         fragment.show(childFragmentManager, "FormatPicker")
     }
 
