@@ -1,7 +1,7 @@
 package codec
 
 import android.text.TextUtils
-import buffer.EventBufferBuilder
+import com.google.flatbuffers.FlatBufferBuilder
 import gateway.EventDetailsCodec
 import com.seldelix.entity.tracker.SeldeLixEventDetailModel as GrowthRxEventDetailModel
 import table.EventDetailsRecord
@@ -19,7 +19,7 @@ class SeldeLixEventEncoder : EventDetailsCodec {
     [Int.MIN_VALUE] and its field is then not added to the table.
     */
     override fun encode(seldeLixEventDetailModel: GrowthRxEventDetailModel): ByteArray {
-        val eventTableBuilder = EventBufferBuilder(0)
+        val eventTableBuilder = FlatBufferBuilder(0)
 
         val screenCodeOffset: Int = eventTableBuilder.createString(seldeLixEventDetailModel.screenCode)
         val eventNameOffset: Int = eventTableBuilder.createString(seldeLixEventDetailModel.eventName)
@@ -97,7 +97,7 @@ class SeldeLixEventEncoder : EventDetailsCodec {
      * before its record.
      */
     private fun addPropertyMap(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             propertiesMap: HashMap<String, Any>
     ): IntArray {
         val propertyOffsets = IntArray(propertiesMap.size)
@@ -121,7 +121,7 @@ class SeldeLixEventEncoder : EventDetailsCodec {
      * Int and Boolean are stored as text: 42 becomes "42" and true becomes "true". Any other type
      * keeps only its key, as value type 2.
      */
-    private fun addValue(value: Any, eventTableBuilder: EventBufferBuilder, propertyKey: Int): Int {
+    private fun addValue(value: Any, eventTableBuilder: FlatBufferBuilder, propertyKey: Int): Int {
         return when (value) {
             is String -> {
                 addStringProperty(eventTableBuilder, value, propertyKey)
@@ -147,7 +147,7 @@ class SeldeLixEventEncoder : EventDetailsCodec {
      * Writes a string list only when every element is a String. ["a", 1] becomes an empty record,
      * while an empty list stays a zero-length string list.
      */
-    private fun addListProperty(eventTableBuilder: EventBufferBuilder, propertyKey: Int, value: List<*>): Int {
+    private fun addListProperty(eventTableBuilder: FlatBufferBuilder, propertyKey: Int, value: List<*>): Int {
 
         val list = ArrayList<String>()
         for (obj in value) {
@@ -165,7 +165,7 @@ class SeldeLixEventEncoder : EventDetailsCodec {
     }
 
     private fun addStringProperty(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             value: String,
             propertyKey: Int
     ): Int {
@@ -180,7 +180,7 @@ class SeldeLixEventEncoder : EventDetailsCodec {
     }
 
     private fun addStringListProperty(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             propertyKey: Int,
             value: List<String>
     ): Int {
@@ -204,7 +204,7 @@ class SeldeLixEventEncoder : EventDetailsCodec {
     }
 
     private fun addEmptyProperty(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             propertyKey: Int
     ): Int {
         EventDetailsRecord.startEventDetailsRecord(eventTableBuilder)
@@ -218,7 +218,7 @@ class SeldeLixEventEncoder : EventDetailsCodec {
     /**
      * Offsets keep the list order, so index i in the vector is customPropertyList[i].
      */
-    private fun addStringList(eventTableBuilder: EventBufferBuilder, customPropertyList: List<String>): IntArray {
+    private fun addStringList(eventTableBuilder: FlatBufferBuilder, customPropertyList: List<String>): IntArray {
         val customPropertyArrOffsets = IntArray(customPropertyList.size)
 
         for (i in customPropertyList.indices) {

@@ -1,6 +1,6 @@
 package codec
 
-import buffer.EventBufferBuilder
+import com.google.flatbuffers.FlatBufferBuilder
 import com.seldelix.entity.keys.Gender
 import com.seldelix.entity.keys.ProfileProperties
 import gateway.UserProfileBufferGateway
@@ -24,7 +24,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
     override fun encode(seldeLixUserProfile: GrowthRxUserProfile): ByteArray {
         // Every string is created before startSavedProfile, because the table records only
         // offsets. Only null strings are skipped, so "" is still written.
-        val savedProfileBuilder = EventBufferBuilder(0)
+        val savedProfileBuilder = FlatBufferBuilder(0)
         val email: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.email)
         val firstName: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.firstName)
         val lastName: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.lastName)
@@ -249,7 +249,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
      * its record.
      */
     private fun addCustomPropertyMap(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             propertiesMap: HashMap<String, Any>
     ): IntArray {
 
@@ -285,7 +285,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
      * Only null counts as absent, so an empty string still gets an offset. Int.MIN_VALUE marks the
      * absent case for encode.
      */
-    private fun addOptionalString(eventTableBuilder: EventBufferBuilder, value: String?): Int {
+    private fun addOptionalString(eventTableBuilder: FlatBufferBuilder, value: String?): Int {
         return if (value != null) {
             eventTableBuilder.createString(value)
         } else {
@@ -297,7 +297,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
      * Type codes are String 0, Boolean 1, Int 2, list 3 and anything else 4. A Long or Double,
      * e.g. 3.5, is stored as type 4 and decodes as a null string.
      */
-    private fun addValue(value: Any, eventTableBuilder: EventBufferBuilder, propertyKey: Int): Int {
+    private fun addValue(value: Any, eventTableBuilder: FlatBufferBuilder, propertyKey: Int): Int {
         return when (value) {
             is String -> {
                 addStringProperty(eventTableBuilder, value, propertyKey)
@@ -321,7 +321,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
      * Writes a string list only when every element is a String. ["a", 1] becomes an empty record,
      * and an empty list stays a zero-length list.
      */
-    private fun addListOrStringProperty(eventTableBuilder: EventBufferBuilder, propertyKey: Int, value: List<*>): Int {
+    private fun addListOrStringProperty(eventTableBuilder: FlatBufferBuilder, propertyKey: Int, value: List<*>): Int {
         val list = ArrayList<String>()
         for (obj in value) {
             if (obj is String) {
@@ -341,7 +341,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
      * Creates the value string before starting the record, which then stores only its offset.
      */
     private fun addStringProperty(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             value: String,
             propertyKey: Int
     ): Int {
@@ -357,7 +357,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
      * Only Int reaches here; the value goes into the number field as type 2.
      */
     private fun addIntProperty(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             propertyKey: Int,
             value: Int
     ): Int {
@@ -369,7 +369,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
     }
 
     private fun addBooleanProperty(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             propertyKey: Int,
             value: Boolean
     ): Int {
@@ -381,7 +381,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
     }
 
     private fun addStringListProperty(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             propertyKey: Int,
             value: List<String>
     ): Int {
@@ -399,7 +399,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
     }
 
     private fun addEmptyProperty(
-            eventTableBuilder: EventBufferBuilder,
+            eventTableBuilder: FlatBufferBuilder,
             propertyKey: Int
     ): Int {
         CustomProfileProperties.startCustomProfileProperties(eventTableBuilder)
@@ -411,7 +411,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
     /**
      * Offsets keep the list order, so decode restores the same sequence.
      */
-    private fun addStringOffsets(eventTableBuilder: EventBufferBuilder, customPropertyList: List<String>): IntArray {
+    private fun addStringOffsets(eventTableBuilder: FlatBufferBuilder, customPropertyList: List<String>): IntArray {
         val customPropertyArrOffsets = IntArray(customPropertyList.size)
         for (i in customPropertyList.indices) {
             customPropertyArrOffsets[i] = eventTableBuilder.createString(customPropertyList[i])
