@@ -18,7 +18,7 @@ object AnalyticsSender {
         // With a null context the default event is dropped without error.
         context?.let {
             AnalyticsManager.getInstance(it)
-                .trackEvent(AnalyticsEvent.defaultEvent())
+                .trackEvent(AnalyticsEvent.create())
         }
     }
 

@@ -25,18 +25,18 @@ private fun ScreenViewAnalyticsData.buildScreenViewProperties(): List<Analytics.
     val properties = mutableListOf<Analytics.Property>()
 
     properties.add(
-        Analytics.Property.StringProperty(Analytics.Property.Key.SCREEN_TEMPLATE, screenTemplate.value),
+        Analytics.Property.StringVal(Analytics.Property.Key.SCREEN_TEMPLATE, screenTemplate.value),
     )
     properties.add(
-        Analytics.Property.StringProperty(Analytics.Property.Key.SCREEN_NAME, screenName),
+        Analytics.Property.StringVal(Analytics.Property.Key.SCREEN_NAME, screenName),
     )
 
     pubName?.takeIf { it.isNotBlank() }?.let {
-        properties.add(Analytics.Property.StringProperty(Analytics.Property.Key.PUBLICATION_NAME, it))
+        properties.add(Analytics.Property.StringVal(Analytics.Property.Key.PUBLICATION_NAME, it))
     }
 
     sectionName?.takeIf { it.isNotBlank() }?.let {
-        properties.add(Analytics.Property.StringProperty(Analytics.Property.Key.SECTION_NAME, it))
+        properties.add(Analytics.Property.StringVal(Analytics.Property.Key.SECTION_NAME, it))
     }
 
     return properties
