@@ -39,6 +39,12 @@ import java.util.regex.Pattern;
 import org.jsoup.Jsoup;
 import org.jsoup.select.Elements;
 
+/**
+ * ArticleItem fields as StoryItemMapper reads them: position is the view type, title the
+ * thumbnail, gaLabel the video url, footer the slike id, textColor the YouTube id, label the
+ * channel id and ctaText the embed html; subtitle, altDeeplink and deeplink keep the video title,
+ * caption and section.
+ */
 public class EmbedItemParser {
 
     /**
@@ -87,10 +93,10 @@ public class EmbedItemParser {
                 // An index past the end is clamped to the last unit. Index 5 with 3 units reads
                 // unit 2.
                 i = Math.min(i, detailsAd.getContentCtnAds().size() - 1);
-                return detailsAd.getContentCtnAds().get(i).getAdUnitId(section);
+                return detailsAd.getContentCtnAds().get(i).getAdCode(section);
             } else if (detailsAd.getContentDfpAds() != null && !detailsAd.getContentDfpAds().isEmpty()) {
                 i = Math.min(i, detailsAd.getContentDfpAds().size() - 1);
-                return detailsAd.getContentDfpAds().get(i).getAdUnitId(section);
+                return detailsAd.getContentDfpAds().get(i).getAdCode(section);
             }
         }
 
@@ -105,7 +111,7 @@ public class EmbedItemParser {
         // StoryAdViewItem.
         if ("ctn".equalsIgnoreCase(type)) {
             AdRequestData item = new AdRequestData();
-            item.setAdUnitId(id);
+            item.setTitle(id);
             return item;
         } else {
             StoryAdViewItem item = new StoryAdViewItem();
@@ -119,15 +125,13 @@ public class EmbedItemParser {
     private static AdModelBase buildModelItem(StoryAdModel model, int index, int adTypeIndex) {
         if ("ctn".equalsIgnoreCase(model.getType())) {
             AdRequestData item = new AdRequestData();
-            item.setAdName(model.getAdName());
             item.setAdType(model.getAdType());
-            item.setAdIndex(index);
+            item.setSlotIndex(index);
             return item;
         } else {
             StoryAdViewItem item = new StoryAdViewItem();
             item.setAdType(model.getType());
-            item.setAdName(model.getAdName());
-            item.setAdType(model.getAdType());
+            item.setAdTypeCode(model.getAdType());
             item.setSlotIndex(adTypeIndex);
             return item;
         }
@@ -145,11 +149,10 @@ public class EmbedItemParser {
 
         if (isCtn) {
             AdRequestData item = new AdRequestData();
-            item.setAdName(model.getAdName());
             item.setAdType(model.getAdType());
-            item.setAdIndex(index);
+            item.setSlotIndex(index);
 
-            item.setAdUnitId(adUnitText);
+            item.setTitle(adUnitText);
 
             return item;
         } else {
@@ -157,8 +160,7 @@ public class EmbedItemParser {
 
             StoryAdViewItem item = new StoryAdViewItem();
             item.setAdType(model.getType());
-            item.setAdName(model.getAdName());
-            item.setAdType(model.getAdType());
+            item.setAdTypeCode(model.getAdType());
             item.setSlotIndex(adTypeIndex);
 
             item.setAdUnitId(adUnitText);
@@ -212,7 +214,7 @@ public class EmbedItemParser {
         if (content.contains("</facebook>"))
             content = content.replace("</facebook>", "");
 
-        item.setContent(content);
+        item.setUrl(content);
         return item;
     }
 
@@ -246,45 +248,45 @@ public class EmbedItemParser {
 
 
             ArticleItem item = new ArticleItem();
-            item.setViewType(1001);
-            item.setImageUrl(imageurl);
-            item.setVideoUri(Uri.parse("https://www.youtube.com/watch?v=" + videoId));
-            item.setTelugu(isTelugu);
-            item.setDayTheme(isDayTheme);
-            item.setSection(section);
-            item.setVideoId(videoId);
+            item.setPosition(1001);
+            item.setTitle(imageurl);
+            item.setImageUri(Uri.parse("https://www.youtube.com/watch?v=" + videoId));
+            item.setVisible(isTelugu);
+            item.setClickable(isDayTheme);
+            item.setDeeplink(section);
+            item.setTextColor(videoId);
             return item;
         } else if (!TextUtils.isEmpty(videourl) && lastAttr(videoTag, "type").equalsIgnoreCase("kaltura")) {
             imageurl = "http://cdn.kaltura.com/p/303912/thumbnail/entry_id/{" + lastAttr(videoTag, "embedid") + "}/width/400/height/300/type/1/quality/100";
 
             ArticleItem item = new ArticleItem();
-            item.setImageUrl(imageurl);
-            item.setTelugu(isTelugu);
-            item.setDayTheme(isDayTheme);
-            item.setSection(section);
-            item.setVideoUrl(videourl);
-            item.setViewType(1003);
+            item.setTitle(imageurl);
+            item.setVisible(isTelugu);
+            item.setClickable(isDayTheme);
+            item.setDeeplink(section);
+            item.setGaLabel(videourl);
+            item.setPosition(1003);
             return item;
         } else if (!TextUtils.isEmpty(className) && className.contains("instagram")) {
             ArticleItem item = new ArticleItem();
-            item.setViewType(1006);
-            item.setEmbedHtml(videoTag);
+            item.setPosition(1006);
+            item.setCtaText(videoTag);
             return item;
         } else if (!TextUtils.isEmpty(url)) {
             LabelItem item = new LabelItem();
-            item.setUrl(url);
+            item.setLabel(url);
             return item;
         } else if (!TextUtils.isEmpty(id)) {
             imageurl = attrValue(videoTag, "imageurl");
 
             ArticleItem item = new ArticleItem();
-            item.setImageUrl(imageurl);
-            item.setTelugu(isTelugu);
-            item.setDayTheme(isDayTheme);
-            item.setSection(section);
-            item.setVideoUrl(videourl);
-            item.setSlikeId(id);
-            item.setViewType(1005);
+            item.setTitle(imageurl);
+            item.setVisible(isTelugu);
+            item.setClickable(isDayTheme);
+            item.setDeeplink(section);
+            item.setGaLabel(videourl);
+            item.setFooter(id);
+            item.setPosition(1005);
             return item;
         }
 
@@ -301,12 +303,12 @@ public class EmbedItemParser {
 
         if (!TextUtils.isEmpty(url)) {
             ToggleItem item = new ToggleItem();
-            item.setImageUrl(url);
-            item.setTelugu(isTelugu);
-            item.setDayTheme(isDayTheme);
+            item.setName(url);
+            item.setSelected(isTelugu);
+            item.setExpanded(isDayTheme);
             String caption = attrValue(photoTag, "title");
             if (!TextUtils.isEmpty(caption))
-                item.setCaption(caption);
+                item.setDescription(caption);
             return item;
         }
 
@@ -376,7 +378,7 @@ public class EmbedItemParser {
 
             instaUrl = content;
 
-            item.setHtml(instaUrl);
+            item.setSummary(instaUrl);
         }
 
         return item;
@@ -660,11 +662,11 @@ public class EmbedItemParser {
             // Every slash is removed from the id, not only leading or trailing ones.
             if (tweetId.contains("/"))
                 tweetId = tweetId.replace("/", "");
-            item.setTweetId(tweetId);
+            item.setCaption(tweetId);
         }
 
         // Without an id attribute, take the status id from a twitter.com status URL in the text
-        if (TextUtils.isEmpty(item.getTweetId())) {
+        if (TextUtils.isEmpty(item.getCaption())) {
             String startStr = "https:\\/\\/twitter.com\\/([^/]+)\\/status\\/[0-9]+";
 
             Pattern pattern = Pattern.compile(startStr);
@@ -675,7 +677,7 @@ public class EmbedItemParser {
                     String replaceWith = "https:\\/\\/twitter.com\\/([^/]+)\\/status\\/";
                     found = found.replaceAll(replaceWith, "");
                     if (!TextUtils.isEmpty(found)) {
-                        item.setTweetId(found);
+                        item.setCaption(found);
                     }
                 }
             }
@@ -696,16 +698,16 @@ public class EmbedItemParser {
             String videoId = lastAttr(mediaTag, "id");
             Uri uri = Uri.parse("https://www.youtube.com/watch?v=" + videoId);
 
-            mediaItem.setViewType(1001);
-            mediaItem.setVideoUri(uri);
-            mediaItem.setImageUrl(thumb);
-            mediaItem.setVideoId(videoId);
+            mediaItem.setPosition(1001);
+            mediaItem.setImageUri(uri);
+            mediaItem.setTitle(thumb);
+            mediaItem.setTextColor(videoId);
         } else if (lastAttr(mediaTag, "type").equalsIgnoreCase("kaltura")) {
             String thumb = "http://cdn.kaltura.com/p/303912/thumbnail/entry_id/{" + lastAttr(mediaTag, "embedid") + "}/width/400/height/300/type/1/quality/100";
             String videoUrl = lastAttr(mediaTag, "videourl");
 
-            mediaItem.setImageUrl(thumb);
-            mediaItem.setVideoUrl(videoUrl);
+            mediaItem.setTitle(thumb);
+            mediaItem.setGaLabel(videoUrl);
         } else if (attrValue(mediaTag, "type").equalsIgnoreCase("livetv")) {
             String thumb = attrValue(mediaTag, "imageurl");
             String videoUrl = attrValue(mediaTag, "videourl");
@@ -714,13 +716,13 @@ public class EmbedItemParser {
             String channelId = attrValue(mediaTag, "channel_id");
             String videoId = attrValue(mediaTag, "slikeid");
 
-            mediaItem.setViewType(1004);
-            mediaItem.setImageUrl(thumb);
-            mediaItem.setVideoUrl(videoUrl);
-            mediaItem.setTitle(caption);
-            mediaItem.setCaption(statement);
-            mediaItem.setChannelId(channelId);
-            mediaItem.setSlikeId(videoId);
+            mediaItem.setPosition(1004);
+            mediaItem.setTitle(thumb);
+            mediaItem.setGaLabel(videoUrl);
+            mediaItem.setSubtitle(caption);
+            mediaItem.setAltDeeplink(statement);
+            mediaItem.setLabel(channelId);
+            mediaItem.setFooter(videoId);
         } else if (attrValue(mediaTag, "type").equalsIgnoreCase("internal")) {
             String thumb = attrValue(mediaTag, "imageurl");
             String videoUrl = attrValue(mediaTag, "videourl");
@@ -730,18 +732,18 @@ public class EmbedItemParser {
 
             thumb = resolveText(thumb, dynamicDefaultImageUrl);
 
-            mediaItem.setViewType(1005);
-            mediaItem.setImageUrl(thumb);
-            mediaItem.setVideoUrl(videoUrl);
-            mediaItem.setTitle(caption);
-            mediaItem.setCaption(statement);
-            mediaItem.setSlikeId(videoId);
+            mediaItem.setPosition(1005);
+            mediaItem.setTitle(thumb);
+            mediaItem.setGaLabel(videoUrl);
+            mediaItem.setSubtitle(caption);
+            mediaItem.setAltDeeplink(statement);
+            mediaItem.setFooter(videoId);
         } else
             return null;
 
         // The section is set only on items that were built, since unknown types have already
         // returned.
-        mediaItem.setSection(section);
+        mediaItem.setDeeplink(section);
 
         return mediaItem;
     }
