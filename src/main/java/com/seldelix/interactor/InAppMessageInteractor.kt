@@ -1,6 +1,6 @@
 package com.seldelix.interactor
 
-import javax.inject.Provider
+import dagger.Lazy
 import app.events.TrackerStateHolder
 import gateway.ApplicationLifecycleGateway
 import gateway.CampaignNetworkGateway
@@ -12,16 +12,16 @@ import io.reactivex.subjects.PublishSubject
 
 /**
  * Only stores its collaborators. The user id and notification data dependencies are held as
- * Providers, so no instance of them is obtained during construction.
+ * dagger.Lazy, so no instance of them is obtained during construction.
  */
 class InAppMessageInteractor(
     inappThreadScheduler: Scheduler,
     networkGateway: CampaignNetworkGateway,
     configuration: TrackerStateHolder,
     grxApplicationLifecycleGateway: ApplicationLifecycleGateway,
-    seldeLixUserIdInteractor: Provider<UserIdInteractor>,
+    seldeLixUserIdInteractor: Lazy<UserIdInteractor>,
     preferenceGateway: PreferenceGateway,
-    inappNotificationDataGateway: Provider<InAppNotificationDataGateway>,
+    inappNotificationDataGateway: Lazy<InAppNotificationDataGateway>,
     campaignFetchStateHolder: CampaignFetchStateHolder
 ) {
     private val inappScheduler: Scheduler
@@ -30,10 +30,10 @@ class InAppMessageInteractor(
     private val configuration: TrackerStateHolder
     private val lifecycleGateway: ApplicationLifecycleGateway
 
-    private val userIdInteractor: Provider<UserIdInteractor>
+    private val userIdInteractor: Lazy<UserIdInteractor>
     private val preferenceGateway: PreferenceGateway
 
-    private val notificationDataGateway: Provider<InAppNotificationDataGateway>
+    private val notificationDataGateway: Lazy<InAppNotificationDataGateway>
 
     private val campaignFetchState: CampaignFetchStateHolder
     /**

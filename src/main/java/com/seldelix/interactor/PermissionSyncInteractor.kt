@@ -1,18 +1,18 @@
 package com.seldelix.interactor
 
-import javax.inject.Provider
+import dagger.Lazy
 import gateway.NotificationGateway
 import gateway.PreferenceGateway
 
 /**
- * Both dependencies are held as Providers, and neither is resolved in the constructor.
+ * Both dependencies are held as dagger.Lazy, and neither is resolved in the constructor.
  */
 class PermissionSyncInteractor(
-    permissionNetworkGateway: Provider<NotificationGateway>,
-    preferenceGateway: Provider<PreferenceGateway>
+    permissionNetworkGateway: Lazy<NotificationGateway>,
+    preferenceGateway: Lazy<PreferenceGateway>
 ) {
-    private val permissionGateway: Provider<NotificationGateway>
-    private val preferenceGateway: Provider<PreferenceGateway>
+    private val permissionGateway: Lazy<NotificationGateway>
+    private val preferenceGateway: Lazy<PreferenceGateway>
 
     init {
         this.permissionGateway = permissionNetworkGateway

@@ -30,14 +30,14 @@ data class Profile(
                 projectId = projectCode
             ).apply {
                 isAutoCollected = seldeLixUserProfile.isAutoCollected
-                isBackGroundEvent = seldeLixUserProfile.backgroundEvent
+                isBackGroundEvent = seldeLixUserProfile.isBackgroundEvent
                 userId = seldeLixUserProfile.userId
                 try {
                     // When customProperties is null, customPropertiesMap stays null; otherwise it
                     // holds the properties serialized as a JSON string.
-                    if (seldeLixUserProfile.customProperties != null) {
+                    if (seldeLixUserProfile.customPropertiesMap != null) {
                         customPropertiesMap = Gson()
-                            .toJson(seldeLixUserProfile.customProperties)
+                            .toJson(seldeLixUserProfile.customPropertiesMap)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

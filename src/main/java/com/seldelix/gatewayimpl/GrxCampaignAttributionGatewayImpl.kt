@@ -109,13 +109,13 @@ class GrxCampaignAttributionGatewayImpl(
                 parsingProcessor.parseJsonBytes(
                     jsonBytes,
                     GrxSessionAttributesResponse::class.java
-                ).data as GrxSessionAttributesResponse?
+                ).value as GrxSessionAttributesResponse?
             latestAttributes = sessionAttributesResponse?.attributes?.lastOrNull()
             sessionAttributesResponse?.attributes?.forEach {
                 (parsingProcessor.toJson(
                     it,
                     GrxCampaignAttributes::class.java
-                ).data as String?)?.let { it1 -> stringifiedAttributes?.add(it1) }
+                ).value as String?)?.let { it1 -> stringifiedAttributes?.add(it1) }
             }
             // -1 means no configured value, so the default is kept.
             if (preferenceGateway.getCampaignAttributionMaxListSize() != -1) {
@@ -164,7 +164,7 @@ class GrxCampaignAttributionGatewayImpl(
                 parsingProcessor.toJson(
                     it,
                     GrxSessionAttributesResponse::class.java
-                ).data as String,
+                ).value as String,
                 attributesFile
             )
             stringifiedAttributes?.clear()
@@ -172,7 +172,7 @@ class GrxCampaignAttributionGatewayImpl(
                 (parsingProcessor.toJson(
                     it,
                     GrxCampaignAttributes::class.java
-                ).data as String?)?.let { it1 -> stringifiedAttributes?.add(it1) }
+                ).value as String?)?.let { it1 -> stringifiedAttributes?.add(it1) }
             }
             if (Logger.isEnabled()) Logger.debug(
                 tag,
@@ -237,7 +237,7 @@ class GrxCampaignAttributionGatewayImpl(
         }
         latestAttributes = sessionAttributes
         sessionAttributesResponse?.attributes?.add(sessionAttributes)
-        (parsingProcessor.toJson(sessionAttributes, GrxCampaignAttributes::class.java).data as String?)?.let {
+        (parsingProcessor.toJson(sessionAttributes, GrxCampaignAttributes::class.java).value as String?)?.let {
             stringifiedAttributes?.add(it)
         }
 
