@@ -13,7 +13,10 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.seldelix.entity.campaign.response.SubCampaign
-import html.HtmlPresenter
+import inapp.InAppCloseLayout
+import inapp.InAppImageHandler
+import inapp.InAppStateManager
+import inapp.InAppWebViewHelper
 import logging.Logger
 
 /**
@@ -52,11 +55,10 @@ class ProxyInappActivity: AppCompatActivity() {
         val param = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         param.gravity = Gravity.CENTER
-        findViewById<ViewGroup>(android.R.id.content).addView(alertView, param)
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(alertView, param)
 
-        AlertPresenter(null, null, debugMode)
-                .displayAlert(backView(alertView), null,
-                        contentView(alertView), campaign, this)
+        InAppStateManager.campaign = campaign
+        InAppCloseLayout().setupLayout(backView(alertView), contentView(alertView), null, this)
     }
 
     private fun showBanner() {
@@ -72,9 +74,9 @@ class ProxyInappActivity: AppCompatActivity() {
             param.gravity = Gravity.BOTTOM
         }
         val bannerView = layoutInflater.inflate(LayoutIds.e, findViewById(ViewIds.m), true)
-        findViewById<ViewGroup>(android.R.id.content).addView(bannerView, param)
-        BannerPresenter(null, null, debugMode)
-            .displayBanner(backView(bannerView), iconView(bannerView), contentView(bannerView), campaign, this)
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(bannerView, param)
+        InAppStateManager.campaign = campaign
+        InAppCloseLayout().setupLayout(backView(bannerView), contentView(bannerView), iconView(bannerView), this)
     }
 
     private fun showHtml() {
@@ -91,13 +93,13 @@ class ProxyInappActivity: AppCompatActivity() {
         ).apply {
             addRule(RelativeLayout.CENTER_IN_PARENT);
         }
-        findViewById<RelativeLayout>(ViewIds.w).addView(htmlView, params)
+        findViewById<RelativeLayout>(ViewIds.w)!!.addView(htmlView, params)
         // "full" campaigns use the full-screen web view and hide the normal one
         if (campaign?.properties?.htmlView?.equals("full", ignoreCase = true) == true) {
             htmlView?.let { view ->
-                view.findViewById<WebView>(ViewIds.q).visibility = View.GONE
-                view.findViewById<ImageView>(ViewIds.l).visibility = View.GONE
-                HtmlPresenter(null, null, debugMode).displayHtml(
+                view.findViewById<WebView>(ViewIds.q)!!.visibility = View.GONE
+                view.findViewById<ImageView>(ViewIds.l)!!.visibility = View.GONE
+                InAppWebViewHelper().setupWebview(
                     view,
                     webViewFull(view),
                     loaderImageFull(view),
@@ -107,9 +109,9 @@ class ProxyInappActivity: AppCompatActivity() {
             }
         } else {
             htmlView?.let { view ->
-                view.findViewById<WebView>(ViewIds.n).visibility = View.GONE
-                view.findViewById<ImageView>(ViewIds.k).visibility = View.GONE
-                HtmlPresenter(null, null, debugMode).displayHtml(
+                view.findViewById<WebView>(ViewIds.n)!!.visibility = View.GONE
+                view.findViewById<ImageView>(ViewIds.k)!!.visibility = View.GONE
+                InAppWebViewHelper().setupWebview(
                         view,
                         webViewNormal(view),
                         loaderImageNormal(view),
@@ -168,12 +170,12 @@ class ProxyInappActivity: AppCompatActivity() {
             }
         }
 
-        findViewById<RelativeLayout>(ViewIds.w).addView(imageRootView, param)
-        ImagePresenter(null, null, debugMode).displayImage(
+        findViewById<RelativeLayout>(ViewIds.w)!!.addView(imageRootView, param)
+        InAppStateManager.campaign = campaign
+        InAppImageHandler().show(
             alert,
             imageView,
             scrollView,
-            campaign,
             this
         )
     }
@@ -186,19 +188,19 @@ class ProxyInappActivity: AppCompatActivity() {
         val popupView = layoutInflater.inflate(LayoutIds.r, findViewById(ViewIds.m), true)
         val param = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         param.gravity = Gravity.CENTER
-        findViewById<ViewGroup>(android.R.id.content).addView(popupView, param)
-        PopupPresenter(null, null, debugMode).displayPopup(
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(popupView, param)
+        InAppStateManager.campaign = campaign
+        InAppCloseLayout().setupLayout(
             backView(popupView),
-            iconView(popupView),
             contentView(popupView),
-            campaign,
+            iconView(popupView),
             this
         )
     }
 
     fun dismissBanner() {
             // htmlView is assigned only by showHtml. finish() then clears inappShowing.
-            findViewById<RelativeLayout>(ViewIds.w).removeView(htmlView)
+            findViewById<RelativeLayout>(ViewIds.w)!!.removeView(htmlView)
         finish()
     }
 
@@ -222,17 +224,17 @@ class ProxyInappActivity: AppCompatActivity() {
      * pair. showHtml hides the pair that is not passed to the presenter.
      */
     private fun loaderImageFull(container: View): ImageView {
-        return container.findViewById(ViewIds.k)
+        return container.findViewById(ViewIds.k)!!
     }
     private fun loaderImageNormal(container: View): ImageView {
-        return container.findViewById(ViewIds.l)
+        return container.findViewById(ViewIds.l)!!
     }
 
     private fun webViewFull(container: View): WebView {
-        return container.findViewById(ViewIds.n)
+        return container.findViewById(ViewIds.n)!!
     }
     private fun webViewNormal(container: View): WebView {
-        return container.findViewById(ViewIds.q)
+        return container.findViewById(ViewIds.q)!!
     }
 
     /**
@@ -268,7 +270,7 @@ class ProxyInappActivity: AppCompatActivity() {
             showBanner()
             // The ARGB value has alpha 0x90, which is 144/255 or about 56 % black, behind the
             // banner.
-            findViewById<RelativeLayout>(ViewIds.w).setBackgroundColor(Color.parseColor("#90000000"))
+            findViewById<RelativeLayout>(ViewIds.w)!!.setBackgroundColor(Color.parseColor("#90000000"))
         } else if (inAppType.equals("IMAGE", ignoreCase = true)) {
             showImage(campaign?.properties?.imageView)
             inappShowing = true
