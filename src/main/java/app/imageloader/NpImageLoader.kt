@@ -42,14 +42,14 @@ class NpImageLoader {
             .listener(
                 object : RequestListener<Drawable?> {
                     override fun onResourceReady(
-                        resource: Drawable,
+                        resource: Drawable?,
                         model: Any,
                         target: Target<Drawable?>,
                         dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // Thumbnail outcomes are reported to errorListener, not listener.
-                        imageConfig.errorListener?.onImageLoadingSuccess(resource)
+                        imageConfig.errorListener?.onImageLoadingSuccess(resource!!)
                         return false
                     }
 
