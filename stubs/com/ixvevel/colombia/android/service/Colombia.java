@@ -35,11 +35,12 @@ public final class Colombia {
         });
     }
 
-    public static File getStorageDirectory(Context context) {
-        return context.getCacheDir();
+    /** The SDK's cache folder, in the app's cache directory; null before initAsync. */
+    public static File getStorageDirectory() {
+        return appContext == null ? null : new File(appContext.getCacheDir(), "colombia");
     }
 
-    public static boolean hasWritePermission(Context context) {
-        return true;
+    public static boolean hasWritePermission() {
+        return appContext != null;
     }
 }

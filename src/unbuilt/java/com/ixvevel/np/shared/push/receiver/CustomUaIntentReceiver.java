@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ixvevel.np.shared.push.service.ManageAndDisplayPushService;
 import com.ixvevel.push.BasePushReceiver;
 import com.urbanairship.actions.ActionValue;
-import com.urbanairship.c_2;
+import com.urbanairship.AirshipReceiver;
 import com.urbanairship.push.PushMessage;
 
 import org.json.JSONException;
@@ -20,29 +20,29 @@ import org.json.JSONObject;
 public class CustomUaIntentReceiver extends BasePushReceiver {
 
     @Override
-    protected boolean a(Context context, c_2.b_2 actionType, c_2.a_2 action) {
+    protected boolean onNotificationOpened(Context context, AirshipReceiver.NotificationInfo actionType, AirshipReceiver.ActionButtonInfo action) {
         return true;
     }
 
     @Override
-    protected void b(Context context, c_2.b_2 actionType) {
+    protected void onNotificationDismissed(Context context, AirshipReceiver.NotificationInfo actionType) {
     }
 
     @Override
-    protected boolean a(Context context, c_2.b_2 actionType) {
+    protected boolean onNotificationOpened(Context context, AirshipReceiver.NotificationInfo actionType) {
         return true;
     }
 
     @Override
-    protected void a(Context context) {
+    protected void onChannelRegistrationFailed(Context context) {
     }
 
     @Override
-    protected void a(Context context, String action) {
+    protected void onChannelCreated(Context context, String action) {
     }
 
     @Override
-    protected void a(Context context, PushMessage message, boolean notificationPosted) {
+    protected void onPushReceived(Context context, PushMessage message, boolean notificationPosted) {
         // The push is forwarded whether or not a notification was posted.
         forwardPushMessage(context, message);
     }
@@ -52,25 +52,25 @@ public class CustomUaIntentReceiver extends BasePushReceiver {
      */
     private void forwardPushMessage(Context context, PushMessage message) {
 
-        ActionValue deepLinkAV = (ActionValue) message.i().get("^d");
-        ActionValue shareUrlAV = (ActionValue) message.i().get("^s");
-        ActionValue openUrlAV = (ActionValue) message.i().get("^u");
+        ActionValue deepLinkAV = (ActionValue) message.getActions().get("^d");
+        ActionValue shareUrlAV = (ActionValue) message.getActions().get("^s");
+        ActionValue openUrlAV = (ActionValue) message.getActions().get("^u");
 
         try {
 
             // A missing plid leaves the key out of the object, because putting null in an org.json
             // JSONObject removes the key.
-            String plidString = (String) message.h().get("plid");
+            String plidString = (String) message.getPushBundle().get("plid");
             JSONObject pushObject = new JSONObject();
-            pushObject.put("message", message.e());
+            pushObject.put("message", message.getAlert());
             pushObject.put("plid", plidString);
 
             // prefer the newDl extra, else the ua deep link action
-            String dlString = (String) message.h().get("newDl");
+            String dlString = (String) message.getPushBundle().get("newDl");
             if (!TextUtils.isEmpty(dlString)) {
                 pushObject.put("dl", dlString);
             } else if (deepLinkAV != null) {
-                pushObject.put("dl", deepLinkAV.a());
+                pushObject.put("dl", deepLinkAV.getString());
             } else {
                 // "dl" is always present and falls back to an empty string.
                 pushObject.put("dl", "");
@@ -78,11 +78,11 @@ public class CustomUaIntentReceiver extends BasePushReceiver {
 
             // share url from the ua share action, else the open url action, else the su extra.
             if (shareUrlAV != null) {
-                pushObject.put("su", shareUrlAV.a());
+                pushObject.put("su", shareUrlAV.getString());
             } else if (openUrlAV != null) {
-                pushObject.put("su", openUrlAV.a());
+                pushObject.put("su", openUrlAV.getString());
             } else {
-                String surlString = (String) message.h().get("su");
+                String surlString = (String) message.getPushBundle().get("su");
                 if (TextUtils.isEmpty(surlString)) {
                     pushObject.put("su", "");
                 } else {
@@ -94,7 +94,7 @@ public class CustomUaIntentReceiver extends BasePushReceiver {
             boolean isLongPush = true;
             // This defaults to true when the extra is absent or empty. Any other value, such as
             // "yes", gives false.
-            String isLongPushString = message.h().getString("isLongPush");
+            String isLongPushString = message.getPushBundle().getString("isLongPush");
             if (!TextUtils.isEmpty(isLongPushString)) {
                 isLongPush = "true".equalsIgnoreCase(isLongPushString);
             }
@@ -102,7 +102,7 @@ public class CustomUaIntentReceiver extends BasePushReceiver {
             // get and set isImportant flag
             boolean isImportant = false;
             // Unlike isLongPush, this defaults to false.
-            String isImportantString = message.h().getString("isImportant");
+            String isImportantString = message.getPushBundle().getString("isImportant");
             if (!TextUtils.isEmpty(isImportantString)) {
                 isImportant = "true".equalsIgnoreCase(isImportantString);
             }
@@ -113,7 +113,7 @@ public class CustomUaIntentReceiver extends BasePushReceiver {
             pushObject.put("isRead", false);
             // Two pushes handled in the same millisecond get the same uuid.
             pushObject.put("uuid", String.valueOf(System.currentTimeMillis()));
-            pushObject.put("langCode", message.h().getString("langCode"));
+            pushObject.put("langCode", message.getPushBundle().getString("langCode"));
 
 
             startPushService(context, pushObject);
