@@ -389,7 +389,7 @@ public final class AdManager implements MediaAdController {
         mediaConfig.setAdTag("");
         // Refused before the active-ad check, so this NO_AD reply is sent even while an ad is
         // showing.
-        if (mediaConfig.hasTpId() && StreamLoader.getInstance().getConfig().adSources.size() == 0 && mediaConfig.getPlayerType() != 17) {
+        if (mediaConfig.hasTpId() && StreamLoader.getInstance().getConfig().getDefaultAds().size() == 0 && mediaConfig.getPlayerType() != 17) {
             String message = AppUtils.getMessage(listener, ErrorMessages.NO_AD);
             originalCallBack.onComplete(false, 39, null, new SAException(message, 404));
             return;
@@ -418,7 +418,7 @@ public final class AdManager implements MediaAdController {
 
         int err;
 
-        if ((err = PlaybackGate.getInstance().validateSlot(mediaConfig, StreamLoader.getInstance().getUserConfig().getStatus(), adType, listener)) != 0) {
+        if ((err = PlaybackGate.getInstance().validateSlot(mediaConfig, StreamLoader.getInstance().getUserConfig().getSegment(), adType, listener)) != 0) {
 
             String message = AdErrors.getMessage((err));
             originalCallBack.onComplete(false, 39, err, new SAException(message, 404));

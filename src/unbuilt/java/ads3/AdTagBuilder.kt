@@ -112,7 +112,7 @@ class AdTagBuilder(private val config: MediaConfig) {
 
     fun buildAdUrl(adObj: AdObject): String {
         val adTag = adObj.url
-        val pageConfig = StreamLoader.getInstance().pageConfig
+        val pageConfig = StreamLoader.getInstance().mediaSettings
         try {
             // Existing query & params
             val base = adTag.substring(0, adTag.indexOf('?', 0))

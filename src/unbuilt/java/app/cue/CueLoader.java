@@ -19,8 +19,8 @@ import com.dravenix.netkit.exception.HttpException;
 
 import in.slike.player.v3.cues.CueType;
 import in.slike.player.v3core.Stream;
-import in.slike.player.v3core.f_2;
-import in.slike.player.v3core.h_2;
+import in.slike.player.v3core.StreamLoader;
+import in.slike.player.v3core.ServerClock;
 import in.slike.player.v3core.utils.Pair;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CueLoader {
     private Stream stream;
     private CueType cueType;
     private PlayerEventListener listener;
-    private Pair<String, String> keyPair = Pair.a("", "");
+    private Pair<String, String> keyPair = Pair.of("", "");
     private AtomicBoolean loading = new AtomicBoolean();
 
     /**
@@ -63,7 +63,7 @@ public class CueLoader {
         this.cueType = type == null ? CueType.CUEPOINT : type;
 
         if (parser == null) {
-            parser = new Ad(deriveKey(stream.J()));
+            parser = new Ad(deriveKey(stream.getStreamId()));
         }
         this.listener = listener;
     }
@@ -71,13 +71,13 @@ public class CueLoader {
     // Derives the key from the given id; the last result is cached.
     private String deriveKey(String str) {
         // The id is compared ignoring case, so ids differing only in case share one key.
-        if (!keyPair.a.equalsIgnoreCase(str)) {
+        if (!keyPair.first.equalsIgnoreCase(str)) {
             // For "abc" the hashed input is "abccbaabccba" (id, reversed, id, reversed). Only the
             // first 16 characters of the hash are kept, so a shorter hash would throw.
             StringBuilder sb = new StringBuilder(str).reverse();
-            keyPair = Pair.a(str, new Md5Hasher().md5Hex(str.concat(sb.toString()).concat(str).concat(sb.toString())).substring(0, 16));
+            keyPair = Pair.of(str, new Md5Hasher().md5Hex(str.concat(sb.toString()).concat(str).concat(sb.toString())).substring(0, 16));
         }
-        return keyPair.b;
+        return keyPair.second;
     }
 
     /**
@@ -123,7 +123,7 @@ public class CueLoader {
 
                 long ts = jCue.optLong(2, 0);
                 // Both bounds are exclusive and are measured from timeOffset.
-                boolean timeInBound = (ts - timeOffset) > 0 && (ts - timeOffset) < f_2.E().H().g();
+                boolean timeInBound = (ts - timeOffset) > 0 && (ts - timeOffset) < StreamLoader.getInstance().getConfig().getBufferMs();
 
                 if (timeInBound) {
                     rawCues.add(item);
@@ -217,7 +217,7 @@ public class CueLoader {
         if (cueType != CueType.CUEPOINT) return;
 
         if (pos == 0) {
-            lastCueTime = h_2.A().D(app.util.AppUtils.getAppContext()) - metadata.getTimestamp();
+            lastCueTime = ServerClock.getInstance().currentTimeMillis(app.util.AppUtils.getAppContext()) - metadata.getTimestamp();
             if (!deliveredCues.contains(metadata.getTitle())) {
                 addBounded(deliveredCues, metadata.getTitle());
                 if (listener != null) listener.onCues(metadata);
@@ -227,24 +227,24 @@ public class CueLoader {
             // Without an offset, the delay is the cue's age against the value from h_2. With an
             // offset, it is the cue timestamp minus the offset.
             if (timeOffset == 0) {
-                h_2.A().C(app.util.AppUtils.getAppContext());
-                h_2.A().B(app.util.AppUtils.getAppContext());
-                long actualTime = h_2.A().D(app.util.AppUtils.getAppContext());
+                ServerClock.getInstance().sync(app.util.AppUtils.getAppContext());
+                ServerClock.getInstance().sync(app.util.AppUtils.getAppContext());
+                long actualTime = ServerClock.getInstance().currentTimeMillis(app.util.AppUtils.getAppContext());
 
                 delay = actualTime - metadata.getTimestamp();
             } else {
                 delay = metadata.getTimestamp() - timeOffset;
             }
 
-            if (delay > 0 && delay < f_2.E().H().g() && !scheduledCues.contains(metadata.getTitle())) {
+            if (delay > 0 && delay < StreamLoader.getInstance().getConfig().getBufferMs() && !scheduledCues.contains(metadata.getTitle())) {
                 if (timeOffset == 0) {
                     // The age is turned into a wait. Ages strictly between s() and g() fire after
                     // 100 ms; others wait s() minus the age, e.g. 5000 - 2000 = 3000 ms. A
                     // negative result runs at once, since Handler clamps negative delays to zero.
-                    if (delay > f_2.E().H().s() && delay < f_2.E().H().g()) {
+                    if (delay > StreamLoader.getInstance().getConfig().getCacheMs() && delay < StreamLoader.getInstance().getConfig().getBufferMs()) {
                         delay = 100;
                     } else {
-                        delay = f_2.E().H().s() - delay;
+                        delay = StreamLoader.getInstance().getConfig().getCacheMs() - delay;
                     }
                 }
 
@@ -262,7 +262,7 @@ public class CueLoader {
      * Drops the oldest entry once the size reaches n(), keeping dedup memory bounded.
      */
     private void addBounded(ConcurrentLinkedQueue<String> queue, String element) {
-        if (queue.size() >= f_2.E().H().n())
+        if (queue.size() >= StreamLoader.getInstance().getConfig().getMaxRetries())
             queue.poll();
         queue.add(element);
     }
@@ -307,7 +307,7 @@ public class CueLoader {
             boolean isLiveStreamCue = false;
             JSONArray localJArr = null;
             // "cues" is read only when stream.h0() is true; otherwise only "payload" is used.
-            if (localJObj.has("cues") && this.stream.h0()) {
+            if (localJObj.has("cues") && this.stream.isSimulive()) {
                 isLiveStreamCue = false;
                 localJArr = localJObj.optJSONArray("cues");
             } else if (localJObj.has("payload")) {

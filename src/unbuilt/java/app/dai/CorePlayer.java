@@ -343,7 +343,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 if(cfg != null){
                     Stream stream = StreamLoader.getInstance().getCachedStream(cfg.getId());
                     if(stream != null) {
-                        if (stream.getMediaType() == 1)
+                        if (stream.getAudioOnly() == 1)
                             contentType = 1;
                     }
                 }
@@ -663,7 +663,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
             // Live streams (type 1) are set back to speed 1.0 on every reload, so an earlier speed
             // choice does not carry over.
-            if (stream != null && stream.getStreamType() == 1) {
+            if (stream != null && stream.getLive() == 1) {
                 final j0.J_2 playbackParameters =
                         new j0.J_2(
                                 PlayerFactory.parsePlaybackSpeed("1.0"),
@@ -968,7 +968,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                     if (o != null && e != null && "invalidID".equalsIgnoreCase(o.toString())) {
                         getEventManagerOf(CorePlayer.this).sendError(getCurrentConfig(), e);
                     } else if (o != null && e != null && "fallback".equalsIgnoreCase(o.toString())) {
-                        currentStream.setDaiFallback(true);
+                        currentStream.setAltUrl(null);
                     } else if (getPlayerOf(CorePlayer.this) != null) {
                         if (!getPlayerOf(CorePlayer.this).isPlaying() && !"banner".equals(o)) {
                             getPlayerOf(CorePlayer.this).p0(getAutoPlay(CorePlayer.this));
@@ -1068,7 +1068,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             else {
                 try {
                     Stream stream = StreamLoader.getInstance().getCachedStream(getConfig().getId());
-                    if (stream.getStreamType() == 1) {
+                    if (stream.getLive() == 1) {
                         return player.getDuration();
                     }
                     return stream.getDuration() > 0 ? stream.getDuration() : 0;
@@ -1098,7 +1098,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * in onStreamLoaded.
      */
     public void startLoad(MediaConfig[] mediaConfig, FragmentSlot slot, Pair<Integer, Long> position, PlayerEventListener listener) {
-        StreamLoader.getInstance().init(StreamLoader.getInstance().getClientId(), StreamLoader.getInstance().getMediaState().getSessionKey(), true, AppUtils.getClientInfo(),
+        StreamLoader.getInstance().init(StreamLoader.getInstance().getApiKey(), StreamLoader.getInstance().getMediaState().getSessionKey(), true, AppUtils.getClientInfo(),
                 (configToLoad, e) -> onConfigFetched(mediaConfig, position, slot, listener, configToLoad, e));
     }
 
@@ -1212,7 +1212,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             stream = StreamLoader.getInstance().getCachedStream(getConfig().getId());
         if (stream != null && stream.isSimulive()) {
             Stream simuliveStream = stream;
-            stream.checkSimuliveStatus(new ErrorCallback() {
+            stream.checkLiveStatus(new ErrorCallback() {
                 @Override
                 public void onFailure(Object o, SAException e) {
                     if (o != null && o instanceof LiveStatusMDO) {
@@ -1238,7 +1238,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                                         }
                                     }
                                     // Seek target in milliseconds since the stream start
-                                    long seektime = (currentStartTime - simuliveStream.getSimuliveConfig().getStartTime()) * 1000L;
+                                    long seektime = (currentStartTime - simuliveStream.getSimuliveConfig().getStartTimeMs()) * 1000L;
                                     // Server time 1000 with start 940 gives 60000. A server time
                                     // before the start gives a negative value and no seek; an
                                     // unparsable time counts as 0.
@@ -1452,12 +1452,12 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 if (currentAd == null && adsEnabled) {
                     Config systemConfig = StreamLoader.getInstance().getConfig();
                     if (systemConfig != null) {
-                        String type = StreamLoader.getInstance().getPageConfig().getSection();
+                        String type = StreamLoader.getInstance().getMediaSettings().getSection();
                         // A dotted section missing from the map becomes prefix.default when that
                         // is mapped, else default. Example: news.world unmapped with news.default
                         // mapped gives news.default. A section without a dot is used as is.
                         if (type.contains(".")) {
-                            String[] splits = StreamLoader.getInstance().getPageConfig().getSection().split("\\.");
+                            String[] splits = StreamLoader.getInstance().getMediaSettings().getSection().split("\\.");
                             if (!systemConfig.getSectionMap().containsKey(type)) {
                                 if (splits.length > 0 && systemConfig.getSectionMap().containsKey(splits[0] + ".default"))
                                     type = splits[0] + ".default";
@@ -1487,14 +1487,14 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                     adPosition = 0;
                     cancelTickTimer();
                     requestAd(getConfig(), fragmentSlot, 2, eventListener, (o, e) -> onAdFinished(o, e), -1);
-                } else if (currentStream != null && currentStream.getCuePoints() != null) {
+                } else if (currentStream != null && currentStream.getMidrolls() != null) {
                     // Flags are sized by the first cue-point list seen and then kept. Each cue is
                     // marked before its request, so it is requested once.
                     if (adPlayedFlags == null)
-                        adPlayedFlags = new boolean[currentStream.getCuePoints().length];
+                        adPlayedFlags = new boolean[currentStream.getMidrolls().length];
 
                     if (adHost != null)
-                        playedAdIndex = adHost.findCuePoint(playerState2.position, currentStream.getCuePoints(), adPlayedFlags);
+                        playedAdIndex = adHost.findCuePoint(playerState2.position, currentStream.getMidrolls(), adPlayedFlags);
                     if (playedAdIndex != -1 && playedAdIndex < adPlayedFlags.length && !adPlayedFlags[playedAdIndex]) {
                         StreamLoader.getInstance().getConfig().markCuePointPlayed(playedAdIndex);
                         adPlayedFlags[playedAdIndex] = true;
@@ -1748,7 +1748,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (config != null) {
             Stream stream = StreamLoader.getInstance().getCachedStream(config.getId());
             if (stream != null) {
-                StreamUnit su = stream.getStreamUnit(config);
+                StreamUnit su = stream.getUnit(config);
                 if (su != null) {
                     su.setTextHidden(hideText);
                     startPlayback(true, false, null);
@@ -1844,7 +1844,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      */
     private boolean shouldReportTracking() {
         return !StreamLoader.getInstance().getPlayerConfig().isAdFree() &&
-                (!StreamLoader.getInstance().getPrivacy().isOptedOut() && StreamLoader.getInstance().getConfig().trackingEnabled) &&
+                (!StreamLoader.getInstance().getPolicyConfig().isOptedOut() && StreamLoader.getInstance().getConfig().trackingEnabled) &&
                 !pendingConfig.isTrackingDisabled();
     }
 
@@ -1923,12 +1923,12 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         (adHost = new AdHostManager(AppUtils.getAppContext())).reset();
         lastMediaSource = null;
         MediaConfig configToLoad = mediaConfig[position.first];
-        if (configToLoad != null && !TextUtils.isEmpty(configToLoad.getApiKey())) {
-            StreamLoader.getInstance().setApiKey(configToLoad.getApiKey());
-            JourneyManager.setApiKey(configToLoad.getApiKey());
+        if (configToLoad != null && !TextUtils.isEmpty(configToLoad.getClientId())) {
+            StreamLoader.getInstance().setApiKey(configToLoad.getClientId());
+            JourneyManager.setApiKey(configToLoad.getClientId());
         }
         Stream stream = StreamLoader.getInstance().getCachedStream(mediaConfig[position.first].getId());
-        if (stream != null && !TextUtils.isEmpty(stream.getLiveStatusUrl())) {
+        if (stream != null && !TextUtils.isEmpty(stream.liveDomain)) {
             autoPlay = playbackGate.isEnabled();
             loadConfigs(mediaConfig, slot, position, listener);
             if (eventManager != null) {
@@ -1936,7 +1936,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             }
         } else if (stream != null && stream.isSimulive()) {
             addEventListener(listener);
-            stream.checkSimuliveStatus(new LiveStatusRetryListener(this, mediaConfig, slot, position, listener, stream));
+            stream.checkLiveStatus(new LiveStatusRetryListener(this, mediaConfig, slot, position, listener, stream));
         } else {
             autoPlay = playbackGate.isEnabled();
             loadConfigs(mediaConfig, slot, position, listener);
@@ -2225,7 +2225,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             player.p0(true);
             return;
         }
-        StreamLoader.getInstance().getCachedStream(pendingConfig.getId()).getStreamUnit(pendingConfig).setUrl(url);
+        StreamLoader.getInstance().getCachedStream(pendingConfig.getId()).getUnit(pendingConfig).setUrl(url);
         loadConfigsAsync(configs, fragmentSlot, startPosition);
         androidx.media3.datasource.d_2 dataSourceFactory = new androidx.media3.datasource.d_2(AppUtils.getAppContext(), userAgent);
         Uri uri = Uri.parse(url);
@@ -2316,9 +2316,9 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (adType == 1) {
             Config systemConfig = StreamLoader.getInstance().getConfig();
             if (systemConfig != null) {
-                String type = StreamLoader.getInstance().getPageConfig().getSection();
+                String type = StreamLoader.getInstance().getMediaSettings().getSection();
                 if (type.contains(".")) {
-                    String[] splits = StreamLoader.getInstance().getPageConfig().getSection().split("\\.");
+                    String[] splits = StreamLoader.getInstance().getMediaSettings().getSection().split("\\.");
                     if (!systemConfig.getSectionMap().containsKey(type)) {
                         if (splits.length > 0 && systemConfig.getSectionMap().containsKey(splits[0] + ".default")) {
                             type = splits[0] + ".default";
@@ -2503,9 +2503,9 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             }
             Stream stream = StreamLoader.getInstance().getCachedStream(configs[pair.first].getId());
             currentStream = stream;
-            if (slot != null && slot.primaryFrame != null && stream != null && !TextUtils.isEmpty(stream.getDaiAssetKey())) {
-                StreamUnit unit = currentStream.getStreamUnit(configs[pair.first]);
-                daiWrapper = new DaiWrapper(AppUtils.getAppContext(), this, slot.primaryFrame, currentStream.getDaiAssetKey());
+            if (slot != null && slot.primaryFrame != null && stream != null && !TextUtils.isEmpty(stream.getAltUrl())) {
+                StreamUnit unit = currentStream.getUnit(configs[pair.first]);
+                daiWrapper = new DaiWrapper(AppUtils.getAppContext(), this, slot.primaryFrame, currentStream.getAltUrl());
                 daiWrapper.init();
                 if (!TextUtils.isEmpty(unit.daiParams)) {
                     daiWrapper.setParams(unit.daiParams);
@@ -2601,7 +2601,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     @Override
     public void play() {
         if (player != null) {
-            if (StreamLoader.getInstance().getPlayerConfig().shouldAutoPlay()) {
+            if (StreamLoader.getInstance().getPlayerConfig().isAutoPlay()) {
                 autoPlay = true;
             }
             startPlayback(false, false, null);

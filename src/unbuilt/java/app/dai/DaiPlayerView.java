@@ -150,7 +150,7 @@ public class DaiPlayerView implements MediaPlayer2 {
 
     @Override
     public void onShareClicked() {
-        if (in.slike.player.v3core.f_2.D) Log.d(tag, "Share clicked ");
+        if (in.slike.player.v3core.StreamLoader.debug) Log.d(tag, "Share clicked ");
         if (player != null) {
             player.getEventManager().dispatchEvent(21);
         }
@@ -165,7 +165,7 @@ public class DaiPlayerView implements MediaPlayer2 {
 
     @Override
     public void onFullscreenClicked() {
-        if (in.slike.player.v3core.f_2.D) Log.d(tag, "Fullscreen clicked ");
+        if (in.slike.player.v3core.StreamLoader.debug) Log.d(tag, "Fullscreen clicked ");
 
         // Event 18 is sent when entering fullscreen and 19 when leaving.
         boolean f = !fullscreen;
@@ -193,7 +193,7 @@ public class DaiPlayerView implements MediaPlayer2 {
 
     @Override
     public void close() {
-        if (in.slike.player.v3core.f_2.D) Log.d(tag, "Close clicked ");
+        if (in.slike.player.v3core.StreamLoader.debug) Log.d(tag, "Close clicked ");
         // This sends the same event as leaving fullscreen and resets the flag, so the next
         // fullscreen click enters again.
         if (fullscreen) {

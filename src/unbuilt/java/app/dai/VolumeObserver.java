@@ -41,7 +41,7 @@ public class VolumeObserver extends ContentObserver {
             // Truncated, not rounded: 7 of 15 gives 46.67, stored as 46.
             double percentage = volume * 100.0 / (float) max;
             int volP = (int) percentage;
-            StreamLoader.getInstance().getPlayerConfig().setVolumePercent(volP);
+            StreamLoader.getInstance().getPlayerConfig().setVolume(volP);
 
         }
     }

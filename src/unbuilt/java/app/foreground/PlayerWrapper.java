@@ -183,13 +183,13 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
             // The fetch runs alongside the load, so recommendations may reach the engine after
             // playback has started.
             if (StreamLoader.getInstance().getPlayerConfig().isRecommendationEnabled()) {
-                String url = String.format(recommendationUrl, config.getSourceId(), StreamLoader.getInstance().getUserConfig().getMsid());
+                String url = String.format(recommendationUrl, config.getSlikeId(), StreamLoader.getInstance().getUserConfig().getMsid());
                 fetchRecommendations(url, callback);
             }
 
             dispatchPlay(config, type, source, quality, eventListener, callback);
             // Control flags are set only when the config does not start muted.
-            if (!config.muteOnStart) config.setControlFlags("11111");
+            if (!config.muteOnStart) config.updateAdStatus("11111");
         } else if (callback != null) {
             int code = ErrorMessages.MEDIA_LOAD_FAILED;
             callback.onError(new SAException(AppUtils.getMessage(callback, code), 500));
@@ -207,7 +207,7 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
             state.state = 20;
             state.mediaId = config.getCacheKey();
             state.source = type;
-            state.playerType = player.getPlayerType();
+            state.player = player.getPlayerType();
 
             callback.onStatus(20, state);
         }
@@ -421,7 +421,7 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
                 chooseEngine(config, null, source, quality, eventListener, callback);
             } else {
                 StreamLoader.getInstance().setTimeOffset(System.currentTimeMillis());
-                KMMCommunication.sendMediaStatusWithData(500, PlayerInfo.buildQueryStringVerbose());
+                KMMCommunication.sendMediaStatus(500, PlayerInfo.buildQueryStringVerbose());
                 // Start of the timing sent as "pfa". Starting at 1000 ms and resolving at 1750 ms
                 // sends "750".
                 loadStartTime = System.currentTimeMillis();

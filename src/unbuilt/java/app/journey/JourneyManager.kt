@@ -248,6 +248,6 @@ object JourneyManager {
         ss = ""
         baseParams["k"] = mediaId
         baseParams["pn"] = "3"
-        baseParams["ptprn"] = StreamLoader.getInstance().config.enabled
+        baseParams["ptprn"] = StreamLoader.getInstance().config.partnerId
     }
 }

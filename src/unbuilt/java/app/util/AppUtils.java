@@ -661,7 +661,7 @@ public class AppUtils {
     private static Integer getVolumePercent(AudioManager audioManager) throws Exception {
         if (audioManager == null) {
             // With no AudioManager, the player's configured default volume is returned.
-            return StreamLoader.getInstance().getPlayerConfig().getDefaultVolume();
+            return StreamLoader.getInstance().getPlayerConfig().getVolume();
         }
 
         try {
@@ -675,7 +675,7 @@ public class AppUtils {
         } catch (NullPointerException e) {
             //ignore
         }
-        return StreamLoader.getInstance().getPlayerConfig().getDefaultVolume();
+        return StreamLoader.getInstance().getPlayerConfig().getVolume();
     }
 
     private static Integer getDownstreamKbps(Context context) throws Exception {

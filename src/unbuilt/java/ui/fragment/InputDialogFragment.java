@@ -197,7 +197,7 @@ public class InputDialogFragment extends DialogFragment {
         }
         errorView.setVisibility(View.GONE);
         errorView.setText("");
-        in.slike.player.v3core.f_2.E().w(stream.i(), accountId, password, this::onSubmitResult);
+        in.slike.player.v3core.StreamLoader.getInstance().requestAuthToken(stream.getAuth(), accountId, password, this::onSubmitResult);
     }
 
     /**
@@ -216,7 +216,7 @@ public class InputDialogFragment extends DialogFragment {
             return;
         }
 
-        if (stream.d() == 1) {
+        if (stream.getAccess() == 1) {
             editText.setVisibility(View.GONE);
         } else {
             editText.setVisibility(View.VISIBLE);

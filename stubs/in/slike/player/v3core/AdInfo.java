@@ -52,4 +52,56 @@ public class AdInfo {
     public long responseTime;
     public long lastUpdate;
     public SAException error;
+
+    public AdInfo() {
+    }
+
+    /** A copy of another ad's fields, taken when a state is dispatched. */
+    public AdInfo(AdInfo other) {
+        adId = other.adId;
+        creativeId = other.creativeId;
+        advertiserName = other.advertiserName;
+        contentType = other.contentType;
+        title = other.title;
+        adTitle = other.adTitle;
+        url = other.url;
+        mediaId = other.mediaId;
+        tag = other.tag;
+        adTag = other.adTag;
+        streamUrl = other.streamUrl;
+        skippable = other.skippable;
+        isSkippable = other.isSkippable;
+        isImportant = other.isImportant;
+        isTvAd = other.isTvAd;
+        hasUrl = other.hasUrl;
+        eventType = other.eventType;
+        eventCode = other.eventCode;
+        status = other.status;
+        state = other.state;
+        adType = other.adType;
+        adSource = other.adSource;
+        adBreakType = other.adBreakType;
+        adPosition = other.adPosition;
+        position = other.position;
+        podPosition = other.podPosition;
+        podIndex = other.podIndex;
+        totalAds = other.totalAds;
+        cueIndex = other.cueIndex;
+        adIndex = other.adIndex;
+        adLoadTime = other.adLoadTime;
+        adBreakDuration = other.adBreakDuration;
+        priority = other.priority;
+        direction = other.direction;
+        duration = other.duration;
+        adServer = other.adServer;
+        adProvider = other.adProvider;
+        loadedAdPosition = other.loadedAdPosition;
+        eventTime = other.eventTime;
+        adDuration = other.adDuration;
+        timeLeft = other.timeLeft;
+        deferredMs = other.deferredMs;
+        responseTime = other.responseTime;
+        lastUpdate = other.lastUpdate;
+        error = other.error;
+    }
 }

@@ -9,7 +9,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
 
-import in.slike.player.v3core.f_2;
+import in.slike.player.v3core.StreamLoader;
 import in.slike.player.v3core.ui.AspectRatioFrameLayout;
 import in.slike.player.v3core.ui.VideoAdSurfaceView;
 import in.slike.player.v3core.ui.VideoAdTextureView;
@@ -83,7 +83,7 @@ public class VideoPlayerController2 {
             // prepared is true.
             prepared = true;
             mp.start();
-            boolean muteEnabled = f_2.E().O().T();
+            boolean muteEnabled = StreamLoader.getInstance().getPlayerConfig().isMuted();
             if (muteEnabled){
                 setMuted(true);
             }

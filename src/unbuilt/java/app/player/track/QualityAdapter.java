@@ -10,7 +10,7 @@ import app.foreground.LayoutIds;
 import app.player.TrackOptions;
 import app.util.AppUtils;
 
-import in.slike.player.v3core.f_2;
+import in.slike.player.v3core.StreamLoader;
 
 /**
  * Quality options come from TrackOptions, so the value sent on selection equals the label shown.
@@ -46,7 +46,7 @@ public class QualityAdapter extends RecyclerView.Adapter<TrackViewHolder> {
 
         // The indicator follows the player's current quality string, compared case-sensitively,
         // not selectedIndex.
-        if (f_2.E().O().e().equals(qualityLabels[position])) {
+        if (StreamLoader.getInstance().getPlayerConfig().getQualityLabel().equals(qualityLabels[position])) {
             holder.selectedIndicator.setVisibility(View.VISIBLE);
         } else {
             holder.selectedIndicator.setVisibility(View.INVISIBLE);
@@ -76,6 +76,6 @@ public class QualityAdapter extends RecyclerView.Adapter<TrackViewHolder> {
     }
 
     public String getSelectedQuality() {
-        return f_2.E().O().e();
+        return StreamLoader.getInstance().getPlayerConfig().getQualityLabel();
     }
 }

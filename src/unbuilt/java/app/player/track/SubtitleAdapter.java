@@ -10,7 +10,7 @@ import app.foreground.LayoutIds;
 import app.player.TrackOptions;
 import app.util.AppUtils;
 
-import in.slike.player.v3core.f_2;
+import in.slike.player.v3core.StreamLoader;
 
 /**
  * Subtitle options come from TrackOptions, so the value sent on selection equals the label shown.
@@ -46,7 +46,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<TrackViewHolder> {
         }
 
         // Compared ignoring case, unlike the exact match used for quality.
-        if (f_2.E().O().I().equalsIgnoreCase(subtitleLabels[position])) {
+        if (StreamLoader.getInstance().getPlayerConfig().getQualityLabel().equalsIgnoreCase(subtitleLabels[position])) {
             holder.selectedIndicator.setVisibility(View.VISIBLE);
         } else {
             holder.selectedIndicator.setVisibility(View.INVISIBLE);
@@ -76,6 +76,6 @@ public class SubtitleAdapter extends RecyclerView.Adapter<TrackViewHolder> {
     }
 
     public String getSelectedSubtitle() {
-        return f_2.E().O().I();
+        return StreamLoader.getInstance().getPlayerConfig().getQualityLabel();
     }
 }

@@ -26,9 +26,9 @@ import app.foreground.AdEventListener;
 import in.slike.player.v3.analytics.EventManager;
 import in.slike.player.v3core.Stream;
 import in.slike.player.v3core.StreamUnit;
-import in.slike.player.v3core.f_2;
+import in.slike.player.v3core.StreamLoader;
 import in.slike.player.v3core.configs.MediaConfig;
-import in.slike.player.v3core.configs.a_2;
+import in.slike.player.v3core.configs.PlaybackGate;
 import in.slike.player.v3core.utils.Pair;
 import in.slike.player.v3core.utils.SAException;
 
@@ -116,28 +116,28 @@ public class ImagePlayer implements MediaPlayer2 {
         // 500 ms reset.
         new Handler().postDelayed(()-> finishLoading(), 500);
 
-        // Same source choice as the video player: a non-empty config.v() selects config.J(), and
+        // Same source choice as the video player: a non-empty config.getFileUrl() selects config.getFileUrl(), and
         // otherwise the stream lookup supplies the URL.
         if (config != null) {
-            if(!TextUtils.isEmpty(config.v()))
-                loadImage(config.J());
+            if(!TextUtils.isEmpty(config.getFileUrl()))
+                loadImage(config.getFileUrl());
             else {
                 try {
-                    Stream stream = f_2.E().S(config.g());
+                    Stream stream = StreamLoader.getInstance().getCachedStream(config.getCacheKey());
 
                     if(stream == null) {
                         notifyError(new SAException("Media not found", 404));
                         return;
                     }
 
-                    StreamUnit unit = stream.b0(config);
+                    StreamUnit unit = stream.getUnit(config);
                     if(unit == null) {
                         notifyError(new SAException("Media not found", 404));
                         return;
                     }
 
-                    if(!TextUtils.isEmpty(unit.g())){
-                        loadImage(unit.g());
+                    if(!TextUtils.isEmpty(unit.getUrl())){
+                        loadImage(unit.getUrl());
                     } else {
                         notifyError(new SAException("Media not found", 404));
                     }
@@ -202,8 +202,8 @@ public class ImagePlayer implements MediaPlayer2 {
             eventManager.h0(false);
         }
 
-        playing = a_2.f().a();
-        duration = f_2.E().O().n();
+        playing = PlaybackGate.getInstance().isEnabled();
+        duration = StreamLoader.getInstance().getPlayerConfig().getPreviewDuration();
 
         loadMedia();
 
@@ -234,12 +234,12 @@ public class ImagePlayer implements MediaPlayer2 {
 
     @Override
     public void onPlayClicked() {
-        seekTo(position + f_2.E().O().B());
+        seekTo(position + StreamLoader.getInstance().getPlayerConfig().getForwardMs());
     }
 
     @Override
     public void onMenuClicked() {
-        seekTo(position + f_2.E().O().m());
+        seekTo(position + StreamLoader.getInstance().getPlayerConfig().getRewindMs());
     }
 
     @Override

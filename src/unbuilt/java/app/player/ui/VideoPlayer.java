@@ -29,9 +29,9 @@ import app.foreground.AdEventListener;
 import in.slike.player.v3.analytics.EventManager;
 import in.slike.player.v3core.Stream;
 import in.slike.player.v3core.StreamUnit;
-import in.slike.player.v3core.f_2;
+import in.slike.player.v3core.StreamLoader;
 import in.slike.player.v3core.configs.MediaConfig;
-import in.slike.player.v3core.configs.a_2;
+import in.slike.player.v3core.configs.PlaybackGate;
 import in.slike.player.v3core.utils.Pair;
 import in.slike.player.v3core.utils.SAException;
 
@@ -136,27 +136,27 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
         getHandler().postDelayed(() -> clearLoading(), 500);
 
         if (config != null) {
-            // A non-empty config.v() means config.J() is played directly. Otherwise the URL comes
+            // A non-empty config.getFileUrl() means config.getFileUrl() is played directly. Otherwise the URL comes
             // from the stream lookup below.
-            if(!TextUtils.isEmpty(config.v()))
-                prepareSource(config.J());
+            if(!TextUtils.isEmpty(config.getFileUrl()))
+                prepareSource(config.getFileUrl());
             else {
                 try {
-                    Stream stream = f_2.E().S(config.g());
+                    Stream stream = StreamLoader.getInstance().getCachedStream(config.getCacheKey());
 
                     if(stream == null) {
                         notifyError(new SAException("Media not found", 404));
                         return;
                     }
 
-                    StreamUnit unit = stream.b0(config);
+                    StreamUnit unit = stream.getUnit(config);
                     if(unit == null) {
                         notifyError(new SAException("Media not found", 404));
                         return;
                     }
 
-                    if(!TextUtils.isEmpty(unit.g())){
-                        prepareSource(unit.g());
+                    if(!TextUtils.isEmpty(unit.getUrl())){
+                        prepareSource(unit.getUrl());
                     } else {
                         notifyError(new SAException("Media not found", 404));
                     }
@@ -309,7 +309,7 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
 
     @Override
     public void onPlayClicked() {
-        seekTo(position + f_2.E().O().B());
+        seekTo(position + StreamLoader.getInstance().getPlayerConfig().getForwardMs());
     }
 
     public void pausePlayer() {
@@ -329,7 +329,7 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
 
     @Override
     public void onMenuClicked() {
-        seekTo(position + f_2.E().O().m());
+        seekTo(position + StreamLoader.getInstance().getPlayerConfig().getRewindMs());
     }
 
     @Override
@@ -389,7 +389,7 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
     }
 
     /**
-     * playing starts from a_2.f().a(). A player released by stop() is still started again when
+     * playing starts from PlaybackGate.getInstance().isEnabled(). A player released by stop() is still started again when
      * that is false, because stop() sets stopped.
      */
     public void initPlayer() {
@@ -398,10 +398,10 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
             eventManager.h0(false);
         }
         loadStartTime = System.currentTimeMillis();
-        duration = f_2.E().O().n();
+        duration = StreamLoader.getInstance().getPlayerConfig().getPreviewDuration();
         if(mediaPlayer == null)
             mediaPlayer = new android.media.MediaPlayer();
-        playing = a_2.f().a();
+        playing = PlaybackGate.getInstance().isEnabled();
         if(playing || stopped)
             startPlayer();
         stopped = false;

@@ -701,7 +701,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
                 KMMCommunication.sendMediaStatusCode(1302);
             }
             // config is set here because loadStream cues media only when a config exists.
-            config.setTag("");
+            config.setEncodedTag("");
             // state 13 is overwritten by 6 below. The resume is visible only through
             // reportResumed.
             if (resumeRequested) {

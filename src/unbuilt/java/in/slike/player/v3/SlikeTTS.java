@@ -303,7 +303,7 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
                     mediaConfig != null ? mediaConfig.getAdTagUrl() : "title",
                     NotificationManager.IMPORTANCE_LOW);
             if (mediaConfig != null) {
-                    notificationChannel.setDescription(mediaConfig.getDescription());
+                    notificationChannel.setDescription(mediaConfig.getEncodedName());
             }
             notificationChannel.setShowBadge(false);
             notificationChannel.setBypassDnd(true);

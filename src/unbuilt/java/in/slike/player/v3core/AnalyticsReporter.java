@@ -207,7 +207,7 @@ abstract class AnalyticsReporter {
 
         // is this a change in state?
         if (lastStatus == null || playerState.state != lastStatus.state
-                || playerState.flags > 0 || playerState.lastUpdate - lastSentTime >= sendInterval) {
+                || playerState.adState > 0 || playerState.lastUpdate - lastSentTime >= sendInterval) {
         } else {   // is this a repeat of the same state?
             return;
         }
@@ -495,7 +495,7 @@ abstract class AnalyticsReporter {
 
         if (stream != null) {
             try {
-                sBuilder.append("&url=").append(URLEncoder.encode(stream.getUrl(), "UTF-8"));
+                sBuilder.append("&url=").append(URLEncoder.encode(stream.link, "UTF-8"));
             } catch (Exception e1) {
             }
         }
@@ -540,10 +540,10 @@ abstract class AnalyticsReporter {
 
             // Latches: once related items are enabled on a state 1 event, relgSent stays true for
             // this reporter, and later 7 and 61 events add the related positions.
-            if (StreamLoader.getInstance().getPlayerConfig().isRelatedEnabled()) relgSent = true;
-            sBuilder.append("&relg=").append(StreamLoader.getInstance().getPlayerConfig().isRelatedEnabled() ? 1 : 0);
+            if (StreamLoader.getInstance().getPlayerConfig().isRecommendationEnabled()) relgSent = true;
+            sBuilder.append("&relg=").append(StreamLoader.getInstance().getPlayerConfig().isRecommendationEnabled() ? 1 : 0);
             if (relgSent)
-                sBuilder.append("&r=").append(StreamLoader.getInstance().getPlayerConfig().isRelatedAutoPlay() ? 1 : 2);
+                sBuilder.append("&r=").append(StreamLoader.getInstance().getPlayerConfig().continuousPlay ? 1 : 2);
             if (StreamLoader.getInstance().getPlayerConfig().hasRecommendations()) {
                 sBuilder.append(buildResourceParams());
             }
@@ -566,7 +566,7 @@ abstract class AnalyticsReporter {
     }
 
     private void sendIfEnabled(Context context, String data) throws InvalidParameterException {
-        if (!StreamLoader.getInstance().getConfig().trackingDisabled) sendAsync(data);
+        if (StreamLoader.getInstance().getConfig().trackingEnabled) sendAsync(data);
     }
 
     private void sendData(String data) {
@@ -610,12 +610,12 @@ abstract class AnalyticsReporter {
                         .append("&sh=").append(AppUtils.getScreenHeight())
                         .append("&m=").append((StreamLoader.getInstance().getPlayerConfig().isMuted() ? "1" : "-1"))
                         .append("&v=").append(UrlBuilder.formatVersion(AppUtils.getPlatform()));
-                if (StreamLoader.getInstance().getGdprSettings().isGdprApplicable()) {
+                if (StreamLoader.getInstance().getPolicyConfig().isGdprApplicable()) {
                     sb.append("&gdprn=1");
                 } else {
                     sb.append("&gdprn=2");
                 }
-                if (StreamLoader.getInstance().getGdprSettings().hasConsent()) {
+                if (StreamLoader.getInstance().getPolicyConfig().isConsentGiven()) {
                     sb.append("&gdprcnst=1");
                 } else {
                     sb.append("&gdprcnst=2");
@@ -670,7 +670,7 @@ abstract class AnalyticsReporter {
 
                 // Without autoplay, UAR is set to REQUIRED.
                 if (!StreamLoader.getInstance().getPlayerConfig().isAutoPlay())
-                    StreamLoader.getInstance().setUar(UAR.REQUIRED.getType());
+                    StreamLoader.getInstance().setUserActionState(UAR.REQUIRED.getType());
                 ClientIdentity clientIdentity = StreamLoader.getInstance().getMediaSettings();
                 if (!TextUtils.isEmpty(clientIdentity.getUserAgent()))
                     sb.append("&tpl=").append(clientIdentity.getUserAgent());
@@ -738,7 +738,7 @@ abstract class AnalyticsReporter {
                 break;
 
             case 16:
-                requestId = stream.mediaId;
+                requestId = stream.getStreamId();
                 break;
 
             case 40:
@@ -762,9 +762,9 @@ abstract class AnalyticsReporter {
                 break;
 
             case 12:
-                requestId = stream.mediaId;
+                requestId = stream.getStreamId();
                 // Nonzero flags replace the at value, so flags 9 give "at=9" with no ampersand.
-                if (statusInfo.flags != 0) sb.append("at=").append(statusInfo.flags);
+                if (statusInfo.adState != 0) sb.append("at=").append(statusInfo.adState);
                 else sb.append("&at=4");
                 stream.needsPreview = true;
                 break;
@@ -790,7 +790,7 @@ abstract class AnalyticsReporter {
 
             case 14:
                 sb.append("&at=16");
-                requestId = stream.mediaId;
+                requestId = stream.getStreamId();
                 break;
 
             default:
@@ -914,7 +914,7 @@ abstract class AnalyticsReporter {
         // An ad with third-party ids or third-party ads gives -4. Otherwise the order is ad-free
         // -2, invalid key -5, restricted user -1, else 1. config is read only when adInfo is
         // non-null.
-        if (adInfo != null && (config.hasTpId() || config.thirdPartyAds)) revCode = "-4";
+        if (adInfo != null && (config.hasTpId() || !config.getAdTagUrl().isEmpty())) revCode = "-4";
         else {
             if (StreamLoader.getInstance().getPlayerConfig().isAdFree()) revCode = "-2";
             else if (!StreamLoader.getInstance().getConfig().keyValid) revCode = "-5";

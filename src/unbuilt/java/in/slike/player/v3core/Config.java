@@ -293,7 +293,7 @@ public final class Config implements Serializable {
         // "&skipAds=false&ch=news&tpr=x" plus that string. Requires the loader to hold player and
         // user configs.
         return String.format(Locale.getDefault(), "&skipAds=%s&ch=%s%s&tpr=%s%s",
-                StreamLoader.getInstance().getPlayerConfig().isSkipAds(),
+                StreamLoader.getInstance().getPlayerConfig().isSkipEnabled(),
                 AppUtils.urlEncode(channel),
                 CDN,
                 AppUtils.urlEncode(tpr), StreamLoader.getInstance().getUserConfig().toString());
@@ -301,5 +301,62 @@ public final class Config implements Serializable {
 
     public long getCacheMs() {
         return cacheMs;
+    }
+
+    /** Values the loaded player config sets (PlayerConfigLoader), with their defaults. */
+    public String apiKey = "", analyticsUrl = "", business = "", platform = "", fallbackPlaylist = "", meta = "", partnerId = "";
+    public boolean hasAds = false, packageNotAllowed = false, multiStat = false, isMute = false;
+    public boolean keyValid = true, trackingEnabled = true;
+    public int adInterval = 5000, adPlayed = 0, videoPlayed = 0, deferredPreroll = 0, deferredMidroll = 0;
+    public int gifInterval = 0, interval = 10000, lband = 20000, maxAdReq = 100, retry = 30000;
+    public int midOverlayDisplayTime = 10000, midOverlayInterval = 20000, simuLiveSyncTimeDiff = 8000;
+    public int timeoutMillis = -1, defaultVolume = 100, bannerAdType = 0;
+    public long loadDurationMs = 0, loadTime = 0, cacheAgeMs = 0, autoHideDelay = 3000;
+    public long[] midrolls;
+    public String[] trackingUrls = new String[0];
+    public HashMap<String, String> media = new HashMap<>();
+    private int previewState = 0, previewMode = 0, playedCuePoint = -1;
+    private boolean showPreviewOnPause = true, backButtonHidden = false;
+
+    public long getAutoHideDelay() {
+        return autoHideDelay;
+    }
+
+    public int getBannerAdType() {
+        return bannerAdType;
+    }
+
+    public long getLiveSeekThreshold() {
+        return simuLiveSyncTimeDiff;
+    }
+
+    /** The ads by section name that getAds reads: the current ones, else the defaults. */
+    public Map<String, Ads> getSectionMap() {
+        return getCurrentAds().isEmpty() ? getDefaultAds() : getCurrentAds();
+    }
+
+    public boolean hideBackButton() {
+        return backButtonHidden;
+    }
+
+    /** State 2 means the stream has no preview images. */
+    public void setPreviewState(int previewState) {
+        this.previewState = previewState;
+    }
+
+    public boolean isPreviewEnabled() {
+        return previewState != 2;
+    }
+
+    public void setPreviewMode(int previewMode) {
+        this.previewMode = previewMode;
+    }
+
+    public boolean isShowPreviewOnPause() {
+        return showPreviewOnPause;
+    }
+
+    public void markCuePointPlayed(int index) {
+        playedCuePoint = index;
     }
 }

@@ -58,7 +58,7 @@ class KMMCommunication {
             try {
                 scope.launch {
                     runCatching {
-                        JourneyManager.sendAdErrorCode(jCode)
+                        JourneyManager.sendCode(jCode)
                     }.onSuccess {
                     }.onFailure {
                     }

@@ -246,13 +246,13 @@ public class PlayerConfigLoader {
                         break;
                     JSONObject jsonAds = (JSONObject) ads.get(adPosition);
                     Ads ad = parseAds(jsonAds, adPosition, dpm, ddt, adType);
-                    if (ad != null) config.adsMap.put(moduleName + "." + adPosition, ad);
+                    if (ad != null) config.defaultAds.put(moduleName + "." + adPosition, ad);
                 }
                 Ads ad = parseAds((JSONObject) jsonObject.get(moduleName), moduleName, dpm, ddt, adType);
-                if (ad != null) config.adsMap.put(moduleName, ad);
+                if (ad != null) config.defaultAds.put(moduleName, ad);
             }
-            if (config.adsMap.size() > 0) {
-                config.adsByType.put(adType, config.adsMap);
+            if (config.defaultAds.size() > 0) {
+                config.adsByTier.put(adType, config.defaultAds);
             }
         }
     }

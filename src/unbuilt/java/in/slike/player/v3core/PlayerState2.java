@@ -17,7 +17,7 @@ public final class PlayerState2 {
     public int state, source, networkTime, audioTrack;
     public long lastUpdate;
     public SAException error; //optional
-    public int adState;
+    public int adState, adCount;
     public int width, height, player;
     public int reserved;
     short reservedShort;
@@ -64,6 +64,7 @@ public final class PlayerState2 {
         audioTrack = clone.audioTrack;
         lastUpdate = clone.lastUpdate;
         adState = clone.adState;
+        adCount = clone.adCount;
         width = clone.width;
         height = clone.height;
         player = clone.player;

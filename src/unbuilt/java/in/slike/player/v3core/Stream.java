@@ -494,18 +494,18 @@ public final class Stream implements Serializable {
                 JSONObject jImg = jObj.optJSONObject("imagereel");
                 JSONArray jArr;
                 if (jImg != null) {
-                    preview.setColumnCount(jImg.optInt("rc", 8));
-                    preview.setRowCount(jImg.optInt("rr", 8));
-                    preview.setThumbHeight(jImg.optInt("th", 90));
-                    preview.setThumbWidth(jImg.optInt("tw", 160));
+                    preview.setTileWidth(jImg.optInt("rc", 8));
+                    preview.setTileHeight(jImg.optInt("rr", 8));
+                    preview.setFrameHeight(jImg.optInt("th", 90));
+                    preview.setFrameWidth(jImg.optInt("tw", 160));
                     // Thumbs per sheet is rc times rr, which by default is 8 * 8 = 64. Columns
                     // come from "rc" and rows from "rr".
                     preview.setThumbsPerSheet(jImg.optInt("rc", 8) * jImg.optInt("rr", 8));
-                    preview.setUrl(jImg.optString("url", ""));
+                    preview.setImageUrl(jImg.optString("url", ""));
                     if (jImg.has("tc")) {
                         jArr = jImg.optJSONArray("tc");
                         if (jArr != null) {
-                            preview.setThumbCount(jArr.length());
+                            preview.setFrameCount(jArr.length());
                             for (int j = 0, thumbCount = jArr.length(); j < thumbCount; j++) {
                                 // Timestamps are rounded to whole numbers. A non-numeric entry
                                 // throws and lands in the catch, which sets preview state 2.
@@ -525,11 +525,11 @@ public final class Stream implements Serializable {
             } else {
                 // With no imagereel, preview state 2 is set and any earlier preview stays on the
                 // stream.
-                config.setPreviewState(2);
+                StreamLoader.getInstance().getConfig().setPreviewState(2);
             }
         } catch (Exception e) {
             if(config!=null) {
-                config.setPreviewState(2);
+                StreamLoader.getInstance().getConfig().setPreviewState(2);
             }
             if(StreamLoader.debug){
                 Log.d("preview", "Exception in parsePreview :: "+e.getMessage());
@@ -765,5 +765,19 @@ public final class Stream implements Serializable {
 
     public long getDuration() {
         return duration;
+    }
+
+    /** Whether another unit is left to play once the one picked now fails. */
+    public boolean hasNextStream() {
+        return units.size() > 1;
+    }
+
+    /** Drops the unit picked now, so the next pick falls to the following one. */
+    public void switchToNextStream() {
+        units.remove(pickUnitKey(null));
+    }
+
+    public long getElapsedSinceLoad() {
+        return loadTime == 0 ? 0 : System.currentTimeMillis() - loadTime;
     }
 }

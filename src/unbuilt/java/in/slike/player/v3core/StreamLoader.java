@@ -1,5 +1,6 @@
 package in.slike.player.v3core;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
@@ -100,6 +101,11 @@ public final class StreamLoader {
     public String apiVersion = "1";
     private final String mediaInfoUrlFormat= "%sapi/mediainfo/%s/%s/%s/%s.json";
     public static boolean debug;
+    /** Whether the app is in the foreground (ForegroundObserver), and whether an inline ad plays. */
+    public boolean ready = false;
+    public boolean inlineAdPlaying = false;
+    private long startupTime = 0L;
+    private String userActionState = "";
     public void setLastFetchTime(long lastFetchTime) {
         this.lastFetchTime = lastFetchTime;
     }
@@ -160,7 +166,7 @@ public final class StreamLoader {
     }
 
     public String lookupUrl(String key) {
-        return config.streamOverrides.get(key);
+        return config.media.get(key);
     }
 
     public long getTimeOffset() {
@@ -450,7 +456,7 @@ public final class StreamLoader {
                                   StreamErrorListener errorListener) {
 
         // streams that need no key are handed back unchanged
-        if (stream != null && !stream.keyRequired) {
+        if (stream != null && !stream.isEncrypted()) {
             if (errorListener != null) {
                 errorListener.onStreamError(stream, null);
             }
@@ -529,13 +535,13 @@ public final class StreamLoader {
         InputDialogFragment dialog = new InputDialogFragment();
         dialog.configure(config.getCacheKey(), config.getPlayerTag(), stream, new InputDialogFragment.ResultListener() {
             @Override
-            public void onSuccess(Fragment cancelListener, Object result) {
+            public void onSuccess(DialogFragment cancelListener, Object result) {
                 config.setClient((String) result, config.getChannelName());
                 requestStreamUrl(stream, listener, config.getCacheKey(), config.getClientId(), config.getChannelName(), errorListener);
             }
 
             @Override
-            public void onCancel(Fragment cancelListener) {
+            public void onCancel(DialogFragment cancelListener) {
                 if (errorListener != null) {
                     errorListener.onStreamError(null, new SAException(AppUtils.getMessage(listener, StringKeys.containerMissing), 410));
                 }
@@ -647,7 +653,7 @@ public final class StreamLoader {
 
         String info = PlayerInfo.buildQueryStringVerbose();
 
-        KMMCommunication.sendMediaStatusWithData(300, info);
+        KMMCommunication.sendMediaStatus(300, info);
 
         long now = -1;
 
@@ -1312,7 +1318,7 @@ public final class StreamLoader {
             SlikeSimuliveConfig config = new SlikeSimuliveConfig();
             config.setChannelId(json.optString("_id"));
             config.setTitle(json.optString("_kid"));
-            config.setName(json.optString("name"));
+            config.setId(json.optString("name"));
             config.setImageUrl(json.optString("at"));
             config.setStreamUrl(json.optString("image"));
             config.setLanguage(json.optString("thumb"));
@@ -1574,7 +1580,7 @@ public final class StreamLoader {
 
     /**
      * Resolves the list URL for unitKey and fetches it in the background. An override in
-     * config.streamOverrides takes priority. Protocol-relative overrides get "https:" prefixed. An
+     * config.media takes priority. Protocol-relative overrides get "https:" prefixed. An
      * empty override reports 400 and sends nothing. In offline mode without an override, no URL is
      * built and nothing is requested.
      */
@@ -1599,8 +1605,8 @@ public final class StreamLoader {
         // use unitKey as given.
         String key = unitKey.toLowerCase(Locale.getDefault());
 
-        if (StreamLoader.getInstance().getConfig().streamOverrides.containsKey(key)) {
-            strURL = StreamLoader.getInstance().getConfig().streamOverrides.get(key);
+        if (StreamLoader.getInstance().getConfig().media.containsKey(key)) {
+            strURL = StreamLoader.getInstance().getConfig().media.get(key);
             Logger.log("huttt", "loadStream: 333");
             if (TextUtils.isEmpty(strURL)) {
                 if (streamErrorListener != null) {
@@ -1814,5 +1820,22 @@ public final class StreamLoader {
                 }
             }
         });
+    }
+
+    public long getInitTime() {
+        return startTime;
+    }
+
+    public long getStartupTime() {
+        return startupTime;
+    }
+
+    public void setStartupTime(long startupTime) {
+        this.startupTime = startupTime;
+    }
+
+    /** The user action that playback waits on (a UAR type). */
+    public void setUserActionState(String userActionState) {
+        this.userActionState = userActionState;
     }
 }

@@ -35,6 +35,9 @@ public class StreamUnit implements Serializable {
     private boolean useFirstUrl = true; //first url is playback and second is dvr
     String fallbackUrl = "";
     public String url = "";
+    /** Extra parameters for a DAI stream request, and whether its subtitles are hidden. */
+    public String daiParams = "";
+    private boolean textHidden = false;
     /**
      * Stays -10 unless the unit came from fromDai.
      */
@@ -303,5 +306,9 @@ public class StreamUnit implements Serializable {
     public void setUseFirstUrl(boolean useFirstUrl) {
         // Without a DVR URL the first URL is always used, whatever the argument.
         this.useFirstUrl = hasDvrUrl() ? !useFirstUrl : true;
+    }
+
+    public void setTextHidden(boolean textHidden) {
+        this.textHidden = textHidden;
     }
 }

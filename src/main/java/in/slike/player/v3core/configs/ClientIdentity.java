@@ -11,6 +11,7 @@ public final class ClientIdentity {
     private String sessionId = "";
     private String referrer = "";
     private String randomId = "";
+    private String section = "";
 
     public String getSessionId() {
         return sessionId;
@@ -52,5 +53,10 @@ public final class ClientIdentity {
      */
     public void setReferrer(String referrer) {
         this.referrer = referrer != null ? referrer : "";
+    }
+
+    /** The app section the player is on, e.g. "news.world"; ads are looked up by it. */
+    public String getSection() {
+        return section;
     }
 }

@@ -80,4 +80,66 @@ public final class PolicyConfig implements Serializable {
         this.legacyStatus = value;
     }
 
+    /**
+     * The enforcement rules, also -10 until set; PolicyEnforceConfig merges the last five from a
+     * content policy into a player policy.
+     */
+    private int enforcePolicy = -10, defaultPolicy = -10, seekPolicy = -10, limitPolicy = -10;
+    private int fullscreenPolicy = -10, lockPolicy = -10, strictPolicy = -10, playbackPolicy = -10, timeoutPolicy = -10;
+
+    public int getEnforcePolicy() {
+        return enforcePolicy;
+    }
+
+    public int getDefaultPolicy() {
+        return defaultPolicy;
+    }
+
+    public int getSeekPolicy() {
+        return seekPolicy;
+    }
+
+    public int getLimitPolicy() {
+        return limitPolicy;
+    }
+
+    public int getFullscreenPolicy() {
+        return fullscreenPolicy;
+    }
+
+    public void setFullscreenPolicy(int value) {
+        this.fullscreenPolicy = value;
+    }
+
+    public int getLockPolicy() {
+        return lockPolicy;
+    }
+
+    public void setLockPolicy(int value) {
+        this.lockPolicy = value;
+    }
+
+    public int getStrictPolicy() {
+        return strictPolicy;
+    }
+
+    public void setStrictPolicy(int value) {
+        this.strictPolicy = value;
+    }
+
+    public int getPlaybackPolicy() {
+        return playbackPolicy;
+    }
+
+    public void setPlaybackPolicy(int value) {
+        this.playbackPolicy = value;
+    }
+
+    public int getTimeoutPolicy() {
+        return timeoutPolicy;
+    }
+
+    public void setTimeoutPolicy(int value) {
+        this.timeoutPolicy = value;
+    }
 }

@@ -29,6 +29,8 @@ public class SlikeMediaPreview implements Serializable {
 
     private int frameCount;
 
+    private int thumbsPerSheet;
+
     public void setFrameWidth(int frameWidth) {
         this.frameCount = frameWidth;
     }
@@ -58,5 +60,9 @@ public class SlikeMediaPreview implements Serializable {
 
     public void setInterval(int interval) {
         this.interval = interval;
+    }
+
+    public void setThumbsPerSheet(int thumbsPerSheet) {
+        this.thumbsPerSheet = thumbsPerSheet;
     }
 }

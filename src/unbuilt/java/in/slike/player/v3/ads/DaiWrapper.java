@@ -137,7 +137,7 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
                         delta = (long) (cp.getStartTime() * 1000);
                     }
                 }
-                player.seekTo(state, delta);
+                player.seekTo(delta);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
 
             @Override
             public void seek(long l) {
-                player.seek(l);
+                player.seekTo(l);
                 log("seek");
             }
 

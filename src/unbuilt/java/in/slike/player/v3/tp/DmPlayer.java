@@ -120,7 +120,7 @@ public class DmPlayer implements MediaPlayer2 {
                 Objects.requireNonNull(context);
                 audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 if (!audioManager.isStreamMute(AudioManager.STREAM_MUSIC)) {
-                    if (!StreamLoader.getInstance().getPlayerConfig().isMute()) {
+                    if (!StreamLoader.getInstance().getPlayerConfig().isMuted()) {
                         AppUtils.setVolumePercent(audioManager, PlaybackGate.getInstance().getBufferSize());
                         setVolume(PlaybackGate.getInstance().getBufferSize());
                     } else {
@@ -323,7 +323,7 @@ public class DmPlayer implements MediaPlayer2 {
                 webView.unmute();
             // Stored in the shared player config, which setupAudio reads when deciding whether to
             // start muted.
-            StreamLoader.getInstance().getPlayerConfig().setMute(muted);
+            StreamLoader.getInstance().getPlayerConfig().setMuted(muted);
             if (eventManager != null)
                 eventManager.notifyMute(muted);
         }

@@ -194,7 +194,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
                 if (audioManager.isStreamMute(AudioManager.STREAM_MUSIC)) {
                     setMuted(true);
                 } else {
-                    if (!StreamLoader.getInstance().getPlayerConfig().isMute()) {
+                    if (!StreamLoader.getInstance().getPlayerConfig().isMuted()) {
                         AppUtils.setVolumePercent(audioManager, PlaybackGate.getInstance().getBufferSize());
                         setVolume2(PlaybackGate.getInstance().getBufferSize());
                     } else
@@ -312,11 +312,11 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
         notifyState(6);
         state = 6;
         KMMCommunication.setAdt("1");
-        mediaConfig.setAdInfo("");
+        mediaConfig.setAdTag("");
         externalAudio = true;
         // Reapply mute when the last request differs from the config: muting waits 500 ms on the
         // main thread, unmuting is immediate. mediaConfig must be set by this point.
-        if (playing != StreamLoader.getInstance().getPlayerConfig().isMute()) {
+        if (playing != StreamLoader.getInstance().getPlayerConfig().isMuted()) {
             if (playing) getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -385,9 +385,9 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
         // Before onPlayStart() sets externalAudio, the config stores the inverse of the request;
         // afterwards it stores the request as given.
         if (externalAudio) {
-            StreamLoader.getInstance().getPlayerConfig().setMute(isMute);
+            StreamLoader.getInstance().getPlayerConfig().setMuted(isMute);
         } else {
-            StreamLoader.getInstance().getPlayerConfig().setMute(!isMute);
+            StreamLoader.getInstance().getPlayerConfig().setMuted(!isMute);
         }
         // Holds the last mute request; onPlayStart() compares it with the configured mute and
         // isLive() returns it.

@@ -71,20 +71,20 @@ class JourneyApi {
                 // A non-empty providedUrl wins. Otherwise journeyBaseURL is used, and if that is
                 // empty "Url empty" is returned and nothing is sent.
                 !TextUtils.isEmpty(providedUrl) -> providedUrl
-                TextUtils.isEmpty(AppUtils.journeyBaseURL) -> return "Url empty"
-                else -> AppUtils.journeyBaseURL
+                TextUtils.isEmpty(AppUtils.getTrackUrl()) -> return "Url empty"
+                else -> AppUtils.getTrackUrl()
             }
 
             // Build query parameters
             val finalUrl = if (jData.hashMap != null && jData.hashMap!!.isNotEmpty()) {
                 val queryParams = jData.hashMap?.let { buildQueryString(it) }
-                "$baseUrl?$jType=${jData.journeyCode}&mstime=${System.currentTimeMillis()}${
+                "$baseUrl?$jType=${jData.jCode}&mstime=${System.currentTimeMillis()}${
                     buildQueryString(
                         jData.initialData
                     )
                 }$staticData$queryParams"
             } else {
-                "$baseUrl?$jType=${jData.journeyCode}&mstime=${System.currentTimeMillis()}${
+                "$baseUrl?$jType=${jData.jCode}&mstime=${System.currentTimeMillis()}${
                     buildQueryString(
                         jData.initialData
                     )

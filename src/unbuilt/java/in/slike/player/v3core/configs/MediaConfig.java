@@ -50,6 +50,7 @@ public final class MediaConfig implements Serializable {
     private String encodedTag = "";
     private String extraTag = "";
     private boolean ready = false;
+    private boolean trackingDisabled = false;
 
 
     public String getEncodedName() {
@@ -300,7 +301,7 @@ public final class MediaConfig implements Serializable {
             bit = "01111";
         } else if (StreamLoader.getInstance().getPlayerConfig().isLoggedIn()) {
             bit = "10111";
-        } else if (!StreamLoader.getInstance().getConfig().adsEnabled) {
+        } else if (!StreamLoader.getInstance().getConfig().hasAds) {
             bit = "11011";
         } else if (StreamLoader.getInstance().getUserConfig().isPremium()) {
             bit = "11101";
@@ -334,7 +335,7 @@ public final class MediaConfig implements Serializable {
             bit += "0";
         }
 
-        if (!StreamLoader.getInstance().getConfig().adsEnabled) {
+        if (!StreamLoader.getInstance().getConfig().hasAds) {
             bit += "1";
         } else {
             bit += "0";
@@ -373,4 +374,17 @@ public final class MediaConfig implements Serializable {
     public String getContentHash() {
         return contentHash;
     }
-   }
+
+    /** The id that the player caches this media's stream under. */
+    public String getId() {
+        return getCacheKey();
+    }
+
+    public void setAdTag(String adTagUrl) {
+        this.adTagUrl = adTagUrl == null ? "" : adTagUrl;
+    }
+
+    public boolean isTrackingDisabled() {
+        return trackingDisabled;
+    }
+}

@@ -89,7 +89,7 @@ public final class PlaybackGate {
     }
 
     public boolean isReady() {
-        return isEnabled() && getPlayerConfig().ready;
+        return isEnabled() && getStreamManager().ready;
     }
 
     /**
@@ -114,7 +114,7 @@ public final class PlaybackGate {
         if (!stream.hasUnits() || stream.getUnit(mediaConfig) == null)
             return 5;
 
-        if (getStreamManager().getConfig().isDisabled())
+        if (getStreamManager().getConfig().packageNotAllowed)
             return 9;
 
         if (!isCountryAllowed(stream.getGcaValue(), stream.getGcbValue())) {
@@ -122,7 +122,7 @@ public final class PlaybackGate {
         }
 
         PolicyConfig policy = resolvePolicy(mediaConfig, listener);
-        if (policy.getStatus() == 1)
+        if (policy.getSubscriptionStatus() == 1)
             return 2;
 
         return 0;
@@ -135,7 +135,7 @@ public final class PlaybackGate {
     public int validateSlot(MediaConfig mediaConfig, String slotName, int position, PlayerEventListener listener) {
         slotName = TextUtils.isEmpty(slotName) ? "default" : slotName;
 
-        if (getStreamManager().getConfig().getPrimaryAds().isEmpty() && getStreamManager().getConfig().getSecondaryAds().isEmpty())
+        if (getStreamManager().getConfig().getDefaultAds().isEmpty() && getStreamManager().getConfig().getCurrentAds().isEmpty())
             return 7;
 
         if (getStreamManager().getPolicyConfig().isLimited())
@@ -145,7 +145,7 @@ public final class PlaybackGate {
             return 6;
 
         PolicyConfig policy = resolvePolicy(mediaConfig, listener);
-        if (policy.getStatus() != 0)
+        if (policy.getSubscriptionStatus() != 0)
             return 2;
 
         if (getStreamManager().getConfig().getAds(position, slotName).isEmpty())
@@ -156,7 +156,7 @@ public final class PlaybackGate {
 
     public boolean isPolicyEnabled() {
         if (getStreamManager() != null && getStreamManager().getPolicyConfig() != null)
-            return getStreamManager().getPolicyConfig().isEnabled();
+            return getStreamManager().getPolicyConfig().isStrictMode();
 
         return false;
     }

@@ -71,6 +71,7 @@ public final class PlayerConfig {
     public int viewArea = 0;
     private boolean skipEnabled = false;
     private int quality = 0;
+    private String qualityLabel = "";
     private String userAgent = "";
     public boolean hasWatermark = true;
     public boolean hasSpeed = true;
@@ -270,7 +271,7 @@ public final class PlayerConfig {
     }
 
     public boolean isLoggedIn() {
-        return StreamLoader.getInstance().getSessionInfo().isLoggedIn();
+        return StreamLoader.getInstance().getUserConfig().isLoggedIn();
     }
 
     public String getAppVersion() {
@@ -347,6 +348,15 @@ public final class PlayerConfig {
 
     public int getMaxRetries() {
         return maxRetries;
+    }
+
+    /** The label of the quality or subtitle track the user chose last. */
+    public void setQuality(String label) {
+        this.qualityLabel = label;
+    }
+
+    public String getQualityLabel() {
+        return qualityLabel;
     }
 
     public void setQuality(int quality) {
@@ -488,4 +498,304 @@ public final class PlayerConfig {
         this.retryCount = retryCount;
     }
 
+    /**
+     * Settings the app or the loaded config give the player, and the recommendation that the
+     * current item came from (-1 and "" until one is selected).
+     */
+    public boolean adsDisabled = false, prerollEnabled = true, midrollEnabled = true, postrollEnabled = true;
+    public boolean continuousPlay = false, offlineMode = false, secureMode = false, safeSurface = false;
+    public boolean passthroughUri = false, skipSilence = false, repeatOne = false, repeatAll = false;
+    private boolean adFree = false, externalPlayback = false, seekDisabled = false, keepScreenOnDisabled = false;
+    private boolean live = false, liveDefault = false, bandwidthUnlimited = false, offlinePlaybackAllowed = true;
+    private boolean bubbleMode = false, recoEnabled = false, fromRecommendation = false;
+    private int playerWidth = 0, playerHeight = 0, streamType = 0, playbackMode = 0, adWrapperType = 0;
+    private int playCount = 0, replayCount = 0, playbackPosition = 0, playbackOffset = 0;
+    private int forwardMs = 10000, rewindMs = 10000, previewDuration = 0, reportMode = 0, retryMode = 0;
+    private int resizeMode = 0, perpetualPlay = 0, tsCount = 0, tsSize = 0, viewport = 0;
+    private int recommendationPosition = -1, recommendationCount = -1, recommendationShown = -1;
+    private int recommendationStatus = -1, recommendationClicked = -1, recommendationRecency = -1, recommendationType = -1;
+    private String recommendationAlgo = "", recommendationRm = "", recommendationRmn = "";
+    private String adUnit = "", title = "", referer = "", facebookAppId = "", speechRate = "1.0";
+    private long bandwidthLimit = 0, manifestLoadTime = 0, tsTime = 0;
+    private float aspectRatio = 16f / 9f;
+
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public boolean isAdFree() {
+        return adFree;
+    }
+
+    public boolean isExternalPlayback() {
+        return externalPlayback;
+    }
+
+    public boolean isSeekDisabled() {
+        return seekDisabled;
+    }
+
+    public boolean isKeepScreenOnDisabled() {
+        return keepScreenOnDisabled;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public boolean isLiveDefault() {
+        return liveDefault;
+    }
+
+    public boolean isBandwidthUnlimited() {
+        return bandwidthUnlimited;
+    }
+
+    public long getBandwidthLimit() {
+        return bandwidthLimit;
+    }
+
+    public boolean isOfflinePlaybackAllowed() {
+        return offlinePlaybackAllowed;
+    }
+
+    public void setBubbleMode(boolean bubbleMode) {
+        this.bubbleMode = bubbleMode;
+    }
+
+    public void setRecoEnabled(boolean recoEnabled) {
+        this.recoEnabled = recoEnabled;
+    }
+
+    public boolean isRecommendationEnabled() {
+        return recoEnabled;
+    }
+
+    public int getPlayerWidth() {
+        return playerWidth;
+    }
+
+    public void setPlayerWidth(int playerWidth) {
+        this.playerWidth = playerWidth;
+    }
+
+    public int getPlayerHeight() {
+        return playerHeight;
+    }
+
+    public void setPlayerHeight(int playerHeight) {
+        this.playerHeight = playerHeight;
+    }
+
+    public void setStreamType(int streamType) {
+        this.streamType = streamType;
+    }
+
+    public void setPlaybackMode(int playbackMode) {
+        this.playbackMode = playbackMode;
+    }
+
+    public void setAdWrapperType(int adWrapperType) {
+        this.adWrapperType = adWrapperType;
+    }
+
+    public int getAdType() {
+        return adWrapperType;
+    }
+
+    public void setAdUnit(String adUnit) {
+        this.adUnit = adUnit;
+    }
+
+    public String getAdTag() {
+        return adUnit;
+    }
+
+    public void setPlayCount(int playCount) {
+        this.playCount = playCount;
+    }
+
+    public void setReplayCount(int replayCount) {
+        this.replayCount = replayCount;
+    }
+
+    public void setPlaybackPosition(int playbackPosition) {
+        this.playbackPosition = playbackPosition;
+    }
+
+    public int getStartPosition() {
+        return playbackPosition + playbackOffset;
+    }
+
+    public void setPlaybackOffset(int playbackOffset) {
+        this.playbackOffset = playbackOffset;
+    }
+
+    public int getForwardMs() {
+        return forwardMs;
+    }
+
+    public int getForwardSeconds() {
+        return forwardMs / 1000;
+    }
+
+    public int getRewindMs() {
+        return rewindMs;
+    }
+
+    public int getRewindSeconds() {
+        return rewindMs / 1000;
+    }
+
+    public int getSkipForwardTime() {
+        return forwardMs;
+    }
+
+    public int getSkipBackwardTime() {
+        return rewindMs;
+    }
+
+    public int getPreviewDuration() {
+        return previewDuration;
+    }
+
+    public int getReportMode() {
+        return reportMode;
+    }
+
+    public int getRetryMode() {
+        return retryMode;
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
+    public float getAspectRatio() {
+        return aspectRatio;
+    }
+
+    public int getPerpetualPlay() {
+        return perpetualPlay;
+    }
+
+    public long getManifestLoadTime() {
+        return manifestLoadTime;
+    }
+
+    public int getTsCount() {
+        return tsCount;
+    }
+
+    public int getTsSize() {
+        return tsSize;
+    }
+
+    public long getTsTime() {
+        return tsTime;
+    }
+
+    public int getViewport() {
+        return viewport;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getReferer() {
+        return referer;
+    }
+
+    public String getFacebookAppId() {
+        return facebookAppId;
+    }
+
+    public String getSpeechRate() {
+        return speechRate;
+    }
+
+    public void setFromRecommendation(boolean fromRecommendation) {
+        this.fromRecommendation = fromRecommendation;
+    }
+
+    public boolean hasRecommendations() {
+        return fromRecommendation;
+    }
+
+    public int getRecSource() {
+        return fromRecommendation ? 1 : 0;
+    }
+
+    public void setRecommendationRmn(String rmn) {
+        this.recommendationRmn = rmn;
+    }
+
+    public String getRecModelName() {
+        return recommendationRmn;
+    }
+
+    public void setRecommendationRm(String rm) {
+        this.recommendationRm = rm;
+    }
+
+    public String getRecModel() {
+        return recommendationRm;
+    }
+
+    public void setRecommendationType(int type) {
+        this.recommendationType = type;
+    }
+
+    public int getRecType() {
+        return recommendationType;
+    }
+
+    public void setRecommendationAlgo(String algo) {
+        this.recommendationAlgo = algo;
+    }
+
+    public String getRecAlgorithm() {
+        return recommendationAlgo;
+    }
+
+    public void setRecommendationRecency(int recency) {
+        this.recommendationRecency = recency;
+    }
+
+    public void setRecommendationPosition(int position) {
+        this.recommendationPosition = position;
+    }
+
+    public int getRelatedPosition() {
+        return recommendationPosition;
+    }
+
+    public void setRecommendationCount(int count) {
+        this.recommendationCount = count;
+    }
+
+    public int getRecCount() {
+        return recommendationCount;
+    }
+
+    public void setRecommendationShown(int shown) {
+        this.recommendationShown = shown;
+    }
+
+    public void setRecommendationStatus(int status) {
+        this.recommendationStatus = status;
+    }
+
+    public void setRecommendationClicked(int clicked) {
+        this.recommendationClicked = clicked;
+    }
+
+    public int getRelatedStartPosition() {
+        return recommendationClicked;
+    }
 }

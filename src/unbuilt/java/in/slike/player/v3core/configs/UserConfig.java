@@ -20,6 +20,8 @@ public final class UserConfig implements Serializable {
     private String segment = "default";
     private int age = 0;
     private boolean premium = false;
+    private boolean restricted = false;
+    private String lastPreview = "";
 
     public String getMsid() {
         return msid;
@@ -31,6 +33,18 @@ public final class UserConfig implements Serializable {
 
     public boolean isPremium() {
         return premium;
+    }
+
+    public boolean isLoggedIn() {
+        return !login.isEmpty();
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public void setLastPreview(String lastPreview) {
+        this.lastPreview = lastPreview;
     }
 
     /**

@@ -15,6 +15,13 @@ public final class PolicyEnforceConfig implements Serializable {
     private boolean isLocked = false;
     private boolean fullscreenBlocked  = false;
     /**
+     * The user's plan as the policy service tells it; no such service answers here, so no plan is
+     * active and the device id is not shared.
+     */
+    private boolean premium = false, basic = false, exempt = false, deviceIdAllowed = false;
+    /** Privacy rules that apply to the user (set by ConsentManager) and whether consent is given. */
+    private boolean gdprApplicable = false, ccpaApplicable = false, consentGiven = false;
+    /**
      * A LinkedHashMap keeps policies in insertion order.
      */
     private LinkedHashMap<String, PolicyConfig> policies;
@@ -166,5 +173,50 @@ public final class PolicyEnforceConfig implements Serializable {
         // true sets the fullscreen policy to 2 and false sets it to 0; the fullscreenBlocked flag
         // is not changed.
         getDefaultPolicy().setFullscreenPolicy(flag ? 2 : 0);
+    }
+
+    public boolean isPremium() {
+        return premium;
+    }
+
+    public boolean isBasic() {
+        return basic;
+    }
+
+    public boolean isExempt() {
+        return exempt;
+    }
+
+    public boolean isDeviceIdAllowed() {
+        return deviceIdAllowed;
+    }
+
+    public boolean isGdprApplicable() {
+        return gdprApplicable;
+    }
+
+    public void setGdprApplicable(boolean gdprApplicable) {
+        this.gdprApplicable = gdprApplicable;
+    }
+
+    public boolean isCcpaApplicable() {
+        return ccpaApplicable;
+    }
+
+    public void setCcpaApplicable(boolean ccpaApplicable) {
+        this.ccpaApplicable = ccpaApplicable;
+    }
+
+    public boolean isConsentGiven() {
+        return consentGiven;
+    }
+
+    public void setConsentGiven(boolean consentGiven) {
+        this.consentGiven = consentGiven;
+    }
+
+    /** Whether a privacy rule applies and the user has not consented. */
+    public boolean isOptedOut() {
+        return (gdprApplicable || ccpaApplicable) && !consentGiven;
     }
 }
