@@ -20,7 +20,7 @@ import com.dravenix.netkit.exception.HttpException;
 import in.slike.player.v3.cues.CueType;
 import in.slike.player.v3core.Stream;
 import in.slike.player.v3core.StreamLoader;
-import in.slike.player.v3core.ServerClock;
+import in.slike.player.v3core.PlayerController2;
 import in.slike.player.v3core.utils.Pair;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class CueLoader {
         if (cueType != CueType.CUEPOINT) return;
 
         if (pos == 0) {
-            lastCueTime = ServerClock.getInstance().currentTimeMillis(app.util.AppUtils.getAppContext()) - metadata.getTimestamp();
+            lastCueTime = PlayerController2.getInstance().getSyncedTime(app.util.AppUtils.getAppContext()) - metadata.getTimestamp();
             if (!deliveredCues.contains(metadata.getTitle())) {
                 addBounded(deliveredCues, metadata.getTitle());
                 if (listener != null) listener.onCues(metadata);
@@ -227,9 +227,9 @@ public class CueLoader {
             // Without an offset, the delay is the cue's age against the value from h_2. With an
             // offset, it is the cue timestamp minus the offset.
             if (timeOffset == 0) {
-                ServerClock.getInstance().sync(app.util.AppUtils.getAppContext());
-                ServerClock.getInstance().sync(app.util.AppUtils.getAppContext());
-                long actualTime = ServerClock.getInstance().currentTimeMillis(app.util.AppUtils.getAppContext());
+                PlayerController2.getInstance().getSyncLatency(app.util.AppUtils.getAppContext());
+                PlayerController2.getInstance().getSyncServerTime(app.util.AppUtils.getAppContext());
+                long actualTime = PlayerController2.getInstance().getSyncedTime(app.util.AppUtils.getAppContext());
 
                 delay = actualTime - metadata.getTimestamp();
             } else {
