@@ -1,7 +1,7 @@
 package com.sybezo.imageloader.imageview
 
 import com.bumptech.glide.request.target.Target
-import imageloader.ComposeImageRequestBuilder
+import app.imageloader.NpImageLoader
 import app.imageloader.ImageConfig
 import res.R
 import android.animation.ValueAnimator
@@ -35,7 +35,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
     private var circleCrop = false
 
     private val composeImageRequestBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComposeImageRequestBuilder()
+        NpImageLoader()
     }
 
     init {

@@ -1,7 +1,7 @@
 package com.sybezo.imageloader.photoview
 
 import Mb.k_2
-import imageloader.ComposeImageRequestBuilder
+import app.imageloader.NpImageLoader
 import app.imageloader.ImageConfig
 import res.R
 import android.content.Context
@@ -28,7 +28,7 @@ class TOIGestureImageView(context: Context, attrs: AttributeSet) : k_2(context, 
     private var circleCrop = false
 
     private val composeImageRequestBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComposeImageRequestBuilder()
+        NpImageLoader()
     }
 
     init {
