@@ -11,8 +11,8 @@ object UrlParams {
      * value.
      */
     @JvmStatic
-    fun parse(query: String): LinkedHashMap<String, String> {
-        val params = LinkedHashMap<String, String>()
+    fun parse(query: String): LinkedHashMap<String, String?> {
+        val params = LinkedHashMap<String, String?>()
         for (pair in query.split('&')) {
             if (pair.isEmpty()) continue
             val eq = pair.indexOf('=')

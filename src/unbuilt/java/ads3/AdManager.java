@@ -307,6 +307,11 @@ public final class AdManager implements MediaAdController {
     }
 
     @Override
+    public void releaseAd() {
+        stopCurrent();
+    }
+
+    @Override
     public boolean isPlaying() {
         return currentAd != null && !currentAd.isAdPlaying();
     }

@@ -135,7 +135,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
         if (renderingObjects != null && renderingObjects.adContainer != null) {
            currentAd = adObjects
             if (adsManager != null) {
-                adsManager!!.playAd3(adConfig, renderingObjects.container, renderingObjects.adContainer, adObjects)
+                adsManager!!.startAd(adConfig, renderingObjects.container, renderingObjects.adContainer, adObjects)
             }
         } else if (resultCallback != null) {
             resultCallback.onComplete(
@@ -255,6 +255,10 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
 
     override fun release() {
         adsManager?.resume()
+    }
+
+    override fun releaseAd() {
+        releaseAdsManager()
     }
 
     /**

@@ -17,14 +17,15 @@ interface MediaAdController {
     fun resume()
     fun stop()
     fun release()
+    fun releaseAd()
     fun isPlaying(): Boolean
 
-    fun startAd(config: MediaConfig, renderingObjects: FragmentSlot,
-                type: Int, mediaStatus: PlayerEventListener, id: String,
-                midrollPos: Int, adStatus: ResultCallback)
+    fun startAd(config: MediaConfig?, renderingObjects: FragmentSlot?,
+                type: Int, mediaStatus: PlayerEventListener?, id: String?,
+                midrollPos: Int, adStatus: ResultCallback?)
     fun skipAd()
-    fun updateAd(config: MediaConfig, renderingObjects: FragmentSlot, type: Int,
-                 position: Long, status: PlayerEventListener, adStatus: ResultCallback)
+    fun updateAd(config: MediaConfig, renderingObjects: FragmentSlot?, type: Int,
+                 position: Long, status: PlayerEventListener?, adStatus: ResultCallback)
 
     fun getMidrollIndex(pos: Long, midRollArray: LongArray, midRoll: BooleanArray): Int
     fun shouldPlayDeferred(position: Long, missedDeferredPrerollMs: Long, deferredMode: Int): Boolean

@@ -326,7 +326,7 @@ public class AppExitDialog extends DialogFragment {
 
         if (null != appModel && !TextUtils.isEmpty(appModel.getImageUrl()) && VolleyCacheManager.getInstance().isEnabled()) {
             npNetworkImageView.setVisibility(View.VISIBLE);
-            npNetworkImageView.loadImage(appModel.getImageUrl(),
+            npNetworkImageView.setImageUrl(appModel.getImageUrl(),
                     getAdSlot().getImageCache());
         }
         npNetworkImageView.setOnClickListener(new View.OnClickListener() {

@@ -146,7 +146,7 @@ public class GamesListHeaderAdapter extends HeadTailAdapter {
         if (response != null) {
             if (parse instanceof GAMES) {
                 GAMES result = (GAMES) parse;
-                List<GamesListItem> items = result.getItems();
+                List<GamesListItem> items = (List<GamesListItem>) result.getItems();
                 // A null or empty list keeps the current tail content, but the listener is still
                 // told the load succeeded.
                 if (items != null && !items.isEmpty()) {

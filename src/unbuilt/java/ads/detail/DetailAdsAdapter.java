@@ -566,7 +566,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams layoutInfo, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager layoutInfo, int direction) {
             super.overrideSpacingForDirection(outRect, layoutInfo, direction);
             // A hidden ad leaves no spacing gap in the list.
             if (contentView != null && contentView.getVisibility() != View.VISIBLE) {

@@ -6,7 +6,7 @@ import `in`.slike.player.v3core.configs.MediaConfig
 import `in`.slike.player.v3core.mdos.AdObject
 
 /**
- * Contract for an ad player. playAd defaults to no AdObject and playWhenReady true, and callers
+ * Contract for an ad player. startAd defaults to no AdObject and playWhenReady true, and callers
  * may also pass null for playWhenReady.
  */
 interface AdPlayer {
@@ -18,7 +18,8 @@ interface AdPlayer {
     fun pause()
     fun resume()
     fun release()
-    fun start()
+    fun release2()
+    fun start3()
     fun hide()
     fun skip()
     fun dismiss()
@@ -29,7 +30,7 @@ interface AdPlayer {
      */
     fun setVastSize(vastMediaHeight: Int, vastMediaWidth: Int)
 
-    fun playAd(mediaConfig: MediaConfig, containerParent: ViewGroup, container:
+    fun startAd(mediaConfig: MediaConfig, containerParent: ViewGroup?, container:
                 FrameLayout, adObject: AdObject? = null,
                 playWhenReady:Boolean? = true)
 }

@@ -214,7 +214,7 @@ public class AdSlotItem extends EmptyStateAdapter implements AdStateListener {
         }
 
         @Override
-        public void overrideSpacingForDirection(@NonNull Rect outRect, @NonNull RecyclerView.LayoutParams params, int orientation) {
+        public void overrideSpacingForDirection(@NonNull Rect outRect, @NonNull RecyclerView.LayoutManager params, int orientation) {
             super.overrideSpacingForDirection(outRect, params, orientation);
         }
     }

@@ -455,7 +455,7 @@ public class CtnAdAdapter extends EmptyStateAdapter implements DFPAdViewContaine
         }
 
         @Override
-        public void overrideSpacingForDirection(@NonNull Rect outRect, @NonNull RecyclerView.LayoutParams params, int itemViewType) {
+        public void overrideSpacingForDirection(@NonNull Rect outRect, @NonNull RecyclerView.LayoutManager params, int itemViewType) {
             super.overrideSpacingForDirection(outRect, params, itemViewType);
         }
     }

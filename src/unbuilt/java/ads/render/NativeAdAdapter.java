@@ -422,7 +422,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
 
 
         // The title font follows the publication language stored in preferences.
-        String languageId = PublicationsManager.PubLang.fromPreferences(viewGroup.getContext()).languageId;
+        int languageId = PublicationsManager.PubLang.fromPreferences(viewGroup.getContext()).languageId;
 
         titleTV.setLanguage(languageId);
         titleTV.setText(item2.getTitle());

@@ -157,7 +157,7 @@ public class NewsCardItem extends ItemListAdapter<Item> {
         }
 
         @Override
-        public void overrideSpacingForDirection(@NonNull Rect outRect, @NonNull RecyclerView.LayoutParams params, int orientation) {
+        public void overrideSpacingForDirection(@NonNull Rect outRect, @NonNull RecyclerView.LayoutManager params, int orientation) {
             super.overrideSpacingForDirection(outRect, params, orientation);
         }
 
