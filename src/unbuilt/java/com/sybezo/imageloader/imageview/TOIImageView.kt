@@ -207,7 +207,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
 
     private fun shouldSkipLoad(imageConfig: ImageConfig): Boolean {
         // Loading is skipped only when caching is disabled and no forced download was requested.
-        return !imageConfig.isCacheEnabled && !forceDownload
+        return !imageConfig.cacheEnabled && !forceDownload
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -238,7 +238,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
                 val builder = Glide.with(resolveContext(imageConfig))
                     .load(composeImageRequestBuilder.glideUrlHelper.modifyUrl(imageConfig.url))
                 attachListener(
-                    composeImageRequestBuilder.applyRequestOptions(context, imageConfig, builder),
+                    composeImageRequestBuilder.applyRequestOptions(context, imageConfig, builder) as RequestBuilder<Drawable>,
                     imageConfig
                 ).into(this)
             }

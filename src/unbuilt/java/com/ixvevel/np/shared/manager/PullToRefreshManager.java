@@ -104,8 +104,8 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
     @Override
     public void onFeedAvailable(String mPubCode, MasterFeedCacheEntry mMasterFeedCacheEntry) {
         if (mMasterFeedCacheEntry != null) {
-            pullToRefreshUrl = mMasterFeedCacheEntry.getFeed().getUrls().getPullToRefreshUrl();
-            sectionUrl = mMasterFeedCacheEntry.getFeed().getUrls().getSectionUrl();
+            pullToRefreshUrl = mMasterFeedCacheEntry.getFeed().getUrls().sectionLangMapUrl();
+            sectionUrl = mMasterFeedCacheEntry.getFeed().getUrls().sectionNewsList();
             if (mMasterFeedCacheEntry.getFeed().getPubConfig().isOverridePullToRefreshEnabled()
                     && !TextUtils.isEmpty(pullToRefreshUrl) && !TextUtils.isEmpty(sectionUrl)) {
                 fetchPullToRefresh();
