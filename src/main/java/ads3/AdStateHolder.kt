@@ -3,6 +3,14 @@ package ads3
 object AdStateHolder {
     var state: AdState = AdState.AdStateIdle()
 
+    @JvmName("updateState")
+    fun setState(newState: AdState) {
+        state = newState
+    }
+
+    @JvmName("currentState")
+    fun getState(): AdState = state
+
     /**
      * States are classes, not objects, so test them with `is`. Two separate instances never
      * compare equal.
