@@ -64,7 +64,7 @@ public class BannerPagerAdapter extends BasePagerAdapter{
         if (viewType == 64) {
             layout = ResourceIds.M2;
         }
-        View view = ViewPool.inflateView(inflater, pager.getContext(), layout, null);
+        View view = ViewPool.inflate2(inflater, pager.getContext(), layout, null);
 
 
         LanguageFontTextView button = (LanguageFontTextView) view.findViewById(ViewIds.xf);
@@ -78,7 +78,7 @@ public class BannerPagerAdapter extends BasePagerAdapter{
         bottomText.setText(item.getDescription());
         NPNetworkImageView networkImageView = (NPNetworkImageView) view.findViewById(ViewIds.C4);
         networkImageView.setHeightRatio(1.0F);
-        networkImageView.loadImage(item.getThumbnail(), imageConfig.getImageCache());
+        networkImageView.setImageUrl(item.getThumbnail(), imageConfig.getImageCache());
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

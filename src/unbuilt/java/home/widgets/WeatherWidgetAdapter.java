@@ -191,7 +191,7 @@ public class WeatherWidgetAdapter extends EmptyStateAdapter {
                 // layout's default visibility.
                 if (weatherData.getWeatherImage() != null) {
 
-                    iconView.setImageUrl(weatherData.getWeatherImage(), WeatherWidgetAdapter.this.getRequestManager().getImageCache());
+                    iconView.loadImage(weatherData.getWeatherImage(), WeatherWidgetAdapter.this.getRequestManager().getImageCache());
                     iconView.setVisibility(View.VISIBLE);
                 }
 
