@@ -23,7 +23,7 @@ public class LanguageHeaderItem extends EmptyStateAdapter {
     public LanguageHeaderItem(TRANSLATIONS translations, int languageId, int layoutId) {
         super(layoutId);
         // The title text is read once here, so a later change of translations does not reach it.
-        headerText = translations.ssoSignUpViaMobile();
+        headerText = translations.getSsoSignUpViaMobile();
         this.languageId = languageId;
     }
 
