@@ -64,7 +64,7 @@ public class BreakingNewsSnackbar extends BaseSnackbar implements View.OnClickLi
 
     @Override
     public void onShown(Context context) {
-        BottomPromptStore.getInstance(context).markShown(this.newsItem.getItemId());
+        BottomPromptStore.getInstance(context).recordPrompt(this.newsItem.getItemId());
     }
 
     public void setPriority(int priority) {

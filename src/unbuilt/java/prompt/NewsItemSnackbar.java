@@ -54,7 +54,7 @@ public abstract class NewsItemSnackbar extends BaseSnackbar implements View.OnCl
 
     @Override
     public void onShown(Context context) {
-        BottomPromptStore.getInstance(context).markShown(this.newsItem.getUID());
+        BottomPromptStore.getInstance(context).recordPrompt(this.newsItem.getUID());
         SharedCacheHolder.createTracker(context).putInt("key_prompt_display_count_per_day", this.displayCount + 1);
     }
 

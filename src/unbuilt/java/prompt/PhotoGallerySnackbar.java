@@ -27,7 +27,7 @@ public class PhotoGallerySnackbar extends NewsItemSnackbar {
         ArrayList<ImageUrlData> imageList = this.newsItem.getImageUrls();
         int length = imageList == null ? 0 : imageList.size();
         if (length == 0 && this.newsItem.getImageData2() != null) {
-            ArrayList<ImageUrlData> galleryImages = this.newsItem.getImageData2().getImageList();
+            ArrayList<ImageUrlData> galleryImages = this.newsItem.getImageData2().getImageUrlDataList();
             if (galleryImages == null) {
                 length = 0;
             } else {

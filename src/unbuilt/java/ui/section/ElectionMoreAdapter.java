@@ -56,8 +56,8 @@ public class ElectionMoreAdapter extends EmptyStateAdapter {
         }
 
         String webUrl = "";
-        if (!TextUtils.isEmpty(widgetList.getWebUrl())) {
-            webUrl = widgetList.getWebUrl();
+        if (!TextUtils.isEmpty(widgetList.getDescription())) {
+            webUrl = widgetList.getDescription();
         }
         trackMoreClick(context,"ElectionData-SelriTia-More","Tap");
         openMoreTarget(context, deeplink, webUrl, moreText);
@@ -172,7 +172,7 @@ public class ElectionMoreAdapter extends EmptyStateAdapter {
     public void setWidget(boolean visible, GenericWidgetList selriTiaWidget) {
         this.widgetList = selriTiaWidget;
         this.visible = visible;
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     public void setAnalyticsName(String name ){

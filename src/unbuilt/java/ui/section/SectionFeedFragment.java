@@ -56,7 +56,7 @@ public class SectionFeedFragment extends BaseAdFragment2 implements Publications
         
         if(electionWidget.getHeader() != null){
             LanguageHeaderAdapter headerAdapter = new LanguageHeaderAdapter(pubLang);
-            headerAdapter.setHeaderText(electionWidget.getHeader().getText());
+            headerAdapter.setHeaderText(electionWidget.getHeader().getTitleText());
             compositeAdapter.appendAdapter(headerAdapter);
         }
 
@@ -294,7 +294,7 @@ public class SectionFeedFragment extends BaseAdFragment2 implements Publications
     }
 
     @Override
-    protected void resetState() {
+    public void resetState() {
 
         SectionFeedHolder holder = getHolder();
         // The listener and adapter are detached and a new recycled-view pool is installed before
