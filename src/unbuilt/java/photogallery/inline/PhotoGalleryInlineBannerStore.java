@@ -196,8 +196,8 @@ public class PhotoGalleryInlineBannerStore extends BaseStore implements
     ValmeRoSectionSpecificConfiguration sectionConfig = ValmeRoSectionSpecificConfiguration
         .builder()
         .setSectionId(sectionId)
-        .setCategory(sectionTag.b())
-        .setAffiliateTag(sectionTag.a())
+        .setCategory(sectionTag.getTitle())
+        .setAffiliateTag(sectionTag.getTagValue())
         .build();
     return sectionConfig;
   }
