@@ -203,9 +203,9 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
                 // built by filterSelectedItems, so that map must be filled before this request is
                 // sent.
                 if (isCurateMode()) {
-                    model.setExtraSection(sections)
+                    model.setExtraSections(sections)
                 } else {
-                    model.setExtraSection(LinkedHashMap())
+                    model.setExtraSections(LinkedHashMap())
                 }
                 return model!!
             }
@@ -218,7 +218,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
         val curateRequest = RawJsonPostRequest(
             CurateListModel::class.java,
             UrlPlaceholders.replacePlaceholders(
-                context, bundle.feed.urls.curateFeedUrl
+                context, bundle.feed.urls.curatedItemsUrl()
             ),
             { response, result ->
                 onResponse(response, result)
@@ -251,7 +251,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
             screenSection
         )
 
-        val holderOpts: LaunchFragmentDetail = SectionArgsFactory.create(opts)
+        val holderOpts: LaunchFragmentDetail = SectionArgsFactory.createArguments(opts)
 
         val store = ComponentHolder.fromContext(activity).getStore()
         return store.createFragment(
@@ -358,8 +358,8 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
             if (manager.isReady()) {
                 updateViews(result, pubLang)
             } else {
-                manager.afterReadyTask {
-                    if (this.isUnavailable()) return@afterReadyTask
+                manager.runWhenReady {
+                    if (this.isUnavailable()) return@runWhenReady
                     updateViews(result, pubLang)
                 }
             }
@@ -486,7 +486,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
             }
             AppUtils.subscribeToNewsletter(
                 activity, getRequestQueue(),
-                masterFeedCacheEntry.getFeed().getPubConfig().getSubscriptionUrl()
+                masterFeedCacheEntry.getFeed().getPubConfig().getWidgetInfo()
             )
         }
     }
@@ -556,7 +556,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
                 val section = SECTION().apply {
                     uid = item.uid
                     type = item.type
-                    defaultUrl = item.getDefaultUrl() ?: ""
+                    defaultUrl = item.defaultUrl ?: ""
                     sectionName = item.title
                     sectionNameEnglish = item.titleEng
                 }
@@ -598,7 +598,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
         languageBundle: TranslationsCache?
     ) = Unit
 
-    override fun onPublicationResolved(
+    override fun onFeedAvailable(
         publicationID: String,
         publicationBundle: MasterFeedCacheEntry
     ) = Unit
