@@ -62,6 +62,7 @@ import app.viewpool.HeaderSectionAdapter;
 import app.recycler.BaseRecyclerFragment;
 
 import app.videocache.ProxyCacheHelper;
+import player.Ad;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.youtube.player.YouTubePlayer;
