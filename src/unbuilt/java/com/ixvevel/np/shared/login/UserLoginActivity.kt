@@ -197,14 +197,14 @@ class UserLoginActivity : AppCompatActivity() {
         val urls: URLS? = pub?.feed?.urls
 
         // An empty or missing primary label falls back to the secondary translation.
-        val termsLabel: String? = translations?.termsLabel?.takeIf { it.isNotEmpty() } ?: translations?.termsLabelFallback
-        val privacyLabel: String? = translations?.privacyLabel?.takeIf { it.isNotEmpty() } ?: translations?.privacyLabelFallback
+        val termsLabel: String? = translations?.termsOfUseText?.takeIf { it.isNotEmpty() } ?: translations?.settingsTermsOfUse
+        val privacyLabel: String? = translations?.privacyPolicyText?.takeIf { it.isNotEmpty() } ?: translations?.settingsPrivacyPolicy
         val termsLink = "<a href=\"${urls?.termsOfUseUrl()}\">$termsLabel</a>"
         val privacyLink = "<a href=\"${urls?.privacyPolicyUrl()}\">$privacyLabel</a>"
 
         // The <ToU> and <PP> placeholders are replaced case-sensitively with anchor tags. The
         // result is rendered as HTML so the links can be followed through UrlLinkMovementMethod.
-        val message = translations.termsMessage.orEmpty()
+        val message = translations.ssoAcceptAndCreateAccount.orEmpty()
                 .replace("<ToU>", termsLink, ignoreCase = false)
                 .replace("<PP>", privacyLink, ignoreCase = false)
 
@@ -286,7 +286,7 @@ class UserLoginActivity : AppCompatActivity() {
 
         val welcomeText = TextStyles.buildTypefaceSpannable(
                 this,
-                rootFeedManager2.getTranslationsById(pubLang.languageId).tpWelcomeMessage,
+                rootFeedManager2.getTranslationsById(pubLang.languageId).welcomeHeaderNewUser,
                 pubLang.languageId
         )
         // Defaults to true, so the welcome can appear on the first qualifying login. Both success
@@ -370,11 +370,11 @@ class UserLoginActivity : AppCompatActivity() {
 
     private fun onLoginComplete() {
         val translations = rootFeedManager2.getTranslationsById(pubLang.languageId)
-        AppUtils.showToast(pubLang.languageId, this, translations.loggedInToast)
+        AppUtils.showToast(pubLang.languageId, this, translations.ssoLoginSuccess)
         // Assumes the AppComponentManager instance is a SharedApplication; any other type throws
         // ClassCastException.
         val manager = (AppComponentManager.getInstance(this) as SharedApplication).adTrackingManager
-        val helper: NotificationChannelHelper? = manager.notificationChannelHelper
+        val helper: NotificationChannelHelper? = manager.pushComponent
         if (helper != null) {
             // Channel tags are applied with an empty set.
             helper.applyChannelTags(HashSet())
@@ -395,36 +395,36 @@ class UserLoginActivity : AppCompatActivity() {
         return when (messageType) {
             SSOMessageType.INVALID_NAME -> {
                 logError("Invalid UserName")
-                translations.invalidNameMessage
+                translations.ssoInvalidUserName
             }
 
             SSOMessageType.INVALID_MOBILE -> {
                 logError("Invalid Mobile Number")
-                translations.invalidMobileMessage
+                translations.ssoInvalidMobile
             }
 
             SSOMessageType.INVALID_EMAIL -> {
                 logError("Invalid Email")
-                translations.invalidEmailMessage
+                translations.ssoInvalidEmail
             }
 
             SSOMessageType.INVALID_PASSWORD -> {
                 logError("Invalid Password")
-                translations.invalidPasswordMessage
+                translations.ssoInvalidPassword
             }
 
             SSOMessageType.INVALID_OTP -> {
                 logError(messageType.getMessage())
-                translations.invalidOtpMessage
+                translations.ssoInvalidOtp
             }
 
             SSOMessageType.PASSWORD_MISMATCH -> {
                 logError(messageType.getMessage())
-                translations.passwordMismatchMessage
+                translations.ssoPasswordMismatch
             }
 
             SSOMessageType.OTP_SENT_SUCCESS -> {
-                val message = translations.otpSentMessage
+                val message = translations.ssoNewOtpSent
                 if (currentScreen == SSOScreenType.FORGOT_PASSWORD) {
                     clearPendingState()
                 }
