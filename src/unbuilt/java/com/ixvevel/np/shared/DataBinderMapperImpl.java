@@ -1,10 +1,10 @@
 package com.ixvevel.np.shared;
 
-import binding.AccountPageItemPublicationBindingImpl;
-import binding.BottomNavViewBindingImpl;
-import binding.BottomNavViewSingleItemBindingImpl;
-import binding.BottomSheetFormatPickerBindingImpl;
-import binding.BriefEmptyViewBindingImpl;
+import app.view.binding.AccountPageItemPublicationBindingImpl;
+import app.view.binding.BottomNavViewBindingImpl;
+import app.view.binding.BottomNavViewSingleItemBindingImpl;
+import app.view.binding.BottomSheetFormatPickerBindingImpl;
+import app.view.binding.BriefEmptyViewBindingImpl;
 import app.view.binding.AdSectionBindingImpl;
 import app.view.binding.NewsCardBindingImpl;
 import app.view.binding.ImageTextBindingImpl;
