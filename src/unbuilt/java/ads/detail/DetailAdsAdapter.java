@@ -604,11 +604,11 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
             if (dfpType.equalsIgnoreCase("dfp_250") || dfpType.equalsIgnoreCase("dfp_2")) {
                 builder.setAdType(3);
                 dfpContainer.setAdRequestID(requestCode);
-                dfpContainer.setAdConfig(builder.build(), true);
+                dfpContainer.setDfpAdResponse(builder.build(), true);
                 dfpContainer.setInVisibleScreen(DetailAdsAdapter.this.inVisibleScreen);
                 dfpContainer.setCTNBackFillRequestTriggered(false);
                 dfpContainer.setGenericListItem(item);
-                dfpContainer.loadAd();
+                dfpContainer.updateVisibility();
             }
         }
 

@@ -185,7 +185,7 @@ public class ArticleShowNavigator implements ArticleShowNavigation {
         if (TextUtils.isEmpty(shareParamItem.getCampaignNameMicron())) {
             builder.setLink("a");
         }
-        ShareUtils.shareItem(context, builder, shareType);
+        ShareUtils.shareByTypeDefault(context, builder, shareType);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class TTSGatewayImpl implements TTSGateway {
                 new VolleyResponse.ResponseListener<NEWSDETAIL>() {
                     @Override
                     public void onResponse(VolleyResponse<NEWSDETAIL> volleyResponse, NEWSDETAIL data) {
-                        ttsManager.execute(() -> startPlayback(data, params, result));
+                        ttsManager.runWhenReady(() -> startPlayback(data, params, result));
                     }
 
                     private void startPlayback(NEWSDETAIL data,
@@ -173,7 +173,7 @@ public class TTSGatewayImpl implements TTSGateway {
     @Override
     public Observable<Boolean> configureTTS(int langCode) {
         final BehaviorSubject<Boolean> reference = BehaviorSubject.create();
-        ttsManager.execute(() -> applyTtsConfig(langCode, reference));
+        ttsManager.runWhenReady(() -> applyTtsConfig(langCode, reference));
         return reference;
     }
 
@@ -189,7 +189,7 @@ public class TTSGatewayImpl implements TTSGateway {
     public Observable<TTSEnableStateResponse> isTTSEnabledForThisLanguage(int langCode) {
         // Same pattern as configureTTS: one subject per call, filled later on the TTS executor.
         final BehaviorSubject<TTSEnableStateResponse> reference = BehaviorSubject.create();
-        ttsManager.execute(() -> sendTtsEnabledState(langCode, reference));
+        ttsManager.runWhenReady(() -> sendTtsEnabledState(langCode, reference));
         return reference;
     }
 

@@ -8,7 +8,7 @@ import com.fentatro.dorlavia.entity.articleShow.tts.TTSEvents;
 import com.fentatro.dorlavia.entity.articleShow.tts.TTSState;
 import com.fentatro.dorlavia.gateway.gateway.TTSService;
 import com.ixvevel.np.shared.ui.fragment.news.detail.tts.TextToSpeechDataManager;
-import com.ixvevel.np.shared.ui.fragment.news.detail.tts.TextToSpeechDataManager.TTSListener;
+import com.ixvevel.np.shared.ui.fragment.news.detail.tts.TextToSpeechDataManager.TtsStateListener;
 
 import io.reactivex.Observable;
 
@@ -16,7 +16,7 @@ import io.reactivex.Observable;
  * Turns TextToSpeechDataManager callbacks into one TTSEvents stream. It has no initial value, and
  * later subscribers see only the latest event.
  */
-public class TTSServiceImpl implements TTSService, TTSListener {
+public class TTSServiceImpl implements TTSService, TtsStateListener {
     private final BehaviorSubject<TTSEvents> ttsEvents;
 
     private final Context context;
@@ -32,7 +32,7 @@ public class TTSServiceImpl implements TTSService, TTSListener {
     }
 
     @Override
-    public void onSpeechPlaying(String lastSpokenUID) {
+    public void onReset(String lastSpokenUID) {
         this.ttsEvents.onNext(
                 TTSEvents.builder()
                         .setTtsState(TTSState.PLAYING)

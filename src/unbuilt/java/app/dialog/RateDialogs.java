@@ -61,7 +61,7 @@ public class RateDialogs {
             @Override
             public void onClick(View v) {
                 dismissDialog(dialog);
-                ShareUtils.rateApp(context, pubLang);
+                ShareUtils.rateAppWithDefaults(context, pubLang);
             }
         });
 
@@ -114,7 +114,7 @@ public class RateDialogs {
                 // With in-app review disabled the store listing opens. Otherwise the manager
                 // handles it, and nothing happens if there is no manager.
                 if (!inAppEnabled) {
-                    ShareUtils.openStoreListing(context, pubLang, false, true);
+                    ShareUtils.rateAppAndTrack(context, pubLang, false, true);
                 } else {
                     AppRateManager arm = ActivityStateManager.getInstance(context).getSectionHandler();
                     if (arm != null) arm.requestInAppReview();
@@ -131,7 +131,7 @@ public class RateDialogs {
                 // Each branch logs its own action label before acting.
                 if (showFeedbackPath) {
                     AnalyticsEvents.trackNewRating(context, pubLang, "Tap-Pos-Give Feedback", "Rate App New");
-                    ShareUtils.openFeedback(context, pubLang);
+                    ShareUtils.sendFeedback(context, pubLang);
                 } else {
                     AnalyticsEvents.trackNewRating(context, pubLang, "Tap-Pos-Continue Reading", "Rate App New");
                     if (arm != null) arm.markContinueReadingShown();

@@ -371,7 +371,7 @@ public class DeeplinkLauncher {
             B(ctx, args, pubLang);
             return;
         } else if ("support".equalsIgnoreCase(deeplink)) {
-            ShareUtils.openSupport(ctx, pubLang);
+            ShareUtils.sendSupportEmail(ctx, ManagersHub.getInstance(ctx), pubLang);
             return;
         }
         if ("game".equalsIgnoreCase(source.getMcode())) {

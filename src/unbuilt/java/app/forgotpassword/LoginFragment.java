@@ -110,7 +110,7 @@ public class LoginFragment extends BaseLoginFragment {
         if (!TextUtils.isEmpty(getSsoSource())) {
             bun.putString("sso_login_from_source", getSsoSource());
         }
-        FragmentContentActivity.startWithPendingIntent(getActivity(), bun, "sso_signup", 0, getPendingIntent());
+        FragmentContentActivity.startInternal(getActivity(), bun, "sso_signup", 0, getPendingIntent());
 
         // Sign-up is started first. Half a second later this screen closes through
         // finishIfNoIntent(true), unless the activity is already gone or finishing.

@@ -118,7 +118,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
         if (!TextUtils.isEmpty(getSsoSource())){
             bundle.putString("sso_login_from_source", getSsoSource());
         }
-        FragmentContentActivity.startWithPendingIntent(getActivity(), bundle, "sso_otp_verification", 0, getPendingIntent());
+        FragmentContentActivity.startInternal(getActivity(), bundle, "sso_otp_verification", 0, getPendingIntent());
         // This activity finishes 500 ms after the OTP screen starts. The check skips that if the
         // fragment was detached or the activity is already finishing.
         getMainHandler().postDelayed(new Runnable() {

@@ -179,7 +179,7 @@ public class NacsFeedManager extends BaseComponent implements
         Observable<String> feedUrlObservable = getFeedConfigInteractor().getFeedUrl(context);
         Observable<String> groupSecondObservable = getFeedConfigInteractor().getSecondGroup(context);
         Observable<String> groupThirdObservable = getFeedConfigInteractor().getThirdGroup(context);
-        Observable<FeedEndPointInteractor.FeedEndPoint> feedEndPointObservable = getFeedEndPointInteractor().getFeedEndPoint(context,getFeedConfigInteractor());
+        Observable<FeedEndPointInteractor.FeedEndPoint> feedEndPointObservable = getFeedEndPointInteractor().observeFeedEndPoint(context,getFeedConfigInteractor());
 
 
         // Six values are combined into one ShareConfig: languages to selectedIds, multi-language

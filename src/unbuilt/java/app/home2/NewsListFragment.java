@@ -1051,7 +1051,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         languageChangePosition = getArguments().getInt("language_change_widget_position");
         electionWidgetDisplay = getArguments().getBoolean("election_widget_display");
         pubManager = ManagersHub.getInstance(getActivity());
-        adManager2 = ColombiaAdsManager.getInstance(getActivity()).createAdManager(getActivity(), this.lang);
+        adManager2 = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), this.lang);
         // listAdapter and pageLoader2 must exist before setupAdapters, which appends both to the
         // root adapter.
         sectionItems = new ArrayList<>(10);

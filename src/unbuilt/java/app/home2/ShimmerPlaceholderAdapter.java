@@ -124,7 +124,7 @@ public class ShimmerPlaceholderAdapter extends EmptyStateAdapter implements View
                 //start shimmer animation
                 shimmerView.setDuration(1000);
                 shimmerView.setTilt(50f);
-                shimmerView.startShimmerAnimation();
+                shimmerView.startShimmer();
             }
         }
 
@@ -132,7 +132,7 @@ public class ShimmerPlaceholderAdapter extends EmptyStateAdapter implements View
         protected void onDetached() {
             if (shimmerView != null) {
                 //stop animation
-                shimmerView.stopShimmerAnimation();
+                shimmerView.stopShimmer();
             }
             // The animation is stopped before the superclass detach runs, mirroring the start
             // after the superclass attach.

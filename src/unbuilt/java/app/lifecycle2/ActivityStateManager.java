@@ -94,7 +94,7 @@ public class ActivityStateManager extends ModeComponent {
     }
 
     public void dispatchCreated(Activity activity) {
-        EulaConsentManager.getInstance(activity).onActivityCreated(activity);
+        EulaConsentManager.getInstance(activity).incrementConsentDialogueScreens(activity);
         if (this.handlers != null && this.handlers.size() > 0) {
             int size = this.handlers.size();
             // SparseArray keeps keys sorted, so callbacks run in ascending key order.

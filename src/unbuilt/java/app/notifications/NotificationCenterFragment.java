@@ -198,7 +198,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
 
     private void openManageScreen() {
         Bundle bundle = BundleArgs.pubLangArgs(pubLang);
-        FragmentContentActivity.launch(getActivity(), bundle, "manage_notification", 0);
+        FragmentContentActivity.start(getActivity(), bundle, "manage_notification", 0);
     }
 
     /**
@@ -438,7 +438,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
                                 Bundle newsBundle = BundleArgs.withSectionAd(pubBundle, targeting);
                                 int id = ObjectHandoffHolder.store(sectionInfos);
                                 newsBundle.putString("section_name_for_ads_webviews", "notificationcenter");
-                                FragmentContentActivity.launch(getActivity(), newsBundle, "news_detail_content", id);
+                                FragmentContentActivity.start(getActivity(), newsBundle, "news_detail_content", id);
                                 break;
                             } else {
                                 RemoteLogger.debug("PushNotificationListFragment", "No detail found for this item");

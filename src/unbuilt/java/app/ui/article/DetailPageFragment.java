@@ -989,7 +989,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         Bundle bundle = new Bundle();
         bundle.putString("screenPath", getScreenPath());
         Bundle arguments = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, pubLang), analyticsSource);
-        FragmentContentActivity.launch(getActivity(), arguments, "notification_center", 0);
+        FragmentContentActivity.start(getActivity(), arguments, "notification_center", 0);
     }
 
     /**

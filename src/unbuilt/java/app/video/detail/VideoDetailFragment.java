@@ -683,7 +683,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         // setHasAds here overrides the value shareCurrentItem put in the builder. It is true only
         // for WhatsApp sharing.
         build.setHasAds(ShareUtils.ShareType.WHAPS == type).setExtraText("").setHeadline(title).setMediaUrl(mediaUrl).setShareTitle(title).setShareSubject(title);
-        ShareUtils.shareItem(getActivity(), build, type, pubShortName, "VideoShare-TitleCard", label, true);
+        ShareUtils.shareByType(getActivity(), build, type, pubShortName, "VideoShare-TitleCard", label, true);
     }
 
     private Bundle buildPlayerArguments(IJsonModel selectedModel) {

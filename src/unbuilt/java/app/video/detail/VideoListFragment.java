@@ -208,7 +208,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         // Passes the list path without "/list". A null or empty listPath is passed on unchanged.
         args.putString("screenPath", !TextUtils.isEmpty(listPath) ? listPath.replaceAll("/list", "") : listPath);
         if (getActivity() != null) {
-            FragmentContentActivity.launch(getActivity(), args, "list_live_tv", detailType);
+            FragmentContentActivity.start(getActivity(), args, "list_live_tv", detailType);
         }
     }
 
