@@ -211,7 +211,7 @@ public class NotificationUrlResolver {
     private void processNotification(Context context, JSONObject jsonObject,MASTERFEED mf,PublicationsManager.PubLang lang) {
         String articleUrl = jsonObject.optString("dl");
         ManagerApplication application = (ManagerApplication) ComponentHolder.fromContext(this.context);
-        application.getAppConfigManager().resolveDeepLink(this.context, articleUrl, (articleContext, type, articleParams, s) -> {
+        application.getAppConfigManager().requestFeed(this.context, articleUrl, (articleContext, type, articleParams, s) -> {
             dispatchByType(context, jsonObject, mf, articleContext, type, articleParams, s);
         },"Notification",lang);
     }

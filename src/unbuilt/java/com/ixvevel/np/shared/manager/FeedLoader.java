@@ -3,6 +3,7 @@ package com.ixvevel.np.shared.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import analytics.DeepLinkCallback;
 import analytics.UtmCampaignStore;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.data.model.analytics.UtmCampaign;
@@ -35,6 +36,19 @@ public class FeedLoader {
      */
     public void requestFeed(Context context, String url, DataLoadCallback callback, String passedId, PublicationsManager.PubLang option) {
         requestFeedWithListener(context, url, callback, passedId, option, null, false);
+    }
+
+    /**
+     * Loads the link and hands what it resolves to to the click manager, which opens its screen;
+     * the listener's loading view is hidden first. The source comes back as the provenance.
+     */
+    public void handleDeepLink(Context context, String deepLink, SharedDeepLinkNotificationClickManager clickManager, String source, PublicationsManager.PubLang pubLang, final DeepLinkCallback listener, String pushSource, boolean fromNotification) {
+        requestFeedWithListener(context, deepLink, (c, type, params, key) -> {
+            if (listener != null) {
+                listener.hideLoading();
+            }
+            clickManager.onDataLoaded(c, type, params, key);
+        }, source, pubLang, null, false);
     }
 
     public void requestFeedWithTag(Context context, String url, DataLoadCallback callback, String passedId, PublicationsManager.PubLang option, final Publication publication, String tag, final boolean fromHome) {
