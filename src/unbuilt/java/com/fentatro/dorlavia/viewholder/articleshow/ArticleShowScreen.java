@@ -326,8 +326,7 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
                 int type = rvAdapter.getItemViewType(position);
                 // The full view type carries more than the element type; majorFromMask reduces it
                 // so the comparison sees the element type alone.
-                type = ArticleDetailItemController.majorFromMask(type);
-                if (type == ArticleElementType.AROUND_THE_WEB_ITEM) {
+                if (ArticleDetailItemController.majorFromMask(type) == ArticleElementType.AROUND_THE_WEB_ITEM) {
                     return 1;
                 } else {
                     return 2;
