@@ -106,9 +106,9 @@ class LibVideoPlayerView @JvmOverloads constructor(
         activity?.window?.let { window ->
             val windowInsetsController =
                 WindowCompat.getInsetsController(window, window.decorView)
-            windowInsetsController.setSystemBarsBehavior(2)
+            windowInsetsController?.setSystemBarsBehavior(2)
 
-            windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
+            windowInsetsController?.hide(WindowInsetsCompat.Type.systemBars())
             playerBundle.animate().rotation(90F).setDuration(300).start()
         }
     }
@@ -119,8 +119,8 @@ class LibVideoPlayerView @JvmOverloads constructor(
             val windowInsetsController =
                 WindowCompat.getInsetsController(window, window.decorView)
 
-            windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
-            windowInsetsController.show(WindowInsetsCompat.Type.navigationBars())
+            windowInsetsController?.show(WindowInsetsCompat.Type.statusBars())
+            windowInsetsController?.show(WindowInsetsCompat.Type.navigationBars())
             playerBundle.animate().rotation(0F).setDuration(300).start()
         }
     }
@@ -292,9 +292,9 @@ class LibVideoPlayerView @JvmOverloads constructor(
                 showError(err)
                 errorPublisher.onNext(
                     SlikePlayerError(
-                        errorCode = err.getCode(),
-                        errorMessage = err.message,
-                        errorData = err.getData()?.toString(),
+                        code = err.getCode(),
+                        message = err.message,
+                        data = err.getData()?.toString(),
                         exception = err
                     )
                 )
@@ -435,7 +435,7 @@ class LibVideoPlayerView @JvmOverloads constructor(
     private fun setThumbImage(imageUrl: String) {
         thumbnailImageView.loadImage(
             ImageConfig.ImageConfigBuilder(
-                imageUrl = imageUrl
+                imageUrl
             ).setUseAppContext(true).build()
         )
     }
