@@ -9,7 +9,9 @@ import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.fentatro.dorlavia.entity.photoshow.PhotoShimmer;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryContentType;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDetail;
+import com.fentatro.dorlavia.entity.photoshow.gallery.PageInfo;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement;
+import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryList;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryTitle;
 import com.fentatro.dorlavia.entity.photoshow.params.PhotoGalleryDetailLoadParameters;
 import com.fentatro.dorlavia.presenter.photoshow.PhotoShowViewModel.PhotoGalleryPageInsertionMode;
@@ -21,7 +23,12 @@ import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowTitleVe
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
+import com.clumob.listitem.controller.source.PaginatedSource;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -100,5 +107,32 @@ public class PhotoShowPresenterTest {
         assertEquals(4, viewModel.getTopMostDisplayedPhotoGalleryIndex());
         assertEquals("Gallery g4", ((PhotoGalleryTitle) viewModel.observePaginatedSource().blockingFirst()
                 .getItemForPosition(0).getGalleryDisplayElement().getPhotoGalleryContent()).getTitle());
+    }
+
+    @Test
+    public void bindingTheBottomLoaderAsksForTheNextGalleryOnceWithinTheList() {
+        List<Integer> requested = new ArrayList<>();
+        presenter.setPreviousNextLoadTrigger(new PreviousNextLoadTrigger() {
+            @Override
+            public void startPreviousGalleryDetailFetch(int index) {
+            }
+
+            @Override
+            public void startNextGalleryDetailFetch(int index) {
+                requested.add(index);
+            }
+        });
+        load(gallery("g5", 5), PhotoGalleryPageInsertionMode.INSERT_NO_EXISTING);
+        PageInfo pageInfo = PageInfo.builder().setGalleryId("g5").setCp(5).setPp(1).setTp(6).setTr(6).build();
+        presenter.subscribeToPhotoGalleryListFetchObservable(Observable.just(ResponseModel.createResponse(true,
+                PhotoGalleryList.builder().setItems(Collections.emptyList()).setPageInfo(pageInfo).build(), null)), viewModel);
+
+        // Galleries 1 to 4 lie above and gallery 6 below, so both loaders show around the page.
+        PaginatedSource<PhotoShowBaseVerticalItemController> source = viewModel.observePaginatedSource().blockingFirst();
+        assertEquals(4, source.getItemCount());
+        source.onItemAttached(3);
+        viewModel.setNextPhotoGalleryLoading(true);
+        source.onItemAttached(3);
+        assertEquals(Collections.singletonList(6), requested);
     }
 }
