@@ -69,6 +69,14 @@ public class DrawerExpandItem extends CollapsibleHeaderAdapter.HeaderItem {
         }
         imageView.setColorFilter(colorArrow, PorterDuff.Mode.SRC_IN);
     }
+    /**
+     * The owner's "collapsed" flag is true while the tail is shown, that is while this item is
+     * expanded.
+     */
+    private boolean isExpanded() {
+        return isCollapsed();
+    }
+
     @Override
     public void toggleFooter() {
         super.toggleFooter();

@@ -122,14 +122,14 @@ public class ElectionStateAdapter extends ItemListAdapter<ElectionStateModel> {
 
         if (widgetModel.getHeader() != null) {
             headerSubtitle = widgetModel.getHeader().getSubtitle();
-            headerTitle = widgetModel.getHeader().getTitle();
+            headerTitle = widgetModel.getHeader().getTitleText();
         }
 
         if (widgetModel.getStates() != null) {
-            footerText = widgetModel.getStates().getFooterText();
+            footerText = widgetModel.getStates().getSourceName();
 
-            if (widgetModel.getStates().getStateList() != null) {
-                replaceItems(widgetModel.getStates().getStateList());
+            if (widgetModel.getStates().getStates() != null) {
+                replaceItems(widgetModel.getStates().getStates());
             }
         }
     }

@@ -59,7 +59,7 @@ public class ElectionHeaderAdapter extends EmptyStateAdapter {
                 // A missing header throws on the next line. The exception is caught, and widgetId
                 // keeps its earlier value.
                 header = ((ElectionWidgetModel) data).getHeader();
-                widgetId = header.getTitle3();
+                widgetId = header.getTitleText();
                 refreshWhenReady();
             }
         } catch (Exception e) {
@@ -78,8 +78,8 @@ public class ElectionHeaderAdapter extends EmptyStateAdapter {
                 HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
                 if (viewHolder != null) {
 
-                    if (!TextUtils.isEmpty(header.getTitle3())) {
-                        viewHolder.titleView.setText(header.getTitle3());
+                    if (!TextUtils.isEmpty(header.getTitleText())) {
+                        viewHolder.titleView.setText(header.getTitleText());
                         viewHolder.titleView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -65,7 +65,7 @@ public class ElectionSelriTiaAdapter extends HeadTailAdapter {
                 ElectionWidgetModel widgetModel = (ElectionWidgetModel) data;
                 // A missing header throws here. The catch then leaves the item list and the footer
                 // unchanged.
-                trackingId = widgetModel.getHeader().getTitle3();
+                trackingId = widgetModel.getHeader().getTitleText();
                 widgetList = widgetModel.getListItem();
 
                 if(widgetList!=null) {
@@ -95,7 +95,7 @@ public class ElectionSelriTiaAdapter extends HeadTailAdapter {
                     selriTiaItemsAdapter.replaceItems(list);
                 }
 
-                footerAdapter.setAnalyticsName(widgetModel.getHeader().getTitle3());
+                footerAdapter.setAnalyticsName(widgetModel.getHeader().getTitleText());
                 // The footer receives the truncation flag and the whole list object, not the
                 // trimmed item count.
                 footerAdapter.setWidget(truncated, widgetList);
@@ -214,7 +214,7 @@ public class ElectionSelriTiaAdapter extends HeadTailAdapter {
 
     public void trackClick(Context context, String action, String label) {
         // Example action: "ElectionData-SelriTia-" + trackingId, where trackingId is the header's
-        // getTitle3().
+        // getTitleText().
         AnalyticsEvents.trackNamedEvent(context, pubLang, action + "-" + trackingId, label, AppUtils.getLanguageNameForCode(context, pubLang.languageId));
     }
 

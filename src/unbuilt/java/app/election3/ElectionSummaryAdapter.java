@@ -72,7 +72,7 @@ public class ElectionSummaryAdapter extends EmptyStateAdapter {
                     if (model != null) {
                         ElectionAllStateModel electionAllStateModel = model.getAllStates();
                         ArrayList<ElectionItem> states = model.getItems();
-                        sectionId = model.getHeader().getTitle();
+                        sectionId = model.getHeader().getTitleText();
                         // Set to true once more than one item arrives, and to false on a null or
                         // empty list. A response with exactly one item leaves the earlier value
                         // unchanged.

@@ -74,7 +74,7 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
             if (response instanceof ElectionWidgetModel && response != null) {
                 ElectionWidgetModel model = (ElectionWidgetModel) response;
                 states = model.getItems();
-                title = model.getHeader().getTitle();
+                title = model.getHeader().getTitleText();
                 refreshWhenReady();
             }
         } catch (Exception e) {

@@ -107,8 +107,8 @@ public class ElectionWidgetDialog extends BaseRecyclerFragment {
             electionWidget = ElectionWidgetPresenter.getInstance(getContext());
             if (electionWidget != null) {
                 SectionListResponse response = electionWidget.getStateList();
-                itemAdapter.setItems(response.getSections());
-                (ElectionDialogViewHolder.getTitle(viewHolder)).setText(response.getTitle());
+                itemAdapter.setItems(response.getList());
+                (ElectionDialogViewHolder.getTitle(viewHolder)).setText(response.getHeader());
             }
 
         }

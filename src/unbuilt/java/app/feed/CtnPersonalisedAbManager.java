@@ -62,8 +62,8 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
     }
 
     @Override
-    public void startOnMainThread() {
-        super.startOnMainThread();
+    public void onStart() {
+        super.onStart();
         // onLocation always writes key_ab_token_to_cash for a non-null response, so its presence
         // means a response was stored earlier. In that case values are restored at once instead of
         // waiting for a new response.
@@ -297,7 +297,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
         PreferenceStore2 prefs = getPrefs();
         String initialValue = prefs.readString("ctn_personalized_ab");
         if (TextUtils.isEmpty(initialValue)) {
-            if (AppUtils.isInEu(appContext) || TextUtils.isEmpty(abValue)) {
+            if (AppUtils.isInEu(context) || TextUtils.isEmpty(abValue)) {
                 prefs.putString("ctn_personalized_ab", "normal");
             } else {
                 prefs.putString("ctn_personalized_ab", abValue);
@@ -346,7 +346,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
                 }
 
                 // Being in the EU overrides every earlier choice.
-                if(AppUtils.isInEu(appContext)){
+                if(AppUtils.isInEu(context)){
                     currentAbValue="normalEU";
                 }
 
@@ -489,7 +489,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
             ctnPersonalizedValue = abTestResponse.getFeedFirstPart();
             tokenToCash = "true".equalsIgnoreCase(abTestResponse.getTokenToCashEnabled());
             PreferenceStore2 prefs = getPrefs();
-            // Written first because its presence tells startOnMainThread that a response was
+            // Written first because its presence tells onStart that a response was
             // stored.
             prefs.putBoolean("key_ab_token_to_cash", tokenToCash);
 
@@ -579,7 +579,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
     private AbTestManager getFirebaseManager() {
         // Created lazily with the application context and reused afterwards.
         if (firebaseManager == null) {
-            firebaseManager = AbTestManager.getInstance(appContext);
+            firebaseManager = AbTestManager.getInstance(context);
         }
         return firebaseManager;
     }
@@ -637,7 +637,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
      */
     public boolean isAbColdStartOrNacs(boolean updateIfNeeded, CTNSlotModel adModel) {
         if (TextUtils.isEmpty(currentAbValue) && updateIfNeeded) {
-            updateSlot(appContext, adModel);
+            updateSlot(context, adModel);
         }
         return !TextUtils.isEmpty(currentAbValue) && (currentAbValue != null) && (("normalABColdStart".equalsIgnoreCase(currentAbValue)|| currentAbValue.equalsIgnoreCase(nacsKey) || currentAbValue.equalsIgnoreCase("normalEU")));
     }
@@ -648,7 +648,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
      */
     public boolean isNacsPersonalised(boolean updateIfNeeded, CTNSlotModel adModel) {
         if (TextUtils.isEmpty(currentAbValue) && updateIfNeeded) {
-            updateSlot(appContext, adModel);
+            updateSlot(context, adModel);
         }
         return !TextUtils.isEmpty(currentAbValue) && (currentAbValue != null) && (nacsKey.equalsIgnoreCase(currentAbValue) || napsKey.equalsIgnoreCase(currentAbValue));
     }

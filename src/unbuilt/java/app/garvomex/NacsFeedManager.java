@@ -46,7 +46,7 @@ import app.feed.CtnPersonalisedAbManager;
 import java.util.Set;
 
 /**
- * Loads feed parameters into a ShareConfig, stores them in preferences and calls markReady(). It
+ * Loads feed parameters into a ShareConfig, stores them in preferences and calls start2(). It
  * reacts to app launch, language-selection changes and publication loads.
  */
 public class NacsFeedManager extends BaseComponent implements
@@ -97,23 +97,23 @@ public class NacsFeedManager extends BaseComponent implements
         PreferenceStore2 preferenceStore2 = getPreferences();
         if(shareConfig != null){
             RemoteLogger.debug("NACS","initVariables :npFeedParamEntity not null");
-            preferenceStore2.putBoolean("key_multiple_languages_supported",shareConfig.isMultipleLanguagesSupported());
-            preferenceStore2.putStringSet("key_nacs_naps_enabled_languages",shareConfig.getEnabledLanguages());
-            preferenceStore2.putString("key_nacs_user_city",shareConfig.getUserCity());
-            preferenceStore2.putString("key_nacs_user_state",shareConfig.getUserState());
-            preferenceStore2.putString("np_personalized_default_feed",shareConfig.getDefaultFeed());
+            preferenceStore2.putBoolean("key_multiple_languages_supported",shareConfig.isEnabled());
+            preferenceStore2.putStringSet("key_nacs_naps_enabled_languages",shareConfig.getSelectedIds());
+            preferenceStore2.putString("key_nacs_user_city",shareConfig.getTitle());
+            preferenceStore2.putString("key_nacs_user_state",shareConfig.getId());
+            preferenceStore2.putString("np_personalized_default_feed",shareConfig.getSubtitle());
         }
 
         if(preferenceStore2.contains("key_nacs_bucket_allocated")){
             RemoteLogger.debug("NACS","initVariables intialized");
-            markReady();
+            start2();
         }
 
     }
 
     //check if valid response
     private void checkIfValidResponse(Response<ShareConfig> npFeedParamEntityResponse) {
-        // A failed response still calls markReady(), so waiting components are not held up. Only a
+        // A failed response still calls start2(), so waiting components are not held up. Only a
         // success stamps the refresh time.
         boolean isResponseValid = npFeedParamEntityResponse.isSuccess();
         RemoteLogger.debug("NACS","checkIfValidResponse isSuccess: "+isResponseValid);
@@ -121,7 +121,7 @@ public class NacsFeedManager extends BaseComponent implements
             getPreferences().putLong("key_nacs_feed_refresh_time",System.currentTimeMillis());
             initVariables(npFeedParamEntityResponse.getData());
         }else{
-            markReady();
+            start2();
         }
 
     }
@@ -174,16 +174,17 @@ public class NacsFeedManager extends BaseComponent implements
 
         RemoteLogger.debug("NACS","checkForInitConditions");
 
-        Observable<Set<String>> languagesSetObservable = getFeedConfigInteractor().getSelectedLanguages(context);
-        Observable<Boolean> enableMultiLangSupportObservable = getFeedConfigInteractor().isMultiLanguageEnabled(context);
-        Observable<String> feedUrlObservable = getFeedConfigInteractor().getFeedUrl(context);
-        Observable<String> groupSecondObservable = getFeedConfigInteractor().getSecondGroup(context);
-        Observable<String> groupThirdObservable = getFeedConfigInteractor().getThirdGroup(context);
+        Observable<Set<String>> languagesSetObservable = getFeedConfigInteractor().getEnabledLanguages(context);
+        Observable<Boolean> enableMultiLangSupportObservable = getFeedConfigInteractor().observeMultipleLanguages(context);
+        Observable<String> feedUrlObservable = getFeedConfigInteractor().getUserState(context);
+        Observable<String> groupSecondObservable = getFeedConfigInteractor().getUserCity(context);
+        Observable<String> groupThirdObservable = getFeedConfigInteractor().getDefaultFeed(context);
         Observable<FeedEndPointInteractor.FeedEndPoint> feedEndPointObservable = getFeedEndPointInteractor().getFeedEndPoint(context,getFeedConfigInteractor());
 
 
         // Six values are combined into one ShareConfig: languages to selectedIds, multi-language
-        // to enabled, feed URL to id, second group to title and third group to subtitle.
+        // to enabled, user state to id, user city to title and default feed to subtitle, the
+        // fields initVariables stores back.
         disposables.add(Observable.zip(languagesSetObservable, enableMultiLangSupportObservable, feedUrlObservable,
                 groupSecondObservable, groupThirdObservable,feedEndPointObservable, new Function6<Set<String>, Boolean, String, String, String,FeedEndPointInteractor.FeedEndPoint, ShareConfig>() {
             @Override
@@ -217,7 +218,7 @@ public class NacsFeedManager extends BaseComponent implements
         RemoteLogger.debug("NACS","makeLocationRequestForExistingUser:");
         // Waits until CtnPersonalisedAbManager is initialized, then loads the publication. Its
         // result arrives in onFeedAvailable.
-        CtnPersonalisedAbManager.getInstance(context).runWhenInitialized(new Task() {
+        CtnPersonalisedAbManager.getInstance(context).runWhenReady(new Task() {
             @Override
             public void execute() {
                 RemoteLogger.debug("NACS","makeLocationRequestForExistingUser: onSdkInitialized");
@@ -230,7 +231,7 @@ public class NacsFeedManager extends BaseComponent implements
         RemoteLogger.debug("NACS","makeLocationFeedRequest");
         if(getFeedConfigInteractor()!=null){
             RemoteLogger.debug("NACS","makeLocationFeedRequest : npFeedConfigInteractor not null");
-            disposables.add(getFeedConfigInteractor().requestFeedParams(context)
+            disposables.add(getFeedConfigInteractor().observeFeedResponse(context)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new Consumer<Response<ShareConfig>>() {
                         @Override
@@ -249,7 +250,7 @@ public class NacsFeedManager extends BaseComponent implements
     private void observeFirebaseInitialization(){
 
         RemoteLogger.debug("NACS","observeFireBaseInitialization");
-        CtnPersonalisedAbManager.getInstance(context).runWhenInitialized(new Task() {
+        CtnPersonalisedAbManager.getInstance(context).runWhenReady(new Task() {
             @Override
             public void execute() {
                 RemoteLogger.debug("NACS","FireBase Initialized");
@@ -353,7 +354,7 @@ public class NacsFeedManager extends BaseComponent implements
     public void onFeedAvailable(String publicationName, MasterFeedCacheEntry entry) {
 
         RemoteLogger.debug("NACS","onPublicationLoaded ");
-        // If the entry, feed or master config is null, nothing happens and markReady() is not
+        // If the entry, feed or master config is null, nothing happens and start2() is not
         // called.
         if(entry != null && entry.getFeed()!=null && entry.getFeed().getPubConfig()!=null){
 
@@ -369,7 +370,7 @@ public class NacsFeedManager extends BaseComponent implements
                 }
                 makeLocationFeedRequest();
             }else {
-                markReady();
+                start2();
             }
         }
     }
@@ -377,7 +378,7 @@ public class NacsFeedManager extends BaseComponent implements
     @Override
     public void onPublicationError(String publicationName, VolleyError error) {
 
-        // An error is only logged. markReady() is not called on this path.
+        // An error is only logged. start2() is not called on this path.
         RemoteLogger.debug("NACS","onPublicationLoadFailed");
     }
 

@@ -119,7 +119,7 @@ class WidgetDataMapper {
         final ElectionData summary = mapHeader(electionResponse.getFooter());
         final ButtonData widget = mapFooter(electionResponse.getHeader());
         final SponsorData sponsor = mapSummary(electionResponse.getSponsor());
-        final ElectionConfigModel config = mapConfig(electionResponse.getConfig());
+        final ElectionConfigModel config = mapConfig(electionResponse.getElectionWidget());
 
         // Parts that mapped to null are never passed to the builder, so they keep the builder's
         // default.
@@ -159,7 +159,7 @@ class WidgetDataMapper {
 
         // Stays an empty list, never null, when the response has no parties.
         final List<CandidateModel> candidateData = new ArrayList<>();
-        final List<ElectionParty> partyList = electionStateListResponse.getParties();
+        final List<ElectionParty> partyList = electionStateListResponse.getList();
         if (partyList != null && partyList.size() > 0) {
             for (ElectionParty party : partyList) {
                 candidateData.add(CandidateModel.builder()

@@ -34,7 +34,7 @@ class OkHttpNetworkClient : HttpClient {
         Logger.debug("SeldeLixEvent", "Execute get: $url")
         val request = Request.Builder()
             .header("sentAt", System.currentTimeMillis().toString())
-            .header("user-agent", AppInfoUtils.buildUserAgent(context))
+            .header("user-agent", AppInfoUtils.buildUserAgent(context!!))
             .url(url)
             .get()
             .build()
@@ -53,10 +53,10 @@ class OkHttpNetworkClient : HttpClient {
         }
         // Both conditions must hold; the range is inclusive, so 204 passes and 300 fails.
         if (response.isSuccessful && response.code in 200..299) {
-            return NetworkResponse.createResponse(true, responseBodyString, -1)
+            return NetworkResponse.create(true, responseBodyString, -1)
         }
         Logger.debug("SeldeLixEvent", "Okhttp Get networkLayer : failed")
-        return NetworkResponse.createResponse(false, -1)
+        return NetworkResponse.create(false, -1)
     }
 
     @Throws(IOException::class)
@@ -65,7 +65,7 @@ class OkHttpNetworkClient : HttpClient {
         val requestBody = body.toRequestBody(jsonMediaType)
         val request = Request.Builder()
             .header("sentAt", System.currentTimeMillis().toString())
-            .header("user-agent", AppInfoUtils.buildUserAgent(context))
+            .header("user-agent", AppInfoUtils.buildUserAgent(context!!))
             .url(url)
             .post(requestBody)
             .build()
