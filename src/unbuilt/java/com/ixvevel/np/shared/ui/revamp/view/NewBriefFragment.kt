@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import brief.BriefAdapter
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView
+import com.ixvevel.np.android.volley.ImageUrl
 import com.ixvevel.np.android.volley.VolleyError
 import com.ixvevel.np.android.volley.VolleyResponse
 import com.ixvevel.np.core.widget.NPIntermediateProgressBar
@@ -28,7 +29,7 @@ import com.ixvevel.np.shared.ui.activity.FragmentContentActivity
 import com.ixvevel.np.shared.ui.fragment.news.SectionInfo
 import com.ixvevel.np.shared.ui.revamp.NewHomeBottomNavFragment
 import dialog.FormatPickerDialog
-import events.EventsManager
+import analytics.AnalyticsEvents
 import app.fragment.BaseAdFragment
 import app.fragment.BundleArgs
 import app.embed.TextUtils2
@@ -80,7 +81,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     private val requestId = 1
     private var lastPosition = -1
 
-    override fun getLayoutResId() = ResourceIds.fragment_brief
+    override fun getLayoutRes() = ResourceIds.fragment_brief
 
     // ============================================================
     // Fragment lifecycle
@@ -112,10 +113,10 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
 
     private fun bindClickListeners() {
         // Retry always forces a fresh fetch, unlike onReadyToFetch.
-        vh?.footerText?.setOnClickListener { loadData(true) }
+        holder?.footerText?.setOnClickListener { loadData(true) }
 
-        vh?.refreshLayout?.setOnRefreshListener {
-            vh?.showRefreshing(true)
+        holder?.refreshLayout?.setOnRefreshListener {
+            holder?.showRefreshing(true)
             loadData(true)
         }
     }
@@ -149,13 +150,13 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
 
     private fun setupPager() {
         briefAdapter = BriefAdapter(getAdapterRequestParams())
-        vh?.apply {
+        holder?.apply {
             AppUtils.setPagerAdapter(pager, briefAdapter)
             pager.setPageTransformer(CardPagerTransformer())
         }
         // The page callback is registered only when the view holder exists. Without it, page
         // changes are never tracked.
-        val pager = vh?.pager ?: return
+        val pager = holder?.pager ?: return
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -177,7 +178,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         // when nothing is shown yet, so repeated onReadyToFetch calls do not reload.
         if (publicationBundle == null) {
             hideLoadingView()
-            vh?.showProgress(true)
+            holder?.showProgress(true)
             resolveRepository()?.loadPublicationFull(pubLang, this, true)
         } else if (refresh) {
             loadFeed(true)
@@ -204,7 +205,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
             NEWS::class.java,
             sectionUrl,
             { response, news ->
-                vh?.showRefreshing(false)
+                holder?.showRefreshing(false)
                 onResponse(response, news)
             },
             this
@@ -213,15 +214,15 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
             // the master feed is not loaded, urls is null.
             override fun createModel(): NEWS {
                 val news = super.createModel()
-                news.urls = masterUrls()
-                news.isVideoEnabled = AppUtils.isNonEuUser(activity)
+                news.setUrls(masterUrls())
+                news.setVideoEnabled(AppUtils.isNonEuUser(activity))
                 return news
             }
         }
 
         req.setReqId(requestId)
         req.setCacheType(if (fetchFresh) 1 else 0)
-        requestManager.submit(req)
+        requestQueue.submit(req)
     }
 
     // ============================================================
@@ -246,14 +247,14 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         val sectionType = sectionType ?: -1
         val delay = masterFeed?.pubConfig?.dfpResponseWaitTime ?: 0L
         val backFill = masterFeed?.pubConfig?.isCtnBackFillEnabled ?: false
-        val successText = resolveRepository()?.getTranslationsById(pubLang.languageId)?.successfullyBookmarkedText() ?: ""
-        val removedText = resolveRepository()?.getTranslationsById(pubLang.languageId)?.bookmarkedRemovedText() ?: ""
+        val successText = resolveRepository()?.getTranslationsById(pubLang.languageId)?.successfullyBookmarked ?: ""
+        val removedText = resolveRepository()?.getTranslationsById(pubLang.languageId)?.bookmarkRemoved ?: ""
 
         val adCode = sectionAdCode
         val sectionUrl_ = resolveSectionUrl()
 
         val bookmarkFailedText = resolveRepository()?.getTranslationsById(pubLang.languageId)
-            ?.revampTextModel()?.bookmarkFailedText ?: ""
+            ?.revampTextModel?.bookmarkFailedText ?: ""
 
         return BriefAdapterRequestParams(
             pubLang,
@@ -263,7 +264,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
             sectionName,
             sectionNameEng,
             sectionType,
-            requestManager,
+            requestQueue,
             ::onPhotoExpandIconClicked,
             presenter,
             delay,
@@ -298,7 +299,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         val args = BundleArgs.pageArgs(position, sectionId, sectionAdCode)
             .also { it.putString("screenPath", "brief") }
             .let { BundleArgs.withPubLang(it, PubLang.withParent(pubLang, newsPubLang)) }
-            .let { BundleArgs.withSectionAd(it, sectionAdInfo) }
+            .let { BundleArgs.withSectionAd(it, adsHelper) }
             .also { args -> args.putBoolean("is_from_search", false) }
             .also { args ->  args.putString("sectionNameEng", sectionNameEng)}
 
@@ -310,12 +311,12 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         val thumbnail = listItem.thumbnailLarge ?: return
 
         // Step 2: fall back to the native URL template when the URL isn't absolute
-        val imageUrl = if (!thumbnail.url.startsWith("http")) {
+        val imageUrl = if (!thumbnail.imageUrl.startsWith("http")) {
             UrlHelper.getNativeImageUrl(
                 NativeUrlManager.getInstance().findNativeUrl(pubLang),
                 listItem.uid
             ) ?: return
-        } else thumbnail
+        } else ImageUrl(thumbnail.imageUrl, 0, 0, null)
 
         // Step 3: build the photo detail item shown in the viewer
         val photo = PhotoDetailItem(null).apply {
@@ -344,7 +345,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         val fragment = FormatPickerDialog().apply {
             arguments = BundleArgs.withPubLang(Bundle(), pubLang)
         }
-        EventsManager.trackReadModeSelection(requireContext(), pubLang, "showDialog")
+        AnalyticsEvents.trackReadModeSelection(requireContext(), pubLang, "showDialog")
         fragment.show(childFragmentManager, "FormatPicker")
     }
 
@@ -369,7 +370,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         // Special items hide the section and skip the counter, the analytics and the interstitial.
         // lastPosition is already set, so staying on this page does nothing more.
         if (item.isSpecialType) {
-            parent?.setSectionVisible(false)
+            parent?.showContentContainer(false)
             return
         }
 
@@ -385,7 +386,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
 
     private fun openCurrentItemIfVisible() {
         if (isUnavailable()  || !hasItems()) return
-        openBriefItem(vh?.pager?.currentItem ?: return)
+        openBriefItem(holder?.pager?.currentItem ?: return)
     }
 
     // Every fourth brief the parent re-applies its section
@@ -397,7 +398,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
             promptCounter = 0
             parent?.reapplySection()
         }
-        parent?.setSectionVisible(true)
+        parent?.showContentContainer(true)
         promptCounter++
     }
 
@@ -459,8 +460,8 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     override fun onRequestSuccess(response: VolleyResponse<*>?, responseObject: Any?) {
         super.onRequestSuccess(response, responseObject)
         hideLoadingView()
-        vh?.showProgress(false)
-        vh?.showRefreshing(false)
+        holder?.showProgress(false)
+        holder?.showRefreshing(false)
 
         // Progress and refresh indicators are already cleared, so an empty or non-NEWS response
         // leaves the current list as it is.
@@ -475,13 +476,13 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     }
 
     private fun handleLoadError(error: VolleyError?) {
-        vh?.showRefreshing(false)
+        holder?.showRefreshing(false)
         when {
             // Once items are on screen, a failed load or refresh keeps them and shows no error
             // view. shouldShowErrorView follows the same rule.
             hasItems() -> hideLoadingView()
             else -> {
-                vh?.showError(error)
+                holder?.showError(error)
                 showLoadingView()
             }
         }
