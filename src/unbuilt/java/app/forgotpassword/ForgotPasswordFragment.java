@@ -267,7 +267,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                     @Override
                     public void onSdkError(TILSDKExceptionDto dto) {
                         if (getActivity() != null)
-                            AppUtils.showErrorMessage(getActivity(), langId, dto.a);
+                            AppUtils.showErrorMessage(getActivity(), langId, dto.errorCode);
                     }
                 });
     }
@@ -338,7 +338,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                     @Override
                     public void onSdkError(TILSDKExceptionDto dto) {
                         if (getActivity() != null)
-                            AppUtils.showErrorMessage(getActivity(), langId, dto.a);
+                            AppUtils.showErrorMessage(getActivity(), langId, dto.errorCode);
                     }
 
                     @Override
@@ -421,7 +421,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
     public void onSdkError(TILSDKExceptionDto dto) {
         if (getActivity() != null) {
             dismissProgress();
-            AppUtils.showErrorMessage(getActivity(), langId, dto.a);
+            AppUtils.showErrorMessage(getActivity(), langId, dto.errorCode);
         }
     }
 

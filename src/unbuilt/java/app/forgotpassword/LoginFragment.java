@@ -136,7 +136,7 @@ public class LoginFragment extends BaseLoginFragment {
                 // nothing is dismissed or shown.
                 if (getActivity() != null) {
                     dismissProgress();
-                    AppUtils.showErrorMessage(getActivity(), langId, tilsdkExceptionDto.a);
+                    AppUtils.showErrorMessage(getActivity(), langId, tilsdkExceptionDto.errorCode);
                 }
             }
 
@@ -182,7 +182,7 @@ public class LoginFragment extends BaseLoginFragment {
                 // value passed differs.
                 if (getActivity() != null) {
                     dismissProgress();
-                    AppUtils.showErrorMessage(getActivity(), langId, tilsdkExceptionDto.a);
+                    AppUtils.showErrorMessage(getActivity(), langId, tilsdkExceptionDto.errorCode);
                 }
             }
 
@@ -221,7 +221,7 @@ public class LoginFragment extends BaseLoginFragment {
             public void onError(TILSDKExceptionDto tilsdkExceptionDto) {
                 if (getActivity() != null) {
                     dismissProgress();
-                    AppUtils.showErrorMessage(getActivity(), langId, tilsdkExceptionDto.a);
+                    AppUtils.showErrorMessage(getActivity(), langId, tilsdkExceptionDto.errorCode);
                 }
             }
 

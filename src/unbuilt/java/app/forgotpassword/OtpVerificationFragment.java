@@ -173,14 +173,14 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
     @Override
     public void onApiError(ApiError error) {
         if(getActivity() != null){
-            AppUtils.showErrorMessage(getActivity(),langId,error.message);
+            AppUtils.showErrorMessage(getActivity(),langId,error.errorCode);
         }
     }
 
     @Override
     public void onSdkException(TILSDKExceptionDto error) {
         if(getActivity() != null){
-            AppUtils.showErrorMessage(getActivity(),langId,error.a);
+            AppUtils.showErrorMessage(getActivity(),langId,error.errorCode);
         }
     }
 
@@ -223,14 +223,14 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
             @Override
             public void onApiError(ApiError error) {
                 if (getActivity() != null) {
-                    AppUtils.showErrorMessage(getActivity(), langId, error.message);
+                    AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                 }
             }
 
             @Override
             public void onSdkException(TILSDKExceptionDto error) {
                 if (getActivity() != null) {
-                    AppUtils.showErrorMessage(getActivity(), langId, error.a);
+                    AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                 }
             }
         });
@@ -250,14 +250,14 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
             @Override
             public void onApiError(ApiError error) {
                 if (getActivity() != null) {
-                    AppUtils.showErrorMessage(getActivity(), langId, error.message);
+                    AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                 }
             }
 
             @Override
             public void onSdkException(TILSDKExceptionDto error) {
                 if (getActivity() != null) {
-                    AppUtils.showErrorMessage(getActivity(), langId, error.a);
+                    AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                 }
             }
         });
@@ -283,14 +283,14 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
                 @Override
                 public void onApiError(ApiError error) {
                     if (getActivity() != null) {
-                        AppUtils.showErrorMessage(getActivity(), langId, error.message);
+                        AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                     }
                 }
 
                 @Override
                 public void onSdkException(TILSDKExceptionDto error) {
                     if (getActivity() != null) {
-                        AppUtils.showErrorMessage(getActivity(), langId, error.a);
+                        AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                     }
                 }
             });
@@ -306,14 +306,14 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
                 @Override
                 public void onApiError(ApiError error) {
                     if (getActivity() != null) {
-                        AppUtils.showErrorMessage(getActivity(), langId, error.message);
+                        AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                     }
                 }
 
                 @Override
                 public void onSdkException(TILSDKExceptionDto error) {
                     if (getActivity() != null) {
-                        AppUtils.showErrorMessage(getActivity(), langId, error.a);
+                        AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                     }
                 }
             });
@@ -378,14 +378,14 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
             @Override
             public void onApiError(ApiError error) {
                 if (getActivity() != null) {
-                    AppUtils.showErrorMessage(getActivity(), langId, error.message);
+                    AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                 }
             }
 
             @Override
             public void onSdkException(TILSDKExceptionDto error) {
                 if (getActivity() != null) {
-                    AppUtils.showErrorMessage(getActivity(), langId, error.a);
+                    AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
                 }
             }
         });

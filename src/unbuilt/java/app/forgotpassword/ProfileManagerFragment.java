@@ -668,7 +668,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                     public void onError(TILSDKExceptionDto dto) {
                         if (getActivity() != null) {
                             dismissProgress();
-                            AppUtils.showErrorMessage(getActivity(), langId, dto.a);
+                            AppUtils.showErrorMessage(getActivity(), langId, dto.errorCode);
                         }
                     }
                 });
@@ -682,7 +682,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
     @Override
     public void onError(TILSDKExceptionDto dto) {
         if (getActivity() != null) {
-            AppUtils.showErrorMessage(getActivity(), this.langId, dto.a);
+            AppUtils.showErrorMessage(getActivity(), this.langId, dto.errorCode);
         }
     }
 
@@ -729,7 +729,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 public void onError(TILSDKExceptionDto dto) {
                     if (getActivity() != null) {
                         dismissProgress();
-                        AppUtils.showErrorMessage(getActivity(), langId, dto.a);
+                        AppUtils.showErrorMessage(getActivity(), langId, dto.errorCode);
                     }
                 }
             });
@@ -810,7 +810,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 @Override
                 public void onError(TILSDKExceptionDto dto) {
                     if (getActivity() != null) {
-                        AppUtils.showErrorMessage(getActivity(), langId, dto.a);
+                        AppUtils.showErrorMessage(getActivity(), langId, dto.errorCode);
                     }
                 }
             });

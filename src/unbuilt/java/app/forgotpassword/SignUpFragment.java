@@ -347,7 +347,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
     public void onApiError(ApiError error) {
         if (getActivity() != null) {
             dismissProgress();
-            AppUtils.showErrorMessage(getActivity(), langId, error.message);
+            AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
         }
     }
 
@@ -355,7 +355,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
     public void onSdkException(TILSDKExceptionDto error) {
         if (getActivity() != null) {
             dismissProgress();
-            AppUtils.showErrorMessage(getActivity(), langId, error.a);
+            AppUtils.showErrorMessage(getActivity(), langId, error.errorCode);
         }
     }
 

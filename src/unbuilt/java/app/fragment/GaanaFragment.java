@@ -128,7 +128,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
             showLoadingView();
         }
         if (getActivity() != null) {
-            PreferenceStore2 preferenceStore2 = getPreferenceStore();
+            PreferenceStore2 preferenceStore2 = getAdConfig();
             // "gaana_user" makes the channel-tag update run once, on the first bind.
             boolean isGaanaUser = preferenceStore2.getBoolean("gaana_user", false);
             if (!isGaanaUser) {
@@ -315,7 +315,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
     @Override
     public void onLanguageSelected(String language) {
         if (getActivity() != null) {
-            PreferenceStore2 preferenceStore2 = getPreferenceStore();
+            PreferenceStore2 preferenceStore2 = getAdConfig();
             // The previous choice is kept under "gaana_old_lang" before being replaced.
             preferenceStore2.putString("gaana_old_lang", selectedLanguage);
             selectedLanguage = language;
@@ -368,7 +368,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
                 return;
             }
 
-            PreferenceStore2 preferenceStore2 = getPreferenceStore();
+            PreferenceStore2 preferenceStore2 = getAdConfig();
             // "gaana_listen" marks the first click, so tags update only once per install's stored
             // preferences.
             String hasGaanaPlayed = preferenceStore2.getString("gaana_listen");
@@ -421,7 +421,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
         }
         // Null when the user has never picked a language, which sends resolveLanguage to the app
         // language.
-        selectedLanguage = getPreferenceStore().getString("key_gaana_lang", null);
+        selectedLanguage = getAdConfig().getString("key_gaana_lang", null);
         dataManager = ManagersHub.getInstance(getActivity());
         setupAdapter();
     }
@@ -440,8 +440,8 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
     @Override
     public void onResume() {
         super.onResume();
-        RemoteLogger.debug("WEB_BTF", pageUrl);
-        logScreenView("Music-01", false, pageUrl, 7);
+        RemoteLogger.debug("WEB_BTF", currentUrl);
+        logScreenView("Music-01", false, currentUrl, 7);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
         if (getActivity() != null && getUserVisibleHint() && getHolder() != null) {
             String path = getArguments().getString("screenPath");
             if (!TextUtils.isEmpty(path)) {
-                DmpAnalytics.sendScreenEvent(getActivity(), ScreenTemplate.OTHERS, path, publicationLang);
+                DmpAnalytics.sendScreenEvent(getActivity(), ScreenTemplate.OTHERS, path, pubLang);
             }
         }
     }

@@ -326,7 +326,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
                 }
             });
-            result.setResultCallback(new app.fragment.ResultCallback<LocationSettingsResult>() {
+            result.setResultCallback(new com.google.android.gms.common.api.ResultCallback<LocationSettingsResult>() {
                 @Override
                 public void onResult(LocationSettingsResult locationSettingsResult) {
                     final Status status = locationSettingsResult.getStatus();
