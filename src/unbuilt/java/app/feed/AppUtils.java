@@ -90,7 +90,7 @@ import app.analytics3.MediaSettings;
 import app.analytics3.TranslationsCache;
 import app.deeplink.DeeplinkData;
 import app.fragment.BundleArgs;
-import fragment.FragmentFactory;
+import app.fragment.FragmentFactory;
 import app.resources5.ResourceHelper;
 import language.LanguageCodes;
 import app.lifecycle.NetworkComponent;
@@ -3324,6 +3324,31 @@ public class AppUtils {
             }
         }
         return defaultValue;
+    }
+
+    /**
+     * The offline download setting shows its alternate title once the launch has marked the
+     * offline text for display.
+     */
+    public static boolean isAlternateMode(Context context) {
+        return SharedCacheHolder.createTracker(context).getBoolean("offline_text_to_display", false);
+    }
+
+    /**
+     * The newsletter sign-up widgets are filtered out once the user has subscribed for good: an
+     * email is stored and the subscribe time is -2, as the subscribed widget records it.
+     */
+    public static boolean isWidgetFilterEnabled(Context context) {
+        PreferenceStore2 tracker = SharedCacheHolder.createTracker(context);
+        return !TextUtils.isEmpty(tracker.getString("keyIsSubscribeEmail", null))
+                && tracker.getLong("keyListSubscribe", 0) == -2L;
+    }
+
+    /**
+     * Banners that span the screen width are shown on phones only.
+     */
+    public static boolean isBannerSupported(Context context) {
+        return !context.getResources().getBoolean(R.bool.isTablet);
     }
 
     public static boolean isBigItemsAbEnabled(Context context) {
