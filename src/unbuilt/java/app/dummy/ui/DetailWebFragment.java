@@ -96,7 +96,7 @@ public class DetailWebFragment extends SectionWebFragment
     }
 
     @Override
-    protected void loadUrlInView(WebPageFragment.PageViewHolder holder, String url)
+    protected void loadUrlInView(WebPageFragment.WebViewHolder holder, String url)
     {
         if (holder != null) {
 

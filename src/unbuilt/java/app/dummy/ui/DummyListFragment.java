@@ -183,7 +183,7 @@ public class DummyListFragment extends BaseRecyclerFragment {
 
     private void displayItems(final ArrayList<GenericListItem> genericListItems) {
         // Results arrive on a pool thread, and views may only be touched on the main thread.
-        AppComponent.getInstance(getActivity()).runOnMain(new Runnable() {
+        AppComponent.from(getActivity()).runOnMain(new Runnable() {
 
             @Override
             public void run() {
@@ -209,7 +209,7 @@ public class DummyListFragment extends BaseRecyclerFragment {
         } else {
             return;
         }
-        AppComponent.getInstance(getActivity()).executeOnPool(new Runnable() {
+        AppComponent.from(getActivity()).executeOnPool(new Runnable() {
 
             @Override
             public void run() {
