@@ -178,7 +178,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
         super.onBind()
         // The vertical screen dispatcher is told it is hidden while this screen is bound and
         // visible again on unbind, so the two never report visibility together.
-        photoVerticalScreenGaDispatcher.setScreenVisible(false)
+        photoVerticalScreenGaDispatcher.isScreenVisible = false
         viewPager.addOnPageChangeListener(this)
         addDisposable(observePaginatedSource())
         observeInitialGalleryItemPosition()
@@ -218,7 +218,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
     }
 
     protected override fun onUnBind() {
-        photoVerticalScreenGaDispatcher.setScreenVisible(true)
+        photoVerticalScreenGaDispatcher.isScreenVisible = true
         super.onUnBind()
     }
 
