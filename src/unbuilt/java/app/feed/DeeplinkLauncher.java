@@ -21,7 +21,7 @@ import app.ads2.AdTarget;
 import app.article.params.ArticleParams;
 import app.attribution.CrashReporter;
 import app.bookmark.DetailParams;
-import app.broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.deeplink.DeeplinkData;
 import app.home.ObjectHandoffHolder;
 import app.lifecycle2.ActivityStateManager;
@@ -296,7 +296,7 @@ public class DeeplinkLauncher {
         intent.putExtra("title", item.getTitle().toString());
         intent.putExtra("currentSection", historyUrl);
 
-        BroadcastSender.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -17,7 +17,7 @@ import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.feed.SessionCounter;
 import analytics.AnalyticsEvents;
-import app.broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.logging2.RemoteLogger;
 import app.analytics3.MediaSettings;
 import app.prefs.PreferenceStore2;
@@ -134,7 +134,7 @@ public class LaunchActivity extends SharedBaseActivity {
      */
     private void openPublication(int langCode) {
         ManagersHub mager = ManagersHub.getInstance(this);
-        String msg = mager.getTranslationsById(langCode).getBackPressExitMessage();
+        String msg = mager.getTranslationsById(langCode).getPressExit();
         AppUtils.showToast(langCode, this, msg);
     }
 
@@ -250,7 +250,7 @@ public class LaunchActivity extends SharedBaseActivity {
             Intent i = new Intent("ACTION_ACTIVITY_RESULT");
             i.putExtra("requestCode", requestCode);
             i.putExtra("resultCode", resultCode);
-            BroadcastSender.getInstance(LaunchActivity.this).sendBroadcast(i);
+            LocalBroadcastManager.getInstance(LaunchActivity.this).sendBroadcast(i);
         }
     }
 
@@ -260,10 +260,10 @@ public class LaunchActivity extends SharedBaseActivity {
             BaseFragment f = (BaseFragment) FragmentHost
                     .getFragmentManager(this)
                     .findFragmentById(ViewIds.fragmentContainer);
-            // The current fragment may consume the press. beforeBackPressed runs only when it does
+            // The current fragment may consume the press. markStateSaved runs only when it does
             // not, just before the default handling.
-            if (f == null || !f.handleBackPress()) {
-                if (f != null) f.beforeBackPressed();
+            if (f == null || !f.isNavigationLocked()) {
+                if (f != null) f.markStateSaved();
                 super.onBackPressed();
             }
         } catch (Exception e) {

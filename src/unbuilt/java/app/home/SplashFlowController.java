@@ -28,7 +28,7 @@ public class SplashFlowController implements SegmentLifecycleListener {
     private void showFirstScreen(BaseActivity activity) {
         BaseFragment<?> fragment = buildHomeRequest(activity);
         if (fragment != null) {
-            FragmentHost.showFragment(activity.getSupportFragmentManager(), fragment);
+            FragmentHost.showFragment(activity, fragment);
         }
         activity.findViewById(ViewIds.fragmentContainer).setVisibility(View.VISIBLE);
     }

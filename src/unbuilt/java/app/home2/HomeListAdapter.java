@@ -31,7 +31,7 @@ import app.ads2.ItemSelection;
 import ads.render.NativeAdAdapter;
 import analytics.AnalyticsEvents;
 import home.widgets.BannerPagerAdapter;
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.analytics3.ReadNewsCache;
 import app.analytics3.VoteCache;
 import app.election.view.ElectionSectionView;
@@ -1855,7 +1855,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
                 } else if (view == cityNameView) {
                     intent.putExtra("ACTION_CITY_FETCHED", true);
                 }
-                BroadcastSender.getInstance(view.getContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent);
             }
             if (view == dismissView || view == closeView || view == cityActionView || view == cityNameView) {
                 hide();

@@ -23,7 +23,7 @@ import app.resources2.ViewIds;
 import app.video.detail.VideoDetailFragment;
 import app.viewpool.HeaderSectionAdapter;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -871,7 +871,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
         // Registered here and unregistered in onDestroy, so the receiver lives as long as the
         // fragment instance.
-        BroadcastSender.getInstance(getActivity()).registerReceiver(zenveLiaReceiver, new IntentFilter("ACTION_CHANNEL_VISIBILITY_FETCHED"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(zenveLiaReceiver, new IntentFilter("ACTION_CHANNEL_VISIBILITY_FETCHED"));
 
         // The state stays 0 until onRequestSuccess finds rows in the root and sets it to -1.
         getStateController().setEnabled(false);
@@ -880,7 +880,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
     @Override
     public void onDestroy() {
-        BroadcastSender.getInstance(getActivity()).unregisterReceiver(zenveLiaReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(zenveLiaReceiver);
         super.onDestroy();
     }
 
