@@ -25,7 +25,7 @@ import java.net.URLDecoder
  **/
 
 class SingularManager constructor(context: Context) : ServiceComponent(context) {
-    override val order = 2
+    override fun getOrder(): Int = 2
 
     override fun onStart() {
         super.onStart()
@@ -188,7 +188,7 @@ class SingularManager constructor(context: Context) : ServiceComponent(context) 
                 ?.let {
                     // The source is stored before the handler is notified, and it is stored even
                     // when no handler is set.
-                    ServiceTracker.factory.getInstance(context).putString("KEY_SINGULAR_INSTALL_SOURCE", it)
+                    ServiceTracker.createTracker(context).putString("KEY_SINGULAR_INSTALL_SOURCE", it)
                     attributionHandler?.onAttributionSource(it)
                 }
         }

@@ -8,8 +8,8 @@ import app.lifecycle.BaseComponent
 import app.messaging.MessagingRepository
 import app.notification4.NotificationEnabledManager
 import permission.PermissionListener
-import app.rx.AndroidSchedulers
-import app.rx.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import com.google.firebase.messaging.RemoteMessage
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.ixvevel.np.core.application.AppComponentManager
@@ -42,7 +42,7 @@ class SeldeLixManager(context: Context) : BaseComponent<Any?>(context) {
      */
     private fun getSeldeLixGateway(): MessagingRepository {
         if (this.seldeLixGateway == null) {
-            this.seldeLixGateway = SeldeLixGateway(getApplicationContext())
+            this.seldeLixGateway = SeldeLixGateway(context)
         }
         return this.seldeLixGateway!!
     }
@@ -52,11 +52,11 @@ class SeldeLixManager(context: Context) : BaseComponent<Any?>(context) {
             .worker
             .fetchDialogFlow(context, true)
             .observeOn(AndroidSchedulers.mainThread())
-            .localSubscribe(object : DisposableOnNextObserver<NotificationEnabledData>() {
+            .subscribe(object : DisposableOnNextObserver<NotificationEnabledData>() {
                 public override fun onNext(notificationEnabledData: NotificationEnabledData) {
                     // Disposes on the first emission, so one call shows the prompt at most once.
                     dispose()
-                    if(!notificationEnabledData.isEnabled) {
+                    if(!notificationEnabledData.enabled) {
                         showPermissionPrompt(context, pubLang)
                     }
                 }
@@ -85,11 +85,11 @@ class SeldeLixManager(context: Context) : BaseComponent<Any?>(context) {
     }
 
     fun getUserId(): String? {
-        return getSeldeLixGateway().deviceId
+        return getSeldeLixGateway().getDeviceId()
     }
 
     fun getSessionId(): String? {
-        return getSeldeLixGateway().fcmToken
+        return getSeldeLixGateway().getFcmToken()
     }
 
     fun setPushToken(token: String) {
@@ -118,7 +118,7 @@ class SeldeLixManager(context: Context) : BaseComponent<Any?>(context) {
     }
 
     fun trackEvent(eventName: String, analyticsMap: HashMap<String, Any?>) {
-        getSeldeLixGateway().logAnalyticsEvent(eventName, analyticsMap)
+        getSeldeLixGateway().logAnalyticsEvent(eventName, HashMap<String?, Any?>(analyticsMap))
     }
 
     override fun getOrder(): Int {
