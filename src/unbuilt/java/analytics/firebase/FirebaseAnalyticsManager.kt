@@ -24,7 +24,7 @@ class FirebaseAnalyticsManager(context: Context) : TypedComponent<FirebaseGAEven
      */
     private val trackerLazy = lazy {
 
-        AppComponent.getInstance(context).newSerialQueue()
+        AppComponent.from(context).newSerialQueue()
     }
 
     private val trackerComponent by trackerLazy
@@ -48,20 +48,20 @@ class FirebaseAnalyticsManager(context: Context) : TypedComponent<FirebaseGAEven
     }
 
 
-    override val level: Int = 1
+    override fun getLevel(): Int = 1
 
-    override val order: Int = 1
+    override fun getOrder(): Int = 1
 
     override fun onPrepare() {
 
         super.onPrepare()
 
-        // Neither enableCollection() nor start() runs until the consent has been sent; collection
-        // is switched on before start() is called.
-        AppComponentManager.getInstance(mContext).beltaTia
-            .runWhenConsentSent {
+        // Neither enableCollection() nor start2() runs until the consent manager is ready;
+        // collection is switched on before start2() is called.
+        AppComponentManager.getInstance(context).beltaTia
+            .runWhenReady {
                 enableCollection()
-                start()
+                start2()
             }
     }
 

@@ -196,7 +196,7 @@ class NotificationPermissionPresenter(
      * Resolved on first use instead of in the constructor.
      */
     private val pushManager by lazy {
-        SeldeLixManager.getAnalytics(this.context)
+        SeldeLixManager.getInstance(this.context)
     }
 
     private val preferences by lazy { NotificationEnabledManager.getInstance(this.context).worker }

@@ -110,4 +110,7 @@ public abstract class AppComponentManager {
     public abstract BaseComponent createPrimaryExtras();
 
     public abstract BeltaTia getBeltaTia();
+
+    /** The Firebase analytics sender. */
+    public abstract BaseComponent getFirebaseComponent();
 }

@@ -7,6 +7,7 @@ import analytics.TopDotAnimationState;
 
 import app.ads.AdEventLogger;
 import app.ads3.FullScreenAdsHelper;
+import analytics.firebase.FirebaseAnalyticsManager;
 import app.analytics3.AnalyticsManager;
 import app.analytics3.DataSharingCache;
 import app.analytics3.HttpCache;
@@ -68,6 +69,7 @@ public class SharedApplication extends AppComponentManager {
     private SyncStateCache consentManager;
     private AnalyticsManager crashReporter;
     private AnalyticsBridge trackingManager;
+    private FirebaseAnalyticsManager firebaseComponent;
     private FullScreenAdsHelper rewardManager;
     private SeldeLixManager seldeLixComponentManager;
     private FontManager settingsManager;
@@ -229,6 +231,13 @@ public class SharedApplication extends AppComponentManager {
             crashReporter = register(new AnalyticsManager(getContext()));
         }
         return crashReporter;
+    }
+
+    public synchronized FirebaseAnalyticsManager getFirebaseComponent() {
+        if (firebaseComponent == null) {
+            firebaseComponent = register(new FirebaseAnalyticsManager(getContext()));
+        }
+        return firebaseComponent;
     }
 
     public synchronized AnalyticsBridge getTrackingManager() {
