@@ -14,6 +14,7 @@ import app.feed.ToggleSubject
 import app.notification4.NotificationEnabledManager
 import app.popup.PopupListener
 import app.push.notifications.SeldeLixManager
+import permission.PermissionListener
 import com.ixvevel.np.core.application.NPApplicationLifecycle
 import com.ixvevel.np.shared.manager.PublicationsManager
 import io.reactivex.Observable
@@ -29,7 +30,7 @@ import io.reactivex.subjects.PublishSubject
 class NotificationPermissionPresenter(
     private val context: Context,
     private val backgroundScheduler: Scheduler
-) : PermissionController, PopupListener {
+) : PermissionController, PopupListener, PermissionListener {
 
     private var disposable: Disposable? = null
 
@@ -168,6 +169,11 @@ class NotificationPermissionPresenter(
     override fun onPopupShown() {
         trackEvent("Native_Popup_Shown", "")
         popupSubject.onNext(true)
+    }
+
+    override fun onPermissionGranted() {
+        // The push manager reports the permission as held, so the notification toggle shows on.
+        ToggleSubject.emitTrue()
     }
 
     override fun onAllowClicked() {

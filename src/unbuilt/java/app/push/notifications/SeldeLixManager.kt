@@ -97,7 +97,7 @@ class SeldeLixManager(context: Context) : BaseComponent<Any?>(context) {
 
     }
 
-    fun observeFcmToken(): Observable<String?> {
+    fun observeFcmToken(): Observable<String> {
         return getSeldeLixGateway().observeMessageText()
     }
 
