@@ -36,7 +36,7 @@ public class CrashReporter extends AppComponent {
             CrashReporter.getInstance(context).runWhenReady(() -> {
                 CrashReporter.logToCrashlytics(message);
             });
-        } else com.google.firebase.crashlytics.a_2.b().e(message);
+        } else com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message);
     }
 
     /**
@@ -50,7 +50,7 @@ public class CrashReporter extends AppComponent {
             CrashReporter.getInstance(context).runWhenReady(() -> {
                 CrashReporter.recordToCrashlytics(throwable);
             });
-        } else com.google.firebase.crashlytics.a_2.b().f(throwable);
+        } else com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
     public static CrashReporter getInstance(Context context) {
@@ -64,11 +64,11 @@ public class CrashReporter extends AppComponent {
     }
 
     private static void logToCrashlytics(String message) {
-        com.google.firebase.crashlytics.a_2.b().e(message);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message);
     }
 
     private static void recordToCrashlytics(Throwable throwable) {
-        com.google.firebase.crashlytics.a_2.b().f(throwable);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
     /**
@@ -77,14 +77,14 @@ public class CrashReporter extends AppComponent {
      */
     private void recordCrashlytics(Throwable throwable) {
         try {
-            com.google.firebase.crashlytics.a_2.b().f(throwable);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable);
         } catch (Exception e) {
             RemoteLogger.printException(e);
         }
     }
 
     private void enableCrashlyticsCollection() {
-        com.google.firebase.crashlytics.a_2.b().g(true);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }
 
     @Override
