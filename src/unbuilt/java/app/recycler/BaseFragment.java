@@ -23,6 +23,7 @@ import android.widget.ListAdapter;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.lifecycle.CrashReporter;
@@ -56,7 +57,7 @@ import java.util.concurrent.Executors;
  * outside that span. Failed requests are kept by id and retried when the activity is created, the
  * fragment becomes visible or the network returns.
  */
-public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Fragment implements VolleyResponse.ResponseListener, VolleyResponse.ErrorListener, VolleyCacheManager.CacheListener, View.OnClickListener, Toolbar.OnMenuItemClickListener {
+public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends DialogFragment implements VolleyResponse.ResponseListener, VolleyResponse.ErrorListener, VolleyCacheManager.CacheListener, View.OnClickListener, Toolbar.OnMenuItemClickListener {
     private final static ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     public final String className = getClass().getName();
     /**
