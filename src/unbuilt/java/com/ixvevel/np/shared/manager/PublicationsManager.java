@@ -612,6 +612,16 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return new PubLang(lang.languageId, lang.code, parent);
         }
 
+        /**
+         * A language of another publication is laid over the current one, which becomes its
+         * parent; a missing or equal one keeps the current language.
+         */
+        public static PubLang merge(PubLang current, PubLang other) {
+            if (other == null || (current != null && current.toString().equals(other.toString())))
+                return current;
+            return withParent(other, current);
+        }
+
         public static PubLang fromKey(String pub) {
             int langId = parseId(pub);
             PubLang pubLang = create(langId, pub);

@@ -292,6 +292,9 @@ class NewHomeBottomNavFragment :
         if (activity != null) AdUtils.getInstance(activity).logSection(getAdCode(), sectionNameEng)
     }
 
+    // createArguments lifts the section's ad code to the top level.
+    private fun getAdCode(): String? = arguments?.getString("sectionAdCde")
+
     private fun checkPermissionPopup() {
         if (isUnavailable()) return
 
@@ -360,9 +363,14 @@ class NewHomeBottomNavFragment :
         }
 
         holder.getRefreshView()?.setOnClickListener {
-            SearchHelperHolder.instance.performHaptic(holder.getRefreshView())
+            SearchHelperHolder.instance.performHaptic(it)
             refresh()
         }
+    }
+
+    // Reloads the section on show, or the bottom nav while none is loaded.
+    private fun refresh() {
+        currentSection?.let { loadSection(it) } ?: showBottomNav()
     }
 
     private fun showSectionTitle(section: SECTION) {
@@ -1080,6 +1088,7 @@ class NewHomeBottomNavFragment :
         private val sectionContainer: ConstraintLayout
         private val sectionTitle: LanguageFontTextView?
         private val refreshView: View?
+        private val fallbackView: View?
 
         init {
             appBar = fragmentView.findViewById(R.id.app_bar)
@@ -1098,6 +1107,7 @@ class NewHomeBottomNavFragment :
             sectionContainer = fragmentView.findViewById(R.id.section_container)
             sectionTitle = fragmentView.findViewById(R.id.section_title)
             refreshView = fragmentView.findViewById(R.id.refresh_view)
+            fallbackView = fragmentView.findViewById(R.id.fallback_view)
 
             fallbackView?.visibility = View.GONE
             errorTitle.setLanguage(1)

@@ -37,12 +37,14 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
     protected final ViewGroup videoContainer2;
     protected final ViewGroup placeholderView;
     protected FensterVideoView videoView;
+    protected final View progressView;
     private GIFVideoMediaFensterPlayerController gifController;
 
     protected GVMVideoHolder(int holderType, Context context, ViewGroup parent, ViewPool v) {
         super(holderType, context, parent,v);
         placeholderView = (ViewGroup) findView(R.id.gvm_video_preview_placeholder);
         videoContainer2 = (ViewGroup) findView(R.id.gvm_player_container2);
+        progressView = findView(R.id.progress_view);
         // The controller and video view are bound only when the container exists. Video starts
         // muted.
         if (videoContainer2 != null) {
@@ -72,7 +74,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
             if (mute) {
                 eventLabel = "MuteVideo";
             }
-            AnalyticsEvents.trackFunnies(getItemView().getContext(), null, eventLabel, ((GVMListItem) getItem()).getTitle().toString());
+            AnalyticsEvents.trackFunnies(getItemView().getContext(), null, eventLabel, ((GVMListItem) getItem3()).getTitle().toString());
         } catch (Exception e) {
             CrashReporter.logMessage(getItemView().getContext(), "Error in sending Mute/unmute event " + e);
         }
@@ -91,7 +93,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        Object mItem = getItem();
+        Object mItem = getItem3();
         if (mItem instanceof GVMListItem) {
             // Items of type 39 restart on completion unless an error occurred. All others fall
             // back to the placeholder.
@@ -168,8 +170,8 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
                     PlaybackPositionCache.savePosition(videoView.getVideoPlayUrl(), currentPosition);
                 }
 
-                if(playIcon != null) {
-                    playIcon.setVisibility(View.VISIBLE);
+                if(playButton != null) {
+                    playButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -183,7 +185,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
         if (item.getType() == 39 || item.getType() == 4) {
             if (vh.videoContainer2 != null) {
 
-                vh.videoView.setVideoTitle(item.getTitle());
+                vh.videoView.setVideoTitle(item.getTitle() == null ? null : item.getTitle().toString());
 
                 // Without a fallback URL the controller is invisible but still keeps its layout
                 // space. Type 39 hides it and marks it as a GIF so errors use the GIF text.
@@ -209,7 +211,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
 
     public void playVideo() {
 
-        GVMListItem mItem = (GVMListItem) getItem();
+        GVMListItem mItem = (GVMListItem) getItem3();
 
         // Reset so this play attempt can report its first error again.
         errored = false;
@@ -222,8 +224,8 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
                     if (progressView != null) {
                         progressView.setVisibility(View.VISIBLE);
                     }
-                    if(playIcon !=null) {
-                        playIcon.setVisibility(View.GONE);
+                    if(playButton !=null) {
+                        playButton.setVisibility(View.GONE);
                     }
                     gifController.showLoader();
                     gifController.updatePausePlay();
@@ -233,7 +235,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
                     try {
                         // If building the proxy URL throws, url stays null and is still passed to
                         // getSavedPosition.
-                        url = !TextUtils.isEmpty(((GVMListItem) getItem()).getCaptionFallbackUrl()) ? ProxyCacheHelper.getProxy(placeholderView.getContext()).getProxyUrl(((GVMListItem) getItem()).getCaptionFallbackUrl()): null;
+                        url = !TextUtils.isEmpty(((GVMListItem) getItem3()).getCaptionFallbackUrl()) ? ProxyCacheHelper.getProxy(placeholderView.getContext()).getProxyUrl(((GVMListItem) getItem3()).getCaptionFallbackUrl()): null;
                     } catch (Exception e) {
                         RemoteLogger.printException(e);
                     }

@@ -567,14 +567,14 @@ public class GvmFragment extends NewsListFragment implements
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         if (viewHolder instanceof GvmAdapter.GvmItemHolder) {
             try {
-                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getItem();
+                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getItem3();
                 AnalyticsEvents.trackFunnies(view.getContext(), null, "TapFunnies", item.getTitle().toString());
                 if (viewHolder instanceof GVMVideoHolder) {
                     GVMVideoHolder videoHolder = (GVMVideoHolder) viewHolder;
-                    if (videoHolder.isPlaying()) {
+                    if (videoHolder.isVideoPlaying()) {
                         videoHolder.pause();
                     } else {
-                        videoHolder.play();
+                        videoHolder.playVideo();
                     }
                 }
             } catch (Exception e) {

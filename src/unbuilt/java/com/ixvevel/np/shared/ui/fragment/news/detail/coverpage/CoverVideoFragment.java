@@ -35,6 +35,7 @@ import com.ixvevel.np.shared.widget.ManagerControlledDownloadImageView;
 public class CoverVideoFragment extends CoverPageItemView {
     private String imageUrl;
     private String imageCaption;
+    private String contentTitle;
     private String youTubeId;
     private boolean isYouTube;
     private boolean initialized;
