@@ -223,7 +223,7 @@ public class WidgetDataFetchService extends Service implements VolleyResponse.Re
 
 		if (data instanceof NEWS) {
 			@SuppressWarnings("unchecked")
-			List<GenericListItem> inner = ((NEWS) data).getItems3();
+			List<? extends GenericListItem> inner = ((NEWS) data).getItems3();
 			if (inner != null) {
 				for (int k = 0; k < inner.size(); k++) {
 					items.add(inner.get(k));

@@ -1355,7 +1355,8 @@ public class GvmFragment extends NewsListFragment implements
             ListSource listSource = (ListSource) data;
 
             if (resumeItem != null) {
-                List<GenericListItem> items = listSource.getItems();
+                @SuppressWarnings("unchecked")
+                List<GenericListItem> items = (List<GenericListItem>) listSource.getItems();
 
                 GenericListItem genericListItem = null;
                 for (GenericListItem item : items) {

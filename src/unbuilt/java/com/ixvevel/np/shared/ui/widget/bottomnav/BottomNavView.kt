@@ -151,7 +151,7 @@ class BottomNavView @JvmOverloads constructor(
         // callback runs in both cases.
         if (!hasSections())
             visibility = GONE
-        params.onFailed?.invoke(error)
+        params.onBottomNavFailed?.invoke(error)
     }
 
     private fun fetchBottomBar(
@@ -214,10 +214,10 @@ class BottomNavView @JvmOverloads constructor(
 
         // The index falls back to 0 when no section id is given or none matches. Selection happens
         // only on a forced refresh.
-        val targetIdx = params.sectionId?.let { id -> findSectionIndex(id) } ?: -1
+        val targetIdx = params.bottomNavSectionSelectedId?.let { id -> findSectionIndex(id) } ?: -1
         val finalIdx = if (targetIdx != -1) targetIdx else 0
 
-        if (params.isForceRefresh) {
+        if (params.forceRefresh) {
             selectItem(finalIdx)
         }
     }
@@ -285,7 +285,7 @@ class BottomNavView @JvmOverloads constructor(
 
     private fun updateTitles() {
         bottomBarData?.sections?.forEachIndexed { index, sec ->
-            val title: String = sec.name
+            val title: String = sec.sectionName
             // Assumes at most five sections. A sixth section would index past itemViews and throw.
             val view = itemViews[index]
             view.bnvSingleItemSectionTextView.setTextWithLanguage(
@@ -319,7 +319,7 @@ class BottomNavView @JvmOverloads constructor(
 
             localeSection?.apply {
                 sectionName = finalCity
-                actionBarTitle = finalCity
+                setActionBarTitle(finalCity)
             }
         }
     }
@@ -357,10 +357,10 @@ class BottomNavView @JvmOverloads constructor(
                     updateItems()
 
                     val section = getSectionAt(index)
-                    val onItemClicked = params.onItemClicked
+                    val onItemClicked = params.onBottomNavItemClicked
                     // A supplied callback replaces the default navigation in openSection.
                     if (onItemClicked != null) {
-                        onItemClicked.invoke(section)
+                        section?.let { onItemClicked.invoke(it) }
                     } else {
                         openSection(index)
                     }
@@ -383,7 +383,7 @@ class BottomNavView @JvmOverloads constructor(
         // isValidCityName.
         bottomBarData?.sections?.firstOrNull { it.uid == "locale-01" }?.apply {
             sectionName = cityName
-            actionBarTitle = cityName
+            setActionBarTitle(cityName)
             updateTitles()
         }
     }

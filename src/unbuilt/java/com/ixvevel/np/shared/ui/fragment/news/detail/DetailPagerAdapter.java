@@ -15,9 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import article.ArticleDetailFragment;
+import app.article.ArticleDetailFragment;
 import app.ui.article.BaseFragmentStateAdapter;
-import detailview.DetailFragment;
 import app.article.ui.PhotoGalleryFragment;
 import app.feed.AppUtils;
 import app.video.detail.VideoListFragment2;
@@ -66,7 +65,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
 
     private DetailsAd detailsAd;
     private AdTarget pageConfig;
-    private DetailPagerFragment.OnSectionUpdateListener pageListener;
+    private NewsDetailPagerAdapter.OnSectionUpdateListener pageListener;
     public DetailPagerAdapter(FragmentManager fm, Activity activity, PublicationsManager.PubLang pubLang, String sectionId, AdTarget pageConfig) {
         super(fm);
         this.activity = activity;
@@ -345,9 +344,9 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
             if ("detail movie review".equals(fragTag) && !TextUtils.isEmpty(nextMovieTitle))
                 argx.putString("nextMovieTitle", nextMovieTitle.toString());
             // Every tag not handled above, including the text default, must produce a
-            // DetailFragment for this cast.
-            DetailFragment detail = (DetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, argx);
-            detail.setViewPager(viewPager);
+            // detail fragment (an ArticleDetailFragment) for this cast.
+            ArticleDetailFragment detail = (ArticleDetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, argx);
+            detail.setPager(viewPager);
             return detail;
         } else {
             return null;
@@ -643,7 +642,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
         this.pageCount = 0;
     }
 
-    public void setPageListener(DetailPagerFragment.OnSectionUpdateListener pageListener) {
+    public void setPageListener(NewsDetailPagerAdapter.OnSectionUpdateListener pageListener) {
         this.pageListener = pageListener;
     }
 

@@ -185,7 +185,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
         }
 
         @Override
-        protected RecyclerView.LayoutParams createLayoutManager() {
+        protected RecyclerView.LayoutManager createLayoutManager() {
             return new LinearLayoutManager(getActivity());
         }
     }
@@ -228,6 +228,11 @@ public class NewsDetailFragment extends ArticleDetailFragment {
 
     @Override
     protected int getHeaderCount() {
+        return 0;
+    }
+
+    @Override
+    protected int getToolbarMenuState() {
         return 0;
     }
 
