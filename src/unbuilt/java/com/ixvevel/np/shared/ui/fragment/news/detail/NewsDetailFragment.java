@@ -236,6 +236,11 @@ public class NewsDetailFragment extends ArticleDetailFragment {
         return 0;
     }
 
+    @Override
+    public boolean isPhotoOrNewsLayout() {
+        return false;
+    }
+
     /**
      * Holds a single listener, and a later call replaces it. The listener fires on the next
      * success only, not for data that is already loaded.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fentatro.dorlavia.npdesignlib.view.base.CustomFontTextView;
+import com.velvodor.fenster.view.FensterVideoView;
 import com.ixvevel.np.core.widget.SwipeControlledViewPager;
 import com.ixvevel.np.data.model.news.detail.DETAILIMAGE;
 import com.ixvevel.np.data.model.news.detail.DetailBlock;
@@ -29,6 +30,7 @@ public class CoverPageListAdapter extends EmptyStateAdapter {
     private int pageWidth;
     private int currentPosition;
     private View headerView;
+    private FensterVideoView videoView;
 
 
     public CoverPageListAdapter(int viewTypeShift, int pageWidth) {
@@ -125,6 +127,19 @@ public class CoverPageListAdapter extends EmptyStateAdapter {
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
+    }
+
+    public void setVideoView(FensterVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    /**
+     * Stops the page's video, when one is set and playing.
+     */
+    public void stopVideo() {
+        if (videoView != null && videoView.isPlaying()) {
+            videoView.stopPlayback();
+        }
     }
 
 
