@@ -653,6 +653,13 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return cachedKey;
         }
 
+        /**
+         * The publication this language belongs to: its code.
+         */
+        public String getPublicationID() {
+            return code;
+        }
+
         public void setLabel(String label) {
             this.label = label;
         }
