@@ -183,9 +183,9 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
 
 
         try {
-            // The "<langCode>" placeholder in the publications URL is replaced with the numeric
+            // The "<langCode>" placeholder in the language config URL is replaced with the numeric
             // language id.
-            langUrl = UrlPlaceholders.replaceFeedVersion(data.getUrls().getLanguageUrl().replace("<langCode>", String.valueOf(languageId)));
+            langUrl = UrlPlaceholders.replaceFeedVersion(data.getConfig().getLanguageConfigUrl().replace("<langCode>", String.valueOf(languageId)));
             loadFromNetwork();
 
         } catch (Exception ex) {

@@ -256,7 +256,7 @@ public class PublicationLoader implements ErrorListener, ResponseListener, Publi
     public void onPublicationsLoaded( NEWSPOINTPUBLICATIONS data) {
         try {
             // "<pid>" in the template is filled with the publication's priority value.
-            feedUrl=UrlPlaceholders.replaceFeedVersion(data.getConfig().getFeedUrlTemplate().replace("<pid>", String.valueOf(publication.priority)));
+            feedUrl=UrlPlaceholders.replaceFeedVersion(data.getConfig().getPubConfigUrl().replace("<pid>", String.valueOf(publication.priority)));
             Log2.log(" allPubLoaded " + publication.shortName + " start ");
             // When the cache is allowed, loadFromDisk decides on the network load itself, so the
             // direct network call below is skipped.
