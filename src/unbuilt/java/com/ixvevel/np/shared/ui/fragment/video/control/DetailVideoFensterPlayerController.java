@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import com.velvodor.fenster.controller.SimpleMediaFensterPlayerController;
 
+import app.feed.PlaybackListener;
+
 /**
  * Player controls of the video detail screens. They stay hidden while an ad plays, and the
  * screens can show or hide the playback controls apart from the controller itself.
@@ -12,6 +14,7 @@ import com.velvodor.fenster.controller.SimpleMediaFensterPlayerController;
 public class DetailVideoFensterPlayerController extends SimpleMediaFensterPlayerController {
 
     private boolean displayingAds;
+    private PlaybackListener touchListener;
 
     public DetailVideoFensterPlayerController(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,6 +28,25 @@ public class DetailVideoFensterPlayerController extends SimpleMediaFensterPlayer
         this.displayingAds = displayingAds;
         if (displayingAds) {
             hide();
+        }
+    }
+
+    /**
+     * The listener hears the pauses and plays that the user starts from these controls.
+     */
+    public void setFensterControllerTouched(PlaybackListener listener) {
+        this.touchListener = listener;
+    }
+
+    @Override
+    public void handlePlayPauseController() {
+        super.handlePlayPauseController();
+        if (touchListener != null) {
+            if (hasUserPausedVideo()) {
+                touchListener.onPause2();
+            } else {
+                touchListener.onResume2();
+            }
         }
     }
 
