@@ -146,7 +146,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
             ((TOIImageView) videoContainer).loadImage(ImageHelper.buildImageRequest(item.getImageData()).u(true).v(DrawableIds.r0).a());
         } else if (videoContainer instanceof ManagerControlledDownloadImageView) {
             ManagerControlledDownloadImageView imageView = ((ManagerControlledDownloadImageView) videoContainer);
-            imageView.loadImage(item.getThumbnail(), getController().getDownloadManager(), language);
+            imageView.loadImage(item.getThumbnail(), getRequestManager().getImageCache(), language);
             imageView.setdefaultImage(DrawableIds.r0);
         }
     }
