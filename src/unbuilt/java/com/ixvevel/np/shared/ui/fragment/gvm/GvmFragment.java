@@ -567,14 +567,14 @@ public class GvmFragment extends NewsListFragment implements
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         if (viewHolder instanceof GvmAdapter.GvmItemHolder) {
             try {
-                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getItem();
+                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getItem3();
                 AnalyticsEvents.trackFunnies(view.getContext(), null, "TapFunnies", item.getTitle().toString());
                 if (viewHolder instanceof GVMVideoHolder) {
                     GVMVideoHolder videoHolder = (GVMVideoHolder) viewHolder;
-                    if (videoHolder.isPlaying()) {
+                    if (videoHolder.isVideoPlaying()) {
                         videoHolder.pause();
                     } else {
-                        videoHolder.play();
+                        videoHolder.playVideo();
                     }
                 }
             } catch (Exception e) {
@@ -1355,7 +1355,8 @@ public class GvmFragment extends NewsListFragment implements
             ListSource listSource = (ListSource) data;
 
             if (resumeItem != null) {
-                List<GenericListItem> items = listSource.getItems();
+                @SuppressWarnings("unchecked")
+                List<GenericListItem> items = (List<GenericListItem>) listSource.getItems();
 
                 GenericListItem genericListItem = null;
                 for (GenericListItem item : items) {
