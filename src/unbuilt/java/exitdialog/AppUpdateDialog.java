@@ -112,7 +112,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
         // Without a config or its update model, the layout's default texts stay and "Later" gets
         // no click handler. "Update" is always wired.
         if (null != updateConfig) {
-            AppUpdateNotificationModel model = updateConfig.getTranslations().getAppUpdateNotificationModel();
+            AppUpdateNotificationModel model = updateConfig.getTranslations().getAppUpdateNotification();
             if (model != null) {
                 tvTitle.setText(model.getTitle());
                 tvUpdate.setText(model.getUpdateText());

@@ -119,7 +119,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
             // on bind.
             TRANSLATIONS gamesTitleString = ManagersHub.getInstance(context).getTranslationsById(languageId);
             menuTitleView.setText(gamesTitleString.ssoOtpHint().getText());
-            shareButtonText.setText(gamesTitleString.noNotificationText());
+            shareButtonText.setText(gamesTitleString.getNoNotificationText());
         }
 
         static LanguageFontTextView getSummaryView(GamesListHolder holder) {

@@ -121,7 +121,7 @@ public class LiveTvFragment extends BaseAdFragment implements
 
     private void fetchLocation() {
 
-        refreshProgressDialog(false, manager.getTranslationsById(pubLang.languageId).getFetchingLocationMessage());
+        refreshProgressDialog(false, manager.getTranslationsById(pubLang.languageId).getFetchingLocation());
 
         // The country lookup is started off the main thread, and its result is posted back to the
         // UI thread before any dialog or request is made.

@@ -47,12 +47,12 @@ public class LauncherShortcutSnackbar extends BaseSnackbar implements View.OnCli
         iconView.setImageResource(DrawableIds.launcherShortcutIcon);
         TranslationsCache languageBundle = this.item.getLanguageBundle();
         textView.setLanguage(languageBundle.getLanguageId());
-        textView.setText(languageBundle.getTranslations().getLauncherShortcutMessage());
+        textView.setText(languageBundle.getTranslations().getLanguagesInstallShortCutTitle());
         skipText.setLanguage(languageBundle.getLanguageId());
-        skipText.setText(languageBundle.getTranslations().getLauncherShortcutSkip());
+        skipText.setText(languageBundle.getTranslations().getLanguagesNotNow());
         skipText.setOnClickListener(this);
         addText.setLanguage(languageBundle.getLanguageId());
-        addText.setText(languageBundle.getTranslations().getLauncherShortcutAdd());
+        addText.setText(languageBundle.getTranslations().getLanguagesInstallActionText());
         addText.setOnClickListener(this);
     }
 

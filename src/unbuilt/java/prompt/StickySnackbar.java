@@ -46,7 +46,7 @@ public class StickySnackbar extends BaseSnackbar implements View.OnClickListener
         iconView.setImageResource(DrawableIds.solroNexIcon);
         TranslationsCache langBundle = this.item.getLanguageBundle();
         textView.setLanguage(langBundle.getLanguageId());
-        textView.setText(langBundle.getTranslations().getStickyPromptMessage());
+        textView.setText(langBundle.getTranslations().getSolroNexMessage());
         cancelView.setLanguage(langBundle.getLanguageId());
         cancelView.setText(langBundle.getTranslations().getStickyPromptCancel());
         cancelView.setOnClickListener(this);

@@ -37,24 +37,24 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
         DetailTranslations.Builder detail = DetailTranslations.builder();
         detail.setAddFavText(translations.getAddFavText());
         detail.setRemoveFavText(translations.getRemoveFavText());
-        detail.setTtsPlayText(translations.getTtsPlayText());
+        detail.setTtsPlayText(translations.getTtsListenText());
         detail.setTtsStopText(translations.getTtsStopText());
         detail.setLoadingTTSText(translations.getLoadingTTSText());
         detail.setShareTitle(translations.getShareTitle());
-        detail.setShareTheAppText(translations.getShareTheAppText());
+        detail.setShareTheAppText(translations.getShareTheApp());
         detail.setBackToHomeText(translations.getAppTexts().getBackToHomeText());
-        detail.setLikeFacebookText(translations.getLikeFacebookText());
+        detail.setLikeFacebookText(translations.getLikeUsOnFacebook());
         detail.setRateOnStoreText(translations.getAppTexts().getRateOnStoreText());
         detail.setOkText(translations.getDialogOk());
-        detail.setCancelText(translations.getCancelText());
+        detail.setCancelText(translations.getDialogCancel());
         detail.setRemoveFavAlertDialogText(translations.getRemoveFavAlertDialogText());
-        detail.setTitleSharePost(translations.getTitleSharePost());
+        detail.setTitleSharePost(translations.getTitleSharepost());
         detail.setShareThroughText(translations.getShareThroughText());
         detail.setTextMailSub(translations.getTextMailSub());
         detail.setTextMailExtra(translations.getTextMailExtra());
         detail.setAppShareUrl(translations.getAppShareUrl());
-        detail.setSuccessfullyBookmarkedText(translations.getSuccessfullyBookmarkedText());
-        detail.setBookmarkRemovedText(translations.getBookmarkRemovedText());
+        detail.setSuccessfullyBookmarkedText(translations.getSuccessfullyBookmarked());
+        detail.setBookmarkRemovedText(translations.getBookmarkRemoved());
 
         return detail.build();
     }
@@ -99,9 +99,9 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
         CalnoNor.Builder builder = CalnoNor.builder();
         builder.setOk(translations.getDialogOk());
         builder.setVideoListHeader(translations.getAppTexts().getVideoListHeader());
-        builder.setMobileDataUsagePrompt(translations.getMobileDataUsagePrompt());
+        builder.setMobileDataUsagePrompt(translations.getVideoDataPrompt());
         builder.setNowPlaying(translations.getNowPlaying());
-        builder.setPlayVideo(translations.getPlayVideo());
+        builder.setPlayVideo(translations.getPlayVideoText());
         return builder.build();
     }
 

@@ -550,7 +550,7 @@ public class CityLocalFragment extends NewsListFragment {
         String c = colorizeText(getPreferences().getString("pref_city_display_Name"));
 
         colorizeText(AppUtils.getSelectedLanguageNames(getActivity()));
-        String msg = appConfig.getTranslationsById(languageId).getEnglishNewsMessage().replaceAll("<city>",c);
+        String msg = appConfig.getTranslationsById(languageId).getCityNewsAvailableEnglish().replaceAll("<city>",c);
 
         headerItem.setText3(msg);
         showCityResults(data.getItems3());
@@ -833,10 +833,10 @@ public class CityLocalFragment extends NewsListFragment {
         }
         switch (requestId) {
             case NEARBY_REQID:
-                 message = appConfig.getTranslationsById(languageId).getNearbyNewsMessage();
+                 message = appConfig.getTranslationsById(languageId).getNearbyNewsAvailable();
                 break;
             case STATE_REQID:
-                 message = appConfig.getTranslationsById(languageId).getStateNewsMessage();
+                 message = appConfig.getTranslationsById(languageId).getStateNewsAvailable();
                 if(!TextUtils.isEmpty(message))
                 message = message.replaceAll("<state>",stateDisplayName);
 

@@ -149,8 +149,8 @@ public class ChangeLssDialog extends BaseFragment {
         this.autoDismiss = ManagersHub.getInstance(getActivity()).getPubConfig(this.pubLang).getLssAutoDismissSeconds();
 
         ViewHolder.getTitleView(getHolder()).setText(translations.getChangeLssTitle());
-        ViewHolder.getChangeView(getHolder()).setText(translations.getChangeText());
-        ViewHolder.getCancelView(getHolder()).setText(translations.getCancelText());
+        ViewHolder.getChangeView(getHolder()).setText(translations.getChange());
+        ViewHolder.getCancelView(getHolder()).setText(translations.getDialogCancel());
 
         AnalyticsEvents.trackSnackbarAction(getContext(), this.pubLang, "ChangeLSS - View", this.source);
 

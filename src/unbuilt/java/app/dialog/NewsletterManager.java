@@ -248,7 +248,7 @@ public class NewsletterManager {
             // On an invalid email or an empty selection the dialog stays open and only a toast is
             // shown.
             if (!UrlHelper.isValidEmail(email)) {
-                persistPreference(managersHub.getTranslationsById(locale).getInvalidEmailMessage());
+                persistPreference(managersHub.getTranslationsById(locale).getToastInvalidEmail());
                 return;
             }
 

@@ -44,9 +44,9 @@ public class RateDialogs {
             LanguageFontTextView noTextView) {
 
         setLocalizedText(pubLang, t.getRateAppTitle(),  titleTextView);
-        setLocalizedText(pubLang, t.getRateAppSubtitle(),  subtitleTextView);
+        setLocalizedText(pubLang, t.getRateAppMessage(),  subtitleTextView);
         setLocalizedText(pubLang, t.getRateAppYes(),  yesTextView);
-        setLocalizedText(pubLang, t.getRateAppNo(), noTextView);
+        setLocalizedText(pubLang, t.getNoThanks(), noTextView);
     }
 
     private static void setupPopupClicks(
@@ -87,8 +87,8 @@ public class RateDialogs {
                                           LanguageFontTextView titleTextView,
                                           LanguageFontTextView yesTextView,
                                           LanguageFontTextView noTextView) {
-        setLocalizedText(pubLang, t.getNewRateAppTitle(), titleTextView);
-        setLocalizedText(pubLang, t.getNewRateAppYes(), yesTextView);
+        setLocalizedText(pubLang, t.getRateAppDialogTitleText(), titleTextView);
+        setLocalizedText(pubLang, t.getLoveIt(), yesTextView);
         String noLabel = showFeedbackPath ? t.getGiveFeedback() : t.getContinueReading();
         setLocalizedText(pubLang, noLabel, noTextView);
     }

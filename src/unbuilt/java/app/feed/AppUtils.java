@@ -1235,15 +1235,15 @@ public class AppUtils {
         // 6 to 14 inclusive, and there must be a lowercase letter, one of !@#$%^&*() and a digit.
         // A valid password returns null.
         if (TextUtils.isEmpty(password)) {
-            return translations.getPasswordEmpty();
+            return translations.getSsoPasswordEmptyError();
         } else if (password.length() < 6 || password.length() > 14) {
-            return translations.getPasswordLength();
+            return translations.getSsoPassWordLengthError();
         } else if (!password.matches(".*[a-z]+.*")) {
-            return translations.getPasswordNoLower();
+            return translations.getSsoPasswordLowercaseCharError();
         } else if (!password.matches(".*[!@#$%^&*()]+.*")) {
-            return translations.getPasswordNoSpecial();
+            return translations.getSsoPasswordSpecialCharError();
         } else if (!password.matches(".*[0-9]+.*")) {
-            return translations.getPasswordNoDigit();
+            return translations.getSsoPasswordNumberError();
         }
 
         return null;
@@ -4112,7 +4112,7 @@ public class AppUtils {
         // Network failures get the network message. Every other error gets the generic error1
         // text.
         if (error instanceof NetworkError) {
-            message = ManagersHub.getInstance(context).getTranslationsById(code).getErrorNetwork();
+            message = ManagersHub.getInstance(context).getTranslationsById(code).getNetworkErrorToastMessage();
         }
         AppUtils.showToast(lang.languageId,context, message);
     }

@@ -280,11 +280,11 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
     protected void setupTermsText(TextView termsTv) {
         final ManagersHub ph = ManagersHub.getInstance(termsTv.getContext());
         if (ph != null) {
-            String termsTxt = ph.getTranslationsById(this.pubLang.languageId).getTermsText();
+            String termsTxt = ph.getTranslationsById(this.pubLang.languageId).getAppPolicyText();
             final String toUUrl = ph.getTranslationsById(this.pubLang.languageId).getTermsOfUseTitle();
             final String pPUrl = ph.getTranslationsById(this.pubLang.languageId).getPrivacyPolicyTitle();
-            String toU = ph.getTranslationsById(this.pubLang.languageId).getTermsOfUseLabel();
-            String pP = ph.getTranslationsById(this.pubLang.languageId).getPrivacyPolicyLabel();
+            String toU = ph.getTranslationsById(this.pubLang.languageId).getTermsOfUseText();
+            String pP = ph.getTranslationsById(this.pubLang.languageId).getPrivacyPolicyText();
             // Links are added only when the text and both labels are present. Otherwise the view
             // keeps its earlier text.
             if (!TextUtils.isEmpty(termsTxt) && !TextUtils.isEmpty(toU) && !TextUtils.isEmpty(pP)) {

@@ -127,8 +127,8 @@ public class CrossWalkFragment extends BaseLoginFragment {
             if (!(TextUtils.isEmpty(user.getLastName()) || "null".equalsIgnoreCase(user.getLastName()))) {
                 this.userName += " " + user.getLastName();
             }
-            cHolder.continueAsText.setText(this.publicationsManager.getTranslationsById(this.langId).getContinueAsText() + " " + this.userName);
-            cHolder.otherAccountText.setText(this.publicationsManager.getTranslationsById(this.langId).getOtherAccountText());
+            cHolder.continueAsText.setText(this.publicationsManager.getTranslationsById(this.langId).getSsoContinueAs() + " " + this.userName);
+            cHolder.otherAccountText.setText(this.publicationsManager.getTranslationsById(this.langId).getSsoSignInAsDiffUser());
         }
     }
 

@@ -98,7 +98,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
         // during the countdown. onFinish reattaches it.
         ForgotPasswordViewHolder.getResendButton(holder).setOnClickListener(null);
         final String resendPrefix =
-                publicationsManager.getTranslations(this.langId).getResendOtpCountdownText();
+                publicationsManager.getTranslations(this.langId).getSsoOtpResendClock();
         // Ticks once per second. onTick shows whole seconds with truncation, e.g. 29999 ms ->
         // "29s".
         new CountDownTimer(resendMs, 1000) {
@@ -120,7 +120,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                         AppUtils.getColorCompat(getActivity(),
                                 ColorIds.activeTextColor));
                 ForgotPasswordViewHolder.getResendButton(holder)
-                        .setText(publicationsManager.getTranslations(langId).getResendOtpText());
+                        .setText(publicationsManager.getTranslations(langId).getSsoOtpResend());
                 ForgotPasswordViewHolder.getResendButton(holder).setEnabled(true);
                 ForgotPasswordViewHolder.getResendButton(holder)
                         .setOnClickListener(ForgotPasswordFragment.this);
@@ -138,7 +138,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
         // The destination shown here is what resetPassword later reads back and sends with the
         // reset.
         ForgotPasswordViewHolder.getOtpTitle(holder)
-                .setText(publicationsManager.getTranslations(langId).getOtpSentTitle());
+                .setText(publicationsManager.getTranslations(langId).getSsoOtpSentHeader());
         ForgotPasswordViewHolder.getDestinationText(holder).setText(userInput);
         ForgotPasswordViewHolder.getOtpLayout(holder).setVisibility(View.VISIBLE);
 
@@ -158,7 +158,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                 ForgotPasswordViewHolder.getInputEdit(holder).requestFocus();
                 ForgotPasswordViewHolder.getInputLayout(holder)
                         .setError(publicationsManager.getTranslations(langId)
-                                .getInvalidEmailOrPhoneError());
+                                .getSsoInvalidIdError());
                 return false;
             }
         }
@@ -211,7 +211,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                 ForgotPasswordViewHolder.getConfirmPasswordEdit(holder).requestFocus();
                 ForgotPasswordViewHolder.getConfirmPasswordLayout(holder)
                         .setError(publicationsManager
-                                .getTranslations(this.langId).getPasswordMismatchError());
+                                .getTranslations(this.langId).getSsoPasswordMismatch());
                 isValid = false;
             }
         }
@@ -287,7 +287,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
             final int languageCode = AppUtils.getLanguageCodeOrDefault(getActivity(), langId);
             String loader =
                     publicationsManager.getTranslations(langId)
-                            .getSendingOtpText();
+                            .getSsoSendingOtp();
             SpannableString titleSpannableString =
                     TextStyles.buildTypefaceSpannable(getActivity(), loader, languageCode);
             showProgressSafely(false, titleSpannableString);
@@ -309,7 +309,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
         final int languageCode = AppUtils.getLanguageCodeOrDefault(getActivity(), langId);
         String loader =
                 publicationsManager.getTranslations(langId)
-                        .getSendingOtpText();
+                        .getSsoSendingOtp();
         SpannableString titleSpannableString =
                 TextStyles.buildTypefaceSpannable(getActivity(), loader, languageCode);
         showProgressSafely(false, titleSpannableString);
@@ -354,7 +354,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                                     getActivity(),
                                     publicationsManager
                                             .getTranslations(langId)
-                                            .getPasswordResetSuccessMessage());
+                                            .getSsoPasswordReset());
                             // The activity closes only on success. API and SDK errors leave the
                             // form open for another try.
                             getActivity().finish();
@@ -442,7 +442,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
         AppUtils.showFragmentMessage(
                 this,
                 publicationsManager.getTranslations(langId)
-                        .getForgotPasswordTitle(),
+                        .getSsoForgotPasswordTitle(),
                 langId);
 
         ForgotPasswordViewHolder holder1 = (ForgotPasswordViewHolder) holder;
@@ -718,13 +718,13 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                             .getOtpTimerLabel());
             sendButton.setText(
                     publicationsManager.getTranslations(langId)
-                            .getSendButtonText());
+                            .getOtpSendOtp());
             resetButton.setText(
                     publicationsManager.getTranslations(langId)
-                            .getResetPasswordButtonText());
+                            .getSsoResetPassword());
             inputLayout.setHint(
                     publicationsManager.getTranslations(langId)
-                            .getEmailOrPhoneHint());
+                            .getSsoUserIdHint());
             codeLayout.setHint(
                     publicationsManager.getTranslations(langId)
                             .getOtpHint());

@@ -292,7 +292,7 @@ public class LoginFragment extends BaseLoginFragment {
 
 
             LoginViewHolder.getEmailEditText(h).requestFocus();
-            LoginViewHolder.getEmailLayout(h).setError(publicationsManager.getTranslations(langId).getEmailInvalidError());
+            LoginViewHolder.getEmailLayout(h).setError(publicationsManager.getTranslations(langId).getSsoInvalidEmail());
             return false;
         }
         return true;
@@ -346,7 +346,7 @@ public class LoginFragment extends BaseLoginFragment {
         if (getActivity() != null) {
             final ManagersHub hub = ManagersHub.getInstance(getActivity());
             TRANSLATIONS translations = hub.getTranslationsById(langId);
-            AppUtils.showToast(langId, getActivity(), translations.getLoginSuccessMessage());
+            AppUtils.showToast(langId, getActivity(), translations.getSsoLoginSuccess());
 
             NotificationChannelHelper channelHelper = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getAdTrackingManager().getChannelHelper();
             if (channelHelper != null) {
@@ -500,18 +500,18 @@ public class LoginFragment extends BaseLoginFragment {
          * prefilled.
          */
         private void populateTexts() {
-            titleView.setText(publicationsManager.getTranslations(langId).getLoginTitle());
-            emailLayout.setHint(publicationsManager.getTranslations(langId).getEmailHint());
+            titleView.setText(publicationsManager.getTranslations(langId).getSsoLoginTitle());
+            emailLayout.setHint(publicationsManager.getTranslations(langId).getLoginEmailHint());
             String email = AppUtils.getAccountEmail(getActivity());
             if (!TextUtils.isEmpty(email)) {
                 emailEditText.setText(email);
             }
-            passwordLayout.setHint(publicationsManager.getTranslations(langId).getPasswordHint());
+            passwordLayout.setHint(publicationsManager.getTranslations(langId).getSsoPasswordHint());
             submitButton.setText(publicationsManager.getTranslations(langId).getSubmitLabel());
-            forgotPasswordButton.setText(publicationsManager.getTranslations(langId).getForgotPasswordLabel());
-            signUpButton.setText(publicationsManager.getTranslations(langId).getSignUpLabel());
+            forgotPasswordButton.setText(publicationsManager.getTranslations(langId).getSsoForgotPassword());
+            signUpButton.setText(publicationsManager.getTranslations(langId).getSsoSignUp());
             socialLoginButton.setText(publicationsManager.getTranslations(langId).getSocialLoginLabel());
-            termsView.setText(publicationsManager.getTranslations(langId).getTermsText());
+            termsView.setText(publicationsManager.getTranslations(langId).getAppPolicyText());
             setupTermsText(footerView);
         }
 

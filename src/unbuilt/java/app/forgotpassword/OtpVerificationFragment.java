@@ -69,7 +69,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
     protected void bindViews(BaseHolder baseHolder, Bundle savedInstanceState) {
         super.bindViews(baseHolder, savedInstanceState);
         OtpViewHolder holder=(OtpViewHolder)baseHolder;
-        AppUtils.showFragmentMessage(this,publicationsManager.getTranslationsById(langId).getOtpVerificationTitle(), langId);
+        AppUtils.showFragmentMessage(this,publicationsManager.getTranslationsById(langId).getSsoVerificationTitle(), langId);
         holder.verifyButton.setBackgroundResource(getToolbarLayoutId());
         holder.recipientTextView.setText(recipient);
         // The countdown starts as soon as the views are bound, so resend is unavailable when the
@@ -145,10 +145,10 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
         }
 
         private void applyTexts(){
-            instructionView.setText(publicationsManager.getTranslationsById(langId).getOtpInstruction());
+            instructionView.setText(publicationsManager.getTranslationsById(langId).getOtpVerificationText());
             otpLayout.setHint(publicationsManager.getTranslationsById(langId).getOtpHint());
             titleView.setText(publicationsManager.getTranslationsById(langId).getEnterOtpText());
-            verifyButton.setText(publicationsManager.getTranslationsById(langId).getVerifyButtonText());
+            verifyButton.setText(publicationsManager.getTranslationsById(langId).getSsoOtpVerify());
         }
     }
 
@@ -334,7 +334,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
             holder.resendButton.setVisibility(View.VISIBLE);
             holder.resendButton.setEnabled(false);
             holder.resendButton.setOnClickListener(null);
-            final String prefix = publicationsManager.getTranslationsById(langId).getResendOtpInText();
+            final String prefix = publicationsManager.getTranslationsById(langId).getSsoOtpResendClock();
             new CountDownTimer((long) duration, 1000) {
                 public void onTick(long millis) {
                     // Ticks and finish are skipped once the fragment is detached.
@@ -349,7 +349,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
                     if(getActivity() != null){
                         if(holder != null) {
                             holder.resendButton.setTextColor(AppUtils.getColorCompat(getActivity(), ColorIds.black));
-                            holder.resendButton.setText(publicationsManager.getTranslationsById(langId).getResendOtpText());
+                            holder.resendButton.setText(publicationsManager.getTranslationsById(langId).getSsoOtpResend());
                             holder.resendButton.setEnabled(true);
                             holder.resendButton.setOnClickListener(OtpVerificationFragment.this);
                         }

@@ -141,7 +141,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
 
         private void setStaticLabels() {
             closeButton.setText(publicationsManager.getTranslations(langId).getCloseText());
-            saveButton.setText(publicationsManager.getTranslations(langId).getSaveText());
+            saveButton.setText(publicationsManager.getTranslations(langId).getSettingsSave());
         }
 
         // The save button is only enabled while name, date of birth or gender differ from the loaded profile.
@@ -475,7 +475,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 phoneNumber = entry.getKey();
                 holder.phoneEditText.setFocusable(false);
                 holder.phoneEditText.setFocusableInTouchMode(false);
-                holder.phoneActionButton.setText(publicationsManager.getTranslations(langId).ssoAddNumber());
+                holder.phoneActionButton.setText(publicationsManager.getTranslations(langId).getSsoAddNumber());
                 holder.phoneActionButton.setVisibility(View.VISIBLE);
                 holder.phoneActionButton.setTag("Change");
                 if ("PhoneNumber".equalsIgnoreCase(getPrefs().getString("key_sso_login_type", "Email"))) {
@@ -493,7 +493,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
     protected void bindViewHolder(AdPageFragment.AdPageHolder holder, Bundle arguments) {
         super.bindViewHolder(holder, arguments);
         // The footer is shown until bindProfile replaces it with the details.
-        AppUtils.showFragmentMessage(this, translations.getProfileSavedMessage(), this.pubLang.languageId);
+        AppUtils.showFragmentMessage(this, translations.getSsoDetailsSaved(), this.pubLang.languageId);
         ((ProfileViewHolder) holder).footerView.setVisibility(View.VISIBLE);
     }
 
@@ -587,7 +587,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
     }
 
     private void showGenderDialog(DialogInterface.OnClickListener clickListener) {
-        new AlertDialog.Builder(getActivity(), getDialogTheme()).setTitle(this.translations.getSelectGender()).setSingleChoiceItems(getActivity().getResources().getStringArray(ArrayIds.gender_options), gender, clickListener).show();
+        new AlertDialog.Builder(getActivity(), getDialogTheme()).setTitle(this.translations.getSsoSelectGenderTitle()).setSingleChoiceItems(getActivity().getResources().getStringArray(ArrayIds.gender_options), gender, clickListener).show();
     }
 
     private int getDialogTheme() {
@@ -642,7 +642,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
             if (UrlHelper.isValidPhone(num)) {
                 AppUtils.hideKeyboard(holder.phoneActionButton);
                 int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), this.langId);
-                showProgressSafely(Boolean.valueOf(false), TextStyles.buildTypefaceSpannable(getActivity(), this.publicationsManager.getTranslations(langCode).noLiveVideo(), langCode));
+                showProgressSafely(Boolean.valueOf(false), TextStyles.buildTypefaceSpannable(getActivity(), this.publicationsManager.getTranslations(langCode).getNoLiveVideo(), langCode));
                 this.ssoManager.sendPhoneOtp(num, new SendOtpCallback() {
                     @Override
                     public void onSuccess() {
@@ -675,7 +675,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 return;
             }
             holder.phoneEditText.requestFocus();
-            holder.phoneInputLayout.setError(this.publicationsManager.getTranslations(this.langId).getInvalidPhone());
+            holder.phoneInputLayout.setError(this.publicationsManager.getTranslations(this.langId).getSsoInvalidMobile());
         }
     }
 
@@ -707,7 +707,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
         if (UrlHelper.isValidEmail(email)) {
             AppUtils.hideKeyboard(holder.emailActionButton);
             int langCode = AppUtils.getLanguageCodeOrDefault(getContext(), this.langId);
-            showProgressSafely(Boolean.valueOf(false), TextStyles.buildTypefaceSpannable(getContext(), this.publicationsManager.getTranslations(langCode).noLiveVideo(), langCode));
+            showProgressSafely(Boolean.valueOf(false), TextStyles.buildTypefaceSpannable(getContext(), this.publicationsManager.getTranslations(langCode).getNoLiveVideo(), langCode));
             this.ssoManager.sendEmailOtp(email, new SendOtpCallback() {
                 @Override
                 public void onSuccess() {
@@ -736,7 +736,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
             return;
         }
         holder.emailEditText.requestFocus();
-        holder.emailInputLayout.setError(this.translations.getInvalidEmail());
+        holder.emailInputLayout.setError(this.translations.getSsoInvalidEmail());
     }
 
     private void openOtpVerification(String otpRecipient, int otpVerificationType) {
@@ -817,6 +817,6 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
             return;
         }
         holder.nameEditText.requestFocus();
-        holder.nameInputLayout.setError(this.translations.getInvalidName());
+        holder.nameInputLayout.setError(this.translations.getSsoInvalidUserName());
     }
 }

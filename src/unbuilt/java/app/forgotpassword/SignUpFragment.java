@@ -36,7 +36,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
     @Override
     protected void bindViews(BaseHolder baseHolder, Bundle savedInstanceState) {
         super.bindViews(baseHolder, savedInstanceState);
-        AppUtils.showFragmentMessage(this,publicationsManager.getTranslationsById(langId).getSignUpTitle(), langId);
+        AppUtils.showFragmentMessage(this,publicationsManager.getTranslationsById(langId).getSsoSignUpTitle(), langId);
 
         SignUpViewHolder holder= (SignUpViewHolder)baseHolder;
 
@@ -70,12 +70,12 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
             // goes down the email path.
             if (!UrlHelper.isValidEmail(recipient) && !UrlHelper.isValidPhone(recipient)) {
                 holder.recipientEditText.requestFocus();
-                holder.recipientLayout.setError(publicationsManager.getTranslationsById(langId).getInvalidRecipientMessage());
+                holder.recipientLayout.setError(publicationsManager.getTranslationsById(langId).getSsoInvalidIdError());
                 valid = false;
             }
             if (!UrlHelper.hasText(name)) {
                 holder.nameEditText.requestFocus();
-                holder.nameLayout.setError(publicationsManager.getTranslationsById(langId).getInvalidNameMessage());
+                holder.nameLayout.setError(publicationsManager.getTranslationsById(langId).getSsoInvalidUserName());
                 valid = false;
             }
 
@@ -97,7 +97,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
             // confirm field.
             if (!password.equals(confirmPassword)) {
                 holder.confirmPasswordEditText.requestFocus();
-                holder.confirmPasswordLayout.setError(publicationsManager.getTranslationsById(langId).getPasswordMismatchMessage());
+                holder.confirmPasswordLayout.setError(publicationsManager.getTranslationsById(langId).getSsoPasswordMismatch());
                 valid = false;
             }
 
@@ -275,17 +275,17 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
         }
 
         private void setupHints() {
-            nameLayout.setHint(publicationsManager.getTranslationsById(langId).getNameHint());
-            recipientLayout.setHint(publicationsManager.getTranslationsById(langId).getEmailOrMobileHint());
+            nameLayout.setHint(publicationsManager.getTranslationsById(langId).getSsoNameHint());
+            recipientLayout.setHint(publicationsManager.getTranslationsById(langId).getSsoUserIdHint());
             // The recipient is prefilled with the device account email when one exists; the field
             // stays editable.
             String email = AppUtils.getAccountEmail(getActivity());
             if (!TextUtils.isEmpty(email)) {
                 recipientEditText.setText(email);
             }
-            passwordLayout.setHint(publicationsManager.getTranslationsById(langId).getPasswordHint());
+            passwordLayout.setHint(publicationsManager.getTranslationsById(langId).getSsoPasswordHint());
             confirmPasswordLayout.setHint(publicationsManager.getTranslationsById(langId).getConfirmPasswordHint());
-            signUpButton.setText(publicationsManager.getTranslationsById(langId).getSignUpButtonText());
+            signUpButton.setText(publicationsManager.getTranslationsById(langId).getSsoSignUp());
             setupTermsText(messageView);
         }
 

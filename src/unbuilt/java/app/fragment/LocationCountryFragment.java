@@ -457,7 +457,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
     private void promptLocationPermission() {
         dismissProgress();
-        String locationPermissionMessage = configManager.getTranslations(pubLang.languageId).getLocationPermissionText();
+        String locationPermissionMessage = configManager.getTranslations(pubLang.languageId).getPermissionLocation();
         // City mode never uses the inline alert. It shows the default permission dialog only when
         // the session gap allows. Otherwise it tries location directly, and without the permission
         // that ends with the current city.
@@ -835,7 +835,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
             alertNegative.setLanguage(pubLang.languageId);
             alertText.setText(message);
             alertPositive.setText(configManager.getTranslations(pubLang.languageId).getAllowText());
-            alertNegative.setText(configManager.getTranslations(pubLang.languageId).getCancelText());
+            alertNegative.setText(configManager.getTranslations(pubLang.languageId).getDialogCancel());
             alertPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

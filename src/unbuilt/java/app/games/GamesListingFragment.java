@@ -294,7 +294,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
         final TRANSLATIONS translations = appTranslationCache.getTranslations();
         if (translations != null) {
           GamesListingViewHolder.getTitleText(getHolder())
-            .setText(translations.getGamesTitle());
+            .setText(translations.getGameListingPageTitle());
           loginMessage = translations.getLoginMessage();
         }
       }

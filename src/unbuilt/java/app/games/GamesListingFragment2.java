@@ -169,7 +169,7 @@ public class GamesListingFragment2 extends NewsListFragment {
         // transEntry and the holder are both dereferenced here without a null check.
         TRANSLATIONS trans = transEntry.getTranslations();
         if (trans != null) {
-            getHolder().getTitleView().setText(trans.getGamesTitle());
+            getHolder().getTitleView().setText(trans.getGameListingPageTitle());
             // Kept as the message that openGame toasts when it refuses to open a game.
             loadMoreLabel = trans.getGamesUnavailableMessage();
         }

@@ -934,7 +934,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
             final RelativeLayout likeMore = (RelativeLayout) view.findViewById(ViewIds.m2);
             final RelativeLayout noMore = (RelativeLayout) view.findViewById(ViewIds.a0);
             TRANSLATIONS translationsById = ManagersHub.getInstance(v.getContext()).getTranslationsById(language.languageId);
-            final OptOutPhotoGalleryModel model = translationsById.getOptOutPhotoGalleryModel();
+            final OptOutPhotoGalleryModel model = translationsById.getOptOutPhotoGallery();
             if (model != null) {
                 photoText.setText(model.getOptOutPopupLike());
                 likeMoreText.setText(model.getOptOutPopupDislike());

@@ -278,7 +278,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         }
         ManagersHub hub = ManagersHub.getInstance(holder.getItemView().getContext());
         CityNewsViewHolder.getHeadlineText(holder).setText(hub.getTranslationsById(language.languageId).getCityHeadline());
-        CityNewsViewHolder.getChangeCityText(holder).setText(hub.getTranslationsById(language.languageId).getChangeCityLabel());
+        CityNewsViewHolder.getChangeCityText(holder).setText(hub.getTranslationsById(language.languageId).getChangeCityText());
         CityNewsViewHolder.getDismissText(holder).setText(hub.getTranslationsById(language.languageId).getDismissLabel());
         CityNewsViewHolder.getCityNameText(holder).setText(hub.getTranslationsById(language.languageId).getCityNameLabel());
         if (!TextUtils.isEmpty(storedCityCode)) {

@@ -305,7 +305,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     public void onPublicationReady(PublicationsManager.PubLang lang, MasterFeedCacheEntry feedUrl, TranslationsCache configUrl) {
 
         masterFeed = feedUrl.getFeed();
-        welcomeModels = configUrl.getTranslations().getWelcomeModels();
+        welcomeModels = configUrl.getTranslations().getInWelcomeTutorial();
         welcomeEnabled = feedUrl.getFeed().getPubConfig().isWelcomeTutorialEnabled();
         homeConfigCount = feedUrl.getFeed().getPubConfig().getHomeConfigCount();
         homeConfigTime = feedUrl.getFeed().getPubConfig().getHomeConfigTime();

@@ -77,9 +77,9 @@ public class WelcomeTutorialAdapter extends EmptyStateAdapter {
         ManagersHub manager = ManagersHub.getInstance(h.titleView.getContext());
         // The match ignores case. Any other userType gets the existing-user text.
         if (this.userType.equalsIgnoreCase("newUser"))
-            h.titleView.setText(manager.getTranslationsById(pubLang.languageId).getNewUserWelcomeText());
+            h.titleView.setText(manager.getTranslationsById(pubLang.languageId).getWelcomeHeaderNewUser());
         else
-            h.titleView.setText(manager.getTranslationsById(pubLang.languageId).getExistingUserWelcomeText());
+            h.titleView.setText(manager.getTranslationsById(pubLang.languageId).getWelcomeHeaderOldUser());
 
         // Closing stores false under the tutorial key, tracks the tap, and hides the card.
         h.closeButton.setOnClickListener(new View.OnClickListener() {

@@ -98,8 +98,8 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
         getHeaderAdapter().load(getRequestQueue(), publicationInfo.getWidgetConfig().getElectionFeedUrl(), electionWidgetConfig, pubLang);
         if (liveScoreEnabled) {
             TRANSLATIONS translations = translationsCache.getTranslations();
-            if (null!=translations && !TextUtils.isEmpty(translations.getLiveScoreFeedUrl())) {
-                getCarouselAdapter().setFeedUrl(translations.getLiveScoreFeedUrl());
+            if (null!=translations && !TextUtils.isEmpty(translations.getScoreCardUrl())) {
+                getCarouselAdapter().setFeedUrl(translations.getScoreCardUrl());
             }
         }
     }

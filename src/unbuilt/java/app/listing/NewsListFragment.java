@@ -112,8 +112,8 @@ public class NewsListFragment extends app.home2.NewsListFragment {
         getHeaderAdapter().load(getRequestQueue(), publicationInfo.getWidgetConfig().getElectionFeedUrl(), electionWidgetConfig, pubLang);
         if (liveScoreEnabled) {
             TRANSLATIONS translations = translationsCache.getTranslations();
-            if (null != translations && !TextUtils.isEmpty(translations.getLiveScoreFeedUrl())) {
-                getCarouselAdapter().setFeedUrl(translations.getLiveScoreFeedUrl());
+            if (null != translations && !TextUtils.isEmpty(translations.getScoreCardUrl())) {
+                getCarouselAdapter().setFeedUrl(translations.getScoreCardUrl());
             }
         }
     }

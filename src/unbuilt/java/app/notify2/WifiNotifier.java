@@ -198,7 +198,7 @@ public class WifiNotifier {
                 // A missing or empty translation keeps the previous message. A failed load still
                 // shows the notification.
                 if (translationsEntry != null) {
-                    String wifiMessage = translationsEntry.getTranslations().getUserOnWifiNotificationMessage();
+                    String wifiMessage = translationsEntry.getTranslations().getLanguageOnWifiNetworkNotificationText();
                     if(!TextUtils.isEmpty(wifiMessage)){
                         message = wifiMessage;
                     }

@@ -86,14 +86,14 @@ import news.app.SharedCacheHolder;
 
 public class SettingsFragment extends BaseRecyclerFragment implements PushSettingsItem.PushSettingsListener, SharedPreferences.OnSharedPreferenceChangeListener, PublicationsManager.PublicationsListener, SectionsManager.SectionsListener, EuUserDataFragment.OtpListener {
     private void addAboutItems(TRANSLATIONS aboutBinding) {
-        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getAboutSettings(), languageId));
+        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getSettingsInfo(), languageId));
         DetailTextItem itemAdapter = new DetailTextItem(ResourceIds.item_settings_detail_list, language.languageId);
-        itemAdapter.addItem(new SettingsRow(typeLinks, 0, aboutBinding.getAboutUs(), null, ABOUT));
-        itemAdapter.addItem(new SettingsRow(typeLinks, 0, aboutBinding.getTermsOfUse(), null, TERMS));
-        itemAdapter.addItem(new SettingsRow(typeLinks, 0, aboutBinding.getPrivacyPolicy(), null, PRIVACY));
-        itemAdapter.addItem(new SettingsRow(typeAppVersion, 0, aboutBinding.getAppVersion(), app.util.AppUtils.getVersionName(), APP_VERSION));
+        itemAdapter.addItem(new SettingsRow(typeLinks, 0, aboutBinding.getSettingsAboutUs(), null, ABOUT));
+        itemAdapter.addItem(new SettingsRow(typeLinks, 0, aboutBinding.getSettingsTermsOfUse(), null, TERMS));
+        itemAdapter.addItem(new SettingsRow(typeLinks, 0, aboutBinding.getSettingsPrivacyPolicy(), null, PRIVACY));
+        itemAdapter.addItem(new SettingsRow(typeAppVersion, 0, aboutBinding.getSettingsVersion(), app.util.AppUtils.getVersionName(), APP_VERSION));
         composite.appendAdapter(itemAdapter);
-        logoutItem = new ExpandableTextItem(languageId, aboutBinding.getLogout());
+        logoutItem = new ExpandableTextItem(languageId, aboutBinding.getSettingsLogout());
         composite.appendAdapter(logoutItem);
     }
 
@@ -286,7 +286,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
 
     private void addGeneralItems(TRANSLATIONS aboutBinding) {
 
-        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_top_header, aboutBinding.getGeneralSettings(), languageId));
+        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_top_header, aboutBinding.getSettingsApp(), languageId));
         composite.appendAdapter(new NotificationSettingItem(aboutBinding, language.languageId, ResourceIds.item_settings_notification));
 
         PreferenceStore2 prefs = getAppPreferences();
@@ -326,13 +326,13 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
 
     private void addDataItems(TRANSLATIONS aboutBinding) {
         PreferenceStore2 prefs = getAppPreferences();
-        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getDataSettings(), languageId));
+        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getSettingsDataStorage(), languageId));
         if (AppUtils.isInEu(getActivity())) {
             DetailTextItem itemAdapter = new DetailTextItem(ResourceIds.item_settings_detail_list, language.languageId);
             // Both rows share the "EUUserData" tag. They differ only by type (8 or 9), which
             // onItemClick passes on as the EU user data type.
-            itemAdapter.addItem(new SettingsRow(typeDownloadData, 0, aboutBinding.getDownloadMyData(), null, "EUUserData"));
-            itemAdapter.addItem(new SettingsRow(typeDeleteData, 0, aboutBinding.getDeleteMyData(), null, "EUUserData"));
+            itemAdapter.addItem(new SettingsRow(typeDownloadData, 0, aboutBinding.getDownloadUserData(), null, "EUUserData"));
+            itemAdapter.addItem(new SettingsRow(typeDeleteData, 0, aboutBinding.getDeleteUserData(), null, "EUUserData"));
             composite.appendAdapter(itemAdapter);
         }
         composite.appendAdapter(OfflineDownloadItem.create(language.languageId, prefs, "prefetchStories", isPrefetchEnabled()));
@@ -436,7 +436,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
         // reload follows.
         if (!isUnavailable() && masterFeedEntry == null) {
             SettingsViewHolder holder = getHolder();
-            SettingsViewHolder.getLanguageTextView(holder).setText(cache.getTranslations().getSettings());
+            SettingsViewHolder.getLanguageTextView(holder).setText(cache.getTranslations().getSettingsTitle());
             int langErgId = AppUtils.getLanguageCode(getActivity());
             // If the app's current language differs from the one just loaded, the publication is
             // requested again for the current language. The early return leaves masterFeedEntry
@@ -537,7 +537,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
             // language's id.
             int langId = AppUtils.getLanguageCodeOrDefault(getActivity(), language.languageId);
             TRANSLATIONS translations = managersHub.getTranslationsById(langId);
-            AppUtils.showToast(language.languageId, getActivity(), translations.getCacheCleared());
+            AppUtils.showToast(language.languageId, getActivity(), translations.getToastClearCache());
             // Rebinds the row so the cache size it shows is refreshed after clearing.
             adapter.notifyItemChanged(adapterPosition);
         } else if (adapter instanceof ExpandableTextItem) {
@@ -559,7 +559,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
         // Any exception while building the dialog is logged and no dialog is shown.
         try {
             String toastMsg = managersHub.getTranslationsById(language.languageId).getDialogClose();
-            String description = managersHub.getTranslationsById(language.languageId).getDownloadDataMessage();
+            String description = managersHub.getTranslationsById(language.languageId).getUserDataDownloadMessage();
             String data = "";
             if (type == typeDownloadData) {
                 if(!TextUtils.isEmpty(description) && description.contains("<email id>")){
@@ -569,7 +569,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
                 }
             } else {
                 // The delete path also clears every local cache before the confirmation is shown.
-                data = managersHub.getTranslationsById(language.languageId).getDeleteDataMessage();
+                data = managersHub.getTranslationsById(language.languageId).getUserDataDeleteMessage();
                 clearAllCaches(requireContext());
             }
 
@@ -707,7 +707,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
 
     private void addDisplayItems(TRANSLATIONS aboutBinding) {
 
-        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getDisplaySettings(), languageId));
+        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getSettingsCustomizeApp(), languageId));
         getAppPreferences();
         composite.appendAdapter(new FontSizeAdapter(language.languageId, ResourceIds.item_settings_font_size, "fontSize"));
 
@@ -719,13 +719,13 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
     private void addShareItems(TRANSLATIONS aboutBinding) {
         composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getShareSettings(), languageId));
         DetailTextItem itemAdapter = new DetailTextItem(ResourceIds.item_settings_detail_list, language.languageId);
-        itemAdapter.addItem(new SettingsRow(typeShareFeedback, 0, aboutBinding.getShareFeedback(), null, "ShareFeedback"));
+        itemAdapter.addItem(new SettingsRow(typeShareFeedback, 0, aboutBinding.getSettingsShareFeedback(), null, "ShareFeedback"));
         SettingsRow extraItem = buildExtraFeedbackItem();
         if (extraItem != null) itemAdapter.addItem(extraItem);
 
         // With no activity attached, the share and rate rows are included by default.
         if(getActivity()==null || getActivity().getResources().getBoolean(BoolRes.show_share_app)) {
-            itemAdapter.addItem(new SettingsRow(typeShareApp, 0, aboutBinding.getShareApp(), null, "ShareApp"));
+            itemAdapter.addItem(new SettingsRow(typeShareApp, 0, aboutBinding.getSettingsShareApp(), null, "ShareApp"));
             SettingsRow rateItem = createRateAppItem(aboutBinding);
             itemAdapter.addItem(rateItem);
         }
@@ -912,7 +912,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
         // The header's back view pops this screen.
         SettingsViewHolder.getClickableView(holder).setOnClickListener(this::onHeaderClicked);
         SettingsViewHolder.getLanguageTextView(holder).setLanguage(language.languageId);
-        SettingsViewHolder.getLanguageTextView(holder).setText(managersHub.getTranslationsById(language.languageId).getSettings());
+        SettingsViewHolder.getLanguageTextView(holder).setText(managersHub.getTranslationsById(language.languageId).getSettingsTitle());
     }
 
     private void onHeaderClicked(View view) {

@@ -567,7 +567,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
                 int suppLangCode = AppUtils.getLanguageCodeOrDefault(getActivity(),
                         publication.languageId);
                 AppUtils.showToast(publication.languageId, getActivity(), ManagersHub.getInstance(getActivity()).getTranslationsById(
-                        suppLangCode).getBookmarkAddedMessage());
+                        suppLangCode).getSuccessfullyBookmarked());
             }
 
             @Override
@@ -601,7 +601,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
                         publication.languageId);
                 AppUtils.showToast(publication.languageId, getActivity(), pubManager
                         .getTranslationsById(suppLangCode)
-                        .getBookmarkRemovedMessage());
+                        .getBookmarkRemoved());
             }
 
             @Override

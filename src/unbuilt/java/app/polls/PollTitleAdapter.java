@@ -44,7 +44,7 @@ public class PollTitleAdapter extends EmptyStateAdapter {
             if (!TextUtils.isEmpty(caption)) {
                 ManagersHub hub = ManagersHub.getInstance(h.getLabel().getContext());
                 // Caption "120" with a label "Total votes" shows "Total votes: 120".
-                h.getLabel().setText(hub.getTranslationsById(language.langCode).getTotalVotesLabel() + ": " + caption);
+                h.getLabel().setText(hub.getTranslationsById(language.langCode).getLanguagePollsTotalVotes() + ": " + caption);
             }
         }
     }

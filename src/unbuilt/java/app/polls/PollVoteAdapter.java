@@ -58,12 +58,12 @@ public class PollVoteAdapter extends EmptyStateAdapter implements View.OnClickLi
             ManagersHub hub = ManagersHub.getInstance(h.getVoteText().getContext());
             if (!TextUtils.isEmpty(caption)) {
                 // Caption "120" with a label "Total votes" shows "Total votes: 120".
-                h.getResultText().setText(hub.getTranslationsById(language.langCode).getTotalVotesLabel() + ": " + caption);
+                h.getResultText().setText(hub.getTranslationsById(language.langCode).getLanguagePollsTotalVotes() + ": " + caption);
             }
             // voteText is the result_view, so it carries the results label, and titleText carries
             // the vote label.
-            h.getVoteText().setText(hub.getTranslationsById(language.langCode).getResultsLabel());
-            h.getTitleText().setText(hub.getTranslationsById(language.langCode).getVoteLabel());
+            h.getVoteText().setText(hub.getTranslationsById(language.langCode).getLanguagePollsResults());
+            h.getTitleText().setText(hub.getTranslationsById(language.langCode).getLanguagePollsVote());
             switch (status){
                 case 0:
                     h.getVoteText().setVisibility(View.VISIBLE);

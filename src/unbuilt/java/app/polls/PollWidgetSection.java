@@ -137,7 +137,7 @@ public class PollWidgetSection extends HeadTailAdapter implements PollVoteAdapte
                         voteAdapter.setCaption(p.getTotalCount());
                         voteAdapter.setStatus(2);
                         VoteCache.getInstance(context).addVote(poll.getTxtPollId());
-                        AppUtils.showShortToast(context,ManagersHub.getInstance(context).getTranslationsById(language.langCode).getVoteSuccessMessage());
+                        AppUtils.showShortToast(context,ManagersHub.getInstance(context).getTranslationsById(language.langCode).getLanguageToastVoteSuccess());
                         trackEvent("Vote");
                         return true;
                     }
@@ -161,7 +161,7 @@ public class PollWidgetSection extends HeadTailAdapter implements PollVoteAdapte
                 loadResults(optionsAdapter.getSelectedValue());
             } else {
                 getVoteAdapter().setStatus(0);
-                AppUtils.showShortToast(context,ManagersHub.getInstance(context).getTranslationsById(language.langCode).getSelectOptionMessage());
+                AppUtils.showShortToast(context,ManagersHub.getInstance(context).getTranslationsById(language.langCode).getLanguageToastSelectOption());
             }
         }
     }

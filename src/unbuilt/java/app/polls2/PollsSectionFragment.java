@@ -176,11 +176,11 @@ public class PollsSectionFragment extends DetailAdFragment {
             return;
         }
         ManagersHub hub = ManagersHub.getInstance(tabHolder.activeTab.getContext());
-        tabHolder.activeTab.setText(hub.getTranslationsById(pubLang6.languageId).getActivePollsLabel());
+        tabHolder.activeTab.setText(hub.getTranslationsById(pubLang6.languageId).getLanguagePollsActive());
         tabHolder.activeTab.setTextColor(Color.BLACK);
         tabHolder.activeTab.setBackgroundResource(DrawableIds.tab_selected_left);
         
-        tabHolder.ex_Polls.setText(hub.getTranslationsById(pubLang6.languageId).getOldPollsLabel());
+        tabHolder.ex_Polls.setText(hub.getTranslationsById(pubLang6.languageId).getLanguagePollsOld());
         tabHolder.ex_Polls.setBackgroundColor(Color.TRANSPARENT);
         tabHolder.ex_Polls.setTextColor(Color.parseColor("#95989A"));
 
@@ -215,7 +215,7 @@ public class PollsSectionFragment extends DetailAdFragment {
     protected void onViewReady(AdsViewHolder view, Bundle savedInstanceState) {
         super.onViewReady(view, savedInstanceState);
         
-        AppUtils.showFragmentMessage(this, ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang6.languageId).getPollsMessage(), pubLang6.languageId);
+        AppUtils.showFragmentMessage(this, ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang6.languageId).getLanguagePolls(), pubLang6.languageId);
         setupContent();
     }
 

@@ -45,9 +45,9 @@ public class AutoPlayItem extends EmptyStateAdapter implements CompoundButton.On
 
         TRANSLATIONS translations = ManagersHub.getInstance(holder.getItemView()
                 .getContext()).getTranslationsById(translationId);
-        holder.getTitleText().setText(translations.getAutoPlayTitle());
-        holder.getSubtitleText().setText(translations.getAutoPlayDescription());
-        bindOptions(holder, translations.getAutoPlayOptionLabels());
+        holder.getTitleText().setText(translations.getSettingsAutoplay());
+        holder.getSubtitleText().setText(translations.getSettingsAutoplaySubText());
+        bindOptions(holder, translations.getAutoplayArray());
     }
 
     /**

@@ -53,10 +53,10 @@ public class FontSizeAdapter extends EmptyStateAdapter implements RadioGroup.OnC
         // Translations are looked up by id on every bind, so all four texts refresh whenever the
         // row is rebound.
         TRANSLATIONS translations = ManagersHub.getInstance(typedHolder.getItemView().getContext()).getTranslationsById(translationId);
-        FontSizeViewHolder.getHeadingView(typedHolder).setText(translations.getFontSizeTitle());
-        FontSizeViewHolder.getSmallRadio(typedHolder).setText(translations.getFontSizeSmall());
-        FontSizeViewHolder.getNormalRadio(typedHolder).setText(translations.getFontSizeNormal());
-        FontSizeViewHolder.getLargeRadio(typedHolder).setText(translations.getFontSizeLarge());
+        FontSizeViewHolder.getHeadingView(typedHolder).setText(translations.getFontSize());
+        FontSizeViewHolder.getSmallRadio(typedHolder).setText(translations.getTextSizeSmall());
+        FontSizeViewHolder.getNormalRadio(typedHolder).setText(translations.getTextSizeNormal());
+        FontSizeViewHolder.getLargeRadio(typedHolder).setText(translations.getTextSizeLarge());
 
         // The listener is removed while check() applies the saved size, so binding does not write
         // the preference or set selectedSize; it is reattached afterwards.

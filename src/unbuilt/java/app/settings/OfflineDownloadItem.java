@@ -45,7 +45,7 @@ public class OfflineDownloadItem extends MultiSelectSettingItem {
 
         TRANSLATIONS translations = ManagersHub.getInstance(context)
                 .getTranslationsById(translationId);
-        List<String> labels = translations.getNetworkOptionLabels();
+        List<String> labels = translations.getNetworkTypeArray();
 
 
         // Visibility is set in both branches because a recycled holder may carry the other state.

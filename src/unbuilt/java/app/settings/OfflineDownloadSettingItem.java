@@ -169,8 +169,8 @@ public class OfflineDownloadSettingItem extends EmptyStateAdapter implements Com
         wifiViewHolder.getWifiCheckBox().setOnCheckedChangeListener(this);
 
         wifiViewHolder.getPrimaryText().setText(dataManager.getTranslationsById(pubLang.languageId).getWifiDownloadTitle());
-        wifiViewHolder.getSecondaryText().setText(dataManager.getTranslationsById(pubLang.languageId).getWifiDownloadDescription());
-        wifiViewHolder.getTertiaryText().setText(dataManager.getTranslationsById(pubLang.languageId).getDownloadTimeTitle());
+        wifiViewHolder.getSecondaryText().setText(dataManager.getTranslationsById(pubLang.languageId).getLanguageWifiAutoDownloadSubText());
+        wifiViewHolder.getTertiaryText().setText(dataManager.getTranslationsById(pubLang.languageId).getLanguageTitleWifiAutoDownloadTime());
     }
 
     @Override

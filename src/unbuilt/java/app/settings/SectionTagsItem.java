@@ -241,7 +241,7 @@ public class SectionTagsItem extends EmptyStateAdapter implements CompoundButton
         selectAllCheckBox = sectionViewHolder.getSelectAllBox();
 
         sectionViewHolder.getSectionSubtitle().setText(dataManager.getTranslationsById(pubLang.languageId).getDownloadSectionsDescription());
-        sectionViewHolder.getSectionTitle().setText(dataManager.getTranslationsById(pubLang.languageId).getDownloadSectionsTitle());
+        sectionViewHolder.getSectionTitle().setText(dataManager.getTranslationsById(pubLang.languageId).getLanguageTitleSelectSections());
 
     }
 

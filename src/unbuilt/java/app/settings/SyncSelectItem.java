@@ -81,10 +81,10 @@ public class SyncSelectItem extends MultiSelectSettingItem {
         TRANSLATIONS translations = ManagersHub.getInstance(holder
                 .getItemView().getContext()).getTranslationsById(translationId);
         // At least four labels are needed, one per row. A shorter list makes get(3) throw.
-        List<String> labels = translations.getNetworkOptionLabels();
+        List<String> labels = translations.getNetworkTypeArray();
 
-        h.headingText.setText(translations.getSyncSelectTitle());
-        h.subheadingText.setText(translations.getSyncSelectDescription());
+        h.headingText.setText(translations.getSettingsImages());
+        h.subheadingText.setText(translations.getSettingsImagesSubText());
         h.firstLabel.setText(labels.get(0));
         h.secondLabel.setText(labels.get(1));
         h.thirdLabel.setText(labels.get(2));

@@ -40,9 +40,9 @@ public class ThemeItem extends EmptyStateAdapter implements RadioGroup.OnChecked
 
         final ThemeHolder h = (ThemeHolder) holder;
 
-        h.getTitleText().setText(translationsManager.getTranslationsById(languageId).getThemeTitle()+"  ");
-        h.getDefaultOption().setText(translationsManager.getTranslationsById(languageId).getThemeFirstOptionLabel()+"  ");
-        h.getSecondOption().setText(translationsManager.getTranslationsById(languageId).getThemeSecondOptionLabel()+"  ");
+        h.getTitleText().setText(translationsManager.getTranslationsById(languageId).getTheme()+"  ");
+        h.getDefaultOption().setText(translationsManager.getTranslationsById(languageId).getThemeWhite()+"  ");
+        h.getSecondOption().setText(translationsManager.getTranslationsById(languageId).getThemeBlack()+"  ");
 
         // Listener removed so check() during bind does not reach onCheckedChanged, then restored.
         h.getOptionGroup().setOnCheckedChangeListener(null);

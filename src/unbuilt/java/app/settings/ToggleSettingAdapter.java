@@ -41,7 +41,7 @@ public class ToggleSettingAdapter extends EmptyStateAdapter implements CompoundB
                                 String prefKey) {
         super(typeId);
         this.prefKey = prefKey;
-        this.label = translations.getToggleSettingTitle() + "  ";
+        this.label = translations.getDataSharing() + "  ";
         this.language = language;
         this.pubLang = pubLang;
     }

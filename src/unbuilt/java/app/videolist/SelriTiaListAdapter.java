@@ -234,7 +234,7 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
                 final ManagersHub hub = ManagersHub.getInstance(shareHolder.titleView.getContext());
                 // The header is set as SPANNABLE so that the coloured separator and the container
                 // name can be appended.
-                shareHolder.headerView.setText(hub.getTranslationsById(language).getSelriTiaHeading(), TextView.BufferType.SPANNABLE);
+                shareHolder.headerView.setText(hub.getTranslationsById(language).getStringSelriTia(), TextView.BufferType.SPANNABLE);
                 if (detail.getContainer() != null && !TextUtils.isEmpty(detail.getContainer().getName())) {
                     Spannable spanMax = colorize(" | ", Color.parseColor("#666666"));
                     shareHolder.headerView.append(spanMax);
@@ -257,7 +257,7 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
                         // with no page URL, shareUrl stays null.
                         if (!TextUtils.isEmpty(urls.selriTiaPageUrl()))
                             shareUrl = urls.selriTiaPageUrl().replace("<msid>", detail.getBlogId());
-                        String title = hub.getTranslationsById(language).getSelriTiaShareTitle();
+                        String title = hub.getTranslationsById(language).getLanguageStringSelriTiaShare();
                         final boolean shareWhatsAppOnly = WhatsAppShareManager.getInstance(v.getContext()).isOnlyWhatsAppShare();
                         FeedItemInfo.Builder feedInfo = new FeedItemInfo.Builder().setLink("a").setTitle(title).setCategory(shareUrl).setPubLang(pubLang).
                                 setHasAds(shareWhatsAppOnly).

@@ -48,8 +48,8 @@ public class MovieReviewWidget extends BaseWidget<MOVIECARD> implements View.OnC
             // Translated labels go to the title, critics-rating label and users-rating label
             // views. castText is the critics label and languageText the users label.
             setTextOrHide(holder.titleText, hub.getTranslationsById(language.languageId).getMovieReviewText());
-            setTextOrHide(holder.castText, hub.getTranslationsById(language.languageId).getCriticsRatingText());
-            setTextOrHide(holder.languageText, hub.getTranslationsById(language.languageId).getUsersRatingText());
+            setTextOrHide(holder.castText, hub.getTranslationsById(language.languageId).getMovieReviewCritics());
+            setTextOrHide(holder.languageText, hub.getTranslationsById(language.languageId).getMovieReviewReaders());
 
             // A null poster URL falls back to the placeholder. An empty, non-null URL is still
             // passed to the loader.

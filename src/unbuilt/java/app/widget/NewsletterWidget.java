@@ -68,7 +68,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
         Editable editableText = emailField.getText();
         final String email = String.valueOf(editableText);
         if (!UrlHelper.isValidEmail(email)) {
-            AppUtils.showToast(language.languageId, getContext2(), publications.getTranslationsById(languageId).getInvalidEmailMessage());
+            AppUtils.showToast(language.languageId, getContext2(), publications.getTranslationsById(languageId).getToastInvalidEmail());
             return;
         }
         // A null key listener marks the prefilled account email. bindDefaultState removes the
@@ -91,7 +91,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
                 // Every other status, including unknown ones, goes to subscribeEmail.
                 if (isVerificationSuccessful) {
                     saveSubscriptionState(getContext2(), email, adHocFlag, 0);
-                    AppUtils.showToast(language.languageId, getContext2(), publications.getTranslationsById(languageId).getAlreadyVerifiedMessage());
+                    AppUtils.showToast(language.languageId, getContext2(), publications.getTranslationsById(languageId).getEmailAlreadySubscribed());
 
                 } else if ("NON_VERIFIED_USER".equalsIgnoreCase(status)) {
                     AppUtils.showToast(language.languageId, getContext2(), publications.getTranslationsById(languageId).getVerifyEmailMessage());
@@ -138,7 +138,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
         for (ViewHolder vh : holders) {
             final NewsletterHolder _vh = (NewsletterHolder) vh;
             ManagersHub managerHub = ManagersHub.getInstance(getContext2());
-            List<String> dashBoardTranslation = managerHub.getTranslationsById(language.languageId).getNewsletterHeadings();
+            List<String> dashBoardTranslation = managerHub.getTranslationsById(language.languageId).getSubscribeTitleArray();
             // The list must hold at least one heading, which becomes the title. The success
             // message is shown only when there are exactly two headings and is hidden otherwise.
             _vh.getTitleView().setText(dashBoardTranslation.get(0));
@@ -165,9 +165,9 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
                     _vh.getEmailField().setText(lastEmailText);
                 }
             }
-            String emailHint = managerHub.getTranslationsById(language.languageId).getEmailHint();
+            String emailHint = managerHub.getTranslationsById(language.languageId).getLoginEmailHint();
             _vh.getEmailField().setHint(emailHint);
-            String subscribeText = managerHub.getTranslationsById(language.languageId).getSubscribeText();
+            String subscribeText = managerHub.getTranslationsById(language.languageId).getSubscribe();
             _vh.getSubscribeButton().setText(subscribeText);
             String laterText = managerHub.getTranslationsById(language.languageId).getLaterText();
             _vh.getLaterButton().setText(laterText);
@@ -285,7 +285,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             // The ad-hoc message is used only for ad-hoc calls with a non-empty translation. All
             // other cases use the generic subscribed message.
             if (!isAdHocCall || TextUtils.isEmpty(title))
-                title = managerHub.getTranslationsById(language.languageId).getSubscribedMessage();
+                title = managerHub.getTranslationsById(language.languageId).getSubscribeThankYou();
             setTextOrHide(_vh.getDismissButton(), managerHub.getTranslationsById(language.languageId).getDismissText());
             setTextOrHide(_vh.getSubtitleView(), title);
             setTextOrHide(_vh.getFooterView(), "");

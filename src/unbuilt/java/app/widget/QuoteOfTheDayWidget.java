@@ -43,10 +43,10 @@ public class QuoteOfTheDayWidget extends BaseWidget<QUOTECARD> implements View.O
             ManagersHub managersHub = ManagersHub.getInstance(getContext2());
             for(ViewHolder vh : holders) {
                 QuoteOfTheDayHolder _vh = (QuoteOfTheDayHolder) vh;
-                setTextOrHide(_vh.getTitleView(), managersHub.getTranslationsById(language.languageId).getQuoteOfTheDayTitle());
+                setTextOrHide(_vh.getTitleView(), managersHub.getTranslationsById(language.languageId).getQuoteOfDayTitle());
                 setTextOrHide(_vh.getQuoteView(), quoteCard.getQuote());
                 setTextOrHide(_vh.getAuthorView(), quoteCard.getAttribution());
-                setTextOrHide(_vh.getShareButton(), managersHub.getTranslationsById(language.languageId).getShareText());
+                setTextOrHide(_vh.getShareButton(), managersHub.getTranslationsById(language.languageId).getQuoteShare());
             }
         }
     }
@@ -133,7 +133,7 @@ public class QuoteOfTheDayWidget extends BaseWidget<QUOTECARD> implements View.O
                 return;
             }
             ManagersHub managersHub = ManagersHub.getInstance(getContext2());
-            String title = managersHub.getTranslationsById(this.language.languageId).getQuoteOfTheDayScreenTitle();
+            String title = managersHub.getTranslationsById(this.language.languageId).getQuoteOfDayTitle();
             AnalyticsEvents.trackQuoteOfTheDay(getContext2(), language, "Tap", language.shortName);
             DeeplinkLauncher.openDeeplink(v.getContext(), null, quoteCard.getDeepLink(), title, language.code, language.languageId, title);
         }

@@ -159,7 +159,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
         ManagersHub managersHub = ManagersHub.getInstance(getContext());
         final TRANSLATIONS trans = managersHub.getTranslationsById(language.languageId);
 
-        SpannableString title = new SpannableString(trans.getSelectCityTitle());
+        SpannableString title = new SpannableString(trans.getSelectCity());
         title.setSpan(new ForegroundColorSpan(AppUtils.getColorCompat(getContext(), ColorIds.dialogTitle)), 0, title.length(), 0);
         mBuilder.setTitle(title);
         mBuilder.setSingleChoiceItems(data, checkedItem, new DialogInterface.OnClickListener() {

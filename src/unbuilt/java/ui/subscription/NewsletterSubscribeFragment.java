@@ -118,7 +118,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
         if (TextUtils.isEmpty(emailid)) {
             emailid = AppUtils.getAccountEmail(getActivity());
         }
-        languageFontEditText.setHint(translations.getEmailHint());
+        languageFontEditText.setHint(translations.getLoginEmailHint());
         languageFontEditText.setText(emailid);
         languageFontTextView.setText(translations.getUnsubscribeText());
         // The field is read when submit is tapped, so edits made in the dialog are used.

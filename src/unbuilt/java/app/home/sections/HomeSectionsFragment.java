@@ -551,7 +551,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
                                     // activity is dropped.
                                     if (isAdded()) {
                                         HomeSectionsFragment.this.allSections = allSections;
-                                        welcomeItems = config.getTranslations().getLanguageList();
+                                        welcomeItems = config.getTranslations().getInWelcomeTutorial();
                                         buildSections(false);
                                         // The flag is cleared only after the sections are built,
                                         // so from now on a reload rebuilds the sections instead of

@@ -88,7 +88,7 @@ public class FavoritePubsAdapter extends BaseAdapter<APPITEM> {
             if (context != null) {
                 PublicationsManager.PubLang pubLang = PublicationsManager.PubLang.fromPreferences(context);
                 int languageId = pubLang.languageId;
-                String translation = ManagersHub.getInstance(context).getTranslationsById(languageId).getFavoriteAddedMessage();
+                String translation = ManagersHub.getInstance(context).getTranslationsById(languageId).getFavPublisherAddedMessage();
                 // With no translated message, the built-in text is used and language id 1 goes
                 // with it, so the toast does not use the current language's id for that text.
                 String defVal = "<publisherName> has been added to your Favorite Publishers!";
@@ -115,7 +115,7 @@ public class FavoritePubsAdapter extends BaseAdapter<APPITEM> {
             if (context != null) {
                 PublicationsManager.PubLang pubLang = PublicationsManager.PubLang.fromPreferences(context);
                 int languageId = pubLang.languageId;
-                String translation = ManagersHub.getInstance(context).getTranslationsById(languageId).getFavoriteRemovedMessage();
+                String translation = ManagersHub.getInstance(context).getTranslationsById(languageId).getFavPublisherRemovedMessage();
                 String defVal = "<publisherName> has been removed from Favorite Publishers!";
                 if (TextUtils.isEmpty(translation)) {
                     languageId = 1;

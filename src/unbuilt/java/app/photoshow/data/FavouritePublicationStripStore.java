@@ -107,7 +107,7 @@ public class FavouritePublicationStripStore extends BaseStore implements PhotoSh
         if ((pi.getPublicationID() != 1) && !(pi.getPublicationName().contains("Across Publication"))) {
             return FavouritePublicationViewItem.builder()
                     .setAddFavText(trans.getAddFavText() == null ? "" : trans.getAddFavText())
-                    .setCancelText(trans.getCancelText() == null ? "" : trans.getCancelText())
+                    .setCancelText(trans.getDialogCancel() == null ? "" : trans.getDialogCancel())
                     .setOkText(trans.getDialogOk() == null ? "" : trans.getDialogOk())
                     .setPubIconSrc(getPublicationIconUrl(pi))
                     .setPublicationInformation(pi)

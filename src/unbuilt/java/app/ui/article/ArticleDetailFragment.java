@@ -297,7 +297,7 @@ public class ArticleDetailFragment extends WebPageFragment
             public void onSuccess(DatabaseHelper.DbTransaction source, int result) {
                 bookmarked = false;
                 int language = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-                AppUtils.showToast(pubLang.languageId, getActivity(), feedManager.getTranslationsById(language).getBookmarkRemovedText());
+                AppUtils.showToast(pubLang.languageId, getActivity(), feedManager.getTranslationsById(language).getBookmarkRemoved());
                 postMenuRefresh();
                 AnalyticsEvents.trackBookmarkRemove(getActivity(), pubLang, "Tap", "article/" + title4);
             }
@@ -390,7 +390,7 @@ public class ArticleDetailFragment extends WebPageFragment
                 int language = AppUtils
                         .getLanguageCodeOrDefault(
                                 getActivity(), pubLang.languageId);
-                AppUtils.showToast(pubLang.languageId, getActivity(), feedManager.getTranslationsById(language).getBookmarkAddedText());
+                AppUtils.showToast(pubLang.languageId, getActivity(), feedManager.getTranslationsById(language).getSuccessfullyBookmarked());
                 sendUserActivity("bkm");
                 postMenuRefresh();
                 AnalyticsEvents.trackBookmark(getActivity(), pubLang, "Tap", "article/" + title4);

@@ -217,7 +217,7 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
         notNow.setLanguage(language);
         subtitle.setText(hub.getTranslationsById(language).getUnfollowMessage().replace("<name>", publicationName));
         done.setText(hub.getTranslationsById(language).getConfirmText());
-        notNow.setText(hub.getTranslationsById(language).getCancelText());
+        notNow.setText(hub.getTranslationsById(language).getDialogCancel());
         subtitle.setLanguage(language);
         done.setLanguage(language);
         notNow.setLanguage(language);

@@ -335,7 +335,7 @@ public class NavigationFragment extends BaseRecyclerFragment implements Navigati
         clearHeader();
         OffensiveContentCache.getInstance(getActivity()).clear();
         SpannableString message = TextStyles.buildTypefaceSpannable(getActivity().getApplicationContext(), ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getDialogOk(), pubLang.languageId);
-        SpannableString description = TextStyles.buildTypefaceSpannable(getActivity().getApplicationContext(), ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getSignOutMessage(), pubLang.languageId);
+        SpannableString description = TextStyles.buildTypefaceSpannable(getActivity().getApplicationContext(), ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getLogoutSuccessful(), pubLang.languageId);
         final PreferenceStore2 prefs = getPrefs();
         prefs.getString("key_sso_login_type", "Email");
         prefs.remove("key_sso_login_type");
@@ -820,10 +820,10 @@ public class NavigationFragment extends BaseRecyclerFragment implements Navigati
     public void showConfirmDialog(final RequestCallback requestCallback) {
         TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId);
 
-        SpannableString title = TextStyles.buildTypefaceSpannable(getActivity(), translations.getLogoutTitle(), pubLang.languageId);
-        SpannableString message = TextStyles.buildTypefaceSpannable(getActivity(), translations.getLogoutMessage(), pubLang.languageId);
-        SpannableString positiveTxt = TextStyles.buildTypefaceSpannable(getActivity(), translations.getLogoutTitle(), pubLang.languageId);
-        SpannableString negativeTxt = TextStyles.buildTypefaceSpannable(getActivity(), translations.getCancel(), pubLang.languageId);
+        SpannableString title = TextStyles.buildTypefaceSpannable(getActivity(), translations.getSettingsLogout(), pubLang.languageId);
+        SpannableString message = TextStyles.buildTypefaceSpannable(getActivity(), translations.getTextLogoutSure(), pubLang.languageId);
+        SpannableString positiveTxt = TextStyles.buildTypefaceSpannable(getActivity(), translations.getSettingsLogout(), pubLang.languageId);
+        SpannableString negativeTxt = TextStyles.buildTypefaceSpannable(getActivity(), translations.getDialogCancel(), pubLang.languageId);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 

@@ -104,7 +104,7 @@ public class UserProfileAdapter extends EmptyStateAdapter implements View.OnClic
         holder.getSignupButton().setVisibility(View.GONE);
         holder.getLogoutButton().setVisibility(View.GONE);
         holder.getSubtitleText().setText("");
-        holder.getLoginButton().setText(ManagersHub.getInstance(context).getTranslationsById(lang_code).getLoginText());
+        holder.getLoginButton().setText(ManagersHub.getInstance(context).getTranslationsById(lang_code).getSettingsLogin());
 
         holder.getProfileImage().r("" , getRequestManager().getImageLoader());
         notifyDataSetChanged();

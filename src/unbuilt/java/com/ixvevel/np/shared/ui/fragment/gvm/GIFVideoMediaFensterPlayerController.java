@@ -282,9 +282,9 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
             ManagersHub pr = ManagersHub.getInstance(context);
             PublicationsManager.PubLang pubLang = PublicationsManager.PubLang.fromPreferences(context);
             if (!gif) {
-                message = pr.getTranslationsById(pubLang.languageId).getVideoErrorText();
+                message = pr.getTranslationsById(pubLang.languageId).getLanguageNotAbleToPlayVideo();
             } else {
-                message = pr.getTranslationsById(pubLang.languageId).getGifErrorText();
+                message = pr.getTranslationsById(pubLang.languageId).getGifPlayErrorMessage();
             }
             if (!TextUtils.isEmpty(message)) {
                 SpannableString styledMessage = TextStyles.buildTypefaceText(context, pubLang, message);

@@ -1068,7 +1068,7 @@ public class GvmFragment extends NewsListFragment implements
             TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(this.lang.languageId);
 
             // The switch row is added before the base adapters, so it takes position 0.
-            listAdapter.appendAdapter(new SwitchItem(ResourceIds.autoplaySwitchItem, translations.getAutoplayText(), autoplayListener));
+            listAdapter.appendAdapter(new SwitchItem(ResourceIds.autoplaySwitchItem, translations.getGvmAutoPlayText(), autoplayListener));
         }
         super.setupAdapters(listAdapter);
     }
@@ -1119,7 +1119,7 @@ public class GvmFragment extends NewsListFragment implements
             SwitchCompat switchCompat = root.findViewById(ViewIds.autoplaySwitch);
             switchCompat.setChecked(AppUtils.isAutoPlayGvmEnabled(switchCompat.getContext()));
             switchCompat.setVisibility(View.GONE);
-            titleText.setText(translations.getMoveToTopText());
+            titleText.setText(translations.getGvmMoveTopText());
             adContainer.setVisibility(View.GONE);
             switchCompat.setOnCheckedChangeListener(autoplayListener);
 
