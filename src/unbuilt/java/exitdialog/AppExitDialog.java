@@ -230,9 +230,9 @@ public class AppExitDialog extends DialogFragment {
         tv_exit.setLanguage(language.languageId);
         tv_stay.setLanguage(language.languageId);
 
-        tv_cta.setText(translations.getExitCtaText());
-        tv_exit.setText(translations.getExitButtonText());
-        tv_stay.setText(translations.getStayButtonText());
+        tv_cta.setText(translations.getPressExitDialogue());
+        tv_exit.setText(translations.getPressExitDialogueYes());
+        tv_stay.setText(translations.getPressExitDialogueNo());
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class RateDialogs {
 
         setLocalizedText(pubLang, t.getRateAppTitle(),  titleTextView);
         setLocalizedText(pubLang, t.getRateAppMessage(),  subtitleTextView);
-        setLocalizedText(pubLang, t.getRateAppYes(),  yesTextView);
+        setLocalizedText(pubLang, t.getRateApp(),  yesTextView);
         setLocalizedText(pubLang, t.getNoThanks(), noTextView);
     }
 
