@@ -2,11 +2,11 @@ package com.fentatro.dorlavia.npdesigngateway
 
 import com.fentatro.dorlavia.npdesignentity.text.TextStyleProperty
 
-import app.property.observable.b_2
+import io.reactivex.Observable
 
 /**
  * The single source of TextStyleProperty values for observers of text styling.
  */
 interface TextStylePropertyGateway {
-    fun observeTextStyleProperty(): b_2<TextStyleProperty>
+    fun observeTextStyleProperty(): Observable<TextStyleProperty>
 }

@@ -170,9 +170,9 @@ public class ViewUtils {
     public static void setRoundCorner(TOIImageView toiImageView, int radiusDP) {
         if(toiImageView == null) return;
         toiImageView.setShapeAppearanceModel(toiImageView.getShapeAppearanceModel()
-                .v()
-                .o(dpToPx(radiusDP))
-                .m());
+                .toBuilder()
+                .setAllCornerSizes(dpToPx(radiusDP))
+                .build());
     }
 
     public static void addHaptic(View view) {

@@ -286,7 +286,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * PLAYING yields "TTS-ON-", and every other state yields "TTS-OFF-".
    */
   private String getTTSLabel() {
-    TTSState ttsState = getViewModel().observeTtsStateBehaviorSubject().getLatestValue();
+    TTSState ttsState = getViewModel().observeTtsStateBehaviorSubject().getValue();
     String ttsEventLabel = "TTS-OFF-";
     switch (ttsState) {
       case PLAYING:
@@ -306,7 +306,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * the load stream itself. Each call starts a new load.
    */
   private void observeData() {
-    LoadDetailParameters loadDetailParameters = (LoadDetailParameters) args;
+    LoadDetailParameters loadDetailParameters = (LoadDetailParameters) getArgs();
     Observable<ResponseModel<ArticleDisplayResponse>> loadDetail = articleDetailLoader
         .loadDetail(loadDetailParameters);
     BehaviorSubject<ResponseModel<ArticleDisplayResponse>> articleDetailSubject =
@@ -321,9 +321,9 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * again.
    */
   private void observeMicroApp(Observable<ResponseModel<ArticleDisplayResponse>> mainObservable) {
-    List<ArticleDetailItemController> items = getViewModel().observeMicroApp().getLatestValue();
+    List<ArticleDetailItemController> items = getViewModel().observeMicroApp().getValue();
     if (items == null || items.isEmpty()) {
-      LoadDetailParameters loadDetailParameters = (LoadDetailParameters) args;
+      LoadDetailParameters loadDetailParameters = (LoadDetailParameters) getArgs();
       PublicationInformation publicationInformation = loadDetailParameters.
           getPublicationInformation();
       addDisposable(articleShowPresenter.subscribeMicroApp(getViewModel(),
@@ -396,7 +396,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * Loads the you-may-like items only when none are held yet.
    */
   private void observeYouMayLikeData(Observable<ResponseModel<ArticleDisplayResponse>> mainObservable) {
-    List<ArticleDetailItemController> items = getViewModel().observeYouMayLikeData().getLatestValue();
+    List<ArticleDetailItemController> items = getViewModel().observeYouMayLikeData().getValue();
     if (items == null || items.isEmpty()) {
       addDisposable(articleShowPresenter.subscribeYouMayLikeResponse(getViewModel(),
           youMayLikeLoader.loadYouMayLikeData(mainObservable)));
@@ -418,7 +418,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * of the publication information.
    */
   private void observerTTSState() {
-    LoadDetailParameters loadDetailParams = (LoadDetailParameters) args;
+    LoadDetailParameters loadDetailParams = (LoadDetailParameters) getArgs();
     String articleId = loadDetailParams.getArticleID();
     Disposable ttsSubscription = articleShowPresenter.subscribeTTSEvents(getViewModel(),
         ttsEventState.ttsEventObserver(), articleId);
@@ -432,7 +432,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * Back navigation stops speech only if it is currently playing.
    */
   private void pauseTTSPlayback() {
-    if (getViewModel().observeTtsStateBehaviorSubject().getLatestValue() == TTSState.PLAYING) {
+    if (getViewModel().observeTtsStateBehaviorSubject().getValue() == TTSState.PLAYING) {
       stopTTS();
     }
   }
@@ -476,7 +476,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
       if (pubs != null) {
         lang = pubs.getLanguageNameForId();
       }
-      LoadDetailParameters loadDetailParameters = (LoadDetailParameters) args;
+      LoadDetailParameters loadDetailParameters = (LoadDetailParameters) getArgs();
       articleShowEventsDetail.apsalarTrackEvent(lang + ".article.read."
           + loadDetailParameters.getSectionName() +
           loadDetailParameters.getSectionId());
@@ -548,7 +548,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    * A click before any TTS state has been emitted is ignored.
    */
   public void handleTTSClick(LoadDetailParameters loadDetailParameters) {
-    TTSState ttsState = getViewModel().observeTtsStateBehaviorSubject().getLatestValue();
+    TTSState ttsState = getViewModel().observeTtsStateBehaviorSubject().getValue();
     if (ttsState != null) {
       handleTTSIconClicks(ttsState, loadDetailParameters);
     }
@@ -564,7 +564,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
    */
   public void nextItemInformationClick() {
     NextItemInformation nextItemInformation =
-        getViewModel().observeNextItemInformationSubject().getLatestValue().getNextItemInformation();
+        getViewModel().observeNextItemInformationSubject().getValue().getNextItemInformation();
     if (nextItemInformation != null) {
       if (nextItemInformation.getNextItemInformationType() == NextItemInformationType.TTS) {
         ttsAutoPlayGateway.autoPlayNext();
@@ -635,7 +635,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
       return;
     }
     if (ScreenState.LOADED.equals(viewModel.getScreenState()) && viewModel.isInFocus()) {
-      LoadDetailParameters dataValue = (LoadDetailParameters) args;
+      LoadDetailParameters dataValue = (LoadDetailParameters) getArgs();
       PublicationInformation publicationInformation = viewModel.getPublicationInformation();
       String mScreenPath = getScreenPathName(dataValue);
       String cityName = dataValue.getLocalCityInformation();
@@ -694,6 +694,6 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
   }
 
   public void playTTS() {
-    playTTS((LoadDetailParameters) args);
+    playTTS((LoadDetailParameters) getArgs());
   }
 }
