@@ -23,9 +23,9 @@ import app.analytics3.TranslationsCache;
 import app.feed.AppUtils;
 import app.analytics3.DataSharingCache;
 import app.prefs.PreferenceStore2;
-import app.streams.EventStream;
+import io.reactivex.Observable;
 import news.app.SharedCacheHolder;
-import app.reactive.StateSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import com.ixvevel.np.core.application.AppComponentManager;
 
 import java.util.AbstractMap;
@@ -56,7 +56,7 @@ public class AdManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ColombiaAdManager colombiaManager;
     private boolean ready;
-    private final StateSubject<Boolean> readySubject = StateSubject.create();
+    private final BehaviorSubject<Boolean> readySubject = BehaviorSubject.create();
     private String version;
     private String sectionName;
     private String publicationId;
@@ -277,8 +277,8 @@ public class AdManager {
     }
 
 
-    public EventStream<Boolean> readyObservable() {
-        return readySubject.observe();
+    public Observable<Boolean> readyObservable() {
+        return readySubject.hide();
     }
 
     /**

@@ -67,7 +67,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         super.onPrepare()
         // publishSystemParams only runs once Firebase analytics is ready. It may build the params
         // on that first call.
-        FirebaseAnalyticsManager.get(context).runWhenReady {
+        FirebaseAnalyticsManager.getInstance(context).runWhenReady {
             publishSystemParams()
         }
     }
@@ -139,7 +139,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         disposables.add(
             UtmCampaignStore.observeCampaign().subscribe(
                 { campaign ->
-                    if (campaign.isValid) {
+                    if (campaign != null && campaign.isPresent()) {
                         // Invalid campaigns are ignored. Null UTM fields become "". The UTM event
                         // is tracked only when params already exist.
                         systemParams?.toBuilder()
@@ -246,7 +246,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         val sso = (user as? UserProfile)?.ssoId ?: ""
         val loginMethod = if (loginStatus) {
             // The stored login type is read only for a logged-in user.
-            preferenceStore.read("key_sso_login_type")
+            preferenceStore.readString("key_sso_login_type")
         } else {
             ""
         }
@@ -324,12 +324,12 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
             .setSeldeLixUserId(appInfoProvider.getUserId())
             .setInstallSource(AppUtils.getAsource(context) ?: "")
             .setAcquisitionSource(AppUtils.getAcquisitionSource(context))
-            .setAppInstallStatus(preferenceStore.read("app_install_status"))
+            .setAppInstallStatus(preferenceStore.readString("app_install_status"))
             .setNotification(fallbackValue)
             .setNotificationDnd(isNotificationEnabled())
-            .setUtmSource(UtmCampaignStore.getCampaign()?.utmSource ?: "")
-            .setUtmMedium(UtmCampaignStore.getCampaign()?.utmMedium ?: "")
-            .setUtmCampaign(UtmCampaignStore.getCampaign()?.utmCampaign ?: "")
+            .setUtmSource(UtmCampaignStore.currentCampaign?.utmSource ?: "")
+            .setUtmMedium(UtmCampaignStore.currentCampaign?.utmMedium ?: "")
+            .setUtmCampaign(UtmCampaignStore.currentCampaign?.utmCampaign ?: "")
             .setOemPartner(this.context.getString(StringIds.oem_partner))
             .setLoggedIn(false)
             .setUserID("")

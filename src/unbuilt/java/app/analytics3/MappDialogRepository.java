@@ -56,7 +56,7 @@ public class MappDialogRepository extends BaseComponent{
      */
     private Observable<ResponseModel<MappDialogData>> executeRequest(RemoteSource<MappDialogData> source){
         SharedApplication application = (SharedApplication)AppComponentManager.getInstance(context);
-        application.getSettings().getNetworkFactory().createMainLoader(getContext().getResources().getString(StringIds.requestTag)).add(source);
+        application.getSettings().getNetworkFactory().createMainLoader(getContext().getResources().getString(StringIds.requestTag)).submit(source);
         return source.observeResponse();
     }
 

@@ -19,11 +19,11 @@ class AnalyticsBridge(context: Context) : SingularManager.AttributionHandler {
         tracker = SingularManager.withHandler(appContext, this)
     }
 
-    override fun onAttributionSource(source: String) {
+    override fun onAttributionSource(source: String?) {
         AppUtils.setInstallReferrer(appContext, source)
     }
 
-    override fun onDeeplink(deeplink: String) {
+    override fun onDeeplink(deeplink: String?) {
         AppUtils.openDeepLink(appContext, deeplink)
     }
 
