@@ -254,7 +254,7 @@ public abstract class ArticleDetailFragment
                     bookmarked = false;
                     int languageCode = getPrefs().getInt("displayLanguageCode", 1);
                     AppUtils.showToast(pubLang.langCode, getActivity(),
-                            publicationsManager.getTranslationsById(languageCode).getBookmarkRemovedMessage());
+                            publicationsManager.getTranslationsById(languageCode).getBookmarkRemoved());
                     refreshPopupIcon();
                     AnalyticsEvents.trackBookmarkRemove(getActivity(), pubLang, "Tap",
                             getScreenTemplateName() + "/" + getDetailItem().getTitle());
@@ -462,7 +462,7 @@ public abstract class ArticleDetailFragment
                     bookmarked = true;
                     int languageCode = getPrefs().getInt("displayLanguageCode", 1);
                     AppUtils.showToast(languageCode, getActivity(),
-                            publicationsManager.getTranslationsById(languageCode).getBookmarkAddedMessage());
+                            publicationsManager.getTranslationsById(languageCode).getSuccessfullyBookmarked());
                     refreshPopupIcon();
                     sendUaEvent("bkm");
 
@@ -534,8 +534,8 @@ public abstract class ArticleDetailFragment
             RelativeLayout bookmarkRow = inflate.findViewById(ViewIds.bookmark_row);
             RelativeLayout fontRow = inflate.findViewById(ViewIds.font_row);
 
-            bookmarkText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getBookmarkLabel());
-            fontText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getFontSizeLabel());
+            bookmarkText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getBookmarkText());
+            fontText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getFontSize());
             bookmarkImage.setImageResource(bookmarkIconRes(bookmarked));
             View anchor = getActivity().findViewById(ViewIds.menu_more);
             fontPopup = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -638,7 +638,7 @@ public abstract class ArticleDetailFragment
         if (detailItem == null) {
             int code = getPrefs().getInt("displayLanguageCode", 1);
             AppUtils.showToast(code, getActivity(),
-                    publicationsManager.getTranslationsById(code).getTtsError());
+                    publicationsManager.getTranslationsById(code).getTtsErrorToast());
             ttsStarting = false;
             return;
         }
@@ -801,9 +801,9 @@ public abstract class ArticleDetailFragment
         SpannableString[] items = new SpannableString[3];
         PreferenceStore2 prefs = getPrefs();
         int languageCode = prefs.getInt("displayLanguageCode", 1);
-        items[0] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getFontSmallText(), languageCode);
-        items[1] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getFontMediumText(), languageCode);
-        items[2] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getFontLargeText(), languageCode);
+        items[0] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getTextSizeSmall(), languageCode);
+        items[1] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getTextSizeNormal(), languageCode);
+        items[2] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getTextSizeLarge(), languageCode);
 
         int index = 1;
         int fontSize = prefs.getInt("fontSize", 1);
@@ -826,7 +826,7 @@ public abstract class ArticleDetailFragment
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).
-                getFontTitle(), languageCode));
+                getTextSizeDialogTitle(), languageCode));
 
         final Context context = getActivity();
         builder.setSingleChoiceItems(items, index, new DialogInterface.OnClickListener() {
@@ -1602,7 +1602,7 @@ public abstract class ArticleDetailFragment
         // The message uses the display language preference, defaulting to 1.
         int code = getPrefs().getInt("displayLanguageCode", 1);
         AppUtils.showToast(code, getActivity(),
-                publicationsManager.getTranslationsById(code).getTtsError());
+                publicationsManager.getTranslationsById(code).getTtsErrorToast());
         AppUtils.setKeepScreenOn(getActivity(), false);
     }
 

@@ -61,7 +61,7 @@ public class FavouritePublicationStoreImpl implements FavouritePublicationStore 
             // The toast is shown only when the set actually changed. Its text uses the display
             // language, which defaults to 1.
             final int languageCode= preferences.getInt("displayLanguageCode", 1);
-            AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getToastAddedText());
+            AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getFavPublisherAddedMessage());
         }
         // Always TRUE, including when the publication was already a favourite.
         return io.reactivex.Observable.just(Boolean.TRUE);
@@ -104,7 +104,7 @@ public class FavouritePublicationStoreImpl implements FavouritePublicationStore 
             updatedPubs.remove(lid);
             preferences.putStringSet("selectedPubs", updatedPubs);
             final int languageCode= preferences.getInt("displayLanguageCode", 1);
-            AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getToastRemovedText());
+            AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getFavPublisherRemovedMessage());
         }
         return io.reactivex.Observable.just(Boolean.TRUE);
     }

@@ -35,26 +35,26 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
     private DetailTranslations createDetailTranslations(MasterFeedCacheEntry cacheEntry, TranslationsCache cache) {
         TRANSLATIONS translations = cache.getTranslations();
         DetailTranslations.Builder detail = DetailTranslations.builder();
-        detail.setAddFavText(translations.getAddFavText());
-        detail.setRemoveFavText(translations.getRemoveFavText());
-        detail.setTtsPlayText(translations.getTtsPlayText());
+        detail.setAddFavText(translations.getPublicationSubscribe());
+        detail.setRemoveFavText(translations.getPublicationUnsubscribe());
+        detail.setTtsPlayText(translations.getTtsListenText());
         detail.setTtsStopText(translations.getTtsStopText());
         detail.setLoadingTTSText(translations.getLoadingTTSText());
-        detail.setShareTitle(translations.getShareTitle());
-        detail.setShareTheAppText(translations.getShareTheAppText());
+        detail.setShareTitle(translations.getShareTitleMessage());
+        detail.setShareTheAppText(translations.getShareTheApp());
         detail.setBackToHomeText(translations.getAppTexts().getBackToHomeText());
-        detail.setLikeFacebookText(translations.getLikeFacebookText());
+        detail.setLikeFacebookText(translations.getLikeUsOnFacebook());
         detail.setRateOnStoreText(translations.getAppTexts().getRateOnStoreText());
         detail.setOkText(translations.getDialogOk());
-        detail.setCancelText(translations.getCancelText());
-        detail.setRemoveFavAlertDialogText(translations.getRemoveFavAlertDialogText());
-        detail.setTitleSharePost(translations.getTitleSharePost());
+        detail.setCancelText(translations.getDialogCancel());
+        detail.setRemoveFavAlertDialogText(translations.getPublicationUnsubscribeDialogMsg());
+        detail.setTitleSharePost(translations.getTitleSharepost());
         detail.setShareThroughText(translations.getShareThroughText());
         detail.setTextMailSub(translations.getTextMailSub());
         detail.setTextMailExtra(translations.getTextMailExtra());
         detail.setAppShareUrl(translations.getAppShareUrl());
-        detail.setSuccessfullyBookmarkedText(translations.getSuccessfullyBookmarkedText());
-        detail.setBookmarkRemovedText(translations.getBookmarkRemovedText());
+        detail.setSuccessfullyBookmarkedText(translations.getSuccessfullyBookmarked());
+        detail.setBookmarkRemovedText(translations.getBookmarkRemoved());
 
         return detail.build();
     }
@@ -99,9 +99,9 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
         CalnoNor.Builder builder = CalnoNor.builder();
         builder.setOk(translations.getDialogOk());
         builder.setVideoListHeader(translations.getAppTexts().getVideoListHeader());
-        builder.setMobileDataUsagePrompt(translations.getMobileDataUsagePrompt());
+        builder.setMobileDataUsagePrompt(translations.getVideoDataPrompt());
         builder.setNowPlaying(translations.getNowPlaying());
-        builder.setPlayVideo(translations.getPlayVideo());
+        builder.setPlayVideo(translations.getPlayVideoText());
         return builder.build();
     }
 

@@ -543,12 +543,12 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
 
         if (secType != 8 && secType != 19) {
             if (TextToSpeechDataManager.getInstance(getActivity()).isDone()) {
-                translation.getTranslations().getTtsNextItemLabel();
+                translation.getTranslations().getPlayNextArticle();
             } else {
-                translation.getTranslations().getNextItemLabel();
+                translation.getTranslations().getReadNextArticle();
             }
         } else {
-            translation.getTranslations().getPhotoNextItemLabel();
+            translation.getTranslations().getViewNextPhoto();
         }
         // The prompt always uses the fixed hint "Read Next" and the READ type. Its display time
         // comes from the publication feed.

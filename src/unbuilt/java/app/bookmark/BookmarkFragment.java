@@ -156,7 +156,7 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
         super.bindViews(holder, savedInstanceState);
         manager.loadPublication(pubLang, this);
         int langCode = AppUtils.getLanguageCodeOrDefault(getContext(), pubLang.languageId);
-        SpannableString title = TextStyles.buildTypefaceSpannable(getActivity(), manager.getTranslationsById(langCode).getBookmarks(), langCode);
+        SpannableString title = TextStyles.buildTypefaceSpannable(getActivity(), manager.getTranslationsById(langCode).getSettingsBookmarks(), langCode);
         holder.titleView.setTextWithLanguage(String.valueOf(title), langCode);
         AppUsageTracker.incrementScreenViews(getActivity());
 
@@ -260,10 +260,10 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
 
         int langCode = AppUtils.getLanguageCodeOrDefault(getContext(), pubLang.languageId);
 
-        listOfTabs.add(new AbstractMap.SimpleEntry<>("newsTab", manager.getTranslationsById(langCode).getNews()));
-        listOfTabs.add(new AbstractMap.SimpleEntry<>("photoTab", manager.getTranslationsById(langCode).getPhotos()));
-        listOfTabs.add(new AbstractMap.SimpleEntry<>("movieTab", manager.getTranslationsById(langCode).getMovies()));
-        listOfTabs.add(new AbstractMap.SimpleEntry<>("photoStoryTab", manager.getTranslationsById(langCode).getPhotoStories()));
+        listOfTabs.add(new AbstractMap.SimpleEntry<>("newsTab", manager.getTranslationsById(langCode).getBookmarkNewsTitle()));
+        listOfTabs.add(new AbstractMap.SimpleEntry<>("photoTab", manager.getTranslationsById(langCode).getBookmarkPhotoTitle()));
+        listOfTabs.add(new AbstractMap.SimpleEntry<>("movieTab", manager.getTranslationsById(langCode).getBookmarkMovieTitle()));
+        listOfTabs.add(new AbstractMap.SimpleEntry<>("photoStoryTab", manager.getTranslationsById(langCode).getBookmarkPhotoStoryTitle()));
         return listOfTabs;
     }
 

@@ -199,7 +199,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
             if (items.isEmpty()) {
                 holder.emptyView.setLanguage(getLanguageId());
                 int language = AppUtils.getLanguageCodeOrDefault(getActivity(), publication.languageId);
-                holder.emptyView.setText(ManagersHub.getInstance(getActivity()).getTranslationsById(language).getEmptyListText());
+                holder.emptyView.setText(ManagersHub.getInstance(getActivity()).getTranslationsById(language).getBookmarkNodata());
                 holder.emptyView.setVisibility(View.VISIBLE);
             }
         }

@@ -149,14 +149,14 @@ public class CityLocalFragment extends NewsListFragment {
 
     private void showNearbyResults(List<DorlaViaNewsListItem> items3) {
         if(getActivity() != null) {
-            String showMore = appConfig.getTranslationsById(languageId).getShowMore();
+            String showMore = appConfig.getTranslationsById(languageId).getMore();
             // The raw cast needs the response list to be an ArrayList at runtime, or it throws
             // ClassCastException.
             nearbyItems = filterItems((ArrayList) items3);
 
 
             String nearbyTitle = getPreferences().getString("pref_city_display_Name");
-            String nearbyMessage = appConfig.getTranslationsById(languageId).getNearbyNewsTitle().replaceAll("<city>", nearbyTitle);
+            String nearbyMessage = appConfig.getTranslationsById(languageId).getNearbyCity().replaceAll("<city>", nearbyTitle);
             // Widget settings are passed in before showNewsItems renders the items.
             nearbyList.fetchNews(getActivity(), getAdTracker(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getListConfig(), childFragmentManager, npsSurveyPending, sectionNameEng);
             nearbyList.showNewsItems(getActivity(), "", items3, getWidgetUrls(), 1004, nearbyMessage, maxItems);
@@ -173,7 +173,7 @@ public class CityLocalFragment extends NewsListFragment {
     private void showCityResults(List<DorlaViaNewsListItem> items3) {
         if(getActivity() != null) {
             String nearbyTitle = getPreferences().getString("pref_city_display_Name");
-            String ShowMore = appConfig.getTranslationsById(languageId).getShowMore();
+            String ShowMore = appConfig.getTranslationsById(languageId).getMore();
             cityItems = filterItems((ArrayList)items3);
             cityList.fetchNews(getActivity(),getAdTracker(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getListConfig(), childFragmentManager, npsSurveyPending, sectionNameEng);
             cityList.showNewsItems(getActivity(),cityName, items3, getWidgetUrls(), 1002, nearbyTitle, maxItems);
@@ -188,7 +188,7 @@ public class CityLocalFragment extends NewsListFragment {
 
     private void showStateResults(List<DorlaViaNewsListItem> items3) {
         if(getActivity() != null) {
-            String nearbyTitle = appConfig.getTranslationsById(languageId).getShowMore();
+            String nearbyTitle = appConfig.getTranslationsById(languageId).getMore();
             stateItems = filterItems((ArrayList)items3);
             stateList.fetchNews(getActivity(),getAdTracker(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getListConfig(), childFragmentManager, npsSurveyPending, sectionNameEng);
             stateList.showNewsItems(getActivity(),"", items3, getWidgetUrls(), 1006, stateName, maxItems);
@@ -319,7 +319,7 @@ public class CityLocalFragment extends NewsListFragment {
                 sectionHeader = new TitleSubtitleItem(cityLocalHeader, sectionViewTitle, 1001);
                 break;
             case NEARBY_REQID:
-                String nearbyHeader = appConfig.getTranslationsById(languageId).getNearbyNewsTitle();
+                String nearbyHeader = appConfig.getTranslationsById(languageId).getNearbyCity();
                 String noDataAvailMsg = nearbyHeader.replaceAll("<city>",cityLocalHeader);
                 sectionHeader = new TitleSubtitleItem(noDataAvailMsg, sectionViewTitle, 1003);
                 break;
@@ -550,12 +550,12 @@ public class CityLocalFragment extends NewsListFragment {
         String c = colorizeText(getPreferences().getString("pref_city_display_Name"));
 
         colorizeText(AppUtils.getSelectedLanguageNames(getActivity()));
-        String msg = appConfig.getTranslationsById(languageId).getEnglishNewsMessage().replaceAll("<city>",c);
+        String msg = appConfig.getTranslationsById(languageId).getCityNewsAvailableEnglish().replaceAll("<city>",c);
 
         headerItem.setText3(msg);
         showCityResults(data.getItems3());
-        nearbyList.setVisibleCount(0);
-        stateList.setVisibleCount(0);
+        nearbyList.setLimit(0);
+        stateList.setLimit(0);
         englishShown = true;
         setProgressVisibility(View.VISIBLE);
         trackEvent("CityLocal-Englishdata-shown","",cityName);
@@ -577,30 +577,30 @@ public class CityLocalFragment extends NewsListFragment {
         }
         if (mainFeedStatus && nearbyFeedStatus && !nearfeedstatus) {
            trackEvent("CityLocal-State-Nodata","",cityName+"-"+stateCode);
-            stateList.setVisibleCount(0);
+            stateList.setLimit(0);
         } else if (mainFeedStatus && !nearbyFeedStatus && nearfeedstatus) {
             trackEvent("CityLocal-Nearby-Nodata","",cityName+"-Nearby");
-            nearbyList.setVisibleCount(0);
+            nearbyList.setLimit(0);
         } else if (mainFeedStatus && !nearbyFeedStatus && !nearfeedstatus) {
             trackEvent("CityLocal-State-Nodata","",cityName+"-"+stateCode);
             trackEvent("CityLocal-Nearby-Nodata","",cityName+"-Nearby");
             showSectionView(sectionUrl3, SECTION_REQID);
         } else if (!mainFeedStatus && nearbyFeedStatus && nearfeedstatus) {
             trackEvent("CityLocal-City-Nodata","",cityName);
-            cityList.setVisibleCount(0);
+            cityList.setLimit(0);
             setHeaderText(NEARBY_REQID);
         } else if (!mainFeedStatus && !nearbyFeedStatus && nearfeedstatus) {
             trackEvent("CityLocal-Nearby-Nodata","",cityName+"-Nearby");
             trackEvent("CityLocal-City-Nodata","",cityName);
-            cityList.setVisibleCount(0);
-            nearbyList.setVisibleCount(0);
+            cityList.setLimit(0);
+            nearbyList.setLimit(0);
             setHeaderText(STATE_REQID);
             showSectionView(stateNewsUrl, STATE_REQID);
         } else if (!mainFeedStatus && nearbyFeedStatus && !nearfeedstatus) {
             trackEvent("CityLocal-City-Nodata","",cityName);
             trackEvent("CityLocal-State-Nodata","",cityName+"-"+stateCode);
-            cityList.setVisibleCount(0);
-            stateList.setVisibleCount(0);
+            cityList.setLimit(0);
+            stateList.setLimit(0);
             setHeaderText(NEARBY_REQID);
             showSectionView(nearbyNewsUrl, NEARBY_REQID);
         } else if (!mainFeedStatus && !nearbyFeedStatus && !nearfeedstatus) {
@@ -821,7 +821,7 @@ public class CityLocalFragment extends NewsListFragment {
      * "<city>" with city "Pune" gives the colored name. Any other id adds only the trailing space.
      */
     private void setHeaderText(int requestId) {
-        String noDataMessage = appConfig.getTranslationsById(languageId).getCityNoDataMessage();
+        String noDataMessage = appConfig.getTranslationsById(languageId).getNoCityNewsAvailable();
         String cityHeader = colorizeText(getPreferences().getString("pref_city_display_Name"));
         String stateDisplayName = colorizeText(stateName);
 
@@ -833,10 +833,10 @@ public class CityLocalFragment extends NewsListFragment {
         }
         switch (requestId) {
             case NEARBY_REQID:
-                 message = appConfig.getTranslationsById(languageId).getNearbyNewsMessage();
+                 message = appConfig.getTranslationsById(languageId).getNearbyNewsAvailable();
                 break;
             case STATE_REQID:
-                 message = appConfig.getTranslationsById(languageId).getStateNewsMessage();
+                 message = appConfig.getTranslationsById(languageId).getStateNewsAvailable();
                 if(!TextUtils.isEmpty(message))
                 message = message.replaceAll("<state>",stateDisplayName);
 
@@ -1008,7 +1008,7 @@ public class CityLocalFragment extends NewsListFragment {
                     openListing(sectionUrl3, city, "Home/CityLocal-" + cityName);
                     return;
                 case 1003:
-                    String nearbyHeader = appConfig.getTranslationsById(languageId).getNearbyNewsTitle();
+                    String nearbyHeader = appConfig.getTranslationsById(languageId).getNearbyCity();
                     String title = nearbyHeader.replaceAll("<city>",city);
                     openListing(nearbyNewsUrl, title, "Home/CityLocal-Nearby-" + cityName);
                     return;

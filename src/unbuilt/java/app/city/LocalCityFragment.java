@@ -464,7 +464,7 @@ public class LocalCityFragment extends BaseAdFragment
         LanguageDialogFragment dialog = new LanguageDialogFragment();
         dialog.setPubLang(pubLang);
         if (pubManager != null)
-            dialog.setTitleAndLanguage(pubManager.getSectionById(pubLang.languageId).getTranslations().getStateDialogTitle(), pubLang.languageId);
+            dialog.setTitleAndLanguage(pubManager.getSectionById(pubLang.languageId).getTranslations().getSelectStateText(), pubLang.languageId);
         dialog.setListener(this);
         dialog.addLanguages(newSortedList);
         if (getActivity() == null || getFragmentManager() == null || !isAdded() || isStateSaved())
@@ -817,7 +817,7 @@ public class LocalCityFragment extends BaseAdFragment
                     } else if (result == null) {
                         if (AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             int code = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-                            String failure = publicationsManager.getTranslationsById(code).getLocationNotFoundText();
+                            String failure = publicationsManager.getTranslationsById(code).getToastNoLocationDetected();
                             AppUtils.showToast(pubLang.languageId, getActivity(), failure);
                         }
                     }

@@ -402,7 +402,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), publicationInfo.languageCode);
                 if (error instanceof NetworkError) {
 
-                    AppUtils.showToast(publicationInfo.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getNoNetworkMessage());
+                    AppUtils.showToast(publicationInfo.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getNetworkUnavailable());
                 } else {
 
                     AppUtils.showToast(publicationInfo.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getReportErrorMessage());
@@ -442,14 +442,14 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         String message;
         if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("success")) {
             recordAnalytics("cmt");
-            message = dataManager.getTranslationsById(langCode).getCommentPostedMessage();
+            message = dataManager.getTranslationsById(langCode).getCommentSuccessToastMessage();
             adapter12.notifyItemRangeChanged(0, adapter12.getItemCount());
         } else if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("abusivecontent")) {
-            message = dataManager.getTranslationsById(langCode).getAbusiveCommentMessage();
+            message = dataManager.getTranslationsById(langCode).getCommentAbusiveToastMessage();
         } else if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("failure")) {
-            message = dataManager.getTranslationsById(langCode).getCommentFailedMessage();
+            message = dataManager.getTranslationsById(langCode).getCommentFailureToastMessage();
         }else{
-            message=dataManager.getTranslationsById(langCode).getSomethingWentWrongMessage();
+            message=dataManager.getTranslationsById(langCode).getToastSomethingWentWrong();
         }
         AppUtils.showToast(publicationInfo.languageCode, getActivity(), message);
     }
@@ -531,19 +531,19 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
         if (errorCode == 3) {
             if ("same user".equalsIgnoreCase(commentrating.getErrorMessage())) {
-                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getSameUserReportMessage());
+                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getOffensiveOwnComment());
             } else {
-                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getAlreadyReportedMessage());
+                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentAlreadyOffensive());
                 OffensiveContentCache.getInstance(getActivity()).markOffensive(selectedComment.getMessageId());
 
 
             }
         } else if (errorCode == 2) {
             OffensiveContentCache.getInstance(getActivity()).markOffensive(selectedComment.getMessageId());
-            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getReportSuccessMessage());
+            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentReported());
             refreshAdapter();
         } else {
-            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getReportFailedMessage());
+            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
         }
         selectedComment = null;
     }
@@ -636,11 +636,11 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 // An empty name keeps the dialog open and moves focus to the field.
                 if (TextUtils.isEmpty(user_name)) {
                     name_field.requestFocus();
-                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getEnterNameMessage());
+                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidUsername());
                     return;
                 }
                 if (TextUtils.isEmpty(reason) && TextUtils.isEmpty(String.valueOf(otherReasonField.getText().toString().trim()))) {
-                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getSelectReasonMessage());
+                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidReason());
                     return;
                 }
                 //Build complete url
@@ -765,7 +765,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
 
         final int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
-        showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostingCommentMessage());
+        showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostingComment());
         AnalyticsEvents.trackComment(getActivity(), publicationInfo, "Comment", analyticsPath);
         if(getActivity()!=null) {
             AnalyticsBridge volumeAnalytics = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
@@ -794,10 +794,10 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 dismissProgressDialog();
                 if (error.getNetworkResponse().request.getReqId() == REQ_COMMENT_SUBMISSION) {
                     if (error instanceof NetworkError) {
-                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getNoNetworkMessage());
+                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getNetworkUnavailable());
 
                     } else {
-                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getCommentFailedMessage());
+                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getCommentFailureToastMessage());
 
                     }
 
@@ -846,7 +846,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
 
         if (!TextUtils.isEmpty(url)) {
-            showProgressSafely(false, dataManager.getTranslationsById(langCode).getReportingCommentMessage());
+            showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostOffenceComment());
             // the name is typed by the user, so it is quoted to be taken literally
             url = url.replaceAll("<uname>", Matcher.quoteReplacement(name));
             url = url.replaceAll("<reason>", reason);
@@ -863,7 +863,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             request.setCacheType(1);
             getRequestQueue().submit(request);
         } else {
-            AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getReportFailedMessage());
+            AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
         }
         sendCommentAction(REPORT_ABUSIVECONTENT_TYPE_ID, comment);
 

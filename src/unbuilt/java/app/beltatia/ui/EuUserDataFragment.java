@@ -127,15 +127,15 @@ public class EuUserDataFragment extends BaseFragment implements
             otpLayout = v.findViewById(ViewIds.Nb);
             resendOtpButton = v.findViewById(ViewIds.Le);
             // setting hint
-            emailLayout.setHint(settingsProvider.getTranslationsById(languageId).getEmailHint());
+            emailLayout.setHint(settingsProvider.getTranslationsById(languageId).getUserDataIdHint());
             otpLayout.setHint(settingsProvider.getTranslationsById(languageId).getOtpHint());
-            resendOtpButton.setHint(settingsProvider.getTranslationsById(languageId).getResendHint());
+            resendOtpButton.setHint(settingsProvider.getTranslationsById(languageId).getResendOtp());
             // setting text for views
             setTextOrHide(titleView, settingsProvider.getTranslationsById(languageId).getTitleText());
             setTextOrHide(subtitleView, settingsProvider.getTranslationsById(languageId).getSubtitleText());
             setTextOrHide(descriptionView, settingsProvider.getTranslationsById(languageId).getDescriptionText());
-            setTextOrHide(submitOtpButton, settingsProvider.getTranslationsById(languageId).getSubmitOtpText());
-            setTextOrHide(sendOtpButton, settingsProvider.getTranslationsById(languageId).getSendOtpText());
+            setTextOrHide(submitOtpButton, settingsProvider.getTranslationsById(languageId).getConfirmOtp());
+            setTextOrHide(sendOtpButton, settingsProvider.getTranslationsById(languageId).getOtpSendOtp());
             addTextWatchers();
             // Set up click listeners
             submitOtpButton.setOnClickListener(EuUserDataFragment.this);
@@ -275,7 +275,7 @@ public class EuUserDataFragment extends BaseFragment implements
                     }
                 }
             } else {
-                AppUtils.showShortToast(getActivity(), settingsProvider.getTranslationsById(languageId).getGenericErrorMessage());
+                AppUtils.showShortToast(getActivity(), settingsProvider.getTranslationsById(languageId).getToastSomethingWentWrong());
             }
         }
     }
@@ -299,7 +299,7 @@ public class EuUserDataFragment extends BaseFragment implements
                     }
                 }
             } else {
-                AppUtils.showShortToast(getActivity(), settingsProvider.getTranslationsById(languageId).getInvalidEmailMessage());
+                AppUtils.showShortToast(getActivity(), settingsProvider.getTranslationsById(languageId).getToastInvalidEmail());
             }
         }
     }
@@ -310,7 +310,7 @@ public class EuUserDataFragment extends BaseFragment implements
         // Dismissed before the message, so the dialog never stays up after a failed request.
         dismissProgress();
         if (getActivity() != null) {
-            AppUtils.showShortToast(getActivity(), settingsProvider.getTranslationsById(languageId).getGenericErrorMessage());
+            AppUtils.showShortToast(getActivity(), settingsProvider.getTranslationsById(languageId).getToastSomethingWentWrong());
         }
 
     }
@@ -338,7 +338,7 @@ public class EuUserDataFragment extends BaseFragment implements
                     // Known server messages are looked up in the translations for the device
                     // language code. The fallback is the generic message in the publication's
                     // language.
-                    AppUtils.showShortToast(getActivity(), AppUtils.findErrorMessage(responseModel.getMessage(), settingsProvider.getTranslationsById(languageCode).getErrorMessages(), settingsProvider.getTranslationsById(languageId).getGenericErrorMessage()));
+                    AppUtils.showShortToast(getActivity(), AppUtils.findErrorMessage(responseModel.getMessage(), settingsProvider.getTranslationsById(languageCode).getEuErrorMessageMap(), settingsProvider.getTranslationsById(languageId).getToastSomethingWentWrong()));
                 }
             }
             // Reply to the send request: success shows the OTP form, and an error reports its
@@ -349,7 +349,7 @@ public class EuUserDataFragment extends BaseFragment implements
                     if (getActivity() != null) {
                         AnalyticsEvents.trackGdpr(getActivity(), null, "tap", "OTPnotrecieved");
                         int languageCode = AppUtils.getLanguageCode(getActivity());
-                        AppUtils.showShortToast(getActivity(), AppUtils.findErrorMessage(model.getMessage(), settingsProvider.getTranslationsById(languageCode).getErrorMessages(), settingsProvider.getTranslationsById(languageId).getGenericErrorMessage()));
+                        AppUtils.showShortToast(getActivity(), AppUtils.findErrorMessage(model.getMessage(), settingsProvider.getTranslationsById(languageCode).getEuErrorMessageMap(), settingsProvider.getTranslationsById(languageId).getToastSomethingWentWrong()));
                     }
                 } else {
                     showRequestSent();
@@ -376,7 +376,7 @@ public class EuUserDataFragment extends BaseFragment implements
                 AppUtils.showToast(
                         publication.languageId,
                         getActivity(),
-                        settingsProvider.getTranslationsById(languageId).getNoNetworkMessage());
+                        settingsProvider.getTranslationsById(languageId).getNetworkUnavailable());
             }
         } else if (id == ViewIds.p1) {
             AnalyticsEvents.trackGdpr(v.getContext(), publication, "tap", "submit OTP");
@@ -409,7 +409,7 @@ public class EuUserDataFragment extends BaseFragment implements
         String title = settingsProvider.getTranslationsById(languageId).getEuTitle();
         // Only dataType 8 replaces the title; every other value keeps the EU title.
         if (dataType == 8) {
-            title = settingsProvider.getTranslationsById(languageId).getDownloadTitle();
+            title = settingsProvider.getTranslationsById(languageId).getUserDataDownloadTitle();
         }
         AppUtils.showFragmentMessage(this, title, languageId);
     }
