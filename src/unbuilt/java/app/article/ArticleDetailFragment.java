@@ -422,7 +422,7 @@ public abstract class ArticleDetailFragment
         String pubNames = pubLang.shortName;
 
         // Across publications keep both the parent and the own publication
-        if ("Across Publication".equalsIgnoreCase(pubLang.name)) {
+        if ("Across Publication".equalsIgnoreCase(pubLang.shortName)) {
             if (pubLang.parent != null) {
                 pubNames = pubLang.parent.shortName + ","
                         + pubNames;
@@ -692,7 +692,7 @@ public abstract class ArticleDetailFragment
             // Publication info is shown only for a sub-publication whose name differs from its
             // parent's and that appears in the loaded pub list. Every other sub-publication resets
             // the tracking fragment and hides the footer while the header is sticky and visible.
-            if (!pubLang.name.equalsIgnoreCase(lang.name)
+            if (!pubLang.shortName.equalsIgnoreCase(lang.shortName)
                     && !TextUtils.isEmpty(name)) {
                 APPITEM appItem = AppUtils.findAppItem(lang, pubList);
                 if (appItem != null) {
@@ -987,12 +987,12 @@ public abstract class ArticleDetailFragment
     }
 
     public void checkBookmarkStatus(String bookmarkUid) {
-        String pubNames = pubLang.name;
+        String pubNames = pubLang.shortName;
         int baseLangCode = pubLang.langCode;
 
         // For a sub-publication the lookup uses the parent's name and language code.
         if (pubLang.parent != null) {
-            pubNames = pubLang.parent.name;
+            pubNames = pubLang.parent.shortName;
             baseLangCode = pubLang.parent.langCode;
         }
 
@@ -1876,7 +1876,7 @@ public abstract class ArticleDetailFragment
                 if (error != null && isVisibleToUser && !loadStarted) {
                     handleLoadError(error);
                     if (getActivity() != null) {
-                        String pubName = PublicationsManager.PubLang.fromPreferences(getActivity()).name;
+                        String pubName = PublicationsManager.PubLang.fromPreferences(getActivity()).shortName;
                         AnalyticsEvents.trackNamedEvent(getActivity(), pubLang, pubName + "-BlankScreenSwipe", "swipe", getSectionNameEng());
                     }
                 }

@@ -37,12 +37,12 @@ class BookmarkAdapter(layoutRes: Int) : BaseArticlePagerFragment(layoutRes) {
          * A view that is missing or of another type gives null, and every use below is null-safe,
          * so layouts lacking a view still bind.
          */
-        private val thumbnail = findView<View>(ViewIds.thumbnail_image) as? TOIImageView
-        private val categoryView = findView<View>(ViewIds.category_text) as? LanguageFontTextView
-        private val titleView = findView<View>(ViewIds.title_text) as? LanguageFontTextView
-        private val publisherNameView = findView<View>(ViewIds.publisher_name_text) as? LanguageFontTextView
-        private val publisherImageView = findView<View>(ViewIds.publisher_image) as? TOIImageView
-        private val removeButton = findView<View>(ViewIds.remove_button) as? ImageView
+        private val thumbnail = findView(ViewIds.thumbnail_image) as? TOIImageView
+        private val categoryView = findView(ViewIds.category_text) as? LanguageFontTextView
+        private val titleView = findView(ViewIds.title_text) as? LanguageFontTextView
+        private val publisherNameView = findView(ViewIds.publisher_name_text) as? LanguageFontTextView
+        private val publisherImageView = findView(ViewIds.publisher_image) as? TOIImageView
+        private val removeButton = findView(ViewIds.remove_button) as? ImageView
 
         init {
             ImageHelper.setPlaceholderImage(thumbnail, 8)
@@ -112,12 +112,12 @@ class BookmarkAdapter(layoutRes: Int) : BaseArticlePagerFragment(layoutRes) {
         return BookmarkItemViewHolder(viewType, context, parent)
     }
 
-    override fun bindItem(
+    override fun onBindItem(
         holder: TypedItemAdapter.TypedViewHolder, position: Int,
         params: DetailParams?,
     ) {
         // The base binding runs before the bookmark fields are set.
-        super.bindItem(holder, position, params)
+        super.onBindItem(holder, position, params)
         // Holders of other types, or null params, are left as the base binding set them.
         if (holder is BookmarkItemViewHolder && params != null) {
             // The language id comes from the publication key carried in params.title.

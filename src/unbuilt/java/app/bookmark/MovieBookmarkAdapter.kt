@@ -28,12 +28,12 @@ class MovieBookmarkAdapter(layoutRes: Int) : BaseArticlePagerFragment(layoutRes)
         /**
          * Each view is null if it is absent from the layout, and all uses below are null-safe.
          */
-        private val thumbnail: TOIImageView? = findView<View>(ViewIds.thumbnail_image) as? TOIImageView
-        private val categoryView: LanguageFontTextView? = findView<View>(ViewIds.category_text) as? LanguageFontTextView
-        private val titleView: LanguageFontTextView? = findView<View>(ViewIds.title_text) as? LanguageFontTextView
-        private val publisherNameView: LanguageFontTextView? = findView<View>(ViewIds.publisher_name_text) as? LanguageFontTextView
-        private val publisherImageView: TOIImageView? = findView<View>(ViewIds.publisher_image) as? TOIImageView
-        private val removeButton: ImageView? = findView<View>(ViewIds.remove_button) as? ImageView
+        private val thumbnail: TOIImageView? = findView(ViewIds.thumbnail_image) as? TOIImageView
+        private val categoryView: LanguageFontTextView? = findView(ViewIds.category_text) as? LanguageFontTextView
+        private val titleView: LanguageFontTextView? = findView(ViewIds.title_text) as? LanguageFontTextView
+        private val publisherNameView: LanguageFontTextView? = findView(ViewIds.publisher_name_text) as? LanguageFontTextView
+        private val publisherImageView: TOIImageView? = findView(ViewIds.publisher_image) as? TOIImageView
+        private val removeButton: ImageView? = findView(ViewIds.remove_button) as? ImageView
 
         init {
             ImageHelper.setPlaceholderImage(thumbnail, 8)
@@ -89,8 +89,8 @@ class MovieBookmarkAdapter(layoutRes: Int) : BaseArticlePagerFragment(layoutRes)
         }
     }
 
-    public override fun bindItem(holder: TypedItemAdapter.TypedViewHolder?, position: Int, params: DetailParams?) {
-        // Binding happens only for this holder type with a movie item. The base bindItem is not
+    public override fun onBindItem(holder: TypedItemAdapter.TypedViewHolder?, position: Int, params: DetailParams?) {
+        // Binding happens only for this holder type with a movie item. The base onBindItem is not
         // called here.
         if (holder is MovieBookmarkViewHolder && params != null && params.detailItem is MOVIEDETAILITEM) {
             val langId: Int = PublicationsManager.PubLang.fromKey(params.title).languageId

@@ -560,7 +560,7 @@ public class CityPickerDialog extends BaseAdFragment implements
             if(getHolder()!=null) {
                 ((CityPickerViewHolder) getHolder()).searchField.setText("");
                 if(managersHub!=null)
-                ((CityPickerViewHolder) getHolder()).searchField.setHint(managersHub.getSectionById(pubLang.languageId).getBase().getSearchHint());
+                ((CityPickerViewHolder) getHolder()).searchField.setHint(managersHub.getSectionById(pubLang.languageId).getTranslations().getSearchCity());
             }
         } else if (v.getId() == ViewIds.retryButton) {
             hideLoadingView();
@@ -604,12 +604,12 @@ public class CityPickerDialog extends BaseAdFragment implements
         if (keys.size() > 0) {
             ArrayList<String> keys2 = new ArrayList<>();
             if(managersHub!=null)
-            keys2.add(managersHub.getSectionById(pubLang.languageId).getBase().getAllStatesLabel());
+            keys2.add(managersHub.getSectionById(pubLang.languageId).getTranslations().getAllStatesLabel());
             keys2.addAll(keys);
             LanguageDialogFragment languageDialogFragment = new LanguageDialogFragment();
             languageDialogFragment.setPubLang(pubLang);
             if(managersHub!=null)
-                languageDialogFragment.setTitleAndLanguage(managersHub.getSectionById(pubLang.languageId).getBase().getTitle(), pubLang.languageId);
+                languageDialogFragment.setTitleAndLanguage(managersHub.getSectionById(pubLang.languageId).getTranslations().getSelectStateText(), pubLang.languageId);
             languageDialogFragment.setListener(this);
             languageDialogFragment.addLanguages(keys2);
             languageDialogFragment.show(getFragmentManager(), "StateSelectDialog");
@@ -702,11 +702,11 @@ public class CityPickerDialog extends BaseAdFragment implements
         if (managersHub != null) {
             try {
                 ((CityPickerViewHolder) getHolder()).searchField.setLanguage(pubLang.languageId);
-                ((CityPickerViewHolder) getHolder()).searchField.setHint(managersHub.getSectionById(pubLang.languageId).getBase().getSearchHint());
+                ((CityPickerViewHolder) getHolder()).searchField.setHint(managersHub.getSectionById(pubLang.languageId).getTranslations().getSearchCity());
 
                 ((CityPickerViewHolder) getHolder()).clearLabel.setLanguage(pubLang.languageId);
 
-                ((CityPickerViewHolder) getHolder()).clearLabel.setText(managersHub.getSectionById(pubLang.languageId).getBase().getClearLabelText());
+                ((CityPickerViewHolder) getHolder()).clearLabel.setText(managersHub.getSectionById(pubLang.languageId).getTranslations().getClearText());
             } catch (Exception e) {
             }
         }

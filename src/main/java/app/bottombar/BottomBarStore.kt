@@ -27,8 +27,8 @@ class BottomBarStore {
      */
     fun hasSections(): Boolean =
         ::bottomBarData.isInitialized &&
-                bottomBarData.bottomBarSections != null &&
-                bottomBarData.bottomBarSections!!.size > 0
+                bottomBarData.sections != null &&
+                bottomBarData.sections!!.size > 0
 
     /**
      * Sets the name and action bar title of the locale section in [bottomBarData] to [city].
@@ -38,9 +38,9 @@ class BottomBarStore {
         // Any failed check makes takeIf yield null, so the function returns early.
         val validCity = city?.takeIf { hasSections() && it.isNotBlank() && it.isValidCity() } ?: return
         // Only the first section with this uid is renamed; if none matches, nothing changes.
-        bottomBarData.bottomBarSections.find { it.uid == "locale-01" }?.let { section ->
+        bottomBarData.sections.find { it.uid == "locale-01" }?.let { section ->
             section.sectionName = validCity
-            section.actionBarTitle = validCity
+            section.setActionBarTitle(validCity)
         }
     }
 }
