@@ -153,7 +153,7 @@ public class TTSGatewayImpl implements TTSGateway {
                 // The parsed model needs the master feed data and the source id before it reaches
                 // startReading.
                 NEWSDETAIL itemObject = super.createModel();
-                itemObject.setup(lang.getFeed().getPubConfig(), null, null);
+                itemObject.setup(lang.getFeed().getUrls(), null, null);
                 itemObject.setSourceId(context.getResources().getString(StringIds.SOURCE_ID));
                 return itemObject;
             }

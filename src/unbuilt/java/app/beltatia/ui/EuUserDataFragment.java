@@ -262,7 +262,7 @@ public class EuUserDataFragment extends BaseFragment implements
             if (!TextUtils.isEmpty(email)
                     && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 if (beltaTia != null) {
-                    String url = settingsProvider.getPublicationById(publication.code).getConfig()
+                    String url = settingsProvider.getPublicationById(publication.code).getFeed().getPubConfig()
                             .getGdprConfig().getSendOtpUrl();
                     // With no send URL configured, nothing is sent and no message is shown.
                     if (!TextUtils.isEmpty(url)) {
@@ -288,7 +288,7 @@ public class EuUserDataFragment extends BaseFragment implements
             if (!TextUtils.isEmpty(email)
                     && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 if (beltaTia != null) {
-                    String url = settingsProvider.getPublicationById(publication.code).getConfig()
+                    String url = settingsProvider.getPublicationById(publication.code).getFeed().getPubConfig()
                             .getGdprConfig().getVerifyOtpUrl();
                     if (!TextUtils.isEmpty(url)) {
                         Request request = beltaTia.createOtpRequest(getActivity(),
