@@ -60,7 +60,7 @@ public class DataSharingCache extends ContextView {
 
 
     @Override
-    public void startInitialization() {
+    public void onStart() {
         final EulaConsentManager eulaManager =
                 ((SharedApplication)AppComponentManager.getInstance(context)).getEulaConsentManager();
         eulaManager.runWhenReady(new Task() {

@@ -56,7 +56,7 @@ public class BudgetFooter extends EmptyStateAdapter {
          * The footer adds no spacing of its own.
          */
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams params, int position) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager params, int position) {
 
             outRect.set(0, 0, 0, 0);
 

@@ -226,7 +226,7 @@ public class BudgetHeaderAdapter extends EmptyStateAdapter {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams lp, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager lp, int direction) {
             outRect.set(0, 0, 0, 0);
         }
     }

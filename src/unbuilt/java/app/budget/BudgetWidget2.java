@@ -320,8 +320,8 @@ public class BudgetWidget2 extends HeadTailAdapter {
         }
 
         @Override
-        public void bindViewHolder(TypedItemAdapter.TypedViewHolder holder, int position, BudgetList.BudgetListItems bean) {
-            super.bindViewHolder(holder, position, bean);
+        public void onBindItem(TypedItemAdapter.TypedViewHolder holder, int position, BudgetList.BudgetListItems bean) {
+            super.onBindItem(holder, position, bean);
             // items3 is null after an empty response.
             if (items3 == null) return;
             if (holder instanceof ItemHolder) {
@@ -383,7 +383,7 @@ public class BudgetWidget2 extends HeadTailAdapter {
              * Items get SPACING on the left and right only, and no vertical spacing.
              */
             @Override
-            public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams params, int position) {
+            public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager params, int position) {
                 int itemPadding = (int) BudgetAdapter.this.context.getResources().getDimension(DimenIds.SPACING);
                 int orientation = BudgetAdapter.this.context.getResources().getConfiguration().orientation;
 
@@ -406,7 +406,7 @@ public class BudgetWidget2 extends HeadTailAdapter {
              * Spacers use the same horizontal spacing as items so columns line up.
              */
             @Override
-            public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams params, int position) {
+            public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager params, int position) {
                 int itemPadding = (int) BudgetAdapter.this.context.getResources().getDimension(DimenIds.SPACING);
                 int orientation = BudgetAdapter.this.context.getResources().getConfiguration().orientation;
 

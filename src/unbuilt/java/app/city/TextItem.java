@@ -71,7 +71,7 @@ public class TextItem extends EmptyStateAdapter {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams lp, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager layoutManager, int direction) {
             // Zero insets mean this item adds no spacing in any direction.
             outRect.set(0, 0, 0, 0);
         }
