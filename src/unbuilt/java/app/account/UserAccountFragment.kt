@@ -305,11 +305,11 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
                 accountPresenter.setUserDetail(profile)
             }
 
-            override fun onSdkError(exception: TILSDKExceptionDto) {
+            override fun onError(exception: TILSDKExceptionDto?) {
                 accountPresenter.setUserDetail(null)
             }
 
-            override fun onProfileError(apiError: ApiError?) {
+            override fun onFailure(apiError: ApiError?) {
                 accountPresenter.setUserDetail(null)
             }
         })

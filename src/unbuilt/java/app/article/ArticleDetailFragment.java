@@ -1,7 +1,7 @@
 package app.article;
 
 import app.recycler2.CompositeAdapter;
-import adapter.RecyclerAdapter;
+import app.recycler2.RequestRecyclerAdapter;
 import app.ads2.AdManager;
 import app.ads2.AdTarget;
 import analytics.AnalyticsEvents;
@@ -10,7 +10,7 @@ import app.deeplink.DeeplinkData;
 import app.ui.article.PhotoDetailFragment;
 import app.ui.article.PhotoStoryFragment;
 import app.ui.article.SpacerPagerAdapter;
-import detail.TrackingFragment;
+import app.ui.article.PublicationFollowFragment;
 import app.fragment.BundleArgs;
 import app.home.ObjectHandoffHolder;
 import ads.detail.ItemJsonUtils;
@@ -684,7 +684,7 @@ public abstract class ArticleDetailFragment
 
     private void applyPubConfig() {
         Set<String> selectedPubs = getPrefs().getStringSet("selectedPubs", Collections.<String>emptySet());
-        TrackingFragment trackingFragment = getTrackingFragment();
+        PublicationFollowFragment trackingFragment = getTrackingInfo();
 
         if (pubLang.parent != null) {
             PublicationsManager.PubLang lang = pubLang.parent;
@@ -1254,9 +1254,9 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    public void onSaveState(Bundle state) {
+    public void saveState(Bundle state) {
         state.putBoolean("bookmarkStatus", bookmarked);
-        super.onSaveState(state);
+        super.saveState(state);
     }
 
     protected String getContentType() {
@@ -1406,7 +1406,7 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    protected int getPrimaryIconRes() {
+    protected int getNavigationIcon() {
         return DrawableIds.detail_icon_primary;
     }
 
@@ -1430,8 +1430,8 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    protected void onViewHolderCreated(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle state) {
-        super.onViewHolderCreated(holder, state);
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle state) {
+        super.bindViews(holder, state);
         // Registered here and unregistered in resetState, so font changes reach the page only
         // while it has a view.
         getPrefs().registerListener(this);
@@ -1450,7 +1450,7 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    protected int getSecondaryIconRes() {
+    protected int getMoreIcon() {
         return DrawableIds.detail_icon_secondary;
     }
 
@@ -1474,8 +1474,8 @@ public abstract class ArticleDetailFragment
      * instead of during the swap.
      */
     @Override
-    public void setRecyclerAdapter(RecyclerAdapter adapter) {
-        if (getRecyclerAdapter() == null) {
+    public void attachAdapter(RequestRecyclerAdapter adapter) {
+        if (getAdapter2() == null) {
             getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1483,7 +1483,7 @@ public abstract class ArticleDetailFragment
                 }
             });
         }
-        super.setRecyclerAdapter(adapter);
+        super.attachAdapter(adapter);
     }
 
     protected ScreenTemplate getScreenTemplate() {
@@ -1582,7 +1582,7 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    public void onFontChangeHandled(String s) {
+    public void onReset(String s) {
         // Clears TTS state like a stop, without the error message.
         ttsSpeaking = false;
         ttsStarting = false;
@@ -1611,8 +1611,8 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    protected boolean hasBackStackOverride() {
-        return FragmentHost.hasBackStack(this) || super.hasBackStackOverride();
+    protected boolean hasBackStack() {
+        return FragmentHost.hasBackStack(this) || super.hasBackStack();
     }
 
     public String getNewsTitle() {
@@ -1718,7 +1718,7 @@ public abstract class ArticleDetailFragment
 
     @Override
     public void onDestroy() {
-        ttsController.removeListener(this);
+        ttsController.removeListener((TextToSpeechDataManager.TtsStateListener) this);
         if (getActivity() != null) {
             ttsController.stopIfRunning(getActivity());
         }
@@ -1808,7 +1808,7 @@ public abstract class ArticleDetailFragment
 
     @Override
     public void onStart() {
-        RecyclerAdapter adapter = getRecyclerAdapter();
+        RequestRecyclerAdapter adapter = getAdapter2();
         // Rebinds every item before the fragment starts.
         if (adapter != null && adapter.getItemCount() > 0) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
@@ -2018,7 +2018,7 @@ public abstract class ArticleDetailFragment
 
     protected abstract Request<?> buildDetailRequest();
 
-    protected abstract TrackingFragment getTrackingFragment();
+    protected abstract PublicationFollowFragment getTrackingInfo();
 
     protected abstract void refreshFontSize();
 

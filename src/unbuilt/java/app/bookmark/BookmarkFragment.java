@@ -286,7 +286,7 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
     }
 
     @Override
-    protected void refreshAds() {
+    protected void loadAdsForScreen() {
         if (getActivity() != null && getUserVisibleHint()) {
             if (getHolder() != null) {
                 loadAdsForBlock(false, false, true, "Bookmark", adsDetail);

@@ -542,11 +542,11 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
     }
 
     @Override
-    public void onAlertAccepted(DatabaseHelper.DbTransaction transaction, Exception e) {
+    public void onError(DatabaseHelper.DbTransaction transaction, Exception e) {
     }
 
     @Override
-    public void onTransactionSuccess(DatabaseHelper.DbTransaction transaction, int type) {
+    public void onSuccess(DatabaseHelper.DbTransaction transaction, int type) {
     }
 
     @Override

@@ -143,7 +143,7 @@ public class CityPickerDialog extends BaseAdFragment implements
      * refreshes publications. Clearing screenTracked lets the screen event be sent again.
      */
     @Override
-    public void P(int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
         int itemType = ((RequestRecyclerAdapter) parent.getAdapter()).obtainRef(position).item.getViewType();
         screenTracked = false;
         if (itemType == 1007) {

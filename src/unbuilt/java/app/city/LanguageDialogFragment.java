@@ -80,8 +80,8 @@ public class LanguageDialogFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    protected void bindViewHolder(BaseRecyclerHolder holder, Bundle args) {
-        super.bindViewHolder(holder, args);
+    protected void bindViews(BaseRecyclerHolder holder, Bundle args) {
+        super.bindViews(holder, args);
         updateAdapter();
 
         // Taps on the close icon arrive in onClick below.
@@ -142,7 +142,7 @@ public class LanguageDialogFragment extends BaseRecyclerFragment {
 
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
-            return new LinearLayoutManager(getView().getContext(), LinearLayoutManager.VERTICAL, false);
+            return new LinearLayoutManager(getRootView().getContext(), LinearLayoutManager.VERTICAL, false);
         }
 
 

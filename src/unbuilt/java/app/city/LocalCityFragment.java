@@ -268,7 +268,7 @@ public class LocalCityFragment extends BaseAdFragment
     }
 
     @Override
-    public void P(int position, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) parent.getAdapter();
         int type = adapter.obtainRef(position).adapter.getViewType();
         screenTracked = false;
@@ -736,7 +736,7 @@ public class LocalCityFragment extends BaseAdFragment
         super.setUserVisibleHint(isVisibleToUser);
         LocalCityHolder holder = getViewHolder();
         if (holder != null)
-            AppUtils.hideKeyboard(holder.getRoot());
+            AppUtils.hideKeyboard(holder.getRootView());
         if (holder != null && getActivity() != null && isVisibleToUser) {
             trackScreenView();
             Fragment f = getChildFragmentManager().findFragmentById(ViewIds.layout_local_city_news_articles);
@@ -878,9 +878,8 @@ public class LocalCityFragment extends BaseAdFragment
         return publication.getFeed().getUrls().popularCitiesUrl() + languageCode;
     }
 
-    @Override
     public LocalCityHolder getViewHolder() {
-        return (LocalCityHolder) super.getViewHolder();
+        return (LocalCityHolder) getHolder();
     }
 
     public String getSectionName() {

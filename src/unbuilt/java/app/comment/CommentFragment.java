@@ -1,6 +1,6 @@
 package app.comment;
 
-import login.ProfileRequestListener;
+import app.sso.ProfileRequestListener;
 
 import app.user.ApiError;
 import app.user.UserProfile;
@@ -153,7 +153,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     }
 
     @Override
-    public void onProfileError(ApiError error) {
+    public void onFailure(ApiError error) {
 
 
         // A null profile is ignored by applyLoginInfo, so an earlier userInfo survives a failed
@@ -163,7 +163,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     }
 
     @Override
-    public void onSdkError(TILSDKExceptionDto result) {
+    public void onError(TILSDKExceptionDto result) {
 
         applyLoginInfo(null);
     }
@@ -475,12 +475,12 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             }
 
             @Override
-            public void onProfileError(ApiError error) {
+            public void onFailure(ApiError error) {
                 requestLogin();
             }
 
             @Override
-            public void onSdkError(TILSDKExceptionDto error) {
+            public void onError(TILSDKExceptionDto error) {
 
             }
         });
@@ -506,13 +506,13 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             }
 
             @Override
-            public void onProfileError(ApiError error) {
+            public void onFailure(ApiError error) {
                 if (getActivity() != null)
                     DeeplinkLauncher.openUserLogin(getActivity(), false);
             }
 
             @Override
-            public void onSdkError(TILSDKExceptionDto error) {
+            public void onError(TILSDKExceptionDto error) {
                 if (getActivity() != null)
                     AppUtils.showErrorMessage(getActivity(), publicationInfo.languageCode, error.a);
             }
@@ -741,12 +741,12 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 }
             }
             @Override
-            public void onProfileError(ApiError error) {
+            public void onFailure(ApiError error) {
 
             }
 
             @Override
-            public void onSdkError(TILSDKExceptionDto error) {
+            public void onError(TILSDKExceptionDto error) {
 
             }
         });
@@ -897,7 +897,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             // Rows are laid out vertically and not reversed.
-            return new LinearLayoutManager(getView().getContext(), LinearLayoutManager.VERTICAL, false);
+            return new LinearLayoutManager(getRootView().getContext(), LinearLayoutManager.VERTICAL, false);
 
         }
     }

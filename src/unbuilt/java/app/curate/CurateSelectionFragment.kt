@@ -117,8 +117,8 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
         return ResourceIds.fragment_curate_selection
     }
 
-    override fun onViewHolderReady(fragmentViewHolder: CurateViewHolder, savedInstanceState: Bundle?) {
-        super.onViewHolderReady(fragmentViewHolder, savedInstanceState)
+    override fun bindViews(fragmentViewHolder: CurateViewHolder, savedInstanceState: Bundle?) {
+        super.bindViews(fragmentViewHolder, savedInstanceState)
         val submitView = fragmentViewHolder.retryView
         if (submitView != null) {
             submitView.isEnabled = true

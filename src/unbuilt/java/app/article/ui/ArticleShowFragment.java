@@ -88,7 +88,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return ResourceIds.articleShowLayout;
     }
 
@@ -138,7 +138,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
 
         // Does nothing until the view holder exists, because the child fragment is added only when
         // the holder is constructed.
-        if (getViewHolder() != null) {
+        if (getHolder() != null) {
             ArticleShowFragment.ArticleShowContentFragment fragment = (ArticleShowFragment.ArticleShowContentFragment)
                     getChildFragmentManager().findFragmentById(ViewIds.articleShowContainer);
             if (fragment != null) {
