@@ -313,7 +313,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
      * result differs from the value loaded with the list.
      */
     private fun submitSelection() {
-        val selectedItems = selector.selectedItems
+        val selectedItems = selector.getSelectedItems()
         val selectedItem: String
         if (selectedItems.isEmpty()) {
             prefs.remove("curateItemSelected")
@@ -342,7 +342,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
     private fun loadCurateList(bundle: MasterFeedCacheEntry) {
         val context = requireContext()
         val type = CurateListModel::class.java
-        val bundleUrl = bundle.publication.urls.curateListUrl
+        val bundleUrl = bundle.feed.urls.curatedItemsUrl()
         val origin = UrlPlaceholders.replacePlaceholders(context, bundleUrl)
         sendRequest(RawJsonPostRequest(type, origin,
             { response, model -> this.onResponse(response, model) }, this))
@@ -402,7 +402,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
             val v = rootView
             // Three columns; span sizes come from the adapter for that span count.
             val mgr = GridLayoutManager(v.context, 3)
-            mgr.spanSizeLookup = this@CurateSelectionFragment.recyclerAdapter.createSpanSizeLookup(mgr.spanCount)
+            mgr.spanSizeLookup = this@CurateSelectionFragment.adapter2.createSpanSizeLookup(mgr.spanCount)
             return mgr
         }
 
