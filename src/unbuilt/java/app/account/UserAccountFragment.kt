@@ -81,7 +81,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         val adapterPosition = reference.position
         if (adapter is NavigationFeedAdapter) {
             ImageHelper.addHapticFeedback(view)
-            openFeedItem(adapter.getItem(adapterPosition) as NavigationFeedItem)
+            openFeedItem(adapter.getItem2(adapterPosition) as NavigationFeedItem)
         }
     }
 
@@ -129,7 +129,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         showLoadingView()
     }
 
-    override fun onPublicationFeedAvailable(
+    override fun onFeedAvailable(
         publicationID: String,
         publicationBundle: MasterFeedCacheEntry,
     ) = Unit
@@ -319,14 +319,14 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         // A response that arrives after the fragment is gone is dropped, so the adapter and views
         // are not touched.
         if (isUnavailable) return
-        feedAdapter.replaceItems(listModel.items)
+        feedAdapter.replaceItems(listModel.getItems())
         this.holder?.setContentVisible(true)
         sendScreenAnalytics()
     }
 
     private fun openFeedItem(item: NavigationFeedItem) {
         val bundle = buildFeedArgs()
-        AnalyticsEvents.trackAccountScreen(requireContext(), pubLang, item.displayText)
+        AnalyticsEvents.trackAccountScreen(requireContext(), pubLang, item.getDisplayText())
         DeeplinkLauncher.openNavigationItem(
             requireContext(),
             item,

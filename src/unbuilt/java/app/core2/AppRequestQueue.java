@@ -1,10 +1,10 @@
 package app.core2;
 
-import app.http.UrlBuilder;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
-import app.image.HttpStack;
+import app.image.BaseStack;
 import app.network3.CachingHttpStack;
 import app.volley.VolleyQueueProvider;
 
@@ -24,15 +24,15 @@ public class AppRequestQueue extends VolleyQueueProvider {
     }
 
     @Override
-    public void deliverResponse(Request<?> request, VolleyResponse<?> response, Object tag) {
-        super.deliverResponse(request, response, tag);
+    public void onResponseDelivered(Request<?> request, VolleyResponse<?> response, Object tag) {
+        super.onResponseDelivered(request, response, tag);
     }
 
     /**
      * Receives the base stack and returns a CachingHttpStack built around it and urlBuilder.
      */
     @Override
-    protected HttpStack createHttpStack(UrlBuilder urlBuilder, HttpStack httpStack) {
+    protected BaseStack createHttpStack(OkHttpClient urlBuilder, BaseStack httpStack) {
         return new CachingHttpStack(urlBuilder, httpStack);
     }
 }
