@@ -297,7 +297,7 @@ public abstract class ArticleDetailFragment
             @Override
             public void run() {
                 if (getHolder() == null) return;
-                updateOptionsMenu(true);
+                resetToolbarSetup(true);
             }
         });
     }
@@ -320,7 +320,7 @@ public abstract class ArticleDetailFragment
             sectionUrl = args.getString("sectionUrl");
 
             // The default is the current toolbar title when the argument is missing.
-            newsTitle = args.getString("newsTitle", TextUtils.isEmpty(getTitleText()) ? "" : getTitleText().toString());
+            newsTitle = args.getString("newsTitle", TextUtils.isEmpty(getTitle2()) ? "" : getTitle2().toString());
             // A title containing the text "null" anywhere is replaced with an empty string.
             if (newsTitle != null && newsTitle.contains("null")) newsTitle = "";
 
@@ -1355,7 +1355,7 @@ public abstract class ArticleDetailFragment
     public void onSpeechStarted(String s) {
         // ttsStarting stays set, so a tap now counts as a stop tap.
         ttsSpeaking = true;
-        updateOptionsMenu(true);
+        resetToolbarSetup(true);
         if (getHolder() != null) {
             getHolder().loadingContainer.setVisibility(View.GONE);
         }
@@ -1586,7 +1586,7 @@ public abstract class ArticleDetailFragment
         // Clears TTS state like a stop, without the error message.
         ttsSpeaking = false;
         ttsStarting = false;
-        updateOptionsMenu(true);
+        resetToolbarSetup(true);
         AppUtils.setKeepScreenOn(getActivity(), false);
     }
 
@@ -1594,7 +1594,7 @@ public abstract class ArticleDetailFragment
     public void onSpeechStopped(String s) {
         ttsSpeaking = false;
         ttsStarting = false;
-        updateOptionsMenu(true);
+        resetToolbarSetup(true);
 
         if (getHolder() != null) {
             getHolder().loadingContainer.setVisibility(View.GONE);
@@ -1626,7 +1626,7 @@ public abstract class ArticleDetailFragment
     @Override
     public void execute() {
         if (isAdded()) {
-            updateOptionsMenu(true);
+            resetToolbarSetup(true);
         }
     }
 
