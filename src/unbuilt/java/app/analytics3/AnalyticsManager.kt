@@ -350,7 +350,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         // True only when the system allows notifications and the user has not opted out in app
         // preferences.
         return NotificationManagerCompat.from(context).areNotificationsEnabled() &&
-            !preferenceStore.isNotificationOptedOut()
+            preferenceStore.getBoolean("notificationEnabled", true)
     }
 
     fun updateInstallStatus(status: String) {
