@@ -451,7 +451,7 @@ public class AppUtils {
         PreferenceStore2 tracker = SharedCacheHolder.createTracker(context);
         if (!tracker.getBoolean("notificationEnabled", true)) {
             // When notifications are off, an empty tag set is applied.
-            NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationHelper();
+            NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
             if (helper != null) {
                 Set<String> tempSet = new HashSet<>();
                 helper.applyChannelTags(tempSet);
@@ -470,7 +470,7 @@ public class AppUtils {
                             arraySet.add(notiArray[i]);
                     }
                 }
-                NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationHelper();
+                NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
                 if (helper != null) {
                     helper.applyChannelTags(arraySet);
                 }
@@ -583,7 +583,7 @@ public class AppUtils {
     public static void setBooleanPrefAndSync(Context context, String key, boolean val) {
         if (context != null) {
             SharedCacheHolder.createTracker(context).putBoolean(key, val);
-            NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationHelper();
+            NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
             if (helper != null) {
                 Set<String> tempSet = new HashSet<>();
                 helper.applyChannelTags(tempSet);
@@ -653,7 +653,7 @@ public class AppUtils {
      */
     @SuppressWarnings("unchecked")
     public static void syncPushTags(Context context) {
-        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationHelper();
+        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
         if (helper != null) {
             Set<String> tags = buildNotificationTags(context, new HashSet<>());
             tags = addCtnTags(context, tags);
@@ -739,7 +739,7 @@ public class AppUtils {
      */
     @SuppressWarnings("unchecked")
     public static void setFlashPopupTag(Context context, boolean enable) {
-        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationHelper();
+        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
         if (helper != null) {
             Set<String> tags = buildNotificationTags(context, new HashSet<>());
             // The enable and later tags are mutually exclusive, so exactly one of them ends up in
@@ -909,7 +909,7 @@ public class AppUtils {
      */
     @SuppressWarnings("unchecked")
     public static void setSolroNexTag(Context context, boolean enable) {
-        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationHelper();
+        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
         if (helper != null) {
             Set<String> tags = buildNotificationTags(context, new HashSet<String>());
             if (enable) {
@@ -988,7 +988,7 @@ public class AppUtils {
      */
     @SuppressWarnings("unchecked")
     public static void setPhotoGalleryOptionTags(Context context, int likeIndex) {
-        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationHelper();
+        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
         if (helper != null) {
             Set<String> tags = buildNotificationTags(context, new HashSet<String>());
             tags = applyPhotoGalleryOption(context, likeIndex, tags);
@@ -1078,7 +1078,7 @@ public class AppUtils {
      */
     @SuppressWarnings("unchecked")
     public static void setLocalCityTag(Context context, boolean enable) {
-        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationHelper();
+        NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
         if (helper != null) {
             Set<String> tags = buildNotificationTags(context, new HashSet<String>());
             if (enable) {
@@ -3383,7 +3383,7 @@ public class AppUtils {
                     AnalyticsEvents.trackPushNotification(context, mPublLangId, "MyAlertsSelect", "NewCricketScore-on");
                     tracker.putBoolean("key_cricket_notif_enabled", true);
                 }
-                NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getNotificationHelper();
+                NotificationChannelHelper helper = ((SharedApplication) AppComponentManager.getInstance(context)).getAdTrackingManager().getPushComponent();
                 if (helper != null) {
                     Set<String> tagsSet = new HashSet<>();
                     helper.applyChannelTags(tagsSet);

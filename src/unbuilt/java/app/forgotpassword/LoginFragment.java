@@ -348,7 +348,7 @@ public class LoginFragment extends BaseLoginFragment {
             TRANSLATIONS translations = hub.getTranslationsById(langId);
             AppUtils.showToast(langId, getActivity(), translations.getLoginSuccessMessage());
 
-            NotificationChannelHelper channelHelper = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getAdTrackingManager().getChannelHelper();
+            NotificationChannelHelper channelHelper = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getAdTrackingManager().getPushComponent();
             if (channelHelper != null) {
                 // Channel tags are applied with an empty set once login succeeds.
                 channelHelper.applyChannelTags(new HashSet<>());

@@ -389,7 +389,7 @@ public class SettingsMigration {
 
             // The cast requires the application component to be a SharedApplication.
             NotificationChannelHelper hfh = ((SharedApplication) AppComponentManager.getInstance(
-                    activity)).getAdTrackingManager().getNotificationChannelHelper();
+                    activity)).getAdTrackingManager().getPushComponent();
 
             // When no helper is available, the tags stay saved but neither branch runs.
             if (hfh != null) {

@@ -88,7 +88,7 @@ public class BottomSnackBarPresenter
 
   private RawJsonPostRequest<BottomSnackBarParentModel> buildBreakingRequest(
       LangPubBundle requestKey) {
-    URLS urls = requestKey.getPublicationBundle().getMasterFeed().getUrls();
+    URLS urls = requestKey.getPublicationBundle().getFeed().getUrls();
     return buildRequest(urls);
   }
 
@@ -248,7 +248,7 @@ public class BottomSnackBarPresenter
       LangPubBundle requestKey, VolleyRequestHelper helper) {
     // Set before submitting, so the response is handled in breaking mode.
     fromBreakingNews = true;
-    maxCount = requestKey.getPublicationBundle().getMasterFeed().getPubConfig().getBreakingNewsAutoDismiss();
+    maxCount = requestKey.getPublicationBundle().getFeed().getPubConfig().getBreakingNewsAutoDismiss();
     RawJsonPostRequest<BottomSnackBarParentModel> request = buildBreakingRequest(requestKey);
     request.setCacheType(1);
     helper.submit(request);
@@ -258,8 +258,8 @@ public class BottomSnackBarPresenter
   public Observable<DialogResult> loadSnackBar(
       LangPubBundle langPubBundle, VolleyRequestHelper helper) {
     // Without content prompt config, nothing is requested.
-    if (langPubBundle.getPublicationBundle().getMasterFeed().getPubConfig().getContentPromptData() != null) {
-      MASTERFEED feed = langPubBundle.getPublicationBundle().getMasterFeed();
+    if (langPubBundle.getPublicationBundle().getFeed().getPubConfig().getContentPromptData() != null) {
+      MASTERFEED feed = langPubBundle.getPublicationBundle().getFeed();
       updateFromFeed(feed);
       URLS urls = feed.getUrls();
       // Requests only when the session fits the schedule, the daily maximum is not reached, and a

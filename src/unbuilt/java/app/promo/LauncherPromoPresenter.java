@@ -39,7 +39,7 @@ public class LauncherPromoPresenter {
 
   private DialogResult flashCardResult(
       LangPubBundle bundle) {
-    if (shouldShowFlashCard(bundle.getPublicationBundle().getMasterFeed().getPubConfig())) {
+    if (shouldShowFlashCard(bundle.getPublicationBundle().getFeed().getPubConfig())) {
       StickySnackbar snackbar = new StickySnackbar();
       snackbar.setItem(bundle);
       return DialogResult.create(null, null, snackbar, Boolean.TRUE);

@@ -89,7 +89,7 @@ public class MappDialogPresenter {
     // Returns null without a config, or when the master feed has no promo URL. Callers treat null
     // as "no dialog".
     if (promoConfig == null) return null;
-    URLS urls = promoConfig.getPublicationBundle().getMasterFeed().getUrls();
+    URLS urls = promoConfig.getPublicationBundle().getFeed().getUrls();
     String root = urls.promoMappUrl();
     if (TextUtils.isEmpty(root)) return null;
     root = root.replace("<langId>", "" + promoConfig.getLanguageBundle().getLanguageId());
@@ -269,7 +269,7 @@ public class MappDialogPresenter {
     }
     boolean lastShown = cache.getBoolean("promo_mapp_last_shown", false);
     if (promoConfig != null) {
-      PUBCONFIG config = promoConfig.getPublicationBundle().getMasterFeed().getPubConfig();
+      PUBCONFIG config = promoConfig.getPublicationBundle().getFeed().getPubConfig();
       // Needs the flag unset, the promo enabled, and enough daily sessions. With a threshold of 3,
       // sessions 3 and up pass.
       if (!lastShown && config.isMappPromoEnabled()

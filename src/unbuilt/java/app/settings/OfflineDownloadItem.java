@@ -74,11 +74,11 @@ public class OfflineDownloadItem extends MultiSelectSettingItem {
 
         Set<String> selectedValues = getSelectedValues();
 
-        holder.firstOption.checkBox.setChecked(selectedValues.contains(MediaSettings.firstNetworkOption));
+        holder.firstOption.checkBox.setChecked(selectedValues.contains(MediaSettings.wifiType));
 
-        holder.thirdOption.checkBox.setChecked(selectedValues.contains(MediaSettings.thirdNetworkOption));
+        holder.thirdOption.checkBox.setChecked(selectedValues.contains(MediaSettings.type2g));
 
-        holder.secondOption.checkBox.setChecked(selectedValues.contains(MediaSettings.secondNetworkOption));
+        holder.secondOption.checkBox.setChecked(selectedValues.contains(MediaSettings.type3g));
 
         CompoundButton.OnCheckedChangeListener listener =
                 (buttonView, isChecked) -> onOptionCheckedChanged(holder, buttonView, isChecked);
@@ -100,12 +100,12 @@ public class OfflineDownloadItem extends MultiSelectSettingItem {
         // Set before the value is resolved, so any toggle counts toward tracking.
         changed = true;
         if(holder.thirdOption.checkBox == buttonView){
-            value = MediaSettings.thirdNetworkOption;
+            value = MediaSettings.type2g;
         }else if(holder.secondOption.checkBox == buttonView){
-            value = MediaSettings.secondNetworkOption;
+            value = MediaSettings.type3g;
         }
         else if(holder.firstOption.checkBox == buttonView){
-            value = MediaSettings.firstNetworkOption;
+            value = MediaSettings.wifiType;
         }
 
         updateSelection(value, isChecked);
@@ -113,11 +113,11 @@ public class OfflineDownloadItem extends MultiSelectSettingItem {
     }
 
     /**
-     * Falls back to MediaSettings.defaultOfflineOptions when prefKey has no saved set.
+     * Falls back to MediaSettings.prefetchNetworks when prefKey has no saved set.
      */
     public static OfflineDownloadItem create(int translationId, PreferenceStore2 preferenceStore, String prefKey, boolean showSummary){
 
-        Set<String> savedSelection = preferenceStore.getStringSet(prefKey, MediaSettings.defaultOfflineOptions);
+        Set<String> savedSelection = preferenceStore.getStringSet(prefKey, MediaSettings.prefetchNetworks);
 
         return new OfflineDownloadItem(translationId, preferenceStore, ResourceIds.offlineDownloadLayout,
                 prefKey, savedSelection, showSummary);
@@ -150,13 +150,13 @@ public class OfflineDownloadItem extends MultiSelectSettingItem {
         if (selectedValues != null && !selectedValues.isEmpty()) {
 
             networkOption = "";
-            if (selectedValues.contains(MediaSettings.firstNetworkOption))
+            if (selectedValues.contains(MediaSettings.wifiType))
                 networkOption = networkOption.concat(MediaSettings.networkOptions[0] + ",");
 
-            if (selectedValues.contains(MediaSettings.secondNetworkOption))
+            if (selectedValues.contains(MediaSettings.type3g))
                   networkOption = networkOption.concat(MediaSettings.networkOptions[1] + ",");
 
-            if (selectedValues.contains(MediaSettings.thirdNetworkOption))
+            if (selectedValues.contains(MediaSettings.type2g))
                  networkOption = networkOption.concat(MediaSettings.networkOptions[2] + ",");
 
 

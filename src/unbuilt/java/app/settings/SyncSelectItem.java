@@ -46,16 +46,16 @@ public class SyncSelectItem extends MultiSelectSettingItem {
         // report.
         changed = true;
         if(holder.thirdOption.checkBox == buttonView){
-            value = MediaSettings.thirdNetworkOption;
+            value = MediaSettings.type2g;
         }else if(holder.secondOption.checkBox == buttonView){
-            value = MediaSettings.secondNetworkOption;
+            value = MediaSettings.type3g;
         }else if(holder.syncOption.checkBox == buttonView){
             // The sync option is stored in MediaSettings, not in the selection set
             MediaSettings.from(buttonView.getContext()).setSyncOverride(isChecked);
             return;
         }
         else if(holder.firstOption.checkBox == buttonView){
-            value = MediaSettings.firstNetworkOption;
+            value = MediaSettings.wifiType;
         }
 
         updateSelection(value, isChecked);
@@ -63,11 +63,11 @@ public class SyncSelectItem extends MultiSelectSettingItem {
     }
 
     /**
-     * Falls back to MediaSettings.defaultSyncOptions when nothing is stored under prefKey yet.
+     * Falls back to MediaSettings.syncImagesNetworks when nothing is stored under prefKey yet.
      */
     public static SyncSelectItem create(int translationId, PreferenceStore2 preferenceStore, String prefKey){
 
-        Set<String> savedSelection = preferenceStore.getStringSet(prefKey, MediaSettings.defaultSyncOptions);
+        Set<String> savedSelection = preferenceStore.getStringSet(prefKey, MediaSettings.syncImagesNetworks);
         return new SyncSelectItem(translationId, preferenceStore, ResourceIds.syncSelectLayout,
                 prefKey, savedSelection);
     }
@@ -99,11 +99,11 @@ public class SyncSelectItem extends MultiSelectSettingItem {
         h.syncOption.checkBox.setOnCheckedChangeListener(null);
 
 
-        h.firstOption.checkBox.setChecked(getSelectedValues().contains(MediaSettings.firstNetworkOption));
+        h.firstOption.checkBox.setChecked(getSelectedValues().contains(MediaSettings.wifiType));
 
-        h.thirdOption.checkBox.setChecked(getSelectedValues().contains(MediaSettings.thirdNetworkOption));
+        h.thirdOption.checkBox.setChecked(getSelectedValues().contains(MediaSettings.type2g));
 
-        h.secondOption.checkBox.setChecked(getSelectedValues().contains(MediaSettings.secondNetworkOption));
+        h.secondOption.checkBox.setChecked(getSelectedValues().contains(MediaSettings.type3g));
 
         MediaSettings mediaSettings = MediaSettings.from(h.getItemView().getContext());
 
@@ -144,13 +144,13 @@ public class SyncSelectItem extends MultiSelectSettingItem {
             if (selectedValues != null && !selectedValues.isEmpty()) {
 
                 networkOption = "";
-                if (selectedValues.contains(MediaSettings.firstNetworkOption))
+                if (selectedValues.contains(MediaSettings.wifiType))
                     networkOption = networkOption.concat(MediaSettings.networkOptions[0] + ",");
 
-                if (selectedValues.contains(MediaSettings.secondNetworkOption))
+                if (selectedValues.contains(MediaSettings.type3g))
                     networkOption = networkOption.concat(MediaSettings.networkOptions[1] + ",");
 
-                if (selectedValues.contains(MediaSettings.thirdNetworkOption))
+                if (selectedValues.contains(MediaSettings.type2g))
                     networkOption = networkOption.concat(MediaSettings.networkOptions[2] + ",");
 
                 if(MediaSettings.from(context).isSyncOverride())

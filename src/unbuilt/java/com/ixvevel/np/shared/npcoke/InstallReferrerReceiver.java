@@ -85,7 +85,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     try {
                         new MeasurementReceiver().onReceive(context, intent);
                     } catch (final Exception e) {
-                        CrashReporter.getInstance(context).submit(new Task() {
+                        CrashReporter.getInstance(context).runWhenReady(new Task() {
                             @Override
                             public void execute() {
                                 CrashReporter.getInstance(context).logError(tag, "Issue in CampaignTrackingReceiver", e);
@@ -98,7 +98,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                         if (tracker != null) tracker.handleInstallReferrer(context, intent);
 
                     } catch (final Exception e) {
-                        CrashReporter.getInstance(context).submit(new Task() {
+                        CrashReporter.getInstance(context).runWhenReady(new Task() {
                             @Override
                             public void execute() {
                                 CrashReporter.getInstance(context).logError(tag, "Issue in InstallBroadcastReceiver", e);
@@ -117,7 +117,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                         try {
                             decodedRefferData = URLDecoder.decode(refferData, "UTF-8");
                         } catch (final UnsupportedEncodingException e) {
-                            CrashReporter.getInstance(context).submit(new Task() {
+                            CrashReporter.getInstance(context).runWhenReady(new Task() {
                                 @Override
                                 public void execute() {
                                     CrashReporter.getInstance(context).logError(tag, "Issue in InstallReferrerReceiver UnsupportedEncodingException ", e);
@@ -135,7 +135,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                                     RemoteLogger.error(tag , "handleIntent openDeepLinkActivity m.get(dl) = "+m.get("dl"));
                                     openDeepLink(context, m);
                                 } catch (final Exception e) {
-                                    CrashReporter.getInstance(context).submit(new Task() {
+                                    CrashReporter.getInstance(context).runWhenReady(new Task() {
                                         @Override
                                         public void execute() {
                                             CrashReporter.getInstance(context).logError(tag, "Issue in InstallReferrerReceiver openDeepLinkActivity", e);
@@ -150,7 +150,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                                         AppComponent.from(context.getApplicationContext()).executeOnPool(campaignLanguageSaver);
                                     }
                                 } catch (final Exception e) {
-                                    CrashReporter.getInstance(context).submit(new Task() {
+                                    CrashReporter.getInstance(context).runWhenReady(new Task() {
                                         @Override
                                         public void execute() {
                                             CrashReporter.getInstance(context).logError(tag, "Issue in setting campaign Language to use selected language ", e);
@@ -163,7 +163,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                                     RemoteLogger.error(tag , "handleIntent saveSourceToPrefs m.get(utm_source) = "+m.get("source")+" m = "+m);
                                     saveSource(context, m);
                                 } catch (final Exception e) {
-                                    CrashReporter.getInstance(context).submit(new Task() {
+                                    CrashReporter.getInstance(context).runWhenReady(new Task() {
                                         @Override
                                         public void execute() {
                                             CrashReporter.getInstance(context).logError(tag, "Issue in InstallReferrerReceiver saveSourceToPrefs", e);
@@ -177,7 +177,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             }
 
         } catch (final Error e) {
-            CrashReporter.getInstance(context).submit(new Task() {
+            CrashReporter.getInstance(context).runWhenReady(new Task() {
                 @Override
                 public void execute() {
                     CrashReporter.getInstance(context).logError(tag, "Issue in InstallReferrerReceiver", e);
@@ -185,7 +185,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             });
 
         }  catch (final Exception e) {
-            CrashReporter.getInstance(context).submit(new Task() {
+            CrashReporter.getInstance(context).runWhenReady(new Task() {
                 @Override
                 public void execute() {
                     CrashReporter.getInstance(context).logError(tag, "Issue in InstallReferrerReceiver", e);

@@ -359,7 +359,7 @@ public class NavigationFragment extends BaseRecyclerFragment implements Navigati
         alertDialog.show();
         // An empty tag set replaces all channel tags held for the signed-out user. This is skipped
         // when no manager is available.
-        NotificationChannelHelper adRequestManager = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getAdTrackingManager().getAdRequestManager();
+        NotificationChannelHelper adRequestManager = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getAdTrackingManager().getPushComponent();
         if (adRequestManager != null) {
             adRequestManager.applyChannelTags(new HashSet<String>());
         }

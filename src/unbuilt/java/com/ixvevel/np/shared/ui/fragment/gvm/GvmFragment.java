@@ -967,7 +967,7 @@ public class GvmFragment extends NewsListFragment implements
         SharedApplication activity = (SharedApplication) AppComponentManager
                 .getInstance(getActivity());
         NotificationChannelHelper notificationChannel = activity.getAdTrackingManager()
-                .getNotificationChannelHelper();
+                .getPushComponent();
 
         if (notificationChannel != null) {
             notificationChannel.applyChannelTags(channels);
