@@ -84,7 +84,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
     private BudgetWidget getAdAdapter() {
         if (adAdapter == null) {
             adAdapter = new BudgetWidget(getActivity(), pubLang);
-            adAdapter.setLoadState(0);
+            adAdapter.setLimit(0);
         }
         return adAdapter;
     }
@@ -141,7 +141,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
             protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 // Preferences and excluded IDs are read before the model is created and applied to
                 // it below.
-                Set<String> excludeIds = getAppComponent(LanguageNewsListFragment.this).getExcludedIds();
+                Set<String> excludeIds = getAppComponent(LanguageNewsListFragment.this).getKeys();
                 PreferenceStore2 preferenceManager = LanguageNewsListFragment.this.getPreferences();
                 boolean isNeverShowPhotoGalleryWidgets = preferenceManager.getBoolean("never_show_photo_gallery_widgets", false);
                 String optOutSavedValue = preferenceManager.getString("key_photogallery_optout_saved_value", "");
@@ -278,7 +278,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
     @Override
     protected void onRequestSuccess(VolleyResponse volleyResponse, Object o) {
         super.onRequestSuccess(volleyResponse, o);
-        getAdAdapter().setLoadState(-1);
+        getAdAdapter().setLimit(-1);
         getHeaderAdapter().setLoadState(-1);
         // The refresh prompt appears only when no carousel adapter was created and the request ID
         // is -1003. The text comes from the translations for this language.

@@ -81,7 +81,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
     private BudgetWidget getAdAdapter() {
         if (adAdapter == null) {
             adAdapter = new BudgetWidget(getActivity(), pubLang);
-            adAdapter.setLoadState(0);
+            adAdapter.setLimit(0);
         }
         return adAdapter;
     }
@@ -162,7 +162,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
                 }
 
                 // appComponent is assigned in onCreate.
-                Set<String> excludeIds = getAppComponent(NewsListFragment.this).getExcludedIds();
+                Set<String> excludeIds = getAppComponent(NewsListFragment.this).getKeys();
                 PreferenceStore2 preferenceManager = NewsListFragment.this.getPreferences();
                 boolean isNeverShowPhotoGalleryWidgets = preferenceManager.getBoolean("never_show_photo_gallery_widgets", false);
                 String optOutSavedValue = preferenceManager.getString("key_photogallery_optout_saved_value", "");
@@ -329,7 +329,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
     protected void onRequestSuccess(VolleyResponse volleyResponse, Object o) {
         super.onRequestSuccess(volleyResponse, o);
         // Marks both widgets with load state -1 once any page request succeeds.
-        getAdAdapter().setLoadState(-1);
+        getAdAdapter().setLimit(-1);
         getHeaderAdapter().setLoadState(-1);
     }
 

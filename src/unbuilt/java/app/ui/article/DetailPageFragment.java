@@ -623,20 +623,20 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 // non-numeric id throws NumberFormatException.
                 if (TextToSpeechDataManager.getInstance(getActivity()).isTtsEnabled() && TextToSpeechDataManager.getInstance(getActivity())
                         .isLanguageSupported(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getLangId() != null ? item.getLangId() : String.valueOf(pubLang.languageCode))))) {
-                    hintName = translations.getStrings().getListenNextText();
+                    hintName = translations.getTranslations().getPlayNextArticle();
                     if (item.getTitle() != null) {
                         title = item.getTitle().toString();
                     }
                     type = NextItemInformationType.TTS;
                 } else {
-                    hintName = translations.getStrings().getReadNextText();
+                    hintName = translations.getTranslations().getReadNextArticle();
                     if (item.getTitle() != null) {
                         title = item.getTitle().toString();
                     }
                     type = NextItemInformationType.READ;
                 }
             } else {
-                hintName = translations.getStrings().getWatchNextText();
+                hintName = translations.getTranslations().getWatchNextVideo();
                 VideoData data = ((DorlaViaNewsListItem) item).getVideoData();
                 if (data == null || data.getItems() == null || data.getItems().size() <= 0) {
                     return null;
@@ -654,7 +654,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 type = NextItemInformationType.VIDEO;
             }
         } else {
-            hintName = translations.getStrings().getViewNextPhotosText();
+            hintName = translations.getTranslations().getViewNextPhoto();
             if (item.getTitle() != null) {
                 title = item.getTitle().toString();
             }
