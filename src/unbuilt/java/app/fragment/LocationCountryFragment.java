@@ -779,7 +779,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
             // replaceAll treats cc as a regex replacement string, so cc must not contain '$' or
             // '\'.
             String url = urls.getZenveLiaUrl().replaceAll("<cc>", cc);
-            ZenveLiaManager.getInstance(getActivity()).fetch(requestQueue2, url, channelId, new ZenveLiaManager.ZenveLiaCallback() {
+            ZenveLiaManager.getInstance(getActivity()).fetchZenveLia(requestQueue2, url, channelId, new ZenveLiaManager.ZenveLiaCallback() {
                 @Override
                 public void onSuccess(ChannelVisiblityInfo ret) {
                     hideProgress(LocationCountryFragment.this);

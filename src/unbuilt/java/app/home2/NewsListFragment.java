@@ -895,7 +895,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             }
             return;
         }
-        ReadNewsCache.getInstance(getActivity()).markRead(item.getUID());
+        ReadNewsCache.getInstance(getActivity()).markAsRead(item.getUID());
         AppUsageTracker.incrementScreenViews(getActivity());
         RequestRecyclerAdapter itemAdapter = adapter.obtainRef(position).adapter;
         getListAdapter().getAdapterCount();

@@ -116,7 +116,7 @@ public class WeatherWidget extends TypedItemAdapter.TypedViewHolder implements V
             Bundle args = BundleArgs.withPubLang(extras, pubLang);
             CityPickerDialog citySelectionDialog = new CityPickerDialog();
             citySelectionDialog.setArguments(args);
-            citySelectionDialog.setSelectionListener(this);
+            citySelectionDialog.setCityListener(this);
             citySelectionDialog.show(fm, CityPickerDialog.class.getSimpleName());
         }
     }

@@ -134,7 +134,7 @@ public class ArticleDetailFragment extends WebPageFragment
                 if (parentListener != null) {
                     try {
 
-                        parentListener.onChildVisible(true);
+                        parentListener.onArticleVisible(true);
                     } catch (Exception ie) {
                         ie.printStackTrace();
                     }

@@ -1382,7 +1382,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void stop() {
         TTSServiceImpl ttsPlayer = this.ttsPlayer;
         if (ttsPlayer != null) {
-            ttsPlayer.stop();
+            ttsPlayer.emitStop();
             if (getActivity() != null) {
                 TextToSpeechDataManager.getInstance(getActivity()).stop(getActivity());
             }
@@ -1398,7 +1398,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     @Override
     public void onViewDestroyed() {
-        ttsPlayer.release();
+        ttsPlayer.unregisterListener();
         disposables.dispose();
         detachPagerAdapter();
         PermissionTracker tracker = permissionHelper;
@@ -1428,7 +1428,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         holder.notificationButton.setOnClickListener(this);
         ArticleShowComponent component = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent();
         bookmarkInteractor = component.getBookmarkInteractor();
-        (ttsPlayer = component.getTtsService()).start();
+        (ttsPlayer = component.getTtsService()).registerListener();
         observeNextItem();
         observeRefreshAds();
         observeTtsAutoPlay();

@@ -333,7 +333,7 @@ public class NavigationFragment extends BaseRecyclerFragment implements Navigati
     private void showLogoutDialog() {
         headerAdapter.setUser(null);
         clearHeader();
-        OffensiveContentCache.getInstance(getActivity()).clear();
+        OffensiveContentCache.getInstance(getActivity()).clearFile();
         SpannableString message = TextStyles.buildTypefaceSpannable(getActivity().getApplicationContext(), ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getDialogOk(), pubLang.languageId);
         SpannableString description = TextStyles.buildTypefaceSpannable(getActivity().getApplicationContext(), ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getSignOutMessage(), pubLang.languageId);
         final PreferenceStore2 prefs = getPrefs();
