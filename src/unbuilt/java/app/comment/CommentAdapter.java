@@ -105,16 +105,16 @@ public class CommentAdapter<T extends COMMENTITEM> extends ItemListAdapter<T> im
     public void onBindItem(TypedItemAdapter.TypedViewHolder holder, int cols, T item) {
         super.onBindItem(holder, cols, item);
         CommentViewHolder<T> theHolder = (CommentViewHolder<T>) holder;
-        theHolder.nameView.setText(item.getUserName());
+        theHolder.nameView.setText(item.getFrom());
         // Shown only when non-empty and wrapped in parentheses, so "Editor" becomes "(Editor)".
         if (!TextUtils.isEmpty(item.getDesignation())) {
             theHolder.designationView.setText("(" + item.getDesignation() + ")");
             theHolder.designationView.setVisibility(View.VISIBLE);
         }
-        theHolder.timeView.setText(item.getTime());
+        theHolder.timeView.setText(item.getCreateTime());
         theHolder.bodyView.setText(item.getText());
         theHolder.thumbnail.setDefaultImageResId(DrawableIds.defaultUserImage);
-        theHolder.thumbnail.setImageUrl(item.getProfileImageUrl(), getRequestManager().getImageCache());
+        theHolder.thumbnail.setImageUrl(item.getImageUrl(), getRequestManager().getImageCache());
         bindUserState(theHolder, item);
     }
 

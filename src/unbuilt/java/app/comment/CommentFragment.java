@@ -773,7 +773,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 volumeAnalytics.trackEvent("article.commented");
         }
 
-        StringRequest request = new StringRequest(HTTP_POST_COMMENT, getUrls().getPostCommentUrl(),new VolleyResponse.ResponseListener<String>() {
+        StringRequest request = new StringRequest(HTTP_POST_COMMENT, getUrls().postComment(),new VolleyResponse.ResponseListener<String>() {
             @Override
             public void onResponse(VolleyResponse<String> response,String model) {
 
