@@ -265,14 +265,14 @@ public class CityPickerDialog extends BaseAdFragment implements
      */
     private String getLocalCityUrl() {
         StringBuilder sb = new StringBuilder();
-        sb.append(publication.getFeed().getPubConfig().getLocalUrl());
+        sb.append(publication.getFeed().getUrls().cityTranslationUrl());
         sb.append(displayLanguageCode);
         return sb.toString();
     }
 
     private String getPopularCityUrl() {
         StringBuilder sb = new StringBuilder();
-        sb.append(publication.getFeed().getPubConfig().getPopularUrl());
+        sb.append(publication.getFeed().getUrls().popularCitiesUrl());
         sb.append(displayLanguageCode);
         return sb.toString();
     }

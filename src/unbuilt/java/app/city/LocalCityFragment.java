@@ -101,7 +101,7 @@ public class LocalCityFragment extends BaseAdFragment
             return;
 
         localCityModel = model;
-        TreeMap<String, ArrayList<LocalCityItem>> stateLocalTreeMap = model.getStateCityMap();
+        TreeMap<String, ArrayList<LocalCityItem>> stateLocalTreeMap = model.getCityMap();
         localAdapter.setLanguageIndex(languageCode);
         localAdapter.setCities(isStateSelected ? stateLocalTreeMap.get(selectedStateName) : items, isStateSelected);
 
@@ -110,7 +110,7 @@ public class LocalCityFragment extends BaseAdFragment
     private void showPopularCities(PopularCityListModel model) {
         if (model == null)
             return;
-        ArrayList<PopularCityItem> cities = model.getCities();
+        ArrayList<PopularCityItem> cities = model.getItems();
 
         if (cities == null || cities.size() <= 0)
             return;
@@ -420,7 +420,7 @@ public class LocalCityFragment extends BaseAdFragment
         if (v.getId() == ViewIds.btn_floating_filter) {
             sendCityEvent("Filter", "", "Tap", "");
             if (localCityModel != null)
-                showStateDialog(localCityModel.getStates());
+                showStateDialog(localCityModel.getCityKeys());
         } else if (v.getId() == ViewIds.btn_floating_map) {
             if (localCityModel == null)
                 return;
