@@ -124,7 +124,7 @@ public class ArticleShowFragment extends ArticleDetailFragment {
     }
 
     @Override
-    protected BaseFragment.ViewHolder createHolder(View itemView) {
+    protected ArticleHolder createHolder(View itemView) {
         return new ArticleShowHolder(itemView, getChildFragmentManager());
     }
 
