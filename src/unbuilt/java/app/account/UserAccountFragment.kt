@@ -116,7 +116,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         val context = requireContext()
         // Once feedUrl is set, refreshFeed requests the feed directly instead of registering for
         // publications again.
-        feedUrl = UrlPlaceholders.replacePlaceholders(context, publicationBundle.feed.config.url)
+        feedUrl = UrlPlaceholders.replacePlaceholders(context, publicationBundle.feed.urls.accountPageUrl())
         headerAdapter.setTitle(revampText.personalise)
         holder?.getHeadingView()?.text = revampText.account
         requestFeed()
