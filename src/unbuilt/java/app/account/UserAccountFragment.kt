@@ -81,7 +81,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         val adapterPosition = reference.position
         if (adapter is NavigationFeedAdapter) {
             ImageHelper.addHapticFeedback(view)
-            openFeedItem(adapter.getItem(adapterPosition) as NavigationFeedItem)
+            openFeedItem(adapter.getItem2(adapterPosition) as NavigationFeedItem)
         }
     }
 
@@ -116,7 +116,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         val context = requireContext()
         // Once feedUrl is set, refreshFeed requests the feed directly instead of registering for
         // publications again.
-        feedUrl = UrlPlaceholders.replacePlaceholders(context, publicationBundle.feed.config.url)
+        feedUrl = UrlPlaceholders.replacePlaceholders(context, publicationBundle.feed.urls.accountPageUrl())
         headerAdapter.setTitle(revampText.personalise)
         holder?.getHeadingView()?.text = revampText.account
         requestFeed()
@@ -129,7 +129,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         showLoadingView()
     }
 
-    override fun onPublicationFeedAvailable(
+    override fun onFeedAvailable(
         publicationID: String,
         publicationBundle: MasterFeedCacheEntry,
     ) = Unit
@@ -305,11 +305,11 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
                 accountPresenter.setUserDetail(profile)
             }
 
-            override fun onSdkError(exception: TILSDKExceptionDto) {
+            override fun onError(exception: TILSDKExceptionDto?) {
                 accountPresenter.setUserDetail(null)
             }
 
-            override fun onProfileError(apiError: ApiError?) {
+            override fun onFailure(apiError: ApiError?) {
                 accountPresenter.setUserDetail(null)
             }
         })
@@ -319,14 +319,14 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         // A response that arrives after the fragment is gone is dropped, so the adapter and views
         // are not touched.
         if (isUnavailable) return
-        feedAdapter.replaceItems(listModel.items)
+        feedAdapter.replaceItems(listModel.getItems())
         this.holder?.setContentVisible(true)
         sendScreenAnalytics()
     }
 
     private fun openFeedItem(item: NavigationFeedItem) {
         val bundle = buildFeedArgs()
-        AnalyticsEvents.trackAccountScreen(requireContext(), pubLang, item.displayText)
+        AnalyticsEvents.trackAccountScreen(requireContext(), pubLang, item.getDisplayText())
         DeeplinkLauncher.openNavigationItem(
             requireContext(),
             item,

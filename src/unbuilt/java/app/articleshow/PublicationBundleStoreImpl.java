@@ -35,19 +35,19 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
     private DetailTranslations createDetailTranslations(MasterFeedCacheEntry cacheEntry, TranslationsCache cache) {
         TRANSLATIONS translations = cache.getTranslations();
         DetailTranslations.Builder detail = DetailTranslations.builder();
-        detail.setAddFavText(translations.getAddFavText());
-        detail.setRemoveFavText(translations.getRemoveFavText());
+        detail.setAddFavText(translations.getPublicationSubscribe());
+        detail.setRemoveFavText(translations.getPublicationUnsubscribe());
         detail.setTtsPlayText(translations.getTtsListenText());
         detail.setTtsStopText(translations.getTtsStopText());
         detail.setLoadingTTSText(translations.getLoadingTTSText());
-        detail.setShareTitle(translations.getShareTitle());
+        detail.setShareTitle(translations.getShareTitleMessage());
         detail.setShareTheAppText(translations.getShareTheApp());
         detail.setBackToHomeText(translations.getAppTexts().getBackToHomeText());
         detail.setLikeFacebookText(translations.getLikeUsOnFacebook());
         detail.setRateOnStoreText(translations.getAppTexts().getRateOnStoreText());
         detail.setOkText(translations.getDialogOk());
         detail.setCancelText(translations.getDialogCancel());
-        detail.setRemoveFavAlertDialogText(translations.getRemoveFavAlertDialogText());
+        detail.setRemoveFavAlertDialogText(translations.getPublicationUnsubscribeDialogMsg());
         detail.setTitleSharePost(translations.getTitleSharepost());
         detail.setShareThroughText(translations.getShareThroughText());
         detail.setTextMailSub(translations.getTextMailSub());

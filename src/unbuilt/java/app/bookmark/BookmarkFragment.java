@@ -156,7 +156,7 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
         super.bindViews(holder, savedInstanceState);
         manager.loadPublication(pubLang, this);
         int langCode = AppUtils.getLanguageCodeOrDefault(getContext(), pubLang.languageId);
-        SpannableString title = TextStyles.buildTypefaceSpannable(getActivity(), manager.getTranslationsById(langCode).getBookmarks(), langCode);
+        SpannableString title = TextStyles.buildTypefaceSpannable(getActivity(), manager.getTranslationsById(langCode).getSettingsBookmarks(), langCode);
         holder.titleView.setTextWithLanguage(String.valueOf(title), langCode);
         AppUsageTracker.incrementScreenViews(getActivity());
 
@@ -286,7 +286,7 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
     }
 
     @Override
-    protected void refreshAds() {
+    protected void loadAdsForScreen() {
         if (getActivity() != null && getUserVisibleHint()) {
             if (getHolder() != null) {
                 loadAdsForBlock(false, false, true, "Bookmark", adsDetail);
