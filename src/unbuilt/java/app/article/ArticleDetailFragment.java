@@ -1,7 +1,7 @@
 package app.article;
 
 import app.recycler2.CompositeAdapter;
-import adapter.RecyclerAdapter;
+import app.recycler2.RequestRecyclerAdapter;
 import app.ads2.AdManager;
 import app.ads2.AdTarget;
 import analytics.AnalyticsEvents;
@@ -10,7 +10,7 @@ import app.deeplink.DeeplinkData;
 import app.ui.article.PhotoDetailFragment;
 import app.ui.article.PhotoStoryFragment;
 import app.ui.article.SpacerPagerAdapter;
-import detail.TrackingFragment;
+import app.ui.article.PublicationFollowFragment;
 import app.fragment.BundleArgs;
 import app.home.ObjectHandoffHolder;
 import ads.detail.ItemJsonUtils;
@@ -254,7 +254,7 @@ public abstract class ArticleDetailFragment
                     bookmarked = false;
                     int languageCode = getPrefs().getInt("displayLanguageCode", 1);
                     AppUtils.showToast(pubLang.langCode, getActivity(),
-                            publicationsManager.getTranslationsById(languageCode).getBookmarkRemovedMessage());
+                            publicationsManager.getTranslationsById(languageCode).getBookmarkRemoved());
                     refreshPopupIcon();
                     AnalyticsEvents.trackBookmarkRemove(getActivity(), pubLang, "Tap",
                             getScreenTemplateName() + "/" + getDetailItem().getTitle());
@@ -297,7 +297,7 @@ public abstract class ArticleDetailFragment
             @Override
             public void run() {
                 if (getHolder() == null) return;
-                updateOptionsMenu(true);
+                resetToolbarSetup(true);
             }
         });
     }
@@ -320,7 +320,7 @@ public abstract class ArticleDetailFragment
             sectionUrl = args.getString("sectionUrl");
 
             // The default is the current toolbar title when the argument is missing.
-            newsTitle = args.getString("newsTitle", TextUtils.isEmpty(getTitleText()) ? "" : getTitleText().toString());
+            newsTitle = args.getString("newsTitle", TextUtils.isEmpty(getTitle2()) ? "" : getTitle2().toString());
             // A title containing the text "null" anywhere is replaced with an empty string.
             if (newsTitle != null && newsTitle.contains("null")) newsTitle = "";
 
@@ -422,7 +422,7 @@ public abstract class ArticleDetailFragment
         String pubNames = pubLang.shortName;
 
         // Across publications keep both the parent and the own publication
-        if ("Across Publication".equalsIgnoreCase(pubLang.name)) {
+        if ("Across Publication".equalsIgnoreCase(pubLang.shortName)) {
             if (pubLang.parent != null) {
                 pubNames = pubLang.parent.shortName + ","
                         + pubNames;
@@ -462,7 +462,7 @@ public abstract class ArticleDetailFragment
                     bookmarked = true;
                     int languageCode = getPrefs().getInt("displayLanguageCode", 1);
                     AppUtils.showToast(languageCode, getActivity(),
-                            publicationsManager.getTranslationsById(languageCode).getBookmarkAddedMessage());
+                            publicationsManager.getTranslationsById(languageCode).getSuccessfullyBookmarked());
                     refreshPopupIcon();
                     sendUaEvent("bkm");
 
@@ -534,8 +534,8 @@ public abstract class ArticleDetailFragment
             RelativeLayout bookmarkRow = inflate.findViewById(ViewIds.bookmark_row);
             RelativeLayout fontRow = inflate.findViewById(ViewIds.font_row);
 
-            bookmarkText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getBookmarkLabel());
-            fontText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getFontSizeLabel());
+            bookmarkText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getBookmarkText());
+            fontText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getFontSize());
             bookmarkImage.setImageResource(bookmarkIconRes(bookmarked));
             View anchor = getActivity().findViewById(ViewIds.menu_more);
             fontPopup = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -638,7 +638,7 @@ public abstract class ArticleDetailFragment
         if (detailItem == null) {
             int code = getPrefs().getInt("displayLanguageCode", 1);
             AppUtils.showToast(code, getActivity(),
-                    publicationsManager.getTranslationsById(code).getTtsError());
+                    publicationsManager.getTranslationsById(code).getTtsErrorToast());
             ttsStarting = false;
             return;
         }
@@ -684,7 +684,7 @@ public abstract class ArticleDetailFragment
 
     private void applyPubConfig() {
         Set<String> selectedPubs = getPrefs().getStringSet("selectedPubs", Collections.<String>emptySet());
-        TrackingFragment trackingFragment = getTrackingFragment();
+        PublicationFollowFragment trackingFragment = getTrackingInfo();
 
         if (pubLang.parent != null) {
             PublicationsManager.PubLang lang = pubLang.parent;
@@ -692,7 +692,7 @@ public abstract class ArticleDetailFragment
             // Publication info is shown only for a sub-publication whose name differs from its
             // parent's and that appears in the loaded pub list. Every other sub-publication resets
             // the tracking fragment and hides the footer while the header is sticky and visible.
-            if (!pubLang.name.equalsIgnoreCase(lang.name)
+            if (!pubLang.shortName.equalsIgnoreCase(lang.shortName)
                     && !TextUtils.isEmpty(name)) {
                 APPITEM appItem = AppUtils.findAppItem(lang, pubList);
                 if (appItem != null) {
@@ -801,9 +801,9 @@ public abstract class ArticleDetailFragment
         SpannableString[] items = new SpannableString[3];
         PreferenceStore2 prefs = getPrefs();
         int languageCode = prefs.getInt("displayLanguageCode", 1);
-        items[0] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getFontSmallText(), languageCode);
-        items[1] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getFontMediumText(), languageCode);
-        items[2] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getFontLargeText(), languageCode);
+        items[0] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getTextSizeSmall(), languageCode);
+        items[1] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getTextSizeNormal(), languageCode);
+        items[2] = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).getTextSizeLarge(), languageCode);
 
         int index = 1;
         int fontSize = prefs.getInt("fontSize", 1);
@@ -826,7 +826,7 @@ public abstract class ArticleDetailFragment
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslationsById(languageCode).
-                getFontTitle(), languageCode));
+                getTextSizeDialogTitle(), languageCode));
 
         final Context context = getActivity();
         builder.setSingleChoiceItems(items, index, new DialogInterface.OnClickListener() {
@@ -987,12 +987,12 @@ public abstract class ArticleDetailFragment
     }
 
     public void checkBookmarkStatus(String bookmarkUid) {
-        String pubNames = pubLang.name;
+        String pubNames = pubLang.shortName;
         int baseLangCode = pubLang.langCode;
 
         // For a sub-publication the lookup uses the parent's name and language code.
         if (pubLang.parent != null) {
-            pubNames = pubLang.parent.name;
+            pubNames = pubLang.parent.shortName;
             baseLangCode = pubLang.parent.langCode;
         }
 
@@ -1254,9 +1254,9 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    public void onSaveState(Bundle state) {
+    public void saveState(Bundle state) {
         state.putBoolean("bookmarkStatus", bookmarked);
-        super.onSaveState(state);
+        super.saveState(state);
     }
 
     protected String getContentType() {
@@ -1355,7 +1355,7 @@ public abstract class ArticleDetailFragment
     public void onSpeechStarted(String s) {
         // ttsStarting stays set, so a tap now counts as a stop tap.
         ttsSpeaking = true;
-        updateOptionsMenu(true);
+        resetToolbarSetup(true);
         if (getHolder() != null) {
             getHolder().loadingContainer.setVisibility(View.GONE);
         }
@@ -1406,7 +1406,7 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    protected int getPrimaryIconRes() {
+    protected int getNavigationIcon() {
         return DrawableIds.detail_icon_primary;
     }
 
@@ -1430,8 +1430,8 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    protected void onViewHolderCreated(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle state) {
-        super.onViewHolderCreated(holder, state);
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle state) {
+        super.bindViews(holder, state);
         // Registered here and unregistered in resetState, so font changes reach the page only
         // while it has a view.
         getPrefs().registerListener(this);
@@ -1450,7 +1450,7 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    protected int getSecondaryIconRes() {
+    protected int getMoreIcon() {
         return DrawableIds.detail_icon_secondary;
     }
 
@@ -1474,8 +1474,8 @@ public abstract class ArticleDetailFragment
      * instead of during the swap.
      */
     @Override
-    public void setRecyclerAdapter(RecyclerAdapter adapter) {
-        if (getRecyclerAdapter() == null) {
+    public void attachAdapter(RequestRecyclerAdapter adapter) {
+        if (getAdapter2() == null) {
             getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1483,7 +1483,7 @@ public abstract class ArticleDetailFragment
                 }
             });
         }
-        super.setRecyclerAdapter(adapter);
+        super.attachAdapter(adapter);
     }
 
     protected ScreenTemplate getScreenTemplate() {
@@ -1582,11 +1582,11 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    public void onFontChangeHandled(String s) {
+    public void onReset(String s) {
         // Clears TTS state like a stop, without the error message.
         ttsSpeaking = false;
         ttsStarting = false;
-        updateOptionsMenu(true);
+        resetToolbarSetup(true);
         AppUtils.setKeepScreenOn(getActivity(), false);
     }
 
@@ -1594,7 +1594,7 @@ public abstract class ArticleDetailFragment
     public void onSpeechStopped(String s) {
         ttsSpeaking = false;
         ttsStarting = false;
-        updateOptionsMenu(true);
+        resetToolbarSetup(true);
 
         if (getHolder() != null) {
             getHolder().loadingContainer.setVisibility(View.GONE);
@@ -1602,7 +1602,7 @@ public abstract class ArticleDetailFragment
         // The message uses the display language preference, defaulting to 1.
         int code = getPrefs().getInt("displayLanguageCode", 1);
         AppUtils.showToast(code, getActivity(),
-                publicationsManager.getTranslationsById(code).getTtsError());
+                publicationsManager.getTranslationsById(code).getTtsErrorToast());
         AppUtils.setKeepScreenOn(getActivity(), false);
     }
 
@@ -1611,8 +1611,8 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    protected boolean hasBackStackOverride() {
-        return FragmentHost.hasBackStack(this) || super.hasBackStackOverride();
+    protected boolean hasBackStack() {
+        return FragmentHost.hasBackStack(this) || super.hasBackStack();
     }
 
     public String getNewsTitle() {
@@ -1626,7 +1626,7 @@ public abstract class ArticleDetailFragment
     @Override
     public void execute() {
         if (isAdded()) {
-            updateOptionsMenu(true);
+            resetToolbarSetup(true);
         }
     }
 
@@ -1718,7 +1718,7 @@ public abstract class ArticleDetailFragment
 
     @Override
     public void onDestroy() {
-        ttsController.removeListener(this);
+        ttsController.removeListener((TextToSpeechDataManager.TtsStateListener) this);
         if (getActivity() != null) {
             ttsController.stopIfRunning(getActivity());
         }
@@ -1808,7 +1808,7 @@ public abstract class ArticleDetailFragment
 
     @Override
     public void onStart() {
-        RecyclerAdapter adapter = getRecyclerAdapter();
+        RequestRecyclerAdapter adapter = getAdapter2();
         // Rebinds every item before the fragment starts.
         if (adapter != null && adapter.getItemCount() > 0) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
@@ -1876,7 +1876,7 @@ public abstract class ArticleDetailFragment
                 if (error != null && isVisibleToUser && !loadStarted) {
                     handleLoadError(error);
                     if (getActivity() != null) {
-                        String pubName = PublicationsManager.PubLang.fromPreferences(getActivity()).name;
+                        String pubName = PublicationsManager.PubLang.fromPreferences(getActivity()).shortName;
                         AnalyticsEvents.trackNamedEvent(getActivity(), pubLang, pubName + "-BlankScreenSwipe", "swipe", getSectionNameEng());
                     }
                 }
@@ -2018,7 +2018,7 @@ public abstract class ArticleDetailFragment
 
     protected abstract Request<?> buildDetailRequest();
 
-    protected abstract TrackingFragment getTrackingFragment();
+    protected abstract PublicationFollowFragment getTrackingInfo();
 
     protected abstract void refreshFontSize();
 

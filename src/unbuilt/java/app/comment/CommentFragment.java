@@ -1,6 +1,6 @@
 package app.comment;
 
-import login.ProfileRequestListener;
+import app.sso.ProfileRequestListener;
 
 import app.user.ApiError;
 import app.user.UserProfile;
@@ -153,7 +153,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     }
 
     @Override
-    public void onProfileError(ApiError error) {
+    public void onFailure(ApiError error) {
 
 
         // A null profile is ignored by applyLoginInfo, so an earlier userInfo survives a failed
@@ -163,7 +163,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     }
 
     @Override
-    public void onSdkError(TILSDKExceptionDto result) {
+    public void onError(TILSDKExceptionDto result) {
 
         applyLoginInfo(null);
     }
@@ -402,7 +402,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), publicationInfo.languageCode);
                 if (error instanceof NetworkError) {
 
-                    AppUtils.showToast(publicationInfo.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getNoNetworkMessage());
+                    AppUtils.showToast(publicationInfo.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getNetworkUnavailable());
                 } else {
 
                     AppUtils.showToast(publicationInfo.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getReportErrorMessage());
@@ -442,14 +442,14 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         String message;
         if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("success")) {
             recordAnalytics("cmt");
-            message = dataManager.getTranslationsById(langCode).getCommentPostedMessage();
+            message = dataManager.getTranslationsById(langCode).getCommentSuccessToastMessage();
             adapter12.notifyItemRangeChanged(0, adapter12.getItemCount());
         } else if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("abusivecontent")) {
-            message = dataManager.getTranslationsById(langCode).getAbusiveCommentMessage();
+            message = dataManager.getTranslationsById(langCode).getCommentAbusiveToastMessage();
         } else if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("failure")) {
-            message = dataManager.getTranslationsById(langCode).getCommentFailedMessage();
+            message = dataManager.getTranslationsById(langCode).getCommentFailureToastMessage();
         }else{
-            message=dataManager.getTranslationsById(langCode).getSomethingWentWrongMessage();
+            message=dataManager.getTranslationsById(langCode).getToastSomethingWentWrong();
         }
         AppUtils.showToast(publicationInfo.languageCode, getActivity(), message);
     }
@@ -475,12 +475,12 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             }
 
             @Override
-            public void onProfileError(ApiError error) {
+            public void onFailure(ApiError error) {
                 requestLogin();
             }
 
             @Override
-            public void onSdkError(TILSDKExceptionDto error) {
+            public void onError(TILSDKExceptionDto error) {
 
             }
         });
@@ -506,13 +506,13 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             }
 
             @Override
-            public void onProfileError(ApiError error) {
+            public void onFailure(ApiError error) {
                 if (getActivity() != null)
                     DeeplinkLauncher.openUserLogin(getActivity(), false);
             }
 
             @Override
-            public void onSdkError(TILSDKExceptionDto error) {
+            public void onError(TILSDKExceptionDto error) {
                 if (getActivity() != null)
                     AppUtils.showErrorMessage(getActivity(), publicationInfo.languageCode, error.a);
             }
@@ -531,19 +531,19 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
         if (errorCode == 3) {
             if ("same user".equalsIgnoreCase(commentrating.getErrorMessage())) {
-                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getSameUserReportMessage());
+                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getOffensiveOwnComment());
             } else {
-                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getAlreadyReportedMessage());
+                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentAlreadyOffensive());
                 OffensiveContentCache.getInstance(getActivity()).markOffensive(selectedComment.getMessageId());
 
 
             }
         } else if (errorCode == 2) {
             OffensiveContentCache.getInstance(getActivity()).markOffensive(selectedComment.getMessageId());
-            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getReportSuccessMessage());
+            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentReported());
             refreshAdapter();
         } else {
-            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getReportFailedMessage());
+            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
         }
         selectedComment = null;
     }
@@ -636,11 +636,11 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 // An empty name keeps the dialog open and moves focus to the field.
                 if (TextUtils.isEmpty(user_name)) {
                     name_field.requestFocus();
-                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getEnterNameMessage());
+                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidUsername());
                     return;
                 }
                 if (TextUtils.isEmpty(reason) && TextUtils.isEmpty(String.valueOf(otherReasonField.getText().toString().trim()))) {
-                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getSelectReasonMessage());
+                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidReason());
                     return;
                 }
                 //Build complete url
@@ -741,12 +741,12 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 }
             }
             @Override
-            public void onProfileError(ApiError error) {
+            public void onFailure(ApiError error) {
 
             }
 
             @Override
-            public void onSdkError(TILSDKExceptionDto error) {
+            public void onError(TILSDKExceptionDto error) {
 
             }
         });
@@ -765,7 +765,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
 
         final int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
-        showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostingCommentMessage());
+        showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostingComment());
         AnalyticsEvents.trackComment(getActivity(), publicationInfo, "Comment", analyticsPath);
         if(getActivity()!=null) {
             AnalyticsBridge volumeAnalytics = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
@@ -773,7 +773,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 volumeAnalytics.trackEvent("article.commented");
         }
 
-        StringRequest request = new StringRequest(HTTP_POST_COMMENT, getUrls().getPostCommentUrl(),new VolleyResponse.ResponseListener<String>() {
+        StringRequest request = new StringRequest(HTTP_POST_COMMENT, getUrls().postComment(),new VolleyResponse.ResponseListener<String>() {
             @Override
             public void onResponse(VolleyResponse<String> response,String model) {
 
@@ -794,10 +794,10 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 dismissProgressDialog();
                 if (error.getNetworkResponse().request.getReqId() == REQ_COMMENT_SUBMISSION) {
                     if (error instanceof NetworkError) {
-                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getNoNetworkMessage());
+                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getNetworkUnavailable());
 
                     } else {
-                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getCommentFailedMessage());
+                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getCommentFailureToastMessage());
 
                     }
 
@@ -846,7 +846,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
 
         if (!TextUtils.isEmpty(url)) {
-            showProgressSafely(false, dataManager.getTranslationsById(langCode).getReportingCommentMessage());
+            showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostOffenceComment());
             // the name is typed by the user, so it is quoted to be taken literally
             url = url.replaceAll("<uname>", Matcher.quoteReplacement(name));
             url = url.replaceAll("<reason>", reason);
@@ -863,7 +863,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             request.setCacheType(1);
             getRequestQueue().submit(request);
         } else {
-            AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getReportFailedMessage());
+            AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
         }
         sendCommentAction(REPORT_ABUSIVECONTENT_TYPE_ID, comment);
 
@@ -897,7 +897,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             // Rows are laid out vertically and not reversed.
-            return new LinearLayoutManager(getView().getContext(), LinearLayoutManager.VERTICAL, false);
+            return new LinearLayoutManager(getRootView().getContext(), LinearLayoutManager.VERTICAL, false);
 
         }
     }
