@@ -39,7 +39,7 @@ public class MappDialog extends SegmentDialogFragment {
     @Override
     public Segment provideSegment(SegmentInfo segmentInfo) {
         // Injection runs before mappSegmentFactory is read on the next line.
-        supportinjection.FragmentInjection.inject(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         return mappSegmentFactory.create(segmentInfo);
     }
 

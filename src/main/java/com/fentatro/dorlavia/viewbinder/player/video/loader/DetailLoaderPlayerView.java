@@ -53,14 +53,14 @@ public class DetailLoaderPlayerView extends SegmentViewHolder<DetailLoaderPlayer
         compositeDisposable=new CompositeDisposable();
         // Both streams are delivered on mainThread because their handlers change view visibility
         // and content.
-        compositeDisposable.add(getViewModel().observeLoaderVisibility().deliverOn(mainThread).subscribe(new DisposableOnNextObserver<Boolean>() {
+        compositeDisposable.add(getViewModel().observeLoaderVisibility().observeOn(mainThread).subscribeWith(new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean visible) {
                 loader.setVisibility(visible?View.VISIBLE:View.GONE);
             }
         }));
 
-        compositeDisposable.add(getViewModel().observeRetryView().deliverOn(mainThread).subscribe(new DisposableOnNextObserver<RetryViewModel>() {
+        compositeDisposable.add(getViewModel().observeRetryView().observeOn(mainThread).subscribeWith(new DisposableOnNextObserver<RetryViewModel>() {
             @Override
             public void onNext(RetryViewModel retryViewModel) {
                 // Passes this view as the listener, so onRetryButtonClick supplies the click
