@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.GridLayoutManager
+import app.recyclerview.RecyclerViewHelper
 import io.reactivex.subjects.BehaviorSubject
 import com.clumob.listitem.controller.source.PaginatedSource
 import com.clumob.recyclerview.adapter.SourceRecyclerAdapter
@@ -136,7 +137,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                         // Any exception while scrolling is printed and swallowed, so it never
                         // propagates out of onNext.
                         try {
-                            val currentPosition = recyclerView!!.b0()
+                            val currentPosition = RecyclerViewHelper.findLastVisibleItemPosition(recyclerView!!)
                             // Targets the item after the current one, e.g. 4 becomes 5.
                             recyclerView!!.getLayoutManager()!!.scrollToPosition(currentPosition + 1)
                         } catch (e: Exception) {
@@ -153,7 +154,7 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
                         // Any exception while scrolling is printed and swallowed, so it never
                         // propagates out of onNext.
                         try {
-                            val currentPosition = recyclerView!!.Y()
+                            val currentPosition = RecyclerViewHelper.findFirstVisibleItemPosition(recyclerView!!)
                             // At position 0 there is no earlier item, so the command is ignored
                             // instead of targeting -1.
                             if (currentPosition > 0) {
