@@ -196,7 +196,7 @@ public class ElectionHeaderAdapter extends EmptyStateAdapter {
 
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams layoutParams, int column) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager layoutParams, int column) {
             outRect.set(0, 0, 0, 0);
         }
     }

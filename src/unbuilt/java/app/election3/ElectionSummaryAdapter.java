@@ -139,7 +139,7 @@ public class ElectionSummaryAdapter extends EmptyStateAdapter {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect rect, RecyclerView.LayoutParams layoutParams, int position) {
+        public void overrideSpacingForDirection(Rect rect, RecyclerView.LayoutManager layoutParams, int position) {
             rect.set(0, 0, 0, 0);
         }
     }

@@ -197,7 +197,7 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect rect, RecyclerView.LayoutParams layoutParams, int position) {
+        public void overrideSpacingForDirection(Rect rect, RecyclerView.LayoutManager layoutParams, int position) {
             rect.set(0, 0, 0, 0);
         }
     }

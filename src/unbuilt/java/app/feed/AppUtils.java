@@ -1235,15 +1235,15 @@ public class AppUtils {
         // 6 to 14 inclusive, and there must be a lowercase letter, one of !@#$%^&*() and a digit.
         // A valid password returns null.
         if (TextUtils.isEmpty(password)) {
-            return translations.getPasswordEmpty();
+            return translations.getSsoPasswordEmptyError();
         } else if (password.length() < 6 || password.length() > 14) {
-            return translations.getPasswordLength();
+            return translations.getSsoPassWordLengthError();
         } else if (!password.matches(".*[a-z]+.*")) {
-            return translations.getPasswordNoLower();
+            return translations.getSsoPasswordLowercaseCharError();
         } else if (!password.matches(".*[!@#$%^&*()]+.*")) {
-            return translations.getPasswordNoSpecial();
+            return translations.getSsoPasswordSpecialCharError();
         } else if (!password.matches(".*[0-9]+.*")) {
-            return translations.getPasswordNoDigit();
+            return translations.getSsoPasswordNumberError();
         }
 
         return null;
@@ -2790,7 +2790,7 @@ public class AppUtils {
                                             tempTags.values()) {
                                         if (tag != null) {
                                             if (tag.isSelected())
-                                                tempSet.add(tag.getUid());
+                                                tempSet.add(tag.uid());
                                         }
 
                                     }

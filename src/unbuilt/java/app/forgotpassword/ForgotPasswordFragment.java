@@ -237,7 +237,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
     private void requestOtp(final ForgotPasswordViewHolder holder) {
         // Phone input opens the SSO page before every resend, as on the first request.
         if (otpType == LOGIN_TYPE_SSO) openSsoPage();
-        loginManager.resendForgotPasswordOtp(
+        ssoManager.resendForgotPasswordOtp(
                 userInput,
                 otpType,
                 new ApiCallback() {
@@ -293,7 +293,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
             showProgressSafely(false, titleSpannableString);
             // The result arrives at this fragment's onSuccess, onApiError or onSdkError, each of
             // which dismisses the progress.
-            loginManager.requestForgotPasswordOtp(userInput, otpType, this);
+            ssoManager.requestForgotPasswordOtp(userInput, otpType, this);
         } else if (UrlHelper.isValidPhone(userInput)) {
             // otpType must be set before resendOtp, which reads it for the request.
             openSsoPage();
@@ -313,7 +313,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
         SpannableString titleSpannableString =
                 TextStyles.buildTypefaceSpannable(getActivity(), loader, languageCode);
         showProgressSafely(false, titleSpannableString);
-        loginManager.requestForgotPasswordOtp(userInput, otpType, this);
+        ssoManager.requestForgotPasswordOtp(userInput, otpType, this);
     }
 
     /** Initiate password change request */
@@ -329,7 +329,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                 ForgotPasswordViewHolder.getNewPasswordEdit(holder).getText().toString();
 
         // api logic to reset password
-        loginManager.resetPassword(
+        ssoManager.resetPassword(
                 userInput,
                 otpType,
                 codeStr,

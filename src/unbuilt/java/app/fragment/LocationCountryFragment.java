@@ -200,7 +200,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        AppUtils.showToast(getActivity(), "Enable your GPS Location");
+        AppUtils.showShortToast(getActivity(), "Enable your GPS Location");
         finishActivity();
     }
 
@@ -208,7 +208,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
     @Override
     public void onConnectionSuspended(int i) {
         if (getActivity() != null && isAdded()) {
-            AppUtils.showToast(getActivity(), "Enable your GPS Location");
+            AppUtils.showShortToast(getActivity(), "Enable your GPS Location");
         }
         finishActivity();
     }
@@ -346,7 +346,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                                 @Override
                                 public void onNegative() {
                                     if (getActivity() != null) {
-                                        AppUtils.showToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
+                                        AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
                                         finishActivity();
                                     }
                                 }
@@ -366,14 +366,14 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
                             break;
                         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                            AppUtils.showToast(getActivity(), "Enable your GPS Location");
+                            AppUtils.showShortToast(getActivity(), "Enable your GPS Location");
                             finishActivity();
                             break;
                     }
                 }
             });
         } catch (Exception e) {
-            AppUtils.showToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
+            AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
             finishActivity();
             e.printStackTrace();
         }
@@ -936,7 +936,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
         boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
         if (!isGPSEnabled && !isNetworkEnabled) {
-            AppUtils.showToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
+            AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
             finishActivity();
         } else {
             startLocationUpdates();

@@ -105,32 +105,32 @@ public class DetailWebFragment extends SectionWebFragment
                 hideLoadingView();
                 WebPageFragment.PageWebViewClient webViewClient = new WebPageFragment.PageWebViewClient();
                 webViewClient.setListener(this);
-                holder.contentWebView.setWebViewClient(webViewClient);
-                holder.contentWebView.getSettings().setJavaScriptEnabled(true);
-                holder.contentWebView.getSettings().setDomStorageEnabled(true);
-                holder.contentWebView.getSettings().setLoadWithOverviewMode(true);
-                holder.contentWebView.getSettings().setLoadsImagesAutomatically(true);
-                holder.contentWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-                holder.contentWebView.getSettings().setUseWideViewPort(true);
-                holder.contentWebView.getSettings().setBuiltInZoomControls(true);
-                holder.contentWebView.getSettings().setDisplayZoomControls(false);
-                holder.contentWebView.getSettings().setSupportZoom(true);
-                holder.contentWebView.getSettings().setDefaultTextEncodingName("utf-8");
+                holder.webView.setWebViewClient(webViewClient);
+                holder.webView.getSettings().setJavaScriptEnabled(true);
+                holder.webView.getSettings().setDomStorageEnabled(true);
+                holder.webView.getSettings().setLoadWithOverviewMode(true);
+                holder.webView.getSettings().setLoadsImagesAutomatically(true);
+                holder.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+                holder.webView.getSettings().setUseWideViewPort(true);
+                holder.webView.getSettings().setBuiltInZoomControls(true);
+                holder.webView.getSettings().setDisplayZoomControls(false);
+                holder.webView.getSettings().setSupportZoom(true);
+                holder.webView.getSettings().setDefaultTextEncodingName("utf-8");
 
                 // Lets an HTTPS page load some HTTP subresources, as the WebView decides.
-                holder.contentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                holder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
                 // Page script can call window.dorlaviaApp.haptikCallBack, which finishes the
                 // activity.
-                holder.contentWebView.addJavascriptInterface(new JsBridge(), "dorlaviaApp");
+                holder.webView.addJavascriptInterface(new JsBridge(), "dorlaviaApp");
                 if (!TextUtils.isEmpty(this.currentUrl))
-                    holder.contentWebView.loadUrl(this.currentUrl);
-                holder.contentWebView.setVisibility(View.VISIBLE);
+                    holder.webView.loadUrl(this.currentUrl);
+                holder.webView.setVisibility(View.VISIBLE);
 
             } else {
                 // With no URL, the loading view is shown and the web view is hidden.
                 showLoadingView();
-                holder.contentWebView.setVisibility(View.GONE);
+                holder.webView.setVisibility(View.GONE);
             }
 
         }

@@ -68,7 +68,7 @@ public class ElectionTitleAdapter extends EmptyStateAdapter {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams layoutParams, int column) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager layoutParams, int column) {
             // Removes all item spacing around the title row.
             outRect.set(0, 0, 0, 0);
         }

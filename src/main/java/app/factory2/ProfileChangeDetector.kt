@@ -31,7 +31,7 @@ internal class ProfileChangeDetector(private val preferenceGateway: PreferenceGa
                     if (oldValue !is String) return
                     // Strings compare ignoring case under the root locale, so "abc" replacing
                     // "ABC" is not a change.
-                    if (updatedValue.toLowerCase(Locale.ROOT) != oldValue.toLowerCase(Locale.ROOT)) {
+                    if (updatedValue.lowercase(Locale.ROOT) != oldValue.lowercase(Locale.ROOT)) {
                         properties[key] = updatedValue
                     }
                 }
