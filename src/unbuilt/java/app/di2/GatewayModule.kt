@@ -62,7 +62,7 @@ import java.util.concurrent.Executors
  * Each provider returns its argument unchanged, binding an interface to one implementation. To
  * swap an implementation, change the parameter type.
  */
-class GatewayModule {
+internal class GatewayModule {
 
     fun provideResourceGateway(resourceGatewayImpl: StringResourceGatewayImpl): ResourceGateway {
         return resourceGatewayImpl

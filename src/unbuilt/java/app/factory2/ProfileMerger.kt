@@ -23,7 +23,7 @@ class ProfileMerger constructor(private val profileToByteArrayGateway: ProfileEv
      * one merged profile event.
      */
     fun mergeSavedProfiles(savedEvents: ArrayList<ByteArray>): List<SeldeLixProjectEvent> {
-        val listOfProfileList = profileToByteArrayGateway.deserialize(savedEvents)
+        val listOfProfileList = profileToByteArrayGateway.groupEventsByProject(savedEvents)
         Logger.debug("Profile", "merge")
         return mergeProfileGroups(listOfProfileList)
     }
@@ -42,7 +42,7 @@ class ProfileMerger constructor(private val profileToByteArrayGateway: ProfileEv
         Logger.debug("Profile", "mergeMultipleProfileForSingleProject")
         // An empty group adds nothing, so the result can hold fewer events than there are groups.
         if (profileList.isNotEmpty()) {
-            var savedProfileProperties: HashMap<String, Any> = HashMap()
+            var savedProfileProperties: HashMap<String, Any?> = HashMap()
             // The merged event takes the project of the first entry in the group.
             val projectCode = profileList[0].projectId
             // For every key, the first profile in this iteration order that has a usable value
@@ -57,8 +57,8 @@ class ProfileMerger constructor(private val profileToByteArrayGateway: ProfileEv
         }
     }
 
-    private fun mergeProfileProperties(oldProfile: SeldeLixUserProfile, savedProfile: HashMap<String, Any>):
-            HashMap<String, Any> {
+    private fun mergeProfileProperties(oldProfile: SeldeLixUserProfile, savedProfile: HashMap<String, Any?>):
+            HashMap<String, Any?> {
         // Enum values that are not listed below hit the else branch and are never merged.
         for (property in ProfileProperties.values()) {
             when (property) {
@@ -246,11 +246,11 @@ class ProfileMerger constructor(private val profileToByteArrayGateway: ProfileEv
     /*
     This function creates a profile event model with given properties
      */
-    private fun buildProfileEvent(projectId: String, seldeLixProjectLatestMap: HashMap<String, Any>): SeldeLixProjectEvent {
+    private fun buildProfileEvent(projectId: String, seldeLixProjectLatestMap: HashMap<String, Any?>): SeldeLixProjectEvent {
         // The profile is rebuilt from an empty builder, so only keys collected in the map appear
         // in the merged event.
         val userProfileBuilder = SeldeLixUserProfile.builder()
-        return SeldeLixProjectEvent.createResponse(projectId, createProfileFromMapGateway.create(userProfileBuilder,
+        return SeldeLixProjectEvent.createResponse(projectId, createProfileFromMapGateway.buildUserProfile(userProfileBuilder,
                 seldeLixProjectLatestMap),
                 SeldeLixEventTypes.PROFILE)
     }

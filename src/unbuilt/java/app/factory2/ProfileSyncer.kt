@@ -11,7 +11,7 @@ import util.logging.Logger
 /*
 Applies a profile change request to the saved profile of its project
  */
-class ProfileSyncer(private val trackerProfileStorageGateway: UserProfileFileGateway,
+class ProfileSyncer internal constructor(private val trackerProfileStorageGateway: UserProfileFileGateway,
                     private val profileDifferenceInteractor: ProfileChangeDetector,
                     private val createProfileFromMapGateway: CreateProfileFromMapGateway,
                     private val profileEventCreationInteractor: ProfileEventFactory) {
@@ -23,7 +23,7 @@ class ProfileSyncer(private val trackerProfileStorageGateway: UserProfileFileGat
         // A null builder means no profile is stored for this project yet. The cast fails if
         // storage holds any other type.
         val seldeLixUserProfileBuilder: SeldeLixUserProfile.Builder? =
-                trackerProfileStorageGateway.load(projectCode).data as SeldeLixUserProfile.Builder?
+                trackerProfileStorageGateway.loadUserProfile(projectCode).data as SeldeLixUserProfile.Builder?
         Logger.debug("Profile", "seldeLixUserProfile<><> ${Gson().toJson(seldeLixUserProfile)}")
         // The difference must be computed before saveProfile runs. Otherwise the stored profile
         // would already match the request, and the diff would come out empty.
@@ -43,7 +43,7 @@ class ProfileSyncer(private val trackerProfileStorageGateway: UserProfileFileGat
         val projectCode = seldeLixProjectEvent.projectId
         val seldeLixUserProfile = seldeLixProjectEvent.event as SeldeLixUserProfile
         var seldeLixUserProfileBuilder: SeldeLixUserProfile.Builder? =
-                trackerProfileStorageGateway.load(projectCode).data as SeldeLixUserProfile.Builder?
+                trackerProfileStorageGateway.loadUserProfile(projectCode).data as SeldeLixUserProfile.Builder?
         Logger.debug("Profile", "seldeLixUserProfile<><> ${Gson().toJson(seldeLixUserProfile)}")
         val properties = computePropertyDifference(seldeLixUserProfile, seldeLixUserProfileBuilder)
         Logger.debug("Profile", "UpdatedPropertiesMap $properties")
@@ -56,15 +56,15 @@ class ProfileSyncer(private val trackerProfileStorageGateway: UserProfileFileGat
         return profileEventCreationInteractor.createPushRefreshResponse(seldeLixProjectEvent, properties)
     }
 
-    private fun computePropertyDifference(seldeLixUserProfile: SeldeLixUserProfile, seldeLixUserProfileBuilder: SeldeLixUserProfile.Builder?): HashMap<String, Any> {
+    private fun computePropertyDifference(seldeLixUserProfile: SeldeLixUserProfile, seldeLixUserProfileBuilder: SeldeLixUserProfile.Builder?): HashMap<String, Any?> {
         // With no stored profile, the request is compared against an empty profile, so every set
         // property counts as modified.
         val oldSeldeLixUserProfile = seldeLixUserProfileBuilder?.build() ?: SeldeLixUserProfile.builder().build()
         return profileDifferenceInteractor.getModifiedProperties(seldeLixUserProfile, oldSeldeLixUserProfile)
     }
 
-    private fun saveProfile(projectCode: String, seldeLixUserProfileBuilder: SeldeLixUserProfile.Builder, propertiesMap: HashMap<String, Any>) {
-        val growthUserProfile = createProfileFromMapGateway.create(seldeLixUserProfileBuilder, propertiesMap)
-        trackerProfileStorageGateway.save(projectCode, growthUserProfile)
+    private fun saveProfile(projectCode: String, seldeLixUserProfileBuilder: SeldeLixUserProfile.Builder, propertiesMap: HashMap<String, Any?>) {
+        val growthUserProfile = createProfileFromMapGateway.buildUserProfile(seldeLixUserProfileBuilder, propertiesMap)
+        trackerProfileStorageGateway.saveUserProfile(projectCode, growthUserProfile)
     }
 }

@@ -47,7 +47,7 @@ public class ImageHelper {
         // A null imageData gives empty strings for both the full and thumbnail URLs rather than
         // skipping the load.
         String url = imageData != null ? imageData.getImageUrl() : "";
-        String thumbUrl = imageData != null ? imageData.getThumbUrl() : "";
+        String thumbUrl = imageData != null ? imageData.getThumbnailUrl() : "";
 
         // With the application context, Glide ties this request to the application lifecycle
         // instead of the hosting screen, so the request is not paused or cleared when that screen
@@ -74,11 +74,11 @@ public class ImageHelper {
         // Null handling and placeholder match loadImage, so both loading paths show the same
         // fallback.
         String url = imageData != null ? imageData.getImageUrl() : "";
-        String thumbUrl = imageData != null ? imageData.getThumbUrl() : "";
+        String thumbUrl = imageData != null ? imageData.getThumbnailUrl() : "";
 
         return new ImageConfig.ImageConfigBuilder(url)
-                .thumbUrl(thumbUrl)
-                .placeholder(DrawableIds.placeholder);
+                .setThumbnailUrl(thumbUrl)
+                .setPlaceholderId(DrawableIds.placeholder);
     }
 
     /** Gets a fragment held in the shared fragment container, if present. */

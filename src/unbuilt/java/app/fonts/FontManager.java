@@ -45,12 +45,12 @@ public class FontManager extends BaseComponent implements SharedPreferences.OnSh
      */
     private synchronized NpDesignComponent getDesignComponent() {
         if (designComponent == null) {
-            designComponent = FontComponentFactory.builder().appInfoGateway(new AppInfoGatewayImpl())
-                    .fontMappingGateway(new FontMappingGatewayImpl())
-                    .appFontGateway(new AppFontGatewayImpl(getContext()))
-                    .context(getContext())
+            designComponent = FontComponentFactory.builder().setAppInfoGateway(new AppInfoGatewayImpl())
+                    .setFontMappingFileGateway(new FontMappingGatewayImpl())
+                    .setAppFontGateway(new AppFontGatewayImpl(getContext()))
+                    .setContext(getContext())
                     .build()
-                    .designComponentBuilder().build();
+                    .getComponentBuilder().build();
         }
         return designComponent;
     }
