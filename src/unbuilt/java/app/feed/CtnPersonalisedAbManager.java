@@ -461,6 +461,13 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
         return SharedCacheHolder.createTracker(getContext());
     }
 
+    /**
+     * The feed label last reported for the A/B test, as saveGaCdIndex stored it; null before any.
+     */
+    public String getAbLabel() {
+        return getPrefs().getString("ctn_personalized_ga_cd_index", null);
+    }
+
     public boolean isReady3() {
         return ready3;
     }
