@@ -146,7 +146,7 @@ public class ChangeLssDialog extends BaseFragment {
         this.source = AppUtils.getSelectedLangsJoinedDefault(getActivity(), ",");
         TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(this.pubLang.languageId);
         // Read here and used later when the auto-dismiss timer is scheduled.
-        this.autoDismiss = ManagersHub.getInstance(getActivity()).getPubConfig(this.pubLang).getLssAutoDismissSeconds();
+        this.autoDismiss = ManagersHub.getInstance(getActivity()).getPubConfig(this.pubLang).getChangeLanguageAutoDismiss();
 
         ViewHolder.getTitleView(getHolder()).setText(translations.getChangeLssTitle());
         ViewHolder.getChangeView(getHolder()).setText(translations.getChangeText());

@@ -104,9 +104,9 @@ public class NewsletterManager {
 
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("EM", email);
-        requestParams.put("LS", managersHub.getPubConfig(pubLang).getLangSlug());
-        requestParams.put("APK", managersHub.getPubConfig(pubLang).getAppKey());
-        requestParams.put("CHT", managersHub.getPubConfig(pubLang).getChannelType());
+        requestParams.put("LS", managersHub.getPubConfig(pubLang).getNewsletterRequestHeadersLs());
+        requestParams.put("APK", managersHub.getPubConfig(pubLang).getNewsletterRequestHeadersApk());
+        requestParams.put("CHT", managersHub.getPubConfig(pubLang).getNewsletterRequestHeadersCht());
 
         ConfigurableJsonRequest request = new ConfigurableJsonRequest<>(NewsSubscription.class,
                 subscriptionUrl, 0, new VolleyResponse.ResponseListener<NewsSubscription>() {
@@ -159,8 +159,8 @@ public class NewsletterManager {
 
         Map<String, String> headers = new HashMap<>();
         headers.put("EM", email);
-        headers.put("LS", managersHub.getPubConfig(pubLang).getLangSlug());
-        headers.put("APK", managersHub.getPubConfig(pubLang).getAppKey());
+        headers.put("LS", managersHub.getPubConfig(pubLang).getNewsletterRequestHeadersLs());
+        headers.put("APK", managersHub.getPubConfig(pubLang).getNewsletterRequestHeadersApk());
         headers.put("TCK", "");
 
         // The "<nlid>" placeholder in the configured URL is replaced with the pipe-joined ids.
@@ -205,7 +205,7 @@ public class NewsletterManager {
         // Holds only the visible checkboxes, so index i lines up with getLanguageCodes().get(i).
         final ArrayList<CheckBox> checkBoxes = new ArrayList<>();
 
-        List<String> newsletterLabels = ManagersHub.getInstance(context).getPubConfig(pubLang).getLanguageNames();
+        List<String> newsletterLabels = ManagersHub.getInstance(context).getPubConfig(pubLang).getNewsletterChoices();
         LinearLayout listContainer = dialogView.findViewById(ViewIds.newsletterList);
         listContainer.removeAllViews();
 
@@ -254,7 +254,7 @@ public class NewsletterManager {
 
             // Codes must be in the same order as getLanguageNames() and at least as long, or
             // get(i) throws.
-            List<String> codes = managersHub.getPubConfig(pubLang).getLanguageCodes();
+            List<String> codes = managersHub.getPubConfig(pubLang).getNewsletterIds();
             String selectedIds = "";
             for (int i = 0; i < checkBoxes.size(); i++) {
                 if (checkBoxes.get(i).isChecked()) {
@@ -263,7 +263,7 @@ public class NewsletterManager {
             }
 
             if (TextUtils.isEmpty(selectedIds)) {
-                persistPreference(managersHub.getPubConfig(pubLang).getNoSelectionMessage());
+                persistPreference(managersHub.getPubConfig(pubLang).getNewsletterErrorSelectChoice());
                 return;
             }
 
@@ -313,7 +313,7 @@ public class NewsletterManager {
     public VolleyRequestHelper getRequestQueue() {
         if (requestQueue == null) {
             requestQueue = NetworkComponent.networkFactoryFor(context)
-                    .getHelper("news_letter");
+                    .createMainLoader("news_letter");
         }
         return requestQueue;
     }
@@ -330,7 +330,7 @@ public class NewsletterManager {
         SharedPreferences prefs = getPreferences();
         boolean isSubscribed = prefs.getBoolean("key_news_is_subscribe", false);
 
-        if (managersHub.getPubConfig(pubLang).isSubscribePromptEnabled() && !isSubscribed) {
+        if (managersHub.getPubConfig(pubLang).isNewsSubs() && !isSubscribed) {
             SharedPreferences.Editor editor = prefs.edit();
             boolean shouldShow = false;
             long currentTime = System.currentTimeMillis();
@@ -343,7 +343,7 @@ public class NewsletterManager {
                 // so an interval of 2 is not yet reached. An interval of 0 or less shows the
                 // prompt on every call.
                 long daysSinceLast = (currentTime - lastShownTime) / (1000L * 3600L * 24L);
-                int promptInterval = managersHub.getPubConfig(pubLang).getPromptIntervalDays();
+                int promptInterval = managersHub.getPubConfig(pubLang).getNewsSubsDaysWait();
                 shouldShow = daysSinceLast >= promptInterval;
             }
 

@@ -2456,7 +2456,7 @@ public class AppUtils {
                     return params;
                 }
             };
-            NetworkComponent.networkFactoryFor(a).forTag("PhotoGallery").submit(request);
+            NetworkComponent.networkFactoryFor(a).createMainLoader("PhotoGallery").submit(request);
         }
     }
 

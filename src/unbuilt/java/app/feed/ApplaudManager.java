@@ -107,7 +107,7 @@ public class ApplaudManager extends BaseComponent {
             return;
         }
         VolleyRequestHelper helper = NetworkComponent.networkFactoryFor(context.getApplicationContext())
-                .getHelper("applaud");
+                .createMainLoader("applaud");
 
         request.setCacheType(1);
         helper.submit(request);

@@ -771,15 +771,15 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
     private void fetchZenveLia(final String cc) {
         if (!fetchCityCode) {
             showProgress(false, configManager.getTranslations(pubLang.languageId).getLoadingText());
-            if (urls == null || TextUtils.isEmpty(urls.getZenveLiaUrl()) || TextUtils.isEmpty(cc)) {
+            if (urls == null || TextUtils.isEmpty(urls.zenveLiaUrl()) || TextUtils.isEmpty(cc)) {
                 dismissProgress();
                 broadcastCountryVisibility(null);
                 return;
             }
             // replaceAll treats cc as a regex replacement string, so cc must not contain '$' or
             // '\'.
-            String url = urls.getZenveLiaUrl().replaceAll("<cc>", cc);
-            ZenveLiaManager.getInstance(getActivity()).fetch(requestQueue2, url, channelId, new ZenveLiaManager.ZenveLiaCallback() {
+            String url = urls.zenveLiaUrl().replaceAll("<cc>", cc);
+            ZenveLiaManager.getInstance(getActivity()).fetchZenveLia(requestQueue2, url, channelId, new ZenveLiaManager.ZenveLiaCallback() {
                 @Override
                 public void onSuccess(ChannelVisiblityInfo ret) {
                     hideProgress(LocationCountryFragment.this);

@@ -155,7 +155,7 @@ public class WebSectionFragment extends WebPageFragment {
         super.onCreate(savedInstanceState);
         currentUrl = getArguments().getString("sectionUrl");
         sectionName2 = getArguments().getString("sectionName");
-        cookieDomain = ManagersHub.getInstance(getActivity()).getPubConfig(pubLang).getDomain();
+        cookieDomain = ManagersHub.getInstance(getActivity()).getPubConfig(pubLang).getDomainName();
 
         // The first completed sync loads this section URL.
         redirectUrl = currentUrl;

@@ -277,7 +277,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
       long responseTimestamp = sectionResponse.getFeed().getPubConfig().getTimestamp();
       boolean isExpiring = sectionResponse.getFeed().getPubConfig().isExpiring();
       final String url = AppUtils.replaceLangPlaceholders(
-        sectionResponse.getFeed().getUrls().getGamesUrl());
+        sectionResponse.getFeed().getUrls().gamesApi());
       // Without the "<type>" placeholder no section loads and no load callback arrives.
       if (!TextUtils.isEmpty(url) && url.contains("<type>")) {
         String topUrl = url.replace("<type>", "top");

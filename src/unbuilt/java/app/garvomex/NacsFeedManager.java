@@ -358,7 +358,7 @@ public class NacsFeedManager extends BaseComponent implements
         // called.
         if(entry != null && entry.getFeed()!=null && entry.getFeed().getPubConfig()!=null){
 
-            CTNSlotModel ctnSlotModel = entry.getFeed().getPubConfig().getCtnSlotModel();
+            CTNSlotModel ctnSlotModel = entry.getFeed().getPubConfig().getCtnSlotIds();
             RemoteLogger.debug("NACS","onPublicationLoaded first condition passed");
             boolean isNacs = CtnPersonalisedAbManager.getInstance(context).isNacsPersonalised(true,ctnSlotModel);
             // Only a nacs-personalised publication requests feed params, and it does so whether or

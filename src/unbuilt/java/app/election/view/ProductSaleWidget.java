@@ -109,7 +109,7 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
 
         url = url.replace("<apienv>", "a");
         RawJsonPostRequest<ValmeRoData> request = new RawJsonPostRequest<>(ValmeRoData.class, url, this, this);
-        ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader(toString()).add(request);
+        ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader(toString()).submit(request);
     }
 
     private String replaceSectionTokens(String rawUrl) {

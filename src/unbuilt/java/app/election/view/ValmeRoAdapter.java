@@ -47,7 +47,7 @@ public class ValmeRoAdapter extends RecyclerView.Adapter {
      */
     private int getMaxItemCount() {
         return ManagersHub.getInstance(context)
-                .getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).getItemLimit();
+                .getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).getValmeRoWidgetGridCount();
     }
 
     @Override

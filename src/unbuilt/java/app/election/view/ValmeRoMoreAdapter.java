@@ -49,7 +49,7 @@ public class ValmeRoMoreAdapter extends RecyclerView.Adapter {
      * preferences.
      */
     private int getMaxItemCount() {
-        return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).getViewMoreLimit();
+        return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).getValmeRoWidgetListCount();
     }
 
     @Override

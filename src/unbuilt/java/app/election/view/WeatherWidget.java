@@ -99,7 +99,7 @@ public class WeatherWidget extends TypedItemAdapter.TypedViewHolder implements V
         url = UrlPlaceholders.replaceFeedVersion(url);
         RawJsonPostRequest<AbTestLocation> request = new RawJsonPostRequest<>(AbTestLocation.class, url, this, this);
         request.setCacheType(5);
-        ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader(toString()).add(request);
+        ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader(toString()).submit(request);
         AppLog.d(logTag, "CITY CALL MADE BY WEATHER WIDGET");
     }
 

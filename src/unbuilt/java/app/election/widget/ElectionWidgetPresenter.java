@@ -104,7 +104,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
 
     private VolleyRequestHelper getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = NetworkComponent.networkFactoryFor(getContext()).forTag(tag);
+            requestQueue = NetworkComponent.networkFactoryFor(getContext()).createMainLoader(tag);
         }
         return requestQueue;
     }
