@@ -107,7 +107,7 @@ public class ElectionWidgetDialog extends BaseRecyclerFragment {
             electionWidget = ElectionWidgetPresenter.getInstance(getContext());
             if (electionWidget != null) {
                 SectionListResponse response = electionWidget.getStateList();
-                itemAdapter.setItems(response.getList());
+                itemAdapter.setItems(getContext(), response.getList());
                 (ElectionDialogViewHolder.getTitle(viewHolder)).setText(response.getHeader());
             }
 

@@ -276,7 +276,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
       sectionResponse = response;
       long responseTimestamp = sectionResponse.getFeed().getPubConfig().getTimestamp();
       boolean isExpiring = sectionResponse.getFeed().getPubConfig().isExpiring();
-      final String url = AppUtils.replaceLangPlaceholders(
+      final String url = AppUtils.replaceLangPlaceholders(getActivity(),
         sectionResponse.getFeed().getUrls().gamesApi());
       // Without the "<type>" placeholder no section loads and no load callback arrives.
       if (!TextUtils.isEmpty(url) && url.contains("<type>")) {
