@@ -99,14 +99,14 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
         // Responses that arrive while the fragment is unavailable are dropped without touching
         // views.
         if(isUnavailable) return
-        adapter.replaceItems(model.items)
+        adapter.replaceItems(model.getItems())
         holder?.showContent(true)
         trackScreenView()
     }
 
     private fun openItem(item: NavigationFeedItem) {
         val bundle = buildScreenBundle()
-        AnalyticsEvents.trackExplore(requireContext(), pubLang, item.displayText)
+        AnalyticsEvents.trackExplore(requireContext(), pubLang, item.getDisplayText())
         DeeplinkLauncher.openNavigationItem(requireContext(), item, bundle, pubLang, "ExplorePage")
     }
 
@@ -243,7 +243,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
 
         // An empty or missing section URL falls back to the publication's explore URL.
         val reqUrl: String? = sectionUrl?.takeIf { it.isNotEmpty() }
-        requestUrl = UrlPlaceholders.replacePlaceholders(requireActivity(), reqUrl ?: publicationBundle.feed.urls.exploreUrl)
+        requestUrl = UrlPlaceholders.replacePlaceholders(requireActivity(), reqUrl ?: publicationBundle.feed.urls.explorePageUrl())
 
         holder?.titleView?.text = translations.exploreText
         holder?.subtitleView?.text = TextUtils2.formatNow()

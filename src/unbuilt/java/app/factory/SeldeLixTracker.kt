@@ -29,7 +29,7 @@ import java.util.Calendar
  * Tracks events, profiles and dedupes for one projectId. Most collaborators are Providers, so each
  * is fetched with get() when it is used, not at construction.
  */
-class SeldeLixTracker(
+class SeldeLixTracker internal constructor(
     private val requestAddEventInteractor: Provider<AppLaunchEventInteractor>,
     private val queueProfileInteractor: Provider<ProfileQueueInteractor>,
     private val dedupeEventInteractor: Provider<ProjectEventTracker>,
@@ -55,7 +55,7 @@ class SeldeLixTracker(
     init {
         Logger.info("SeldeLix", "Updated project id: $projectId")
         subProjectId?.let {
-            sharedPreferenceGateway.saveSubProjectId(it)
+            sharedPreferenceGateway.setSubDomain(it)
         }
         networkInteractor.stop()
         appInstallationEventInteractor.submitProjectCode(projectId)
@@ -66,10 +66,10 @@ class SeldeLixTracker(
     private fun observeInternalEvents() {
         // Subscribes only when the stream has no observer yet, so an already observed stream is
         // not given a second forwarding subscriber.
-        if (grxInternalEventTrackingGateway.get().events.hasObservers()) {
+        if (grxInternalEventTrackingGateway.get().eventStream.hasObservers()) {
             Logger.info("Seldelix", "grxInternalEventTrackingGateway already has observer")
         } else {
-            grxInternalEventTrackingGateway.get().events
+            grxInternalEventTrackingGateway.get().eventStream
                 .observeOn(scheduler)
                 .localSubscribe(object : DisposableOnNextObserver<SeldeLixEvent>() {
                     override fun onNext(event: SeldeLixEvent) {
@@ -85,14 +85,14 @@ class SeldeLixTracker(
         if(Logger.isEnabled()) {
             Logger.info(
                 "Profile: ",
-                "Push Refresh Time: ${sharedPreferenceGateway.isPushRefreshRequired()}"
+                "Push Refresh Time: ${sharedPreferenceGateway.shouldRefreshPush()}"
             )
         }
 
         // When no refresh is required, or the saved profile fails to load, nothing is sent and the
         // refresh time is left unchanged, so the next call tries again.
-        if (sharedPreferenceGateway.isPushRefreshRequired()) {
-            val savedUserProfileResponse= trackerProfileStorageGateway.get().loadSavedProfile(projectId)
+        if (sharedPreferenceGateway.shouldRefreshPush()) {
+            val savedUserProfileResponse= trackerProfileStorageGateway.get().loadUserProfile(projectId)
             if(Logger.isEnabled())
                 {
                     Logger.info("Profile: ", "Push Refresh Time: $trackerProfileStorageGateway")
@@ -118,7 +118,7 @@ class SeldeLixTracker(
                         .build()
 
                     // The refresh time is stored before the event is queued.
-                    sharedPreferenceGateway.setPushRefreshTime(Calendar.getInstance().timeInMillis)
+                    sharedPreferenceGateway.setPushRefreshEventTime(Calendar.getInstance().timeInMillis)
                     val addPushRefreshEvent = addPushRefreshEventInteractor.get()
                     addPushRefreshEvent.trackEvent(projectId, event, SeldeLixEventTypes.PROFILE)
 
@@ -164,7 +164,7 @@ class SeldeLixTracker(
         Logger.info("SeldeLixEvent", "Tracker event: ${seldeLixEvent.eventName}")
 
         if(inAppConfiguration.isActive) {
-            grxInappCampaignHelperGateway.get().trackInAppEvent(seldeLixEvent.eventName)
+            grxInappCampaignHelperGateway.get().onEventTriggered(seldeLixEvent.eventName)
         }
         val interactor = requestAddEventInteractor.get()
         // A non-null mprojectId overrides projectId for this event only; null falls back to

@@ -41,7 +41,7 @@ class AddProfileEventInteractor(
         val response = profileSyncer.applyProfileChange(seldeLixProjectEvent)
         val event = response.data
         if (response.isSuccess && event != null) {
-            processUserInitiatedEvent(if (preferenceGateway.isEuUser()) gdprDataFilter.filter(event) else event)
+            processUserInitiatedEvent(if (preferenceGateway.isGdprCompliant()) gdprDataFilter.filter(event) else event)
         }
     }
 }

@@ -62,7 +62,7 @@ internal class ProfileQueueInteractor(
         Logger.debug("GrowthRxEvent", "createProfileAutoEvent")
         val eventData = GrowthRxProjectEvent.createResponse(
             projectCode,
-            GrowthRxUserProfile.newBuilder().setAutoCollected(true).build(),
+            GrowthRxUserProfile.builder().setAutoCollected(true).build(),
             SeldeLixEventTypes.PROFILE
         )
         handleEvent(eventData)
@@ -91,10 +91,10 @@ internal class ProfileQueueInteractor(
                 disposeSyncObserver()
                 Logger.debug(
                     "Profile",
-                    "getNumberOfQueuedEvents > : ${profileInQueueGateway.getCount()}"
+                    "getNumberOfQueuedEvents > : ${profileInQueueGateway.getSize()}"
                 )
                 // An empty queue sends nothing.
-                if (profileInQueueGateway.getCount() > 0) {
+                if (profileInQueueGateway.getSize() > 0) {
                     sendQueuedProfiles()
                 }
             }
@@ -116,7 +116,7 @@ internal class ProfileQueueInteractor(
                 trackProfileAutoEvent(projectCode)
             }
         }.also {
-            userIdCreationCommunicator.eventsStream
+            userIdCreationCommunicator.stringEvents
                 .observeOn(scheduler)
                 .subscribeOn(scheduler)
                 .subscribe(it)
@@ -125,11 +125,11 @@ internal class ProfileQueueInteractor(
 
     private fun sendQueuedProfiles() {
         Logger.debug("Profile", "QueueProfileInteractor: readProfilesFromFileAndMerge ")
-        val queuedProfileEvents = profileInQueueGateway.getQueuedProfiles()
+        val queuedProfileEvents = profileInQueueGateway.readEntries()
         val mergedProfileEvents =
             mergeQueuedProfileEventsToSingleEventInteractor.mergeSavedProfiles(queuedProfileEvents)
         // Removal uses the count that was read, and it happens before any merged event is tracked.
-        profileInQueueGateway.removeQueuedProfiles(queuedProfileEvents.size)
+        profileInQueueGateway.removeEntries(queuedProfileEvents.size)
         if (Logger.isEnabled()) {
             Logger.debug(
                 "GrowthRxEvent",
@@ -166,11 +166,11 @@ internal class ProfileQueueInteractor(
             "GrowthRxEvent",
             "QueueProfileInteractor: saveProfileToFile ${(seldeLixProjectEvent.seldeLixBaseEvent as GrowthRxUserProfile).firstName} projectID: ${seldeLixProjectEvent.projectID}"
         )
-        val byteArray = profileToByteArrayGateway.serialize(
+        val byteArray = profileToByteArrayGateway.serializeProfile(
             seldeLixProjectEvent.seldeLixBaseEvent as GrowthRxUserProfile,
             seldeLixProjectEvent.projectID
         )
-        profileInQueueGateway.saveProfileBytes(byteArray)
+        profileInQueueGateway.addEntry(byteArray)
     }
 
     override fun handleEvent(seldeLixProjectEvent: GrowthRxProjectEvent) {
