@@ -1104,7 +1104,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
     /**
      * Maps p() and M0() to status codes. 2 gives 8, and 3 with M0() gives 5. 3 without M0() gives
-     * 36 while an ad is active, else 7; 4 gives 36 or 12 the same way. Right after startReplay it
+     * 36 while an ad is active, else 7; 4 gives 36 or 12 the same way. Right after replay it
      * returns -10 once and clears replaying. No player, any other value, or a NullPointerException
      * gives -10.
      */
@@ -1567,7 +1567,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     public void reset() {
         // Posted: seeks to 0 and plays again, and getState reports -10 once.
         if (player != null) {
-            getMainHandler().post(this::startReplay);
+            getMainHandler().post(this::replay);
         }
     }
 
@@ -1947,7 +1947,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * replaying is set before the seek so getState returns -10 once. resumeOrPlay then restarts
      * content or the pending ad.
      */
-    private void startReplay() {
+    @Override
+    public void replay() {
         this.replaying = true;
         player.l(0L);
         resumeOrPlay();

@@ -111,7 +111,7 @@ public class DaiPlayerView implements MediaPlayer2 {
             if (pendingConfig != null) {
                 player.load(pendingConfig, adsHelper, pendingPosition, null, pendingListener);
             } else if (pendingConfigs!=null) {
-                player.loadPlaylist(pendingConfigs, adsHelper, pendingPosition, pendingListener);
+                player.startLoad(pendingConfigs, adsHelper, pendingPosition, pendingListener);
             }
             // Clearing the queue in both branches keeps a later callback from loading or reporting
             // the same request twice.

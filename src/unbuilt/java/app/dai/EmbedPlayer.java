@@ -128,8 +128,8 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
         this.viewHolder = createViewHolder();
         this.viewHolder.containerId = app.foreground.ViewIds.videoContainer;
         this.parent = parent;
-        viewHolder.containerView = parent;
-        viewHolder.frameLayout = container;
+        viewHolder.container = parent;
+        viewHolder.frame = container;
         this.container = container;
         // Earlier children are removed, so the container holds only this player's root view.
         this.container.removeAllViews();
@@ -216,8 +216,8 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
                         aspectFrame);
             }
             slot.containerId = app.foreground.ViewIds.videoContainer;
-            slot.containerView = parent;
-            slot.frameLayout = container;
+            slot.container = parent;
+            slot.frame = container;
             return slot;
         }
         return null;
@@ -278,7 +278,7 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
                     // here. The ad listener is not kept, so null is passed.
                     innerPlayer.load(mediaConfig, viewHolder, startPosition, null, callback);
                 } else if (mediaConfigs != null) {
-                    innerPlayer.loadPlaylist(mediaConfigs, viewHolder, startPosition, callback);
+                    innerPlayer.startLoad(mediaConfigs, viewHolder, startPosition, callback);
                 }
             }
             // Cleared whether the load went ahead or was held, so the liveNow hold applies only
@@ -429,7 +429,7 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
     @Override
     public void pause() {
         if (innerPlayer != null) {
-            innerPlayer.pausePlayer();
+            innerPlayer.startPausedPlayer();
         }
     }
 

@@ -75,8 +75,8 @@ public class ValmeRoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, int position) {
-        // There is only one cell type, so viewType and position are not used.
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // There is only one cell type, so viewType is not used.
         return new ProductViewHolder(LayoutInflater.from(context).inflate(ResourceIds.productGridItem, parent, false), clickListener);
     }
 

@@ -94,7 +94,7 @@ public class ValmeRoMoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Type 0 is a product row, and any other type is the view-more cell.
         if (viewType == 0) {
