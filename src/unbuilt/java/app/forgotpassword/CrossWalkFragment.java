@@ -240,7 +240,7 @@ public class CrossWalkFragment extends BaseLoginFragment {
                 }
 
                 @Override
-                public void onSdkError(TILSDKExceptionDto error) {
+                public void onError(TILSDKExceptionDto error) {
                     if (CrossWalkFragment.this.getActivity() != null) {
                         AppUtils.showErrorMessage(CrossWalkFragment.this.getActivity(), CrossWalkFragment.this.langId, error.errorCode);
                     }

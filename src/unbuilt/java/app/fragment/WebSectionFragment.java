@@ -59,12 +59,12 @@ public class WebSectionFragment extends WebPageFragment {
             }
 
             @Override
-            public void onException(TILSDKExceptionDto exception) {
+            public void onError(TILSDKExceptionDto exception) {
 
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onFailure(ApiError error) {
 
             }
         });
