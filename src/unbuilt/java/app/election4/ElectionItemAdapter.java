@@ -22,7 +22,7 @@ public class ElectionItemAdapter<T extends SectionInfo2> extends HomeListAdapter
     }
 
     @Override
-    public void bindViewHolder(TypedItemAdapter.TypedViewHolder holder, int cols, T item) {
+    public void bindOtherItem(TypedItemAdapter.TypedViewHolder holder, int cols, T item) {
         // A null item is not bound, so the holder keeps whatever title it had.
         if (item != null) {
             (ElectionItemViewHolder.getTitleView((ElectionItemViewHolder) holder)).setText(item.getDisplayName());

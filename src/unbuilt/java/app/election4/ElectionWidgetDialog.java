@@ -122,7 +122,7 @@ public class ElectionWidgetDialog extends BaseRecyclerFragment {
     }
 
     @Override
-    public void onNetworkChanged(boolean available) {
+    public void onNetworkChanged2(boolean available) {
 
     }
 

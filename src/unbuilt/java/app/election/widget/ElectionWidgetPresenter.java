@@ -395,7 +395,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
     }
 
     @Override
-    public void onPublicationLoaded(String id, TranslationsCache translationsCache) {
+    public void onConfigLoaded(String id, TranslationsCache translationsCache) {
 
     }
 
