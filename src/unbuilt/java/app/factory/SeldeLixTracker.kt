@@ -66,10 +66,10 @@ class SeldeLixTracker internal constructor(
     private fun observeInternalEvents() {
         // Subscribes only when the stream has no observer yet, so an already observed stream is
         // not given a second forwarding subscriber.
-        if (grxInternalEventTrackingGateway.get().eventStream.hasObservers()) {
+        if (grxInternalEventTrackingGateway.get().getEventStream().hasObservers()) {
             Logger.info("Seldelix", "grxInternalEventTrackingGateway already has observer")
         } else {
-            grxInternalEventTrackingGateway.get().eventStream
+            grxInternalEventTrackingGateway.get().getEventStream()
                 .observeOn(scheduler)
                 .localSubscribe(object : DisposableOnNextObserver<SeldeLixEvent>() {
                     override fun onNext(event: SeldeLixEvent) {
