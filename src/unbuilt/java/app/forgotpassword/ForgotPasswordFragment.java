@@ -442,7 +442,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
         AppUtils.showFragmentMessage(
                 this,
                 publicationsManager.getTranslations(langId)
-                        .getForgotPasswordTitle(),
+                        .getSsoForgotPasswordTitle(),
                 langId);
 
         ForgotPasswordViewHolder holder1 = (ForgotPasswordViewHolder) holder;

@@ -500,13 +500,13 @@ public class LoginFragment extends BaseLoginFragment {
          * prefilled.
          */
         private void populateTexts() {
-            titleView.setText(publicationsManager.getTranslations(langId).getLoginTitle());
-            emailLayout.setHint(publicationsManager.getTranslations(langId).getEmailHint());
+            titleView.setText(publicationsManager.getTranslations(langId).getSsoLoginTitle());
+            emailLayout.setHint(publicationsManager.getTranslations(langId).getLoginEmailHint());
             String email = AppUtils.getAccountEmail(getActivity());
             if (!TextUtils.isEmpty(email)) {
                 emailEditText.setText(email);
             }
-            passwordLayout.setHint(publicationsManager.getTranslations(langId).getPasswordHint());
+            passwordLayout.setHint(publicationsManager.getTranslations(langId).getSsoPasswordHint());
             submitButton.setText(publicationsManager.getTranslations(langId).getSubmitLabel());
             forgotPasswordButton.setText(publicationsManager.getTranslations(langId).getForgotPasswordLabel());
             signUpButton.setText(publicationsManager.getTranslations(langId).getSignUpLabel());

@@ -443,7 +443,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 email = entry.getKey();
                 holder.emailEditText.setFocusable(true);
                 holder.emailEditText.setFocusableInTouchMode(true);
-                holder.emailActionButton.setText(translations.getVerify());
+                holder.emailActionButton.setText(translations.getSsoOtpVerify());
                 holder.emailActionButton.setVisibility(View.VISIBLE);
                 holder.emailActionButton.setTag("Verify");
                 return;
@@ -466,7 +466,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 phoneNumber = entry.getKey();
                 holder.phoneEditText.setFocusable(true);
                 holder.phoneEditText.setFocusableInTouchMode(true);
-                holder.phoneActionButton.setText(publicationsManager.getTranslations(langId).getVerify());
+                holder.phoneActionButton.setText(publicationsManager.getTranslations(langId).getSsoOtpVerify());
                 holder.phoneActionButton.setVisibility(View.VISIBLE);
                 holder.phoneActionButton.setTag("Verify");
                 return;
@@ -475,7 +475,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 phoneNumber = entry.getKey();
                 holder.phoneEditText.setFocusable(false);
                 holder.phoneEditText.setFocusableInTouchMode(false);
-                holder.phoneActionButton.setText(publicationsManager.getTranslations(langId).ssoAddNumber());
+                holder.phoneActionButton.setText(publicationsManager.getTranslations(langId).getSsoAddNumber());
                 holder.phoneActionButton.setVisibility(View.VISIBLE);
                 holder.phoneActionButton.setTag("Change");
                 if ("PhoneNumber".equalsIgnoreCase(getPrefs().getString("key_sso_login_type", "Email"))) {
@@ -587,7 +587,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
     }
 
     private void showGenderDialog(DialogInterface.OnClickListener clickListener) {
-        new AlertDialog.Builder(getActivity(), getDialogTheme()).setTitle(this.translations.getSelectGender()).setSingleChoiceItems(getActivity().getResources().getStringArray(ArrayIds.gender_options), gender, clickListener).show();
+        new AlertDialog.Builder(getActivity(), getDialogTheme()).setTitle(this.translations.getSsoSelectGender()).setSingleChoiceItems(getActivity().getResources().getStringArray(ArrayIds.gender_options), gender, clickListener).show();
     }
 
     private int getDialogTheme() {
@@ -598,7 +598,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
         holder.phoneEditText.setText("");
         holder.phoneEditText.setFocusable(true);
         holder.phoneEditText.setFocusableInTouchMode(true);
-        holder.phoneActionButton.setText(this.publicationsManager.getTranslations(this.langId).getVerify());
+        holder.phoneActionButton.setText(this.publicationsManager.getTranslations(this.langId).getSsoOtpVerify());
         holder.phoneActionButton.setTag("Verify");
     }
 
@@ -642,7 +642,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
             if (UrlHelper.isValidPhone(num)) {
                 AppUtils.hideKeyboard(holder.phoneActionButton);
                 int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), this.langId);
-                showProgressSafely(Boolean.valueOf(false), TextStyles.buildTypefaceSpannable(getActivity(), this.publicationsManager.getTranslations(langCode).noLiveVideo(), langCode));
+                showProgressSafely(Boolean.valueOf(false), TextStyles.buildTypefaceSpannable(getActivity(), this.publicationsManager.getTranslations(langCode).getNoLiveVideo(), langCode));
                 this.ssoManager.sendPhoneOtp(num, new SendOtpCallback() {
                     @Override
                     public void onSuccess() {
@@ -707,7 +707,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
         if (UrlHelper.isValidEmail(email)) {
             AppUtils.hideKeyboard(holder.emailActionButton);
             int langCode = AppUtils.getLanguageCodeOrDefault(getContext(), this.langId);
-            showProgressSafely(Boolean.valueOf(false), TextStyles.buildTypefaceSpannable(getContext(), this.publicationsManager.getTranslations(langCode).noLiveVideo(), langCode));
+            showProgressSafely(Boolean.valueOf(false), TextStyles.buildTypefaceSpannable(getContext(), this.publicationsManager.getTranslations(langCode).getNoLiveVideo(), langCode));
             this.ssoManager.sendEmailOtp(email, new SendOtpCallback() {
                 @Override
                 public void onSuccess() {
@@ -736,7 +736,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
             return;
         }
         holder.emailEditText.requestFocus();
-        holder.emailInputLayout.setError(this.translations.getInvalidEmail());
+        holder.emailInputLayout.setError(this.translations.getSsoInvalidEmail());
     }
 
     private void openOtpVerification(String otpRecipient, int otpVerificationType) {

@@ -36,7 +36,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
     @Override
     protected void bindViews(BaseHolder baseHolder, Bundle savedInstanceState) {
         super.bindViews(baseHolder, savedInstanceState);
-        AppUtils.showFragmentMessage(this,publicationsManager.getTranslationsById(langId).getSignUpTitle(), langId);
+        AppUtils.showFragmentMessage(this,publicationsManager.getTranslationsById(langId).getSsoSignUpTitle(), langId);
 
         SignUpViewHolder holder= (SignUpViewHolder)baseHolder;
 
@@ -275,7 +275,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
         }
 
         private void setupHints() {
-            nameLayout.setHint(publicationsManager.getTranslationsById(langId).getNameHint());
+            nameLayout.setHint(publicationsManager.getTranslationsById(langId).getSsoNameHint());
             recipientLayout.setHint(publicationsManager.getTranslationsById(langId).getEmailOrMobileHint());
             // The recipient is prefilled with the device account email when one exists; the field
             // stays editable.
@@ -283,7 +283,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
             if (!TextUtils.isEmpty(email)) {
                 recipientEditText.setText(email);
             }
-            passwordLayout.setHint(publicationsManager.getTranslationsById(langId).getPasswordHint());
+            passwordLayout.setHint(publicationsManager.getTranslationsById(langId).getSsoPasswordHint());
             confirmPasswordLayout.setHint(publicationsManager.getTranslationsById(langId).getConfirmPasswordHint());
             signUpButton.setText(publicationsManager.getTranslationsById(langId).getSignUpButtonText());
             setupTermsText(messageView);
