@@ -567,7 +567,7 @@ public class AppUtils {
         // timestamp of -1 allows it at once. Otherwise, whole elapsed days must reach the
         // publication's reminder days. Integer division means 3.9 days counts as 3.
         return (TextUtils.isEmpty(storedEmail) || previousTimestamp != -2L) && eventCountCheck && (previousTimestamp == -1l ||
-                ((System.currentTimeMillis() - previousTimestamp) / 86400000L) >= ManagersHub.getInstance(context).getPubConfig(pubLang).getReminderDays());
+                ((System.currentTimeMillis() - previousTimestamp) / 86400000L) >= ManagersHub.getInstance(context).getPubConfig(pubLang).getNewsListSubsDaysWait());
 
     }
 
