@@ -15,6 +15,7 @@ import java.text.ParseException;
  */
 public class APPITEM implements IJsonModel {
     private String icon;
+    private String url;
     private String key;
     private String name;
     private String engName;
@@ -36,6 +37,10 @@ public class APPITEM implements IJsonModel {
 
     public String getName() {
         return this.name;
+    }
+
+    public String getUrl() {
+        return this.url;
     }
 
     public String getEngName() {
@@ -105,6 +110,9 @@ public class APPITEM implements IJsonModel {
                         break;
                     case "icon":
                         this.icon = jsonReader.nextString();
+                        break;
+                    case "url":
+                        this.url = jsonReader.nextString();
                         break;
                     case "name":
                         this.name = jsonReader.nextString();
