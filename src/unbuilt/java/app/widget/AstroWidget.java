@@ -57,7 +57,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
         for (ViewHolder mHolder : getHolders()) {
             AstroViewHolder holder = (AstroViewHolder) mHolder;
             if (holder != null) {
-                ManagersHub hub = ManagersHub.getInstance(getContext2());
+                ManagersHub hub = ManagersHub.getInstance(getContext());
                 if (selectedItem != null) {
                     holder.contentView.setVisibility(View.GONE);
                     holder.primaryButton.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
 		// Does nothing until a card with at least one item is loaded.
 		if(astroCard != null && astroCard.getItems() != null && astroCard.getItems().size()>0){
 			ASTROCARDITEM selectedTmpItem = null;
-			PreferenceStore2 p = SharedCacheHolder.createTracker(getContext2());
+			PreferenceStore2 p = SharedCacheHolder.createTracker(getContext());
 			String sunsign = p.getString("selected_sunsign",null);
 			// Compares case-insensitively and takes the first matching item. An empty stored
 			// value, or no match, shows the prompt.
@@ -130,7 +130,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
 	}
 	
 	private void trackEvent(String eventAction, String details) {
-		AnalyticsEvents.trackAstrologyWidget(getContext2(), language, eventAction, details);
+		AnalyticsEvents.trackAstrologyWidget(getContext(), language, eventAction, details);
 	}
 	/**
 	 * Errors are ignored. loaded stays false and astroCard stays null, so the next loadData sends
@@ -154,7 +154,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
 
 	@Override
 	public void onSignSelected(ASTROCARDITEM item) {
-		PreferenceStore2 p = SharedCacheHolder.createTracker(getContext2());
+		PreferenceStore2 p = SharedCacheHolder.createTracker(getContext());
 		String sunsign = p.getString("selected_sunsign",null);
 		// Picking the already stored sign returns early, with no write, no tracking event and no
 		// view update.
@@ -261,12 +261,12 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
 			// This button is made visible only in updateSelection's branch that also sets
 			// selectedItem.
 			trackEvent("Tapsunsign",selectedItem.getDisplayName()+"-"+language.shortName);
-			openDetail(getContext2(),selectedItem);
+			openDetail(getContext(),selectedItem);
 		}else if(viewId == ViewIds.astroChangeSign || viewId == ViewIds.astroPickSign || viewId == ViewIds.astroSignTitle){
 			showSignDialog(selectedItem);
 		}else if(viewId == ViewIds.astroDetailLink){
 			trackEvent("Tapsunsign", selectedItem.getDisplayName() + "-" + language.shortName);
-			openDetail(getContext2(),selectedItem);
+			openDetail(getContext(),selectedItem);
 		}
 	}
 

@@ -60,15 +60,15 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
         init(pubLang, pubLangList.getUrl(), getvolleyRequestHelper);
         // languageId is the resolved id used for toast texts. View texts use language.languageId
         // directly.
-        this.languageId = AppUtils.getLanguageCodeOrDefault(getContext2(), pubLang.languageId);
-        this.publications = ManagersHub.getInstance(getContext2());
+        this.languageId = AppUtils.getLanguageCodeOrDefault(getContext(), pubLang.languageId);
+        this.publications = ManagersHub.getInstance(getContext());
     }
 
     private void submitFromField(EditText emailField) {
         Editable editableText = emailField.getText();
         final String email = String.valueOf(editableText);
         if (!UrlHelper.isValidEmail(email)) {
-            AppUtils.showToast(language.languageId, getContext2(), publications.getTranslationsById(languageId).getInvalidEmailMessage());
+            AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getInvalidEmailMessage());
             return;
         }
         // A null key listener marks the prefilled account email. bindDefaultState removes the
@@ -90,11 +90,11 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
                 // subscribe call. NON_VERIFIED_USER shows the subscribed UI without a new request.
                 // Every other status, including unknown ones, goes to subscribeEmail.
                 if (isVerificationSuccessful) {
-                    saveSubscriptionState(getContext2(), email, adHocFlag, 0);
-                    AppUtils.showToast(language.languageId, getContext2(), publications.getTranslationsById(languageId).getAlreadyVerifiedMessage());
+                    saveSubscriptionState(getContext(), email, adHocFlag, 0);
+                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getAlreadyVerifiedMessage());
 
                 } else if ("NON_VERIFIED_USER".equalsIgnoreCase(status)) {
-                    AppUtils.showToast(language.languageId, getContext2(), publications.getTranslationsById(languageId).getVerifyEmailMessage());
+                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailMessage());
                     showSubscribedUi(email, adHocFlag);
                 } else if ("NEW_USER".equalsIgnoreCase(status) || "VERIFIED_NON_SUBSCRIBE_USER".equalsIgnoreCase(status)) {
                     subscribeEmail(email, adHocFlag);
@@ -131,13 +131,13 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
     }
 
     private void bindDefaultState() {
-        PreferenceStore2 tracker = SharedCacheHolder.createTracker(getContext2());
+        PreferenceStore2 tracker = SharedCacheHolder.createTracker(getContext());
         tracker.registerListener(weakListener(this));
 
         Collection<ViewHolder> holders = getHolders();
         for (ViewHolder vh : holders) {
             final NewsletterHolder _vh = (NewsletterHolder) vh;
-            ManagersHub managerHub = ManagersHub.getInstance(getContext2());
+            ManagersHub managerHub = ManagersHub.getInstance(getContext());
             List<String> dashBoardTranslation = managerHub.getTranslationsById(language.languageId).getNewsletterHeadings();
             // The list must hold at least one heading, which becomes the title. The success
             // message is shown only when there are exactly two headings and is hidden otherwise.
@@ -149,7 +149,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             }
 
             String email;
-            if (!TextUtils.isEmpty(email = AppUtils.getAccountEmail(getContext2()))) {
+            if (!TextUtils.isEmpty(email = AppUtils.getAccountEmail(getContext()))) {
                 _vh.getEmailField().setText(email);
                 // The original KeyListener is kept in the tag so the field can be made editable
                 // again once no account email exists. lastEmailText is dropped so typed text does
@@ -179,7 +179,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
 
 
     private void subscribeEmail(final String email, boolean isAdHocCall) {
-        Set<String> langIds = AppUtils.getSelectedLangs(getContext2(), null);
+        Set<String> langIds = AppUtils.getSelectedLangs(getContext(), null);
         String langIdString = langIds != null ? StringUtil.join(langIds, "|") : "";
         // Selected language ids are joined with "|", for example {1, 3} gives "1|3" in set order.
         // A null set gives "". Only the literal placeholder is replaced.
@@ -199,14 +199,14 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             public void onResponse(VolleyResponse<NewsSubscription> response, NewsSubscription data) {
                 if (data.isSuccess()) {
                     trackEvent("Subscribe", language.shortName);
-                    AppUtils.showToast(language.languageId, getContext2(), publications.getTranslationsById(languageId).getVerifyEmailMessage());
+                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailMessage());
                     showSubscribedUi(email, finalisAdHocCall);
                 } else {
                     // This matches the response message, not a status. The expected text is
                     // "NON-VERIFIED USER", with a hyphen and a space, unlike the status values
                     // checked in submitFromField.
                     if ("NON-VERIFIED USER".equalsIgnoreCase(data.getMessage())) {
-                        saveSubscriptionState(getContext2(), email, finalisAdHocCall, 0);
+                        saveSubscriptionState(getContext(), email, finalisAdHocCall, 0);
                         String msg = "User has already subscribed to this email adress.";
                         showToast(msg);
                     } else {
@@ -222,7 +222,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             }
         });
         req.setHeaders(AppUtils.buildWidgetParams(widgetItem, email));
-        req.setBody(AppUtils.getEmptyPayload(getContext2()));
+        req.setBody(AppUtils.getEmptyPayload(getContext()));
         req.setContentType("application/json; charset=UTF-8");
         req.setShouldCache(false);
         req.setCacheType(1);
@@ -249,7 +249,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
     }
 
     private void trackEvent(String label, String detail) {
-        AnalyticsEvents.trackNewsletterSignup(getContext2(), language, label, detail);
+        AnalyticsEvents.trackNewsletterSignup(getContext(), language, label, detail);
     }
 
     /**
@@ -277,10 +277,10 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             }
             // Subscription state is saved here once per holder. With no holders, nothing is saved
             // by this method.
-            saveSubscriptionState(getContext2(), email, isAdHocCall, -2L);
+            saveSubscriptionState(getContext(), email, isAdHocCall, -2L);
             _vh.getInputLayout().setVisibility(View.GONE);
             _vh.getSuccessLayout().setVisibility(View.VISIBLE);
-            ManagersHub managerHub = ManagersHub.getInstance(getContext2());
+            ManagersHub managerHub = ManagersHub.getInstance(getContext());
             String title = managerHub.getTranslationsById(language.languageId).getAdHocSubscribedMessage();
             // The ad-hoc message is used only for ad-hoc calls with a non-empty translation. All
             // other cases use the generic subscribed message.
@@ -293,7 +293,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
     }
 
     private void showToast(String msg) {
-        Toast.makeText(getContext2(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -340,7 +340,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
     @Override
     public int getItemCount() {
         // Visibility depends only on AppUtils.shouldShowSubscribePrompt, not on emailSubmitted.
-        return AppUtils.shouldShowSubscribePrompt(language, getContext2(), getUrl()) ? 1 : 0;
+        return AppUtils.shouldShowSubscribePrompt(language, getContext(), getUrl()) ? 1 : 0;
     }
 
 
@@ -354,7 +354,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             }
         } else if (vId == ViewIds.newsletter_later) {
             trackEvent("Later", language.shortName);
-            AppUtils.updateSubscribeDismiss(getContext2(), System.currentTimeMillis(), true);
+            AppUtils.updateSubscribeDismiss(getContext(), System.currentTimeMillis(), true);
             this.notifyListeners(false);
         } else if (vId == ViewIds.newsletter_close) {
             dismiss2(v.getContext());
@@ -373,7 +373,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             // The handler acts only when sso_user is now absent. Both the saved text and the field
             // are emptied, so a later bind has nothing to refill.
             if (sharedPreferences.getString("sso_user", null) == null) {
-                PreferenceStore2 tracker = SharedCacheHolder.createTracker(getContext2());
+                PreferenceStore2 tracker = SharedCacheHolder.createTracker(getContext());
                 tracker.unregisterListener(this);
                 for (ViewHolder vh : (Collection<ViewHolder>) getHolders()) {
                     lastEmailText = null;

@@ -40,7 +40,7 @@ public class QuoteOfTheDayWidget extends BaseWidget<QUOTECARD> implements View.O
         // translated texts.
         if(quoteCard != null) {
             Collection<ViewHolder> holders = getHolders();
-            ManagersHub managersHub = ManagersHub.getInstance(getContext2());
+            ManagersHub managersHub = ManagersHub.getInstance(getContext());
             for(ViewHolder vh : holders) {
                 QuoteOfTheDayHolder _vh = (QuoteOfTheDayHolder) vh;
                 setTextOrHide(_vh.getTitleView(), managersHub.getTranslationsById(language.languageId).getQuoteOfTheDayTitle());
@@ -119,7 +119,7 @@ public class QuoteOfTheDayWidget extends BaseWidget<QUOTECARD> implements View.O
                 title += quoteCard.getAttribution();
             }
 
-            boolean hasAds = WhatsAppShareManager.getInstance(getContext2()).isOnlyWhatsAppShare();
+            boolean hasAds = WhatsAppShareManager.getInstance(getContext()).isOnlyWhatsAppShare();
             FeedItemInfo.Builder mInfo = new FeedItemInfo.Builder()
                     .setTitle(title).setCategory(quoteCard.getWebUrl())
                     .setAuthor("Share")
@@ -132,9 +132,9 @@ public class QuoteOfTheDayWidget extends BaseWidget<QUOTECARD> implements View.O
             if(TextUtils.isEmpty(quoteCard.getDeepLink())) {
                 return;
             }
-            ManagersHub managersHub = ManagersHub.getInstance(getContext2());
+            ManagersHub managersHub = ManagersHub.getInstance(getContext());
             String title = managersHub.getTranslationsById(this.language.languageId).getQuoteOfTheDayScreenTitle();
-            AnalyticsEvents.trackQuoteOfTheDay(getContext2(), language, "Tap", language.shortName);
+            AnalyticsEvents.trackQuoteOfTheDay(getContext(), language, "Tap", language.shortName);
             DeeplinkLauncher.openDeeplink(v.getContext(), null, quoteCard.getDeepLink(), title, language.code, language.languageId, title);
         }
     }

@@ -69,7 +69,7 @@ public class DetailNewsFragment extends ArticleDetailFragment {
     // The child fragment is given this fragment's pager.
     f.setPager(pager);
     // Without a view holder the child fragment is still created, but it is never attached.
-    if (getViewHolder() != null) {
+    if (getHolder() != null) {
       FragmentTransactionHelper
           .replaceFragment(getChildFragmentManager(), ViewIds.sectionContainer, f);
     }

@@ -260,7 +260,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void updateAds(boolean trackScreen) {
         Fragment fragment = getCurrentFragment();
-        DetailAdFragment.AdsViewHolder holder = (DetailAdFragment.AdsViewHolder) getViewHolder();
+        DetailAdFragment.AdsViewHolder holder = (DetailAdFragment.AdsViewHolder) getHolder();
         if (fragment != null && holder != null && fragment.getArguments() != null && adsPrefs2 != null) {
             PublicationsManager.PubLang lang = BundleArgs.readPubLang(fragment.getArguments());
             DetailsAd ad = adsPrefs2.getArticleShowAd();
@@ -408,11 +408,11 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             String displayName = getSectionDisplayName(info);
             // An empty display name falls back to sectionNameEng.
             String title = TextUtils.isEmpty(displayName) ? sectionNameEng : displayName;
-            ((DetailViewHolder) getViewHolder()).sectionTitle.setLanguage(pubLang.languageCode);
-            ((DetailViewHolder) getViewHolder()).sectionTitle.setText(title);
+            ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(pubLang.languageCode);
+            ((DetailViewHolder) getHolder()).sectionTitle.setText(title);
         } else if (!TextUtils.isEmpty(sectionNameEng)) {
-            ((DetailViewHolder) getViewHolder()).sectionTitle.setLanguage(LanguageUtils.getDefaultLanguageCode());
-            ((DetailViewHolder) getViewHolder()).sectionTitle.setText(sectionNameEng);
+            ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(LanguageUtils.getDefaultLanguageCode());
+            ((DetailViewHolder) getHolder()).sectionTitle.setText(sectionNameEng);
         }
     }
 
@@ -459,7 +459,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void attachPagerAdapter() {
-        pagerAdapter.attach(((DetailViewHolder) getViewHolder()).pager, ((DetailViewHolder) getViewHolder()).pageIndicator);
+        pagerAdapter.attach(((DetailViewHolder) getHolder()).pager, ((DetailViewHolder) getHolder()).pageIndicator);
     }
 
     /**
@@ -467,7 +467,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void showSwipeCoachMark() {
         // Skipped once the user has changed page, and when the first section has at most one page.
-        if (getActivity() != null && getViewHolder() != null && !pageChanged) {
+        if (getActivity() != null && getHolder() != null && !pageChanged) {
             PreferenceStore2 prefs = getPreferences();
             boolean displayed = prefs.getBoolean("detail_page_swipe_animation_displayed", false);
             boolean displayedFlash = prefs.getBoolean("detail_page_swipe_animation_displayed_flash", false);
@@ -476,8 +476,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 boolean flash = isDeeplinkFlash;
                 // Flash deeplinks and normal opens keep separate flags and timestamps.
                 if ((!flash && !displayed || flash && !displayedFlash) && isSwipeAnimationDue(prefs)) {
-                    ((DetailViewHolder) getViewHolder()).coachMarkView.setVisibility(View.VISIBLE);
-                    ((DetailViewHolder) getViewHolder()).coachMarkView.playAnimation();
+                    ((DetailViewHolder) getHolder()).coachMarkView.setVisibility(View.VISIBLE);
+                    ((DetailViewHolder) getHolder()).coachMarkView.playAnimation();
                     // Storing the show time here is what limits the coach mark to once per 24
                     // hours in each mode.
                     if (isDeeplinkFlash) {
@@ -696,10 +696,10 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     adapter.setSectionInfo(info);
                     // Every sub-adapter receives the same mltIndex and currentPosition.
                     adapter.setPositions(mltIndex, currentPosition);
-                    adapter.setViewPager(((DetailViewHolder) getViewHolder()).pager);
+                    adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
                     adapter.setDeeplinkFlash(isDeeplinkFlash);
                     adapter.setAdSectionName(adSectionName);
-                    adapter.setViewPager(((DetailViewHolder) getViewHolder()).pager);
+                    adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
                     adapter.setDetailsAd(detailsAd);
                     pagerAdapter.addAdapter(adapter);
                 }
@@ -862,8 +862,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private void onSectionsRestored() {
         try {
             populateAdapter();
-            if (getViewHolder() != null) {
-                ((DetailViewHolder) getViewHolder()).pager.setCurrentItem(currentPosition);
+            if (getHolder() != null) {
+                ((DetailViewHolder) getHolder()).pager.setCurrentItem(currentPosition);
                 updateSectionTitle(currentPosition);
                 loadNextItemInformation();
             }
@@ -887,13 +887,13 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * 76, or when the feed switches the feature off.
      */
     private void publishNextItemInformation(MasterFeedCacheEntry masterFeed, TranslationsCache translations) {
-        if (getActivity() != null && getViewHolder() != null && ((DetailViewHolder) getViewHolder()).pager != null
-                && ((DetailViewHolder) getViewHolder()).pager.getAdapter() != null) {
+        if (getActivity() != null && getHolder() != null && ((DetailViewHolder) getHolder()).pager != null
+                && ((DetailViewHolder) getHolder()).pager.getAdapter() != null) {
             boolean nextItemEnabled = masterFeed.getData().getSettings().isNextItemEnabled();
             NextItemInformationStore gateway = (NextItemInformationStore) ((ArticleShowComponentProvider) getActivity())
                     .getArticleShowComponent().getNextItemInformationGateway();
             if (nextItemEnabled) {
-                NewsDetailPagerAdapter adapter = (NewsDetailPagerAdapter) ((DetailViewHolder) getViewHolder()).pager
+                NewsDetailPagerAdapter adapter = (NewsDetailPagerAdapter) ((DetailViewHolder) getHolder()).pager
                         .getAdapter();
                 if (this.currentPosition + 1 == adapter.getCount()) {
                     gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("last Item")));
@@ -922,9 +922,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (isChildFragment()) {
             return;
         }
-        if (getViewHolder() != null && ((DetailViewHolder) getViewHolder()).bottomNavView != null) {
+        if (getHolder() != null && ((DetailViewHolder) getHolder()).bottomNavView != null) {
             BottomNavRequestParams params = new BottomNavRequestParams(null, false, false, null, null);
-            ((DetailViewHolder) getViewHolder()).bottomNavView.bind(params);
+            ((DetailViewHolder) getHolder()).bottomNavView.bind(params);
         }
     }
 
@@ -1093,7 +1093,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onPagerAdapterSet(PagerAdapter adapter) {
         super.onPagerAdapterSet(adapter);
-        DetailViewHolder holder = (DetailViewHolder) getViewHolder();
+        DetailViewHolder holder = (DetailViewHolder) getHolder();
         holder.pageIndicator.attachToPager(holder.pager, shouldAnimateTopDot(), this);
     }
 
@@ -1120,8 +1120,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (pagerAdapter == null) {
             pagerAdapter = new NewsDetailPagerAdapter(getChildFragmentManager(), getArguments());
             populateAdapter();
-            ((DetailViewHolder) getViewHolder()).pager.clearOnPageChangeListeners();
-            ((DetailViewHolder) getViewHolder()).pager.addOnPageChangeListener(this);
+            ((DetailViewHolder) getHolder()).pager.clearOnPageChangeListeners();
+            ((DetailViewHolder) getHolder()).pager.addOnPageChangeListener(this);
         }
         return pagerAdapter;
     }
@@ -1178,7 +1178,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     @Override
     protected void loadAds() {
-        if (getActivity() != null && getUserVisibleHint() && getViewHolder() != null) {
+        if (getActivity() != null && getUserVisibleHint() && getHolder() != null) {
             updateAds(true);
         }
     }
@@ -1197,7 +1197,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             new Thread(() -> restoreSectionsFromBundle(bundle)).start();
         }
         super.onActivityCreated(bundle);
-        PagerFragment.ViewHolder holder = (DetailViewHolder) getViewHolder();
+        PagerFragment.ViewHolder holder = (DetailViewHolder) getHolder();
         if (bundle == null) {
             holder.pager.setCurrentItem(currentPosition);
             updateSectionTitle(currentPosition);
@@ -1216,7 +1216,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onAnimationEnd(Animator animator) {
         if (!animationEnded && getActivity() != null) {
             int hintDuration = ManagersHub.getInstance(getActivity()).getPublicationById(pubLang.code).getData().getSettings().getIndicatorHintDuration();
-            DetailViewHolder holder = (DetailViewHolder) getViewHolder();
+            DetailViewHolder holder = (DetailViewHolder) getHolder();
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1292,7 +1292,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onPageScrollStateChanged(int state) {
         if (getActivity() != null) {
-            hideIndicatorHint((DetailViewHolder) getViewHolder());
+            hideIndicatorHint((DetailViewHolder) getHolder());
             io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
             if (state == 0) {
                 scrollIdle.onNext(Boolean.TRUE);
@@ -1334,7 +1334,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
             if (!state.isShown()) {
                 state.setShown(true);
-                DetailViewHolder holder = (DetailViewHolder) getViewHolder();
+                DetailViewHolder holder = (DetailViewHolder) getHolder();
                 if (animationEnded) {
                     hideIndicatorHint(holder);
                 }
@@ -1423,7 +1423,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         super.onViewHolderCreated(viewHolder, bundle);
         PreferenceStore2 prefs = getPreferences();
         disposables = new io.reactivex.disposables.CompositeDisposable();
-        DetailViewHolder holder = (DetailViewHolder) getViewHolder();
+        DetailViewHolder holder = (DetailViewHolder) getHolder();
         holder.backButton.setOnClickListener(this);
         holder.notificationButton.setOnClickListener(this);
         ArticleShowComponent component = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent();

@@ -67,8 +67,8 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        if (getViewHolder() != null)
-            getViewHolder().loadingView.setVisibility(View.VISIBLE);
+        if (getHolder() != null)
+            getHolder().loadingView.setVisibility(View.VISIBLE);
         if (getActivity() != null) {
             ManagersHub.getInstance(getActivity()).loadPublication(pubLang, new PublicationsManager.PublicationListener() {
                 @Override
@@ -138,9 +138,9 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
     @Override
     protected void onLoadError(VolleyError error) {
         RemoteLogger.debug("alex", "FAiled Loading " + error.getNetworkResponse().request.getUrl());
-        if (getViewHolder() != null && getUserVisibleHint()) {
+        if (getHolder() != null && getUserVisibleHint()) {
 
-            getViewHolder().loadingView.setVisibility(View.GONE);
+            getHolder().loadingView.setVisibility(View.GONE);
         }
             // This is set even when the page is hidden, so setUserVisibleHint can show the empty
             // state once the user reaches the page.
@@ -176,7 +176,7 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
         if (listener != null) {
             listener.onDetailLoaded(this, data);
             listener = null;
-            if(getViewHolder()!=null) {
+            if(getHolder()!=null) {
                 updateViews();
             }
 
@@ -249,11 +249,11 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Once the page becomes visible after a failed load, the spinner is replaced by the empty
         // state. shouldShowError is called with null here.
-        if (loadFailed && shouldShowError(null) && getViewHolder() != null) {
+        if (loadFailed && shouldShowError(null) && getHolder() != null) {
 
             showEmptyState();
 
-            getViewHolder().loadingView.setVisibility(View.GONE);
+            getHolder().loadingView.setVisibility(View.GONE);
         }
     }
 

@@ -78,9 +78,9 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   protected Request<?> buildDetailRequest() {
     // The loading view is raised only before a story has been received, so later reloads do not
     // cover content already shown.
-    if (getViewHolder() != null && photoStory == null) {
-      ((PhotoStoryHolder) getViewHolder()).loadingView5.bringToFront();
-      ((PhotoStoryHolder) getViewHolder()).loadingView5.setVisibility(View.VISIBLE);
+    if (getHolder() != null && photoStory == null) {
+      ((PhotoStoryHolder) getHolder()).loadingView5.bringToFront();
+      ((PhotoStoryHolder) getHolder()).loadingView5.setVisibility(View.VISIBLE);
     }
     UserLocationManager locationManager = UserLocationManager.getInstance(getActivity());
     String finalUrl = null;
@@ -187,8 +187,8 @@ public class PhotoStoryFragment extends ArticleDetailFragment
 
   @Override
   public void onPublicationError(String errorMsg, VolleyError volleyError) {
-    if (getViewHolder() != null) {
-      ((PhotoStoryHolder) getViewHolder()).loadingView5.setVisibility(View.GONE);
+    if (getHolder() != null) {
+      ((PhotoStoryHolder) getHolder()).loadingView5.setVisibility(View.GONE);
     }
     showEmptyState();
   }
@@ -264,8 +264,8 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   @Override
   protected void onRequestError(VolleyError volleyError) {
     super.onRequestError(volleyError);
-    if (getViewHolder() != null) {
-      ((PhotoStoryHolder) getViewHolder()).loadingView5.setVisibility(View.GONE);
+    if (getHolder() != null) {
+      ((PhotoStoryHolder) getHolder()).loadingView5.setVisibility(View.GONE);
     }
     // A 403 gets the empty state with a button. Every other error gets the plain empty state.
     if (volleyError.getNetworkResponse() != null &&
@@ -293,9 +293,9 @@ public class PhotoStoryFragment extends ArticleDetailFragment
 
         checkBookmarkStatus(detail.getUID());
         bindDetailItem(detail);
-        if (getViewHolder() != null) {
+        if (getHolder() != null) {
           if(isAdded()) {
-            ((PhotoStoryHolder) getViewHolder()).loadingView5.setVisibility(View.GONE);
+            ((PhotoStoryHolder) getHolder()).loadingView5.setVisibility(View.GONE);
           }
         }
         this.photoStory = item;
@@ -362,7 +362,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
    * directly.
    */
   private void bindDetailItem(GenericDetailItem detailItem) {
-    PhotoStoryHolder holder = (PhotoStoryHolder) getViewHolder();
+    PhotoStoryHolder holder = (PhotoStoryHolder) getHolder();
     if (holder == null || detailItem == null) {
       return;
     }
@@ -417,7 +417,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
         public void onAdsPrefsLoaded(String errorMsg, ADSPREFS prefs) {
           // The callback may arrive after the view is gone or without a section id. In that case
           // it does nothing.
-          if (getViewHolder() == null || TextUtils.isEmpty(getSectionId())) {
+          if (getHolder() == null || TextUtils.isEmpty(getSectionId())) {
             return;
           }
           final DetailsAd photoAd = prefs.getPhotoAd();
@@ -450,9 +450,9 @@ public class PhotoStoryFragment extends ArticleDetailFragment
     super.onItemLoaded(item);
     bindDetailItem(item);
     attachAdapter(rootAdapter);
-    if (getViewHolder() != null) {
+    if (getHolder() != null) {
       if(isAdded()) {
-        ((PhotoStoryHolder) getViewHolder()).loadingView5.setVisibility(View.GONE);
+        ((PhotoStoryHolder) getHolder()).loadingView5.setVisibility(View.GONE);
       }
     }
     startLoad();

@@ -113,21 +113,21 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     @Override
     public void setContentUrl(String contentUrl) {
-        if (getViewHolder() != null) {
-            ((VideoAdHolder) getViewHolder()).getVideoView().setVideo(contentUrl);
+        if (getHolder() != null) {
+            ((VideoAdHolder) getHolder()).getVideoView().setVideo(contentUrl);
         }
     }
 
     @Override
     public void playVideo() {
-        if (getViewHolder() != null) {
-            ((VideoAdHolder) getViewHolder()).getPlayerControls().show();
+        if (getHolder() != null) {
+            ((VideoAdHolder) getHolder()).getPlayerControls().show();
             // Playback starts only when the cache manager is enabled; otherwise an "unavailable"
             // toast is shown. Unmuting happens in both cases.
             if (VolleyCacheManager.getInstance().isEnabled()) {
-                ((VideoAdHolder) getViewHolder()).getVideoView().setVisibility(0);
-                ((VideoAdHolder) getViewHolder()).getVideoView().startWithNetworkCheck();
-                ((VideoAdHolder) getViewHolder()).getPlayerControls().showLoader();
+                ((VideoAdHolder) getHolder()).getVideoView().setVisibility(0);
+                ((VideoAdHolder) getHolder()).getVideoView().startWithNetworkCheck();
+                ((VideoAdHolder) getHolder()).getPlayerControls().showLoader();
                 // Listeners are told as soon as the start is requested, not when frames appear.
                 for (AdVideoPlayer.PlaybackListener l : this.adCallbacks) {
                     l.onPlay();
@@ -135,7 +135,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
             } else {
                 AppUtils.showToast(this.publicationLang.languageId, getActivity(), ManagersHub.getInstance(getActivity()).getTranslationsById(AppUtils.getLanguageCodeOrDefault(getActivity(), this.publicationLang.languageId)).getUnavailableMessage());
             }
-            ((VideoAdHolder) getViewHolder()).getVideoView().setIsMuted(false);
+            ((VideoAdHolder) getHolder()).getVideoView().setIsMuted(false);
         }
     }
 
@@ -183,7 +183,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
                         }
                     }
                 });
-            } else if (getViewHolder() != null) {
+            } else if (getHolder() != null) {
                 buildAdsRequest(null);
             }
         }
@@ -198,7 +198,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
         // Each request gets a fresh state holder, and the previous controller is replaced.
         this.adsCallback = new IntHolder();
         VideoAdsController.Builder builder = new VideoAdsController.Builder();
-        builder.setContext(getActivity()).setPlayer(this).setContainer(((VideoAdHolder) getViewHolder()).getAdContainer()).setContentCompleteListener(this).setStateHolder(this.adsCallback).setEventLabel(this.eventLabel).setAdTagUrl(url).setPubTitle(getAdTargeting()).setPubLang(this.publicationLang).setContentId(getAdVideoPid()).setStreamKey(this.pagePath).setPageId(getAdUnitPath()).setAdsLoader(this.adsAdapter).setAdEndListener(this).setSkipListener(this).setPlayListener(this).setCompleteListener(this).setAdEventListener(this);
+        builder.setContext(getActivity()).setPlayer(this).setContainer(((VideoAdHolder) getHolder()).getAdContainer()).setContentCompleteListener(this).setStateHolder(this.adsCallback).setEventLabel(this.eventLabel).setAdTagUrl(url).setPubTitle(getAdTargeting()).setPubLang(this.publicationLang).setContentId(getAdVideoPid()).setStreamKey(this.pagePath).setPageId(getAdUnitPath()).setAdsLoader(this.adsAdapter).setAdEndListener(this).setSkipListener(this).setPlayListener(this).setCompleteListener(this).setAdEventListener(this);
         this.adsController = builder.build();
         // Called only after adsController is set, so subclasses can use it here.
         onRequestReady();
@@ -206,21 +206,21 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     @Override
     protected boolean shouldKeepPlaying() {
-        return getViewHolder() != null && ((VideoAdHolder) getViewHolder()).getPlayerControls().hasUserPausedVideo();
+        return getHolder() != null && ((VideoAdHolder) getHolder()).getPlayerControls().hasUserPausedVideo();
     }
 
     @Override
     public void pause() {
-        if (getViewHolder() != null && !shouldKeepPlaying()) {
-            ((VideoAdHolder) getViewHolder()).getVideoView().pause();
+        if (getHolder() != null && !shouldKeepPlaying()) {
+            ((VideoAdHolder) getHolder()).getVideoView().pause();
         }
     }
 
     @Override
     public void playContent() {
-        if (getViewHolder() != null) {
+        if (getHolder() != null) {
             this.stoppedByAd = true;
-            ((VideoAdHolder) getViewHolder()).getVideoView().stopPlayback();
+            ((VideoAdHolder) getHolder()).getVideoView().stopPlayback();
         }
         // Marked once, only while an ad is still loading with a content id and has not timed out.
         if (!this.adInterrupted && this.adsController != null && this.adsController.isAdLoading() && this.adsController.hasContentId() && !this.adsController.isTimedOut()) {
@@ -230,12 +230,12 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     @Override
     public int getCurrentPosition() {
-        return getViewHolder() != null ? ((VideoAdHolder) getViewHolder()).getVideoView().getCurrentPosition() : 0;
+        return getHolder() != null ? ((VideoAdHolder) getHolder()).getVideoView().getCurrentPosition() : 0;
     }
 
     @Override
     public int getDuration() {
-        return getViewHolder() != null ? ((VideoAdHolder) getViewHolder()).getVideoView().getDuration() : 0;
+        return getHolder() != null ? ((VideoAdHolder) getHolder()).getVideoView().getDuration() : 0;
     }
 
     @Override
@@ -246,8 +246,8 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     @Override
     public void seekTo(int position) {
-        if (getViewHolder() != null) {
-            ((VideoAdHolder) getViewHolder()).getVideoView().seekTo(position);
+        if (getHolder() != null) {
+            ((VideoAdHolder) getHolder()).getVideoView().seekTo(position);
         }
     }
 
@@ -314,7 +314,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     protected void bindViews(T holder, Bundle args) {
         // Binding the views starts ad loading, so each rebind issues a new request.
         super.bindViews(holder, args);
-        loadVideoAds(((VideoAdHolder) getViewHolder()).mediaController, this.sectionAdCode);
+        loadVideoAds(((VideoAdHolder) getHolder()).mediaController, this.sectionAdCode);
     }
 
     @Override
@@ -418,8 +418,8 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     @Override
     public void onPause() {
-        if (getViewHolder() != null && !shouldKeepPlaying()) {
-            ((VideoAdHolder) getViewHolder()).getVideoView().pause();
+        if (getHolder() != null && !shouldKeepPlaying()) {
+            ((VideoAdHolder) getHolder()).getVideoView().pause();
             // The ad is paused along with the content, unless the user paused on their own.
             if (getAdsController() != null) {
                 getAdsController().pauseAd();
@@ -430,8 +430,8 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     @Override
     public void onResume() {
-        if (getViewHolder() != null && !shouldKeepPlaying()) {
-            ((VideoAdHolder) getViewHolder()).getVideoView().resume();
+        if (getHolder() != null && !shouldKeepPlaying()) {
+            ((VideoAdHolder) getHolder()).getVideoView().resume();
             // The ad resumes only if playContent stopped the content. The flag is cleared so this
             // happens once.
             if (this.stoppedByAd) {
@@ -459,11 +459,11 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
      * leaves 15% and is saved; at 95000 it leaves 5% and is not.
      */
     protected void saveVideoPosition() {
-        int currentPos = ((VideoAdHolder) getViewHolder()).getVideoView().getCurrentVideoTime();
-        int length = ((VideoAdHolder) getViewHolder()).getVideoView().getDuration();
+        int currentPos = ((VideoAdHolder) getHolder()).getVideoView().getCurrentVideoTime();
+        int length = ((VideoAdHolder) getHolder()).getVideoView().getDuration();
         // Only remember the position while more than 10% of the video remains
         if (length > currentPos && (length - currentPos) * 100.0f / length > 10.0f) {
-            PlaybackPositionCache.savePosition(((VideoAdHolder) getViewHolder()).getVideoView().getVideoPlayUrl(), currentPos);
+            PlaybackPositionCache.savePosition(((VideoAdHolder) getHolder()).getVideoView().getVideoPlayUrl(), currentPos);
         }
     }
 
@@ -486,7 +486,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     public void onActivityCreated(Bundle savedInstanceState) {
         // Needs the view holder to exist by now.
         super.onActivityCreated(savedInstanceState);
-        ((VideoAdHolder) getViewHolder()).getVideoView().setOnCompletionListener(this);
+        ((VideoAdHolder) getHolder()).getVideoView().setOnCompletionListener(this);
     }
 
     @Override

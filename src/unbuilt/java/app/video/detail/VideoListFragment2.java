@@ -235,7 +235,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (destroyed) {
             return;
         }
-        if (getViewHolder() != null && isAdded() && getUserVisibleHint()) {
+        if (getHolder() != null && isAdded() && getUserVisibleHint()) {
             // The id returned here reaches the dialog under "floatingArgsIdentifier", the same key
             // readArguments reads.
             int hash = ObjectHandoffHolder
@@ -304,7 +304,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, TranslationsCache translationsCache) {
-        if (!destroyed && getViewHolder() != null) {
+        if (!destroyed && getHolder() != null) {
             setUrlsFromPubConfig(ManagersHub
                     .getInstance(getActivity())
                     .getPubConfig(pubLang)
@@ -319,10 +319,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         // scrolled limits this to one successful scroll per fragment. While the list is busy, the
         // call repeats every 1000 ms.
         if (!scrolled && getChannelAdapter() != null
-                && getChannelAdapter().getItemCount() > 0 && getViewHolder() != null
-                && getViewHolder().getRecyclerView() != null) {
+                && getChannelAdapter().getItemCount() > 0 && getHolder() != null
+                && getHolder().getRecyclerView() != null) {
             // retry later while the list is still laying out
-            if (getViewHolder().getRecyclerView().isComputingLayout()) {
+            if (getHolder().getRecyclerView().isComputingLayout()) {
                 getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -330,7 +330,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                     }
                 }, 1000);
             } else {
-                getViewHolder()
+                getHolder()
                         .getRecyclerView().getLayoutManager()
                         .u1(pos);
                 scrolled = true;
@@ -375,11 +375,11 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (destroyed) {
             return;
         }
-        if (getViewHolder() == null || getActivity() == null) {
+        if (getHolder() == null || getActivity() == null) {
             return;
         }
 
-        hidePlayerViews(getViewHolder());
+        hidePlayerViews(getHolder());
 
         ChannelVisiblityInfo cVisInfo = null;
         if (visibilityInfo != null && !TextUtils.isEmpty(channelIdArg)) {
@@ -399,7 +399,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
         // A hidden channel shows the server message if there is one, else the translated "not
         // available" text.
-        if (getViewHolder() != null && cVisInfo.isVisible()) {
+        if (getHolder() != null && cVisInfo.isVisible()) {
             playChannel();
         } else if (!TextUtils.isEmpty(cVisInfo.getMessage())) {
             AppUtils.showShortToast(getActivity(), cVisInfo.getMessage());
@@ -488,7 +488,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             }
             selectItem(position);
             setAutoPlayEnabled2(true);
-            getViewHolder().contentView.setVisibility(View.GONE);
+            getHolder().contentView.setVisibility(View.GONE);
         }
     }
 
@@ -792,8 +792,8 @@ public class VideoListFragment2 extends VideoDetailFragment {
             }
         }
         // Player views are hidden only in auto-play mode, before the next model starts.
-        if (autoPlay && getViewHolder() != null) {
-            hidePlayerViews(getViewHolder());
+        if (autoPlay && getHolder() != null) {
+            hidePlayerViews(getHolder());
         }
 
         playModel(item);
@@ -921,8 +921,8 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 autoPlay = false;
                 scrollToChannel(clickedIndex);
                 clickedIndex = Integer.MIN_VALUE;
-                if (getViewHolder() != null) {
-                    hidePlayerViews(getViewHolder());
+                if (getHolder() != null) {
+                    hidePlayerViews(getHolder());
                 }
             }
         }
