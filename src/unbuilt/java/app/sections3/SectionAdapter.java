@@ -29,8 +29,8 @@ public class SectionAdapter extends ItemListAdapter<SECTION>{
         return new SectionItemHolder(vt,context,owner);
     }
     @Override
-    public void bindViewHolder(TypedItemAdapter.TypedViewHolder holder, int position, SECTION section) {
-        super.bindViewHolder(holder, position, section);
+    protected void onBindItem(TypedItemAdapter.TypedViewHolder holder, int position, SECTION section) {
+        super.onBindItem(holder, position, section);
         SectionItemHolder itemHolder=((SectionItemHolder) holder);
         itemHolder.getTitleView().setText(section.getSectionName());
         itemHolder.getTitleView().setLanguage(languageId);
@@ -41,7 +41,7 @@ public class SectionAdapter extends ItemListAdapter<SECTION>{
         // Both branches set visibility because holders are reused across rows.
         if(!TextUtils.isEmpty(section.getIconUrl())) {
             itemHolder.getSubtitleView().setVisibility(View.VISIBLE);
-            itemHolder.getSubtitleView().setImageUrl(section.getIconUrl(),getVolleyManager().getImageLoader());
+            itemHolder.getSubtitleView().setImageUrl(section.getIconUrl(),getRequestManager().getImageCache());
         }
         else itemHolder.getSubtitleView().setVisibility(View.GONE);
 

@@ -100,7 +100,7 @@ class SsoInputValidator {
             }
             // A missing exception falls back to code 4002, and a missing or empty message falls
             // back to the generic text.
-            val code = ssoErrorModel.exceptionDTO?.code ?: 4002
+            val code = ssoErrorModel.exceptionDTO?.errorCode ?: 4002
             val message = ssoErrorModel.exceptionDTO?.message?.takeIf { it.isNotEmpty() }
                 ?: "We are unable to process your request right now.Please try later."
 

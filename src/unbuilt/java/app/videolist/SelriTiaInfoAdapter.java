@@ -80,15 +80,15 @@ public class SelriTiaInfoAdapter extends EmptyStateAdapter {
             super(viewType, context, parent);
             // Field names differ from the view IDs: the date goes in titleView, the container name
             // in descriptionView and its text in linkView.
-            titleView = findView(ViewIds.dateTime);
-            descriptionView = findView(ViewIds.title);
-            linkView = findView(ViewIds.description);
+            titleView = (TextView) findView(ViewIds.dateTime);
+            descriptionView = (LanguageFontTextView) findView(ViewIds.title);
+            linkView = (LanguageFontTextView) findView(ViewIds.description);
             descriptionView.setLanguage(languageId);
             linkView.setLanguage(languageId);
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams parent, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager parent, int direction) {
             // Keeps the left, top and right spacing and zeroes only the bottom.
             outRect.set(outRect.left, outRect.top, outRect.right, 0);
         }

@@ -30,14 +30,14 @@ public class AstroWidget2 extends ItemListAdapter {
     }
 
     @Override
-    public void bindItem(TypedItemAdapter.TypedViewHolder holder, int pos, Object o) {
+    protected void onBindItem(TypedItemAdapter.TypedViewHolder holder, int pos, Object o) {
         // The base binding runs first, and the astro fields are set afterwards.
-        super.bindItem(holder, pos, o);
+        super.onBindItem(holder, pos, o);
         AstroViewHolder vh = (AstroViewHolder) holder;
         ASTROCARDITEM item = (ASTROCARDITEM) o;
 
         vh.getImage().setSkipTransition(true);
-        vh.getImage().bindImageUrl(item.getImageId(), getRequestHelper().getImageLoader());
+        vh.getImage().setImageUrl(item.getImageId(), getRequestManager().getImageCache());
         vh.getImage().setDefaultImageResId(DrawableIds.placeholderImage);
 
         vh.getTitle().setText(item.getHighlight());

@@ -53,7 +53,7 @@ public class HeaderPagerAdapter extends EmptyStateAdapter {
       titleView.setTextSize(AppUtils.getAdjustedFontSize(titleView.getContext(), 6f));
     }
     if (!TextUtils.isEmpty(imageUrl)) {
-      imageView.loadImage(imageUrl, getNetworkManager().getImageLoader());
+      imageView.setImageUrl(imageUrl, getRequestManager().getImageCache());
       // The container is made visible only when an image URL is present.
       headerHolder.container.setVisibility(View.VISIBLE);
     }
