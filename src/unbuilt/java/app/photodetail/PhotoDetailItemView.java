@@ -238,7 +238,8 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
     private void loadImage() {
         // Skips silently while any input is missing; onNetworkChanged calls it again on reconnect.
         if (zoomImageView != null && currentImageUrl != null && imageDimens != null) {
-            zoomImageView.setImageUrl(ResourceHelper.getDrawable(getContext(), DrawableIds.imagePlaceholder), currentImageUrl, imageDimens.getImageCache());
+            zoomImageView.setImageDrawable(ResourceHelper.getDrawable(getContext(), DrawableIds.imagePlaceholder));
+            zoomImageView.loadImage(currentImageUrl, imageDimens.getImageCache());
         }
     }
 

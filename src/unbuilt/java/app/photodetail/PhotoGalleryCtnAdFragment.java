@@ -212,7 +212,7 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void onItemClicked(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
 
     }
 
@@ -244,8 +244,8 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    protected void bindViewHolder(BaseRecyclerHolder holder, Bundle savedInstanceState) {
-        super.bindViewHolder(holder, savedInstanceState);
+    protected void bindViews(BaseRecyclerHolder holder, Bundle savedInstanceState) {
+        super.bindViews(holder, savedInstanceState);
         // Falls back to the section name when no title was set.
         if (TextUtils.isEmpty(this.sectionTitle)) {
             AppUtils.showFragmentMessage(PhotoGalleryCtnAdFragment.this, this.sectionName, pubLang.languageId);
@@ -270,7 +270,7 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
         }
 
         @Override
-        protected RecyclerView.LayoutParams createLayoutManager() {
+        protected RecyclerView.LayoutManager createLayoutManager() {
             androidx.recyclerview.widget.GridLayoutManager l = new androidx.recyclerview.widget.GridLayoutManager(getRootView().getContext(), 1, 1, false);
             l.f3(adapter3.createSpanSizeLookup(l.getSpanCount()));
             return l;

@@ -62,8 +62,8 @@ public class StoryAdFragment<T extends StoryAdFragment.AdViewHolder> extends Bas
      * empty.
      */
     @Override
-    protected void onHolderReady(BaseAdFragment.AdPagerViewHolder holder, Bundle savedInstanceState) {
-        super.onHolderReady((T) holder, savedInstanceState);
+    protected void bindViews(BaseAdFragment.AdPagerViewHolder holder, Bundle savedInstanceState) {
+        super.bindViews((T) holder, savedInstanceState);
         if (TextUtils.isEmpty(sectionLabel)) {
             AppUtils.showFragmentMessage(this, this.sectionName, this.pubLang.languageId);
         } else {
@@ -155,7 +155,7 @@ public class StoryAdFragment<T extends StoryAdFragment.AdViewHolder> extends Bas
         super.onCreate(savedInstanceState);
         // Arguments are read once, at creation. Arguments changed later do not reach these fields.
         readArguments();
-        defaultBehaviorEnabled = false;
+        shouldRelease = false;
     }
 
     @Override

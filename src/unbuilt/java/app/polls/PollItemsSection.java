@@ -29,6 +29,6 @@ public class PollItemsSection extends HeadTailAdapter {
      */
     public void bindItems(ItemResponse response, List<Item> items, String text){
         ((NewsCardItem)getHeadAdapter()).updateItems(response, items);
-        ((TextItem)getTailAdapter()).setText2(text);
+        ((TextItem)getTailAdapter()).updateText(text);
     }
 }

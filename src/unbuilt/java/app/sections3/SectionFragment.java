@@ -103,7 +103,7 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
      * The error view only replaces an empty list; sections already shown stay visible.
      */
     @Override
-    protected boolean shouldShowError(VolleyError error) {
+    protected boolean shouldShowErrorView(VolleyError error) {
         return adapter11.getItemCount()==0;
     }
 
@@ -143,7 +143,7 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
     @Override
     public void onItemClick(int pos, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
         if(recyclerView.getAdapter().getItemCount()>pos && pos>=0){
-            SECTION section = ((RequestRecyclerAdapter<SECTION>) recyclerView.getAdapter()).getItem2(pos);
+            SECTION section = ((ItemListAdapter<SECTION>) recyclerView.getAdapter()).getItem2(pos);
             if(section.hasSubsections()){
                 adapter11.clearItems();
                 // Key is built before the push, so at the root the new entry takes this section's
@@ -160,7 +160,7 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
                 if(ComponentHolder.fromContext(getActivity()).getActivityClass().isInstance(getActivity()))
                     getActivity().onBackPressed();
                 else {
-                    ActivityStateManager.getInstance(getActivity()).activate(getActivity());
+                    ActivityStateManager.getInstance(getActivity()).returnToHome(getActivity());
                 }
             }else {
                 // Example tracking path: "All Section/Sports/Cricket", or "All Section" at the

@@ -256,7 +256,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
 		if(viewId == ViewIds.astroRefresh ){
 			astroCard = null;
 			loaded = false;
-			dismiss2(v.getContext());
+			dismiss(v.getContext());
 		}else if(viewId == ViewIds.astroSelectedSign){
 			// This button is made visible only in updateSelection's branch that also sets
 			// selectedItem.

@@ -357,7 +357,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             AppUtils.updateSubscribeDismiss(getContext(), System.currentTimeMillis(), true);
             this.notifyListeners(false);
         } else if (vId == ViewIds.newsletter_close) {
-            dismiss2(v.getContext());
+            dismiss(v.getContext());
         } else if (vId == ViewIds.newsletter_dismiss) {
             this.notifyListeners(false);
         }

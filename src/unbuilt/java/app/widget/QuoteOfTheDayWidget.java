@@ -111,7 +111,7 @@ public class QuoteOfTheDayWidget extends BaseWidget<QUOTECARD> implements View.O
         if(v.getId() == ViewIds.quote_close) {
             quoteCard = null;
             loaded = false;
-            dismiss2(v.getContext());
+            dismiss(v.getContext());
         } else if(v.getId() == ViewIds.quote_share) {
             String title = "Quote of the Day: " + quoteCard.getQuote();
 

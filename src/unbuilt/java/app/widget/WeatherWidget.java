@@ -261,7 +261,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.backButton) {
-            dismiss2(v.getContext());
+            dismiss(v.getContext());
         } else if (v.getId() == ViewIds.cityButton || v.getId() == ViewIds.cityName) {
             trackEvent("TapCity", SharedCacheHolder
                     .createTracker(getContext()).getString("selected_weather_city", "Delhi"));

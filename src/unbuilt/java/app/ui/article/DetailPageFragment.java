@@ -962,7 +962,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean forward) {
-                DetailViewHolder holder = (DetailViewHolder) DetailPageFragment.this.getViewHolder();
+                DetailViewHolder holder = (DetailViewHolder) DetailPageFragment.this.getHolder();
                 if (holder != null) {
                     ViewPager pager = holder.pager;
                     if (pager != null) {
@@ -1230,7 +1230,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 @Override
                 public void run() {
                     // Reads the holder again rather than using the one captured above.
-                    DetailViewHolder currentHolder = (DetailViewHolder) DetailPageFragment.this.getViewHolder();
+                    DetailViewHolder currentHolder = (DetailViewHolder) DetailPageFragment.this.getHolder();
                     hideIndicatorHint(currentHolder);
                 }
             }, hintDuration * 1000 + 800);

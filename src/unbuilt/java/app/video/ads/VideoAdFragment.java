@@ -162,7 +162,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
                     public void onAdsPrefsLoaded(String adsCode, ADSPREFS adsPrefs) {
                         // The view may be gone by the time preferences arrive, and buildAdsRequest
                         // needs the holder.
-                        if (VideoAdFragment.this.getViewHolder() == null) {
+                        if (VideoAdFragment.this.getHolder() == null) {
                             return;
                         }
                         if (adsPrefs == null || TextUtils.isEmpty(adsPrefs.getDefaultVideoAdCode())) {
@@ -178,7 +178,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
                     public void onAdsError(String adsCode, VolleyError error) {
                         // Even on a preferences error a controller is still built, with a null
                         // URL.
-                        if (VideoAdFragment.this.getViewHolder() != null) {
+                        if (VideoAdFragment.this.getHolder() != null) {
                             VideoAdFragment.requestAdFromCallback(VideoAdFragment.this, null);
                         }
                     }
