@@ -310,8 +310,8 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
     }
 
     @Override
-    protected void onHolderReady(T holder, Bundle savedInstanceState) {
-        super.onHolderReady(holder, savedInstanceState);
+    protected void bindViews(T holder, Bundle savedInstanceState) {
+        super.bindViews(holder, savedInstanceState);
     }
 
     /**

@@ -138,14 +138,14 @@ public class ActivePollsFragment extends BaseAdFragment2 {
     }
 
     @Override
-    public void onItemSelected(int pos, RecyclerView.ViewHolder vh, View v,
+    public void onItemClick(int pos, RecyclerView.ViewHolder vh, View v,
                                RecyclerView rv) {
 
     }
 
     @Override
-    protected void onViewHolderCreated(AdViewHolder holder, Bundle savedInstanceState) {
-        super.onViewHolderCreated(holder, savedInstanceState);
+    protected void bindViews(AdViewHolder holder, Bundle savedInstanceState) {
+        super.bindViews(holder, savedInstanceState);
         // The spinner starts visible and stays so until a response, or a resume with items, hides
         // it.
         ActivePollsHolder.getProgressView((ActivePollsHolder) holder).setVisibility(View.VISIBLE);

@@ -99,14 +99,14 @@ public class OldPollsFragment extends BaseAdFragment2 {
     }
 
     @Override
-    public void onItemSelected(int pos, RecyclerView.ViewHolder vh, View v,
+    public void onItemClick(int pos, RecyclerView.ViewHolder vh, View v,
                                RecyclerView rv) {
 
     }
 
     @Override
-    protected void onViewHolderCreated(AdViewHolder holder, Bundle savedInstanceState) {
-        super.onViewHolderCreated(holder, savedInstanceState);
+    protected void bindViews(AdViewHolder holder, Bundle savedInstanceState) {
+        super.bindViews(holder, savedInstanceState);
         // The spinner starts visible and stays so until a response or onResume hides it.
         OldPollsHolder.getProgressView((OldPollsHolder) holder).setVisibility(View.VISIBLE);
     }

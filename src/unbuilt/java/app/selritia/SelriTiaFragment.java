@@ -116,8 +116,8 @@ public class SelriTiaFragment extends BaseAdFragment2
     }
 
     @Override
-    protected void onViewHolderReady(AdViewHolder holder, Bundle savedInstanceState) {
-        super.onViewHolderReady(holder, savedInstanceState);
+    protected void bindViews(AdViewHolder holder, Bundle savedInstanceState) {
+        super.bindViews(holder, savedInstanceState);
         final SelriTiaViewHolder myHolder = (SelriTiaViewHolder) holder;
         sendPageView(sectionName);
         myHolder.refreshLayout.setOnRefreshListener(this);

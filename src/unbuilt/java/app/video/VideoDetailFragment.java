@@ -172,7 +172,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                         eventLabel);
             }
             if (floatingView == null && vholder.getVideoView() != null) {
-                super.onHolderCreated(holder, savedInstanceState);
+                super.bindViews(holder, savedInstanceState);
                 // Caching is on for on-demand videos and off for live TV.
                 vholder.getVideoView().setCache(!isLiveTv);
                 String proxyUrl = null;
@@ -288,7 +288,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                 // This runs only after the holder points at the floating player's view, controller
                 // and container, so anything the base reads through the holder's getters is the
                 // taken-over player.
-                super.onHolderCreated(holder, savedInstanceState);
+                super.bindViews(holder, savedInstanceState);
                 if (getVideoAdLoader() != null) {
                     getVideoAdLoader().setContentUrl(videoUri.toString());
                     getVideoAdLoader().requestAds();
@@ -307,7 +307,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
         } else {
             // With no URI yet, no video is set and no ads are requested; only the controller is
             // bound to the inflated view.
-            super.onHolderCreated(holder, savedInstanceState);
+            super.bindViews(holder, savedInstanceState);
             vholder.getMediaController2().setMediaPlayer(vholder.getVideoView());
             vholder.getVideoView().setIsMuted(false);
             vholder.getVideoView()
@@ -473,7 +473,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     }
 
     @Override
-    protected void onHolderCreated(VideoAdHolder holder, Bundle savedInstanceState) {
+    protected void bindViews(VideoAdHolder holder, Bundle savedInstanceState) {
         setupPlayer(holder, savedInstanceState);
     }
 
@@ -520,7 +520,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                 floatingView = (Map.Entry<Bitmap, ViewGroup>) extra;
             }
             // The gallery request goes out before the view exists. If its response arrives while
-            // there is no holder, setupPlayer is skipped there, and onHolderCreated later finds
+            // there is no holder, setupPlayer is skipped there, and bindViews later finds
             // videoUri already set.
             readArguments(extra);
         }
@@ -606,7 +606,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     private void saveVideoPosition2() {
         VideoDetailViewHolder holder = getHolder();
         if (videoSource != null && holder != null && holder.videoView2 != null) {
-            videoSource.trackDuration(holder.videoView2.getCurrentVideoTime());
+            videoSource.trackDuration(holder.videoView2.getCurrentPosition());
         }
     }
 

@@ -133,8 +133,8 @@ public class VideoListFragment extends VideoDetailFragment {
     }
 
     @Override
-    protected void onHolderCreated(VideoAdHolder h, Bundle savedInstanceState) {
-        super.onHolderCreated(h, savedInstanceState);
+    protected void bindViews(VideoAdHolder h, Bundle savedInstanceState) {
+        super.bindViews(h, savedInstanceState);
     }
 
     /**

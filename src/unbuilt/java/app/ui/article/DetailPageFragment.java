@@ -147,7 +147,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private BookmarkInteractorGateway bookmarkInteractor;
     private TTSServiceImpl ttsPlayer;
     /**
-     * Created in onViewHolderCreated and disposed in onViewDestroyed. Every observer from the
+     * Created in bindViews and disposed in resetState. Every observer from the
      * observe methods is added to it.
      */
     private io.reactivex.disposables.CompositeDisposable disposables;
@@ -238,9 +238,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             for (SectionInfo info : sections) {
                 info.onDeserialized();
             }
-            getHandler().post(() -> onSectionsRestored());
+            getMainHandler().post(() -> onSectionsRestored());
         } catch (Exception e) {
-            getHandler().post(() -> onSectionsRestoreFailed());
+            getMainHandler().post(() -> onSectionsRestoreFailed());
             RemoteLogger.printException(e);
         } finally {
             if (inputStream != null) {
@@ -552,7 +552,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void handleArticleVisible(boolean visible) {
         if (visible) {
-            getHandler().post(new Runnable() {
+            getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -729,7 +729,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             isFromNotification = arguments.getBoolean("is_from_notification");
             detailId = arguments.getString("detailID");
             // Defaults to the fragment title, or empty when that is empty.
-            String title = arguments.getString("newsTitle", TextUtils.isEmpty(getTitle()) ? "" : getTitle().toString());
+            String title = arguments.getString("newsTitle", TextUtils.isEmpty(getTitle2()) ? "" : getTitle2().toString());
             newsTitle = title;
             // Any title containing the text "null" anywhere is treated as missing.
             if (title != null && title.contains("null")) {
@@ -1014,7 +1014,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * tracking. Null prefs are ignored.
      */
     @Override
-    public void onAdPreferencesLoaded(String key, ADSPREFS adsPrefs) {
+    public void onAdsPrefsLoaded(String key, ADSPREFS adsPrefs) {
         if (adsPrefs != null) {
             this.adsPrefs2 = adsPrefs;
             detailsAd = adsPrefs.getArticleShowAd();
@@ -1033,7 +1033,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * random UUID on a new thread, with the activity captured on this thread.
      */
     @Override
-    public void onSaveState(Bundle bundle) {
+    public void saveState(Bundle bundle) {
         if (sections != null) {
             String fileName = UUID.randomUUID().toString();
             FragmentActivity activity = getActivity();
@@ -1049,7 +1049,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             }).start();
             bundle.putString("newsDetailSections", fileName);
         }
-        super.onSaveState(bundle);
+        super.saveState(bundle);
     }
 
     @Override
@@ -1072,7 +1072,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    protected T createViewHolder(View view) {
+    protected T createHolder(View view) {
         return (T) new DetailViewHolder(view, ViewIds.detail_navigation_pager);
     }
 
@@ -1082,7 +1082,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return LayoutIds.layout_viewpager;
     }
 
@@ -1091,8 +1091,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * each time.
      */
     @Override
-    public void onPagerAdapterSet(PagerAdapter adapter) {
-        super.onPagerAdapterSet(adapter);
+    public void setPagerAdapter(PagerAdapter adapter) {
+        super.setPagerAdapter(adapter);
         DetailViewHolder holder = (DetailViewHolder) getHolder();
         holder.pageIndicator.attachToPager(holder.pager, shouldAnimateTopDot(), this);
     }
@@ -1203,7 +1203,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             updateSectionTitle(currentPosition);
             loadNextItemInformation();
         }
-        // The adapter is attached on both paths and detached in onViewDestroyed.
+        // The adapter is attached on both paths and detached in resetState.
         attachPagerAdapter();
     }
 
@@ -1217,7 +1217,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (!animationEnded && getActivity() != null) {
             int hintDuration = ManagersHub.getInstance(getActivity()).getPublicationById(pubLang.code).getData().getSettings().getIndicatorHintDuration();
             DetailViewHolder holder = (DetailViewHolder) getHolder();
-            getHandler().postDelayed(new Runnable() {
+            getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Skipped if scrolling or the arrows already dismissed the hint.
@@ -1226,7 +1226,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     }
                 }
             }, 100L);
-            getHandler().postDelayed(new Runnable() {
+            getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Reads the holder again rather than using the one captured above.
@@ -1393,11 +1393,11 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onTtsProgress(String id, float progress) {}
 
     /**
-     * Undoes onViewHolderCreated. It releases the TTS player, disposes every subscription and
+     * Undoes bindViews. It releases the TTS player, disposes every subscription and
      * unbinds the adapter before the view goes.
      */
     @Override
-    public void onViewDestroyed() {
+    public void resetState() {
         ttsPlayer.release();
         disposables.dispose();
         detachPagerAdapter();
@@ -1409,7 +1409,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             InterstitialManager.getInstance(getActivity()).onDetailPageClosed();
             AdMobController.getInstance(getActivity()).releaseDetailAds();
         }
-        super.onViewDestroyed();
+        super.resetState();
     }
 
     @Override
@@ -1419,8 +1419,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * disposables must exist before the observe calls, which add their observers to it.
      */
     @Override
-    protected void onViewHolderCreated(T viewHolder, Bundle bundle) {
-        super.onViewHolderCreated(viewHolder, bundle);
+    protected void bindViews(T viewHolder, Bundle bundle) {
+        super.bindViews(viewHolder, bundle);
         PreferenceStore2 prefs = getPreferences();
         disposables = new io.reactivex.disposables.CompositeDisposable();
         DetailViewHolder holder = (DetailViewHolder) getHolder();

@@ -101,10 +101,10 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
     }
 
     @Override
-    public void onCacheStateChanged(boolean registered) {
+    public void onNetworkChanged2(boolean registered) {
         // Refreshes only once a publication has been set and the cache reports it is registered.
         if (publication != null && registered)
-            notifyChanged();
+            refreshWhenReady();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
             } else {
                 followLocally(v.getContext());
                 followState = 1;
-                notifyChanged();
+                refreshWhenReady();
             }
         }
     }
@@ -127,7 +127,7 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
     public void resetChanged() {
         if (hasChanged) {
             hasChanged = false;
-            notifyChanged();
+            refreshWhenReady();
         }
     }
 
@@ -151,10 +151,10 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
         // not notify.
         if (followState != -1 && followState != (isFollowed ? 1 : 0)) {
             followState = isFollowed ? 1 : 0;
-            notifyChanged();
+            refreshWhenReady();
         } else if (followState == -1) {
             followState = isFollowed ? 1 : 0;
-            notifyChanged();
+            refreshWhenReady();
         }
     }
 
@@ -178,8 +178,8 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
         }
 
         @Override
-        protected void unbind() {
-            super.unbind();
+        protected void onRecycled() {
+            super.onRecycled();
         }
 
         public LanguageFontTextView getNameView() {
@@ -226,7 +226,7 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
             public void onClick(View v) {
                 unfollowLocally(mContext);
                 followState = 0;
-                notifyChanged();
+                refreshWhenReady();
                 dismissCurrentDialog();
             }
         });

@@ -121,13 +121,13 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     @Override
     public void playVideo() {
         if (getHolder() != null) {
-            ((VideoAdHolder) getHolder()).getPlayerControls().show();
+            ((VideoAdHolder) getHolder()).getMediaController2().show();
             // Playback starts only when the cache manager is enabled; otherwise an "unavailable"
             // toast is shown. Unmuting happens in both cases.
             if (VolleyCacheManager.getInstance().isEnabled()) {
                 ((VideoAdHolder) getHolder()).getVideoView().setVisibility(0);
                 ((VideoAdHolder) getHolder()).getVideoView().startWithNetworkCheck();
-                ((VideoAdHolder) getHolder()).getPlayerControls().showLoader();
+                ((VideoAdHolder) getHolder()).getMediaController2().showLoader();
                 // Listeners are told as soon as the start is requested, not when frames appear.
                 for (AdVideoPlayer.PlaybackListener l : this.adCallbacks) {
                     l.onPlay();
@@ -157,7 +157,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
             if (adsConfig.isVideoAdsEnabled() && !TextUtils.isEmpty(this.adUrl)) {
                 buildAdsRequest(this.adUrl);
             } else if (isAdded() && adsConfig.isVideoAdsEnabled()) {
-                ManagersHub.getInstance(getActivity()).loadAdsPreferences(this.publicationLang, new AdPreferencesLoader.Listener() {
+                ManagersHub.getInstance(getActivity()).loadAdsPreferences(this.publicationLang, new AdPreferencesLoader.AdPreferencesListener() {
                     @Override
                     public void onAdsPrefsLoaded(String adsCode, ADSPREFS adsPrefs) {
                         // The view may be gone by the time preferences arrive, and buildAdsRequest
@@ -198,7 +198,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
         // Each request gets a fresh state holder, and the previous controller is replaced.
         this.adsCallback = new IntHolder();
         VideoAdsController.Builder builder = new VideoAdsController.Builder();
-        builder.setContext(getActivity()).setPlayer(this).setContainer(((VideoAdHolder) getHolder()).getAdContainer()).setContentCompleteListener(this).setStateHolder(this.adsCallback).setEventLabel(this.eventLabel).setAdTagUrl(url).setPubTitle(getAdTargeting()).setPubLang(this.publicationLang).setContentId(getAdVideoPid()).setStreamKey(this.pagePath).setPageId(getAdUnitPath()).setAdsLoader(this.adsAdapter).setAdEndListener(this).setSkipListener(this).setPlayListener(this).setCompleteListener(this).setAdEventListener(this);
+        builder.setContext(getActivity()).setPlayer(this).setContainer(((VideoAdHolder) getHolder()).getAdContainer()).setContentCompleteListener(this).setStateHolder(this.adsCallback).setEventLabel(this.eventLabel).setTagUrl(url).setPubTitle(getAdTargeting()).setPubLang(this.publicationLang).setContentId(getAdVideoPid()).setStreamKey(this.pagePath).setPageId(getAdUnitPath()).setAdsLoader(this.adsAdapter).setAdEndListener(this).setSkipListener(this).setPlayListener(this).setCompleteListener(this).setAdEventListener(this);
         this.adsController = builder.build();
         // Called only after adsController is set, so subclasses can use it here.
         onRequestReady();
@@ -206,7 +206,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     @Override
     protected boolean shouldKeepPlaying() {
-        return getHolder() != null && ((VideoAdHolder) getHolder()).getPlayerControls().hasUserPausedVideo();
+        return getHolder() != null && ((VideoAdHolder) getHolder()).getMediaController2().hasUserPausedVideo();
     }
 
     @Override
@@ -459,7 +459,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
      * leaves 15% and is saved; at 95000 it leaves 5% and is not.
      */
     protected void saveVideoPosition() {
-        int currentPos = ((VideoAdHolder) getHolder()).getVideoView().getCurrentVideoTime();
+        int currentPos = ((VideoAdHolder) getHolder()).getVideoView().getCurrentPosition();
         int length = ((VideoAdHolder) getHolder()).getVideoView().getDuration();
         // Only remember the position while more than 10% of the video remains
         if (length > currentPos && (length - currentPos) * 100.0f / length > 10.0f) {

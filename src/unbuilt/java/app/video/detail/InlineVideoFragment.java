@@ -208,7 +208,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
 
       if (getHolder() != null && getHolder().videoView3 != null) {
         if (isCompleted()) {
-          trackWatchTime(getHolder().videoView3.getCurrentVideoTime());
+          trackWatchTime(getHolder().videoView3.getCurrentPosition());
         }
       }
       holder.videoView3.pause();

@@ -218,8 +218,8 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    protected void bindViewHolder(BaseRecyclerFragment.BaseRecyclerHolder baseHolder, Bundle bundle) {
-        super.bindViewHolder(baseHolder, bundle);
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder baseHolder, Bundle bundle) {
+        super.bindViews(baseHolder, bundle);
     }
 
 
