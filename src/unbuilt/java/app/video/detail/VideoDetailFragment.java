@@ -247,7 +247,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         }
 
         @Override
-        protected RecyclerView.LayoutParams createLayoutManager() {
+        protected RecyclerView.LayoutManager createLayoutManager() {
             return new androidx.recyclerview.widget.LinearLayoutManager(getRootView().getContext());
         }
 
@@ -733,7 +733,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
 
 
     @Deprecated
-    protected void resetState() {
+    public void resetState() {
 
     }
 
@@ -1143,7 +1143,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
                 im = ((VideoListItem) showItem).getThumbnail();
             }
             if (im != null) {
-                getHolder().thumbnailView.setImageUrl(im, getRequestQueue().getImageCache());
+                getHolder().thumbnailView.loadImage(im, getRequestQueue().getImageCache());
             }
 
         }

@@ -79,13 +79,13 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
 
     private void trackScreenView() {
         if (getActivity() != null && getUserVisibleHint() && getHolder() != null) {
-            DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, listPath, pubLang, getDisplaySectionName());
+            DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, listPath, lang, getDisplaySectionName());
 
             if (!TextUtils.isEmpty(listPath)) {
                 // replaceAll takes a regex and removes every "/list" occurrence, so
                 // "home/videos/list" becomes "home/videos".
                 final String pathName = listPath.replaceAll("/list", "");
-                DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, pathName, true, false);
+                DmpAnalytics.sendSearchEventAsync(getActivity(), lang, pathName, true, false);
             }
 
             AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
@@ -147,7 +147,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        HomeListAdapter itemListAdapter = new VideoListAdapter<>(ResourceIds.video_list_item, listPath, pubLang, this, getSessionManager(), this, this);
+        HomeListAdapter itemListAdapter = new VideoListAdapter<>(ResourceIds.video_list_item, listPath, lang, this, getSessionManager(), this, this);
         itemListAdapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName, getFeedUrl(), null, getUrls(), -1, -1, this.childFragmentManager, npsSurveyPending, this.sectionNameEng);
         itemListAdapter.setAdRequestOffset(pubOrder, showPubHeader);
         return itemListAdapter;
@@ -203,7 +203,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         bundle.putBoolean("play_video_on_click", true);
         bundle.putString("category_name", sectionName);
         bundle.putString("video_source", "VideoList");
-        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.select(pubLang, itemLang)), sectionInfo);
+        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.select(lang, itemLang)), sectionInfo);
         args.putString("video_event_label", "listing");
         // Passes the list path without "/list". A null or empty listPath is passed on unchanged.
         args.putString("screenPath", !TextUtils.isEmpty(listPath) ? listPath.replaceAll("/list", "") : listPath);
@@ -214,7 +214,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
 
     @Override
     protected BaseRecyclerFragment.BaseRecyclerHolder createHolder(View view) {
-        return new VideoViewHolder(view, ViewIds.recycler_view, pubLang, this, this);
+        return new VideoViewHolder(view, ViewIds.recycler_view, lang, this, this);
     }
 
     @Override

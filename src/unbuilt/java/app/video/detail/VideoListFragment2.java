@@ -240,7 +240,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             // readArguments reads.
             int hash = ObjectHandoffHolder
                     .store(getUrls());
-            Bundle args = BundleArgs.withPubLang(new Bundle(), pubLang);
+            Bundle args = BundleArgs.withPubLang(new Bundle(), lang);
             args.putString("channel_id", channelIdArg);
             args.putBoolean("dialog_cancel", true);
             args.putInt("floatingArgsIdentifier", hash);
@@ -340,7 +340,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        return new VideoListAdapter<>(ResourceIds.videoListItem, pubLang, getSessionManager());
+        return new VideoListAdapter<>(ResourceIds.videoListItem, lang, getSessionManager());
     }
 
     @Override
@@ -404,9 +404,9 @@ public class VideoListFragment2 extends VideoDetailFragment {
         } else if (!TextUtils.isEmpty(cVisInfo.getMessage())) {
             AppUtils.showShortToast(getActivity(), cVisInfo.getMessage());
         } else {
-            int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
+            int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
             ManagersHub managersHub = ManagersHub.getInstance(getActivity());
-            AppUtils.showToast(pubLang.languageId, getActivity(), managersHub.getTranslationsById(langCode).getChannelNotAvailableText());
+            AppUtils.showToast(lang.languageId, getActivity(), managersHub.getTranslationsById(langCode).getChannelNotAvailableText());
         }
     }
 
@@ -436,11 +436,11 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
                         // The analytics event name uses the parent publication's short name when
                         // there is one.
-                        PublicationsManager.PubLang pLang = pubLang.parent != null
-                                ? pubLang.parent : pubLang;
+                        PublicationsManager.PubLang pLang = lang.parent != null
+                                ? lang.parent : lang;
                         AnalyticsEvents.trackNamedEvent(
                                 getActivity(),
-                                VideoListFragment2.this.pubLang,
+                                VideoListFragment2.this.lang,
                                 pLang.shortName + "-watch-hNav",
                                 "Tap",
                                 info.getSection().getSectionName());
@@ -458,7 +458,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     public VideoListAdapter getChannelAdapter() {
         if (channelAdapter == null) {
-            channelAdapter = new VideoListAdapter<>(ResourceIds.videoListItem, pubLang, getSessionManager());
+            channelAdapter = new VideoListAdapter<>(ResourceIds.videoListItem, lang, getSessionManager());
         }
         return channelAdapter;
     }
@@ -476,7 +476,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (getAdapter2().getItem2(position) instanceof VideoListItem) {
             autoPlay = false;
             CTNSlotModel slotModel = ManagersHub.getInstance(getActivity())
-                    .getPublicationById(pubLang.publicationId).getMasterFeed().getAdConfig().getCtnSlot();
+                    .getPublicationById(lang.publicationId).getMasterFeed().getAdConfig().getCtnSlot();
             setRecyclerAdapter(null, -1);
             setEventLabel("listing");
             currentPosition = position;
@@ -678,10 +678,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (item.isYoutubeVideo()) {
             if (!TextUtils.isEmpty(item.getYoutubeId())) {
                 DeeplinkLauncher.openYoutubeVideo(null, getContext(), item.getYoutubeId(), item.getTitle().toString(),
-                        listPath, pubLang);
+                        listPath, lang);
             } else {
-                int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-                AppUtils.showToast(pubLang.languageId, getContext(), getManagers().getTranslationsById(langCode).getVideoNotAvailableText());
+                int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
+                AppUtils.showToast(lang.languageId, getContext(), getManagers().getTranslationsById(langCode).getVideoNotAvailableText());
             }
         } else if (!TextUtils.isEmpty(item.getVideoUrl())) {
             Bundle args = new Bundle();
@@ -691,10 +691,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
             args.putString("sectionType", sectionId);
             args.putString("video_title", item.getTitle().toString());
             args.putString("video_domain", item.getVideoDomain());
-            FragmentContentActivity.start(getContext(), BundleArgs.withSectionAd(BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(pubLang, pLang)), sectionAd), "detailVideo", 0);
+            FragmentContentActivity.start(getContext(), BundleArgs.withSectionAd(BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang, pLang)), sectionAd), "detailVideo", 0);
         } else {
-            int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-            AppUtils.showToast(pubLang.languageId, getContext(), getManagers().getTranslationsById(langCode).getVideoNotAvailableText());
+            int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
+            AppUtils.showToast(lang.languageId, getContext(), getManagers().getTranslationsById(langCode).getVideoNotAvailableText());
         }
     }
 
@@ -829,14 +829,14 @@ public class VideoListFragment2 extends VideoDetailFragment {
     }
 
     protected void loadDetailVideo(final DETAILVIDEO detailVideo) {
-        if (destroyed || detailVideo == null || pubLang == null) {
+        if (destroyed || detailVideo == null || lang == null) {
             return;
         }
 
         String u = detailVideo.getFeedUrl();
         // A feed URL that does not start with http is replaced by one built from the detail id.
         if (!u.startsWith("http")) {
-            u = NativeUrlManager.getInstance().buildUrl(pubLang, detailVideo.getId());
+            u = NativeUrlManager.getInstance().buildUrl(lang, detailVideo.getId());
         }
         sendRequest(new RawJsonPostRequest<VideoGallery>(VideoGallery.class, u,
                 new VolleyResponse.ResponseListener<VideoGallery>() {
