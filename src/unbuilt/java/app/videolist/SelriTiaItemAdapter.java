@@ -89,8 +89,8 @@ public class SelriTiaItemAdapter<T extends SelriTiaDetailListItem> extends ItemL
     }
 
     @Override
-    public void onBindItemViewHolder(TypedItemAdapter.TypedViewHolder holder, final int position, final T item) {
-        super.onBindItemViewHolder(holder, position, item);
+    public void onBindItem(TypedItemAdapter.TypedViewHolder holder, final int position, final T item) {
+        super.onBindItem(holder, position, item);
         final ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
         // Holders are reused, so every optional view is hidden first and only the branch for the
@@ -180,12 +180,12 @@ public class SelriTiaItemAdapter<T extends SelriTiaDetailListItem> extends ItemL
 
         protected ItemViewHolder(int viewType, Context context, ViewGroup parent, int languageId) {
             super(viewType, context, parent);
-            containerView = findView(ViewIds.mediaContainer);
-            imageView = findView(ViewIds.mediaImage);
-            playIconView = findView(ViewIds.playIcon);
-            headlineView = findView(ViewIds.dateTime);
-            linkView = findView(ViewIds.title);
-            descriptionView = findView(ViewIds.description);
+            containerView = (FrameLayout) findView(ViewIds.mediaContainer);
+            imageView = (TOIImageView) findView(ViewIds.mediaImage);
+            playIconView = (ImageView) findView(ViewIds.playIcon);
+            headlineView = (TextView) findView(ViewIds.dateTime);
+            linkView = (LanguageFontTextView) findView(ViewIds.title);
+            descriptionView = (LanguageFontTextView) findView(ViewIds.description);
             quoteView=findView(ViewIds.quote);
             ImageHelper.setPlaceholderImage(imageView, 8);
 

@@ -74,7 +74,7 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
     private void removeItemWithId(String blogId) {
         if (!TextUtils.isEmpty(blogId)) {
             for (int i = 0; i < getItemCount(); i++) {
-                String id = getItem(i);
+                String id = getItem2(i);
                 if (blogId.equalsIgnoreCase(id)) {
                     removeItem(i);
                     break;
@@ -221,8 +221,8 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(TypedItemAdapter.TypedViewHolder holder, final int position, final String item) {
-        super.onBindItemViewHolder(holder, position, item);
+    public void onBindItem(TypedItemAdapter.TypedViewHolder holder, final int position, final String item) {
+        super.onBindItem(holder, position, item);
         if (holder instanceof ShareViewHolder) {
             Map.Entry<Integer, SelriTiaDetail> pair = detailsById.get(item);
             if (pair != null) {
@@ -288,11 +288,11 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
 
         protected ShareViewHolder(int viewType, Context context, ViewGroup parent, int languageId) {
             super(viewType, context, parent);
-            headerView = findView(ViewIds.header);
-            sectionView = findView(ViewIds.dateTime);
-            dateView = findView(ViewIds.statusLabel);
-            titleView = findView(ViewIds.blogTitle);
-            shareButton = findView(ViewIds.shareButton);
+            headerView = (LanguageFontTextView) findView(ViewIds.header);
+            sectionView = (TextView) findView(ViewIds.dateTime);
+            dateView = (LanguageFontTextView) findView(ViewIds.statusLabel);
+            titleView = (LanguageFontTextView) findView(ViewIds.blogTitle);
+            shareButton = (ImageView) findView(ViewIds.shareButton);
             AppUtils.loadCustomImage(context, shareButton);
             headerView.setLanguage(languageId);
             dateView.setLanguage(languageId);

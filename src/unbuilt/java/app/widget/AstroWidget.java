@@ -63,7 +63,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
                     holder.primaryButton.setVisibility(View.VISIBLE);
                     this.selectedItem = selectedItem;
                     holder.imageView.setSkipTransition(true);
-                    holder.imageView.loadImage(selectedItem.getImageId(), getDataSource().getImageCache());
+                    holder.imageView.setImageUrl(selectedItem.getImageId(), getDataSource().getImageCache());
                     holder.imageView.setDefaultImageResId(DrawableIds.astroDefaultImage);
                     holder.titleView.setText(selectedItem.getHighlight());
                     setTextOrHide(holder.sunsignView, selectedItem.getRange());

@@ -39,7 +39,7 @@ import app.volley.VolleyRequestHelper;
  * Shows weather for one city. The city list loads first, and its response starts the fetch of the
  * selected city's card. Nothing shows until both have arrived.
  */
-public class WeatherWidget extends BaseWidget implements View.OnClickListener {
+public class WeatherWidget extends BaseWidget<Object> implements View.OnClickListener {
 
     private WEATHERDATACARD weatherCard;
     private LinkedHashMap<String, WeatherCityItem> cities;
@@ -104,7 +104,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
             if (city == null || city.getCity().equalsIgnoreCase(weatherCard.getCity().getCity())) {
 
                 if (weatherCard.getWeatherImage() != null) {
-                    vh.icon.setImageUrl(weatherCard.getWeatherImage(), getDataSource().getImageCache());
+                    vh.icon.loadImage(weatherCard.getWeatherImage(), getDataSource().getImageCache());
                     vh.icon.setVisibility(View.VISIBLE);
                 }
 
@@ -122,7 +122,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
                     setTextOrHide(vh.temperature, TextUtils.concat(temperatureText, degreeCelsius));
                 }
 
-                SpannableString actualCondition = weatherCard.getActualCondition();
+                CharSequence actualCondition = weatherCard.getActualCondition();
                 setTextOrHide(vh.condition, actualCondition);
 
                 // The humidity and wind views show the forecast day and the forecast summary.
@@ -191,7 +191,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
     }
 
     private void fetchCityList() {
-        // The widget listens for this request. The parsed list arrives in onResponse2.
+        // The widget listens for this request. The parsed list arrives in onDataLoaded.
         RawJsonPostRequest<WeatherCityList> request = new RawJsonPostRequest<>(WeatherCityList.class, urlItem.getCitiesUrl(), this, this);
         getDataSource().submit(request);
     }
@@ -341,7 +341,7 @@ public class WeatherWidget extends BaseWidget implements View.OnClickListener {
     }
 
     @Override
-    public void onResponse2(VolleyResponse response, Object request) {
+    protected void onDataLoaded(VolleyResponse response, Object request) {
         if (request != null && request instanceof WeatherCityList) {
             // Marked loaded even when the list is empty. In that case no weather fetch starts.
             cityListLoaded = true;
