@@ -186,7 +186,7 @@ public class SelriTiaItemAdapter<T extends SelriTiaDetailListItem> extends ItemL
             headlineView = (TextView) findView(ViewIds.dateTime);
             linkView = (LanguageFontTextView) findView(ViewIds.title);
             descriptionView = (LanguageFontTextView) findView(ViewIds.description);
-            quoteView=findView(ViewIds.quote);
+            quoteView=(LanguageFontTextView) findView(ViewIds.quote);
             ImageHelper.setPlaceholderImage(imageView, 8);
 
             linkView.setLanguage(languageId);
@@ -196,7 +196,7 @@ public class SelriTiaItemAdapter<T extends SelriTiaDetailListItem> extends ItemL
 
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams parent, int direction) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager parent, int direction) {
             // Only the left and right spacing are kept; top and bottom are zeroed.
             outRect.set(outRect.left, 0, outRect.right, 0);
         }
