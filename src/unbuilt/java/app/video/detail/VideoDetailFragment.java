@@ -92,7 +92,7 @@ import java.util.List;
  * fragment, or a YouTube item through the activity's player. It also relays player callbacks to
  * the adapter group and analytics.
  */
-public abstract class VideoDetailFragment extends NewsListFragment implements PlaybackListener, View.OnClickListener, AdTagBuilder.Callback, YouTubePlayer.OnFullscreenListener, InlineVideoFragment.HostCallback, YouTubePlayer.PlayerStateChangeListener, YouTubePlayerManager.RecoveryListener, YouTubePlayer.PlaybackEventListener {
+public abstract class VideoDetailFragment extends NewsListFragment implements PlaybackListener, View.OnClickListener, VideoQualityDialog.Callback, YouTubePlayer.OnFullscreenListener, InlineVideoFragment.HostCallback, YouTubePlayer.PlayerStateChangeListener, YouTubePlayerManager.RecoveryListener, YouTubePlayer.PlaybackEventListener {
 
     protected boolean perpetualState;
 
@@ -1689,10 +1689,10 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
 
     private void showQualityDialog(VideoListItem v) {
         Bundle b = BundleArgs.withPubLang(new Bundle(), lang);
-        AdTagBuilder fragment = (AdTagBuilder) FragmentFactory.getInstance(getActivity()).createFragment("video_quality_dialog", b);
+        VideoQualityDialog fragment = (VideoQualityDialog) FragmentFactory.getInstance(getActivity()).createFragment("video_quality_dialog", b);
         fragment.setCallback(this);
         fragment.setQualityData(v.getQualities(), v.getHeadline());
-        fragment.show(getChildFragmentManager(), AdTagBuilder.class.getSimpleName());
+        fragment.show(getChildFragmentManager(), VideoQualityDialog.class.getSimpleName());
     }
 
     @Override
