@@ -18,7 +18,7 @@ import app.logging2.RemoteLogger;
 import app.prefs.PreferenceStore2;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
-import app.text.StringUtil;
+import util.StringUtil;
 import app.volley.VolleyRequestHelper;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
