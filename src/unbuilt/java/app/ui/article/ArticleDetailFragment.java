@@ -19,6 +19,7 @@ import app.feed.BookmarkValues;
 import app.feed.DmpAnalytics;
 import app.embed.UrlHelper;
 import app.recycler.BaseFragment;
+import app.fragment.BaseAdFragment;
 import app.fragment.BundleArgs;
 import app.home.ObjectHandoffHolder;
 import app.lifecycle2.ActivityStateManager;
@@ -134,7 +135,7 @@ public class ArticleDetailFragment extends WebPageFragment
                 if (parentListener != null) {
                     try {
 
-                        parentListener.onChildVisible(true);
+                        parentListener.onArticleVisible(true);
                     } catch (Exception ie) {
                         ie.printStackTrace();
                     }
@@ -644,7 +645,7 @@ public class ArticleDetailFragment extends WebPageFragment
     }
 
     @Override
-    protected void bindViews(BaseFragment.ViewHolder h, Bundle savedInstanceState) {
+    protected void bindViews(BaseAdFragment.AdPagerViewHolder h, Bundle savedInstanceState) {
         super.bindViews(h, savedInstanceState);
 
         ArticleHeaderHolder holder = (ArticleHeaderHolder) h;
