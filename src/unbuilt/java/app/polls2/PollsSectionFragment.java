@@ -142,7 +142,7 @@ public class PollsSectionFragment extends DetailAdFragment {
      * follow this fragment's lifecycle.
      */
     private void setupPager(){
-        SectionPagerAdapter adapter = (SectionPagerAdapter) getAdapter();
+        SectionPagerAdapter adapter = (SectionPagerAdapter) getPagerAdapter();
         if (adapter == null) {
             adapter = new SectionPagerAdapter(getChildFragmentManager());
         }
@@ -197,8 +197,8 @@ public class PollsSectionFragment extends DetailAdFragment {
     }
 
     @Override
-    public SectionPagerAdapter getAdapter() {
-        return (SectionPagerAdapter) super.getAdapter();
+    public SectionPagerAdapter getPagerAdapter() {
+        return (SectionPagerAdapter) super.getPagerAdapter();
     }
 
     @Override
@@ -207,13 +207,13 @@ public class PollsSectionFragment extends DetailAdFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return ResourceIds.polls_section_fragment;
     }
 
     @Override
-    protected void onViewReady(AdsViewHolder view, Bundle savedInstanceState) {
-        super.onViewReady(view, savedInstanceState);
+    protected void bindViews(AdsViewHolder view, Bundle savedInstanceState) {
+        super.bindViews(view, savedInstanceState);
         
         AppUtils.showFragmentMessage(this, ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang6.languageId).getPollsMessage(), pubLang6.languageId);
         setupContent();
