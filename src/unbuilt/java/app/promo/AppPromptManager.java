@@ -141,7 +141,7 @@ public class AppPromptManager implements ActivityTracker.AppStateListener {
      */
     private void initState() {
         incrementSession(context);
-        appConfig = NetworkComponent.networkFactoryFor(context).getRequestHelper(toString());
+        appConfig = NetworkComponent.networkFactoryFor(context).createMainLoader(toString());
         publicationsManager = ManagersHub.getInstance(context);
         breakingNewsChecker = new BottomSnackBarPresenter(context, sessionCount);
         breakingNewsChecker.setSessionCount(displayCountToday);
