@@ -183,7 +183,7 @@ public class PollWidgetSection extends HeadTailAdapter implements PollVoteAdapte
              * option recycler
              */
             PollOptionAdapter pollWidgetOptionAdapter = new PollOptionAdapter(ResourceIds.item_poll_option, viewType == 1 ? 2 : 1);
-            pollWidgetOptionAdapter.setPollOptions(poll.getOptions());
+            pollWidgetOptionAdapter.replaceItems(poll.getOptions());
             compositeAdapter.appendAdapter(pollWidgetOptionAdapter);
             /**
              * for vote and result button
@@ -202,7 +202,7 @@ public class PollWidgetSection extends HeadTailAdapter implements PollVoteAdapte
              * option recycler for result
              */
             PollOptionAdapter pollOptionAdapter = new PollOptionAdapter(ResourceIds.item_poll_result, 2);
-            pollOptionAdapter.setPollOptions(poll.getOptions());
+            pollOptionAdapter.replaceItems(poll.getOptions());
             compositeAdapter.appendAdapter(pollOptionAdapter);
             /**
              * for title
