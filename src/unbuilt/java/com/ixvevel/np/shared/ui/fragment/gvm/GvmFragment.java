@@ -567,14 +567,14 @@ public class GvmFragment extends NewsListFragment implements
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         if (viewHolder instanceof GvmAdapter.GvmItemHolder) {
             try {
-                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getItem();
+                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getItem3();
                 AnalyticsEvents.trackFunnies(view.getContext(), null, "TapFunnies", item.getTitle().toString());
                 if (viewHolder instanceof GVMVideoHolder) {
                     GVMVideoHolder videoHolder = (GVMVideoHolder) viewHolder;
-                    if (videoHolder.isPlaying()) {
+                    if (videoHolder.isVideoPlaying()) {
                         videoHolder.pause();
                     } else {
-                        videoHolder.play();
+                        videoHolder.playVideo();
                     }
                 }
             } catch (Exception e) {
@@ -967,7 +967,7 @@ public class GvmFragment extends NewsListFragment implements
         SharedApplication activity = (SharedApplication) AppComponentManager
                 .getInstance(getActivity());
         NotificationChannelHelper notificationChannel = activity.getAdTrackingManager()
-                .getNotificationChannelHelper();
+                .getPushComponent();
 
         if (notificationChannel != null) {
             notificationChannel.applyChannelTags(channels);
@@ -1068,7 +1068,7 @@ public class GvmFragment extends NewsListFragment implements
             TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(this.lang.languageId);
 
             // The switch row is added before the base adapters, so it takes position 0.
-            listAdapter.appendAdapter(new SwitchItem(ResourceIds.autoplaySwitchItem, translations.getAutoplayText(), autoplayListener));
+            listAdapter.appendAdapter(new SwitchItem(ResourceIds.autoplaySwitchItem, translations.getGvmAutoPlayText(), autoplayListener));
         }
         super.setupAdapters(listAdapter);
     }
@@ -1119,7 +1119,7 @@ public class GvmFragment extends NewsListFragment implements
             SwitchCompat switchCompat = root.findViewById(ViewIds.autoplaySwitch);
             switchCompat.setChecked(AppUtils.isAutoPlayGvmEnabled(switchCompat.getContext()));
             switchCompat.setVisibility(View.GONE);
-            titleText.setText(translations.getMoveToTopText());
+            titleText.setText(translations.getGvmMoveTopText());
             adContainer.setVisibility(View.GONE);
             switchCompat.setOnCheckedChangeListener(autoplayListener);
 
@@ -1355,7 +1355,8 @@ public class GvmFragment extends NewsListFragment implements
             ListSource listSource = (ListSource) data;
 
             if (resumeItem != null) {
-                List<GenericListItem> items = listSource.getItems();
+                @SuppressWarnings("unchecked")
+                List<GenericListItem> items = (List<GenericListItem>) listSource.getItems();
 
                 GenericListItem genericListItem = null;
                 for (GenericListItem item : items) {
