@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.google.android.gms.common.ConnectionResult
 import app.bytes.GoogleApiAvailability
+import app.sso.Logger.logDebug
 
 /**
  * Decides whether passkey login is offered on this device.

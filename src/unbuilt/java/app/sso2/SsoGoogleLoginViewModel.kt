@@ -17,12 +17,12 @@ import app.credentials.PasswordCredentialOption
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import app.login2.SdkInstance
-import app.models.ApiError
+import app.user.ApiError
 import app.models.SsoPasskeyAuthenticationDto
-import app.models.UserProfile
+import app.user.UserProfile
 import registry.CallbackRegistry
 import app.sso.SsoErrors
-import app.sso.core.SsoLogger
+import app.sso.Logger
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.login.nativesso.model.entities.GoogleLoginOptions
 import `in`.til.core.integrations.TILSDKExceptionDto
@@ -79,7 +79,7 @@ internal class SsoGoogleLoginViewModel : ViewModel()  {
         .build()
 
     private fun log(message: String) {
-        SsoLogger.logDebugWithTag("SSOGoogleLoginActivityViewModel", message)
+        Logger.logDebugWithTag("SSOGoogleLoginActivityViewModel", message)
     }
 
     private fun createSsoCallback(
