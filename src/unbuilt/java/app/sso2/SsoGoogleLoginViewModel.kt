@@ -18,7 +18,7 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import app.login2.SdkInstance
 import app.user.ApiError
-import app.models.SsoPasskeyAuthenticationDto
+import app.ssomodel.SsoPasskeyAuthenticationDto
 import app.user.UserProfile
 import registry.CallbackRegistry
 import app.sso.SsoErrors
