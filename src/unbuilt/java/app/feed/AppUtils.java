@@ -567,7 +567,7 @@ public class AppUtils {
         // timestamp of -1 allows it at once. Otherwise, whole elapsed days must reach the
         // publication's reminder days. Integer division means 3.9 days counts as 3.
         return (TextUtils.isEmpty(storedEmail) || previousTimestamp != -2L) && eventCountCheck && (previousTimestamp == -1l ||
-                ((System.currentTimeMillis() - previousTimestamp) / 86400000L) >= ManagersHub.getInstance(context).getPubConfig(pubLang).getReminderDays());
+                ((System.currentTimeMillis() - previousTimestamp) / 86400000L) >= ManagersHub.getInstance(context).getPubConfig(pubLang).getNewsListSubsDaysWait());
 
     }
 
@@ -2456,7 +2456,7 @@ public class AppUtils {
                     return params;
                 }
             };
-            NetworkComponent.networkFactoryFor(a).forTag("PhotoGallery").submit(request);
+            NetworkComponent.networkFactoryFor(a).createMainLoader("PhotoGallery").submit(request);
         }
     }
 
@@ -2790,7 +2790,7 @@ public class AppUtils {
                                             tempTags.values()) {
                                         if (tag != null) {
                                             if (tag.isSelected())
-                                                tempSet.add(tag.getUid());
+                                                tempSet.add(tag.uid());
                                         }
 
                                     }

@@ -183,7 +183,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
         if (fetchListener == null) {
             fetchListener = new VolleyCacheManager.CacheListener() {
                 @Override
-                public void onEnabledChanged(boolean isEnabled) {
+                public void onNetworkChanged2(boolean isEnabled) {
                     VolleyCacheManager.getInstance().removeListener(fetchListener);
                     fetchListener = null;
                     if (isEnabled) {
@@ -459,6 +459,13 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
 
     private PreferenceStore2 getPrefs() {
         return SharedCacheHolder.createTracker(getContext());
+    }
+
+    /**
+     * The feed label last reported for the A/B test, as saveGaCdIndex stored it; null before any.
+     */
+    public String getAbLabel() {
+        return getPrefs().getString("ctn_personalized_ga_cd_index", null);
     }
 
     public boolean isReady3() {
