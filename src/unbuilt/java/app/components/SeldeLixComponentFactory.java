@@ -109,13 +109,13 @@ import app.seldelix.messaging.RemoteMessageParser;
 import app.seldelix.messaging.ResourceChecker;
 
 import app.injection.GdprDataFilter;
-import app.injection.GdprDataFilterFactory;
+import app.injection.GdprDataFilter_Factory;
 import app.injection.GdprDedupeDataFilterInteractor;
-import app.injection.GdprDedupeDataFilterInteractorFactory;
+import app.injection.GdprDedupeDataFilterInteractor_Factory;
 import app.injection.GdprEventDataFilterInteractor;
-import app.injection.GdprEventDataFilterInteractorFactory;
-import app.injection.GdprEventFieldsFactory;
-import app.injection.GdprProfileFieldsFactory;
+import app.injection.GdprEventDataFilterInteractor_Factory;
+import app.injection.GdprEventFields_Factory;
+import app.injection.GdprProfileFields_Factory;
 
 import app.injection2.AppLifecycleTracker;
 import app.injection2.VideoDetailRepositoryProvider;
@@ -603,10 +603,10 @@ public final class SeldeLixComponentFactory {
       this.advertisingIdGatewayImplProvider = AdvertisingIdGatewayImpl_Factory.create(setContextProvider, provideIoSchedulerProvider);
       this.provideAdvertisingIdGatewayProvider = DoubleCheck.provider(AdvertisingIdModule_ProvideAdvertisingIdGatewayFactory.create(gatewayModuleParam, advertisingIdGatewayImplProvider));
       this.eventCommonPropertiesInteractorProvider = DoubleCheck.provider(EventCommonPropertiesInteractorFactory.create(provideDeviceInfoGatewayProvider, provideNetworkInformationGatewayProvider, provideLocationGatewayProvider, provideAdvertisingIdGatewayProvider, provideIoSchedulerProvider));
-      // The event filter and the dedupe filter each get their own GdprEventFieldsFactory and
+      // The event filter and the dedupe filter each get their own GdprEventFields_Factory and
       // neither is scoped. The scoped event details interactor at 544 therefore holds one of each.
-      this.gdprEventDataFilterInteractorProvider = GdprEventDataFilterInteractorFactory.create(GdprEventFieldsFactory.create());
-      this.gdprDedupeDataFilterInteractorProvider = GdprDedupeDataFilterInteractorFactory.create(GdprEventFieldsFactory.create());
+      this.gdprEventDataFilterInteractorProvider = GdprEventDataFilterInteractor_Factory.create(GdprEventFields_Factory.create());
+      this.gdprDedupeDataFilterInteractorProvider = GdprDedupeDataFilterInteractor_Factory.create(GdprEventFields_Factory.create());
       this.grxCampaignAttributionGatewayImplProvider = DoubleCheck.provider(GrxCampaignAttributionGatewayImpl_Factory.create(setContextProvider, provideJsonParserProvider, providePreferenceGatewayProvider));
       this.provideCampaignAttributionGatewayProvider = DoubleCheck.provider(CampaignAttributionModule_ProvideCampaignAttributionGatewayFactory.create(gatewayModuleParam, grxCampaignAttributionGatewayImplProvider));
       // Uses sessionIdInteractorProvider from 525 and eventCommonPropertiesInteractorProvider from
@@ -622,7 +622,7 @@ public final class SeldeLixComponentFactory {
       this.profileSyncerProvider = DoubleCheck.provider(RepositoryFactory.create(provideUserProfileFileGatewayProvider, profileChangeDetectorProvider, provideCreateProfileFromMapGatewayProvider, ConfigFactory.create()));
       // Unscoped GDPR profile filter: the fetch presenter and the view state below each receive
       // their own instance.
-      this.gdprDataFilterProvider = GdprDataFilterFactory.create(GdprProfileFieldsFactory.create());
+      this.gdprDataFilterProvider = GdprDataFilter_Factory.create(GdprProfileFields_Factory.create());
       this.fetchPresenterProvider = DoubleCheck.provider(FetchPresenterFactory.create(provideIoSchedulerProvider, settingsValidationInteractorProvider, eventInQueueInteractorProvider, profileSyncerProvider, providePreferenceGatewayProvider, gdprDataFilterProvider, enabledFlagProvider, setRepositoryProvider, provideEventBusGatewayProvider, eventDetailsInteractorProvider));
       this.viewStateProvider = DoubleCheck.provider(ViewStateFactory.create(provideIoSchedulerProvider, settingsValidationInteractorProvider, eventInQueueInteractorProvider, profileSyncerProvider, providePreferenceGatewayProvider, gdprDataFilterProvider, eventDetailsInteractorProvider, enabledFlagProvider, provideEventBusGatewayProvider, setRepositoryProvider));
       this.profileQueueGatewayImplProvider = ProfileQueueGatewayImpl_Factory.create(setContextProvider);

@@ -4,6 +4,8 @@ import app.crashreport.nativebridge.Logger;
 
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 
+import response.HttpResponse;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -124,7 +126,7 @@ public class HttpGetRequest {
             inputStream.close();
         }
         httpsURLConnection.disconnect();
-        return new HttpResponse(responseCode, body);
+        return new HttpResponse().setCode(responseCode).setBody(body);
     }
 
     /**

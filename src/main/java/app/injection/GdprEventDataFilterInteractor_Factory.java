@@ -7,23 +7,23 @@ import dagger.internal.Factory;
  * Creates a new GdprEventDataFilterInteractor on every get().
  */
 public final class GdprEventDataFilterInteractor_Factory implements Factory<GdprEventDataFilterInteractor> {
-    private final Provider<ConcatAdapter> providerObjectProvider;
+    private final Provider<GdprEventFields> providerObjectProvider;
 
-    public GdprEventDataFilterInteractor_Factory(Provider<ConcatAdapter> providerObjectProvider) {
+    public GdprEventDataFilterInteractor_Factory(Provider<GdprEventFields> providerObjectProvider) {
         this.providerObjectProvider = providerObjectProvider;
     }
 
-    public static GdprEventDataFilterInteractor_Factory create(Provider<ConcatAdapter> providerObjectProvider) {
+    public static GdprEventDataFilterInteractor_Factory create(Provider<GdprEventFields> providerObjectProvider) {
         return new GdprEventDataFilterInteractor_Factory(providerObjectProvider);
     }
 
-    public static GdprEventDataFilterInteractor newInstance(ConcatAdapter providerObject) {
+    public static GdprEventDataFilterInteractor newInstance(GdprEventFields providerObject) {
         return new GdprEventDataFilterInteractor(providerObject);
     }
 
     @Override
     public GdprEventDataFilterInteractor get() {
-        // Asks the provider for a ConcatAdapter on each call instead of holding one.
+        // Asks the provider for a GdprEventFields on each call instead of holding one.
         return newInstance(providerObjectProvider.get());
     }
 }

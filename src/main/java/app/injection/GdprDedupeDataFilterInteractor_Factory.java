@@ -8,17 +8,17 @@ import dagger.internal.Factory;
  */
 public final class GdprDedupeDataFilterInteractor_Factory implements Factory<GdprDedupeDataFilterInteractor> {
 
-    private final Provider<ConcatAdapter> providerObjectProvider;
+    private final Provider<GdprEventFields> providerObjectProvider;
 
-    public GdprDedupeDataFilterInteractor_Factory(Provider<ConcatAdapter> providerObjectProvider) {
+    public GdprDedupeDataFilterInteractor_Factory(Provider<GdprEventFields> providerObjectProvider) {
         this.providerObjectProvider = providerObjectProvider;
     }
 
-    public static GdprDedupeDataFilterInteractor_Factory create(Provider<ConcatAdapter> providerObjectProvider) {
+    public static GdprDedupeDataFilterInteractor_Factory create(Provider<GdprEventFields> providerObjectProvider) {
         return new GdprDedupeDataFilterInteractor_Factory(providerObjectProvider);
     }
 
-    public static GdprDedupeDataFilterInteractor newInstance(ConcatAdapter providerObject) {
+    public static GdprDedupeDataFilterInteractor newInstance(GdprEventFields providerObject) {
 
         final GdprDedupeDataFilterInteractor gdprDedupeDataFilterInteractor = new GdprDedupeDataFilterInteractor(providerObject);
 
@@ -28,7 +28,7 @@ public final class GdprDedupeDataFilterInteractor_Factory implements Factory<Gdp
 
     @Override
     public GdprDedupeDataFilterInteractor get() {
-        // The ConcatAdapter is fetched from the provider on each call, so each interactor gets
+        // The GdprEventFields is fetched from the provider on each call, so each interactor gets
         // whatever instance the provider hands out.
         return newInstance(providerObjectProvider.get());
     }
