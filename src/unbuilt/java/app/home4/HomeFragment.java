@@ -577,7 +577,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
                 }
             });
         } else {
-            ActivityStateManager.getInstance(getActivity()).openWithLang(getActivity(), PubLang.create(langId, pubId));
+            ActivityStateManager.getInstance(getActivity()).returnToHomeWithLanguage(getActivity(), PubLang.create(langId, pubId));
         }
     }
 

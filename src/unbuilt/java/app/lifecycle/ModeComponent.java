@@ -18,4 +18,19 @@ public class ModeComponent extends BaseComponent {
     protected int computeMode() {
         throw null;
     }
+
+    /**
+     * ModeComponent keeps no state of its own to clear; subclasses clear theirs and then call
+     * notifyStateChanged.
+     */
+    public void reset() {
+    }
+
+    /**
+     * Hands the current mode to the component as an item: onItemReady gets it once the component
+     * is ready.
+     */
+    protected void notifyStateChanged() {
+        dispatchItem(getMode());
+    }
 }

@@ -183,7 +183,7 @@ public class ActivityStateManager extends ModeComponent {
     }
 
     @Override
-    protected int getState() {
+    protected int computeMode() {
         return this.state;
     }
 

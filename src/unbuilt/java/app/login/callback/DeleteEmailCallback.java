@@ -10,8 +10,8 @@ import app.sso.SsoErrors;
 
 public class DeleteEmailCallback extends BaseResponse {
     @Override
-    public void handleError(VolleyError error) {
-        super.handleError(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         // Only a registered listener triggers removal; with none, the registry is left as is.
         DeleteEmailListener listener = (DeleteEmailListener) CallbackRegistry.get("DeleteEmailCb");
         if (listener != null) {
@@ -20,8 +20,8 @@ public class DeleteEmailCallback extends BaseResponse {
         }
     }
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void onResponse(JSONObject response) {
+        super.onResponse(response);
         DeleteEmailListener listener =
                 (DeleteEmailListener) CallbackRegistry.get("DeleteEmailCb");
         try {

@@ -10,8 +10,8 @@ import app.sso.SsoErrors;
 
 public class DeletePasskeyCallback extends BaseResponse {
     @Override
-    public void handleError(VolleyError error) {
-        super.handleError(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         // The registration is cleared only when a listener was present; otherwise nothing is
         // removed.
         DeletePasskeyListener listener = (DeletePasskeyListener) CallbackRegistry.get("DeletePasskeyCb");
@@ -21,8 +21,8 @@ public class DeletePasskeyCallback extends BaseResponse {
         }
     }
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void onResponse(JSONObject response) {
+        super.onResponse(response);
         DeletePasskeyListener listener =
                 (DeletePasskeyListener) CallbackRegistry.get("DeletePasskeyCb");
         try {

@@ -20,7 +20,7 @@ import app.sso.SsoErrors;
 public class GenericSocialLoginCallback extends BaseResponse {
 
     @Override
-    public void handleError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // The listener gets the network error before logging and before the base handler runs.
         GenericSocialLoginListener listener =
                 (GenericSocialLoginListener) CallbackRegistry.get("GenericSocialLoginCb");
@@ -36,12 +36,12 @@ public class GenericSocialLoginCallback extends BaseResponse {
                 Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + error.networkResponse.statusCode);
             }
         }
-        super.handleError(error);
+        super.onErrorResponse(error);
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void onResponse(JSONObject response) {
+        super.onResponse(response);
         GenericSocialLoginListener listener =
                 (GenericSocialLoginListener) CallbackRegistry.get("GenericSocialLoginCb");
         Logger.logDebug("Social Login Response received");
@@ -115,6 +115,6 @@ public class GenericSocialLoginCallback extends BaseResponse {
         // Reached on every path that did not return, so the registration is always cleared; the
         // base handler is then called again, after the call at the top.
         CallbackRegistry.remove("GenericSocialLoginCb");
-        super.handleResponse(response);
+        super.onResponse(response);
     }
 }

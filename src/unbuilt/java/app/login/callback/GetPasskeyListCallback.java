@@ -14,8 +14,8 @@ import app.sso.SsoErrors;
 
 public class GetPasskeyListCallback extends BaseResponse {
     @Override
-    public void handleError(VolleyError error) {
-        super.handleError(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         GetPasskeyListListener listener = (GetPasskeyListListener) CallbackRegistry.get("GetPasskeyListCb");
         if (listener != null) {
             listener.onError(SsoErrors.create(4003, "NETWORK_ERROR"));
@@ -24,8 +24,8 @@ public class GetPasskeyListCallback extends BaseResponse {
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void onResponse(JSONObject response) {
+        super.onResponse(response);
         GetPasskeyListListener listener = (GetPasskeyListListener) CallbackRegistry.get("GetPasskeyListCb");
         try {
             if ("success".equalsIgnoreCase(response.getString("status"))) {

@@ -8,7 +8,7 @@ import com.login.nativesso.preferences.SsoPreferenceStore;
 
 import org.json.JSONObject;
 
-import app.login.listener.GoogleIdTokenListener;
+import app.callbacks.GoogleIdTokenListener;
 import registry.CallbackRegistry;
 import app.login2.SdkInstance;
 import app.sso.Logger;
@@ -25,7 +25,7 @@ public class GoogleOneTapLoginListener extends BaseResponse {
      * non-null error, and the base handler runs last.
      */
     @Override
-    public void onError(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Logger.logDebug("Error: " + volleyError);
         GoogleIdTokenListener googleOneTapLoginCb = (GoogleIdTokenListener) CallbackRegistry.get("GoogleOneTapLoginCb");
         if (googleOneTapLoginCb != null){
@@ -39,7 +39,7 @@ public class GoogleOneTapLoginListener extends BaseResponse {
                 Logger.logErrorWithTag("NATIVESSO", "Error Http code :" + volleyError.networkResponse.statusCode);
             }
         }
-        super.onError(volleyError);
+        super.onErrorResponse(volleyError);
     }
 
     @Override

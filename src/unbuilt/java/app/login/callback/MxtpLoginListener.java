@@ -27,7 +27,7 @@ public class MxtpLoginListener extends BaseResponse {
      * once so it is told only once.
      */
     @Override
-    public void onError(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         MxtpLoginCallback mxtpLoginCb = (MxtpLoginCallback) CallbackRegistry.get("MXTPLoginCb");
         if (mxtpLoginCb != null) {
             mxtpLoginCb.onError(SsoErrors.create(4003, "NETWORK_ERROR"));

@@ -29,8 +29,8 @@ import org.json.JSONObject;
  */
 public class PasskeyLoginCallback extends BaseResponse {
     @Override
-    public void onError(VolleyError volleyError) {
-        super.onError(volleyError);
+    public void onErrorResponse(VolleyError volleyError) {
+        super.onErrorResponse(volleyError);
         PasskeyLoginCallback2 passkeyCallback = (PasskeyLoginCallback2) CallbackRegistry
                 .getCallback("LoginPasskeyCb");
         // A network failure is reported to only one of the two listeners, never both.

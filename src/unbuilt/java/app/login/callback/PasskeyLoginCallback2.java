@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class PasskeyLoginCallback2 extends BaseResponse {
 
     @Override
-    public void onError(VolleyError error) {
-        super.onError(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         SsoPasskeyCallback callback = (SsoPasskeyCallback) CallbackRegistry.get("LoginPasskeyAuthFromServerCb");
         if (callback != null) {
             // The registry entry is removed only when a callback was found and told of the
@@ -29,8 +29,8 @@ public class PasskeyLoginCallback2 extends BaseResponse {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
-        super.onSuccess(response);
+    public void onResponse(JSONObject response) {
+        super.onResponse(response);
         SsoPasskeyCallback callback = (SsoPasskeyCallback) CallbackRegistry.get("LoginPasskeyAuthFromServerCb");
         try {
             // A missing "status" makes getString throw, which is reported as a failure below.

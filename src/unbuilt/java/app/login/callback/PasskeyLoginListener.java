@@ -17,8 +17,8 @@ public class PasskeyLoginListener extends BaseResponse {
      * unregistered so it is told only once.
      */
     @Override
-    public void onError(VolleyError error) {
-        super.onError(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         
         // Find the registered callback
         PasskeyLoginCallback cb = (PasskeyLoginCallback) CallbackRegistry.get("LoginPasskeyCb");

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class SendUpdateOtpCallback extends BaseResponse {
 
     @Override
-    public void onError(VolleyError error) {
-        super.onError(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         LoginOtpCallback otpCallback = (LoginOtpCallback) CallbackRegistry.getCallback("GetLoginOtpCb");
         if (otpCallback != null) {
             otpCallback.onApiError(SsoErrors.createError(4003, "NETWORK_ERROR"));

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public class SetPasswordCallback extends BaseResponse {
 
     @Override
-    public void onError(VolleyError error) {
-        super.onError(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         SetPasswordListener listener = (SetPasswordListener) CallbackRegistry.getCallback("SetPasswordCb");
         // The network error is sent and the entry removed only when a listener is registered.
         if (listener != null) {

@@ -448,7 +448,7 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
     public void onWindowFocusChanged(boolean hasFocus, Activity activity) {
         super.onWindowFocusChanged(hasFocus, activity);
 
-        int appState = ActivityStateManager.getInstance(activity).getState();
+        int appState = ActivityStateManager.getInstance(activity).getMode();
         // sessionStartTime is reset only in these two states. The listener registration happens in
         // the same cases.
         if (appState == 0 || appState == 2) {

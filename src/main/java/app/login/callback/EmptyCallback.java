@@ -9,8 +9,8 @@ import org.json.JSONObject;
  */
 public class EmptyCallback extends BaseResponse{
     @Override
-    public void onError(VolleyError error) {
-        super.onError(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
     }
 
     @Override
