@@ -92,7 +92,7 @@ public class ImageBannerPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public int getPageCount() {
+    public int getCount() {
         // Two or more banners get 10000 virtual pages, a single banner gets one page, and a null
         // or empty list gets none. A count of zero means createPage is never asked to divide by an
         // empty size.

@@ -66,7 +66,7 @@ public class BudgetScrollView extends View {
 
                 // The URL is built from the publication feed's URL set plus the item's image id.
                 ImageUrl url = UrlHelper.getDefaultImageUrl(entry.getFeed().getUrls(), imageId);
-                imMain.setImageUrl(url, listener);
+                imMain.loadImage(url, listener);
 
             }
 

@@ -41,7 +41,7 @@ public class LanguageFilteredPublicationsRequest extends RawJsonPostRequest<NEWS
         VolleyResponse<NEWSPOINTPUBLICATIONS> r = super.parseNetworkResponse(response);
         NEWSPOINTPUBLICATIONS model = r.result;
         Set<String> allowedLangCodes = this.allowedLangCodes;
-        Set<String> allowedLangIds = new HashSet<>();
+        Set<Integer> allowedLangIds = new HashSet<>();
         Set<String> allowedPubShortNames = new HashSet<>();
         for (String langCodeStr : allowedLangCodes) {
             PublicationsManager.PubLang langCode = PublicationsManager.PubLang.fromKey(langCodeStr);

@@ -69,6 +69,11 @@ public class ResizedImageView extends NPNetworkImageView implements NetworkImage
         super.setVisibility(visibleInVisible);
     }
 
+    @Override
+    public void setIsCroppingEnabled(boolean isCroppingEnabled) {
+        setScaleType(isCroppingEnabled ? ScaleType.CENTER_CROP : ScaleType.FIT_CENTER);
+    }
+
 
     private static ImageUrl buildImageUrl(String originalUrl, float ratio) {
         if (!TextUtils.isEmpty(originalUrl)) {

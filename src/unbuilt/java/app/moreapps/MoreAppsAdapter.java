@@ -40,7 +40,7 @@ public class MoreAppsAdapter<T extends MoreAppListItem> extends ItemListAdapter<
         // Each field is written only when the item has a value, so a missing image URL, title or
         // category leaves the view's current content untouched.
         if (item.getImageUrl() != null) {
-            h.image.loadImage(item.getImageUrl(), getHost().getImageCache(), language);
+            h.image.loadImage(item.getImageUrl(), getRequestManager().getImageCache(), language);
         }
         if (!TextUtils.isEmpty(item.getTitle())) {
             h.titleView.setText(item.getTitle());

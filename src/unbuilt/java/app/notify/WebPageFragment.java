@@ -374,7 +374,7 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
     @Override
     public void onPause() {
         super.onPause();
-        if (!isPaused()) {
+        if (!getPaused()) {
             pauseWebView();
         }
     }
@@ -392,7 +392,7 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             resumeWebView();
-        } else if (!isPaused()) {
+        } else if (!getPaused()) {
             pauseWebView();
         }
     }
@@ -481,7 +481,7 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
                 shareContent(view.getContext(), url);
                 override = true;
             } else if (url.startsWith("dorlavia://")) {
-                DeeplinkLauncher.openDeeplink(view.getContext(), null, url, pageTitle, pubLang.langCode, pubLang.pubId, sectionName);
+                DeeplinkLauncher.openDeeplink(view.getContext(), null, url, pageTitle, pubLang.code, pubLang.languageId, sectionName);
                 override = true;
             } else if (url.startsWith("http")) {
                 override = false;

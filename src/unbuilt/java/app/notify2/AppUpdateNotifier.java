@@ -120,7 +120,7 @@ public class AppUpdateNotifier {
 
         if (actionUpdate != null && actionLaterButton != null) {
 
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NotificationChannelHelper.CHANNEL_ID);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NotificationChannelHelper.channelId);
             // A forced update (isUpdate true) offers no later action, only the update one.
             if (!isUpdate) {
                 notificationBuilder.addAction(DrawableIds.ic_notification_later, actionLabel, actionLaterButton);

@@ -100,7 +100,7 @@ public class WifiNotifier {
                 // A null content intent skips posting but still updates the counters below.
                 if (menuIntent != null) {
 
-                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NotificationChannelHelper.CHANNEL_ID);
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NotificationChannelHelper.channelId);
 
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
 
