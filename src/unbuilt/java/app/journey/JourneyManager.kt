@@ -218,7 +218,7 @@ object JourneyManager {
         baseParams["lts"] = this.lts
         baseParams["apikey"] = this.apiKey
         baseParams["v"] = PlayerInfo.formatVersion(AppUtils.sdkVersion)
-        baseParams["av"] = PlayerInfo.formatVersion(AppUtils.versionName)
+        baseParams["av"] = PlayerInfo.formatVersion(AppUtils.getVersionName())
     }
 
     /**

@@ -26,7 +26,7 @@ object NotificationHelper {
         val notificationManager = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val smallIcon: Int = DrawableIds.notificationSmallIcon
         LANGID = defaultPubLang.languageId.toString() + ""
-        val pubid: String = defaultPubLang.publicationID
+        val pubid: String = defaultPubLang.code
         val lang = context.resources.getString(StringIds.deepLinkScheme) + "://open-$|$-pub=$pubid-$|$-type=rl"
         val intent = createPendingIntent(context, lang, "", LANGID, pubid) as PendingIntent
         val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, NotificationChannelHelper.channelId)
@@ -78,6 +78,6 @@ object NotificationHelper {
             launchIntent.putExtra("sectionname", "News")
             launchIntent.putExtra("notification_source", "av_notification")
         }
-        return PendingIntent.getActivity(context.applicationContext, 123, launchIntent, AppUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+        return PendingIntent.getActivity(context.applicationContext, 123, launchIntent, AppUtils.withPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
     }
 }

@@ -329,7 +329,7 @@ class LanguageSelectionFragment : BaseRecyclerFragment<LanguageSelectionFragment
             val homeFragment = fragmentFactory.createFragment("home", fragmentArgs)
             FragmentHost.replaceFragment(fragmentManager, homeFragment)
         } else {
-            ActivityStateManager.getInstance(activity).openWithLang(activity, currentLang)
+            ActivityStateManager.getInstance(activity).returnToHomeWithLanguage(activity, currentLang)
         }
         if (dismissWhenDone) dismiss()
     }
