@@ -7,6 +7,7 @@ import app.home2.ArticleListAdapter;
 import app.recycler2.TypedItemAdapter;
 import app.viewpool.ViewPool;
 
+import com.ixvevel.np.data.model.common.GenericListItem;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 /**
@@ -20,8 +21,8 @@ public class LanguageListAdapter extends ArticleListAdapter {
     }
 
     @Override
-    public void bindViewHolder(TypedItemAdapter.TypedViewHolder holder, int position, Object item) {
-        super.bindViewHolder(holder, position, item);
+    public void bindOtherItem(TypedItemAdapter.TypedViewHolder holder, int position, Object item) {
+        super.bindOtherItem(holder, position, (GenericListItem) item);
     }
 
     @Override

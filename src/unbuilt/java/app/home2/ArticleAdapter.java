@@ -50,7 +50,7 @@ public class ArticleAdapter<T extends GenericListItem> extends HomeListAdapter<T
     }
 
     @Override
-    public void onBindViewHolder3(TypedItemAdapter.TypedViewHolder holder, int position, GenericListItem listItem) {
+    public void bindOtherItem(TypedItemAdapter.TypedViewHolder holder, int position, T listItem) {
         if (holder instanceof ArticleViewHolder) {
             ArticleViewHolder viewHolder = (ArticleViewHolder) holder;
 

@@ -437,7 +437,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
         final PUBCONFIG pubConfig = ManagersHub.getInstance(languageBannerHolder.getItemView().getContext())
                 .getPubConfig(language);
         if (removeBanner && pubConfig == null) {
-            removeAdapterItem(position);
+            removeItem(position);
         } else if (bannerSessionCount == pubConfig.getLanguageChangeDisplaySessionCount()) {
             // Equal count: bind the banner and wire the tap (open the language screen) and the
             // container (close) handlers.
@@ -450,11 +450,11 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
         } else if (bannerSessionCount > pubConfig.getLanguageChangeDisplaySessionCount()) {
             // The flag is written before removal so later binds in other sessions see it.
             tracker.putBoolean("key_remove_lang_selection_banner", true);
-            removeAdapterItem(position);
+            removeItem(position);
         } else {
             // Below the configured count the row is removed without persisting anything, so it can
             // appear in a later session.
-            removeAdapterItem(position);
+            removeItem(position);
         }
     }
 
@@ -636,14 +636,14 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
         // The remove flag is persisted before the row is removed, so the banner is not shown again
         // on rebind.
         tracker.putBoolean("key_remove_lang_selection_banner", true);
-        removeAdapterItem(position);
+        removeItem(position);
         AnalyticsEvents.trackLanguagePreferenceCard(holder.getItemView().getContext(), language, "Tap", AppUtils.getSelectedLanguageNames(v.getContext()));
     }
 
     private void onLanguageBannerClose(PreferenceStore2 tracker, int position, LanguageBannerHolder holder, View v) {
         // Closing persists the same flag as a tap, but it opens nothing.
         tracker.putBoolean("key_remove_lang_selection_banner", true);
-        removeAdapterItem(position);
+        removeItem(position);
         AnalyticsEvents.trackLanguagePreferenceCard(holder.getItemView().getContext(), language, "Cross", AppUtils.getSelectedLanguageNames(v.getContext()));
 
     }
@@ -728,7 +728,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
      * opt-out rows would bind as plain image grids: no opt-out click, and a share button instead.
      */
     @Override
-    public void bindViewHolder(TypedViewHolder typedViewHolder, int position, T item) {
+    public void bindOtherItem(TypedViewHolder typedViewHolder, int position, T item) {
         if (typedViewHolder instanceof OptOutHolder) {
             bindOptOutItem((OptOutHolder) typedViewHolder, position, item);
         } else if (typedViewHolder instanceof ImageGridHolder) {
@@ -770,52 +770,52 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
         // Each view type has to match a holder class that bindViewHolder tests for. A type with no
         // branch here gets a bare TypedViewHolder that binds nothing.
         if (viewType == TYPE_BANNER_SIMPLE) {
-            return new PhotoTitleHolder(viewType, context, parent, language, getViewPool());
+            return new PhotoTitleHolder(viewType, context, parent, language, getViewHolderParams());
         }
         if (viewType == TYPE_OPT_OUT) {
-            return new OptOutHolder(viewType, context, parent, getViewPool());
+            return new OptOutHolder(viewType, context, parent, getViewHolderParams());
         }
         // The media widget holder takes sourceTag when it is created. configure() must therefore
         // run before the first holder of this type is built, or it keeps the earlier value.
         if (viewType == TYPE_MEDIA_WIDGET) {
-            MediaWidgetHolder mediaWidgetHolder = new MediaWidgetHolder(viewType, context, parent, language, getViewPool());
+            MediaWidgetHolder mediaWidgetHolder = new MediaWidgetHolder(viewType, context, parent, language, getViewHolderParams());
             mediaWidgetHolder.setSourceTag(sourceTag);
             return mediaWidgetHolder;
         }
         if (viewType == TYPE_VIDEO_PAIR) {
-            return new VideoPairHolder(viewType, context, parent, getViewPool());
+            return new VideoPairHolder(viewType, context, parent, getViewHolderParams());
         }
         if (viewType == TYPE_VIDEO_SECTION) {
-            return new VideoSectionHolder(viewType, context, parent, getViewPool(), language);
+            return new VideoSectionHolder(viewType, context, parent, getViewHolderParams(), language);
         }
         if (viewType == TYPE_LANGUAGE_BANNER) {
             return new LanguageBannerHolder(viewType, context, parent);
         }
         if (viewType == TYPE_GAMES) {
-            return new GamesHolder(viewType, context, parent, getViewPool(), language);
+            return new GamesHolder(viewType, context, parent, getViewHolderParams(), language);
         }
         if (viewType == TYPE_GVM) {
-            return new GvmHolder(viewType, context, parent, getViewPool(), language);
+            return new GvmHolder(viewType, context, parent, getViewHolderParams(), language);
         }
         if (viewType == TYPE_IMAGE_ITEM) {
-            return new ImageGridHolder(viewType, context, parent, getViewPool());
+            return new ImageGridHolder(viewType, context, parent, getViewHolderParams());
         }
         if (viewType == TYPE_FEATURED_BANNER || viewType == TYPE_FEATURED_BANNER_ALT) {
-            return new FeaturedBannerHolder(viewType, context, parent, getViewPool(), language.languageId);
+            return new FeaturedBannerHolder(viewType, context, parent, getViewHolderParams(), language.languageId);
         }
         // TYPE_IMAGE_LIST shares the custom banner holder and binding, so it is driven by
         // getCustomBanner() as well.
         if (viewType == TYPE_CUSTOM_BANNER || viewType == TYPE_CUSTOM_BANNER_ALT || viewType == TYPE_IMAGE_LIST) {
-            return new CustomBannerHolder(viewType, context, parent, getViewPool(), language.languageId);
+            return new CustomBannerHolder(viewType, context, parent, getViewHolderParams(), language.languageId);
         }
         if (viewType == TYPE_MICRO_APP) {
-            return new MicroAppHolder(viewType, context, parent, getViewPool());
+            return new MicroAppHolder(viewType, context, parent, getViewHolderParams());
         }
         return new TypedViewHolder(viewType, context, parent);
     }
 
     @Override
-    protected int getItemViewType(int listPosition, T item) {
+    protected int resolveViewType(int listPosition, T item) {
         final int newsTyped = item.getPosition();
 
         // An overridden news item always renders as the simple banner, whatever its position code.
@@ -889,7 +889,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
 
         // Position codes not handled above, TYPE_PHOTO_WIDGET included, get the superclass's view
         // type.
-        return super.getItemViewType(listPosition, item);
+        return super.resolveViewType(listPosition, item);
     }
 
     /**
@@ -1014,7 +1014,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
         // Dislike records the photo's uid and removes the row, using the position captured when
         // the row was bound. It tags option 2.
         PhotoCache.getInstance(v.getContext()).addPhoto(uid);
-        removeAdapterItem(position);
+        removeItem(position);
 
 
         String url = (model != null && !TextUtils.isEmpty(model.getDislikeUrl())) ? model.getDislikeUrl() : null;

@@ -83,7 +83,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
      */
     @Override
     protected int getItemViewTypeInternal(int position) {
-        GenericListItem item =  getItem(position);
+        GenericListItem item =  getItem2(position);
         if (item instanceof VideoListItem){
             VideoListItem ch = (VideoListItem)item;
             if (ch.hasYoutubeId()){
@@ -96,7 +96,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
     }
 
     @Override
-    public void onBindViewHolder2(TypedItemAdapter.TypedViewHolder holder, int position, T item) {
+    public void bindOtherItem(TypedItemAdapter.TypedViewHolder holder, int position, T item) {
         if (holder instanceof PlayerViewHolder){
             PlayerViewHolder h = (PlayerViewHolder) holder;
             VideoListItem ni = (VideoListItem) item;
@@ -311,7 +311,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
         }
 
         public void startPlayback() {
-            VideoListItem ni  = (VideoListItem) getItem();
+            VideoListItem ni  = (VideoListItem) getItem3();
             // Playback is skipped without a player, while locked, when the Volley cache manager is
             // disabled, with no URL, or for YouTube items.
             if (playerContainer==null || isLocked || !VolleyCacheManager.getInstance().isEnabled() ||
@@ -326,8 +326,8 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             // saved-position lookup then gets null.
             String url  = null;
             try {
-                if ( !TextUtils.isEmpty(((VideoListItem) getItem()).getHeadline())){
-                    url = ProxyCacheHelper.getProxy(stopContainer.getContext()).getProxyUrl(((VideoListItem) getItem()).getHeadline());
+                if ( !TextUtils.isEmpty(((VideoListItem) getItem3()).getHeadline())){
+                    url = ProxyCacheHelper.getProxy(stopContainer.getContext()).getProxyUrl(((VideoListItem) getItem3()).getHeadline());
                 }
             }catch (Exception e){
                 RemoteLogger.printException(e);
@@ -504,7 +504,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
                 this.youtubeView.setVisibility(View.GONE);
             }
             if (videoHelper!=null){
-                String id= ((VideoListItem)getItem()).getYoutubeId();
+                String id= ((VideoListItem)getItem3()).getYoutubeId();
                 videoHelper.accept(id);
             }
             super.onDetached();
@@ -515,7 +515,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
          * bound from offset 0.
          */
         public void showYoutubeVideo() {
-            VideoListItem ni = (VideoListItem) getItem();
+            VideoListItem ni = (VideoListItem) getItem3();
             if (ni.hasYoutubeId()){
                 thumbnail.setVisibility(View.VISIBLE);
                 if (this.youtubeView!=null) {

@@ -36,15 +36,15 @@ public class ArticleAdapter<T extends GenericListItem> extends HomeListAdapter<T
     private void bindArticle(ArticleViewHolder holder, GenericListItem genericItem) {
         // A null holder or item binds nothing, so a recycled view keeps its previous content.
         if (holder != null && genericItem != null) {
-            prepareTitleView(ArticleViewHolder.getCaptionView(holder), genericItem);
+            setLanguageByItem(ArticleViewHolder.getCaptionView(holder), genericItem);
             // Items without a thumbnail fall back to the placeholder image.
             if (genericItem.getThumbnail() != null) {
-                ArticleViewHolder.getImageView(holder).setImageUrl(
-                        genericItem.getThumbnail(), getNetworkManager().getImageLoader());
+                ArticleViewHolder.getImageView(holder).loadImage(
+                        genericItem.getThumbnail(), getRequestManager().getImageCache());
             } else {
                 ArticleViewHolder.getImageView(holder).setDefaultImageResId(DrawableIds.placeholder_image);
             }
-            // This runs after prepareTitleView on the same view, so the title and its visibility
+            // This runs after setLanguageByItem on the same view, so the title and its visibility
             // are set last here. An empty title hides the caption.
             setTextOrHide(ArticleViewHolder.getCaptionView(holder), genericItem.getTitle());
         }
