@@ -76,7 +76,7 @@ public class GamesListAdapter extends ItemListAdapter<GamesListItem>{
             // The image is requested only when a cover URL exists. The default image is set on
             // every bind.
             if (!TextUtils.isEmpty(item.getCoverTinyUrl())) {
-                mholder.getImage().setImageUrl(item.getCoverTinyUrl(), NetworkComponent.networkFactoryFor(mholder.getImage().getContext()).getRequestHelper("topnav").getImageCache());
+                mholder.getImage().setImageUrl(item.getCoverTinyUrl(), NetworkComponent.networkFactoryFor(mholder.getImage().getContext()).createMainLoader("topnav").getImageCache());
             }
             mholder.getImage().setDefaultImageResId(DrawableIds.H);
         }else if (holder instanceof GamesFooterViewHolder) {
