@@ -279,19 +279,19 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         currentAdapter = null;
 
         if (channelAdapter == null) {
-            HeaderAdapter headerAdapter = new HeaderAdapter(ResourceIds.item_channel_header, pubLang.langCode,
-                    getManagersHub().getTranslationsById(pubLang.langCode).getChannelsHeader());
+            HeaderAdapter headerAdapter = new HeaderAdapter(ResourceIds.item_channel_header, lang.langCode,
+                    getManagersHub().getTranslationsById(lang.langCode).getChannelsHeader());
 
-            channelAdapter = new ChannelAdapter(pubLang, this, getListListener());
+            channelAdapter = new ChannelAdapter(lang, this, getListListener());
 
-            leadingAdapter = new AltVideoListAdapter(listScreenPath, pubLang, null, getListListener(), null);
+            leadingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getListListener(), null);
             leadingAdapter.setListener(getListListener());
             leadingAdapter.setAdPositions(firstAdPosition, adInterval);
             leadingAdapter.init(getActivity(), getTracker(), getSection(), screenName, getParentSection(),
                     null, urls, -1, -1, sectionName, sectionKey, sectionUrl);
             leadingAdapter.setAdapterId(liveTvRequestId);
 
-            trailingAdapter = new AltVideoListAdapter(listScreenPath, pubLang, null, getListListener(), null);
+            trailingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getListListener(), null);
             trailingAdapter.setListener(getListListener());
             trailingAdapter.setAdPositions(firstAdPosition, adInterval);
             trailingAdapter.init(getActivity(), getTracker(), getSection(), screenName, getParentSection(),
@@ -428,7 +428,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         if (liveTvModel == null) return;
 
         try {
-            TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.langCode);
+            TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(lang.langCode);
             if (translations != null) {
                 getArguments().putString("ltv_rec_vids_url", translations.getLtvRecVideosUrl());
             }
@@ -530,8 +530,8 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             if (!TextUtils.isEmpty(channelVisiblityInfo.getVideoMsg())) {
                 AppUtils.showShortToast(getActivity(), channelVisiblityInfo.getVideoMsg());
             } else {
-                final TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.langCode));
-                AppUtils.showToast(pubLang.langCode, getActivity(), translations.getNoLiveVideo());
+                final TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(AppUtils.getLanguageCodeOrDefault(getActivity(), lang.langCode));
+                AppUtils.showToast(lang.langCode, getActivity(), translations.getNoLiveVideo());
             }
         }
     }
@@ -545,7 +545,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
         int id = ObjectHandoffHolder.store(urls);
 
-        Bundle args = BundleArgs.withPubLang(new Bundle(), this.pubLang);
+        Bundle args = BundleArgs.withPubLang(new Bundle(), this.lang);
 
         args.putString("channel_id", channelModel.getChannelId());
 
@@ -638,7 +638,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     @Override
     protected void onReadyToFetch() {
         if (urls == null) {
-            getManagersHub().loadPublication(pubLang, new PublicationsManager.PublicationsListener() {
+            getManagersHub().loadPublication(lang, new PublicationsManager.PublicationsListener() {
                 @Override
                 public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry feed, TranslationsCache transCache) {
                     // The urls check means only the first ready callback starts a load.

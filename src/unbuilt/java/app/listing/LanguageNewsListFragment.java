@@ -74,7 +74,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
 
     private ElectionAdapter getHeaderAdapter() {
         if (headerAdapter3 == null) {
-            headerAdapter3 = new ElectionAdapter(getActivity(), pubLang);
+            headerAdapter3 = new ElectionAdapter(getActivity(), lang);
             // Created lazily with load state 0. A successful request sets it to -1.
             headerAdapter3.setLoadState(0);
         }
@@ -83,7 +83,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
     }
     private BudgetWidget getAdAdapter() {
         if (adAdapter == null) {
-            adAdapter = new BudgetWidget(getActivity(), pubLang);
+            adAdapter = new BudgetWidget(getActivity(), lang);
             adAdapter.setLoadState(0);
         }
         return adAdapter;
@@ -94,8 +94,8 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
         super.onPublicationReady(lang, pub, translationsCache);
         // The live-score URL is set only when live score is enabled and translations provide a
         // non-empty URL.
-        getAdAdapter().bind(getRequestQueue(), publicationInfo.getWidgetConfig().getBudgetFeedUrl(), budgetWidgetConfig, pubLang);
-        getHeaderAdapter().load(getRequestQueue(), publicationInfo.getWidgetConfig().getElectionFeedUrl(), electionWidgetConfig, pubLang);
+        getAdAdapter().bind(getRequestQueue(), publicationInfo.getWidgetConfig().getBudgetFeedUrl(), budgetWidgetConfig, this.lang);
+        getHeaderAdapter().load(getRequestQueue(), publicationInfo.getWidgetConfig().getElectionFeedUrl(), electionWidgetConfig, this.lang);
         if (liveScoreEnabled) {
             TRANSLATIONS translations = translationsCache.getTranslations();
             if (null!=translations && !TextUtils.isEmpty(translations.getLiveScoreFeedUrl())) {
@@ -114,7 +114,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        HomeListAdapter adapter = new ArticleListAdapter<>(pubLang, getSessionManager());
+        HomeListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
         adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
         adapter.setAutoPlay(false);
@@ -196,7 +196,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
         if (holder instanceof LiveScoreItem.ViewHolder) {
             AppUtils.showCricketScore(
                     getActivity(),
-                    pubLang,
+                    lang,
                     getCarouselAdapter().getCurrentScore(),
                     getCarouselAdapter().getStatusMessage());
         }
@@ -257,7 +257,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
                 // Inserted after the header when a header position exists, otherwise at 0. The
                 // flag is set only for list type 8.
                 int index = getHeaderPosition() != null ? 1 : 0;
-                headerAdapter.insertAdapter(index, new MarketWidgetAdapter(pubLang, publicationInfo.getWidgetConfig(), sectionNameEng));
+                headerAdapter.insertAdapter(index, new MarketWidgetAdapter(lang, publicationInfo.getWidgetConfig(), sectionNameEng));
                 sentConfigEvent = true;
             }
 
@@ -286,9 +286,9 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
             LanguageBannerViewHolder holder = (LanguageBannerViewHolder) getHolder();
             ManagersHub managersHub =
                     ManagersHub.getInstance(getActivity());
-            TRANSLATIONS translations = managersHub.getTranslationsById(pubLang.langCode);
+            TRANSLATIONS translations = managersHub.getTranslationsById(lang.langCode);
 
-            holder.messageView.setLanguage(pubLang.langCode);
+            holder.messageView.setLanguage(lang.langCode);
             holder.messageView.setText(translations.getRefreshMessage());
             holder.refreshContainer.setVisibility(View.VISIBLE);
         }
@@ -305,7 +305,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
     public void onCreate(Bundle savedInstanceState) {
 
         // Set before super.onCreate so the base class already sees pubLang.
-        pubLang = BundleArgs.readPubLang(getArguments());
+        lang = BundleArgs.readPubLang(getArguments());
 
         super.onCreate(savedInstanceState);
 
@@ -354,8 +354,8 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
                     trackedOnVisible = true;
 
                     String screenPath = getScreenPath2();
-                    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list",pubLang, getDisplaySectionName());
-                    DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, screenPath, true, false);
+                    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list",lang, getDisplaySectionName());
+                    DmpAnalytics.sendSearchEventAsync(getActivity(), lang, screenPath, true, false);
                     AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
                     if (analyticsBridge != null) {
                         analyticsBridge.trackEvent("all."+sectionNameEng+".viewed");
@@ -429,7 +429,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
         private void onRefreshClicked(View view) {
             LanguageNewsListFragment.this.scrollToPosition(0);
             refreshContainer.setVisibility(View.GONE);
-            AnalyticsEvents.trackNamedEvent(LanguageNewsListFragment.this.getActivity(), LanguageNewsListFragment.this.pubLang, "RefreshButton-" + AppUtils.getSelectedLanguageNames(LanguageNewsListFragment.this.getActivity()), "Tap", "list-" + LanguageNewsListFragment.this.sectionNameEng);
+            AnalyticsEvents.trackNamedEvent(LanguageNewsListFragment.this.getActivity(), LanguageNewsListFragment.this.lang, "RefreshButton-" + AppUtils.getSelectedLanguageNames(LanguageNewsListFragment.this.getActivity()), "Tap", "list-" + LanguageNewsListFragment.this.sectionNameEng);
         }
 
         @Override

@@ -38,7 +38,7 @@ public class MovieListFragment extends NewsListFragment {
     @Override
     protected ItemListAdapter<?> createAdapter() {
         HomeListAdapter adapter;
-        adapter = new ArticleAdapter<>(ResourceIds.movieListLayout, pubLang, getSessionManager());
+        adapter = new ArticleAdapter<>(ResourceIds.movieListLayout, lang, getSessionManager());
         adapter.setAdRequestOffset(pubOrder, showPubHeader);
         adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
@@ -143,8 +143,8 @@ public class MovieListFragment extends NewsListFragment {
                         screenPath = "Home";
                     }
 
-                    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list", pubLang, getDisplaySectionName());
-                    DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, sn, true, false);
+                    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list", lang, getDisplaySectionName());
+                    DmpAnalytics.sendSearchEventAsync(getActivity(), lang, sn, true, false);
                     AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
                     if (analyticsBridge != null) {
                         analyticsBridge.trackEvent("all."+sectionNameEng+".viewed");

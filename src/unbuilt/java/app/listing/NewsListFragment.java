@@ -80,7 +80,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
      */
     private BudgetWidget getAdAdapter() {
         if (adAdapter == null) {
-            adAdapter = new BudgetWidget(getActivity(), pubLang);
+            adAdapter = new BudgetWidget(getActivity(), lang);
             adAdapter.setLoadState(0);
         }
         return adAdapter;
@@ -88,7 +88,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
     private ElectionAdapter getHeaderAdapter() {
         if (headerAdapter2 == null) {
-            headerAdapter2 = new ElectionAdapter(getActivity(), pubLang);
+            headerAdapter2 = new ElectionAdapter(getActivity(), lang);
             headerAdapter2.setLoadState(0);
         }
 
@@ -108,8 +108,8 @@ public class NewsListFragment extends app.home2.NewsListFragment {
         super.onPublicationReady(lang, pub, translationsCache);
         // The getters create the widgets if needed. The live-score feed URL is set only when live
         // score is enabled and translations hold a non-empty URL.
-        getAdAdapter().bind(getRequestQueue(), publicationInfo.getWidgetConfig().getBudgetFeedUrl(), budgetWidgetConfig, pubLang);
-        getHeaderAdapter().load(getRequestQueue(), publicationInfo.getWidgetConfig().getElectionFeedUrl(), electionWidgetConfig, pubLang);
+        getAdAdapter().bind(getRequestQueue(), publicationInfo.getWidgetConfig().getBudgetFeedUrl(), budgetWidgetConfig, this.lang);
+        getHeaderAdapter().load(getRequestQueue(), publicationInfo.getWidgetConfig().getElectionFeedUrl(), electionWidgetConfig, this.lang);
         if (liveScoreEnabled) {
             TRANSLATIONS translations = translationsCache.getTranslations();
             if (null != translations && !TextUtils.isEmpty(translations.getLiveScoreFeedUrl())) {
@@ -124,7 +124,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        ArticleListAdapter adapter = new ArticleListAdapter<>(pubLang, getSessionManager());
+        ArticleListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
 
         adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
@@ -179,7 +179,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
                 ManagersHub managersHub =
                         ManagersHub.getInstance(ctx);
-                MasterFeedCacheEntry pubCacheEntry = managersHub.getPublicationById(pubLang.pubId);
+                MasterFeedCacheEntry pubCacheEntry = managersHub.getPublicationById(lang.pubId);
                 // True when the big-items test is on, or when this page index has reached the
                 // configured compact start page.
                 obj.setCompact(canShowAd(NewsListFragment.this, pubCacheEntry, pageIndex));
@@ -263,7 +263,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
         if (holder instanceof LiveScoreItem.ViewHolder) {
             AppUtils.showCricketScore(
                     getActivity(),
-                    pubLang,
+                    lang,
                     getCarouselAdapter().getCurrentScore(),
                     getCarouselAdapter().getStatusMessage());
         }
@@ -305,7 +305,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
                 // first. Only list type 8 sets the flag, so other types check again on each
                 // qualifying first page.
                 int index = getHeaderPosition() != null ? 1 : 0;
-                headerAdapter.insertAdapter(index, new MarketWidgetAdapter(pubLang, publicationInfo.getWidgetConfig(), sectionNameEng));
+                headerAdapter.insertAdapter(index, new MarketWidgetAdapter(lang, publicationInfo.getWidgetConfig(), sectionNameEng));
                 sentConfigEvent = true;
             }
 
@@ -343,7 +343,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         // Read before super.onCreate so pubLang is already set when the base class runs.
-        pubLang = BundleArgs.readPubLang(getArguments());
+        lang = BundleArgs.readPubLang(getArguments());
 
         super.onCreate(savedInstanceState);
         // False when there are no arguments. createAdapter copies this flag, so only adapters
@@ -410,8 +410,8 @@ public class NewsListFragment extends app.home2.NewsListFragment {
                     String screenName = getScreenName2();
                     String screenPath = screenName+"/list";
 
-                    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath,pubLang, getDisplaySectionName());
-                    DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, screenName, true, false);
+                    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath,lang, getDisplaySectionName());
+                    DmpAnalytics.sendSearchEventAsync(getActivity(), lang, screenName, true, false);
                     AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
                     if (analyticsBridge != null) {
                         analyticsBridge.trackEvent("all."+sectionNameEng+".viewed");

@@ -152,11 +152,11 @@ public class SearchFragment extends NewsListFragment
 
         private void setupLanguageFonts() {
             // Without pubLang the views keep their default fonts.
-            if (pubLang != null) {
-                searchField.setLanguage(pubLang.languageId);
-                titleView.setLanguage(pubLang.languageId);
-                errorSubtitle.setLanguage(pubLang.languageId);
-                searchButton.setLanguage(pubLang.languageId);
+            if (lang != null) {
+                searchField.setLanguage(lang.languageId);
+                titleView.setLanguage(lang.languageId);
+                errorSubtitle.setLanguage(lang.languageId);
+                searchButton.setLanguage(lang.languageId);
             }
         }
 
@@ -274,7 +274,7 @@ public class SearchFragment extends NewsListFragment
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        NewsListAdapter<?> adapter = new NewsListAdapter<>(pubLang, getSessionManager());
+        NewsListAdapter<?> adapter = new NewsListAdapter<>(lang, getSessionManager());
         adapter.configure(
                 getActivity(),
                 getAdTracker(),
@@ -347,7 +347,7 @@ public class SearchFragment extends NewsListFragment
                                 .equalsIgnoreCase("like");
                 model.setExcludedIds(excluded);
                 MasterFeedCacheEntry publication =
-                        ManagersHub.getInstance(getActivity()).getPublicationById(pubLang.code);
+                        ManagersHub.getInstance(getActivity()).getPublicationById(lang.code);
                 model.setCompact(canShowItem(publication, page));
                 // Video is enabled only when AppUtils reports a non-EU user.
                 model.setVideoEnabled(AppUtils.isNonEuUser(getActivity()));
@@ -411,7 +411,7 @@ public class SearchFragment extends NewsListFragment
                             .setPageSize(2)
                             .setStartIndex(ViewTypes.DEFAULT)
                             .setDescription(tnCode)
-                            .setExtras(AnalyticsParams.buildAnalyticsParams(pubLang, getActivity(), sectionNameEng))
+                            .setExtras(AnalyticsParams.buildAnalyticsParams(lang, getActivity(), sectionNameEng))
                             .build());
 
             dfpAdViewPagerAdContainer.requestAd();
@@ -434,7 +434,7 @@ public class SearchFragment extends NewsListFragment
         if (itemAdapter instanceof ArticleListAdapter) {
             DorlaViaNewsListItem item =
                     (DorlaViaNewsListItem) ((ArticleListAdapter) itemAdapter).getItems().get(itemPosition);
-            AnalyticsEvents.trackNamedEvent(getContext(), pubLang, "Search-" + searchMode, "Tap", "Article-" + item.getTitle());
+            AnalyticsEvents.trackNamedEvent(getContext(), lang, "Search-" + searchMode, "Tap", "Article-" + item.getTitle());
         }
     }
 
@@ -482,7 +482,7 @@ public class SearchFragment extends NewsListFragment
             holder.searchField.setSelection(searchHint.length());
 
             holder.searchField
-                    .setHint(getPublicationsManager().getTranslationsById(pubLang.languageId).getSearchHint().getHintText());
+                    .setHint(getPublicationsManager().getTranslationsById(lang.languageId).getSearchHint().getHintText());
             showBottomNav();
             // creates the suggestion adapter up front
             getSuggestionAdapter();
@@ -512,7 +512,7 @@ public class SearchFragment extends NewsListFragment
         // A photo item with a deep link and cross navigation is broadcast and leaves the screen;
         // no detail page is opened.
         if (10021 == requestAdapter.getSpanCount() && !TextUtils.isEmpty(clickedItem.getDeepLink()) && clickedItem.hasCrossNavigation()) {
-            DeeplinkLauncher.broadcastCrossNavigation(getActivity(), clickedItem, pubLang, sectionName);
+            DeeplinkLauncher.broadcastCrossNavigation(getActivity(), clickedItem, lang, sectionName);
             return;
         }
 
@@ -639,7 +639,7 @@ public class SearchFragment extends NewsListFragment
     private void clearSearchText() {
         // Setting empty text triggers onTextChanged, which hides the clear button.
         getHolder().searchField.setText("");
-        getHolder().searchField.setHint(getPublicationsManager().getTranslationsById(pubLang.languageId).getSearchHint().getHintText());
+        getHolder().searchField.setHint(getPublicationsManager().getTranslationsById(lang.languageId).getSearchHint().getHintText());
     }
 
     private void runSearch() {
@@ -661,7 +661,7 @@ public class SearchFragment extends NewsListFragment
             // analytics
             AnalyticsEvents.trackSearchKeyword(
                     getContext(),
-                    pubLang,
+                    lang,
                     "Tap",
                     "searchquery-" + searchQuery);
 
@@ -681,7 +681,7 @@ public class SearchFragment extends NewsListFragment
             AppUtils.showShortToast(
                     getContext(),
                     getPublicationsManager()
-                            .getTranslationsById(pubLang.languageId)
+                            .getTranslationsById(lang.languageId)
                             .getErrorMessage());
         }
     }
@@ -712,8 +712,8 @@ public class SearchFragment extends NewsListFragment
         if (suggestionAdapter == null) {
             suggestionAdapter =
                     new TitleAdapter(
-                            getPublicationsManager().getTranslationsById(pubLang.languageId).getSearchUrl(),
-                            pubLang.languageId,
+                            getPublicationsManager().getTranslationsById(lang.languageId).getSearchUrl(),
+                            lang.languageId,
                             false);
         }
 
@@ -725,7 +725,7 @@ public class SearchFragment extends NewsListFragment
                 getActivity(),
                 ScreenTemplate.LISTING,
                 screenName,
-                pubLang,
+                lang,
                 getDisplaySectionName());
     }
 
@@ -733,7 +733,7 @@ public class SearchFragment extends NewsListFragment
         args.putString("screenPath", getScreenPath());
         Bundle newsDetailArgs =
                 BundleArgs.withSectionAd(
-                        BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(pubLang,clickedItemLang)), analyticsParams);
+                        BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang,clickedItemLang)), analyticsParams);
         newsDetailArgs.putString("category_name", "InlineVideos");
         newsDetailArgs.putString("video_source", "InlineVideos");
         newsDetailArgs.putBoolean("is_from_search", isFromSearch);
@@ -813,8 +813,8 @@ public class SearchFragment extends NewsListFragment
     private void trackSuggestedTap(int position, String searchType) {
         // Gives e.g. "<shortName>-<languages>/Search/suggested/photos", using the lowercased
         // search type.
-        String screenName = pubLang.shortName + "-" + AppUtils.getSelectedLanguageNames(getContext()) + "/Search/suggested/" + searchType.toLowerCase();
-        AnalyticsEvents.trackNamedEvent(getContext(), pubLang, "Suggested-" + searchType, "Tap-" + position, screenName);
+        String screenName = lang.shortName + "-" + AppUtils.getSelectedLanguageNames(getContext()) + "/Search/suggested/" + searchType.toLowerCase();
+        AnalyticsEvents.trackNamedEvent(getContext(), lang, "Suggested-" + searchType, "Tap-" + position, screenName);
     }
 
     private void loadSuggestionsFor(final String searchText) {
@@ -831,7 +831,7 @@ public class SearchFragment extends NewsListFragment
         // update suggestion adapters
         getListAdapter().appendAdapter(getSuggestionAdapter());
         getSuggestionAdapter().updateText(
-                getPublicationsManager().getTranslationsById(pubLang.languageId).getSearchUrl().replace("<searchText>", finalTxt),
+                getPublicationsManager().getTranslationsById(lang.languageId).getSearchUrl().replace("<searchText>", finalTxt),
                 isEmptyList(suggestions));
     }
 
@@ -893,7 +893,7 @@ public class SearchFragment extends NewsListFragment
             for (SearchSuggestionListItem entry : result) {
                 if (entry != null && (entry.getType() == 84 || entry.getType() == 85)) {
                     if (entry.getItemList() != null && !entry.getItemList().isEmpty()) {
-                        SectionAdapter sectionAdapter = new SectionAdapter(pubLang, getSuggestionViewType(entry.getType()), this);
+                        SectionAdapter sectionAdapter = new SectionAdapter(lang, getSuggestionViewType(entry.getType()), this);
                         sectionAdapter.setPaddingRight((int) getResources().getDimension(DimenIds.sectionPadding));
                         // The adapter is attached before its items are set; groups with a null or
                         // empty item list get no section at all.
@@ -1033,7 +1033,7 @@ public class SearchFragment extends NewsListFragment
         // Reports the screen as "Search-<mode>-<hint>/list"; the ads preferences load answers
         // through onAdsPrefsLoaded.
         trackScreen("Search-" + searchMode + "-" +  searchHint  + "/list");
-        ManagersHub.getInstance(getActivity()).loadAdsPreferences(pubLang, this);
+        ManagersHub.getInstance(getActivity()).loadAdsPreferences(lang, this);
     }
 
     @Override
@@ -1041,8 +1041,8 @@ public class SearchFragment extends NewsListFragment
         if (getHolder() != null && getActivity() != null) {
             View v = getHolder().getErrorView();
             if (v != null) {
-                String searchViewHint = ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getTitle();
-                getHolder().titleView.setTextWithLanguage(searchViewHint, pubLang.languageId);
+                String searchViewHint = ManagersHub.getInstance(getActivity()).getTranslationsById(lang.languageId).getTitle();
+                getHolder().titleView.setTextWithLanguage(searchViewHint, lang.languageId);
                 v.setVisibility(View.VISIBLE);
                 // The search button is hidden whenever the title is written into the error view.
                 getHolder().searchButton.setVisibility(View.GONE);

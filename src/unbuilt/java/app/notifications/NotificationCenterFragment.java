@@ -339,7 +339,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
                         // Type 4 opens through a separate activity path that also passes a screen
                         // path.
                         case 4:
-                            DeeplinkLauncher.openDeeplinkActivity(getActivity(), null, dl, item.getMessage(), deepLinkData.getPub(), PublicationsManager.PubLang.langCodeOf(deepLinkData.getPub()), adsManager.getTranslationsById(pubLang.languageId).getDisplayName()
+                            DeeplinkLauncher.openDeeplinkActivity(getActivity(), null, dl, item.getMessage(), deepLinkData.getPub(), PublicationsManager.PubLang.parseId(deepLinkData.getPub()), adsManager.getTranslationsById(pubLang.languageId).getDisplayName()
                                     , "Notification Center/" + item.getMessage());
                             break;
                         case 42:
@@ -367,7 +367,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
                         case 130:
                         case 133:
                         case 136:
-                            int pubLangId = PublicationsManager.PubLang.langCodeOf(deepLinkData.getPub());
+                            int pubLangId = PublicationsManager.PubLang.parseId(deepLinkData.getPub());
                             DeeplinkLauncher.openDeeplink(getActivity(), null, dl, item.getMessage(), deepLinkData.getPub(), pubLangId, adsManager.getTranslationsById(pubLang.languageId).getDisplayName());
                             break;
                         // These type codes are deliberately ignored on click.
