@@ -146,7 +146,7 @@ public abstract class NewsListFragment2 extends NewsListFragment implements Publ
             protected NEWS createModel() throws IllegalAccessException, InstantiationException {
                // Preferences are read each time a model is created, so a changed setting applies
                // to the next response.
-               Set<String> excludedIds = NewsListFragment2.this.feedManager.getExcludedIds();
+               Set<String> excludedIds = NewsListFragment2.this.feedManager.getKeys();
                PreferenceStore2 store = SharedCacheHolder.createTracker(NewsListFragment2.this.getActivity());
                boolean hideGalleryWidgets = store.getBoolean("never_show_photo_gallery_widgets", false);
                boolean galleryOptOutLiked = store.getString("key_photogallery_optout_saved_value", "").equalsIgnoreCase("like");

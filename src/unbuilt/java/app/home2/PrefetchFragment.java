@@ -155,7 +155,7 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
       AppSingletonManager.getInstance(this.getActivity()).remove(this.getCacheKey());
    }
 
-   protected PreferenceStore2 getVolleyCache() {
+   protected PreferenceStore2 getPreferences() {
       return SharedCacheHolder.createTracker(this.getActivity());
    }
 

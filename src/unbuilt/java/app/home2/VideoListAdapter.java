@@ -102,7 +102,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             VideoListItem ni = (VideoListItem) item;
             // Holders are recycled, so playback of the previous item is stopped before anything is
             // rebound. This happens even for the early-return types below.
-            h.setPubLang(pubLang);
+            h.setPubLang(language);
             h.stopPlayback();
             // Items of type 1 or 27 get nothing beyond the playback reset. Their text and images
             // are left as the recycled holder last had them.
@@ -145,7 +145,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             // The selected row shows the translated selected-video label and hides the close icon.
             // Every other row does the reverse.
             if (this.selectedPosition == position) {
-                h.getDateView().setText(ManagersHub.getInstance(h.getDateView().getContext()).getTranslationsById(pubLang.languageId).getSelectedVideoText());
+                h.getDateView().setText(ManagersHub.getInstance(h.getDateView().getContext()).getTranslationsById(language.languageId).getSelectedVideoText());
                 h.getDateView().setVisibility(View.VISIBLE);
                 h.getCloseIcon().setVisibility(View.GONE);
             } else {
@@ -552,15 +552,15 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
      */
     private void shareItem(Context context, VideoListItem sd) {
         CharSequence title = sd.getTitle();
-        AnalyticsEvents.trackAlShare(context, pubLang, AppUtils.getLanguageName(context,pubLang), buildShareTitle(sd));
+        AnalyticsEvents.trackAlShare(context, language, AppUtils.getLanguageName(context,language), buildShareTitle(sd));
         FeedItemInfo.Builder shareInfo = new FeedItemInfo.Builder()
                         .setTitle(title)
                         .setLink("a")
                         .setCategory(sd.getWebUrl())
                         .setDescription(sd.getTrackingParams())
-                        .setPubLang(pubLang).setSectionName(title.toString());
+                        .setPubLang(language).setSectionName(title.toString());
         shareInfo.setHasAds(true);
-        ShareUtils.shareAfterReset(context, shareInfo, pubLang);
+        ShareUtils.shareAfterReset(context, shareInfo, language);
     }
     /**
      * Example: title "Rain" and tag "News" give "WApps-Rain-News".

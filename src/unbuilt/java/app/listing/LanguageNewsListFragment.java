@@ -141,7 +141,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
             protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 // Preferences and excluded IDs are read before the model is created and applied to
                 // it below.
-                Set<String> excludeIds = getAppComponent(LanguageNewsListFragment.this).getExcludedIds();
+                Set<String> excludeIds = getAppComponent(LanguageNewsListFragment.this).getKeys();
                 PreferenceStore2 preferenceManager = LanguageNewsListFragment.this.getPreferences();
                 boolean isNeverShowPhotoGalleryWidgets = preferenceManager.getBoolean("never_show_photo_gallery_widgets", false);
                 String optOutSavedValue = preferenceManager.getString("key_photogallery_optout_saved_value", "");

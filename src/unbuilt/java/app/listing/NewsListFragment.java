@@ -162,7 +162,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
                 }
 
                 // appComponent is assigned in onCreate.
-                Set<String> excludeIds = getAppComponent(NewsListFragment.this).getExcludedIds();
+                Set<String> excludeIds = getAppComponent(NewsListFragment.this).getKeys();
                 PreferenceStore2 preferenceManager = NewsListFragment.this.getPreferences();
                 boolean isNeverShowPhotoGalleryWidgets = preferenceManager.getBoolean("never_show_photo_gallery_widgets", false);
                 String optOutSavedValue = preferenceManager.getString("key_photogallery_optout_saved_value", "");

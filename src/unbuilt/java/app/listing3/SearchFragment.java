@@ -337,7 +337,7 @@ public class SearchFragment extends NewsListFragment
                 NEWS model = super.createModel();
                 model.setUrls(getUrls());
 
-                Set<String> excluded = searchManager.getExcludedIds();
+                Set<String> excluded = searchManager.getKeys();
                 PreferenceStore2 prefs = getPreferences();
                 boolean hidePhotoWidget =
                         prefs.getBoolean("never_show_photo_gallery_widgets", false);
@@ -790,7 +790,7 @@ public class SearchFragment extends NewsListFragment
                 SearchSuggestion model = super.createModel();
                 model.setUrls(getUrls());
 
-                Set<String> excluded = searchManager.getExcludedIds();
+                Set<String> excluded = searchManager.getKeys();
                 PreferenceStore2 prefs = getPreferences();
                 boolean hidePhotoWidget = prefs.getBoolean("never_show_photo_gallery_widgets", false);
                 boolean optOutLike = prefs.getString("key_photogallery_optout_saved_value", "").equalsIgnoreCase("like");

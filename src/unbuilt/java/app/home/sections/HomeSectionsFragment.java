@@ -706,7 +706,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         if (section.getType() == 14) {
             request = new MoreAppsRequest(urls, section, this, this);
         } else {
-            Set<String> tags = dataStore.getTags();
+            Set<String> tags = dataStore.getKeys();
             PreferenceStore2 settings = this.getPreferences();
             String widgetLabel = getResources().getString(StringIds.widget_label);
             // A missing preference reads as false. The saved value counts as liked only when it
