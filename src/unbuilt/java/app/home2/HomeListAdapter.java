@@ -1193,7 +1193,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams layoutParams, int position) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager layoutParams, int position) {
             super.overrideSpacingForDirection(outRect, layoutParams, position);
             // Ad rows get zero spacing, whatever the parent set.
             outRect.set(0, 0, 0, 0);

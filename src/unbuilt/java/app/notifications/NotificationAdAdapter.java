@@ -177,17 +177,17 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         builder.setRestrictedProcessing(true);
         AdStateListener listener = new AdStateListener() {
             @Override
-            public void onStart(Ad ad) {
+            public void onAdClosed(Ad ad) {
             }
 
             @Override
-            public void onFailure(Ad ad, int paramInt) {
+            public void onAdFailedToLoad(Ad ad, int paramInt) {
                 // Dropping the pending marker lets the next bind request again.
                 removeCachedAd(n, adUnitId);
             }
 
             @Override
-            public void onResponse(Ad ad, Object response) {
+            public void onAdReady(Ad ad, Object response) {
                 ItemResponse itemResponse = (ItemResponse) response;
                 // A response with neither paid nor organic items leaves the pending marker in
                 // place, so this position is not requested again.
@@ -203,7 +203,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
             }
 
             @Override
-            public void onSuccess(Object connect) {
+            public void onAdOpened(Object connect) {
                 DeeplinkLauncher.openAdItem(cacheStore, connect, pubLang, "Notification Centre");
             }
         };
@@ -497,7 +497,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams info, int position) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager info, int position) {
             super.overrideSpacingForDirection(outRect, info, position);
             // When content is hidden, spacing is zeroed so the empty slot leaves no gap.
             if (contentView.getVisibility() == View.VISIBLE) {
