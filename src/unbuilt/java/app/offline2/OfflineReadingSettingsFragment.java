@@ -63,7 +63,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
 
     private RequestRecyclerAdapter buildPrefetchGroup() {
         prefetchGroup = new CompositeAdapter();
-        PreferenceStore2 preferenceStore = getPreferenceStore();
+        PreferenceStore2 preferenceStore = getSharedPrefs();
 
         prefetchGroup.appendAdapter(
                 OfflineDownloadItem.create(language.languageId, preferenceStore, "prefetchStories", isPrefetchStoriesEnabled()));
@@ -181,7 +181,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
     }
 
     @Override
-    public void onItemClicked(int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
 
     }
 

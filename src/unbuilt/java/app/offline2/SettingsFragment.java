@@ -205,7 +205,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
     }
 
     @Override
-    protected void resetState() {
+    public void resetState() {
         // Pairs with the registration in onActivityCreated. The ad request is destroyed here
         // rather than in onStop, so it survives stop and resume.
         getAppPreferences().unregisterListener(this);
