@@ -1116,7 +1116,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     }
 
     @Override
-    public void onPublicationError2(String code, VolleyError error) {
+    public void onPublicationError(String code, VolleyError error) {
         if (shouldShowErrorView(error)) {
             showLoadingView();
         }

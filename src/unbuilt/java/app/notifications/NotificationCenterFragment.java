@@ -464,7 +464,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
      * Incremental load: appends without clearing.
      */
     @Override
-    public void onNotificationsLoaded(JsonFileStore store, JSONArray items) {
+    public void onLoaded(JsonFileStore store, JSONArray items) {
         addItems(items, false);
         cancelDisplayedNotifications(items);
         updateEmptyView();
@@ -507,7 +507,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
      * Full refresh: replaces the stored list.
      */
     @Override
-    public void onItemsRefreshed(JsonFileStore store, JSONArray items) {
+    public void onUpdated(JsonFileStore store, JSONArray items) {
         addItems(items, true);
         cancelDisplayedNotifications(items);
         updateEmptyView();
