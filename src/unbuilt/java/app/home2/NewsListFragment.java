@@ -984,7 +984,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             // SectionInfo(null).
             section = (SECTION) SECTION.class.newInstance();
             section.setSectionName(sectionName);
-            section.setSectionNameEng(sectionNameEng);
+            section.setSectionNameEnglish(sectionNameEng);
             section.setSectionId(sectionId);
         } catch (InstantiationException e) {
             e.printStackTrace();

@@ -583,7 +583,7 @@ public class SearchFragment extends NewsListFragment
                 extraInfo.put("galleryFirstItemID", photoItem.getFolderId());
                 extraInfo.put("domain",clickedItem.getMessage());
                 extraInfo.put("title", clickedItem.getTitle().toString());
-                extraInfo.put("galleryIndex", String.valueOf(photoItem.getPosition2()));
+                extraInfo.put("galleryIndex", String.valueOf(photoItem.getPhotoPosition()));
                 PubInfo pubInfo = photoItem.getPubInfo();
                 if (pubInfo != null) {
                     extraInfo.put("pid",pubInfo.getPid());
