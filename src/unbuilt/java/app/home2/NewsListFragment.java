@@ -1254,7 +1254,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         // The welcome tutorial is filled at most once, and only when both the argument and the
         // publication config allow it.
         if (welcomeAdapter != null && showWelcomeTutorial && welcomeEnabled) {
-            welcomeAdapter.setItems(getActivity(), welcomeModels);
+            welcomeAdapter.setPaginatedData(getActivity(), welcomeModels);
             showWelcomeTutorial = false;
         }
         // Creates and appends a page adapter when none exists at this index yet. Adapters are

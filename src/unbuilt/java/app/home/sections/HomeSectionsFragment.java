@@ -1129,7 +1129,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         List<GenericListItem> itemsList = new ArrayList<>(adapter.getItemCount());
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            GenericListItem item = (GenericListItem) adapter.getItem(i);
+            GenericListItem item = (GenericListItem) adapter.getItem2(i);
             switch (item.getType()) {
                 case 1:
                 case 4:

@@ -571,7 +571,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View itemView, RecyclerView parent) {
-        LANGUAGE lang = adapter.getItem(position);
+        LANGUAGE lang = adapter.getItem2(position);
         toggleLanguage(lang);
     }
 
