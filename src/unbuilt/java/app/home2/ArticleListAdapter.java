@@ -73,7 +73,7 @@ import news.app.SharedCacheHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapter<T> {
+public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapter<T> {
     protected static final int TYPE_ARTICLE = ResourceIds.U2;
     private static final int TYPE_BANNER_SIMPLE = ResourceIds.O2;
     private static final int TYPE_IMAGE_ITEM = ResourceIds.L3;
@@ -766,8 +766,8 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
     }
 
     @Override
-    public TypedViewHolder createViewHolder(Context context, ViewGroup parent, int viewType, int position) {
-        // Each view type has to match a holder class that bindViewHolder tests for. A type with no
+    public TypedViewHolder createOtherViewHolder(Context context, ViewGroup parent, int viewType, int position) {
+        // Each view type has to match a holder class that bindOtherItem tests for. A type with no
         // branch here gets a bare TypedViewHolder that binds nothing.
         if (viewType == TYPE_BANNER_SIMPLE) {
             return new PhotoTitleHolder(viewType, context, parent, language, getViewHolderParams());

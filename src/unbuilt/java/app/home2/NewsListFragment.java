@@ -796,11 +796,11 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                 items[0].setType(17);
                 getCacheAdapter().configure(getActivity(), getPaginator(), getAdCode(),sectionName,getFeedUrl(),getWidgetUrls(),
                         getUrls(),getMaxPages(),getPublicationPageSize(),childFragmentManager,npsSurveyPending,sectionNameEng);
-                getCacheAdapter().setItemList(Arrays.asList(items));
+                getCacheAdapter().replaceItems(Arrays.asList(items));
             }
         }
         else if (position == -1)
-            getCacheAdapter().setItemList(null);
+            getCacheAdapter().replaceItems(null);
 
     }
 
