@@ -280,11 +280,11 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
     protected void setupTermsText(TextView termsTv) {
         final ManagersHub ph = ManagersHub.getInstance(termsTv.getContext());
         if (ph != null) {
-            String termsTxt = ph.getTranslationsById(this.pubLang.languageId).getTermsText();
+            String termsTxt = ph.getTranslationsById(this.pubLang.languageId).getAppPolicyText();
             final String toUUrl = ph.getTranslationsById(this.pubLang.languageId).getTermsOfUseTitle();
             final String pPUrl = ph.getTranslationsById(this.pubLang.languageId).getPrivacyPolicyTitle();
-            String toU = ph.getTranslationsById(this.pubLang.languageId).getTermsOfUseLabel();
-            String pP = ph.getTranslationsById(this.pubLang.languageId).getPrivacyPolicyLabel();
+            String toU = ph.getTranslationsById(this.pubLang.languageId).getTermsOfUseText();
+            String pP = ph.getTranslationsById(this.pubLang.languageId).getPrivacyPolicyText();
             // Links are added only when the text and both labels are present. Otherwise the view
             // keeps its earlier text.
             if (!TextUtils.isEmpty(termsTxt) && !TextUtils.isEmpty(toU) && !TextUtils.isEmpty(pP)) {
@@ -319,7 +319,7 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
                     @Override
                     public void onClick(View widget) {
                         if (ph.getPublicationById(BaseLoginFragment.this.pubLang.code) != null) {
-                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getConfig().getUrls().getTermsOfUseUrl(), toUUrl);
+                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getFeed().getUrls().getTermsOfUseUrl(), toUUrl);
                         }
                     }
 
@@ -334,7 +334,7 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
                     @Override
                     public void onClick(View widget) {
                         if (ph.getPublicationById(BaseLoginFragment.this.pubLang.code) != null) {
-                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getConfig().getUrls().getPrivacyPolicyUrl(), pPUrl);
+                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getFeed().getUrls().getPrivacyPolicyUrl(), pPUrl);
                         }
                     }
 

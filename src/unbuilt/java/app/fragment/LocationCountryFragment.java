@@ -457,7 +457,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
     private void promptLocationPermission() {
         dismissProgress();
-        String locationPermissionMessage = configManager.getTranslations(pubLang.languageId).getLocationPermissionText();
+        String locationPermissionMessage = configManager.getTranslations(pubLang.languageId).getPermissionLocation();
         // City mode never uses the inline alert. It shows the default permission dialog only when
         // the session gap allows. Otherwise it tries location directly, and without the permission
         // that ends with the current city.
@@ -779,7 +779,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
             // replaceAll treats cc as a regex replacement string, so cc must not contain '$' or
             // '\'.
             String url = urls.getZenveLiaUrl().replaceAll("<cc>", cc);
-            ZenveLiaManager.getInstance(getActivity()).fetch(requestQueue2, url, channelId, new ZenveLiaManager.ZenveLiaCallback() {
+            ZenveLiaManager.getInstance(getActivity()).fetchZenveLia(requestQueue2, url, channelId, new ZenveLiaManager.ZenveLiaCallback() {
                 @Override
                 public void onSuccess(ChannelVisiblityInfo ret) {
                     hideProgress(LocationCountryFragment.this);
@@ -835,7 +835,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
             alertNegative.setLanguage(pubLang.languageId);
             alertText.setText(message);
             alertPositive.setText(configManager.getTranslations(pubLang.languageId).getAllowText());
-            alertNegative.setText(configManager.getTranslations(pubLang.languageId).getCancelText());
+            alertNegative.setText(configManager.getTranslations(pubLang.languageId).getDialogCancel());
             alertPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
