@@ -298,7 +298,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
      * it is also queued again. Types other than the two request classes are not rebuilt.
      */
     @Override
-    protected Request<?> recreateRequest(Request request) {
+    protected Request<?> retryRequest(Request request) {
         if (request instanceof NewsRequest) {
             return fetchSectionRequest(masterFeed.getUrls(), ((NewsRequest) request).getSection(), request.getReqId(), request.getCacheType() == 1);
         }
@@ -399,12 +399,12 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     }
 
     @Override
-    public void onNetworkChanged(boolean connected) {
-        super.onNetworkChanged(connected);
+    public void onNetworkChanged2(boolean connected) {
+        super.onNetworkChanged2(connected);
         // On reconnect the existing requests are reloaded without force, unless the first load is
         // still pending.
-        if (connected && !needsInitialLoad && getAdapter() != null) {
-            getAdapter().reloadRequests(false);
+        if (connected && !needsInitialLoad && getAdapter2() != null) {
+            getAdapter2().reloadRequests(false);
         }
     }
 
@@ -428,8 +428,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             layoutManager.setSpanCount(2);
         else
             layoutManager.setSpanCount(1);
-        layoutManager.setSpanSizeLookup(getAdapter().createSpanSizeLookup(layoutManager.getSpanCount()));
-        getAdapter().notifyItemRangeChanged(0, getAdapter().getItemCount());
+        layoutManager.setSpanSizeLookup(getAdapter2().createSpanSizeLookup(layoutManager.getSpanCount()));
+        getAdapter2().notifyItemRangeChanged(0, getAdapter2().getItemCount());
 
     }
 
@@ -464,7 +464,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         super.onActivityCreated(savedInstanceState);
         visibilityTracker.reset();
         HomeViewHolder holder = (HomeViewHolder) getHolder();
-        if (holder != null && getAdapter().getItemCount() == 0)
+        if (holder != null && getAdapter2().getItemCount() == 0)
             holder.emptyView.setVisibility(View.VISIBLE);
         else
             holder.emptyView.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         GridLayoutManager layoutManager = (GridLayoutManager) getHolder().getRecyclerView().getLayoutManager();
         // This lookup uses the span count picked in the holder constructor; setOrientation
         // replaces it on rotation.
-        layoutManager.setSpanSizeLookup(getAdapter().createSpanSizeLookup(layoutManager.getSpanCount()));
+        layoutManager.setSpanSizeLookup(getAdapter2().createSpanSizeLookup(layoutManager.getSpanCount()));
         loadPublications();
     }
 
@@ -884,8 +884,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     @Override
     public void onRefresh() {
         buildSections(true);
-        if (getAdapter() != null)
-            getAdapter().reloadRequests(true);
+        if (getAdapter2() != null)
+            getAdapter2().reloadRequests(true);
     }
 
     /**
@@ -944,7 +944,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
      * The list counts as empty with no view, no adapter, or zero items.
      */
     public boolean isListEmpty() {
-        return !((getHolder() != null) && (getAdapter() != null) && (getAdapter().getItemCount() > 0));
+        return !((getHolder() != null) && (getAdapter2() != null) && (getAdapter2().getItemCount() > 0));
     }
 
     /**
