@@ -434,7 +434,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
 
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
-            return new LinearLayoutManager(getItemView().getContext(), RecyclerView.VERTICAL, false);
+            return new LinearLayoutManager(getRootView().getContext(), RecyclerView.VERTICAL, false);
         }
     }
 

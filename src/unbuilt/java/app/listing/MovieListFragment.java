@@ -193,7 +193,7 @@ public class MovieListFragment extends NewsListFragment {
         protected RecyclerView.LayoutManager createLayoutManager() {
             // Span count 1 with orientation 1 (vertical) and no reversal gives a one-column
             // vertical list.
-            return new GridLayoutManager(getItemView().getContext(), 1, 1, false);
+            return new GridLayoutManager(getRootView().getContext(), 1, 1, false);
         }
 
     }

@@ -490,7 +490,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
-            return new LinearLayoutManager(getItemView().getContext(), RecyclerView.VERTICAL, false);
+            return new LinearLayoutManager(getRootView().getContext(), RecyclerView.VERTICAL, false);
         }
     }
 }

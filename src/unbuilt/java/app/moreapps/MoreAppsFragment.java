@@ -274,7 +274,7 @@ public class MoreAppsFragment extends BaseRecyclerFragment implements Publicatio
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             // Three columns, vertical, not reversed.
-            return new GridLayoutManager(getItemView().getContext(), 3, GridLayoutManager.VERTICAL, false);
+            return new GridLayoutManager(getRootView().getContext(), 3, GridLayoutManager.VERTICAL, false);
         }
 
     }

@@ -798,7 +798,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             getRecyclerView().setHasFixedSize(false);
-            return new LinearLayoutManager(getItemView().getContext(), RecyclerView.HORIZONTAL, false);
+            return new LinearLayoutManager(getRootView().getContext(), RecyclerView.HORIZONTAL, false);
         }
 
         /**
