@@ -295,7 +295,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     }
 
     protected void resetAndReload(){
-        clearRequests();
+        clearCaches();
         // Going back to -1 makes the next loadPages start again from page 0 only.
         maxRequestId = -1;
         if(getListAdapter() != null)

@@ -115,7 +115,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
     @Override
     protected ItemListAdapter<?> createAdapter() {
         HomeListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
-        adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName
+        adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
         adapter.setAutoPlay(false);
         return adapter;

@@ -40,7 +40,7 @@ public class MovieListFragment extends NewsListFragment {
         HomeListAdapter adapter;
         adapter = new ArticleAdapter<>(ResourceIds.movieListLayout, lang, getSessionManager());
         adapter.setAdRequestOffset(pubOrder, showPubHeader);
-        adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName
+        adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
         return adapter;
     }

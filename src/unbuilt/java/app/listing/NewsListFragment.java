@@ -126,7 +126,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
     protected ItemListAdapter<?> createAdapter() {
         ArticleListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
 
-        adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName
+        adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
         adapter.setSendAdAnalytics(sendAdAnalytics);
         adapter.setAdRequestOffset(pubOrder, showPubHeader);

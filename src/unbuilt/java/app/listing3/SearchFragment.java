@@ -277,7 +277,7 @@ public class SearchFragment extends NewsListFragment
         NewsListAdapter<?> adapter = new NewsListAdapter<>(lang, getSessionManager());
         adapter.configure(
                 getActivity(),
-                getAdTracker(),
+                getPaginator(),
                 getAdCode(),
                 sectionName,
                 getFeedUrl(),
@@ -676,7 +676,7 @@ public class SearchFragment extends NewsListFragment
             // never carries over into the next search.
             searchUrl = sectionUrl2.replace("<searchTerm>", searchQuery);
             loadData(true);
-            getAdTracker().setUserVisible(getUserVisibleHint());
+            getPaginator().setUserVisible(getUserVisibleHint());
         } else {
             AppUtils.showShortToast(
                     getContext(),
