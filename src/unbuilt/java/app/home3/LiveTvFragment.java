@@ -154,7 +154,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
      */
     private void loadVideoGallery() {
         if (!TextUtils.isEmpty(liveTvModel.getHomeVideoListUrl())) {
-            String url = AppUtils.appendFvParam(AppUtils.appendCountryCode(liveTvModel.getHomeVideoListUrl(), getCountryCode()));
+            String url = AppUtils.appendFvParam(AppUtils.appendCountryCode(liveTvModel.getHomeVideoListUrl(), getLayoutKey()));
 
             Request<VideoGallery> r = new RawJsonPostRequest<VideoGallery>(VideoGallery.class, url, this, this) {
                 @Override
@@ -178,7 +178,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
      */
     private void loadLiveTvModel(boolean cacheSkip) {
 
-        String url = AppUtils.appendCountryCode(String.valueOf(getFeedUrl().toString()), getCountryCode());
+        String url = AppUtils.appendCountryCode(String.valueOf(getFeedUrl().toString()), getLayoutKey());
 
         Request<LiveTvModel> r = new RawJsonPostRequest<>(LiveTvModel.class, url, this, this);
         r.setReqId(liveTvRequestId);

@@ -132,7 +132,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
 
         Class<NEWS> cls = NEWS.class;
         String url = builder.build().toString();
-        url = AppUtils.appendCountryCode(url, getCountryCode());
+        url = AppUtils.appendCountryCode(url, getLayoutKey());
         final String pageTitle = this.getResources().getString(StringIds.pageTitle);
         final int carouselPosition = getCarouselPositionFor(pageIndex);
 

@@ -62,7 +62,7 @@ public class MovieListFragment extends NewsListFragment {
 
         String url = String.valueOf(builder.build());
         // The country code is appended after "curpg", so it applies to every page URL.
-        url = AppUtils.appendCountryCode(url, getCountryCode());
+        url = AppUtils.appendCountryCode(url, getLayoutKey());
 
         // Overriding createModel lets each Movie carry this fragment's URLs and region flag before
         // the request hands it back.

@@ -241,7 +241,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
      */
     protected String buildUrl(final Uri.Builder builder) {
         String url = builder.build().toString();
-        url = AppUtils.appendCountryCode(url, getCountryCode());
+        url = AppUtils.appendCountryCode(url, getLayoutKey());
 
         return url;
     }
