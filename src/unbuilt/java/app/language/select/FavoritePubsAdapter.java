@@ -59,7 +59,7 @@ public class FavoritePubsAdapter extends BaseAdapter<APPITEM> {
 
         @Override
         protected void bindItem(APPITEM item, boolean selected) {
-            // Every bind records the row's state in FavoriteSelectionCache under getItemKey: added
+            // Every bind records the row's state in StringQueue under getItemKey: added
             // when selected, removed when not. The listener is then notified whether or not
             // anything changed.
             super.bindItem(item, selected);
@@ -68,12 +68,12 @@ public class FavoritePubsAdapter extends BaseAdapter<APPITEM> {
 
             updateStyle(getItemView().getContext(), selected);
             if (selected) {
-                FavoriteSelectionCache.getInstance().add(getItemKey(item));
+                StringQueue.getInstance().add(getItemKey(item));
                 if (showToast) {
                     showAddedMessage(item.getName());
                 }
             } else {
-                FavoriteSelectionCache.getInstance().remove(getItemKey(item));
+                StringQueue.getInstance().remove(getItemKey(item));
                 if (showToast) {
                     showRemovedMessage(item.getName());
                 }

@@ -107,13 +107,13 @@ public class PubSelectAllItem extends EmptyStateAdapter implements CompoundButto
             List<APPITEM> items = adapter.getItems();
             if (items != null && !items.isEmpty()) {
                 for (APPITEM item : items) {
-                    PubSelectionStore.getInstance().addKey(language.getLanguageCode() + ":" + item.getEngName() + ":" + item.getPid());
+                    StringQueue.getInstance().add(language.getLanguageCode() + ":" + item.getEngName() + ":" + item.getPid());
                 }
                 selectedPubKeys.addAll(getSelectedKeys());
             }
         } else {
             for (String selectedKey : selectedKeys) {
-                PubSelectionStore.getInstance().removeKey(selectedKey);
+                StringQueue.getInstance().remove(selectedKey);
             }
             selectedPubKeys.removeAll(getSelectedKeys());
             selectedPubKeys = new HashSet<>(selectedPubKeys);
