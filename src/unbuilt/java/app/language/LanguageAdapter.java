@@ -1,6 +1,6 @@
 package app.language;
 
-import app.analytics3.TranslationsCache;
+import com.ixvevel.np.data.model.master.TRANSLATIONS;
 import app.feed.AppUtils;
 import app.recycler2.EmptyStateAdapter;
 import app.recycler2.RequestRecyclerAdapter;
@@ -36,7 +36,7 @@ public class LanguageAdapter extends EmptyStateAdapter {
         // Translations are looked up by the id from getLanguageCodeOrDefault, which may differ
         // from languageId; the font set in the holder always uses languageId.
         int defaultLang = AppUtils.getLanguageCodeOrDefault(languageHolder.languageView.getContext(), language.languageId);
-        TranslationsCache translations = dataManager.getTranslationsById(defaultLang);
+        TRANSLATIONS translations = dataManager.getTranslationsById(defaultLang);
         languageHolder.languageView.setText(translations.getLanguageTitle());
     }
 

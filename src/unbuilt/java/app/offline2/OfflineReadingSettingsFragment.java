@@ -2,6 +2,7 @@ package app.offline2;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
+import com.ixvevel.np.data.model.master.TRANSLATIONS;
 import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.fragment.BaseAdFragment2;
@@ -130,7 +131,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
     }
 
     private void loadSettings() {
-        TranslationsCache translations = dataManager.getTranslationsById(language.languageId);
+        TRANSLATIONS translations = dataManager.getTranslationsById(language.languageId);
         AppUtils.showFragmentMessage(this, translations.getOfflineReadingTitle(), language.languageId);
     }
 
