@@ -497,7 +497,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     }
 
     @Override
-    protected void onViewReady() {
+    public void onViewReady() {
         super.onViewReady();
 
         hideErrorView();
@@ -521,12 +521,12 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
      * later failure keeps it.
      */
     @Override
-    protected boolean shouldShowError(VolleyError error) {
-        return (publications == null || publications.getLanguages() == null || publications.getLanguages().size() <= 0) && super.shouldShowError(error);
+    protected boolean shouldShowErrorView(VolleyError error) {
+        return (publications == null || publications.getLanguages() == null || publications.getLanguages().size() <= 0) && super.shouldShowErrorView(error);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.langpicker_dialog_body;
     }
 
