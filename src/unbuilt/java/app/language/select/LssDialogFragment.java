@@ -94,8 +94,8 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
      * which blocks new scheduling.
      */
     private void cancelPendingRunnable() {
-        if (getContentView() != null && pendingRunnable != null) {
-            getContentView().removeCallbacks(pendingRunnable);
+        if (getView() != null && pendingRunnable != null) {
+            getView().removeCallbacks(pendingRunnable);
             pendingRunnable = null;
         }
     }
@@ -200,7 +200,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         AppUtils.saveLanguageMap(getActivity(), earlResponse);
         Set<String> preSelectedLangs = getPreferences().getStringSet("tmpselectedLangs", new LinkedHashSet<>()); // language codes as strings
         adapter.setSelectedCodes(preSelectedLangs);
-        adapter.setItems(sortLanguages(publications.getLanguages(), preSelectedLangs));
+        adapter.replaceItems(sortLanguages(publications.getLanguages(), preSelectedLangs));
         sendNoLanguageEvent();
         hideLoading();
         refreshView();
@@ -367,7 +367,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
 
     private void showErrorState() {
         getHolder().actionLayout.setVisibility(View.GONE);
-        showErrorView();
+        showLoadingView();
     }
 
     private void saveLanguages() {
@@ -467,7 +467,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         // At most one runnable is pending at a time, and only with a non-empty choice while
         // resumed. The runnable sets pendingRunnable back to null, so a later change can schedule
         // again.
-        if (getContentView() != null && pendingRunnable == null && selectedLangs.size() > 0 && !paused) {
+        if (getView() != null && pendingRunnable == null && selectedLangs.size() > 0 && !paused) {
             pendingRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -478,7 +478,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
                     pendingRunnable = null;
                 }
             };
-            getContentView().postDelayed(pendingRunnable, bannerDelayMillis);
+            getView().postDelayed(pendingRunnable, bannerDelayMillis);
         }
     }
 
@@ -500,7 +500,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     public void onViewReady() {
         super.onViewReady();
 
-        hideErrorView();
+        hideLoadingView();
 
         getHolder().actionLayout.setVisibility(View.VISIBLE);
 
