@@ -1106,6 +1106,15 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         }
     }
 
+    protected void showLoading(){
+        ListHolder holder = (ListHolder) getHolder();
+        if(holder != null) {
+            View v = holder.emptyView;
+            if (v != null)
+                v.setVisibility(View.VISIBLE);
+        }
+    }
+
     protected void hideLoading(){
         ListHolder holder = (ListHolder) getHolder();
         if(holder != null) {
