@@ -1009,8 +1009,8 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         holder.swipeRefreshLayout.setEnabled(false);
         holder.swipeRefreshLayout.setOnRefreshListener(this);
 
-        if (holder.loadingView != null) {
-            holder.loadingView.setVisibility(liveTvModel != null ? View.GONE : View.VISIBLE);
+        if (holder.getLoadingView() != null) {
+            holder.getLoadingView().setVisibility(liveTvModel != null ? View.GONE : View.VISIBLE);
         }
 
         holder.getRecyclerView().setScrollingTouchSlop(40);

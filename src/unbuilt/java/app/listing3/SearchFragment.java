@@ -670,7 +670,7 @@ public class SearchFragment extends NewsListFragment
             holder.getRecyclerView().setVisibility(View.GONE);
             holder.adContainer.setVisibility(View.GONE);
             showingSuggestions = false;
-            holder.loadingView.setVisibility(View.VISIBLE);
+            holder.getLoadingView().setVisibility(View.VISIBLE);
 
             // The URL is rebuilt from the sectionUrl2 template each time, so an earlier query
             // never carries over into the next search.
