@@ -443,7 +443,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 email = entry.getKey();
                 holder.emailEditText.setFocusable(true);
                 holder.emailEditText.setFocusableInTouchMode(true);
-                holder.emailActionButton.setText(translations.getVerify());
+                holder.emailActionButton.setText(translations.getSsoOtpVerify());
                 holder.emailActionButton.setVisibility(View.VISIBLE);
                 holder.emailActionButton.setTag("Verify");
                 return;
@@ -466,7 +466,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 phoneNumber = entry.getKey();
                 holder.phoneEditText.setFocusable(true);
                 holder.phoneEditText.setFocusableInTouchMode(true);
-                holder.phoneActionButton.setText(publicationsManager.getTranslations(langId).getVerify());
+                holder.phoneActionButton.setText(publicationsManager.getTranslations(langId).getSsoOtpVerify());
                 holder.phoneActionButton.setVisibility(View.VISIBLE);
                 holder.phoneActionButton.setTag("Verify");
                 return;
@@ -598,7 +598,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
         holder.phoneEditText.setText("");
         holder.phoneEditText.setFocusable(true);
         holder.phoneEditText.setFocusableInTouchMode(true);
-        holder.phoneActionButton.setText(this.publicationsManager.getTranslations(this.langId).getVerify());
+        holder.phoneActionButton.setText(this.publicationsManager.getTranslations(this.langId).getSsoOtpVerify());
         holder.phoneActionButton.setTag("Verify");
     }
 

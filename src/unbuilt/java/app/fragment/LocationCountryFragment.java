@@ -200,7 +200,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        AppUtils.showToast(getActivity(), "Enable your GPS Location");
+        AppUtils.showShortToast(getActivity(), "Enable your GPS Location");
         finishActivity();
     }
 
@@ -208,7 +208,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
     @Override
     public void onConnectionSuspended(int i) {
         if (getActivity() != null && isAdded()) {
-            AppUtils.showToast(getActivity(), "Enable your GPS Location");
+            AppUtils.showShortToast(getActivity(), "Enable your GPS Location");
         }
         finishActivity();
     }
@@ -346,7 +346,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                                 @Override
                                 public void onNegative() {
                                     if (getActivity() != null) {
-                                        AppUtils.showToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
+                                        AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
                                         finishActivity();
                                     }
                                 }
@@ -366,14 +366,14 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
                             break;
                         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                            AppUtils.showToast(getActivity(), "Enable your GPS Location");
+                            AppUtils.showShortToast(getActivity(), "Enable your GPS Location");
                             finishActivity();
                             break;
                     }
                 }
             });
         } catch (Exception e) {
-            AppUtils.showToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
+            AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
             finishActivity();
             e.printStackTrace();
         }
@@ -771,14 +771,14 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
     private void fetchZenveLia(final String cc) {
         if (!fetchCityCode) {
             showProgress(false, configManager.getTranslations(pubLang.languageId).getLoadingText());
-            if (urls == null || TextUtils.isEmpty(urls.getZenveLiaUrl()) || TextUtils.isEmpty(cc)) {
+            if (urls == null || TextUtils.isEmpty(urls.zenveLiaUrl()) || TextUtils.isEmpty(cc)) {
                 dismissProgress();
                 broadcastCountryVisibility(null);
                 return;
             }
             // replaceAll treats cc as a regex replacement string, so cc must not contain '$' or
             // '\'.
-            String url = urls.getZenveLiaUrl().replaceAll("<cc>", cc);
+            String url = urls.zenveLiaUrl().replaceAll("<cc>", cc);
             ZenveLiaManager.getInstance(getActivity()).fetchZenveLia(requestQueue2, url, channelId, new ZenveLiaManager.ZenveLiaCallback() {
                 @Override
                 public void onSuccess(ChannelVisiblityInfo ret) {
@@ -936,7 +936,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
         boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
         if (!isGPSEnabled && !isNetworkEnabled) {
-            AppUtils.showToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
+            AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
             finishActivity();
         } else {
             startLocationUpdates();

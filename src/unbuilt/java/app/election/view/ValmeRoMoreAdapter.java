@@ -49,7 +49,7 @@ public class ValmeRoMoreAdapter extends RecyclerView.Adapter {
      * preferences.
      */
     private int getMaxItemCount() {
-        return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).getViewMoreLimit();
+        return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).getValmeRoWidgetListCount();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ValmeRoMoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Type 0 is a product row, and any other type is the view-more cell.
         if (viewType == 0) {
