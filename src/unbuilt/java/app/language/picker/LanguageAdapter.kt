@@ -36,8 +36,8 @@ class LanguageAdapter(
         position: Int
     ): TypedViewHolder = LanguageViewHolder(layout, context, view)
 
-    override fun onBindViewHolder10(holder: TypedViewHolder?, position: Int, item: LANGUAGE) {
-        super.onBindViewHolder10(holder, position, item)
+    override fun onBindItem(holder: TypedViewHolder?, position: Int, item: LANGUAGE) {
+        super.onBindItem(holder, position, item)
         val vh = holder as? LanguageViewHolder ?: return
         bind(vh, position, item)
     }
@@ -121,6 +121,6 @@ class LanguageAdapter(
         // Rebinds the old row so it loses its highlight, then rebinds the new one so it gains it.
         if (previous >= 0) notifyItemChanged(previous)
         if (position >= 0) notifyItemChanged(position)
-        onLanguageSelected.invoke(getItem(position))
+        onLanguageSelected.invoke(getItem2(position))
     }
 }

@@ -26,7 +26,7 @@ import app.feed.WifiJobScheduler
 import app.feed.UrlPlaceholders
 import app.language.select.FavoritePubsPage
 import app.language.select.PendingPubSelection
-import app.language.select.PubListPage
+import app.language.select.PubSelectAllItem
 import network.json.RawJsonPostRequest
 import app.notification.NotificationChannelHelper
 import app.recycler.BaseRecyclerFragment
@@ -55,7 +55,7 @@ import news.app.SharedCacheHolder
 
 class PublicationSelectionFragment :
     BaseRecyclerFragment<PublicationSelectionFragment.ViewHolder>(),
-    PubListPage.Callbacks,
+    PubSelectAllItem.PubSelectionListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     private var pubFromLss: Boolean = false
@@ -295,7 +295,7 @@ class PublicationSelectionFragment :
                 && super.shouldShowErrorView(error)
     }
 
-    override fun onItemClicked(
+    override fun onItemClick(
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         view: View,
@@ -303,8 +303,8 @@ class PublicationSelectionFragment :
     ) {
     }
 
-    override fun onViewHolderCreated(fragmentViewHolder: ViewHolder, savedInstanceState: Bundle?) {
-        super.onViewHolderCreated(fragmentViewHolder, savedInstanceState)
+    override fun bindViews(fragmentViewHolder: ViewHolder, savedInstanceState: Bundle?) {
+        super.bindViews(fragmentViewHolder, savedInstanceState)
         // Paired with the unregister in resetState. While registered, edits to tmpselectedPubs
         // refresh the submit button.
         prefs.registerChangeListener(this)

@@ -536,8 +536,8 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     }
 
     @Override
-    protected void onViewHolderCreated(BaseRecyclerHolder holder, Bundle bundle) {
-        super.onViewHolderCreated(holder, bundle);
+    protected void bindViews(BaseRecyclerHolder holder, Bundle bundle) {
+        super.bindViews(holder, bundle);
 
         LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
         viewHolder.titleView.setOnClickListener(this);
