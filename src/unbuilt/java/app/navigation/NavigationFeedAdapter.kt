@@ -81,7 +81,7 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
     listLoaded = false
     if (!hasItems()) return
     val index =
-        array
+        items
             .indexOfFirst { item: NavigationFeedItem -> item.mcode == "Favourite Publisher" }
             .takeIf { it >= 0 }
     index?.let { notifyItemChanged(it) }
@@ -111,11 +111,11 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
     else if (viewHolder is ImageTextHolder) bindImageText(viewHolder, item)
   }
 
-  protected override fun getItemViewType(position: Int, item: NavigationFeedItem): Int {
+  protected override fun resolveViewType(position: Int, item: NavigationFeedItem): Int {
     return when (item.mcode) {
       "Change language" -> languageItemLayout
       "Favourite Publisher" -> favouritePublisherLayout
-      else -> super.getItemViewType(position, item)
+      else -> super.resolveViewType(position, item)
     }
   }
 
