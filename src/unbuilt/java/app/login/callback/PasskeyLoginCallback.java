@@ -60,7 +60,7 @@ public class PasskeyLoginCallback extends BaseResponse {
             if ("SUCCESS".equalsIgnoreCase(
                     jsonObject.getString("status"))) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
-                Logger.debug("Passkey", "Passkey login response received");
+                Logger.logDebugWithTag("Passkey", "Passkey login response received");
                 // "ssec" and "ticketId" are required: if either is missing, getString throws and
                 // the generic catch reports an exception error.
                 String ssec = dataObject.getString("ssec");
