@@ -389,25 +389,25 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
     }
 
     /**
-     * Forwards onStop only to the stateful setting items listed here. Adapters of other types are
-     * left alone.
+     * On stop, only the stateful setting items listed here save or report their choice. Adapters
+     * of other types are left alone.
      */
     private void stopItemViews() {
         if (composite != null && !composite.getAdapters().isEmpty()) {
             List<RequestRecyclerAdapter> adapters = composite.getAdapters();
             for (RequestRecyclerAdapter adapter : adapters) {
                 if (adapter instanceof ThemeItem) {
-                    ((ThemeItem) adapter).onStop(getActivity());
+                    ((ThemeItem) adapter).saveTheme(getActivity());
                 } else if (adapter instanceof AutoPlayItem) {
-                    ((AutoPlayItem) adapter).onStop(getActivity());
+                    ((AutoPlayItem) adapter).trackSelection(getActivity());
                 } else if (adapter instanceof FontSizeAdapter) {
-                    ((FontSizeAdapter) adapter).onStop(getActivity());
+                    ((FontSizeAdapter) adapter).trackFontSizeSelection(getActivity());
                 } else if (adapter instanceof SyncSelectItem) {
-                    ((SyncSelectItem) adapter).onStop(getActivity());
+                    ((SyncSelectItem) adapter).trackSelection(getActivity());
                 }else if (adapter instanceof OfflineDownloadItem) {
-                    ((OfflineDownloadItem) adapter).onStop(getActivity());
+                    ((OfflineDownloadItem) adapter).trackSelection(getActivity());
                 } else if (adapter instanceof WeatherToggleItem) {
-                    ((WeatherToggleItem) adapter).onStop(getActivity());
+                    ((WeatherToggleItem) adapter).refreshWeather(getActivity());
                 }
             }
         }
