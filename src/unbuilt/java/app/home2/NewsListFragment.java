@@ -915,10 +915,10 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         } else {
             info = new SectionInfo(null);
         }
-        info.setItems(getSectionItems());
+        info.setItemLists(getSectionItems());
         Map<String, String> moreUrls = this.moreUrls;
         if (moreUrls != null) {
-            info.setMoreUrls(moreUrls);
+            info.setExtras(moreUrls);
         }
         List<SectionInfo> infos = new LinkedList<>();
         boolean isTtsItem = TtsLaunchHelper.isTtsItem(holder);
