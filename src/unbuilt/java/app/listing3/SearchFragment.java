@@ -516,7 +516,7 @@ public class SearchFragment extends NewsListFragment
             return;
         }
 
-        final PublicationsManager.PubLang clickedItemLang = getPubLangFor(clickedItem);
+        final PublicationsManager.PubLang clickedItemLang = getItemPublication(clickedItem);
         SearchSuggestionListItem searchListItem = null;
         try {
             // Takes the first suggestion group whose mapped view type equals the clicked adapter's
