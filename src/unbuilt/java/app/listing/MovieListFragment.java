@@ -38,9 +38,9 @@ public class MovieListFragment extends NewsListFragment {
     @Override
     protected ItemListAdapter<?> createAdapter() {
         HomeListAdapter adapter;
-        adapter = new ArticleAdapter<>(ResourceIds.movieListLayout, pubLang, getSessionManager());
+        adapter = new ArticleAdapter<>(ResourceIds.movieListLayout, lang, getSessionManager());
         adapter.setAdRequestOffset(pubOrder, showPubHeader);
-        adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName
+        adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
         return adapter;
     }
@@ -62,7 +62,7 @@ public class MovieListFragment extends NewsListFragment {
 
         String url = String.valueOf(builder.build());
         // The country code is appended after "curpg", so it applies to every page URL.
-        url = AppUtils.appendCountryCode(url, getCountryCode());
+        url = AppUtils.appendCountryCode(url, getLayoutKey());
 
         // Overriding createModel lets each Movie carry this fragment's URLs and region flag before
         // the request hands it back.
@@ -143,8 +143,8 @@ public class MovieListFragment extends NewsListFragment {
                         screenPath = "Home";
                     }
 
-                    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list", pubLang, getDisplaySectionName());
-                    DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, sn, true, false);
+                    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list", lang, getDisplaySectionName());
+                    DmpAnalytics.sendSearchEventAsync(getActivity(), lang, sn, true, false);
                     AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
                     if (analyticsBridge != null) {
                         analyticsBridge.trackEvent("all."+sectionNameEng+".viewed");
@@ -193,7 +193,7 @@ public class MovieListFragment extends NewsListFragment {
         protected RecyclerView.LayoutManager createLayoutManager() {
             // Span count 1 with orientation 1 (vertical) and no reversal gives a one-column
             // vertical list.
-            return new GridLayoutManager(getItemView().getContext(), 1, 1, false);
+            return new GridLayoutManager(getRootView().getContext(), 1, 1, false);
         }
 
     }
