@@ -5,7 +5,7 @@ import android.content.res.Resources;
 /** Stand-in for the Colombia ad SDK (com.ixvevel.colombia, not served here): its display helpers, under the SDK's own short names, and the pause and autoplay modes of its video player. */
 public final class CommonUtil {
 
-    public enum VideoPauseMode { USER_PAUSE, AUTO_PAUSE, BUFFERING }
+    public enum VideoPauseMode { NONE, USER_PAUSE, AUTO_PAUSE, BUFFERING }
 
     public enum AutoPlay { ON, OFF }
 

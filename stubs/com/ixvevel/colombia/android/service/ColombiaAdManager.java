@@ -41,7 +41,7 @@ public class ColombiaAdManager {
     public void addView(String uid, Object bannerAdView) {
     }
 
-    public Object getImpressionTracker() {
+    public com.ixvevel.colombia.android.internal.Utils.ImpressionTracker getImpressionTracker() {
         return null;
     }
 
