@@ -303,7 +303,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
                 val inflater = LayoutInflater.from(context)
                 // Nothing is inflated when config is null or no stream is cached under its key.
                 StreamLoader.getInstance().getCachedStream(config.getCacheKey())?.let { stream ->
-                    isAudioOnly = stream.liveStatus == 1
+                    isAudioOnly = stream.audioOnly == 1
                     contentView = inflater.inflate(
                         if (isAudioOnly) R.layout.audioLayout else R.layout.videoLayout, null
                     )
@@ -408,7 +408,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
         // Cancelling first leaves at most one pending hide; the delay comes from playerConfig.
         cancelAutoHide()
         hideRunnable = Runnable { hideControls() }
-        handler?.postDelayed(hideRunnable!!, StreamLoader.getInstance().playerConfig.autoHideDelay())
+        handler?.postDelayed(hideRunnable!!, StreamLoader.getInstance().config.autoHideDelay)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -447,7 +447,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
     }
 
     override fun onPlayerStatus(info: AdInfo) {
-        val message = info.code
+        val message = info.eventType
         // 53 hides the controls and marks an ad active; 54 only marks it. Any unlisted code hides
         // the controls unless loading is in progress.
         if (message == 22) {

@@ -36,6 +36,7 @@ public final class PlayerConfig {
     public boolean prefetch = false;
     public boolean castEnabled = false;
     public boolean showControls = true;
+    public boolean stopButtonHidden = false;
     public boolean lowLatency = false;
     public boolean pipEnabled = false;
     public boolean backgroundPlay = false;
@@ -106,6 +107,10 @@ public final class PlayerConfig {
      */
     private Long startTime = 0L;
     long elapsedTime = 0;
+
+    public boolean hideStopButton() {
+        return stopButtonHidden;
+    }
 
     public int getUserLevel() {
         return userLevel;
