@@ -42,11 +42,11 @@ public class AdInfo {
     public int priority;
     public int direction;
     public int duration;
+    public int adDuration;
     public int adServer;
     public int adProvider;
     public int loadedAdPosition;
     public long eventTime;
-    public long adDuration;
     public long timeLeft;
     public long deferredMs;
     public long responseTime;

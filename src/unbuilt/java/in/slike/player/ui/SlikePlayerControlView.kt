@@ -559,7 +559,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
 
         override fun getState(): Int = player.state
 
-        override fun seekTo(progress: Int) {player.seekTo(progress)}
+        override fun seekTo(progress: Int) {player.seekTo(progress.toLong())}
 
         companion object {
             /**

@@ -483,7 +483,7 @@ abstract class AnalyticsReporter {
             }
 
             @Override
-            public void onFailure(HttpException e) {
+            public void onError(HttpException e) {
                 Log.d("sendDirResGet=", "error");
             }
         });
@@ -774,12 +774,12 @@ abstract class AnalyticsReporter {
                 // source key, as a new play does.
                 if (statusInfo.rebufferCount > 0) {
                     stream.needsPreview = false;
-                    stream.sourceKey = AppUtils.getSessionHash(stream.mediaId, true);
+                    stream.sourceKey = AppUtils.getSessionHash(stream.streamId, true);
                     stream.unitKey = "";
 
                     sb.append("at=1")   // treat as buffering event initially
                             .append("&rpc=").append("1")
-                            .append("&rid=").append(stream.mediaId).append("&vap=")
+                            .append("&rid=").append(stream.streamId).append("&vap=")
                             .append(StreamLoader.getInstance().getPlayerConfig().isAutoPlay()
                                     ? (StreamLoader.getInstance().getPlayerConfig().isMuted() ? 2 : 3) : 1);
                     sb.append(buildBaseParams(0L));
@@ -823,7 +823,7 @@ abstract class AnalyticsReporter {
             sb.append("&vl=").append(StreamLoader.getInstance().getPlayerConfig().getVolume());
             sb.append("&ha=").append(getValidationCode(adInfo, config));
 
-            sb.append("&k=").append(stream.mediaId);
+            sb.append("&k=").append(stream.streamId);
 
             sb.append("&pt=").append(statusInfo.player);
             if (stream.live == 1)

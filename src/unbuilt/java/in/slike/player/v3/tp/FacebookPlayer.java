@@ -405,12 +405,12 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     private void updatePlayback(boolean oAutoPlay) {
         if (!ready) return;
         if (oAutoPlay && webView != null && !isWebViewActive()) {
-            webView.playVideo2();
+            webView.playVideo();
             autoPlay = true;
         }
 
         if (webView != null && isWebViewActive()) {
-            webView.pauseVideo2();
+            webView.pauseVideo();
             autoPlay = false;
         }
     }
