@@ -28,6 +28,42 @@ public final class CommonUtil {
         }
     }
 
+    /** Fits a video ad's area to its container's width at 16:9, showing the thumbnail until it plays. */
+    public static void a(android.view.ViewGroup videoLayout, android.view.TextureView textureView,
+            com.ixvevel.colombia.android.service.NewsListFragment player, android.widget.ImageView thumbView) {
+        android.view.ViewGroup.LayoutParams params = textureView.getLayoutParams();
+        int width = videoLayout.getWidth();
+        if (params != null && width > 0) {
+            params.width = width;
+            params.height = width * 9 / 16;
+            textureView.setLayoutParams(params);
+        }
+        if (thumbView != null) {
+            thumbView.setVisibility(player != null && player.isPlaying() ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
+    }
+
+    /** Shows a bitmap in an image view. */
+    public static void a(android.graphics.Bitmap bitmap, android.widget.ImageView view) {
+        view.setImageBitmap(bitmap);
+    }
+
+    /** The first frame of a video, as a thumbnail; null when it can't be read. */
+    public static android.graphics.Bitmap c(String videoUrl) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoUrl, new java.util.HashMap<>());
+            return retriever.getFrameAtTime(0);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     /** Density-independent pixels to pixels. */
     public static int c(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);

@@ -31,7 +31,11 @@ public abstract class NativeItem implements Item {
 
     public abstract boolean isOnCall();
 
-    public abstract Object getVastHelper();
+    public abstract VASTHelper getVastHelper();
+
+    public abstract int getAdWidth();
+
+    public abstract int getAdImgHeight();
 
     public abstract String toJSONObjectString();
 
