@@ -1,6 +1,6 @@
 package com.login.nativesso.activity;
 
-import callbacks.TrueCallerLoginCallback;
+import app.callbacks.TrueCallerLoginCallback;
 import registry.CallbackRegistry;
 import app.sso.Logger;
 import app.sso.SsoErrors;
@@ -97,7 +97,7 @@ public class TreuCallerActivity extends AppCompatActivity
       // Any failure during setup ends here. The callback is removed even when none was registered.
       TrueCallerLoginCallback loginCallback = (TrueCallerLoginCallback) CallbackRegistry.getCallback("TrueCallerLoginCb");
       if (loginCallback != null)
-        loginCallback.onError(SsoErrors.createExceptionError(e.getMessage(), e.getLocalizedMessage()));
+        loginCallback.onError(SsoErrors.createError(e.getMessage(), e.getLocalizedMessage()));
 
       CallbackRegistry.removeCallback("TrueCallerLoginCb");
       Logger.logException(e);
