@@ -101,7 +101,7 @@ public class LocalCityFragment extends BaseAdFragment
             return;
 
         localCityModel = model;
-        TreeMap<String, ArrayList<LocalCityItem>> stateLocalTreeMap = model.getStateCityMap();
+        TreeMap<String, ArrayList<LocalCityItem>> stateLocalTreeMap = model.getCityMap();
         localAdapter.setLanguageIndex(languageCode);
         localAdapter.setCities(isStateSelected ? stateLocalTreeMap.get(selectedStateName) : items, isStateSelected);
 
@@ -110,7 +110,7 @@ public class LocalCityFragment extends BaseAdFragment
     private void showPopularCities(PopularCityListModel model) {
         if (model == null)
             return;
-        ArrayList<PopularCityItem> cities = model.getCities();
+        ArrayList<PopularCityItem> cities = model.getItems();
 
         if (cities == null || cities.size() <= 0)
             return;
@@ -268,7 +268,7 @@ public class LocalCityFragment extends BaseAdFragment
     }
 
     @Override
-    public void P(int position, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) parent.getAdapter();
         int type = adapter.obtainRef(position).adapter.getViewType();
         screenTracked = false;
@@ -420,7 +420,7 @@ public class LocalCityFragment extends BaseAdFragment
         if (v.getId() == ViewIds.btn_floating_filter) {
             sendCityEvent("Filter", "", "Tap", "");
             if (localCityModel != null)
-                showStateDialog(localCityModel.getStates());
+                showStateDialog(localCityModel.getCityKeys());
         } else if (v.getId() == ViewIds.btn_floating_map) {
             if (localCityModel == null)
                 return;
@@ -464,7 +464,7 @@ public class LocalCityFragment extends BaseAdFragment
         LanguageDialogFragment dialog = new LanguageDialogFragment();
         dialog.setPubLang(pubLang);
         if (pubManager != null)
-            dialog.setTitleAndLanguage(pubManager.getSectionById(pubLang.languageId).getTranslations().getStateDialogTitle(), pubLang.languageId);
+            dialog.setTitleAndLanguage(pubManager.getSectionById(pubLang.languageId).getTranslations().getSelectStateText(), pubLang.languageId);
         dialog.setListener(this);
         dialog.addLanguages(newSortedList);
         if (getActivity() == null || getFragmentManager() == null || !isAdded() || isStateSaved())
@@ -736,7 +736,7 @@ public class LocalCityFragment extends BaseAdFragment
         super.setUserVisibleHint(isVisibleToUser);
         LocalCityHolder holder = getViewHolder();
         if (holder != null)
-            AppUtils.hideKeyboard(holder.getRoot());
+            AppUtils.hideKeyboard(holder.getRootView());
         if (holder != null && getActivity() != null && isVisibleToUser) {
             trackScreenView();
             Fragment f = getChildFragmentManager().findFragmentById(ViewIds.layout_local_city_news_articles);
@@ -817,7 +817,7 @@ public class LocalCityFragment extends BaseAdFragment
                     } else if (result == null) {
                         if (AppUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             int code = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-                            String failure = publicationsManager.getTranslationsById(code).getLocationNotFoundText();
+                            String failure = publicationsManager.getTranslationsById(code).getToastNoLocationDetected();
                             AppUtils.showToast(pubLang.languageId, getActivity(), failure);
                         }
                     }
@@ -878,9 +878,8 @@ public class LocalCityFragment extends BaseAdFragment
         return publication.getFeed().getUrls().popularCitiesUrl() + languageCode;
     }
 
-    @Override
     public LocalCityHolder getViewHolder() {
-        return (LocalCityHolder) super.getViewHolder();
+        return (LocalCityHolder) getHolder();
     }
 
     public String getSectionName() {
