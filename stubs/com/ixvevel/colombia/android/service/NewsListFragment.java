@@ -43,7 +43,6 @@ public class NewsListFragment implements MediaPlayer.OnPreparedListener, MediaPl
 
     private final Context context;
     private final Uri uri;
-    private final CmItem item;
     private final View progressView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable ticker = new Runnable() {
@@ -70,7 +69,6 @@ public class NewsListFragment implements MediaPlayer.OnPreparedListener, MediaPl
     public NewsListFragment(Context context, Uri uri, CmItem item, View progressView, boolean remote) {
         this.context = context;
         this.uri = uri;
-        this.item = item;
         this.progressView = progressView;
     }
 
