@@ -158,6 +158,14 @@ public class EventManager {
         onMuteChanged(muted);
     }
 
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        state.width = width;
+        state.height = height;
+        for (PlayerEventListener listener : listeners) {
+            listener.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+        }
+    }
+
     public void startSession() {
         if (sessionStarted) return;
         sessionStarted = true;
