@@ -235,12 +235,12 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (destroyed) {
             return;
         }
-        if (getViewHolder() != null && isAdded() && getUserVisibleHint()) {
+        if (getHolder() != null && isAdded() && getUserVisibleHint()) {
             // The id returned here reaches the dialog under "floatingArgsIdentifier", the same key
             // readArguments reads.
             int hash = ObjectHandoffHolder
                     .store(getUrls());
-            Bundle args = BundleArgs.withPubLang(new Bundle(), pubLang);
+            Bundle args = BundleArgs.withPubLang(new Bundle(), lang);
             args.putString("channel_id", channelIdArg);
             args.putBoolean("dialog_cancel", true);
             args.putInt("floatingArgsIdentifier", hash);
@@ -304,7 +304,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, TranslationsCache translationsCache) {
-        if (!destroyed && getViewHolder() != null) {
+        if (!destroyed && getHolder() != null) {
             setUrlsFromPubConfig(ManagersHub
                     .getInstance(getActivity())
                     .getPubConfig(pubLang)
@@ -319,10 +319,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         // scrolled limits this to one successful scroll per fragment. While the list is busy, the
         // call repeats every 1000 ms.
         if (!scrolled && getChannelAdapter() != null
-                && getChannelAdapter().getItemCount() > 0 && getViewHolder() != null
-                && getViewHolder().getRecyclerView() != null) {
+                && getChannelAdapter().getItemCount() > 0 && getHolder() != null
+                && getHolder().getRecyclerView() != null) {
             // retry later while the list is still laying out
-            if (getViewHolder().getRecyclerView().isComputingLayout()) {
+            if (getHolder().getRecyclerView().isComputingLayout()) {
                 getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -330,7 +330,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                     }
                 }, 1000);
             } else {
-                getViewHolder()
+                getHolder()
                         .getRecyclerView().getLayoutManager()
                         .u1(pos);
                 scrolled = true;
@@ -340,7 +340,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        return new VideoListAdapter<>(ResourceIds.videoListItem, pubLang, getSessionManager());
+        return new VideoListAdapter<>(ResourceIds.videoListItem, lang, getSessionManager());
     }
 
     @Override
@@ -375,11 +375,11 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (destroyed) {
             return;
         }
-        if (getViewHolder() == null || getActivity() == null) {
+        if (getHolder() == null || getActivity() == null) {
             return;
         }
 
-        hidePlayerViews(getViewHolder());
+        hidePlayerViews(getHolder());
 
         ChannelVisiblityInfo cVisInfo = null;
         if (visibilityInfo != null && !TextUtils.isEmpty(channelIdArg)) {
@@ -399,14 +399,14 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
         // A hidden channel shows the server message if there is one, else the translated "not
         // available" text.
-        if (getViewHolder() != null && cVisInfo.isVisible()) {
+        if (getHolder() != null && cVisInfo.isVisible()) {
             playChannel();
         } else if (!TextUtils.isEmpty(cVisInfo.getMessage())) {
             AppUtils.showShortToast(getActivity(), cVisInfo.getMessage());
         } else {
-            int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
+            int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
             ManagersHub managersHub = ManagersHub.getInstance(getActivity());
-            AppUtils.showToast(pubLang.languageId, getActivity(), managersHub.getTranslationsById(langCode).getChannelNotAvailableText());
+            AppUtils.showToast(lang.languageId, getActivity(), managersHub.getTranslationsById(langCode).getChannelNotAvailableText());
         }
     }
 
@@ -436,11 +436,11 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
                         // The analytics event name uses the parent publication's short name when
                         // there is one.
-                        PublicationsManager.PubLang pLang = pubLang.parent != null
-                                ? pubLang.parent : pubLang;
+                        PublicationsManager.PubLang pLang = lang.parent != null
+                                ? lang.parent : lang;
                         AnalyticsEvents.trackNamedEvent(
                                 getActivity(),
-                                VideoListFragment2.this.pubLang,
+                                VideoListFragment2.this.lang,
                                 pLang.shortName + "-watch-hNav",
                                 "Tap",
                                 info.getSection().getSectionName());
@@ -458,7 +458,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     public VideoListAdapter getChannelAdapter() {
         if (channelAdapter == null) {
-            channelAdapter = new VideoListAdapter<>(ResourceIds.videoListItem, pubLang, getSessionManager());
+            channelAdapter = new VideoListAdapter<>(ResourceIds.videoListItem, lang, getSessionManager());
         }
         return channelAdapter;
     }
@@ -476,7 +476,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (getAdapter2().getItem2(position) instanceof VideoListItem) {
             autoPlay = false;
             CTNSlotModel slotModel = ManagersHub.getInstance(getActivity())
-                    .getPublicationById(pubLang.publicationId).getMasterFeed().getAdConfig().getCtnSlot();
+                    .getPublicationById(lang.publicationId).getMasterFeed().getAdConfig().getCtnSlot();
             setRecyclerAdapter(null, -1);
             setEventLabel("listing");
             currentPosition = position;
@@ -488,7 +488,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             }
             selectItem(position);
             setAutoPlayEnabled2(true);
-            getViewHolder().contentView.setVisibility(View.GONE);
+            getHolder().contentView.setVisibility(View.GONE);
         }
     }
 
@@ -678,10 +678,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (item.isYoutubeVideo()) {
             if (!TextUtils.isEmpty(item.getYoutubeId())) {
                 DeeplinkLauncher.openYoutubeVideo(null, getContext(), item.getYoutubeId(), item.getTitle().toString(),
-                        listPath, pubLang);
+                        listPath, lang);
             } else {
-                int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-                AppUtils.showToast(pubLang.languageId, getContext(), getManagers().getTranslationsById(langCode).getVideoNotAvailableText());
+                int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
+                AppUtils.showToast(lang.languageId, getContext(), getManagers().getTranslationsById(langCode).getVideoNotAvailableText());
             }
         } else if (!TextUtils.isEmpty(item.getVideoUrl())) {
             Bundle args = new Bundle();
@@ -691,10 +691,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
             args.putString("sectionType", sectionId);
             args.putString("video_title", item.getTitle().toString());
             args.putString("video_domain", item.getVideoDomain());
-            FragmentContentActivity.start(getContext(), BundleArgs.withSectionAd(BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(pubLang, pLang)), sectionAd), "detailVideo", 0);
+            FragmentContentActivity.start(getContext(), BundleArgs.withSectionAd(BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang, pLang)), sectionAd), "detailVideo", 0);
         } else {
-            int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-            AppUtils.showToast(pubLang.languageId, getContext(), getManagers().getTranslationsById(langCode).getVideoNotAvailableText());
+            int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
+            AppUtils.showToast(lang.languageId, getContext(), getManagers().getTranslationsById(langCode).getVideoNotAvailableText());
         }
     }
 
@@ -792,8 +792,8 @@ public class VideoListFragment2 extends VideoDetailFragment {
             }
         }
         // Player views are hidden only in auto-play mode, before the next model starts.
-        if (autoPlay && getViewHolder() != null) {
-            hidePlayerViews(getViewHolder());
+        if (autoPlay && getHolder() != null) {
+            hidePlayerViews(getHolder());
         }
 
         playModel(item);
@@ -829,14 +829,14 @@ public class VideoListFragment2 extends VideoDetailFragment {
     }
 
     protected void loadDetailVideo(final DETAILVIDEO detailVideo) {
-        if (destroyed || detailVideo == null || pubLang == null) {
+        if (destroyed || detailVideo == null || lang == null) {
             return;
         }
 
         String u = detailVideo.getFeedUrl();
         // A feed URL that does not start with http is replaced by one built from the detail id.
         if (!u.startsWith("http")) {
-            u = NativeUrlManager.getInstance().buildUrl(pubLang, detailVideo.getId());
+            u = NativeUrlManager.getInstance().buildUrl(lang, detailVideo.getId());
         }
         sendRequest(new RawJsonPostRequest<VideoGallery>(VideoGallery.class, u,
                 new VolleyResponse.ResponseListener<VideoGallery>() {
@@ -921,8 +921,8 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 autoPlay = false;
                 scrollToChannel(clickedIndex);
                 clickedIndex = Integer.MIN_VALUE;
-                if (getViewHolder() != null) {
-                    hidePlayerViews(getViewHolder());
+                if (getHolder() != null) {
+                    hidePlayerViews(getHolder());
                 }
             }
         }
