@@ -25,19 +25,19 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
         // Every string is created before startSavedProfile, because the table records only
         // offsets. Only null strings are skipped, so "" is still written.
         val savedProfileBuilder = FlatBufferBuilder(0)
-        val email: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.email)
+        val email: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.emailId)
         val firstName: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.firstName)
         val lastName: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.lastName)
-        val phoneNumber: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.phoneNumber)
+        val phoneNumber: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.mobileNumber)
         val userId: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.userId)
         val optIn: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.optIn)
-        val dob: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.dob)
+        val dob: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.dateOfBirth)
         val whatsappOptIn: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.whatsappOptIn)
         val location: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.location)
         val firebaseID: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.firebaseId)
         val apnsToken: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.apnsToken)
         val deviceID: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.deviceId)
-        val fcmToken: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.fcmToken)
+        val fcmToken: Int = addOptionalString(savedProfileBuilder, seldeLixUserProfile.fcmId)
         val code = addOptionalString(savedProfileBuilder, seldeLixUserProfile.code)
         val calledCode = addOptionalString(savedProfileBuilder, seldeLixUserProfile.calledCode)
         val conversionType = addOptionalString(savedProfileBuilder, seldeLixUserProfile.conversionType)
@@ -162,16 +162,16 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
                 .setPushEnabled(savedProfile.pushEnabled())
                 .setCalledCode(savedProfile.calledCode())
                 .setCode(savedProfile.code())
-                .setDob(
+                .setDateOfBirth(
                         DateFormatHelper.parseDate(
                                 savedProfile.dob(),
                                 "yyyy-MM-dd"
                         )
                 )
-                .setFcmToken(savedProfile.fcmToken())
+                .setFcmId(savedProfile.fcmToken())
                 .setFirstName(savedProfile.firstName())
                 .setUserId(savedProfile.userId())
-                .setEmail(savedProfile.email())
+                .setEmailId(savedProfile.email())
                 .setLocation(savedProfile.location())
                 .setConversionType(savedProfile.conversionType())
                 .setDeviceId(savedProfile.deviceId())
@@ -179,7 +179,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
                 .setWhatsappOptIn(savedProfile.whatsappOptIn())
                 .setOptIn(savedProfile.optIn())
                 .setReferredBy(savedProfile.referredBy())
-                .setPhoneNumber(savedProfile.phoneNumber())
+                .setMobileNumber(savedProfile.phoneNumber())
         // Only positive values are copied: a stored age or session count of 0 or below leaves that
         // builder field unset.
         if (savedProfile.age() > 0) {
@@ -226,19 +226,19 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
             // value types: 0 string, 1 boolean, 2 number, 3 string list, 4 empty
             when (customProperties.valueType()) {
                 0 -> {
-                    builder.putCustomStringProperty(customProperties.key(), customProperties.stringValue())
+                    builder.putString(customProperties.key(), customProperties.stringValue())
                 }
                 1 -> {
-                    builder.putCustomBooleanProperty(customProperties.key(), customProperties.booleanValue())
+                    builder.putBoolean(customProperties.key(), customProperties.booleanValue())
                 }
                 2 -> {
-                    builder.putCustomNumberProperty(customProperties.key(), customProperties.numberValue())
+                    builder.putInt(customProperties.key(), customProperties.numberValue())
                 }
                 3 -> {
-                    builder.putCustomListProperty(customProperties.key(), readStringList(customProperties))
+                    builder.putStringList(customProperties.key(), readStringList(customProperties))
                 }
                 4 -> {
-                    builder.putCustomStringProperty(customProperties.key(), null)
+                    builder.putString(customProperties.key(), null)
                 }
             }
         }

@@ -175,7 +175,7 @@ class SeldeLixTracker internal constructor(
     fun trackProfile(seldeLixProfileEvent: SeldeLixUserProfile) {
         // Any due push-refresh profile is queued before the given profile.
         refreshSavedProfile()
-        Logger.info("SeldeLixEvent", "Tracker profile: ${seldeLixProfileEvent.profileName} projectID: $projectId")
+        Logger.info("SeldeLixEvent", "Tracker profile: ${seldeLixProfileEvent.eventName} projectID: $projectId")
         val userProfile = queueProfileInteractor.get()
         userProfile.trackEvent(projectId, seldeLixProfileEvent, SeldeLixEventTypes.PROFILE)
     }

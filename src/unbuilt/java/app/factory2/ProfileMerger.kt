@@ -44,7 +44,7 @@ class ProfileMerger constructor(private val profileToByteArrayGateway: ProfileEv
         if (profileList.isNotEmpty()) {
             var savedProfileProperties: HashMap<String, Any?> = HashMap()
             // The merged event takes the project of the first entry in the group.
-            val projectCode = profileList[0].projectId
+            val projectCode = profileList[0].projectID
             // For every key, the first profile in this iteration order that has a usable value
             // wins. Later profiles only fill keys that are still absent.
             for (seldeLixEvent in q_2.C0(profileList)) {

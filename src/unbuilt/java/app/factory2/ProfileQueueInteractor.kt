@@ -150,7 +150,7 @@ internal class ProfileQueueInteractor(
             Logger.debug("Profile", Gson().toJson(seldeLixProjectEvent))
             addProfileEventInteractor.trackEvent(
                 seldeLixProjectEvent.projectID,
-                seldeLixProjectEvent.seldeLixBaseEvent,
+                seldeLixProjectEvent.event,
                 SeldeLixEventTypes.PROFILE
             )
         }
@@ -164,10 +164,10 @@ internal class ProfileQueueInteractor(
         if(Logger.isEnabled())
        Logger.debug(
             "GrowthRxEvent",
-            "QueueProfileInteractor: saveProfileToFile ${(seldeLixProjectEvent.seldeLixBaseEvent as GrowthRxUserProfile).firstName} projectID: ${seldeLixProjectEvent.projectID}"
+            "QueueProfileInteractor: saveProfileToFile ${(seldeLixProjectEvent.event as GrowthRxUserProfile).firstName} projectID: ${seldeLixProjectEvent.projectID}"
         )
         val byteArray = profileToByteArrayGateway.serializeProfile(
-            seldeLixProjectEvent.seldeLixBaseEvent as GrowthRxUserProfile,
+            seldeLixProjectEvent.event as GrowthRxUserProfile,
             seldeLixProjectEvent.projectID
         )
         profileInQueueGateway.addEntry(byteArray)

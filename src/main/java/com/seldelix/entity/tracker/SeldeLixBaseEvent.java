@@ -23,4 +23,25 @@ public abstract class SeldeLixBaseEvent {
      * The item's own fields, sent beside its properties; null when it has none.
      */
     public abstract Map<String, Object> getEventData();
+
+    /**
+     * Anonymous items are sent even when they carry no changed property.
+     */
+    public boolean isAnonymous() {
+        return false;
+    }
+
+    /**
+     * The session the item was made in, where it carries one.
+     */
+    public String getSessionId() {
+        return null;
+    }
+
+    /**
+     * The user the item was made for, where it carries one.
+     */
+    public String getUserId() {
+        return null;
+    }
 }

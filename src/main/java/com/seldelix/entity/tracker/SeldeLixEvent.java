@@ -15,8 +15,14 @@ public final class SeldeLixEvent extends SeldeLixBaseEvent {
     private final boolean sessionIndependent;
     private final boolean backgroundEvent;
     private final HashMap<String, Object> properties;
+    private final boolean anonymous;
+    private final String sessionId;
+    private final String userId;
 
     private SeldeLixEvent(Builder builder) {
+        this.anonymous = builder.anonymous;
+        this.sessionId = builder.sessionId;
+        this.userId = builder.userId;
         this.eventName = builder.eventName;
         this.backgroundEvent = builder.backgroundEvent;
         this.autoCollected = builder.autoCollected;
@@ -55,6 +61,21 @@ public final class SeldeLixEvent extends SeldeLixBaseEvent {
         return backgroundEvent;
     }
 
+    @Override
+    public boolean isAnonymous() {
+        return anonymous;
+    }
+
+    @Override
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public String getUserId() {
+        return userId;
+    }
+
     public Map<String, Object> getProperties() {
         return Collections.unmodifiableMap(properties);
     }
@@ -71,8 +92,26 @@ public final class SeldeLixEvent extends SeldeLixBaseEvent {
         private boolean sessionIndependent;
         private boolean backgroundEvent;
         private final HashMap<String, Object> properties = new HashMap<>();
+        private boolean anonymous;
+        private String sessionId;
+        private String userId;
 
         private Builder() {
+        }
+
+        public Builder setAnonymous(boolean anonymous) {
+            this.anonymous = anonymous;
+            return this;
+        }
+
+        public Builder setSessionId(String sessionId) {
+            this.sessionId = sessionId;
+            return this;
+        }
+
+        public Builder setUserId(String userId) {
+            this.userId = userId;
+            return this;
         }
 
         public Builder setEventName(String eventName) {

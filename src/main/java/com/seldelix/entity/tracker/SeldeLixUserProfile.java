@@ -21,6 +21,7 @@ public final class SeldeLixUserProfile extends SeldeLixBaseEvent {
 
     private final LinkedHashMap<String, Object> fields;
     private final HashMap<String, Object> customPropertiesMap;
+    private final HashMap<String, Object> savedFields;
     private final String sessionId;
     private final boolean autoCollected;
     private final boolean backgroundEvent;
@@ -28,6 +29,7 @@ public final class SeldeLixUserProfile extends SeldeLixBaseEvent {
     private SeldeLixUserProfile(Builder builder) {
         this.fields = new LinkedHashMap<>(builder.fields);
         this.customPropertiesMap = new HashMap<>(builder.customProperties);
+        this.savedFields = new HashMap<>(builder.savedFields);
         this.sessionId = builder.sessionId;
         this.autoCollected = builder.autoCollected;
         this.backgroundEvent = builder.backgroundEvent;
@@ -66,6 +68,22 @@ public final class SeldeLixUserProfile extends SeldeLixBaseEvent {
     public String getUtmCampaign() { return (String) field(ProfileProperties.UTM_CAMPAIGN); }
     public String getUtmContent() { return (String) field(ProfileProperties.UTM_CONTENT); }
     public String getUserId() { return (String) field(ProfileProperties.USER_ID); }
+
+    // Fields that the saved-profile store keeps beside the standard ones; they are not sent.
+    public String getOptIn() { return (String) savedFields.get("optIn"); }
+    public String getWhatsappOptIn() { return (String) savedFields.get("whatsappOptIn"); }
+    public String getLocation() { return (String) savedFields.get("location"); }
+    public String getFirebaseId() { return (String) savedFields.get("firebaseId"); }
+    public String getApnsToken() { return (String) savedFields.get("apnsToken"); }
+    public String getDeviceId() { return (String) savedFields.get("deviceId"); }
+    public String getCode() { return (String) savedFields.get("code"); }
+    public String getCalledCode() { return (String) savedFields.get("calledCode"); }
+    public String getConversionType() { return (String) savedFields.get("conversionType"); }
+    public String getReferredBy() { return (String) savedFields.get("referredBy"); }
+    public Integer getSessionCount() { return (Integer) savedFields.get("sessionCount"); }
+    public Boolean getPushEnabled() { return (Boolean) savedFields.get("pushEnabled"); }
+    public Boolean getEmailEnabled() { return (Boolean) savedFields.get("emailEnabled"); }
+    public Boolean getSmsEnabled() { return (Boolean) savedFields.get("smsEnabled"); }
 
     public String getSessionId() {
         return sessionId;
@@ -118,6 +136,7 @@ public final class SeldeLixUserProfile extends SeldeLixBaseEvent {
     public static final class Builder {
         private final LinkedHashMap<String, Object> fields = new LinkedHashMap<>();
         private final HashMap<String, Object> customProperties = new HashMap<>();
+        private final HashMap<String, Object> savedFields = new HashMap<>();
         private String sessionId;
         private boolean autoCollected;
         private boolean backgroundEvent;
@@ -173,6 +192,33 @@ public final class SeldeLixUserProfile extends SeldeLixBaseEvent {
         public Builder setUtmCampaign(String value) { return set(ProfileProperties.UTM_CAMPAIGN, value); }
         public Builder setUtmContent(String value) { return set(ProfileProperties.UTM_CONTENT, value); }
         public Builder setUserId(String value) { return set(ProfileProperties.USER_ID, value); }
+
+        /**
+         * A null value removes the saved field, so it reads as unset.
+         */
+        private Builder save(String name, Object value) {
+            if (value == null) {
+                savedFields.remove(name);
+            } else {
+                savedFields.put(name, value);
+            }
+            return this;
+        }
+
+        public Builder setOptIn(String value) { return save("optIn", value); }
+        public Builder setWhatsappOptIn(String value) { return save("whatsappOptIn", value); }
+        public Builder setLocation(String value) { return save("location", value); }
+        public Builder setFirebaseId(String value) { return save("firebaseId", value); }
+        public Builder setApnsToken(String value) { return save("apnsToken", value); }
+        public Builder setDeviceId(String value) { return save("deviceId", value); }
+        public Builder setCode(String value) { return save("code", value); }
+        public Builder setCalledCode(String value) { return save("calledCode", value); }
+        public Builder setConversionType(String value) { return save("conversionType", value); }
+        public Builder setReferredBy(String value) { return save("referredBy", value); }
+        public Builder setSessionCount(Integer value) { return save("sessionCount", value); }
+        public Builder setPushEnabled(Boolean value) { return save("pushEnabled", value); }
+        public Builder setEmailEnabled(Boolean value) { return save("emailEnabled", value); }
+        public Builder setSmsEnabled(Boolean value) { return save("smsEnabled", value); }
 
         public Builder setSessionId(String sessionId) {
             this.sessionId = sessionId;

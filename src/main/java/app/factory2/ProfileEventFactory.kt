@@ -27,18 +27,18 @@ internal class ProfileEventFactory {
     }
 
     private fun createProfileEventBuilder(seldeLixProjectEvent: GrowthRxProjectEvent): EventBuilder {
-        return GrowthRxEvent.newBuilder()
-            .eventName("Profile")
-            .setAnonymous(seldeLixProjectEvent.seldeLixBaseEvent.isAnonymous)
-            .setSessionId(seldeLixProjectEvent.seldeLixBaseEvent.sessionId)
-            .setUserId(seldeLixProjectEvent.seldeLixBaseEvent.userId)
+        return GrowthRxEvent.builder()
+            .setEventName("Profile")
+            .setAnonymous(seldeLixProjectEvent.event.isAnonymous)
+            .setSessionId(seldeLixProjectEvent.event.sessionId)
+            .setUserId(seldeLixProjectEvent.event.userId)
     }
     private fun createPushRefreshEventBuilder(seldeLixProjectEvent: GrowthRxProjectEvent): EventBuilder {
-        return GrowthRxEvent.newBuilder()
-            .eventName("push_refresh")
-            .setAnonymous(seldeLixProjectEvent.seldeLixBaseEvent.isAnonymous)
-            .setSessionId(seldeLixProjectEvent.seldeLixBaseEvent.sessionId)
-            .setUserId(seldeLixProjectEvent.seldeLixBaseEvent.userId)
+        return GrowthRxEvent.builder()
+            .setEventName("push_refresh")
+            .setAnonymous(seldeLixProjectEvent.event.isAnonymous)
+            .setSessionId(seldeLixProjectEvent.event.sessionId)
+            .setUserId(seldeLixProjectEvent.event.userId)
     }
 
     /**
@@ -54,8 +54,8 @@ internal class ProfileEventFactory {
         }
         if (properties?.size != data.size) properties = null
         properties?.let {
-            seldeLixEventBuilder.addStringList(key, it)
-        } ?: seldeLixEventBuilder.addString(key, null)
+            seldeLixEventBuilder.putStringList(key, it)
+        } ?: seldeLixEventBuilder.putString(key, null)
     }
 
     private fun addAllProperties(
@@ -67,19 +67,19 @@ internal class ProfileEventFactory {
         properties.forEach { (key, value) ->
             when (value) {
                 is Boolean -> {
-                    seldeLixEventBuilder.addBoolean(key, value)
+                    seldeLixEventBuilder.putBoolean(key, value)
                 }
                 is Int -> {
-                    seldeLixEventBuilder.addInt(key, value)
+                    seldeLixEventBuilder.putInt(key, value)
                 }
                 is String -> {
-                    seldeLixEventBuilder.addString(key, value)
+                    seldeLixEventBuilder.putString(key, value)
                 }
                 is List<*> -> {
                     addStringListProperty(key, seldeLixEventBuilder, value)
                 }
                 else -> {
-                    seldeLixEventBuilder.addString(key, null)
+                    seldeLixEventBuilder.putString(key, null)
                 }
             }
         }
@@ -91,7 +91,7 @@ internal class ProfileEventFactory {
     ): Response2<GrowthRxProjectEvent> {
         // Anonymous events are built even with no changed properties. Otherwise an empty map gives
         // a failed response carrying "No change in profile".
-        return if (properties.size > 0 || seldeLixProjectEvent.seldeLixBaseEvent.isAnonymous) {
+        return if (properties.size > 0 || seldeLixProjectEvent.event.isAnonymous) {
             Logger.debug("Profile", "Create Response check check")
             val eventBuilder = createProfileEventBuilder(seldeLixProjectEvent)
             addAllProperties(eventBuilder, properties)
@@ -106,7 +106,7 @@ internal class ProfileEventFactory {
         properties: HashMap<String, Any?>
     ): Response2<GrowthRxProjectEvent> {
         // This uses the same gate as createProfileResponse, but the event is named push_refresh.
-        return if (properties.size > 0 || seldeLixProjectEvent.seldeLixBaseEvent.isAnonymous) {
+        return if (properties.size > 0 || seldeLixProjectEvent.event.isAnonymous) {
             Logger.debug("Profile", "Create Response check check")
             val eventBuilder = createPushRefreshEventBuilder(seldeLixProjectEvent)
             addAllProperties(eventBuilder, properties)

@@ -18,7 +18,7 @@ class ProfileSyncer internal constructor(private val trackerProfileStorageGatewa
 
 
     fun applyProfileChange(seldeLixProjectEvent: SeldeLixProjectEvent): Response2<SeldeLixProjectEvent> {
-        val projectCode = seldeLixProjectEvent.projectId
+        val projectCode = seldeLixProjectEvent.projectID
         val seldeLixUserProfile = seldeLixProjectEvent.event as SeldeLixUserProfile
         // A null builder means no profile is stored for this project yet. The cast fails if
         // storage holds any other type.
@@ -40,7 +40,7 @@ class ProfileSyncer internal constructor(private val trackerProfileStorageGatewa
      * This follows the same steps as applyProfileChange. Only the response factory differs.
      */
     fun applyProfileUpsert(seldeLixProjectEvent: SeldeLixProjectEvent): Response2<SeldeLixProjectEvent> {
-        val projectCode = seldeLixProjectEvent.projectId
+        val projectCode = seldeLixProjectEvent.projectID
         val seldeLixUserProfile = seldeLixProjectEvent.event as SeldeLixUserProfile
         var seldeLixUserProfileBuilder: SeldeLixUserProfile.Builder? =
                 trackerProfileStorageGateway.loadUserProfile(projectCode).data as SeldeLixUserProfile.Builder?
