@@ -32,7 +32,7 @@ class PushPermissionHandler (private val permissionNetworkGateway: Provider<Noti
 
     override fun trackEvent(eventName: String) {
         val event = SeldeLixEvent.builder()
-            .name(eventName)
+            .setEventName(eventName)
             .build()
         grxInternalEventTrackingGateway.get().track(event)
     }

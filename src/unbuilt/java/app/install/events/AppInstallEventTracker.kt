@@ -98,20 +98,20 @@ class AppInstallEventTracker(
 
     private fun buildPredefinedEvent(event: SeldeLixPredefinedEvents): GrowthRxEvent {
         return GrowthRxEvent.builder()
-            .setFlag(true)
-            .setEvent(event)
+            .setAutoCollected(true)
+            .setEventName(event.key)
             .build()
     }
 
     private fun buildAppUpdatedEvent(oldVersion: String, newVersion: String): GrowthRxEvent {
         val seldeLixEventBuilder = GrowthRxEvent.builder()
-            .setFlag(true)
-            .setEvent(SeldeLixPredefinedEvents.APP_UPDATED)
-            .addProperty(EventProperties.NEW_VERSION_NAME.key, newVersion)
+            .setAutoCollected(true)
+            .setEventName(SeldeLixPredefinedEvents.APP_UPDATED.key)
+            .putString(EventProperties.NEW_VERSION_NAME.key, newVersion)
         // With no stored version, as when install stored an empty name, only the new version is
         // sent.
         if (oldVersion.isNotEmpty()) {
-            seldeLixEventBuilder.addProperty(EventProperties.OLD_VERSION_NAME.key, oldVersion)
+            seldeLixEventBuilder.putString(EventProperties.OLD_VERSION_NAME.key, oldVersion)
         }
         return seldeLixEventBuilder.build()
     }

@@ -17,8 +17,8 @@ class RemotePayloadProcessor(
      */
     private fun buildRequest(token: String): GrowthRxUserProfile {
         return GrowthRxUserProfile.builder()
-            .setPushToken(token)
-            .setNotificationEnabled(true)
+            .setFcmId(token)
+            .setDisablePush(false)
             .build()
     }
 
