@@ -147,7 +147,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private BookmarkInteractorGateway bookmarkInteractor;
     private TTSServiceImpl ttsPlayer;
     /**
-     * Created in onViewHolderCreated and disposed in onViewDestroyed. Every observer from the
+     * Created in bindViews and disposed in resetState. Every observer from the
      * observe methods is added to it.
      */
     private io.reactivex.disposables.CompositeDisposable disposables;
@@ -238,9 +238,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             for (SectionInfo info : sections) {
                 info.onDeserialized();
             }
-            getHandler().post(() -> onSectionsRestored());
+            getMainHandler().post(() -> onSectionsRestored());
         } catch (Exception e) {
-            getHandler().post(() -> onSectionsRestoreFailed());
+            getMainHandler().post(() -> onSectionsRestoreFailed());
             RemoteLogger.printException(e);
         } finally {
             if (inputStream != null) {
@@ -260,7 +260,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void updateAds(boolean trackScreen) {
         Fragment fragment = getCurrentFragment();
-        DetailAdFragment.AdsViewHolder holder = (DetailAdFragment.AdsViewHolder) getViewHolder();
+        DetailAdFragment.AdsViewHolder holder = (DetailAdFragment.AdsViewHolder) getHolder();
         if (fragment != null && holder != null && fragment.getArguments() != null && adsPrefs2 != null) {
             PublicationsManager.PubLang lang = BundleArgs.readPubLang(fragment.getArguments());
             DetailsAd ad = adsPrefs2.getArticleShowAd();
@@ -408,11 +408,11 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             String displayName = getSectionDisplayName(info);
             // An empty display name falls back to sectionNameEng.
             String title = TextUtils.isEmpty(displayName) ? sectionNameEng : displayName;
-            ((DetailViewHolder) getViewHolder()).sectionTitle.setLanguage(pubLang.languageCode);
-            ((DetailViewHolder) getViewHolder()).sectionTitle.setText(title);
+            ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(pubLang.languageCode);
+            ((DetailViewHolder) getHolder()).sectionTitle.setText(title);
         } else if (!TextUtils.isEmpty(sectionNameEng)) {
-            ((DetailViewHolder) getViewHolder()).sectionTitle.setLanguage(LanguageUtils.getDefaultLanguageCode());
-            ((DetailViewHolder) getViewHolder()).sectionTitle.setText(sectionNameEng);
+            ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(LanguageUtils.getDefaultLanguageCode());
+            ((DetailViewHolder) getHolder()).sectionTitle.setText(sectionNameEng);
         }
     }
 
@@ -459,7 +459,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void attachPagerAdapter() {
-        pagerAdapter.attach(((DetailViewHolder) getViewHolder()).pager, ((DetailViewHolder) getViewHolder()).pageIndicator);
+        pagerAdapter.attach(((DetailViewHolder) getHolder()).pager, ((DetailViewHolder) getHolder()).pageIndicator);
     }
 
     /**
@@ -467,7 +467,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void showSwipeCoachMark() {
         // Skipped once the user has changed page, and when the first section has at most one page.
-        if (getActivity() != null && getViewHolder() != null && !pageChanged) {
+        if (getActivity() != null && getHolder() != null && !pageChanged) {
             PreferenceStore2 prefs = getPreferences();
             boolean displayed = prefs.getBoolean("detail_page_swipe_animation_displayed", false);
             boolean displayedFlash = prefs.getBoolean("detail_page_swipe_animation_displayed_flash", false);
@@ -476,8 +476,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 boolean flash = isDeeplinkFlash;
                 // Flash deeplinks and normal opens keep separate flags and timestamps.
                 if ((!flash && !displayed || flash && !displayedFlash) && isSwipeAnimationDue(prefs)) {
-                    ((DetailViewHolder) getViewHolder()).coachMarkView.setVisibility(View.VISIBLE);
-                    ((DetailViewHolder) getViewHolder()).coachMarkView.playAnimation();
+                    ((DetailViewHolder) getHolder()).coachMarkView.setVisibility(View.VISIBLE);
+                    ((DetailViewHolder) getHolder()).coachMarkView.playAnimation();
                     // Storing the show time here is what limits the coach mark to once per 24
                     // hours in each mode.
                     if (isDeeplinkFlash) {
@@ -552,7 +552,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void handleArticleVisible(boolean visible) {
         if (visible) {
-            getHandler().post(new Runnable() {
+            getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -696,10 +696,10 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     adapter.setSectionInfo(info);
                     // Every sub-adapter receives the same mltIndex and currentPosition.
                     adapter.setPositions(mltIndex, currentPosition);
-                    adapter.setViewPager(((DetailViewHolder) getViewHolder()).pager);
+                    adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
                     adapter.setDeeplinkFlash(isDeeplinkFlash);
                     adapter.setAdSectionName(adSectionName);
-                    adapter.setViewPager(((DetailViewHolder) getViewHolder()).pager);
+                    adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
                     adapter.setDetailsAd(detailsAd);
                     pagerAdapter.addAdapter(adapter);
                 }
@@ -729,7 +729,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             isFromNotification = arguments.getBoolean("is_from_notification");
             detailId = arguments.getString("detailID");
             // Defaults to the fragment title, or empty when that is empty.
-            String title = arguments.getString("newsTitle", TextUtils.isEmpty(getTitle()) ? "" : getTitle().toString());
+            String title = arguments.getString("newsTitle", TextUtils.isEmpty(getTitle2()) ? "" : getTitle2().toString());
             newsTitle = title;
             // Any title containing the text "null" anywhere is treated as missing.
             if (title != null && title.contains("null")) {
@@ -862,8 +862,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private void onSectionsRestored() {
         try {
             populateAdapter();
-            if (getViewHolder() != null) {
-                ((DetailViewHolder) getViewHolder()).pager.setCurrentItem(currentPosition);
+            if (getHolder() != null) {
+                ((DetailViewHolder) getHolder()).pager.setCurrentItem(currentPosition);
                 updateSectionTitle(currentPosition);
                 loadNextItemInformation();
             }
@@ -887,13 +887,13 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * 76, or when the feed switches the feature off.
      */
     private void publishNextItemInformation(MasterFeedCacheEntry masterFeed, TranslationsCache translations) {
-        if (getActivity() != null && getViewHolder() != null && ((DetailViewHolder) getViewHolder()).pager != null
-                && ((DetailViewHolder) getViewHolder()).pager.getAdapter() != null) {
+        if (getActivity() != null && getHolder() != null && ((DetailViewHolder) getHolder()).pager != null
+                && ((DetailViewHolder) getHolder()).pager.getAdapter() != null) {
             boolean nextItemEnabled = masterFeed.getFeed().getSettings().isNextItemEnabled();
             NextItemInformationStore gateway = (NextItemInformationStore) ((ArticleShowComponentProvider) getActivity())
                     .getArticleShowComponent().getNextItemInformationGateway();
             if (nextItemEnabled) {
-                NewsDetailPagerAdapter adapter = (NewsDetailPagerAdapter) ((DetailViewHolder) getViewHolder()).pager
+                NewsDetailPagerAdapter adapter = (NewsDetailPagerAdapter) ((DetailViewHolder) getHolder()).pager
                         .getAdapter();
                 if (this.currentPosition + 1 == adapter.getCount()) {
                     gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("last Item")));
@@ -922,9 +922,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (isChildFragment()) {
             return;
         }
-        if (getViewHolder() != null && ((DetailViewHolder) getViewHolder()).bottomNavView != null) {
+        if (getHolder() != null && ((DetailViewHolder) getHolder()).bottomNavView != null) {
             BottomNavRequestParams params = new BottomNavRequestParams(null, false, false, null, null);
-            ((DetailViewHolder) getViewHolder()).bottomNavView.bind(params);
+            ((DetailViewHolder) getHolder()).bottomNavView.bind(params);
         }
     }
 
@@ -962,7 +962,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean forward) {
-                DetailViewHolder holder = (DetailViewHolder) DetailPageFragment.this.getViewHolder();
+                DetailViewHolder holder = (DetailViewHolder) DetailPageFragment.this.getHolder();
                 if (holder != null) {
                     ViewPager pager = holder.pager;
                     if (pager != null) {
@@ -1014,7 +1014,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * tracking. Null prefs are ignored.
      */
     @Override
-    public void onAdPreferencesLoaded(String key, ADSPREFS adsPrefs) {
+    public void onAdsPrefsLoaded(String key, ADSPREFS adsPrefs) {
         if (adsPrefs != null) {
             this.adsPrefs2 = adsPrefs;
             detailsAd = adsPrefs.getArticleShowAd();
@@ -1033,7 +1033,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * random UUID on a new thread, with the activity captured on this thread.
      */
     @Override
-    public void onSaveState(Bundle bundle) {
+    public void saveState(Bundle bundle) {
         if (sections != null) {
             String fileName = UUID.randomUUID().toString();
             FragmentActivity activity = getActivity();
@@ -1049,7 +1049,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             }).start();
             bundle.putString("newsDetailSections", fileName);
         }
-        super.onSaveState(bundle);
+        super.saveState(bundle);
     }
 
     @Override
@@ -1072,7 +1072,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    protected T createViewHolder(View view) {
+    protected T createHolder(View view) {
         return (T) new DetailViewHolder(view, ViewIds.detail_navigation_pager);
     }
 
@@ -1082,7 +1082,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return LayoutIds.layout_viewpager;
     }
 
@@ -1091,9 +1091,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * each time.
      */
     @Override
-    public void onPagerAdapterSet(PagerAdapter adapter) {
-        super.onPagerAdapterSet(adapter);
-        DetailViewHolder holder = (DetailViewHolder) getViewHolder();
+    public void setPagerAdapter(PagerAdapter adapter) {
+        super.setPagerAdapter(adapter);
+        DetailViewHolder holder = (DetailViewHolder) getHolder();
         holder.pageIndicator.attachToPager(holder.pager, shouldAnimateTopDot(), this);
     }
 
@@ -1120,8 +1120,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (pagerAdapter == null) {
             pagerAdapter = new NewsDetailPagerAdapter(getChildFragmentManager(), getArguments());
             populateAdapter();
-            ((DetailViewHolder) getViewHolder()).pager.clearOnPageChangeListeners();
-            ((DetailViewHolder) getViewHolder()).pager.addOnPageChangeListener(this);
+            ((DetailViewHolder) getHolder()).pager.clearOnPageChangeListeners();
+            ((DetailViewHolder) getHolder()).pager.addOnPageChangeListener(this);
         }
         return pagerAdapter;
     }
@@ -1178,7 +1178,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     @Override
     protected void loadAds() {
-        if (getActivity() != null && getUserVisibleHint() && getViewHolder() != null) {
+        if (getActivity() != null && getUserVisibleHint() && getHolder() != null) {
             updateAds(true);
         }
     }
@@ -1197,13 +1197,13 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             new Thread(() -> restoreSectionsFromBundle(bundle)).start();
         }
         super.onActivityCreated(bundle);
-        PagerFragment.ViewHolder holder = (DetailViewHolder) getViewHolder();
+        PagerFragment.ViewHolder holder = (DetailViewHolder) getHolder();
         if (bundle == null) {
             holder.pager.setCurrentItem(currentPosition);
             updateSectionTitle(currentPosition);
             loadNextItemInformation();
         }
-        // The adapter is attached on both paths and detached in onViewDestroyed.
+        // The adapter is attached on both paths and detached in resetState.
         attachPagerAdapter();
     }
 
@@ -1216,8 +1216,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onAnimationEnd(Animator animator) {
         if (!animationEnded && getActivity() != null) {
             int hintDuration = ManagersHub.getInstance(getActivity()).getPublicationById(pubLang.code).getFeed().getSettings().getIndicatorHintDuration();
-            DetailViewHolder holder = (DetailViewHolder) getViewHolder();
-            getHandler().postDelayed(new Runnable() {
+            DetailViewHolder holder = (DetailViewHolder) getHolder();
+            getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Skipped if scrolling or the arrows already dismissed the hint.
@@ -1226,11 +1226,11 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     }
                 }
             }, 100L);
-            getHandler().postDelayed(new Runnable() {
+            getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Reads the holder again rather than using the one captured above.
-                    DetailViewHolder currentHolder = (DetailViewHolder) DetailPageFragment.this.getViewHolder();
+                    DetailViewHolder currentHolder = (DetailViewHolder) DetailPageFragment.this.getHolder();
                     hideIndicatorHint(currentHolder);
                 }
             }, hintDuration * 1000 + 800);
@@ -1292,7 +1292,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onPageScrollStateChanged(int state) {
         if (getActivity() != null) {
-            hideIndicatorHint((DetailViewHolder) getViewHolder());
+            hideIndicatorHint((DetailViewHolder) getHolder());
             io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
             if (state == 0) {
                 scrollIdle.onNext(Boolean.TRUE);
@@ -1334,7 +1334,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
             if (!state.isShown()) {
                 state.setShown(true);
-                DetailViewHolder holder = (DetailViewHolder) getViewHolder();
+                DetailViewHolder holder = (DetailViewHolder) getHolder();
                 if (animationEnded) {
                     hideIndicatorHint(holder);
                 }
@@ -1393,11 +1393,11 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onTtsProgress(String id, float progress) {}
 
     /**
-     * Undoes onViewHolderCreated. It releases the TTS player, disposes every subscription and
+     * Undoes bindViews. It releases the TTS player, disposes every subscription and
      * unbinds the adapter before the view goes.
      */
     @Override
-    public void onViewDestroyed() {
+    public void resetState() {
         ttsPlayer.unregisterListener();
         disposables.dispose();
         detachPagerAdapter();
@@ -1409,7 +1409,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             InterstitialManager.getInstance(getActivity()).onDetailPageClosed();
             AdMobController.getInstance(getActivity()).releaseDetailAds();
         }
-        super.onViewDestroyed();
+        super.resetState();
     }
 
     @Override
@@ -1419,11 +1419,11 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * disposables must exist before the observe calls, which add their observers to it.
      */
     @Override
-    protected void onViewHolderCreated(T viewHolder, Bundle bundle) {
-        super.onViewHolderCreated(viewHolder, bundle);
+    protected void bindViews(T viewHolder, Bundle bundle) {
+        super.bindViews(viewHolder, bundle);
         PreferenceStore2 prefs = getPreferences();
         disposables = new io.reactivex.disposables.CompositeDisposable();
-        DetailViewHolder holder = (DetailViewHolder) getViewHolder();
+        DetailViewHolder holder = (DetailViewHolder) getHolder();
         holder.backButton.setOnClickListener(this);
         holder.notificationButton.setOnClickListener(this);
         ArticleShowComponent component = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent();
