@@ -101,7 +101,7 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
         if (getItemView() != null && getItemView().getContext() != null) {
             language = ElectionWidgetPresenter.getInstance(getItemView().getContext()).getLanguage();
         }
-        return SponsorData.builder().setTitle(electionSponsor.getTitle()).setName(electionSponsor.getName()).setLogo(electionSponsor.getLogo()).setLanguage(language).setDeeplink(electionSponsor.getDeepLink()).build();
+        return SponsorData.builder().setTitle(electionSponsor.getTitle()).setName(electionSponsor.getName()).setLogo(electionSponsor.getLogo()).setWidgetId(language).setDeepLink(electionSponsor.getDeepLink()).build();
     }
 
     private void loadBanner() {

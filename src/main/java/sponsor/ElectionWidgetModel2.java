@@ -11,25 +11,25 @@ import com.google.auto.value.AutoValue;
 @AutoValue
 public abstract class ElectionWidgetModel2 {
   @Nullable
-  public abstract ElectionConfigModel getElectionConfig();
+  public abstract ElectionConfigModel getConfig();
 
   @Nullable
   public abstract ElectionData getElectionData();
 
   @Nullable
-  public abstract ButtonData getButtonData();
+  public abstract ButtonData getHeader();
 
   @Nullable
-  public abstract SponsorViewData getSponsorData();
+  public abstract SponsorData getSponsor();
 
   public static Builder builder() { return new AutoValue_ElectionWidgetModel2.Builder(); }
 
   @AutoValue.Builder
   public abstract static class Builder {
     public abstract ElectionWidgetModel2 build();
-    public abstract Builder setElectionConfig(ElectionConfigModel config);
+    public abstract Builder setConfig(ElectionConfigModel config);
     public abstract Builder setElectionData(ElectionData data);
-    public abstract Builder setButtonData(@Nullable ButtonData data);
-    public abstract Builder setSponsorData(@Nullable SponsorViewData data);
+    public abstract Builder setHeader(@Nullable ButtonData data);
+    public abstract Builder setSponsor(@Nullable SponsorData data);
   }
 }

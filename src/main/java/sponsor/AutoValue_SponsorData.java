@@ -1,21 +1,23 @@
 package sponsor;
 
 /**
- * Immutable {@link SponsorViewData} whose builder rejects null required properties.
+ * Immutable {@link SponsorData} whose builder rejects null title, name and logo.
  */
-final class AutoValue_SponsorViewData extends SponsorViewData {
+final class AutoValue_SponsorData extends SponsorData {
 
+  /**
+   * The widget id. It may be null, like deepLink.
+   */
   private final String type;
   private final String sponsorTitle;
   private final String sponsorName;
   private final String sponsorIconUrl;
   /**
-   * The only optional property. It may stay null, and equals, hashCode and build all allow for
-   * that.
+   * Optional. It may stay null, and equals, hashCode and build all allow for that.
    */
   private final String deepLink;
 
-  private AutoValue_SponsorViewData(
+  private AutoValue_SponsorData(
       String type, String sponsorTitle, String sponsorName, String sponsorIconUrl, String deepLink) {
     this.type = type;
     this.sponsorTitle = sponsorTitle;
@@ -25,33 +27,33 @@ final class AutoValue_SponsorViewData extends SponsorViewData {
   }
 
   @Override
-  public String getType() {
+  public String getTrackId() {
     return type;
   }
 
   @Override
-  public String getSponsorTitle() {
+  public String getTitle() {
     return sponsorTitle;
   }
 
   @Override
-  public String getSponsorName() {
+  public String getSubtitle() {
     return sponsorName;
   }
 
   @Override
-  public String getSponsorIconUrl() {
+  public String getLogoUrl() {
     return sponsorIconUrl;
   }
 
   @Override
-  public String getDeepLink() {
+  public String getLink() {
     return deepLink;
   }
 
   @Override
   public String toString() {
-    return "SponsorViewData{type=" + type + ", sponsorTitle=" + sponsorTitle + ", sponsorName=" + sponsorName
+    return "SponsorData{type=" + type + ", sponsorTitle=" + sponsorTitle + ", sponsorName=" + sponsorName
         + ", sponsorIconUrl=" + sponsorIconUrl + ", deepLink=" + deepLink + "}";
   }
 
@@ -60,15 +62,16 @@ final class AutoValue_SponsorViewData extends SponsorViewData {
     if (o == this) {
       return true;
     }
-    // Accepts any SponsorViewData, not just this class, and compares through its getters. Only
-    // deepLink is compared null-safely, because the builder never lets the other four be null.
-    if (o instanceof SponsorViewData) {
-      SponsorViewData that = (SponsorViewData) o;
-      return type.equals(that.getType())
-          && sponsorTitle.equals(that.getSponsorTitle())
-          && sponsorName.equals(that.getSponsorName())
-          && sponsorIconUrl.equals(that.getSponsorIconUrl())
-          && (deepLink == null ? that.getDeepLink() == null : deepLink.equals(that.getDeepLink()));
+    // Accepts any SponsorData, not just this class, and compares through its getters. Only type
+    // and deepLink are compared null-safely, because the builder never lets the other three be
+    // null.
+    if (o instanceof SponsorData) {
+      SponsorData that = (SponsorData) o;
+      return (type == null ? that.getTrackId() == null : type.equals(that.getTrackId()))
+          && sponsorTitle.equals(that.getTitle())
+          && sponsorName.equals(that.getSubtitle())
+          && sponsorIconUrl.equals(that.getLogoUrl())
+          && (deepLink == null ? that.getLink() == null : deepLink.equals(that.getLink()));
     }
     return false;
   }
@@ -76,10 +79,10 @@ final class AutoValue_SponsorViewData extends SponsorViewData {
   @Override
   public int hashCode() {
     // Multiply-then-xor over the same fields that equals compares, in the same order. Equal values
-    // give equal hashes, and a null deepLink adds 0.
+    // give equal hashes, and a null type or deepLink adds 0.
     int h = 1;
     h *= 1000003;
-    h ^= type.hashCode();
+    h ^= (type == null) ? 0 : type.hashCode();
     h *= 1000003;
     h ^= sponsorTitle.hashCode();
     h *= 1000003;
@@ -91,7 +94,7 @@ final class AutoValue_SponsorViewData extends SponsorViewData {
     return h;
   }
 
-  static final class Builder extends SponsorViewData.Builder {
+  static final class Builder extends SponsorData.Builder {
     private String type;
     private String sponsorTitle;
     private String sponsorName;
@@ -99,14 +102,11 @@ final class AutoValue_SponsorViewData extends SponsorViewData {
     private String deepLink;
 
     @Override
-    public SponsorViewData build() {
+    public SponsorData build() {
       // Collects every unset required property before failing, so one exception names them all,
-      // e.g. "Missing required properties: type sponsorName".
+      // e.g. "Missing required properties: sponsorTitle sponsorName".
       String missing = "";
       // The setters reject null, so null here only means the setter was never called.
-      if (type == null) {
-        missing += " type";
-      }
       if (sponsorTitle == null) {
         missing += " sponsorTitle";
       }
@@ -119,20 +119,20 @@ final class AutoValue_SponsorViewData extends SponsorViewData {
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new AutoValue_SponsorViewData(type, sponsorTitle, sponsorName, sponsorIconUrl, deepLink);
+      return new AutoValue_SponsorData(type, sponsorTitle, sponsorName, sponsorIconUrl, deepLink);
     }
 
     /**
      * No null check, so null may be passed to clear the optional link.
      */
     @Override
-    public SponsorViewData.Builder setDeepLink(String deepLink) {
+    public SponsorData.Builder setDeepLink(String deepLink) {
       this.deepLink = deepLink;
       return this;
     }
 
     @Override
-    public SponsorViewData.Builder setSponsorIconUrl(String sponsorIconUrl) {
+    public SponsorData.Builder setLogo(String sponsorIconUrl) {
       if (sponsorIconUrl == null) {
         throw new NullPointerException("Null sponsorIconUrl");
       }
@@ -141,7 +141,7 @@ final class AutoValue_SponsorViewData extends SponsorViewData {
     }
 
     @Override
-    public SponsorViewData.Builder setSponsorName(String sponsorName) {
+    public SponsorData.Builder setName(String sponsorName) {
       if (sponsorName == null) {
         throw new NullPointerException("Null sponsorName");
       }
@@ -150,7 +150,7 @@ final class AutoValue_SponsorViewData extends SponsorViewData {
     }
 
     @Override
-    public SponsorViewData.Builder setSponsorTitle(String sponsorTitle) {
+    public SponsorData.Builder setTitle(String sponsorTitle) {
       if (sponsorTitle == null) {
         throw new NullPointerException("Null sponsorTitle");
       }
@@ -159,10 +159,7 @@ final class AutoValue_SponsorViewData extends SponsorViewData {
     }
 
     @Override
-    public SponsorViewData.Builder setType(String type) {
-      if (type == null) {
-        throw new NullPointerException("Null type");
-      }
+    public SponsorData.Builder setWidgetId(String type) {
       this.type = type;
       return this;
     }

@@ -1,0 +1,37 @@
+package sponsor;
+
+import androidx.annotation.Nullable;
+
+import com.google.auto.value.AutoValue;
+
+/**
+ * The election banner: its image, the link that a tap opens, the label that names the tap's event,
+ * and an optional sponsor line. Any of them may be null or left unset before build.
+ */
+@AutoValue
+public abstract class BannerData {
+  @Nullable
+  public abstract String getImageUrl();
+
+  /** The widget's image deeplink. */
+  @Nullable
+  public abstract String getLink();
+
+  @Nullable
+  public abstract SponsorData getSponsor();
+
+  /** The widget label. */
+  @Nullable
+  public abstract String getTrackTitle();
+
+  public static BannerDataBuilder builder() { return new AutoValue_BannerData.Builder(); }
+
+  @AutoValue.Builder
+  public abstract static class BannerDataBuilder {
+    public abstract BannerData build();
+    public abstract BannerDataBuilder setImageUrl(String imageUrl);
+    public abstract BannerDataBuilder setDeeplink(String deeplink);
+    public abstract BannerDataBuilder setSponsor(SponsorData sponsor);
+    public abstract BannerDataBuilder setLabel(String label);
+  }
+}
