@@ -29,7 +29,9 @@ internal abstract class BaseParallaxView(
 
     protected var parentWidth = 0
 
-    protected var parentScreenY = 0
+    // Public, as ParallaxAdView moves it while the app bar collapses.
+    @JvmField
+    var parentScreenY = 0
 
     private var initialized = false
 

@@ -5,7 +5,7 @@ import app.net.ViewRef;
 import ads.response.EventTag;
 
 import ui.parallax.ParallaxImageView;
-import parallax.ParallaxItemView;
+import ui.parallax.BaseParallaxView;
 import ui.parallax.ParallaxWebView;
 import ui.parallax.TranslateListener;
 
@@ -57,7 +57,7 @@ class ParallaxAdView extends FrameLayout implements TranslateListener {
     private static final String LOG_TAG = ParallaxAdView.class.getName();
     private NativeItem item;
 
-    private ParallaxItemView parallaxItemView;
+    private BaseParallaxView parallaxItemView;
 
     private ImpressionTracker impressionTracker;
     private Set<EventTag> tags = new LinkedHashSet<>();
