@@ -1,6 +1,6 @@
 package ui
 
-import callbacks.RequestCallback
+import app.auth.RequestCallback
 import app.user.ApiError
 import android.app.AlertDialog
 import android.content.Context
@@ -47,10 +47,10 @@ class LogoutHelper(private val logOutCB: RequestCallback?) {
         // Each outcome shows its own UI before logOutCB is told. Both error paths show a message
         // for their error code.
         ssoManager.logoutFromDevice(context, object : RequestCallback {
-            override fun onSdkError(dto: TILSDKExceptionDto) {
+            override fun onError(dto: TILSDKExceptionDto) {
                 val lCode = AppUtils.getLanguageCode(context)
                 AppUtils.showErrorMessage(context, lCode, dto.errorCode)
-                logOutCB?.onSdkError(dto)
+                logOutCB?.onError(dto)
             }
 
             override fun onSuccess() {
@@ -58,10 +58,10 @@ class LogoutHelper(private val logOutCB: RequestCallback?) {
                 logOutCB?.onSuccess()
             }
 
-            override fun onError(dto: ApiError) {
+            override fun onFailure(dto: ApiError) {
                 val lCode = AppUtils.getLanguageCode(context)
-                AppUtils.showErrorMessage(context, lCode, dto.code)
-                logOutCB?.onError(dto)
+                AppUtils.showErrorMessage(context, lCode, dto.errorCode)
+                logOutCB?.onFailure(dto)
             }
         }
         )
