@@ -89,7 +89,7 @@ public class DrawerExpandItem extends CollapsibleHeaderAdapter.HeaderItem {
         final ExpandItemHolder expandItemHolder = (ExpandItemHolder) viewHolder;
 
         expandItemHolder.titleView.setText(title);
-        expandItemHolder.logoView.r(imageUrl, NetworkComponent.networkFactoryFor(expandItemHolder.logoView.getContext()).u("drawer").d());
+        expandItemHolder.logoView.setImageUrl(imageUrl, NetworkComponent.networkFactoryFor(expandItemHolder.logoView.getContext()).createMainLoader("drawer").getImageCache());
 
         applyIcon(expandItemHolder.iconView);
         expandItemHolder.iconView.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package app.factory
 
-import javax.inject.Provider
+import dagger.Lazy
 import app.events.ActiveFlag
 import app.events.TrackerStateHolder
 import app.factory2.AddPushRefreshEventInteractor
@@ -15,7 +15,7 @@ import com.seldelix.entity.tracker.SeldeLixDedupe
 import com.seldelix.entity.tracker.SeldeLixEvent
 import com.seldelix.entity.tracker.SeldeLixUserProfile
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
-import app.rx.Scheduler
+import io.reactivex.Scheduler
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.TrackerState
 import com.seldelix.interactor.AppLaunchEventInteractor
@@ -26,23 +26,23 @@ import util.logging.Logger
 import java.util.Calendar
 
 /**
- * Tracks events, profiles and dedupes for one projectId. Most collaborators are Providers, so each
+ * Tracks events, profiles and dedupes for one projectId. Most collaborators are Lazy handles, so each
  * is fetched with get() when it is used, not at construction.
  */
 class SeldeLixTracker internal constructor(
-    private val requestAddEventInteractor: Provider<AppLaunchEventInteractor>,
-    private val queueProfileInteractor: Provider<ProfileQueueInteractor>,
-    private val dedupeEventInteractor: Provider<ProjectEventTracker>,
+    private val requestAddEventInteractor: Lazy<AppLaunchEventInteractor>,
+    private val queueProfileInteractor: Lazy<ProfileQueueInteractor>,
+    private val dedupeEventInteractor: Lazy<ProjectEventTracker>,
     private val networkInteractor: NetworkInteractor,
     private val appInstallationEventInteractor: AppInstallEventTracker,
-    private val userIdInteractor: Provider<UserIdInteractor>,
+    private val userIdInteractor: Lazy<UserIdInteractor>,
     private val sessionIdInteractor: SessionIdInteractor,
     private val configuration: TrackerStateHolder,
     private val inAppConfiguration: ActiveFlag,
-    private val addPushRefreshEventInteractor: Provider<AddPushRefreshEventInteractor>,
-    private val trackerProfileStorageGateway: Provider<UserProfileFileGateway>,
-    private val grxInappCampaignHelperGateway: Provider<InappCampaignHelperGateway>,
-    private val grxInternalEventTrackingGateway: Provider<EventBusGateway>,
+    private val addPushRefreshEventInteractor: Lazy<AddPushRefreshEventInteractor>,
+    private val trackerProfileStorageGateway: Lazy<UserProfileFileGateway>,
+    private val grxInappCampaignHelperGateway: Lazy<InappCampaignHelperGateway>,
+    private val grxInternalEventTrackingGateway: Lazy<EventBusGateway>,
     private val sharedPreferenceGateway: PreferenceGateway,
     private val scheduler: Scheduler,
     private val projectId: String,

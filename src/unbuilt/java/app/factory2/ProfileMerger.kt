@@ -7,7 +7,6 @@ import com.seldelix.entity.tracker.SeldeLixProjectEvent
 import com.seldelix.entity.tracker.SeldeLixUserProfile
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.ProfileProperties
-import ed.q_2
 import util.logging.Logger
 
 /*
@@ -47,7 +46,7 @@ class ProfileMerger constructor(private val profileToByteArrayGateway: ProfileEv
             val projectCode = profileList[0].projectID
             // For every key, the first profile in this iteration order that has a usable value
             // wins. Later profiles only fill keys that are still absent.
-            for (seldeLixEvent in q_2.C0(profileList)) {
+            for (seldeLixEvent in profileList.reversed()) {
                 // The cast throws ClassCastException if any event in the group is not a
                 // SeldeLixUserProfile.
                 savedProfileProperties = mergeProfileProperties(seldeLixEvent.event as SeldeLixUserProfile,

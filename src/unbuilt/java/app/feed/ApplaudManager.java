@@ -9,6 +9,9 @@ import app.ui.ApplaudEntry;
 import app.ui.BitmapLruCache;
 import app.volley.VolleyRequestHelper;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NoCache;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.android.volley.VolleyResponse;
@@ -27,7 +30,7 @@ import org.json.JSONObject;
 
 public class ApplaudManager extends BaseComponent {
     private final HashMap<String, ApplaudEntry> applaudCounts = new HashMap<>();
-    private com.android.volley.toolbox.a_2 requestQueue;
+    private ImageLoader requestQueue;
     private BitmapLruCache diskCache;
 
     public ApplaudManager(Context context) {
@@ -122,12 +125,14 @@ public class ApplaudManager extends BaseComponent {
         return 0;
     }
 
-    public com.android.volley.toolbox.a_2 getRequestQueue() {
+    public ImageLoader getRequestQueue() {
         // Created lazily on first use with a cache of 10 * 1024 * 1024 = 10,485,760.
         if (requestQueue == null) {
             com.android.volley.Network network = RequestQueues.createNetwork(context);
             diskCache = new BitmapLruCache(10 * 1024 * 1024);
-            requestQueue = new com.android.volley.toolbox.a_2(network, diskCache);
+            RequestQueue queue = new RequestQueue(new NoCache(), network);
+            queue.start();
+            requestQueue = new ImageLoader(queue, diskCache);
         }
         return requestQueue;
     }

@@ -215,7 +215,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     }
 
     /**
-     * While getRecyclerView().F0() holds, the scroll is retried every 1000 ms. The item animator
+     * While getRecyclerView().isComputingLayout() holds, the scroll is retried every 1000 ms. The item animator
      * is cleared first, and only the delayed path puts a DefaultItemAnimator back.
      */
     protected void scrollToPosition(final int position){

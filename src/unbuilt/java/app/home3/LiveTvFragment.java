@@ -680,7 +680,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     }
 
     /**
-     * The item animator is turned off for the scroll. While getRecyclerView().F0() is true, the
+     * The item animator is turned off for the scroll. While getRecyclerView().isComputingLayout() is true, the
      * call is retried after 1000 ms and then a default animator is restored.
      */
     @Override

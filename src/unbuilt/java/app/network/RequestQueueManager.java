@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import net.toolbox.RequestQueues;
+import com.android.volley.toolbox.Volley;
 import net.norvivia.DefaultRetryPolicy;
 
 public class RequestQueueManager {
@@ -18,7 +18,7 @@ public class RequestQueueManager {
 
     private void setupQueueIfNecessary() {
         if (this.mRequestQueue == null) {
-            this.mRequestQueue = RequestQueues.create(this.mContext);
+            this.mRequestQueue = Volley.newRequestQueue(this.mContext);
         }
     }
 
@@ -32,7 +32,7 @@ public class RequestQueueManager {
     public synchronized void init(Context context) {
         this.mContext = context;
         if (this.mRequestQueue == null) {
-            this.mRequestQueue = RequestQueues.create(context);
+            this.mRequestQueue = Volley.newRequestQueue(context);
         }
     }
 

@@ -272,7 +272,7 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             androidx.recyclerview.widget.GridLayoutManager l = new androidx.recyclerview.widget.GridLayoutManager(getRootView().getContext(), 1, 1, false);
-            l.f3(adapter3.createSpanSizeLookup(l.getSpanCount()));
+            l.setSpanSizeLookup(adapter3.createSpanSizeLookup(l.getSpanCount()));
             return l;
         }
     }

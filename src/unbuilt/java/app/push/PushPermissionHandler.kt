@@ -11,17 +11,17 @@ import gateway.EventBusGateway
 import app.gateway.SeldeLixEventSink
 import gateway.NotificationGateway
 import observer.EventObserver
-import app.provider.Provider
-import app.scheduling.Scheduler
+import dagger.Lazy
+import io.reactivex.Scheduler
 import com.seldelix.entity.keys.GrxAppState
 
 /**
  * Requests notification permission at most once, on the first foreground state after initialize.
  */
-class PushPermissionHandler (private val permissionNetworkGateway: Provider<NotificationGateway>,
+class PushPermissionHandler (private val permissionNetworkGateway: Lazy<NotificationGateway>,
                              private val appContext: Context,
-                             private val grxInternalEventTrackingGateway: Provider<EventBusGateway>,
-                             private val grxApplicationLifecycleGateway: Provider<ApplicationLifecycleGateway>,
+                             private val grxInternalEventTrackingGateway: Lazy<EventBusGateway>,
+                             private val grxApplicationLifecycleGateway: Lazy<ApplicationLifecycleGateway>,
                              private val scheduler: Scheduler):
     SeldeLixEventSink {
     /**

@@ -6,9 +6,9 @@ import android.os.Build;
 
 import com.android.volley.toolbox.ImageLoader;
 
-import app.collection.SizedLruCache;
+import android.util.LruCache;
 
-public class BitmapLruCache extends SizedLruCache<String, Bitmap> implements ImageLoader.ImageCache {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
     private final int cacheSize;
 
     public BitmapLruCache(int maxSize) {

@@ -36,7 +36,7 @@ public class DrawerItemAdapter extends ItemListAdapter<APPITEM> {
         titleViewHolder.getTitleText().setText(getItem(position).getEngName());
         // The image loader comes from the "drawer" request manager, looked up from the icon view's
         // context on every bind.
-        titleViewHolder.getIconImage().r( getItem(position).getIcon() , NetworkComponent.networkFactoryFor(titleViewHolder.getIconImage().getContext()).getRequestManager("drawer").getImageLoader());
+        titleViewHolder.getIconImage().setImageUrl( getItem(position).getIcon() , NetworkComponent.networkFactoryFor(titleViewHolder.getIconImage().getContext()).createMainLoader("drawer").getImageCache());
     }
 
     public static class DrawerItemViewHolder extends TypedItemAdapter.TypedViewHolder

@@ -160,7 +160,7 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
         final GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 1, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         ScreenUtils.setItemSpacing(recyclerView, 30);
-        recyclerView.o(new PaperboyScrollListener(linearLayoutManager) {
+        recyclerView.addOnScrollListener(new PaperboyScrollListener(linearLayoutManager) {
             @Override
             protected boolean isLoading() {
                 return getPresenter().isLoading();
