@@ -11,6 +11,7 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 
 import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.internal.ICancelToken;
 import locationapi.LastLocationQuery;
 import locationapi.LocationFilter;
 import locationapi.LocationSettingsUpdate;
@@ -101,14 +102,14 @@ public final class GoogleLocationManagerProxy extends BinderProxy implements Goo
     }
 
     @Override
-    public final com.google.android.gms.common.internal.m_2 getLocationClient(SingleLocationRequest participant, UpdateRegistration workSource) throws RemoteException {
+    public final ICancelToken getLocationClient(SingleLocationRequest participant, UpdateRegistration workSource) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, participant);
         ParcelHelper.writeParcelable(data, workSource);
         Parcel reply = transactForReply(92, data);
         // The binder reference is taken out of the reply before recycling, so the returned object
         // does not depend on the parcel.
-        com.google.android.gms.common.internal.m_2 token = com.google.android.gms.common.internal.m_2.a_2.h4(reply.readStrongBinder());
+        ICancelToken token = ICancelToken.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return token;
     }
@@ -123,14 +124,14 @@ public final class GoogleLocationManagerProxy extends BinderProxy implements Goo
     }
 
     @Override
-    public final com.google.android.gms.common.internal.m_2 getCurrentLocationProvider(SingleLocationRequest participant, LocationStatusCallbacks callback) throws RemoteException {
+    public final ICancelToken getCurrentLocationProvider(SingleLocationRequest participant, LocationStatusCallbacks callback) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, participant);
         ParcelHelper.writeBinder(data, callback);
         // Sends a callback binder and still waits for a reply, so there are two result paths: the
         // returned binder and later callbacks.
         Parcel reply = transactForReply(87, data);
-        com.google.android.gms.common.internal.m_2 token = com.google.android.gms.common.internal.m_2.a_2.h4(reply.readStrongBinder());
+        ICancelToken token = ICancelToken.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return token;
     }

@@ -10,6 +10,7 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 
 import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.internal.ICancelToken;
 import locationapi.LastLocationQuery;
 import locationapi.LocationFilter;
 import locationapi.LocationSettingsUpdate;
@@ -35,13 +36,13 @@ public interface GoogleLocationManagerService extends IInterface {
     LocationAvailability getLocationAvailability(String callingPackage) throws RemoteException;
 
     @Deprecated
-    com.google.android.gms.common.internal.m_2 getCurrentLocationProvider(SingleLocationRequest locationRequest, LocationStatusCallbacks callbacks) throws RemoteException;
+    ICancelToken getCurrentLocationProvider(SingleLocationRequest locationRequest, LocationStatusCallbacks callbacks) throws RemoteException;
 
     /**
      * Returns a binder to the caller; unlike getCurrentLocationProvider it takes a work source
      * instead of a callback.
      */
-    com.google.android.gms.common.internal.m_2 getLocationClient(SingleLocationRequest request, UpdateRegistration workSource) throws RemoteException;
+    ICancelToken getLocationClient(SingleLocationRequest request, UpdateRegistration workSource) throws RemoteException;
 
     void injectLocation(Location location, IStatusCallback callback) throws RemoteException;
 

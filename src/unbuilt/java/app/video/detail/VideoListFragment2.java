@@ -957,7 +957,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         protected RecyclerView.LayoutManager createLayoutManager() {
             final GridLayoutManager manager;
             manager = new GridLayoutManager(getRootView().getContext(), 2, RecyclerView.VERTICAL, false);
-            manager.f3(VideoListFragment2.this.getAdapter2().createSpanSizeLookup(manager.getSpanCount()));
+            manager.setSpanSizeLookup(VideoListFragment2.this.getAdapter2().createSpanSizeLookup(manager.getSpanCount()));
 
             return manager;
         }

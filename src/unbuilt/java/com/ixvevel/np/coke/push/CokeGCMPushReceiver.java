@@ -2,7 +2,7 @@ package com.ixvevel.np.coke.push;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.ixvevel.np.coke.manager.PushMessageHandler;
 

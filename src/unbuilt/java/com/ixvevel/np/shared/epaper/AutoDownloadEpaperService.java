@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.legacy.content.WakefulBroadcastReceiver;
+
 import logging.Logger;
 
 /**
@@ -24,7 +26,7 @@ public class AutoDownloadEpaperService extends Service implements EpaperDownload
     private void scheduleRestart() {
         try {
             Intent restartService = new Intent(this, AutoDownloadEpaperService.class);
-            d.d.a.a_2.b(restartService);
+            WakefulBroadcastReceiver.completeWakefulIntent(restartService);
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.legacy.content.WakefulBroadcastReceiver;
+
 import com.ixvevel.np.core.manager.InitListener;
 import logging.Logger;
 import com.ixvevel.np.shared.R;
@@ -17,7 +19,7 @@ import com.ixvevel.np.shared.utils.CommonUtils;
  * Handles two actions: auto download, started at most once a day when the asset and settings
  * allow, and auto delete.
  */
-public class AutoDownloadIntentReceiver extends d.d.a.a_2 {
+public class AutoDownloadIntentReceiver extends WakefulBroadcastReceiver {
     private void autoDeleteEpaper(Context context) {
         final AppComponent appComponent = AppComponent.getInstance(context);
         if (appComponent != null) {
@@ -65,7 +67,7 @@ public class AutoDownloadIntentReceiver extends d.d.a.a_2 {
                         Publications.Publication publication = Publications.Publication.getCurrent(context);
                         // at most one automatic download attempt per day
                         if (millis >= oneDay && CommonUtils.isValid(assetId) && EpaperUtils.isAutoDownloadEnabled(context) && publication != null && EpaperUtils.canDownload(context)) {
-                            d.d.a.a_2.c(context, new Intent(context, AutoDownloadEpaperService.class));
+                            WakefulBroadcastReceiver.startWakefulService(context, new Intent(context, AutoDownloadEpaperService.class));
                         }
                     } else if ("np.intent.action.epaper.autodelete".equalsIgnoreCase(action)) {
                         autoDeleteEpaper(context);

@@ -11,9 +11,9 @@ import com.ixvevel.np.shared.utils.Analytics;
 import com.ixvevel.np.shared.utils.ArticleFactory;
 import com.ixvevel.np.shared.utils.CommonUtils;
 
-import support.receiver.wakeful.BaseWakefulReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
-public class SaveBroadcasterReceiver extends BaseWakefulReceiver {
+public class SaveBroadcasterReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -42,7 +42,7 @@ public class SaveBroadcasterReceiver extends BaseWakefulReceiver {
                 CommonUtils.showToast(context, "Article has been saved successfully");
                 onSaveUrlsTracked(context, intent.getExtras().getString("shareurl"), intent.getExtras().getString("feedurl"));
                 // Called last, after the save, toast and URL tracking have run.
-                BaseWakefulReceiver.completeIntent(intent);
+                WakefulBroadcastReceiver.completeWakefulIntent(intent);
             }
         }
     }

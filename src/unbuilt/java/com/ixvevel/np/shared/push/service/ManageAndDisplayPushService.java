@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvevel.np.coke.manager.NetworkMonitor;
 import com.ixvevel.np.coke.model.CokeEvent;
 import com.ixvevel.np.core.app.CoreApplication;
@@ -394,7 +395,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                     notificationManager.notify((int) notificationId, notification);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.a.a.a_2.a(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
 
                 }
 
@@ -884,8 +885,8 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        com.a.a.a_2.a("URL :" + request.origin.endpoint.getUrl());
-                        com.a.a.a_2.a(e);
+                        FirebaseCrashlytics.getInstance().log("URL :" + request.origin.endpoint.getUrl());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }
@@ -968,8 +969,8 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.a.a.a_2.a("URL :" + request.origin.endpoint.getUrl());
-                    com.a.a.a_2.a(e);
+                    FirebaseCrashlytics.getInstance().log("URL :" + request.origin.endpoint.getUrl());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }
@@ -1054,8 +1055,8 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    com.a.a.a_2.a("URL :" + request.origin.endpoint.getUrl());
-                                    com.a.a.a_2.a(e);
+                                    FirebaseCrashlytics.getInstance().log("URL :" + request.origin.endpoint.getUrl());
+                                    FirebaseCrashlytics.getInstance().recordException(e);
                                 }
                             }
                         }
@@ -1277,7 +1278,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                     notificationManager.notify((int) notificationId, notification);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.a.a.a_2.a(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } else {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
