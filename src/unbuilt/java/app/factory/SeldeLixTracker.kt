@@ -71,7 +71,7 @@ class SeldeLixTracker internal constructor(
         } else {
             grxInternalEventTrackingGateway.get().getEventStream()
                 .observeOn(scheduler)
-                .localSubscribe(object : DisposableOnNextObserver<SeldeLixEvent>() {
+                .subscribe(object : DisposableOnNextObserver<SeldeLixEvent>() {
                     override fun onNext(event: SeldeLixEvent) {
                         this@SeldeLixTracker.onInternalEvent(event)
                     }

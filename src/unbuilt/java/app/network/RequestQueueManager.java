@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.Volley;
-import net.norvivia.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 public class RequestQueueManager {
     private static RequestQueueManager mRequestQueueManager = new RequestQueueManager();
