@@ -14,7 +14,7 @@ class InAppCloseLayout : InAppBaseHandler() {
      * activity as still visible.
      */
     private fun closeActivity(context: Context) {
-        InAppStateManager.instance.setShowing(false)
+        InAppStateManager.setShowing(false)
         val act = context as? SeldeLixProxyInAppActivity
         act?.finish()
     }
@@ -27,7 +27,7 @@ class InAppCloseLayout : InAppBaseHandler() {
     ) {
         // The campaign is read once here. Later changes in the state manager don't affect this
         // layout.
-        val campaign = InAppStateManager.instance.campaign
+        val campaign = InAppStateManager.campaign
 
         prepareCampaignData()
         bindViews(parentLayout, imageView, context)
@@ -38,8 +38,8 @@ class InAppCloseLayout : InAppBaseHandler() {
         if (properties?.showCloseIcon == true) {
             closeIcon?.visibility = View.VISIBLE
             closeIcon?.setOnClickListener {
-                InAppStateManager.instance.notificationListener
-                InAppStateManager.instance.uiEventListener
+                InAppStateManager.notificationListener
+                InAppStateManager.uiEventListener
                 closeActivity(context)
             }
         } else {
@@ -51,6 +51,6 @@ class InAppCloseLayout : InAppBaseHandler() {
             (parentLayout?.findViewById<View>(ViewIds.cardView)?.let { it as CardView })?.radius = 0f
         }
 
-        InAppStateManager.instance.notificationListener
+        InAppStateManager.notificationListener
     }
 }

@@ -15,7 +15,7 @@ import com.seldelix.entity.GrxCampaignAttributes
 import com.seldelix.entity.campaign.response.SubCampaign
 import com.seldelix.library.SeldeLix
 import com.seldelix.library.inapp.ProxyInappActivity as SeldeLixProxyInAppActivity
-import bridge.JavascriptCallback
+import events.JavascriptCallback
 import org.json.JSONObject
 import util.logging.Logger
 
@@ -52,7 +52,7 @@ class InAppWebViewHelper {
         val htmlParams = htmlCustomParams
         // Reading the key throws a JSONException when it is missing
         val eventId = htmlParams["eventId"] is String
-        InAppStateManager.instance.uiEventListener
+        InAppStateManager.uiEventListener
     }
 
     private fun handleUrl(webUrl: String?, webView: WebView) {
@@ -63,7 +63,7 @@ class InAppWebViewHelper {
             // An external viewer opens only for http(s) links, and only while the state manager is
             // not enabled. Empty links and links without "grx_close" fall to the second branch,
             // and anything else is ignored.
-            if (!replaceAll.isNullOrEmpty() && replaceAll.startsWith("http") && !InAppStateManager.instance.isEnabled) {
+            if (!replaceAll.isNullOrEmpty() && replaceAll.startsWith("http") && !InAppStateManager.enabled) {
                 val uri = Uri.parse(replaceAll)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 SeldeLix.a.C(
@@ -95,7 +95,7 @@ class InAppWebViewHelper {
                         System.currentTimeMillis()
                     )
                 )
-                InAppStateManager.instance.notificationListener
+                InAppStateManager.notificationListener
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -167,16 +167,16 @@ class InAppWebViewHelper {
                 }
 
                 if (!value.isNullOrEmpty()) {
-                    InAppStateManager.instance.uiEventListener
+                    InAppStateManager.uiEventListener
                 }
 
-                InAppStateManager.instance.notificationListener
+                InAppStateManager.notificationListener
 
             }
 
             override fun onClick(payload: String?) {
                 try {
-                    InAppStateManager.instance.uiEventListener
+                    InAppStateManager.uiEventListener
 
                     val parsed = parseJson(payload)
 
@@ -243,7 +243,7 @@ class InAppWebViewHelper {
                     super.onPageFinished(view, url)
                     pageFinished = true
 
-                    InAppStateManager.instance.notificationListener
+                    InAppStateManager.notificationListener
 
                     // The layout stays hidden until the first page has finished, so the user never
                     // sees a half-rendered page.
@@ -289,8 +289,8 @@ class InAppWebViewHelper {
         val properties = campaign.properties
         if (properties?.showCloseIcon == true) {
             closeIcon.setOnClickListener {
-                InAppStateManager.instance.notificationListener
-                InAppStateManager.instance.uiEventListener
+                InAppStateManager.notificationListener
+                InAppStateManager.uiEventListener
                 destroyWebViewLater(webView, context)
             }
         } else {

@@ -14,7 +14,7 @@ class JsBridge(
      */
     @JavascriptInterface
     fun onActionTaken(data: String?) {
-        webViewListner.onActionTaken(data)
+        webViewListner.onClick(data)
     }
 
     @JavascriptInterface
