@@ -1,3 +1,5 @@
+@file:JvmName("ScreenViewAnalyticsKt")
+
 package analytics
 
 import com.ixvevel.np.data.model.analytics.Analytics

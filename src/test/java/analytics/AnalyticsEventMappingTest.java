@@ -38,7 +38,7 @@ public class AnalyticsEventMappingTest {
 
     @Test
     public void screenViewIsAGa4EventWithTemplateAndNameFirstAndOnlyTheNamesThatAreSet() {
-        AnalyticsEvent event = ScreenViewAnalyticsKtKt.toAnalyticsEvent(new ScreenViewAnalyticsData(
+        AnalyticsEvent event = ScreenViewAnalyticsKt.toAnalyticsEvent(new ScreenViewAnalyticsData(
                 ScreenTemplate.LISTING, "Top News", " ", "Sports"));
         assertEquals(Analytics.Type.GA4_SCREEN_VIEW, event.getEventType());
         assertEquals(Arrays.asList("SCREEN_TEMPLATE=listing", "SCREEN_NAME=Top News", "SECTION_NAME=Sports"),
