@@ -369,7 +369,7 @@ public final class AdManager implements MediaAdController {
 
         // This needs the end of content and then either controller state 1, or state 2 with the ad
         // state Ready.
-        if (position >= duration && (AdStateHolder.INSTANCE.getState() instanceof AdStateHolder.State.Ready && controllerState == 2
+        if (position >= duration && (AdStateHolder.INSTANCE.getState() instanceof AdStateHolder.AdState.AdStateReady && controllerState == 2
                 || controllerState == 1)) {
             return true;
         } else {

@@ -155,9 +155,9 @@ public class ImagePlayer implements MediaPlayer2 {
     private void loadImage(String url) {
         if(imageView != null) {
             loadStartTime = System.currentTimeMillis();
-            ImageLoader.instance.init(AppUtils.getAppContext())
+            ImageLoader.INSTANCE.init(AppUtils.getAppContext())
                     .load(url)
-                    .fetch(new BitmapCallback() {
+                    .intoCallback(new BitmapCallback() {
 
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap) {

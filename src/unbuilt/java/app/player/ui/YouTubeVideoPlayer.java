@@ -802,9 +802,9 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
 
                     if (stream.getImage() != null && !stream.getImage().isEmpty()) {
                         if (!stream.getImage().startsWith("https")) {
-                            ImageLoader.instance.init(AppUtils.getAppContext()).load("https:" + stream.getImage()).scaleType(ImageView.ScaleType.FIT_CENTER).into(thumbnail);
+                            ImageLoader.INSTANCE.init(AppUtils.getAppContext()).load("https:" + stream.getImage()).setScaleType(ImageView.ScaleType.FIT_CENTER).into(thumbnail);
                         } else
-                            ImageLoader.instance.init(AppUtils.getAppContext()).load(stream.getImage()).into(thumbnail);
+                            ImageLoader.INSTANCE.init(AppUtils.getAppContext()).load(stream.getImage()).into(thumbnail);
 
                     }
                     StreamUnit data = stream.getUnit(config_);

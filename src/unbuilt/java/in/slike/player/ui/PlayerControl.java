@@ -129,7 +129,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
     // True while the controls must stay hidden: forced playback, an ad playing or ended, or the flag set.
     private boolean isAccessAllowed() {
         boolean isNotAllowed;
-        if (forcePlayback || AdStateHolder.instance.getState() instanceof AdStateHolder.AdState.AdStatePlaying || AdStateHolder.instance.getState() instanceof AdStateHolder.AdState.AdStateEnded || FlagHolder.instance.isEnabled()) {
+        if (forcePlayback || AdStateHolder.INSTANCE.getState() instanceof AdStateHolder.AdState.AdStatePlaying || AdStateHolder.INSTANCE.getState() instanceof AdStateHolder.AdState.AdStateEnded || FlagHolder.Companion.isEnabled()) {
             isNotAllowed = true;
         } else {
             isNotAllowed = false;

@@ -384,7 +384,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
 
     private fun isAdPlaying(): Boolean {
         // Also true once AdStateHolder reports AdStateEnded, not only while isAdActive.
-        return isAdActive || AdStateHolder.instance.getState() is AdStateHolder.AdState.AdStateEnded
+        return isAdActive || AdStateHolder.getState() is AdStateHolder.AdState.AdStateEnded
     }
 
     fun setFullscreenIcon(i: Int) {

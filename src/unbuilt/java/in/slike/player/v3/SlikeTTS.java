@@ -397,9 +397,9 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
                 if (mediaConfig.getPayload() instanceof Bitmap) {
                     updateLargeIcon((Bitmap) mediaConfig.getPayload(), this.mediaConfig.getCacheKey());
                 } else if (mediaConfig.getPayload() instanceof String) {
-                    ImageLoader.Companion.getInstance(AppUtils.getAppContext())
+                    ImageLoader.INSTANCE.init(AppUtils.getAppContext())
                             .load((String) mediaConfig.getPayload())
-                            .into(new BitmapCallback() {
+                            .intoCallback(new BitmapCallback() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap) {
                                     // Reads mediaConfig at delivery time, so a newer config loaded

@@ -540,7 +540,7 @@ public class DmPlayer implements MediaPlayer2 {
                 if (adFinished) {
                     requestAd();
                 } else {
-                    AdStateHolder.AdState adState = AdStateHolder.instance.getState();
+                    AdStateHolder.AdState adState = AdStateHolder.INSTANCE.getState();
                     // Playback state is not reported while the shared ad state says an ad is
                     // playing or has ended.
                     if (adState instanceof AdStateHolder.AdState.AdStateEnded || adState instanceof AdStateHolder.AdState.AdStatePlaying)
