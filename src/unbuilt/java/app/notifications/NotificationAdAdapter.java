@@ -154,7 +154,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         }
     }
 
-    private void loadNotificationAd(Context context, String adUnitId, final int n, final FeedItem.CtnAdItem ad) {
+    private void loadNotificationAd(Context context, String adUnitId, final int n, final FeedItem.AdItemCTN ad) {
         // Without a source id no request is made and no pending marker is stored.
         if (TextUtils.isEmpty(sourceId)) {
             return;
@@ -226,7 +226,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         cache.put(n + adUnitId, entry);
     }
 
-    private void bindAdItem(TypedViewHolder holder, Context context, int pos, FeedItem.CtnAdItem ad) {
+    private void bindAdItem(TypedViewHolder holder, Context context, int pos, FeedItem.AdItemCTN ad) {
         final int adPos = ad.getPos();
         // The unit id is resolved before cacheStore may be created below.
         String adUnitId = getAdUnitId(adPos, true);
@@ -261,13 +261,13 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         }
         for (int n = 0; n < dataCount; n++) {
             FeedItem feedItem = getItem2(n);
-            if (feedItem instanceof FeedItem.CtnAdItem) {
-                FeedItem.CtnAdItem ctnItem = (FeedItem.CtnAdItem) feedItem;
+            if (feedItem instanceof FeedItem.AdItemCTN) {
+                FeedItem.AdItemCTN ctnItem = (FeedItem.AdItemCTN) feedItem;
                 bindAdItem(null,context, n, ctnItem);
             }
         }
     }
-    private void bindContainerItem(DfpAdHolder holder, PubLang pubLang, Context context, int n, FeedItem.DfpAdItem item) {
+    private void bindContainerItem(DfpAdHolder holder, PubLang pubLang, Context context, int n, FeedItem.AdItemDFP item) {
         String adUnitId = getAdUnitId(item.getPos(), false);
         // With no DFP unit for this position, only the title is cleared and no ad is loaded.
         if (TextUtils.isEmpty(adUnitId)) {
@@ -335,8 +335,8 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
     protected int getItemViewType3(int n, FeedItem feedItem) {
         // Must derive the selection the same way as createViewHolder, so the created holder
         // matches the returned type.
-        if (feedItem instanceof FeedItem.CtnAdItem)  {
-            FeedItem.CtnAdItem ctnItem = (FeedItem.CtnAdItem) feedItem;
+        if (feedItem instanceof FeedItem.AdItemCTN)  {
+            FeedItem.AdItemCTN ctnItem = (FeedItem.AdItemCTN) feedItem;
             final int adPos = ctnItem.getPos();
             Map.Entry<Boolean,Object> adCacheEntry = getCachedAd(n,adPos,true);
             boolean isCached = adCacheEntry != null && adCacheEntry.getKey();
@@ -349,7 +349,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
             }
             int viewType = NativeAdAdapter.getItemViewType2(AdsSlotType.CTN_TYPE_SLOT_LIST, selection);
             return viewType;
-        } else if (feedItem instanceof FeedItem.DfpAdItem) {
+        } else if (feedItem instanceof FeedItem.AdItemDFP) {
             return this.adViewType;
         }
         return super.getItemViewType3(n, feedItem);
@@ -357,11 +357,11 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
 
     @Override
     public void onBindViewHolder7(TypedItemAdapter.TypedViewHolder holder, int n, FeedItem feedItem) {
-        if (feedItem instanceof FeedItem.CtnAdItem)  {
-            FeedItem.CtnAdItem ctnAd = (FeedItem.CtnAdItem) feedItem;
+        if (feedItem instanceof FeedItem.AdItemCTN)  {
+            FeedItem.AdItemCTN ctnAd = (FeedItem.AdItemCTN) feedItem;
             bindAdItem(holder, holder.getItemView().getContext(), n, ctnAd);
-        } else if (feedItem instanceof FeedItem.DfpAdItem) {
-            FeedItem.DfpAdItem dfpAd = (FeedItem.DfpAdItem) feedItem;
+        } else if (feedItem instanceof FeedItem.AdItemDFP) {
+            FeedItem.AdItemDFP dfpAd = (FeedItem.AdItemDFP) feedItem;
             if (holder instanceof DfpAdHolder) {
                 bindContainerItem((DfpAdHolder)holder, pubLang, holder.getItemView().getContext(), n, dfpAd);
             }
@@ -402,8 +402,8 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
     public TypedViewHolder createViewHolder(Context context, ViewGroup parent, int viewId, final int n) {
         TypedViewHolder holder;
         FeedItem feedItem = getItem2(n);
-        if (feedItem instanceof FeedItem.CtnAdItem) {
-            FeedItem.CtnAdItem ctnItem = (FeedItem.CtnAdItem) feedItem;
+        if (feedItem instanceof FeedItem.AdItemCTN) {
+            FeedItem.AdItemCTN ctnItem = (FeedItem.AdItemCTN) feedItem;
             // This view id is handled by the base adapter, not the native ad factory.
             if (viewId == ResourceIds.j) {
                 return super.createViewHolder(context, parent, viewId, n);
@@ -423,8 +423,8 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
             // The holder layout depends on whether a loaded selection exists for this position.
             BaseViewHolder baseHolder = NativeAdAdapter.createViewHolder(context, parent, viewId, selection, AdsSlotType.CTN_TYPE_SLOT_LIST);
             holder = new AdContainerHolder(baseHolder);
-        } else if (feedItem instanceof FeedItem.DfpAdItem) {
-            FeedItem.DfpAdItem dfpItem = (FeedItem.DfpAdItem) feedItem;
+        } else if (feedItem instanceof FeedItem.AdItemDFP) {
+            FeedItem.AdItemDFP dfpItem = (FeedItem.AdItemDFP) feedItem;
             holder = new DfpAdHolder(viewId, context, parent, pubLang, dfpItem.getAdType());
         } else {
             holder = new NotificationItemHolder(viewId, context, parent);
