@@ -295,7 +295,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     }
 
     protected void resetAndReload(){
-        clearRequests();
+        clearCaches();
         // Going back to -1 makes the next loadPages start again from page 0 only.
         maxRequestId = -1;
         if(getListAdapter() != null)
@@ -796,11 +796,11 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                 items[0].setType(17);
                 getCacheAdapter().configure(getActivity(), getPaginator(), getAdCode(),sectionName,getFeedUrl(),getWidgetUrls(),
                         getUrls(),getMaxPages(),getPublicationPageSize(),childFragmentManager,npsSurveyPending,sectionNameEng);
-                getCacheAdapter().setItemList(Arrays.asList(items));
+                getCacheAdapter().replaceItems(Arrays.asList(items));
             }
         }
         else if (position == -1)
-            getCacheAdapter().setItemList(null);
+            getCacheAdapter().replaceItems(null);
 
     }
 
@@ -915,10 +915,10 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         } else {
             info = new SectionInfo(null);
         }
-        info.setItems(getSectionItems());
+        info.setItemLists(getSectionItems());
         Map<String, String> moreUrls = this.moreUrls;
         if (moreUrls != null) {
-            info.setMoreUrls(moreUrls);
+            info.setExtras(moreUrls);
         }
         List<SectionInfo> infos = new LinkedList<>();
         boolean isTtsItem = TtsLaunchHelper.isTtsItem(holder);
@@ -968,7 +968,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         Bundle bundle = BundleArgs.pageArgs(position, sectionId, adCode);
         bundle.putString("screenPath", getScreenPath());
         bundle.putInt("mltIndex", 0);
-        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.resolve(this.lang, itemLang)), adTarget);
+        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.merge(this.lang, itemLang)), adTarget);
         args.putString("category_name", "InlineVideos");
         args.putString("video_source", "InlineVideos");
         args.putBoolean("is_from_search", isFromSearch);
@@ -984,7 +984,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             // SectionInfo(null).
             section = (SECTION) SECTION.class.newInstance();
             section.setSectionName(sectionName);
-            section.setSectionNameEng(sectionNameEng);
+            section.setSectionNameEnglish(sectionNameEng);
             section.setSectionId(sectionId);
         } catch (InstantiationException e) {
             e.printStackTrace();
@@ -1106,6 +1106,15 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         }
     }
 
+    protected void showLoading(){
+        ListHolder holder = (ListHolder) getHolder();
+        if(holder != null) {
+            View v = holder.emptyView;
+            if (v != null)
+                v.setVisibility(View.VISIBLE);
+        }
+    }
+
     protected void hideLoading(){
         ListHolder holder = (ListHolder) getHolder();
         if(holder != null) {
@@ -1116,7 +1125,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     }
 
     @Override
-    public void onPublicationError2(String code, VolleyError error) {
+    public void onPublicationError(String code, VolleyError error) {
         if (shouldShowErrorView(error)) {
             showLoadingView();
         }
@@ -1254,7 +1263,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         // The welcome tutorial is filled at most once, and only when both the argument and the
         // publication config allow it.
         if (welcomeAdapter != null && showWelcomeTutorial && welcomeEnabled) {
-            welcomeAdapter.setItems(getActivity(), welcomeModels);
+            welcomeAdapter.setPaginatedData(getActivity(), welcomeModels);
             showWelcomeTutorial = false;
         }
         // Creates and appends a page adapter when none exists at this index yet. Adapters are

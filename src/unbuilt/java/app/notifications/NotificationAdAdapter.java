@@ -177,17 +177,17 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         builder.setRestrictedProcessing(true);
         AdStateListener listener = new AdStateListener() {
             @Override
-            public void onStart(Ad ad) {
+            public void onAdClosed(Ad ad) {
             }
 
             @Override
-            public void onFailure(Ad ad, int paramInt) {
+            public void onAdFailedToLoad(Ad ad, int paramInt) {
                 // Dropping the pending marker lets the next bind request again.
                 removeCachedAd(n, adUnitId);
             }
 
             @Override
-            public void onResponse(Ad ad, Object response) {
+            public void onAdReady(Ad ad, Object response) {
                 ItemResponse itemResponse = (ItemResponse) response;
                 // A response with neither paid nor organic items leaves the pending marker in
                 // place, so this position is not requested again.
@@ -203,7 +203,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
             }
 
             @Override
-            public void onSuccess(Object connect) {
+            public void onAdOpened(Object connect) {
                 DeeplinkLauncher.openAdItem(cacheStore, connect, pubLang, "Notification Centre");
             }
         };
@@ -247,7 +247,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         }
         // A null holder, as passed from bindAllAdItems, only starts loading.
         if (holder instanceof AdContainerHolder) {
-            ((AdContainerHolder) holder).bindAd(getRequestHelper(), cacheStore, selection, getErrorView());
+            ((AdContainerHolder) holder).bindAd(getRequestManager(), cacheStore, selection, getErrorView());
         }
     }
 
@@ -332,7 +332,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
 
 
     @Override
-    protected int getItemViewType3(int n, FeedItem feedItem) {
+    protected int resolveViewType(int n, FeedItem feedItem) {
         // Must derive the selection the same way as createViewHolder, so the created holder
         // matches the returned type.
         if (feedItem instanceof FeedItem.AdItemCTN)  {
@@ -352,11 +352,11 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         } else if (feedItem instanceof FeedItem.AdItemDFP) {
             return this.adViewType;
         }
-        return super.getItemViewType3(n, feedItem);
+        return super.resolveViewType(n, feedItem);
     }
 
     @Override
-    public void onBindViewHolder7(TypedItemAdapter.TypedViewHolder holder, int n, FeedItem feedItem) {
+    public void onBindItem(TypedItemAdapter.TypedViewHolder holder, int n, FeedItem feedItem) {
         if (feedItem instanceof FeedItem.AdItemCTN)  {
             FeedItem.AdItemCTN ctnAd = (FeedItem.AdItemCTN) feedItem;
             bindAdItem(holder, holder.getItemView().getContext(), n, ctnAd);
@@ -497,7 +497,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         }
 
         @Override
-        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutParams info, int position) {
+        public void overrideSpacingForDirection(Rect outRect, RecyclerView.LayoutManager info, int position) {
             super.overrideSpacingForDirection(outRect, info, position);
             // When content is hidden, spacing is zeroed so the empty slot leaves no gap.
             if (contentView.getVisibility() == View.VISIBLE) {

@@ -94,8 +94,8 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
      * which blocks new scheduling.
      */
     private void cancelPendingRunnable() {
-        if (getContentView() != null && pendingRunnable != null) {
-            getContentView().removeCallbacks(pendingRunnable);
+        if (getView() != null && pendingRunnable != null) {
+            getView().removeCallbacks(pendingRunnable);
             pendingRunnable = null;
         }
     }
@@ -200,7 +200,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         AppUtils.saveLanguageMap(getActivity(), earlResponse);
         Set<String> preSelectedLangs = getPreferences().getStringSet("tmpselectedLangs", new LinkedHashSet<>()); // language codes as strings
         adapter.setSelectedCodes(preSelectedLangs);
-        adapter.setItems(sortLanguages(publications.getLanguages(), preSelectedLangs));
+        adapter.replaceItems(sortLanguages(publications.getLanguages(), preSelectedLangs));
         sendNoLanguageEvent();
         hideLoading();
         refreshView();
@@ -367,7 +367,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
 
     private void showErrorState() {
         getHolder().actionLayout.setVisibility(View.GONE);
-        showErrorView();
+        showLoadingView();
     }
 
     private void saveLanguages() {
@@ -467,7 +467,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         // At most one runnable is pending at a time, and only with a non-empty choice while
         // resumed. The runnable sets pendingRunnable back to null, so a later change can schedule
         // again.
-        if (getContentView() != null && pendingRunnable == null && selectedLangs.size() > 0 && !paused) {
+        if (getView() != null && pendingRunnable == null && selectedLangs.size() > 0 && !paused) {
             pendingRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -478,7 +478,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
                     pendingRunnable = null;
                 }
             };
-            getContentView().postDelayed(pendingRunnable, bannerDelayMillis);
+            getView().postDelayed(pendingRunnable, bannerDelayMillis);
         }
     }
 
@@ -497,10 +497,10 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     }
 
     @Override
-    protected void onViewReady() {
+    public void onViewReady() {
         super.onViewReady();
 
-        hideErrorView();
+        hideLoadingView();
 
         getHolder().actionLayout.setVisibility(View.VISIBLE);
 
@@ -521,12 +521,12 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
      * later failure keeps it.
      */
     @Override
-    protected boolean shouldShowError(VolleyError error) {
-        return (publications == null || publications.getLanguages() == null || publications.getLanguages().size() <= 0) && super.shouldShowError(error);
+    protected boolean shouldShowErrorView(VolleyError error) {
+        return (publications == null || publications.getLanguages() == null || publications.getLanguages().size() <= 0) && super.shouldShowErrorView(error);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.langpicker_dialog_body;
     }
 
@@ -536,8 +536,8 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     }
 
     @Override
-    protected void onViewHolderCreated(BaseRecyclerHolder holder, Bundle bundle) {
-        super.onViewHolderCreated(holder, bundle);
+    protected void bindViews(BaseRecyclerHolder holder, Bundle bundle) {
+        super.bindViews(holder, bundle);
 
         LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
         viewHolder.titleView.setOnClickListener(this);
@@ -571,7 +571,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View itemView, RecyclerView parent) {
-        LANGUAGE lang = adapter.getItem(position);
+        LANGUAGE lang = adapter.getItem2(position);
         toggleLanguage(lang);
     }
 
@@ -798,7 +798,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             getRecyclerView().setHasFixedSize(false);
-            return new LinearLayoutManager(getItemView().getContext(), RecyclerView.HORIZONTAL, false);
+            return new LinearLayoutManager(getRootView().getContext(), RecyclerView.HORIZONTAL, false);
         }
 
         /**
