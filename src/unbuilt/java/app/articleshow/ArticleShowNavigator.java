@@ -286,7 +286,7 @@ public class ArticleShowNavigator implements ArticleShowNavigation {
         bundle.putString("category_name", "Articles-Recommendation");
 
         if (selectedItem.getVideoData() != null && selectedItem.getType() == 4) {
-            selectedItem.getVideoData().setPlayPosition(0);
+            selectedItem.getVideoData().setSortOrder(0);
         }
 
         // The detail screen takes a list of lists. Here all recommendations form one inner list.
@@ -341,7 +341,7 @@ public class ArticleShowNavigator implements ArticleShowNavigation {
         bundle2.putString("category_name", "Articles-Recommendation");
 
         if (selectedItem.getVideoData() != null && selectedItem.getType() == 4) {
-            selectedItem.getVideoData().setPlayPosition(0);
+            selectedItem.getVideoData().setSortOrder(0);
         }
 
         List<List<GenericListItem>> genericListItems2 = new ArrayList<>(1);

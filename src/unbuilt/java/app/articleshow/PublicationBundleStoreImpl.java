@@ -117,7 +117,7 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
         b.setCalnoNor(createCalnoNor(cacheEntry,cache));
         b.setUrls(createDetailUrls(cacheEntry,activePublication !=null?activePublication:publicationInformation));
         b.setPubIconSrc(pubIconUrl);
-        b.setTimeOutForDFPBackfillByCTN(cacheEntry.getFeed().getPubConfig().getTimeOutForDFPBackfillByCTN());
+        b.setTimeOutForDFPBackfillByCTN(cacheEntry.getFeed().getPubConfig().getDfpResponseWaitTime());
         return b.build();
 
     }

@@ -126,7 +126,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
                 .getPublicationById(pubLang.code)
                 .getFeed()
                 .getPubConfig()
-                .getTopDotAnimationIntervalDays();
+                .getTopDotIntervalDays();
         boolean trackerEnabled = tracker.isActive();
 
         // -1 means no time has been recorded, or it was reset after expiry. Only then, with the
@@ -337,7 +337,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
                     .getPublicationById(pubLang.code)
                     .getFeed()
                     .getPubConfig()
-                    .getTopDotDisplaySeconds();
+                    .getSecondsToShowTopDotAnimation();
             getMainHandler().postDelayed(() -> playDotAnimation(holder, displayTimeSeconds), 100L);
             // The indicator is detached after the display time plus 800 ms, for example 3 seconds
             // gives 3800 ms. If it was detached earlier, both posted tasks do nothing.
@@ -555,7 +555,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         return NextItemInformation.builder()
                 .setTitle(title)
                 .setImageUrl(imageUrl)
-                .setDisplayTime(feed.getFeed().getPubConfig().getNextItemDisplayTime())
+                .setDisplayTime(feed.getFeed().getPubConfig().getNextArticleHintDisplayTime())
                 .setHintName("Read Next")
                 .setNextItemInformationType(NextItemInformationType.READ)
                 .build();

@@ -709,7 +709,7 @@ public class CityLocalFragment extends NewsListFragment {
 
                 PublicationsManager.PubLang parentPublication = null;
                 if (nitem.getType() == 31) {
-                    ((DorlaViaNewsListItem) nitem).getVideoData().setSeekPosition(0);
+                    ((DorlaViaNewsListItem) nitem).getVideoData().setSortOrder(0);
                 }
 
                 // The caption must parse as an int for a parent publication to be made. A failure
@@ -851,7 +851,7 @@ public class CityLocalFragment extends NewsListFragment {
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry mfce, TranslationsCache transCache) {
         super.onPublicationReady(pubLang, mfce, transCache);
-        maxItems = masterFeed.getPubConfig().getWidgetItemCount();
+        maxItems = masterFeed.getPubConfig().getCityNewsItemCount();
         if(showingSection){
             super.onReadyToFetch();
         }else {

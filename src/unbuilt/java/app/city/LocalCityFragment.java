@@ -159,7 +159,7 @@ public class LocalCityFragment extends BaseAdFragment
         // and location city stay fixed for the life of the fragment.
         if (publication == null) {
             this.publication = pub;
-            locationCity = pub.getFeed().getPubConfig().getLocationCity();
+            locationCity = pub.getFeed().getPubConfig().getSessionLocationPermissionCity();
             if (!viewCityNews) {
                 fetchCityLists();
             }

@@ -217,7 +217,7 @@ public class AppUtils {
      */
     public static boolean isLangSectionEnabled(Context context, PublicationsManager.PubLang pubLang) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(pubLang).isSectionEnabled();
+            return ManagersHub.getInstance(context).getPubConfig(pubLang).isPubPreview();
         }
         return false;
     }
@@ -1210,7 +1210,7 @@ public class AppUtils {
 
             @Override
             public void onPublicationReady(PublicationsManager.PubLang l, MasterFeedCacheEntry masterFeedCacheEntry, TranslationsCache translationsCache) {
-                setBaseUrl(masterFeedCacheEntry.getFeed().getPublication().getBaseUrl());
+                setBaseUrl(masterFeedCacheEntry.getFeed().getUrls().cityTranslationUrl());
                 refreshCityName(a);
             }
 
@@ -3889,7 +3889,7 @@ public class AppUtils {
 
     public static boolean isLangFeatureActive(Context context, PublicationsManager.PubLang pubLang) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(pubLang).isFeatureActive();
+            return ManagersHub.getInstance(context).getPubConfig(pubLang).isShowPubIcon();
         }
         return false;
     }
@@ -3966,7 +3966,7 @@ public class AppUtils {
 
     public static boolean hasActiveLanguage(Context context) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).isActive();
+            return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).isLanguageOfflineDownloadEnabled();
         }
         return false;
     }

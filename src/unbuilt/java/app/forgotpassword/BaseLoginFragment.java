@@ -319,7 +319,7 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
                     @Override
                     public void onClick(View widget) {
                         if (ph.getPublicationById(BaseLoginFragment.this.pubLang.code) != null) {
-                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getFeed().getUrls().getTermsOfUseUrl(), toUUrl);
+                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getFeed().getUrls().termsOfUseUrl(), toUUrl);
                         }
                     }
 
@@ -334,7 +334,7 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
                     @Override
                     public void onClick(View widget) {
                         if (ph.getPublicationById(BaseLoginFragment.this.pubLang.code) != null) {
-                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getFeed().getUrls().getPrivacyPolicyUrl(), pPUrl);
+                            BaseLoginFragment.this.showWebPage(ph.getPublicationById(BaseLoginFragment.this.pubLang.code).getFeed().getUrls().privacyPolicyUrl(), pPUrl);
                         }
                     }
 

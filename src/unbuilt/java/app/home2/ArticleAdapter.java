@@ -135,7 +135,7 @@ public class ArticleAdapter<T extends GenericListItem> extends HomeListAdapter<T
     private boolean isShareVisible(MasterFeedCacheEntry cacheEntry, GenericListItem item, Context context) {
         // All three must hold: WhatsApp share is enabled in the feed settings, WhatsApp is
         // installed, and the item is a movie.
-        return (cacheEntry.getFeed().getSettings().isWhatsappShareEnabled()
+        return (cacheEntry.getFeed().getPubConfig().isToShowWappIconOnListing()
                 && AppUtils.isWhatsappInstalled(context)
                 && (item instanceof MovieListItem));
     }

@@ -1455,8 +1455,8 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             npsValue10.setOnClickListener(this);
             npsValue10.setTag(10);
             String imageUrl = "";
-            if (urls != null && urls.getNpsImageUrl() != null) {
-                imageUrl = urls.getNpsImageUrl();
+            if (urls != null && urls.npsImageUrl() != null) {
+                imageUrl = urls.npsImageUrl();
             }
             imageView.loadImage(new ImageConfig.ImageConfigBuilder(imageUrl)
                     .setPlaceholderId(DrawableIds.placeholder)
@@ -1487,8 +1487,8 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             surveyContainer.setVisibility(View.GONE);
             // The answer is uploaded only when a server URL is configured. The local prefs are
             // written either way.
-            if (HomeListAdapter.this.getUrls() != null && HomeListAdapter.this.getUrls().getNpsServerUrl() != null) {
-                AppUtils.uploadSurvey(view.getContext(), npsOption, HomeListAdapter.this.getUrls().getNpsServerUrl(), HomeListAdapter.this.primaryTrackingId, HomeListAdapter.this.secondaryTrackingId);
+            if (HomeListAdapter.this.getUrls() != null && HomeListAdapter.this.getUrls().npsServerUrl() != null) {
+                AppUtils.uploadSurvey(view.getContext(), npsOption, HomeListAdapter.this.getUrls().npsServerUrl(), HomeListAdapter.this.primaryTrackingId, HomeListAdapter.this.secondaryTrackingId);
             }
             PreferenceStore2 prefs = HomeListAdapter.this.getPreferences(getItemView().getContext());
             prefs.putBoolean("key_nps_survey_done", true);

@@ -194,7 +194,7 @@ public class PublicationConfigApplier {
             // Tags are fetched only while prefetchSections is unset and the feed carries a URL
             // set.
             if (!preferences.contains("prefetchSections") && (entry != null) && (entry.getFeed() != null && entry.getFeed().getUrls() != null)) {
-                AppUtils.fetchAllTags(context, volleyRequestHelper, entry.getFeed().getUrls().getTagsUrl());
+                AppUtils.fetchAllTags(context, volleyRequestHelper, entry.getFeed().getUrls().downloadTag());
             }
         } else {
             preferences.putBoolean("offlineDownloadOnWifi", false);

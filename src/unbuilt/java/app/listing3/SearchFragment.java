@@ -268,7 +268,7 @@ public class SearchFragment extends NewsListFragment
             PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterfeed, TranslationsCache translationsCache) {
         super.onPublicationReady(pubLang, masterfeed, translationsCache);
         // Suggestions can only be fetched once the master feed supplies their URL.
-        suggestUrl = masterfeed.getFeed().getUrls().getSuggestUrl();
+        suggestUrl = masterfeed.getFeed().getUrls().searchSuggestedFeed();
         fetchSuggestionsIfReady();
     }
 

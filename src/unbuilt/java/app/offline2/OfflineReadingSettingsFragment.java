@@ -58,7 +58,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
 
         // The title is shown first. Settings appear only once the tags request ends or fails.
         loadSettings();
-        requestTags(feed.getFeed().getUrls().getTagsUrl());
+        requestTags(feed.getFeed().getUrls().downloadTag());
     }
 
     private RequestRecyclerAdapter buildPrefetchGroup() {

@@ -501,18 +501,18 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
                 if (masterFeedEntry == null || masterFeedEntry.getFeed() == null || masterFeedEntry.getFeed().getUrls() == null) return;
                 RemoteLogger.debug("SettingsFragment","Clicked on About");
                 ImageHelper.addHapticFeedback(view);
-                DeeplinkLauncher.openHtmlPage(new Bundle(), getActivity(), masterFeedEntry.getFeed().getUrls().getAboutUrl(), itemRow.title, true, false, language, "webviewother");
+                DeeplinkLauncher.openHtmlPage(new Bundle(), getActivity(), masterFeedEntry.getFeed().getUrls().aboutUsUrl(), itemRow.title, true, false, language, "webviewother");
 
             } else if (itemRow.tag.equalsIgnoreCase(TERMS)) {
                 if (masterFeedEntry == null || masterFeedEntry.getFeed() == null || masterFeedEntry.getFeed().getUrls() == null) return;
                 RemoteLogger.debug("SettingsFragment","Clicked on Terms");
                 ImageHelper.addHapticFeedback(view);
-                DeeplinkLauncher.openHtmlPage(new Bundle(), getActivity(), masterFeedEntry.getFeed().getUrls().getTermsUrl(), itemRow.title, true, false, language, "webviewother");
+                DeeplinkLauncher.openHtmlPage(new Bundle(), getActivity(), masterFeedEntry.getFeed().getUrls().termsOfUseUrl(), itemRow.title, true, false, language, "webviewother");
             } else if (itemRow.tag.equalsIgnoreCase(PRIVACY)) {
                 if (masterFeedEntry == null || masterFeedEntry.getFeed() == null || masterFeedEntry.getFeed().getUrls() == null) return;
                 RemoteLogger.debug("SettingsFragment","Clicked on Privacy");
                 ImageHelper.addHapticFeedback(view);
-                DeeplinkLauncher.openHtmlPage(new Bundle(), getActivity(), masterFeedEntry.getFeed().getUrls().getPrivacyUrl(), itemRow.title, true, false, language, "webviewother");
+                DeeplinkLauncher.openHtmlPage(new Bundle(), getActivity(), masterFeedEntry.getFeed().getUrls().privacyPolicyUrl(), itemRow.title, true, false, language, "webviewother");
             } else if (itemRow.tag.equalsIgnoreCase("ShareFeedback")) {
                 ImageHelper.addHapticFeedback(view);
                 ShareUtils.sendFeedback(getActivity(), language);

@@ -117,7 +117,7 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
     @Override
     public void onPublicationReady(PublicationsManager.PubLang lang, MasterFeedCacheEntry feed, TranslationsCache tc) {
         if (feed != null) {
-            adsEnabled = feed.getFeed().getSettings().isGalleryAdsEnabled();
+            adsEnabled = feed.getFeed().getPubConfig().isPgbtfEnabled();
             if (getActivity() != null) {
                 if (adsEnabled)
                     loadAdsForPosition(false, sectionId, true, sectionNameEng, 3, sectionIndex);

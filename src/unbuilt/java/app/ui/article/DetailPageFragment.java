@@ -668,7 +668,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             }
         }
         return NextItemInformation.builder().setTitle(title).setImageUrl(imageUrl)
-                .setDisplayTime(masterFeed.getFeed().getSettings().getNextItemDisplayTime())
+                .setDisplayTime(masterFeed.getFeed().getPubConfig().getNextArticleHintDisplayTime())
                 .setHintName(hintName).setNextItemInformationType(type).build();
     }
 
@@ -824,8 +824,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         long lastShown = prefs.getLong("days_since_top_dot_animation", -1L);
         TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
         MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.getDefault(getActivity()).code);
-        if (masterFeed != null && masterFeed.getFeed() != null && masterFeed.getFeed().getSettings() != null) {
-            int intervalDays = masterFeed.getFeed().getSettings().getTopDotAnimationIntervalDays();
+        if (masterFeed != null && masterFeed.getFeed() != null && masterFeed.getFeed().getPubConfig() != null) {
+            int intervalDays = masterFeed.getFeed().getPubConfig().getTopDotIntervalDays();
             boolean shown = state.isShown();
             if (lastShown == -1L) {
                 if (!shown) {
@@ -889,7 +889,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private void publishNextItemInformation(MasterFeedCacheEntry masterFeed, TranslationsCache translations) {
         if (getActivity() != null && getViewHolder() != null && ((DetailViewHolder) getViewHolder()).pager != null
                 && ((DetailViewHolder) getViewHolder()).pager.getAdapter() != null) {
-            boolean nextItemEnabled = masterFeed.getFeed().getSettings().isNextItemEnabled();
+            boolean nextItemEnabled = masterFeed.getFeed().getPubConfig().isToShowNextInfoBottomStrip();
             NextItemInformationStore gateway = (NextItemInformationStore) ((ArticleShowComponentProvider) getActivity())
                     .getArticleShowComponent().getNextItemInformationGateway();
             if (nextItemEnabled) {
@@ -1215,7 +1215,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onAnimationEnd(Animator animator) {
         if (!animationEnded && getActivity() != null) {
-            int hintDuration = ManagersHub.getInstance(getActivity()).getPublicationById(pubLang.code).getFeed().getSettings().getIndicatorHintDuration();
+            int hintDuration = ManagersHub.getInstance(getActivity()).getPublicationById(pubLang.code).getFeed().getPubConfig().getSecondsToShowTopDotAnimation();
             DetailViewHolder holder = (DetailViewHolder) getViewHolder();
             getHandler().postDelayed(new Runnable() {
                 @Override

@@ -168,7 +168,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         super.onDetach();
         // Integer.MIN_VALUE is the same marker this class uses for "no clicked index".
         if (getVideoData() != null) {
-            getVideoData().setSelectedIndex(Integer.MIN_VALUE);
+            getVideoData().setSortOrder(Integer.MIN_VALUE);
         }
 
     }

@@ -107,9 +107,9 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
         videoItem.setUid(article.getPublicationName());
 
         APPITEM priority = new APPITEM();
-        priority.setSourceId(String.valueOf(sourceId));
-        priority.setLanguageCode(langCode);
-        priority.setShortName(engName);
+        priority.setPid(String.valueOf(sourceId));
+        priority.setLid(langCode);
+        priority.setEngName(engName);
         videoItem.setAppItem(priority);
         ArrayList<VideoListItem> list = new ArrayList<VideoListItem>();
         list.add(videoItem);
@@ -122,10 +122,10 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
      */
     private DorlaViaNewsListItem buildDorlaViaItem(ArticleParams params, String languageCode, String shortName, int defaultSourceId) {
         DorlaViaNewsListItem listItem = new DorlaViaNewsListItem(params.getUrls(), null);
-        listItem.setSubType(23);
-        listItem.setShortName(shortName);
-        listItem.setLanguageCode(languageCode);
-        listItem.setSourceId(defaultSourceId);
+        listItem.setType(23);
+        listItem.setPageName(shortName);
+        listItem.setCaption(languageCode);
+        listItem.setProductId(defaultSourceId);
         listItem.setVideoData(buildVideoData(params, buildVideoItemList(params, languageCode, shortName, defaultSourceId)));
         return listItem;
     }
@@ -359,7 +359,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
      */
     private VideoData buildVideoData(ArticleParams params, ArrayList<VideoListItem> item) {
         VideoData data = new VideoData(params.getUrls());
-        data.setPosition(0);
+        data.setSortOrder(0);
         data.setShowAds(params.isShowAds());
         data.setItems(item);
         return data;
@@ -465,9 +465,9 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
         // crash reporter, and the activity is still finished.
         try {
             SECTION tt = (SECTION) SECTION.class.newInstance();
-            tt.setName(provenance);
-            tt.setEnghead("Notification");// set section enghead to "Notification"
-            tt.setSectionCode("Notification-01");
+            tt.setSectionName(provenance);
+            tt.setSectionNameEnglish("Notification");// set section enghead to "Notification"
+            tt.setUid("Notification-01");
             if (params instanceof ExtendedArticleParams) {
                 String deepLink = ((ExtendedArticleParams) params).getDeepLink();
                 tt.setDeepLink(deepLink);
@@ -485,7 +485,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
             tt = params.getParentSection();
             if (tt != null) {
                 tt = tt.clone();
-                tt.setEnghead("Notification");// set section enghead to "Notification"
+                tt.setSectionNameEnglish("Notification");// set section enghead to "Notification"
                 SectionInfo pi = new SectionInfo(tt);
                 sectionInfos.add(pi);
             }
@@ -671,13 +671,13 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
             DorlaViaNewsListItem listItem = new DorlaViaNewsListItem(params.getUrls(), activity.getResources().getString(StringIds.sectionTitle));
             listItem.setTitle(params.getTitleText());
             listItem.setUid(params.getPublicationName());
-            listItem.setSubType(5);
+            listItem.setType(5);
             listItem.setDeepLink(params.getAuthor());
             // The item is marked live, autoplaying and playable so it opens straight into
             // playback.
             listItem.setLive(true);
-            listItem.setSourceId(sourceId);
-            listItem.setLanguageCode(code);
+            listItem.setProductId(sourceId);
+            listItem.setCaption(code);
             // The channel url is the base url for key "t" taken from the params urls.
             String channelDetailUrl = UrlHelper.getBaseUrlFor(params.getUrls(), "t");
             listItem.setChannelUrl(channelDetailUrl);
@@ -685,7 +685,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
             String publicationName = "Live TV";
             listItem.setPublicationName(publicationName);
 
-            listItem.setShortName(shortName);
+            listItem.setPageName(shortName);
             listItem.setAutoPlay(true);
             listItem.setPlayable(true);
             listItem.resolveDefaultDeepLink();

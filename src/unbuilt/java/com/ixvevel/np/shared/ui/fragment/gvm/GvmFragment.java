@@ -412,7 +412,7 @@ public class GvmFragment extends NewsListFragment implements
     private void requestFirstPage() throws IllegalAccessException, InstantiationException {
         if (!resumeRequested) {
             resumeRequested = true;
-            sendRequest(new RawJsonPostRequest<GVMResponse>(GVMResponse.class, getUrls().getGvmListUrl(),
+            sendRequest(new RawJsonPostRequest<GVMResponse>(GVMResponse.class, getUrls().gvmDefaultUrl(),
                     (volleyResponse, response) -> onPaginationLoaded(volleyResponse, response),
                     error -> onPaginationError(error)) {
                 @Override
@@ -690,7 +690,7 @@ public class GvmFragment extends NewsListFragment implements
                                   VolleyResponse.ErrorListener errorListener, String type, String id) {
         // For example, type "gif" and id "123" give "<detail url>/gif/123". The type is the sub
         // template from the deeplink or the saved thumbnail value.
-        String url = getUrls().getGvmDetailUrl() + '/' + type + '/' + id;
+        String url = getUrls().gvmDetailBaseUrl() + '/' + type + '/' + id;
 
         sendRequest(new RawJsonPostRequest<GVMListItem>(GVMListItem.class, url, listener,
                 errorListener) {
@@ -902,16 +902,16 @@ public class GvmFragment extends NewsListFragment implements
      */
     @Override
     public Uri getSectionUri() {
-        if (handleResume && !TextUtils.isEmpty(getUrls().getGvmResumeUrl())) {
-            return Uri.parse(getUrls().getGvmResumeUrl());
+        if (handleResume && !TextUtils.isEmpty(getUrls().gvmResumeUrl())) {
+            return Uri.parse(getUrls().gvmResumeUrl());
         }
 
         if (super.getSectionUri() != null && !TextUtils.isEmpty(super.getSectionUri().toString())) {
             return super.getSectionUri();
         }
 
-        if (!TextUtils.isEmpty(getUrls().getGvmListUrl())) {
-            return Uri.parse(getUrls().getGvmListUrl());
+        if (!TextUtils.isEmpty(getUrls().gvmDefaultUrl())) {
+            return Uri.parse(getUrls().gvmDefaultUrl());
         }
 
         return null;
