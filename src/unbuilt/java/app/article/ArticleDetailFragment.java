@@ -1249,7 +1249,7 @@ public abstract class ArticleDetailFragment
         // Order of preference: web URL argument, then the item's source URL, then its link, then
         // "".
         return getDetailItem() == null ?
-                "" : TextUtils.isEmpty(getDetailItem().getSourceUrl()) ? getDetailItem().getLink()
+                "" : TextUtils.isEmpty(getDetailItem().getSourceUrl()) ? getDetailItem().getHeadline()
                 : getDetailItem().getSourceUrl();
     }
 
@@ -1416,7 +1416,7 @@ public abstract class ArticleDetailFragment
 
     protected String getLinkUrl() {
         if (getDetailItem() != null) {
-            return getDetailItem().getLink();
+            return getDetailItem().getHeadline();
         }
         return null;
     }
@@ -1895,7 +1895,7 @@ public abstract class ArticleDetailFragment
         }
         if (getDetailItem() == null || !isAdded()) return;
 
-        String itemDomain = getDetailItem().getDomain();
+        String itemDomain = getDetailItem().getMessage();
 
         // "<msid>" in both feed templates is replaced with the detail id; with a base "B", a
         // template "/c?id=<msid>" and id 42 the URL is "B/c?id=42".
@@ -1907,7 +1907,7 @@ public abstract class ArticleDetailFragment
 
         String commentCountUrl = urls.feedCommentCount()
                 .replace("<msid>", getDetailId());
-        String commentsCountUrl = UrlHelper.getBaseUrlFor(urls, getDetailItem().getDomain()) +
+        String commentsCountUrl = UrlHelper.getBaseUrlFor(urls, getDetailItem().getMessage()) +
                 commentCountUrl;
 
         Bundle args = BundleArgs.sectionDetailArgs(getDetailId(),

@@ -622,9 +622,9 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
         // City mode picks the city URL and country mode the country URL. An empty URL skips the
         // network lookup.
         if (urls != null && fetchCityCode) {
-            url = urls.getCityAbTestUrl();
+            url = urls.geoCityApi();
         } else if (urls != null) {
-            url = urls.getCountryAbTestUrl();
+            url = urls.geoUrl();
         }
         if (TextUtils.isEmpty(url)) {
             resolveCountry(null);

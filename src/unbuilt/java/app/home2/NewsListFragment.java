@@ -925,7 +925,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if (fromMainHome) {
             ALLSECTION sections = allSections;
             if (sections != null) {
-                LinkedHashMap<String, SECTION> sectionMap = sections.getSectionMap();
+                LinkedHashMap<String, SECTION> sectionMap = sections.getSections();
                 String[] sectionIds = SectionManager.getInstance(getActivity()).getSectionSettings().getSectionIds();
                 int sectionIndex = 0;
                 int skippedCount = 0;
@@ -935,7 +935,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                     if (!TextUtils.isEmpty(id) && sectionMap.containsKey(id)) {
                         SECTION otherSection = sectionMap.get(id);
                         if (DeeplinkLauncher.isSectionEnabled(getActivity(), otherSection)) {
-                            if (section.getKey().equals(otherSection.getKey())) {
+                            if (section.getUid().equals(otherSection.getUid())) {
                                 // infos.size() is the number of enabled sections placed before the
                                 // current one. With two of them, position 11 becomes 13.
                                 position += infos.size();
@@ -984,8 +984,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             // SectionInfo(null).
             section = (SECTION) SECTION.class.newInstance();
             section.setSectionName(sectionName);
-            section.setSectionNameEng(sectionNameEng);
-            section.setSectionId(sectionId);
+            section.setSectionNameEnglish(sectionNameEng);
+            section.setUid(sectionId);
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

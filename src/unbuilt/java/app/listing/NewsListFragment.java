@@ -447,7 +447,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
     private boolean isAdAllowed(MasterFeedCacheEntry pub, int pageIndex) {
         boolean isBigItemABEnabled = AppUtils.isBigItemsAbEnabled(getActivity());
-        int adOnPosition = pub.getFeed().getAdConfig().getCompactStartPage();
+        int adOnPosition = pub.getFeed().getPubConfig().getArticleBigItemFromPage();
         // Example: with compact start page 2 and the test off, pages 0 and 1 give false and page 2
         // onward true. A start page of -1 turns the page rule off.
         return (isBigItemABEnabled || (adOnPosition != -1 && pageIndex >= adOnPosition));

@@ -126,11 +126,11 @@ public class VideoListFragment2 extends VideoDetailFragment {
         String id = TextUtils.isEmpty(sectionId2) ? "livetv-01" : sectionId2;
         // No request is sent without a channel id and a matching entry in the section map.
         if (TextUtils.isEmpty(channelId) ||
-                savedSection.getSectionMap() == null || savedSection.getSectionMap().get(id) == null) {
+                savedSection.getSections() == null || savedSection.getSections().get(id) == null) {
             return;
         }
 
-        SECTION channelSection = (SECTION) savedSection.getSectionMap().get(id);
+        SECTION channelSection = (SECTION) savedSection.getSections().get(id);
         channelSection.setCountryCode(getCountryCode());
         Request liveTvRequest =
                 new RawJsonPostRequest<>(LiveTvModel.class, channelSection.getSectionUrl(), this, this);
@@ -883,7 +883,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 liveTvModel = (LiveTvModel) model;
                 openChannel(channelId);
             } else if (model instanceof ALLSECTION && sectionAdapter != null) {
-                ArrayList sections = new ArrayList<>(((ALLSECTION) model).getSectionMap().values());
+                ArrayList sections = new ArrayList<>(((ALLSECTION) model).getSections().values());
                 sectionAdapter.replaceItems(sections);
                 scrollToPosition(0);
             } else if (response.networkResponse.request.getReqId() == 0 && model instanceof VideoGallery) {

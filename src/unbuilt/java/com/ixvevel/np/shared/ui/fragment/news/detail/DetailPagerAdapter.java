@@ -86,7 +86,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
         if (item instanceof DorlaViaNewsListItem) {
             DorlaViaNewsListItem npni = (DorlaViaNewsListItem) item;
             VideoData videoData = npni.getVideoData();
-            SECTION section = npni.getParentSection();
+            SECTION section = npni.getSection3();
             f = (VideoListFragment2) FragmentFactory.getInstance(activity).createFragment(fragTag, argx);
             if (videoData != null) {
                 f.setVideoData(npni.getVideoData());
@@ -267,8 +267,8 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
                 // For DorlaVia Items getting web url for web items.
                 DorlaViaNewsListItem npni = (DorlaViaNewsListItem) item;
                 args.putString("web_url", npni.getWebUrl());
-                if (!TextUtils.isEmpty(npni.getLocalCityInfo()))
-                    args.putString("local_city_info", npni.getLocalCityInfo());
+                if (!TextUtils.isEmpty(npni.getLocalName()))
+                    args.putString("local_city_info", npni.getLocalName());
             }
 
             Bundle argx = BundleArgs.withSectionAd(args, this.pageConfig);
@@ -543,7 +543,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
         photoArgs = BundleArgs.withSectionAd(photoArgs, this.pageConfig);
         photoArgs.putBoolean("show_ad_gallery", false);
         photoArgs.putString("gallery_url", section.getSectionUrl());
-        photoArgs.putBoolean("key_photo_gallery_new_feed", section.isNewFeed());
+        photoArgs.putBoolean("key_photo_gallery_new_feed", section.isPgNewFeed());
         if (sectionExtras != null) {
             String galleryId = sectionExtras.get("galleryID");
             if (!TextUtils.isEmpty(galleryId)) {
