@@ -422,7 +422,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
     }
 
     private boolean canShowShareButton(MasterFeedCacheEntry cacheEntry, GenericListItem item, Context context) {
-        return cacheEntry.getFeed().getPubConfig().isShareIconEnabled() && item instanceof DorlaViaNewsListItem;
+        return cacheEntry.getFeed().getPubConfig().isSharable() && item instanceof DorlaViaNewsListItem;
     }
 
     /**

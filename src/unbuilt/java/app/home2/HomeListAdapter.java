@@ -389,7 +389,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         ManagersHub hub = ManagersHub.getInstance(holder.getItemView().getContext());
         // The prompt is hidden when the publication has push off, when notifications are on and at
         // least one push tag is stored, and until notif_card_shown is true.
-        if (!hub.getPubConfig(language).isPushEnabled()) {
+        if (!hub.getPubConfig(language).isNewsNotificationCard()) {
             holder.hide();
             return;
         }

@@ -306,7 +306,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
         masterFeed = feedUrl.getFeed();
         welcomeModels = configUrl.getTranslations().getInWelcomeTutorial();
-        welcomeEnabled = feedUrl.getFeed().getPubConfig().isWelcomeTutorialEnabled();
+        welcomeEnabled = feedUrl.getFeed().getPubConfig().isShowWelcomeTutorial();
         homeConfigCount = feedUrl.getFeed().getPubConfig().getHomeConfigCount();
         homeConfigTime = feedUrl.getFeed().getPubConfig().getHomeConfigTime();
         ctnBackFillEnabled = feedUrl.getFeed().getPubConfig().isCtnBackFillEnabled();
