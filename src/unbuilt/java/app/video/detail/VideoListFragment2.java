@@ -662,10 +662,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         // pLang stays null when the pub or lang id is missing or the parse fails, and it is passed
         // that way to withParent.
         PublicationsManager.PubLang pLang = null;
-        if (!TextUtils.isEmpty(item.getPublicationId()) && !TextUtils.isEmpty(item.getLangId())) {
+        if (!TextUtils.isEmpty(item.getPublicationId()) && !TextUtils.isEmpty(item.getCaption())) {
             try {
                 pLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPublicationId()),
-                        item.getPublicationId() + ":" + item.getLangId() + ":" + item.getPubName());
+                        item.getPublicationId() + ":" + item.getCaption() + ":" + item.getSlug());
                 pLang.setLabel(item.getPubLabel());
 
             } catch (Exception e) {
@@ -675,7 +675,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
         // A YouTube item needs its id. Any other item needs a video URL to open the detail screen,
         // and otherwise the translated "not available" toast is shown.
-        if (item.isYoutubeVideo()) {
+        if (item.hasYoutubeId()) {
             if (!TextUtils.isEmpty(item.getYoutubeId())) {
                 DeeplinkLauncher.openYoutubeVideo(null, getContext(), item.getYoutubeId(), item.getTitle().toString(),
                         listPath, lang);
@@ -690,7 +690,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             args.putString("sectionAdCde", getAdCode());
             args.putString("sectionType", sectionId);
             args.putString("video_title", item.getTitle().toString());
-            args.putString("video_domain", item.getVideoDomain());
+            args.putString("video_domain", item.getMessage());
             FragmentContentActivity.start(getContext(), BundleArgs.withSectionAd(BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang, pLang)), sectionAd), "detailVideo", 0);
         } else {
             int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
@@ -781,11 +781,11 @@ public class VideoListFragment2 extends VideoDetailFragment {
         sendScreenView();
         RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(position);
         if (!TextUtils.isEmpty(item.getPublicationId())
-                && !TextUtils.isEmpty(item.getLangId())) {
+                && !TextUtils.isEmpty(item.getCaption())) {
             try {
                 PublicationsManager.PubLang pLang = PublicationsManager.PubLang
                         .create(Integer.parseInt(item.getPublicationId()),
-                                item.getPublicationId() + ":" + item.getLangId() + ":" + item.getPubName());
+                                item.getPublicationId() + ":" + item.getCaption() + ":" + item.getSlug());
                 pLang.setLabel(item.getPubLabel());
             } catch (Exception e) {
                 e.printStackTrace();

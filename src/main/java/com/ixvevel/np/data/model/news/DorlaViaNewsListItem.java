@@ -1079,17 +1079,6 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         return pageName;
     }
 
-    /**
-     * The publication's display name, read from "pnu" (pageUrl holds it).
-     */
-    public String getPublicationName() {
-        return pageUrl;
-    }
-
-    public void setPublicationName(String publicationName) {
-        this.pageUrl = publicationName;
-    }
-
     public SECTION getSection3() {
         return section;
     }
