@@ -601,13 +601,13 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * entries.
      */
     private NextItemInformation createNextItemInformation(GenericListItem item, MasterFeedCacheEntry masterFeed, TranslationsCache translations) {
-        String imageUrl = item.getThumbUrl();
+        String imageUrl = item.getCode();
         boolean empty = TextUtils.isEmpty(imageUrl);
         // A thumbnail that is empty or does not start with "http" is replaced by the item's image
         // URL, or null when there is none.
         if (empty || !imageUrl.startsWith("http")) {
-            if (item.getImageUrl() != null) {
-                imageUrl = item.getImageUrl().url;
+            if (item.getThumbnail() != null) {
+                imageUrl = item.getThumbnail().url;
             } else {
                 imageUrl = null;
             }
@@ -622,7 +622,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 // language id is the item's, or the publication's code when it is null, and a
                 // non-numeric id throws NumberFormatException.
                 if (TextToSpeechDataManager.getInstance(getActivity()).isTtsEnabled() && TextToSpeechDataManager.getInstance(getActivity())
-                        .isLanguageSupported(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getLangId() != null ? item.getLangId() : String.valueOf(pubLang.languageCode))))) {
+                        .isLanguageSupported(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageCode))))) {
                     hintName = translations.getTranslations().getPlayNextArticle();
                     if (item.getTitle() != null) {
                         title = item.getTitle().toString();
@@ -646,9 +646,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     title = videoItem.getTitle().toString();
                 }
                 // Video items take the first video's thumbnail, replacing the one chosen above.
-                imageUrl = videoItem.getThumbUrl();
+                imageUrl = videoItem.getCode();
                 if (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http")) {
-                    ImageUrl url = videoItem.getImageUrl();
+                    ImageUrl url = videoItem.getThumbnail();
                     imageUrl = url != null ? url.url : null;
                 }
                 type = NextItemInformationType.VIDEO;
@@ -754,7 +754,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private String getPublicationName(GenericListItem item) {
-        String langId = item.getLangId();
+        String langId = item.getCaption();
         // An empty lang id uses the publication's language name. Otherwise the id must parse as an
         // int.
         return TextUtils.isEmpty(langId) ? Utils.getLanguageName(getActivity(), pubLang) : Utils.getLanguageNameById(getActivity(), Integer.parseInt(langId));
