@@ -176,7 +176,7 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
         int imageSize = (imagesToBind == null) ? 0 : imagesToBind.size();
 
         if (imageSize == 0 && item.getImageData2() != null) {
-            imagesToBind = item.getImageData2().getImageList();
+            imagesToBind = item.getImageData2().getImageUrlDataList();
             imageSize = (imagesToBind == null) ? 0 : imagesToBind.size();
         }
 
@@ -531,8 +531,8 @@ public abstract class ArticleListAdapter<T extends GenericListItem> extends Home
         CustomBannerHolder.getTitleText(holder).setText(item.getTitle());
         CustomBannerItem banner = item.getCustomBanner();
         if (banner != null) {
-            CustomBannerHolder.getSubtitleText(holder).setText(banner.getSection());
-            ImageHelper.loadImage(CustomBannerHolder.getBannerImage(holder), banner.getImageData());
+            CustomBannerHolder.getSubtitleText(holder).setText(banner.getCaption());
+            ImageHelper.loadImage(CustomBannerHolder.getBannerImage(holder), banner.getImageUrlData());
         }
     }
 

@@ -509,9 +509,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     contactPermissionHandled = false;
                 }
                 int days = getContactPermissionDays();
-                int minDays = Integer.parseInt(model.getMinDays());
+                int minDays = Integer.parseInt(model.getShowDialogAfterDays());
                 int pageViews = days >= minDays ? incrementPageViewCount() : 0;
-                int minPageViews = Integer.parseInt(model.getMinPageViews());
+                int minPageViews = Integer.parseInt(model.getShowAfterPageSwipes());
                 if (days >= minDays && pageViews >= minPageViews && !contactPermissionHandled) {
                     contactPermissionHandled = true;
                     return true;
@@ -661,9 +661,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             type = NextItemInformationType.PHOTO;
             // Only type 19 falls back to the first image in the item's image data.
             if (item.getType() == 19 && (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http"))) {
-                ImageData data = ((DorlaViaNewsListItem) item).getImageData();
-                if (data.getImages() != null && data.getImages().size() > 0) {
-                    imageUrl = ((ImageUrl) data.getImages().get(0)).url;
+                ImageData data = ((DorlaViaNewsListItem) item).getImageData2();
+                if (data.getImageUrls() != null && data.getImageUrls().size() > 0) {
+                    imageUrl = ((ImageUrl) data.getImageUrls().get(0)).url;
                 }
             }
         }

@@ -271,9 +271,9 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 } else if (clickedIndex == Integer.MIN_VALUE) {
                     selectedItem = items.get(0);
                 }
-            } else if (videoData.getChannelInfo() != null) {
-                channelId = videoData.getChannelInfo().getChannelId();
-                sectionId2 = videoData.getChannelInfo().getSectionId();
+            } else if (videoData.getChannel() != null) {
+                channelId = videoData.getChannel().getChannelId();
+                sectionId2 = videoData.getChannel().getExtraInfo();
             }
         }
     }
@@ -305,10 +305,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, TranslationsCache translationsCache) {
         if (!destroyed && getHolder() != null) {
-            setUrlsFromPubConfig(ManagersHub
-                    .getInstance(getActivity())
-                    .getPubConfig(pubLang)
-                    .getUrls());
+            setUrlsFromPubConfig(masterFeed.getFeed().getUrls());
             loadSections();
         }
         super.onPublicationReady(pubLang, masterFeed, translationsCache);
@@ -399,10 +396,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
         // A hidden channel shows the server message if there is one, else the translated "not
         // available" text.
-        if (getHolder() != null && cVisInfo.isVisible()) {
+        if (getHolder() != null && cVisInfo.isVideoEnabled()) {
             playChannel();
-        } else if (!TextUtils.isEmpty(cVisInfo.getMessage())) {
-            AppUtils.showShortToast(getActivity(), cVisInfo.getMessage());
+        } else if (!TextUtils.isEmpty(cVisInfo.getVideoMsg())) {
+            AppUtils.showShortToast(getActivity(), cVisInfo.getVideoMsg());
         } else {
             int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
             ManagersHub managersHub = ManagersHub.getInstance(getActivity());
