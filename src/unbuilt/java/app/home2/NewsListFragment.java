@@ -851,7 +851,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if (item.getType() == 45 && item instanceof DorlaViaNewsListItem) {
             String selectedPubs = AppUtils.getSelectedLangsJoinedDefault(view.getContext(), ",");
             AnalyticsEvents.logItemClick(view.getContext(), this.lang, item.getTitle().toString(), selectedPubs);
-            CustomBannerItem bannerItem = ((DorlaViaNewsListItem) item).getBannerItem();
+            CustomBannerItem bannerItem = ((DorlaViaNewsListItem) item).getCustomBanner();
             FragmentActivity activity = getActivity();
             String deepLink = bannerItem.getDeepLink();
             String title = item.getTitle().toString();
@@ -875,15 +875,15 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         }
         // A type-31 video is restarted from position 0 before it is opened.
         if (item.getType() == 31) {
-            ((DorlaViaNewsListItem) item).getVideoState().setPosition(0);
+            ((DorlaViaNewsListItem) item).getVideoData().setSortOrder(0);
         }
         PublicationsManager.PubLang itemLang = getItemPublication(item);
         // A type-4 item prefers its external URL over its video URL. Either way it returns before
         // being marked read.
         if (item.getType() == 4) {
             DorlaViaNewsListItem videoItem = (DorlaViaNewsListItem) item;
-            String videoUrl = videoItem.getVideoUrl();
-            String externalUrl = videoItem.getExternalUrl();
+            String videoUrl = videoItem.getPubUrl();
+            String externalUrl = videoItem.getYoutubeUrl();
             if (!TextUtils.isEmpty(externalUrl)) {
                 DeeplinkLauncher.openYoutubeVideo(null, getContext(), externalUrl, videoItem.getTitle().toString(), getScreenPath(), this.lang);
             } else if (!TextUtils.isEmpty(videoUrl)) {

@@ -857,7 +857,7 @@ public class SearchFragment extends NewsListFragment
 
     private int getHistoryLimit() {
         if (masterFeed != null) {
-            return masterFeed.getPubConfig().getHistorySize();
+            return masterFeed.getPubConfig().getRecentSearchLimit();
         }
         // Falls back to 5 entries while the master feed is not loaded.
         return 5;

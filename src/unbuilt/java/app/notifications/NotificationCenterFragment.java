@@ -169,7 +169,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
      */
     private List<JSONObject> insertAds(List<JSONObject> input) {
         List<JSONObject> output = new ArrayList<>(input);
-        List<StoryAdModel> ads = publication.getFeed().getPubConfig().getStoryAds();
+        List<StoryAdModel> ads = publication.getFeed().getPubConfig().getInPushAds();
         if (ads != null) {
             int ctnIndex = 0;
             int position = 0;

@@ -1334,7 +1334,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             }
 
             if (section.getUid().equals("Home-01")) {
-                if (news.getItemList() != null && !news.getItemList().isEmpty()) {
+                if (news.getItems3() != null && !news.getItems3().isEmpty()) {
                     addLoadingWidget();
                     ensureSelriTiaAdapter();
                     // This releases the sections held back in buildSections. It is reached only on

@@ -791,7 +791,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         SECTION section = info.getSection();
         // Local sections show the city the user picked
         if (!TextUtils.isEmpty(section.getSectionName()) && section.getSectionName().equalsIgnoreCase("Local")
-                || !TextUtils.isEmpty(section.getTemplate()) && section.getTemplate().equalsIgnoreCase("Local")) {
+                || !TextUtils.isEmpty(section.getContentType()) && section.getContentType().equalsIgnoreCase("Local")) {
             String cityName = getPreferences().getString("pref_city_display_Name");
             if (!TextUtils.isEmpty(cityName)) {
                 return cityName;

@@ -499,6 +499,10 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         return youtubeUrl;
     }
 
+    public String getLanguage() {
+        return language;
+    }
+
     /**
      * Zero and negative sort orders count as absent. For example, sortOrder -1 with default 1
      * returns 1, and sortOrder 3 returns 3.

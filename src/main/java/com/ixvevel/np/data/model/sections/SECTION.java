@@ -547,6 +547,10 @@ public class SECTION implements IJsonModel {
         this.cityPosition = cityPosition;
     }
 
+    public String getContentType() {
+        return contentType;
+    }
+
     public void setContentType(String contentType) {
         this.contentType = contentType;
     }
