@@ -351,7 +351,7 @@ public class NotificationUrlResolver {
             @Override
             protected NEWSDETAIL createModel() throws InstantiationException, IllegalAccessException {
                 NEWSDETAIL mode = super.createModel();
-                mode.setup(feed.getUrls(), feed.getPubConfig().getPubInfo(), adKeyword);
+                mode.setup(feed.getUrls(), feed.getPubConfig().getInArticleAds(), adKeyword);
                 mode.setSourceId(context.getResources().getString(StringIds.U));
                 return mode;
             }
@@ -368,7 +368,7 @@ public class NotificationUrlResolver {
             @Override
             protected PhotoDetail createModel() throws InstantiationException, IllegalAccessException {
                 PhotoDetail mode = super.createModel();
-                mode.setContext(feed.getUrls(), feed.getPubConfig().getPubInfo(), adKeyword);
+                mode.setContext(feed.getUrls(), feed.getPubConfig().getInSlideShowAds(), adKeyword);
                 return mode;
             }
         };
@@ -415,7 +415,7 @@ public class NotificationUrlResolver {
             @Override
             protected MOVIEDETAIL createModel() throws InstantiationException, IllegalAccessException {
                 MOVIEDETAIL mode = super.createModel();
-                mode.setup(masterfeed.getUrls(), masterfeed.getPubConfig().getPubInfo(), adKeyword);
+                mode.setup(masterfeed.getUrls(), masterfeed.getPubConfig().getInArticleAds(), adKeyword);
                 return mode;
             }
         };

@@ -913,9 +913,9 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
                         // parsed model.
                         PhotoDetail photoData = super.createModel();
                         photoData.setContext(dataModel
-                                        .getFeed().getPubConfig(),
+                                        .getFeed().getUrls(),
                                 dataModel
-                                        .getFeed().getPubConfig().getAdConfig(), adKey);
+                                        .getFeed().getPubConfig().getInSlideShowAds(), adKey);
 
                         return photoData;
                     }

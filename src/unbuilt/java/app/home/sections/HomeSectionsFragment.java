@@ -599,7 +599,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     private void buildSections(boolean forceReload) {
         if (allSections != null && masterFeed != null) {
             LinkedHashMap<String, SECTION> sectionMap = allSections.getSections();
-            String[] sectionOrder = masterFeed.getPubConfig().getSectionOrder().split("\\|");
+            String[] sectionOrder = masterFeed.getPubConfig().getSectionNames().split("\\|");
             // Every non-first section is posted with the same 100 ms delay, so they are not
             // staggered against each other.
             int delay = 100;
@@ -1237,7 +1237,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     }
 
     protected List<WidgetUrlItem> getWidgetUrlItems() {
-        return masterFeed.getPubConfig().getWidgetUrls();
+        return masterFeed.getPubConfig().getWidgetInfo();
     }
 
     @Override

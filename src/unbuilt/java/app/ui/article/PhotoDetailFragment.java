@@ -210,7 +210,7 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
             @Override
             protected PhotoDetail createModel() throws IllegalAccessException, InstantiationException {
                 PhotoDetail data = super.createModel();
-                data.setContext(publicationData.getFeed().getUrls(), publicationData.getFeed().getPubConfig().getAdSettings(), adCookie);
+                data.setContext(publicationData.getFeed().getUrls(), publicationData.getFeed().getPubConfig().getInSlideShowAds(), adCookie);
                 data.setSourceId(getPageTitle(PhotoDetailFragment.this));
                 data.setLimit(publicationData.getFeed().getPubConfig().getLimit());
                 data.setOffset(publicationData.getFeed().getPubConfig().getOffset());
