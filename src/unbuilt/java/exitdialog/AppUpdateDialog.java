@@ -114,13 +114,13 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
         if (null != updateConfig) {
             AppUpdateNotificationModel model = updateConfig.getTranslations().getAppUpdateNotification();
             if (model != null) {
-                tvTitle.setText(model.getTitle());
-                tvUpdate.setText(model.getUpdateText());
-                tvLater.setText(model.getLaterText());
+                tvTitle.setText(model.getAppUpdateDialogTitle());
+                tvUpdate.setText(model.getAppUpdate());
+                tvLater.setText(model.getAppUpdateLater());
                 if (forceUpdate) {
-                    tvDesc.setText(model.getForceUpdateDescription());
+                    tvDesc.setText(model.getAppUpdateDialogForce());
                 } else {
-                    tvDesc.setText(model.getSoftUpdateDescription());
+                    tvDesc.setText(model.getAppUpdateDialog());
                     tvLater.setOnClickListener(this);
                 }
             }

@@ -80,8 +80,8 @@ public class GvmListAdapter extends ItemListAdapter<GVMListItem>{
             mholder.getImage().setSkipTransition(true);
             // The image is requested only when a URL is present; getImageInfo must not be null.
             // The default image is set on every bind.
-            if (!TextUtils.isEmpty(item.getImageInfo().url)) {
-                mholder.getImage().loadImage(item.getImageInfo(), NetworkComponent.networkFactoryFor(mholder.getImage().getContext()).getRequestHelper("topnav").getImageCache());
+            if (!TextUtils.isEmpty(item.getThumbnail().url)) {
+                mholder.getImage().loadImage(item.getThumbnail(), NetworkComponent.networkFactoryFor(mholder.getImage().getContext()).getRequestHelper("topnav").getImageCache());
             }
             mholder.getImage().setDefaultImageResId(DrawableIds.H);
             // Badges appear only for types 39 and 4. Every other type hides the badge explicitly

@@ -830,7 +830,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             return;
         }
 
-        String u = detailVideo.getFeedUrl();
+        String u = detailVideo.getShareUrl();
         // A feed URL that does not start with http is replaced by one built from the detail id.
         if (!u.startsWith("http")) {
             u = NativeUrlManager.getInstance().buildUrl(lang, detailVideo.getId());

@@ -372,7 +372,7 @@ public class GvmFragment extends NewsListFragment implements
                     String videoType = AppUtils.getGvmMediaType(item);
                     // For example, section path "Home", media type "gif" and title "Cat" give
                     // "Home/funnies-gif/Cat".
-                    String screenName = item.getSectionPath() + "/funnies-" + videoType + "/" + item.getTitle();
+                    String screenName = item.getSection2() + "/funnies-" + videoType + "/" + item.getTitle();
                     sendScreenTrack(ScreenTemplate.OTHERS, screenName);
                     lastAnalyticsIndex = index;
                 }

@@ -96,9 +96,9 @@ public class CoverVideoFragment extends CoverPageItemView {
         // A share URL that does not start with "http" is replaced by one built from the url key.
         // While active, a non-empty built URL always wins over the share URL.
         if (!url.startsWith("http"))
-            url = NativeUrlManager.getInstance().buildUrl(publicationLang, videodetail.getUrlKey());
+            url = NativeUrlManager.getInstance().buildUrl(publicationLang, videodetail.getUrl());
         if (active) {
-            String tempUrl = NativeUrlManager.getInstance().buildUrl(publicationLang, videodetail.getUrlKey());
+            String tempUrl = NativeUrlManager.getInstance().buildUrl(publicationLang, videodetail.getUrl());
             if (!TextUtils.isEmpty(tempUrl)) {
                 url = tempUrl;
             }
@@ -199,7 +199,7 @@ public class CoverVideoFragment extends CoverPageItemView {
         if (videodetail != null) {
             contentTitle = videodetail.getPlaybackUrl();
             imageUrl = videodetail.getVideoUrl();
-            imageCaption = videodetail.getCaption();
+            imageCaption = videodetail.getId();
             isYouTube = videodetail.hasYoutubeId();
             urls = videodetail.getUrls();
             detailUrl = videodetail.getShareUrl();
