@@ -48,10 +48,10 @@ public class StickySnackbar extends BaseSnackbar implements View.OnClickListener
         textView.setLanguage(langBundle.getLanguageId());
         textView.setText(langBundle.getTranslations().getSolroNexMessage());
         cancelView.setLanguage(langBundle.getLanguageId());
-        cancelView.setText(langBundle.getTranslations().getStickyPromptCancel());
+        cancelView.setText(langBundle.getTranslations().getStickySwitchOff());
         cancelView.setOnClickListener(this);
         allowView.setLanguage(langBundle.getLanguageId());
-        allowView.setText(langBundle.getTranslations().getStickyPromptAllow());
+        allowView.setText(langBundle.getTranslations().getStickySwitchOn());
         allowView.setOnClickListener(this);
     }
 

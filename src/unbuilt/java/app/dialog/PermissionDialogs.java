@@ -29,9 +29,9 @@ public class PermissionDialogs {
         // Codes 1001, 1002 and 1004 use translated text. Code 1005 uses a fixed English sentence
         // in every language. Any other code, 1003 included, gets the translated default message.
         if (requestCode == 1001) {
-            message = managersHub.getTranslationsById(pubLang.languageId).getPermissionMessage1001();
+            message = managersHub.getTranslationsById(pubLang.languageId).getUserPermissionContacts();
         } else if (requestCode == 1002) {
-            message = managersHub.getTranslationsById(pubLang.languageId).getPermissionMessage1002();
+            message = managersHub.getTranslationsById(pubLang.languageId).getPermissionLocation();
         } else if (requestCode == 1005) {
             message = "We need your location access to serve you better";
         } else if (requestCode == 1004) {

@@ -554,6 +554,10 @@ public class TRANSLATIONS implements IJsonModel {
         return noLiveVideo;
     }
 
+    public String getPublicationName() {
+        return publicationName;
+    }
+
     public String getRecommendedNewsTitle() {
         return recommendedNewsTitle;
     }
