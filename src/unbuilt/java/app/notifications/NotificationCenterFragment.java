@@ -339,7 +339,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
                         // Type 4 opens through a separate activity path that also passes a screen
                         // path.
                         case 4:
-                            DeeplinkLauncher.openDeeplinkActivity(getActivity(), null, dl, item.getMessage(), deepLinkData.getPub(), PublicationsManager.PubLang.langCodeOf(deepLinkData.getPub()), adsManager.getTranslationsById(pubLang.languageId).getDisplayName()
+                            DeeplinkLauncher.openDeeplinkActivity(getActivity(), null, dl, item.getMessage(), deepLinkData.getPub(), PublicationsManager.PubLang.langCodeOf(deepLinkData.getPub()), adsManager.getTranslationsById(pubLang.languageId).getNotificationCenter()
                                     , "Notification Center/" + item.getMessage());
                             break;
                         case 42:
@@ -368,7 +368,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
                         case 133:
                         case 136:
                             int pubLangId = PublicationsManager.PubLang.langCodeOf(deepLinkData.getPub());
-                            DeeplinkLauncher.openDeeplink(getActivity(), null, dl, item.getMessage(), deepLinkData.getPub(), pubLangId, adsManager.getTranslationsById(pubLang.languageId).getDisplayName());
+                            DeeplinkLauncher.openDeeplink(getActivity(), null, dl, item.getMessage(), deepLinkData.getPub(), pubLangId, adsManager.getTranslationsById(pubLang.languageId).getNotificationCenter());
                             break;
                         // These type codes are deliberately ignored on click.
                         case 116:
@@ -416,7 +416,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
                                 SECTION section = null;
                                 try {
                                     section = SECTION.class.newInstance();
-                                    section.setSectionName(adsManager.getTranslationsById(pubLang.languageId).getDisplayName());
+                                    section.setSectionName(adsManager.getTranslationsById(pubLang.languageId).getNotificationCenter());
                                     section.setSectionNameEnglish("Notification");
                                     section.setUid("Home-01");
                                 } catch (java.lang.InstantiationException | IllegalAccessException e) {
@@ -668,7 +668,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
         TRANSLATIONS translations = adsManager.getTranslationsById(pubLang.languageId);
         // With nothing stored, a toast is shown instead of the confirmation dialog.
         if (items.isEmpty()) {
-            AppUtils.showToast(langCode, getActivity(), translations.getNothingToClearText());
+            AppUtils.showToast(langCode, getActivity(), translations.getNoNotificationText());
             return;
         }
         SpannableString message = TextStyles.buildTypefaceText(getActivity(), pubLang, translations.getNotificationTranslations().getClearAllConfirmation());
@@ -779,7 +779,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
             adapter6.configure(getAdManager(), pubLang, pageId, feedUrl);
             PushNotificationCache cache1 = PushNotificationCache.getInstance(getActivity());
             cache1.addListener(this);
-            getHolder().titleView.setText(cache.getTranslations().getDisplayName());
+            getHolder().titleView.setText(cache.getTranslations().getNotificationCenter());
         } catch (Exception e) {
             RemoteLogger.printException(e);
             CrashReporter.logException(getActivity(), e);
