@@ -83,7 +83,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
      */
     @Override
     protected int getItemViewTypeInternal(int position) {
-        GenericListItem item =  getItem(position);
+        GenericListItem item =  getItem2(position);
         if (item instanceof VideoListItem){
             VideoListItem ch = (VideoListItem)item;
             if (ch.hasYoutubeId()){
@@ -96,13 +96,13 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
     }
 
     @Override
-    public void onBindViewHolder2(TypedItemAdapter.TypedViewHolder holder, int position, T item) {
+    public void bindOtherItem(TypedItemAdapter.TypedViewHolder holder, int position, T item) {
         if (holder instanceof PlayerViewHolder){
             PlayerViewHolder h = (PlayerViewHolder) holder;
             VideoListItem ni = (VideoListItem) item;
             // Holders are recycled, so playback of the previous item is stopped before anything is
             // rebound. This happens even for the early-return types below.
-            h.setPubLang(pubLang);
+            h.setPubLang(language);
             h.stopPlayback();
             // Items of type 1 or 27 get nothing beyond the playback reset. Their text and images
             // are left as the recycled holder last had them.
@@ -145,7 +145,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             // The selected row shows the translated selected-video label and hides the close icon.
             // Every other row does the reverse.
             if (this.selectedPosition == position) {
-                h.getDateView().setText(ManagersHub.getInstance(h.getDateView().getContext()).getTranslationsById(pubLang.languageId).getSelectedVideoText());
+                h.getDateView().setText(ManagersHub.getInstance(h.getDateView().getContext()).getTranslationsById(language.languageId).getSelectedVideoText());
                 h.getDateView().setVisibility(View.VISIBLE);
                 h.getCloseIcon().setVisibility(View.GONE);
             } else {
@@ -311,7 +311,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
         }
 
         public void startPlayback() {
-            VideoListItem ni  = (VideoListItem) getItem();
+            VideoListItem ni  = (VideoListItem) getItem3();
             // Playback is skipped without a player, while locked, when the Volley cache manager is
             // disabled, with no URL, or for YouTube items.
             if (playerContainer==null || isLocked || !VolleyCacheManager.getInstance().isEnabled() ||
@@ -326,8 +326,8 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             // saved-position lookup then gets null.
             String url  = null;
             try {
-                if ( !TextUtils.isEmpty(((VideoListItem) getItem()).getHeadline())){
-                    url = ProxyCacheHelper.getProxy(stopContainer.getContext()).getProxyUrl(((VideoListItem) getItem()).getHeadline());
+                if ( !TextUtils.isEmpty(((VideoListItem) getItem3()).getHeadline())){
+                    url = ProxyCacheHelper.getProxy(stopContainer.getContext()).getProxyUrl(((VideoListItem) getItem3()).getHeadline());
                 }
             }catch (Exception e){
                 RemoteLogger.printException(e);
@@ -504,7 +504,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
                 this.youtubeView.setVisibility(View.GONE);
             }
             if (videoHelper!=null){
-                String id= ((VideoListItem)getItem()).getYoutubeId();
+                String id= ((VideoListItem)getItem3()).getYoutubeId();
                 videoHelper.accept(id);
             }
             super.onDetached();
@@ -515,7 +515,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
          * bound from offset 0.
          */
         public void showYoutubeVideo() {
-            VideoListItem ni = (VideoListItem) getItem();
+            VideoListItem ni = (VideoListItem) getItem3();
             if (ni.hasYoutubeId()){
                 thumbnail.setVisibility(View.VISIBLE);
                 if (this.youtubeView!=null) {
@@ -552,15 +552,15 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
      */
     private void shareItem(Context context, VideoListItem sd) {
         CharSequence title = sd.getTitle();
-        AnalyticsEvents.trackAlShare(context, pubLang, AppUtils.getLanguageName(context,pubLang), buildShareTitle(sd));
+        AnalyticsEvents.trackAlShare(context, language, AppUtils.getLanguageName(context,language), buildShareTitle(sd));
         FeedItemInfo.Builder shareInfo = new FeedItemInfo.Builder()
                         .setTitle(title)
                         .setLink("a")
                         .setCategory(sd.getWebUrl())
                         .setDescription(sd.getTrackingParams())
-                        .setPubLang(pubLang).setSectionName(title.toString());
+                        .setPubLang(language).setSectionName(title.toString());
         shareInfo.setHasAds(true);
-        ShareUtils.shareAfterReset(context, shareInfo, pubLang);
+        ShareUtils.shareAfterReset(context, shareInfo, language);
     }
     /**
      * Example: title "Rain" and tag "News" give "WApps-Rain-News".

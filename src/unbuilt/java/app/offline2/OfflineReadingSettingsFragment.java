@@ -2,6 +2,7 @@ package app.offline2;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
+import com.ixvevel.np.data.model.master.TRANSLATIONS;
 import app.feed.AppUtils;
 import app.feed.DmpAnalytics;
 import app.fragment.BaseAdFragment2;
@@ -63,7 +64,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
 
     private RequestRecyclerAdapter buildPrefetchGroup() {
         prefetchGroup = new CompositeAdapter();
-        PreferenceStore2 preferenceStore = getPreferenceStore();
+        PreferenceStore2 preferenceStore = getSharedPrefs();
 
         prefetchGroup.appendAdapter(
                 OfflineDownloadItem.create(language.languageId, preferenceStore, "prefetchStories", isPrefetchStoriesEnabled()));
@@ -130,7 +131,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
     }
 
     private void loadSettings() {
-        TranslationsCache translations = dataManager.getTranslationsById(language.languageId);
+        TRANSLATIONS translations = dataManager.getTranslationsById(language.languageId);
         AppUtils.showFragmentMessage(this, translations.getOfflineReadingTitle(), language.languageId);
     }
 
@@ -181,7 +182,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
     }
 
     @Override
-    public void onItemClicked(int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
 
     }
 

@@ -29,8 +29,8 @@ import org.json.JSONObject;
  */
 public class PasskeyLoginCallback extends BaseResponse {
     @Override
-    public void onError(VolleyError volleyError) {
-        super.onError(volleyError);
+    public void onErrorResponse(VolleyError volleyError) {
+        super.onErrorResponse(volleyError);
         PasskeyLoginCallback2 passkeyCallback = (PasskeyLoginCallback2) CallbackRegistry
                 .getCallback("LoginPasskeyCb");
         // A network failure is reported to only one of the two listeners, never both.
@@ -60,7 +60,7 @@ public class PasskeyLoginCallback extends BaseResponse {
             if ("SUCCESS".equalsIgnoreCase(
                     jsonObject.getString("status"))) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
-                Logger.debug("Passkey", "Passkey login response received");
+                Logger.logDebugWithTag("Passkey", "Passkey login response received");
                 // "ssec" and "ticketId" are required: if either is missing, getString throws and
                 // the generic catch reports an exception error.
                 String ssec = dataObject.getString("ssec");
