@@ -217,7 +217,7 @@ public class AppUtils {
      */
     public static boolean isLangSectionEnabled(Context context, PublicationsManager.PubLang pubLang) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(pubLang).isPubPreview();
+            return ManagersHub.getInstance(context).getPubConfig(pubLang).isSectionEnabled();
         }
         return false;
     }
@@ -3889,7 +3889,7 @@ public class AppUtils {
 
     public static boolean isLangFeatureActive(Context context, PublicationsManager.PubLang pubLang) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(pubLang).isShowPubIcon();
+            return ManagersHub.getInstance(context).getPubConfig(pubLang).isFeatureActive();
         }
         return false;
     }
@@ -3966,7 +3966,7 @@ public class AppUtils {
 
     public static boolean hasActiveLanguage(Context context) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).isLanguageOfflineDownloadEnabled();
+            return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).isActive();
         }
         return false;
     }
