@@ -44,7 +44,7 @@ public class CommentAdapter<T extends COMMENTITEM> extends ItemListAdapter<T> im
     private void bindUserState(CommentViewHolder<T> holder, T item) {
         boolean isMessageBlocked = isUserBlocked(holder.bodyView.getContext(), item.getMessageId());
         ManagersHub mHub = ManagersHub.getInstance(holder.bodyView.getContext());
-        if (!mHub.getPubConfig(pubLang).isOffensiveReportEnabled()) {
+        if (!mHub.getPubConfig(pubLang).isOffensive()) {
             holder.replyLayout.setVisibility(View.GONE);
             holder.replyCountView.setVisibility(View.GONE);
         } else if (isMessageBlocked) {

@@ -1210,7 +1210,7 @@ public class AppUtils {
 
             @Override
             public void onPublicationReady(PublicationsManager.PubLang l, MasterFeedCacheEntry masterFeedCacheEntry, TranslationsCache translationsCache) {
-                setBaseUrl(masterFeedCacheEntry.getFeed().getPublication().getBaseUrl());
+                setBaseUrl(masterFeedCacheEntry.getFeed().getUrls().cityTranslationUrl());
                 refreshCityName(a);
             }
 

@@ -306,7 +306,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
         masterFeed = feedUrl.getFeed();
         welcomeModels = configUrl.getTranslations().getInWelcomeTutorial();
-        welcomeEnabled = feedUrl.getFeed().getPubConfig().isWelcomeTutorialEnabled();
+        welcomeEnabled = feedUrl.getFeed().getPubConfig().isShowWelcomeTutorial();
         homeConfigCount = feedUrl.getFeed().getPubConfig().getHomeConfigCount();
         homeConfigTime = feedUrl.getFeed().getPubConfig().getHomeConfigTime();
         ctnBackFillEnabled = feedUrl.getFeed().getPubConfig().isCtnBackFillEnabled();
@@ -851,7 +851,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if (item.getType() == 45 && item instanceof DorlaViaNewsListItem) {
             String selectedPubs = AppUtils.getSelectedLangsJoinedDefault(view.getContext(), ",");
             AnalyticsEvents.logItemClick(view.getContext(), this.lang, item.getTitle().toString(), selectedPubs);
-            CustomBannerItem bannerItem = ((DorlaViaNewsListItem) item).getBannerItem();
+            CustomBannerItem bannerItem = ((DorlaViaNewsListItem) item).getCustomBanner();
             FragmentActivity activity = getActivity();
             String deepLink = bannerItem.getDeepLink();
             String title = item.getTitle().toString();
@@ -875,15 +875,15 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         }
         // A type-31 video is restarted from position 0 before it is opened.
         if (item.getType() == 31) {
-            ((DorlaViaNewsListItem) item).getVideoState().setPosition(0);
+            ((DorlaViaNewsListItem) item).getVideoData().setSortOrder(0);
         }
         PublicationsManager.PubLang itemLang = getItemPublication(item);
         // A type-4 item prefers its external URL over its video URL. Either way it returns before
         // being marked read.
         if (item.getType() == 4) {
             DorlaViaNewsListItem videoItem = (DorlaViaNewsListItem) item;
-            String videoUrl = videoItem.getVideoUrl();
-            String externalUrl = videoItem.getExternalUrl();
+            String videoUrl = videoItem.getPubUrl();
+            String externalUrl = videoItem.getYoutubeUrl();
             if (!TextUtils.isEmpty(externalUrl)) {
                 DeeplinkLauncher.openYoutubeVideo(null, getContext(), externalUrl, videoItem.getTitle().toString(), getScreenPath(), this.lang);
             } else if (!TextUtils.isEmpty(videoUrl)) {
@@ -925,7 +925,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if (fromMainHome) {
             ALLSECTION sections = allSections;
             if (sections != null) {
-                LinkedHashMap<String, SECTION> sectionMap = sections.getSectionMap();
+                LinkedHashMap<String, SECTION> sectionMap = sections.getSections();
                 String[] sectionIds = SectionManager.getInstance(getActivity()).getSectionSettings().getSectionIds();
                 int sectionIndex = 0;
                 int skippedCount = 0;
@@ -935,7 +935,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                     if (!TextUtils.isEmpty(id) && sectionMap.containsKey(id)) {
                         SECTION otherSection = sectionMap.get(id);
                         if (DeeplinkLauncher.isSectionEnabled(getActivity(), otherSection)) {
-                            if (section.getKey().equals(otherSection.getKey())) {
+                            if (section.getUid().equals(otherSection.getUid())) {
                                 // infos.size() is the number of enabled sections placed before the
                                 // current one. With two of them, position 11 becomes 13.
                                 position += infos.size();
@@ -985,7 +985,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             section = (SECTION) SECTION.class.newInstance();
             section.setSectionName(sectionName);
             section.setSectionNameEnglish(sectionNameEng);
-            section.setSectionId(sectionId);
+            section.setUid(sectionId);
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -126,11 +126,11 @@ public class VideoListFragment2 extends VideoDetailFragment {
         String id = TextUtils.isEmpty(sectionId2) ? "livetv-01" : sectionId2;
         // No request is sent without a channel id and a matching entry in the section map.
         if (TextUtils.isEmpty(channelId) ||
-                savedSection.getSectionMap() == null || savedSection.getSectionMap().get(id) == null) {
+                savedSection.getSections() == null || savedSection.getSections().get(id) == null) {
             return;
         }
 
-        SECTION channelSection = (SECTION) savedSection.getSectionMap().get(id);
+        SECTION channelSection = (SECTION) savedSection.getSections().get(id);
         channelSection.setCountryCode(getCountryCode());
         Request liveTvRequest =
                 new RawJsonPostRequest<>(LiveTvModel.class, channelSection.getSectionUrl(), this, this);
@@ -168,7 +168,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         super.onDetach();
         // Integer.MIN_VALUE is the same marker this class uses for "no clicked index".
         if (getVideoData() != null) {
-            getVideoData().setSelectedIndex(Integer.MIN_VALUE);
+            getVideoData().setSortOrder(Integer.MIN_VALUE);
         }
 
     }
@@ -271,9 +271,9 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 } else if (clickedIndex == Integer.MIN_VALUE) {
                     selectedItem = items.get(0);
                 }
-            } else if (videoData.getChannelInfo() != null) {
-                channelId = videoData.getChannelInfo().getChannelId();
-                sectionId2 = videoData.getChannelInfo().getSectionId();
+            } else if (videoData.getChannel() != null) {
+                channelId = videoData.getChannel().getChannelId();
+                sectionId2 = videoData.getChannel().getExtraInfo();
             }
         }
     }
@@ -305,10 +305,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, TranslationsCache translationsCache) {
         if (!destroyed && getHolder() != null) {
-            setUrlsFromPubConfig(ManagersHub
-                    .getInstance(getActivity())
-                    .getPubConfig(pubLang)
-                    .getUrls());
+            setUrlsFromPubConfig(masterFeed.getFeed().getUrls());
             loadSections();
         }
         super.onPublicationReady(pubLang, masterFeed, translationsCache);
@@ -399,10 +396,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
         // A hidden channel shows the server message if there is one, else the translated "not
         // available" text.
-        if (getHolder() != null && cVisInfo.isVisible()) {
+        if (getHolder() != null && cVisInfo.isVideoEnabled()) {
             playChannel();
-        } else if (!TextUtils.isEmpty(cVisInfo.getMessage())) {
-            AppUtils.showShortToast(getActivity(), cVisInfo.getMessage());
+        } else if (!TextUtils.isEmpty(cVisInfo.getVideoMsg())) {
+            AppUtils.showShortToast(getActivity(), cVisInfo.getVideoMsg());
         } else {
             int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
             ManagersHub managersHub = ManagersHub.getInstance(getActivity());
@@ -662,10 +659,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         // pLang stays null when the pub or lang id is missing or the parse fails, and it is passed
         // that way to withParent.
         PublicationsManager.PubLang pLang = null;
-        if (!TextUtils.isEmpty(item.getPublicationId()) && !TextUtils.isEmpty(item.getLangId())) {
+        if (!TextUtils.isEmpty(item.getPublicationId()) && !TextUtils.isEmpty(item.getCaption())) {
             try {
                 pLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPublicationId()),
-                        item.getPublicationId() + ":" + item.getLangId() + ":" + item.getPubName());
+                        item.getPublicationId() + ":" + item.getCaption() + ":" + item.getSlug());
                 pLang.setLabel(item.getPubLabel());
 
             } catch (Exception e) {
@@ -675,7 +672,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
         // A YouTube item needs its id. Any other item needs a video URL to open the detail screen,
         // and otherwise the translated "not available" toast is shown.
-        if (item.isYoutubeVideo()) {
+        if (item.hasYoutubeId()) {
             if (!TextUtils.isEmpty(item.getYoutubeId())) {
                 DeeplinkLauncher.openYoutubeVideo(null, getContext(), item.getYoutubeId(), item.getTitle().toString(),
                         listPath, lang);
@@ -690,7 +687,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             args.putString("sectionAdCde", getAdCode());
             args.putString("sectionType", sectionId);
             args.putString("video_title", item.getTitle().toString());
-            args.putString("video_domain", item.getVideoDomain());
+            args.putString("video_domain", item.getMessage());
             FragmentContentActivity.start(getContext(), BundleArgs.withSectionAd(BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang, pLang)), sectionAd), "detailVideo", 0);
         } else {
             int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
@@ -781,11 +778,11 @@ public class VideoListFragment2 extends VideoDetailFragment {
         sendScreenView();
         RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(position);
         if (!TextUtils.isEmpty(item.getPublicationId())
-                && !TextUtils.isEmpty(item.getLangId())) {
+                && !TextUtils.isEmpty(item.getCaption())) {
             try {
                 PublicationsManager.PubLang pLang = PublicationsManager.PubLang
                         .create(Integer.parseInt(item.getPublicationId()),
-                                item.getPublicationId() + ":" + item.getLangId() + ":" + item.getPubName());
+                                item.getPublicationId() + ":" + item.getCaption() + ":" + item.getSlug());
                 pLang.setLabel(item.getPubLabel());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -833,7 +830,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             return;
         }
 
-        String u = detailVideo.getFeedUrl();
+        String u = detailVideo.getShareUrl();
         // A feed URL that does not start with http is replaced by one built from the detail id.
         if (!u.startsWith("http")) {
             u = NativeUrlManager.getInstance().buildUrl(lang, detailVideo.getId());
@@ -883,7 +880,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 liveTvModel = (LiveTvModel) model;
                 openChannel(channelId);
             } else if (model instanceof ALLSECTION && sectionAdapter != null) {
-                ArrayList sections = new ArrayList<>(((ALLSECTION) model).getSectionMap().values());
+                ArrayList sections = new ArrayList<>(((ALLSECTION) model).getSections().values());
                 sectionAdapter.replaceItems(sections);
                 scrollToPosition(0);
             } else if (response.networkResponse.request.getReqId() == 0 && model instanceof VideoGallery) {
