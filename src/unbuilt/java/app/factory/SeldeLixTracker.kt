@@ -15,7 +15,7 @@ import com.seldelix.entity.tracker.SeldeLixDedupe
 import com.seldelix.entity.tracker.SeldeLixEvent
 import com.seldelix.entity.tracker.SeldeLixUserProfile
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
-import app.rx.Scheduler
+import io.reactivex.Scheduler
 import com.seldelix.entity.keys.SeldeLixEventTypes
 import com.seldelix.entity.keys.TrackerState
 import com.seldelix.interactor.AppLaunchEventInteractor
@@ -71,7 +71,7 @@ class SeldeLixTracker internal constructor(
         } else {
             grxInternalEventTrackingGateway.get().getEventStream()
                 .observeOn(scheduler)
-                .localSubscribe(object : DisposableOnNextObserver<SeldeLixEvent>() {
+                .subscribe(object : DisposableOnNextObserver<SeldeLixEvent>() {
                     override fun onNext(event: SeldeLixEvent) {
                         this@SeldeLixTracker.onInternalEvent(event)
                     }

@@ -9,7 +9,7 @@ import com.seldelix.entity.notifications.GrxPushMessage
 
 class PushEventListener(private val context: Context) : PushListener {
 
-    override fun onDelivered(pushMessage: GrxPushMessage) {
+    override fun handlePush(pushMessage: GrxPushMessage) {
         RemoteLogger.verbose("Firebase", "Notification delivered ")
     }
 
@@ -17,13 +17,13 @@ class PushEventListener(private val context: Context) : PushListener {
      * The id is recorded before the deep link opens. A closed action records the id but opens
      * nothing.
      */
-    override fun onOpened(pushMessage: GrxPushMessage) {
+    override fun handleSilentPush(pushMessage: GrxPushMessage) {
         RemoteLogger.verbose("Firebase", "Notification opened ")
         PushIdRegistry.getInstance().addPushId(pushMessage.notificationIdInt)
         AppUtils.openDeepLink(context, pushMessage.deepLink)
     }
 
-    override fun onActionClosed(pushMessage: GrxPushMessage) {
+    override fun handlePushDismissed(pushMessage: GrxPushMessage) {
         RemoteLogger.verbose("Firebase", "Notification action closed ")
         PushIdRegistry.getInstance().addPushId(pushMessage.notificationIdInt)
     }

@@ -67,7 +67,7 @@ class SeldeLixGateway(private val context: Context) :
         /**
          * Initialize SeldeLix SDK with crashlytics provider for logging
          */
-        SeldeLix.init(context, null, object : CrashlyticsListener
+        SeldeLix.initializeAsync(context, null, object : CrashlyticsListener
 
         {
             override fun onException(
@@ -81,7 +81,7 @@ class SeldeLixGateway(private val context: Context) :
 
                 // Blank info is skipped, but the exception itself is always reported.
                 if (!info.isNullOrBlank()) {
-                    CrashReporter.log(context, "Grx Exception Info : $info")
+                    CrashReporter.logMessage(context, "Grx Exception Info : $info")
                 }
                 CrashReporter.logException(context, exception)
             }
@@ -119,7 +119,7 @@ class SeldeLixGateway(private val context: Context) :
      * Nothing is sent while the app is in the background.
      */
     @Synchronized
-    override fun sendUserProperties(properties: HashMap<String, Any>) {
+    override fun sendUserProperties(properties: HashMap<String, Any?>) {
 
         if (BaseApplication.getInstance().isForeground) {
             val phNumber = AppUtils.getStoredValue(context)
@@ -141,8 +141,8 @@ class SeldeLixGateway(private val context: Context) :
     }
 
     override fun logAnalyticsEvent(
-            eventName: String,
-            analyticsMap: HashMap<String, Any>
+            eventName: String?,
+            analyticsMap: HashMap<String?, Any?>?
     ) {
         val eventBuilder = SeldeLixEvent.builder()
         // The background flag reflects the app state when the event is logged, not when it is
@@ -156,7 +156,7 @@ class SeldeLixGateway(private val context: Context) :
         tracker?.trackEvent(event)
     }
 
-    override fun onTokenRefreshed(fcmToken: String) {
+    override fun onTokenRefreshed(fcmToken: String?) {
         tracker?.let {
             val dedupe: SeldeLixDedupe = SeldeLixDedupe.builder()
                 .setFcmId(fcmToken)
@@ -166,8 +166,8 @@ class SeldeLixGateway(private val context: Context) :
         }
     }
 
-    override fun saveToken(token: String) {
-        SeldeLix.handleFirebaseToken(token)
+    override fun saveToken(token: String?) {
+        SeldeLix.handleFirebaseToken(token ?: return)
     }
 
 
@@ -183,7 +183,7 @@ class SeldeLixGateway(private val context: Context) :
      * Empty string until the tracker is ready.
      */
     override fun getDeviceId(): String {
-        return tracker?.userId ?: ""
+        return tracker?.getUserId() ?: ""
     }
 
     override fun checkNotificationPermission(listener: PermissionListener, redirectToSetting: Boolean) {
@@ -202,7 +202,7 @@ class SeldeLixGateway(private val context: Context) :
     /**
      * Build profile object
      */
-    private fun buildProfileBuilder(properties: HashMap<String, Any>): SeldeLixUserProfile.Builder {
+    private fun buildProfileBuilder(properties: HashMap<String, Any?>): SeldeLixUserProfile.Builder {
         val profileBuilder = SeldeLixUserProfile.builder()
         addCategoryTags(profileBuilder)
         addProfileProperties(profileBuilder, properties)
@@ -217,7 +217,7 @@ class SeldeLixGateway(private val context: Context) :
     /**
      * Generate object and fire tracker trackProfile
      */
-    private fun dispatchProfileWithoutFcm(properties: HashMap<String, Any>) {
+    private fun dispatchProfileWithoutFcm(properties: HashMap<String, Any?>) {
         val profileBuilder = buildProfileBuilder(properties)
         tracker?.trackProfile(profileBuilder.build())
         val profile = profileBuilder.build()
@@ -229,7 +229,7 @@ class SeldeLixGateway(private val context: Context) :
      * Same as the profile without the token, plus setFcmId from the stored value when it is
      * non-empty.
      */
-    private fun dispatchUserProfileWithFcm(properties: HashMap<String, Any>) {
+    private fun dispatchUserProfileWithFcm(properties: HashMap<String, Any?>) {
         val profileBuilder = buildProfileBuilder(properties)
         addPhoneTag(profileBuilder)
         val profile = profileBuilder.build()
@@ -272,8 +272,8 @@ class SeldeLixGateway(private val context: Context) :
     /**
      * Event and Profile properties
      */
-    private fun copyProperties(properties: HashMap<String, Any>?): HashMap<String, Any> {
-        val updatedProps = HashMap<String, Any>()
+    private fun <K> copyProperties(properties: HashMap<K, Any?>?): HashMap<K, Any?> {
+        val updatedProps = HashMap<K, Any?>()
         if (properties?.isEmpty() == false) {
             updatedProps.putAll(properties)
         }
@@ -373,12 +373,12 @@ class SeldeLixGateway(private val context: Context) :
      */
     private fun addCategoryTags(profileBuilder: SeldeLixUserProfile.Builder) {
         val tags = UaTagFilter.getUaTags(context)
-        profileBuilder.putTags("locationTags", UaTagFilter.filterThirdPartyTags(tags))
-        profileBuilder.putTags("interestTags", UaTagFilter.filterSecondaryTags(tags))
-        profileBuilder.putTags("languageTags", UaTagFilter.filterLanguageTags(tags))
-        profileBuilder.putTags("deviceTags", UaTagFilter.filterOptOut(tags))
-        profileBuilder.putTags("featureTags", UaTagFilter.filterFeatureTags(tags))
-        profileBuilder.putTags("otherTags", UaTagFilter.filterSharedTags(tags))
+        profileBuilder.putStringList("locationTags", UaTagFilter.filterThirdPartyTags(tags))
+        profileBuilder.putStringList("interestTags", UaTagFilter.filterSecondaryTags(tags))
+        profileBuilder.putStringList("languageTags", UaTagFilter.filterLanguageTags(tags))
+        profileBuilder.putStringList("deviceTags", UaTagFilter.filterOptOut(tags))
+        profileBuilder.putStringList("featureTags", UaTagFilter.filterFeatureTags(tags))
+        profileBuilder.putStringList("otherTags", UaTagFilter.filterSharedTags(tags))
     }
 
     private fun addPhoneTag(profileBuilder: SeldeLixUserProfile.Builder) {
@@ -419,7 +419,7 @@ class SeldeLixGateway(private val context: Context) :
 
     private fun addProfileProperties(
             profileBuilder: SeldeLixUserProfile.Builder,
-            properties: HashMap<String, Any>?
+            properties: HashMap<String, Any?>?
     ) {
         val profilesProps = copyProperties(properties)
         // sessionSource is never sent as a profile property.
@@ -447,7 +447,7 @@ class SeldeLixGateway(private val context: Context) :
 
     private fun addEventProperties(
             seldeLixEventBuilder: SeldeLixEvent.Builder,
-            properties: HashMap<String, Any>
+            properties: HashMap<String?, Any?>?
     ) {
         val eventProps = copyProperties(properties)
         for ((key, value) in eventProps) {

@@ -13,7 +13,7 @@ import app.push2.PushUtils
 import app.resources2.BoolRes
 import app.resources2.IntResIds
 import app.resources2.StringIds
-import app.time.timeAgo
+import app.embed.TextUtils2.timeAgo
 import com.ixvevel.np.shared.manager.FeedLoader
 import com.seldelix.entity.notifications.GrxPushAction
 import com.seldelix.entity.notifications.GrxPushMessage
@@ -124,7 +124,7 @@ object PushPayloadBuilder {
      * no key.
      */
     private fun addMessage(pushMessage: GrxPushMessage, notificationObject: JSONObject) {
-        var message: CharSequence? = pushMessage.h()
+        var message: CharSequence? = pushMessage.contentText
         if (message == null) {
             message = getPushField(pushMessage, "message") as String?
         }
@@ -151,7 +151,7 @@ object PushPayloadBuilder {
      * getString, which throws on a missing key.
      */
     private fun addDeepLink(pushMessage: GrxPushMessage, notificationObject: JSONObject) {
-        val deepLink: CharSequence? = pushMessage.getDeepLink()
+        val deepLink: CharSequence? = pushMessage.deepLink
         if (deepLink == null || deepLink.length == 0) {
             notificationObject.put("dl", "")
         } else {
@@ -162,8 +162,8 @@ object PushPayloadBuilder {
 
     private fun addDisplayPushId(pushMessage: GrxPushMessage, notificationObject: JSONObject) {
         // Negative values leave displayPushId absent.
-        if (pushMessage.s() >= 0) {
-            notificationObject.put("displayPushId", pushMessage.s())
+        if (pushMessage.notificationIdInt >= 0) {
+            notificationObject.put("displayPushId", pushMessage.notificationIdInt)
         }
     }
 
@@ -273,9 +273,9 @@ object PushPayloadBuilder {
         var shareUrl: String? = null
         // The first action's value wins when it is non-null. Otherwise the custom "su" field is
         // used. "su" is always written, empty when neither source has one.
-        val actions: List<*> = pushMessage.a() as List<*>
+        val actions: List<*> = pushMessage.actions
         if (!actions.isEmpty()) {
-            shareUrl = (actions.get(0) as GrxPushAction).b() as String?
+            shareUrl = (actions.get(0) as GrxPushAction).shareUrl
         }
         if (shareUrl != null) {
             notificationObject.put("su", shareUrl)
@@ -295,7 +295,7 @@ object PushPayloadBuilder {
      * returns null.
      */
     private fun getPushField(pushMessage: GrxPushMessage, key: String): Any? {
-        val customParams: Map<*, *>? = pushMessage.l() as Map<*, *>?
+        val customParams: Map<*, *>? = pushMessage.customParams
         return customParams?.get(key)
     }
 
@@ -322,7 +322,7 @@ object PushPayloadBuilder {
         // registerFcmToken through here.
         if (!preferences.isTokenRegistered()) {
             preferences.markTokenRegistered()
-            SeldeLixManager.forContext(context).registerFcmToken(token)
+            SeldeLixManager.getInstance(context).registerFcmToken(token)
         }
     }
 
@@ -440,7 +440,7 @@ object PushPayloadBuilder {
         // which token gets registered.
         registerToken(context, token)
         getPreferences(context).saveToken(token)
-        SeldeLixManager.forContext(context).setPushToken(token)
+        SeldeLixManager.getInstance(context).setPushToken(token)
         AnalyticsSender.sendDefault(context)
     }
 

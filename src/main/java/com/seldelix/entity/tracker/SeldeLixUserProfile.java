@@ -219,6 +219,7 @@ public final class SeldeLixUserProfile extends SeldeLixBaseEvent {
         public Builder setPushEnabled(Boolean value) { return save("pushEnabled", value); }
         public Builder setEmailEnabled(Boolean value) { return save("emailEnabled", value); }
         public Builder setSmsEnabled(Boolean value) { return save("smsEnabled", value); }
+        public Builder setProfileFlag(Boolean value) { return save("profileFlag", value); }
 
         public Builder setSessionId(String sessionId) {
             this.sessionId = sessionId;
