@@ -59,7 +59,7 @@ class SeldeLixPushHandler(private val context: Context) : PushDataMapper {
             PushPayloadBuilder.savePushPayload(context, it)
         }
         // build the default notification for this message
-        notification = NotificationBuilder(context, grxPushMessage).notification
+        notification = NotificationBuilder(context, grxPushMessage).getNotification()
 
 
         return NotificationResult(resultType, notification)

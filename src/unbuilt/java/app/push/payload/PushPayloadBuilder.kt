@@ -450,8 +450,8 @@ object PushPayloadBuilder {
         val type: String? = obj.optString("type")
         if (type != null) {
             when (type) {
-                "dfp", "dfp_50", "DFP_100" -> return FeedItem.DfpAdItem(obj.optInt("pos"), type)
-                "ctn" -> return FeedItem.CtnAdItem(obj.optInt("pos"), 0)
+                "dfp", "dfp_50", "DFP_100" -> return FeedItem.AdItemDFP(obj.optInt("pos"), type)
+                "ctn" -> return FeedItem.AdItemCTN(obj.optInt("pos"), 0)
             }
         }
         var subPub: String? = obj.optString("subPub")

@@ -285,7 +285,7 @@ object SeldeLix {
 
     @Synchronized
     private fun registerActivityLifecycleCallbacks(application: Application?) {
-        runWhenInitialized({ component!!.provideStore().registerActivityLifecycleCallbacks(application) })
+        runWhenInitialized({ component!!.provideStore().registerCallbacks(application) })
     }
 
     fun isSdkInitialized(): Boolean {
