@@ -44,7 +44,7 @@ interface AppComponent {
 
         fun setContext(context: Context): Builder
 
-        fun setCrashlyticsListener(crashlyticsListener: CrashlyticsListener): Builder
+        fun setCrashlyticsListener(crashlyticsListener: CrashlyticsListener?): Builder
 
         fun build(): AppComponent
     }
