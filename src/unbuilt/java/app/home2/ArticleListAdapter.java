@@ -176,7 +176,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
         int imageSize = (imagesToBind == null) ? 0 : imagesToBind.size();
 
         if (imageSize == 0 && item.getImageData2() != null) {
-            imagesToBind = item.getImageData2().getImageList();
+            imagesToBind = item.getImageData2().getImageUrlDataList();
             imageSize = (imagesToBind == null) ? 0 : imagesToBind.size();
         }
 
@@ -422,7 +422,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
     }
 
     private boolean canShowShareButton(MasterFeedCacheEntry cacheEntry, GenericListItem item, Context context) {
-        return cacheEntry.getFeed().getPubConfig().isShareIconEnabled() && item instanceof DorlaViaNewsListItem;
+        return cacheEntry.getFeed().getPubConfig().isSharable() && item instanceof DorlaViaNewsListItem;
     }
 
     /**
@@ -531,8 +531,8 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
         CustomBannerHolder.getTitleText(holder).setText(item.getTitle());
         CustomBannerItem banner = item.getCustomBanner();
         if (banner != null) {
-            CustomBannerHolder.getSubtitleText(holder).setText(banner.getSection());
-            ImageHelper.loadImage(CustomBannerHolder.getBannerImage(holder), banner.getImageData());
+            CustomBannerHolder.getSubtitleText(holder).setText(banner.getCaption());
+            ImageHelper.loadImage(CustomBannerHolder.getBannerImage(holder), banner.getImageUrlData());
         }
     }
 
