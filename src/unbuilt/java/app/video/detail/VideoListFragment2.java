@@ -329,7 +329,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             } else {
                 getHolder()
                         .getRecyclerView().getLayoutManager()
-                        .u1(pos);
+                        .scrollToPosition(pos);
                 scrolled = true;
             }
         }
