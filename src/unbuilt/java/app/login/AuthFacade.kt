@@ -7,18 +7,18 @@ import app.login.callback.CheckUserCallback
 import app.login.callback.CrossAppLoginCallback
 import app.login.callback.FacebookLoginCallback
 import app.login.callback.ForgotPasswordOtpCallback
-import app.login.callback.GoogleIdTokenListener
-import app.login.callback.LoginCallback
+import app.callbacks.GoogleIdTokenListener
+import app.callbacks.LoginCallback
 import app.login.callback.LoginOtpCallback
 import app.login.callback.PasskeyLoginCallback2
-import app.login.callback.ProfileRequestListener
-import app.login.callback.ResendOtpCallback
+import app.callbacks.ProfileRequestListener
+import app.sso.ResendOtpCallback
 import app.login.callback.ResetPasswordCallback
-import app.login.callback.SignUpOtpCallback
-import app.login.callback.TrueCallerLoginCallback
-import app.login.callback.UpdateUserDetailCallback
-import app.login.callback.VerifyAddMobileOtpCallback
-import app.login.callback.VerifySignUpOtpCallback
+import app.sso.SignUpOtpCallback
+import app.callbacks.TrueCallerLoginCallback
+import app.sso.UpdateUserDetailCallback
+import app.sso.VerifyAddMobileOtpCallback
+import app.sso.VerifyOtpCallback
 import app.login2.SdkInstance
 import app.login2.SsoConfig
 
@@ -157,7 +157,7 @@ class AuthFacade {
         }
     }
 
-    fun verifySignUpOtp(emailMobile: String, otp: String?, verifySignUpOtpCb: VerifySignUpOtpCallback) {
+    fun verifySignUpOtp(emailMobile: String, otp: String?, verifySignUpOtpCb: VerifyOtpCallback) {
         if (TextUtils.isDigitsOnly(emailMobile)) {
             // The email goes first and the mobile second, with "" in the unused slot.
             SdkInstance.getInstance().verifySignUpOtp("", emailMobile, otp, verifySignUpOtpCb)

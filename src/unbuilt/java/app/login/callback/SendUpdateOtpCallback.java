@@ -1,6 +1,5 @@
 package app.login.callback;
 
-import listeners.LoginOtpCallback;
 import listeners.SendUpdateOtpListener;
 import models.AccountDetails;
 import registry.CallbackRegistry;

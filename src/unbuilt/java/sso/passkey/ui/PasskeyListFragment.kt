@@ -6,7 +6,7 @@ import A6.DeletePasskeyListener
 import A6.GetPasskeyListListener
 import C6.PasskeyListBinding
 import registry.CallbackRegistry
-import I6.SdkInstance
+import app.login2.SdkInstance
 import J6.ApiError
 import model.PasskeyInfo
 import android.os.Bundle

@@ -1,0 +1,158 @@
+package app.login2;
+
+import android.content.Context;
+
+import app.callbacks.GoogleIdTokenListener;
+import app.callbacks.LoginCallback;
+import app.callbacks.ProfileRequestListener;
+import app.callbacks.TrueCallerLoginCallback;
+import app.login.builder.V1SignUpBuilder;
+import app.login.callback.AddMobileCallback;
+import app.login.callback.CheckUserCallback;
+import app.login.callback.CrossAppLoginCallback;
+import app.login.callback.FacebookLoginCallback;
+import app.login.callback.ForgotPasswordOtpCallback;
+import app.login.callback.LoginOtpCallback;
+import app.login.callback.ResetPasswordCallback;
+import app.sso.ResendOtpCallback;
+import app.sso.SsoErrors;
+import app.sso.UpdateUserDetailCallback;
+import app.sso.VerifyAddMobileOtpCallback;
+import app.sso.VerifyOtpCallback;
+import app.user.ApiError;
+
+/**
+ * Stand-in for the sign-in SDK's core (app.login2.SdkInstance, not served here). The sign-in
+ * service is not rebuilt: every call that needs it ends through the caller's own error callback
+ * with a NETWORK_ERROR, so no one is signed in and no session or token is held. The app never
+ * initialises the SDK, so it holds no context and no configured hosts (BaseUrls then uses its
+ * defaults).
+ */
+public class SdkInstance {
+    private static final int NETWORK_ERROR = 4003;
+
+    public static String ssoBaseUrl = "";
+    public static String socialBaseUrl = "";
+
+    public static final SdkInstance instance = new SdkInstance();
+
+    public static SdkInstance getInstance() {
+        return instance;
+    }
+
+    /** The context the SDK was initialised with: null, as the app never initialises it. */
+    public Context getContext() {
+        return null;
+    }
+
+    public boolean isLoggedIn() {
+        return false;
+    }
+
+    public String getSessionToken() {
+        return null;
+    }
+
+    /** Passkeys need the sign-in service, so they are never offered. */
+    public boolean isPasskeySupported() {
+        return false;
+    }
+
+    public void checkUser(String emailMobile, CheckUserCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void copyGlobalSession(CrossAppLoginCallback callback) {
+        callback.onFailure(unavailable());
+    }
+
+    public void fetchUserDetails(boolean needFinalUserData, ProfileRequestListener listener) {
+        listener.onError(unavailable());
+    }
+
+    public void getUserDetails(boolean needUserDetailObject, ProfileRequestListener listener) {
+        listener.onError(unavailable());
+    }
+
+    public void fetchUserProfile(boolean forceRefresh, ProfileRequestListener listener) {
+        listener.onError(unavailable());
+    }
+
+    public void getLoginOtp(String email, String mobile, LoginOtpCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void requestGoogleIdToken(String webClientId, boolean filterByAuthorizedAccounts, boolean allowSavedPasswords,
+                                     GoogleIdTokenListener listener) {
+        listener.onError(unavailable());
+    }
+
+    public void loginWithMobileOtp(String mobile, String otp, LoginCallback callback) {
+        callback.onError(unavailable());
+    }
+
+    public void loginWithEmailOtp(String email, String otp, LoginCallback callback) {
+        callback.onError(unavailable());
+    }
+
+    public void signInWithPassword(String id, String password, LoginCallback callback) {
+        callback.onError(unavailable());
+    }
+
+    public void addUpdateMobile(String mobile, AddMobileCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void socialLogin(FacebookLoginCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void loginWithTrueCaller(String packageName, TrueCallerLoginCallback callback) {
+        callback.onError(unavailable());
+    }
+
+    public void signUp(V1SignUpBuilder builder) {
+        if (builder.getCallback() != null) {
+            builder.getCallback().onApiError(unavailable());
+        }
+    }
+
+    public void getForgotPasswordOtpForMobile(String mobile, ForgotPasswordOtpCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void getForgotPasswordOtpForEmail(String email, ForgotPasswordOtpCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void resendSignUpOtp(String email, String mobile, ResendOtpCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void updateUser(String firstName, String lastName, String dob, String gender, String city, String password,
+                           String signUpUuid, UpdateUserDetailCallback callback) {
+        callback.onFailure(unavailable());
+    }
+
+    public void verifyForgotPasswordOtpForMobile(String mobile, String otp, String password, String confirmPassword,
+                                                 ResetPasswordCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void verifyForgotPasswordOtpForEmail(String email, String otp, String password, String confirmPassword,
+                                                ResetPasswordCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void verifySignUpOtp(String email, String mobile, String otp, VerifyOtpCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void verifyEmailAndMobile(String mobile, String uuid, String otp, VerifyAddMobileOtpCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    private static ApiError unavailable() {
+        return SsoErrors.createError(NETWORK_ERROR, "NETWORK_ERROR");
+    }
+}
