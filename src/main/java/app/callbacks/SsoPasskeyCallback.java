@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.models.SsoPasskeyAuthenticationDto;
+import app.ssomodel.SsoPasskeyAuthenticationDto;
 import app.user.ApiError;
 
 /**

@@ -1,6 +1,6 @@
 package app.login.callback;
 
-import app.ssocallback.SsoPasskeyCallback;
+import app.callbacks.SsoPasskeyCallback;
 import registry.CallbackRegistry;
 import app.ssomodel.SsoPasskeyAuthenticationDto;
 import app.sso.SsoErrors;
@@ -23,7 +23,7 @@ public class PasskeyLoginCallback2 extends BaseResponse {
         if (callback != null) {
             // The registry entry is removed only when a callback was found and told of the
             // failure.
-            callback.onFailure(SsoErrors.create(4003, "NETWORK_ERROR"));
+            callback.onError(SsoErrors.create(4003, "NETWORK_ERROR"));
             CallbackRegistry.remove("LoginPasskeyAuthFromServerCb");
         }
     }
@@ -56,7 +56,7 @@ public class PasskeyLoginCallback2 extends BaseResponse {
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.onFailure(SsoErrors.fromException("PasskeyServerAuthListener", e));
+                callback.onError(SsoErrors.fromException("PasskeyServerAuthListener", e));
             }
         }
         // This runs on every path. That includes a non-SUCCESS status or missing data, where no
