@@ -1,6 +1,6 @@
 package app.login.callback;
 
-import listener.ChangePasswordCallback;
+import app.callbacks.ChangePasswordCallback;
 
 import app.login2.SdkInstance;
 import app.sso.Logger;

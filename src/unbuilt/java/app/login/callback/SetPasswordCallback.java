@@ -1,6 +1,6 @@
 package app.login.callback;
 
-import listeners.SetPasswordListener;
+import app.callbacks.SetPasswordListener;
 import registry.CallbackRegistry;
 import app.login2.SdkInstance;
 import app.sso.Logger;

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-import listener.DeleteEmailListener;
+import app.callbacks.DeleteEmailListener;
 import registry.CallbackRegistry;
 import app.sso.SsoErrors;
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import listener.GetPasskeyListListener;
+import app.callbacks.GetPasskeyListListener;
 import registry.CallbackRegistry;
 import model.PasskeyInfo;
 import app.sso.SsoErrors;

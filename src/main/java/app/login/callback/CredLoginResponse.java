@@ -3,7 +3,7 @@ package app.login.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
-import listener.CredLoginCallback;
+import app.callbacks.CredLoginCallback;
 
 import app.login2.SdkInstance;
 import app.sso.Logger;

@@ -1,6 +1,6 @@
 package app.login.callback;
 
-import listeners.SendUpdateOtpListener;
+import app.callbacks.SendUpdateOtpListener;
 import models.AccountDetails;
 import registry.CallbackRegistry;
 import app.sso.Logger;

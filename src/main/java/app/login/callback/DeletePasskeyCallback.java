@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-import listener.DeletePasskeyListener;
+import app.callbacks.DeletePasskeyListener;
 import registry.CallbackRegistry;
 import app.sso.SsoErrors;
 

@@ -2,7 +2,7 @@ package app.login.callback;
 
 import android.content.Context;
 
-import listener.CreatePasskeyCallback;
+import app.callbacks.CreatePasskeyCallback;
 
 import app.login2.SdkInstance;
 import app.sso.Logger;

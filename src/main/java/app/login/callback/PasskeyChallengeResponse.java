@@ -1,6 +1,6 @@
 package app.login.callback;
 
-import listener.ChallengeCallback;
+import app.callbacks.ChallengeCallback;
 
 import app.sso.SsoErrors;
 

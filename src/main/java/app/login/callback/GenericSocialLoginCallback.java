@@ -10,7 +10,7 @@ import com.login.nativesso.preferences.SsoPreferenceStore;
 
 import org.json.JSONObject;
 
-import listener.GenericSocialLoginListener;
+import app.callbacks.GenericSocialLoginListener;
 import registry.CallbackRegistry;
 import app.login2.SdkInstance;
 import app.sso.Logger;

@@ -2,7 +2,7 @@ package app.login.callback;
 
 import android.content.Context;
 
-import listener.AppleLoginCallback;
+import app.callbacks.AppleLoginCallback;
 
 import app.login2.SdkInstance;
 import app.sso.Logger;

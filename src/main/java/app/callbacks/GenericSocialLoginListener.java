@@ -1,0 +1,12 @@
+package app.callbacks;
+
+import app.user.ApiError;
+
+/**
+ * Hears the outcome of a sign-in through a social account.
+ */
+public interface GenericSocialLoginListener {
+    void onSuccess();
+
+    void onError(ApiError error);
+}
