@@ -268,7 +268,7 @@ public class SearchFragment extends NewsListFragment
             PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterfeed, TranslationsCache translationsCache) {
         super.onPublicationReady(pubLang, masterfeed, translationsCache);
         // Suggestions can only be fetched once the master feed supplies their URL.
-        suggestUrl = masterfeed.getFeed().getUrls().getSuggestUrl();
+        suggestUrl = masterfeed.getFeed().getUrls().searchSuggestedFeed();
         fetchSuggestionsIfReady();
     }
 
@@ -857,7 +857,7 @@ public class SearchFragment extends NewsListFragment
 
     private int getHistoryLimit() {
         if (masterFeed != null) {
-            return masterFeed.getPubConfig().getHistorySize();
+            return masterFeed.getPubConfig().getRecentSearchLimit();
         }
         // Falls back to 5 entries while the master feed is not loaded.
         return 5;

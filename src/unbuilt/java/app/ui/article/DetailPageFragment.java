@@ -509,9 +509,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     contactPermissionHandled = false;
                 }
                 int days = getContactPermissionDays();
-                int minDays = Integer.parseInt(model.getMinDays());
+                int minDays = Integer.parseInt(model.getShowDialogAfterDays());
                 int pageViews = days >= minDays ? incrementPageViewCount() : 0;
-                int minPageViews = Integer.parseInt(model.getMinPageViews());
+                int minPageViews = Integer.parseInt(model.getShowAfterPageSwipes());
                 if (days >= minDays && pageViews >= minPageViews && !contactPermissionHandled) {
                     contactPermissionHandled = true;
                     return true;
@@ -601,13 +601,13 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * entries.
      */
     private NextItemInformation createNextItemInformation(GenericListItem item, MasterFeedCacheEntry masterFeed, TranslationsCache translations) {
-        String imageUrl = item.getThumbUrl();
+        String imageUrl = item.getCode();
         boolean empty = TextUtils.isEmpty(imageUrl);
         // A thumbnail that is empty or does not start with "http" is replaced by the item's image
         // URL, or null when there is none.
         if (empty || !imageUrl.startsWith("http")) {
-            if (item.getImageUrl() != null) {
-                imageUrl = item.getImageUrl().url;
+            if (item.getThumbnail() != null) {
+                imageUrl = item.getThumbnail().url;
             } else {
                 imageUrl = null;
             }
@@ -622,7 +622,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 // language id is the item's, or the publication's code when it is null, and a
                 // non-numeric id throws NumberFormatException.
                 if (TextToSpeechDataManager.getInstance(getActivity()).isTtsEnabled() && TextToSpeechDataManager.getInstance(getActivity())
-                        .isLanguageSupported(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getLangId() != null ? item.getLangId() : String.valueOf(pubLang.languageCode))))) {
+                        .isLanguageSupported(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageCode))))) {
                     hintName = translations.getTranslations().getPlayNextArticle();
                     if (item.getTitle() != null) {
                         title = item.getTitle().toString();
@@ -646,9 +646,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     title = videoItem.getTitle().toString();
                 }
                 // Video items take the first video's thumbnail, replacing the one chosen above.
-                imageUrl = videoItem.getThumbUrl();
+                imageUrl = videoItem.getCode();
                 if (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http")) {
-                    ImageUrl url = videoItem.getImageUrl();
+                    ImageUrl url = videoItem.getThumbnail();
                     imageUrl = url != null ? url.url : null;
                 }
                 type = NextItemInformationType.VIDEO;
@@ -661,14 +661,14 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             type = NextItemInformationType.PHOTO;
             // Only type 19 falls back to the first image in the item's image data.
             if (item.getType() == 19 && (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http"))) {
-                ImageData data = ((DorlaViaNewsListItem) item).getImageData();
-                if (data.getImages() != null && data.getImages().size() > 0) {
-                    imageUrl = ((ImageUrl) data.getImages().get(0)).url;
+                ImageData data = ((DorlaViaNewsListItem) item).getImageData2();
+                if (data.getImageUrls() != null && data.getImageUrls().size() > 0) {
+                    imageUrl = ((ImageUrl) data.getImageUrls().get(0)).url;
                 }
             }
         }
         return NextItemInformation.builder().setTitle(title).setImageUrl(imageUrl)
-                .setDisplayTime(masterFeed.getFeed().getSettings().getNextItemDisplayTime())
+                .setDisplayTime(masterFeed.getFeed().getPubConfig().getNextArticleHintDisplayTime())
                 .setHintName(hintName).setNextItemInformationType(type).build();
     }
 
@@ -754,7 +754,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private String getPublicationName(GenericListItem item) {
-        String langId = item.getLangId();
+        String langId = item.getCaption();
         // An empty lang id uses the publication's language name. Otherwise the id must parse as an
         // int.
         return TextUtils.isEmpty(langId) ? Utils.getLanguageName(getActivity(), pubLang) : Utils.getLanguageNameById(getActivity(), Integer.parseInt(langId));
@@ -791,7 +791,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         SECTION section = info.getSection();
         // Local sections show the city the user picked
         if (!TextUtils.isEmpty(section.getSectionName()) && section.getSectionName().equalsIgnoreCase("Local")
-                || !TextUtils.isEmpty(section.getTemplate()) && section.getTemplate().equalsIgnoreCase("Local")) {
+                || !TextUtils.isEmpty(section.getContentType()) && section.getContentType().equalsIgnoreCase("Local")) {
             String cityName = getPreferences().getString("pref_city_display_Name");
             if (!TextUtils.isEmpty(cityName)) {
                 return cityName;
@@ -824,8 +824,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         long lastShown = prefs.getLong("days_since_top_dot_animation", -1L);
         TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
         MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.getDefault(getActivity()).code);
-        if (masterFeed != null && masterFeed.getFeed() != null && masterFeed.getFeed().getSettings() != null) {
-            int intervalDays = masterFeed.getFeed().getSettings().getTopDotAnimationIntervalDays();
+        if (masterFeed != null && masterFeed.getFeed() != null && masterFeed.getFeed().getPubConfig() != null) {
+            int intervalDays = masterFeed.getFeed().getPubConfig().getTopDotIntervalDays();
             boolean shown = state.isShown();
             if (lastShown == -1L) {
                 if (!shown) {
@@ -889,7 +889,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private void publishNextItemInformation(MasterFeedCacheEntry masterFeed, TranslationsCache translations) {
         if (getActivity() != null && getHolder() != null && ((DetailViewHolder) getHolder()).pager != null
                 && ((DetailViewHolder) getHolder()).pager.getAdapter() != null) {
-            boolean nextItemEnabled = masterFeed.getFeed().getSettings().isNextItemEnabled();
+            boolean nextItemEnabled = masterFeed.getFeed().getPubConfig().isToShowNextInfoBottomStrip();
             NextItemInformationStore gateway = (NextItemInformationStore) ((ArticleShowComponentProvider) getActivity())
                     .getArticleShowComponent().getNextItemInformationGateway();
             if (nextItemEnabled) {
@@ -1215,7 +1215,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onAnimationEnd(Animator animator) {
         if (!animationEnded && getActivity() != null) {
-            int hintDuration = ManagersHub.getInstance(getActivity()).getPublicationById(pubLang.code).getFeed().getSettings().getIndicatorHintDuration();
+            int hintDuration = ManagersHub.getInstance(getActivity()).getPublicationById(pubLang.code).getFeed().getPubConfig().getSecondsToShowTopDotAnimation();
             DetailViewHolder holder = (DetailViewHolder) getHolder();
             getMainHandler().postDelayed(new Runnable() {
                 @Override

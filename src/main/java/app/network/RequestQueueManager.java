@@ -5,8 +5,8 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import net.toolbox.RequestQueues;
-import net.norvivia.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
 public class RequestQueueManager {
     private static RequestQueueManager mRequestQueueManager = new RequestQueueManager();
@@ -18,7 +18,7 @@ public class RequestQueueManager {
 
     private void setupQueueIfNecessary() {
         if (this.mRequestQueue == null) {
-            this.mRequestQueue = RequestQueues.create(this.mContext);
+            this.mRequestQueue = Volley.newRequestQueue(this.mContext);
         }
     }
 
@@ -32,7 +32,7 @@ public class RequestQueueManager {
     public synchronized void init(Context context) {
         this.mContext = context;
         if (this.mRequestQueue == null) {
-            this.mRequestQueue = RequestQueues.create(context);
+            this.mRequestQueue = Volley.newRequestQueue(context);
         }
     }
 
