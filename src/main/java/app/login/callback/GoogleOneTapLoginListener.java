@@ -85,7 +85,7 @@ public class GoogleOneTapLoginListener extends BaseResponse {
                 SessionSaver.saveSession(context, currentSession);
                 preferenceStore.saveSession(context, currentSession);
                 if (googleOneTapLoginCb != null) {
-                    googleOneTapLoginCb.onSuccess();
+                    googleOneTapLoginCb.onLoginRequired();
                     CallbackRegistry.remove("GoogleOneTapLoginCb");
                 }
             } else {

@@ -1,7 +1,7 @@
 package app.login.callback;
 
-import listener.ProfileRequestListener;
-import listener.VerifyUpdateOtpCallback;
+import app.callbacks.ProfileRequestListener;
+import app.callbacks.VerifyUpdateOtpCallback;
 
 import app.login2.SdkInstance;
 import app.sso.Logger;
@@ -54,14 +54,14 @@ public class VerifyUpdateOtpResponse extends BaseResponse {
                     }
 
                     @Override
-                    public void onProfileLoaded(UserProfile profile) {
+                    public void onSuccess(UserProfile profile) {
                         if (callback != null) {
                             callback.onSuccess();
                         }
                     }
 
                     @Override
-                    public void onSdkException(TILSDKExceptionDto exceptionDto) {
+                    public void onSdkError(TILSDKExceptionDto exceptionDto) {
 
                     }
                 });
