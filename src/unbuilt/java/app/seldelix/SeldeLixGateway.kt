@@ -17,7 +17,6 @@ import app.messaging.MessagingRepository
 import app.notify2.UaTagFilter
 import app.push.payload.FcmTokenProvider
 import app.push.payload.PushPayloadBuilder
-import app.pushmodel.PushConfig
 import push.options.PushConfigOptions
 import app.resources2.BoolRes
 import app.resources2.DrawableIds
@@ -296,12 +295,13 @@ class SeldeLixGateway(private val context: Context) :
         SeldeLix.registerPushConfiguration(trackerId, null, pushConfig);
     }
 
-    private fun toGrowthConfig(pushConfigOptions: PushConfigOptions): PushConfig =
-            PushConfig(
+    private fun toGrowthConfig(pushConfigOptions: PushConfigOptions): PushConfigOptions =
+            PushConfigOptions(
                     pushConfigOptions.smallIcon,
                     pushConfigOptions.smallIconAccentColor,
                     pushConfigOptions.largeIcon,
                     pushConfigOptions.customNotificationProvider,
+                    pushConfigOptions.pushMessageHandler,
                     false,
                     true
             );
