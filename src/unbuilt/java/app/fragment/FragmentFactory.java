@@ -23,9 +23,8 @@ import app.language.picker.LanguageSelectionFragment;
 import app.selritia.SelriTiaFragment;
 import app.listing.MovieListFragment;
 import app.listing.NewsListFragment;
-import app.listing.PullToRefreshListFragment;
+import app.listing.LanguageNewsListFragment;
 import app.listing3.SearchFragment;
-import app.livetvlist.LiveTvListFragment;
 import app.more.MoreFragment;
 import app.moreapps.MoreAppsFragment;
 import app.notifications.NotificationCenterFragment;
@@ -197,7 +196,7 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
                 result = new NewsListFragment();
                 break;
             case "np_pull_to_refresh":
-                result = new PullToRefreshListFragment();
+                result = new LanguageNewsListFragment();
                 break;
             case "curated_item_fragment":
                 result = new CurateSelectionFragment();
@@ -387,10 +386,11 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
             if (!isLiveTv && videoSource != null && videoSource.length() > 0 && (videoSource.equalsIgnoreCase("WatchHome") || videoSource.equalsIgnoreCase("VideoList"))) {
                 fragment = new app.article.ui.VideoDetailFragment();
             } else {
-                fragment = new LiveTvListFragment();
+                // Qualified because the imported LiveTvFragment is the livetv one used for "livetv".
+                fragment = new app.home3.LiveTvFragment();
             }
         } else {
-            fragment = new LiveTvListFragment();
+            fragment = new app.home3.LiveTvFragment();
         }
         return fragment;
     }
