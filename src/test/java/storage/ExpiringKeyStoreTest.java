@@ -22,18 +22,30 @@ public class ExpiringKeyStoreTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private static boolean eventually(ExpiringKeyStore store, String key) throws InterruptedException {
-        for (int i = 0; i < 100 && !store.contains(key); i++) {
+        for (int i = 0; i < 500 && !store.contains(key); i++) {
             Thread.sleep(20);
         }
         return store.contains(key);
     }
 
+    private static boolean fileHolds(File file, String key) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            if (file.exists() && new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(key)) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
     @Test
     public void anAddedKeyIsThereAfterAReload() throws Exception {
         File file = new File(folder.getRoot(), "read.mgr");
+        Files.write(file.toPath(), (System.currentTimeMillis() + "#-#loaded\n").getBytes(StandardCharsets.UTF_8));
         ExpiringKeyStore store = new ExpiringKeyStore(file, 7);
-        eventually(store, "loaded");
+        assertTrue(eventually(store, "loaded"));
         store.add("article-1");
+        assertTrue(fileHolds(file, "article-1"));
 
         assertTrue(eventually(new ExpiringKeyStore(file, 7), "article-1"));
     }
