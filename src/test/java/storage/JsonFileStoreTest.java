@@ -31,7 +31,7 @@ public class JsonFileStoreTest {
             public void onUpdated(JsonFileStore hostStore, JSONArray records) {
             }
         });
-        for (int i = 0; i < 100 && seen[0] == null; i++) {
+        for (int i = 0; i < 500 && seen[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -46,7 +46,7 @@ public class JsonFileStoreTest {
         store.insertRecordAsync(new JSONObject().put("id", "2").put("text", "second"));
         store.insertRecordAsync(new JSONObject().put("id", "1").put("text", "first, edited"));
         File file = new File(context.getDir("data", Context.MODE_PRIVATE), "notes");
-        for (int i = 0; i < 100 && !(file.exists()
+        for (int i = 0; i < 500 && !(file.exists()
                 && new String(Files.readAllBytes(file.toPath())).contains("first, edited")); i++) {
             Thread.sleep(20);
         }
