@@ -130,7 +130,7 @@ public class CityLocalFragment extends NewsListFragment {
     */
    private void buildAdapterItems(CompositeAdapter adapter){
        adapter.clearAdapters();
-       adapter.appendAdapter(new LanguageHeaderAdapter(pubLang));
+       adapter.appendAdapter(new LanguageHeaderAdapter(lang));
        adapter.appendAdapter(getHeaderItem());
        if(!showingSection) {
            adapter.appendAdapter(getCityAdapter());
@@ -158,7 +158,7 @@ public class CityLocalFragment extends NewsListFragment {
             String nearbyTitle = getPreferences().getString("pref_city_display_Name");
             String nearbyMessage = appConfig.getTranslationsById(languageId).getNearbyCity().replaceAll("<city>", nearbyTitle);
             // Widget settings are passed in before showNewsItems renders the items.
-            nearbyList.fetchNews(getActivity(), getAdTracker(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getListConfig(), childFragmentManager, npsSurveyPending, sectionNameEng);
+            nearbyList.fetchNews(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
             nearbyList.showNewsItems(getActivity(), "", items3, getWidgetUrls(), 1004, nearbyMessage, maxItems);
             // "Show more" appears only past maxItems + 1 items: with maxItems 5, it takes 7 or
             // more.
@@ -175,7 +175,7 @@ public class CityLocalFragment extends NewsListFragment {
             String nearbyTitle = getPreferences().getString("pref_city_display_Name");
             String ShowMore = appConfig.getTranslationsById(languageId).getMore();
             cityItems = filterItems((ArrayList)items3);
-            cityList.fetchNews(getActivity(),getAdTracker(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getListConfig(), childFragmentManager, npsSurveyPending, sectionNameEng);
+            cityList.fetchNews(getActivity(),getPaginator(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
             cityList.showNewsItems(getActivity(),cityName, items3, getWidgetUrls(), 1002, nearbyTitle, maxItems);
             if(items3.size() > maxItems+1) {
                 cityList.setSectionTitle(ShowMore);
@@ -190,7 +190,7 @@ public class CityLocalFragment extends NewsListFragment {
         if(getActivity() != null) {
             String nearbyTitle = appConfig.getTranslationsById(languageId).getMore();
             stateItems = filterItems((ArrayList)items3);
-            stateList.fetchNews(getActivity(),getAdTracker(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getListConfig(), childFragmentManager, npsSurveyPending, sectionNameEng);
+            stateList.fetchNews(getActivity(),getPaginator(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
             stateList.showNewsItems(getActivity(),"", items3, getWidgetUrls(), 1006, stateName, maxItems);
             if(items3.size() > maxItems+1) {
                 stateList.setSectionTitle(nearbyTitle);
@@ -285,11 +285,11 @@ public class CityLocalFragment extends NewsListFragment {
      */
     private void showNoDataMessage() {
         adapter10.clearAdapters();
-        adapter10.appendAdapter(new LanguageHeaderAdapter(pubLang));
+        adapter10.appendAdapter(new LanguageHeaderAdapter(lang));
         CityViewHolder h = (CityViewHolder)getHolder();
         if(h != null){
             h.getLoadingView().setVisibility(View.VISIBLE);
-            String noDataAvail = getManagersHub().getTranslationsById(languageId).getNoDataAvailable();
+            String noDataAvail = getPublicationsManager().getTranslationsById(languageId).getNoDataAvailable();
             if(TextUtils.isEmpty(noDataAvail)){
                 LanguageFontTextView titleView = CityViewHolder.getTitleView(h);
                 titleView.setText(StringIds.noDataAvailable);
@@ -339,7 +339,7 @@ public class CityLocalFragment extends NewsListFragment {
      */
     private void setProgressVisibility(final int visibility){
         // The parent's progress view is updated after a short delay
-        getHandler().postDelayed(new Runnable() {
+        getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(getHolder() != null){
@@ -485,7 +485,7 @@ public class CityLocalFragment extends NewsListFragment {
 
     private NewsWidgetAdapter getCityAdapter() {
         if(cityList == null){
-            cityList = new NewsWidgetAdapter(getSessionManager(), pubLang, "City", 1001);
+            cityList = new NewsWidgetAdapter(getSessionManager(), lang, "City", 1001);
         }
         return cityList;
     }
@@ -530,14 +530,14 @@ public class CityLocalFragment extends NewsListFragment {
 
     private NewsWidgetAdapter getNearbyAdapter() {
         if(nearbyList == null){
-            nearbyList = new NewsWidgetAdapter(getSessionManager(), pubLang, "Nearby", 1003);
+            nearbyList = new NewsWidgetAdapter(getSessionManager(), lang, "Nearby", 1003);
         }
         return nearbyList;
     }
 
     private NewsWidgetAdapter getStateAdapter() {
         if(stateList == null){
-            stateList = new NewsWidgetAdapter(getSessionManager(),pubLang, "State", 1005);
+            stateList = new NewsWidgetAdapter(getSessionManager(),lang, "State", 1005);
         }
         return stateList;
     }
@@ -660,7 +660,7 @@ public class CityLocalFragment extends NewsListFragment {
                     loadedFeeds.put(reqId, true);
                     updateLoadingState();
                 }
-                markTrackMaxPosition();
+                enableMaxPositionTracking();
             }
         }
     }
@@ -703,7 +703,7 @@ public class CityLocalFragment extends NewsListFragment {
                 // Overridden items with a deeplink are handed off, except type 31, which opens in
                 // the pager.
                 if(!TextUtils.isEmpty(deeplinkUrl) && nitem.isOverridden() && nitem.getType()!=31){
-                    DeeplinkLauncher.broadcastCrossNavigation(getActivity(),nitem,pubLang, sectionName);
+                    DeeplinkLauncher.broadcastCrossNavigation(getActivity(),nitem,lang, sectionName);
                     return;
                 }
 
@@ -729,14 +729,14 @@ public class CityLocalFragment extends NewsListFragment {
                     String url = vidien.getPubUrl();
                     String langId = vidien.getLanguage();
                     if (!TextUtils.isEmpty(langId)) {
-                        DeeplinkLauncher.openYoutubeVideo(null, getContext(), langId, vidien.getTitle().toString(), trackingPath, pubLang);
+                        DeeplinkLauncher.openYoutubeVideo(null, getContext(), langId, vidien.getTitle().toString(), trackingPath, lang);
                     } else if (!TextUtils.isEmpty(url)) {
                         final Bundle adinfo = new Bundle();
                         adinfo.putString("sectionAdCde", "Home-01");
                         adinfo.putString("videoPLayUrl", url);
 
                         String section = "Home-01";
-                        DeeplinkLauncher.openVideoPlayer(getActivity(), getUrls(), nitem.getTitle().toString(), section, url, true,pubLang,parentPublication,false,null,adinfo);
+                        DeeplinkLauncher.openVideoPlayer(getActivity(), getUrls(), nitem.getTitle().toString(), section, url, true,lang,parentPublication,false,null,adinfo);
                     }
                     return;
                 }
@@ -772,7 +772,7 @@ public class CityLocalFragment extends NewsListFragment {
                 Bundle args = BundleArgs.pageArgs(currentPosition, sectionId, adCode);
                 args.putString("screenPath", trackingPath);
                 args.putInt("mltIndex", -1);
-                Bundle extras = BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(pubLang, parentPublication));
+                Bundle extras = BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang, parentPublication));
                 extras = BundleArgs.withSectionAd(extras, analyticsParams);
                 extras.putString("category_name", "InlineVideos");
                 extras.putString("sectionNameEng", sectionNameEng);
@@ -811,8 +811,8 @@ public class CityLocalFragment extends NewsListFragment {
             FragmentContentActivity.start(getActivity(), args, "news_detail_content", putExtra);
             return;
         }
-        TtsLaunchHelper.onTtsItemBound(pubLang, sectionNameEng, viewHolder);
-        TtsLaunchHelper.openTtsList(getActivity(), args, "tts_pager", putExtra, pubLang);
+        TtsLaunchHelper.onTtsItemBound(lang, sectionNameEng, viewHolder);
+        TtsLaunchHelper.openTtsList(getActivity(), args, "tts_pager", putExtra, lang);
     }
 
 
@@ -862,9 +862,9 @@ public class CityLocalFragment extends NewsListFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        ArticleListAdapter adapter = new ArticleAdapter<>(pubLang, getSessionManager());
+        ArticleListAdapter adapter = new ArticleAdapter<>(lang, getSessionManager());
 
-        adapter.setWidgetData(getActivity(), getAdTracker(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getListConfig(), childFragmentManager, npsSurveyPending, sectionNameEng);
+        adapter.setWidgetData(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
         return adapter;
     }
 
@@ -980,7 +980,7 @@ public class CityLocalFragment extends NewsListFragment {
             String langName = AppUtils.getSelectedLanguageNames(getActivity());
             eventName += "-" + langName;
 
-            AnalyticsEvents.trackNamedEvent(getActivity(), pubLang, eventName, eventLabel, screenPath);
+            AnalyticsEvents.trackNamedEvent(getActivity(), lang, eventName, eventLabel, screenPath);
         }
     }
 

@@ -53,7 +53,7 @@ public class CityLocalListFragment extends NewsListFragment {
                 holder.titleView.setText(StringIds.selectCityHint);
                 holder.getActionButton().setVisibility(View.VISIBLE);
             }else{
-                holder.titleView.setText(this.getPublicationsManager().getTranslations(this.pubLang.languageId).getTitle());
+                holder.titleView.setText(this.getPublicationsManager().getTranslations(this.lang.languageId).getTitle());
                 holder.getActionButton().setVisibility(View.GONE);
             }
 
@@ -75,7 +75,7 @@ public class CityLocalListFragment extends NewsListFragment {
                 else
                 path = "Home";
             path =  path +"/"+localCityGA + "/list";
-                DmpAnalytics.sendScreenEventWithExtra(this.getActivity(), ScreenTemplate.LISTING, path, this.pubLang, this.getDisplaySectionName());
+                DmpAnalytics.sendScreenEventWithExtra(this.getActivity(), ScreenTemplate.LISTING, path, this.lang, this.getDisplaySectionName());
         }
     }
     @Override
@@ -93,7 +93,7 @@ public class CityLocalListFragment extends NewsListFragment {
     protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle args) {
         super.bindViews(holder, args);
         setTitle2(detailPageTitle);
-        ((NewsViewHolder) holder).titleView.setLanguage(pubLang.languageId);
+        ((NewsViewHolder) holder).titleView.setLanguage(lang.languageId);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        CommentAdapter _adapter = new CommentAdapter(R.layout.frag_comment_item, publicationInfo);
+        CommentAdapter _adapter = new CommentAdapter(R.layout.frag_comment_item, lang);
         _adapter.setOnCommentClickListener(CommentFragment.this);
         return _adapter;
     }
@@ -226,7 +226,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
     @Override
     protected BaseRecyclerFragment.BaseRecyclerHolder createHolder(View view) {
-        return new CommentViewHolder(view, R.id.recyclerView, publicationInfo.languageCode);
+        return new CommentViewHolder(view, R.id.recyclerView, lang.languageCode);
     }
 
 
@@ -314,7 +314,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         registerLoginListener();
         dataManager = ManagersHub.getInstance(getActivity());
         CommentViewHolder vh=(CommentViewHolder) holder;
-        AppUtils.showFragmentMessage(this, dataManager.getTranslationsById(publicationInfo.languageCode).getCommentsTitle(), publicationInfo.languageCode);
+        AppUtils.showFragmentMessage(this, dataManager.getTranslationsById(lang.languageCode).getCommentsTitle(), lang.languageCode);
 
         vh.titleView.setText(sectionName4);
         if(savedInstanceState!=null){
@@ -378,8 +378,8 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 commentCount = commentcount.getCount();
                 // A count of zero keeps the plain title from bindViews; 12 gives "<title> (12)".
                 if (commentCount > 0) {
-                    String title = (dataManager.getTranslationsById(publicationInfo.languageCode).getCommentsTitle() + " (" + commentCount + ")");
-                    AppUtils.showFragmentMessage(this, title, publicationInfo.languageCode);
+                    String title = (dataManager.getTranslationsById(lang.languageCode).getCommentsTitle() + " (" + commentCount + ")");
+                    AppUtils.showFragmentMessage(this, title, lang.languageCode);
 
                 }
             }
@@ -399,13 +399,13 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         if (getHolder() != null) {
             Request<?> request = error.getNetworkResponse().request;
             if (request.getReqId() == REQ_COMMENT_REPORT) {
-                int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), publicationInfo.languageCode);
+                int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageCode);
                 if (error instanceof NetworkError) {
 
-                    AppUtils.showToast(publicationInfo.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getNetworkUnavailable());
+                    AppUtils.showToast(lang.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getNetworkUnavailable());
                 } else {
 
-                    AppUtils.showToast(publicationInfo.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getReportErrorMessage());
+                    AppUtils.showToast(lang.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getReportErrorMessage());
                 }
                 dismissOptionsDialog();
 
@@ -437,7 +437,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
      */
     private void showSubmitResult(String result) {
 
-        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
+        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
 
         String message;
         if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("success")) {
@@ -451,7 +451,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         }else{
             message=dataManager.getTranslationsById(langCode).getToastSomethingWentWrong();
         }
-        AppUtils.showToast(publicationInfo.languageCode, getActivity(), message);
+        AppUtils.showToast(lang.languageCode, getActivity(), message);
     }
 
     /**
@@ -498,7 +498,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             public void onProfileLoaded(UserProfile result) {
                 if (getActivity() != null) {
                     SharedCacheHolder.createTracker(getActivity()).putString("key_sso_login_type", "CrossWalk");
-                    Bundle args = BundleArgs.withPubLang(null, publicationInfo);
+                    Bundle args = BundleArgs.withPubLang(null, lang);
                     args.putBoolean("sso_crosswalk_from_settings", false);
                     int oid = ObjectHandoffHolder.store(result);
                     FragmentContentActivity.start(getActivity(), args, "sso_cross_walk", oid);
@@ -514,7 +514,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             @Override
             public void onError(TILSDKExceptionDto error) {
                 if (getActivity() != null)
-                    AppUtils.showErrorMessage(getActivity(), publicationInfo.languageCode, error.a);
+                    AppUtils.showErrorMessage(getActivity(), lang.languageCode, error.a);
             }
         });
     }
@@ -527,23 +527,23 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
      */
     private void handleRatingResponse(final COMMENTRATING commentrating) {
         int errorCode = commentrating.getErrorCode();
-        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
+        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
 
         if (errorCode == 3) {
             if ("same user".equalsIgnoreCase(commentrating.getErrorMessage())) {
-                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getOffensiveOwnComment());
+                AppUtils.showToast(lang.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getOffensiveOwnComment());
             } else {
-                AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentAlreadyOffensive());
+                AppUtils.showToast(lang.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentAlreadyOffensive());
                 OffensiveContentCache.getInstance(getActivity()).markOffensive(selectedComment.getMessageId());
 
 
             }
         } else if (errorCode == 2) {
             OffensiveContentCache.getInstance(getActivity()).markOffensive(selectedComment.getMessageId());
-            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentReported());
+            AppUtils.showToast(lang.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentReported());
             refreshAdapter();
         } else {
-            AppUtils.showToast(publicationInfo.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
+            AppUtils.showToast(lang.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
         }
         selectedComment = null;
     }
@@ -573,29 +573,29 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         LanguageFontEditText name_field = dialogView.findViewById(R.id.name_filed);
         final LanguageFontEditText otherReasonField = dialogView.findViewById(R.id.other_filed);
 
-        title.setLanguage(publicationInfo.languageCode);
-        reason1.setLanguage(publicationInfo.languageCode);
-        reason2.setLanguage(publicationInfo.languageCode);
-        reason3.setLanguage(publicationInfo.languageCode);
-        reportButton.setLanguage(publicationInfo.languageCode);
-        cancelButton.setLanguage(publicationInfo.languageCode);
-        title.setLanguage(publicationInfo.languageCode);
-        title.setLanguage(publicationInfo.languageCode);
-        name_field.setLanguage(publicationInfo.languageCode);
-        otherReasonField.setLanguage(publicationInfo.languageCode);
+        title.setLanguage(lang.languageCode);
+        reason1.setLanguage(lang.languageCode);
+        reason2.setLanguage(lang.languageCode);
+        reason3.setLanguage(lang.languageCode);
+        reportButton.setLanguage(lang.languageCode);
+        cancelButton.setLanguage(lang.languageCode);
+        title.setLanguage(lang.languageCode);
+        title.setLanguage(lang.languageCode);
+        name_field.setLanguage(lang.languageCode);
+        otherReasonField.setLanguage(lang.languageCode);
 
 
-        title.setText(dataManager.getTranslationsById(publicationInfo.languageCode).getReportTitle());
-        reason1.setText(dataManager.getTranslationsById(publicationInfo.languageCode).getReportReason1Text());
-        reason2.setText(dataManager.getTranslationsById(publicationInfo.languageCode).getReportReason2Text());
-        reason3.setText(dataManager.getTranslationsById(publicationInfo.languageCode).getReportReason3Text());
-        reportButton.setText(dataManager.getTranslationsById(publicationInfo.languageCode).getReportButtonText());
-        cancelButton.setText(dataManager.getTranslationsById(publicationInfo.languageCode).getCancelText());
+        title.setText(dataManager.getTranslationsById(lang.languageCode).getReportTitle());
+        reason1.setText(dataManager.getTranslationsById(lang.languageCode).getReportReason1Text());
+        reason2.setText(dataManager.getTranslationsById(lang.languageCode).getReportReason2Text());
+        reason3.setText(dataManager.getTranslationsById(lang.languageCode).getReportReason3Text());
+        reportButton.setText(dataManager.getTranslationsById(lang.languageCode).getReportButtonText());
+        cancelButton.setText(dataManager.getTranslationsById(lang.languageCode).getCancelText());
         name_field.setText(getUserName());
         otherReasonField.setVisibility(View.GONE);
 
         RadioGroup radioGroup = dialogView.findViewById(R.id.reason_group);
-        final List<String> reasonData=dataManager.getTranslationsById(publicationInfo.languageCode).getReportReasons();
+        final List<String> reasonData=dataManager.getTranslationsById(lang.languageCode).getReportReasons();
       // Indexes 0 to 2 of comment_reason_keys are read, so the array needs at least three entries.
       final   String[] reasonValues = getResources().getStringArray(R.array.comment_reason_keys);
         populateRadioButtons(radioGroup,reasonData);
@@ -628,7 +628,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
         reportButton.setOnClickListener(new View.OnClickListener() {
             // The language is fixed when the dialog is built.
-            int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
+            int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
             @Override
             public void onClick(View v) {
 
@@ -636,11 +636,11 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 // An empty name keeps the dialog open and moves focus to the field.
                 if (TextUtils.isEmpty(user_name)) {
                     name_field.requestFocus();
-                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidUsername());
+                    AppUtils.showToast(lang.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidUsername());
                     return;
                 }
                 if (TextUtils.isEmpty(reason) && TextUtils.isEmpty(String.valueOf(otherReasonField.getText().toString().trim()))) {
-                    AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidReason());
+                    AppUtils.showToast(lang.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidReason());
                     return;
                 }
                 //Build complete url
@@ -666,7 +666,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     private void recordAnalytics(String type) {
         // For example, type "cmt", source path "S", screenPath "Home" and contentType "video" give
         // "cmt:S/Home/video". The content type is left out when it is empty.
-        String from = type + ":" + DmpAnalytics.getPubPath(getActivity(), publicationInfo) + "/" + screenPath;
+        String from = type + ":" + DmpAnalytics.getPubPath(getActivity(), lang) + "/" + screenPath;
 
         if (!TextUtils.isEmpty(contentType)) {
             from = from + "/" + contentType;
@@ -764,9 +764,9 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
 
 
-        final int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
+        final int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
         showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostingComment());
-        AnalyticsEvents.trackComment(getActivity(), publicationInfo, "Comment", analyticsPath);
+        AnalyticsEvents.trackComment(getActivity(), lang, "Comment", analyticsPath);
         if(getActivity()!=null) {
             AnalyticsBridge volumeAnalytics = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
             if (volumeAnalytics != null)
@@ -794,10 +794,10 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 dismissProgressDialog();
                 if (error.getNetworkResponse().request.getReqId() == REQ_COMMENT_SUBMISSION) {
                     if (error instanceof NetworkError) {
-                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getNetworkUnavailable());
+                        AppUtils.showToast(lang.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getNetworkUnavailable());
 
                     } else {
-                        AppUtils.showToast(publicationInfo.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getCommentFailureToastMessage());
+                        AppUtils.showToast(lang.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getCommentFailureToastMessage());
 
                     }
 
@@ -812,9 +812,9 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
                 // Section type 7 is the only one that sends the rating; other types ignore it.
                 if (sectionType2 != 7) {
-                    params = CommentPostParams.buildParams(comment, userInfo, detailId, dataManager, publicationInfo);
+                    params = CommentPostParams.buildParams(comment, userInfo, detailId, dataManager, lang);
                 } else {
-                    params = CommentPostParams.buildParamsWithRating(comment, userInfo, detailId, dataManager, rating, publicationInfo);
+                    params = CommentPostParams.buildParamsWithRating(comment, userInfo, detailId, dataManager, rating, lang);
                 }
 
                 return params;
@@ -829,7 +829,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
     private void trackScreenView() {
         if (getActivity() != null && getUserVisibleHint()) {
-            DmpAnalytics.sendScreenEvent(getActivity(),ScreenTemplate.OTHERS,analyticsPath,publicationInfo);
+            DmpAnalytics.sendScreenEvent(getActivity(),ScreenTemplate.OTHERS,analyticsPath,lang);
         }
     }
 
@@ -843,7 +843,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
         final int REPORT_ABUSIVECONTENT_TYPE_ID = 103;
         String url = getUrls().getReportCommentUrl();
-        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
+        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
 
         if (!TextUtils.isEmpty(url)) {
             showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostOffenceComment());
@@ -851,7 +851,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             url = url.replaceAll("<uname>", Matcher.quoteReplacement(name));
             url = url.replaceAll("<reason>", reason);
             url = url.replaceAll("<commenteroid>", comment.getMessageId());
-            url = url.replaceAll("<channelid>", dataManager.getPublicationSettings(publicationInfo).getChannelId());
+            url = url.replaceAll("<channelid>", dataManager.getPublicationSettings(lang).getChannelId());
             url = url.replaceAll("<commentid>", detailId);
             url = url.replaceAll("<userloggedin>", "1");
             url = url.replaceAll("<ssoid>", userInfo.getSsoId());
@@ -863,7 +863,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             request.setCacheType(1);
             getRequestQueue().submit(request);
         } else {
-            AppUtils.showToast(publicationInfo.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
+            AppUtils.showToast(lang.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
         }
         sendCommentAction(REPORT_ABUSIVECONTENT_TYPE_ID, comment);
 
@@ -908,7 +908,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
      */
     @Override
     protected void setupAdapters(CompositeAdapter adapter) {
-        adapter12 = new FontSizeItem(R.layout.item_layout_comment_input, sectionType2,publicationInfo);
+        adapter12 = new FontSizeItem(R.layout.item_layout_comment_input, sectionType2,lang);
         adapter12.setListener(this);
         adapter.appendAdapter(adapter12);
 
@@ -933,7 +933,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
      * showing must be dismissed first.
      */
     private void showProgress(boolean cancelable, String message) {
-        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),publicationInfo.languageCode);
+        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
         final SpannableString ss = TextStyles.buildTypefaceSpannable(getActivity(), message + " ",langCode);
         progressDialog = ProgressDialog.show(getActivity(), "", ss, true, cancelable);
 
@@ -971,7 +971,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             child = group.getChildAt(i);
             if(child instanceof LanguageFontRadioButton){
                 button=(LanguageFontRadioButton) child;
-                button.setLanguage(publicationInfo.languageCode);
+                button.setLanguage(lang.languageCode);
                 button.setText(data.get(i));
 
             }

@@ -138,7 +138,7 @@ public class GamesListingFragment2 extends NewsListFragment {
      */
     private void clearAds() {
         if (getActivity() != null){
-            InterstitialManager.getInstance(getActivity()).showAlwaysInterstitial(getAdTracker(), sectionNameEng);
+            InterstitialManager.getInstance(getActivity()).showAlwaysInterstitial(getPaginator(), sectionNameEng);
         }
     }
 
@@ -179,7 +179,7 @@ public class GamesListingFragment2 extends NewsListFragment {
     protected ItemListAdapter<?> createAdapter() {
         HomeListAdapter<GamesListItem> adapter = new GamesListAdapter(lang,getCtnSource());
         adapter.setAdRequestOffset(pubOrder, showPubHeader);
-        adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName, getFeedUrl(),
+        adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(),
                 getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
         return adapter;
     }

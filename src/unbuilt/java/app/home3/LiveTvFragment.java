@@ -280,7 +280,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
         if (channelAdapter == null) {
             HeaderAdapter headerAdapter = new HeaderAdapter(ResourceIds.item_channel_header, lang.langCode,
-                    getManagersHub().getTranslationsById(lang.langCode).getChannelsHeader());
+                    getPublicationsManager().getTranslationsById(lang.langCode).getChannelsHeader());
 
             channelAdapter = new ChannelAdapter(lang, this, getListListener());
 
@@ -638,7 +638,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     @Override
     protected void onReadyToFetch() {
         if (urls == null) {
-            getManagersHub().loadPublication(lang, new PublicationsManager.PublicationsListener() {
+            getPublicationsManager().loadPublication(lang, new PublicationsManager.PublicationsListener() {
                 @Override
                 public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry feed, TranslationsCache transCache) {
                     // The urls check means only the first ready callback starts a load.

@@ -96,7 +96,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
      * buildPublicationInfo.
      */
     private PublicationInformation buildPublicationInformation() {
-        PublicationsManager.PubLang pubLang = this.pubLang;
+        PublicationsManager.PubLang pubLang = this.lang;
         if (pubLang == null) {
             pubLang = PublicationsManager.PubLang.fromPreferences(getContext());
         }
@@ -125,7 +125,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
         IJsonModel data = getItemModel();
         if (data != null) {
             if (data.getClass().equals(com.ixvevel.np.data.model.video.VideoListItem.class)) {
-                    return VideoItemFactory.toVideoItem((com.ixvevel.np.data.model.video.VideoListItem) data,getContext(),pubLang);
+                    return VideoItemFactory.toVideoItem((com.ixvevel.np.data.model.video.VideoListItem) data,getContext(),lang);
             } else if (data.getClass().equals(com.ixvevel.np.data.model.livetv.ChannelModel.class)) {
                 return createLiveTvVideoItem((com.ixvevel.np.data.model.livetv.ChannelModel) data);
             }

@@ -148,7 +148,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     @Override
     protected ItemListAdapter<?> createAdapter() {
         HomeListAdapter itemListAdapter = new VideoListAdapter<>(ResourceIds.video_list_item, listPath, lang, this, getSessionManager(), this, this);
-        itemListAdapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName, getFeedUrl(), null, getUrls(), -1, -1, this.childFragmentManager, npsSurveyPending, this.sectionNameEng);
+        itemListAdapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(), null, getUrls(), -1, -1, this.childFragmentManager, npsSurveyPending, this.sectionNameEng);
         itemListAdapter.setAdRequestOffset(pubOrder, showPubHeader);
         return itemListAdapter;
     }

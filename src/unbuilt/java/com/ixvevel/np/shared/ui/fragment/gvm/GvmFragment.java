@@ -319,7 +319,7 @@ public class GvmFragment extends NewsListFragment implements
             if (getHolder() == null) {
                 return;
             }
-            InterstitialManager.getInstance(getActivity()).showAlwaysInterstitial(getAdTracker(),
+            InterstitialManager.getInstance(getActivity()).showAlwaysInterstitial(getPaginator(),
                     getSectionName());
         }
     }
@@ -506,7 +506,7 @@ public class GvmFragment extends NewsListFragment implements
                 viewCache, this, this, this);
 
         adapter.setAdRequestOffset(pubOrder,showPubHeader);
-        adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName, getFeedUrl(),getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
+        adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(),getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
         return adapter;
     }
 
@@ -1048,7 +1048,7 @@ public class GvmFragment extends NewsListFragment implements
         }
         if(getActivity()!=null) {
             InterstitialManager.getInstance(getActivity())
-                    .showAlwaysInterstitial(getAdTracker(), getSectionName());
+                    .showAlwaysInterstitial(getPaginator(), getSectionName());
         }
     }
 
