@@ -432,7 +432,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
         if (shouldSkipAd() || getHolder() == null || adsHidden)
             return;
 
-        AdBannerLoader.loadBanner(getActivity(), getAdRequestParams(), adConfig, VideoDetailViewHolder.getAdContainer(getHolder()), false, adsHidden, pubLang, adExtras, 4);
+        AdBannerLoader.loadBanner(getActivity(), getAdRequestParams(), adConfig, VideoDetailViewHolder.getAdContainer(getHolder()), false, adsHidden, lang, adExtras, 4);
     }
 
     @Override

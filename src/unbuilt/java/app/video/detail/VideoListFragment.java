@@ -154,7 +154,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    protected Request<?> createRequest(int page, Uri uri) {
+    protected Request<?> buildRequest(int page, Uri uri) {
         Uri.Builder builder = uri.buildUpon();
         // The first page carries no curpg parameter. Page 2 appends curpg=2.
         if (page > 1) {
