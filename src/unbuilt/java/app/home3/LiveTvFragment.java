@@ -994,8 +994,8 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     }
 
     @Override
-    protected void onViewReady(BaseRecyclerFragment.BaseRecyclerHolder h, Bundle savedInstanceState) {
-        super.onViewReady(h, savedInstanceState);
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder h, Bundle savedInstanceState) {
+        super.bindViews(h, savedInstanceState);
 
         ListHolder holder = getHolder();
 

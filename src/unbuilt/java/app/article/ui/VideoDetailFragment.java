@@ -417,9 +417,9 @@ public class VideoDetailFragment extends VideoListFragment2 {
     }
 
     @Override
-    protected void onViewReady(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle savedInstanceState) {
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle savedInstanceState) {
 
-        super.onViewReady(holder, savedInstanceState);
+        super.bindViews(holder, savedInstanceState);
 
 
     }

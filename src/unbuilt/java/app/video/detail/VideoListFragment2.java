@@ -711,8 +711,8 @@ public class VideoListFragment2 extends VideoDetailFragment {
     }
 
     @Override
-    protected void onViewReady(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle bu) {
-        super.onViewReady(holder, bu);
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle bu) {
+        super.bindViews(holder, bu);
         setSectionId(sectionId);
         if (!destroyed && detailVideo != null) {
             loadDetailVideo(detailVideo);

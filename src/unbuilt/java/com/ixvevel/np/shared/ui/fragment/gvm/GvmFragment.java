@@ -667,8 +667,8 @@ public class GvmFragment extends NewsListFragment implements
      * Called when the holder was created.
      */
     @Override
-    protected void onViewReady(BaseRecyclerFragment.BaseRecyclerHolder recyclerHolder, Bundle savedInstanceState) {
-        super.onViewReady(recyclerHolder, savedInstanceState);
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder recyclerHolder, Bundle savedInstanceState) {
+        super.bindViews(recyclerHolder, savedInstanceState);
 
         GvmViewHolder holder = getHolder();
 
@@ -860,7 +860,7 @@ public class GvmFragment extends NewsListFragment implements
     }
 
     /**
-     * Ends resume mode. Swipe refresh, disabled in onViewReady for resume mode, is enabled again,
+     * Ends resume mode. Swipe refresh, disabled in bindViews for resume mode, is enabled again,
      * and normal fetching starts.
      */
     public void resetPaginationState() {
