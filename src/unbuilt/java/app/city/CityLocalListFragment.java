@@ -79,8 +79,8 @@ public class CityLocalListFragment extends NewsListFragment {
         }
     }
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onViewReady() {
+        super.onViewReady();
         trackListingView();
     }
 

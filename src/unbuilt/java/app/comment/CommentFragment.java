@@ -275,8 +275,8 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     }
 
     @Override
-    public void onScreenShown() {
-        super.onScreenShown();
+    public void onViewReady() {
+        super.onViewReady();
     }
 
 
