@@ -329,7 +329,7 @@ public class CityLocalFragment extends NewsListFragment {
         }
 
         buildAdapterItems(adapter10);
-        // Data comes from getRequestUri, so currentUrl must be set before this call.
+        // Data comes from getSectionUri, so currentUrl must be set before this call.
         loadData(true);
     }
     /**
@@ -965,7 +965,7 @@ public class CityLocalFragment extends NewsListFragment {
     }
 
     @Override
-    public Uri getRequestUri() {
+    public Uri getSectionUri() {
         return Uri.parse(currentUrl);
     }
 
