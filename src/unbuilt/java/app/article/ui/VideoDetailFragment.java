@@ -96,7 +96,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
      * buildPublicationInfo.
      */
     private PublicationInformation buildPublicationInformation() {
-        PublicationsManager.PubLang pubLang = this.pubLang;
+        PublicationsManager.PubLang pubLang = this.lang;
         if (pubLang == null) {
             pubLang = PublicationsManager.PubLang.fromPreferences(getContext());
         }
@@ -125,7 +125,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
         IJsonModel data = getItemModel();
         if (data != null) {
             if (data.getClass().equals(com.ixvevel.np.data.model.video.VideoListItem.class)) {
-                    return VideoItemFactory.toVideoItem((com.ixvevel.np.data.model.video.VideoListItem) data,getContext(),pubLang);
+                    return VideoItemFactory.toVideoItem((com.ixvevel.np.data.model.video.VideoListItem) data,getContext(),lang);
             } else if (data.getClass().equals(com.ixvevel.np.data.model.livetv.ChannelModel.class)) {
                 return createLiveTvVideoItem((com.ixvevel.np.data.model.livetv.ChannelModel) data);
             }
@@ -417,9 +417,9 @@ public class VideoDetailFragment extends VideoListFragment2 {
     }
 
     @Override
-    protected void onViewReady(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle savedInstanceState) {
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle savedInstanceState) {
 
-        super.onViewReady(holder, savedInstanceState);
+        super.bindViews(holder, savedInstanceState);
 
 
     }
@@ -432,7 +432,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
         if (shouldSkipAd() || getHolder() == null || adsHidden)
             return;
 
-        AdBannerLoader.loadBanner(getActivity(), getAdRequestParams(), adConfig, VideoDetailViewHolder.getAdContainer(getHolder()), false, adsHidden, pubLang, adExtras, 4);
+        AdBannerLoader.loadBanner(getActivity(), getAdRequestParams(), adConfig, VideoDetailViewHolder.getAdContainer(getHolder()), false, adsHidden, lang, adExtras, 4);
     }
 
     @Override

@@ -148,13 +148,13 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     @Override
     protected ItemListAdapter<?> createAdapter() {
         HomeListAdapter itemListAdapter = new VideoListAdapter<>(ResourceIds.video_list_item, listPath, lang, this, getSessionManager(), this, this);
-        itemListAdapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName, getFeedUrl(), null, getUrls(), -1, -1, this.childFragmentManager, npsSurveyPending, this.sectionNameEng);
+        itemListAdapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(), null, getUrls(), -1, -1, this.childFragmentManager, npsSurveyPending, this.sectionNameEng);
         itemListAdapter.setAdRequestOffset(pubOrder, showPubHeader);
         return itemListAdapter;
     }
 
     @Override
-    protected Request<?> createRequest(int page, Uri uri) {
+    protected Request<?> buildRequest(int page, Uri uri) {
         Uri.Builder builder = uri.buildUpon();
         // The first page carries no curpg parameter. Page 2 appends curpg=2.
         if (page > 1) {

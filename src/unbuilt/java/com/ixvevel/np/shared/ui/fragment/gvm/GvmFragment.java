@@ -319,7 +319,7 @@ public class GvmFragment extends NewsListFragment implements
             if (getHolder() == null) {
                 return;
             }
-            InterstitialManager.getInstance(getActivity()).showAlwaysInterstitial(getAdTracker(),
+            InterstitialManager.getInstance(getActivity()).showAlwaysInterstitial(getPaginator(),
                     getSectionName());
         }
     }
@@ -506,7 +506,7 @@ public class GvmFragment extends NewsListFragment implements
                 viewCache, this, this, this);
 
         adapter.setAdRequestOffset(pubOrder,showPubHeader);
-        adapter.configure(getActivity(), getAdTracker(), getAdCode(), sectionName, getFeedUrl(),getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
+        adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(),getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
         return adapter;
     }
 
@@ -667,8 +667,8 @@ public class GvmFragment extends NewsListFragment implements
      * Called when the holder was created.
      */
     @Override
-    protected void onViewReady(BaseRecyclerFragment.BaseRecyclerHolder recyclerHolder, Bundle savedInstanceState) {
-        super.onViewReady(recyclerHolder, savedInstanceState);
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder recyclerHolder, Bundle savedInstanceState) {
+        super.bindViews(recyclerHolder, savedInstanceState);
 
         GvmViewHolder holder = getHolder();
 
@@ -860,7 +860,7 @@ public class GvmFragment extends NewsListFragment implements
     }
 
     /**
-     * Ends resume mode. Swipe refresh, disabled in onViewReady for resume mode, is enabled again,
+     * Ends resume mode. Swipe refresh, disabled in bindViews for resume mode, is enabled again,
      * and normal fetching starts.
      */
     public void resetPaginationState() {
@@ -1048,7 +1048,7 @@ public class GvmFragment extends NewsListFragment implements
         }
         if(getActivity()!=null) {
             InterstitialManager.getInstance(getActivity())
-                    .showAlwaysInterstitial(getAdTracker(), getSectionName());
+                    .showAlwaysInterstitial(getPaginator(), getSectionName());
         }
     }
 
