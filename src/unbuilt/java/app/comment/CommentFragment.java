@@ -226,7 +226,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
     @Override
     protected BaseRecyclerFragment.BaseRecyclerHolder createHolder(View view) {
-        return new CommentViewHolder(view, R.id.recyclerView, lang.languageCode);
+        return new CommentViewHolder(view, R.id.recyclerView, lang.languageId);
     }
 
 
@@ -314,7 +314,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         registerLoginListener();
         dataManager = ManagersHub.getInstance(getActivity());
         CommentViewHolder vh=(CommentViewHolder) holder;
-        AppUtils.showFragmentMessage(this, dataManager.getTranslationsById(lang.languageCode).getCommentsTitle(), lang.languageCode);
+        AppUtils.showFragmentMessage(this, dataManager.getTranslationsById(lang.languageId).getCommentsTitle(), lang.languageId);
 
         vh.titleView.setText(sectionName4);
         if(savedInstanceState!=null){
@@ -378,8 +378,8 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 commentCount = commentcount.getCount();
                 // A count of zero keeps the plain title from bindViews; 12 gives "<title> (12)".
                 if (commentCount > 0) {
-                    String title = (dataManager.getTranslationsById(lang.languageCode).getCommentsTitle() + " (" + commentCount + ")");
-                    AppUtils.showFragmentMessage(this, title, lang.languageCode);
+                    String title = (dataManager.getTranslationsById(lang.languageId).getCommentsTitle() + " (" + commentCount + ")");
+                    AppUtils.showFragmentMessage(this, title, lang.languageId);
 
                 }
             }
@@ -399,13 +399,13 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         if (getHolder() != null) {
             Request<?> request = error.getNetworkResponse().request;
             if (request.getReqId() == REQ_COMMENT_REPORT) {
-                int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageCode);
+                int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
                 if (error instanceof NetworkError) {
 
-                    AppUtils.showToast(lang.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getNetworkUnavailable());
+                    AppUtils.showToast(lang.languageId, getActivity(),dataManager.getTranslationsById(langCode).getNetworkUnavailable());
                 } else {
 
-                    AppUtils.showToast(lang.languageCode, getActivity(),dataManager.getTranslationsById(langCode).getReportErrorMessage());
+                    AppUtils.showToast(lang.languageId, getActivity(),dataManager.getTranslationsById(langCode).getReportErrorMessage());
                 }
                 dismissOptionsDialog();
 
@@ -437,7 +437,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
      */
     private void showSubmitResult(String result) {
 
-        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
+        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageId);
 
         String message;
         if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("success")) {
@@ -451,7 +451,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         }else{
             message=dataManager.getTranslationsById(langCode).getToastSomethingWentWrong();
         }
-        AppUtils.showToast(lang.languageCode, getActivity(), message);
+        AppUtils.showToast(lang.languageId, getActivity(), message);
     }
 
     /**
@@ -514,7 +514,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             @Override
             public void onError(TILSDKExceptionDto error) {
                 if (getActivity() != null)
-                    AppUtils.showErrorMessage(getActivity(), lang.languageCode, error.a);
+                    AppUtils.showErrorMessage(getActivity(), lang.languageId, error.a);
             }
         });
     }
@@ -527,23 +527,23 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
      */
     private void handleRatingResponse(final COMMENTRATING commentrating) {
         int errorCode = commentrating.getErrorCode();
-        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
+        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageId);
 
         if (errorCode == 3) {
             if ("same user".equalsIgnoreCase(commentrating.getErrorMessage())) {
-                AppUtils.showToast(lang.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getOffensiveOwnComment());
+                AppUtils.showToast(lang.languageId, getActivity(), dataManager.getTranslationsById(langCode).getOffensiveOwnComment());
             } else {
-                AppUtils.showToast(lang.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentAlreadyOffensive());
+                AppUtils.showToast(lang.languageId, getActivity(), dataManager.getTranslationsById(langCode).getCommentAlreadyOffensive());
                 OffensiveContentCache.getInstance(getActivity()).markOffensive(selectedComment.getMessageId());
 
 
             }
         } else if (errorCode == 2) {
             OffensiveContentCache.getInstance(getActivity()).markOffensive(selectedComment.getMessageId());
-            AppUtils.showToast(lang.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentReported());
+            AppUtils.showToast(lang.languageId, getActivity(), dataManager.getTranslationsById(langCode).getCommentReported());
             refreshAdapter();
         } else {
-            AppUtils.showToast(lang.languageCode, getActivity(), dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
+            AppUtils.showToast(lang.languageId, getActivity(), dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
         }
         selectedComment = null;
     }
@@ -573,29 +573,29 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         LanguageFontEditText name_field = dialogView.findViewById(R.id.name_filed);
         final LanguageFontEditText otherReasonField = dialogView.findViewById(R.id.other_filed);
 
-        title.setLanguage(lang.languageCode);
-        reason1.setLanguage(lang.languageCode);
-        reason2.setLanguage(lang.languageCode);
-        reason3.setLanguage(lang.languageCode);
-        reportButton.setLanguage(lang.languageCode);
-        cancelButton.setLanguage(lang.languageCode);
-        title.setLanguage(lang.languageCode);
-        title.setLanguage(lang.languageCode);
-        name_field.setLanguage(lang.languageCode);
-        otherReasonField.setLanguage(lang.languageCode);
+        title.setLanguage(lang.languageId);
+        reason1.setLanguage(lang.languageId);
+        reason2.setLanguage(lang.languageId);
+        reason3.setLanguage(lang.languageId);
+        reportButton.setLanguage(lang.languageId);
+        cancelButton.setLanguage(lang.languageId);
+        title.setLanguage(lang.languageId);
+        title.setLanguage(lang.languageId);
+        name_field.setLanguage(lang.languageId);
+        otherReasonField.setLanguage(lang.languageId);
 
 
-        title.setText(dataManager.getTranslationsById(lang.languageCode).getReportTitle());
-        reason1.setText(dataManager.getTranslationsById(lang.languageCode).getReportReason1Text());
-        reason2.setText(dataManager.getTranslationsById(lang.languageCode).getReportReason2Text());
-        reason3.setText(dataManager.getTranslationsById(lang.languageCode).getReportReason3Text());
-        reportButton.setText(dataManager.getTranslationsById(lang.languageCode).getReportButtonText());
-        cancelButton.setText(dataManager.getTranslationsById(lang.languageCode).getCancelText());
+        title.setText(dataManager.getTranslationsById(lang.languageId).getReportTitle());
+        reason1.setText(dataManager.getTranslationsById(lang.languageId).getReportReason1Text());
+        reason2.setText(dataManager.getTranslationsById(lang.languageId).getReportReason2Text());
+        reason3.setText(dataManager.getTranslationsById(lang.languageId).getReportReason3Text());
+        reportButton.setText(dataManager.getTranslationsById(lang.languageId).getReportButtonText());
+        cancelButton.setText(dataManager.getTranslationsById(lang.languageId).getCancelText());
         name_field.setText(getUserName());
         otherReasonField.setVisibility(View.GONE);
 
         RadioGroup radioGroup = dialogView.findViewById(R.id.reason_group);
-        final List<String> reasonData=dataManager.getTranslationsById(lang.languageCode).getReportReasons();
+        final List<String> reasonData=dataManager.getTranslationsById(lang.languageId).getReportReasons();
       // Indexes 0 to 2 of comment_reason_keys are read, so the array needs at least three entries.
       final   String[] reasonValues = getResources().getStringArray(R.array.comment_reason_keys);
         populateRadioButtons(radioGroup,reasonData);
@@ -628,7 +628,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
         reportButton.setOnClickListener(new View.OnClickListener() {
             // The language is fixed when the dialog is built.
-            int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
+            int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageId);
             @Override
             public void onClick(View v) {
 
@@ -636,11 +636,11 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 // An empty name keeps the dialog open and moves focus to the field.
                 if (TextUtils.isEmpty(user_name)) {
                     name_field.requestFocus();
-                    AppUtils.showToast(lang.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidUsername());
+                    AppUtils.showToast(lang.languageId,getActivity(),dataManager.getTranslationsById(langCode).getToastValidUsername());
                     return;
                 }
                 if (TextUtils.isEmpty(reason) && TextUtils.isEmpty(String.valueOf(otherReasonField.getText().toString().trim()))) {
-                    AppUtils.showToast(lang.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getToastValidReason());
+                    AppUtils.showToast(lang.languageId,getActivity(),dataManager.getTranslationsById(langCode).getToastValidReason());
                     return;
                 }
                 //Build complete url
@@ -764,7 +764,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
 
 
-        final int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
+        final int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageId);
         showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostingComment());
         AnalyticsEvents.trackComment(getActivity(), lang, "Comment", analyticsPath);
         if(getActivity()!=null) {
@@ -794,10 +794,10 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 dismissProgressDialog();
                 if (error.getNetworkResponse().request.getReqId() == REQ_COMMENT_SUBMISSION) {
                     if (error instanceof NetworkError) {
-                        AppUtils.showToast(lang.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getNetworkUnavailable());
+                        AppUtils.showToast(lang.languageId,getActivity(), dataManager.getTranslationsById(langCode).getNetworkUnavailable());
 
                     } else {
-                        AppUtils.showToast(lang.languageCode,getActivity(), dataManager.getTranslationsById(langCode).getCommentFailureToastMessage());
+                        AppUtils.showToast(lang.languageId,getActivity(), dataManager.getTranslationsById(langCode).getCommentFailureToastMessage());
 
                     }
 
@@ -843,7 +843,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
         final int REPORT_ABUSIVECONTENT_TYPE_ID = 103;
         String url = getUrls().getReportCommentUrl();
-        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
+        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageId);
 
         if (!TextUtils.isEmpty(url)) {
             showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostOffenceComment());
@@ -863,7 +863,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             request.setCacheType(1);
             getRequestQueue().submit(request);
         } else {
-            AppUtils.showToast(lang.languageCode,getActivity(),dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
+            AppUtils.showToast(lang.languageId,getActivity(),dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
         }
         sendCommentAction(REPORT_ABUSIVECONTENT_TYPE_ID, comment);
 
@@ -933,7 +933,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
      * showing must be dismissed first.
      */
     private void showProgress(boolean cancelable, String message) {
-        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageCode);
+        int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageId);
         final SpannableString ss = TextStyles.buildTypefaceSpannable(getActivity(), message + " ",langCode);
         progressDialog = ProgressDialog.show(getActivity(), "", ss, true, cancelable);
 
@@ -971,7 +971,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             child = group.getChildAt(i);
             if(child instanceof LanguageFontRadioButton){
                 button=(LanguageFontRadioButton) child;
-                button.setLanguage(lang.languageCode);
+                button.setLanguage(lang.languageId);
                 button.setText(data.get(i));
 
             }

@@ -408,7 +408,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             String displayName = getSectionDisplayName(info);
             // An empty display name falls back to sectionNameEng.
             String title = TextUtils.isEmpty(displayName) ? sectionNameEng : displayName;
-            ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(pubLang.languageCode);
+            ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(pubLang.languageId);
             ((DetailViewHolder) getHolder()).sectionTitle.setText(title);
         } else if (!TextUtils.isEmpty(sectionNameEng)) {
             ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(LanguageUtils.getDefaultLanguageCode());
@@ -622,7 +622,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 // language id is the item's, or the publication's code when it is null, and a
                 // non-numeric id throws NumberFormatException.
                 if (TextToSpeechDataManager.getInstance(getActivity()).isTtsEnabled() && TextToSpeechDataManager.getInstance(getActivity())
-                        .isLanguageSupported(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageCode))))) {
+                        .isLanguageSupported(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageId))))) {
                     hintName = translations.getTranslations().getPlayNextArticle();
                     if (item.getTitle() != null) {
                         title = item.getTitle().toString();
