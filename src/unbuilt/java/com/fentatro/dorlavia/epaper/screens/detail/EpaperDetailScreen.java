@@ -49,17 +49,17 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
   private final EpaperDetailArguments arguments;
   private EpaperDetailViewModel viewModel;
 
-  @BindView ViewPager webviewPager;
-  @BindView ImageView crossIcon;
-  @BindView TextView downloadProgressText;
-  @BindView RecyclerView recyclerView;
-  @BindView ImageView leftArrow;
-  @BindView ImageView rightArrow;
-  @BindView Button retryButton;
-  @BindView View retryView;
-  @BindView View bottomScrollStrip;
-  @BindView View progress_bar;
-  @BindView ImageView downloadButton;
+  @BindView(R.id.webviewPager) ViewPager webviewPager;
+  @BindView(R.id.crossIcon) ImageView crossIcon;
+  @BindView(R.id.downloadProgressText) TextView downloadProgressText;
+  @BindView(R.id.recyclerView) RecyclerView recyclerView;
+  @BindView(R.id.leftArrow) ImageView leftArrow;
+  @BindView(R.id.rightArrow) ImageView rightArrow;
+  @BindView(R.id.retryButton) Button retryButton;
+  @BindView(R.id.retry_container) View retryView;
+  @BindView(R.id.bottomScrollStrip) View bottomScrollStrip;
+  @BindView(R.id.loader_container) View progress_bar;
+  @BindView(R.id.stop_btn) ImageView downloadButton;
 
 
   public EpaperDetailScreen(Context context, LayoutInflater inflater, ViewGroup parent, LifecycleScope scope, EpaperDetailArguments arguments) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.clumob.recyclerview.adapter.a_2;
+import com.clumob.recyclerview.adapter.RvAdapter;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.R2;
 import com.fentatro.dorlavia.epaper.screens.base.BaseScreen;
@@ -139,7 +139,7 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
    */
   private void showEpaperList(EpaperListItem items) {
     recyclerView.setAdapter(
-            new a_2(new FeaturedItemBinder(), items, h.a.p.a_2.X()));
+            new RvAdapter(new FeaturedItemBinder(), items, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     recyclerView.scrollToPosition(0);
   }
 }

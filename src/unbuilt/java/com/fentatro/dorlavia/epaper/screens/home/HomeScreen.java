@@ -36,25 +36,25 @@ import lib.list.items.controller.source.TabList;
  */
 public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeViewEvents> {
     private HomePresenter presenter;
-    @BindView
+    @BindView(R.id.fl_bottomAdView)
     BottomAdView btfView;
     private final HomeFragmentFactory fragmentFactory;
 
-    @BindView
+    @BindView(R.id.toolbar_title_view)
     TextView toolbarTitleView;
-    @BindView
+    @BindView(R.id.toolbar_back_button)
     ImageView toolbarBackButton;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.retryButton)
     Button retryButton;
-    @BindView
+    @BindView(R.id.retry_container)
     View retryView;
-    @BindView
+    @BindView(R.id.loader_container)
     View loaderView;
 
     private TabPagerHelper pagerAdapter;

@@ -36,19 +36,19 @@ import lib.list.screen.state.FeaturedScreenState;
  * bottom ad and an unsubscribe dialog.
  */
 public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, AllSubscriptionPresenter, ListScreenEvents> {
-    @BindView
+    @BindView(R.id.toolbar_title_view)
     TextView toolbarTitleView;
-    @BindView
+    @BindView(R.id.toolbar_back_button)
     ImageView toolbarBackButton;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rv_all_subscription)
     RecyclerView rvAllSubscription;
-    @BindView
+    @BindView(R.id.retry_container)
     View retryView;
-    @BindView
+    @BindView(R.id.loader_container)
     View loaderView;
-    @BindView
+    @BindView(R.id.fl_bottomAdView)
     BottomAdView btfAdContainer;
 
     /**
@@ -177,7 +177,7 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
      * A new adapter is built for each emitted list source and replaces the previous one.
      */
     private void bindSubscriptionList(ListItemSource listItemSource) {
-        AllSubscriptionListAdapter listAdapter = new AllSubscriptionListAdapter(new FeaturedItemBinder(true),listItemSource,h.a.p.a_2.X());
+        AllSubscriptionListAdapter listAdapter = new AllSubscriptionListAdapter(new FeaturedItemBinder(true),listItemSource,io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         rvAllSubscription.setAdapter(listAdapter);
 
     }

@@ -21,13 +21,13 @@ import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
  */
 public class UnsubscribeDialogScreen {
     View dialogView;
-    @BindView
+    @BindView(R.id.dialogTitle)
     TextView dialogTitle;
-    @BindView
+    @BindView(R.id.dialogMessage)
     TextView dialogMessage;
-    @BindView
+    @BindView(R.id.cancelButton)
     TextView cancelButton;
-    @BindView
+    @BindView(R.id.okButton)
     TextView okButton;
     AlertDialog dialog;
     private final UnsubscribeListener listener;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.R2;
 
@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 /**
  * A title cell in the page strip, with a different background when its page is the selected one.
  */
-public class DetailPageStripItemViewHolder extends b_2<PageStripItem> {
+public class DetailPageStripItemViewHolder extends RvViewHolder<PageStripItem> {
 
   @BindView(R2.id.title) AppCompatTextView title;
 
@@ -29,7 +29,7 @@ public class DetailPageStripItemViewHolder extends b_2<PageStripItem> {
 
   public DetailPageStripItemViewHolder(View itemView, Observable<Integer> selectedPageStream) {
     super(itemView);
-    ButterKnife.b(this, itemView);
+    ButterKnife.bind(this, itemView);
     this.selectedPageStream = selectedPageStream;
   }
 
@@ -38,22 +38,22 @@ public class DetailPageStripItemViewHolder extends b_2<PageStripItem> {
    */
   private void updateSelectedState(boolean isSelected) {
     if (isSelected) {
-      title.setBackgroundColor(s0().getContext().getResources()
+      title.setBackgroundColor(getItemView().getContext().getResources()
               .getColor(R.color.detailpage_strip_selected_color));
     } else {
-      title.setBackgroundColor(s0().getContext().getResources()
+      title.setBackgroundColor(getItemView().getContext().getResources()
               .getColor(R.color.detailpage_strip_unselected_color));
     }
   }
 
-  @Override protected void q0() {
-    final PageStripData data = r0().getData();
+  @Override protected void bindView() {
+    final PageStripData data = getController().getData();
     title.setText(data.getTitle());
     updateSelectedState(data.isSelected());
-    // The click reads r0() when the click happens, rather than the data captured just above.
-    s0().setOnClickListener(new View.OnClickListener() {
+    // The click reads getController() when the click happens, rather than the data captured just above.
+    getItemView().setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-          r0().getClickHandler().onItemClicked(r0().getData());
+          getController().getClickHandler().onItemClicked(getController().getData());
       }
     });
     // Every page index that arrives is compared with this item's page index, captured at bind. A
@@ -65,7 +65,7 @@ public class DetailPageStripItemViewHolder extends b_2<PageStripItem> {
     });
   }
 
-  @Override protected void C0() {
+  @Override protected void unBindView() {
 
   }
 }

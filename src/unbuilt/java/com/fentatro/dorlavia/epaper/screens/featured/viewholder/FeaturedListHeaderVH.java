@@ -6,17 +6,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.epaper.screens.R;
 
 import app.epaper.core.features.screens.featured.controller.FeaturedHeaderModel;
 import app.epaper.core.features.screens.featured.model.HeaderData;
 
 /**
- * Header row of the featured list. Its only view is the title, which q0 fills from the header data
+ * Header row of the featured list. Its only view is the title, which bindView fills from the header data
  * each time the row binds.
  */
-public class FeaturedListHeaderVH extends b_2<FeaturedHeaderModel> {
+public class FeaturedListHeaderVH extends RvViewHolder<FeaturedHeaderModel> {
 
     @BindView(R.id.title)
     TextView title;
@@ -26,13 +26,13 @@ public class FeaturedListHeaderVH extends b_2<FeaturedHeaderModel> {
     }
 
     @Override
-    protected void C0() {
+    protected void unBindView() {
 
     }
 
     @Override
-    protected void q0() {
-        HeaderData headerData = r0().getHeaderData();
+    protected void bindView() {
+        HeaderData headerData = getController().getHeaderData();
         title.setText(headerData.getTitle());
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.widgets.ThumbImageView;
 import com.fentatro.dorlavia.epaperutils.SubscriptionState;
@@ -25,7 +25,7 @@ import app.epaper.core.features.screens.featured.model.EditionItem;
  * Row for one edition: thumbnail, name, date, a subscribe toggle and two CTA buttons whose text,
  * icon and action follow the download state.
  */
-public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
+public class FeaturedListItemVH extends RvViewHolder<FeaturedItemModel> {
 
     enum EpaperAction {
         DOWNLOAD, READ, DELETE;
@@ -71,11 +71,11 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
     }
 
     @Override
-    protected void q0() {
-        // A fresh container for each bind, so C0's g() call ends exactly the two observers added
+    protected void bindView() {
+        // A fresh container for each bind, so unBindView's g() call ends exactly the two observers added
         // below.
         subscriptions = new io.reactivex.disposables.CompositeDisposable();
-        final EditionItem item = r0().getEditionItem();
+        final EditionItem item = getController().getEditionItem();
         epaperThumb.setImageUrl(item.getThumbUrl());
         editonName.setText(item.getEditionName());
         editionDate.setText(item.getEditionDate());
@@ -87,11 +87,11 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
                 bindCtaButtons(item, downloadState);
             }
         };
-        r0().observeDownloadState()
+        getController().observeDownloadState()
                 .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .k()
                 .L(downloadStateObserver);
-        // The observer is added to subscriptions so the g() call in C0 reaches it too.
+        // The observer is added to subscriptions so the g() call in unBindView reaches it too.
         subscriptions.add((io.reactivex.disposables.Disposable) downloadStateObserver);
 
         ValueObserver<SubscriptionState> subscriptionStateObserver = new ValueObserver<SubscriptionState>() {
@@ -100,7 +100,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
                 bindSubscription(item, subscriptionState);
             }
         };
-        r0().observeSubscriptionState()
+        getController().observeSubscriptionState()
                 .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .L(subscriptionStateObserver);
         subscriptions.add((io.reactivex.disposables.Disposable) subscriptionStateObserver);
@@ -143,15 +143,15 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
                 // onSubUnsubClick sends this tag back, so every branch must set it to the state
                 // shown.
                 subUnsub.setTag(subscriptionState);
-                subUnsub.setTextColor(s0().getContext().getResources().getColor(R.color.epaper_unsubscribe_text_color));
-                subUnsub.setBackground(s0().getContext().getResources().getDrawable(R.drawable.subscribe_button_disabled));
+                subUnsub.setTextColor(getItemView().getContext().getResources().getColor(R.color.epaper_unsubscribe_text_color));
+                subUnsub.setBackground(getItemView().getContext().getResources().getDrawable(R.drawable.subscribe_button_disabled));
                 break;
 
             case UNSUBSCRIBED:
                 subUnsub.setTag(subscriptionState);
                 subUnsub.setText(item.getSubscribeText());
-                subUnsub.setTextColor(s0().getContext().getResources().getColor(R.color.white));
-                subUnsub.setBackground(s0().getContext().getResources().getDrawable(R.drawable.subscribe_button_enabled));
+                subUnsub.setTextColor(getItemView().getContext().getResources().getColor(R.color.white));
+                subUnsub.setBackground(getItemView().getContext().getResources().getDrawable(R.drawable.subscribe_button_enabled));
                 break;
         }
     }
@@ -232,18 +232,18 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
 
         }
 
-        return resId == -1 ? null : s0().getContext().getResources().getDrawable(resId);
+        return resId == -1 ? null : getItemView().getContext().getResources().getDrawable(resId);
     }
 
     @Override
-    protected void C0() {
+    protected void unBindView() {
         subscriptions.clear();
     }
 
     @OnClick(R.id.epaper_thumb)
     public void launchDetail() {
-        r0().openDetail();
-        r0().trackEvent(buildIconEvent("read"));
+        getController().openDetail();
+        getController().trackEvent(buildIconEvent("read"));
 
     }
 
@@ -253,14 +253,14 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
         if (ctaRightAction != null) {
             switch (ctaRightAction) {
                 case READ:
-                    r0().trackEvent(buildTapEvent("read"));
+                    getController().trackEvent(buildTapEvent("read"));
                     break;
                 case DOWNLOAD:
-                    r0().trackEvent(buildTapEvent("download"));
+                    getController().trackEvent(buildTapEvent("download"));
                     break;
             }
 
-            r0().onCtaRightClick();
+            getController().onCtaRightClick();
         }
     }
 
@@ -269,16 +269,16 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
         if (ctaLeftAction != null) {
             // Unlike the right button, the click is forwarded before tracking, and anything other
             // than DOWNLOAD or READ is tracked as "delete".
-            r0().onCtaLeftClick();
+            getController().onCtaLeftClick();
             switch (ctaLeftAction) {
                 case DOWNLOAD:
-                    r0().trackEvent(buildTapEvent("download"));
+                    getController().trackEvent(buildTapEvent("download"));
                     break;
                 case READ:
-                    r0().trackEvent(buildTapEvent("read"));
+                    getController().trackEvent(buildTapEvent("read"));
                     break;
                 default:
-                    r0().trackEvent(buildTapEvent("delete"));
+                    getController().trackEvent(buildTapEvent("delete"));
                     break;
             }
         }
@@ -287,10 +287,10 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
     @OnClick(R.id.subUnsub)
     public void onSubUnsubClick() {
         // The tag holds the state last drawn by bindSubscription and is null until one arrives.
-        r0().onSubscriptionClick((SubscriptionState) subUnsub.getTag());
+        getController().onSubscriptionClick((SubscriptionState) subUnsub.getTag());
         // A null action makes buildTapEvent derive the action from the item's subscription state.
-        r0().trackEvent(buildTapEvent(null));
-        r0().trackEvent(buildIconEvent("subscribe"));
+        getController().trackEvent(buildTapEvent(null));
+        getController().trackEvent(buildIconEvent("subscribe"));
 
     }
 
@@ -319,7 +319,7 @@ public class FeaturedListItemVH extends b_2<FeaturedItemModel> {
     }
 
     private AnalyticsEvent buildTapEvent(String action) {
-        final EditionItem item = r0().getEditionItem();
+        final EditionItem item = getController().getEditionItem();
         SubscriptionState state = item.getSubscriptionState();
         String type = "Tap-";
         // The action names the toggle: a SUBSCRIBED item logs "unsubscribe".

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.clumob.recyclerview.adapter.RvViewHolder;
+import com.fentatro.dorlavia.epaper.screens.R;
 
 import modules.epaper.app.core.entity.analytics.AnalyticsEvent;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionHeaderItem;
@@ -19,9 +20,9 @@ import modules.epaper.app.core.presenter.subscription.viewdata.HeaderData;
  */
 public class MySubscriptionHeaderVH extends RvViewHolder<MySubscriptionHeaderItem> {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.see_all)
     TextView seeAll;
 
     public MySubscriptionHeaderVH(View view) {
@@ -62,7 +63,7 @@ public class MySubscriptionHeaderVH extends RvViewHolder<MySubscriptionHeaderIte
     }
 
     @Override
-    protected void unbindView() {
+    protected void unBindView() {
 
     }
 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.epaper.screens.utils.ScreenUtils;
 import com.fentatro.dorlavia.epaper.screens.widgets.ThumbImageView;
+import com.fentatro.dorlavia.epaper.screens.R;
 
 import modules.epaper.app.core.entity.edition.EPaperEdition;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionItem;
@@ -27,20 +28,20 @@ import modules.epaper.app.core.presenter.subscription.viewdata.SubscriptionData;
 public class MySubscriptionItemVH extends RvViewHolder<MySubscriptionItem> {
 
 
-    @BindView
+    @BindView(R.id.sub_item_card)
     CardView mainLayout;
 
-    @BindView
+    @BindView(R.id.epaper_icon)
     ThumbImageView epaperIcon;
 
-    @BindView
+    @BindView(R.id.epaper_main_edition)
     TextView epaperMainEdition;
-    @BindView
+    @BindView(R.id.epaper_sub_edition)
     TextView epaperSubEdition;
-    @BindView
+    @BindView(R.id.read_icon)
     TextView readIcon;
 
-    @BindView
+    @BindView(R.id.subscribe)
     TextView subscribe;
 
     /**
@@ -130,7 +131,7 @@ public class MySubscriptionItemVH extends RvViewHolder<MySubscriptionItem> {
     }
 
     @Override
-    protected void unbindView() {
+    protected void unBindView() {
 
     }
 }

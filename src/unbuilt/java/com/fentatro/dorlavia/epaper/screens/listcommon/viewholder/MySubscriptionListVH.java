@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.clumob.recyclerview.adapter.RvAdapter;
 import com.clumob.recyclerview.adapter.RvViewHolder;
-import com.clumob.recyclerview.adapter.ViewHolderFactory;
+import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.utils.ScreenUtils;
 
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionItem;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionListItem;
-import modules.list.items.controller.source.ArrayItemSource;
-import modules.list.items.controller.source.ItemController;
+import com.clumob.listitem.controller.source.ArraySource;
+import com.clumob.listitem.controller.source.ItemController;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class MySubscriptionListVH extends RvViewHolder<MySubscriptionListItem> {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private boolean grid;
 
@@ -51,9 +51,9 @@ public class MySubscriptionListVH extends RvViewHolder<MySubscriptionListItem> {
     /**
      * Only view type 1003 gets a holder. Any other type returns null.
      */
-    private class SubscribedItemFactory extends ViewHolderFactory {
+    private class SubscribedItemFactory extends ViewHolderProvider {
         @Override
-        public RvViewHolder<? extends ItemController> createViewHolder(ViewGroup parent, int viewType) {
+        public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
             // 1003 is the view type of a subscribed e-paper item
             switch (viewType) {
                 case 1003:
@@ -71,14 +71,14 @@ public class MySubscriptionListVH extends RvViewHolder<MySubscriptionListItem> {
         // A new item source and adapter are built on every bind, so rebinding replaces the nested
         // list instead of updating it. An empty list gives an empty strip.
         List<MySubscriptionItem> items = getController().items();
-        ArrayItemSource itemAdapter = new ArrayItemSource<>();
+        ArraySource itemAdapter = new ArraySource<>();
         itemAdapter.setItems(items);
 
         // A fresh layout manager per bind means the nested list starts again from its first item.
         RecyclerView.LayoutManager layoutManager = createLayoutManager(grid);
         recyclerView.setLayoutManager(layoutManager);
        recyclerView.setAdapter(new RvAdapter(new SubscribedItemFactory(),
-               itemAdapter, h.a.p.a_2.X()));
+               itemAdapter, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     }
 
     private RecyclerView.LayoutManager createLayoutManager(boolean grid) {
@@ -102,7 +102,7 @@ public class MySubscriptionListVH extends RvViewHolder<MySubscriptionListItem> {
 
 
     @Override
-    protected void unbindView() {
+    protected void unBindView() {
 
     }
 }

@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 
 import com.clumob.recyclerview.adapter.RvAdapter;
 import com.clumob.recyclerview.adapter.RvViewHolder;
-import com.clumob.recyclerview.adapter.ViewHolderFactory;
+import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.utils.ScreenUtils;
 
 import modules.epaper.app.core.presenter.subscription.controller.LoaderItem;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionLoaderItem;
-import modules.list.items.controller.source.ArrayItemSource;
-import modules.list.items.controller.source.ItemController;
+import com.clumob.listitem.controller.source.ArraySource;
+import com.clumob.listitem.controller.source.ItemController;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class MySubscriptionLoaderListVH extends RvViewHolder<MySubscriptionLoaderItem> {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
 
@@ -40,9 +40,9 @@ public class MySubscriptionLoaderListVH extends RvViewHolder<MySubscriptionLoade
     /**
      * Only view type 1014 gets a holder. Other types return null.
      */
-    private class LoaderItemFactory extends ViewHolderFactory {
+    private class LoaderItemFactory extends ViewHolderProvider {
         @Override
-        public RvViewHolder<? extends ItemController> createViewHolder(ViewGroup parent, int viewType) {
+        public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
             // 1014 is the view type of a loader placeholder item
             switch (viewType) {
                 case 1014:
@@ -59,7 +59,7 @@ public class MySubscriptionLoaderListVH extends RvViewHolder<MySubscriptionLoade
     protected void bindView() {
         // An empty list gives an empty strip.
         List<LoaderItem> items = getController().items();
-        ArrayItemSource itemAdapter = new ArrayItemSource<>();
+        ArraySource itemAdapter = new ArraySource<>();
         itemAdapter.setItems(items);
 
         // Always horizontal, with the same spacing of 5 as the non-grid subscription list.
@@ -69,12 +69,12 @@ public class MySubscriptionLoaderListVH extends RvViewHolder<MySubscriptionLoade
         // The source and adapter are rebuilt on every bind, replacing whatever the strip showed
         // before.
         recyclerView.setAdapter(new RvAdapter(new LoaderItemFactory(),
-                itemAdapter, h.a.p.a_2.X()));
+                itemAdapter, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     }
 
 
     @Override
-    protected void unbindView() {
+    protected void unBindView() {
 
     }
 }

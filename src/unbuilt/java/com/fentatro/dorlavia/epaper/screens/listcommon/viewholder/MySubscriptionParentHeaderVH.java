@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 
 import com.clumob.recyclerview.adapter.RvAdapter;
 import com.clumob.recyclerview.adapter.RvViewHolder;
-import com.clumob.recyclerview.adapter.ViewHolderFactory;
+import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.epaper.screens.R;
 
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionHeaderItem;
-import modules.list.items.controller.source.ArrayItemSource;
-import modules.list.items.controller.source.ItemController;
+import com.clumob.listitem.controller.source.ArraySource;
+import com.clumob.listitem.controller.source.ItemController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class MySubscriptionParentHeaderVH extends RvViewHolder<MySubscriptionHeaderItem> {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     public MySubscriptionParentHeaderVH(View view) {
@@ -36,9 +36,9 @@ public class MySubscriptionParentHeaderVH extends RvViewHolder<MySubscriptionHea
         ButterKnife.bind(this, view);
     }
 
-    private class HeaderItemFactory extends ViewHolderFactory {
+    private class HeaderItemFactory extends ViewHolderProvider {
         @Override
-        public RvViewHolder<? extends ItemController> createViewHolder(ViewGroup parent, int viewType) {
+        public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.my_subscription_header, parent, false);
             return new MySubscriptionHeaderVH(view);
@@ -49,7 +49,7 @@ public class MySubscriptionParentHeaderVH extends RvViewHolder<MySubscriptionHea
     @Override
     protected void bindView() {
 
-        ArrayItemSource itemAdapter = new ArrayItemSource<>();
+        ArraySource itemAdapter = new ArraySource<>();
         List<MySubscriptionHeaderItem> items = new ArrayList<>();
         // The nested list's single item is this holder's own controller.
         items.add(getController());
@@ -60,12 +60,12 @@ public class MySubscriptionParentHeaderVH extends RvViewHolder<MySubscriptionHea
                 1, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new RvAdapter(new HeaderItemFactory(),
-                itemAdapter, h.a.p.a_2.X()));
+                itemAdapter, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     }
 
 
     @Override
-    protected void unbindView() {
+    protected void unBindView() {
 
     }
 }

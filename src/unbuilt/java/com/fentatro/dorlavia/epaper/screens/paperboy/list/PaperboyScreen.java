@@ -201,7 +201,7 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
      * Each emission installs a new adapter, replacing the previous one rather than updating it.
      */
     private void showEditions(k_2 editions){
-        recyclerView.setAdapter(new com.clumob.recyclerview.adapter.a_2(new PaperboySectionFactory(), editions, h.a.p.a_2.X()));
+        recyclerView.setAdapter(new com.clumob.recyclerview.adapter.RvAdapter(new PaperboySectionFactory(), editions, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     }
 
 

@@ -40,38 +40,38 @@ import io.reactivex.disposables.Disposable;
  * driven by the view data.
  */
 public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, SelectSubscriptionViewData, PaperboySelectSubscriptionController> {
-	@BindView
+	@BindView(R.id.fl_bottomAdView)
 	AdContainerView btfAdContainer;
-	@BindView
+	@BindView(R.id.main_edition_select)
 	Button mainEditionSelect;
-	@BindView
+	@BindView(R.id.select_sub_edition)
 	Button selectSubEdition;
-	@BindView
+	@BindView(R.id.main_edition)
 	TextView mainEdition;
-	@BindView
+	@BindView(R.id.sub_edition)
 	TextView subEdition;
-	@BindView
+	@BindView(R.id.read_button)
 	TextView readButton;
-	@BindView
+	@BindView(R.id.subscribe_button)
 	TextView subscribeButton;
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbar;
-	@BindView
+	@BindView(R.id.toolbar_back_button)
 	ImageView toolbarBackButton;
-	@BindView
+	@BindView(R.id.toolbar_title_view)
 	TextView toolbarTitleView;
-	@BindView
+	@BindView(R.id.paper_name)
 	TextView paperName;
-	@BindView
+	@BindView(R.id.state)
 	TextView state;
-	@BindView
+	@BindView(R.id.state_select)
 	Button stateSelect;
-	@BindView
+	@BindView(R.id.loader_container)
 	View loaderView;
-	@BindView
+	@BindView(R.id.retry_container)
 	View retryView;
 	
-	@BindView
+	@BindView(R.id.paper_logo)
 	ThumbImageView paperLogo;
 	
 	public PaperboySelectSubscriptionScreen(Context context,

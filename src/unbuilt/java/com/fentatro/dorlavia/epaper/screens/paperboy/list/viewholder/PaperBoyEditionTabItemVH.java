@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.epaper.screens.R;
 
 import shared.epaper.core.feature.view.paperboy.item.EditionTabItem;
@@ -17,7 +17,7 @@ import shared.epaper.core.feature.view.paperboy.state.model.EditionTabItemData;
  * One pill-shaped edition tab in the horizontal tab strip. Its style follows the item's selected
  * flag.
  */
-public class PaperBoyEditionTabItemVH extends b_2<EditionTabItem> {
+public class PaperBoyEditionTabItemVH extends RvViewHolder<EditionTabItem> {
 
 
     @BindView(R.id.edition_tab)
@@ -32,29 +32,29 @@ public class PaperBoyEditionTabItemVH extends b_2<EditionTabItem> {
     @OnClick
     public void onEditionTabClicked(){
         // Only the selection request is made here; this method does not restyle the tab.
-        EditionTabItemData data = r0().getData();
-        r0().select(data.getId());
+        EditionTabItemData data = getController().getData();
+        getController().select(data.getId());
     }
 
     @Override
-    protected void C0() {
+    protected void unBindView() {
 
     }
 
     private void applyTabStyle(){
         // Both branches set text color and background, so a recycled holder never keeps the
         // previous tab's look.
-        if(r0().getData().isSelected()){
-            editionTab.setTextColor(s0().getContext().getResources().getColor(R.color.white));
+        if(getController().getData().isSelected()){
+            editionTab.setTextColor(getItemView().getContext().getResources().getColor(R.color.white));
             editionTab.setBackgroundResource(R.drawable.oval_solid_red);
         }else{
-            editionTab.setTextColor(s0().getContext().getResources().getColor(R.color.paperboy_edition_tab));
+            editionTab.setTextColor(getItemView().getContext().getResources().getColor(R.color.paperboy_edition_tab));
             editionTab.setBackgroundResource(R.drawable.oval_outline_red);
         }
     }
     @Override
-    protected void q0() {
-        EditionTabItemData data = r0().getData();
+    protected void bindView() {
+        EditionTabItemData data = getController().getData();
         editionTab.setText(data.getName());
         applyTabStyle();
     }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.clumob.recyclerview.adapter.b_2;
-import com.clumob.recyclerview.adapter.c_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
+import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.epaper.screens.R;
 
-import e.b.a.a.a.g_2;
+import com.clumob.listitem.controller.source.ItemController;
 import shared.epaper.core.feature.view.paperboy.item.EditionTabItem;
 import shared.epaper.core.feature.view.paperboy.item.EditionTabSection;
 
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Row holding a horizontally scrolling strip of edition tabs.
  */
-public class PaperBoyEditionTabSectionVH extends b_2<EditionTabSection> {
+public class PaperBoyEditionTabSectionVH extends RvViewHolder<EditionTabSection> {
 
 
     @BindView(R.id.recyclerView)
@@ -36,25 +36,25 @@ public class PaperBoyEditionTabSectionVH extends b_2<EditionTabSection> {
     }
 
     @Override
-    protected void C0() {
+    protected void unBindView() {
 
     }
 
     @Override
-    protected void q0() {
+    protected void bindView() {
         // Copies the section's items into a fresh list and installs a new horizontal layout
         // manager and adapter on every call. Nothing from a previously shown section carries over.
-        List<EditionTabItem> itemList = r0().getData();
-        e.b.a.a.a.b_2<EditionTabItem> list = new e.b.a.a.a.b_2<>();
-        list.N(itemList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s0().getContext(),LinearLayoutManager.HORIZONTAL,false);
+        List<EditionTabItem> itemList = getController().getData();
+        com.clumob.listitem.controller.source.ArraySource<EditionTabItem> list = new com.clumob.listitem.controller.source.ArraySource<>();
+        list.setItems(itemList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getItemView().getContext(),LinearLayoutManager.HORIZONTAL,false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new com.clumob.recyclerview.adapter.a_2(new EditionTabItemFactory(),list,h.a.p.a_2.X()));
+        recyclerView.setAdapter(new com.clumob.recyclerview.adapter.RvAdapter(new EditionTabItemFactory(),list,io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     }
 
-    private class EditionTabItemFactory extends c_2{
+    private class EditionTabItemFactory extends ViewHolderProvider {
         @Override
-        public b_2<? extends g_2> b(ViewGroup parent, int type) {
+        public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int type) {
             // Any view type other than 1008 yields null.
             switch (type){
                 // view type of an edition tab item

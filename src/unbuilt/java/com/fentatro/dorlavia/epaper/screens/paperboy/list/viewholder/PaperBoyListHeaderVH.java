@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.widgets.ThumbImageView;
 
@@ -16,7 +16,7 @@ import shared.epaper.core.feature.view.paperboy.state.model.ListHeaderData;
 /**
  * Header card with a title, a subtitle and a logo image.
  */
-public class PaperBoyListHeaderVH extends b_2<ListHeader> {
+public class PaperBoyListHeaderVH extends RvViewHolder<ListHeader> {
 
     @BindView(R.id.title)
     TextView title;
@@ -33,8 +33,8 @@ public class PaperBoyListHeaderVH extends b_2<ListHeader> {
     }
 
     @Override
-    protected void q0() {
-        ListHeaderData data = r0().getData();
+    protected void bindView() {
+        ListHeaderData data = getController().getData();
         title.setText(data.getTitle());
         // The subtitle, not the title, goes into the paperboyTitle view.
         paperboyTitle.setText(data.getSubtitle());
@@ -43,7 +43,7 @@ public class PaperBoyListHeaderVH extends b_2<ListHeader> {
     }
 
     @Override
-    protected void C0() {
+    protected void unBindView() {
 
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.clumob.recyclerview.adapter.b_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.utils.ScreenUtils;
 import com.fentatro.dorlavia.epaper.screens.widgets.ThumbImageView;
@@ -25,7 +25,7 @@ import shared.epaper.core.feature.view.paperboy.state.model.ListItemData;
  * One e-paper tile in the grid. Taps record read or subscribe intent plus an analytics event on
  * the item.
  */
-public class PaperBoyListItemVH extends b_2<ListItem> {
+public class PaperBoyListItemVH extends RvViewHolder<ListItem> {
 
 
     @BindView(R.id.read_icon)
@@ -52,7 +52,7 @@ public class PaperBoyListItemVH extends b_2<ListItem> {
     }
 
     @Override
-    protected void C0() {
+    protected void unBindView() {
 
     }
 
@@ -61,22 +61,22 @@ public class PaperBoyListItemVH extends b_2<ListItem> {
      */
     @OnClick
     public void readIconClicked(){
-        r0().setRead(true);
-        r0().setTrackingEvent(buildTrackingEvent("read"));
+        getController().setRead(true);
+        getController().setTrackingEvent(buildTrackingEvent("read"));
     }
 
     @OnClick
     public void paperIconClicked(){
-        r0().setRead(true);
-        r0().setTrackingEvent(buildTrackingEvent("read"));
+        getController().setRead(true);
+        getController().setTrackingEvent(buildTrackingEvent("read"));
 
     }
 
     @OnClick
     public void doSubscribe(){
         // Subscribing clears the read flag.
-        r0().setRead(false);
-        r0().setTrackingEvent(buildTrackingEvent("subscribe"));
+        getController().setRead(false);
+        getController().setTrackingEvent(buildTrackingEvent("subscribe"));
     }
 
     private AnalyticsEvent buildTrackingEvent(String action) {
@@ -99,13 +99,13 @@ public class PaperBoyListItemVH extends b_2<ListItem> {
     }
 
     @Override
-    protected void q0() {
-        ListItemData data = r0().getData();
+    protected void bindView() {
+        ListItemData data = getController().getData();
         readIcon.setText(data.getReadLabel());
         epaperIcon.setImageUrl(data.getImageUrl());
         epaperMainEdition.setText(data.getEditionName());
         subscribe.setText(data.getSubscribeLabel());
-        DisplayMetrics displayMetrics = s0().getContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getItemView().getContext().getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
 
@@ -115,7 +115,7 @@ public class PaperBoyListItemVH extends b_2<ListItem> {
         // Width is a third of a screen dimension minus a margin. Tablets use the height, e.g. 1600
         // px tall gives 1600/3 - 20 = 513. Phones use the width, e.g. 1080 px gives 360 - 50 =
         // 310.
-        if(ScreenUtils.isTablet(s0().getContext())){
+        if(ScreenUtils.isTablet(getItemView().getContext())){
             marginParams.width = (screenHeight/3) - 20;
         }else{
             marginParams.width = (screenWidth/3) - 50;

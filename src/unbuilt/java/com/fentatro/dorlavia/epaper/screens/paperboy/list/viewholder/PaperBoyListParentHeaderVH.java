@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.clumob.recyclerview.adapter.b_2;
-import com.clumob.recyclerview.adapter.c_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
+import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.epaper.screens.R;
 
-import e.b.a.a.a.g_2;
+import com.clumob.listitem.controller.source.ItemController;
 import shared.epaper.core.feature.view.paperboy.item.ListHeader;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows its own header through a nested one-column RecyclerView holding a single entry.
  */
-public class PaperBoyListParentHeaderVH extends b_2<ListHeader> {
+public class PaperBoyListParentHeaderVH extends RvViewHolder<ListHeader> {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -34,26 +34,26 @@ public class PaperBoyListParentHeaderVH extends b_2<ListHeader> {
     }
 
     @Override
-    protected void C0() {
+    protected void unBindView() {
 
     }
 
     @Override
-    protected void q0() {
-        // r0() is wrapped in a one-element list, and a new layout manager and adapter are
+    protected void bindView() {
+        // getController() is wrapped in a one-element list, and a new layout manager and adapter are
         // installed on every call.
-        e.b.a.a.a.b_2<ListHeader> headers = new e.b.a.a.a.b_2<>();
+        com.clumob.listitem.controller.source.ArraySource<ListHeader> headers = new com.clumob.listitem.controller.source.ArraySource<>();
         List<ListHeader> list = new ArrayList<>();
-        list.add(r0());
-        headers.N(list);
-        GridLayoutManager layoutManager = new GridLayoutManager(s0().getContext(),1,GridLayoutManager.VERTICAL,false);
+        list.add(getController());
+        headers.setItems(list);
+        GridLayoutManager layoutManager = new GridLayoutManager(getItemView().getContext(),1,GridLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new com.clumob.recyclerview.adapter.a_2(new ListHeaderFactory(),headers,h.a.p.a_2.X()));
+        recyclerView.setAdapter(new com.clumob.recyclerview.adapter.RvAdapter(new ListHeaderFactory(),headers,io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     }
 
-    private class ListHeaderFactory extends c_2{
+    private class ListHeaderFactory extends ViewHolderProvider {
         @Override
-        public b_2<? extends g_2> b(ViewGroup parent, int type) {
+        public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int type) {
             // The view type is ignored, so every request inflates a header.
             View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.paperboy_list_header,parent,false);
             return new PaperBoyListHeaderVH(root);

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.clumob.recyclerview.adapter.b_2;
-import com.clumob.recyclerview.adapter.c_2;
+import com.clumob.recyclerview.adapter.RvViewHolder;
+import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.utils.ScreenUtils;
 
-import e.b.a.a.a.g_2;
+import com.clumob.listitem.controller.source.ItemController;
 import shared.epaper.core.feature.view.paperboy.item.ListItem;
 import shared.epaper.core.feature.view.paperboy.item.ListSection;
 
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Section of e-paper tiles shown as a nested grid.
  */
-public class PaperBoyListVH extends b_2<ListSection> {
+public class PaperBoyListVH extends RvViewHolder<ListSection> {
 
 
     @BindView(R.id.recyclerView)
@@ -37,31 +37,31 @@ public class PaperBoyListVH extends b_2<ListSection> {
     }
 
     @Override
-    protected void C0() {
+    protected void unBindView() {
 
     }
 
     @Override
-    protected void q0() {
+    protected void bindView() {
         // A fresh list, layout manager and adapter are created on every call.
-        List<ListItem> listItems = r0().getData();
-        e.b.a.a.a.b_2<ListItem> itemList = new e.b.a.a.a.b_2<>();
-        itemList.N(listItems);
+        List<ListItem> listItems = getController().getData();
+        com.clumob.listitem.controller.source.ArraySource<ListItem> itemList = new com.clumob.listitem.controller.source.ArraySource<>();
+        itemList.setItems(listItems);
         GridLayoutManager layoutManager;
         // Four columns on tablets, three on phones.
-        if(ScreenUtils.isTablet(s0().getContext())) {
-             layoutManager = new GridLayoutManager(s0().getContext(), 4, GridLayoutManager.VERTICAL, false);
+        if(ScreenUtils.isTablet(getItemView().getContext())) {
+             layoutManager = new GridLayoutManager(getItemView().getContext(), 4, GridLayoutManager.VERTICAL, false);
         }else {
-             layoutManager = new GridLayoutManager(s0().getContext(), 3, GridLayoutManager.VERTICAL, false);
+             layoutManager = new GridLayoutManager(getItemView().getContext(), 3, GridLayoutManager.VERTICAL, false);
         }
         ScreenUtils.setItemSpacing(recyclerView, 5);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new com.clumob.recyclerview.adapter.a_2(new ListItemFactory(), itemList, h.a.p.a_2.X()));
+        recyclerView.setAdapter(new com.clumob.recyclerview.adapter.RvAdapter(new ListItemFactory(), itemList, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     }
 
-    private class ListItemFactory extends c_2 {
+    private class ListItemFactory extends ViewHolderProvider {
         @Override
-        public b_2<? extends g_2> b(ViewGroup parent, int type) {
+        public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int type) {
             // Any view type other than 1010 yields null.
             switch (type) {
                 // view type of an epaper list item

@@ -21,7 +21,7 @@ import core.app.main.feature.viewdata.paperboy.list.PaperBoyLoaderListItem;
 import core.list.base.model.items.ArrayListAdapter;
 import core.list.base.model.items.ItemController;
 
-import h.a.p.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows a grid of placeholder loader cells built from the items of a PaperBoyLoaderListItem.
  */
 public class PaperBoyLoaderListVH extends ListViewHolder<PaperBoyLoaderListItem> {
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView recyclerView;
 	
 	public PaperBoyLoaderListVH(View itemView) {
@@ -52,7 +52,7 @@ public class PaperBoyLoaderListVH extends ListViewHolder<PaperBoyLoaderListItem>
 		recyclerView.setAdapter(new ListRecyclerAdapter(
 				new LoaderViewHolderFactory(),
 				adapter,
-				a_2.X()
+				AndroidSchedulers.mainThread()
 		));
 	}
 	
@@ -63,7 +63,7 @@ public class PaperBoyLoaderListVH extends ListViewHolder<PaperBoyLoaderListItem>
 	
 	private class LoaderViewHolderFactory extends ViewHolderProvider {
 		@Override
-		public ListViewHolder<? extends ItemController> createViewHolder(ViewGroup parent, int viewType) {
+		public ListViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
 			// Only view type 1012 gets a holder, so every item in the list must report that type.
 			switch (viewType) {
 				// grid loader item
