@@ -23,9 +23,9 @@ import modules.list.items.source.core.EpaperListItem;
 import modules.list.screen.state.FeaturedScreenState;
 import modules.epaper.core.rx.observer.ValueObserver;
 import modules.epaper.core.feature.controller.featured.FeaturedScreenContext;
-import modules.epaper.core.feature.entity.edition.EPaperEdition;
+import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import modules.epaper.core.feature.presenter.featured.viewdata.FeaturedViewModel;
-import modules.epaper.core.feature.presenter.subscription.request.UnsubscribeRequest;
+import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -131,7 +131,7 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
         getController().onUnsubscribeConfirmed(edition.getId());
         getController().unsubscribe(edition);
       }
-    }).showDialog();
+    }).show();
   }
 
   /**

@@ -24,9 +24,9 @@ import e.b.a.a.a.k_2;
 import e.b.c.a.d_2;
 
 import shared.epaper.core.common.observer.ValueObserver;
-import shared.epaper.core.feature.entity.edition.EPaperEdition;
+import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import shared.epaper.core.feature.presenter.paperboy.PaperboyPresenter;
-import shared.epaper.core.feature.view.listing.subscription.UnsubscribeRequest;
+import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
 import shared.epaper.core.feature.view.paperboy.state.model.PaperboyViewState;
 
 import io.reactivex.Scheduler;
@@ -194,7 +194,7 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
                 getPresenter().unsubscribe(edition.getId());
                 getPresenter().confirmUnsubscribe(edition);
             }
-        }).showDialog();
+        }).show();
     }
 
     /**

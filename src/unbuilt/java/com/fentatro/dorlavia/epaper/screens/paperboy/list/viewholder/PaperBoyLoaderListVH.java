@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.clumob.recyclerview.adapter.ListRecyclerAdapter;
-import com.clumob.recyclerview.adapter.ListViewHolder;
+import com.clumob.recyclerview.adapter.RvAdapter;
+import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.utils.ScreenUtils;
 
 import core.app.main.feature.viewdata.paperboy.list.PaperBoyGridItem;
 import core.app.main.feature.viewdata.paperboy.list.PaperBoyLoaderListItem;
-import core.list.base.model.items.ArrayListAdapter;
-import core.list.base.model.items.ItemController;
+import com.clumob.listitem.controller.source.ArraySource;
+import com.clumob.listitem.controller.source.ItemController;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -28,20 +28,20 @@ import java.util.List;
 /**
  * Shows a grid of placeholder loader cells built from the items of a PaperBoyLoaderListItem.
  */
-public class PaperBoyLoaderListVH extends ListViewHolder<PaperBoyLoaderListItem> {
+public class PaperBoyLoaderListVH extends RvViewHolder<PaperBoyLoaderListItem> {
 	@BindView(R.id.recyclerView)
 	RecyclerView recyclerView;
 	
 	public PaperBoyLoaderListVH(View itemView) {
 		super(itemView);
-		// Fills recyclerView; this must run before setupRecycler uses the field.
+		// Fills recyclerView; this must run before bindView uses the field.
 		ButterKnife.bind(this, itemView);
 	}
 	
 	@Override
-	protected void setupRecycler() {
-		List<PaperBoyGridItem> data = getModel().getItems();
-		ArrayListAdapter adapter = new ArrayListAdapter();
+	protected void bindView() {
+		List<PaperBoyGridItem> data = getController().getItems();
+		ArraySource adapter = new ArraySource();
 		adapter.setItems(data);
 		
 		// Three columns, orientation 1 (vertical), not reversed.
@@ -49,7 +49,7 @@ public class PaperBoyLoaderListVH extends ListViewHolder<PaperBoyLoaderListItem>
 				new GridLayoutManager(getItemView().getContext(), 3, 1, false);
 		ScreenUtils.setItemSpacing(recyclerView, 5);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.setAdapter(new ListRecyclerAdapter(
+		recyclerView.setAdapter(new RvAdapter(
 				new LoaderViewHolderFactory(),
 				adapter,
 				AndroidSchedulers.mainThread()
@@ -57,13 +57,13 @@ public class PaperBoyLoaderListVH extends ListViewHolder<PaperBoyLoaderListItem>
 	}
 	
 	@Override
-	protected void onReset() {
+	protected void unBindView() {
 	
 	}
 	
 	private class LoaderViewHolderFactory extends ViewHolderProvider {
 		@Override
-		public ListViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
+		public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
 			// Only view type 1012 gets a holder, so every item in the list must report that type.
 			switch (viewType) {
 				// grid loader item
