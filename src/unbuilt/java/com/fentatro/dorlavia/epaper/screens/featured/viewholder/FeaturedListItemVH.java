@@ -72,7 +72,7 @@ public class FeaturedListItemVH extends RvViewHolder<FeaturedItemModel> {
 
     @Override
     protected void bindView() {
-        // A fresh container for each bind, so unBindView's g() call ends exactly the two observers added
+        // A fresh container for each bind, so unBindView's clear() call ends exactly the two observers added
         // below.
         subscriptions = new io.reactivex.disposables.CompositeDisposable();
         final EditionItem item = getController().getEditionItem();
@@ -91,7 +91,7 @@ public class FeaturedListItemVH extends RvViewHolder<FeaturedItemModel> {
                 .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .k()
                 .L(downloadStateObserver);
-        // The observer is added to subscriptions so the g() call in unBindView reaches it too.
+        // The observer is added to subscriptions so the clear() call in unBindView reaches it too.
         subscriptions.add((io.reactivex.disposables.Disposable) downloadStateObserver);
 
         ValueObserver<SubscriptionState> subscriptionStateObserver = new ValueObserver<SubscriptionState>() {
