@@ -8,8 +8,8 @@ import sso.model.SSOErrorModel
  */
 interface SsoMessageProvider {
 
-    fun getMessage(messageType: SSOMessageType): String
+    fun getMessage(messageType: SSOMessageType): String?
 
-    fun getErrorMessage(errorModel: SSOErrorModel): String
+    fun getErrorMessage(errorModel: SSOErrorModel): String?
 
 }

@@ -7,7 +7,7 @@ import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 
 import widget2.PubLangResolver;
-import app.widget.WidgetItemCache;
+import widget2.WidgetDataStore;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -285,7 +285,7 @@ public class WidgetDataFetchService extends Service implements VolleyResponse.Re
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 		intent.putExtra("isFirstTime", firstTime);
 		if (!isError) {
-			WidgetItemCache.getInstance().save(items);
+			WidgetDataStore.getInstance().setItems(items);
 			if (items != null && items.size() > 0) {
 				ArrayList<GenericListItem> cleanItems = new ArrayList<>();
 				for (GenericListItem item : items) {
@@ -293,7 +293,7 @@ public class WidgetDataFetchService extends Service implements VolleyResponse.Re
 						cleanItems.add(item);
 					}
 				}
-				WidgetItemCache.getInstance().save(cleanItems);
+				WidgetDataStore.getInstance().setItems(cleanItems);
 			}
 		}
 		sendBroadcast(intent);

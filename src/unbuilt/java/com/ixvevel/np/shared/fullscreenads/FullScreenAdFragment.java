@@ -160,7 +160,7 @@ public class FullScreenAdFragment extends BaseRecyclerFragment implements ImageL
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        ((SharedBaseActivity) getActivity()).initInjector().swipeNavigator().swipeToNext(false);
+                        ((SharedBaseActivity) getActivity()).initInjector().getArticleSwipeGateway().swipeToNext(false);
                     }
                 }
             });
@@ -171,7 +171,7 @@ public class FullScreenAdFragment extends BaseRecyclerFragment implements ImageL
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        ((SharedBaseActivity) getActivity()).initInjector().swipeNavigator().swipeToNext(true);
+                        ((SharedBaseActivity) getActivity()).initInjector().getArticleSwipeGateway().swipeToNext(true);
                     }
                 }
             });

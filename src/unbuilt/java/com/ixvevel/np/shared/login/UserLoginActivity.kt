@@ -25,7 +25,7 @@ import app.resources2.DrawableIds
 import app.resources2.ResourceIds
 import app.sdk.SsoSdk
 import app.sms.SsoManager
-import app.sso.SsoLoginConfig
+import app.sso.SSOLoginConfig
 import app.user.ApiError
 import app.user.ResultDTO
 import app.user.UserProfile
@@ -157,7 +157,7 @@ class UserLoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun buildLoginConfig(): SsoLoginConfig {
+    private fun buildLoginConfig(): SSOLoginConfig {
         val manager = manager2
 
         val termsText = buildTermsText()
@@ -165,7 +165,7 @@ class UserLoginActivity : AppCompatActivity() {
         val carouselImages = ArrayList<String>()
         carouselImages.add("https://static.media.example/photo.cms?photoid=116676611&webp=1")
 
-        val config = SsoLoginConfig(
+        val config = SSOLoginConfig(
                 googleLoginWebClientId = manager.webClientID,
                 isDarkTheme = false,
                 screenTopLogoDrawable = DrawableIds.logo,
@@ -414,12 +414,12 @@ class UserLoginActivity : AppCompatActivity() {
             }
 
             SSOMessageType.INVALID_OTP -> {
-                logError(messageType.getMessage())
+                logError(messageType.message)
                 translations.ssoInvalidOtp
             }
 
             SSOMessageType.PASSWORD_MISMATCH -> {
-                logError(messageType.getMessage())
+                logError(messageType.message)
                 translations.ssoPasswordMismatch
             }
 

@@ -59,7 +59,7 @@ public class ShortcutPromptManager extends BaseComponent implements ActivityTrac
             shortcutReceiver = new ShortcutReceiver();
             // The receiver is not exported, so only this app can deliver the shortcut action to
             // it. onAppStateChanged unregisters it.
-            ContextCompat.registerReceiver(getContext(),shortcutReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getContext().registerReceiver(shortcutReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             getPreferences().putBoolean(KEY_SHORTCUT_PERM_SHOWN, true);
         } catch (Exception ex) {
             ex.printStackTrace();

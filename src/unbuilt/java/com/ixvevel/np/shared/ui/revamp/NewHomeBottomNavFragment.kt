@@ -322,7 +322,7 @@ class NewHomeBottomNavFragment :
                 }
             }
         }
-        helper.getPermissionFlow().subscribe(observer)
+        helper.permissionFlow.subscribe(observer)
         trackDisposable(observer)
 
         helper.dismiss()
@@ -407,11 +407,11 @@ class NewHomeBottomNavFragment :
     private fun showPromptDialog(promptDisplayInformation: DialogResult) {
         // The bottom sheet is tried first, then the prompt view, then the home prompt dialog. The
         // timestamp keeps each sheet's tag distinct.
-        promptDisplayInformation.bottomSheetDialog?.let { sheet ->
+        promptDisplayInformation.bottomSheet?.let { sheet ->
             sheet.show(childFragmentManager, "Prompt" + System.currentTimeMillis())
-        } ?: promptDisplayInformation.promptView?.let { view ->
+        } ?: promptDisplayInformation.content?.let { view ->
             view.show(activity, requireActivity().findViewById(R.id.prompt_anchor))
-        } ?: promptDisplayInformation.homePromptDialog?.let { dialog ->
+        } ?: promptDisplayInformation.fragment?.let { dialog ->
             if (activity != null && childFragmentManager != null) {
                 dialog.show(childFragmentManager, "HomePromptDialog")
             }
@@ -459,7 +459,7 @@ class NewHomeBottomNavFragment :
 
         DmpAnalytics.sendScreenEvent(
             context,
-            ScreenTemplate.fromName("Search"),
+            ScreenTemplate.from("Search"),
             "SearchScreen",
             pubLang
         )
@@ -636,8 +636,8 @@ class NewHomeBottomNavFragment :
         // Assigned before subscribing so that onNext passes its promptDisposable null check. After
         // disposeAppPrompt clears it, any later emission is ignored.
         promptDisposable = observer
-        manager.promptObservable.subscribe(observer)
-        manager.mappPromptObservable
+        manager.startPromptFlow().subscribe(observer)
+        manager.observePrompts()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(createMappPromptObserver())
     }
@@ -687,11 +687,11 @@ class NewHomeBottomNavFragment :
                 // The promo is considered only when a presenter exists, the activity is not
                 // finishing and the promo was not shown before. This observer disposes itself
                 // after the first item either way.
-                if (mappPrompt.mappPrompt != null && activity != null
+                if (mappPrompt.controller != null && activity != null
                     && !activity!!.isFinishing
                     && !wasPromoShown()
                 ) {
-                    subscribeSecondSplash(mappPrompt.mappPrompt!!)
+                    subscribeSecondSplash(mappPrompt.controller!!)
                 }
                 dispose()
             }
@@ -724,7 +724,7 @@ class NewHomeBottomNavFragment :
         // is attached.
         if (childFragmentManager.findFragmentByTag("promo_dialog") != null || mappPrompt == null) return
 
-        val dialog = mappPrompt.createDialog((activity as SharedBaseActivity).dialogParams)
+        val dialog = mappPrompt.createDialog((activity as SharedBaseActivity).initInjector())
         if (dialog != null) {
             try {
                 dialog.show(childFragmentManager, "promo_dialog")
@@ -820,7 +820,7 @@ class NewHomeBottomNavFragment :
             templateType, sectionData, pubLang,
             subSectionId, getScreenPath(), adsHelper
         )
-        val fragRequestParams = SectionArgsFactory.create(params)
+        val fragRequestParams = SectionArgsFactory.createArguments(params)
 
         return ComponentHolder.fromContext(activity!!)
             .store
@@ -956,7 +956,7 @@ class NewHomeBottomNavFragment :
     override fun onResume() {
         // Restores the tab recorded in ActivityStateManager before super.onResume. A position of
         // -1 or a section with an empty uid skips it.
-        val sectionInfo = ActivityStateManager.getInstance(activity).sectionInfo
+        val sectionInfo = ActivityStateManager.getInstance(activity).articleParams
         val section = sectionInfo?.section
 
         if (activity != null
@@ -964,7 +964,7 @@ class NewHomeBottomNavFragment :
             && section != null
             && !section.uid.isNullOrEmpty()
         ) {
-            val position = sectionInfo.position
+            val position = sectionInfo.pageIndex
 
             if (position != -1
                 && this.holder != null

@@ -273,13 +273,13 @@ class BottomNavView @JvmOverloads constructor(
 
     private fun bindSelectedIcon(bottomBarData: SECTION, view: BottomNavViewSingleItemBinding) {
         val url = bottomBarData.iconData?.lightSelectedIcon ?: ""
-        val config = ImageConfig.Builder(url).build()
+        val config = ImageConfig.ImageConfigBuilder(url).build()
         view.bnvSingleItemSectionIcon.loadImage(config)
     }
 
     private fun bindDeselectedIcon(bottomBarData: SECTION, view: BottomNavViewSingleItemBinding) {
         val url = bottomBarData.iconData?.lightDeselectIcon ?: ""
-        val config = ImageConfig.Builder(url).build()
+        val config = ImageConfig.ImageConfigBuilder(url).build()
         view.bnvSingleItemSectionIcon.loadImage(config)
     }
 
@@ -409,7 +409,7 @@ class BottomNavView @JvmOverloads constructor(
                 val stateManager = ActivityStateManager.getInstance(context)
                 // Requires this view to have been created with an Activity context. Any other
                 // context makes the cast throw.
-                stateManager.openSection(context as Activity, args)
+                stateManager.returnToHomeWithArticle(context as Activity, args)
             }
         }
     }

@@ -48,7 +48,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
     protected void onReadyToFetch() {
         super.onReadyToFetch();
         if (getHolder() != null) {
-            getHolder().progressView.setVisibility(View.VISIBLE);
+            getHolder().loadingContainer.setVisibility(View.VISIBLE);
         }
         if (getActivity() != null) {
             ManagersHub.getInstance(getActivity())
@@ -92,7 +92,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
         // Progress is hidden here only on the visible page. hasFailed lets setUserVisibleHint
         // handle a hidden page later.
         if (getHolder() != null && getUserVisibleHint()) {
-            getHolder().progressView.setVisibility(View.GONE);
+            getHolder().loadingContainer.setVisibility(View.GONE);
         }
 
         hasFailed = true;
@@ -255,7 +255,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
 
         if (hasFailed && shouldShowErrorView(null) && getHolder() != null) {
             showLoadingView();
-            getHolder().progressView.setVisibility(View.GONE);
+            getHolder().loadingContainer.setVisibility(View.GONE);
         }
     }
 

@@ -50,8 +50,8 @@ public class ElectionItemAdapter extends ItemListAdapter<CandidateModel> {
 
 
     @Override
-    protected void bindViewHolder(TypedItemAdapter.TypedViewHolder holder, int position, CandidateModel modelItem) {
-        super.bindViewHolder(holder, position, modelItem);
+    protected void onBindItem(TypedItemAdapter.TypedViewHolder holder, int position, CandidateModel modelItem) {
+        super.onBindItem(holder, position, modelItem);
 
         ItemViewHolder rootHolder;
 
