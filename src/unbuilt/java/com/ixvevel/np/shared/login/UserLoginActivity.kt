@@ -280,7 +280,7 @@ class UserLoginActivity : AppCompatActivity() {
         // success has been reported.
         loggedIn = true
         saveLoginType(loginType)
-        manager2.user = dto
+        manager2.setUser(dto)
 
         DmpAnalytics.sendUserDataAsync(this, dto, true)
 

@@ -143,7 +143,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
         // Only these two container classes get a thumbnail; any other container view is left as it
         // is.
         if (videoContainer instanceof TOIImageView) {
-            ((TOIImageView) videoContainer).loadImage(ImageHelper.buildImageRequest(item.getImageData()).u(true).v(DrawableIds.r0).a());
+            ((TOIImageView) videoContainer).loadImage(ImageHelper.buildImageRequest(item.getImageData()).setResizable(true).setPlaceholderId(DrawableIds.r0).build());
         } else if (videoContainer instanceof ManagerControlledDownloadImageView) {
             ManagerControlledDownloadImageView imageView = ((ManagerControlledDownloadImageView) videoContainer);
             imageView.loadImage(item.getThumbnail(), getRequestManager().getImageCache(), language);

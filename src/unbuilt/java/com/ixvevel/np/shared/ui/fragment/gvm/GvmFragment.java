@@ -163,7 +163,7 @@ public class GvmFragment extends NewsListFragment implements
                 restoreSavedItem(data);
                 List genericItemList = listSource.getItems();
                 adapter.setItems(getActivity(), genericItemList);
-                getPaginator().removePendingItem(volleyResponse.networkResponse.request.getReqId());
+                getPageLoader().removePendingItem(volleyResponse.networkResponse.request.getReqId());
                 restoreSavedItem(data);
                 getListAdapter().appendAdapter(adapter);
                 // The resume scroll listener is attached only after a down page has landed, so
@@ -200,7 +200,7 @@ public class GvmFragment extends NewsListFragment implements
         autoplayListener = (buttonView, isChecked) ->
                 onAutoplayToggled(buttonView,isChecked);
 
-        loadHelper = new ShimmerPlaceholderAdapter(getHostContext(), ResourceIds.loadMoreItem, new Runnable() {
+        loadHelper = new ShimmerPlaceholderAdapter(getEmptyViewId(), ResourceIds.loadMoreItem, new Runnable() {
             @Override
             public void run() {
                 GvmFragment.this.retryFailedRequests();
@@ -589,7 +589,7 @@ public class GvmFragment extends NewsListFragment implements
     }
 
     @Override
-    public void onRecycle() {
+    public void onAction() {
         if (viewCache != null) {
             GvmAnimationHelper.stopPlayback(viewCache);
             if (videoPlayer != null) {
@@ -720,8 +720,8 @@ public class GvmFragment extends NewsListFragment implements
                 builder.appendQueryParameter("lang", String.valueOf(lang.languageId));
                 builder.appendQueryParameter("move", "dn");
 
-                if (resumeStamps != null && resumeStamps.getDownStamps() != null) {
-                    appendResumeStamps(builder, resumeStamps.getDownStamps());
+                if (resumeStamps != null && resumeStamps.getDownload() != null) {
+                    appendResumeStamps(builder, resumeStamps.getDownload());
                 }
 
                 downPaginationUrl = builder.build().toString();
@@ -768,8 +768,8 @@ public class GvmFragment extends NewsListFragment implements
                 builder.appendQueryParameter("move", "up");
                 builder.appendQueryParameter("lang", String.valueOf(lang.languageId));
 
-                if (resumeStamps != null && resumeStamps.getUpStamps() != null) {
-                    appendResumeStamps(builder, resumeStamps.getUpStamps());
+                if (resumeStamps != null && resumeStamps.getUpload() != null) {
+                    appendResumeStamps(builder, resumeStamps.getUpload());
                 }
                 upPaginationUrl = builder.build().toString();
             } else {
@@ -799,7 +799,7 @@ public class GvmFragment extends NewsListFragment implements
         if (isUp) {
             getExtraHeaderAdapter().addPending(request.getReqId());
         } else {
-            getPaginator().addPending(request.getReqId());
+            getPageLoader().addPending(request.getReqId());
         }
 
         super.sendRequest(request);
@@ -829,7 +829,7 @@ public class GvmFragment extends NewsListFragment implements
                 // Up or down responses that arrive after resume mode has ended are dropped. Only
                 // their pending indicator is cleared.
                 if ("down".equals(tag)) {
-                    getPaginator().removePendingItem(volleyResponse.networkResponse.request.getReqId());
+                    getPageLoader().removePendingItem(volleyResponse.networkResponse.request.getReqId());
                     return;
                 } else if ("up".equals(tag)) {
                     getExtraHeaderAdapter().removePendingItem(volleyResponse.networkResponse.request.getReqId());
@@ -1074,10 +1074,10 @@ public class GvmFragment extends NewsListFragment implements
     }
 
     @Override
-    public void onPageRefresh() {
-        super.onPageRefresh();
+    public void onRefresh() {
+        super.onRefresh();
         if (sectionTracker != null) {
-            sectionTracker.refresh();
+            sectionTracker.refreshLater();
         }
     }
 
@@ -1304,7 +1304,7 @@ public class GvmFragment extends NewsListFragment implements
             }
 
             if (downPending) {
-                getPaginator().removePendingItem(downPage);
+                getPageLoader().removePendingItem(downPage);
             }
 
             moveToTopContainer.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
                                 // Needs non-null arguments holding "url".
                                 Request request = buildNewsRequest(getArguments()
                                         .getString("url"), feed.getFeed().getUrls());
-                                getRequestManager().submit(request);
+                                getRequestQueue().submit(request);
                             }
                         }
 
@@ -212,7 +212,6 @@ public class NewsDetailFragment extends ArticleDetailFragment {
     /**
      * Stays true until a successful response, so a failed page still counts as loading.
      */
-    @Override
     public boolean isLoading() {
         return loadedData == null;
     }
