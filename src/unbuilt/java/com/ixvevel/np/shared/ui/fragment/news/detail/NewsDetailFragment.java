@@ -225,7 +225,6 @@ public class NewsDetailFragment extends ArticleDetailFragment {
         return null;
     }
 
-    @Override
     protected int getHeaderCount() {
         return 0;
     }
