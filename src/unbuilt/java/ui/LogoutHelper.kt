@@ -25,7 +25,7 @@ class LogoutHelper(private val logOutCB: RequestCallback?) {
      * shows the message and applies an empty tag set.
      */
     private fun showLogoutDialog(context: Context) {
-        OffensiveContentCache.getInstance(context).clear()
+        OffensiveContentCache.getInstance(context).clearFile()
         val languageCode = AppUtils.getLanguageCode(context)
         val newsTranslation = ManagersHub.getInstance(context).getTranslationsById(languageCode)
         val positiveButton = TextStyles.buildTypefaceSpannable(context, newsTranslation.dialogOk, languageCode)

@@ -15,7 +15,7 @@ import com.ixvevel.colombia.android.service.NativeItem
  */
 internal abstract class BaseParallaxView(
     context: Context,
-    protected val visibilityChecker: VisibilityTracker.c_2,
+    protected val visibilityChecker: VisibilityTracker.TimeElapsedChecker,
     protected val translateListener: TranslateListener
 ) : FrameLayout(context) {
     protected val defaultWidth: Int = CommonUtil.e()

@@ -14,7 +14,7 @@ import com.ixvevel.colombia.android.service.NativeItem
 
 internal class ParallaxImageView(
     context: Context,
-    visibilityChecker: VisibilityTracker.c_2,
+    visibilityChecker: VisibilityTracker.TimeElapsedChecker,
     translateListener: TranslateListener
 ) : BaseParallaxView(context, visibilityChecker, translateListener) {
 
@@ -98,7 +98,7 @@ internal class ParallaxImageView(
                 parentHeight
             )
         )
-        visibilityChecker.a(this.rootView, imageView)
+        visibilityChecker.check(this.rootView, imageView)
         this.viewTreeObserver.addOnScrollChangedListener(this.scrollListener)
     }
 

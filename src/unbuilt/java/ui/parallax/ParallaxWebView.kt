@@ -27,7 +27,7 @@ import com.ixvevel.colombia.android.internal.Utils.VisibilityTracker
  */
 internal class ParallaxWebView(
     context: Context,
-    visibilityChecker: VisibilityTracker.c_2,
+    visibilityChecker: VisibilityTracker.TimeElapsedChecker,
     translateListener: TranslateListener
 ) : BaseParallaxView(context, visibilityChecker, translateListener) {
 
@@ -145,7 +145,7 @@ internal class ParallaxWebView(
                 parentLayout,
                 LayoutParams(LayoutParams.MATCH_PARENT, parentHeight)
             )
-            visibilityChecker.a(rootView, webView)
+            visibilityChecker.check(rootView, webView)
             webView.contentDescription = "parallax_web_view"
         }
     }

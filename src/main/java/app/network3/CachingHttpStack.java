@@ -1,9 +1,10 @@
 package app.network3;
 
+import app.image.BaseStack;
 import app.image.HttpStack;
 import app.image.HttpStackResponse;
 
-import urls.UrlBuilder;
+import okhttp3.OkHttpClient;
 
 import com.ixvevel.np.android.volley.AuthFailureError;
 import com.ixvevel.np.android.volley.Request;
@@ -20,9 +21,9 @@ import network.okhttp.OkHttpStack;
 public class CachingHttpStack extends HttpStack {
 
     private OkHttpStack cachingStack;
-    private HttpStack delegateStack;
+    private BaseStack delegateStack;
 
-    public CachingHttpStack(UrlBuilder urlBuilder, HttpStack delegateStack) {
+    public CachingHttpStack(OkHttpClient urlBuilder, BaseStack delegateStack) {
         this.delegateStack = delegateStack;
         this.cachingStack = new OkHttpStack(urlBuilder, delegateStack);
     }
