@@ -38,7 +38,7 @@ public class CarouselPagerHelper implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         currentPage = position;
         if (adapter != null && indicator != null) {
-            indicator.setup(adapter.getPageCount(), position);
+            indicator.setup(adapter.getItemCount(), position);
         }
     }
 

@@ -29,7 +29,7 @@ public class PublicationHeaderAdapter2 extends EmptyStateAdapter {
 		super.bindItemView( holder, position );
 		int languageCode = AppUtils.getLanguageCode(holder.getItemView().getContext());
 		( ( PublicationHeaderHolder ) holder ).titleView.setLanguage(languageCode);
-		( ( PublicationHeaderHolder ) holder ).titleView.setText(ManagersHub.getInstance(holder.getItemView().getContext()).getTranslationsById(languageCode).getName());
+		( ( PublicationHeaderHolder ) holder ).titleView.setText(ManagersHub.getInstance(holder.getItemView().getContext()).getTranslationsById(languageCode).getPublicationName());
 
 	}
 	@Override

@@ -1,6 +1,6 @@
 package youtube.player
 
-import app.youtube3.PlayerApi
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerApi
 
 /**
  * Both branches use the same id and start second, so only canLoad decides between loadVideo and

@@ -1,8 +1,8 @@
 package youtube.player
 
-import app.youtube3.PlayerApi
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerApi
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
-import listener.AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
 
 /**
  * This remembers the last video id, the last second and the play state, so a video hit by an
