@@ -10,4 +10,9 @@ public class RequestCodes {
     public static int nextRequestCode = baseRequestCode + 1;
 
     public static int lastRequestCode = nextRequestCode;
+
+    // The bookmark list's language-header view type and the span-count tags of its two lists.
+    public static int a = lastRequestCode + 1;
+    public static int b = a + 1;
+    public static int c = b + 1;
 }

@@ -1530,6 +1530,10 @@ public abstract class ArticleDetailFragment
         return sectionNameEng;
     }
 
+    public String getSectionNameField() {
+        return sectionName;
+    }
+
     @Override
     protected void onRequestError(VolleyError error) {
         error.printStackTrace();
