@@ -88,7 +88,7 @@ public class AdManager {
             public void onFeedAvailable(String pubCode, MasterFeedCacheEntry masterFeedCacheEntry) {
                 // Arrives asynchronously, so requests added before the feed loads get a null slot
                 // id from addRequest.
-                sectionName = masterFeedCacheEntry.getFeed().getSection().getName();
+                sectionName = masterFeedCacheEntry.getFeed().getPubInfo().getName();
             }
 
             @Override

@@ -360,7 +360,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
             COMMENT comment = (COMMENT) result;
 
-            List<COMMENTITEM> list1 = comment.getItems4();
+            List<COMMENTITEM> list1 = comment.getCommentItems();
             // The language view is shown only when the page has no items.
             adapter12.setShowLanguageView(list1 == null || list1.size() == 0);
 
@@ -514,7 +514,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             @Override
             public void onError(TILSDKExceptionDto error) {
                 if (getActivity() != null)
-                    AppUtils.showErrorMessage(getActivity(), lang.languageId, error.a);
+                    AppUtils.showErrorMessage(getActivity(), lang.languageId, error.errorCode);
             }
         });
     }
