@@ -264,7 +264,7 @@ public class PhotoGalleryFragment extends BaseFragment {
          */
         private PhotoShowComponent getOrCreateComponent() {
             if (photoShowComponent == null) {
-                PhotoShowComponent.Builder builder = getAppComponent().photoShowComponentBuilder();
+                PhotoShowComponent.Builder builder = getComponent().photoShowComponentBuilder();
                 photoShowComponent = builder.build();
                 fragmentInjector = photoShowComponent.fragmentInjector();
             }

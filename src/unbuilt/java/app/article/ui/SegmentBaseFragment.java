@@ -63,9 +63,9 @@ public abstract class SegmentBaseFragment extends SegmentFragment {
         presenter = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), pubLang);
 
         // Built from the ad manager created just above, so that manager must exist first.
-        component = activity.initInjector().segmentComponentBuilder().fragmentManager(getChildFragmentManager())
-                .videoControlHelper(new VideoFragmentControlHelperImpl(getActivity()))
-                .adManager(presenter).build();
+        component = activity.initInjector().getBuilderFactory().setFragmentManager(getChildFragmentManager())
+                .setControlHelper(new VideoFragmentControlHelperImpl(getActivity()))
+                .setRouter(presenter).build();
 
 
         super.onCreate(savedInstanceState);

@@ -375,7 +375,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
         @Override
         public Segment provideSegment(com.clumob.segment.controller.SegmentInfo segmentWrapper) {
             // The segment is kept so that handleBackPressed can forward to it.
-            segmentFactory = getComponent().segmentComponentBuilder()
+            segmentFactory = getComponent().videoPlayerListComponentBuilder()
                     .build()
                     .videoPlayerListSegmentFactory();
 
