@@ -144,7 +144,7 @@ public class CityPickerDialog extends BaseAdFragment implements
      */
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
-        int itemType = ((RequestRecyclerAdapter) parent.getAdapter()).obtainRef(position).item.getViewType();
+        int itemType = ((RequestRecyclerAdapter) parent.getAdapter()).obtainRef(position).adapter.getSpanCount();
         screenTracked = false;
         if (itemType == 1007) {
             Object item = ((RequestRecyclerAdapter) parent.getAdapter()).getItem2(position);

@@ -115,7 +115,7 @@ public class LocalCityFragment extends BaseAdFragment
         if (cities == null || cities.size() <= 0)
             return;
         popularCityModel = model;
-        popularAdapter.updateCities(getHostContext(), cities);
+        popularAdapter.updateCities(getRequestQueue(), cities);
     }
 
     private void attachAdapters() {
@@ -270,7 +270,7 @@ public class LocalCityFragment extends BaseAdFragment
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) parent.getAdapter();
-        int type = adapter.obtainRef(position).adapter.getViewType();
+        int type = adapter.obtainRef(position).adapter.getSpanCount();
         screenTracked = false;
         // popular city item
         if (type == 1007) {
@@ -890,6 +890,13 @@ public class LocalCityFragment extends BaseAdFragment
     public View getContentView() {
         if (getViewHolder() != null) {
             return getViewHolder().inflatedView;
+        }
+        return null;
+    }
+
+    public View getProgressView() {
+        if (getViewHolder() != null) {
+            return getViewHolder().progressView;
         }
         return null;
     }
