@@ -234,6 +234,13 @@ public class ElectionAdapter extends HeadTailAdapter {
         this.paused = paused;
     }
 
+    /**
+     * The list fragments hide the widget (0) until their page loads, then lift the cap (-1).
+     */
+    public void setLoadState(int limit) {
+        setLimit(limit);
+    }
+
     @Override
     public boolean onRequestError(Request request, VolleyError error) {
         RemoteLogger.debug("ElectionAdapter", "Received error response");

@@ -83,7 +83,7 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
     }
 
     @Override
-    protected boolean isHomeAsUpEnabled() {
+    protected boolean hasNavigationOverride() {
         return true;
     }
 

@@ -490,8 +490,8 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
     }
 
     @Override
-    protected void bindViewHolder(AdPageFragment.AdPageHolder holder, Bundle arguments) {
-        super.bindViewHolder(holder, arguments);
+    protected void bindViews(AdPageFragment.AdPageHolder holder, Bundle arguments) {
+        super.bindViews(holder, arguments);
         // The footer is shown until bindProfile replaces it with the details.
         AppUtils.showFragmentMessage(this, translations.getSsoDetailsSaved(), this.pubLang.languageId);
         ((ProfileViewHolder) holder).footerView.setVisibility(View.VISIBLE);

@@ -236,8 +236,8 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
     }
 
     @Override
-    protected void bindViewHolder(AdPagerFragment.AdPagerViewHolder holder, Bundle args) {
-        super.bindViewHolder(holder, args);
+    protected void bindViews(AdPagerViewHolder holder, Bundle args) {
+        super.bindViews(holder, args);
         GaanaViewHolder holder1 = getHolder();
         holder1.titleView.setText(pageTitle);
         hideLoadingView();
@@ -441,7 +441,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
     public void onResume() {
         super.onResume();
         RemoteLogger.debug("WEB_BTF", currentUrl);
-        logScreenView("Music-01", false, currentUrl, 7);
+        sendAdRequest("Music-01", false, currentUrl, 7);
     }
 
     @Override

@@ -226,6 +226,13 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
 
     }
 
+    /**
+     * Starts the widget where no list attaches it: the config it observes brings the product request.
+     */
+    public void load() {
+        ValmeRoManager.getInstance(context).observeConfig().observeOn(AndroidSchedulers.mainThread()).subscribe(this);
+    }
+
     @Override
     public void onAttached() {
         super.onAttached();
