@@ -1379,7 +1379,7 @@ public class AppUtils {
             }
             if (!TextUtils.isEmpty(deeplinkCaption)) {
                 String dl = appendDeeplinkParent(deeplinkCaption, "Cricket");
-                DeeplinkLauncher.openDeeplink(mContext, null, dl, "", mPublLangId.pubName, mPublLangId.languageId, mScoreModel.getSeriesName());
+                DeeplinkLauncher.openDeeplink(mContext, null, dl, "", mPublLangId.code, mPublLangId.languageId, mScoreModel.getSeriesName());
             } else if (!TextUtils.isEmpty(mScoreModel.getResolvedWebLink())) {
                 DeeplinkLauncher.openHtmlPage(args, mContext, mScoreModel.getResolvedWebLink(), webUrl, false, false, mPublLangId, "Cricket");
             }

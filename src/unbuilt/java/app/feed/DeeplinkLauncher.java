@@ -97,7 +97,7 @@ public class DeeplinkLauncher {
     public static void openWithListener(Context ctx, ArticleParams segmentSection) {
         if (ctx instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) ctx;
-            ActivityStateManager.getInstance(baseActivity).openSection(baseActivity, segmentSection);
+            ActivityStateManager.getInstance(baseActivity).returnToHomeWithArticle(baseActivity, segmentSection);
         }
     }
 
@@ -120,7 +120,7 @@ public class DeeplinkLauncher {
 
     public static void openVideoPlayer(FragmentActivity fragmentActivity, URLS urls, String playlistID, String videoData, String sortOrder, boolean isVisible, PublicationsManager.PubLang selPublang, PublicationsManager.PubLang publang, boolean isEdnFromBookmark, AdTarget adTarget, Bundle args) {
         Bundle videoArgs = BundleArgs.withSectionAd(BundleArgs.withPubLang(BundleArgs.sectionArgs(args, playlistID, sortOrder, videoData),
-                PublicationsManager.PubLang.resolve(selPublang, publang)), adTarget);
+                PublicationsManager.PubLang.merge(selPublang, publang)), adTarget);
         if (isEdnFromBookmark) {
             videoArgs.putString("screenPath", "top");
         }
@@ -165,7 +165,7 @@ public class DeeplinkLauncher {
     public static void openUserLogin(Context context, boolean isFromSettings) {
         Bundle args = new Bundle();
         args.putBoolean("sso_login_from_settings", isFromSettings);
-        args = BundleArgs.withPubLang(args, PublicationsManager.PubLang.fromContext(context));
+        args = BundleArgs.withPubLang(args, PublicationsManager.PubLang.fromPreferences(context));
 
         Intent intent = new Intent(context, UserLoginActivity.class);
         intent.putExtras(args);
@@ -557,7 +557,7 @@ public class DeeplinkLauncher {
         // Spaces are removed from the category, so "More Apps" becomes "MoreApps". An empty
         // package name is tracked but launches nothing.
         String cat = TextUtils.isEmpty(sharedMode) ? "MoreApps" : sharedMode.replaceAll(" ", "");
-        AnalyticsEvents.trackNamedEvent(context, PublicationsManager.PubLang.fromContext(context),
+        AnalyticsEvents.trackNamedEvent(context, PublicationsManager.PubLang.fromPreferences(context),
                 cat, "Open", gTitle);
         if (!TextUtils.isEmpty(item.getPackageName())) {
             if (AppUtils.isPackageInstalled(context, item.getPackageName())) {//  If it's already installed
@@ -624,7 +624,7 @@ public class DeeplinkLauncher {
                 CrashReporter.logMessage(ctx, "Launching ChromeCustomTabs :" + act);
                 SharedApplication sharApp = (SharedApplication) AppComponentManager.getInstance(ctx);
                 if (sharApp != null) {
-                    sharApp.getSessionTracker().setCustomTabLaunched(true);
+                    sharApp.getSessionTracker().setLaunchedFromWeb(true);
                 }
 
                 FragmentContentActivity.start(ctx, args, "fragment_custom_tab", 0);
@@ -688,7 +688,7 @@ public class DeeplinkLauncher {
                 CrashReporter.logMessage(ctx, "Launching ChromeCustomTabs :" + act);
                 SharedApplication sharApp = (SharedApplication) AppComponentManager.getInstance(ctx);
                 if (sharApp != null) {
-                    sharApp.getSessionTracker().setCustomTabLaunched(true);
+                    sharApp.getSessionTracker().setLaunchedFromWeb(true);
                 }
 
                 FragmentContentActivity.start(ctx, args, "fragment_custom_tab", 0);
@@ -757,7 +757,7 @@ public class DeeplinkLauncher {
         String id = item.getUID();
         String l = pubLang.code;
         if (pubLang.parent != null) {
-            l = pubLang.parent.pubCode;
+            l = pubLang.parent.code;
         }
         if (!TextUtils.isEmpty(l)) {
             id = id + ',' + l;

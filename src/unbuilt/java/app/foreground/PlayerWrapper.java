@@ -507,7 +507,7 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
     @Override
     public void stop() {
         // Drops the engine, so the next load always builds a new one.
-        AppUtils.cancelPeriodicTask();
+        AppUtils.stopPeriodicTask();
         StreamLoader.getInstance().setPausePending(false);
         stopped = true;
         if (player != null) player.stop();

@@ -357,7 +357,7 @@ public class LoginFragment extends BaseLoginFragment {
             // When opened from settings, the activity state manager is activated instead of
             // finishing with the pending intent.
             if(fromSettings) {
-                ActivityStateManager.getInstance(getActivity()).activate(getActivity());
+                ActivityStateManager.getInstance(getActivity()).returnToHome(getActivity());
             } else {
                 finishWithPendingIntent();
             }

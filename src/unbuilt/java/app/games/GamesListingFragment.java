@@ -312,8 +312,8 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
   }
 
   @Override
-  protected void onRequestChange() {
-    super.onRequestChange();
+  protected void onReadyToFetch() {
+    super.onReadyToFetch();
     // Failure marks are cleared so the three-failure count starts over after the reload.
     loadedSections.clear();
     refreshSections(false);
