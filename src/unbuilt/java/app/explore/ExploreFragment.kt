@@ -119,7 +119,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
         when(inner) {
             is NavigationFeedAdapter -> {
                 ImageHelper.addHapticFeedback(view)
-                openItem(inner.getItem(itemPosition))
+                openItem(inner.getItem2(itemPosition))
             }
         }
     }
@@ -127,7 +127,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
     override fun onConfigLoaded(publicationID: String, languageBundle: TranslationsCache) {
     }
 
-    override fun shouldIgnoreResponse(response: VolleyResponse<*>?): Boolean = false
+    override fun shouldRetry(response: VolleyResponse<*>?): Boolean = false
 
     /**
      * The error view replaces the list only when nothing is listed.
@@ -155,7 +155,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
         holder?.showContent(false)
     }
 
-    override fun onResponseReceived(response: VolleyResponse<*>?, responseObject: Any?) {
+    override fun onRequestSuccess(response: VolleyResponse<*>?, responseObject: Any?) {
         when(responseObject) {
             is NavigationFeedModel -> onResponseReceived(responseObject)
         }
