@@ -50,11 +50,23 @@ public abstract class BaseAdFragment2<T extends BaseAdFragment2.AdViewHolder> ex
 
     public abstract static class AdViewHolder extends BaseRecyclerFragment.BaseRecyclerHolder {
         private DFPAdViewPagerAdContainer adContainer;
+        private final View errorView;
 
         public AdViewHolder(View v, int rvId) {
             super(v, rvId);
             // The layout needs a view with ViewIds.adContainer, otherwise the container is null.
             adContainer = v.findViewById(ViewIds.adContainer);
+            errorView = v.findViewById(ViewIds.error_view);
+        }
+
+        /** The error state's container; null when the layout has none. */
+        public View getErrorView() {
+            return errorView;
+        }
+
+        /** The list, which the error and loading states replace. */
+        public View getContentView() {
+            return getRecyclerView();
         }
     }
 
