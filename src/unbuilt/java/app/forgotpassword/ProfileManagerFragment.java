@@ -318,7 +318,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
             if (TextUtils.isEmpty(userProfile.getPhotoUrl()) || "null".equalsIgnoreCase(userProfile.getPhotoUrl())) {
                 holder.photoView.setVisibility(View.GONE);
             } else {
-                holder.photoView.loadImage(userProfile.getPhotoUrl(), getRequestQueue().getImageCache());
+                holder.photoView.setImageUrl(userProfile.getPhotoUrl(), getRequestQueue().getImageCache());
                 holder.photoView.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(userProfile.getFirstName()) && !"null".equalsIgnoreCase(userProfile.getFirstName())) {
