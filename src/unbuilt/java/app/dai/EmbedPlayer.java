@@ -68,9 +68,9 @@ import tracking.EventTracker;
 import response.HttpResponse;
 import response.ResponseListener;
 
-import socket.SocketClient;
-import socket.SocketConnection;
-import socket.SocketListener;
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import video.recommend.RecommendVidData;
 
@@ -87,7 +87,7 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
     private TextureView textureView = null;
     private Stream stream;
     private boolean paused;
-    private SocketConnection socket;
+    private WebSocket socket;
     private final RelativeLayout liveLayout;
     private AspectRatioFrameLayout aspectFrame = null;
     private FrameLayout containerFrame = null;
@@ -620,19 +620,19 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
         // The overlay is built before connecting, since the status handlers write to it.
         showLiveBanner();
 
-        SocketClient client = new SocketClient();
+        OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(encodedUri)
                 .build();
-        SocketListener listener = new SocketListener() {
+        WebSocketListener listener = new WebSocketListener() {
             @Override
-            public void onFailure(SocketConnection webSocket, Throwable t, Response response) {
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 Log.e("hut socket", "Error: " + t.getMessage(), t);
             }
 
             @Override
-            public void onTextMessage(SocketConnection webSocket, String text) {
-                super.onTextMessage(webSocket, text);
+            public void onMessage(WebSocket webSocket, String text) {
+                super.onMessage(webSocket, text);
                 Log.e(logTag, "onMessage: " + text);
                 JSONObject inner = null;
                 // ":006" carries the status object itself, ":004" carries it under "state"
@@ -750,19 +750,19 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
             }
 
             @Override
-            public void onBinaryMessage(SocketConnection webSocket, ByteString bytes) {
-                super.onBinaryMessage(webSocket, bytes);
+            public void onMessage(WebSocket webSocket, ByteString bytes) {
+                super.onMessage(webSocket, bytes);
                 // Binary frames are only logged.
                 Log.e(logTag, "onMessage:b=" + bytes);
             }
 
             @Override
-            public void onOpen(SocketConnection webSocket, Response response) {
+            public void onOpen(WebSocket webSocket, Response response) {
                 Log.d("hut socket", "Connected");
             }
         };
         if (socket == null) {
-            socket = client.connect(request, listener);
+            socket = client.newWebSocket(request, listener);
         }
 
 
