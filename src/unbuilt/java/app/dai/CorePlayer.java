@@ -7,7 +7,7 @@ import app.player.ErrorMessages;
 
 import app.foreground.AdEventListener;
 
-import F0.D_2;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
 import ui.fragment.FragmentSlot;
 
@@ -33,13 +33,33 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.WindowManager;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.s_2;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.ClippingMediaSource;
-import androidx.media3.exoplayer.source.d_2;
-import androidx.media3.session.A_2;
+import androidx.media3.exoplayer.source.BaseMediaSource;
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.session.MediaSession;
 
 import com.google.common.collect.ImmutableList;
 
@@ -88,12 +108,6 @@ import tasks.TaskScheduler;
 
 import ads3.AdHostManager;
 
-import j0.F_2;
-import j0.G_2;
-import j0.Q_2;
-import j0.d0_2;
-import j0.v_2;
-
 import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -106,10 +120,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import q0.c_2;
-
-import r0.b_2;
-
 /**
  * Core player behind MediaPlayer2. It keeps configList and mediaSourceQueue in step, so entry i of
  * one matches item i of the other. It restarts playback after errors and schedules preroll, timed,
@@ -121,7 +131,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     Stream currentStream;
 
     public interface SetupCallback {
-        void onSetup(Pair<s_2, TrackSelectorHelper> pair);
+        void onSetup(Pair<ExoPlayer, TrackSelectorHelper> pair);
     }
 
     public interface ReadyCallback {
@@ -164,8 +174,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * same index in configList. clearConfigs swaps in a new instance rather than only emptying
      * this one.
      */
-    private d_2 mediaSourceQueue = new d_2();
-    private s_2 player = null;
+    private ConcatenatingMediaSource mediaSourceQueue = new ConcatenatingMediaSource();
+    private ExoPlayer player = null;
     private PlayerEventListener eventListener;
     private HashMap<String, Integer> positionByStreamId = new HashMap<>();
     private boolean clipEnabled = false;
@@ -173,9 +183,9 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     private boolean autoPlay = true;
     private FragmentSlot fragmentSlot = null;
     private Pair<Integer, Long> startPosition;
-    private androidx.media3.exoplayer.source.s_2 lastMediaSource = null;
+    private MediaSource lastMediaSource = null;
 
-    private b_2 analyticsListener = null;
+    private AnalyticsListener analyticsListener = null;
 
     private EventManager eventManager = null;
 
@@ -232,7 +242,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     private long stallTicks = 0L;
     private ScheduledFuture<?> tickFuture;
 
-    private Q_2.d_2 q2Builder = new Q_2.d_2();
+    private Timeline.Window q2Builder = new Timeline.Window();
     private TrackSelectorHelper trackSelector;
 
     private MediaSessionHolder mediaSessionHolder = null;
@@ -253,7 +263,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      */
     private void resumeIfPaused() {
         if (this.player != null && !this.player.isPlaying()) {
-            this.player.p0(this.autoPlay);
+            this.player.setPlayWhenReady(this.autoPlay);
         }
     }
 
@@ -335,10 +345,10 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             int contentType = 3;
             if(configList != null) {
                 MediaConfig cfg = null;
-                // n0() can point past the queue, so the lookup is guarded and contentType stays 3
+                // getCurrentMediaItemIndex() can point past the queue, so the lookup is guarded and contentType stays 3
                 // in that case.
-                if (player.n0() < mediaSourceQueue.h0())
-                    cfg = findConfigById(mediaSourceQueue.d0(player.n0()).d().a);
+                if (player.getCurrentMediaItemIndex() < mediaSourceQueue.getSize())
+                    cfg = findConfigById(mediaSourceQueue.getMediaSource(player.getCurrentMediaItemIndex()).getMediaItem().mediaId);
 
                 if(cfg != null){
                     Stream stream = StreamLoader.getInstance().getCachedStream(cfg.getId());
@@ -348,11 +358,11 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                     }
                 }
             }
-            j0.b_2 params = new j0.b_2.e_2()
-                    .g(1)
-                    .c(contentType)
-                    .a();
-            player.f1(params, selectOff);
+            AudioAttributes params = new AudioAttributes.Builder()
+                    .setUsage(1)
+                    .setContentType(contentType)
+                    .build();
+            player.setAudioAttributes(params, selectOff);
         }
     }
 
@@ -365,19 +375,19 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             eventManager.bindPlayer(player, enable);
         }
         if (enable) {
-            player.m(analyticsListener);
+            player.addAnalyticsListener(analyticsListener);
         } else {
-            player.j(analyticsListener);
+            player.removeAnalyticsListener(analyticsListener);
         }
     }
 
-    private void pauseNow() { if (player != null) player.p0(false); }
-    private void pauseImmediately() { player.p0(false); }
-    private void resumeIfNeeded() { if (player != null) player.p0(this.autoPlay); }
-    private void resumeAfterRecommend() { player.p0(this.autoPlay); }
-    private void resumeAfterAd() { player.p0(this.autoPlay); }
-    private void resumeAfterPrepare() { player.p0(this.autoPlay); }
-    private void resumeAfterError() { player.p0(this.autoPlay); }
+    private void pauseNow() { if (player != null) player.setPlayWhenReady(false); }
+    private void pauseImmediately() { player.setPlayWhenReady(false); }
+    private void resumeIfNeeded() { if (player != null) player.setPlayWhenReady(this.autoPlay); }
+    private void resumeAfterRecommend() { player.setPlayWhenReady(this.autoPlay); }
+    private void resumeAfterAd() { player.setPlayWhenReady(this.autoPlay); }
+    private void resumeAfterPrepare() { player.setPlayWhenReady(this.autoPlay); }
+    private void resumeAfterError() { player.setPlayWhenReady(this.autoPlay); }
     /**
      * Sends 1900 only when a scheduler existed. The field is cleared either way, so a second call
      * does nothing.
@@ -396,27 +406,27 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      */
     private void initAnalyticsListener() {
         if (analyticsListener == null) {
-            analyticsListener = new b_2() {
+            analyticsListener = new AnalyticsListener() {
                 @Override
-                public void o(b_2.a_2 eventTime, C0.j_2 loadEventInfo, C0.k_2 mediaLoadData, IOException error, boolean wasCanceled) {
-                    setLastLoadUrl(CorePlayer.this, loadEventInfo.c.toString());
+                public void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+                    setLastLoadUrl(CorePlayer.this, loadEventInfo.uri.toString());
                 }
 
                 @Override
-                public void k(b_2.a_2 eventTime, v_2 format, c_2 decoderReuseEvaluation) {
+                public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
                     Log.d("hut", "onVideoInputFormatChanged: 222");
                     updateSurfaceDimens();
                 }
 
                 @Override
-                public void B(b_2.a_2 eventTime, d0_2 videoSize) {
+                public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
                     Log.d("hut", "onVideoSizeChanged: 111");
                     updateSurfaceDimens();
                 }
 
                 @Override
-                public void f0(b_2.a_2 eventTime, int state) {
-                    b_2.super.f0(eventTime, state);
+                public void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int state) {
+                    AnalyticsListener.super.onPlaybackStateChanged(eventTime, state);
                     // State 3 marks the player ready. Track selection waits for this, so it is
                     // applied here as well as in startPlayback.
                     if (state == 3) {
@@ -430,12 +440,12 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 }
 
                 @Override
-                public void h0(b_2.a_2 eventTime, boolean playWhenReady, int playbackState) {
-                    b_2.super.h0(eventTime, playWhenReady, playbackState);
+                public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
+                    AnalyticsListener.super.onPlayerStateChanged(eventTime, playWhenReady, playbackState);
                 }
 
                 @Override
-                public void N(b_2.a_2 eventTime, PlaybackException error) {
+                public void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error) {
                     // The ad host is reset on every error, before any recovery is tried.
                     if (getAdHost(CorePlayer.this) != null) {
                         getAdHost(CorePlayer.this).reset();
@@ -448,7 +458,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                         }
                         // Window and position are saved before recovery so the restart in
                         // startPlayback resumes from them.
-                        setResumePosition(CorePlayer.this, Pair.of(getPlayerOf(CorePlayer.this).k1(), getPlayerOf(CorePlayer.this).getCurrentPosition()));
+                        setResumePosition(CorePlayer.this, Pair.of(getPlayerOf(CorePlayer.this).getCurrentWindowIndex(), getPlayerOf(CorePlayer.this).getCurrentPosition()));
                         MediaConfig config = getCurrentConfig();
                         if (config == null) {
                             return;
@@ -472,7 +482,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 }
 
                 @Override
-                public void y(b_2.a_2 eventTime, int videoStreamType) {
+                public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, int videoStreamType) {
                     if (getFragmentSlotOf(CorePlayer.this) == null)
                         return;
                     if (getFragmentSlotOf(CorePlayer.this).key == null)
@@ -500,18 +510,18 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 }
 
                 @Override
-                public void R(b_2.a_2 eventTime, int state) {
+                public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int state) {
                     // Seek-to-live. It applies when the gate enables it, the player is playable,
-                    // n1() holds and the duration is known. A gap over 12000 between duration and
+                    // isCurrentMediaItemLive() holds and the duration is known. A gap over 12000 between duration and
                     // position calls requestPlay. Example: duration 60000 and position 45000 leave
                     // 15000, so it fires; at 50000 the gap of 10000 does not.
                     if (getPlaybackGate(CorePlayer.this).isSeekToLiveEnabled() && isPlayable()
-                            && getPlayerOf(CorePlayer.this).n1() && getPlayerOf(CorePlayer.this).getDuration() > 0) {
+                            && getPlayerOf(CorePlayer.this).isCurrentMediaItemLive() && getPlayerOf(CorePlayer.this).getDuration() > 0) {
                         if (getPlayerOf(CorePlayer.this).getDuration() - getPlayerOf(CorePlayer.this).getCurrentPosition() > 12000) {
                             requestPlay();
                         }
                     }
-                    // In secure mode every R callback rechecks screen capture and pauses while it
+                    // In secure mode every timeline change rechecks screen capture and pauses while it
                     // is active.
                     if (StreamLoader.getInstance().getPlayerConfig().secureMode
                     )
@@ -526,10 +536,10 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * returns null and sends the builder's error if one was given, so addConfig skips the config.
      * eventManager must be set whenever an error comes back.
      */
-    private androidx.media3.exoplayer.source.s_2 createMediaSource(MediaConfig mediaConfig) {
-        androidx.media3.exoplayer.source.s_2 mediaSource = PlayerFactory.findMediaSource(mediaConfig.getId());
+    private MediaSource createMediaSource(MediaConfig mediaConfig) {
+        MediaSource mediaSource = PlayerFactory.findMediaSource(mediaConfig.getId());
         if (mediaSource == null) {
-            Pair<androidx.media3.exoplayer.source.s_2, SAException> source =
+            Pair<MediaSource, SAException> source =
                     new PlayerFactory
                             .MediaSourceBuilder(mediaConfig, retryAllowed)
                             .withEventManager(eventManager)
@@ -559,66 +569,66 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             if (configList == null || this.player == null)
                 return 400;
             int queueSize = configList.size();
-            if (queueSize == 0 || mediaSourceQueue.h0() == 0)
+            if (queueSize == 0 || mediaSourceQueue.getSize() == 0)
                 return 404;
 
             // Captured before any source change. When true, the later restores seek to -1 instead
             // of the saved spot.
-            boolean wasAtEnd = player.n1();
-            boolean playing = player.isPlaying() || player.b();
+            boolean wasAtEnd = player.isCurrentMediaItemLive();
+            boolean playing = player.isPlaying() || player.isLoading();
             if (playing)
-                player.p0(false);
+                player.setPlayWhenReady(false);
 
             // Clipping wraps the whole queue, with both bounds scaled by 1000 from seconds: 5 and
             // 20 become 5000 and 20000. This branch restores no position.
             if (clipEnabled) {
-                player.s(
+                player.setMediaSource(
                         new ClippingMediaSource(
                                 mediaSourceQueue,
                                 clipStartSec * 1000L,
                                 clipEndSec * 1000L
                         )
                 );
-                player.k();
+                player.prepare();
             } else if (wasAtEnd && queueSize == 1 && isError) {
-                player.p0(true);
-                androidx.media3.exoplayer.source.s_2 gatewayMedia = mediaSourceQueue.d0(0);
+                player.setPlayWhenReady(true);
+                MediaSource gatewayMedia = mediaSourceQueue.getMediaSource(0);
 
                 PlayerFactory.ensureInitialized();
-                mediaSourceQueue.V();
-                mediaSourceQueue.Q(gatewayMedia);
+                mediaSourceQueue.clear();
+                mediaSourceQueue.addMediaSource(gatewayMedia);
 
-                androidx.media3.exoplayer.source.s_2 wrapped = wrapMediaSource(
+                MediaSource wrapped = wrapMediaSource(
                         AppUtils.getAppContext(),
-                        getConfigForIndex(player.n0()),
+                        getConfigForIndex(player.getCurrentMediaItemIndex()),
                         mediaSourceQueue
                 );
-                player.h(wrapped, player.i0());
-                player.k();
+                player.setMediaSource(wrapped, player.isCurrentMediaItemDynamic());
+                player.prepare();
             } else {
                 // resetSource rebuilds the current item's source first. resumePosition wins when
                 // its position is above 0; otherwise fallbackPosition is used.
                 if (resetSource) {
                     refreshMediaSources(queueSize);
                 }
-                androidx.media3.exoplayer.source.s_2 wrapped = wrapMediaSource(
+                MediaSource wrapped = wrapMediaSource(
                         AppUtils.getAppContext(),
-                        getConfigForIndex(player.n0()),
+                        getConfigForIndex(player.getCurrentMediaItemIndex()),
                         mediaSourceQueue
                 );
-                player.h(wrapped, true);
-                player.k();
+                player.setMediaSource(wrapped, true);
+                player.prepare();
                 if (resumePosition != null && resumePosition.second > 0) {
-                    player.K0(resumePosition.first, resumePosition.second);
+                    player.seekTo(resumePosition.first, resumePosition.second);
                 } else if (fallbackPosition != null) {
-                    player.K0(fallbackPosition.first, fallbackPosition.second);
+                    player.seekTo(fallbackPosition.first, fallbackPosition.second);
                 }
             }
-            // Runs only when i0() is false. resumePosition is consumed here, so it is applied at
+            // Runs only when isCurrentMediaItemDynamic() is false. resumePosition is consumed here, so it is applied at
             // most once.
-            if (!player.i0()) {
+            if (!player.isCurrentMediaItemDynamic()) {
                 if (resumePosition != null) {
-                    player.K0(
+                    player.seekTo(
                             wasAtEnd ? -1 : resumePosition.first,
                             wasAtEnd ? -1L : resumePosition.second
                     );
@@ -628,7 +638,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 if (queueSize == 1) {
                     Integer savedPos = positionByStreamId.get(configList.get(0).getId());
                     if (savedPos != null && savedPos != 0) {
-                        player.K0(
+                        player.seekTo(
                                 resumeIndex,
                                 wasAtEnd ? -1L : savedPos
                         );
@@ -664,15 +674,15 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             // Live streams (type 1) are set back to speed 1.0 on every reload, so an earlier speed
             // choice does not carry over.
             if (stream != null && stream.getLive() == 1) {
-                final j0.J_2 playbackParameters =
-                        new j0.J_2(
+                final PlaybackParameters playbackParameters =
+                        new PlaybackParameters(
                                 PlayerFactory.parsePlaybackSpeed("1.0"),
                                 1f
                         );
-                player.f(playbackParameters);
+                player.setPlaybackParameters(playbackParameters);
             }
 
-            player.p0(this.autoPlay && !adRequested);
+            player.setPlayWhenReady(this.autoPlay && !adRequested);
             return 200;
 
         } catch (Exception e) {
@@ -696,7 +706,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (trackCache == null) {
             trackCache = new TrackSelectionCache();
         }
-        ImmutableList<TrackSelectionCache.TrackItem> videoTrackItems = trackCache.getTrackItems(player.t0(), 3);
+        ImmutableList<TrackSelectionCache.TrackItem> videoTrackItems = trackCache.getTrackItems(player.getCurrentTracks(), 3);
         if (videoTrackItems != null && videoTrackItems.size() != 0) {
             AutoTrackAdapter autoTrackAdapter = new AutoTrackAdapter();
             autoTrackAdapter.bind(player, videoTrackItems, prismAdMetadata);
@@ -714,7 +724,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (currentStream.hasChapter(chapterID)) {
             Chapters chapter = currentStream.getChapter(chapterID);
             if (player != null) {
-                player.l(chapter.getStartPosition());
+                player.seekTo(chapter.getStartPosition());
             }
         }
     }
@@ -729,13 +739,13 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
     /**
      * Rewinds by getRewindMs(), clamped at 0: at 3000 with a step of 10000 it seeks to 0. Needs
-     * player to be non-null. It acts only when h1() holds and the step is positive.
+     * player to be non-null. It acts only when isCurrentMediaItemSeekable() holds and the step is positive.
      */
     @Override
     public void onPlayClicked() {
         final int skipSize = StreamLoader.getInstance().getPlayerConfig().getRewindMs();
-        if (player.h1() && skipSize > 0)
-            player.l(Math.max(player.getCurrentPosition() - skipSize, 0));
+        if (player.isCurrentMediaItemSeekable() && skipSize > 0)
+            player.seekTo(Math.max(player.getCurrentPosition() - skipSize, 0));
     }
 
     /**
@@ -787,13 +797,13 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     @Override
     public void onMenuClicked() {
         int jumpSize = StreamLoader.getInstance().getPlayerConfig().getForwardMs();
-        if (player.h1() && jumpSize > 0) {
+        if (player.isCurrentMediaItemSeekable() && jumpSize > 0) {
             long target = player.getCurrentPosition() + jumpSize;
             long duration = player.getDuration();
             if (target > duration) {
                 target = duration;
             }
-            player.l(target);
+            player.seekTo(target);
         }
     }
 
@@ -814,10 +824,10 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 return;
             }
         }
-        androidx.media3.exoplayer.source.s_2 mediaSource = createMediaSource(mediaConfig);
+        MediaSource mediaSource = createMediaSource(mediaConfig);
         if (mediaSource != null) {
             configList.add(mediaConfig);
-            mediaSourceQueue.Q(mediaSource);
+            mediaSourceQueue.addMediaSource(mediaSource);
         }
     }
 
@@ -874,7 +884,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             } else {
                 updateTrackSelection(Boolean.FALSE);
             }
-            player.g(isMuted ? 0f : AppUtils.getVolume(audioManager));
+            player.setVolume(isMuted ? 0f : AppUtils.getVolume(audioManager));
             if (eventManager != null) {
                 eventManager.onMuteChanged(isMuted);
             }
@@ -893,8 +903,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             configList.clear();
         }
         if (!StreamLoader.getInstance().getPlayerConfig().adsDisabled && !clipEnabled)
-            mediaSourceQueue.V();
-        mediaSourceQueue = new d_2();
+            mediaSourceQueue.clear();
+        mediaSourceQueue = new ConcatenatingMediaSource();
     }
 
     @Override
@@ -920,13 +930,13 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     /**
-     * Null without a player. When the queue is empty or n0() is past its end, the id comes from
+     * Null without a player. When the queue is empty or getCurrentMediaItemIndex() is past its end, the id comes from
      * the queue's own d() rather than from an item. An id not found in configList yields null.
      */
     public MediaConfig getCurrentConfig() {
         if (player != null) {
-            Log.d("core-player", "getCurrentPlaying: size " + mediaSourceQueue.h0());
-            return findConfigById(mediaSourceQueue.h0() > 0 && player.n0() < mediaSourceQueue.h0() ? mediaSourceQueue.d0(player.n0()).d().a : mediaSourceQueue.d().a);
+            Log.d("core-player", "getCurrentPlaying: size " + mediaSourceQueue.getSize());
+            return findConfigById(mediaSourceQueue.getSize() > 0 && player.getCurrentMediaItemIndex() < mediaSourceQueue.getSize() ? mediaSourceQueue.getMediaSource(player.getCurrentMediaItemIndex()).getMediaItem().mediaId : mediaSourceQueue.getMediaItem().mediaId);
         }
         return null;
     }
@@ -971,7 +981,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                         currentStream.setAltUrl(null);
                     } else if (getPlayerOf(CorePlayer.this) != null) {
                         if (!getPlayerOf(CorePlayer.this).isPlaying() && !"banner".equals(o)) {
-                            getPlayerOf(CorePlayer.this).p0(getAutoPlay(CorePlayer.this));
+                            getPlayerOf(CorePlayer.this).setPlayWhenReady(getAutoPlay(CorePlayer.this));
                         }
                     }
                 } else if (onCompleteCallback != null) {
@@ -998,7 +1008,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
                 if (adInfo.eventCode == 45 && getPlayerOf(CorePlayer.this) != null)
                     if (!getPlayerOf(CorePlayer.this).isPlaying()) {
-                        getPlayerOf(CorePlayer.this).p0(getAutoPlay(CorePlayer.this));
+                        getPlayerOf(CorePlayer.this).setPlayWhenReady(getAutoPlay(CorePlayer.this));
                     }
                 if (adInfo.eventCode == 35) {
                     pause();
@@ -1035,8 +1045,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * Same fallback as getCurrentConfig for a given window, and without requiring a player.
      */
     public MediaConfig getPlayingConfigAt(int currentWindow) {
-        Log.d("core-player", "getCurrentPlaying: size " + mediaSourceQueue.h0());
-        return findConfigById(mediaSourceQueue.h0() > 0 && currentWindow < mediaSourceQueue.h0() ? mediaSourceQueue.d0(currentWindow).d().a : mediaSourceQueue.d().a);
+        Log.d("core-player", "getCurrentPlaying: size " + mediaSourceQueue.getSize());
+        return findConfigById(mediaSourceQueue.getSize() > 0 && currentWindow < mediaSourceQueue.getSize() ? mediaSourceQueue.getMediaSource(currentWindow).getMediaItem().mediaId : mediaSourceQueue.getMediaItem().mediaId);
     }
 
     /**
@@ -1044,7 +1054,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      */
     public MediaConfig getConfigForIndex(int index) {
         if (player != null) {
-            return findConfigById(mediaSourceQueue.h0() > 0 ? mediaSourceQueue.d0(index).d().a : mediaSourceQueue.d().a);
+            return findConfigById(mediaSourceQueue.getSize() > 0 ? mediaSourceQueue.getMediaSource(index).getMediaItem().mediaId : mediaSourceQueue.getMediaItem().mediaId);
         }
         return null;
     }
@@ -1117,16 +1127,16 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (player == null)
             return -10;
         try {
-            if (player.p() == 2)
+            if (player.getPlaybackState() == 2)
                 return 8;
-            if (player.p() == 3 && player.M0())
+            if (player.getPlaybackState() == 3 && player.getPlayWhenReady())
                 return 5;
-            if (player.p() == 3 && !player.M0()) {
+            if (player.getPlaybackState() == 3 && !player.getPlayWhenReady()) {
                 if (adActive)
                     return 36;
                 return 7;
             }
-            if (player.p() == 4) {
+            if (player.getPlaybackState() == 4) {
                 if (adActive)
                     return 36;
                 return 12;
@@ -1140,7 +1150,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     /**
      * A pending click is reported once with 1302. While an ad is requested, autoPlay is forced on.
      * A loaded ad is resumed only in state 36 or 7; an unloaded one is retried through
-     * retryPendingAd. Otherwise content plays: z1() picks resumeAndPlay, which also calls e0(),
+     * retryPendingAd. Otherwise content plays: isCurrentWindowLive() picks resumeAndPlay, which also calls seekToDefaultPosition(),
      * over restorePlayWhenReady. Live status is then rechecked.
      */
     public void resumeOrPlay() {
@@ -1171,7 +1181,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         } else {
             this.autoPlay = true;
             if (player != null) {
-                if (player.z1()) {
+                if (player.isCurrentWindowLive()) {
                     getMainHandler().post(this::resumeAndPlay);
                 } else {
                     getMainHandler().post(this::restorePlayWhenReady);
@@ -1184,7 +1194,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     @Override
-    public s_2 getPlayer() {
+    public ExoPlayer getPlayer() {
         return player;
     }
 
@@ -1198,7 +1208,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
     public boolean isPlayingAd() {
         if (player != null)
-            return player.u0();
+            return player.isPlayingAd();
         return false;
     }
 
@@ -1291,7 +1301,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             if (userTextListener != null) {
                 userTextListener.onSeek(windowIndex, seek);
             } else {
-                player.K0(windowIndex, seek);
+                player.seekTo(windowIndex, seek);
             }
         }
     }
@@ -1299,7 +1309,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     @Override
     public long getBufferedPosition() {
         if (player != null)
-            return player.o();
+            return player.getBufferedPosition();
         return 0;
     }
 
@@ -1332,7 +1342,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     public boolean isPlayable() {
         if (player == null)
             return false;
-        return !(player.p() == 4 || player.p() == 1 || !player.M0());
+        return !(player.getPlaybackState() == 4 || player.getPlaybackState() == 1 || !player.getPlayWhenReady());
     }
 
     /**
@@ -1344,7 +1354,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     public void setVideoSurface(Object surface) {
         if (surface == null) {
             if (player != null) {
-                player.a1();
+                player.clearVideoSurface();
             }
             return;
         }
@@ -1365,17 +1375,17 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             }
         } else if (surface instanceof Surface) {
             if (player != null) {
-                player.W((Surface) surface);
+                player.setVideoSurface((Surface) surface);
             }
         } else if (surface instanceof SurfaceView) {
             if (player != null) {
-                player.W(((SurfaceView) surface).getHolder().getSurface());
+                player.setVideoSurface(((SurfaceView) surface).getHolder().getSurface());
             }
         } else if (surface instanceof TextureView) {
             if (player != null) {
                 SurfaceTexture st = ((TextureView) surface).getSurfaceTexture();
                 if (st != null) {
-                    player.W(new Surface(st));
+                    player.setVideoSurface(new Surface(st));
                 }
             }
         }
@@ -1573,7 +1583,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
     /**
      * Configs are cleared only with ads enabled. Analytics are detached before stop, then ad views
-     * are cleared and the surface and H0 are reset. The player itself is not released here.
+     * are cleared and the surface and its holder are reset. The player itself is not released here.
      */
     public void teardownPlayer() {
         if (!StreamLoader.getInstance().getPlayerConfig().adsDisabled) {
@@ -1581,7 +1591,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         }
         if (player != null) {
             applyAnalyticsState(false);
-            player.p0(false);
+            player.setPlayWhenReady(false);
             player.stop();
             if (fragmentSlot != null && fragmentSlot.key != null) {
                 if (fragmentSlot.key instanceof VideoAdTextureView) {
@@ -1592,8 +1602,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                     videoAdSurfaceView.clear();
                 }
             }
-            player.a1();
-            player.H0(null);
+            player.clearVideoSurface();
+            player.setVideoSurfaceHolder(null);
         }
     }
 
@@ -1616,7 +1626,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             trackCache = new TrackSelectionCache();
         }
         ImmutableList<TrackSelectionCache.TrackItem> textTrackItems =
-                trackCache.getTrackItems(player.t0(), 1);
+                trackCache.getTrackItems(player.getCurrentTracks(), 1);
         if (textTrackItems == null || textTrackItems.size() == 0) {
             return null;
         }
@@ -1680,9 +1690,9 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (lang == null) return false;
         if (player == null) return false;
         try {
-            final j0.J_2 playbackParameters = new j0.J_2(
+            final PlaybackParameters playbackParameters = new PlaybackParameters(
                     PlayerFactory.parsePlaybackSpeed(lang), 1f);
-            player.f(playbackParameters);
+            player.setPlaybackParameters(playbackParameters);
             StreamLoader.getInstance().getPlayerConfig().setPlaybackSpeed(lang);
             return true;
         } catch (Exception e) {
@@ -1762,18 +1772,18 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
 
     /**
-     * Returns the first group index whose f(index).a is non-zero and whose e(index) equals i.
-     * Returns 0 when none match or o() is null.
+     * Returns the first group index whose track groups are not empty and whose renderer type equals i.
+     * Returns 0 when none match or no track info is mapped.
      */
     private int getSubtitleIndex(int i) {
-        if (trackSelector.getSelector().o() == null) {
+        if (trackSelector.getSelector().getCurrentMappedTrackInfo() == null) {
             return 0;
         }
-        int trackGroupsCount = trackSelector.getSelector().o().d();
-        D_2.a_2 trackGroups = trackSelector.getSelector().o();
+        int trackGroupsCount = trackSelector.getSelector().getCurrentMappedTrackInfo().getRendererCount();
+        MappingTrackSelector.MappedTrackInfo trackGroups = trackSelector.getSelector().getCurrentMappedTrackInfo();
         for (int index = 0; index < trackGroupsCount; index++) {
-            if (trackGroups.f(index).a != 0) {
-                if (trackGroups.e(index) == i) {
+            if (trackGroups.getTrackGroups(index).length != 0) {
+                if (trackGroups.getRendererType(index) == i) {
                     return index;
                 }
             }
@@ -1789,33 +1799,33 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         setAudio(language);
     }
 
-    private final j0.K_2.d_2 playerListener = new j0.K_2.d_2(){
+    private final Player.Listener playerListener = new Player.Listener(){
         @Override
-        public void p0(boolean playWhenReady, int reason) {
-            j0.K_2.d_2.super.p0(playWhenReady, reason);
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+            Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             setPlaybackReady(CorePlayer.this, playWhenReady);
         }
 
         @Override
-        public void V(F_2 error) {
+        public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         }
 
-        // TXXX entries pass their c field to the PlayerCallback. V0.a_2 entries pass their e bytes
+        // TXXX entries pass their value to the PlayerCallback. EventMessage entries pass their message bytes
         // decoded with the default charset. Other entries are ignored.
         @Override
-        public void l(G_2 metadata) {
-            for(int i =0; i < metadata.e(); i++){
-                G_2.a_2 descriptor = metadata.d(i);
-                if (descriptor instanceof Y0.n_2){
-                    Y0.n_2 desc = (Y0.n_2) descriptor;
-                    if("TXXX".equals(desc.a)){
+        public void onMetadata(Metadata metadata) {
+            for(int i =0; i < metadata.length(); i++){
+                Metadata.Entry descriptor = metadata.get(i);
+                if (descriptor instanceof TextInformationFrame){
+                    TextInformationFrame desc = (TextInformationFrame) descriptor;
+                    if("TXXX".equals(desc.id)){
                         if (userTextListener != null)
-                            userTextListener.onUserTextReceived(desc.c);
+                            userTextListener.onUserTextReceived(desc.value);
                     }
                 }
-                else if (descriptor instanceof V0.a_2){
-                    V0.a_2 desc = (V0.a_2) descriptor;
-                    String text = new String(desc.e);
+                else if (descriptor instanceof EventMessage){
+                    EventMessage desc = (EventMessage) descriptor;
+                    String text = new String(desc.messageData);
                     if (userTextListener != null)
                         userTextListener.onUserTextReceived(text);
                 }
@@ -1950,7 +1960,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     @Override
     public void replay() {
         this.replaying = true;
-        player.l(0L);
+        player.seekTo(0L);
         resumeOrPlay();
     }
 
@@ -1960,13 +1970,13 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * targeting Android 12 or later must state PendingIntent mutability, which FLAG_IMMUTABLE
      * does.
      */
-    private A_2 buildMediaSession(Context context) {
+    private MediaSession buildMediaSession(Context context) {
         if (getPlayer() == null) {
             Log.e("hut", "Cannot create MediaSession: Player is null");
             return null;
         }
-        A_2.c_2 builder = new A_2.c_2(context, getPlayer())
-                .d("SlikePlayer_" + System.currentTimeMillis());
+        MediaSession.Builder builder = new MediaSession.Builder(context, getPlayer())
+                .setId("SlikePlayer_" + System.currentTimeMillis());
         PendingIntent intent = getPendingIntent();
         if (intent == null) {
             //Create pending intent
@@ -1989,9 +1999,9 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         }
         // If still null, media session will not have click behavior
         if (intent != null) {
-            builder.e(intent);
+            builder.setSessionActivity(intent);
         }
-        return builder.c();
+        return builder.build();
     }
 
     private void onConfigFetched(final MediaConfig[] mediaConfig, Pair<Integer, Long> position, FragmentSlot slot, PlayerEventListener listener, Config configToLoad, SAException e) {
@@ -2008,8 +2018,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
     private void resumeAndPlay() {
         if (player != null) {
-            player.e0();
-            player.p0(true);
+            player.seekToDefaultPosition();
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -2081,7 +2091,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (fragmentSlot != null && fragmentSlot.secondaryFrame != null) {
             ((AspectRatioFrameLayout) fragmentSlot.secondaryFrame).setAspectRatio(StreamLoader.getInstance().getPlayerConfig().getAspectRatio());
             setVideoSurface(fragmentSlot.key);
-            player.p0(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -2151,7 +2161,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
     private void restorePlayWhenReady() {
         if (player != null) {
-            player.p0(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -2173,7 +2183,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     private void seekOnMainThread(long position) {
-        player.K0(player.n0(), position);
+        player.seekTo(player.getCurrentMediaItemIndex(), position);
     }
 
     private int indexOfConfig(String id) {
@@ -2190,28 +2200,28 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     private void playOnMainThread() {
-        player.e0();
+        player.seekToDefaultPosition();
     }
 
     /**
-     * Rebuilds only the source for k1(). With one item the queue is emptied and refilled. With
-     * more items, only the entry at that index is changed, through n0 and P. If the build fails
+     * Rebuilds only the source for getCurrentWindowIndex(). With one item the queue is emptied and refilled. With
+     * more items, only the entry at that index is changed, through removeMediaSource and addMediaSource. If the build fails
      * the queue is left unchanged.
      */
     private void refreshMediaSources(int queueSize) {
-        int index = player.k1();
-        Pair<androidx.media3.exoplayer.source.s_2, SAException> source =
+        int index = player.getCurrentWindowIndex();
+        Pair<MediaSource, SAException> source =
                 new PlayerFactory.MediaSourceBuilder(getConfigForIndex(index), retryAllowed)
                         .withEventManager(eventManager)
                         .build();
         if (source.first != null) {
             if (queueSize == 1) {
                 PlayerFactory.ensureInitialized();
-                mediaSourceQueue.V();
-                mediaSourceQueue.Q(source.first);
+                mediaSourceQueue.clear();
+                mediaSourceQueue.addMediaSource(source.first);
             } else {
-                mediaSourceQueue.n0(index);
-                mediaSourceQueue.P(index, source.first);
+                mediaSourceQueue.removeMediaSource(index);
+                mediaSourceQueue.addMediaSource(index, source.first);
             }
         }
     }
@@ -2223,34 +2233,34 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      */
     private void playUrl(String url) {
         if (sourcePrepared) {
-            player.p0(true);
+            player.setPlayWhenReady(true);
             return;
         }
         StreamLoader.getInstance().getCachedStream(pendingConfig.getId()).getUnit(pendingConfig).setUrl(url);
         loadConfigsAsync(configs, fragmentSlot, startPosition);
-        androidx.media3.datasource.d_2 dataSourceFactory = new androidx.media3.datasource.d_2(AppUtils.getAppContext(), userAgent);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(AppUtils.getAppContext(), userAgent);
         Uri uri = Uri.parse(url);
-        j0.z_2 mediaItem = new j0.z_2.c_2().h(uri).a();
-        int type = m0.W_2.C0(Uri.parse(url));
+        MediaItem mediaItem = new MediaItem.Builder().setUri(uri).build();
+        int type = Util.inferContentType(Uri.parse(url));
         streamType = type;
-        androidx.media3.exoplayer.source.a_2 mediaSource;
+        BaseMediaSource mediaSource;
         if (type != 0) {
             if (type != 2) {
                 throw new UnsupportedOperationException("Unknown stream type.");
             }
-            mediaSource = new HlsMediaSource.Factory(dataSourceFactory).g(mediaItem);
+            mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
         } else {
-            mediaSource = new DashMediaSource.Factory(new androidx.media3.exoplayer.dash.d_2.a_2(dataSourceFactory), dataSourceFactory).g(mediaItem);
+            mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory), dataSourceFactory).createMediaSource(mediaItem);
         }
-        player.s(mediaSource);
-        player.k();
+        player.setMediaSource(mediaSource);
+        player.prepare();
         attachPlayerListener();
-        player.p0(true);
+        player.setPlayWhenReady(true);
         sourcePrepared = true;
     }
 
-    private androidx.media3.exoplayer.source.s_2 wrapMediaSource(Context context, MediaConfig config,
-            androidx.media3.exoplayer.source.s_2 mediaSource) {
+    private MediaSource wrapMediaSource(Context context, MediaConfig config,
+            MediaSource mediaSource) {
         return mediaSource;
     }
 
@@ -2351,8 +2361,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     private void attachPlayerListener() {
-        player.q0(playerListener);
-        player.S0(playerListener);
+        player.removeListener(playerListener);
+        player.addListener(playerListener);
     }
 
     /**
@@ -2405,11 +2415,11 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 startPlayback(true, false, null);
                 return false;
             }
-            switch (error.a) {
-                // 1002 calls e0() and rebuilds the source before restarting.
+            switch (error.errorCode) {
+                // 1002 calls seekToDefaultPosition() and rebuilds the source before restarting.
                 case 1002:
                     recovering = false;
-                    player.e0();
+                    player.seekToDefaultPosition();
                     startPlayback(true, true, null);
                     handled = false;
                     break;
@@ -2463,7 +2473,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         int currentIndex;
         if (player != null) {
             currentPosition = player.getCurrentPosition();
-            currentIndex = player.k1();
+            currentIndex = player.getCurrentWindowIndex();
         } else {
             currentPosition = 0L;
             currentIndex = -1;
@@ -2536,8 +2546,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             daiWrapper.release();
         }
         if (player != null) {
-            player.q0(playerListener);
-            player.a1();
+            player.removeListener(playerListener);
+            player.clearVideoSurface();
             player.release();
         }
         initInFlight = false;
@@ -2551,7 +2561,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             volumeReceiver = null;
         }
         trackSelector = null;
-        mediaSourceQueue.V();
+        mediaSourceQueue.clear();
         if (eventManager != null) {
             eventManager.release();
         }
@@ -2563,28 +2573,28 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * over the seek.
      */
     private void skipToNext() {
-        int index = player.n0();
-        player.r(mediaSourceQueue);
+        int index = player.getCurrentMediaItemIndex();
+        player.prepare(mediaSourceQueue);
         seekToIndex(index + 1, 0L);
     }
 
     /**
-     * Runs only with a secondary frame and a non-null i(). The view is resized only when i().v and
-     * i().w are above 0. The layout ratio is i().v / i().w: 1920 and 1080 give about 1.78. Any
+     * Runs only with a secondary frame and a non-null video format. The view is resized only when its width and
+     * height are above 0. The layout ratio is width / height: 1920 and 1080 give about 1.78. Any
      * failure is ignored, including a key that is not a VideoAdTextureView.
      */
     private void updateSurfaceDimens() {
         Log.d("hut", "updateSurfaceDimen: ");
-        if (fragmentSlot != null && fragmentSlot.secondaryFrame != null && player != null && player.i() != null) {
+        if (fragmentSlot != null && fragmentSlot.secondaryFrame != null && player != null && player.getVideoFormat() != null) {
             try {
-                if (player != null && player.i() != null && player.i().v > 0 && player.i().w > 0) {
+                if (player != null && player.getVideoFormat() != null && player.getVideoFormat().width > 0 && player.getVideoFormat().height > 0) {
                     try {
-                        ((VideoAdTextureView) fragmentSlot.key).resize(player.i().v, player.i().w,
+                        ((VideoAdTextureView) fragmentSlot.key).resize(player.getVideoFormat().width, player.getVideoFormat().height,
                                 fragmentSlot.secondaryFrame.getMeasuredWidth(), fragmentSlot.secondaryFrame.getMeasuredHeight());
                     } catch (Exception ignored) {
                     }
                 }
-                ((AspectRatioFrameLayout) fragmentSlot.secondaryFrame).setAspectRatio((float) player.i().v / player.i().w);
+                ((AspectRatioFrameLayout) fragmentSlot.secondaryFrame).setAspectRatio((float) player.getVideoFormat().width / player.getVideoFormat().height);
             } catch (Exception ignored) {
             }
         }
@@ -2637,7 +2647,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         return corePlayer.adPlayedFlags;
     }
 
-    static s_2 getPlayerOf(CorePlayer corePlayer) {
+    static ExoPlayer getPlayerOf(CorePlayer corePlayer) {
         return corePlayer.player;
     }
 
@@ -2669,7 +2679,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         corePlayer.playbackReady = playbackReady;
     }
 
-    static void setPlayer(CorePlayer corePlayer, s_2 player) {
+    static void setPlayer(CorePlayer corePlayer, ExoPlayer player) {
         corePlayer.player = player;
     }
 
@@ -2685,7 +2695,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         corePlayer.applyAnalyticsState(enabled);
     }
 
-    static A_2 createSession(CorePlayer corePlayer, Context context) {
+    static MediaSession createSession(CorePlayer corePlayer, Context context) {
         return corePlayer.buildMediaSession(context);
     }
 

@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import text.Cue;
+import androidx.media3.common.text.Cue;
 
 import app.foreground.AdEventListener;
 
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 
 import live.LiveOverlay;
 
-import playback.Playback;
+import androidx.media3.common.Player;
 
 import request.HttpRequest;
 
@@ -516,11 +516,11 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
 
     @Override
     public void onStatus(int event, PlayerState2 state) {
-        // On state 4, a cue listener is attached to the Playback and the current cues are shown at
+        // On state 4, a cue listener is attached to the player and the current cues are shown at
         // once, so subtitles do not wait for the next cue change.
         if (state.state == 4) {
             if (innerPlayer != null && innerPlayer.getPlayer() != null) {
-                innerPlayer.getPlayer().addListener(new Playback.Listener() {
+                innerPlayer.getPlayer().addListener(new Player.Listener() {
                     @Override
                     public void onCues(List<Cue> cues) {
                         if (subtitleView != null) {

@@ -2,16 +2,15 @@ package app.dai;
 
 import android.content.Context;
 
-import androidx.media3.session.A_2;
-
-import playback.Playback;
+import androidx.media3.common.Player;
+import androidx.media3.session.MediaSession;
 
 /**
- * The setters may come in either order. session.g receives the listener as soon as both are set.
+ * The setters may come in either order. The session gets the player as soon as both are set.
  */
 public class MediaSessionHolder {
-    private A_2 session;
-    private Playback listener;
+    private MediaSession session;
+    private Player listener;
     private final Context context;
 
     public MediaSessionHolder(Context context) {
@@ -19,27 +18,27 @@ public class MediaSessionHolder {
     }
 
     /**
-     * Clears both, so a later setSession does not call g with the old listener.
+     * Clears both, so a later setSession does not get the old player.
      */
     public void release() {
         if (session != null) {
-            session.f();
+            session.release();
             session = null;
         }
         listener = null;
     }
 
-    public void setSession(A_2 session) {
+    public void setSession(MediaSession session) {
         this.session = session;
         if (listener != null) {
-            session.g(listener);
+            session.setPlayer(listener);
         }
     }
 
-    public void setListener(Playback listener) {
+    public void setListener(Player listener) {
         this.listener = listener;
         if (session != null) {
-            session.g(listener);
+            session.setPlayer(listener);
         }
     }
 }

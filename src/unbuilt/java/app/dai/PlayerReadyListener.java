@@ -2,7 +2,7 @@ package app.dai;
 
 import android.content.Context;
 
-import androidx.media3.exoplayer.s_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import in.slike.player.v3core.utils.Pair;
 
@@ -23,14 +23,14 @@ class PlayerReadyListener implements CorePlayer.SetupCallback {
     }
 
     @Override
-    public void onSetup(Pair<s_2, TrackSelectorHelper> playerAndSelector) {
+    public void onSetup(Pair<ExoPlayer, TrackSelectorHelper> playerAndSelector) {
         CorePlayer.setPlayer(corePlayer, playerAndSelector.first);
         CorePlayer.setTrackSelector(corePlayer, playerAndSelector.second);
 
         if (CorePlayer.getSessionHolder(corePlayer) != null) {
             CorePlayer.getSessionHolder(corePlayer).release();
             CorePlayer.getSessionHolder(corePlayer).setSession(CorePlayer.createSession(corePlayer, context));
-            CorePlayer.getSessionHolder(corePlayer).setPlayer(CorePlayer.getPlayerOf(corePlayer));
+            CorePlayer.getSessionHolder(corePlayer).setListener(CorePlayer.getPlayerOf(corePlayer));
         }
 
         CorePlayer.setAnalyticsEnabled(corePlayer, true);
