@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 
-import dagger.internal.Provider
+import dagger.Lazy
 import app.gateway.SeldeLixEventSink
 import gateway.PreferenceGateway
 import permission.PermissionListener
@@ -21,9 +21,9 @@ import util.logging.Logger
  */
 class NotificationPermissionRequester(
     private val preferenceGateway: PreferenceGateway,
-    private val customPopupInteractor: Provider<PermissionSyncInteractor>,
+    private val customPopupInteractor: Lazy<PermissionSyncInteractor>,
     private val appContext: Context,
-    private val customPopupHelperGateway: Provider<SeldeLixEventSink>
+    private val customPopupHelperGateway: Lazy<SeldeLixEventSink>
 ) {
 
     fun requestPermission(listener: PermissionListener, forceRedirectToSettingsScreen: Boolean) {

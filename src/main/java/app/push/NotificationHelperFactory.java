@@ -1,7 +1,7 @@
 package app.push;
 
 import gateway.PreferenceGateway;
-import gateway.CustomPopupHelperGateway;
+import app.gateway.SeldeLixEventSink;
 
 import com.seldelix.interactor.PermissionSyncInteractor;
 import com.seldelix.library.notifications.NotificationPermissionRequester;
@@ -20,9 +20,9 @@ public final class NotificationHelperFactory implements Factory<NotificationPerm
     private final Provider<PreferenceGateway> dataProvider;
     private final Provider<PermissionSyncInteractor> interactorProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<CustomPopupHelperGateway> settingsProvider;
+    private final Provider<SeldeLixEventSink> settingsProvider;
 
-    public NotificationHelperFactory(Provider<PreferenceGateway> dataProvider, Provider<PermissionSyncInteractor> interactorProvider, Provider<Context> contextProvider, Provider<CustomPopupHelperGateway> settingsProvider) {
+    public NotificationHelperFactory(Provider<PreferenceGateway> dataProvider, Provider<PermissionSyncInteractor> interactorProvider, Provider<Context> contextProvider, Provider<SeldeLixEventSink> settingsProvider) {
         this.dataProvider = dataProvider;
         this.interactorProvider = interactorProvider;
         this.contextProvider = contextProvider;
@@ -37,14 +37,14 @@ public final class NotificationHelperFactory implements Factory<NotificationPerm
         return newInstance(dataProvider.get(), DoubleCheck.lazy(interactorProvider), contextProvider.get(), DoubleCheck.lazy(settingsProvider));
     }
 
-    public static NotificationHelperFactory create(Provider<PreferenceGateway> dataProvider, Provider<PermissionSyncInteractor> interactorProvider, Provider<Context> contextProvider, Provider<CustomPopupHelperGateway> settingsProvider) {
+    public static NotificationHelperFactory create(Provider<PreferenceGateway> dataProvider, Provider<PermissionSyncInteractor> interactorProvider, Provider<Context> contextProvider, Provider<SeldeLixEventSink> settingsProvider) {
         return new NotificationHelperFactory(dataProvider, interactorProvider, contextProvider, settingsProvider);
     }
 
     /**
      * Takes already-wrapped Lazy values, for callers that bypass the providers.
      */
-    public static NotificationPermissionRequester newInstance(PreferenceGateway dataProvider, Lazy<PermissionSyncInteractor> interactorProvider, Context context, Lazy<CustomPopupHelperGateway> settingsProvider) {
+    public static NotificationPermissionRequester newInstance(PreferenceGateway dataProvider, Lazy<PermissionSyncInteractor> interactorProvider, Context context, Lazy<SeldeLixEventSink> settingsProvider) {
         return new NotificationPermissionRequester(dataProvider, interactorProvider, context, settingsProvider);
     }
 }

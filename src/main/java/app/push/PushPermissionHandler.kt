@@ -34,12 +34,12 @@ class PushPermissionHandler (private val permissionNetworkGateway: Lazy<Notifica
         val event = SeldeLixEvent.builder()
             .setEventName(eventName)
             .build()
-        grxInternalEventTrackingGateway.get().track(event)
+        grxInternalEventTrackingGateway.get().publishEvent(event)
     }
 
     override fun initialize(projectId: String) {
         this.projectId = projectId
-        grxApplicationLifecycleGateway.get().appState()
+        grxApplicationLifecycleGateway.get().getAppStateStream()
             .observeOn(scheduler)
             .subscribe(object : EventObserver<GrxAppState>() {
                 override fun onNext(t: GrxAppState) {
@@ -69,7 +69,7 @@ class PushPermissionHandler (private val permissionNetworkGateway: Lazy<Notifica
     }
 
     private fun requestPermission() {
-        permissionNetworkGateway.get().requestPermission(projectId)
+        permissionNetworkGateway.get().initialize(projectId)
     }
 
     fun hasNotificationPermission() =
