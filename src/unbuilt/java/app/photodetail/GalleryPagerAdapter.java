@@ -5,7 +5,6 @@ import app.fragment.FragmentFactory;
 import app.ads.model.AdRequestData;
 import app.ui.article.BaseFragmentStateAdapter;
 import app.ui.article.DetailPagerAdapter2;
-import app.ui.article.GalleryDetailFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,9 +24,9 @@ import java.util.Arrays;
 
 /**
  * Pages for a single gallery, built from its detail list. While that list is null or empty, a
- * single GalleryDetailFragment is shown to load it.
+ * single app.ui.article.PhotoDetailFragment is shown to load it.
  */
-public class GalleryPagerAdapter extends BaseFragmentStateAdapter implements GalleryDetailFragment.OnDetailLoadedListener {
+public class GalleryPagerAdapter extends BaseFragmentStateAdapter implements app.ui.article.PhotoDetailFragment.OnDetailLoadedListener {
     private PhotoGalleryListItem galleryItem;
     private DetailPagerAdapter2.PageChangeListener loadCallback;
     private int cachedCount;
@@ -72,7 +71,7 @@ public class GalleryPagerAdapter extends BaseFragmentStateAdapter implements Gal
                 bundle.putString("newsTitle", "" + photoNumber);
                 bundle.putString("arg_key_photogallery_id", this.galleryItem.getUID());
                 fragment = (PhotoDetailFragment) FragmentFactory.getInstance(context).createFragment("photo_detail_content", bundle);
-                fragment.setDetailItems(Arrays.asList(item));
+                fragment.setPhotoItems(Arrays.asList(item));
                 return fragment;
             } else if (object instanceof AdRequestData) {
                 // The ad position is the last photo number this adapter built, or -1 if no photo
@@ -96,10 +95,10 @@ public class GalleryPagerAdapter extends BaseFragmentStateAdapter implements Gal
     @Override
     public Fragment getItem(int position) {
         Fragment fragment;
-        // A GalleryDetailFragment is returned whenever details are null or empty and also whenever
+        // An app.ui.article.PhotoDetailFragment is returned whenever details are null or empty and also whenever
         // isDetailLoaded is set. reset clears that flag so that detail pages are built again.
         if (galleryItem.getDetails() == null || galleryItem.getDetails().size() == 0 || isDetailLoaded) {
-            GalleryDetailFragment f = new GalleryDetailFragment();
+            app.ui.article.PhotoDetailFragment f = new app.ui.article.PhotoDetailFragment();
             Bundle b = new Bundle();
             BundleArgs.withPubLang(b, pubLang);
             b.putString("url", galleryItem.getDescription());
@@ -153,17 +152,17 @@ public class GalleryPagerAdapter extends BaseFragmentStateAdapter implements Gal
      * loadCallback must be set before the load finishes.
      */
     @Override
-    public void onDetailLoaded(GalleryDetailFragment fragment, Object res) {
+    public void onDetailLoaded(app.ui.article.PhotoDetailFragment fragment, Object res) {
         PhotoDetail model = (PhotoDetail) res;
         galleryItem.setDetails(model.getItems());
         galleryItem.setIndex(model.getItemCount());
         isDetailLoaded = true;
-        loadCallback.onAdapterLoaded(this, fragment);
+        loadCallback.onPageChanged(this, fragment);
     }
 
     /**
      * The count is cached. It is the detail count, or 1 while details are null so a single loading
-     * page exists. A non-empty but zero result is recomputed on every call. reset and notifyReset
+     * page exists. A non-empty but zero result is recomputed on every call. reset and notifyDataSetChanged
      * clear the cache.
      */
     @Override
@@ -185,10 +184,10 @@ public class GalleryPagerAdapter extends BaseFragmentStateAdapter implements Gal
     }
 
     @Override
-    public void notifyReset() {
+    public void notifyDataSetChanged() {
 
         cachedCount = 0;
-        super.notifyReset();
+        super.notifyDataSetChanged();
     }
 
     interface PageListener {

@@ -388,7 +388,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
         }
 
         adapter.addPageSize(sectionSize);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         setPagerAdapter(adapter);
 
         getHolder().pager.setCurrentItem(pagePosition);

@@ -106,7 +106,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
 
     }
 
-    private void setupToggle(final View container, final LanguageFontTextView caption, final ImageView read, final PhotoDetailAdapter.OnDataReadyListener overlayListener){
+    private void setupToggle(final View container, final LanguageFontTextView caption, final ImageView read, final PhotoDetailFragment.OnDataReadyListener overlayListener){
         container.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
         }
     }
 
-    private void bindImage(final View container,PhotoDetailItem item,PublicationsManager.PubLang pubLang,final PhotoDetailAdapter.OnDataReadyListener overlayListener){
+    private void bindImage(final View container,PhotoDetailItem item,PublicationsManager.PubLang pubLang,final PhotoDetailFragment.OnDataReadyListener overlayListener){
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) zoomImageView.getLayoutParams();
         // The image is sized to the full screen width.
         params.width = AppUtils.getScreenWidth(getContext());
@@ -190,7 +190,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
 
     }
 
-    public View inflateItemView(boolean forceLocalImage, LayoutInflater inflater, ArrayList<Integer> current, PhotoDetailItem item, VolleyRequestHelper imageDimens, PublicationsManager.PubLang pubLang, PhotoDetailAdapter.OnDataReadyListener overlayListener) {
+    public View inflateItemView(boolean forceLocalImage, LayoutInflater inflater, ArrayList<Integer> current, PhotoDetailItem item, VolleyRequestHelper imageDimens, PublicationsManager.PubLang pubLang, PhotoDetailFragment.OnDataReadyListener overlayListener) {
         int languageId = resolveLanguageId(pubLang);
         this.forceLocalImage = forceLocalImage;
         // Both fields must be set before bindImage, whose loadImage needs imageDimens.
@@ -249,14 +249,14 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
         }
     }
 
-    private void hideOverlay(View container, PhotoDetailAdapter.OnDataReadyListener overlayListener) {
+    private void hideOverlay(View container, PhotoDetailFragment.OnDataReadyListener overlayListener) {
         // The listener receives true when the overlay is hidden and false when it is shown.
         overlayListener.onDataReady(true);
         container.startAnimation(AnimationUtils.loadAnimation(getContext(), AnimationResources.overlayOut));
         container.setVisibility(View.GONE);
     }
 
-    private void showOverlay(View container, PhotoDetailAdapter.OnDataReadyListener  overlayListener) {
+    private void showOverlay(View container, PhotoDetailFragment.OnDataReadyListener  overlayListener) {
         overlayListener.onDataReady(false);
         container.startAnimation(AnimationUtils.loadAnimation(getContext(), AnimationResources.overlayIn));
         container.setVisibility(View.VISIBLE);

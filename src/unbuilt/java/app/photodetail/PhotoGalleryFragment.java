@@ -49,7 +49,7 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
     private GalleryPosition position;
 
     private void bindPager() {
-        pagerAdapter2.setViewPager(getHolder().viewPager);
+        pagerAdapter2.setViewPager(getHolder().pager);
     }
 
     /**
@@ -90,8 +90,8 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
                 PhotoGalleryListItem item = photoItems.get(i);
                 pos += (item.getDetails() != null) ? item.getDetails().size() : 1;
             }
-            getHolder().viewPager.setCurrentItem(pos + position.getSubIndex());
-            getHolder().viewPager.addOnPageChangeListener(this);
+            getHolder().pager.setCurrentItem(pos + position.getSubIndex());
+            getHolder().pager.addOnPageChangeListener(this);
         }
     }
 
@@ -284,9 +284,9 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
     @Override
     public boolean isNavigationLocked() {
         if (getActivity() != null && getHolder() != null) {
-            int currentItem = getHolder().viewPager.getCurrentItem();
+            int currentItem = getHolder().pager.getCurrentItem();
 
-            int[] a = pagerAdapter2.getGroupPosition(currentItem);
+            int[] a = pagerAdapter2.getPositionFor(currentItem);
             if (a != null && a.length > 0) {
                 updateIndex(a[0]);
                 position.setGroupIndex(currentIndex);
@@ -354,8 +354,8 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
                     pagerAdapter2.addAdapter(adapter);
                 }
             }
-            pagerAdapter2.setPresenter(getPresenter());
-            getHolder().viewPager.post(new Runnable() {
+            pagerAdapter2.setTrackingHelper(getPresenter());
+            getHolder().pager.post(new Runnable() {
                 @Override
                 public void run() {
                 }

@@ -101,10 +101,10 @@ public class PollsSectionFragment extends DetailAdFragment {
             }
             // Ads are hidden when the section is opened from home.
             if(isFromHome) {
-                adContainer.setVisibility(View.GONE);
+                getAdContainer().setVisibility(View.GONE);
             }
             else {
-                adContainer.setVisibility(View.VISIBLE);
+                getAdContainer().setVisibility(View.VISIBLE);
             }
             // With only two pages, this keeps both pages attached while either one is shown.
             pager.setOffscreenPageLimit(2);

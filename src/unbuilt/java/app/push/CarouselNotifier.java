@@ -223,8 +223,8 @@ public class CarouselNotifier extends NotificationHelper {
         Notification notification = builder.build();
         // A binding id takes precedence over the numeric id. Either way every redraw reuses the
         // same id, so the carousel updates in place.
-        if (message.getNotificationBindingId() != null) {
-            notificationManager.notify(message.getNotificationBindingId(), notification);
+        if (message.getNotificationbindingid() != null) {
+            notificationManager.notify(message.getNotificationbindingid(), notification);
         } else {
             notificationManager.notify(message.getNotificationIdInt(), notification);
         }

@@ -11,7 +11,7 @@ import push.RichPushEventHandler
 import util.logging.Logger
 
 /**
- * Every event here is sent only once SeldeLix.a.m calls back with a tracker. Inside that callback,
+ * Every event here is sent only once SeldeLix.getTracker calls back with a tracker. Inside that callback,
  * removeNotification always runs before RichPushEventHandler.
  */
 class PushEventSender {
@@ -23,7 +23,7 @@ class PushEventSender {
 
         // If onTrackerReady never fires, nothing is removed or pushed, and this method gives no
         // other signal.
-        SeldeLix.a.m(grxMessage.s(), object : TrackerListener {
+        SeldeLix.getTracker(grxMessage.projectId!!, object : TrackerListener {
             override fun onTrackerReady(tracker: SeldeLixTracker) {
                 removeNotification(grxMessage)
                 RichPushEventHandler(tracker, null).push(context, grxMessage, intent)
@@ -37,7 +37,7 @@ class PushEventSender {
 
 
 
-        SeldeLix.a.m(grxMessage.s(), object : TrackerListener {
+        SeldeLix.getTracker(grxMessage.projectId!!, object : TrackerListener {
             override fun onTrackerReady(tracker: SeldeLixTracker) {
 
                 removeNotification(grxMessage)
@@ -52,7 +52,7 @@ class PushEventSender {
         Logger.debug("SeldeLixPush", "sendCloseEvent")
         intent.action = "com.seldelix.library.NOTIFICATION_CLOSED"
 
-        SeldeLix.a.m(grxMessage.s(), object : TrackerListener {
+        SeldeLix.getTracker(grxMessage.projectId!!, object : TrackerListener {
             override fun onTrackerReady(tracker: SeldeLixTracker) {
                 removeNotification(grxMessage)
                 RichPushEventHandler(tracker, null).push(context, grxMessage, intent)
@@ -63,21 +63,21 @@ class PushEventSender {
     fun sendPlayPauseEvent(isPlaying: Boolean, grxMessage: GrxRichPushMessage) {
         Logger.debug("SeldeLixPush", "sendPlayPauseEvent: $isPlaying")
 
-        // The event is built now, so isPlaying and l() are read at call time rather than when the
+        // The event is built now, so isPlaying and notificationId are read at call time rather than when the
         // tracker becomes ready.
         val event = GrowthRxEvent.builder()
             .setEventName("NOTI_AUDIO")
             .setAutoCollected(true)
-            .putString("grx_notificationId", grxMessage.l())
+            .putString("grx_notificationId", grxMessage.notificationId)
             .putBoolean("playing", isPlaying)
             .build()
 
 
         // The order is fixed: track the audio event, remove the notification, then hand off to the
         // handler.
-        SeldeLix.a.m(grxMessage.s(), object : TrackerListener {
+        SeldeLix.getTracker(grxMessage.projectId!!, object : TrackerListener {
             override fun onTrackerReady(tracker: SeldeLixTracker) {
-                tracker.track(event)
+                tracker.trackEvent(event)
                 removeNotification(grxMessage)
                 RichPushEventHandler(tracker, null).audio("NOTI_PLAY_PAUSE_CLICKED", isPlaying, grxMessage)
             }
@@ -94,18 +94,18 @@ class PushEventSender {
         val event = GrowthRxEvent.builder()
             .setEventName("NOTI_CAROUSEL_LEFT")
             .setAutoCollected(true)
-            .putString("grx_notificationId", grxMessage.l())
+            .putString("grx_notificationId", grxMessage.notificationId)
             .putInt("index", index)
             .build()
 
         intent.action = "com.seldelix.library.NOTIFICATION_DELIVERED"
 
-        SeldeLix.a.m(grxMessage.s(), object : TrackerListener {
+        SeldeLix.getTracker(grxMessage.projectId!!, object : TrackerListener {
             override fun onTrackerReady(tracker: SeldeLixTracker) {
 
                 // This tracks the event built before registration, so index is the value at call
                 // time.
-                tracker.track(event)
+                tracker.trackEvent(event)
                 removeNotification(grxMessage)
                 RichPushEventHandler(tracker, null).carousel("NOTI_LEFT_CLICKED", index, grxMessage)
             }
@@ -122,14 +122,14 @@ class PushEventSender {
         val event = GrowthRxEvent.builder()
             .setEventName("NOTI_CAROUSEL_RIGHT")
             .setAutoCollected(true)
-            .putString("grx_notificationId", grxMessage.l())
+            .putString("grx_notificationId", grxMessage.notificationId)
             .putInt("index", index)
             .build()
 
-        SeldeLix.a.m(grxMessage.s(), object : TrackerListener {
+        SeldeLix.getTracker(grxMessage.projectId!!, object : TrackerListener {
             override fun onTrackerReady(tracker: SeldeLixTracker) {
 
-                tracker.track(event)
+                tracker.trackEvent(event)
                 removeNotification(grxMessage)
                 RichPushEventHandler(tracker, null).carousel("NOTI_RIGHT_CLICKED", index, grxMessage)
             }
@@ -138,7 +138,7 @@ class PushEventSender {
     }
 
     private fun removeNotification(grxPushMessage: GrxRichPushMessage) {
-        // This uses the same s() value that was passed to SeldeLix.a.m for this message.
+        // This uses the same projectId that was passed to SeldeLix.getTracker for this message.
         SeldeLix.a.n().g(grxPushMessage.s())
     }
 }

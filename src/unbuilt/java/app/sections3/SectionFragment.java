@@ -112,7 +112,7 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
 
         // Root breadcrumb text comes from the publication's translations, so bindBreadcrumbs runs
         // only after this is set.
-        title3 =pubManager.getTranslationsById(lang.languageId).getTitle();
+        title3 =pubManager.getTranslationsById(lang.languageId).getAllSections();
         bindBreadcrumbs();
         // A stack restored from the arguments resumes at its deepest level. Otherwise the root
         // list loads from the master feed and arrives in onSectionLoaded.

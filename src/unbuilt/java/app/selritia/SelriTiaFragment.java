@@ -297,7 +297,7 @@ public class SelriTiaFragment extends BaseAdFragment2
             return;
         }
         // Sends the default-section page view only when no section name was passed in.
-        sendPageViewIfNoSection(managersHub.getTranslationsById(language.languageId).getDefaultSectionName());
+        sendPageViewIfNoSection(managersHub.getTranslationsById(language.languageId).getStringSelriTia());
         fetchSelriTia(false);
     }
 
@@ -307,7 +307,7 @@ public class SelriTiaFragment extends BaseAdFragment2
     }
 
     @Override
-    public void onMasterFeedLoaded(String pubId, MasterFeedCacheEntry cacheEntry) {
+    public void onFeedAvailable(String pubId, MasterFeedCacheEntry cacheEntry) {
 
     }
 
@@ -353,7 +353,7 @@ public class SelriTiaFragment extends BaseAdFragment2
     public boolean onOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
         if (itemId == ViewIds.menuShare) {
-            String title = ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getShareTitle();
+            String title = ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getLanguageStringSelriTiaShare();
             boolean isNPShare = WhatsAppShareManager.getInstance(getActivity()).isOnlyWhatsAppShare();
             FeedItemInfo.Builder builder = new FeedItemInfo.Builder()
                     .setLink("a")
@@ -379,7 +379,7 @@ public class SelriTiaFragment extends BaseAdFragment2
         // An empty page name falls back to the translated default section name for the current
         // language.
         if (TextUtils.isEmpty(screenName)) {
-            screenName = managersHub.getTranslationsById(pubLang.languageId).getDefaultSectionName();
+            screenName = managersHub.getTranslationsById(pubLang.languageId).getStringSelriTia();
         }
         AppUtils.showFragmentMessage(this, screenName, pubLang.languageId);
     }

@@ -42,7 +42,7 @@ class NotificationDisplayer(
         // A null value or one starting with "0" wires the close view to a broadcast. A value
         // starting with "1" wires it to an activity. Any other value leaves the close view
         // unwired.
-        if (grxPushMessage.closeButton == null || grxPushMessage.closeButton!!.startsWith("0")) {
+        if (grxPushMessage.closebutton == null || grxPushMessage.closebutton!!.startsWith("0")) {
             Logger.debug("SeldeLixPush", "closebutton null")
             notificationBuilder.getContentView().setOnClickPendingIntent(
                 ViewIds.close,
@@ -56,7 +56,7 @@ class NotificationDisplayer(
                     grxPushMessage
                 )
             )
-        } else if (grxPushMessage.closeButton != null && grxPushMessage.closeButton!!.startsWith("1")) {
+        } else if (grxPushMessage.closebutton != null && grxPushMessage.closebutton!!.startsWith("1")) {
             Logger.debug("SeldeLixPush", "closebutton: 1")
             notificationBuilder.getContentView().setOnClickPendingIntent(
                 ViewIds.close,
@@ -179,7 +179,7 @@ class NotificationDisplayer(
     private fun displayNotification(grxPushMessage: GrxPushMessage) {
         // A null value or one starting with "0" takes the silent path and one starting with "1"
         // takes the sticky path. Any other value posts nothing and logs nothing.
-        if (grxPushMessage.isSolroNex == null || grxPushMessage.isSolroNex!!.startsWith(
+        if (grxPushMessage.isstickynotification == null || grxPushMessage.isstickynotification!!.startsWith(
                 "0"
             )
         ) {
@@ -192,9 +192,9 @@ class NotificationDisplayer(
                 broadcastShown(grxPushMessage);
                 // notificationBindingId wins over notificationIdInt. Posting with an id already in
                 // use replaces the earlier notification that has that id.
-                if (grxPushMessage.notificationBindingId != null) {
+                if (grxPushMessage.notificationbindingid != null) {
                     notificationManager.notify(
-                        grxPushMessage.notificationBindingId!!,
+                        grxPushMessage.notificationbindingid!!,
                         resultObj.getBuilder().build()
                     );
                 } else {
@@ -209,7 +209,7 @@ class NotificationDisplayer(
             }
 
 
-        } else if (grxPushMessage.isSolroNex != null && grxPushMessage.isSolroNex!!.startsWith(
+        } else if (grxPushMessage.isstickynotification != null && grxPushMessage.isstickynotification!!.startsWith(
                 "1"
             )
         ) {
@@ -221,9 +221,9 @@ class NotificationDisplayer(
                 // Only the sticky path wires the close button. Other results only log.
                 applyCloseButton(grxPushMessage, resultObj.getBuilder());
                 broadcastShown(grxPushMessage);
-                if (grxPushMessage.notificationBindingId != null) {
+                if (grxPushMessage.notificationbindingid != null) {
                     notificationManager.notify(
-                        grxPushMessage.notificationBindingId!!,
+                        grxPushMessage.notificationbindingid!!,
                         resultObj.getBuilder().build()
                     );
                 } else {

@@ -103,9 +103,8 @@ public class DetailPagerAdapter2 extends FragmentSequenceAdapter {
         fragmentManager = fm;
     }
 
-    @Override
     public void addAdapter(FragmentStatePagerAdapter adapter) {
-        super.addAdapter(adapter);
+        super.addItem(adapter);
         // Gallery adapters report finished loads through pageChangeListener.
         if(adapter instanceof GalleryPagerAdapter) {
             ((GalleryPagerAdapter)adapter).setLoadCallback(pageChangeListener);
@@ -130,7 +129,7 @@ public class DetailPagerAdapter2 extends FragmentSequenceAdapter {
     public int getItemPosition(Object object) {
         // Detail fragments that already hold data report POSITION_NONE, so notifyDataSetChanged
         // recreates them.
-        if(object instanceof NewsDetailFragment && ((NewsDetailFragment)object).getDetailData()!=null) return POSITION_NONE;
+        if(object instanceof NewsDetailFragment && ((NewsDetailFragment)object).getLoadedData()!=null) return POSITION_NONE;
         return super.getItemPosition(object);
     }
 
