@@ -341,7 +341,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
     }
 
     @Override
-    protected void onPrepareLayout() {
+    protected void loadAdsForScreen() {
 
     }
 
@@ -831,7 +831,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
     }
 
     @Override
-    public void onPublicationFeedAvailable(String pubName,
+    public void onFeedAvailable(String pubName,
                                            MasterFeedCacheEntry data) {
 
     }

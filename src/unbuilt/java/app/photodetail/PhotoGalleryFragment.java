@@ -153,7 +153,7 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
     }
 
     @Override
-    protected void onDataCleared() {
+    protected void loadAdsForScreen() {
 
     }
 

@@ -201,7 +201,6 @@ public class PollsSectionFragment extends DetailAdFragment {
         return (SectionPagerAdapter) super.getPagerAdapter();
     }
 
-    @Override
     protected boolean isSwipeAllowed() {
         return !isFromHome;
     }
@@ -220,7 +219,7 @@ public class PollsSectionFragment extends DetailAdFragment {
     }
 
     @Override
-    protected void onDataRefresh() {
+    protected void loadAdsForScreen() {
     }
     
     /**

@@ -59,7 +59,7 @@ public class DetailNewsFragment extends ArticleDetailFragment {
     b.putString("sectionID", getSectionId());
     b.putString("detailID", getDetailId());
     b.putString("sectionUrl", sectionUrl);
-    b.putString("newsTitle", getSectionNameField());
+    b.putString("newsTitle", getNewsTitle());
     b.putString("sectionName", getSectionNameOrTitle());
     b.putString("thumbnailUrl", thumbnailUrl);
     // pubLang is added on top of the assembled bundle before the child fragment is created.
@@ -108,7 +108,7 @@ public class DetailNewsFragment extends ArticleDetailFragment {
   }
 
   @Override
-  protected EmptyStateAdapter getLoadingAdapter() {
+  protected PublicationFollowFragment getTrackingInfo() {
     return null;
   }
 
