@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.google.android.gms.common.ConnectionResult
-import app.bytes.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import app.sso.Logger.logDebug
 
 /**

@@ -10,10 +10,10 @@ import app.callbacks.LoginCallback
 import app.callbacks.LoginOptionsCallback
 import app.callbacks.ProfileRequestListener
 import app.callbacks.SsoPasskeyCallback
-import app.credentials.CustomCredential
-import app.credentials.GetCredentialResponse
-import app.credentials.PasskeyCredentialOption
-import app.credentials.PasswordCredentialOption
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.GetPublicKeyCredentialOption as PasskeyCredentialOption
+import androidx.credentials.GetPasswordOption as PasswordCredentialOption
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import app.login2.SdkInstance

@@ -102,7 +102,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
              // The default image is set explicitly so a recycled holder never keeps the previous
              // row's thumbnail.
              if(item.getThumbnail() != null){
-        vh.thumbnail.loadImage(item.getThumbnail(), getManagers().getImageManager(), pubLang);}
+        vh.thumbnail.loadImage(item.getThumbnail(), getRequestManager().getImageCache(), pubLang);}
         else {vh.thumbnail.setdefaultImage(DrawableIds.defaultImage);
     }
 
@@ -113,7 +113,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
         // date line, which clears state left on a recycled holder.
         if (position == selectedPosition) {
             setTextOrHide(vh.dateLine, ManagersHub.getInstance(vh.dateLine.getContext())
-                    .getTranslationsById(pubLang.languageId).getSelectedItemText());
+                    .getTranslationsById(pubLang.languageId).getNowPlaying());
             vh.dateLine.setVisibility(View.VISIBLE);
         } else {
             vh.dateLine.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.core3.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.feed.AppUtils
 import app.logging2.RemoteLogger
 import app.resources2.DrawableIds
@@ -211,7 +211,7 @@ class RichPushStyleExtender(
             .asBitmap()
             .load(url)
             .override(screenWidth, (screenWidth * 1.5).toInt())
-            .diskCacheStrategy(CacheStrategy.HIGH)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .timeout(6_000)
             .listener(object : RequestListener<Bitmap> {
 
