@@ -10,4 +10,7 @@ public interface HeaderAdapter<VH> {
     VH onCreateHeader(Context context, ViewGroup viewGroup, int viewType);
 
     void onBindHeaderViewHolder(VH holder, int position);
+
+    /** Rows with the same id share one header; -1 means the row has none. */
+    long getHeaderId(int position);
 }

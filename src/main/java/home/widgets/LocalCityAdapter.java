@@ -45,6 +45,11 @@ public class LocalCityAdapter<T extends LocalCityItem> extends ItemListAdapter<T
     }
 
     @Override
+    public long getHeaderId(int position) {
+        return getItemId(position);
+    }
+
+    @Override
     public TypedItemAdapter.TypedViewHolder createViewHolder(Context context, ViewGroup viewGroup, int viewType, int groupId) {
         return new LanguageCityHolder(viewType ,context, viewGroup);
     }

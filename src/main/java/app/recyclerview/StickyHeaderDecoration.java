@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.headers.HeaderProvider;
+import headers.HeaderAdapter;
 import app.recycler2.CompositeAdapter;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.Map;
 public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private CompositeAdapter adapter;
-    private HeaderProvider headerProvider;
+    private HeaderAdapter headerProvider;
     /**
      * Measured header holders keyed by header id. Entries are never removed, so each id is
      * created, bound and measured once.
@@ -27,7 +27,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      */
     private boolean inline;
 
-    public StickyHeaderDecoration(CompositeAdapter adapter, HeaderProvider headerProvider) {
+    public StickyHeaderDecoration(CompositeAdapter adapter, HeaderAdapter headerProvider) {
         this.adapter = adapter;
         this.headerProvider = headerProvider;
         this.headerViews = new HashMap<>();
@@ -40,9 +40,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (headerViews.containsKey(headerId))
             return headerViews.get(headerId);
 
-        RecyclerView.ViewHolder holder = headerProvider.createViewHolder(parent.getContext(), parent, pos);
+        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) headerProvider.onCreateHeader(parent.getContext(), parent, pos);
         View header = holder.itemView;
-        headerProvider.bindViewHolder(holder, pos);
+        headerProvider.onBindHeaderViewHolder(holder, pos);
 
         // Full parent width, unconstrained height, so the header takes its natural height. Parent
         // padding is subtracted below.
@@ -115,7 +115,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isHeaderItem(int pos) {
-        return adapter.locateItem(pos).adapter instanceof HeaderProvider;
+        return adapter.locateItem(pos).adapter instanceof HeaderAdapter;
     }
 
     /**
