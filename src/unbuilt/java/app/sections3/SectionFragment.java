@@ -244,7 +244,6 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
         bindBreadcrumbs();
     }
 
-    @Override
     public String getScreenPath() {
         // Path has no root prefix, unlike the tracked paths.
         if(TextUtils.isEmpty(sectionPath)) return "";

@@ -141,7 +141,7 @@ public class AstroSignDialogFragment extends BaseRecyclerFragment{
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		presenter.setAstroCard(selectedItem);
-		presenter.setItems(items);
+		presenter.setItems(getActivity(), items);
 	}
 
 	@Override
