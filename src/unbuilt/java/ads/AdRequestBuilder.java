@@ -1,6 +1,6 @@
 package ads;
 
-import app.ads2.Ad;
+import app.adloading.AdViewLoader;
 
 import app.ads.AdManagerBannerLoader;
 
@@ -35,7 +35,7 @@ public class AdRequestBuilder {
       this.adUnitPrefix = adUnitPrefix;
    }
 
-   public Ad build() {
+   public AdViewLoader build() {
       // extras is read twice: once here to build the request, and again below as a query string.
       AdManagerAdRequest request = AdUtils.buildRequest(this.requestBuilder, this.extras);
       AdManagerBannerLoader loader = new AdManagerBannerLoader(request);
