@@ -1,5 +1,7 @@
 package model;
 
+import java.util.Map;
+
 /**
  * What a click on an in-app message does, and the campaign it belongs to.
  */
@@ -9,6 +11,7 @@ public class InAppClickConfig {
     private String onClickInvokeJavascriptFunc;
     private String link;
     private CampaignAttributes campaignDetails;
+    private Map<String, Object> customParams;
 
     public String getOnClickEvent() {
         return onClickEvent;
@@ -40,5 +43,10 @@ public class InAppClickConfig {
 
     public void setCampaignDetails(CampaignAttributes campaignDetails) {
         this.campaignDetails = campaignDetails;
+    }
+
+    /** The fields of the clicked message's payload. */
+    public void setCustomParams(Map<String, Object> customParams) {
+        this.customParams = customParams;
     }
 }

@@ -30,12 +30,12 @@ import app.viewpool.ViewPool
 class NewsListAdapter<T : GenericListItem>(pubLang: PublicationsManager.PubLang, viewPool: ViewPool) : ArticleListAdapter<T>(pubLang, viewPool) {
     private val newsViewType = ResourceIds.newsListItem
 
-    override fun getItemViewHolder(context: Context, parent: ViewGroup, viewType: Int, position: Int): TypedItemAdapter.TypedViewHolder {
+    override fun createOtherViewHolder(context: Context, parent: ViewGroup, viewType: Int, position: Int): TypedItemAdapter.TypedViewHolder {
         var viewHolder: TypedItemAdapter.TypedViewHolder
         if (viewType == newsViewType) {
-            viewHolder = NewsItemViewHolder(viewType, context, parent, getViewPool())
+            viewHolder = NewsItemViewHolder(viewType, context, parent, viewHolderParams)
         } else {
-            viewHolder = super.getItemViewHolder(context, parent, viewType, position)
+            viewHolder = super.createOtherViewHolder(context, parent, viewType, position)
         }
         return viewHolder
     }
@@ -43,20 +43,20 @@ class NewsListAdapter<T : GenericListItem>(pubLang: PublicationsManager.PubLang,
     override fun bindOtherItem(holder: TypedItemAdapter.TypedViewHolder, position: Int, item: T) {
         // The holder and the item type must both match. Otherwise the base class binds, even for
         // the news view type.
-        if (holder is NewsItemViewHolder && item is DorlaViaNewsListItem) {
+        if (holder is NewsListAdapter<*>.NewsItemViewHolder && item is DorlaViaNewsListItem) {
             holder.bind(item)
         } else {
             super.bindOtherItem(holder, position, item)
         }
     }
 
-    override fun getItemViewType(position: Int, item: T): Int {
+    override fun resolveViewType(position: Int, item: T): Int {
         // These item types are shown with the news item layout
         when (item.position) {
             5, 72 -> return newsViewType
             46, 47, 48 -> return newsViewType
         }
-        return super.getItemViewType(position, item)
+        return super.resolveViewType(position, item)
     }
 
     private inner class NewsItemViewHolder(viewType: Int, context: Context, viewGroup: ViewGroup, vpool: ViewPool) : TypedItemAdapter.TypedViewHolder(viewType, context, viewGroup, vpool) {
@@ -91,7 +91,7 @@ class NewsListAdapter<T : GenericListItem>(pubLang: PublicationsManager.PubLang,
         }
 
         private fun bindText(item: DorlaViaNewsListItem) {
-            val fontSize = item.getWidthOrDefault(pubLang.languageId)
+            val fontSize = item.getWidthOrDefault(language.languageId)
             titleText?.setTextWithLanguage(item.title.toString(), fontSize)
 
             // The summary is hidden when category2 is null or empty. Its text is still set, with

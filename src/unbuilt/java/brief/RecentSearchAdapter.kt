@@ -72,10 +72,10 @@ class RecentSearchAdapter(
 
             searchList.forEachIndexed { index, it ->
                 val itemBinding = ChipBinding.inflate(inflater, null, false)
-                itemBinding.searchText.text = it
+                itemBinding.chip.text = it
                 // The chip's index in searchList is kept in its tag. Both click listeners read it
                 // back as the position passed to the callbacks, so the tag must stay an Int.
-                itemBinding.searchText.tag = index
+                itemBinding.chip.tag = index
                 chipGroup?.addView(itemBinding.root)
                 setupChipListeners(itemBinding)
             }
@@ -92,12 +92,12 @@ class RecentSearchAdapter(
         }
 
         private fun setupChipListeners(chipItemBinding: ChipBinding) {
-            chipItemBinding.searchText.setOnCloseIconClickListener {
-                SearchHelperHolder.instance.performHaptic(chipItemBinding.searchText)
+            chipItemBinding.chip.setOnCloseIconClickListener {
+                SearchHelperHolder.instance.performHaptic(chipItemBinding.chip)
                 onRecentSearchCrossItemClick(it.tag as Int, false)
             }
-            chipItemBinding.searchText.setOnClickListener {
-                SearchHelperHolder.instance.performHaptic(chipItemBinding.searchText)
+            chipItemBinding.chip.setOnClickListener {
+                SearchHelperHolder.instance.performHaptic(chipItemBinding.chip)
                 onRecentSearchItemClick(it.tag as Int)
             }
         }

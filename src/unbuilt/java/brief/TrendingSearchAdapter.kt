@@ -64,10 +64,10 @@ class TrendingSearchAdapter(
 
             trendingList.forEachIndexed { index, it ->
                 val itemBinding = ChipTagBinding.inflate(inflater, null, false)
-                itemBinding.searchText.text = it
+                itemBinding.chip.text = it
                 // The index into trendingList is kept as the tag and read back as an Int when the
                 // chip is clicked.
-                itemBinding.searchText.tag = index
+                itemBinding.chip.tag = index
                 chipGroup?.addView(itemBinding.root)
                 setupChipListeners(itemBinding)
             }
@@ -75,8 +75,8 @@ class TrendingSearchAdapter(
 
 
         private fun setupChipListeners(chipItemBinding: ChipTagBinding) {
-            chipItemBinding.searchText.setOnClickListener {
-                SearchHelperHolder.instance.performHaptic(chipItemBinding.searchText)
+            chipItemBinding.chip.setOnClickListener {
+                SearchHelperHolder.instance.performHaptic(chipItemBinding.chip)
                 onTrendingSearchItemClick(it.tag as Int)
             }
         }

@@ -132,8 +132,8 @@ object FontDownloadManager2 {
 
 
     /**
-     * Uses the stored URL when present. Otherwise it waits for onFeedAvailable and stores the root
-     * section URL so later fonts skip the listener. A null URL downloads nothing.
+     * Uses the stored URL when present. Otherwise it waits for onFeedAvailable and stores the feed's
+     * font download URL so later fonts skip the listener. A null URL downloads nothing.
      */
     private fun fetchFromPublication(fontName: String, context: Context) {
         val publicationUrl: String? = publicationName
@@ -146,7 +146,7 @@ object FontDownloadManager2 {
                 }
 
                 override fun onFeedAvailable(publicationID: String, publicationBundle: MasterFeedCacheEntry) {
-                    val url = publicationBundle.feed.rootSection.sectionUrl
+                    val url = publicationBundle.feed?.urls?.fontDownloadUrl()
                     if (url != null) {
                         publicationName = url
                         downloadFromUrl(url, fontName, context)

@@ -66,7 +66,7 @@ abstract class InAppBaseHandler() {
         if (inAppImage != null) {
             val campaign = InAppStateManager.campaign
             val imageUrl = campaign?.properties?.imageUrl
-            val request = AppInfoUtils.buildRequest(imageUrl, inAppImage.context)
+            val request = AppInfoUtils.buildRequest(imageUrl ?: return, inAppImage.context)
             Glide.with(inAppImage.context)
                 .load(request)
                 .into(inAppImage)

@@ -14,7 +14,7 @@ class InAppCloseLayout : InAppBaseHandler() {
      * activity as still visible.
      */
     private fun closeActivity(context: Context) {
-        InAppStateManager.setShowing(false)
+        InAppStateManager.showing = false
         val act = context as? SeldeLixProxyInAppActivity
         act?.finish()
     }

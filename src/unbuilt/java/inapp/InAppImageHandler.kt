@@ -128,7 +128,7 @@ class InAppImageHandler() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable,
+                        resource: Drawable?,
                         model: Any?,
                         target: Target<Drawable?>,
                         dataSource: DataSource,
@@ -143,7 +143,7 @@ class InAppImageHandler() {
                         // Returning false lets Glide still place the drawable into the view.
                         return false
                     }
-                }).O0(inAppImage)
+                }).into(inAppImage)
             // The click handler is attached only when the image view exists, so a null view
             // records no clicks.
             inAppImage.setOnClickListener {

@@ -66,7 +66,7 @@ class InAppWebViewHelper {
             if (!replaceAll.isNullOrEmpty() && replaceAll.startsWith("http") && !InAppStateManager.enabled) {
                 val uri = Uri.parse(replaceAll)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                SeldeLix.a.C(
+                SeldeLix.setCampaignAttributes(
                     GrxCampaignAttributes(
                         attributes?.utmSrc ?: "",
                         attributes?.utmMedium ?: "",
@@ -83,7 +83,7 @@ class InAppWebViewHelper {
                 webView.context.startActivity(intent)
             } else if (replaceAll.isNullOrEmpty() || !replaceAll.contains("grx_close")) {
                 clickData?.setLink(replaceAll)
-                SeldeLix.a.C(
+                SeldeLix.setCampaignAttributes(
                     GrxCampaignAttributes(
                         attributes?.utmSrc ?: "",
                         attributes?.utmMedium ?: "",
