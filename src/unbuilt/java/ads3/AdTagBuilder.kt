@@ -37,7 +37,7 @@ class AdTagBuilder(private val config: MediaConfig) {
 
             val version = pageConfig.appVersion
             val referrer = pageConfig.referrer
-            val url = AppUtils.getAppPackageName()
+            val url = AppUtils.getPackageName()
             val sessionId = pageConfig.sessionId
 
             return StringBuilder()
@@ -165,7 +165,7 @@ class AdTagBuilder(private val config: MediaConfig) {
                 }
 
                 videoTitle =
-                    if (!TextUtils.isEmpty(config.encodedNameValue)) config.encodedNameValue
+                    if (!TextUtils.isEmpty(config.encodedName)) config.encodedName
                     else PlaybackGate.getInstance().getStreamName(config)
 
                 // vid_t is added only when the tag already carried cust_params.
@@ -173,10 +173,10 @@ class AdTagBuilder(private val config: MediaConfig) {
                     params.put("vid_t", URLEncoder.encode(videoTitle, "UTF-8"))
                 }
 
-                if (!TextUtils.isEmpty(StreamLoader.getInstance().config.metaKeywords)) {
+                if (!TextUtils.isEmpty(StreamLoader.getInstance().config.meta)) {
                     params.put(
                         "Meta_Keywords",
-                        StreamLoader.getInstance().config.metaKeywords
+                        StreamLoader.getInstance().config.meta
                     )
                 }
                 // Always set, so it overwrites any BL value from the tag.
