@@ -31,7 +31,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
     }
 
     @Override
-    public void bindItem(TypedItemAdapter.TypedViewHolder holder, int position, GamesListItem item) {
+    public void bindOtherItem(TypedItemAdapter.TypedViewHolder holder, int position, GamesListItem item) {
         if (holder instanceof GamesListHolder) {
             bindGamesItem(((GamesListHolder) holder), position, item);
         }
@@ -40,7 +40,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
     private void bindGamesItem(GamesListHolder holder, int position, GamesListItem item) {
         GamesListHolder.getImageView(holder).loadImage(ImageHelper.buildImageRequest(item.getImageData()).setResizable(true).build());
         GamesListHolder.getTitleView(holder).setText((item.getTitle()));
-        GamesListHolder.getSummaryView(holder).setText(item.getSummary());
+        GamesListHolder.getSummaryView(holder).setText(item.getDescription2());
 
         // Both share views carry the row position as their tag, and onClick reads it back to find
         // the item. It is reset on every bind so a recycled row points at its current item.
@@ -68,7 +68,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
     public TypedItemAdapter.TypedViewHolder createOtherViewHolder(Context context, ViewGroup parent, int viewType, int offsetViewType) {
         TypedItemAdapter.TypedViewHolder holder = null;
         // Only the games layout gets a GamesListHolder. Any other view type gets a plain holder,
-        // which bindItem leaves unbound.
+        // which bindOtherItem leaves unbound.
         switch (viewType) {
             case R.layout.item_holder_games:
                 holder = new GamesListHolder(viewType, context, parent, getViewHolderParams(), language.languageId, this);
@@ -81,12 +81,12 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
     }
 
     @Override
-    protected int getItemViewType5(int position, GamesListItem item) {
+    protected int resolveViewType(int position, GamesListItem item) {
         // Items of type 36 use the games layout. Other types fall back to the base class's choice.
         if (item.getType() == 36){
             return R.layout.item_holder_games;
         }
-        return super.getItemViewType5(position, item);
+        return super.resolveViewType(position, item);
     }
 
     public static class GamesListHolder extends TypedItemAdapter.TypedViewHolder {
@@ -180,6 +180,6 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
      * "WApps-Chess-7".
      */
     private String buildShareText(GamesListItem item) {
-        return "WApps" + '-' + item.getTitle() + '-' + item.getGameId();
+        return "WApps" + '-' + item.getTitle() + '-' + item.getUID();
     }
 }

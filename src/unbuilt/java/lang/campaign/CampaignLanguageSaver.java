@@ -110,7 +110,7 @@ public class CampaignLanguageSaver implements Runnable {
                     Request<JSONObject> request = new JsonObjectRequest(url,
                             null, future, future);
                     request.setShouldCache(false);
-                    ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader("capmaign-languange").add(request);
+                    ComponentHolder.fromContext(context).getAnalyticsTracker().createMainLoader("capmaign-languange").submit(request);
                     try {
                         VolleyResponse<JSONObject> resp = future.get();
                         int statusCode = resp.networkResponse.statusCode;

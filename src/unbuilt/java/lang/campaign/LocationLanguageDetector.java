@@ -43,7 +43,7 @@ public class LocationLanguageDetector extends BaseComponent {
                     future, future);
             request.setShouldCache(false);
             request.setCacheType(1);
-            NetworkComponent.networkFactoryFor(context).queueFor("capmaign-languange").add(request);
+            NetworkComponent.networkFactoryFor(context).createMainLoader("capmaign-languange").submit(request);
             try {
 
                 VolleyResponse<String> resp = future.get();
