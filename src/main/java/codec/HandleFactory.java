@@ -3,7 +3,7 @@ package codec;
 import dagger.internal.Factory;
 
 public final class HandleFactory implements Factory<SeldeLixUserProfileCodec> {
-  public static HandleFactory getInstance() {
+  public static HandleFactory create() {
     return HandleHolder.getInstance() ;
   }
 

@@ -3,7 +3,7 @@ package codec;
 import dagger.internal.Factory;
 
 public final class SinkFactory implements Factory<SeldeLixEventEncoder> {
-  public static SinkFactory getInstance() {
+  public static SinkFactory create() {
     return SinkHolder.getInstance() ;
   }
 

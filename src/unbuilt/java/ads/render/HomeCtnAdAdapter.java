@@ -11,7 +11,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.manager.ManagersHub;
 
 import ads.AdConfig2;
-import app.adconfig.AdPages;
+import ads2.ViewTypes;
 import app.feed.AnalyticsParams;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
@@ -94,7 +94,7 @@ public class HomeCtnAdAdapter extends CtnAdAdapter {
         // The header value becomes the label and the header link the url. triggerBackFill uses the
         // url only when the label is empty.
         setAdRequest(new AdConfig2.Builder()
-                        .setStartIndex(AdPages.PAGE_1)
+                        .setStartIndex(ViewTypes.TYPE_ONE)
                         .setPageSize(1)
                         .setLabel(adData.getHeaderValue(slotId))
                         .setDescription(adData.getHeaderTnValue(slotId))
