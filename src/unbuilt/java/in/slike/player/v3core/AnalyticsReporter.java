@@ -1,7 +1,7 @@
 package in.slike.player.v3core;
 
 import app.player.ErrorMessages;
-import helpers.UrlBuilder;
+import app.player.PlayerInfo;
 import app.util.AppUtils;
 import tasks.TaskScheduler;
 
@@ -83,7 +83,7 @@ abstract class AnalyticsReporter {
         try {
             return new StringBuilder()
                     .append("&it=").append(duration).append("&st=").append(0)
-                    .append("&sr=").append(UrlBuilder.screenDensityBucket()).append("&te=").append("1")
+                    .append("&sr=").append(PlayerInfo.screenDensityBucket()).append("&te=").append("1")
                     .append("&ce=").append(cookiesAccepted ? 1 : 0)
                     .append("&tg=")
                     .append("&nt=").append(AppUtils.getNetworkType(context))
@@ -294,7 +294,7 @@ abstract class AnalyticsReporter {
                 // of 1000 and an eventTime of 1800 give 800; the mark then moves to this event.
                 adInfo.adLoadTime = (int) (adInfo.eventTime - lastAdTime);
                 sb.append(StreamLoader.getInstance().getConfig().toString());
-                sb.append("&").append(UrlBuilder.getCachedQueryString());
+                sb.append("&").append(PlayerInfo.getCachedQueryString());
                 // Recorded once, by the first event 35 seen while startup time is still 0, as wall
                 // time since the loader's init time.
                 if (StreamLoader.getInstance().getStartupTime() == 0L) {
@@ -343,7 +343,7 @@ abstract class AnalyticsReporter {
 
                 sb.append("&evt=").append(0);
                 sb.append(StreamLoader.getInstance().getConfig().toString());
-                sb.append("&").append(UrlBuilder.getCachedQueryString());
+                sb.append("&").append(PlayerInfo.getCachedQueryString());
                 parseAdUnit(StreamLoader.getInstance().getPlayerConfig().getAdTag());
                 sb.append("&iu1=").append(adUnit1)
                         .append("&iu2=").append(adUnit2)
@@ -361,7 +361,7 @@ abstract class AnalyticsReporter {
 
                 // total adbreak duration
                 adInfo.adBreakDuration = (int) (adInfo.eventTime - lastAdTime);
-                sb.append("&").append(UrlBuilder.getCachedQueryString());
+                sb.append("&").append(PlayerInfo.getCachedQueryString());
                 lastAdTime = adInfo.eventTime;
                 sb.append(StreamLoader.getInstance().getConfig().toString());
                 if (adInfo.isTvAd) {
@@ -515,7 +515,7 @@ abstract class AnalyticsReporter {
                 .append("&vp=").append(playerState != null ? playerState.position : 0)
                 .append("&rtc=").append(playerState != null ? playerState.rebufferCount : 0)
                 .append("&")
-                .append(UrlBuilder.getCachedQueryString())
+                .append(PlayerInfo.getCachedQueryString())
                 .append(StreamLoader.getInstance().getConfig().toString())
         ;
         return sBuilder.toString();
@@ -609,7 +609,7 @@ abstract class AnalyticsReporter {
                         .append("&sw=").append(AppUtils.getScreenWidth())
                         .append("&sh=").append(AppUtils.getScreenHeight())
                         .append("&m=").append((StreamLoader.getInstance().getPlayerConfig().isMuted() ? "1" : "-1"))
-                        .append("&v=").append(UrlBuilder.formatVersion(AppUtils.getPlatform()));
+                        .append("&v=").append(PlayerInfo.formatVersion(AppUtils.getPlatform()));
                 if (StreamLoader.getInstance().getPolicyConfig().isGdprApplicable()) {
                     sb.append("&gdprn=1");
                 } else {
@@ -621,7 +621,7 @@ abstract class AnalyticsReporter {
                     sb.append("&gdprcnst=2");
                 }
                 sb.append("&")
-                        .append(UrlBuilder.getCachedQueryString())
+                        .append(PlayerInfo.getCachedQueryString())
                 ;
                 sendLoadData(statusInfo, stream);
                 break;
@@ -658,7 +658,7 @@ abstract class AnalyticsReporter {
                 sb.append(buildBaseParams(0L));
 
                 sb.append(StreamLoader.getInstance().getUserConfig());
-                sb.append("&").append(UrlBuilder.getCachedQueryString());
+                sb.append("&").append(PlayerInfo.getCachedQueryString());
                 if (!StreamLoader.getInstance().getPlayerConfig().isAdFree()) {
                     if (!StreamLoader.getInstance().getPlayerConfig().prerollEnabled)
                         sb.append("&skpr=").append(true);
@@ -784,7 +784,7 @@ abstract class AnalyticsReporter {
                                     ? (StreamLoader.getInstance().getPlayerConfig().isMuted() ? 2 : 3) : 1);
                     sb.append(buildBaseParams(0L));
                     sb.append(StreamLoader.getInstance().getUserConfig().toString());
-                    sb.append("&").append(UrlBuilder.getCachedQueryString());
+                    sb.append("&").append(PlayerInfo.getCachedQueryString());
                 }
                 break;
 
@@ -857,7 +857,7 @@ abstract class AnalyticsReporter {
 
         }
 
-        sb.append("&av=").append(UrlBuilder.formatVersion(AppUtils.getVersionName()));
+        sb.append("&av=").append(PlayerInfo.formatVersion(AppUtils.getVersionName()));
         // Total play duration restarts on states 12, 13 and 1, then accumulates each event's pause
         // duration.
         if ((statusInfo.state == 12 || statusInfo.state == 13 || statusInfo.state == 1)
