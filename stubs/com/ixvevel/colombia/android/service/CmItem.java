@@ -27,9 +27,9 @@ public interface CmItem {
 
     String getPrice();
 
-    String getReviewsCount();
+    Integer getReviewsCount();
 
-    String getStarRating();
+    Double getStarRating();
 
     int getAdHeight();
 
