@@ -448,7 +448,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
             // Without a URL or an image cache the default drawable set above stays in place.
             if (!TextUtils.isEmpty(item2.getImageUrl()) && requestHelper != null &&
                     requestHelper.getImageCache() != null) {
-                imageView.load(item2.getImageUrl(), requestHelper.getImageCache());
+                imageView.setImageUrl(item2.getImageUrl(), requestHelper.getImageCache());
             }
 
             bindImage(viewGroup, imageView);
