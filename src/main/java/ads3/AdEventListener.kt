@@ -9,11 +9,11 @@ import `in`.slike.player.v3core.mdos.AdObject
  */
 interface AdEventListener {
     /** Callback for ad events. */
-    fun onAdEvent(adEvent: AdEvent, adObject: AdObject?)
+    fun onAdEvent(adEvent: AdEvent?, adObject: AdObject?)
 
     /** Callback for when loading ads fails. */
-    fun onAdLoadFailed(adErrorEvent: AdErrorEvent)
+    fun onAdLoadFailed(adErrorEvent: AdErrorEvent?)
 
     /** Callback for when an ad error occurs.  */
-    fun onAdError(adErrorEvent: AdErrorEvent)
+    fun onAdError(adErrorEvent: AdErrorEvent?)
 }

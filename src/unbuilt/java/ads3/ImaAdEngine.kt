@@ -374,9 +374,9 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
                 if (p0?.ad != null) {
                     // An ad with no wrapper ids sets source type 1, otherwise 3.
                     if (p0.ad.adWrapperIds.size <= 0) {
-                        StreamLoader.getInstance().playerConfig.setAdSourceType(1)
+                        StreamLoader.getInstance().playerConfig.setAdWrapperType(1)
                     } else {
-                        StreamLoader.getInstance().playerConfig.setAdSourceType(3)
+                        StreamLoader.getInstance().playerConfig.setAdWrapperType(3)
                     }
                 }
                 AdStateHolder.setState(AdState.AdStatePlaying())
