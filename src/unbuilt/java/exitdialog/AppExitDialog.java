@@ -167,7 +167,7 @@ public class AppExitDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adRequest = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), PubLang.fromPreferences(getActivity()));
-        adSlot = NetworkComponent.networkFactoryFor(getActivity()).getRequestHelper("AppExitDialogFragment");
+        adSlot = NetworkComponent.networkFactoryFor(getActivity()).createMainLoader("AppExitDialogFragment");
         language = PubLang.fromPreferences(getActivity());
     }
 

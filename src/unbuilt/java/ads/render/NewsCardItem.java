@@ -116,7 +116,7 @@ public class NewsCardItem extends ItemListAdapter<Item> {
         super.onBindItem(holder, position, model);
         NewsCardHolder h = (NewsCardHolder) holder;
         NewsCardHolder.getImageView(h).setDefaultImageResId(DrawableIds.default_image);
-        NewsCardHolder.getImageView(h).loadImage(model.getImageUrl(), getRequestManager().getImageCache());
+        NewsCardHolder.getImageView(h).setImageUrl(model.getImageUrl(), getRequestManager().getImageCache());
         bindText(NewsCardHolder.getTitleView(h), model.getTitle());
         NewsCardHolder.getTitleView(h).setLanguage(1);
         bindText(NewsCardHolder.getBrandView(h), model.getBrandText());
