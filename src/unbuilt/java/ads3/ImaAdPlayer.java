@@ -293,7 +293,7 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
     public void onAdEvent(AdEvent adEvent) {
         // lastEventTime is set only at STARTED. The first event that comes at least the loading
         // threshold later sends state 31 once and disarms the check.
-        if (lastEventTime != -1 && (System.currentTimeMillis() - lastEventTime) >= StreamLoader.getInstance().getConfig().getLoadingThreshold()) {
+        if (lastEventTime != -1 && (System.currentTimeMillis() - lastEventTime) >= StreamLoader.getInstance().getConfig().getMinBufferMs()) {
             lastEventTime = -1;
             notifyState(31);
         }

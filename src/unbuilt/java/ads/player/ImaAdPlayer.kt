@@ -670,9 +670,9 @@ class ImaAdPlayer(
     override fun getAdProgress(): VideoProgressUpdate {
         // Progress is reported only while an ad plays and the duration is known. Before the first
         // playAd, or when the duration is 0, IMA gets VIDEO_TIME_NOT_READY.
-        return if (adPlaying && (mediaController?.duration ?: 0L) > 0) VideoProgressUpdate(
-            mediaController?.currentPosition ?: 0L,
-            mediaController?.duration ?: 0L
+        return if (adPlaying && (mediaController?.duration ?: 0) > 0) VideoProgressUpdate(
+            (mediaController?.currentPosition ?: 0).toLong(),
+            (mediaController?.duration ?: 0).toLong()
         )
         else VideoProgressUpdate.VIDEO_TIME_NOT_READY
     }

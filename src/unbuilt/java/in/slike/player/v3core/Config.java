@@ -172,7 +172,7 @@ public final class Config implements Serializable {
         return bufferDuration;
     }
 
-    public int getAdTimeoutMs() {
+    public int getVastLoadTimeout() {
         return adTimeout;
     }
 
