@@ -255,11 +255,11 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
 
     private void requestAds(String tag) {
         AdsRequest request = ImaSdkFactory.getInstance().createAdsRequest();
-        UrlParams params = new UrlParams(mediaConfig);
-        request.setAdTagUrl(params.buildAdTagUrl(tag));
-        request.setContentTitle(params.getContentTitle());
-        request.setContentDuration(params.getContentDuration());
-        request.setContentUrl(params.getContentUrl());
+        AdTagBuilder params = new AdTagBuilder(mediaConfig);
+        request.setAdTagUrl(params.buildAdUrl(adObject));
+        request.setContentTitle(params.getVideoTitle());
+        request.setContentDuration(params.getDurationSec());
+        request.setContentUrl(params.getDescriptionUrl());
         request.setVastLoadTimeout(StreamLoader.getInstance().getConfig().getVastLoadTimeout());
         // Ads are requested muted when the player is fullscreen, to match the muting applied at
         // LOADED.
