@@ -67,7 +67,7 @@ class BriefAdapter(
     override fun getItemViewType(position: Int): Int {
         val genericListItem = getItem(position)
         val adType = if (genericListItem != null) {
-            genericListItem.templateType
+            genericListItem.position
         } else {
             -1
         }
@@ -85,13 +85,13 @@ class BriefAdapter(
         }
 
         // Throws if a native-ad item has no ad code.
-        val adCode = genericListItem.adCode!!
+        val adCode = genericListItem.category!!
         val entry = getCachedEntry(position, adCode)
         val res: ItemSelection? = if (entry != null && entry.key) {
             val packedInfo = entry.value as ItemSelection
             // The cached selection is marked valid only when the item's adType is 1, which is
             // separate from its templateType.
-            packedInfo.valid = genericListItem.adType == 1
+            packedInfo.setValid(genericListItem.adType == 1)
             packedInfo
         } else {
             null
@@ -108,7 +108,7 @@ class BriefAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val genericListItem = getItem(position)
         val adTypes = if (genericListItem != null) {
-            genericListItem.templateType
+            genericListItem.position
         } else {
             -1
         }
@@ -141,7 +141,7 @@ class BriefAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val genericListItem = getItem(position)
         val adType = if (genericListItem != null) {
-            genericListItem.templateType
+            genericListItem.position
         } else {
             -1
         }
@@ -161,19 +161,19 @@ class BriefAdapter(
                 return if (viewType == ResourceIds.emptyAdLayout) {
                     BindingViewHolder(PlaceholderBinding.inflate(inflater, parent, false))
                 } else {
-                    val adCode = genericListItem.adCode
+                    val adCode = genericListItem.category
                     val entry = getCachedEntry(position, adCode)
 
                     val adViewHolder = if (entry != null && entry.key) {
                         val packedInfo = entry.value as ItemSelection
-                        packedInfo.valid = true
+                        packedInfo.setValid(true)
                         packedInfo
                     } else {
                         null
                     }
 
                     val createViewHolder = NativeAdAdapter.createViewHolder(context, parent, viewType, adViewHolder, getSlotType())
-                    val adCode1 = genericListItem.adCode
+                    val adCode1 = genericListItem.category
                     // The holder keeps this position and ad code so that attach and detach add and
                     // remove the same "$position$adCode" key.
                     AdViewHolder(createViewHolder!!, position, adCode1, requestParams)
@@ -221,7 +221,7 @@ class BriefAdapter(
         position: Int,
         genericListItem: GenericListItem
     ) {
-        val adCode = genericListItem.adCode
+        val adCode = genericListItem.category
         // The request manager is created lazily on first native bind. It is shared through
         // requestParams, so every cache and pending lookup depends on it existing.
         if (requestParams.contextAdsRequestManager == null) {
@@ -233,7 +233,7 @@ class BriefAdapter(
         val colombiaResponse: ItemSelection?
         if (entry != null && entry.key) {
             colombiaResponse = entry.value as ItemSelection
-            colombiaResponse.valid = true
+            colombiaResponse.setValid(true)
         } else {
             // Request the ad once per slot while nothing is cached for it
             if (entry == null && !pendingKeys.contains("$adCode$position")) {
@@ -261,7 +261,7 @@ class BriefAdapter(
         holder.placeholderGroup?.visibility = View.VISIBLE
         holder.fallbackGroup?.visibility = View.GONE
 
-        val ctnBackFillAdCode = genericListItem.ctnBackFillAdCode
+        val ctnBackFillAdCode = genericListItem.label
         // A cached backfill fill takes priority and skips the DFP request completely.
         if (bindCachedAd(holder, ctnBackFillAdCode, position)) {
             holder.placeholderGroup?.visibility = View.GONE
@@ -271,14 +271,14 @@ class BriefAdapter(
         holder.placeholderGroup?.visibility = View.VISIBLE
         val dfpContainer = holder.dfpContainer ?: return
 
-        val adCode = genericListItem.adCode
+        val adCode = genericListItem.category
         // The id stays fixed per "$position$adCode" for the adapter's lifetime, so rebinding a
         // slot reuses the same request id. It may be any int, including a negative one.
         val adId = getAdId(position, adCode)
         dfpContainer.setAdRequestID(adId)
 
         val builder = AdConfig2.Builder()
-            .setLabel(genericListItem.adCode)
+            .setLabel(genericListItem.category)
             .setPageSize(8)
             .setStartIndex(ViewTypes.TYPE_THREE)
             .setCacheable(requestParams.canSendAdAnalytics)
@@ -293,7 +293,7 @@ class BriefAdapter(
             )
 
         if (requestParams.isCTNBackFillSupported) {
-            builder.setUrl(genericListItem.ctnBackFillAdCode)
+            builder.setUrl(genericListItem.label)
         }
 
         // Clearing the flag on every bind lets the container call requestCtnBackFill again for
@@ -339,8 +339,8 @@ class BriefAdapter(
 
         holder.placeholderGroup?.visibility = View.GONE
         adFallbackArea.visibility = View.VISIBLE
-        packedInfo.valid = true
-        packedInfo.displayed = true
+        packedInfo.setValid(true)
+        packedInfo.setDisplayed(true)
 
         val adRequestManager = requestParams.requestManager
         val contextAdsRequestManager = requestParams.contextAdsRequestManager
@@ -507,10 +507,10 @@ class BriefAdapter(
                     // A response with neither paid nor organic items is dropped and leaves the
                     // cache unchanged, so the slot keeps its previous state.
                     if (!isOrganicEmpty || !isPaidEmpty) {
-                        val packedInfo = ItemSelection(item.templateType)
+                        val packedInfo = ItemSelection(item.position)
                         packedInfo.setResponse(adObject)
-                        packedInfo.valid = true
-                        packedInfo.carousel = adObject.isCarousel
+                        packedInfo.setValid(true)
+                        packedInfo.setCarousel(adObject.isCarousel)
                         putCachedEntry(position, adCode, AbstractMap.SimpleEntry(true, packedInfo))
                         // Rebinding this position recomputes its view type from the new true
                         // entry, so it can switch from the empty layout to a filled ad layout.
@@ -692,7 +692,7 @@ class BriefAdapter(
         private fun bindHeader(item: DorlaViaNewsListItem) {
 
             binding.rightImage.loadImage(
-                ImageConfig.Builder(item.sourceUrl ?: "")
+                ImageConfig.ImageConfigBuilder(item.sourceUrl ?: "")
                     .setPlaceholderId(DrawableIds.placeholderImage)
                     .build()
             )
