@@ -287,7 +287,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
 
     @Override
     protected int getItemViewTypeInternal(int position) {
-        // With no item this returns ATTACHED_AD_LAYOUT2, which makes createAdViewHolder return
+        // With no item this returns ATTACHED_AD_LAYOUT2, which makes the static createViewHolder return
         // null so the base adapter builds the holder.
         return getItemViewType2(slotType,adItem);
     }
@@ -317,7 +317,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
 
 
         /**
-         * Private, so holders are only built by createAdViewHolder. Either container may be null
+         * Private, so holders are only built by the static createViewHolder. Either container may be null
          * if the slot layout lacks that id.
          */
         private AdViewHolder(int layoutId, Context context, ViewGroup parent) {
@@ -863,7 +863,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
 
     }
 
-    public static TypedItemAdapter.TypedViewHolder createAdViewHolder(Context context, ViewGroup parent, int viewType2, ItemSelection bindingInfo, AdsSlotType slotType) {
+    public static TypedItemAdapter.TypedViewHolder createViewHolder(Context context, ViewGroup parent, int viewType2, ItemSelection bindingInfo, AdsSlotType slotType) {
         // The empty state has no ad holder, and the null tells createViewHolder to use the base
         // adapter's holder.
         if (viewType2==ResourceIds.ATTACHED_AD_LAYOUT2){
@@ -914,7 +914,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
 
     @Override
     public TypedItemAdapter.TypedViewHolder createViewHolder(Context context, ViewGroup parent, int viewType2, int index) {
-        TypedItemAdapter.TypedViewHolder vh = createAdViewHolder(context, parent, viewType2, adItem, slotType);
+        TypedItemAdapter.TypedViewHolder vh = createViewHolder(context, parent, viewType2, adItem, slotType);
         if (vh == null){
             vh = super.createViewHolder(context, parent, viewType2, index);
         }
