@@ -48,7 +48,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselViewHolder> im
         // The tag is the bound Item. It is cast to NativeItem, so a bound item of another Item
         // type makes this cast throw.
         NativeItem nativeItem = (NativeItem)v.getTag();
-        com.ixvevel.colombia.android.service.c_2.a().a(nativeItem, false);
+        com.ixvevel.colombia.android.service.AdEventManager.getInstance().handleClick(nativeItem, false);
     }
 
     @NonNull
