@@ -550,7 +550,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
             adsManager = ImaAdPlayer(context, this, stateListener)
         }
         renderingObjects = adViews
-        KMMCommunication.initialize("1")
+        KMMCommunication.setAdt("1")
         adConfig.setAdTag("")
         adStatusCallback = adStatus
         this.adType = adType
