@@ -339,7 +339,7 @@ public class LiveTvFragment extends BaseAdFragment implements
 
     // Shows the permission explanation first, then asks the system for location access
     private void requestLocationPermission() {
-        PermissionDialogs.showPermissionDialogDefault(getActivity(), 1002, PublicationsManager.PubLang.fromContext(getActivity()), new PermissionDialogs.PermissionListener() {
+        PermissionDialogs.showPermissionDialogDefault(getActivity(), 1002, PublicationsManager.PubLang.fromPreferences(getActivity()), new PermissionDialogs.PermissionListener() {
             @Override
             public void onNegative() {
             }
@@ -438,7 +438,7 @@ public class LiveTvFragment extends BaseAdFragment implements
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry pubCacheEntry, TranslationsCache pubTranslationsCache) {
         pubConfig = pubCacheEntry.getFeed().getPubConfig();
-        baseUrl = pubCacheEntry.getFeed().getUrls().getBaseUrl();
+        baseUrl = pubCacheEntry.getFeed().getUrls().checkLiveTvVisibility();
         checkLocationPermission();
     }
 
