@@ -37,6 +37,9 @@ public final class PlayerConfig {
     public boolean castEnabled = false;
     public boolean showControls = true;
     public boolean stopButtonHidden = false;
+    public boolean muteHidden = false;
+    /** Ads play in the alternate ad view of the player layout. */
+    public boolean alternateAdView = false;
     public boolean lowLatency = false;
     public boolean pipEnabled = false;
     public boolean backgroundPlay = false;
@@ -110,6 +113,10 @@ public final class PlayerConfig {
 
     public boolean hideStopButton() {
         return stopButtonHidden;
+    }
+
+    public boolean isMuteHidden() {
+        return muteHidden;
     }
 
     public int getUserLevel() {
