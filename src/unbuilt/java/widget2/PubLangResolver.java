@@ -34,6 +34,14 @@ public class PubLangResolver {
 
 	
 	/**
+	 * The display language the user picked in the app, or null before one is picked.
+	 */
+	public static String getLanguageCode(Context context) {
+		int id = SharedCacheHolder.createTracker(context).getInt("displayLanguageCode", -1);
+		return id == -1 ? null : String.valueOf(id);
+	}
+
+	/**
 	 * Unlike getCurrentPubLang, this "e-paper" check ignores case.
 	 */
 	public static String getPublicationName(Context context){

@@ -307,6 +307,12 @@ public class AdManager {
         }
     }
 
+    public void pause() {
+        if (colombiaManager != null) {
+            colombiaManager.onPause();
+        }
+    }
+
     public void refreshLater() {
         // Runs reset() 500 ms later on the main looper.
         handler.postDelayed(new Runnable() {

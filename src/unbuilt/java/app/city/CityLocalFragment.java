@@ -864,7 +864,7 @@ public class CityLocalFragment extends NewsListFragment {
     protected ItemListAdapter<?> createAdapter() {
         ArticleListAdapter adapter = new ArticleAdapter<>(lang, getSessionManager());
 
-        adapter.setWidgetData(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
+        adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
         return adapter;
     }
 

@@ -108,7 +108,7 @@ public class NewsWidgetAdapter extends HeadTailAdapter {
      */
     public void fetchNews(FragmentActivity activity, AdManager adManager, String sectionTitle, String sectionID, String preferenceType, List<WidgetUrlItem> widgetUrlItem, URLS urls, int sectionPos,  int publicationId, FragmentManager fragmentManager, boolean showAdAfterStory, String reviewID) {
         if (newsSectionAdapter != null) {
-            newsSectionAdapter.setWidgetData(activity, adManager, sectionTitle, sectionID, preferenceType, widgetUrlItem, urls, sectionPos, publicationId, fragmentManager, showAdAfterStory, reviewID);
+            newsSectionAdapter.configure(activity, adManager, sectionTitle, sectionID, preferenceType, widgetUrlItem, urls, sectionPos, publicationId, fragmentManager, showAdAfterStory, reviewID);
         }
     }
 

@@ -537,7 +537,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
     public void onStop() {
         super.onStop();
         if (getAdManager() != null) {
-            getAdManager().stop();
+            getAdManager().pause();
         }
     }
 

@@ -131,7 +131,7 @@ public class OldPollsFragment extends BaseAdFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getAdManager().init();
+        getAdManager().reset();
     }
 
     @Override

@@ -426,12 +426,12 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         PreferenceStore2 prefs = getPreferences();
         permissions.add("android.permission.GET_ACCOUNTS");
         // The request is tracked when the dialog appears, before the user answers.
-        permissionHelper.trackRequest(getActivity(), "android.permission.GET_ACCOUNTS");
+        permissionHelper.registerPermission(getActivity(), "android.permission.GET_ACCOUNTS");
         PermissionDialogs.showPermissionDialogDefault(getActivity(), 1001, PublicationsManager.PubLang.getDefault(getActivity()), new PermissionDialogs.PermissionListener() {
             @Override
             public void onNegative() {
                 if (DetailPageFragment.this.isAdded()) {
-                    permissionHelper.trackDialogAction(DetailPageFragment.this.getActivity(), "android.permission.GET_ACCOUNTS", "cancel");
+                    permissionHelper.trackPermissionClick(DetailPageFragment.this.getActivity(), "android.permission.GET_ACCOUNTS", "cancel");
                     saveDialogShown();
                 }
             }
@@ -439,7 +439,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             @Override
             public void onPositive() {
                 if (DetailPageFragment.this.isAdded()) {
-                    permissionHelper.trackDialogAction(DetailPageFragment.this.getActivity(), "android.permission.GET_ACCOUNTS", "ok");
+                    permissionHelper.trackPermissionClick(DetailPageFragment.this.getActivity(), "android.permission.GET_ACCOUNTS", "ok");
                     // Request code 123 is the one onRequestPermissionsResult acts on.
                     DetailPageFragment.this.requestPermissions(permissions.toArray(new String[permissions.size()]), 123);
                     saveDialogShown();
@@ -1266,7 +1266,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 sections = (List<SectionInfo>) handoff;
             }
         }
-        permissionHelper = PermissionTracker.getInstance();
+        permissionHelper = PermissionTracker.create();
         readArguments();
         // Reset for each instance, so the contact dialog shows at most once per instance unless
         // the skip window re-arms.
@@ -1347,7 +1347,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.trackResult(getActivity(), permissions, grantResults);
+        permissionHelper.onPermissionResult(getActivity(), permissions, grantResults);
         // Only request code 123 triggers the granted handler, and only the first result is
         // checked. If the check throws, the handler is still called.
         if (requestCode == 123) {
@@ -1403,7 +1403,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         detachPagerAdapter();
         PermissionTracker tracker = permissionHelper;
         if (tracker != null) {
-            tracker.release();
+            tracker.clear();
         }
         if (getActivity() != null) {
             InterstitialManager.getInstance(getActivity()).onDetailPageClosed();

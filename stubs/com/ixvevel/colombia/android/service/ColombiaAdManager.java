@@ -31,6 +31,9 @@ public class ColombiaAdManager {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
     public void reset() {
     }
 

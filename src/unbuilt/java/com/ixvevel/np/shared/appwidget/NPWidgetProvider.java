@@ -232,7 +232,7 @@ public class NPWidgetProvider extends AppWidgetProvider {
         // With no language code, nothing on the widget changes. The toast appears only when a
         // language is stored in preferences, because the typeface depends on its id.
         if (TextUtils.isEmpty(PubLangResolver.getLanguageCode(context))) {
-            PublicationsManager.PubLang tempLang = PubLangResolver.fromPreferences(context);
+            PublicationsManager.PubLang tempLang = PubLangResolver.getCurrentPubLang(context);
             if (null != tempLang) {
                 Toast toast = Toast.makeText(context, TextStyles.buildTypefaceSpannable(context, "Please select a language from the News Point app.", tempLang.languageId), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);

@@ -76,7 +76,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
                 // twice.
                 items = new ArrayList<>();
                 try {
-                    PublicationsManager.PubLang widgetLang = PubLangResolver.fromPreferences(this);
+                    PublicationsManager.PubLang widgetLang = PubLangResolver.getCurrentPubLang(this);
                     if (null != widgetLang) {
                         publicationsManager.loadPublication(widgetLang, new PublicationsManager.PublicationListener() {
 
@@ -259,7 +259,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
         if (AppComponentManager.getInstance(getApplicationContext()) != null) {
             items = new ArrayList<>();
             try {
-                PublicationsManager.PubLang widgetLang = PubLangResolver.fromPreferences(this);
+                PublicationsManager.PubLang widgetLang = PubLangResolver.getCurrentPubLang(this);
                 if (null != widgetLang) {
                     publicationsManager.loadPublication(widgetLang, new PublicationsManager.PublicationListener() {
 
