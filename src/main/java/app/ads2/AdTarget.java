@@ -8,6 +8,7 @@ public class AdTarget {
     private String url;
     private boolean enabled;
     private String referer;
+    private boolean fromSearch;
 
     public String getName() {
         return name;
@@ -35,5 +36,9 @@ public class AdTarget {
 
     public void setReferer(String referer) {
         this.referer = referer;
+    }
+
+    public void setFromSearch(boolean fromSearch) {
+        this.fromSearch = fromSearch;
     }
 }

@@ -455,7 +455,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
     }
 
     private void loadGaanaModel(int langId) {
-        gaanaModel = dataManager.getSectionById(langId).getConfig().getGaanaModel();
+        gaanaModel = dataManager.getSectionById(langId).getTranslations().getGaana();
         // A model without a URL leaves any earlier gaanaUrl in place.
         if (gaanaModel != null && !TextUtils.isEmpty(gaanaModel.getUrl())) {
             gaanaUrl = gaanaModel.getUrl();

@@ -243,7 +243,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         // The widget may never have been created, hence the null check.
         BudgetWidget budgetWidget = breakingNewsAdapter;
         if (budgetWidget != null)
-            budgetWidget.setDestroyed(true);
+            budgetWidget.setPaused(true);
         // Setting it to null makes the later null checks in onResume and setUserVisibleHint skip
         // it.
         visibilityTracker.destroy();
