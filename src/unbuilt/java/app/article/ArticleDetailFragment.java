@@ -1429,6 +1429,10 @@ public abstract class ArticleDetailFragment
         this.deeplinkUrl = deeplinkUrl;
     }
 
+    public void setImageUrl(String imageUrl) {
+        this.thumbnailUrl = imageUrl;
+    }
+
     @Override
     protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle state) {
         super.bindViews(holder, state);
@@ -2078,7 +2082,7 @@ public abstract class ArticleDetailFragment
             // A two-column grid. The span sizes come from the composite adapter, so
             // compositeAdapter must be built (initAdapters in onCreate) before the holder exists.
             GridLayoutManager glm = new GridLayoutManager(getRootView().getContext(), 2, GridLayoutManager.VERTICAL, false);
-            glm.setSpanSizeLookup(compositeAdapter.createSpanLookup(glm.getSpanSizeLookup()));
+            glm.setSpanSizeLookup(compositeAdapter.createSpanSizeLookup(glm.getSpanCount()));
             return glm;
         }
 

@@ -150,7 +150,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
      */
     private void playDotAnimation(DetailViewHolder holder, int displayTimeSeconds) {
         if (holder != null && !dotAnimationStarted) {
-            DetailViewHolder.getDotIndicator(holder).scheduleRefreshes(displayTimeSeconds);
+            DetailViewHolder.getDotIndicator(holder).startHintAnimation(displayTimeSeconds);
         }
     }
 

@@ -49,7 +49,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
         appPreferences.remove("keyIsSubscribeEmail");
         appPreferences.remove("keyIsSubscribeEmailAdHoc");
         int languageCodeOrDefault = AppUtils.getLanguageCodeOrDefault(getActivity(), language.langCode);
-        String message = configManager.getTranslations(languageCodeOrDefault).getUnsubscribeSuccessMessage();
+        String message = managersHub.getTranslations(languageCodeOrDefault).getUnsubscribeSuccessMessage();
         AppUtils.showToast(language.langCode, getActivity(), message);
     }
 
@@ -84,7 +84,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
             // This one server text is matched ignoring case and replaced by the translated
             // message. Any other text is shown as received.
             if (msg.equalsIgnoreCase("ListId or EmailId not valid")) {
-                String message = configManager.getTranslations(langCode).getInvalidSubscriptionMessage();
+                String message = managersHub.getTranslations(langCode).getInvalidSubscriptionMessage();
                 AppUtils.showToast(language.langCode, getActivity(), message);
             } else {
                 AppUtils.showShortToast(getActivity(), msg);
@@ -112,7 +112,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
         View cancelApply = view.findViewById(2131363871);
         languageFontTextView.setLanguage(language.langCode);
         languageFontEditText.setLanguage(language.langCode);
-        TRANSLATIONS translations = configManager.getTranslations(language.langCode);
+        TRANSLATIONS translations = managersHub.getTranslations(language.langCode);
         PreferenceStore2 appPreferences = getAppPreferences();
         String emailid = appPreferences.getString("keyIsSubscribeEmail", null);
         if (TextUtils.isEmpty(emailid)) {
@@ -135,14 +135,14 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
     private void subscribeEmail(final String emailid) {
         final int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), language.langCode);
         if (!UrlHelper.isValidEmail(emailid)) {
-            String message = configManager.getTranslations(langCode).getEnterValidEmailMessage();
+            String message = managersHub.getTranslations(langCode).getEnterValidEmailMessage();
             AppUtils.showToast(language.langCode, getActivity(), message);
             return;
         }
         Class<NewsSubscription> cls = NewsSubscription.class;
         // The unsubscribe row exists only when this item and its unsubscribe URL are present, as
         // checked in buildExtraShareItem.
-        WidgetUrlItem widgetUrlItem = getWidgetUrlItem();
+        WidgetUrlItem widgetUrlItem = getFirstWidgetItem();
         ConfigurableJsonRequest<NewsSubscription> configurableJsonRequest = new ConfigurableJsonRequest<>(
                 cls,
                 widgetUrlItem.getUnsubscribeCardUrl(),
@@ -155,7 +155,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
         configurableJsonRequest.setHeaders(AppUtils.buildWidgetParams(widgetUrlItem, emailid));
         configurableJsonRequest.setCacheType(1);
         configurableJsonRequest.setPriority(Request.Priority.HIGH);
-        getRequestQueue().add(configurableJsonRequest);
+        getRequestQueue().submit(configurableJsonRequest);
     }
 
     private PreferenceStore2 getAppPreferences() {
@@ -175,7 +175,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
     @Override
     protected RequestRecyclerAdapter buildExtraDisplayItem(TRANSLATIONS translations) {
         // The header appears only when the language setting is enabled for this language.
-        if (configManager.getLanguageConfig(language).isLanguageSettingEnabled()) {
+        if (managersHub.getLanguageConfig(language).isLanguageSettingEnabled()) {
             LanguageHeaderItem headerItem = new LanguageHeaderItem(translations, language.langCode, 2131558926);
 
             PreferenceStore2 appPreferences = getAppPreferences();
@@ -214,7 +214,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
     public void onItemClick(int position, RecyclerView.ViewHolder vh, View v, RecyclerView rv) {
         // Maps the list position to the sub-adapter holding it and to the position within that
         // adapter.
-        final RequestRecyclerAdapter.ItemRef adapterItem = settingsList.obtainRef(position);
+        final RequestRecyclerAdapter.ItemRef adapterItem = composite.obtainRef(position);
         final RequestRecyclerAdapter rootAdapter = adapterItem.adapter;
         final int innerPosition = adapterItem.position;
         if (rootAdapter instanceof LanguageHeaderItem) {
@@ -224,7 +224,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
             // These action keys must match the ones given in buildExtraFeedbackItem and
             // buildExtraShareItem.
             if (settingsRow.tag.equalsIgnoreCase("RegisterPublisher")) {
-                ShareUtils.sendSupportEmail(getActivity(), configManager, language);
+                ShareUtils.sendSupportEmail(getActivity(), managersHub, language);
                 AnalyticsEvents.trackRegisterPublisher(getActivity(), language, "Tap", "");
             } else if (settingsRow.tag.equalsIgnoreCase("Unsubscribe")) {
                 showSubscribeDialog();
@@ -238,17 +238,17 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
 
     @Override
     protected SettingsRow buildExtraFeedbackItem() {
-        return new SettingsRow(typeSection6, 0, configManager.getTranslations(language.langCode).getRegisterPublisherText(), null, "RegisterPublisher");
+        return new SettingsRow(typeSection6, 0, managersHub.getTranslations(language.langCode).getRegisterPublisherText(), null, "RegisterPublisher");
     }
 
     @Override
     protected SettingsRow buildExtraShareItem() {
         if (!AppUtils.isInEu(getActivity())) {
-            WidgetUrlItem widgetUrlItem = getWidgetUrlItem();
+            WidgetUrlItem widgetUrlItem = getFirstWidgetItem();
             if (widgetUrlItem == null || TextUtils.isEmpty(widgetUrlItem.getUnsubscribeCardUrl())) {
                 return null;
             }
-            SettingsRow row = new SettingsRow(typeSection7, 0, configManager.getTranslations(language.langCode).getUnsubscribeText(), null, "Unsubscribe");
+            SettingsRow row = new SettingsRow(typeSection7, 0, managersHub.getTranslations(language.langCode).getUnsubscribeText(), null, "Unsubscribe");
             row.setSelectable(false);
             return row;
         }
