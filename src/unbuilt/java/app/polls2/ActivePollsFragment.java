@@ -254,19 +254,19 @@ public class ActivePollsFragment extends BaseAdFragment2 {
                                 pollItem,
                                 2, getRequestQueue());
                         adapter4.appendAdapter(pollWidget);
-                        pollWidget.setResultsUrl(masterFeed.getUrls().getResultsUrl());
+                        pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                     } else if (!showFirstPollVote) {
                         pollWidget = new PollWidgetSection(getActivity(), pubLang4,
                                 pollItem,
                                 1, getRequestQueue());
                         adapter4.appendAdapter(pollWidget);
-                        pollWidget.setResultsUrl(masterFeed.getUrls().getResultsUrl());
+                        pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                     } else {
                         pollWidget = new PollWidgetSection(getActivity(), pubLang4,
                                 pollItem,
                                 0, getRequestQueue());
                         adapter4.appendAdapter(pollWidget);
-                        pollWidget.setResultsUrl(masterFeed.getUrls().getResultsUrl());
+                        pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                     }
 
                 } else if (userVoted) {
@@ -274,13 +274,13 @@ public class ActivePollsFragment extends BaseAdFragment2 {
                             pollItem,
                             2, getRequestQueue());
                     adapter4.appendAdapter(pollWidget);
-                    pollWidget.setResultsUrl(masterFeed.getUrls().getResultsUrl());
+                    pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                 } else {
                     pollWidget = new PollWidgetSection(getActivity(), pubLang4,
                             pollItem,
                             0, getRequestQueue());
                     adapter4.appendAdapter(pollWidget);
-                    pollWidget.setResultsUrl(masterFeed.getUrls().getResultsUrl());
+                    pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                 }
             }
             // organic and paid ad slots below the polls
@@ -347,10 +347,10 @@ public class ActivePollsFragment extends BaseAdFragment2 {
                         // Organic and paid items go to separate sections. Each is bound only when
                         // it has items and its section exists.
                         if (item.getOrganicItems() != null && item.getOrganicItems().size() > 0 && organicAd != null) {
-                            organicAd.bindResponse(manager.getTranslationsById(pubLang4.languageId).getAdSlotName(), item, item.getOrganicItems());
+                            organicAd.bindResponse(manager.getTranslationsById(pubLang4.languageId).getRecommendedColombia(), item, item.getOrganicItems());
                         }
                         if (item.getPaidItems() != null && item.getPaidItems().size() > 0 && paidAd != null) {
-                            paidAd.bindResponse(manager.getTranslationsById(pubLang4.languageId).getAdSlotName(), item, item.getPaidItems());
+                            paidAd.bindResponse(manager.getTranslationsById(pubLang4.languageId).getRecommendedColombia(), item, item.getPaidItems());
                         }
                     }
                 }
@@ -412,7 +412,7 @@ public class ActivePollsFragment extends BaseAdFragment2 {
         // "/Poll/ActivePolls/" followed by pollId.
         if (getActivity() != null && pollsLoaded) {
             DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.OTHERS, "/Poll/ActivePolls/" + pollId, pubLang4, getDisplayName());
-            AnalyticsBridge tracker = AnalyticsBridge.Companion.forContext(getActivity().getApplicationContext());
+            AnalyticsBridge tracker = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
             if (tracker != null)
                 tracker.trackEvent("all." + sectionNameEng + ".viewed");
         }

@@ -249,10 +249,10 @@ public class OldPollsFragment extends BaseAdFragment2 {
                         // Organic and paid items go to separate sections. Each is bound only when
                         // it has items and its section exists.
                         if (item.getOrganicItems() != null && item.getOrganicItems().size() > 0 && organicAd != null) {
-                            organicAd.bindResponse(manager.getTranslationsById(pubLang5.languageId).getAdSlotName(), item, item.getOrganicItems());
+                            organicAd.bindResponse(manager.getTranslationsById(pubLang5.languageId).getRecommendedColombia(), item, item.getOrganicItems());
                         }
                         if (item.getPaidItems() != null && item.getPaidItems().size() > 0 && paidAd != null) {
-                            paidAd.bindResponse(manager.getTranslationsById(pubLang5.languageId).getAdSlotName(), item, item.getPaidItems());
+                            paidAd.bindResponse(manager.getTranslationsById(pubLang5.languageId).getRecommendedColombia(), item, item.getPaidItems());
                         }
                     }
                 }
@@ -312,7 +312,7 @@ public class OldPollsFragment extends BaseAdFragment2 {
     private void trackOldPolls() {
         if (getActivity() != null) {
             DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.OTHERS, "/Poll/OldPolls", pubLang5, getDisplayName());
-            AnalyticsBridge tracker = AnalyticsBridge.Companion.forContext(getActivity().getApplicationContext());
+            AnalyticsBridge tracker = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
             if (tracker != null)
                 tracker.trackEvent("all." + sectionNameEng + ".viewed");
         }

@@ -296,7 +296,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
             }
             if (getActivity() != null) {
                 AnalyticsBridge bridge =
-                        AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
+                        AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
                 if (bridge != null) {
                     bridge.trackEvent("video.watched");
                 }

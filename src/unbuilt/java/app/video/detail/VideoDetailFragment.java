@@ -348,7 +348,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
 
             String suffix = buildScreenPathSuffix();
             if (!TextUtils.isEmpty(suffix)) {
-                AnalyticsBridge t = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
+                AnalyticsBridge t = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
                 if (t != null)
                     t.trackEvent("all." + suffix + ".viewed");
             }
@@ -1280,7 +1280,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
 
     protected void trackWatchedEvent(String title) {
         AnalyticsEvents.trackVideoReceive(getActivity(), lang, buildScreenPath(false) + "-" + title, eventLabel);
-        AnalyticsBridge t = AnalyticsBridge.TrackerFactory.getInstance(getActivity());
+        AnalyticsBridge t = AnalyticsBridge.Companion.getInstance(getActivity());
         if (t != null)
             t.trackEvent("video.watched");
     }
@@ -1296,7 +1296,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
      */
     protected void trackCompletedEvent(String title) {
         AnalyticsEvents.trackVideoRequestYoutube(getActivity(), lang, buildScreenPath(false) + "-" + title, eventLabel);
-        AnalyticsBridge t = AnalyticsBridge.TrackerFactory.getInstance(getActivity());
+        AnalyticsBridge t = AnalyticsBridge.Companion.getInstance(getActivity());
         if (t != null)
             t.trackEvent("video.watched");
     }

@@ -88,7 +88,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
                 DmpAnalytics.sendSearchEventAsync(getActivity(), lang, pathName, true, false);
             }
 
-            AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
+            AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
             if (analyticsBridge != null) {
                 // The event name is built from sectionNameEng, for example "all.videos.viewed" for
                 // "videos".
