@@ -176,7 +176,7 @@ public class WeatherWidget extends BaseWidget<Object> implements View.OnClickLis
                         trackEvent("TapCityChange", city.getCity());
                         fetchWeather(city);
                     } else {
-                        AppUtils.showToast(language.languageId, getContext(), trans.getUnavailableMessage());
+                        AppUtils.showToast(language.languageId, getContext(), trans.getNetworkUnavailable());
                     }
                 }
                 // The dialog closes on every tap, including taps on the already-checked city.
@@ -192,7 +192,7 @@ public class WeatherWidget extends BaseWidget<Object> implements View.OnClickLis
 
     private void fetchCityList() {
         // The widget listens for this request. The parsed list arrives in onDataLoaded.
-        RawJsonPostRequest<WeatherCityList> request = new RawJsonPostRequest<>(WeatherCityList.class, urlItem.getCitiesUrl(), this, this);
+        RawJsonPostRequest<WeatherCityList> request = new RawJsonPostRequest(WeatherCityList.class, urlItem.getCitiesUrl(), this, this);
         getDataSource().submit(request);
     }
 
@@ -203,7 +203,7 @@ public class WeatherWidget extends BaseWidget<Object> implements View.OnClickLis
         // The city id fills the "<lat>" placeholder in the widget URL.
         String url = getUrl().replace("<lat>", city.getCityId());
         url = replaceLangId(url);
-        RawJsonPostRequest<WEATHERDATACARD> forecastRequest = new RawJsonPostRequest<WEATHERDATACARD>(WEATHERDATACARD.class, url, this, this) {
+        RawJsonPostRequest<WEATHERDATACARD> forecastRequest = new RawJsonPostRequest(WEATHERDATACARD.class, url, this, this) {
             @Override
             protected WEATHERDATACARD createModel() throws IllegalAccessException, InstantiationException {
                 // Attaches the requested city and URLs to the parsed card, so bindCard can compare
