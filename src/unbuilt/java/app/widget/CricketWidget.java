@@ -81,7 +81,7 @@ public class CricketWidget extends BaseWidget<Matches> implements View.OnClickLi
         ManagersHub hub = ManagersHub.getInstance(getContext());
         for (ViewHolder h : getHolders()) {
             CricketHolder holder = (CricketHolder) h;
-            String liveText = hub.getTranslationsById(language.languageId).getLiveText();
+            String liveText = hub.getTranslationsById(language.languageId).getLatestScore();
             if (!TextUtils.isEmpty(liveText)) {
                 holder.liveBadge.setVisibility(View.VISIBLE);
                 holder.liveBadge.setText(liveText);
