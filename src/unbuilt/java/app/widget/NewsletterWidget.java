@@ -94,7 +94,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
                     AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getEmailAlreadySubscribed());
 
                 } else if ("NON_VERIFIED_USER".equalsIgnoreCase(status)) {
-                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailMessage());
+                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailTitle());
                     showSubscribedUi(email, adHocFlag);
                 } else if ("NEW_USER".equalsIgnoreCase(status) || "VERIFIED_NON_SUBSCRIBE_USER".equalsIgnoreCase(status)) {
                     subscribeEmail(email, adHocFlag);
@@ -199,7 +199,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             public void onResponse(VolleyResponse<NewsSubscription> response, NewsSubscription data) {
                 if (data.isSuccess()) {
                     trackEvent("Subscribe", language.shortName);
-                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailMessage());
+                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailTitle());
                     showSubscribedUi(email, finalisAdHocCall);
                 } else {
                     // This matches the response message, not a status. The expected text is
