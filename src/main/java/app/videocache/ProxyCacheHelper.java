@@ -6,14 +6,14 @@ import android.util.Log;
 
 import java.io.File;
 
-import W6.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class ProxyCacheHelper {
 
     /**
      * Built by the first getProxy call and reused by every later call.
      */
-    private static f_2 proxy;
+    private static HttpProxyCacheServer proxy;
     private static int maxFilesCount = 5;
     /**
      * 15 * 1024 * 1024 = 15,728,640 bytes, passed to the proxy as its size limit.
@@ -61,8 +61,8 @@ public class ProxyCacheHelper {
         return appDir;
     }
 
-    private static f_2 createProxy(Context context) {
-        return new f_2.a_2(context.getApplicationContext())
+    private static HttpProxyCacheServer createProxy(Context context) {
+        return new HttpProxyCacheServer.Builder(context.getApplicationContext())
                 .maxCacheFilesCount(maxFilesCount)
                 .maxCacheSize(maxCacheSize)
                 .build();
@@ -96,8 +96,8 @@ public class ProxyCacheHelper {
 
     }
 
-    public static f_2 getProxy(Context context) {
-        f_2 proxy = ProxyCacheHelper.proxy;
+    public static HttpProxyCacheServer getProxy(Context context) {
+        HttpProxyCacheServer proxy = ProxyCacheHelper.proxy;
         // First call creates the proxy from the application context; later calls ignore their
         // context.
         if (proxy == null) {
