@@ -2,6 +2,8 @@ package app.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -36,6 +38,7 @@ public class ImageLoader extends AppCompatImageView {
     private ImageLoadListener imageLoadListener;
     private Request<Bitmap> pending;
     private String pendingUrl;
+    private boolean roundImage;
 
     public ImageLoader(Context context) {
         super(context);
@@ -82,6 +85,14 @@ public class ImageLoader extends AppCompatImageView {
 
     public void setImageLoadListener(ImageLoadListener listener) {
         this.imageLoadListener = listener;
+    }
+
+    /**
+     * Clips the drawn image to the circle inside the view's bounds.
+     */
+    public void setIsRoundImage(boolean roundImage) {
+        this.roundImage = roundImage;
+        invalidate();
     }
 
     /**
@@ -181,6 +192,20 @@ public class ImageLoader extends AppCompatImageView {
         } else {
             setImageBitmap(null);
         }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (!roundImage) {
+            super.onDraw(canvas);
+            return;
+        }
+        Path circle = new Path();
+        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        int saved = canvas.save();
+        canvas.clipPath(circle);
+        super.onDraw(canvas);
+        canvas.restoreToCount(saved);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             // A layout without playerContainer has no controller or video view, and both fields
             // are then null. Every player call stays inside this check.
             if (h.playerContainer!=null) {
-                h.videoPlayer.setVideoTitle(ni.getTitle());
+                h.videoPlayer.setVideoTitle(ni.getTitle() == null ? null : ni.getTitle().toString());
                 // The playable URL comes from getHeadline. When it is empty, the controls are
                 // hidden with INVISIBLE so the row keeps its height.
                 String videoUrl = ni.getHeadline();
