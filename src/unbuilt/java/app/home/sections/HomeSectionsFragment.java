@@ -286,8 +286,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     }
 
     @Override
-    protected void onReloadRequested() {
-        super.onReloadRequested();
+    protected void onReadyToFetch() {
+        super.onReadyToFetch();
         if (!needsInitialLoad) {
             loadPublications();
         }
@@ -527,7 +527,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
 
                 @Override
                 public void onPublicationError(String source, VolleyError error) {
-                    // Clearing the flag lets onReloadRequested retry. masterFeed is still null
+                    // Clearing the flag lets onReadyToFetch retry. masterFeed is still null
                     // then, so the retry fetches the publication again.
                     needsInitialLoad = false;
                 }
@@ -1321,7 +1321,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
 
             // Null entries are skipped. Items of type 22 or 23 are prefetched before the list is
             // handed to the adapter.
-            for (GenericListItem item : news.getItems()) {
+            for (GenericListItem item : (List<GenericListItem>) news.getItems()) {
                 if (item != null) {
                     switch (item.getType()) {
                         case 22:
