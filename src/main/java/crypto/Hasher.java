@@ -49,6 +49,16 @@ public final class Hasher {
         return sb.append(".ts").toString();
     }
 
+    /** A hex SHA-256 of the text, such as a media URL turned into a cache key. */
+    public static String hash(String value) {
+        byte[] hash = sha256(value);
+        StringBuilder sb = new StringBuilder(hash.length * 2);
+        for (byte b : hash) {
+            sb.append(HEX[(b >> 4) & 0xf]).append(HEX[b & 0xf]);
+        }
+        return sb.toString();
+    }
+
     /** Reads the stream to its end as UTF-8 text; the stream is left open. */
     public static String readString(InputStream inputStream) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

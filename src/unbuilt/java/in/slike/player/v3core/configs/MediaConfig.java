@@ -4,7 +4,7 @@ import app.player.ErrorMessages;
 
 import app.util.AppUtils;
 
-import security.Hasher;
+import crypto.Hasher;
 
 import android.content.Intent;
 import android.text.TextUtils;
