@@ -255,11 +255,11 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
 
     private void requestAds(String tag) {
         AdsRequest request = ImaSdkFactory.getInstance().createAdsRequest();
-        UrlParams params = new UrlParams(mediaConfig);
-        request.setAdTagUrl(params.buildAdTagUrl(tag));
-        request.setContentTitle(params.getContentTitle());
-        request.setContentDuration(params.getContentDuration());
-        request.setContentUrl(params.getContentUrl());
+        AdTagBuilder params = new AdTagBuilder(mediaConfig);
+        request.setAdTagUrl(params.buildAdUrl(adObject));
+        request.setContentTitle(params.getVideoTitle());
+        request.setContentDuration(params.getDurationSec());
+        request.setContentUrl(params.getDescriptionUrl());
         request.setVastLoadTimeout(StreamLoader.getInstance().getConfig().getVastLoadTimeout());
         // Ads are requested muted when the player is fullscreen, to match the muting applied at
         // LOADED.
@@ -293,7 +293,7 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
     public void onAdEvent(AdEvent adEvent) {
         // lastEventTime is set only at STARTED. The first event that comes at least the loading
         // threshold later sends state 31 once and disarms the check.
-        if (lastEventTime != -1 && (System.currentTimeMillis() - lastEventTime) >= StreamLoader.getInstance().getConfig().getLoadingThreshold()) {
+        if (lastEventTime != -1 && (System.currentTimeMillis() - lastEventTime) >= StreamLoader.getInstance().getConfig().getMinBufferMs()) {
             lastEventTime = -1;
             notifyState(31);
         }

@@ -318,7 +318,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
             if (TextUtils.isEmpty(userProfile.getPhotoUrl()) || "null".equalsIgnoreCase(userProfile.getPhotoUrl())) {
                 holder.photoView.setVisibility(View.GONE);
             } else {
-                holder.photoView.loadImage(userProfile.getPhotoUrl(), getRequestQueue().getImageCache());
+                holder.photoView.setImageUrl(userProfile.getPhotoUrl(), getRequestQueue().getImageCache());
                 holder.photoView.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(userProfile.getFirstName()) && !"null".equalsIgnoreCase(userProfile.getFirstName())) {
@@ -490,8 +490,8 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
     }
 
     @Override
-    protected void bindViewHolder(AdPageFragment.AdPageHolder holder, Bundle arguments) {
-        super.bindViewHolder(holder, arguments);
+    protected void bindViews(AdPageFragment.AdPageHolder holder, Bundle arguments) {
+        super.bindViews(holder, arguments);
         // The footer is shown until bindProfile replaces it with the details.
         AppUtils.showFragmentMessage(this, translations.getSsoDetailsSaved(), this.pubLang.languageId);
         ((ProfileViewHolder) holder).footerView.setVisibility(View.VISIBLE);

@@ -341,7 +341,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
     }
 
     @Override
-    protected void onPrepareLayout() {
+    protected void loadAdsForScreen() {
 
     }
 
@@ -388,7 +388,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
         }
 
         adapter.addPageSize(sectionSize);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         setPagerAdapter(adapter);
 
         getHolder().pager.setCurrentItem(pagePosition);
@@ -831,7 +831,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
     }
 
     @Override
-    public void onPublicationFeedAvailable(String pubName,
+    public void onFeedAvailable(String pubName,
                                            MasterFeedCacheEntry data) {
 
     }

@@ -112,7 +112,7 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
 
         // Root breadcrumb text comes from the publication's translations, so bindBreadcrumbs runs
         // only after this is set.
-        title3 =pubManager.getTranslationsById(lang.languageId).getTitle();
+        title3 =pubManager.getTranslationsById(lang.languageId).getAllSections();
         bindBreadcrumbs();
         // A stack restored from the arguments resumes at its deepest level. Otherwise the root
         // list loads from the master feed and arrives in onSectionLoaded.
@@ -244,7 +244,6 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
         bindBreadcrumbs();
     }
 
-    @Override
     public String getScreenPath() {
         // Path has no root prefix, unlike the tracked paths.
         if(TextUtils.isEmpty(sectionPath)) return "";

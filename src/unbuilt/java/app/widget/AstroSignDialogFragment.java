@@ -97,7 +97,7 @@ public class AstroSignDialogFragment extends BaseRecyclerFragment{
             if (pubLang == null) {
                 pubLang = PubLang.fromPreferences(getActivity());
             }
-            vh.titleView.setText(hub.getTranslationsById(pubLang.languageId).astroSignDialogTitle());
+            vh.titleView.setText(hub.getTranslationsById(pubLang.languageId).getSunsignSelect());
         }
         ImageView iconView = vh.iconView;
         iconView.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class AstroSignDialogFragment extends BaseRecyclerFragment{
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		presenter.setAstroCard(selectedItem);
-		presenter.setItems(items);
+		presenter.setItems(getActivity(), items);
 	}
 
 	@Override

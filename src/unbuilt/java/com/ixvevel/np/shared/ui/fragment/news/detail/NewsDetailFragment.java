@@ -48,7 +48,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
     protected void onReadyToFetch() {
         super.onReadyToFetch();
         if (getHolder() != null) {
-            getHolder().progressView.setVisibility(View.VISIBLE);
+            getHolder().loadingContainer.setVisibility(View.VISIBLE);
         }
         if (getActivity() != null) {
             ManagersHub.getInstance(getActivity())
@@ -71,7 +71,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
                                 // Needs non-null arguments holding "url".
                                 Request request = buildNewsRequest(getArguments()
                                         .getString("url"), feed.getFeed().getUrls());
-                                getRequestManager().submit(request);
+                                getRequestQueue().submit(request);
                             }
                         }
 
@@ -92,7 +92,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
         // Progress is hidden here only on the visible page. hasFailed lets setUserVisibleHint
         // handle a hidden page later.
         if (getHolder() != null && getUserVisibleHint()) {
-            getHolder().progressView.setVisibility(View.GONE);
+            getHolder().loadingContainer.setVisibility(View.GONE);
         }
 
         hasFailed = true;
@@ -212,7 +212,6 @@ public class NewsDetailFragment extends ArticleDetailFragment {
     /**
      * Stays true until a successful response, so a failed page still counts as loading.
      */
-    @Override
     public boolean isLoading() {
         return loadedData == null;
     }
@@ -226,7 +225,6 @@ public class NewsDetailFragment extends ArticleDetailFragment {
         return null;
     }
 
-    @Override
     protected int getHeaderCount() {
         return 0;
     }
@@ -255,7 +253,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
 
         if (hasFailed && shouldShowErrorView(null) && getHolder() != null) {
             showLoadingView();
-            getHolder().progressView.setVisibility(View.GONE);
+            getHolder().loadingContainer.setVisibility(View.GONE);
         }
     }
 
