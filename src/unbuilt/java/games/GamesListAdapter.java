@@ -118,7 +118,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
             // These two fixed texts are set once per holder from its language's translations, not
             // on bind.
             TRANSLATIONS gamesTitleString = ManagersHub.getInstance(context).getTranslationsById(languageId);
-            menuTitleView.setText(gamesTitleString.ssoOtpHint().getText());
+            menuTitleView.setText(gamesTitleString.getSsoOtpHint());
             shareButtonText.setText(gamesTitleString.getNoNotificationText());
         }
 

@@ -39,16 +39,16 @@ public class TranslationHeaderAdapter extends EmptyStateAdapter {
 
         // header texts depend on the request id of the list below
         if (this.viewType3 == 10020) {
-            TranslationHeaderHolder.getTitleView(headerHolder).setText((gamesTitleString.gamesSectionTitle()));
+            TranslationHeaderHolder.getTitleView(headerHolder).setText((gamesTitleString.getTopGames()));
             TranslationHeaderHolder.getSubtitleView(headerHolder).setText(gamesTitleString.gamesSectionSubtitle());
         } else if (this.viewType3 == 10019) {
-            TranslationHeaderHolder.getTitleView(headerHolder).setText((gamesTitleString.gamesListTitle()));
+            TranslationHeaderHolder.getTitleView(headerHolder).setText((gamesTitleString.getGameListingPageTitle()));
             // The subtitle is set to empty rather than left alone, so this header never keeps text
             // from an earlier bind. Any id other than the three handled here leaves both texts
             // unchanged.
             TranslationHeaderHolder.getSubtitleView(headerHolder).setText("");
         } else if (this.viewType3 == 10018) {
-            TranslationHeaderHolder.getTitleView(headerHolder).setText(gamesTitleString.gamesFeedTitle());
+            TranslationHeaderHolder.getTitleView(headerHolder).setText(gamesTitleString.getFeaturedGamePageTitle());
             TranslationHeaderHolder.getSubtitleView(headerHolder).setText("");
         }
 

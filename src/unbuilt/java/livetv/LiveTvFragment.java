@@ -169,7 +169,7 @@ public class LiveTvFragment extends BaseAdFragment implements
             // a general error.
             if (!(AppUtils.shouldRefreshGeo())) {
                 int langCode = AppUtils.getLanguageCode(getActivity());
-                AppUtils.showToast(langCode, getActivity(), manager.getTranslationsById(langCode).getGeneralErrorMessage());
+                AppUtils.showToast(langCode, getActivity(), manager.getTranslationsById(langCode).getToastSomethingWentWrong());
                 finishActivity();
             } else {
                 String countryCode = LocationCountryDetector.getInstance(getActivity(), getAdConfig()).getCountryCode();
@@ -206,12 +206,12 @@ public class LiveTvFragment extends BaseAdFragment implements
         } else {
             // A denied stream shows a message but keeps the screen open.
             int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-            showMessage(manager.getTranslationsById(langCode).getStreamErrorMessage());
+            showMessage(manager.getTranslationsById(langCode).getToastLivetvNotallowed());
         }
     }
 
     private void checkStreamAllowed(String countryCode) {
-        refreshProgressDialog(true, manager.getTranslationsById(pubLang.languageId).getCheckingStreamMessage());
+        refreshProgressDialog(true, manager.getTranslationsById(pubLang.languageId).getWaitForLoad());
         // The country code is appended directly to the base URL from the publication feed, so
         // baseUrl must end where a code is expected.
         String url = baseUrl + countryCode;
@@ -242,8 +242,8 @@ public class LiveTvFragment extends BaseAdFragment implements
                 if (status.equalsIgnoreCase("LOCATION_SERVICE_DISABLED")) {
                     dismissProgressDialog();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle("" + manager.getTranslationsById(pubLang.languageId).getLocationDialogTitle());
-                    builder.setPositiveButton(manager.getTranslationsById(pubLang.languageId).getPositiveButtonText(), new DialogInterface.OnClickListener() {
+                    builder.setTitle("" + manager.getTranslationsById(pubLang.languageId).getPermissionLocation());
+                    builder.setPositiveButton(manager.getTranslationsById(pubLang.languageId).getSetLocation(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -254,7 +254,7 @@ public class LiveTvFragment extends BaseAdFragment implements
                             startActivityForResult(intent, locationSettingsRequestCode);
                         }
                     });
-                    builder.setNegativeButton(manager.getTranslationsById(pubLang.languageId).getNegativeButtonText(), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(manager.getTranslationsById(pubLang.languageId).getDialogCancel(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -265,7 +265,7 @@ public class LiveTvFragment extends BaseAdFragment implements
                 } else if (status.equalsIgnoreCase("LOCATION_SERVICE_MOBILE_DISABLED")) {
                     dismissProgressDialog();
                     int langId = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-                    showMessage(ManagersHub.getInstance(getActivity()).getTranslationsById(langId).getLocationOffMessage());
+                    showMessage(ManagersHub.getInstance(getActivity()).getTranslationsById(langId).getToastNoLocationDetected());
                     finishActivity();
                 } else {
                     dismissProgressDialog();
@@ -275,7 +275,7 @@ public class LiveTvFragment extends BaseAdFragment implements
                 // An empty status shows a message but leaves the fragment open, and the flag stays
                 // set, so later results are ignored.
                 int langId = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-                showMessage(manager.getTranslationsById(langId).getLocationOffMessage());
+                showMessage(manager.getTranslationsById(langId).getToastNoLocationDetected());
             }
         }
     }
@@ -323,7 +323,7 @@ public class LiveTvFragment extends BaseAdFragment implements
                 DmpAnalytics.sendEventIfAllowed(getActivity(), "ua", "videowatch:" + sectionName);
             } else {
                 int langCode = AppUtils.getLanguageCode(getActivity());
-                AppUtils.showToast(langCode, getActivity(), manager.getTranslationsById(langCode).getGeneralErrorMessage());
+                AppUtils.showToast(langCode, getActivity(), manager.getTranslationsById(langCode).getToastSomethingWentWrong());
             }
         }
     }

@@ -851,7 +851,7 @@ public abstract class ArticleDetailFragment
             return;
 
         PreferenceStore2 prefs = getPrefs();
-        String text = publicationsManager.getTranslationsById(code).getTtsLanguageName();
+        String text = publicationsManager.getTranslationsById(code).getTtsListenText();
         getHolder().languageText.setLanguage(code);
         getHolder().languageText.setText(text);
         if (getUserVisibleHint()) {
@@ -1379,7 +1379,7 @@ public abstract class ArticleDetailFragment
         if (getHolder() != null && getActivity() != null) {
             View errorView = getHolder().getErrorView();
             if (errorView != null) {
-                String message = publicationsManager.getTranslationsById(pubLang.langCode).getErrorMessage();
+                String message = publicationsManager.getTranslationsById(pubLang.langCode).getToastSomethingWentWrong();
                 LanguageFontTextView messageText = errorView.findViewById(ViewIds.error_message);
                 messageText.setLanguage(pubLang.langCode);
                 messageText.setText(message);
@@ -1505,7 +1505,7 @@ public abstract class ArticleDetailFragment
         if (getHolder() != null && getActivity() != null) {
             View errorView = getHolder().getErrorView();
             if (errorView != null) {
-                String message = publicationsManager.getTranslationsById(pubLang.langCode).getContentUnavailableMessage();
+                String message = publicationsManager.getTranslationsById(pubLang.langCode).getContentBlocked();
                 LanguageFontTextView messageText = errorView.findViewById(ViewIds.error_message);
                 Button retryButton = errorView.findViewById(ViewIds.retry_button);
                 messageText.setLanguage(pubLang.langCode);

@@ -42,9 +42,9 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
         detail.setLoadingTTSText(translations.getLoadingTTSText());
         detail.setShareTitle(translations.getShareTitleMessage());
         detail.setShareTheAppText(translations.getShareTheApp());
-        detail.setBackToHomeText(translations.getAppTexts().getBackToHomeText());
+        detail.setBackToHomeText(translations.getHome());
         detail.setLikeFacebookText(translations.getLikeUsOnFacebook());
-        detail.setRateOnStoreText(translations.getAppTexts().getRateOnStoreText());
+        detail.setRateOnStoreText(translations.getRateApp());
         detail.setOkText(translations.getDialogOk());
         detail.setCancelText(translations.getDialogCancel());
         detail.setRemoveFavAlertDialogText(translations.getPublicationUnsubscribeDialogMsg());
@@ -98,7 +98,7 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
         TRANSLATIONS translations = cache.getTranslations();
         CalnoNor.Builder builder = CalnoNor.builder();
         builder.setOk(translations.getDialogOk());
-        builder.setVideoListHeader(translations.getAppTexts().getVideoListHeader());
+        builder.setVideoListHeader(translations.getRelatedVideos());
         builder.setMobileDataUsagePrompt(translations.getVideoDataPrompt());
         builder.setNowPlaying(translations.getNowPlaying());
         builder.setPlayVideo(translations.getPlayVideoText());

@@ -289,7 +289,7 @@ public class CityLocalFragment extends NewsListFragment {
         CityViewHolder h = (CityViewHolder)getHolder();
         if(h != null){
             h.getLoadingView().setVisibility(View.VISIBLE);
-            String noDataAvail = getPublicationsManager().getTranslationsById(languageId).getNoDataAvailable();
+            String noDataAvail = getPublicationsManager().getTranslationsById(languageId).getNoCityNewsAvailable();
             if(TextUtils.isEmpty(noDataAvail)){
                 LanguageFontTextView titleView = CityViewHolder.getTitleView(h);
                 titleView.setText(StringIds.noDataAvailable);
@@ -312,7 +312,7 @@ public class CityLocalFragment extends NewsListFragment {
     private void showSectionView(String url, int requestId) {
         showingSection = true;
         currentUrl = url;
-        String sectionViewTitle = appConfig.getTranslationsById(languageId).getSectionViewTitle();
+        String sectionViewTitle = appConfig.getTranslationsById(languageId).getLocalNews();
         String cityLocalHeader = getPreferences().getString("pref_city_display_Name");
         switch (requestId){
             case SECTION_REQID:

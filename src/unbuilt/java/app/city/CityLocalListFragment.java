@@ -53,7 +53,7 @@ public class CityLocalListFragment extends NewsListFragment {
                 holder.titleView.setText(StringIds.selectCityHint);
                 holder.getActionButton().setVisibility(View.VISIBLE);
             }else{
-                holder.titleView.setText(this.getPublicationsManager().getTranslations(this.lang.languageId).getTitle());
+                holder.titleView.setText(this.getPublicationsManager().getTranslations(this.lang.languageId).getLocalNews());
                 holder.getActionButton().setVisibility(View.GONE);
             }
 

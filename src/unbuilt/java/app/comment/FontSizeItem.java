@@ -137,7 +137,7 @@ public class FontSizeItem extends EmptyStateAdapter implements View.OnClickListe
         FontSizeViewHolder holder = (FontSizeViewHolder) vh;
         ManagersHub managersHub = ManagersHub.getInstance(holder.editText.getContext());
 
-        holder.subtitleView.setText(managersHub.getTranslationsById(pubLang.languageId).getSubtitle());
+        holder.subtitleView.setText(managersHub.getTranslationsById(pubLang.languageId).getSuggestionTitle());
         // Restores the text kept in currentText, since the view holder may be recycled.
         holder.editText.setText(currentText);
 
@@ -154,7 +154,7 @@ public class FontSizeItem extends EmptyStateAdapter implements View.OnClickListe
         final LanguageFontTextView titleView = holder.titleView;
         titleView.setText(hasSelection
                 ? (itemType == 7) ? managersHub.getTranslationsById(pubLang.languageId).getSubmitLabelForFontSize() : managersHub.getTranslationsById(pubLang.languageId).getSubmitLabel()
-                : (itemType == 7) ? managersHub.getTranslationsById(pubLang.languageId).getPromptForFontSize() : managersHub.getTranslationsById(pubLang.languageId).getPromptForComment());
+                : (itemType == 7) ? managersHub.getTranslationsById(pubLang.languageId).getPromptForFontSize() : managersHub.getTranslationsById(pubLang.languageId).getSuggestionImprove());
         // The click handler reads the edit text from this tag, so the tag must be set before the
         // listener can fire.
         titleView.setTag(ViewIds.tagEditText, holder.editText);

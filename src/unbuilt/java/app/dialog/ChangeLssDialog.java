@@ -148,7 +148,7 @@ public class ChangeLssDialog extends BaseFragment {
         // Read here and used later when the auto-dismiss timer is scheduled.
         this.autoDismiss = ManagersHub.getInstance(getActivity()).getPubConfig(this.pubLang).getChangeLanguageAutoDismiss();
 
-        ViewHolder.getTitleView(getHolder()).setText(translations.getChangeLssTitle());
+        ViewHolder.getTitleView(getHolder()).setText(translations.getChangeLanguage());
         ViewHolder.getChangeView(getHolder()).setText(translations.getChange());
         ViewHolder.getCancelView(getHolder()).setText(translations.getDialogCancel());
 

@@ -87,8 +87,8 @@ public class PermissionDialogs {
         negativeTV.setLanguage(pubLang.languageId);
 
         messageTV.setText(displayMessage);
-        positiveTV.setText(managersHub.getTranslationsById(pubLang.languageId).getPositiveText());
-        negativeTV.setText(managersHub.getTranslationsById(pubLang.languageId).getNegativeText());
+        positiveTV.setText(managersHub.getTranslationsById(pubLang.languageId).getAllowText());
+        negativeTV.setText(managersHub.getTranslationsById(pubLang.languageId).getDialogCancel());
 
         builder.setView(dialogView);
         final Dialog dialog = builder.show();

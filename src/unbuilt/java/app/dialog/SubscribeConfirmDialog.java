@@ -51,8 +51,8 @@ public class SubscribeConfirmDialog {
         titleView.setLanguage(pubLang.languageId);
         actionButton.setLanguage(pubLang.languageId);
 
-        titleView.setText(managersHub.getTranslationsById(pubLang.languageId).getTitle());
-        actionButton.setText(managersHub.getTranslationsById(pubLang.languageId).getActionText());
+        titleView.setText(managersHub.getTranslationsById(pubLang.languageId).getSubscribeConfirmTitle());
+        actionButton.setText(managersHub.getTranslationsById(pubLang.languageId).getSubscribe());
 
         dialogBuilder.setView(dialogLayout);
         // Show is logged right after the dialog appears, before any user action.

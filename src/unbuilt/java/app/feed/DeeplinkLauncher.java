@@ -152,7 +152,7 @@ public class DeeplinkLauncher {
         if (pubLang != null && ctx != null) {
             int langid = AppUtils.getLanguageCodeOrDefault(ctx, pubLang.languageId);
             AppUtils.showToast(pubLang.languageId, ctx,
-                    ManagersHub.getInstance(ctx).getTranslationsById(langid).getLinkOpenErrorText());
+                    ManagersHub.getInstance(ctx).getTranslationsById(langid).getToastSomethingWentWrong());
         }
     }
 

@@ -60,7 +60,7 @@ public class CrossWalkFragment extends BaseLoginFragment {
             this.otherAccountText.setOnClickListener(CrossWalkFragment.this);
             this.continueAsText.setOnClickListener(CrossWalkFragment.this);
             this.loginLinkText.setOnClickListener(CrossWalkFragment.this);
-            this.loginLinkText.setText(CrossWalkFragment.this.publicationsManager.getTranslationsById(CrossWalkFragment.this.langId).getLoginLinkText());
+            this.loginLinkText.setText(CrossWalkFragment.this.publicationsManager.getTranslationsById(CrossWalkFragment.this.langId).getSsoLoginOption());
             applyLanguage();
             CrossWalkFragment.this.setupTermsText(this.termsText);
         }
@@ -224,7 +224,7 @@ public class CrossWalkFragment extends BaseLoginFragment {
                     if (CrossWalkFragment.this.getActivity() != null) {
                         // The welcome toast uses the name built in showUserProfile.
                         AppUtils.showShortToast(CrossWalkFragment.this.getActivity(), CrossWalkFragment.this.getResources().getString(StringIds.login_welcome) + " " + CrossWalkFragment.this.userName);
-                        SpannableString spanAlert = TextStyles.buildTypefaceSpannable(CrossWalkFragment.this.getActivity(), CrossWalkFragment.this.publicationsManager.getTranslationsById(CrossWalkFragment.this.langId).getFirstLoginAlertText(), CrossWalkFragment.this.langId);
+                        SpannableString spanAlert = TextStyles.buildTypefaceSpannable(CrossWalkFragment.this.getActivity(), CrossWalkFragment.this.publicationsManager.getTranslationsById(CrossWalkFragment.this.langId).getTpFirstLoginMessage(), CrossWalkFragment.this.langId);
                         boolean isFirstLogin = CrossWalkFragment.this.getPrefs().getBoolean("tp_first_login", true);
                         // The timed alert shows only when the source is "tp", the first-login flag
                         // is still true (true if never stored) and the alert text is non-empty.

@@ -88,7 +88,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
         // Translation seconds to milliseconds, e.g. 30 -> 30000.
         final int resendMs =
                 publicationsManager.getTranslations(this.langId)
-                        .getOtpResendTimerSeconds() * 1000;
+                        .getNumericValueOrDefault() * 1000;
 
         ForgotPasswordViewHolder.getResendButton(holder).setTextColor(getLinkColor());
         ForgotPasswordViewHolder.getTimerText(holder).setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                 ForgotPasswordViewHolder.getCodeEdit(holder).requestFocus();
                 ForgotPasswordViewHolder.getCodeLayout(holder)
                         .setError(publicationsManager.getTranslations(langId)
-                                .getEmptyOtpError());
+                                .getSsoInvalidOtp());
                 isValid = false;
             }
 
@@ -258,7 +258,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                             String msg =
                                     ForgotPasswordFragment.this.publicationsManager
                                             .getTranslations(ForgotPasswordFragment.this.langId)
-                                            .getOtpSentMessage()
+                                            .getSsoOtpSentHeader()
                                             + ForgotPasswordFragment.this.userInput;
                             AppUtils.showShortToast(getActivity(), msg);
                         }
@@ -715,7 +715,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
         private void applyLocalizedText() {
             timerText.setText(
                     publicationsManager.getTranslations(langId)
-                            .getOtpTimerLabel());
+                            .getSsoOtpResendClock());
             sendButton.setText(
                     publicationsManager.getTranslations(langId)
                             .getOtpSendOtp());
@@ -730,7 +730,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
                             .getOtpHint());
             newPasswordLayout.setHint(
                     publicationsManager.getTranslations(langId)
-                            .getNewPasswordHint());
+                            .getSsoPasswordHint());
             confirmPasswordLayout.setHint(
                     publicationsManager.getTranslations(langId)
                             .getConfirmPasswordHint());

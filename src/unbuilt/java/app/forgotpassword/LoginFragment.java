@@ -75,7 +75,7 @@ public class LoginFragment extends BaseLoginFragment {
         if (h != null) {
             // With no screen title, the translated default title is shown instead.
             if (TextUtils.isEmpty(getScreenTitle())) {
-                AppUtils.showFragmentMessage(this, publicationsManager.getTranslations(langId).getDefaultScreenTitle(), langId);
+                AppUtils.showFragmentMessage(this, publicationsManager.getTranslations(langId).getSsoLoginTitle(), langId);
             } else {
                 AppUtils.showFragmentMessage(this, getScreenTitle(), langId);
             }
@@ -127,7 +127,7 @@ public class LoginFragment extends BaseLoginFragment {
 
     private void loginWithEmail() {
         int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), langId);
-        SpannableString progressMessage = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslations(langId).getEmailLoginProgress(), langCode);
+        SpannableString progressMessage = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslations(langId).getTpLoginInProgress(), langCode);
         showProgressSafely(false, progressMessage);
         ssoManager.loginWithEmailPassword(loginId, password, new ProfileRequestListener() {
             @Override
@@ -173,7 +173,7 @@ public class LoginFragment extends BaseLoginFragment {
 
     private void loginWithGoogle() {
         int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), langId);
-        SpannableString progressMessage = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslations(langId).getLoginProgress(), langCode);
+        SpannableString progressMessage = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslations(langId).getTpLoginInProgress(), langCode);
         showProgressSafely(false, progressMessage);
         ssoManager.loginWithGoogleAccount(new ProfileRequestListener() {
             @Override
@@ -209,7 +209,7 @@ public class LoginFragment extends BaseLoginFragment {
 
     private void loginWithPhone() {
         int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), langId);
-        SpannableString progressMessage = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslations(langId).getLoginProgress(), langCode);
+        SpannableString progressMessage = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslations(langId).getTpLoginInProgress(), langCode);
         showProgressSafely(false, progressMessage);
 
         // The contact event is sent with the entered phone number before the login request is
@@ -507,10 +507,10 @@ public class LoginFragment extends BaseLoginFragment {
                 emailEditText.setText(email);
             }
             passwordLayout.setHint(publicationsManager.getTranslations(langId).getSsoPasswordHint());
-            submitButton.setText(publicationsManager.getTranslations(langId).getSubmitLabel());
+            submitButton.setText(publicationsManager.getTranslations(langId).getSsoUserLogin());
             forgotPasswordButton.setText(publicationsManager.getTranslations(langId).getSsoForgotPassword());
             signUpButton.setText(publicationsManager.getTranslations(langId).getSsoSignUp());
-            socialLoginButton.setText(publicationsManager.getTranslations(langId).getSocialLoginLabel());
+            socialLoginButton.setText(publicationsManager.getTranslations(langId).getSsoSignInWithGoogle());
             termsView.setText(publicationsManager.getTranslations(langId).getAppPolicyText());
             setupTermsText(footerView);
         }

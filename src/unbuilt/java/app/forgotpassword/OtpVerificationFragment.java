@@ -147,7 +147,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
         private void applyTexts(){
             instructionView.setText(publicationsManager.getTranslationsById(langId).getOtpVerificationText());
             otpLayout.setHint(publicationsManager.getTranslationsById(langId).getOtpHint());
-            titleView.setText(publicationsManager.getTranslationsById(langId).getEnterOtpText());
+            titleView.setText(publicationsManager.getTranslationsById(langId).getSsoVerificationTitle());
             verifyButton.setText(publicationsManager.getTranslationsById(langId).getSsoOtpVerify());
         }
     }
@@ -215,7 +215,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
             @Override
             public void onSuccess() {
                 if (getActivity() != null) {
-                    String message = ManagersHub.getInstance(getActivity()).getTranslationsById(langId).getOtpSentMessage()+" "+recipient;
+                    String message = ManagersHub.getInstance(getActivity()).getTranslationsById(langId).getSsoOtpSentHeader()+" "+recipient;
                     AppUtils.showShortToast(getActivity(), message);
                 }
             }
@@ -242,7 +242,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
             @Override
             public void onSuccess() {
                 if (getActivity() != null) {
-                    String message = publicationsManager.getTranslationsById(langId).getOtpSentMessage()+" "+recipient;
+                    String message = publicationsManager.getTranslationsById(langId).getSsoOtpSentHeader()+" "+recipient;
                     AppUtils.showShortToast(getActivity(), message);
                 }
             }
@@ -328,7 +328,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
     private void startResendTimer() {
         if(getHolder() != null){
             OtpViewHolder holder=(OtpViewHolder)getHolder();
-            int duration = publicationsManager.getTranslationsById(langId).getOtpResendTimerSeconds() * 1000;
+            int duration = publicationsManager.getTranslationsById(langId).getNumericValueOrDefault() * 1000;
             holder.resendButton.setTextColor(getLinkColor());
             holder.instructionView.setVisibility(View.VISIBLE);
             holder.resendButton.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
                 // a holder itself, so it is called before the activity check.
                 startResendTimer();
                 if(getActivity() != null){
-                    String message = publicationsManager.getTranslationsById(langId).getOtpSentMessage()+" "+recipient;
+                    String message = publicationsManager.getTranslationsById(langId).getSsoOtpSentHeader()+" "+recipient;
                     AppUtils.showShortToast(getActivity(), message);
                 }
             }

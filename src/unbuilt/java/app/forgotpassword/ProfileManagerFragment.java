@@ -140,7 +140,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
         }
 
         private void setStaticLabels() {
-            closeButton.setText(publicationsManager.getTranslations(langId).getCloseText());
+            closeButton.setText(publicationsManager.getTranslations(langId).getDialogCancel());
             saveButton.setText(publicationsManager.getTranslations(langId).getSettingsSave());
         }
 
@@ -796,7 +796,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 @Override
                 public void onSuccess(ResultDTO resultDTO) {
                     if (getActivity() != null) {
-                        AppUtils.showShortToast(getActivity(), publicationsManager.getTranslations(langId).getProfileUpdateError());
+                        AppUtils.showShortToast(getActivity(), publicationsManager.getTranslations(langId).getSsoDetailsSaved());
                     }
                 }
 

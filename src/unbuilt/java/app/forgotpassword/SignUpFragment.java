@@ -311,7 +311,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
 
     private void signUpWithEmail() {
         final int langCode = AppUtils.getLanguageCodeOrDefault(getContext(),langId);
-        SpannableString message = TextStyles.buildTypefaceSpannable(getContext(),publicationsManager.getTranslationsById(langId).getEmailSignUpProgressMessage(),langCode);
+        SpannableString message = TextStyles.buildTypefaceSpannable(getContext(),publicationsManager.getTranslationsById(langId).getSsoSendingOtp(),langCode);
         // identifierType records which path was taken for this request.
         identifierType="EmailId";
         showProgressSafely(false, message);
@@ -322,7 +322,7 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
 
     private void signUpWithMobile() {
         final int langCode = AppUtils.getLanguageCodeOrDefault(getContext(),langId);
-        SpannableString message = TextStyles.buildTypefaceSpannable(getContext(),publicationsManager.getTranslationsById(langId).getMobileSignUpProgressMessage(),langCode);
+        SpannableString message = TextStyles.buildTypefaceSpannable(getContext(),publicationsManager.getTranslationsById(langId).getSsoSendingOtp(),langCode);
         identifierType="MobileNumber";
         showProgressSafely(false, message);
         ssoManager.signUp(null, null, recipient, password, name,this);

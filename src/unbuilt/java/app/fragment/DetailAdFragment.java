@@ -266,7 +266,7 @@ public abstract class DetailAdFragment<T extends DetailAdFragment.AdsViewHolder>
         View loading = getHolder().getLoadingView();
         if (loading == null)
             return;
-        String msg = ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getTitle();
+        String msg = ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getLoadingText();
 
         LanguageFontTextView textView = loading.findViewById(ViewIds.loadingMessage);
         textView.setLanguage(pubLang.languageId);

@@ -346,7 +346,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                                 @Override
                                 public void onNegative() {
                                     if (getActivity() != null) {
-                                        AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
+                                        AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getToastNoLocationDetected());
                                         finishActivity();
                                     }
                                 }
@@ -373,7 +373,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
                 }
             });
         } catch (Exception e) {
-            AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
+            AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getToastNoLocationDetected());
             finishActivity();
             e.printStackTrace();
         }
@@ -936,7 +936,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
         boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
         if (!isGPSEnabled && !isNetworkEnabled) {
-            AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getEnableLocationText());
+            AppUtils.showShortToast(getActivity(), configManager.getTranslations(pubLang.languageId).getToastNoLocationDetected());
             finishActivity();
         } else {
             startLocationUpdates();

@@ -295,7 +295,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
         if (translations != null) {
           GamesListingViewHolder.getTitleText(getHolder())
             .setText(translations.getGameListingPageTitle());
-          loginMessage = translations.getLoginMessage();
+          loginMessage = translations.getSignInDialogText();
         }
       }
     }

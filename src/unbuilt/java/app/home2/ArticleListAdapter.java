@@ -228,7 +228,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
                 // makes playVideo overwrite it with -1, 0 or 1.
                 videoData.setSortOrder(Integer.MIN_VALUE);
                 String seeAllText = (ManagersHub.getInstance(VideoPairHolder.getHeadlineText(holder).getContext())
-                        .getTranslationsById(language.languageId)).getSectionLabel();
+                        .getTranslationsById(language.languageId)).getSeeAll();
 
                 ((View) VideoPairHolder.getHeadlineText(holder).getParent()).setOnClickListener(v -> onVideoClick(holder, videoData, v));
                 VideoPairHolder.getHeadlineText(holder).setLanguage(language.languageId);
@@ -347,7 +347,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
             videoData.setSortOrder(Integer.MIN_VALUE);
 
             String seeAllText = (ManagersHub.getInstance(VideoSectionHolder.getSectionTitle(holder).getContext())
-                    .getTranslationsById(language.languageId)).getSectionLabel();
+                    .getTranslationsById(language.languageId)).getSeeAll();
 
             //bind top section (title - more link)
 
@@ -444,7 +444,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
             LanguageBannerHolder.getBannerImage(languageBannerHolder).setDefaultImageResId(DrawableIds.t0);
             TRANSLATIONS translationsById = (ManagersHub.getInstance(LanguageBannerHolder.getContainer(languageBannerHolder).getContext()))
                     .getTranslationsById(language.languageId);
-            LanguageBannerHolder.getTitleText(languageBannerHolder).setText(translationsById.getLanguageBannerTitle());
+            LanguageBannerHolder.getTitleText(languageBannerHolder).setText(translationsById.getLanguageTapToChangeLanguage());
             languageBannerHolder.getItemView().setOnClickListener(v -> onLanguageBannerTap(tracker, position, languageBannerHolder, v));
             LanguageBannerHolder.getContainer(languageBannerHolder).setOnClickListener(v -> onLanguageBannerClose(tracker, position, languageBannerHolder, v));
         } else if (bannerSessionCount > pubConfig.getLanguageChangeDisplaySessionCount()) {

@@ -277,10 +277,10 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             }
         }
         ManagersHub hub = ManagersHub.getInstance(holder.getItemView().getContext());
-        CityNewsViewHolder.getHeadlineText(holder).setText(hub.getTranslationsById(language.languageId).getCityHeadline());
+        CityNewsViewHolder.getHeadlineText(holder).setText(hub.getTranslationsById(language.languageId).getLocalNews());
         CityNewsViewHolder.getChangeCityText(holder).setText(hub.getTranslationsById(language.languageId).getChangeCityText());
-        CityNewsViewHolder.getDismissText(holder).setText(hub.getTranslationsById(language.languageId).getDismissLabel());
-        CityNewsViewHolder.getCityNameText(holder).setText(hub.getTranslationsById(language.languageId).getCityNameLabel());
+        CityNewsViewHolder.getDismissText(holder).setText(hub.getTranslationsById(language.languageId).getFlashTextDismiss());
+        CityNewsViewHolder.getCityNameText(holder).setText(hub.getTranslationsById(language.languageId).getSelectCity());
         if (!TextUtils.isEmpty(storedCityCode)) {
             String cityName = storedCityCode.split(":")[0];
             CityNewsViewHolder.getCityActionText(holder).setText(cityName);
@@ -405,8 +405,8 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             return;
         }
 
-        NotificationPromptViewHolder.getTitleText(holder).setText(hub.getTranslationsById(language.languageId).getNotificationTitle());
-        NotificationPromptViewHolder.getSubtitleText(holder).setText(hub.getTranslationsById(language.languageId).getNotificationSubtitle());
+        NotificationPromptViewHolder.getTitleText(holder).setText(hub.getTranslationsById(language.languageId).getAllowNotifications());
+        NotificationPromptViewHolder.getSubtitleText(holder).setText(hub.getTranslationsById(language.languageId).getAllowNotificationsFeatureTxt());
         // The prompt title always uses the read text colour. There is no secondary view.
         applyNightColors(NotificationPromptViewHolder.getTitleText(holder), null, true);
         holder.show();
@@ -441,8 +441,8 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         ManagersHub hub = ManagersHub.getInstance(PollViewHolder.getHeadingText(holder).getContext());
         PollViewHolder.getYesText(holder).setText(hub.getTranslationsById(language.languageId).getPollYesLabel());
         PollViewHolder.getTitleText(holder).setText(item.getTitle());
-        PollViewHolder.getHeadingText(holder).setText(hub.getTranslationsById(language.languageId).getPollHeading());
-        PollViewHolder.getLabelText(holder).setText(hub.getTranslationsById(language.languageId).getPollLabel());
+        PollViewHolder.getHeadingText(holder).setText(hub.getTranslationsById(language.languageId).getLanguagePolls());
+        PollViewHolder.getLabelText(holder).setText(hub.getTranslationsById(language.languageId).getLanguagePollsVote());
         // The label is always visible; the heading is hidden once a vote for this poll is
         // recorded.
         if (VoteCache.getInstance(PollViewHolder.getHeadingText(holder).getContext()).hasVote(item.getUID())) {
@@ -1426,9 +1426,9 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             labelLeft.setLanguage(lang.languageId);
             labelRight.setLanguage(lang.languageId);
             TRANSLATIONS trans = ManagersHub.getInstance(context).getTranslationsById(langId);
-            String question = trans.getNpsQuestion();
-            String leftLabel = trans.getNpsLeftLabel();
-            String rightLabel = trans.getNpsRightLabel();
+            String question = trans.getLanguageNpsTitle();
+            String leftLabel = trans.getLanguageUnlikely();
+            String rightLabel = trans.getLanguageLikely();
             questionText.setText(question);
             labelLeft.setText(leftLabel);
             labelRight.setText(rightLabel);
@@ -1482,7 +1482,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             // listener, so the Integer cast always finds a tag.
             int npsOption = (Integer) view.getTag();
             TRANSLATIONS trans = ManagersHub.getInstance(view.getContext()).getTranslationsById(langId);
-            String thankYou = trans.getNpsThankYouText();
+            String thankYou = trans.getLanguageThankYou();
             questionText.setText(thankYou);
             surveyContainer.setVisibility(View.GONE);
             // The answer is uploaded only when a server URL is configured. The local prefs are

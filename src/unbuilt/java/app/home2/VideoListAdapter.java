@@ -145,7 +145,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             // The selected row shows the translated selected-video label and hides the close icon.
             // Every other row does the reverse.
             if (this.selectedPosition == position) {
-                h.getDateView().setText(ManagersHub.getInstance(h.getDateView().getContext()).getTranslationsById(language.languageId).getSelectedVideoText());
+                h.getDateView().setText(ManagersHub.getInstance(h.getDateView().getContext()).getTranslationsById(language.languageId).getNowPlaying());
                 h.getDateView().setVisibility(View.VISIBLE);
                 h.getCloseIcon().setVisibility(View.GONE);
             } else {

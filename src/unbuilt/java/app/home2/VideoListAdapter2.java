@@ -86,7 +86,7 @@ public class VideoListAdapter2 extends ItemListAdapter<VideoListItem> implements
                 if (position == selectedPosition) {
                     // The badge text is the selected label translated for the publication
                     // language.
-                    setTextOrHide(mHolder.getBadge(), ManagersHub.getInstance(mHolder.getBadge().getContext()).getTranslationsById(pubLang.languageId).getSelectedItemLabel());
+                    setTextOrHide(mHolder.getBadge(), ManagersHub.getInstance(mHolder.getBadge().getContext()).getTranslationsById(pubLang.languageId).getNowPlaying());
                     mHolder.getBadge().setVisibility(View.VISIBLE);
                 }else {
                     mHolder.getBadge().setVisibility(View.GONE);

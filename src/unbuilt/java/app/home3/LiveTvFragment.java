@@ -280,7 +280,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
         if (channelAdapter == null) {
             HeaderAdapter headerAdapter = new HeaderAdapter(ResourceIds.item_channel_header, lang.langCode,
-                    getPublicationsManager().getTranslationsById(lang.langCode).getChannelsHeader());
+                    getPublicationsManager().getTranslationsById(lang.langCode).getLiveTvHeadline());
 
             channelAdapter = new ChannelAdapter(lang, this, getListListener());
 

@@ -37,7 +37,7 @@ public class LanguageAdapter extends EmptyStateAdapter {
         // from languageId; the font set in the holder always uses languageId.
         int defaultLang = AppUtils.getLanguageCodeOrDefault(languageHolder.languageView.getContext(), language.languageId);
         TRANSLATIONS translations = dataManager.getTranslationsById(defaultLang);
-        languageHolder.languageView.setText(translations.getLanguageTitle());
+        languageHolder.languageView.setText(translations.getChangeLanguage());
     }
 
     @Override

@@ -289,7 +289,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
             TRANSLATIONS translations = managersHub.getTranslationsById(lang.langCode);
 
             holder.messageView.setLanguage(lang.langCode);
-            holder.messageView.setText(translations.getRefreshMessage());
+            holder.messageView.setText(translations.getCtnNewStoriesAvailable());
             holder.refreshContainer.setVisibility(View.VISIBLE);
         }
     }

@@ -482,7 +482,7 @@ public class SearchFragment extends NewsListFragment
             holder.searchField.setSelection(searchHint.length());
 
             holder.searchField
-                    .setHint(getPublicationsManager().getTranslationsById(lang.languageId).getSearchHint().getHintText());
+                    .setHint(getPublicationsManager().getTranslationsById(lang.languageId).getSearchViewHint());
             showBottomNav();
             // creates the suggestion adapter up front
             getSuggestionAdapter();
@@ -639,7 +639,7 @@ public class SearchFragment extends NewsListFragment
     private void clearSearchText() {
         // Setting empty text triggers onTextChanged, which hides the clear button.
         getHolder().searchField.setText("");
-        getHolder().searchField.setHint(getPublicationsManager().getTranslationsById(lang.languageId).getSearchHint().getHintText());
+        getHolder().searchField.setHint(getPublicationsManager().getTranslationsById(lang.languageId).getSearchViewHint());
     }
 
     private void runSearch() {
@@ -682,7 +682,7 @@ public class SearchFragment extends NewsListFragment
                     getContext(),
                     getPublicationsManager()
                             .getTranslationsById(lang.languageId)
-                            .getErrorMessage());
+                            .getToastSomethingWentWrong());
         }
     }
 
@@ -712,7 +712,7 @@ public class SearchFragment extends NewsListFragment
         if (suggestionAdapter == null) {
             suggestionAdapter =
                     new TitleAdapter(
-                            getPublicationsManager().getTranslationsById(lang.languageId).getSearchUrl(),
+                            getPublicationsManager().getTranslationsById(lang.languageId).getTrendingSearchTitle(),
                             lang.languageId,
                             false);
         }
@@ -831,7 +831,7 @@ public class SearchFragment extends NewsListFragment
         // update suggestion adapters
         getListAdapter().appendAdapter(getSuggestionAdapter());
         getSuggestionAdapter().updateText(
-                getPublicationsManager().getTranslationsById(lang.languageId).getSearchUrl().replace("<searchText>", finalTxt),
+                getPublicationsManager().getTranslationsById(lang.languageId).getSearchResultsNotFound().replace("<searchText>", finalTxt),
                 isEmptyList(suggestions));
     }
 
@@ -1041,7 +1041,7 @@ public class SearchFragment extends NewsListFragment
         if (getHolder() != null && getActivity() != null) {
             View v = getHolder().getErrorView();
             if (v != null) {
-                String searchViewHint = ManagersHub.getInstance(getActivity()).getTranslationsById(lang.languageId).getTitle();
+                String searchViewHint = ManagersHub.getInstance(getActivity()).getTranslationsById(lang.languageId).getSearchResultsNotFound();
                 getHolder().titleView.setTextWithLanguage(searchViewHint, lang.languageId);
                 v.setVisibility(View.VISIBLE);
                 // The search button is hidden whenever the title is written into the error view.

@@ -671,7 +671,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
             AppUtils.showToast(langCode, getActivity(), translations.getNoNotificationText());
             return;
         }
-        SpannableString message = TextStyles.buildTypefaceText(getActivity(), pubLang, translations.getNotificationTranslations().getClearAllConfirmation());
+        SpannableString message = TextStyles.buildTypefaceText(getActivity(), pubLang, translations.getNotifClearDialogTitle());
         SpannableString positive = TextStyles.buildTypefaceText(getActivity(), pubLang, translations.getDialogDone());
         positive.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), ColorIds.dialogPositiveText)), 0, positive.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString negative = TextStyles.buildTypefaceText(getActivity(), pubLang, translations.getDialogCancel());

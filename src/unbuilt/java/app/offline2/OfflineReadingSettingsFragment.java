@@ -132,7 +132,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
 
     private void loadSettings() {
         TRANSLATIONS translations = dataManager.getTranslationsById(language.languageId);
-        AppUtils.showFragmentMessage(this, translations.getOfflineReadingTitle(), language.languageId);
+        AppUtils.showFragmentMessage(this, translations.getLanguageSettingsOfflineReading(), language.languageId);
     }
 
     private void requestTags(String url) {

@@ -558,7 +558,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
 
         // Any exception while building the dialog is logged and no dialog is shown.
         try {
-            String toastMsg = managersHub.getTranslationsById(language.languageId).getDialogClose();
+            String toastMsg = managersHub.getTranslationsById(language.languageId).getUserDataDownloadTitle();
             String description = managersHub.getTranslationsById(language.languageId).getUserDataDownloadMessage();
             String data = "";
             if (type == typeDownloadData) {
@@ -717,7 +717,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
     }
 
     private void addShareItems(TRANSLATIONS aboutBinding) {
-        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getShareSettings(), languageId));
+        composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getSettingsShareApp(), languageId));
         DetailTextItem itemAdapter = new DetailTextItem(ResourceIds.item_settings_detail_list, language.languageId);
         itemAdapter.addItem(new SettingsRow(typeShareFeedback, 0, aboutBinding.getSettingsShareFeedback(), null, "ShareFeedback"));
         SettingsRow extraItem = buildExtraFeedbackItem();

@@ -74,7 +74,7 @@ public class PollWidgetSection extends HeadTailAdapter implements PollVoteAdapte
      * Assumes the options section, since it calls straight into the vote adapter.
      */
     private void resetVote(){
-        AppUtils.showShortToast(context,ManagersHub.getInstance(context).getTranslationsById(language.langCode).getVoteErrorMessage());
+        AppUtils.showShortToast(context,ManagersHub.getInstance(context).getTranslationsById(language.langCode).getToastSomethingWentWrong());
         getVoteAdapter().setStatus(0);
     }
 
@@ -97,7 +97,7 @@ public class PollWidgetSection extends HeadTailAdapter implements PollVoteAdapte
             request.setShouldCache(false);
             requestQueue.submit(request);
         }else{
-            AppUtils.showShortToast(context,ManagersHub.getInstance(context).getTranslationsById(language.langCode).getVoteErrorMessage());
+            AppUtils.showShortToast(context,ManagersHub.getInstance(context).getTranslationsById(language.langCode).getToastSomethingWentWrong());
         }
     }
 

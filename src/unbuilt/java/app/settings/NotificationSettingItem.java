@@ -27,7 +27,7 @@ public class NotificationSettingItem extends PreferenceSyncItem {
         super(layoutId, "notificationEnabled","notificationRestriction","notificationSubscription");
         this.languageCode = languageCode;
         // The label gets a trailing space.
-        labelPrefix = translations.getNotificationTitle() + " ";
+        labelPrefix = translations.getSettingsNotifications() + " ";
         translatedSuffix = translations.getNotificationStatusFallback();
         // The initial status text is shown until any watched preference changes.
         currentValue = translations.getNotificationStatusText();

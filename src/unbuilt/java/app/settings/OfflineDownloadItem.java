@@ -56,11 +56,11 @@ public class OfflineDownloadItem extends MultiSelectSettingItem {
 
         // The alternate mode gets its own title. The description stays the same in both modes.
         if (!AppUtils.isAlternateMode(context)) {
-            holder.titleText.setText(translations.getOfflineDownloadTitle());
+            holder.titleText.setText(translations.getLanguageOfflineDownloadTitle());
         } else {
-            holder.titleText.setText(translations.getOfflineDownloadAlternateTitle());
+            holder.titleText.setText(translations.getLanguageOfflineDownloadStories());
         }
-        holder.descriptionText.setText(translations.getOfflineDownloadDescription());
+        holder.descriptionText.setText(translations.getLanguageOfflineDownloadStoriesSubText());
         // The label list must have at least three entries.
         holder.firstLabel.setText(labels.get(0));
         holder.secondLabel.setText(labels.get(1));

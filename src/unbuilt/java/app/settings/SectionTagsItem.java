@@ -240,7 +240,7 @@ public class SectionTagsItem extends EmptyStateAdapter implements CompoundButton
         // Kept so updateTagSelection can keep the box in step with individual tag changes.
         selectAllCheckBox = sectionViewHolder.getSelectAllBox();
 
-        sectionViewHolder.getSectionSubtitle().setText(dataManager.getTranslationsById(pubLang.languageId).getDownloadSectionsDescription());
+        sectionViewHolder.getSectionSubtitle().setText(dataManager.getTranslationsById(pubLang.languageId).getLanguageSettingOfflineDownloadSub());
         sectionViewHolder.getSectionTitle().setText(dataManager.getTranslationsById(pubLang.languageId).getLanguageTitleSelectSections());
 
     }

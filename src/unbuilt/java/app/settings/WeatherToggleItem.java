@@ -35,7 +35,7 @@ public class WeatherToggleItem extends EmptyStateAdapter implements CompoundButt
         this.prefs = prefs;
         key = weatherPreferenceKey;
 
-        text = translations.getWeatherSettingText();
+        text = translations.getWeatherTitle();
         this.languageId = languageId;
 
     }

@@ -127,9 +127,9 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                 getHolder().getVideoView().getMediaController().handlePlayPauseController();
             }
             ManagersHub manager = ManagersHub.getInstance(getActivity());
-            String title = manager.getTranslationsById(publicationLang.languageId).getDialogTitle();
+            String title = manager.getTranslationsById(publicationLang.languageId).getVideoPromptTitle();
             String message =
-                    manager.getTranslationsById(publicationLang.languageId).getDialogMessage();
+                    manager.getTranslationsById(publicationLang.languageId).getVideoDataPrompt();
             AppUtils.showInfoDialog(
                     getActivity(),
                     publicationLang,
@@ -377,7 +377,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
 
         ManagersHub managersHub = ManagersHub.getInstance(context);
         PublicationsManager.PubLang lang = PublicationsManager.PubLang.fromPreferences(context);
-        String msg = managersHub.getTranslationsById(lang.languageId).getMessage();
+        String msg = managersHub.getTranslationsById(lang.languageId).getLanguageNotAbleToPlayVideo();
         if (!TextUtils.isEmpty(msg)) {
             SpannableString spannableString = TextStyles.buildTypefaceText(context, lang, msg);
             Toast.makeText(getContext(), spannableString, Toast.LENGTH_SHORT).show();
@@ -572,7 +572,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                         getActivity(),
                         ManagersHub.getInstance(getActivity())
                                 .getTranslationsById(langCode)
-                                .getToastMessage());
+                                .getNetworkUnavailable());
             } else {
                 if (!shouldKeepPlaying()) {
                     if (getVideoAdLoader() != null && getVideoAdLoader().isLoading()) {

@@ -170,7 +170,7 @@ public class VideoPlayerFragment extends BaseFragment implements YouTubePlayer.O
                         pubLang.languageId).getVideoPromptTitle();
         String message =
                 ManagersHub.getInstance(getActivity()).getTranslationsById(
-                        pubLang.languageId).getVideoPromptMessage();
+                        pubLang.languageId).getVideoDataPrompt();
 
         AppUtils.showInfoDialog(getActivity(), pubLang, title, message, new DialogInterface.OnDismissListener() {
             @Override

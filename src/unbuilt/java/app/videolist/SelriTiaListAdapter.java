@@ -245,7 +245,7 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
                 if (initialItem != null) {
                     shareHolder.sectionView.setText(initialItem.getShortDateTime() + " | ");
                 }
-                shareHolder.dateView.setText(hub.getTranslationsById(language).getSelriTiaStatus());
+                shareHolder.dateView.setText(hub.getTranslationsById(language).getStringSelriTia());
                 if (initialItem != null) {
                     shareHolder.titleView.setText(initialItem.getTitle());
                 }

@@ -97,7 +97,7 @@ public class AstroSignDialogFragment extends BaseRecyclerFragment{
             if (pubLang == null) {
                 pubLang = PubLang.fromPreferences(getActivity());
             }
-            vh.titleView.setText(hub.getTranslationsById(pubLang.languageId).astroSignDialogTitle());
+            vh.titleView.setText(hub.getTranslationsById(pubLang.languageId).getDefaultAstroHeading());
         }
         ImageView iconView = vh.iconView;
         iconView.setOnClickListener(new View.OnClickListener() {

@@ -68,12 +68,12 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
                     holder.titleView.setText(selectedItem.getHighlight());
                     setTextOrHide(holder.sunsignView, selectedItem.getRange());
                     setTextOrHide(holder.nameView, selectedItem.getSynopsis());
-                    setTextOrHide(holder.shareView, hub.getTranslationsById(language.languageId).astroDetailLinkText());
+                    setTextOrHide(holder.shareView, hub.getTranslationsById(language.languageId).getReadMore());
                 } else {
 			    	holder. contentView.setVisibility(View.VISIBLE);
                     holder.primaryButton.setVisibility(View.GONE);
-                    setTextOrHide(holder.fromTextView, hub.getTranslationsById(language.languageId).astroSelectSignTitle());
-                    setTextOrHide(holder.toTextView, hub.getTranslationsById(language.languageId).astroSelectSignMessage());
+                    setTextOrHide(holder.fromTextView, hub.getTranslationsById(language.languageId).getSunsignSelect());
+                    setTextOrHide(holder.toTextView, hub.getTranslationsById(language.languageId).getDefaultAstroSpinnerText());
                 }
             }
         }

@@ -94,7 +94,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
                     AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getEmailAlreadySubscribed());
 
                 } else if ("NON_VERIFIED_USER".equalsIgnoreCase(status)) {
-                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailMessage());
+                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailTitle());
                     showSubscribedUi(email, adHocFlag);
                 } else if ("NEW_USER".equalsIgnoreCase(status) || "VERIFIED_NON_SUBSCRIBE_USER".equalsIgnoreCase(status)) {
                     subscribeEmail(email, adHocFlag);
@@ -169,7 +169,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             _vh.getEmailField().setHint(emailHint);
             String subscribeText = managerHub.getTranslationsById(language.languageId).getSubscribe();
             _vh.getSubscribeButton().setText(subscribeText);
-            String laterText = managerHub.getTranslationsById(language.languageId).getLaterText();
+            String laterText = managerHub.getTranslationsById(language.languageId).getDoLater();
             _vh.getLaterButton().setText(laterText);
             // The subscribe button carries its holder in its tag. onClick reads it back to find
             // the email field.
@@ -199,7 +199,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             public void onResponse(VolleyResponse<NewsSubscription> response, NewsSubscription data) {
                 if (data.isSuccess()) {
                     trackEvent("Subscribe", language.shortName);
-                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailMessage());
+                    AppUtils.showToast(language.languageId, getContext(), publications.getTranslationsById(languageId).getVerifyEmailTitle());
                     showSubscribedUi(email, finalisAdHocCall);
                 } else {
                     // This matches the response message, not a status. The expected text is
@@ -286,7 +286,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             // other cases use the generic subscribed message.
             if (!isAdHocCall || TextUtils.isEmpty(title))
                 title = managerHub.getTranslationsById(language.languageId).getSubscribeThankYou();
-            setTextOrHide(_vh.getDismissButton(), managerHub.getTranslationsById(language.languageId).getDismissText());
+            setTextOrHide(_vh.getDismissButton(), managerHub.getTranslationsById(language.languageId).getFlashTextDismiss());
             setTextOrHide(_vh.getSubtitleView(), title);
             setTextOrHide(_vh.getFooterView(), "");
         }

@@ -176,7 +176,7 @@ public class WeatherWidget extends BaseWidget<Object> implements View.OnClickLis
                         trackEvent("TapCityChange", city.getCity());
                         fetchWeather(city);
                     } else {
-                        AppUtils.showToast(language.languageId, getContext(), trans.getUnavailableMessage());
+                        AppUtils.showToast(language.languageId, getContext(), trans.getNetworkUnavailable());
                     }
                 }
                 // The dialog closes on every tap, including taps on the already-checked city.

@@ -120,7 +120,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
         }
         languageFontEditText.setHint(translations.getLoginEmailHint());
         languageFontEditText.setText(emailid);
-        languageFontTextView.setText(translations.getUnsubscribeText());
+        languageFontTextView.setText(translations.getDorlaviaUnsubscribeTitle());
         // The field is read when submit is tapped, so edits made in the dialog are used.
         submitApply.setOnClickListener(view1 -> NewsletterSubscribeFragment.this.onSubmitClick(languageFontEditText, view1));
         cancelApply.setOnClickListener(view1 -> NewsletterSubscribeFragment.this.onCancelClick(view1));

@@ -37,7 +37,7 @@ public class DetailWebFragment extends SectionWebFragment
             int mCurrentLanguageId = AppUtils.getLanguageCode(getActivity());
             TRANSLATIONS translations = translationsManager.getTranslationsById(mCurrentLanguageId);
              if (translations != null) {
-                 String loadingMessage = translations.getLanguageLabel();
+                 String loadingMessage = translations.getLoadingText();
                  if (!TextUtils.isEmpty(loadingMessage)) {
                      LanguageFontTextView loadingLabel = getHolder().getLoadingView().findViewById(ViewIds.loadingText);
                      loadingLabel.setText(loadingMessage);

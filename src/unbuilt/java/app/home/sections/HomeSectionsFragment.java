@@ -784,7 +784,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
      */
     private void bindSectionView(SectionContainerAdapter sectionView, SECTION section, MASTERFEED masterFeed, int position) {
         this.masterFeed = masterFeed;
-        String displayName = configManager.getTranslationsById(pubLang.languageId).getDisplayName();
+        String displayName = configManager.getTranslationsById(pubLang.languageId).getSeeAll();
         SectionInfo sectionInfo = new SectionInfo(section);
         sectionInfos.put(section.getUid(), sectionInfo);
         sectionView.bindInfo(sectionInfo, displayName, !"Home-01".equalsIgnoreCase(section.getUid()), pubLang.languageId);
@@ -1167,13 +1167,13 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         if (detail.isEnabled() && !TextUtils.isEmpty(masterFeed.getUrls().selriTiaPageUrl())) {
             String url = masterFeed.getUrls().selriTiaPageUrl().replace("<msid>", detail.getBlogId());
             DeeplinkLauncher.openHtmlPage(extraArgs, getActivity(), url,
-                    configManager.getTranslationsById(pubLang.languageId).getBaseUrl(), true, false, pubLang, "webviewother");
+                    configManager.getTranslationsById(pubLang.languageId).getStringSelriTia(), true, false, pubLang, "webviewother");
         } else {
             String amp = null;
             if (!TextUtils.isEmpty(masterFeed.getUrls().selriTiaPageUrl()))
                 amp = masterFeed.getUrls().selriTiaPageUrl().replace("<msid>", detail.getBlogId());
             args = BundleArgs.sectionShareArgs(configManager.getTranslationsById(pubLang.languageId)
-                    .getBaseUrl(), detail.getBlogUrl(), amp);
+                    .getStringSelriTia(), detail.getBlogUrl(), amp);
             args = BundleArgs.withPubLang(args, pubLang);
             args = BundleArgs.withSectionAd(args, launchParams);
             FragmentContentActivity.start(getActivity(), args, "selritia", 0);

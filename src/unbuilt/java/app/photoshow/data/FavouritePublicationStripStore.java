@@ -106,13 +106,13 @@ public class FavouritePublicationStripStore extends BaseStore implements PhotoSh
         // Publication 1 and cross-publication entries get no favourite strip.
         if ((pi.getPublicationID() != 1) && !(pi.getPublicationName().contains("Across Publication"))) {
             return FavouritePublicationViewItem.builder()
-                    .setAddFavText(trans.getAddFavText() == null ? "" : trans.getAddFavText())
+                    .setAddFavText(trans.getPublicationSubscribe() == null ? "" : trans.getPublicationSubscribe())
                     .setCancelText(trans.getDialogCancel() == null ? "" : trans.getDialogCancel())
                     .setOkText(trans.getDialogOk() == null ? "" : trans.getDialogOk())
                     .setPubIconSrc(getPublicationIconUrl(pi))
                     .setPublicationInformation(pi)
-                    .setRemoveFavAlertDialogText(trans.getRemoveFavAlertDialogText() == null ? "" : trans.getRemoveFavAlertDialogText())
-                    .setRemoveFavText(trans.getRemoveFavText() == null ? "" : trans.getRemoveFavText())
+                    .setRemoveFavAlertDialogText(trans.getPublicationUnsubscribeDialogMsg() == null ? "" : trans.getPublicationUnsubscribeDialogMsg())
+                    .setRemoveFavText(trans.getPublicationUnsubscribe() == null ? "" : trans.getPublicationUnsubscribe())
                     .build();
         } else {
             return null;

@@ -82,11 +82,11 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
 
         // Any state other than 1, including -1, is drawn in the Follow style.
         if (followState == 1) {
-            vh.getActionView().setText(ManagersHub.getInstance(vh.getNameView().getContext()).getTranslationsById(language).getFollowingText());
+            vh.getActionView().setText(ManagersHub.getInstance(vh.getNameView().getContext()).getTranslationsById(language).getPublicationUnsubscribe());
             vh.getActionView().setTextColor(AppUtils.getColorCompat(vh.getActionView().getContext(), ColorIds.followingText));
             vh.getActionView().setBackgroundResource(DrawableIds.followingBackground);
         } else {
-            vh.getActionView().setText(ManagersHub.getInstance(vh.getNameView().getContext()).getTranslationsById(language).getFollowText());
+            vh.getActionView().setText(ManagersHub.getInstance(vh.getNameView().getContext()).getTranslationsById(language).getPublicationSubscribe());
             vh.getActionView().setTextColor(AppUtils.getColorCompat(vh.getActionView().getContext(), ColorIds.followText));
             vh.getActionView().setBackgroundResource(DrawableIds.followBackground);
         }
@@ -215,8 +215,8 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
         subtitle.setLanguage(language);
         done.setLanguage(language);
         notNow.setLanguage(language);
-        subtitle.setText(hub.getTranslationsById(language).getUnfollowMessage().replace("<name>", publicationName));
-        done.setText(hub.getTranslationsById(language).getConfirmText());
+        subtitle.setText(hub.getTranslationsById(language).getPublicationUnsubscribeDialogMsg().replace("<name>", publicationName));
+        done.setText(hub.getTranslationsById(language).getDialogOk());
         notNow.setText(hub.getTranslationsById(language).getDialogCancel());
         subtitle.setLanguage(language);
         done.setLanguage(language);
@@ -288,7 +288,7 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
             pubSet.add(code);
             tracker.putStringSet("selectedPubs", pubSet);
             int languageCode = tracker.getInt("displayLanguageCode", 1);
-            AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getFollowedMessage());
+            AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getPublicationAddedMessage());
         }
 
     }
@@ -309,7 +309,7 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
             pubSet.remove(code);
             tracker.putStringSet("selectedPubs", pubSet);
             int language = tracker.getInt("displayLanguageCode", 1);
-            AppUtils.showToast(language, context, ManagersHub.getInstance(context).getTranslationsById(language).getUnfollowedMessage());
+            AppUtils.showToast(language, context, ManagersHub.getInstance(context).getTranslationsById(language).getPublicationRemovedMessage());
         }
 
     }

@@ -133,7 +133,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
                     l.onPlay();
                 }
             } else {
-                AppUtils.showToast(this.publicationLang.languageId, getActivity(), ManagersHub.getInstance(getActivity()).getTranslationsById(AppUtils.getLanguageCodeOrDefault(getActivity(), this.publicationLang.languageId)).getUnavailableMessage());
+                AppUtils.showToast(this.publicationLang.languageId, getActivity(), ManagersHub.getInstance(getActivity()).getTranslationsById(AppUtils.getLanguageCodeOrDefault(getActivity(), this.publicationLang.languageId)).getLanguageNotAbleToPlayVideo());
             }
             ((VideoAdHolder) getHolder()).getVideoView().setIsMuted(false);
         }

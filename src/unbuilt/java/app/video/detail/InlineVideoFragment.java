@@ -735,7 +735,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                     getActivity(),
                     ManagersHub.getInstance(getActivity())
                         .getTranslationsById(languageCode)
-                        .getToastMessage());
+                        .getNetworkUnavailable());
               } else if (!shouldKeepPlaying()
                   && getUserVisibleHint()
                   && getParentFragment() != null

@@ -567,11 +567,11 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             } else {
                 int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
                 ManagersHub hub = ManagersHub.getInstance(getActivity());
-                AppUtils.showToast(lang.languageId, getActivity(), hub.getTranslationsById(langCode).getMessage());
+                AppUtils.showToast(lang.languageId, getActivity(), hub.getTranslationsById(langCode).getToastLivetvNotallowed());
             }
         } else {
             setupPlayerClickListener();
-            videoAdapterGroup.setTitle(c.getChannelName().toString(), getPublicationsManager().getTranslationsById(lang.languageId).getName());
+            videoAdapterGroup.setTitle(c.getChannelName().toString(), getPublicationsManager().getTranslationsById(lang.languageId).getNowPlaying());
         }
     }
 
@@ -611,7 +611,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
                 .replace(ViewIds.Sf,
                         fragment)
                 .commit();
-        videoAdapterGroup.setTitle(title.toString(), getPublicationsManager().getTranslationsById(lang.languageId).getName());
+        videoAdapterGroup.setTitle(title.toString(), getPublicationsManager().getTranslationsById(lang.languageId).getNowPlaying());
         return fragment;
     }
 
@@ -769,7 +769,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             videoAdapterGroup.setStatusLabel(getPublicationsManager().getTranslationsById(lang.languageId).getPausedLabel());
         } else {
             stopChildPlayer();
-            videoAdapterGroup.setStatusLabel(getPublicationsManager().getTranslationsById(lang.languageId).getName());
+            videoAdapterGroup.setStatusLabel(getPublicationsManager().getTranslationsById(lang.languageId).getNowPlaying());
         }
     }
 
@@ -903,7 +903,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             onPlayerStateChanged(false);
         } else {
             setupPlayerClickListener();
-            videoAdapterGroup.setTitle(v.getTitle().toString(), getPublicationsManager().getTranslationsById(lang.languageId).getName());
+            videoAdapterGroup.setTitle(v.getTitle().toString(), getPublicationsManager().getTranslationsById(lang.languageId).getNowPlaying());
 
         }
     }
@@ -1455,8 +1455,8 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             }
         }
 
-        String title = getPublicationsManager().getTranslationsById(lang.languageId).getTitle();
-        String desc = getPublicationsManager().getTranslationsById(lang.languageId).getDescription();
+        String title = getPublicationsManager().getTranslationsById(lang.languageId).getInfoTitle();
+        String desc = getPublicationsManager().getTranslationsById(lang.languageId).getInfoMessage();
         // Playback is paused while the dialog is open and resumed on dismiss, but only if the view
         // still exists.
         AppUtils.showInfoDialog(getActivity(), lang, title, desc,
@@ -1542,7 +1542,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
                 youtubeManager.removeErrorListener(this);
                 youtubeManager.removeFullscreenListener(this);
             }
-            videoAdapterGroup.setTitle(title, getPublicationsManager().getTranslationsById(lang.languageId).getName());
+            videoAdapterGroup.setTitle(title, getPublicationsManager().getTranslationsById(lang.languageId).getNowPlaying());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1606,7 +1606,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         } else {
             int langId = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
             ManagersHub hub = ManagersHub.getInstance(getActivity());
-            AppUtils.showToast(lang.languageId, getContext(), hub.getTranslationsById(langId).getVideoUnavailableMessage());
+            AppUtils.showToast(lang.languageId, getContext(), hub.getTranslationsById(langId).getLanguageNotAbleToPlayVideo());
         }
     }
 

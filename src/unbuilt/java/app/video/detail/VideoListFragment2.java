@@ -403,7 +403,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         } else {
             int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
             ManagersHub managersHub = ManagersHub.getInstance(getActivity());
-            AppUtils.showToast(lang.languageId, getActivity(), managersHub.getTranslationsById(langCode).getChannelNotAvailableText());
+            AppUtils.showToast(lang.languageId, getActivity(), managersHub.getTranslationsById(langCode).getToastLivetvNotallowed());
         }
     }
 
@@ -678,7 +678,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                         listPath, lang);
             } else {
                 int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
-                AppUtils.showToast(lang.languageId, getContext(), getPublicationsManager().getTranslationsById(langCode).getVideoNotAvailableText());
+                AppUtils.showToast(lang.languageId, getContext(), getPublicationsManager().getTranslationsById(langCode).getLanguageNotAbleToPlayVideo());
             }
         } else if (!TextUtils.isEmpty(item.getVideoUrl())) {
             Bundle args = new Bundle();
@@ -691,7 +691,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             FragmentContentActivity.start(getContext(), BundleArgs.withSectionAd(BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang, pLang)), sectionAd), "detailVideo", 0);
         } else {
             int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
-            AppUtils.showToast(lang.languageId, getContext(), getPublicationsManager().getTranslationsById(langCode).getVideoNotAvailableText());
+            AppUtils.showToast(lang.languageId, getContext(), getPublicationsManager().getTranslationsById(langCode).getLanguageNotAbleToPlayVideo());
         }
     }
 

@@ -509,6 +509,79 @@ public class TRANSLATIONS implements IJsonModel {
     private String logoutSuccessful;
     // Not filled by the parser; the getter falls back to 60
     private int numericValue;
+    private String adSlotName;
+    private String adHocSubscribedMessage;
+    private String allStatesLabel;
+    private String allowText;
+    private List<String> commentActionTexts;
+    private String defaultCityName;
+    private String defaultPermissionMessage;
+    private String editHint;
+    private String editHintDefault;
+    private String emptyStateText;
+    private String emptyText;
+    private String emptyTextError;
+    private String error1;
+    private String error4001;
+    private String error4004;
+    private String error402;
+    private String error403;
+    private String error405;
+    private String error407;
+    private String error414;
+    private String error415;
+    private String error417;
+    private String error418;
+    private String error420;
+    private String error421;
+    private String error422;
+    private String error423;
+    private String error429;
+    private String error430;
+    private String firstStatsLabel;
+    private String gamesSectionSubtitle;
+    private String gamesUnavailableMessage;
+    private String headerText10007;
+    private String headerText10008;
+    private String headerText10009;
+    private String headerText10010;
+    private String headerText10011;
+    private String headerText10017;
+    private String headerTitle;
+    private String infoMessage;
+    private String infoTitle;
+    private String languageName;
+    private List<String> languageNames;
+    private String languageText;
+    private String listFooterText;
+    private String liveText;
+    private String loadingTTSText;
+    private String ltvRecVideosUrl;
+    private String minFontError;
+    private String movieReviewText;
+    private String noLanguageText;
+    private String notificationStatusFallback;
+    private String notificationStatusText;
+    private String pausedLabel;
+    private String permissionMessage1004;
+    private String photoFeedUrl;
+    private String pollYesLabel;
+    private String privacyPolicyTitle;
+    private String promptForFontSize;
+    private String reportReason1Text;
+    private String reportReason2Text;
+    private String reportReason3Text;
+    private String secondStatsLabel;
+    private String sectionTitle;
+    private String sheetOptionText;
+    private String submitLabel;
+    private String submitLabelForFontSize;
+    private String subscribeConfirmTitle;
+    private String termsOfUseTitle;
+    private String tpFirstLoginMessage;
+    private String ttsStopText;
+    private String videoPromptTitle;
+    private String wifiDownloadTitle;
 
     public String getDialogDone() {
         return dialogDone;
@@ -3207,6 +3280,239 @@ public class TRANSLATIONS implements IJsonModel {
                 case "logout_successful":
                     logoutSuccessful = reader.nextString();
                     break;
+                case "ad_slot_name":
+                    adSlotName = reader.nextString();
+                    break;
+                case "adhoc_subscribed_message":
+                    adHocSubscribedMessage = reader.nextString();
+                    break;
+                case "all_states_label":
+                    allStatesLabel = reader.nextString();
+                    break;
+                case "allow_text":
+                    allowText = reader.nextString();
+                    break;
+                case "comment_action_texts": {
+                    ArrayList<String> list = new ArrayList<>();
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        list.add(reader.nextString());
+                    }
+                    reader.endArray();
+                    commentActionTexts = list;
+                    break;
+                }
+                case "default_city_name":
+                    defaultCityName = reader.nextString();
+                    break;
+                case "default_permission_message":
+                    defaultPermissionMessage = reader.nextString();
+                    break;
+                case "edit_hint":
+                    editHint = reader.nextString();
+                    break;
+                case "edit_hint_default":
+                    editHintDefault = reader.nextString();
+                    break;
+                case "empty_state_text":
+                    emptyStateText = reader.nextString();
+                    break;
+                case "empty_text":
+                    emptyText = reader.nextString();
+                    break;
+                case "empty_text_error":
+                    emptyTextError = reader.nextString();
+                    break;
+                case "error_1":
+                    error1 = reader.nextString();
+                    break;
+                case "error_4001":
+                    error4001 = reader.nextString();
+                    break;
+                case "error_4004":
+                    error4004 = reader.nextString();
+                    break;
+                case "error_402":
+                    error402 = reader.nextString();
+                    break;
+                case "error_403":
+                    error403 = reader.nextString();
+                    break;
+                case "error_405":
+                    error405 = reader.nextString();
+                    break;
+                case "error_407":
+                    error407 = reader.nextString();
+                    break;
+                case "error_414":
+                    error414 = reader.nextString();
+                    break;
+                case "error_415":
+                    error415 = reader.nextString();
+                    break;
+                case "error_417":
+                    error417 = reader.nextString();
+                    break;
+                case "error_418":
+                    error418 = reader.nextString();
+                    break;
+                case "error_420":
+                    error420 = reader.nextString();
+                    break;
+                case "error_421":
+                    error421 = reader.nextString();
+                    break;
+                case "error_422":
+                    error422 = reader.nextString();
+                    break;
+                case "error_423":
+                    error423 = reader.nextString();
+                    break;
+                case "error_429":
+                    error429 = reader.nextString();
+                    break;
+                case "error_430":
+                    error430 = reader.nextString();
+                    break;
+                case "first_stats_label":
+                    firstStatsLabel = reader.nextString();
+                    break;
+                case "games_section_subtitle":
+                    gamesSectionSubtitle = reader.nextString();
+                    break;
+                case "games_unavailable_message":
+                    gamesUnavailableMessage = reader.nextString();
+                    break;
+                case "header_text_10007":
+                    headerText10007 = reader.nextString();
+                    break;
+                case "header_text_10008":
+                    headerText10008 = reader.nextString();
+                    break;
+                case "header_text_10009":
+                    headerText10009 = reader.nextString();
+                    break;
+                case "header_text_10010":
+                    headerText10010 = reader.nextString();
+                    break;
+                case "header_text_10011":
+                    headerText10011 = reader.nextString();
+                    break;
+                case "header_text_10017":
+                    headerText10017 = reader.nextString();
+                    break;
+                case "header_title":
+                    headerTitle = reader.nextString();
+                    break;
+                case "info_message":
+                    infoMessage = reader.nextString();
+                    break;
+                case "info_title":
+                    infoTitle = reader.nextString();
+                    break;
+                case "language_name":
+                    languageName = reader.nextString();
+                    break;
+                case "language_names": {
+                    ArrayList<String> list = new ArrayList<>();
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        list.add(reader.nextString());
+                    }
+                    reader.endArray();
+                    languageNames = list;
+                    break;
+                }
+                case "language_text":
+                    languageText = reader.nextString();
+                    break;
+                case "list_footer_text":
+                    listFooterText = reader.nextString();
+                    break;
+                case "live_text":
+                    liveText = reader.nextString();
+                    break;
+                case "loading_tts_text":
+                    loadingTTSText = reader.nextString();
+                    break;
+                case "ltv_rec_videos_url":
+                    ltvRecVideosUrl = reader.nextString();
+                    break;
+                case "min_font_error":
+                    minFontError = reader.nextString();
+                    break;
+                case "movie_review_text":
+                    movieReviewText = reader.nextString();
+                    break;
+                case "no_language_text":
+                    noLanguageText = reader.nextString();
+                    break;
+                case "notification_status_fallback":
+                    notificationStatusFallback = reader.nextString();
+                    break;
+                case "notification_status_text":
+                    notificationStatusText = reader.nextString();
+                    break;
+                case "paused_label":
+                    pausedLabel = reader.nextString();
+                    break;
+                case "permission_message_1004":
+                    permissionMessage1004 = reader.nextString();
+                    break;
+                case "photo_feed_url":
+                    photoFeedUrl = reader.nextString();
+                    break;
+                case "poll_yes_label":
+                    pollYesLabel = reader.nextString();
+                    break;
+                case "privacy_policy_title":
+                    privacyPolicyTitle = reader.nextString();
+                    break;
+                case "prompt_for_font_size":
+                    promptForFontSize = reader.nextString();
+                    break;
+                case "report_reason1_text":
+                    reportReason1Text = reader.nextString();
+                    break;
+                case "report_reason2_text":
+                    reportReason2Text = reader.nextString();
+                    break;
+                case "report_reason3_text":
+                    reportReason3Text = reader.nextString();
+                    break;
+                case "second_stats_label":
+                    secondStatsLabel = reader.nextString();
+                    break;
+                case "section_title":
+                    sectionTitle = reader.nextString();
+                    break;
+                case "sheet_option_text":
+                    sheetOptionText = reader.nextString();
+                    break;
+                case "submit_label":
+                    submitLabel = reader.nextString();
+                    break;
+                case "submit_label_for_font_size":
+                    submitLabelForFontSize = reader.nextString();
+                    break;
+                case "subscribe_confirm_title":
+                    subscribeConfirmTitle = reader.nextString();
+                    break;
+                case "terms_of_use_title":
+                    termsOfUseTitle = reader.nextString();
+                    break;
+                case "tp_first_login_message":
+                    tpFirstLoginMessage = reader.nextString();
+                    break;
+                case "tts_stop_text":
+                    ttsStopText = reader.nextString();
+                    break;
+                case "video_data_prompt_title":
+                    videoPromptTitle = reader.nextString();
+                    break;
+                case "wifi_download_title":
+                    wifiDownloadTitle = reader.nextString();
+                    break;
                 // Unknown keys are skipped whole. skipValue also consumes nested arrays and
                 // objects, so a new key of any shape leaves the reader aligned for the next name
                 // instead of failing the parse.
@@ -3737,5 +4043,337 @@ public class TRANSLATIONS implements IJsonModel {
 
     public String getToastSomethingWentWrong() {
         return toastSomethingWentWrong;
+    }
+
+    public String getComments() {
+        return comments;
+    }
+
+    public String getDoLater() {
+        return doLater;
+    }
+
+    public String getLanguageSettingOfflineDownloadSub() {
+        return languageSettingOfflineDownloadSub;
+    }
+
+    public String getLanguageSettingsOfflineReading() {
+        return languageSettingsOfflineReading;
+    }
+
+    public String getSuggestionImprove() {
+        return suggestionImprove;
+    }
+
+    public String getSuggestionTitle() {
+        return suggestionTitle;
+    }
+
+    public String getTrendingSearchTitle() {
+        return trendingSearchTitle;
+    }
+
+    public String getAdSlotName() {
+        return adSlotName;
+    }
+
+    public String getAdHocSubscribedMessage() {
+        return adHocSubscribedMessage;
+    }
+
+    public String getAllStatesLabel() {
+        return allStatesLabel;
+    }
+
+    public String getAllowText() {
+        return allowText;
+    }
+
+    public List<String> getCommentActionTexts() {
+        return commentActionTexts;
+    }
+
+    public String getDefaultCityName() {
+        return defaultCityName;
+    }
+
+    public String getDefaultPermissionMessage() {
+        return defaultPermissionMessage;
+    }
+
+    public String getEditHint() {
+        return editHint;
+    }
+
+    public String getEditHintDefault() {
+        return editHintDefault;
+    }
+
+    public String getEmptyStateText() {
+        return emptyStateText;
+    }
+
+    public String getEmptyText() {
+        return emptyText;
+    }
+
+    public String getEmptyTextError() {
+        return emptyTextError;
+    }
+
+    public String getError1() {
+        return error1;
+    }
+
+    public String getError4001() {
+        return error4001;
+    }
+
+    public String getError4004() {
+        return error4004;
+    }
+
+    public String getError402() {
+        return error402;
+    }
+
+    public String getError403() {
+        return error403;
+    }
+
+    public String getError405() {
+        return error405;
+    }
+
+    public String getError407() {
+        return error407;
+    }
+
+    public String getError414() {
+        return error414;
+    }
+
+    public String getError415() {
+        return error415;
+    }
+
+    public String getError417() {
+        return error417;
+    }
+
+    public String getError418() {
+        return error418;
+    }
+
+    public String getError420() {
+        return error420;
+    }
+
+    public String getError421() {
+        return error421;
+    }
+
+    public String getError422() {
+        return error422;
+    }
+
+    public String getError423() {
+        return error423;
+    }
+
+    public String getError429() {
+        return error429;
+    }
+
+    public String getError430() {
+        return error430;
+    }
+
+    public String getFirstStatsLabel() {
+        return firstStatsLabel;
+    }
+
+    public String gamesSectionSubtitle() {
+        return gamesSectionSubtitle;
+    }
+
+    public String getGamesUnavailableMessage() {
+        return gamesUnavailableMessage;
+    }
+
+    public String getHeaderText10007() {
+        return headerText10007;
+    }
+
+    public String getHeaderText10008() {
+        return headerText10008;
+    }
+
+    public String getHeaderText10009() {
+        return headerText10009;
+    }
+
+    public String getHeaderText10010() {
+        return headerText10010;
+    }
+
+    public String getHeaderText10011() {
+        return headerText10011;
+    }
+
+    public String getHeaderText10017() {
+        return headerText10017;
+    }
+
+    public String getHeaderTitle() {
+        return headerTitle;
+    }
+
+    public String getInfoMessage() {
+        return infoMessage;
+    }
+
+    public String getInfoTitle() {
+        return infoTitle;
+    }
+
+    public String getLanguageName() {
+        return languageName;
+    }
+
+    public List<String> getLanguageNames() {
+        return languageNames;
+    }
+
+    public String getLanguageText() {
+        return languageText;
+    }
+
+    public String getListFooterText() {
+        return listFooterText;
+    }
+
+    public String getLiveText() {
+        return liveText;
+    }
+
+    public String getLoadingTTSText() {
+        return loadingTTSText;
+    }
+
+    public String getLtvRecVideosUrl() {
+        return ltvRecVideosUrl;
+    }
+
+    public String getMinFontError() {
+        return minFontError;
+    }
+
+    public String getMovieReviewText() {
+        return movieReviewText;
+    }
+
+    public String getNoLanguageText() {
+        return noLanguageText;
+    }
+
+    public String getNotificationStatusFallback() {
+        return notificationStatusFallback;
+    }
+
+    public String getNotificationStatusText() {
+        return notificationStatusText;
+    }
+
+    public String getPausedLabel() {
+        return pausedLabel;
+    }
+
+    public String getPermissionMessage1004() {
+        return permissionMessage1004;
+    }
+
+    public String getPhotoFeedUrl() {
+        return photoFeedUrl;
+    }
+
+    public String getPollYesLabel() {
+        return pollYesLabel;
+    }
+
+    public String getPrivacyPolicyTitle() {
+        return privacyPolicyTitle;
+    }
+
+    public String getPromptForFontSize() {
+        return promptForFontSize;
+    }
+
+    public String getReportReason1Text() {
+        return reportReason1Text;
+    }
+
+    public String getReportReason2Text() {
+        return reportReason2Text;
+    }
+
+    public String getReportReason3Text() {
+        return reportReason3Text;
+    }
+
+    public String getSecondStatsLabel() {
+        return secondStatsLabel;
+    }
+
+    public String getSectionTitle() {
+        return sectionTitle;
+    }
+
+    public String getSheetOptionText() {
+        return sheetOptionText;
+    }
+
+    public String getSubmitLabel() {
+        return submitLabel;
+    }
+
+    public String getSubmitLabelForFontSize() {
+        return submitLabelForFontSize;
+    }
+
+    public String getSubscribeConfirmTitle() {
+        return subscribeConfirmTitle;
+    }
+
+    public String getTermsOfUseTitle() {
+        return termsOfUseTitle;
+    }
+
+    public String getTpFirstLoginMessage() {
+        return tpFirstLoginMessage;
+    }
+
+    public String getTtsStopText() {
+        return ttsStopText;
+    }
+
+    public String getVideoPromptTitle() {
+        return videoPromptTitle;
+    }
+
+    public String getWifiDownloadTitle() {
+        return wifiDownloadTitle;
+    }
+
+    public String getHome() {
+        return home;
+    }
+
+    public String getSearchViewHint() {
+        return searchViewHint;
+    }
+
+    public String getNotifClearDialogTitle() {
+        return notifClearDialogTitle;
     }
 }

@@ -98,7 +98,7 @@ public class UserProfileAdapter extends EmptyStateAdapter implements View.OnClic
     private void bindGuestHeader(ProfileViewHolder holder) {
         final Context context = holder.getItemView().getContext();
         int lang_code = AppUtils.getLanguageCode(context);
-        holder.getGreetingText().setText(ManagersHub.getInstance(context).getTranslationsById(lang_code).getWelcomeText());
+        holder.getGreetingText().setText(ManagersHub.getInstance(context).getTranslationsById(lang_code).getWelcomeHeaderNewUser());
         holder.getGreetingText().setText("Hi User");
         holder.getLoginButton().setVisibility(View.VISIBLE);
         holder.getSignupButton().setVisibility(View.GONE);

@@ -1109,7 +1109,7 @@ public class GvmFragment extends NewsListFragment implements
             LanguageFontTextView movetoTop = root.findViewById(ViewIds.moveToTopLabel);
 
             sectionTitle.setLanguage(lang.languageId);
-            sectionTitle.setText(translations.getFunniesTitle());
+            sectionTitle.setText(translations.getGvmScreenTitle());
 
             autoplay.setLanguage(lang.languageId);
             movetoTop.setLanguage(lang.languageId);
