@@ -217,7 +217,7 @@ public class AppUtils {
      */
     public static boolean isLangSectionEnabled(Context context, PublicationsManager.PubLang pubLang) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(pubLang).isSectionEnabled();
+            return ManagersHub.getInstance(context).getPubConfig(pubLang).isPubPreview();
         }
         return false;
     }
@@ -3882,14 +3882,14 @@ public class AppUtils {
 
     public static boolean isLangNotificationEnabled(Context context, PublicationsManager.PubLang pubLang) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(pubLang).isNotificationEnabled();
+            return ManagersHub.getInstance(context).getPubConfig(pubLang).isNewsSubs();
         }
         return false;
     }
 
     public static boolean isLangFeatureActive(Context context, PublicationsManager.PubLang pubLang) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(pubLang).isFeatureActive();
+            return ManagersHub.getInstance(context).getPubConfig(pubLang).isShowPubIcon();
         }
         return false;
     }
@@ -3966,7 +3966,7 @@ public class AppUtils {
 
     public static boolean hasActiveLanguage(Context context) {
         if (context != null) {
-            return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).isActive();
+            return ManagersHub.getInstance(context).getPubConfig(PublicationsManager.PubLang.fromPreferences(context)).isLanguageOfflineDownloadEnabled();
         }
         return false;
     }

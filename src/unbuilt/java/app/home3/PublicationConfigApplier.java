@@ -124,7 +124,7 @@ public class PublicationConfigApplier {
             int autoDownloadTime = langConfig.getLanguageAutoDownloadDefaultTime();
             boolean gvmAutoPlay = preferredConfig.isGvmAutoPlayEnabled();
             boolean gvmEnabled = preferredConfig.isGvmEnabled();
-            int euroDiff = preferredConfig.getEuroRecheckTimeDiff();
+            int euroDiff = preferredConfig.getEuGeoApiHit();
             long refetchDiff = preferredConfig.getRichPushImageRefetch();
             preferences.putInt("push_Limit_Server", pushNotificationLimit);
             preferences.putInt("launcher_min_count", cardLetterLimit);

@@ -370,7 +370,7 @@ public class SearchFragment extends NewsListFragment
      */
     private boolean canShowItem(MasterFeedCacheEntry masterFeedCacheEntry, int page) {
         boolean isBigItemsAbEnabled = AppUtils.isBigItemsAbEnabled(getActivity());
-        int itemLimit = masterFeedCacheEntry.getFeed().getPubConfig().getItemLimit();
+        int itemLimit = masterFeedCacheEntry.getFeed().getPubConfig().getArticleBigItemFromPage();
         return isBigItemsAbEnabled || (itemLimit != -1 && page >= itemLimit);
     }
 

@@ -384,7 +384,7 @@ public class NotificationUrlResolver {
             @Override
             protected PHOTOSTORY createModel() throws InstantiationException, IllegalAccessException {
                 PHOTOSTORY mode = super.createModel();
-                mode.setup(feed.getUrls(), feed.getPubConfig().getPubInfo(), adKeyword);
+                mode.setup(feed.getUrls(), feed.getPubConfig().getInPushAds(), adKeyword);
                 return mode;
             }
         };

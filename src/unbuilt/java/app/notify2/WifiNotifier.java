@@ -308,11 +308,11 @@ public class WifiNotifier {
             @Override
             public void onFeedAvailable(String languageName, MasterFeedCacheEntry feed) {
 
-                boolean openOnWiFi = feed.getFeed().getPubConfig().isUserOnWifiNotificationEnabled();
-                int silentDays = feed.getFeed().getPubConfig().getUserOnWifiSilentDays();
-                int extraSlientDays = feed.getFeed().getPubConfig().getUserOnWifiExtraSilentDays();
-                int maxDisplayCount = feed.getFeed().getPubConfig().getUserOnWifiMaxDisplayCount();
-                int minDaysCount = feed.getFeed().getPubConfig().getUserOnWifiMinInactiveDays();
+                boolean openOnWiFi = feed.getFeed().getPubConfig().isOnWifiNetworkPushEnabled();
+                int silentDays = feed.getFeed().getPubConfig().getWifiNoClickSilentDays();
+                int extraSlientDays = feed.getFeed().getPubConfig().getWifiDaysToSkip();
+                int maxDisplayCount = feed.getFeed().getPubConfig().getWifiNotificationCap();
+                int minDaysCount = feed.getFeed().getPubConfig().getWifiNotificationNoActivityDayCount();
 
                 // Checks run in this order and stop at the first failure, so later ones read no
                 // preferences.

@@ -576,7 +576,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
                                     if (getHolder() != null) {
                                         HomeSectionsFragment.HomeViewHolder holder = (HomeSectionsFragment.HomeViewHolder) getHolder();
                                         holder.breakingNewsView.init(getRequestQueue(), masterFeed, pubLang, HomeSectionsFragment.this);
-                                        getBreakingNewsAdapter().bind(getRequestQueue(), masterFeed.getUrls().budgetFeed(), masterFeed.getPubConfig().getFeedConfig(), pubLang);
+                                        getBreakingNewsAdapter().bind(getRequestQueue(), masterFeed.getUrls().budgetFeed(), masterFeed.getPubConfig().isBudgetStatus(), pubLang);
                                     }
                                 }
                             });

@@ -426,7 +426,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry cacheEntry, TranslationsCache translations) {
         if (cacheEntry != null && cacheEntry.getFeed() != null && cacheEntry.getFeed().getPubConfig() != null) {
-            this.ctnSlot = cacheEntry.getFeed().getPubConfig().getCtnSlot();
+            this.ctnSlot = cacheEntry.getFeed().getPubConfig().getCtnSlotIds();
         }
     }
 

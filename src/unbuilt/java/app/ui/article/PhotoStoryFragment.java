@@ -105,7 +105,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
         ArrayList list = new ArrayList<>();
         if(PhotoStoryFragment.this.getActivity() != null
             && AppUtils.isNonEuUser(PhotoStoryFragment.this.getActivity())) {
-          list = PhotoStoryFragment.this.pubConfig.getItems();
+          list = PhotoStoryFragment.this.pubConfig.getInSlideShowAds();
         }
         // When the activity is gone or the check fails, the list passed is a fresh empty one.
         model.setup(PhotoStoryFragment.this.urls, list, PhotoStoryFragment.this.getSourceTag());

@@ -43,7 +43,7 @@ public class InterstitialAdManager extends BaseAdsManager implements
         super.onPublicationReady(pubLang, publication, translationsCache);
         if (publication != null
                 && publication.getFeed() != null) {
-            enabledByAb = publication.getFeed().getPubConfig().isEnabledByAb();
+            enabledByAb = publication.getFeed().getPubConfig().canShowInterstitialOnHome();
         }
     }
 

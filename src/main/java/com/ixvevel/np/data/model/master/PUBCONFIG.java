@@ -31,6 +31,24 @@ public class PUBCONFIG implements IJsonModel {
     private List<String> newsletterIds;
     private List<String> newsletterChoices;
     private int euGeoApiHit;
+    private int homeConfigCount;
+    private long homeConfigTime;
+    private int tpBannerSessionLimit;
+    private int limit;
+    private int itemLimit;
+    private int firstAdPosition;
+    private int adInterval;
+    private int offset;
+    private long timestamp;
+    private String primaryTrackingId;
+    private String secondaryTrackingId;
+    private String defaultSection;
+    private String qualityPosition;
+    private String feedUrl;
+    private boolean adsEnabled;
+    private boolean featureEnabled;
+    private boolean photoDetailEnabled;
+    private boolean expiring;
 
     private String postCommentRchid;
 
@@ -805,6 +823,78 @@ public class PUBCONFIG implements IJsonModel {
         return euGeoApiHit;
     }
 
+    public int getHomeConfigCount() {
+        return homeConfigCount;
+    }
+
+    public long getHomeConfigTime() {
+        return homeConfigTime;
+    }
+
+    public int getTpBannerSessionLimit() {
+        return tpBannerSessionLimit;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public int getItemLimit() {
+        return itemLimit;
+    }
+
+    public int getFirstAdPosition() {
+        return firstAdPosition;
+    }
+
+    public int getAdInterval() {
+        return adInterval;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public String getPrimaryTrackingId() {
+        return primaryTrackingId;
+    }
+
+    public String getSecondaryTrackingId() {
+        return secondaryTrackingId;
+    }
+
+    public String getDefaultSection() {
+        return defaultSection;
+    }
+
+    public String getQualityPosition() {
+        return qualityPosition;
+    }
+
+    public String getFeedUrl() {
+        return feedUrl;
+    }
+
+    public boolean isAdsEnabled() {
+        return adsEnabled;
+    }
+
+    public boolean isFeatureEnabled() {
+        return featureEnabled;
+    }
+
+    public boolean isPhotoDetailEnabled() {
+        return photoDetailEnabled;
+    }
+
+    public boolean isExpiring() {
+        return expiring;
+    }
+
     /**
      * Fills this same instance and returns it. Parsing a second object into it overwrites only the
      * keys present there and keeps every other field. Any parse error escapes uncaught, leaving
@@ -1348,6 +1438,60 @@ public class PUBCONFIG implements IJsonModel {
                     break;
                 case "gameZopMinSDKVersion":
                     gameZopMinSdkVersion = Integer.parseInt(reader.nextString());
+                    break;
+                case "home_config_count":
+                    homeConfigCount = Integer.parseInt(reader.nextString());
+                    break;
+                case "home_config_time":
+                    homeConfigTime = Long.parseLong(reader.nextString());
+                    break;
+                case "tp_banner_session_limit":
+                    tpBannerSessionLimit = Integer.parseInt(reader.nextString());
+                    break;
+                case "limit":
+                    limit = Integer.parseInt(reader.nextString());
+                    break;
+                case "item_limit":
+                    itemLimit = Integer.parseInt(reader.nextString());
+                    break;
+                case "first_ad_position":
+                    firstAdPosition = Integer.parseInt(reader.nextString());
+                    break;
+                case "ad_interval":
+                    adInterval = Integer.parseInt(reader.nextString());
+                    break;
+                case "offset":
+                    offset = Integer.parseInt(reader.nextString());
+                    break;
+                case "timestamp":
+                    timestamp = Long.parseLong(reader.nextString());
+                    break;
+                case "primary_tracking_id":
+                    primaryTrackingId = reader.nextString();
+                    break;
+                case "secondary_tracking_id":
+                    secondaryTrackingId = reader.nextString();
+                    break;
+                case "default_section":
+                    defaultSection = reader.nextString();
+                    break;
+                case "quality_position":
+                    qualityPosition = reader.nextString();
+                    break;
+                case "feed_url":
+                    feedUrl = reader.nextString();
+                    break;
+                case "ads_enabled":
+                    adsEnabled = reader.nextString().equalsIgnoreCase("true");
+                    break;
+                case "feature_enabled":
+                    featureEnabled = reader.nextString().equalsIgnoreCase("true");
+                    break;
+                case "photo_detail_enabled":
+                    photoDetailEnabled = reader.nextString().equalsIgnoreCase("true");
+                    break;
+                case "expiring":
+                    expiring = reader.nextString().equalsIgnoreCase("true");
                     break;
                 default:
                     // Unknown keys are skipped whole, including nested objects and arrays, so new
