@@ -130,6 +130,12 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
     private boolean pinned;
 
     private boolean swipeEnabled;
+    private boolean live;
+    private String channelUrl;
+    private String publicationName;
+    private boolean autoPlay;
+    private boolean playable;
+
     /**
      * urls supplies every image and page url built during parsing. sourceId is passed to banner
      * parsing and is required by deep link resolution, which returns early without it.
@@ -1076,6 +1082,30 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
 
     public void setPageName(String pageName) {
         this.pageName = pageName;
+    }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
+    public void setChannelUrl(String channelUrl) {
+        this.channelUrl = channelUrl;
+    }
+
+    public void setPublicationName(String publicationName) {
+        this.publicationName = publicationName;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public void setPlayable(boolean playable) {
+        this.playable = playable;
     }
 
     @Override

@@ -52,6 +52,7 @@ public class NEWS implements IJsonModel, ListSource {
     private boolean suppressTypes;
     private boolean allowReplies;
     private Set<String> excludedIds;
+    private boolean loadMoreEnabled = true;
 
     /**
      * -1 turns a separator off. For 78 and 83, 0 also turns it off, because they test > 0.
@@ -374,6 +375,10 @@ public class NEWS implements IJsonModel, ListSource {
 
     public void setMuted(boolean muted) {
         this.muted = muted;
+    }
+
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        this.loadMoreEnabled = loadMoreEnabled;
     }
 
     @Override

@@ -29,6 +29,7 @@ public class VideoData implements IJsonModel {
      */
     private int sortOrder = Integer.MIN_VALUE;
     private boolean liveEnabled;
+    private boolean showAds;
     private URLS urls;
 
     public VideoData(URLS urls) {
@@ -96,6 +97,10 @@ public class VideoData implements IJsonModel {
 
     public void setLiveEnabled(boolean liveEnabled) {
         this.liveEnabled = liveEnabled;
+    }
+
+    public void setShowAds(boolean showAds) {
+        this.showAds = showAds;
     }
 
     public void setSortOrder(int sortOrder) {

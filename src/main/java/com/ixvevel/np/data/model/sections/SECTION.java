@@ -78,6 +78,8 @@ public class SECTION implements IJsonModel {
      * setters.
      */
     private boolean enabled = true;
+    private String deepLink;
+    private boolean expanded;
 
     public SECTION() {
     }
@@ -115,6 +117,14 @@ public class SECTION implements IJsonModel {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     public String getUid() {
