@@ -438,7 +438,7 @@ public class LiveTvFragment extends BaseAdFragment implements
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry pubCacheEntry, TranslationsCache pubTranslationsCache) {
         pubConfig = pubCacheEntry.getFeed().getPubConfig();
-        baseUrl = pubCacheEntry.getFeed().getUrls().getBaseUrl();
+        baseUrl = pubCacheEntry.getFeed().getUrls().checkLiveTvVisibility();
         checkLocationPermission();
     }
 

@@ -697,7 +697,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
      */
     private void sendCommentAction(int type, COMMENTITEM commentitem) {
 
-        String actionUrl = getUrls().getCommentActionUrl();
+        String actionUrl = getUrls().commentRate2();
         if (!TextUtils.isEmpty(actionUrl)) {
             actionUrl = actionUrl.replaceAll("<opinionid>", commentitem.getMessageId()).replaceAll("typeid", String.valueOf(type));
             Request<?> request = new StringRequest(REQ_COMMENT_REACTION, actionUrl, new VolleyResponse.ResponseListener<String>() {
@@ -842,7 +842,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     private void reportComment(String reason, String name, COMMENTITEM comment) {
 
         final int REPORT_ABUSIVECONTENT_TYPE_ID = 103;
-        String url = getUrls().getReportCommentUrl();
+        String url = getUrls().commentRate3();
         int langCode=AppUtils.getLanguageCodeOrDefault(getActivity(),lang.languageId);
 
         if (!TextUtils.isEmpty(url)) {

@@ -231,7 +231,7 @@ public class ArticleDetailFragment extends WebPageFragment
 
         // The "<msid>" placeholder becomes the uid, then the base URL for dmCode is prefixed.
         // Example: "c/<msid>" with uid "42" gives "c/42" after the base.
-        String comURL = feed.getUrls().getCommentsUrl().replace("<msid>", uid);
+        String comURL = feed.getUrls().feedCommentList().replace("<msid>", uid);
         comURL = UrlHelper.getBaseUrlFor(feed.getUrls(), dmCode) + comURL;
 
         String backURL = feed.getUrls().getCommentsBackUrl().replace("<msid>", uid);
@@ -509,7 +509,7 @@ public class ArticleDetailFragment extends WebPageFragment
         // that is empty or starts with "http" is used as it is.
         if (!TextUtils.isEmpty(deeplinkUrl)) {
             if (!TextUtils.isEmpty(uid) && !uid.startsWith("http")) {
-                shareUrl = masterFeed.getFeed().getUrls().getWebArticleBaseUrl() + uid;
+                shareUrl = masterFeed.getFeed().getUrls().webHeader() + uid;
             } else {
 
                 shareUrl = uid;

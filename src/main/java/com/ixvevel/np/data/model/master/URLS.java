@@ -102,6 +102,8 @@ public class URLS implements IJsonModel {
     private String nprssRelatedNewsUrl;
     private String npsImageUrl;
     private String npsServerUrl;
+    private String commentsBackUrl;
+    private String applaudUrl;
     private String notificationTrayItems;
     private String gvmDefaultUrl;
     private String gvmBulkLoadUrl;
@@ -650,6 +652,10 @@ public class URLS implements IJsonModel {
                     break;
                 case "nps_server_url": npsServerUrl = reader.nextString();
                     break;
+                case "comments_back_url": commentsBackUrl = reader.nextString();
+                    break;
+                case "applaud_url": applaudUrl = reader.nextString();
+                    break;
                 // Unknown keys are skipped along with their whole value, nested objects or arrays
                 // included, so new keys in the feed do not break parsing.
                 default: reader.skipValue();
@@ -663,5 +669,13 @@ public class URLS implements IJsonModel {
     }
     public String commentRate3() {
         return commentRate3;
+    }
+
+    public String getCommentsBackUrl() {
+        return commentsBackUrl;
+    }
+
+    public String getApplaudUrl() {
+        return applaudUrl;
     }
 }
