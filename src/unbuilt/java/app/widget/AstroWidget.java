@@ -72,7 +72,7 @@ public class AstroWidget extends BaseWidget<ASTROCARD>
                 } else {
 			    	holder. contentView.setVisibility(View.VISIBLE);
                     holder.primaryButton.setVisibility(View.GONE);
-                    setTextOrHide(holder.fromTextView, hub.getTranslationsById(language.languageId).getDefaultAstroHeading());
+                    setTextOrHide(holder.fromTextView, hub.getTranslationsById(language.languageId).getSunsignSelect());
                     setTextOrHide(holder.toTextView, hub.getTranslationsById(language.languageId).getDefaultAstroSpinnerText());
                 }
             }

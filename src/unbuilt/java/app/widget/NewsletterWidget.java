@@ -169,7 +169,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             _vh.getEmailField().setHint(emailHint);
             String subscribeText = managerHub.getTranslationsById(language.languageId).getSubscribe();
             _vh.getSubscribeButton().setText(subscribeText);
-            String laterText = managerHub.getTranslationsById(language.languageId).getLaterText();
+            String laterText = managerHub.getTranslationsById(language.languageId).getDoLater();
             _vh.getLaterButton().setText(laterText);
             // The subscribe button carries its holder in its tag. onClick reads it back to find
             // the email field.
@@ -286,7 +286,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             // other cases use the generic subscribed message.
             if (!isAdHocCall || TextUtils.isEmpty(title))
                 title = managerHub.getTranslationsById(language.languageId).getSubscribeThankYou();
-            setTextOrHide(_vh.getDismissButton(), managerHub.getTranslationsById(language.languageId).getDismissText());
+            setTextOrHide(_vh.getDismissButton(), managerHub.getTranslationsById(language.languageId).getFlashTextDismiss());
             setTextOrHide(_vh.getSubtitleView(), title);
             setTextOrHide(_vh.getFooterView(), "");
         }
