@@ -16,8 +16,6 @@ import app.player.ui.VideoPlayer;
 import app.player.ui.YouTubeVideoPlayer;
 import app.util.AppUtils;
 
-import F0.n_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -30,16 +28,27 @@ import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.PriorityTaskManager;
-import androidx.media3.datasource.d_2;
-import androidx.media3.datasource.e_2;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.j_2;
-import androidx.media3.exoplayer.s_2;
-import androidx.media3.exoplayer.source.D_2;
-import androidx.media3.exoplayer.source.K_2;
 import androidx.media3.exoplayer.source.MergingMediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.SingleSampleMediaSource;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import in.slike.player.v3.analytics.EventManager;
 import in.slike.player.v3.tp.DmPlayer;
@@ -52,20 +61,11 @@ import in.slike.player.v3core.configs.PlaybackGate;
 import in.slike.player.v3core.utils.Pair;
 import in.slike.player.v3core.utils.SAException;
 
-import j0.J_2;
-import j0.z_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m0.W_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import r0.u0_2;
-
-import app.player.media.h_2;
 
 /**
  * Factory helper that bundles ExoPlayer construction logic.
@@ -76,11 +76,11 @@ public final class PlayerFactory {
      * All state is static and shared by every caller; releasePlayer clears only the player, while
      * the cached factories and meter stay.
      */
-    private static s_2 exoPlayer;
-    private static n_2 trackSelector;
-    private static h_2 bandwidthMeter;
-    private static androidx.media3.datasource.a_2.a_3 dataSourceFactory;
-    private static ArrayList<androidx.media3.exoplayer.source.s_2> mediaSources = new ArrayList<>();
+    private static ExoPlayer exoPlayer;
+    private static DefaultTrackSelector trackSelector;
+    private static DefaultBandwidthMeter bandwidthMeter;
+    private static DataSource.Factory dataSourceFactory;
+    private static ArrayList<androidx.media3.exoplayer.source.MediaSource> mediaSources = new ArrayList<>();
     private static ArrayList<String> urls = new ArrayList<>();
     private static int sourceLimit = 200;
 
@@ -88,9 +88,9 @@ public final class PlayerFactory {
      * Built once and reused; the bandwidth-meter choice of the first call wins, and later
      * arguments are ignored.
      */
-    private static androidx.media3.datasource.a_2.a_3 createCacheDataSourceFactory(Context context, boolean createBandwidthMeter) {
+    private static DataSource.Factory createCacheDataSourceFactory(Context context, boolean createBandwidthMeter) {
         if (dataSourceFactory == null) {
-            dataSourceFactory = new d_2(context, W_2.x0(context, AppUtils.getAppName(context)),
+            dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, AppUtils.getAppName(context)),
                     createBandwidthMeter ? createBandwidthMeter(context) : null);
         }
         return dataSourceFactory;
@@ -99,27 +99,27 @@ public final class PlayerFactory {
     /**
      * Creates an HTTP data source factory that sends the configured Referer header.
      */
-    private static androidx.media3.datasource.a_2.a_3 createHttpDataSourceFactory(Context context, boolean createBandwidthMeter) {
+    private static DataSource.Factory createHttpDataSourceFactory(Context context, boolean createBandwidthMeter) {
         String referer = StreamLoader.getInstance().getPlayerConfig().getReferer();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("Referer", referer);
         Log.d("SAPlayerFactory", "buildHttpDataSourceFactory: " + map);
         // This replaces the shared factory, so later createDataSourceFactory calls return this
         // HTTP factory instead of building the cached one.
-        dataSourceFactory = new e_2.b_2()
-                .e(W_2.x0(context, AppUtils.getAppName(context)))
-                .c(true)
-                .d(map);
+        dataSourceFactory = new DefaultHttpDataSource.Factory()
+                .setUserAgent(Util.getUserAgent(context, AppUtils.getAppName(context)))
+                .setAllowCrossProtocolRedirects(true)
+                .setDefaultRequestProperties(map);
         return dataSourceFactory;
     }
 
     /**
-     * Builds a {@link StreamUnit} into an appropriate ExoPlayer {@link androidx.media3.exoplayer.source.s_2},
+     * Builds a {@link StreamUnit} into an appropriate ExoPlayer {@link androidx.media3.exoplayer.source.MediaSource},
      * wrapping any overlay subtitles if present.
      */
     @Deprecated
     @SuppressLint("RestrictedApi")
-    public static Pair<androidx.media3.exoplayer.source.s_2, SAException> createMediaSource(Context context,
+    public static Pair<androidx.media3.exoplayer.source.MediaSource, SAException> createMediaSource(Context context,
                                                                                             MediaConfig config, String khubUrl,
                                                                                             boolean autoPlay, boolean useCache,
                                                                                             EventManager eventManager) {
@@ -156,7 +156,7 @@ public final class PlayerFactory {
         }
 
         //support for local file uri
-        androidx.media3.datasource.a_2.a_3 sourceFactory;
+        DataSource.Factory sourceFactory;
         boolean encrypted = false;
         String key = "";
         String iv = "";
@@ -188,7 +188,7 @@ public final class PlayerFactory {
 
         // A non-empty khubUrl replaces the path segment, prefixed with a dot, so "m3u8" is looked
         // up as ".m3u8".
-        int type = W_2.D0(!TextUtils.isEmpty(khubUrl) ? "." + khubUrl : uri.getLastPathSegment());
+        int type = Util.inferContentType(!TextUtils.isEmpty(khubUrl) ? "." + khubUrl : uri.getLastPathSegment());
 
         switch (type) {
             // content types 0 and 1 are both built as DASH
@@ -196,11 +196,11 @@ public final class PlayerFactory {
             case 1:
                 sourceFactory = createDataSourceFactory(context);
                 DashMediaSource mediaSource = new DashMediaSource.Factory(sourceFactory)
-                        .f(new LoadErrorPolicy()) //custom loadErrorPolicy
-                        .g(new z_2.c_2()
-                                .c(stream.getStreamId())
-                                .h(uri)
-                                .a());
+                        .setLoadErrorHandlingPolicy(new LoadErrorPolicy()) //custom loadErrorPolicy
+                        .createMediaSource(new MediaItem.Builder()
+                                .setMediaId(stream.getStreamId())
+                                .setUri(uri)
+                                .build());
                 return Pair.of(new MergingMediaSource(buildMediaSources(mediaSource, stream, sourceFactory)), null);
             // Builds HLS; the parser cache key is the URI host, and the force flag is set only for
             // unit type 16.
@@ -210,7 +210,7 @@ public final class PlayerFactory {
                 parserFactory.setKey(uri.getHost());
                 parserFactory.setForceFlag(unit.getType() == 16);
 
-                androidx.media3.datasource.a_2.a_3 factory = null;
+                DataSource.Factory factory = null;
                 // Stream type stored in the player config: 1 for the AES-decrypt path or no hs
                 // JSON, 2 when the hs JSON yields a generated playlist, 3 when that JSON fails to
                 // parse.
@@ -241,13 +241,13 @@ public final class PlayerFactory {
                 if(factory == null)
                     factory = createHttpDataSourceFactory(context,true);
                 HlsMediaSource contentMediaSource = new HlsMediaSource.Factory(factory)
-                        .k(autoPlay)
-                        .f(new LoadErrorPolicy())
-                        .o(parserFactory)
-                        .g(new z_2.c_2()
-                                .c(stream.getStreamId())
-                                .h(uri)
-                                .a());
+                        .setAllowChunklessPreparation(autoPlay)
+                        .setLoadErrorHandlingPolicy(new LoadErrorPolicy())
+                        .setPlaylistParserFactory(parserFactory)
+                        .createMediaSource(new MediaItem.Builder()
+                                .setMediaId(stream.getStreamId())
+                                .setUri(uri)
+                                .build());
                 return Pair.of(new MergingMediaSource(buildMediaSources(contentMediaSource, stream, factory)), null);
             }
             case 4: {
@@ -259,12 +259,12 @@ public final class PlayerFactory {
                     else
                         sourceFactory = new SourceFactoryProvider(context, key, iv);
 
-                    D_2 contentMediaSource = new D_2.b_2(sourceFactory)
-                            .f(new LoadErrorPolicy()) //custom loadErrorPolicy
-                            .g(new z_2.c_2()
-                                    .c(stream.getStreamId())
-                                    .h(uri)
-                                    .a());
+                    ProgressiveMediaSource contentMediaSource = new ProgressiveMediaSource.Factory(sourceFactory)
+                            .setLoadErrorHandlingPolicy(new LoadErrorPolicy()) //custom loadErrorPolicy
+                            .createMediaSource(new MediaItem.Builder()
+                                    .setMediaId(stream.getStreamId())
+                                    .setUri(uri)
+                                    .build());
                     return Pair.of(new MergingMediaSource(buildMediaSources(contentMediaSource, stream, sourceFactory)), null);
                 }
 
@@ -274,12 +274,12 @@ public final class PlayerFactory {
 
 
                 sourceFactory = createDataSourceFactory(context);
-                D_2 contentMediaSource = new D_2.b_2(sourceFactory)
-                        .f(new LoadErrorPolicy()) //custom loadErrorPolicy
-                        .g(new z_2.c_2()
-                                .c(stream.getStreamId())
-                                .h(Uri.parse(url))
-                                .a());
+                ProgressiveMediaSource contentMediaSource = new ProgressiveMediaSource.Factory(sourceFactory)
+                        .setLoadErrorHandlingPolicy(new LoadErrorPolicy()) //custom loadErrorPolicy
+                        .createMediaSource(new MediaItem.Builder()
+                                .setMediaId(stream.getStreamId())
+                                .setUri(Uri.parse(url))
+                                .build());
                 return Pair.of(new MergingMediaSource(buildMediaSources(contentMediaSource, stream, sourceFactory)), null);
             }
         }
@@ -303,43 +303,43 @@ public final class PlayerFactory {
      * A direct URL wins over an image URL; the first is labelled SubRip, the second WebVTT. A null
      * subtitle returns null.
      */
-    private static androidx.media3.exoplayer.source.s_2 createSubtitleSource(MediaSource subtitle, androidx.media3.datasource.a_2.a_3 factory) {
+    private static androidx.media3.exoplayer.source.MediaSource createSubtitleSource(MediaSource subtitle, DataSource.Factory factory) {
 
-        z_2.k_2 source = null;
+        MediaItem.SubtitleConfiguration source = null;
         if (subtitle != null) {
             if (!TextUtils.isEmpty(subtitle.getUrl())) {
-                source = new z_2.k_2.a_2(Uri.parse(subtitle.getUrl()))
-                        .n("application/x-subrip")
-                        .m(subtitle.getLabel())
-                        .p(1)
-                        .i();
+                source = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitle.getUrl()))
+                        .setMimeType("application/x-subrip")
+                        .setLabel(subtitle.getLabel())
+                        .setSelectionFlags(1)
+                        .build();
             } else if (!TextUtils.isEmpty(subtitle.getImageUrl())) {
-                source = new z_2.k_2.a_2(Uri.parse(subtitle.getImageUrl()))
-                        .n("text/vtt")
-                        .m(subtitle.getLabel())
-                        .p(1)
-                        .i();
+                source = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitle.getImageUrl()))
+                        .setMimeType("text/vtt")
+                        .setLabel(subtitle.getLabel())
+                        .setSelectionFlags(1)
+                        .build();
             }
-            return new K_2.b_2(factory).a(source, -9223372036854775807L);
+            return new SingleSampleMediaSource.Factory(factory).createMediaSource(source, -9223372036854775807L);
         }
         return null;
     }
 
     /**
-     * Builds the array of {@link androidx.media3.exoplayer.source.s_2} requested by {@link in.slike.player.v3core.Stream}.
+     * Builds the array of {@link androidx.media3.exoplayer.source.MediaSource} requested by {@link in.slike.player.v3core.Stream}.
      */
-    private static androidx.media3.exoplayer.source.s_2[] buildMediaSources(androidx.media3.exoplayer.source.s_2 source, Stream stream, androidx.media3.datasource.a_2.a_3 factory) {
+    private static androidx.media3.exoplayer.source.MediaSource[] buildMediaSources(androidx.media3.exoplayer.source.MediaSource source, Stream stream, DataSource.Factory factory) {
 
-        androidx.media3.exoplayer.source.s_2 subtitles[];
+        androidx.media3.exoplayer.source.MediaSource subtitles[];
 
         if (stream.getSubtitles() != null && stream.getSubtitles().size() > 0) {
-            subtitles = new androidx.media3.exoplayer.source.s_2[stream.getSubtitles().size() + 1];
+            subtitles = new androidx.media3.exoplayer.source.MediaSource[stream.getSubtitles().size() + 1];
             subtitles[0] = source;
             for (int i = 0; i < stream.getSubtitles().size(); i++) {
                 subtitles[i + 1] = createSubtitleSource(stream.getSubtitles().get(i), factory);
             }
         } else {
-            subtitles = new androidx.media3.exoplayer.source.s_2[]{source};
+            subtitles = new androidx.media3.exoplayer.source.MediaSource[]{source};
         }
 
         return subtitles;
@@ -349,15 +349,15 @@ public final class PlayerFactory {
      * Gives you access to an existing data factory of the library.
      * Or creates one if one doesnt exist already.
      */
-    public static androidx.media3.datasource.a_2.a_3 createDataSourceFactory(Context context) {
+    public static DataSource.Factory createDataSourceFactory(Context context) {
         return createCacheDataSourceFactory(context, true);
     }
 
     /**
-     * Creates (or returns cached) {@link h_2} with optional
+     * Creates (or returns cached) {@link DefaultBandwidthMeter} with optional
      * bandwidth limit once a threshold is exceeded.
      */
-    public static h_2 createBandwidthMeter(Context context) {
+    public static DefaultBandwidthMeter createBandwidthMeter(Context context) {
         // The default limit is 450000; an unlimited config gives -1, a configured 600000 replaces
         // the default, and smaller configured values are ignored.
         Long limit = (long) (450 * 1000);
@@ -371,7 +371,7 @@ public final class PlayerFactory {
         // higher limit builds a new meter on every call.
         if (bandwidthMeter == null || (limit > (long) (450 * 1000))) {
             Log.e("SAPlayerFactory", "getDefaultBandwidthMeter: ");
-            bandwidthMeter = new h_2.a_2(context).e("IN").d(limit).a();
+            bandwidthMeter = new DefaultBandwidthMeter.Builder(context).setInitialBitrateEstimate("IN").setInitialBitrateEstimate(limit).build();
         }
         return bandwidthMeter;
     }
@@ -380,7 +380,7 @@ public final class PlayerFactory {
      * urls and mediaSources are index-aligned; the first case-insensitive URL match returns the
      * source at the same position.
      */
-    public static androidx.media3.exoplayer.source.s_2 findMediaSource(String url) {
+    public static androidx.media3.exoplayer.source.MediaSource findMediaSource(String url) {
         if (urls.isEmpty()) {
             return null;
         }
@@ -411,87 +411,87 @@ public final class PlayerFactory {
     }
 
     /** Applies runtime configuration to the cached {@code exoPlayer} before returning in async callback . */
-    private static void configurePlayer(final PriorityTaskManager[] taskPtr, CorePlayer.SetupCallback callback, F0.a_2.b_2[] builderWrapper) {
+    private static void configurePlayer(final PriorityTaskManager[] taskPtr, CorePlayer.SetupCallback callback, AdaptiveTrackSelection.Factory[] builderWrapper) {
         // When the player was released before this posted task runs, the callback is never called.
         if (exoPlayer == null)
             return;
 
         if (StreamLoader.getInstance().getPlayerConfig().isMuted()) {
-            exoPlayer.g(0f);
+            exoPlayer.setVolume(0f);
         }
 
-        exoPlayer.t(taskPtr[0]);
-        exoPlayer.c(true);
-        exoPlayer.N0(StreamLoader.getInstance().getPlayerConfig().skipSilence);
+        exoPlayer.setPriorityTaskManager(taskPtr[0]);
+        exoPlayer.setHandleAudioBecomingNoisy(true);
+        exoPlayer.setSkipSilenceEnabled(StreamLoader.getInstance().getPlayerConfig().skipSilence);
 
-        J_2 playbackParameters = new J_2(parsePlaybackSpeed(StreamLoader.getInstance().getPlayerConfig().getPlaybackSpeed()), 1.0F);
-        exoPlayer.f(playbackParameters);
+        PlaybackParameters playbackParameters = new PlaybackParameters(parsePlaybackSpeed(StreamLoader.getInstance().getPlayerConfig().getPlaybackSpeed()), 1.0F);
+        exoPlayer.setPlaybackParameters(playbackParameters);
 
         boolean repeat = StreamLoader.getInstance().getPlayerConfig().repeatAll;
 
         // repeat modes: 1 = one, 2 = all, 0 = off
         if (StreamLoader.getInstance().getPlayerConfig().repeatOne) {
-            exoPlayer.q(1);
+            exoPlayer.setRepeatMode(1);
         } else {
             if (repeat)
-                exoPlayer.q(2);
+                exoPlayer.setRepeatMode(2);
             else
-                exoPlayer.q(0);
+                exoPlayer.setRepeatMode(0);
         }
 
         callback.onSetup(Pair.of(exoPlayer, new TrackSelectorHelper(trackSelector, builderWrapper[0])));
     }
 
-    /** Constructs a fresh {@link s_2} and all support structs. */
+    /** Constructs a fresh {@link ExoPlayer} and all support structs. */
     private static void initPlayer(Context context, Handler handler, CorePlayer.SetupCallback callback) {
         // Single-element arrays give the posted lambda final references to values filled in
         // afterwards.
         final PriorityTaskManager[] taskPtr = new PriorityTaskManager[]{null};
         AppUtils.isSlowNetwork(context);
-        q0.d_2 extensionsFactory = new q0.d_2(context)
-                .o(5_000L)
-                .p(2);
+        DefaultRenderersFactory extensionsFactory = new DefaultRenderersFactory(context)
+                .setAllowedVideoJoiningTimeMs(5_000L)
+                .setExtensionRendererMode(2);
 
-        final F0.a_2.b_2[] builderWrapper = new F0.a_2.b_2[]{new F0.a_2.b_2()};
+        final AdaptiveTrackSelection.Factory[] builderWrapper = new AdaptiveTrackSelection.Factory[]{new AdaptiveTrackSelection.Factory()};
 
         // Setup renderers, track & load control
-        trackSelector = new n_2(AppUtils.getAppContext(), builderWrapper[0]);
+        trackSelector = new DefaultTrackSelector(AppUtils.getAppContext(), builderWrapper[0]);
 
 
         taskPtr[0] = new PriorityTaskManager();
-        taskPtr[0].a(-1000);
+        taskPtr[0].add(-1000);
 
-        j_2 loadControl = new j_2.b_2()
-                .b(new G0.g_2(true, 65536))
-                .c(4000, 10000, 250, 250)
-                .d(true)
-                .a();
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(new DefaultAllocator(true, 65536))
+                .setBufferDurationsMs(4000, 10000, 250, 250)
+                .setPrioritizeTimeOverSizeThresholds(true)
+                .build();
 
-        n_2.e_2.a_2 parameters = trackSelector.c().I();
+        DefaultTrackSelector.Parameters.Builder parameters = trackSelector.getParameters().buildUpon();
         PlaybackGate.getInstance();
 
-        parameters.w0(true);
-        parameters.D0(context, true);
+        parameters.setExceedRendererCapabilitiesIfNecessary(true);
+        parameters.setViewportSizeToPhysicalDisplaySize(context, true);
 
-        parameters.t0(true);
-        parameters.x0(true);
-        parameters.u0(true);
-        parameters.z0("en");
+        parameters.setAllowVideoMixedMimeTypeAdaptiveness(true);
+        parameters.setExceedVideoConstraintsIfNecessary(true);
+        parameters.setAllowVideoNonSeamlessAdaptiveness(true);
+        parameters.setPreferredTextLanguage("en");
 
-        trackSelector.m(parameters.G());
+        trackSelector.setParameters(parameters.build());
 
         ensureInitialized();
-        s_2.b_2 playerBuilder = new s_2.b_2(context, extensionsFactory);
-        playerBuilder.s(PlayerFactory.createBandwidthMeter(context));
-        playerBuilder.v(trackSelector);
-        playerBuilder.t(loadControl);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context, extensionsFactory);
+        playerBuilder.setBandwidthMeter(PlayerFactory.createBandwidthMeter(context));
+        playerBuilder.setTrackSelector(trackSelector);
+        playerBuilder.setLoadControl(loadControl);
         // The player is bound to the main looper even though it is built on a TaskScheduler
         // thread.
-        playerBuilder.u(Looper.getMainLooper());
-        playerBuilder.w(true);
-        playerBuilder.r(new u0_2(m0.i_2.a));
+        playerBuilder.setLooper(Looper.getMainLooper());
+        playerBuilder.setUseLazyPreparation(true);
+        playerBuilder.setAnalyticsCollector(new DefaultAnalyticsCollector(Clock.DEFAULT));
 
-        exoPlayer = playerBuilder.i();
+        exoPlayer = playerBuilder.build();
 
         // Configuration and the callback run on the handler's thread, only after construction
         // finishes.
@@ -550,7 +550,7 @@ public final class PlayerFactory {
         }
 
 
-        public Pair<androidx.media3.exoplayer.source.s_2, SAException> build() {
+        public Pair<androidx.media3.exoplayer.source.MediaSource, SAException> build() {
             // repeat is passed in createMediaSource's useCache position, and eventManager stays
             // null unless withEventManager was called.
             return PlayerFactory.createMediaSource(context, config, url, autoPlay, repeat, eventManager);

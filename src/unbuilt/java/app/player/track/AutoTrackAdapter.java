@@ -3,14 +3,13 @@ package app.player.track;
 import android.util.Log;
 import android.view.View;
 
-import androidx.media3.exoplayer.s_2;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.google.common.collect.ImmutableSet;
 
 import app.foreground.ErrorMessages;
 import app.util.AppUtils;
-
-import j0.W_2;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ public class AutoTrackAdapter extends TrackAdapterBase {
      * Reports the first selected track with type 4 while binding. When no track is selected,
      * selectedIndex and selectedLabel keep their previous values.
      */
-    public void bind(s_2 player, List<TrackModel.TrackItem> tracks, AnalyticsRequest listener) {
+    public void bind(ExoPlayer player, List<TrackModel.TrackItem> tracks, AnalyticsRequest listener) {
         this.player = player;
         this.listener = listener;
 
@@ -91,14 +90,14 @@ public class AutoTrackAdapter extends TrackAdapterBase {
     public void selectAuto() {
         selectedIndex = -1;
         if (player != null) {
-            W_2 params = player.F0();
-            player.q1(params
-                    .I()
-                    .N(new  ImmutableSet.Builder<Integer>()
-                            .addAll(params.E)
+            TrackSelectionParameters params = player.getTrackSelectionParameters();
+            player.setTrackSelectionParameters(params
+                    .buildUpon()
+                    .setDisabledTrackTypes(new  ImmutableSet.Builder<Integer>()
+                            .addAll(params.disabledTrackTypes)
                             .add(3)
                             .build())
-                    .G());
+                    .build());
 
             if (listener != null) {
                 // Reported with a null track, since no specific track is chosen.

@@ -2,30 +2,29 @@ package app.player.track;
 
 import android.view.View;
 
-import androidx.media3.exoplayer.s_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.foreground.ErrorMessages;
 import app.util.AppUtils;
 
-import j0.K_2;
-import j0.T_2;
-import j0.W_2;
-
 import java.util.List;
-
-import m0.a_2;
 
 /**
  * Adapter for the "off" row of a track list.
  */
 public class TrackOffAdapter extends TrackAdapterBase {
-    public void bind(s_2 player, List<TrackModel.TrackItem> tracks, AnalyticsRequest listener) {
+    public void bind(ExoPlayer player, List<TrackModel.TrackItem> tracks, AnalyticsRequest listener) {
         this.listener = listener;
         this.player = player;
         // Must be assigned before hasSelectedTrack runs below, since that method reads the field.
         this.tracks = tracks;
 
-        W_2 trackSelections = a_2.f(player).F0();
+        TrackSelectionParameters trackSelections = Assertions.checkNotNull(player).getTrackSelectionParameters();
 
         // An empty list, or no override on any listed group, shows the off label. When an override
         // exists but no item is marked selected, selectedLabel keeps its previous value.
@@ -51,10 +50,10 @@ public class TrackOffAdapter extends TrackAdapterBase {
     /*
     Returns true if any track group of the list has a selection override
      */
-    private boolean hasSelectedTrack(W_2 trackSelections) {
+    private boolean hasSelectedTrack(TrackSelectionParameters trackSelections) {
         for (int i = 0; i < tracks.size(); i++) {
-            T_2 group = tracks.get(i).group.b();
-            if (trackSelections.D.get(group) != null) {
+            TrackGroup group = tracks.get(i).group.getMediaTrackGroup();
+            if (trackSelections.overrides.get(group) != null) {
                 return true;
             }
         }
@@ -66,7 +65,7 @@ public class TrackOffAdapter extends TrackAdapterBase {
     public void bindHolder(TrackViewHolder holder) {
         holder.label.setText(ErrorMessages.track_off);
 
-        W_2 trackSelections = a_2.f(player).F0();
+        TrackSelectionParameters trackSelections = Assertions.checkNotNull(player).getTrackSelectionParameters();
         // The off row's indicator shows only when none of the listed groups has an override.
         holder.selectedIndicator.setVisibility(hasSelectedTrack(trackSelections) ? View.INVISIBLE : View.VISIBLE);
 
@@ -88,20 +87,20 @@ public class TrackOffAdapter extends TrackAdapterBase {
      * this is clicked.
      */
     private void onNoneClicked(View view) {
-        K_2 exoPlayer = player;
+        Player exoPlayer = player;
         if (exoPlayer == null) {
             return;
         }
 
-        W_2 parameters = exoPlayer.F0();
+        TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
 
-        m0.W_2.m(exoPlayer).q1(parameters.I()
-                .I(1)
-                .R(
+        Util.castNonNull(exoPlayer).setTrackSelectionParameters(parameters.buildUpon()
+                .clearOverridesOfType(1)
+                .setTrackTypeDisabled(
                         1,
                         false
                 )
-                .G());
+                .build());
 
         selectedLabel = AppUtils.getAppContext().getResources().getString(ErrorMessages.track_off);
         if (listener != null) {

@@ -8,7 +8,7 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
-import androidx.media3.exoplayer.s_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * SurfaceView that routes its surface to exoPlayer or mediaPlayer, whichever useExoPlayer selects,
@@ -26,7 +26,7 @@ class VideoAdSurfaceView(context: Context?, attrs: AttributeSet?) : SurfaceView(
     private var viewWidth: Int = 0
     private var viewHeight: Int = 0
 
-    private var exoPlayer: s_2? = null
+    private var exoPlayer: ExoPlayer? = null
     private var mediaPlayer: MediaPlayer? = null
     private var useExoPlayer: Boolean = false
     private var aspectRatioFrameLayout: AspectRatioFrameLayout? = null
@@ -54,7 +54,7 @@ class VideoAdSurfaceView(context: Context?, attrs: AttributeSet?) : SurfaceView(
 
     fun releasePlayer() {
         exoPlayer?.let {
-            it.a1()
+            it.clearVideoSurface()
             exoPlayer = null
         }
 
@@ -105,7 +105,7 @@ class VideoAdSurfaceView(context: Context?, attrs: AttributeSet?) : SurfaceView(
      * Setting useExoPlayer here makes a later surfaceCreated bind to exoPlayer instead of
      * mediaPlayer.
      */
-    fun setExoPlayer(player: s_2?) {
+    fun setExoPlayer(player: ExoPlayer?) {
         this.exoPlayer = player
         this.useExoPlayer = true
         
@@ -113,7 +113,7 @@ class VideoAdSurfaceView(context: Context?, attrs: AttributeSet?) : SurfaceView(
         if (player != null) {
             val surface = holder.surface
             if (surface != null && surface.isValid) {
-                player.W(surface)
+                player.setVideoSurface(surface)
             }
         }
     }
@@ -124,7 +124,7 @@ class VideoAdSurfaceView(context: Context?, attrs: AttributeSet?) : SurfaceView(
      */
     fun setMediaPlayer(player: MediaPlayer?) {
         try {
-            exoPlayer?.a1()
+            exoPlayer?.clearVideoSurface()
         } catch (e: IllegalStateException) {
             Log.e(TAG, "Error clearing surface from previous MediaPlayer: ${e.message}")
         }
@@ -162,7 +162,7 @@ class VideoAdSurfaceView(context: Context?, attrs: AttributeSet?) : SurfaceView(
             // Exo mode returns early, so a mediaPlayer still held is never bound here.
             if (useExoPlayer) {
                 // For ExoPlayer - use the existing instance and bind to this surface
-                exoPlayer?.W(surface)
+                exoPlayer?.setVideoSurface(surface)
                 return
             }
 

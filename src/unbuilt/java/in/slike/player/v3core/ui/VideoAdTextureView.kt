@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.Surface
 import android.view.TextureView
-import androidx.media3.exoplayer.s_2
+import androidx.media3.exoplayer.ExoPlayer
 import tasks.TaskScheduler
 
 /**
@@ -15,7 +15,7 @@ import tasks.TaskScheduler
  */
 class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(context, attrs) {
 
-    private var exoPlayer: s_2? = null
+    private var exoPlayer: ExoPlayer? = null
     private var mediaPlayer: MediaPlayer? = null
     private var useExoPlayer: Boolean = false
     private var aspectRatioFrameLayout: AspectRatioFrameLayout? = null
@@ -37,7 +37,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
                 if (surface.isValid) {
                     if (useExoPlayer) {
                         // For ExoPlayer: Set the surface immediately
-                        exoPlayer?.W(surface)
+                        exoPlayer?.setVideoSurface(surface)
                     } else {
                         // For MediaPlayer: Only set surface once MediaPlayer is playing
                         mediaPlayer?.let {
@@ -66,8 +66,8 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 // When the surface is destroyed, clean up resources
                 if (useExoPlayer) {
-                    exoPlayer?.a1()
-                    exoPlayer?.H0(null)
+                    exoPlayer?.clearVideoSurface()
+                    exoPlayer?.setVideoSurfaceHolder(null)
                 }
                 return true // Let the view release the SurfaceTexture
             }
@@ -171,7 +171,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
     }
 
     fun releaseExoPlayer() {
-        exoPlayer?.a1()
+        exoPlayer?.clearVideoSurface()
         exoPlayer = null
         surfaceTexture
     }
@@ -190,9 +190,9 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
         aspectRatioFrameLayout = layout
     }
 
-    fun setExoPlayer(player: s_2?) {
+    fun setExoPlayer(player: ExoPlayer?) {
         // The previous player gets a1 before it is replaced.
-        exoPlayer?.a1()
+        exoPlayer?.clearVideoSurface()
         exoPlayer = player
         useExoPlayer = true
 
@@ -201,7 +201,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
             surfaceTexture?.let {
                 val surface = Surface(it)
                 if (surface.isValid) {
-                    player.W(surface)
+                    player.setVideoSurface(surface)
                 }
             }
         }
