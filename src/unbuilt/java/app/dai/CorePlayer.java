@@ -2074,7 +2074,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     private void initFromContext(Context context) {
         initInFlight = true;
         if (player == null) {
-            PlayerFactory.createPlayer(context, mainHandler, new PlayerReadyListener(this, context));
+            PlayerFactory.initializeAsync(context, mainHandler, new PlayerReadyListener(this, context));
         } else {
             if (readyCallback != null) {
                 readyCallback.onReady(player != null ? 200 : 404);
@@ -2565,7 +2565,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (eventManager != null) {
             eventManager.release();
         }
-        PlayerFactory.releaseAll();
+        PlayerFactory.releasePlayer();
     }
 
     /**

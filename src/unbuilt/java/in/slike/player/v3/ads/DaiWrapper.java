@@ -297,6 +297,12 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
 
     }
 
+    /** Sets the listener of the stream's ad events, then requests the stream. */
+    public void requestStream(ResultCallback listener) {
+        setListener(listener);
+        requestStream();
+    }
+
     /**
      * Sends the error, code 39, a completion and then code 54, in that order. Only error code 900
      * with no fallback ends with "invalidID" and plays nothing. Every other case hands fallbackUrl

@@ -41,9 +41,11 @@ public final class PlayerConfig {
     public boolean pipEnabled = false;
     public boolean backgroundPlay = false;
     /**
-     * playbackSpeed is an int whose default is 1.
+     * playbackSpeed is the speed as the player's menu labels it ("0.5" ... "3.0"), which
+     * PlayerFactory.parsePlaybackSpeed reads; its default is "1.0".
      */
-    public int bitrate = 0, volume = 0, playbackSpeed = 1;
+    public int bitrate = 0, volume = 0;
+    public String playbackSpeed = "1.0";
     private int eventCount = 0;
     private long totalBytes = 0;
     private long watchMillis = 0;
@@ -339,7 +341,7 @@ public final class PlayerConfig {
         return maxBitrate;
     }
 
-    public void setPlaybackSpeed(int speed) {
+    public void setPlaybackSpeed(String speed) {
         this.playbackSpeed = speed;
     }
 
@@ -412,7 +414,7 @@ public final class PlayerConfig {
         this.cacheExpRewindSeconds = cacheExpRewindSeconds;
     }
 
-    public int getPlaybackSpeed() {
+    public String getPlaybackSpeed() {
         return this.playbackSpeed;
     }
 
