@@ -724,7 +724,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (currentStream.hasChapter(chapterID)) {
             Chapters chapter = currentStream.getChapter(chapterID);
             if (player != null) {
-                player.seekTo(chapter.getStartPosition());
+                player.seekTo(chapter.getDurationMillis());
             }
         }
     }

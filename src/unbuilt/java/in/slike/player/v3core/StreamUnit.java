@@ -299,6 +299,10 @@ public class StreamUnit implements Serializable {
         return !TextUtils.isEmpty(urls.second);
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public void setFallbackUrl(String fallbackUrl) {
         this.fallbackUrl = fallbackUrl;
     }
