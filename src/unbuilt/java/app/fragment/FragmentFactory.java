@@ -19,20 +19,19 @@ import app.forgotpassword.OtpVerificationFragment;
 import app.forgotpassword.ProfileManagerFragment;
 import app.forgotpassword.SignUpFragment;
 import app.home.sections.HomeSectionsFragment;
+import app.games.GamesListingFragment;
 import app.language.picker.LanguageSelectionFragment;
 import app.selritia.SelriTiaFragment;
 import app.listing.MovieListFragment;
 import app.listing.NewsListFragment;
 import app.listing.LanguageNewsListFragment;
 import app.listing3.SearchFragment;
-import app.more.MoreFragment;
 import app.moreapps.MoreAppsFragment;
 import app.notifications.NotificationCenterFragment;
 import app.offline2.ManageNotificationFragment;
 import app.offline2.OfflineReadingSettingsFragment;
 import app.offline2.OtpPrefetchPrefDialog;
 import app.offline2.SettingsFragment;
-import app.offline2.SettingsParentFragment;
 import app.bookmark.BookmarkFragment;
 import app.bookmark.BookmarkFragment2;
 import app.account.UserAccountFragment;
@@ -40,7 +39,6 @@ import app.polls2.ActivePollsFragment;
 import app.polls2.OldPollsFragment;
 import app.polls2.PollsSectionFragment;
 import app.curate.CurateSelectionFragment;
-import app.photo.PhotoFragment;
 import app.photodetail.PhotoDetailFragment;
 import app.photodetail.PhotoGalleryCtnAdFragment;
 import app.photodetail.PhotoGalleryFragment;
@@ -58,6 +56,7 @@ import app.video.detail.VideoListFragment2;
 import app.video.detail.VideoQualityDialog;
 import app.recycler.BaseFragment;
 import ui.section.SectionFeedFragment;
+import ui.subscription.NewsletterSubscribeFragment;
 import newhome.NewHomeSectionFragment;
 import livetv.LiveTvFragment;
 
@@ -99,7 +98,7 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
         // case-sensitive.
         switch (name) {
             case "photo":
-                result = new PhotoFragment();
+                result = new NewsListFragment();
                 break;
             case "edit_search_city_fragment":
                 result = new CityPickerDialog();
@@ -161,7 +160,7 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
                 result = new HomeSectionsFragment();
                 break;
             case "settings_parent":
-                result = new SettingsParentFragment();
+                result = new NewsletterSubscribeFragment();
                 break;
             case "settings":
                 result = new SettingsFragment();
@@ -265,6 +264,9 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
             case "langSelect":
                 result = new LanguageSelectionFragment();
                 break;
+            case "featuredGameFragment":
+                result = new GamesListingFragment();
+                break;
             case "notification_center":
                 result = new NotificationCenterFragment();
                 break;
@@ -317,7 +319,8 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
                 result = new SectionWebFragment();
                 break;
             case "more":
-                result = new MoreFragment();
+                // The sections drill-down that reads "moreStack"; qualified beside app.fragment.SectionFragment.
+                result = new app.sections3.SectionFragment();
                 break;
             case "apps":
                 result = new MoreAppsFragment();

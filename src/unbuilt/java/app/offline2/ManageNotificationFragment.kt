@@ -179,7 +179,7 @@ class ManageNotificationFragment :
         // selection.
         pushTags = tags
         preferencesLazyValue().putStringSet("notifcationPushTags", tags)
-        (AppComponentManager.getInstance(activity) as SharedApplication).adTrackingManager.adRequestManager.applyChannelTags(
+        (AppComponentManager.getInstance(activity) as SharedApplication).adTrackingManager.pushComponent.applyChannelTags(
             tags
         )
     }
@@ -190,7 +190,7 @@ class ManageNotificationFragment :
     private fun savePushTags(tags: Set<String>?) {
         val adRequestManager =
             (AppComponentManager.getInstance(activity) as SharedApplication)
-                .adTrackingManager.adRequestManager
+                .adTrackingManager.pushComponent
         if (adRequestManager != null) {
             adRequestManager.applyChannelTags(tags)
         }

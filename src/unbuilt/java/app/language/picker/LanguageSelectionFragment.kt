@@ -3,7 +3,6 @@ package app.language.picker
 import app.recycler.BaseRecyclerFragment
 import app.fragment.BundleArgs
 import app.fragment.FragmentFactory
-import app.navigation.FragmentProvider
 import app.notify.FragmentHost
 import app.lifecycle2.ActivityStateManager
 import analytics.AnalyticsEvents
@@ -319,7 +318,7 @@ class LanguageSelectionFragment : BaseRecyclerFragment<LanguageSelectionFragment
         // Inside DorlaViaActivity the home fragment replaces this one in place. Other hosts open
         // through ActivityStateManager.
         if (activity is DorlaViaActivity) {
-            val fragmentFactory = FragmentFactory.getInstance(activity) as FragmentProvider
+            val fragmentFactory = FragmentFactory.getInstance<FragmentFactory>(activity)
             val fragmentArgs = BundleArgs.pubLangArgs(PubLang.create(languageId, languageCode))
             // "dl_message" is added only on first launch after autoSelectLanguages has set a
             // reason.
