@@ -63,16 +63,16 @@ class LayoutFactory implements LayoutInflater.Factory2 {
             case "com.fentatro.dorlavia.screens.widget.DummyFontTextView":
             case "com.fentatro.dorlavia.widget.DummyFontTextView":
             case "TextView": {
-                return new LanguageFontTextView(context, attrs).prepare();
+                return new LanguageFontTextView(context, attrs).applyLanguage();
             }
             case "android.support.v7.widget.AppCompatEditText":
             case "com.fentatro.dorlavia.screens.widget.DummyFontEditText":
             case "EditText": {
-                return new LanguageFontEditText(context, attrs).prepare();
+                return new LanguageFontEditText(context, attrs).applyLanguage();
             }
             case "Button":
             case "android.support.v7.widget.AppCompatButton": {
-                return new LanguageButton(context, attrs).prepare();
+                return new LanguageButton(context, attrs).applyLanguage();
             }
 
             case "com.fentatro.dorlavia.widget.SharedNetworkImageView": {

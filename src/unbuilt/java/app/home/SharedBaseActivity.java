@@ -2,6 +2,8 @@ package app.home;
 
 import android.os.Bundle;
 
+import androidx.core.view.LayoutInflaterCompat;
+
 import app.R;
 import app.lifecycle2.ActivityStateManager;
 import app.prefs.PreferenceStore2;
@@ -30,6 +32,8 @@ public abstract class SharedBaseActivity extends DefaultSegmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Set before AppCompat installs its own, so the app's language-font views replace the plain ones.
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new LayoutFactory(getDelegate()));
         applyDefaultTheme();
         super.onCreate(savedInstanceState);
         ActivityStateManager.getInstance(this).dispatchCreated(this);
