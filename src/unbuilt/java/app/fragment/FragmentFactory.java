@@ -21,6 +21,7 @@ import app.forgotpassword.SignUpFragment;
 import app.home.sections.HomeSectionsFragment;
 import app.games.GamesListingFragment;
 import app.language.picker.LanguageSelectionFragment;
+import app.language.picker.PublicationSelectionFragment;
 import app.selritia.SelriTiaFragment;
 import app.listing.MovieListFragment;
 import app.listing.NewsListFragment;
@@ -263,6 +264,9 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
                 break;
             case "langSelect":
                 result = new LanguageSelectionFragment();
+                break;
+            case "pubSelect":
+                result = new PublicationSelectionFragment();
                 break;
             case "featuredGameFragment":
                 result = new GamesListingFragment();
