@@ -79,7 +79,7 @@ public final class PurchaseInteractorFactory implements dagger.internal.Factory<
       GdprDedupeDataFilterInteractor gdprDedupeDataFilterInteractor,
       PreferenceGateway preferenceGateway,
       dagger.Lazy<CampaignAttributionGateway> campaignAttributionGateway) {
-    return new EventDetailsInteractor(userIdInteractor, sessionIdInteractor, platformInformationGateway, clockAndIdProvider, eventCommonPropertiesInteractor, gdprEventDataFilterInteractor, gdprDedupeDataFilterInteractor, preferenceGateway, campaignAttributionGateway);
+    return new EventDetailsInteractor(userIdInteractor, sessionIdInteractor, platformInformationGateway, clockAndIdProvider, eventCommonPropertiesInteractor, gdprEventDataFilterInteractor, gdprDedupeDataFilterInteractor, preferenceGateway, campaignAttributionGateway::get);
   }
 
   @Override
