@@ -1,6 +1,6 @@
 package com.sybezo.imageloader.photoview
 
-import Mb.k_2
+import com.github.chrisbanes.photoview.PhotoView
 import app.imageloader.NpImageLoader
 import app.imageloader.ImageConfig
 import res.R
@@ -12,7 +12,7 @@ import android.util.AttributeSet
  * Reads the same TOIImageView attributes as TOIImageView but, unlike it, never resets the shape
  * appearance.
  */
-class TOIGestureImageView(context: Context, attrs: AttributeSet) : k_2(context, attrs) {
+class TOIGestureImageView(context: Context, attrs: AttributeSet) : PhotoView(context, attrs) {
     var imageConfig: ImageConfig? = null
 
     var widthPercent: Int = -1
