@@ -3,6 +3,14 @@ package com.login.nativesso;
 import databinding.FragmentSsoMessageBottomsheetBinding;
 import databinding.SsoItemViewPasskeyDetailBinding;
 import databinding.SsoPasskeyDeleteBottomSheetBinding;
+import databinding.ActivitySsoLoginBindingImpl;
+import databinding.FragmentDeletePasskeyBottomsheetBindingImpl;
+import databinding.FragmentSsoForgotPasswordBindingImpl;
+import databinding.FragmentSsoForgotPasswordSuccessBindingImpl;
+import databinding.SignUpSuccessBindingImpl;
+import databinding.SsoBottomSheetBindingImpl;
+import databinding.SsoLoginBindingImpl;
+import databinding.SsoPasskeyBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -23,14 +31,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SSOPASSKEYDELETEBOTTOMSHEET = 3;
 
-  private static final SparseIntArray layoutIdMap = new SparseIntArray(3);
+  private static final int LAYOUT_ACTIVITYSSOLOGIN = 4;
+
+  private static final int LAYOUT_FRAGMENTDELETEPASSKEYBOTTOMSHEET = 5;
+
+  private static final int LAYOUT_FRAGMENTSSOFORGOTPASSWORD = 6;
+
+  private static final int LAYOUT_FRAGMENTSSOFORGOTPASSWORDSUCCESS = 7;
+
+  private static final int LAYOUT_SIGNUPSUCCESS = 8;
+
+  private static final int LAYOUT_SSOBOTTOMSHEET = 9;
+
+  private static final int LAYOUT_SSOLOGIN = 10;
+
+  private static final int LAYOUT_SSOPASSKEY = 11;
+
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(11);
 
   static {
-    // Maps generated layout ids to the local constants 1–3. These must stay above zero, because
+    // Maps generated layout ids to the local constants 1–11. These must stay above zero, because
     // SparseIntArray.get returns 0 for a missing key.
     layoutIdMap.put(resources.BindingIds.fragment_s_s_o_message_bottomsheet, LAYOUT_FRAGMENTSSOMESSAGEBOTTOMSHEET);
     layoutIdMap.put(resources.BindingIds.sso_item_view_passkey_detail, LAYOUT_SSOITEMVIEWPASSKEYDETAIL);
     layoutIdMap.put(resources.BindingIds.sso_passkey_delete_bottom_sheet, LAYOUT_SSOPASSKEYDELETEBOTTOMSHEET);
+    layoutIdMap.put(resources.BindingIds.activity_sso_login, LAYOUT_ACTIVITYSSOLOGIN);
+    layoutIdMap.put(resources.BindingIds.fragment_delete_passkey_bottomsheet, LAYOUT_FRAGMENTDELETEPASSKEYBOTTOMSHEET);
+    layoutIdMap.put(resources.BindingIds.fragment_sso_forgot_password, LAYOUT_FRAGMENTSSOFORGOTPASSWORD);
+    layoutIdMap.put(resources.BindingIds.fragment_sso_forgot_password_success, LAYOUT_FRAGMENTSSOFORGOTPASSWORDSUCCESS);
+    layoutIdMap.put(resources.BindingIds.sign_up_success, LAYOUT_SIGNUPSUCCESS);
+    layoutIdMap.put(resources.BindingIds.sso_bottom_sheet, LAYOUT_SSOBOTTOMSHEET);
+    layoutIdMap.put(resources.BindingIds.sso_login, LAYOUT_SSOLOGIN);
+    layoutIdMap.put(resources.BindingIds.sso_passkey, LAYOUT_SSOPASSKEY);
   }
 
   /**
@@ -81,6 +113,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sso_passkey_delete_bottom_sheet is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSSOLOGIN: {
+          if ("layout/activity_sso_login_0".equals(tag)) {
+            return new ActivitySsoLoginBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sso_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDELETEPASSKEYBOTTOMSHEET: {
+          if ("layout/fragment_delete_passkey_bottomsheet_0".equals(tag)) {
+            return new FragmentDeletePasskeyBottomsheetBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_delete_passkey_bottomsheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSSOFORGOTPASSWORD: {
+          if ("layout/fragment_sso_forgot_password_0".equals(tag)) {
+            return new FragmentSsoForgotPasswordBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sso_forgot_password is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSSOFORGOTPASSWORDSUCCESS: {
+          if ("layout/fragment_sso_forgot_password_success_0".equals(tag)) {
+            return new FragmentSsoForgotPasswordSuccessBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sso_forgot_password_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SIGNUPSUCCESS: {
+          if ("layout/sign_up_success_0".equals(tag)) {
+            return new SignUpSuccessBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for sign_up_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SSOBOTTOMSHEET: {
+          if ("layout/sso_bottom_sheet_0".equals(tag)) {
+            return new SsoBottomSheetBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for sso_bottom_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SSOLOGIN: {
+          if ("layout/sso_login_0".equals(tag)) {
+            return new SsoLoginBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for sso_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SSOPASSKEY: {
+          if ("layout/sso_passkey_0".equals(tag)) {
+            return new SsoPasskeyBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for sso_passkey is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -125,12 +205,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(11);
 
     static {
       layoutIds.put("layout/fragment_s_s_o_message_bottomsheet_0", resources.BindingIds.fragment_s_s_o_message_bottomsheet);
       layoutIds.put("layout/sso_item_view_passkey_detail_0", resources.BindingIds.sso_item_view_passkey_detail);
       layoutIds.put("layout/sso_passkey_delete_bottom_sheet_0", resources.BindingIds.sso_passkey_delete_bottom_sheet);
+      layoutIds.put("layout/activity_sso_login_0", resources.BindingIds.activity_sso_login);
+      layoutIds.put("layout/fragment_delete_passkey_bottomsheet_0", resources.BindingIds.fragment_delete_passkey_bottomsheet);
+      layoutIds.put("layout/fragment_sso_forgot_password_0", resources.BindingIds.fragment_sso_forgot_password);
+      layoutIds.put("layout/fragment_sso_forgot_password_success_0", resources.BindingIds.fragment_sso_forgot_password_success);
+      layoutIds.put("layout/sign_up_success_0", resources.BindingIds.sign_up_success);
+      layoutIds.put("layout/sso_bottom_sheet_0", resources.BindingIds.sso_bottom_sheet);
+      layoutIds.put("layout/sso_login_0", resources.BindingIds.sso_login);
+      layoutIds.put("layout/sso_passkey_0", resources.BindingIds.sso_passkey);
     }
   }
 }
