@@ -115,6 +115,10 @@ public class SdkInstance {
         callback.onErrorResponse(new NoConnectionError());
     }
 
+    public void registerPasskey(app.callbacks.CreatePasskeyCallback callback) {
+        callback.onFailure(unavailable());
+    }
+
     public void loginWithTrueCaller(String packageName, TrueCallerLoginCallback callback) {
         callback.onError(unavailable());
     }

@@ -9,4 +9,9 @@ public class SsoDummyActivity extends AppCompatActivity {
         setResult(RESULT_OK);
         finish();
     }
+
+    public void onPasskeyFailure(app.user.ApiError error) {
+        setResult(RESULT_CANCELED);
+        finish();
+    }
 }

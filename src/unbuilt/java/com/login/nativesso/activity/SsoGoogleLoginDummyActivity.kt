@@ -1,6 +1,6 @@
 package com.login.nativesso.activity
 
-import callbacks.LoginOptionsCallback
+import app.callbacks.LoginOptionsCallback
 import registry.CallbackRegistry
 import app.sso.Logger
 import app.sso.SsoErrors

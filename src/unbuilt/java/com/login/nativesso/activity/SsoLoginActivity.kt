@@ -67,10 +67,10 @@ class SsoLoginActivity : AppCompatActivity() {
     private fun observeErrorMessages() {
         viewModel.publishErrorLiveData.observe(this@SsoLoginActivity) { errorType ->
             writeLog("observeErrorMessages: $errorType")
-            SsoInputValidator.validator.showSnackbar(
+            SsoInputValidator.Validator.showSnackbar(
                 binding.root,
                 SsoConfig.messageProvider()?.getErrorMessage(errorType).takeIf { !it.isNullOrEmpty() }
-                    ?: SsoInputValidator.validator.errorMessageOf(errorType).text()
+                    ?: SsoInputValidator.Validator.getErrorResult(errorType).errorMessageBody
             )
         }
     }
@@ -102,11 +102,11 @@ class SsoLoginActivity : AppCompatActivity() {
     private fun observePublishMessages() {
         viewModel.publishMessageLiveData.observe(this@SsoLoginActivity) { publishMessageModel ->
             writeLog("observePublishMessages: $publishMessageModel")
-            SsoInputValidator.validator.showSnackbar(
+            SsoInputValidator.Validator.showSnackbar(
                 binding.root,
-                SsoConfig.messageProvider()?.getMessage(publishMessageModel.message)
+                SsoConfig.messageProvider()?.getMessage(publishMessageModel.messageType)
                     .takeIf { !it.isNullOrEmpty() }
-                    ?: publishMessageModel.messageType
+                    ?: publishMessageModel.message
             )
         }
     }
@@ -193,7 +193,7 @@ class SsoLoginActivity : AppCompatActivity() {
     }
 
     private fun showCrossAppBottomSheet() {
-        val bottomSheet = SSOBottomSheetDialogFragment.newInstance("CROSSAPP")
+        val bottomSheet = SSOBottomSheetDialogFragment.create("CROSSAPP")
         bottomSheet.show(supportFragmentManager, "crossApp")
     }
 

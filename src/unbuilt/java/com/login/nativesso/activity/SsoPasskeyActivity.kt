@@ -1,10 +1,10 @@
 package com.login.nativesso.activity
 
-import callbacks.ChallengeCallback
-import callbacks.CreatePasskeyCallback
+import app.callbacks.ChallengeCallback
+import app.callbacks.CreatePasskeyCallback
 import app.login.callback.PasskeyLoginCallback2
-import callbacks.ProfileRequestListener
-import callbacks.SsoPasskeyCallback
+import app.callbacks.ProfileRequestListener
+import app.callbacks.SsoPasskeyCallback
 import registry.CallbackRegistry
 import app.user.ApiError
 import model.PasskeyChallenge

@@ -1,6 +1,6 @@
 package com.login.nativesso.activity;
 
-import callbacks.TrueCallerLoginCallback;
+import app.callbacks.TrueCallerLoginCallback;
 
 import utils.SsoUtils;
 import utils.TrueCallerUtils;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
-import callbacks.CreatePasskeyCallback
+import app.callbacks.CreatePasskeyCallback
 import com.login.nativesso.activity.SsoDummyActivity
 import com.login.nativesso.widget.setSafeOnClickListener
 import databinding.SsoPasskeyBinding
@@ -47,7 +47,7 @@ class SSOCreatePasskeyFragment : Fragment() {
             // failure in both branches, with the dto as received.
             override fun onFailure(dto: ApiError?) {
                 // 4040: a passkey already exists on this device
-                if (dto?.code == 4040) {
+                if (dto?.errorCode == 4040) {
                     showDialog(
                         getString(Strings.sso_passkey_already_exists_on_device),
                         getString(Strings.sso_passkey_already_exists_on_device_msg),

@@ -328,7 +328,7 @@ class SSOLoginFragment : BaseSSOFragment() {
         // Vibration and CONTINUE tracking always fire. Only an enabled button leads to hiding the
         // keyboard and checking the input.
         if (binding.continueButton.isEnabled) {
-            SsoInputValidator.validator.hideKeyboard(binding.emailMobileEt)
+            SsoInputValidator.Validator.hideKeyboard(binding.emailMobileEt)
             viewModel.checkEmailOrMobile(text)
         }
     }

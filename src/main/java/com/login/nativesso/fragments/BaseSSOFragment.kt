@@ -18,15 +18,15 @@ import resources.Colors
  */
 abstract class BaseSSOFragment : Fragment() {
 
-    abstract fun getScreenName(): String
+    abstract val screenName: String
 
-    abstract fun getScreenType(): SSOScreenType
+    abstract val screenType: SSOScreenType
 
     /**
      * Scoped to the host activity, so every fragment on that activity shares one view model
      * instance.
      */
-    val viewModelOf: SSOLoginActivityViewModel by activityViewModels()
+    val viewModel: SSOLoginActivityViewModel by activityViewModels()
 
     private fun resolveColor(@ColorRes colorRes: Int): Int {
         return ContextCompat.getColor(requireContext(), colorRes)
@@ -37,28 +37,28 @@ abstract class BaseSSOFragment : Fragment() {
      * then chooses the error or the text color.
      */
     fun getMessageColor(isError: Boolean): Int = resolveColor(
-        if (viewModelOf.isGlobalSessionEnabled())
+        if (viewModel.isGlobalSessionEnabled())
             if (isError) Colors.sso_error_global else Colors.sso_text_global
         else
             if (isError) Colors.sso_error else Colors.sso_text
     )
 
     fun reportView(view: View) {
-        viewModelOf.hideKeyboard(requireContext(), view)
+        viewModel.hideKeyboard(requireContext(), view)
     }
 
     protected fun logMessage(message: String) {
-        viewModelOf.logMessageWithTag(getScreenName(), message)
+        viewModel.logMessageWithTag(screenName, message)
     }
 
     protected fun trackEvent(eventType: SSOEventType) {
-        viewModelOf.trackScreenEvent(getScreenType(), eventType)
+        viewModel.trackScreenEvent(screenType, eventType)
     }
 
     fun prepareEditText(editText: EditText) {
         // Focus is taken first so the keyboard shown next targets this field.
         editText.requestFocus()
-        viewModelOf.showKeyboard(requireContext(), editText)
+        viewModel.showKeyboard(requireContext(), editText)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,14 +68,14 @@ abstract class BaseSSOFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModelOf.hideScreen(getScreenType())
+        viewModel.hideScreen(screenType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         logMessage("inside onViewCreated")
         // The screen is reported as shown only once its view exists.
-        viewModelOf.showScreen(getScreenType())
+        viewModel.showScreen(screenType)
     }
 
     override fun onDestroyView() {

@@ -10,7 +10,7 @@ import com.login.nativesso.model.entities.SSOLOGINSCREENS
 import com.login.nativesso.model.event.SSOEventType
 import com.login.nativesso.model.event.SSOScreenType
 import com.login.nativesso.widget.setSafeOnClickListener
-import app.sso.SsoInputValidator
+import app.sso.SsoInputValidator.Validator.textOrEmpty
 import res.Strings
 
 /**
@@ -108,8 +108,8 @@ internal class SSOSignUpSuccessFragment : BaseSSOFragment() {
         binding.emailOrMobileTv.text = viewModel.emailOrMobile
 
         // Set existing profile data if available
-        binding.firstNameEt.setText(SsoInputValidator.textOrEmpty(viewModel.session?.firstName()))
-        binding.lastNameEt.setText(SsoInputValidator.textOrEmpty(viewModel.session?.lastName()))
+        binding.firstNameEt.setText(viewModel.session?.firstName.textOrEmpty())
+        binding.lastNameEt.setText(viewModel.session?.lastName.textOrEmpty())
     }
 
     private fun submitSignUp(binding: SignUpSuccessBinding) {
@@ -133,11 +133,11 @@ internal class SSOSignUpSuccessFragment : BaseSSOFragment() {
         viewModel.verifyAddMobileOtp(otp,phoneNumber)
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "SSOSignUpSuccessFragment"
     }
 
-    override fun getScreenType(): SSOScreenType {
+    override val screenType: SSOScreenType get() {
         return SSOScreenType.SIGNUP
     }
 
