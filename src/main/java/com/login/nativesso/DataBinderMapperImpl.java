@@ -10,6 +10,7 @@ import databinding.FragmentSsoForgotPasswordSuccessBindingImpl;
 import databinding.SignUpSuccessBindingImpl;
 import databinding.SsoBottomSheetBindingImpl;
 import databinding.SsoLoginBindingImpl;
+import databinding.PasskeyInfoSheetBindingImpl;
 import databinding.SsoPasskeyBindingImpl;
 
 import android.util.SparseArray;
@@ -47,10 +48,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SSOPASSKEY = 11;
 
-  private static final SparseIntArray layoutIdMap = new SparseIntArray(11);
+  private static final int LAYOUT_PASSKEYINFOSHEET = 12;
+
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(12);
 
   static {
-    // Maps generated layout ids to the local constants 1–11. These must stay above zero, because
+    // Maps generated layout ids to the local constants 1–12. These must stay above zero, because
     // SparseIntArray.get returns 0 for a missing key.
     layoutIdMap.put(resources.BindingIds.fragment_s_s_o_message_bottomsheet, LAYOUT_FRAGMENTSSOMESSAGEBOTTOMSHEET);
     layoutIdMap.put(resources.BindingIds.sso_item_view_passkey_detail, LAYOUT_SSOITEMVIEWPASSKEYDETAIL);
@@ -63,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(resources.BindingIds.sso_bottom_sheet, LAYOUT_SSOBOTTOMSHEET);
     layoutIdMap.put(resources.BindingIds.sso_login, LAYOUT_SSOLOGIN);
     layoutIdMap.put(resources.BindingIds.sso_passkey, LAYOUT_SSOPASSKEY);
+    layoutIdMap.put(resources.BindingIds.passkey_info_sheet, LAYOUT_PASSKEYINFOSHEET);
   }
 
   /**
@@ -161,6 +165,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sso_passkey is invalid. Received: " + tag);
         }
+        case  LAYOUT_PASSKEYINFOSHEET: {
+          if ("layout/passkey_info_sheet_0".equals(tag)) {
+            return new PasskeyInfoSheetBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for passkey_info_sheet is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -205,7 +215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(12);
 
     static {
       layoutIds.put("layout/fragment_s_s_o_message_bottomsheet_0", resources.BindingIds.fragment_s_s_o_message_bottomsheet);
@@ -219,6 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/sso_bottom_sheet_0", resources.BindingIds.sso_bottom_sheet);
       layoutIds.put("layout/sso_login_0", resources.BindingIds.sso_login);
       layoutIds.put("layout/sso_passkey_0", resources.BindingIds.sso_passkey);
+      layoutIds.put("layout/passkey_info_sheet_0", resources.BindingIds.passkey_info_sheet);
     }
   }
 }

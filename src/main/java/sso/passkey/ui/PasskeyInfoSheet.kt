@@ -1,6 +1,6 @@
 package sso.passkey.ui
 
-import C6.PasskeyInfoSheetBinding
+import databinding.PasskeyInfoSheetBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
