@@ -505,7 +505,7 @@ class LanguageSelectionFragment : BaseRecyclerFragment<LanguageSelectionFragment
         private var subtitleText: LanguageFontTextView? = fragmentView.findViewById<LanguageFontTextView>(R.id.error_message)
 
         init {
-            emptyView?.visibility = View.GONE
+            container?.visibility = View.GONE
             titleText?.setLanguage(1)
             subtitleText?.setLanguage(1)
         }
