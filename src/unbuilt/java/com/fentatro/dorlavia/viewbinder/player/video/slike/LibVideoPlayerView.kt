@@ -20,7 +20,7 @@ import com.sybezo.imageloader.imageview.TOIImageView
 import app.imageloader.ImageConfig
 import `in`.slike.player.ui.SlikePlayerControlView
 import `in`.slike.player.v3core.AdInfo
-import `in`.slike.player.v3core.ConfigManager
+import `in`.slike.player.v3core.StreamLoader
 import `in`.slike.player.v3core.PlayerState2
 import `in`.slike.player.v3core.configs.MediaConfig
 import `in`.slike.player.v3core.utils.Pair
@@ -28,7 +28,7 @@ import `in`.slike.player.v3core.utils.SAException
 import io.reactivex.subjects.PublishSubject
 import app.player.ErrorMessages
 import app.player.PlayerEventListener
-import slike.SLPlayer
+import app.foreground.PlayerWrapper
 
 class LibVideoPlayerView @JvmOverloads constructor(
     context: Context,
@@ -126,23 +126,23 @@ class LibVideoPlayerView @JvmOverloads constructor(
     }
 
     /**
-     * These are process-wide ConfigManager settings. They apply to whatever plays next, so they
+     * These are process-wide StreamLoader settings. They apply to whatever plays next, so they
      * are set just before playMedia.
      */
     private fun configurePlayer(videoItem: VideoPlayItem) {
-        ConfigManager.getInstance().playerConfig.isMagicBoxEnabled = true
-        ConfigManager.getInstance().playerConfig.setAutoRelResourcesOnPause(false)
-        ConfigManager.getInstance().playerConfig.setMuted(videoItem.initiallyPlayAdsMuted)
-        ConfigManager.getInstance().mediaSettings.updateAdSection(videoItem.adSection)
-        ConfigManager.getInstance().slikeConfig.dMPKeyWords = videoItem.metaKeywords
-        ConfigManager.getInstance().mediaSettings.updateDMPAudience(videoItem.dmpAudience)
-        ConfigManager.getInstance().mediaSettings.updatePageTemplate(videoItem.pageTemplate)
-        ConfigManager.getInstance().slikeConfig.themeResID = 0
+        StreamLoader.getInstance().playerConfig.isMagicBoxEnabled = true
+        StreamLoader.getInstance().playerConfig.setAutoRelResourcesOnPause(false)
+        StreamLoader.getInstance().playerConfig.setMuted(videoItem.initiallyPlayAdsMuted)
+        StreamLoader.getInstance().mediaSettings.updateAdSection(videoItem.adSection)
+        StreamLoader.getInstance().config.dMPKeyWords = videoItem.metaKeywords
+        StreamLoader.getInstance().mediaSettings.updateDMPAudience(videoItem.dmpAudience)
+        StreamLoader.getInstance().mediaSettings.updatePageTemplate(videoItem.pageTemplate)
+        StreamLoader.getInstance().config.themeResID = 0
         // Clip bounds are written only for YouTube. Other types keep whatever values an earlier
         // YouTube item left.
         if (videoItem.type == VideoType.YOUTUBE) {
-            ConfigManager.getInstance().playerConfig.clipStart = videoItem.startClip
-            ConfigManager.getInstance().playerConfig.clipEnd = videoItem.endClip
+            StreamLoader.getInstance().playerConfig.clipStart = videoItem.startClip
+            StreamLoader.getInstance().playerConfig.clipEnd = videoItem.endClip
         }
     }
 
@@ -167,14 +167,14 @@ class LibVideoPlayerView @JvmOverloads constructor(
                         // value: false for a fresh view, or the previous video's value, because
                         // stopVideo never resets it. The control, mute and ad paths below all
                         // branch on it.
-                        isTp = SLPlayer.getInstance().playerType != 6
+                        isTp = PlayerWrapper.getInstance().playerType != 6
                         this@LibVideoPlayerView.slikeControls.visibility =
                             if (isTp) View.GONE else View.VISIBLE
                         if (!isTp) {
                             val mediaConfig = slikeConfig
                             this@LibVideoPlayerView.slikeControls.attachPlayer(
                                 mediaConfig,
-                                SLPlayer.getInstance()
+                                PlayerWrapper.getInstance()
                             )
                             hideCloseButton()
                         }
@@ -235,7 +235,7 @@ class LibVideoPlayerView @JvmOverloads constructor(
                     4 -> {
                         // On state 4 the player is muted when isTp is false and unmuted when it is
                         // true. The next onMute callback then updates isMuted.
-                        SLPlayer.getInstance().setMuted(!isTp)
+                        PlayerWrapper.getInstance().setMuted(!isTp)
                         playerStateChanged(SlikePlayerMediaState.START)
                     }
 
