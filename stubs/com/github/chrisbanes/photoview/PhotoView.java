@@ -20,10 +20,6 @@ public class PhotoView extends AppCompatImageView {
     private float scale = 1f;
     private final ScaleGestureDetector detector;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
