@@ -70,9 +70,10 @@ public final class DefaultHttpDataSource implements HttpDataSource {
             }
             if (code < 200 || code > 299) {
                 Map<String, List<String>> headers = connection.getHeaderFields();
+                String message = connection.getResponseMessage();
                 connection.disconnect();
                 connection = null;
-                throw new InvalidResponseCodeException(code, null, headers, dataSpec);
+                throw new InvalidResponseCodeException(code, message, null, headers, dataSpec, new byte[0]);
             }
             break;
         }

@@ -5,10 +5,16 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
-/** Stand-in for AndroidX Media3 (androidx.media3, not served here): the user agent, the content type of a URI, and a non-null cast. */
+/** Stand-in for AndroidX Media3 (androidx.media3, not served here): the SDK level, the user agent, the content type of a URI, a stream's bytes, and a non-null cast. */
 public final class Util {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
+    public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
+
     /** Content types: DASH, Smooth Streaming, HLS, RTSP, other. */
     private static final int CONTENT_TYPE_DASH = 0;
     private static final int CONTENT_TYPE_SS = 1;
@@ -53,8 +59,17 @@ public final class Util {
         return CONTENT_TYPE_OTHER;
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T castNonNull(T value) {
         return value;
+    }
+
+    public static byte[] toByteArray(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = inputStream.read(buffer)) != -1) {
+            outputStream.write(buffer, 0, read);
+        }
+        return outputStream.toByteArray();
     }
 }

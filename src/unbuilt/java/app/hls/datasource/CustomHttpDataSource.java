@@ -12,8 +12,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.BaseDataSource;
 import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.HttpUtil;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Sets;
@@ -44,17 +49,13 @@ import java.util.zip.GZIPInputStream;
 
 import crypto.Hasher;
 
-import m0.W_2;
-
-import o0.k_2;
-
 import org.json.JSONArray;
 
 /**
  * An {@link HttpDataSource} built on {@link HttpURLConnection} that rewrites HLS playlists, serves
  * generated WebVTT subtitles and maps segment names with the configured key.
  */
-public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
+public class CustomHttpDataSource extends BaseDataSource implements HttpDataSource {
 
     /**
      * Shared by every instance: it holds the last media playlist served, after rewriting, and a
@@ -63,18 +64,18 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
      */
     private static String lastPlaylist = "";
     private EventManager eventManager;
-    private final HttpDataSource.b_2 requestProperties;
+    private final HttpDataSource.RequestProperties requestProperties;
 
     private final String userAgent;
     private final int connectTimeoutMillis;
     private final int readTimeoutMillis;
-    private final HttpDataSource.b_2 defaultRequestProperties;
+    private final HttpDataSource.RequestProperties defaultRequestProperties;
 
     private @Nullable
     Predicate<String> contentTypePredicate;
 
     private @Nullable
-    k_2 dataSpec;
+    DataSpec dataSpec;
     private @Nullable
     HttpURLConnection connection;
     private @Nullable
@@ -96,7 +97,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
                                 int connectTimeoutMillis,
                                 int readTimeoutMillis,
                                 boolean allowCrossProtocolRedirects,
-                                @Nullable HttpDataSource.b_2 defaultRequestProperties,
+                                @Nullable HttpDataSource.RequestProperties defaultRequestProperties,
                                 EventManager eventManager) {
         // Passes no content type predicate and keepPostFor302Redirects false. Unless
         // cross-protocol redirects are allowed, HttpURLConnection then follows redirects itself.
@@ -117,7 +118,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
      * @param userAgent                  The User-Agent string that should be used.
      * @param contentTypePredicate       An optional {@link Predicate}. If a content type is
      *                                   rejected by the predicate then a {@link
-     *                                   InvalidContentTypeException} is thrown from {@link #h(k_2 dataSpec)}.
+     *                                   InvalidContentTypeException} is thrown from {@link #open(DataSpec)}.
      * @param defaultRequestProperties   The default request properties to be sent to the server as HTTP
      *                                   headers or {@code null} if not required.
      * @param keepPostFor302Redirects    Whether the headers and body of POST requests should be kept when
@@ -136,7 +137,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
             int connectTimeoutMillis,
             int readTimeoutMillis,
             boolean allowCrossProtocolRedirects,
-            @Nullable HttpDataSource.b_2 defaultRequestProperties,
+            @Nullable HttpDataSource.RequestProperties defaultRequestProperties,
             @Nullable Predicate<String> contentTypePredicate,
             boolean keepPostFor302Redirects, EventManager eventManager) {
         super(/* isNetwork= */ true);
@@ -154,14 +155,14 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         this.allowCrossProtocolRedirects = allowCrossProtocolRedirects;
         this.defaultRequestProperties = defaultRequestProperties;
         this.contentTypePredicate = contentTypePredicate;
-        this.requestProperties = new HttpDataSource.b_2();
+        this.requestProperties = new HttpDataSource.RequestProperties();
         this.keepPostFor302Redirects = keepPostFor302Redirects;
     }
 
     /**
      * A line "###from:to" in the playlist gives a replacement that is applied to the segment urls.
      */
-    private long rewriteSegmentUrls(k_2 dataSpec, String dataString) {
+    private long rewriteSegmentUrls(DataSpec dataSpec, String dataString) {
 
         // Only the first "###" marker is used. Its value runs to the next newline.
         int startPosition = dataString.indexOf("###");
@@ -181,7 +182,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
 
                 String[] lines = dataString.split("\n");
 
-                String path = dataSpec.a.toString();
+                String path = dataSpec.uri.toString();
                 int cdnIndex = path.lastIndexOf("/");
 
                 // Keeps the trailing slash so that a relative segment name can be appended
@@ -230,7 +231,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         return openBytes(dataSpec, dataString);
     }
 
-    private long rewriteMasterPlaylist(k_2 dataSpec, String dataString) {
+    private long rewriteMasterPlaylist(DataSpec dataSpec, String dataString) {
 
         responseCode = 200;
 
@@ -263,9 +264,9 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
 
     /**
      * Turns every ".ts" in the last media playlist into ".vtt", which gives one WebVTT request per
-     * segment. h() answers each of those requests from openWebVtt.
+     * segment. open() answers each of those requests from openWebVtt.
      */
-    private synchronized long openSubtitles(k_2 dataSpec, String dataString) throws HttpDataSourceException {
+    private synchronized long openSubtitles(DataSpec dataSpec, String dataString) throws HttpDataSourceException {
 
         if (!TextUtils.isEmpty(dataString)) {
             dataString = dataString.replaceAll("\\.ts", "\\.vtt");
@@ -275,8 +276,8 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         throw new HttpDataSourceException(new IOException("subtitle cant be opened"), dataSpec, 1);
     }
 
-    private synchronized long openWebVtt(k_2 dataSpec) throws HttpDataSourceException {
-        String urlString = dataSpec.a.toString();
+    private synchronized long openWebVtt(DataSpec dataSpec) throws HttpDataSourceException {
+        String urlString = dataSpec.uri.toString();
         if (!TextUtils.isEmpty(urlString)) {
             StringBuilder stringBuilder = new StringBuilder();
             // The timestamp map pins MPEGTS 90000, which is one second at the 90 kHz transport
@@ -339,9 +340,9 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
 
     private static void handleUnexpectedEndOfInput(
             HttpURLConnection connection, long bytesRemaining) {
-        // Runs only when W_2.a is 19 or 20 and a connection exists. Any failure below is
+        // Runs only when the SDK level is 19 or 20 and a connection exists. Any failure below is
         // swallowed, because this runs during close.
-        if (W_2.a < 19 || W_2.a > 20 || connection == null) {
+        if (Util.SDK_INT < 19 || Util.SDK_INT > 20 || connection == null) {
             return;
         }
         try {
@@ -365,7 +366,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
             if ("com.android.okhttp.internal.http.HttpTransport$ChunkedInputStream".equals(message)
                     || "com.android.okhttp.internal.http.HttpTransport$FixedLengthInputStream"
                     .equals(message)) {
-                Class<?> superclass = m0.a_2.f(inputStream.getClass().getSuperclass());
+                Class<?> superclass = Assertions.checkNotNull(inputStream.getClass().getSuperclass());
                 Method unexpectedEndOfInput = superclass.getDeclaredMethod("unexpectedEndOfInput");
                 unexpectedEndOfInput.setAccessible(true);
                 unexpectedEndOfInput.invoke(inputStream);
@@ -401,13 +402,13 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
             length = (int) Math.min(length, bytesRemaining);
         }
 
-        int read = W_2.m(inputStream).read(buffer, offset, length);
+        int read = Util.castNonNull(inputStream).read(buffer, offset, length);
         if (read == -1) {
             return -1;
         }
 
         bytesRead += read;
-        q(read);
+        bytesTransferred(read);
         return read;
     }
 
@@ -417,7 +418,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
      * @throws HttpDataSourceException If the thread is interrupted during the operation, or the end of
      *                                 the input stream is reached before the bytes are skipped.
      */
-    private void skipInternal(long bytesToSkip, k_2 dataSpec) throws IOException {
+    private void skipInternal(long bytesToSkip, DataSpec dataSpec) throws IOException {
         if (bytesToSkip == 0) {
             return;
         }
@@ -427,7 +428,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         byte[] skipBuffer = new byte[4096];
         while (bytesToSkip > 0) {
             int readLength = (int) Math.min(bytesToSkip, skipBuffer.length);
-            int read = W_2.m(inputStream).read(skipBuffer, 0, readLength);
+            int read = Util.castNonNull(inputStream).read(skipBuffer, 0, readLength);
             if (Thread.currentThread().isInterrupted()) {
                 throw new HttpDataSourceException(
                         new InterruptedIOException(), dataSpec, 2000, 1);
@@ -438,7 +439,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
             }
 
             bytesToSkip -= read;
-            q(read);
+            bytesTransferred(read);
         }
     }
 
@@ -460,44 +461,44 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
     /**
      * Serves the given text from memory as the opened data.
      */
-    private long openBytes(k_2 dataSpec, String dataString) {
+    private long openBytes(DataSpec dataSpec, String dataString) {
         // The whole text is readable from byte 0; the position in dataSpec is not applied. The
-        // returned length is dataSpec.h, and -1 means reads run to the end of the text.
+        // returned length is dataSpec.length, and -1 means reads run to the end of the text.
         byte[] bytes = dataString.getBytes();
         responseCode = 200;
-        position = dataSpec.g;
-        bytesToRead = dataSpec.h;
+        position = dataSpec.position;
+        bytesToRead = dataSpec.length;
         inputStream = new ByteArrayInputStream(bytes);
         opened = true;
-        t(dataSpec);
+        transferStarted(dataSpec);
         return bytesToRead;
     }
 
     /**
-     * Attempts to connect to the specified {@link k_2}.
+     * Attempts to connect to the specified {@link DataSpec}.
      *
-     * @param dataSpec The {@link k_2} for the current request.
+     * @param dataSpec The {@link DataSpec} for the current request.
      * @return The connected {@link HttpURLConnection}.
      * @throws IOException If an error occurs establishing the connection.
      */
-    private HttpURLConnection connectFollowingRedirects(k_2 dataSpec) throws IOException {
+    private HttpURLConnection connectFollowingRedirects(DataSpec dataSpec) throws IOException {
         // The segment name is hashed before the url is built. The request therefore goes to the
         // hashed name, while dataSpec keeps the playlist's name.
-        String n = resolveSegmentUrl(dataSpec.a.toString());
+        String n = resolveSegmentUrl(dataSpec.uri.toString());
         URL url = new URL(n);
         // Http methods: 1 is GET, 2 is POST, 3 is HEAD.
-        int httpMethod = dataSpec.c;
-        byte[] httpBody = dataSpec.d;
-        long position = dataSpec.g;
-        long length = dataSpec.h;
+        int httpMethod = dataSpec.httpMethod;
+        byte[] httpBody = dataSpec.httpBody;
+        long position = dataSpec.position;
+        long length = dataSpec.length;
         // Flag 1 allows gzip.
-        boolean allowGzip = dataSpec.d(1);
+        boolean allowGzip = dataSpec.isFlagSet(1);
         // HttpURLConnection's own redirect handling does not cross between http and https, so it
         // is used only when neither option needs the manual loop.
         if (!allowCrossProtocolRedirects && !keepPostFor302Redirects) {
             return sendRequest(
                     url, httpMethod, httpBody, position, length, allowGzip, /* followRedirects= */ true,
-                    dataSpec.e);
+                    dataSpec.httpRequestHeaders);
         }
         // We need to handle redirects ourselves to allow cross-protocol redirects.
         int redirectCount = 0;
@@ -512,7 +513,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
                     length,
                     allowGzip,
                     /* followRedirects= */ false,
-                    dataSpec.e);
+                    dataSpec.httpRequestHeaders);
             int responseCode = connection.getResponseCode();
             String location = connection.getHeaderField("Location");
             // GET and HEAD follow 300 to 303, 307 and 308 unchanged. POST follows only 300 to 303
@@ -611,7 +612,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         if (defaultRequestProperties != null) {
             requestHeaders.putAll(defaultRequestProperties.b());
         }
-        requestHeaders.putAll(requestProperties.b());
+        requestHeaders.putAll(requestProperties.getSnapshot());
         requestHeaders.putAll(requestParameters);
 
         for (Map.Entry<String, String> property : requestHeaders.entrySet()) {
@@ -619,7 +620,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         }
 
         // Range is sent only when a header value is produced for this position and length.
-        String rangeHeader = o0.l_2.a(position, length);
+        String rangeHeader = HttpUtil.buildRangeRequestHeader(position, length);
         if (rangeHeader != null) {
             connection.setRequestProperty("Range", rangeHeader);
         }
@@ -629,7 +630,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         connection.setRequestProperty("Accept-Encoding", allowGzip ? "gzip" : "identity");
         connection.setInstanceFollowRedirects(followRedirects);
         connection.setDoOutput(httpBody != null);
-        connection.setRequestMethod(k_2.c(httpMethod));
+        connection.setRequestMethod(DataSpec.getStringForHttpMethod(httpMethod));
 
         if (httpBody != null) {
             // The fixed length must be set before connect, and the body is written after it.
@@ -660,7 +661,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
      * @return The next URL.
      * @throws HttpDataSourceException If redirection isn't possible.
      */
-    private URL resolveRedirect(URL originalUrl, @Nullable String location, k_2 dataSpec)
+    private URL resolveRedirect(URL originalUrl, @Nullable String location, DataSpec dataSpec)
             throws HttpDataSourceException {
         if (location == null) {
             throw new HttpDataSourceException(
@@ -714,7 +715,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
                 } catch (IOException e) {
                     throw new HttpDataSourceException(
                             e,
-                            W_2.m(dataSpec),
+                            Util.castNonNull(dataSpec),
                             2000,
                             3);
                 }
@@ -726,22 +727,22 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
             closeConnectionQuietly();
             if (opened) {
                 opened = false;
-                r();
+                transferEnded();
             }
         }
     }
 
     @Override
-    public Map<String, List<String>> e() {
+    public Map<String, List<String>> getResponseHeaders() {
         return connection == null ? ImmutableMap.of() : new ResponseHeaderMap(connection.getHeaderFields());
     }
 
     @Override
-    public Uri o() {
+    public Uri getUri() {
         // Generated subtitle and WebVTT responses have no connection, so the requested uri is
         // returned. Otherwise this is the final url after redirects, or null.
-        if (dataSpec.a.toString().endsWith("sub.m3u8") || dataSpec.a.toString().endsWith(".vtt")) {
-            return dataSpec.a;
+        if (dataSpec.uri.toString().endsWith("sub.m3u8") || dataSpec.uri.toString().endsWith(".vtt")) {
+            return dataSpec.uri;
         }
         return connection == null ? null : Uri.parse(connection.getURL().toString());
     }
@@ -759,7 +760,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         }
 
         @Override
-        protected Map<String, List<String>> c_5() {
+        protected Map<String, List<String>> delegate() {
             return headers;
         }
 
@@ -770,7 +771,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
 
         @Override
         public boolean containsValue(@Nullable Object value) {
-            return super.d(value);
+            return super.standardContainsValue(value);
         }
 
         @Override
@@ -780,12 +781,12 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
 
         @Override
         public boolean equals(@Nullable Object object) {
-            return object != null && super.h(object);
+            return object != null && super.standardEquals(object);
         }
 
         @Override
         public int hashCode() {
-            return super.i();
+            return super.standardHashCode();
         }
 
         @Override
@@ -819,24 +820,24 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
     }
 
     @Override
-    public long h(k_2 dataSpec) throws HttpDataSourceException {
+    public long open(DataSpec dataSpec) throws HttpDataSourceException {
         this.dataSpec = dataSpec;
         long bytesSkipped = 0;
         bytesRead = 0;
         bytesToRead = 0;
-        long position = dataSpec.g;
+        long position = dataSpec.position;
 
 
         // The subtitle playlist and WebVTT files are answered from memory before any network
         // request is made.
-        s(dataSpec);
+        transferInitializing(dataSpec);
 
-        if (dataSpec.a.toString().endsWith("sub.m3u8")) {
+        if (dataSpec.uri.toString().endsWith("sub.m3u8")) {
             return openSubtitles(dataSpec, lastPlaylist); // replace ts with vtt
         }
 
-        if (dataSpec.a.toString().endsWith(".vtt")) { // open web vtt
-            return openWebVtt(dataSpec);
+        if (dataSpec.uri.toString().endsWith(".vtt")) { // open web vtt
+            return openWebVttransferStarted(dataSpec);
         }
 
         try {
@@ -855,7 +856,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
             responseMessage = connection.getResponseMessage();
         } catch (IOException e) {
             closeConnectionQuietly();
-            throw HttpDataSourceException.c(e, dataSpec, 1);
+            throw HttpDataSourceException.createForIOException(e, dataSpec, 1);
         }
 
         // Check for a valid response code.
@@ -865,11 +866,11 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
             // end of the data, not as an error.
             if (responseCode == 416) {
                 long documentSize =
-                        o0.l_2.c(connection.getHeaderField("Content-Range"));
-                if (dataSpec.g == documentSize) {
+                        HttpUtil.getDocumentSize(connection.getHeaderField("Content-Range"));
+                if (dataSpec.position == documentSize) {
                     opened = true;
-                    t(dataSpec);
-                    return dataSpec.h != -1 ? dataSpec.h : 0;
+                    transferStarted(dataSpec);
+                    return dataSpec.length != -1 ? dataSpec.length : 0;
                 }
             }
 
@@ -879,9 +880,9 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
                 // The error body is kept for the exception, and a failed read of it does not hide
                 // the response code.
                 errorResponseBody =
-                        errorStream != null ? W_2.B1(errorStream) : W_2.f;
+                        errorStream != null ? Util.toByteArray(errorStream) : Util.EMPTY_BYTE_ARRAY;
             } catch (IOException e) {
-                errorResponseBody = W_2.f;
+                errorResponseBody = Util.EMPTY_BYTE_ARRAY;
             }
             closeConnectionQuietly();
             @Nullable
@@ -908,11 +909,11 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         // Determine the length of the data to be read, after skipping.
         boolean isCompressed = isGzipped(connection);
         if (!isCompressed) {
-            if (dataSpec.h != -1) {
-                bytesToRead = dataSpec.h;
+            if (dataSpec.length != -1) {
+                bytesToRead = dataSpec.length;
             } else {
                 long contentLength =
-                        o0.l_2.b(
+                        HttpUtil.getContentLength(
                                 connection.getHeaderField("Content-Length"),
                                 connection.getHeaderField("Content-Range"));
                 bytesToRead =
@@ -922,7 +923,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
             // Gzip is enabled. If the server opts to use gzip then the content length in the response
             // will be that of the compressed data, which isn't what we want. Always use the dataSpec
             // length in this case.
-            bytesToRead = dataSpec.h;
+            bytesToRead = dataSpec.length;
         }
 
         try {
@@ -933,10 +934,10 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
 
             // Master and media playlists are read whole and served from memory. The length and
             // skip computed above do not apply to them, and the connection stays open until close.
-            if (dataSpec.a.toString().endsWith("master.m3u8")) {
+            if (dataSpec.uri.toString().endsWith("master.m3u8")) {
                 return rewriteMasterPlaylist(dataSpec, Hasher.readString(inputStream)); // add the subtitle track
-            } else if (dataSpec.a.toString().endsWith("stream.m3u8") ||
-                    dataSpec.a.toString().endsWith("index.m3u8")) {
+            } else if (dataSpec.uri.toString().endsWith("stream.m3u8") ||
+                    dataSpec.uri.toString().endsWith("index.m3u8")) {
                 return rewriteSegmentUrls(dataSpec, Hasher.readString(inputStream)); // replace cdn part of segment urls
             }
 
@@ -949,7 +950,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
 
         // Any other response is streamed. The skip runs only after the source counts as opened.
         opened = true;
-        t(dataSpec);
+        transferStarted(dataSpec);
 
         try {
             skipInternal(bytesSkipped, dataSpec);
@@ -971,7 +972,7 @@ public class CustomHttpDataSource extends o0.a_2 implements HttpDataSource {
         try {
             return readInternal(buffer, offset, readLength);
         } catch (IOException e) {
-            throw HttpDataSourceException.c(e, W_2.m(dataSpec), 2);
+            throw HttpDataSourceException.createForIOException(e, Util.castNonNull(dataSpec), 2);
         }
     }
 }
