@@ -464,7 +464,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                             return;
                         } else if (recoverFromError(error) && getEventManagerOf(CorePlayer.this) != null) {
                             getEventManagerOf(CorePlayer.this).reportPlaybackError(config, error, getLastLoadUrl(CorePlayer.this));
-                        } else if (StreamLoader.getInstance().getCachedStream(config.getId()).getStreamType() == 1 &&
+                        } else if (StreamLoader.getInstance().getCachedStream(config.getId()).getLive() == 1 &&
                                 getEventManagerOf(CorePlayer.this) != null) {
                             getEventManagerOf(CorePlayer.this).checkLiveStatus(config.getId(), new ErrorCallback() {
                                 @Override
@@ -2405,7 +2405,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 return false;
             }
             // Live streams (type 1) restart here, before the code-specific handling below.
-            if (getCurrentConfig() != null && StreamLoader.getInstance().getCachedStream(getCurrentConfig().getId()).getStreamType() == 1) {
+            if (getCurrentConfig() != null && StreamLoader.getInstance().getCachedStream(getCurrentConfig().getId()).getLive() == 1) {
                 recovering = false;
                 startPlayback(true, false, null);
             }
