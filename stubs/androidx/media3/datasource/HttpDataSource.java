@@ -57,6 +57,10 @@ public interface HttpDataSource extends DataSource {
             this.type = type;
         }
 
+        public HttpDataSourceException(IOException cause, DataSpec dataSpec, int type) {
+            this(cause, dataSpec, 2000, type);
+        }
+
         public HttpDataSourceException(String message, DataSpec dataSpec, int errorCode, int type) {
             super(message, null, errorCode);
             this.dataSpec = dataSpec;

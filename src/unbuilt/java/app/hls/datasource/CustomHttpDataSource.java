@@ -610,7 +610,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
         // same-named entries from the maps.
         Map<String, String> requestHeaders = new HashMap<>();
         if (defaultRequestProperties != null) {
-            requestHeaders.putAll(defaultRequestProperties.b());
+            requestHeaders.putAll(defaultRequestProperties.getSnapshot());
         }
         requestHeaders.putAll(requestProperties.getSnapshot());
         requestHeaders.putAll(requestParameters);
@@ -837,7 +837,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
         }
 
         if (dataSpec.uri.toString().endsWith(".vtt")) { // open web vtt
-            return openWebVttransferStarted(dataSpec);
+            return openWebVtt(dataSpec);
         }
 
         try {
