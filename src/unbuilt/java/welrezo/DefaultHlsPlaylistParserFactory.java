@@ -1,8 +1,9 @@
 package welrezo;
 
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser;
-import androidx.media3.exoplayer.hls.playlist.c_2;
-import androidx.media3.exoplayer.hls.playlist.d_2;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
 /**
  * The default implementation of {@link HlsPlaylistParserFactory}.
@@ -13,13 +14,13 @@ public final class DefaultHlsPlaylistParserFactory implements HlsPlaylistParserF
    * and mediaPlaylist to it.
    */
   @Override
-  public androidx.media3.exoplayer.upstream.c_2.a_2<HlsPlaylist> createParserFactory() {
+  public ParsingLoadable.Parser<HlsPlaylist> createParserFactory() {
     return new HlsPlaylistParser();
   }
 
   @Override
-  public androidx.media3.exoplayer.upstream.c_2.a_2<HlsPlaylist> createParserFactory(
-      d_2 masterPlaylist, c_2 mediaPlaylist) {
+  public ParsingLoadable.Parser<HlsPlaylist> createParserFactory(
+      HlsMultivariantPlaylist masterPlaylist, HlsMediaPlaylist mediaPlaylist) {
     return new HlsPlaylistParser(masterPlaylist, mediaPlaylist);
   }
 }

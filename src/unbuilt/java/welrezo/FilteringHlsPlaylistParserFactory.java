@@ -1,7 +1,8 @@
 package welrezo;
 
-import androidx.media3.exoplayer.hls.playlist.c_2;
-import androidx.media3.exoplayer.hls.playlist.d_2;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
 import filter.FilterKey;
 
@@ -31,13 +32,13 @@ public final class FilteringHlsPlaylistParserFactory implements HlsPlaylistParse
    * Each overload wraps the delegate's matching parser with the same filters list.
    */
   @Override
-  public androidx.media3.exoplayer.upstream.c_2.a_2<HlsPlaylist> createParserFactory() {
+  public ParsingLoadable.Parser<HlsPlaylist> createParserFactory() {
     return new FilteringParser<>(delegate.createParserFactory(), filters);
   }
 
   @Override
-  public androidx.media3.exoplayer.upstream.c_2.a_2<HlsPlaylist> createParserFactory(
-      d_2 masterPlaylist, c_2 mediaPlaylist) {
+  public ParsingLoadable.Parser<HlsPlaylist> createParserFactory(
+      HlsMultivariantPlaylist masterPlaylist, HlsMediaPlaylist mediaPlaylist) {
     return new FilteringParser<>(
         delegate.createParserFactory(masterPlaylist, mediaPlaylist), filters);
   }
