@@ -1,8 +1,5 @@
 package com.fentatro.dorlavia.viewbinder.player.video.slike
 
-import Bc.r_2
-import Hc.g_2
-
 import android.app.Activity
 import android.util.Log
 import android.widget.FrameLayout
@@ -11,7 +8,9 @@ import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver
 import com.fentatro.dorlavia.viewcontroller.player.video.slike.SlikeSdkInitStatusCommunicator
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.foreground.q_2
+import app.foreground.PlayerWrapper
+import app.player.PlayerEventListener
+import ui.fragment.FragmentSlot
 
 import `in`.slike.player.v3core.configs.MediaConfig
 import `in`.slike.player.v3core.utils.Pair
@@ -21,7 +20,7 @@ class SlikePlayer {
     /**
      * The player is created on first access, not when SlikePlayer is constructed.
      */
-    private val player: q_2 by lazy { q_2.H() }
+    private val player: PlayerWrapper by lazy { PlayerWrapper.getInstance() }
     private val TAG = "SlikePlayer"
     private var isPlaying = false
     private var mediaConfig: MediaConfig? = null
@@ -70,7 +69,7 @@ class SlikePlayer {
         videoContainer: FrameLayout,
         mediaConfig: MediaConfig,
         pair: Pair<Int, Long>,
-        iMediaStatus: r_2,
+        iMediaStatus: PlayerEventListener,
         videoItem: VideoPlayItem?
     ) {
         ensureInitialisedAndRun {
@@ -85,8 +84,8 @@ class SlikePlayer {
             SlikeSdkInitStatusCommunicator.currentPlayingSlikeID =
                 currentlyPlayingItemIdentifier(activity.hashCode())
             SlikeSdkInitStatusCommunicator.currentPlayingUrl = videoItem?.videoId
-            val ui = g_2(videoContainer, videoContainer.id, null, videoContainer)
-            player.q(
+            val ui = FragmentSlot(videoContainer, videoContainer.id, null, videoContainer)
+            player.load(
                 mediaConfig, ui,
                 pair, null, iMediaStatus
             )
@@ -98,12 +97,12 @@ class SlikePlayer {
     }
 
     fun resume() {
-        player.e()
+        player.resume()
     }
 
     fun retry() {
         ensureInitialisedAndRun {
-            player.w()
+            player.replay()
         }
     }
 
