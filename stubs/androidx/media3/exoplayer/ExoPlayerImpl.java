@@ -199,7 +199,7 @@ final class ExoPlayerImpl implements ExoPlayer {
         }
         this.mediaItemIndex = mediaItemIndex;
         rebase(positionMs == C.TIME_UNSET ? 0 : Math.max(positionMs, 0));
-        if (playbackState == 4) {
+        if (playbackState == 4 && mediaSource != null) {
             setPlaybackState(3);
         }
         AnalyticsListener.EventTime eventTime = eventTime();
