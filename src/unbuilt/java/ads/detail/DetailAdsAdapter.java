@@ -182,14 +182,14 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
         if (detailsAd != null) {
             if (ctnOnly && detailsAd.getContentCtnAds() != null) {
                 index = Math.min(index, detailsAd.getContentCtnAds().size() - 1);
-                return detailsAd.getContentCtnAds().get(index).getAdUnitId(getAdUnitPath());
+                return detailsAd.getContentCtnAds().get(index).getAdCode(getAdUnitPath());
             } else if (detailsAd.getContentDfpAds() != null && detailsAd.getContentDfpAds().size() > 0) {
                 index = Math.min(index, detailsAd.getContentDfpAds().size() - 1);
                 // fullId selects the CTN id stored on the DFP unit rather than its plain unit id.
                 if (fullId)
-                    return detailsAd.getContentDfpAds().get(index).getCtnAdUnitId(getAdUnitPath());
+                    return detailsAd.getContentDfpAds().get(index).getCtnBackFillCode(getAdUnitPath());
                 else
-                    return detailsAd.getContentDfpAds().get(index).getAdUnitId(getAdUnitPath());
+                    return detailsAd.getContentDfpAds().get(index).getAdCode(getAdUnitPath());
             }
         }
         return null;

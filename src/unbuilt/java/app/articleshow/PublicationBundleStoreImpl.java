@@ -128,7 +128,7 @@ public class PublicationBundleStoreImpl implements PublicationBundleStore {
      */
     private String getPublicationIconUrl(PublicationInformation publicationInformation) {
         if (publicationInformation != null){
-            return ManagersHub.getInstance(appContext).getAllPublications().getConfig().getPubIconUrl()
+            return ManagersHub.getInstance(appContext).getAllPublications().getConfig().getPubImageIcon()
                     .replace("<pid>", String.valueOf(publicationInformation.getPublicationID()))
                     .replace("<platform>", "android")
                     .replace("<version>", AppUtils.getAppVersionName());

@@ -39,7 +39,7 @@ public class FavoritePubsPage extends HeadTailAdapter {
         ArrayList<APPITEM> lst = new ArrayList<>();
         if (!(items == null || items.isEmpty())) {
             for (APPITEM item : items) {
-                if (item.isEnabled()) {
+                if (item.isTopPublisher()) {
                     lst.add(item);
                 }
             }

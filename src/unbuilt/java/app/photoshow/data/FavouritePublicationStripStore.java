@@ -87,13 +87,13 @@ public class FavouritePublicationStripStore extends BaseStore implements PhotoSh
         // missing.
         if (pi == null ||
                 ManagersHub.getInstance(context).getAllPublications() == null ||
-                ManagersHub.getInstance(context).getAllPublications().getIconConfig() == null ||
-                ManagersHub.getInstance(context).getAllPublications().getIconConfig().getIconUrlTemplate() == null) {
+                ManagersHub.getInstance(context).getAllPublications().getConfig() == null ||
+                ManagersHub.getInstance(context).getAllPublications().getConfig().getPubImageIcon() == null) {
             return null;
         } else {
             // Fills the template placeholders, e.g. "<pid>_<platform>_<version>" with id 12 and
             // version name "5.2" becomes "12_android_5.2".
-            return ManagersHub.getInstance(context).getAllPublications().getIconConfig().getIconUrlTemplate().replace("<pid>", String.valueOf(pi.getPublicationID())).replace("<platform>", "android").replace("<version>", AppUtils.getAppVersionName());
+            return ManagersHub.getInstance(context).getAllPublications().getConfig().getPubImageIcon().replace("<pid>", String.valueOf(pi.getPublicationID())).replace("<platform>", "android").replace("<version>", AppUtils.getAppVersionName());
         }
     }
 

@@ -194,9 +194,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void loadDetailAd(DetailsAd ad, DFPAdViewPagerAdContainer container, String section, PublicationsManager.PubLang lang) {
         if (container != null) {
-            String adUnitId = ad.getAdUnitId(section);
+            String adUnitId = ad.getDetailValue(section);
             String contentUrl = ad.getContentUrl(section);
-            String fallbackAdCode = ad.getFallbackAdCode(section);
+            String fallbackAdCode = ad.getDetailLink(section);
             // Only the targeting uses this fallback. setPublicationInfo below receives lang as
             // passed.
             PublicationsManager.PubLang targetingLang = lang != null ? lang : pubLang;
@@ -263,13 +263,13 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         DetailAdFragment.AdsViewHolder holder = (DetailAdFragment.AdsViewHolder) getHolder();
         if (fragment != null && holder != null && fragment.getArguments() != null && adsPrefs2 != null) {
             PublicationsManager.PubLang lang = BundleArgs.readPubLang(fragment.getArguments());
-            DetailsAd ad = adsPrefs2.getArticleShowAd();
+            DetailsAd ad = adsPrefs2.getArticleAd();
             String screenName;
             if (fragment instanceof PhotoGalleryFragment) {
-                ad = adsPrefs2.getPhotoShowAd();
+                ad = adsPrefs2.getPhotoAd();
                 screenName = "PhotoShow";
             } else if (fragment instanceof VideoDetailFragment) {
-                ad = adsPrefs2.getVideoShowAd();
+                ad = adsPrefs2.getMvideoAd();
                 screenName = "VideoShow";
             } else {
                 screenName = "ArticleShow";
@@ -503,7 +503,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             ContactPermissionModel model = ManagersHub.getInstance(getActivity()).getPublicationInfo(pubLang).getContactPermissionModel();
             if (model != null) {
                 PreferenceStore2 prefs = getPreferences();
-                if (getDaysSinceContactPermissionSkip() >= Integer.parseInt(model.getSkipDays()) && !prefs.getBoolean("permission_dialog_1001", true)) {
+                if (getDaysSinceContactPermissionSkip() >= Integer.parseInt(model.getShowDialogAfterDays()) && !prefs.getBoolean("permission_dialog_1001", true)) {
                     prefs.putBoolean("permission_dialog_1001", true);
                     resetPageViewCount();
                     contactPermissionHandled = false;
@@ -1017,7 +1017,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onAdsPrefsLoaded(String key, ADSPREFS adsPrefs) {
         if (adsPrefs != null) {
             this.adsPrefs2 = adsPrefs;
-            detailsAd = adsPrefs.getArticleShowAd();
+            detailsAd = adsPrefs.getArticleAd();
             updateAds(false);
         }
     }

@@ -119,7 +119,7 @@ public class ValmeRoFragment extends BaseFragment {
             // The image URL's "<resolution>" is filled with the device density bucket. Without an
             // ad config only the placeholder image is shown.
             if (adHelper != null && adHelper.getAdConfig() != null) {
-                String url = adHelper.getAdConfig().getImageUrl();
+                String url = adHelper.getAdConfig().getMediumIcon();
                 url = url.replace("<resolution>", AppUtils.getDensityBucket(rootView.getContext()));
                 thumbnailView.setImageUrl(url);
             }
@@ -136,7 +136,7 @@ public class ValmeRoFragment extends BaseFragment {
         public void onClick(View v) {
             // Opens the section link, titled with the ad title after placeholder replacement, and
             // then records the click.
-            AppUtils.openWebLink(getRootView().getContext(), getTitleForAd(adHelper.getValmeRoData().getTitle()), adHelper.getSectionInfo().getLink(), adHelper.getPubLang());
+            AppUtils.openWebLink(getRootView().getContext(), getTitleForAd(adHelper.getAdConfig().getTitle()), adHelper.getSectionInfo().getLink(), adHelper.getPubLang());
             adHelper.trackViewMoreClick(v.getContext());
         }
 

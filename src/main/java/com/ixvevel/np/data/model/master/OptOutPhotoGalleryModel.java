@@ -22,6 +22,9 @@ public class OptOutPhotoGalleryModel implements IJsonModel {
     private String optOutLikeToastMessage;
     private String optOutDislikeToastMessage;
     private String optOutBlockToastMessage;
+    private String likeUrl;
+    private String dislikeUrl;
+    private String allOffUrl;
 
     /**
      * Getters drop the "languages" prefix of the field names; each returns the raw feed text
@@ -63,6 +66,18 @@ public class OptOutPhotoGalleryModel implements IJsonModel {
         return optOutLikeToastMessage;
     }
 
+    public String getLikeUrl() {
+        return likeUrl;
+    }
+
+    public String getDislikeUrl() {
+        return dislikeUrl;
+    }
+
+    public String getAllOffUrl() {
+        return allOffUrl;
+    }
+
     @Override
     public OptOutPhotoGalleryModel parse(JsonReader reader) throws IOException {
         reader.beginObject();
@@ -99,6 +114,15 @@ public class OptOutPhotoGalleryModel implements IJsonModel {
                         break;
                     case "opt_out_block_toastmessage":
                         optOutBlockToastMessage = reader.nextString();
+                        break;
+                    case "opt_out_like_url":
+                        likeUrl = reader.nextString();
+                        break;
+                    case "opt_out_dislike_url":
+                        dislikeUrl = reader.nextString();
+                        break;
+                    case "opt_out_all_off_url":
+                        allOffUrl = reader.nextString();
                         break;
                     // Keys are matched exactly, lowercase with underscores as in the feed; any
                     // other key is skipped whole.

@@ -43,6 +43,10 @@ public class APPITEM implements IJsonModel {
         return this.url;
     }
 
+    public String getKey() {
+        return this.key;
+    }
+
     public String getEngName() {
         return this.engName;
     }
