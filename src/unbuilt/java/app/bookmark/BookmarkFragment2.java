@@ -427,7 +427,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         } else if (this.sectionType == 6) {
            PHOTOSTORY photostory = (PHOTOSTORY) PHOTOSTORY.class.newInstance();
             photostory.setup(this.urls, pubconfig.getInArticleAds(), contentType);
-            builder.setDetailItem(((PHOTOSTORY) photostory.parse(reader)).getItem());
+            builder.setDetailItem(((PHOTOSTORY) photostory.parse(reader)).getDetail());
         }
 
         return builder.build();

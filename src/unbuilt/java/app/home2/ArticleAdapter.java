@@ -163,7 +163,7 @@ public class ArticleAdapter<T extends GenericListItem> extends HomeListAdapter<T
 
     private String buildAnalyticsLabel(MovieListItem movieListItem) {
         // For a title "Foo" and item id 42 the label is "WApps-Foo-42".
-        return "WApps-" + movieListItem.getTitle() + "-" + movieListItem.getItemId();
+        return "WApps-" + movieListItem.getTitle() + "-" + movieListItem.getUID();
     }
 
     private void setTextOrHide(TextView textView, String text) {

@@ -182,13 +182,13 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
             return;
         }
         PublicationsManager.PubLang itemLang = null;
-        if (!TextUtils.isEmpty(item.getPublicationId()) && !TextUtils.isEmpty(item.getPubShortName())) {
+        if (!TextUtils.isEmpty(item.getPublicationId()) && !TextUtils.isEmpty(item.getCaption())) {
             try {
                 // pubId must parse as an int. If parsing fails, the exception is caught and
                 // itemLang stays null for PubLang.select.
                 itemLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPublicationId()),
-                        item.getPublicationId() + ":" + item.getPubShortName() + ":" + item.getLangId());
-                itemLang.setPubName(item.getPubName());
+                        item.getPublicationId() + ":" + item.getCaption() + ":" + item.getSlug());
+                itemLang.setPubName(item.getSlug());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -663,7 +663,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             try {
                 pLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPublicationId()),
                         item.getPublicationId() + ":" + item.getCaption() + ":" + item.getSlug());
-                pLang.setLabel(item.getPubLabel());
+                pLang.setLabel(item.getSlug());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -680,10 +680,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
                 AppUtils.showToast(lang.languageId, getContext(), getPublicationsManager().getTranslationsById(langCode).getLanguageNotAbleToPlayVideo());
             }
-        } else if (!TextUtils.isEmpty(item.getVideoUrl())) {
+        } else if (!TextUtils.isEmpty(item.getMessage())) {
             Bundle args = new Bundle();
             args.putString("sectionName", item.getTitle().toString());
-            args.putString("videoPLayUrl", item.getVideoUrl());
+            args.putString("videoPLayUrl", item.getMessage());
             args.putString("sectionAdCde", getAdCode());
             args.putString("sectionType", sectionId);
             args.putString("video_title", item.getTitle().toString());
@@ -783,7 +783,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 PublicationsManager.PubLang pLang = PublicationsManager.PubLang
                         .create(Integer.parseInt(item.getPublicationId()),
                                 item.getPublicationId() + ":" + item.getCaption() + ":" + item.getSlug());
-                pLang.setLabel(item.getPubLabel());
+                pLang.setLabel(item.getSlug());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -932,10 +932,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
         VideoListItem listItm = (VideoListItem) json;
         // Precedence is the DMP tag, then the section name, then "". sendScreenView skips an empty
         // value.
-        if (!TextUtils.isEmpty(listItm.getDmpTag())) {
-            dmpReferrer = listItm.getDmpTag();
-        } else if (!TextUtils.isEmpty(listItm.getSectionName())) {
-            dmpReferrer = listItm.getSectionName();
+        if (!TextUtils.isEmpty(listItm.getMediaTag())) {
+            dmpReferrer = listItm.getMediaTag();
+        } else if (!TextUtils.isEmpty(listItm.getSection())) {
+            dmpReferrer = listItm.getSection();
         } else {
             dmpReferrer = "";
         }

@@ -1084,10 +1084,6 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         this.pageName = pageName;
     }
 
-    public String getPageName() {
-        return pageName;
-    }
-
     public void setLive(boolean live) {
         this.live = live;
     }
