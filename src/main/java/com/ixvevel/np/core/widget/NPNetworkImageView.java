@@ -5,11 +5,14 @@ import app.image.ImageLoader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Outline;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 
 public class NPNetworkImageView extends ImageLoader {
 
@@ -126,5 +129,19 @@ public class NPNetworkImageView extends ImageLoader {
 
     public void setSkipTransition(boolean skipTransition) {
         this.skipTransition = skipTransition;
+    }
+
+    public void setIsCroppingEnabled(boolean croppingEnabled) {
+        setScaleType(croppingEnabled ? ScaleType.CENTER_CROP : ScaleType.FIT_CENTER);
+    }
+
+    public void setIsRoundImage(boolean roundImage) {
+        setClipToOutline(roundImage);
+        setOutlineProvider(roundImage ? new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setOval(0, 0, view.getWidth(), view.getHeight());
+            }
+        } : ViewOutlineProvider.BACKGROUND);
     }
 }

@@ -103,7 +103,7 @@ public class SharedApplication extends BaseApplication implements Configuration.
             analyticsInitialized = true;
             try {
                 Logger.getInstance().init(this);
-                UrlBuilder.setDebugEnabled(getApplicationContext().getResources().getBoolean(Bools.volley_debug));
+                UrlBuilder.setEnabled(getApplicationContext().getResources().getBoolean(Bools.volley_debug));
                 applyLanguageAbTest();
                 checkOemStatus();
                 initSdk();
