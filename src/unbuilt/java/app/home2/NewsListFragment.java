@@ -1059,12 +1059,12 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         pageLoader2 = new ShimmerPlaceholderAdapter(getEmptyViewId(), ResourceIds.itemPageRetry, new Runnable() {
             @Override
             public void run() {
-                retryPendingRequests();
+                retryFailedRequests();
             }
         });
         setupAdapters(rootAdapter = new CompositeAdapter());
         childFragmentManager = getChildFragmentManager();
-        setRecyclerAdapter(rootAdapter);
+        attachAdapter(rootAdapter);
         (ttsManager = TextToSpeechDataManager.getInstance(getActivity())).addListener(this);
     }
 
@@ -1317,8 +1317,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     }
 
     @Override
-    public final void setRecyclerAdapter(RequestRecyclerAdapter adapter) {
-        super.setRecyclerAdapter(adapter);
+    public final void attachAdapter(RequestRecyclerAdapter adapter) {
+        super.attachAdapter(adapter);
         if (getHolder() != null) {
             setOrientation(getResources().getConfiguration().orientation);
         }

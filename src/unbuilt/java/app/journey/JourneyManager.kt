@@ -217,7 +217,7 @@ object JourneyManager {
         baseParams = HashMap()
         baseParams["lts"] = this.lts
         baseParams["apikey"] = this.apiKey
-        baseParams["v"] = PlayerInfo.formatVersion(AppUtils.sdkVersion)
+        baseParams["v"] = PlayerInfo.formatVersion(app.feed.AppUtils.getSdkVersion())
         baseParams["av"] = PlayerInfo.formatVersion(AppUtils.getVersionName())
     }
 

@@ -63,8 +63,8 @@ class NotificationBuilder(
 
     private fun buildBaseNotification(): NotificationCompat.Builder {
         return NotificationCompat.Builder(context, channelId).apply {
-            setContentTitle(grxPushMessage.getContentTitle())
-            setContentText(grxPushMessage.getContentText())
+            setContentTitle(grxPushMessage.contentTitle)
+            setContentText(grxPushMessage.contentText)
             setAutoCancel(true)
             setPriority(0)
             setColor(ContextCompat.getColor(context, ColorIds.notificationAccent))
@@ -72,16 +72,15 @@ class NotificationBuilder(
             setDefaults(Color.WHITE)
             setGroup(context.getString(StringIds.notificationGroup))
 
-            // From Android 12 on, no large icon is set. getLargeIconId must hold a decimal
-            // resource id, because toInt throws on anything else.
+            // From Android 12 on, no large icon is set. largeIconId is a drawable resource id.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                val bitmap = grxPushMessage.getLargeIconId()?.let { BitmapFactory.decodeResource(context.resources, it.toInt()) }
+                val bitmap = grxPushMessage.largeIconId?.let { BitmapFactory.decodeResource(context.resources, it.toInt()) }
                 setLargeIcon(bitmap)
             }
 
             // The summary text is applied only when the style supplies one.
-            if(grxPushMessage.getStyle()?.getSummaryText() != null) {
-                setSubText(grxPushMessage.getStyle()?.getSummaryText())
+            if(grxPushMessage.style?.summaryText != null) {
+                setSubText(grxPushMessage.style?.summaryText)
             }
         }
     }
