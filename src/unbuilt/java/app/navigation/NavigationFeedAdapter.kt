@@ -11,7 +11,7 @@ import app.feed.AppUtils
 import app.feed.DmpAnalytics
 import app.feed.TextStyles
 import com.fentatro.dorlavia.view.ViewUtils
-import app.fragment.withPubLang
+import app.fragment.BundleArgs
 import app.imageloader.ImageConfig
 import app.logging2.RemoteLogger
 import app.recycler2.ItemListAdapter
@@ -123,7 +123,7 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
     with(holder) {
       titleView?.setText(item.text)
       imageView?.loadImage(
-          ImageConfig.Builder(item.icon ?: "")
+          ImageConfig.ImageConfigBuilder(item.icon ?: "")
               .setPlaceholderId(R.drawable.placeholderImage)
               .build()
       )
@@ -139,7 +139,7 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
       subtitleView?.setText(translations.ssoOtpHint.label)
       dateView?.setText(AppUtils.getDisplayLanguageName(context))
       imageView?.loadImage(
-          ImageConfig.Builder(item.icon ?: "")
+          ImageConfig.ImageConfigBuilder(item.icon ?: "")
               .setPlaceholderId(R.drawable.placeholderImage)
               .build()
       )
@@ -177,7 +177,7 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
       val itemView = PublicationItemBinding.inflate(vi)
       itemView.imageView.visibility = View.GONE
       itemView.imageView.loadImage(
-          ImageConfig.Builder(
+          ImageConfig.ImageConfigBuilder(
                   appitem.getIcon() ?: ""
               )
               .build()
@@ -213,7 +213,7 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
 
     DmpAnalytics.sendEventIfAllowed(context, "ast", "dorlavia:" + item.getName());
     val bundle = Bundle()
-    bundle.withPubLang(PublicationsManager.PubLang.create(langCode, campId))
+    BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.create(langCode, campId))
     FragmentContentActivity.start(context, bundle, "homePub", 0);
   }
 }

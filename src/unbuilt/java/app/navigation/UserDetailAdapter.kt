@@ -89,7 +89,7 @@ class UserDetailAdapter(
 
         // A missing image URL is passed to the loader as an empty string.
         holder.getImageView()?.loadImage(
-            ImageConfig.Builder(user.getImageUrl().orEmpty())
+            ImageConfig.ImageConfigBuilder(user.getImageUrl().orEmpty())
                 .setPlaceholderId(DrawableIds.userPlaceholder)
                 .enableTransformation()
                 .build()

@@ -3,7 +3,7 @@ package app.language.picker
 import app.recycler.BaseRecyclerFragment
 import app.fragment.BundleArgs
 import app.fragment.FragmentFactory
-import app.navigation.FragmentProvider
+import app.recycler.FragmentFactory as FragmentProvider
 import app.notify.FragmentHost
 import app.lifecycle2.ActivityStateManager
 import analytics.AnalyticsEvents
