@@ -3,7 +3,7 @@ package app.hls.datasource;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.media3.datasource.a_2;
+import androidx.media3.datasource.DataSource;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -20,11 +20,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 import crypto.Hasher;
 
-import o0.i_2;
-import o0.k_2;
-import o0.n_2;
+import androidx.media3.datasource.DataSourceInputStream;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
-public class AesDecryptDataSource implements a_2 {
+public class AesDecryptDataSource implements DataSource {
 
     /**
      * Used whenever an empty or null transformation is passed.
@@ -32,10 +32,10 @@ public class AesDecryptDataSource implements a_2 {
     private String transformation = "AES/CBC/PKCS7Padding";
     private String key, iv, salt;
 
-    private final a_2 upstream;
+    private final DataSource upstream;
     private CipherInputStream cipherStream;
 
-    public AesDecryptDataSource(a_2 upstream,
+    public AesDecryptDataSource(DataSource upstream,
                                 String key,
                                 String iv,
                                 String transformation,
@@ -49,17 +49,17 @@ public class AesDecryptDataSource implements a_2 {
     }
 
     @Override
-    public final void l(n_2 transferListener) {
-        upstream.l(transferListener);
+    public final void addTransferListener(TransferListener transferListener) {
+        upstream.addTransferListener(transferListener);
     }
 
     @Override
-    public final long h(k_2 dataSpec) throws IOException {
+    public final long open(DataSpec dataSpec) throws IOException {
         // Only requests whose last path segment ends in ".ts" are decrypted. Anything else passes
         // straight to upstream, and read() forwards to it while cipherStream is null.
-        if (dataSpec.a == null || dataSpec.a.getLastPathSegment() == null ||
-                !dataSpec.a.getLastPathSegment().endsWith(".ts")) {
-            return upstream.h(dataSpec);
+        if (dataSpec.uri == null || dataSpec.uri.getLastPathSegment() == null ||
+                !dataSpec.uri.getLastPathSegment().endsWith(".ts")) {
+            return upstream.open(dataSpec);
         }
 
         Cipher cipher;
@@ -72,7 +72,7 @@ public class AesDecryptDataSource implements a_2 {
         // The key is derived from the segment name as requested, before CustomHttpDataSource
         // hashes it. The IV is the bytes of iv, which must be 16 bytes long for AES, or init fails
         // with a RuntimeException.
-        SecretKeySpec key = new SecretKeySpec(Hasher.deriveSegmentKey(dataSpec.a.getLastPathSegment(), this.key, salt), "AES");
+        SecretKeySpec key = new SecretKeySpec(Hasher.deriveSegmentKey(dataSpec.uri.getLastPathSegment(), this.key, salt), "AES");
         IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
 
         try {
@@ -81,10 +81,10 @@ public class AesDecryptDataSource implements a_2 {
             throw new RuntimeException(e);
         }
 
-        i_2 upstreamStream = new i_2(upstream, dataSpec);
+        DataSourceInputStream upstreamStream = new DataSourceInputStream(upstream, dataSpec);
         // Decryption happens lazily as read pulls ciphertext from upstream.
         cipherStream = new CipherInputStream(upstreamStream, cipher);
-        upstreamStream.c();
+        upstreamStream.open();
 
         // The decrypted length is unknown.
         return -1L;
@@ -94,20 +94,20 @@ public class AesDecryptDataSource implements a_2 {
     public final int read(byte[] buffer, int offset, int length) throws IOException {
         if (cipherStream == null)
             return upstream.read(buffer, offset, length);
-        m0.a_2.f(cipherStream);
+        androidx.media3.common.util.Assertions.checkNotNull(cipherStream);
         int count = cipherStream.read(buffer, offset, length);
         // Any negative count from the cipher stream is reported as -1, end of input.
         return (count < 0) ? -1 : count;
     }
 
     @Override
-    public final Uri o() {
-        return upstream.o();
+    public final Uri getUri() {
+        return upstream.getUri();
     }
 
     @Override
-    public final Map<String, List<String>> e() {
-        return upstream.e();
+    public final Map<String, List<String>> getResponseHeaders() {
+        return upstream.getResponseHeaders();
     }
 
     @Override

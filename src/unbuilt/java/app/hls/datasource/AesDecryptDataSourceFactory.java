@@ -2,11 +2,11 @@ package app.hls.datasource;
 
 import android.text.TextUtils;
 
-import androidx.media3.datasource.a_2;
+import androidx.media3.datasource.DataSource;
 
 import in.slike.player.v3.analytics.EventManager;
 
-public class AesDecryptDataSourceFactory implements a_2.a_3 {
+public class AesDecryptDataSourceFactory implements DataSource.Factory {
 
     private String key, iv, salt;
     private String transformation = "AES/CBC/PKCS7Padding";
@@ -22,10 +22,10 @@ public class AesDecryptDataSourceFactory implements a_2.a_3 {
     }
 
     @Override
-    public AesDecryptDataSource a() {
+    public AesDecryptDataSource createDataSource() {
         // Each source wraps a fresh CustomHttpDataSource with default timeouts and no listener.
         // The same key and salt both hash segment names and derive decryption keys.
-        a_2 upstream = new CustomHttpDataSourceFactory(key, iv, salt, eventManager).a();
+        DataSource upstream = new CustomHttpDataSourceFactory(key, iv, salt, eventManager).createDataSource();
         return new AesDecryptDataSource(upstream, key, iv, transformation, salt);
     }
 }

@@ -9,11 +9,10 @@ import androidx.media3.datasource.HttpDataSource;
 
 import in.slike.player.v3.analytics.EventManager;
 
-import m0.W_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.TransferListener;
 
-import o0.n_2;
-
-public final class CustomHttpDataSourceFactory extends HttpDataSource.a_2 {
+public final class CustomHttpDataSourceFactory extends HttpDataSource.BaseFactory {
 
     /**
      * Eight seconds for both connecting and reading.
@@ -21,7 +20,7 @@ public final class CustomHttpDataSourceFactory extends HttpDataSource.a_2 {
     private static final int DEFAULT_CONNECT_TIMEOUT_MILLIS = 8 * 1000;
     private static final int DEFAULT_READ_TIMEOUT_MILLIS = 8 * 1000;
 
-    private final n_2 transferListener;
+    private final TransferListener transferListener;
     private String key, iv, salt;
     private EventManager eventManager;
     private final int connectTimeoutMillis;
@@ -34,14 +33,14 @@ public final class CustomHttpDataSourceFactory extends HttpDataSource.a_2 {
 
 
     @Override
-    protected CustomHttpDataSource c(HttpDataSource.b_2 defaultRequestProperties) {
+    protected CustomHttpDataSource createDataSourceInternal(HttpDataSource.RequestProperties defaultRequestProperties) {
         // Every source gets a User-Agent built from the app name, plus the transfer listener when
         // one was given.
         Context context = AppUtils.getAppContext();
         CustomHttpDataSource customHttpDataSource = new CustomHttpDataSource(
                 key, iv,
                 salt,
-                W_2.x0(context, AppUtils.getAppName(context)),
+                Util.getUserAgent(context, AppUtils.getAppName(context)),
                 connectTimeoutMillis,
                 readTimeoutMillis,
                 allowCrossProtocolRedirects,
@@ -50,7 +49,7 @@ public final class CustomHttpDataSourceFactory extends HttpDataSource.a_2 {
         );
 
         if (transferListener != null) {
-            customHttpDataSource.l(transferListener);
+            customHttpDataSource.addTransferListener(transferListener);
         }
 
         return customHttpDataSource;
@@ -60,7 +59,7 @@ public final class CustomHttpDataSourceFactory extends HttpDataSource.a_2 {
      * Uses the default timeouts and disables cross-protocol redirects, so HttpURLConnection
      * follows redirects itself.
      */
-    public CustomHttpDataSourceFactory(String key, String iv, String salt, @Nullable n_2 listener, EventManager eventManager) {
+    public CustomHttpDataSourceFactory(String key, String iv, String salt, @Nullable TransferListener listener, EventManager eventManager) {
         this(key, iv, salt, listener,
                 DEFAULT_CONNECT_TIMEOUT_MILLIS, DEFAULT_READ_TIMEOUT_MILLIS,
                 false, eventManager);
@@ -77,7 +76,7 @@ public final class CustomHttpDataSourceFactory extends HttpDataSource.a_2 {
      */
     public CustomHttpDataSourceFactory(
             String key, String iv, String salt,
-            @Nullable n_2 transferListener,
+            @Nullable TransferListener transferListener,
             int connectTimeoutMillis,
             int readTimeoutMillis,
             boolean allowCrossProtocolRedirects, EventManager eventManager) {
