@@ -270,7 +270,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
     private fun buildFeedArgs(): Bundle {
         val bundle = Bundle()
         bundle.putString("screenPath", screenPath)
-        BundleArgs.withSectionAd(bundle, sectionAdConfig)
+        BundleArgs.withSectionAd(bundle, adConfig)
         return bundle
     }
 
@@ -382,7 +382,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
             errorView?.visibility = View.GONE
         }
 
-        override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(itemView.context)
+        override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(rootView.context)
 
         fun getHeadingView(): LanguageFontTextView? = headingText
 
