@@ -1,6 +1,6 @@
 package seldelix;
 
-import Q5.i_2;
+import callbacks.InitCallback;
 
 import android.content.Context;
 
@@ -11,9 +11,9 @@ import com.seldelix.library.SeldeLix;
 public final class SeldeLixStarter implements Runnable {
 
     public final Context context;
-    public final i_2 callback;
+    public final InitCallback callback;
 
-    public SeldeLixStarter(Context context,i_2 callback,SeldeLixInitializer ctx) {
+    public SeldeLixStarter(Context context,InitCallback callback,SeldeLixInitializer ctx) {
         this.context = context;
         this.callback = callback;
     }
@@ -24,6 +24,6 @@ public final class SeldeLixStarter implements Runnable {
      */
     @Override
     public final void run() {
-        SeldeLix.a(this.context, this.callback, null);
+        SeldeLix.INSTANCE.initializeAsync(this.context, this.callback, null);
     }
 }
