@@ -29,7 +29,7 @@ class LogoutHelper(private val logOutCB: RequestCallback?) {
         val languageCode = AppUtils.getLanguageCode(context)
         val newsTranslation = ManagersHub.getInstance(context).getTranslationsById(languageCode)
         val positiveButton = TextStyles.buildTypefaceSpannable(context, newsTranslation.dialogOk, languageCode)
-        val message = TextStyles.buildTypefaceSpannable(context, newsTranslation.logoutMessage, languageCode)
+        val message = TextStyles.buildTypefaceSpannable(context, newsTranslation.logoutSuccessful, languageCode)
         SharedCacheHolder.createTracker(context).remove("key_sso_login_type")
         AlertDialog.Builder(context).apply {
             setMessage(message)
@@ -70,10 +70,10 @@ class LogoutHelper(private val logOutCB: RequestCallback?) {
     fun showLogoutConfirm(context: Context) {
         val languageCode = AppUtils.getLanguageCode(context)
         val newsTranslation = ManagersHub.getInstance(context).getTranslationsById(languageCode)
-        val title = TextStyles.buildTypefaceSpannable(context, newsTranslation.logout, languageCode)
-        val message = TextStyles.buildTypefaceSpannable(context, newsTranslation.logoutConfirmation, languageCode)
-        val logoutName = TextStyles.buildTypefaceSpannable(context, newsTranslation.logout, languageCode)
-        val cancel = TextStyles.buildTypefaceSpannable(context, newsTranslation.cancel, languageCode)
+        val title = TextStyles.buildTypefaceSpannable(context, newsTranslation.settingsLogout, languageCode)
+        val message = TextStyles.buildTypefaceSpannable(context, newsTranslation.textLogoutSure, languageCode)
+        val logoutName = TextStyles.buildTypefaceSpannable(context, newsTranslation.settingsLogout, languageCode)
+        val cancel = TextStyles.buildTypefaceSpannable(context, newsTranslation.dialogCancel, languageCode)
 
         val dialog = AlertDialog.Builder(context).apply {
             setTitle(title)

@@ -627,7 +627,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     private String resolveItemSectionName(GenericDetailItem item) {
         String name;
         int languageCode = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
-        name = configManager.getTranslationsById(languageCode).getNewsSectionName();
+        name = configManager.getTranslationsById(languageCode).getBookmarkNewsTitle();
         int secType = sectionType;
 
         // Web items are forced to type 3, which no switch case matches, so their name from above
@@ -635,19 +635,19 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         if (item instanceof DETAILWEBITEM) {
             secType = 3;
             if (item instanceof MOVIEDETAILWEBITEM) {
-                name = configManager.getTranslationsById(languageCode).getMovieReviewSectionName();
+                name = configManager.getTranslationsById(languageCode).getBookmarkMovieTitle();
             }
         }
 
         switch (secType) {
             case 6:
-                name = configManager.getTranslationsById(languageCode).getPhotoStorySectionName();
+                name = configManager.getTranslationsById(languageCode).getBookmarkPhotoStoryTitle();
                 break;
             case 7:
-                name = configManager.getTranslationsById(languageCode).getMovieReviewSectionName();
+                name = configManager.getTranslationsById(languageCode).getBookmarkMovieTitle();
                 break;
             case 8:
-                name = configManager.getTranslationsById(languageCode).getPhotoSectionName();
+                name = configManager.getTranslationsById(languageCode).getBookmarkPhotoTitle();
                 break;
         }
         return name;

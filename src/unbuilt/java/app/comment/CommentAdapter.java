@@ -51,7 +51,7 @@ public class CommentAdapter<T extends COMMENTITEM> extends ItemListAdapter<T> im
             // Already reported: show the notice instead of the action
             holder.replyLayout.setVisibility(View.GONE);
             holder.replyCountView.setVisibility(View.VISIBLE);
-            holder.replyCountView.setText(mHub.getTranslationsById(pubLang.languageId).getReportedOffensiveText());
+            holder.replyCountView.setText(mHub.getTranslationsById(pubLang.languageId).getCommentAlreadyOffensive());
         } else {
             List<String> statusUserName;
             // Both views are reset to GONE first because holders are recycled, so a previous row's

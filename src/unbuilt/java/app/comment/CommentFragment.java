@@ -314,7 +314,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         registerLoginListener();
         dataManager = ManagersHub.getInstance(getActivity());
         CommentViewHolder vh=(CommentViewHolder) holder;
-        AppUtils.showFragmentMessage(this, dataManager.getTranslationsById(lang.languageId).getCommentsTitle(), lang.languageId);
+        AppUtils.showFragmentMessage(this, dataManager.getTranslationsById(lang.languageId).getStringComments(), lang.languageId);
 
         vh.titleView.setText(sectionName4);
         if(savedInstanceState!=null){
@@ -378,7 +378,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                 commentCount = commentcount.getCount();
                 // A count of zero keeps the plain title from bindViews; 12 gives "<title> (12)".
                 if (commentCount > 0) {
-                    String title = (dataManager.getTranslationsById(lang.languageId).getCommentsTitle() + " (" + commentCount + ")");
+                    String title = (dataManager.getTranslationsById(lang.languageId).getStringComments() + " (" + commentCount + ")");
                     AppUtils.showFragmentMessage(this, title, lang.languageId);
 
                 }
@@ -405,7 +405,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                     AppUtils.showToast(lang.languageId, getActivity(),dataManager.getTranslationsById(langCode).getNetworkUnavailable());
                 } else {
 
-                    AppUtils.showToast(lang.languageId, getActivity(),dataManager.getTranslationsById(langCode).getReportErrorMessage());
+                    AppUtils.showToast(lang.languageId, getActivity(),dataManager.getTranslationsById(langCode).getCommentOffensiveFailure());
                 }
                 dismissOptionsDialog();
 
@@ -585,17 +585,17 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         otherReasonField.setLanguage(lang.languageId);
 
 
-        title.setText(dataManager.getTranslationsById(lang.languageId).getReportTitle());
+        title.setText(dataManager.getTranslationsById(lang.languageId).getOffensiveTitle());
         reason1.setText(dataManager.getTranslationsById(lang.languageId).getReportReason1Text());
         reason2.setText(dataManager.getTranslationsById(lang.languageId).getReportReason2Text());
         reason3.setText(dataManager.getTranslationsById(lang.languageId).getReportReason3Text());
-        reportButton.setText(dataManager.getTranslationsById(lang.languageId).getReportButtonText());
-        cancelButton.setText(dataManager.getTranslationsById(lang.languageId).getCancelText());
+        reportButton.setText(dataManager.getTranslationsById(lang.languageId).getOffensiveReport());
+        cancelButton.setText(dataManager.getTranslationsById(lang.languageId).getDialogCancel());
         name_field.setText(getUserName());
         otherReasonField.setVisibility(View.GONE);
 
         RadioGroup radioGroup = dialogView.findViewById(R.id.reason_group);
-        final List<String> reasonData=dataManager.getTranslationsById(lang.languageId).getReportReasons();
+        final List<String> reasonData=dataManager.getTranslationsById(lang.languageId).getOffensiveReason();
       // Indexes 0 to 2 of comment_reason_keys are read, so the array needs at least three entries.
       final   String[] reasonValues = getResources().getStringArray(R.array.comment_reason_keys);
         populateRadioButtons(radioGroup,reasonData);

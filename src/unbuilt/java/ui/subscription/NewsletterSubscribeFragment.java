@@ -49,7 +49,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
         appPreferences.remove("keyIsSubscribeEmail");
         appPreferences.remove("keyIsSubscribeEmailAdHoc");
         int languageCodeOrDefault = AppUtils.getLanguageCodeOrDefault(getActivity(), language.langCode);
-        String message = managersHub.getTranslations(languageCodeOrDefault).getUnsubscribeSuccessMessage();
+        String message = managersHub.getTranslations(languageCodeOrDefault).getUnsubscribeThankYou();
         AppUtils.showToast(language.langCode, getActivity(), message);
     }
 
@@ -84,7 +84,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
             // This one server text is matched ignoring case and replaced by the translated
             // message. Any other text is shown as received.
             if (msg.equalsIgnoreCase("ListId or EmailId not valid")) {
-                String message = managersHub.getTranslations(langCode).getInvalidSubscriptionMessage();
+                String message = managersHub.getTranslations(langCode).getUnsubscribeInvalidId();
                 AppUtils.showToast(language.langCode, getActivity(), message);
             } else {
                 AppUtils.showShortToast(getActivity(), msg);
@@ -120,7 +120,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
         }
         languageFontEditText.setHint(translations.getLoginEmailHint());
         languageFontEditText.setText(emailid);
-        languageFontTextView.setText(translations.getUnsubscribeText());
+        languageFontTextView.setText(translations.getDorlaviaUnsubscribeTitle());
         // The field is read when submit is tapped, so edits made in the dialog are used.
         submitApply.setOnClickListener(view1 -> NewsletterSubscribeFragment.this.onSubmitClick(languageFontEditText, view1));
         cancelApply.setOnClickListener(view1 -> NewsletterSubscribeFragment.this.onCancelClick(view1));
@@ -135,7 +135,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
     private void subscribeEmail(final String emailid) {
         final int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), language.langCode);
         if (!UrlHelper.isValidEmail(emailid)) {
-            String message = managersHub.getTranslations(langCode).getEnterValidEmailMessage();
+            String message = managersHub.getTranslations(langCode).getToastInvalidEmail();
             AppUtils.showToast(language.langCode, getActivity(), message);
             return;
         }
@@ -238,7 +238,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
 
     @Override
     protected SettingsRow buildExtraFeedbackItem() {
-        return new SettingsRow(typeSection6, 0, managersHub.getTranslations(language.langCode).getRegisterPublisherText(), null, "RegisterPublisher");
+        return new SettingsRow(typeSection6, 0, managersHub.getTranslations(language.langCode).getRegPublisherHeader(), null, "RegisterPublisher");
     }
 
     @Override
@@ -248,7 +248,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
             if (widgetUrlItem == null || TextUtils.isEmpty(widgetUrlItem.getUnsubscribeCardUrl())) {
                 return null;
             }
-            SettingsRow row = new SettingsRow(typeSection7, 0, managersHub.getTranslations(language.langCode).getUnsubscribeText(), null, "Unsubscribe");
+            SettingsRow row = new SettingsRow(typeSection7, 0, managersHub.getTranslations(language.langCode).getDorlaviaUnsubscribeTitle(), null, "Unsubscribe");
             row.setSelectable(false);
             return row;
         }
