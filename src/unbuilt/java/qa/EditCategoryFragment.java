@@ -109,7 +109,7 @@ public class EditCategoryFragment extends BaseRecyclerFragment
 		super.bindViews(holder, bundle);
 
 		int langCode = AppUtils.getLanguageCodeOrDefault(getContext(), getResources().getInteger(IntResIds.defaultLanguage));
-		AppUtils.showFragmentMessage(this, ManagersHub.getInstance(getActivity()).getTranslationsById(langCode).getMessage(), langCode);
+		AppUtils.showFragmentMessage(this, ManagersHub.getInstance(getActivity()).getTranslationsById(langCode).getEditCategoriesHeader(), langCode);
 
 
 		// The append order sets the row order: publication header, fixed sections, list header,

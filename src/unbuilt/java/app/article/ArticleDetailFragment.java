@@ -1379,7 +1379,7 @@ public abstract class ArticleDetailFragment
         if (getHolder() != null && getActivity() != null) {
             View errorView = getHolder().getErrorView();
             if (errorView != null) {
-                String message = publicationsManager.getTranslationsById(pubLang.langCode).getErrorMessage();
+                String message = publicationsManager.getTranslationsById(pubLang.langCode).getNetworkErrorDefault();
                 LanguageFontTextView messageText = errorView.findViewById(ViewIds.error_message);
                 messageText.setLanguage(pubLang.langCode);
                 messageText.setText(message);
@@ -1509,7 +1509,7 @@ public abstract class ArticleDetailFragment
         if (getHolder() != null && getActivity() != null) {
             View errorView = getHolder().getErrorView();
             if (errorView != null) {
-                String message = publicationsManager.getTranslationsById(pubLang.langCode).getContentUnavailableMessage();
+                String message = publicationsManager.getTranslationsById(pubLang.langCode).getContentBlocked();
                 LanguageFontTextView messageText = errorView.findViewById(ViewIds.error_message);
                 Button retryButton = errorView.findViewById(ViewIds.retry_button);
                 messageText.setLanguage(pubLang.langCode);

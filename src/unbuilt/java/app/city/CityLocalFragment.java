@@ -288,7 +288,7 @@ public class CityLocalFragment extends NewsListFragment {
         CityViewHolder h = (CityViewHolder)getHolder();
         if(h != null){
             h.getLoadingView().setVisibility(View.VISIBLE);
-            String noDataAvail = getPublicationsManager().getTranslationsById(languageId).getNoDataAvailable();
+            String noDataAvail = getPublicationsManager().getTranslationsById(languageId).getNoCityNewsAvailable();
             if(TextUtils.isEmpty(noDataAvail)){
                 LanguageFontTextView titleView = CityViewHolder.getTitleView(h);
                 titleView.setText(StringIds.noDataAvailable);
