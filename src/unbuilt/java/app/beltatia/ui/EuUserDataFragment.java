@@ -131,9 +131,9 @@ public class EuUserDataFragment extends BaseFragment implements
             otpLayout.setHint(settingsProvider.getTranslationsById(languageId).getOtpHint());
             resendOtpButton.setHint(settingsProvider.getTranslationsById(languageId).getResendOtp());
             // setting text for views
-            setTextOrHide(titleView, settingsProvider.getTranslationsById(languageId).getTitleText());
-            setTextOrHide(subtitleView, settingsProvider.getTranslationsById(languageId).getSubtitleText());
-            setTextOrHide(descriptionView, settingsProvider.getTranslationsById(languageId).getDescriptionText());
+            setTextOrHide(titleView, settingsProvider.getTranslationsById(languageId).getUserDataScreenText1());
+            setTextOrHide(subtitleView, settingsProvider.getTranslationsById(languageId).getUserDataScreenText2());
+            setTextOrHide(descriptionView, settingsProvider.getTranslationsById(languageId).getUserDataScreenText3());
             setTextOrHide(submitOtpButton, settingsProvider.getTranslationsById(languageId).getConfirmOtp());
             setTextOrHide(sendOtpButton, settingsProvider.getTranslationsById(languageId).getOtpSendOtp());
             addTextWatchers();
@@ -242,7 +242,7 @@ public class EuUserDataFragment extends BaseFragment implements
             holder.formContainer.setVisibility(View.GONE);
             holder.otpField.requestFocus();
             holder.setTextOrHide(holder.emailTextView, settingsProvider.getTranslationsById(languageId).getSsoOtpSentHeader() + " " + email);
-            AppUtils.showFragmentMessage(this, settingsProvider.getTranslationsById(languageId).getOtpSentMessage(), languageId);
+            AppUtils.showFragmentMessage(this, settingsProvider.getTranslationsById(languageId).getSsoNewOtpSent(), languageId);
         }
     }
 
