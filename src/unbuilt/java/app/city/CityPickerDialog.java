@@ -604,7 +604,7 @@ public class CityPickerDialog extends BaseAdFragment implements
         if (keys.size() > 0) {
             ArrayList<String> keys2 = new ArrayList<>();
             if(managersHub!=null)
-            keys2.add(managersHub.getSectionById(pubLang.languageId).getTranslations().getAllStatesLabel());
+            keys2.add(managersHub.getSectionById(pubLang.languageId).getTranslations().getAllText());
             keys2.addAll(keys);
             LanguageDialogFragment languageDialogFragment = new LanguageDialogFragment();
             languageDialogFragment.setPubLang(pubLang);

@@ -929,7 +929,7 @@ public class LocalCityFragment extends BaseAdFragment
             recyclerView.setLayoutManager(layoutManager);
             layoutManager.setSpanSizeLookup(concatAdapter.createSpanSizeLookup(layoutManager.getSpanCount()));
             titleView.setLanguage(pubLang.languageId);
-            titleView.setText(publicationsManager.getTranslationsById(pubLang.languageId).getCityLocalHeaderTitle());
+            titleView.setText(publicationsManager.getTranslationsById(pubLang.languageId).getLocalNews());
 
             DividerItemDecoration itemDecoration = new DividerItemDecoration.Builder(v.getContext()).build();
             recyclerView.setHasFixedSize(true);
