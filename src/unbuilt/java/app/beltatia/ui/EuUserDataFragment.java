@@ -242,7 +242,7 @@ public class EuUserDataFragment extends BaseFragment implements
             holder.formContainer.setVisibility(View.GONE);
             holder.otpField.requestFocus();
             holder.setTextOrHide(holder.emailTextView, settingsProvider.getTranslationsById(languageId).getSsoOtpSentHeader() + " " + email);
-            AppUtils.showFragmentMessage(this, settingsProvider.getTranslationsById(languageId).getSsoOtpSentHeader(), languageId);
+            AppUtils.showFragmentMessage(this, settingsProvider.getTranslationsById(languageId).getSsoNewOtpSent(), languageId);
         }
     }
 
