@@ -8,9 +8,9 @@ class TabInterpolators {
 
     static final Interpolator linearInterpolator = new LinearInterpolator();
 
-    static final Interpolator overshootInterpolator = new c0.b_2();
+    static final Interpolator overshootInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
 
-    static final Interpolator anticipateInterpolator = new c0.a_2();
+    static final Interpolator anticipateInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
     static final Interpolator anticipateOvershootInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
