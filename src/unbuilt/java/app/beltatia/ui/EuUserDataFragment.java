@@ -262,8 +262,8 @@ public class EuUserDataFragment extends BaseFragment implements
             if (!TextUtils.isEmpty(email)
                     && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 if (beltaTia != null) {
-                    String url = settingsProvider.getPublicationById(publication.code).getFeed().getPubConfig()
-                            .getGdprConfig().getSendOtpUrl();
+                    String url = settingsProvider.getPublicationById(publication.code).getFeed().getUrls()
+                            .gdprDeleteDownload();
                     // With no send URL configured, nothing is sent and no message is shown.
                     if (!TextUtils.isEmpty(url)) {
                         showProgress(true, "Please wait while we process your request");
@@ -288,8 +288,8 @@ public class EuUserDataFragment extends BaseFragment implements
             if (!TextUtils.isEmpty(email)
                     && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 if (beltaTia != null) {
-                    String url = settingsProvider.getPublicationById(publication.code).getFeed().getPubConfig()
-                            .getGdprConfig().getVerifyOtpUrl();
+                    String url = settingsProvider.getPublicationById(publication.code).getFeed().getUrls()
+                            .gdprVerifyOtp();
                     if (!TextUtils.isEmpty(url)) {
                         Request request = beltaTia.createOtpRequest(getActivity(),
                                 url, email, otp, this, this);
