@@ -500,7 +500,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private boolean shouldShowContactPermission() {
         if (isAdded() && getActivity() != null && !PermissionUtils.hasPermission(getActivity(), "android.permission.GET_ACCOUNTS")) {
-            ContactPermissionModel model = ManagersHub.getInstance(getActivity()).getPublicationInfo(pubLang).getContactPermissionModel();
+            ContactPermissionModel model = ManagersHub.getInstance(getActivity()).getPubConfig(pubLang).getContactPermissionModel();
             if (model != null) {
                 PreferenceStore2 prefs = getPreferences();
                 if (getDaysSinceContactPermissionSkip() >= Integer.parseInt(model.getShowDialogAfterDays()) && !prefs.getBoolean("permission_dialog_1001", true)) {
