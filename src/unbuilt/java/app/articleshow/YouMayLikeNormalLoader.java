@@ -129,7 +129,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
     private PublicationInformation buildPublicationInfo(DorlaViaNewsListItem dorlaViaNewsListItem) {
         // getCaption() is read as the integer language code. A non-numeric caption throws
         // NumberFormatException and aborts the mapping.
-        return PublicationInformation.createResponse(dorlaViaNewsListItem.getSlug(), dorlaViaNewsListItem.getSlug(), Integer.parseInt(dorlaViaNewsListItem.getCaption())).setLanguageNameForId(AppUtils.getLanguageNameForCode(this.context, Integer.parseInt(dorlaViaNewsListItem.getCaption()))).build();
+        return PublicationInformation.createResponse(dorlaViaNewsListItem.getProductId(), dorlaViaNewsListItem.getSlug(), Integer.parseInt(dorlaViaNewsListItem.getCaption())).setLanguageNameForId(AppUtils.getLanguageNameForCode(this.context, Integer.parseInt(dorlaViaNewsListItem.getCaption()))).build();
     }
 
     /**
@@ -153,7 +153,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
     private YouMayLikeListItem buildListItem(DorlaViaNewsListItem dorlaViaNewsListItem, ArticleShareParamItem articleShareParamItem) {
         // This also parses getCaption() as an integer, twice, with the same NumberFormatException
         // risk.
-        return YouMayLikeListItem.builder().setTitle(dorlaViaNewsListItem.getTitle().toString()).setMicronURl(dorlaViaNewsListItem.getTagline()).setID(dorlaViaNewsListItem.getUID()).setImageURl(dorlaViaNewsListItem.getThumbnail().url).setArticleShareParamItem(buildShareParam(dorlaViaNewsListItem, articleShareParamItem)).setPublicationInformation(PublicationInformation.createResponse(dorlaViaNewsListItem.getSlug(), dorlaViaNewsListItem.getSlug(), Integer.parseInt(dorlaViaNewsListItem.getCaption())).setLanguageNameForId(AppUtils.getLanguageNameForCode(this.context, Integer.parseInt(dorlaViaNewsListItem.getCaption()))).build()).build();
+        return YouMayLikeListItem.builder().setTitle(dorlaViaNewsListItem.getTitle().toString()).setMicronURl(dorlaViaNewsListItem.getTagline()).setID(dorlaViaNewsListItem.getUID()).setImageURl(dorlaViaNewsListItem.getThumbnail().url).setArticleShareParamItem(buildShareParam(dorlaViaNewsListItem, articleShareParamItem)).setPublicationInformation(PublicationInformation.createResponse(dorlaViaNewsListItem.getProductId(), dorlaViaNewsListItem.getSlug(), Integer.parseInt(dorlaViaNewsListItem.getCaption())).setLanguageNameForId(AppUtils.getLanguageNameForCode(this.context, Integer.parseInt(dorlaViaNewsListItem.getCaption()))).build()).build();
     }
 
     private ResponseModel<YouMayLikeResponse> handleNewsResponse(ResponseModel<NEWS> responseModel, ArticleShareParamItem articleShareParamItem, String str) {

@@ -188,7 +188,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
                 // itemLang stays null for PubLang.select.
                 itemLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPublicationId()),
                         item.getPublicationId() + ":" + item.getCaption() + ":" + item.getSlug());
-                itemLang.setPubName(item.getSlug());
+                itemLang.setLabel(item.getSlug());
             } catch (Exception e) {
                 e.printStackTrace();
             }
