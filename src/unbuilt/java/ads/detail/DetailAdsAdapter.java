@@ -115,7 +115,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
         }
         // Renders even with a null selection, i.e. while the ad is loading or was never loaded.
         if (holder instanceof CtnAdHolder) {
-            ((CtnAdHolder) holder).renderCtnAd(getRequestHelper(), adCache, selection, getContainerView());
+            ((CtnAdHolder) holder).renderCtnAd(getRequestManager(), adCache, selection, getRecyclerView());
         }
     }
 
@@ -162,9 +162,9 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
                     // Video items need the video binder; every other item type uses the inflated
                     // view.
                     if (itemSelection.getItem().getItemType() == ColombiaAdManager.ITEM_TYPE.VIDEO) {
-                        NativeAdAdapter.bindVideo(getRequestHelper(), adCache, itemSelection, ctnGroup);
+                        NativeAdAdapter.bindVideo(adCache, itemSelection, ctnGroup);
                     } else {
-                        NativeAdAdapter.bindInflatedView(getRequestHelper(), adCache, itemSelection, ctnGroup, getContainerView());
+                        NativeAdAdapter.bindInflatedView(getRequestManager(), adCache, itemSelection, ctnGroup, getRecyclerView());
                     }
                     return true;
                 }
@@ -272,7 +272,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
     private void bindAllAds(Context context) {
         if (getItemCount() > 0) {
             for (int i = 0; i < getItemCount(); i++) {
-                AdModelBase item = getItem(i);
+                AdModelBase item = getItem2(i);
                 if (item instanceof AdRequestData) {
                     bindAdItem(null, context, i, (AdRequestData) item);
                 }
@@ -332,7 +332,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
      */
     @Override
     public TypedItemAdapter.TypedViewHolder createViewHolder(Context parent, ViewGroup group, int viewType, int position) {
-        AdModelBase item = getItem(position);
+        AdModelBase item = getItem2(position);
         if (item instanceof AdRequestData) {
             if (viewType == ResourceIds.base_ctn_item) {
                 return super.createViewHolder(parent, group, viewType, position);
@@ -367,7 +367,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
      */
     @Override
     protected int getItemViewTypeInternal(int position) {
-        AdModelBase item = getItem(position);
+        AdModelBase item = getItem2(position);
         if (item instanceof AdRequestData) {
             AdRequestData adItem = (AdRequestData) item;
             Map.Entry<Boolean, Object> adObj = getCachedAd(position, adItem.getSlotIndex(), true, false);
@@ -389,19 +389,18 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
         return super.getItemViewTypeInternal(position);
     }
 
-    @Override
     protected int resolveItemViewType(int position, int viewType) {
         return viewType;
     }
 
     @Override
-    protected void onRecyclerViewDetached(RecyclerView recyclerView) {
+    protected void onRecyclerDetached(RecyclerView recyclerView) {
         // Destroys whichever manager is current, whether configured or created in bindAdItem.
         AdManager adCache = this.adCache;
         if (adCache != null) {
             adCache.destroy();
         }
-        super.onRecyclerViewDetached(recyclerView);
+        super.onRecyclerDetached(recyclerView);
     }
 
 
@@ -515,14 +514,14 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
             super(objId, context, parent);
             this.contentView = findView(ViewIds.ad_root);
             this.headerView = findView(ViewIds.dfp_sctitle);
-            this.ctnContainer = findView(ViewIds.prc_ad_selector);
+            this.ctnContainer = (DorlaViaAdViewContainer) findView(ViewIds.prc_ad_selector);
             // These views are looked up inside prc_ad_selector, so the layout must contain it.
             this.dfpContainer = ctnContainer.findViewById(ViewIds.ad_root);
             this.dfpGroup = ctnContainer.findViewById(ViewIds.dfp_group);
             this.ctnGroup = ctnContainer.findViewById(ViewIds.ctn_group);
             this.footerGroup = ctnContainer.findViewById(ViewIds.dfp_footer_group);
             this.sectionContainer = findView(ViewIds.sctitle_container);
-            this.titleText = findView(ViewIds.tvt);
+            this.titleText = (LanguageFontTextView) findView(ViewIds.tvt);
             if (titleText != null) {
                 titleText.setLanguage(pubLang.languageId);
             }
@@ -593,16 +592,16 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
             final int requestCode = getRequestId(key, position);
             AdConfig2.Builder builder = new AdConfig2.Builder()
                     .setExtras(null)
-                    .setAdUnitId(adUnitPath)
-                    .setViewType(ViewTypes.TYPE_THREE)
-                    .setPosition(position)
-                    .setSectionId(sectionId)
-                    .setAnalyticsParams(AnalyticsParams.buildAnalyticsParams(pubLang, context, DetailAdsAdapter.this.adUnitPath));
+                    .setLabel(adUnitPath)
+                    .setStartIndex(ViewTypes.TYPE_THREE)
+                    .setRetries(position)
+                    .setDescription(String.valueOf(sectionId))
+                    .setExtras(AnalyticsParams.buildAnalyticsParams(pubLang, context, DetailAdsAdapter.this.adUnitPath));
             if (DetailAdsAdapter.this.useCustomTag)
-                builder.setCtnTag(ctnTag);
+                builder.setUrl(ctnTag);
 
             if (dfpType.equalsIgnoreCase("dfp_250") || dfpType.equalsIgnoreCase("dfp_2")) {
-                builder.setAdType(3);
+                builder.setPageSize(3);
                 dfpContainer.setAdRequestID(requestCode);
                 dfpContainer.setDfpAdResponse(builder.build(), true);
                 dfpContainer.setInVisibleScreen(DetailAdsAdapter.this.inVisibleScreen);

@@ -366,7 +366,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
 
     }
 
-    private static void bindVideo(AdManager adManager,ItemSelection item, ViewGroup root) {
+    public static void bindVideo(AdManager adManager,ItemSelection item, ViewGroup root) {
 
         // A video view cached for this item's UID is reused as is, and a new layout is inflated
         // only when none is cached.
