@@ -65,6 +65,7 @@ class BriefAdapter(
     private var recyclerView: RecyclerView? = null
 
     override fun getItemViewType(position: Int): Int {
+        typePosition = position
         val genericListItem = getItem(position)
         val adType = if (genericListItem != null) {
             genericListItem.position
@@ -137,7 +138,13 @@ class BriefAdapter(
      * The holder is chosen from the item at this position, not from viewType alone. viewType only
      * decides between the empty ad layout and a filled native holder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, position: Int): RecyclerView.ViewHolder {
+    // RecyclerView asks the view type of a position just before it creates that position's holder.
+    private var typePosition = 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        onCreateViewHolder(parent, viewType, typePosition)
+
+    fun onCreateViewHolder(parent: ViewGroup, viewType: Int, position: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val genericListItem = getItem(position)
         val adType = if (genericListItem != null) {
