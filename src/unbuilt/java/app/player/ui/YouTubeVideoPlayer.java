@@ -70,7 +70,7 @@ import response.ResponseListener;
 
 import imageloader.ImageLoader;
 
-import app.youtube3.listener.PlayerListener;
+import listener.PlayerListener;
 
 import app.foreground.AdEventListener;
 
