@@ -8,7 +8,7 @@ import app.callbacks.SsoPasskeyCallback
 import registry.CallbackRegistry
 import app.user.ApiError
 import model.PasskeyChallenge
-import dto.SsoPasskeyAuthenticationDto
+import app.ssomodel.SsoPasskeyAuthenticationDto
 import app.user.UserProfile
 import app.login2.SdkInstance
 import app.sso.Logger
