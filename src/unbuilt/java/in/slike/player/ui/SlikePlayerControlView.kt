@@ -291,7 +291,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
         }
     }
 
-    override fun attachPlayer(mediaConfig: MediaConfig?, player: MediaPlayer2) {
+    fun attachPlayer(mediaConfig: MediaConfig?, player: MediaPlayer2) {
         // Only type 6 is attached; any other type clears player and config so later events see no
         // player.
         if (player.playerType == 6) {
@@ -363,7 +363,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
         controlsLayout?.visibility = VISIBLE
     }
 
-    override fun showControlsWithTimeout(forceShow: Boolean) {
+    fun showControlsWithTimeout(forceShow: Boolean) {
         // No-op during ads, before controls are bound, or while the stop button shows. Auto-hide
         // is scheduled only when forceShow is true.
         if (isAdPlaying() || controlsLayout == null) return
@@ -374,7 +374,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
         if (forceShow) scheduleAutoHide()
     }
 
-    override fun toggleControls(autoHideTimer: Boolean) {
+    fun toggleControls(autoHideTimer: Boolean) {
         if (isControlsVisible()) {
             hideControlsIfPlaying(false)
         } else {
@@ -429,14 +429,14 @@ class SlikePlayerControlView @JvmOverloads constructor(
         }
     }
 
-    override fun isControlsVisible(): Boolean = controlsLayout != null && controlsLayout?.visibility == VISIBLE
+    fun isControlsVisible(): Boolean = controlsLayout != null && controlsLayout?.visibility == VISIBLE
 
     fun getPlaySubject(): Observable<Boolean> = playSubject
 
     fun getMuteSubject(): Observable<Boolean> = muteSubject
 
     fun getVisibilitySubject(): Observable<Boolean> = visibilitySubject
-    override fun hideControlsIfPlaying(force: Boolean) {
+    fun hideControlsIfPlaying(force: Boolean) {
         if (controlsLayout == null) return
         // force hides unconditionally; otherwise the controls hide only when a player exists and
         // its state is neither -10 nor 12.
@@ -446,7 +446,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
         }
     }
 
-    override fun onPlayerStatus(info: AdInfo) {
+    fun onPlayerStatus(info: AdInfo) {
         val message = info.eventType
         // 53 hides the controls and marks an ad active; 54 only marks it. Any unlisted code hides
         // the controls unless loading is in progress.
@@ -468,10 +468,10 @@ class SlikePlayerControlView @JvmOverloads constructor(
         }
     }
 
-    override fun onError(exception: SAException?) {
+    fun onError(exception: SAException?) {
     }
 
-    override fun onProgressUpdate(event: PlayerState2?) {
+    fun onProgressUpdate(event: PlayerState2?) {
         event ?: return
         // The seek helper learns a new duration before it handles the event, so onStatus sees it.
         if (durationMs != event.duration) {
