@@ -20,7 +20,6 @@ import app.recycler2.RequestRecyclerAdapter;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
-import articles.ArticleAdapter;
 import app.prefs.PreferenceStore2;
 import home.widgets.LanguageHeaderAdapter;
 import network.json.RawJsonPostRequest;
@@ -862,7 +861,7 @@ public class CityLocalFragment extends NewsListFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        ArticleListAdapter adapter = new ArticleAdapter<>(lang, getSessionManager());
+        ArticleListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
 
         adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
         return adapter;
