@@ -175,7 +175,7 @@ public class DmPlayer implements MediaPlayer2 {
     }
 
     @Override
-    public void dismiss() {
+    public void onExitFullscreenClicked() {
 
     }
 
@@ -224,21 +224,21 @@ public class DmPlayer implements MediaPlayer2 {
     }
 
     @Override
-    public void seekBackward() {
+    public void onMenuClicked() {
         if (webView != null) {
             webView.seek(-StreamLoader.getInstance().getPlayerConfig().getRewindMs());
         }
     }
 
     @Override
-    public void seekForward() {
+    public void onPlayClicked() {
         if (webView != null) {
             webView.seek(StreamLoader.getInstance().getPlayerConfig().getForwardMs());
         }
     }
 
     @Override
-    public void dispatchStateEvent() {
+    public void onShareClicked() {
         notifyState(21);
     }
 
@@ -330,7 +330,7 @@ public class DmPlayer implements MediaPlayer2 {
     }
 
     @Override
-    public void toggleFullscreen() {
+    public void onFullscreenClicked() {
         fullscreen = !fullscreen;
         webView.setFullscreenButton(fullscreen);
         if (fullscreen) {

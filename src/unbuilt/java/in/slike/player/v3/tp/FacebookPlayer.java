@@ -283,7 +283,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     }
 
     @Override
-    public void onError3(Exception e) {
+    public void onError(Exception e) {
         // With no network, a 409 error is reported instead of state 9.
         if (!AppUtils.isNetworkConnected(AppUtils.getAppContext())) {
             reportError(new SAException(AppUtils.getAppContext().getString(ErrorMessages.noNetwork), 409));
@@ -295,7 +295,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     }
 
     @Override
-    public void onPaused2() {
+    public void onPaused() {
         markStopped();
     }
 
@@ -367,13 +367,13 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     }
 
     @Override
-    public void skipForward() {
+    public void onPlayClicked() {
         if (webView != null)
             webView.seek(StreamLoader.getInstance().getPlayerConfig().getSkipForwardTime());
     }
 
     @Override
-    public void skipBackward() {
+    public void onMenuClicked() {
         if (webView != null) {
             webView.seek(-StreamLoader.getInstance().getPlayerConfig().getSkipBackwardTime());
         }
@@ -434,12 +434,12 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     }
 
     @Override
-    public void onShareRequested() {
+    public void onShareClicked() {
         notifyState(21);
     }
 
     @Override
-    public void hideCustomView() {
+    public void onExitFullscreenClicked() {
         if (chromeClient != null) {
             chromeClient.hideCustomView();
         }
@@ -539,12 +539,12 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     }
 
     @Override
-    public void onPrepared() {
+    public void onFullscreenClicked() {
 
     }
 
     @Override
-    public void onLoaded2() {
+    public void onLoaded() {
         // Posted to the web view so the volume and pause run on its thread after loading.
         webView.post((Runnable) () -> syncVolume());
     }
