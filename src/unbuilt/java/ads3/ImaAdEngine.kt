@@ -132,10 +132,10 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
         // played, and no fill (39/404) is reported.
         val resultCallback: ResultCallback? =
             if (adStatus != null) adStatus else resultCallback
-        if (renderingObjects != null && renderingObjects.adContainer != null) {
+        if (renderingObjects != null && renderingObjects.primaryFrame != null) {
            currentAd = adObjects
             if (adsManager != null) {
-                adsManager!!.startAd(adConfig, renderingObjects.container, renderingObjects.adContainer, adObjects)
+                adsManager!!.startAd(adConfig!!, renderingObjects.container, renderingObjects.primaryFrame, adObjects)
             }
         } else if (resultCallback != null) {
             resultCallback.onComplete(
