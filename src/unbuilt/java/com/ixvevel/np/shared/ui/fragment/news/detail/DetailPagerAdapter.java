@@ -107,12 +107,12 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
             }
             if (activity != null) {
                 // Replaces the item URL stored under "sectionUrl" with the section URL, falling
-                // back to the language's default section URL. The key is left unchanged when both
+                // back to the publication's default section URL. The key is left unchanged when both
                 // are empty.
                 String sectionUrl = section.getSectionUrl();
                 if (TextUtils.isEmpty(sectionUrl)) {
                     ManagersHub manager = ManagersHub.getInstance(activity);
-                    sectionUrl = manager.getLanguageConfig(pubLang.languageId).getDefaultSectionUrl();
+                    sectionUrl = manager.getPubConfig(pubLang).getDefaultSection();
                 }
                 if (!TextUtils.isEmpty(sectionUrl)) {
                     argx.putString("sectionUrl", sectionUrl);
