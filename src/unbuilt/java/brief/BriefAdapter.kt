@@ -34,7 +34,7 @@ import app.resources2.DrawableIds
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import app.view.binding.NewsCardBinding
-import app.view.binding.PlaceholderBinding
+import app.view.binding.BriefEmptyViewBinding
 import analytics.AnalyticsEvents
 import com.fentatro.dorlavia.entity.PublicationInformation
 import com.fentatro.dorlavia.entity.articleShow.display.AdsSlotType
@@ -166,7 +166,7 @@ class BriefAdapter(
             58, 59, 60, 1 -> {
                 val context = parent.context
                 return if (viewType == ResourceIds.emptyAdLayout) {
-                    BindingViewHolder(PlaceholderBinding.inflate(inflater, parent, false))
+                    BindingViewHolder(BriefEmptyViewBinding.inflate(inflater, parent, false))
                 } else {
                     val adCode = genericListItem.category
                     val entry = getCachedEntry(position, adCode)
@@ -188,7 +188,7 @@ class BriefAdapter(
             }
         }
         // Templates not listed above get an empty placeholder holder.
-        return BindingViewHolder(PlaceholderBinding.inflate(inflater, parent, false))
+        return BindingViewHolder(BriefEmptyViewBinding.inflate(inflater, parent, false))
     }
 
 
@@ -637,7 +637,7 @@ class BriefAdapter(
         }
     }
 
-    private class BindingViewHolder(binding: PlaceholderBinding) :
+    private class BindingViewHolder(binding: BriefEmptyViewBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     class BriefViewHolder(

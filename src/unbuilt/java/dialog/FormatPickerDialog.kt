@@ -1,35 +1,45 @@
 package dialog
 
 import analytics.AnalyticsEvents
-import android.app.Dialog
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import app.fragment.BundleArgs
+import app.view.binding.BottomSheetFormatPickerBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixvevel.np.shared.ui.revamp.ReadingMode
 import news.app.SharedCacheHolder
 
 /**
- * Lets the reader pick the brief cards' reading mode. The choice is stored under the key that
- * BriefAdapter's cards read and listen to, so open cards switch at once.
+ * The sheet where the reader picks the brief cards' reading mode. The choice is stored under the
+ * key that BriefAdapter's cards read and listen to, so open cards switch at once.
  */
-class FormatPickerDialog : DialogFragment() {
+class FormatPickerDialog : BottomSheetDialogFragment() {
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val context = requireContext()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = BottomSheetFormatPickerBinding.inflate(inflater, container, false)
+        val context = inflater.context
         val pubLang = arguments?.let { BundleArgs.readPubLang(it) }
         val store = SharedCacheHolder.createTracker(context)
-        val modes = ReadingMode.values()
         val current = ReadingMode.fromValue(store.getString(KEY_READING_MODE, ReadingMode.DEFAULT.value))
-        val labels = modes.map { mode -> mode.value.replaceFirstChar { it.uppercase() } }.toTypedArray()
-        return AlertDialog.Builder(context)
-            .setSingleChoiceItems(labels, modes.indexOf(current)) { dialog, which ->
-                val mode = modes[which]
+        val group = RadioGroup(context)
+        for (mode in ReadingMode.values()) {
+            val option = RadioButton(context)
+            option.id = View.generateViewId()
+            option.text = mode.value.replaceFirstChar { it.uppercase() }
+            group.addView(option)
+            if (mode == current) group.check(option.id)
+            option.setOnClickListener {
                 store.putString(KEY_READING_MODE, mode.value)
                 AnalyticsEvents.trackReadModeSelection(context, pubLang, mode.value)
-                dialog.dismiss()
+                dismiss()
             }
-            .create()
+        }
+        (binding.root as ViewGroup).addView(group)
+        return binding.root
     }
 
     companion object {
