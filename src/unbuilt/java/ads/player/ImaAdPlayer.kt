@@ -400,7 +400,7 @@ class ImaAdPlayer(
             Handler(Looper.getMainLooper()).post { onPrepareAd(adPlayer, mediaPlayer) }
         }
 
-        override fun onAdStarted() {
+        override fun onReleased() {
             adPlayer.event.invoke(65)
         }
 
