@@ -34,7 +34,7 @@ import app.resources2.DrawableIds
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import app.view.binding.NewsCardBinding
-import app.view.binding.PlaceholderBinding
+import app.view.binding.BriefEmptyViewBinding
 import analytics.AnalyticsEvents
 import com.fentatro.dorlavia.entity.PublicationInformation
 import com.fentatro.dorlavia.entity.articleShow.display.AdsSlotType
@@ -65,6 +65,7 @@ class BriefAdapter(
     private var recyclerView: RecyclerView? = null
 
     override fun getItemViewType(position: Int): Int {
+        typePosition = position
         val genericListItem = getItem(position)
         val adType = if (genericListItem != null) {
             genericListItem.position
@@ -137,7 +138,13 @@ class BriefAdapter(
      * The holder is chosen from the item at this position, not from viewType alone. viewType only
      * decides between the empty ad layout and a filled native holder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, position: Int): RecyclerView.ViewHolder {
+    // RecyclerView asks the view type of a position just before it creates that position's holder.
+    private var typePosition = 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        onCreateViewHolder(parent, viewType, typePosition)
+
+    fun onCreateViewHolder(parent: ViewGroup, viewType: Int, position: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val genericListItem = getItem(position)
         val adType = if (genericListItem != null) {
@@ -159,7 +166,7 @@ class BriefAdapter(
             58, 59, 60, 1 -> {
                 val context = parent.context
                 return if (viewType == ResourceIds.emptyAdLayout) {
-                    BindingViewHolder(PlaceholderBinding.inflate(inflater, parent, false))
+                    BindingViewHolder(BriefEmptyViewBinding.inflate(inflater, parent, false))
                 } else {
                     val adCode = genericListItem.category
                     val entry = getCachedEntry(position, adCode)
@@ -181,7 +188,7 @@ class BriefAdapter(
             }
         }
         // Templates not listed above get an empty placeholder holder.
-        return BindingViewHolder(PlaceholderBinding.inflate(inflater, parent, false))
+        return BindingViewHolder(BriefEmptyViewBinding.inflate(inflater, parent, false))
     }
 
 
@@ -630,7 +637,7 @@ class BriefAdapter(
         }
     }
 
-    private class BindingViewHolder(binding: PlaceholderBinding) :
+    private class BindingViewHolder(binding: BriefEmptyViewBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     class BriefViewHolder(
