@@ -70,6 +70,11 @@ public final class ErrorMessages {
         return new String[]{"0.5", "1.0", "1.5", "2.0", "2.5", "3.0"};
     }
 
+    /** The quality choices that CorePlayer offers: the current stream's subtitle labels. */
+    public static String[] getQualityLabels() {
+        return TrackOptions.getQualityOptions();
+    }
+
     /** The reason for a PlaybackGate code other than 0. */
     public static String messageFor(int code) {
         switch (code) {

@@ -11,6 +11,7 @@ import app.dorlavia.hls.HlsPlaylistGenerator;
 import app.player.ErrorMessages;
 import app.player.MediaSource;
 import app.player.PlayerEventListener;
+import app.player.TrackOptions;
 import app.player.ui.ImagePlayer;
 import app.player.ui.VideoPlayer;
 import app.player.ui.YouTubeVideoPlayer;
@@ -331,6 +332,7 @@ public final class PlayerFactory {
     private static androidx.media3.exoplayer.source.MediaSource[] buildMediaSources(androidx.media3.exoplayer.source.MediaSource source, Stream stream, DataSource.Factory factory) {
 
         androidx.media3.exoplayer.source.MediaSource subtitles[];
+        TrackOptions.setSubtitles(stream.getSubtitles());
 
         if (stream.getSubtitles() != null && stream.getSubtitles().size() > 0) {
             subtitles = new androidx.media3.exoplayer.source.MediaSource[stream.getSubtitles().size() + 1];

@@ -1,16 +1,18 @@
 package app.player.media;
 
-import androidx.media3.exoplayer.hls.playlist.d_2;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
 import in.slike.player.v3.network.CustomPlaylistParser;
-
-import welrezo.g_2;
 
 /**
  * Every parser created gets the cache, key and force settings current at that moment; later setter
  * calls affect only parsers created afterwards.
  */
-public final class PlaylistParserFactory implements g_2 {
+public final class PlaylistParserFactory implements HlsPlaylistParserFactory {
 
 
     private String key = "";
@@ -18,7 +20,7 @@ public final class PlaylistParserFactory implements g_2 {
     private boolean useCache = true;
 
     @Override
-    public androidx.media3.exoplayer.upstream.c_2.a_2<x0.f_2> a() {
+    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser() {
         CustomPlaylistParser parser = new CustomPlaylistParser();
         parser.setUseCache(useCache);
         parser.setKey(key);
@@ -27,8 +29,8 @@ public final class PlaylistParserFactory implements g_2 {
     }
 
     @Override
-    public androidx.media3.exoplayer.upstream.c_2.a_2<x0.f_2> b(d_2 playlistTracker,
-            androidx.media3.exoplayer.hls.playlist.c_2 extractorFactory) {
+    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMultivariantPlaylist playlistTracker,
+            HlsMediaPlaylist extractorFactory) {
         CustomPlaylistParser parser = new CustomPlaylistParser(playlistTracker, extractorFactory);
         parser.setUseCache(useCache);
         parser.setKey(key);

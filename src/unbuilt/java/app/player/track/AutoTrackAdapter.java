@@ -32,7 +32,7 @@ public class AutoTrackAdapter extends TrackAdapterBase {
                 selectedIndex = i;
                 selectedLabel = tracks.get(i).label;
                 if (listener != null) {
-                    listener.onTrackChanged(4, tracks.get(i).label, tracks.get(i));
+                    listener.onTrackUpdated(4, tracks.get(i).label, tracks.get(i));
                 }
                 break;
             }
@@ -75,7 +75,7 @@ public class AutoTrackAdapter extends TrackAdapterBase {
     public void selectTrack(String label, TrackModel.TrackItem track) {
         selectedLabel = label;
         if (listener != null) {
-            listener.onTrackChanged(4, label, track);
+            listener.onTrackUpdated(4, label, track);
         }
     }
 
@@ -101,7 +101,7 @@ public class AutoTrackAdapter extends TrackAdapterBase {
 
             if (listener != null) {
                 // Reported with a null track, since no specific track is chosen.
-                listener.onTrackChanged(4, AppUtils.getAppContext().getResources().getString(ErrorMessages.track_auto), null);
+                listener.onTrackUpdated(4, AppUtils.getAppContext().getResources().getString(ErrorMessages.track_auto), null);
             }
             selectedLabel = tracks.get(0).label;
         }

@@ -66,7 +66,7 @@ public class QualityAdapter extends RecyclerView.Adapter<TrackViewHolder> {
         }
         if (itemListener != null) {
             // The analytics callback fires on every click, even a repeat, with type 2.
-            itemListener.onTrackChanged(2, qualityLabels[position], null);
+            itemListener.onTrackUpdated(2, qualityLabels[position], null);
         }
     }
 

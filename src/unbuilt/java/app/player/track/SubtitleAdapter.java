@@ -66,7 +66,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<TrackViewHolder> {
         }
         if (itemListener != null) {
             // The analytics callback fires on every click with type 3.
-            itemListener.onTrackChanged(3, subtitleLabels[position], null);
+            itemListener.onTrackUpdated(3, subtitleLabels[position], null);
         }
     }
 

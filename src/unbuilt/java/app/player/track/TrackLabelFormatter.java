@@ -5,13 +5,12 @@ import android.text.TextUtils;
 
 import app.foreground.ErrorMessages;
 
-import j0.H_2;
-import j0.v_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import java.util.Locale;
-
-import m0.W_2;
-import m0.a_2;
 
 /**
  * Builds a readable track label from string resources, joining only the non-empty parts.
@@ -20,11 +19,11 @@ public class TrackLabelFormatter {
     private final Resources resources;
 
     public TrackLabelFormatter(Resources resources) {
-        this.resources = a_2.f(resources);
+        this.resources = Assertions.checkNotNull(resources);
     }
 
-    private String formatRoleLabel(v_2 format) {
-        int role = format.G;
+    private String formatRoleLabel(Format format) {
+        int role = format.channelCount;
         // Values below 1, -1 included, give "". Values other than 1, 2, 6, 7 and 8, e.g. 3 or 4,
         // get the generic surround label.
         if (role == -1 || role < 1) {
@@ -45,33 +44,33 @@ public class TrackLabelFormatter {
         }
     }
 
-    private String formatBitrateLabel(v_2 format) {
-        int bitrate = format.j;
+    private String formatBitrateLabel(Format format) {
+        int bitrate = format.bitrate;
         // The bitrate is shown in millions as a float: 2500000 becomes 2.5. -1 gives "".
         return bitrate == -1 ? "" : resources.getString(ErrorMessages.track_bitrate, bitrate / 1000000f);
     }
 
-    private String formatLabelFallback(v_2 format) {
-        return TextUtils.isEmpty(format.b) ? "" : format.b;
+    private String formatLabelFallback(Format format) {
+        return TextUtils.isEmpty(format.label) ? "" : format.label;
     }
 
     /**
-     * Language plus flags; when both are empty, format.b is used if it is non-empty.
+     * Language plus flags; when both are empty, format.label is used if it is non-empty.
      */
-    private String formatTrackName(v_2 format) {
+    private String formatTrackName(Format format) {
         String trackName = joinLabels(formatLanguageName(format), formatFlags(format));
         return TextUtils.isEmpty(trackName) ? formatLabelFallback(format) : trackName;
     }
 
-    private String formatLanguageName(v_2 format) {
-        String language = format.d;
+    private String formatLanguageName(Format format) {
+        String language = format.language;
         // "und" is treated like a missing language.
         if (TextUtils.isEmpty(language) || "und".equals(language)) {
             return "";
         }
 
-        Locale locale = W_2.a >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
-        Locale displayLocale = W_2.b0();
+        Locale locale = Util.SDK_INT >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
+        Locale displayLocale = Util.getDefaultDisplayLocale();
 
         String languageName = locale.getDisplayName(displayLocale);
 
@@ -97,9 +96,9 @@ public class TrackLabelFormatter {
     }
 
 
-    private String formatResolution(v_2 format) {
-        int width = format.v;
-        int height = format.w;
+    private String formatResolution(Format format) {
+        int width = format.width;
+        int height = format.height;
         // An unknown value in either dimension drops the whole resolution part.
         if (width == -1 || height == -1) {
             return "";
@@ -111,46 +110,46 @@ public class TrackLabelFormatter {
      * Labels are appended in the fixed order 2, 4, 8, 0x440, and 0x440 matches either of its two
      * bits. For f = 6, the labels for 2 and 4 are joined.
      */
-    private String formatFlags(v_2 format) {
+    private String formatFlags(Format format) {
         String result = "";
-        if ((format.f & 2) != 0) {
+        if ((format.roleFlags & 2) != 0) {
             result = resources.getString(ErrorMessages.track_flag_2);
         }
 
-        if ((format.f & 4) != 0) {
+        if ((format.roleFlags & 4) != 0) {
             result = joinLabels(result, resources.getString(ErrorMessages.track_flag_4));
         }
 
-        if ((format.f & 8) != 0) {
+        if ((format.roleFlags & 8) != 0) {
             result = joinLabels(result, resources.getString(ErrorMessages.track_flag_8));
         }
 
-        if ((format.f & 0x440) != 0) {
+        if ((format.roleFlags & 0x440) != 0) {
             result = joinLabels(result, resources.getString(ErrorMessages.track_flag_440));
         }
         return result;
     }
 
     // Returns 2 for video, 1 for audio and -1 if the type is unknown.
-    private static int detectTrackType(v_2 format) {
+    private static int detectTrackType(Format format) {
         // The checks run in order and the first one that answers wins.
-        int trackType = H_2.k(format.o);
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         if (trackType != -1) {
             return trackType;
         }
-        if (H_2.n(format.k) != null) {
+        if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
             return 2;
         }
-        if (H_2.c(format.k) != null) {
+        if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
             return 1;
         }
 
         // Guess the track type from format values: width/height values suggest video.
-        if (format.v != -1 || format.w != -1) {
+        if (format.width != -1 || format.height != -1) {
             return 2;
         }
         // With no dimensions, either G or H being set implies audio.
-        if (format.G != -1 || format.H != -1) {
+        if (format.channelCount != -1 || format.sampleRate != -1) {
             return 1;
         }
 
@@ -181,7 +180,7 @@ public class TrackLabelFormatter {
      * Video labels leave out the language, audio labels use name, role and bitrate, and unknown
      * types use the name only. An empty result becomes the "unknown" string.
      */
-    public String formatTrack(v_2 format) {
+    public String formatTrack(Format format) {
         String trackDescription;
         int trackType = detectTrackType(format);
         if (trackType == 2) {

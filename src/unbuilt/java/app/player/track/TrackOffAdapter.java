@@ -78,7 +78,7 @@ public class TrackOffAdapter extends TrackAdapterBase {
     public void selectTrack(String label, TrackModel.TrackItem track) {
         selectedLabel = label;
         if (listener != null) {
-            listener.onTrackChanged(1, label, track);
+            listener.onTrackUpdated(1, label, track);
         }
     }
 
@@ -105,7 +105,7 @@ public class TrackOffAdapter extends TrackAdapterBase {
         selectedLabel = AppUtils.getAppContext().getResources().getString(ErrorMessages.track_off);
         if (listener != null) {
             // Type 1 matches the value reported by selectTrack.
-            listener.onTrackChanged(1,  AppUtils.getAppContext().getResources().getString(ErrorMessages.track_off), tracks.get(0));
+            listener.onTrackUpdated(1,  AppUtils.getAppContext().getResources().getString(ErrorMessages.track_off), tracks.get(0));
         }
 
     }

@@ -84,12 +84,12 @@ public class ImagePlayer implements MediaPlayer2 {
 
     private void notifyError(SAException exception) {
         if (eventManager != null)
-            eventManager.s0(config, exception);
+            eventManager.sendError(config, exception);
     }
 
     private void notifyState(int state) {
         if (eventManager != null)
-            eventManager.t0(state);
+            eventManager.dispatchStatus(state);
     }
 
     private void finishLoading() {
@@ -166,7 +166,7 @@ public class ImagePlayer implements MediaPlayer2 {
                             // with a null bitmap. It is measured from the latest loadImage call.
                             loadTime = System.currentTimeMillis() - loadStartTime;
                             if(eventManager != null)
-                                eventManager.s1((int) loadTime);
+                                eventManager.setMediaPosition((int) loadTime);
 
                             // Only a non-null bitmap counts as loaded and reports its size. A null
                             // one leaves the view unchanged and raises no error.
@@ -174,7 +174,7 @@ public class ImagePlayer implements MediaPlayer2 {
                                 imageView.setImageBitmap(bitmap);
 
                                 if(eventManager != null)
-                                    eventManager.d1(bitmap.getWidth(), bitmap.getHeight(), 0, 0f);
+                                    eventManager.onVideoSizeChanged(bitmap.getWidth(), bitmap.getHeight(), 0, 0f);
 
                                 loaded = true;
 
@@ -199,7 +199,7 @@ public class ImagePlayer implements MediaPlayer2 {
     public void initialize() {
         if(eventManager == null) {
             eventManager = new EventManager(this);
-            eventManager.h0(false);
+            eventManager.setTimerEnabled(false);
         }
 
         playing = PlaybackGate.getInstance().isEnabled();
@@ -328,12 +328,12 @@ public class ImagePlayer implements MediaPlayer2 {
     public void load(MediaConfig config, FragmentSlot fragmentSlot, Pair<Integer, Long> playbackPosition, AdEventListener adsEventsListener, PlayerEventListener listener) {
         this.config = config;
         if(playbackPosition != null)
-            this.position = playbackPosition.b;
+            this.position = playbackPosition.second;
         if(eventManager == null) {
             eventManager = new EventManager(this);
-            eventManager.h0(false);
+            eventManager.setTimerEnabled(false);
         }
-        eventManager.Z(listener);
+        eventManager.addListener(listener);
         // imageView comes from the layout inflated in the constructor, and initialize runs only
         // when that lookup found it.
         if(imageView != null)
@@ -346,7 +346,7 @@ public class ImagePlayer implements MediaPlayer2 {
         replayCount++;
         resumePlayback();
         if (eventManager != null) {
-            eventManager.Z0();
+            eventManager.onReplay();
         }
     }
 
@@ -363,7 +363,7 @@ public class ImagePlayer implements MediaPlayer2 {
         notifyState(16);
         state = 17;
         notifyState(17);
-        eventManager.f0();
+        eventManager.release();
         playing = false;
         getHandler().removeCallbacksAndMessages(null);
     }

@@ -113,7 +113,7 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
                 mediaPlayer.stop();
             stopTimer();
             notifyState(14);
-            dispatchCallback((dialog, exception) -> reportError(dialog, exception));
+            notifyStatus((dialog, exception) -> reportError(dialog, exception));
             state = 14;
         }
     }
@@ -299,12 +299,12 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
 
     private void notifyError(SAException exception) {
         if (eventManager != null)
-            eventManager.s0(config, exception);
+            eventManager.sendError(config, exception);
     }
 
     private void notifyState(int state) {
         if (eventManager != null)
-            eventManager.t0(state);
+            eventManager.dispatchStatus(state);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
     public void initPlayer() {
         if(eventManager == null) {
             eventManager = new EventManager(this);
-            eventManager.h0(false);
+            eventManager.setTimerEnabled(false);
         }
         loadStartTime = System.currentTimeMillis();
         duration = StreamLoader.getInstance().getPlayerConfig().getPreviewDuration();
@@ -468,7 +468,7 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
         if (prepareTime == 0) {
             prepareTime = System.currentTimeMillis() - loadStartTime;
             if (eventManager != null)
-                eventManager.s1((int) prepareTime);
+                eventManager.setMediaPosition((int) prepareTime);
         }
 
         if (mediaPlayer != null && !sized)
@@ -495,12 +495,12 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
     public void load(MediaConfig config, FragmentSlot fragmentSlot, Pair<Integer, Long> playbackPosition, AdEventListener adsEventsListener, PlayerEventListener listener) {
         this.config = config;
         if(playbackPosition != null)
-            this.position = playbackPosition.b;
+            this.position = playbackPosition.second;
         if(eventManager == null) {
             eventManager = new EventManager(this);
-            eventManager.h0(false);
+            eventManager.setTimerEnabled(false);
         }
-        eventManager.Z(listener);
+        eventManager.addListener(listener);
         // A player released by stop() is recreated here before loading.
         if(mediaPlayer == null)
             mediaPlayer = new android.media.MediaPlayer();
@@ -514,7 +514,7 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
         replayCount++;
         startPlayer();
         if (eventManager != null) {
-            eventManager.Z0();
+            eventManager.onReplay();
         }
     }
 
@@ -542,13 +542,13 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
         notifyState(16);
         state = 17;
         notifyState(17);
-        eventManager.f0();
+        eventManager.release();
         playing = false;
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        if (eventManager != null) eventManager.d1(width, height, 0, 0f);
+        if (eventManager != null) eventManager.onVideoSizeChanged(width, height, 0, 0f);
     }
 
     @Override
