@@ -52,9 +52,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import app.youtube3.PlayerApi;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import app.youtube3.options.PlayerOptions;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 
 import app.player.controls.AdTagBuilder;
 
@@ -70,22 +70,22 @@ import response.ResponseListener;
 
 import imageloader.ImageLoader;
 
-import app.youtube3.listener.PlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import app.foreground.AdEventListener;
 
 /**
  * Plays YouTube media in one of two modes chosen by isExternalPlayback(). Inline mode drives a
- * YouTubePlayerView through PlayerApi callbacks. External mode shows a thumbnail, a title and an
+ * YouTubePlayerView through YouTubePlayer callbacks. External mode shows a thumbnail, a title and an
  * open button that hand the video to the YouTube app or a browser. The inflated root view is added
  * to the container at construction and removed in release().
  */
-public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
+public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
     private final String logTag = YouTubeVideoPlayer.class.getName();
     private View rootView;
     private FrameLayout container;
     private YouTubePlayerView youTubeView;
-    private PlayerApi player;
+    private YouTubePlayer player;
     private String videoId;
     private long positionMs = 0, loadStartMillis = 0, loadTimeMillis = 0, durationMs = 0;
     private int state;
@@ -113,7 +113,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
 
 
     /**
-     * In external mode the player view is never initialized, so onPlayerCreated never supplies a
+     * In external mode the player view is never initialized, so onReady never supplies a
      * player and every player-guarded method does nothing.
      */
     public YouTubeVideoPlayer(Context context, FrameLayout container, Lifecycle lifecycle) {
@@ -131,7 +131,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
         container.addView(rootView);
 
         if (!StreamLoader.getInstance().getPlayerConfig().isExternalPlayback()) {
-            youTubeView.initialize(this, new PlayerOptions.Builder(context)
+            youTubeView.initialize(this, new IFramePlayerOptions.Builder()
                     .controls(0)
                     .build());
             // Runs once: the listener removes itself after the first layout, so the measured width
@@ -248,7 +248,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     }
 
     /**
-     * Runs once, guarded by audioManager. It is called from onPlayerCreated, so setVolume and
+     * Runs once, guarded by audioManager. It is called from onReady, so setVolume and
      * setMuted find a player. audioManager is assigned first, so a failure later in the block is
      * not retried on a later call.
      */
@@ -288,7 +288,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
             analytics = new EventManager(this);
             analytics.setTimerEnabled(false);
         }
-        // Start of the load-time measurement that onPlayerCreated completes.
+        // Start of the load-time measurement that onReady completes.
         loadStartMillis = System.currentTimeMillis();
     }
 
@@ -300,7 +300,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
 
     /**
      * Events are dropped silently until load() has stored a config with a non-empty cache key. For
-     * example, reportEvent(1) in onPlayerCreated is lost when the player is created before load().
+     * example, reportEvent(1) in onReady is lost when the player is created before load().
      */
     private void reportEvent(int eventType) {
         if (analytics != null && config != null && !TextUtils.isEmpty(config.getCacheKey())) {
@@ -394,12 +394,12 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
 
 
     private void setPlayback(boolean play) {
-        // Does nothing until onPlayerCreated has supplied the player.
+        // Does nothing until onReady has supplied the player.
         if (player == null)
             return;
 
         if (play) {
-            player.stop();
+            player.play();
         } else {
             player.pause();
         }
@@ -408,7 +408,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     /**
      * Built on the first cue only. The title is shown only if a videoId is known by then.
      */
-    private void setupPlayerUi(PlayerApi player) {
+    private void setupPlayerUi(YouTubePlayer player) {
 
         playerUi = new AdTagBuilder(youTubeView, player);
         playerUi.setControlsVisible(true);
@@ -480,7 +480,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     }
 
     @Override
-    public void onPositionChanged(PlayerApi playerApi, float v) {
+    public void onCurrentSecond(YouTubePlayer playerApi, float v) {
         // Seconds to milliseconds, for example 12.345 becomes 12345.
         positionMs = (long) (v * 1000);
     }
@@ -529,9 +529,9 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
         StreamLoader.getInstance().getPlayerConfig().setMuted(mute);
 
         if (mute) {
-            player.reset();
+            player.mute();
         } else {
-            player.play();
+            player.unMute();
         }
 
         if(playerUi!=null){
@@ -550,7 +550,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     }
 
     @Override
-    public void onPlayerDetached(PlayerApi playerApi) {
+    public void onApiChange(YouTubePlayer playerApi) {
 
     }
 
@@ -601,7 +601,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     }
 
     @Override
-    public void onPlayerCreated(PlayerApi playerApi) {
+    public void onReady(YouTubePlayer playerApi) {
         // The first creation records the load time, measured from setupAnalytics, once. A later
         // creation marks a resume, so the next PLAYING reports a replay.
         boolean firstInit = this.player == null;
@@ -623,7 +623,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     }
 
     @Override
-    public void onLoadedFraction(PlayerApi playerApi, float v) {
+    public void onVideoLoadedFraction(YouTubePlayer playerApi, float v) {
 
     }
 
@@ -657,17 +657,17 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     }
 
     @Override
-    public void onDurationChanged(PlayerApi playerApi, float v) {
+    public void onVideoDuration(YouTubePlayer playerApi, float v) {
         durationMs = (long) (v * 1000);
     }
 
     @Override
-    public void onVideoIdChange(PlayerApi playerApi, String s) {
+    public void onVideoId(YouTubePlayer playerApi, String s) {
 
     }
 
     @Override
-    public void onStateChange(PlayerApi playerApi, PlayerConstants.PlayerState playerState) {
+    public void onStateChange(YouTubePlayer playerApi, PlayerConstants.PlayerState playerState) {
         Log.d("YT onStateChange ", "Video queued playerState :: " + playerState);
         // Handled once per cue. reset() clears cued so the next cue is processed again.
         if (playerState == PlayerConstants.PlayerState.VIDEO_CUED) {
@@ -676,7 +676,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
                 reportEvent(42);
                 cued = true;
                 if (player != null && autoPlay) {
-                    player.stop();
+                    player.play();
                 } else if (!autoPlay) {
                     pendingReport = true;
                     KMMCommunication.sendMediaStatusCode(1301);
@@ -741,7 +741,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
 
 
     @Override
-    public void onPlaybackQualityChange(PlayerApi playerApi, PlayerConstants.PlaybackQuality playbackQuality) {
+    public void onPlaybackQualityChange(YouTubePlayer playerApi, PlayerConstants.PlaybackQuality playbackQuality) {
 
     }
 
@@ -755,7 +755,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     }
 
     @Override
-    public void onPlayerError(PlayerApi playerApi, PlayerConstants.PlayerError playerError) {
+    public void onError(YouTubePlayer playerApi, PlayerConstants.PlayerError playerError) {
         // Ignored after release. Every player error is reported as the same 406 error.
         if (player == null)
             return;
@@ -766,7 +766,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
     }
 
     @Override
-    public void onPlaybackRateChange(PlayerApi playerApi, PlayerConstants.PlaybackRate playbackRate) {
+    public void onPlaybackRateChange(YouTubePlayer playerApi, PlayerConstants.PlaybackRate playbackRate) {
 
     }
 
@@ -876,7 +876,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
             analytics.addListener(listener);
 
 
-            // Before the player exists this returns, and onPlayerCreated calls loadStream later
+            // Before the player exists this returns, and onReady calls loadStream later
             // with this config.
             if (player == null) {
                 return;
@@ -894,7 +894,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, PlayerListener {
             // Clears cued so the cue handling, events and UI setup run again.
             cued = false;
             player.seekTo(0);
-            player.stop();
+            player.play();
         }
     }
 
