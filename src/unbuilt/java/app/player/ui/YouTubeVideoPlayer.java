@@ -425,11 +425,11 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
                 // field.
                 if (!StreamLoader.getInstance().enabled) {
                     playerUi.setFullscreenState(false);
-                    enterFullscreen();
+                    onFullscreenClicked();
 
                 } else {
                     playerUi.setFullscreenState(true);
-                    exitFullscreen();
+                    onExitFullscreenClicked();
 
                 }
 
@@ -487,7 +487,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
 
 
     @Override
-    public void rewind() {
+    public void onMenuClicked() {
         if (player == null)
             return;
 
@@ -498,7 +498,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
     }
 
     @Override
-    public void fastForward() {
+    public void onPlayClicked() {
         if (player == null)
             return;
 
@@ -509,7 +509,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
     }
 
     @Override
-    public void onVideoTapped() {
+    public void onShareClicked() {
         reportEvent(21);
     }
 
@@ -555,14 +555,14 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
     }
 
     @Override
-    public void enterFullscreen() {
+    public void onFullscreenClicked() {
         if (youTubeView == null)
             return;
 
 
         Log.d(logTag, "Fullscreen clicked ");
         // Event 18 is reported only on the transition, so repeated calls do not report it twice.
-        // exitFullscreen applies the same rule to event 19.
+        // onExitFullscreenClicked applies the same rule to event 19.
         if (!StreamLoader.getInstance().enabled) {
             reportEvent(18);
         }
@@ -576,7 +576,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
     }
 
     @Override
-    public void exitFullscreen() {
+    public void onExitFullscreenClicked() {
 
         if (youTubeView == null)
             return;

@@ -161,7 +161,7 @@ public class ArticleDetailFragment extends WebPageFragment
 
         // The cursor is closed for any request code. The flag is only updated for request 1001
         // with a non-null cursor.
-        BookmarkDBHelper.getInstance(getActivity()).runQuery(1001, query, new DatabaseHelper.CursorCallback() {
+        BookmarkDBHelper.getInstance(getActivity()).queryAsync(1001, query, new DatabaseHelper.CursorCallback() {
             @Override
             public void onCursorLoaded(int requestCode, Cursor cursor) {
                 if (requestCode == 1001) {
@@ -382,7 +382,7 @@ public class ArticleDetailFragment extends WebPageFragment
         if (pubLang.parent != null)
             pub = pubLang.parent.code + "," + pub;
 
-        helper.insertBookmark(BookmarkValues.buildWebBookmarkValues(metaJson, pub, null,
+        helper.updateBookmark(BookmarkValues.buildWebBookmarkValues(metaJson, pub, null,
                 thumbnailUrl), new DatabaseHelper.DbTransaction.TransactionListener() {
 
             @Override

@@ -232,11 +232,11 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 outputStream.write(buffer, 0, read);
             }
             inputStream.close();
-            // Each restored section gets onDeserialized, the counterpart of onSerialize in
+            // Each restored section gets resumeItems, the counterpart of pauseItems in
             // saveSections, before it is used.
             sections = (List<SectionInfo>) SerialHelper.gunzipDeserialize(outputStream.toByteArray());
             for (SectionInfo info : sections) {
-                info.onDeserialized();
+                info.resumeItems();
             }
             getMainHandler().post(() -> onSectionsRestored());
         } catch (Exception e) {
@@ -288,12 +288,12 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * Writes the current sections to a file in the cache directory so they survive state loss.
      */
     private void saveSections(Context context, String fileName) throws IOException {
-        // Each non-null section gets onSerialize before the list is serialized. Exceptions are
+        // Each non-null section gets pauseItems before the list is serialized. Exceptions are
         // logged here rather than passed to the caller.
         try {
             for (SectionInfo info : sections) {
                 if (info != null) {
-                    info.onSerialize();
+                    info.pauseItems();
                 }
             }
             byte[] bytes = SerialHelper.serializeGzip((Serializable) sections);
@@ -584,7 +584,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private int getItemCount(SectionInfo info) {
         int count = 0;
         if (info != null) {
-            List<List<GenericListItem>> items = info.items;
+            List<List<GenericListItem>> items = info.itemLists;
             if (items != null) {
                 for (List<GenericListItem> list : items) {
                     count += list.size();
@@ -592,7 +592,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             }
         }
         // A section whose items are not loaded yet counts as a single page
-        return count == 0 && info != null && info.items == null ? 1 : count;
+        return count == 0 && info != null && info.itemLists == null ? 1 : count;
     }
 
     /**

@@ -97,7 +97,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     // the hidden flag set.
     if (getUserVisibleHint() || isPausedWhileHidden) {
       if (currentVideoTime > 0) {
-        analyticsTracker.trackTime(currentVideoTime, "");
+        analyticsTracker.trackDuration(currentVideoTime, "");
         isPausedWhileHidden = false;
       }
     }
@@ -742,7 +742,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                   && getParentFragment().getUserVisibleHint()) {
                 // While an ad is loading, only the loader shows, so content does not start under
                 // it.
-                if (getAdsController() != null && getAdsController().isLoadingAd()) {
+                if (getAdsController() != null && getAdsController().isAdLoading()) {
                   getHolder().getMediaController2().showLoader();
                 } else {
                   videoView.startWithNetworkCheck();
