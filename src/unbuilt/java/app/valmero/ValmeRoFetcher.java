@@ -51,12 +51,12 @@ public class ValmeRoFetcher implements ValmeRoBannerDataStore {
 
     private ValmeRo toValmeRo(PRODUCTADV3 productADV3) {
         return ValmeRo.builder()
-                .setName(productADV3.g())
-                .setLink(productADV3.d())
-                .setImage(productADV3.c())
-                .setPrice(productADV3.h())
-                .setCutPrice(productADV3.a())
-                .setDiscount(productADV3.b())
+                .setName(productADV3.getTitle())
+                .setLink(productADV3.getUrl())
+                .setImage(productADV3.getImage())
+                .setPrice(productADV3.getPrice())
+                .setCutPrice(productADV3.getListPrice())
+                .setDiscount(productADV3.getDiscountPercentage())
                 .build();
     }
 
@@ -84,12 +84,12 @@ public class ValmeRoFetcher implements ValmeRoBannerDataStore {
      * failed response. The banner must be non-null because its publication information is read.
      */
     private ValmeRoContainer toValmeRoContainer(PRODUCTADCONTAINERV3 productADCONTAINERV3, Banner banner) {
-        List<ValmeRo> list = toValmeRoList(productADCONTAINERV3.b());
+        List<ValmeRo> list = toValmeRoList(productADCONTAINERV3.getProducts());
         if (list == null || list.size() == 0) {
             return null;
         }
         return ValmeRoContainer.builder()
-                .setMoreLink(productADCONTAINERV3.a())
+                .setMoreLink(productADCONTAINERV3.getMoreResultUrl())
                 .setProductAds(list)
                 .setTitle(resolveTitle(productADCONTAINERV3, banner))
                 .setBanner(banner)
