@@ -989,7 +989,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
                 // 50 = 1030px. The smaller side is used so the result is the same whichever way
                 // the window reports its size.
                 lp.height = (int) (Math.min(width, height) - heightInPixels);
-                lp.I = null;
+                lp.dimensionRatio = null;
                 holder.closeOverlay.setVisibility(View.VISIBLE);
                 // Setting a listener makes the overlay clickable, so taps on it are consumed and
                 // do not reach the views beneath, even though the listener does nothing.
@@ -1003,7 +1003,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
                 // Height 0 hands the height to the constraint layout params instead of a fixed
                 // pixel value.
                 lp.height = 0;
-                lp.I = "16:9";
+                lp.dimensionRatio = "16:9";
                 holder.closeOverlay.setVisibility(View.GONE);
             }
             holder.controlsContainer.setLayoutParams(lp);
