@@ -142,6 +142,8 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     protected int restoreIndex = Integer.MIN_VALUE;
     protected String pendingUrl;
     protected Runnable pendingRunnable;
+    /** The list position of the item that plays. */
+    protected int currentPosition;
     private PlayerState2 playerState = null;
     protected String screenSuffix = "";
     private boolean autoPlayAllowed = true;

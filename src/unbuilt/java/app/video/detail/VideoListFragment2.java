@@ -800,7 +800,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
         preloadAdjacentItems(ref.position, (ItemListAdapter) ref.adapter);
         // A new playback runnable is created for every selection.
-        playbackRunnable = createPlaybackRunnable();
+        pendingRunnable = createPlaybackRunnable();
     }
 
     protected void sendScreenView() {
