@@ -464,7 +464,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                             return;
                         } else if (recoverFromError(error) && getEventManagerOf(CorePlayer.this) != null) {
                             getEventManagerOf(CorePlayer.this).reportPlaybackError(config, error, getLastLoadUrl(CorePlayer.this));
-                        } else if (StreamLoader.getInstance().getCachedStream(config.getId()).getStreamType() == 1 &&
+                        } else if (StreamLoader.getInstance().getCachedStream(config.getId()).getLive() == 1 &&
                                 getEventManagerOf(CorePlayer.this) != null) {
                             getEventManagerOf(CorePlayer.this).checkLiveStatus(config.getId(), new ErrorCallback() {
                                 @Override
@@ -1484,7 +1484,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
                         if (adObjectList != null && adObjectList.size() > 0) {
                             currentAd = adObjectList.get(0);
-                            adPosition = currentAd.startTime;
+                            adPosition = currentAd.timestamp;
                         } else {
                             adsEnabled = false;
                         }
@@ -1493,7 +1493,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 int playedAdIndex = -1;
                 // stallTicks counts seconds, so 30 ticks pass 30000. adPosition is zeroed and the
                 // tick timer cancelled so the timed ad fires once.
-                if (adHost != null && currentAd != null && adHost.shouldPlayTimedAd(1000L * stallTicks, adPosition, currentAd.playMode)) {
+                if (adHost != null && currentAd != null && adHost.shouldPlayTimedAd(1000L * stallTicks, adPosition, currentAd.priority)) {
                     adPosition = 0;
                     cancelTickTimer();
                     requestAd(getConfig(), fragmentSlot, 2, eventListener, (o, e) -> onAdFinished(o, e), -1);
@@ -1729,9 +1729,9 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     @Override
     public void selectStream(RecommendVidData data) {
         if (data != null && fragmentSlot != null && eventListener != null) {
-            MediaConfig recommendationMediaConfig = new MediaConfig(data.getId());
-            recommendationMediaConfig.setTitle(data.getTitle());
-            recommendationMediaConfig.setThumbnail(data.getThumbnail());
+            MediaConfig recommendationMediaConfig = new MediaConfig(data.getK());
+            recommendationMediaConfig.setEncodedName(data.getTitle());
+            recommendationMediaConfig.setThumbnail(data.getThumb());
             FragmentSlot recommendationFragmentSlot = new FragmentSlot(fragmentSlot.container, fragmentSlot.containerId, fragmentSlot.fragment, fragmentSlot.frame); // new instance
             reloadingFromRecommend = true;
             PlayerWrapper.getInstance().stop();
@@ -2342,7 +2342,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 if (adObjectList.isEmpty()) {
                     adObjectList = systemConfig.getAds(adType, "default");
                 }
-                if (adObjectList != null && adObjectList.size() > 0 && adObjectList.get(0).playMode == 1) {
+                if (adObjectList != null && adObjectList.size() > 0 && adObjectList.get(0).priority == 1) {
                     if (player != null && !player.isPlaying()) {
                         getMainHandler().post(this::resumeAfterRecommend);
                     }
@@ -2405,7 +2405,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 return false;
             }
             // Live streams (type 1) restart here, before the code-specific handling below.
-            if (getCurrentConfig() != null && StreamLoader.getInstance().getCachedStream(getCurrentConfig().getId()).getStreamType() == 1) {
+            if (getCurrentConfig() != null && StreamLoader.getInstance().getCachedStream(getCurrentConfig().getId()).getLive() == 1) {
                 recovering = false;
                 startPlayback(true, false, null);
             }
