@@ -96,9 +96,9 @@ import app.player.media.PlayerFactory;
 import app.player.track.AutoTrackAdapter;
 import app.player.track.QualityAdapter;
 import app.player.track.SpeedAdapter;
-import app.player.track.TrackMenuListener;
+import app.player.track.AnalyticsRequest;
 import app.player.track.TrackOffAdapter;
-import app.player.track.TrackSelectionCache;
+import app.player.track.TrackModel;
 
 import app.journey.JourneyManager;
 
@@ -208,7 +208,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     private boolean sourcePrepared = false;
 
     private int streamType = 4;
-    private TrackSelectionCache trackCache;
+    private TrackModel trackCache;
 
     private AdHostManager adHost;
     private long adPosition = 0L;
@@ -691,7 +691,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     @Override
-    public QualityAdapter getAdMetadata(TrackMenuListener prismAdMetadata) {
+    public QualityAdapter getAdMetadata(AnalyticsRequest prismAdMetadata) {
         if (player == null)
             return null;
         return new QualityAdapter(ErrorMessages.getQualityLabels(), ErrorMessages.getQualityLabels(), prismAdMetadata,
@@ -699,14 +699,14 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     @Override
-    public AutoTrackAdapter getVideoMetadata(TrackMenuListener prismAdMetadata) {
+    public AutoTrackAdapter getVideoMetadata(AnalyticsRequest prismAdMetadata) {
         if (player == null)
             return null;
 
         if (trackCache == null) {
-            trackCache = new TrackSelectionCache();
+            trackCache = new TrackModel();
         }
-        ImmutableList<TrackSelectionCache.TrackItem> videoTrackItems = trackCache.getTrackItems(player.getCurrentTracks(), 3);
+        ImmutableList<TrackModel.TrackItem> videoTrackItems = trackCache.getTrackItems(player.getCurrentTracks(), 3);
         if (videoTrackItems != null && videoTrackItems.size() != 0) {
             AutoTrackAdapter autoTrackAdapter = new AutoTrackAdapter();
             autoTrackAdapter.bind(player, videoTrackItems, prismAdMetadata);
@@ -876,7 +876,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * level read through audioManager. The ad host follows the same flag.
      */
     @Override
-    public void onAudioMuted(boolean isMuted) {
+    public void setMuted(boolean isMuted) {
         StreamLoader.getInstance().getPlayerConfig().setMuted(isMuted);
         if (player != null) {
             if (!isMuted) {
@@ -1538,7 +1538,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * the queue in a ClippingMediaSource.
      */
     @Override
-    public void load(MediaConfig config,
+    public void playFrom(MediaConfig config,
                      FragmentSlot slot,
                      Long clipStartSec,
                      Long clipEndSec,
@@ -1618,14 +1618,14 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     @Override
-    public TrackOffAdapter getSubtitleMetadata(TrackMenuListener prismAdMetadata) {
+    public TrackOffAdapter getAdAnalytics(AnalyticsRequest prismAdMetadata) {
         if (player == null)
             return null;
 
         if (trackCache == null) {
-            trackCache = new TrackSelectionCache();
+            trackCache = new TrackModel();
         }
-        ImmutableList<TrackSelectionCache.TrackItem> textTrackItems =
+        ImmutableList<TrackModel.TrackItem> textTrackItems =
                 trackCache.getTrackItems(player.getCurrentTracks(), 1);
         if (textTrackItems == null || textTrackItems.size() == 0) {
             return null;
@@ -1661,8 +1661,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         networkMonitor = null;
     }
 
-    @Override
-    public SpeedAdapter getAudioMetadata(TrackMenuListener prismAdMetadata) {
+    public SpeedAdapter getAudioMetadata(AnalyticsRequest prismAdMetadata) {
         if (player == null)
             return null;
         return new SpeedAdapter(ErrorMessages.getSpeedLabels(), ErrorMessages.getSpeedLabels(), prismAdMetadata,
@@ -2609,7 +2608,6 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     /**
      * shouldAutoPlay can only turn autoPlay on here, never off.
      */
-    @Override
     public void play() {
         if (player != null) {
             if (StreamLoader.getInstance().getPlayerConfig().isAutoPlay()) {

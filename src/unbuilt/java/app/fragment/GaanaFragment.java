@@ -123,7 +123,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
 
             // The selection is set before the list, whose first entry is reordered to match it.
             languageAdapter.setSelectedCode(resolveLanguage(gaanaModel));
-            languageAdapter.setLanguages(reorderLanguages(gaanaModel.getLanguages()));
+            languageAdapter.replaceItems(reorderLanguages(gaanaModel.getLanguages()));
         } else {
             showLoadingView();
         }
