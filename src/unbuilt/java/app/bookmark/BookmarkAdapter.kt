@@ -94,7 +94,7 @@ class BookmarkAdapter(layoutRes: Int) : BaseArticlePagerFragment(layoutRes) {
             bindCategory(item.body, langId)
             // The publisher row is filled from slug and imageUrl. A null imageUrl is passed to the
             // loader as an empty string.
-            bindPublisher(item.slug, langId, item.imageUrl)
+            bindPublisher(item.slug, langId, item.imageData?.imageUrl)
         }
 
         private fun bindTitle(title: CharSequence?, langId: Int) {

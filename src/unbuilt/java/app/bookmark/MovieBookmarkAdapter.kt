@@ -47,9 +47,9 @@ class MovieBookmarkAdapter(layoutRes: Int) : BaseArticlePagerFragment(layoutRes)
         }
 
         private fun bindThumbnail(item: MOVIEDETAILITEM) {
-            // The publisher image uses item.imageUrl. The thumbnail uses only the first entry of
+            // The publisher image uses the url of item.imageData. The thumbnail uses only the first entry of
             // images, and a null or empty list passes null.
-            publisherImageView?.loadImage(ImageConfigBuilder(item.imageUrl ?: "").build())
+            publisherImageView?.loadImage(ImageConfigBuilder(item.imageData?.imageUrl ?: "").build())
             ImageHelper.loadImage(thumbnail, item.images?.firstOrNull()?.imageUrlData)
         }
 

@@ -14,11 +14,6 @@ public interface GenericDetailItem extends GenericItem {
 
     ImageUrlData getImageData();
 
-    default String getImageUrl() {
-        ImageUrlData data = getImageData();
-        return data != null ? data.getImageUrl() : null;
-    }
-
     String getSourceUrl();
 
     String getMessage();
