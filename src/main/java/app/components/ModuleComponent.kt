@@ -4,7 +4,7 @@ import push.options.PushConfigOptions
 
 interface ModuleComponent {
 
-    fun getCoreModule(): PushConfigOptions
+    fun coreModule(): PushConfigOptions
 
     /**
      * Builder declares no methods, not even build().

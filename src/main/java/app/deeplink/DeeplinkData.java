@@ -2,6 +2,8 @@ package app.deeplink;
 
 import android.text.TextUtils;
 
+import java.util.Map;
+
 /**
  * Holds the values taken from one parsed deeplink. The constructor fixes the core fields; the rest
  * keep their defaults unless a setter runs. Unset strings are null, unset ints 0 and unset
@@ -41,6 +43,7 @@ public class DeeplinkData {
     private int currentPosition;
     private String pubRaw;
     private String subPub;
+    private Map<String, String> extraData;
 
     private int typeCode;
 
@@ -388,5 +391,13 @@ public class DeeplinkData {
 
     public String getPu() {
         return pu;
+    }
+
+    public Map<String, String> getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(Map<String, String> extraData) {
+        this.extraData = extraData;
     }
 }

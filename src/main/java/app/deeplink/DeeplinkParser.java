@@ -123,6 +123,7 @@ public class DeeplinkParser {
 
         DeeplinkData deeplinkData = new DeeplinkData(typecode, domain, id, pub, action, schemeName, url);
         deeplinkData.setType(type);
+        deeplinkData.setExtraData(qData);
         deeplinkData.setPub(pub);
         if (!TextUtils.isEmpty(subPub)) {
             deeplinkData.setSubPub(subPub);

@@ -5,9 +5,9 @@ import push.options.PushConfigOptions
 
 interface ConfigComponent {
 
-    fun getConfiguration(): PushConfigOptions
+    val configuration: PushConfigOptions
 
-    fun getSettings(): NotificationDisplayer
+    val settings: NotificationDisplayer
 
     /**
      * Builder takes the Configuration before build() creates the component.

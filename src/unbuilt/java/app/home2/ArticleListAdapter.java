@@ -1076,6 +1076,20 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
         this.autoPlay = autoPlay;
     }
 
+    public void setLanguageId(int languageId) {
+        language = PublicationsManager.PubLang.createWithParent(languageId, language.code, language.parent);
+    }
+
+    /**
+     * The publication id is the third part of the code "languageId:shortName:publicationId".
+     */
+    public void setPublicationId(int publicationId) {
+        if (TextUtils.isEmpty(language.code)) return;
+        String[] parts = language.code.split(":");
+        String code = parts[0] + ":" + (parts.length > 1 ? parts[1] : parts[0]) + ":" + publicationId;
+        language = PublicationsManager.PubLang.createWithParent(language.languageId, code, language.parent);
+    }
+
     /**
      * Refreshes the items at the previous and current TTS positions.
      */

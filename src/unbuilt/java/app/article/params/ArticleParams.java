@@ -5,6 +5,8 @@ import com.ixvevel.np.data.model.sections.SECTION;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.ui.fragment.news.SectionInfo;
 
+import java.util.Map;
+
 import publication.Publication;
 
 /**
@@ -26,6 +28,11 @@ public class ArticleParams {
     private String sectionId;    public String getSectionId() { return sectionId; }
     private String sectionSlug;     public String getSectionSlug() { return sectionSlug; }
     private String sectionName;
+    private String subSectionId;    public String getSubSectionId() { return subSectionId; }
+    /**
+     * The deeplink's query values; a popup link (type 138) shows them.
+     */
+    private Map<String, String> extraData;    public Map<String, String> getPopupData() { return extraData; }
     private String webTitle;    public void setWebTitle(String webTitle) { this.webTitle = webTitle; }
     private String urlSuffix;     public String getUrlSuffix() { return urlSuffix; }
     private String author;     public String getAuthor() { return author; }
@@ -89,4 +96,6 @@ public class ArticleParams {
     public void setShareText(String shareText) { this.shareText = shareText; }
     public void setTitleText(String titleText) { this.titleText = titleText; }
     public void setSectionId(String sectionId) { this.sectionId = sectionId; }
+    public void setSubSectionId(String subSectionId) { this.subSectionId = subSectionId; }
+    public void setExtraData(Map<String, String> extraData) { this.extraData = extraData; }
 }
