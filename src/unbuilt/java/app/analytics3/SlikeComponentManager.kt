@@ -4,7 +4,7 @@ import app.lifecycle.BaseComponent
 import app.logging2.RemoteLogger
 import app.resources2.StringIds
 import com.fentatro.dorlavia.viewcontroller.player.video.slike.SlikeSdkInitStatusCommunicator
-import `in`.slike.player.v3core.f_2
+import `in`.slike.player.v3core.StreamLoader
 import android.content.Context
 
 class SlikeComponentManager(context: Context) : BaseComponent<Any>(context) {
@@ -32,7 +32,7 @@ class SlikeComponentManager(context: Context) : BaseComponent<Any>(context) {
         try {
             // Exceptions thrown by this call are printed and swallowed, so onPrepare still
             // completes.
-            f_2.E().Y(context.getString(StringIds.slike_api_key), false,
+            StreamLoader.getInstance().init(context.getString(StringIds.slike_api_key), false,
                 false, "6.19.9") { config, error ->
                 if (config != null) {
                     // start2 runs only when a config arrives. The error argument is not inspected.

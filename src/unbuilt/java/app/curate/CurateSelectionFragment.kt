@@ -429,7 +429,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
             errorText?.setLanguage(languageId)
             titleText?.setLanguage(languageId)
             val translations: TRANSLATIONS = ManagersHub.getInstance(activity).getTranslationsById(languageId)
-            titleText?.text = translations.curateItemTranslations.selectionTitle
+            titleText?.text = translations.revampTextModel.curateTitle
         }
 
         // null shows the progress view, true shows the list and false shows the error view.

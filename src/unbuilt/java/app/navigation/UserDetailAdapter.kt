@@ -30,8 +30,7 @@ class UserDetailAdapter(
 ) : EmptyStateAdapter<Any>(ResourceIds.userDetailItem) {
 
     /**
-     * Null until setUserDetail is first called. That method only takes a non-null profile, so once
-     * set the value is never cleared here.
+     * Null until a profile is set; setting null again shows the signed-out state.
      */
     private var userDetail: UserProfile? = null
 
@@ -52,7 +51,7 @@ class UserDetailAdapter(
         }
     }
 
-    fun setUserDetail(userDetail: UserProfile) {
+    fun setUserDetail(userDetail: UserProfile?) {
         this.userDetail = userDetail
         refreshWhenReady()
     }
