@@ -76,7 +76,7 @@ public class NewsWidgetAdapter extends HeadTailAdapter {
         adapterManager.clearAdapters();
         progressAdapter = new ShimmerItem();
         adapterManager.appendAdapter(progressAdapter);
-        notifyChanged(-1);
+        notifyDataSetChanged();
 
     }
 
