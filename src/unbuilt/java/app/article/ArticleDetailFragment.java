@@ -280,8 +280,8 @@ public abstract class ArticleDetailFragment
                         if (!TextUtils.isEmpty(languageName)) {
                             // The language is set only when none is set or it differs ignoring
                             // case, so repeated resumes do not reset the TTS language.
-                            if (!ttsController.isSet() || !languageName.equalsIgnoreCase(ttsController.getLanguageKey()))
-                                ttsController.setLanguageKey(getActivity(), languageName);
+                            if (ttsController.getLanguage() == null || !languageName.equalsIgnoreCase(ttsController.getLanguage()))
+                                ttsController.setLanguage(getActivity(), languageName);
                         }
                     }
                 });
@@ -789,7 +789,7 @@ public abstract class ArticleDetailFragment
                 || sectionType == 7
                 || sectionType == 14
                 || sectionType == 15) {
-            return ttsController.isLanguageAvailable(AppUtils.getLanguageName(getActivity(), pubLang));
+            return ttsController.isLanguageAvailable2(AppUtils.getLanguageName(getActivity(), pubLang));
         }
         return false;
     }

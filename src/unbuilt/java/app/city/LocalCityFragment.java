@@ -862,7 +862,7 @@ public class LocalCityFragment extends BaseAdFragment
         DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, trackingPath, true, false);
         AnalyticsBridge fbal = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
         if (fbal != null)
-            fbal.logEvent("all.localcity.viewed");
+            fbal.trackEvent("all.localcity.viewed");
         screenTracked = true;
     }
 
