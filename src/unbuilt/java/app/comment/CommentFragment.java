@@ -851,7 +851,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             url = url.replaceAll("<uname>", Matcher.quoteReplacement(name));
             url = url.replaceAll("<reason>", reason);
             url = url.replaceAll("<commenteroid>", comment.getMessageId());
-            url = url.replaceAll("<channelid>", dataManager.getPublicationSettings(lang).getChannelId());
+            url = url.replaceAll("<channelid>", dataManager.getPubConfig(lang).getPostCommentRchid());
             url = url.replaceAll("<commentid>", detailId);
             url = url.replaceAll("<userloggedin>", "1");
             url = url.replaceAll("<ssoid>", userInfo.getSsoId());

@@ -211,7 +211,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         return -1;
     }
     protected int getPublicationPageSize(){
-        return pubManager.getPublicationInfo(lang).getPageSize();
+        return pubManager.getPubConfig(lang).getLimit();
     }
 
     /**
@@ -1559,7 +1559,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     protected String getFeedUrl() {
         if(getSectionUri() != null)
             return getSectionUri().toString();
-        return pubManager.getPublicationInfo(lang).getFeedUrl();
+        return pubManager.getPubConfig(lang).getFeedUrl();
     }
 
     protected String getSectionKey() {

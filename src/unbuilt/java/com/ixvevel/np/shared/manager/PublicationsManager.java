@@ -14,6 +14,7 @@ import com.ixvevel.np.core.application.BaseApplication;
 import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.master.PUBCONFIG;
 import com.ixvevel.np.data.model.others.NativeUrl;
+import com.ixvevel.np.data.model.publication.PubInfo;
 
 import app.volley.VolleyQueueProvider;
 import app.analytics3.TranslationsCache;
@@ -498,6 +499,8 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         public final int langCode;
         public final String shortName;
         public String label;
+        /** The publication ids of the list item this language was built from. */
+        public PubInfo pubInfo;
         public final int priority;
         public final PubLang parent;
 
@@ -662,6 +665,10 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
 
         public void setLabel(String label) {
             this.label = label;
+        }
+
+        public void setPubInfo(PubInfo pubInfo) {
+            this.pubInfo = pubInfo;
         }
     }
 
