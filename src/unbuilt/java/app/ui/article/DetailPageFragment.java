@@ -621,8 +621,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 // Listen is offered only when TTS is on and supports the item's language. That
                 // language id is the item's, or the publication's code when it is null, and a
                 // non-numeric id throws NumberFormatException.
-                if (TextToSpeechDataManager.getInstance(getActivity()).isTtsEnabled() && TextToSpeechDataManager.getInstance(getActivity())
-                        .isLanguageSupported(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageId))))) {
+                if (TextToSpeechDataManager.getInstance(getActivity()).isLocalesReady() && TextToSpeechDataManager.getInstance(getActivity())
+                        .isLanguageAvailable2(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageId))))) {
                     hintName = translations.getTranslations().getPlayNextArticle();
                     if (item.getTitle() != null) {
                         title = item.getTitle().toString();
