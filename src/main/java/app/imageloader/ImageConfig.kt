@@ -175,6 +175,14 @@ class ImageConfig private constructor(private val builder: ImageConfigBuilder) {
             return this
         }
 
+        /**
+         * A resizable image may be downsampled to fit its view; otherwise it keeps its full size.
+         */
+        fun setResizable(resizable: Boolean): ImageConfigBuilder {
+            this.downsampleStrategy = if (resizable) DownsampleStrategy.FIT_CENTER else DownsampleStrategy.NONE
+            return this
+        }
+
         fun setThumbnailUrl(url: String): ImageConfigBuilder {
             this.thumbnailUrl = url
             return this

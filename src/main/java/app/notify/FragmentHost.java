@@ -37,6 +37,17 @@ public final class FragmentHost {
     }
 
     /**
+     * Brings the container's root screen back: pops every screen opened over it.
+     */
+    public static void open(Activity activity) {
+        if (activity == null) return;
+        FragmentManager fragmentManager = getFragmentManager(activity);
+        if (fragmentManager.getBackStackEntryCount() > 0 && !fragmentManager.isStateSaved()) {
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /**
      * Makes fragment the container's content, in place of what it held.
      */
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment) {
