@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.volley.VolleyError;
+import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.data.model.ads.ADSPREFS;
 import com.ixvevel.np.data.model.ads.DetailsAd;
 import com.ixvevel.np.shared.adMob.DFPAdViewPagerAdContainer;
