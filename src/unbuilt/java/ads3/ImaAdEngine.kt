@@ -7,7 +7,7 @@ import app.foreground.ErrorMessages
 import app.foreground.PlayerWrapper
 import app.player.PlayerEventListener
 import app.player.ResultCallback
-import app.player.StatusMessages
+import player.AdErrors
 import app.util.AppUtils
 import ads.player.AdPlayer
 import ads.player.ImaAdPlayer
@@ -572,7 +572,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
         if (validate != 0) {
             adStatus.onComplete(
                 false, 39, validate,
-                SAException(StatusMessages.forCode(validate), 404)
+                SAException(AdErrors.getMessage(validate), 404)
             )
             return
         }
