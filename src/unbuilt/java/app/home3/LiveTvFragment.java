@@ -398,7 +398,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         int spanOffset = adapter.getSpanCount() == videoGalleryRequestId ? position - 1 : position;
         setRecyclerAdapter((SelectableAdapter) currentAdapter, spanOffset);
         // The playback runnable is rebuilt here but not run.
-        playbackRunnable = createPlaybackRunnable();
+        pendingRunnable = createPlaybackRunnable();
     }
 
     /**
@@ -520,8 +520,8 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
                 this.currentPosition = channelAdapter.indexOf(channelModel);
                 setRecyclerAdapter(channelAdapter, this.currentPosition);
-                playbackRunnable = createPlaybackRunnable();
-                playbackRunnable.run();
+                pendingRunnable = createPlaybackRunnable();
+                pendingRunnable.run();
 
             } else {
                 openContentActivity(channelAdapter, channelAdapter.indexOf(channelModel), channelModel, "LiveTv");
@@ -576,8 +576,8 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             playModel((IJsonModel) pendingItem);
             if (pendingItem instanceof ChannelModel) {
                 setRecyclerAdapter(channelAdapter, this.currentPosition);
-                playbackRunnable = createPlaybackRunnable();
-                playbackRunnable.run();
+                pendingRunnable = createPlaybackRunnable();
+                pendingRunnable.run();
             } else if (listingFormat == 0) {
                 AltVideoListAdapter adapter = adapterForPosition(this.currentPosition);
                 int position = this.currentPosition;
@@ -586,8 +586,8 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                 }
 
                 setRecyclerAdapter(adapter, position);
-                playbackRunnable = createPlaybackRunnable();
-                playbackRunnable.run();
+                pendingRunnable = createPlaybackRunnable();
+                pendingRunnable.run();
             }
             pendingItem = null;
         }
@@ -911,8 +911,8 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             // rebinds the channel section rows and scrolls to the top.
             videoGallery = (VideoGallery) data;
             refreshListing();
-            playbackRunnable = createPlaybackRunnable();
-            playbackRunnable.run();
+            pendingRunnable = createPlaybackRunnable();
+            pendingRunnable.run();
 
             if (firstLoad) {
                 firstLoad = false;
