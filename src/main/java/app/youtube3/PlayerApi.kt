@@ -1,6 +1,6 @@
 package app.youtube3
 
-import listener.PlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener as PlayerListener
 
 interface PlayerApi {
     /**
