@@ -47,6 +47,8 @@ import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.ui.article.PublicationFollowFragment;
+import app.youtube.YoutubePlayerProvider;
+import app.youtube2.YouTubePlayerManager;
 import analytics.AnalyticsEvents;
 import data.list.ListSource;
 import ads.detail.TtsLaunchHelper;
@@ -116,7 +118,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     protected boolean fromMainHome;
     protected String adCode;
     private AdManager adManager2;
-    protected AdTarget adTarget;
+    protected AdTarget analyticsParams;
     private long homeInitTime;
     private int maxRequestId = -1;
     private int feedSize = 2;
@@ -252,6 +254,10 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     protected boolean isSelfPaging(){
         return false;
     }
+
+    protected boolean isRefreshable() {
+        return true;
+    }
     /**
      * Holder for the list layout. emptyView and swipeRefresh may be null when the layout lacks
      * them, so every user checks for null.
@@ -308,8 +314,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         welcomeModels = configUrl.getTranslations().getInWelcomeTutorial();
         welcomeEnabled = feedUrl.getFeed().getPubConfig().isShowWelcomeTutorial();
         homeConfigCount = feedUrl.getFeed().getPubConfig().getHomeConfigCount();
-        homeConfigTime = feedUrl.getFeed().getPubConfig().getHomeConfigTime();
-        ctnBackFillEnabled = feedUrl.getFeed().getPubConfig().isCtnBackFillEnabled();
+        pubOrder = feedUrl.getFeed().getPubConfig().getHomeConfigTime();
+        showPubHeader = feedUrl.getFeed().getPubConfig().isCtnBackFillEnabled();
         masterFeedUrl = feedUrl.getFeedUrl();
 
         if(getActivity() != null){
@@ -436,6 +442,10 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     }
 
     protected boolean electionWidgetDisplay;
+    /**
+     * Lowest API level that gets photo-gallery widgets; 0 allows any.
+     */
+    protected int photoGalleryConfig;
     protected ALLSECTION getAllSections() {
         return allSections;
     }
@@ -472,6 +482,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         SwipeRefreshLayout s = listHolder.swipeRefresh;
         if(s != null){
             s.setOnRefreshListener(this);
+            s.setEnabled(isRefreshable());
         }
 
         View emptyView = listHolder.emptyView;
@@ -601,9 +612,9 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             pageLoader2.removePending(error.getNetworkResponse().request.getReqId());
         handleLoadError(error);
     }
-    protected long homeConfigTime;
+    protected long pubOrder;
     private String nacsFeedUrlUnused;
-    protected boolean ctnBackFillEnabled;
+    protected boolean showPubHeader;
     protected String masterFeedUrl;
     protected int homeConfigCount = 0;
     @Override
@@ -735,10 +746,10 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     }
 
     @Override
-    protected boolean handleResponse(VolleyResponse response) {
-        // Every response stops the refresh spinner, whatever its outcome.
+    protected boolean allRequestsDone(VolleyResponse response) {
+        // Every handled response stops the refresh spinner.
         stopRefreshing();
-        return super.handleResponse(response);
+        return super.allRequestsDone(response);
     }
 
     @Override
@@ -774,6 +785,13 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
     public RecyclerView.OnScrollListener getScrollListener() {
         return scrollListener2;
+    }
+
+    protected YouTubePlayerManager getCallbackListener() {
+        if (getActivity() instanceof YoutubePlayerProvider) {
+            return ((YoutubePlayerProvider) getActivity()).getPlayer();
+        }
+        return null;
     }
 
     protected ActivityComponent getActivityComponent() {
@@ -968,7 +986,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         Bundle bundle = BundleArgs.pageArgs(position, sectionId, adCode);
         bundle.putString("screenPath", getScreenPath());
         bundle.putInt("mltIndex", 0);
-        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.merge(this.lang, itemLang)), adTarget);
+        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.merge(this.lang, itemLang)), analyticsParams);
         args.putString("category_name", "InlineVideos");
         args.putString("video_source", "InlineVideos");
         args.putBoolean("is_from_search", isFromSearch);
@@ -1047,7 +1065,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         showCricketWidget = getArguments().getBoolean("show_cricket_widget", false);
         sendAnalyticsForCtn = getArguments().getBoolean("send_analytics_for_ctn", false);
         this.lang = BundleArgs.readPubLang(getArguments());
-        adTarget = BundleArgs.readSectionAd(getArguments());
+        analyticsParams = BundleArgs.readSectionAd(getArguments());
         languageChangePosition = getArguments().getInt("language_change_widget_position");
         electionWidgetDisplay = getArguments().getBoolean("election_widget_display");
         pubManager = ManagersHub.getInstance(getActivity());
@@ -1277,7 +1295,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                 firstTtsIndex = -1;
                 secondTtsIndex = -1;
             }
-            ((ArticleListAdapter)listAdapter).setTtsIndexes(firstTtsIndex, secondTtsIndex);
+            ((ArticleListAdapter)listAdapter).notifyTtsItemsChanged(firstTtsIndex, secondTtsIndex);
         }
         if (getContext()!=null) {
             listAdapter.setItems(getContext(), items);}
@@ -1506,7 +1524,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                     secondTtsIndex = index;
                 }
                 RemoteLogger.debug("TTSINDEXITEMS", "setTTSListenTextOnFirstTwoItems" + firstTtsIndex + " " + secondTtsIndex);
-                articleListAdapter.setTtsIndexes(firstTtsIndex, secondTtsIndex);
+                articleListAdapter.notifyTtsItemsChanged(firstTtsIndex, secondTtsIndex);
             }
         }
 

@@ -94,9 +94,9 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
         super.onPublicationReady(lang, pub, translationsCache);
         // The live-score URL is set only when live score is enabled and translations provide a
         // non-empty URL.
-        getAdAdapter().bind(getRequestQueue(), publicationInfo.getWidgetConfig().getBudgetFeedUrl(), budgetWidgetConfig, this.lang);
-        getHeaderAdapter().load(getRequestQueue(), publicationInfo.getWidgetConfig().getElectionFeedUrl(), electionWidgetConfig, this.lang);
-        if (liveScoreEnabled) {
+        getAdAdapter().bind(getRequestQueue(), getUrls().budgetFeed(), showGenericWidget, this.lang);
+        getHeaderAdapter().load(getRequestQueue(), getUrls().electionFeed(), electionWidgetDisplay, this.lang);
+        if (showCricketWidget) {
             TRANSLATIONS translations = translationsCache.getTranslations();
             if (null!=translations && !TextUtils.isEmpty(translations.getScoreCardUrl())) {
                 getCarouselAdapter().setFeedUrl(translations.getScoreCardUrl());
@@ -114,7 +114,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        HomeListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
+        ArticleListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
         adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
         adapter.setAutoPlay(false);
@@ -242,9 +242,9 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
     protected void renderPage(int pageIndex, List<GenericListItem> items) {
         // First-page work needs a list type other than 12, a non-empty page 0 and a first item
         // without children.
-        if (getListType() !=12 && items.isEmpty() == false &&
+        if (getSectionTypeValue() !=12 && items.isEmpty() == false &&
                 items.get(0).getChildren() == null && pageIndex == 0) {
-            onFirstPageLoaded(pageIndex);
+            updateCache(pageIndex);
             sendConfigEvent();
         }
         super.renderPage(pageIndex, items);
@@ -253,11 +253,11 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
 
     private void sendConfigEvent() {
         if (!sentConfigEvent) {
-            if (getListType()==8) {
+            if (getSectionTypeValue()==8) {
                 // Inserted after the header when a header position exists, otherwise at 0. The
                 // flag is set only for list type 8.
-                int index = getHeaderPosition() != null ? 1 : 0;
-                headerAdapter.insertAdapter(index, new MarketWidgetAdapter(lang, publicationInfo.getWidgetConfig(), sectionNameEng));
+                int index = shouldAddHeader() ? 1 : 0;
+                rootAdapter.insertAdapter(index, new MarketWidgetAdapter(lang, getUrls(), sectionNameEng));
                 sentConfigEvent = true;
             }
 
@@ -356,7 +356,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
                     String screenPath = getScreenPath2();
                     DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list",lang, getDisplaySectionName());
                     DmpAnalytics.sendSearchEventAsync(getActivity(), lang, screenPath, true, false);
-                    AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
+                    AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
                     if (analyticsBridge != null) {
                         analyticsBridge.trackEvent("all."+sectionNameEng+".viewed");
                     }
@@ -382,13 +382,13 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
     protected void setupAdapters(CompositeAdapter adapter) {
         // Order: live score (when enabled), election header, budget widget, cache, footer, then
         // the base class adapters.
-        if (liveScoreEnabled) {
+        if (showCricketWidget) {
             adapter.appendAdapter(getCarouselAdapter());
         }
         adapter.appendAdapter(getHeaderAdapter());
         adapter.appendAdapter(getAdAdapter());
         adapter.appendAdapter(getCacheAdapter());
-        adapter.appendAdapter(getFooterAdapter());
+        adapter.appendAdapter(getPubTracker());
         super.setupAdapters(adapter);
     }
 

@@ -99,10 +99,10 @@ public class MovieListFragment extends NewsListFragment {
     @Override
     protected void renderPage(int pageIndex, List<GenericListItem> items) {
 
-        // onFirstPageLoaded fires only for a non-empty page 0, and it runs before the base class
+        // updateCache fires only for a non-empty page 0, and it runs before the base class
         // renders the items.
         if (items.size() > 0 && pageIndex == 0) {
-            onFirstPageLoaded(pageIndex);
+            updateCache(pageIndex);
         }
         super.renderPage(pageIndex, items);
     }
@@ -145,7 +145,7 @@ public class MovieListFragment extends NewsListFragment {
 
                     DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list", lang, getDisplaySectionName());
                     DmpAnalytics.sendSearchEventAsync(getActivity(), lang, sn, true, false);
-                    AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
+                    AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
                     if (analyticsBridge != null) {
                         analyticsBridge.trackEvent("all."+sectionNameEng+".viewed");
                     }
@@ -179,7 +179,7 @@ public class MovieListFragment extends NewsListFragment {
         // These two are appended before super.setupAdapters runs, so they come ahead of anything
         // the base class appends.
         adapter.appendAdapter(getCacheAdapter());
-        adapter.appendAdapter(getFooterAdapter());
+        adapter.appendAdapter(getPubTracker());
         super.setupAdapters(adapter);
     }
 

@@ -108,9 +108,9 @@ public class NewsListFragment extends app.home2.NewsListFragment {
         super.onPublicationReady(lang, pub, translationsCache);
         // The getters create the widgets if needed. The live-score feed URL is set only when live
         // score is enabled and translations hold a non-empty URL.
-        getAdAdapter().bind(getRequestQueue(), publicationInfo.getWidgetConfig().getBudgetFeedUrl(), budgetWidgetConfig, this.lang);
-        getHeaderAdapter().load(getRequestQueue(), publicationInfo.getWidgetConfig().getElectionFeedUrl(), electionWidgetConfig, this.lang);
-        if (liveScoreEnabled) {
+        getAdAdapter().bind(getRequestQueue(), getUrls().budgetFeed(), showGenericWidget, this.lang);
+        getHeaderAdapter().load(getRequestQueue(), getUrls().electionFeed(), electionWidgetDisplay, this.lang);
+        if (showCricketWidget) {
             TRANSLATIONS translations = translationsCache.getTranslations();
             if (null != translations && !TextUtils.isEmpty(translations.getScoreCardUrl())) {
                 getCarouselAdapter().setFeedUrl(translations.getScoreCardUrl());
@@ -128,7 +128,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
         adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
-        adapter.setSendAdAnalytics(sendAdAnalytics);
+        adapter.setCtnEnabled(sendAdAnalytics);
         adapter.setAdRequestOffset(pubOrder, showPubHeader);
         adapter.setAutoPlay(false);
         return adapter;
@@ -179,7 +179,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
                 ManagersHub managersHub =
                         ManagersHub.getInstance(ctx);
-                MasterFeedCacheEntry pubCacheEntry = managersHub.getPublicationById(lang.pubId);
+                MasterFeedCacheEntry pubCacheEntry = managersHub.getPublicationById(lang.code);
                 // True when the big-items test is on, or when this page index has reached the
                 // configured compact start page.
                 obj.setCompact(canShowAd(NewsListFragment.this, pubCacheEntry, pageIndex));
@@ -289,9 +289,9 @@ public class NewsListFragment extends app.home2.NewsListFragment {
     protected void renderPage(int pageIndex, List<GenericListItem> items) {
         // First-page work runs only when the list type is not 12, page 0 is non-empty and its
         // first item has no children.
-        if (getListType() !=12 && items.isEmpty() == false &&
+        if (getSectionTypeValue() !=12 && items.isEmpty() == false &&
                 items.get(0).getChildren() == null && pageIndex == 0) {
-            onFirstPageLoaded(pageIndex);
+            updateCache(pageIndex);
             sendConfigEvent();
         }
         super.renderPage(pageIndex, items);
@@ -300,12 +300,12 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
     private void sendConfigEvent() {
         if (!sentConfigEvent) {
-            if (getListType()==8) {
+            if (getSectionTypeValue()==8) {
                 // The market widget goes after the header when a header position exists, otherwise
                 // first. Only list type 8 sets the flag, so other types check again on each
                 // qualifying first page.
-                int index = getHeaderPosition() != null ? 1 : 0;
-                headerAdapter.insertAdapter(index, new MarketWidgetAdapter(lang, publicationInfo.getWidgetConfig(), sectionNameEng));
+                int index = shouldAddHeader() ? 1 : 0;
+                rootAdapter.insertAdapter(index, new MarketWidgetAdapter(lang, getUrls(), sectionNameEng));
                 sentConfigEvent = true;
             }
 
@@ -412,7 +412,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
                     DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath,lang, getDisplaySectionName());
                     DmpAnalytics.sendSearchEventAsync(getActivity(), lang, screenName, true, false);
-                    AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
+                    AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
                     if (analyticsBridge != null) {
                         analyticsBridge.trackEvent("all."+sectionNameEng+".viewed");
                     }
@@ -469,13 +469,13 @@ public class NewsListFragment extends app.home2.NewsListFragment {
     protected void setupAdapters(CompositeAdapter adapter) {
         // Order: live score (when enabled), election header, budget widget, cache and footer, then
         // whatever the base class appends.
-        if (liveScoreEnabled) {
+        if (showCricketWidget) {
             adapter.appendAdapter(getCarouselAdapter());
         }
         adapter.appendAdapter(getHeaderAdapter());
         adapter.appendAdapter(getAdAdapter());
         adapter.appendAdapter(getCacheAdapter());
-        adapter.appendAdapter(getFooterAdapter());
+        adapter.appendAdapter(getPubTracker());
         super.setupAdapters(adapter);
     }
 

@@ -228,7 +228,7 @@ public class SearchFragment extends NewsListFragment
         }
 
         private void showError(VolleyError volleyError) {
-            getErrorView().setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
 
             // Only a 404 response counts as "no results". Null errors and every other status show
             // the generic error. INVISIBLE keeps the subtitle's space in the layout.
@@ -285,7 +285,7 @@ public class SearchFragment extends NewsListFragment
                 getUrls(),
                 getMaxPages(),
                 getPublicationPageSize(),
-                pageParams,
+                childFragmentManager,
                 npsSurveyPending,
                 sectionNameEng);
         adapter.setShowHeader(false);
@@ -439,7 +439,7 @@ public class SearchFragment extends NewsListFragment
     }
 
     @Override
-    protected String getAnalyticsScreenName() {
+    protected String getScreenPathOverride() {
         return "Search-" + searchMode + "-" + searchHint;
     }
 
@@ -455,7 +455,7 @@ public class SearchFragment extends NewsListFragment
         // <channelkey> is replaced with sectionKey only when the URL is non-empty and contains it;
         // otherwise the URL is used unchanged.
         return Uri.parse(AppUtils.appendFvParam(!TextUtils.isEmpty(searchUrl) && searchUrl.contains("<channelkey>")
-                ? this.searchUrl.replace("<channelkey>", sectionKey) : searchUrl));
+                ? this.searchUrl.replace("<channelkey>", getSectionKey()) : searchUrl));
     }
 
     @Override
@@ -676,7 +676,7 @@ public class SearchFragment extends NewsListFragment
             // never carries over into the next search.
             searchUrl = sectionUrl2.replace("<searchTerm>", searchQuery);
             loadData(true);
-            getPaginator().setUserVisible(getUserVisibleHint());
+            getPaginator().setReady(getUserVisibleHint());
         } else {
             AppUtils.showShortToast(
                     getContext(),
@@ -1037,9 +1037,9 @@ public class SearchFragment extends NewsListFragment
     }
 
     @Override
-    protected void updateTitleView() {
+    protected void showEmptyView() {
         if (getHolder() != null && getActivity() != null) {
-            View v = getHolder().getErrorView();
+            View v = getHolder().emptyView;
             if (v != null) {
                 String searchViewHint = ManagersHub.getInstance(getActivity()).getTranslationsById(lang.languageId).getSearchResultsNotFound();
                 getHolder().titleView.setTextWithLanguage(searchViewHint, lang.languageId);
