@@ -247,7 +247,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         }
         // A null holder, as passed from bindAllAdItems, only starts loading.
         if (holder instanceof AdContainerHolder) {
-            ((AdContainerHolder) holder).bindAd(getRequestManager(), cacheStore, selection, getErrorView());
+            ((AdContainerHolder) holder).bindAd(getRequestManager(), cacheStore, selection, getRecyclerView());
         }
     }
 
