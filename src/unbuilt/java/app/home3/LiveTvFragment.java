@@ -64,7 +64,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
     /**
      * These ids tag the two requests and are also given to the leading and trailing adapters
-     * through setAdapterId. videoGalleryRequestId is compared with getSpanCount() to apply the
+     * through setSpanCount. videoGalleryRequestId is compared with getSpanCount() to apply the
      * one-row shift, so changing either value moves click and playback indexes.
      */
     private final int liveTvRequestId = 1001;
@@ -133,12 +133,12 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
      * With no ready state nothing is loaded. Otherwise loading waits for readiness.
      */
     private void loadLiveTvWhenReady() {
-        if (getReadyState() == null) return;
+        if (getPubSettings() == null) return;
 
-        if (getReadyState().isReady()) {
+        if (getPubSettings().isReady()) {
             loadLiveTvModel(false);
         } else {
-            getReadyState().runWhenReady(new Task() {
+            getPubSettings().runWhenReady(new Task() {
                 @Override
                 public void execute() {
                     // The task can fire after the fragment is detached.
@@ -282,26 +282,26 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             HeaderAdapter headerAdapter = new HeaderAdapter(ResourceIds.item_channel_header, lang.langCode,
                     getPublicationsManager().getTranslationsById(lang.langCode).getLiveTvHeadline());
 
-            channelAdapter = new ChannelAdapter(lang, this, getListListener());
+            channelAdapter = new ChannelAdapter(lang, this, getSessionManager());
 
-            leadingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getListListener(), null);
-            leadingAdapter.setListener(getListListener());
+            leadingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getSessionManager(), null);
+            leadingAdapter.setListener(getSessionManager());
             leadingAdapter.setAdPositions(firstAdPosition, adInterval);
             leadingAdapter.init(getActivity(), getTracker(), getSection(), screenName, getParentSection(),
                     null, urls, -1, -1, sectionName, sectionKey, sectionUrl);
-            leadingAdapter.setAdapterId(liveTvRequestId);
+            leadingAdapter.setSpanCount(liveTvRequestId);
 
-            trailingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getListListener(), null);
-            trailingAdapter.setListener(getListListener());
+            trailingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getSessionManager(), null);
+            trailingAdapter.setListener(getSessionManager());
             trailingAdapter.setAdPositions(firstAdPosition, adInterval);
             trailingAdapter.init(getActivity(), getTracker(), getSection(), screenName, getParentSection(),
                     null, urls, -1, -1, sectionName, sectionKey, sectionUrl);
-            trailingAdapter.setAdapterId(videoGalleryRequestId);
+            trailingAdapter.setSpanCount(videoGalleryRequestId);
 
             HeaderSectionAdapter.SectionConfig.SectionConfigBuilder sectionBuilder = HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.create();
             sectionBuilder.setLayout(ResourceIds.item_channel_section);
             sectionBuilder.setAdapter(channelAdapter);
-            sectionBuilder.setListener(getListListener());
+            sectionBuilder.setListener(getSessionManager());
             sectionBuilder.setClickListener(new HeaderSectionAdapter.SectionClickListener() {
                 @Override
                 public void onChildClick(HeaderSectionAdapter adapter, int offset, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
@@ -737,7 +737,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
     /**
      * Steps to the previous item, only when the current position is above 0. It falls back to
-     * activeAdapter when no adapter is current. In format 0 the index is a gallery index and
+     * selectableAdapter when no adapter is current. In format 0 the index is a gallery index and
      * passes through skipNonVideoItems.
      */
     @Override
@@ -745,7 +745,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         setClickSource("next-previous");
 
         if (currentAdapter == null) {
-            SelectableAdapter selectedAdapter = this.activeAdapter;
+            SelectableAdapter selectedAdapter = this.selectableAdapter;
             if (selectedAdapter != null) {
                 currentAdapter = (ItemListAdapter) selectedAdapter;
             }
@@ -779,7 +779,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         setClickSource("next-previous");
 
         if (currentAdapter == null) {
-            SelectableAdapter selectedAdapter = this.activeAdapter;
+            SelectableAdapter selectedAdapter = this.selectableAdapter;
             if (selectedAdapter != null) {
                 currentAdapter = (ItemListAdapter) selectedAdapter;
             }
@@ -820,7 +820,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     @Override
     public void updatePageIndicator(int p) {
 
-        if (this.activeAdapter != null && this.activeAdapter instanceof AltVideoListAdapter) {
+        if (this.selectableAdapter != null && this.selectableAdapter instanceof AltVideoListAdapter) {
             if (p <= 0) {
                 scrollPagerPrevious(View.INVISIBLE);
                 scrollPagerNext(View.VISIBLE);
@@ -836,7 +836,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                     scrollPagerNext(View.INVISIBLE);
                 }
             }
-        } else if (this.activeAdapter != null && this.activeAdapter instanceof ChannelAdapter) {
+        } else if (this.selectableAdapter != null && this.selectableAdapter instanceof ChannelAdapter) {
             scrollPagerPrevious(View.INVISIBLE);
             scrollPagerNext(View.INVISIBLE);
         } else {
@@ -1003,11 +1003,11 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         if (listingFormat != 0 && !playVideoOnClick)
             listingFormat = 0;
 
-        holder.swipeRefreshLayout.setRefreshing(false);
+        holder.swipeRefresh.setRefreshing(false);
         // The swipe gesture is off. The listener still reloads without the cache if a refresh is
         // triggered.
-        holder.swipeRefreshLayout.setEnabled(false);
-        holder.swipeRefreshLayout.setOnRefreshListener(this);
+        holder.swipeRefresh.setEnabled(false);
+        holder.swipeRefresh.setOnRefreshListener(this);
 
         if (holder.getLoadingView() != null) {
             holder.getLoadingView().setVisibility(liveTvModel != null ? View.GONE : View.VISIBLE);
@@ -1069,7 +1069,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             // A single span with vertical orientation, so every row takes the full width.
-            return new GridLayoutManager(getContainerView().getContext(), 1, 1, false);
+            return new GridLayoutManager(getRootView().getContext(), 1, 1, false);
         }
     }
 }
