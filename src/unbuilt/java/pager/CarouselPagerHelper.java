@@ -2,7 +2,7 @@ package pager;
 
 import androidx.viewpager.widget.ViewPager;
 
-import ads.response.CarouselAdapter;
+import app.home2.CarouselAdapter;
 
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.ui.fragment.home.innerwidget.views.CarouselIndicatorLayout;
@@ -38,7 +38,7 @@ public class CarouselPagerHelper implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         currentPage = position;
         if (adapter != null && indicator != null) {
-            indicator.setup(adapter.getItemCount(), position);
+            indicator.setup(adapter.getPageCount(), position);
         }
     }
 

@@ -37,7 +37,6 @@ import app.analytics3.VoteCache;
 import app.election.view.ElectionSectionView;
 import app.election.view.ItemBannerView;
 import app.election.view.WeatherWidget;
-import ads.response.CarouselAdapter;
 import app.fragment.BundleArgs;
 import app.fragment.LocationCountryFragment;
 import app.image.ImageRequest;

@@ -152,7 +152,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     private List<List<GenericListItem>> sectionItems;
     protected FragmentManager childFragmentManager;
     private int pageSize;
-    private int sectionType;
+    protected int sectionType;
     private int firstTtsIndex = -1;
     private int secondTtsIndex = -1;
     private RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {

@@ -237,7 +237,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             position = position + 1;
         }
 
-        setClickSource("videos-tab");
+        setEventLabel("videos-tab");
         // The item is read at the unshifted ref.position, so the item and the passed position can
         // differ by one.
         handleItemClick(position, adapter.getItem2(ref.position), adapter, holder, "HomeVideos");
@@ -742,7 +742,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
      */
     @Override
     public void onResume2() {
-        setClickSource("next-previous");
+        setEventLabel("next-previous");
 
         if (currentAdapter == null) {
             SelectableAdapter selectedAdapter = this.selectableAdapter;
@@ -776,7 +776,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
      */
     @Override
     public void onReset() {
-        setClickSource("next-previous");
+        setEventLabel("next-previous");
 
         if (currentAdapter == null) {
             SelectableAdapter selectedAdapter = this.selectableAdapter;
@@ -809,7 +809,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     public void onClick(View v) {
 
         if (getHolder() == null) return;
-        setClickSource("videos-tab");
+        setEventLabel("videos-tab");
         super.onClick(v);
     }
 
@@ -847,7 +847,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        setClickSource("videos-tab");
+        setEventLabel("videos-tab");
         playVideoOnClick = getArguments().getBoolean("play_video_on_click", false);
         // Created before super.onCreate, because setupAdapters and setActiveAdapter dereference
         // it.
