@@ -245,8 +245,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
     protected void updateTrackingView() {
         if(getSpeechController() != null && !TextUtils.isEmpty(getAdCode())){
-            getSpeechController().setVisibleToUser(getUserVisibleHint());
-            getSpeechController().loadAd(getActivity(),
+            getSpeechController().setVisibleOnScreen(getUserVisibleHint());
+            getSpeechController().loadAdsForPage(getActivity(),
                     getAdCode(),lang,sectionNameEng,feedSize);
         }
     }
@@ -356,7 +356,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
         PUBCONFIG pubConfig = masterFeed.getFeed().getPubConfig();
         if (pubConfig != null && getSpeechController() != null) {
-            getSpeechController().setLargeAtfEnabled(pubConfig.isLargeAtfEnabled());
+            getSpeechController().setUseAltLayout(pubConfig.isLargeAtfEnabled());
         }
     }
 
@@ -501,7 +501,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             AppRateManager sectionHandler =
                     ActivityStateManager.getInstance(getActivity()).getSectionHandler();
             if(sectionHandler != null){
-                sectionHandler.onSectionViewed(sectionNameEng);
+                sectionHandler.checkPublicationMatch(sectionNameEng);
             }
         }
     }
@@ -939,12 +939,12 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             info.setExtras(moreUrls);
         }
         List<SectionInfo> infos = new LinkedList<>();
-        boolean isTtsItem = TtsLaunchHelper.isTtsItem(holder);
+        boolean isTtsItem = TtsLaunchHelper.isTtsListItem(holder);
         if (fromMainHome) {
             ALLSECTION sections = allSections;
             if (sections != null) {
                 LinkedHashMap<String, SECTION> sectionMap = sections.getSections();
-                String[] sectionIds = SectionManager.getInstance(getActivity()).getSectionSettings().getSectionIds();
+                String[] sectionIds = SectionManager.getInstance(getActivity()).getDefaultSectionIds().getValues();
                 int sectionIndex = 0;
                 int skippedCount = 0;
                 // Builds one SectionInfo per enabled section, in the order of the saved section
@@ -1015,13 +1015,13 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     protected PublicationsManager.PubLang getItemPublication(GenericListItem item) {
         boolean empty = TextUtils.isEmpty(item.getCaption());
         PublicationsManager.PubLang itemLang = null;
-        if (!empty && !TextUtils.isEmpty(item.getPubCode())) {
+        if (!empty && !TextUtils.isEmpty(item.getSlug())) {
             try {
-                // The caption is read as an integer language id. The key is caption, pubCode and
-                // pubName joined by ':', e.g. "12:ab:Name". A caption that is not an integer makes
+                // The caption is read as an integer language id. The key is caption, slug and
+                // party id joined by ':', e.g. "12:ab:7". A caption that is not an integer makes
                 // parseInt throw, and the catch returns null.
                 itemLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getCaption()),
-                        item.getCaption() + ":" + item.getPubCode() + ":" + item.getPubName());
+                        item.getCaption() + ":" + item.getSlug() + ":" + item.getPartyId());
                 itemLang.setPubInfo(item.getPubInfo());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1213,7 +1213,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     public HomeCtnAdAdapter getSpeechController() {
         if(speechController == null && getActivity() != null){
             speechController = new HomeCtnAdAdapter(ResourceIds.itemCtnAd, lang, ViewIds.adContainer);
-            speechController.setSectionInfo(sectionId, sectionName, sectionNameEng,
+            speechController.setAdParams(sectionId, sectionName, sectionNameEng,
                     "", false);
         }
         return speechController;
@@ -1230,7 +1230,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
         resumeTracking();
         if(speechController != null && getUserVisibleHint()) {
-            speechController.setVisibleToUser(true);
+            speechController.setVisibleOnScreen(true);
         }
         loadPubSelection();
         onFeedUpdated();
@@ -1251,7 +1251,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         if (isVisibleToUser) {
             HomeCtnAdAdapter speechController = this.speechController;
             if (speechController != null) {
-                speechController.setVisibleToUser(true);
+                speechController.setVisibleOnScreen(true);
             }
             markListReady();
             onFeedUpdated();

@@ -559,7 +559,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
                                         needsInitialLoad = false;
 
                                         if (getPageTracker() != null && getActivity() != null) {
-                                            getPageTracker().loadAd(getActivity(), "Home-01", pubLang, sectionNameEng, 2);
+                                            getPageTracker().loadAdsForPage(getActivity(), "Home-01", pubLang, sectionNameEng, 2);
                                         }
                                         if (topicAdapter != null && showWelcomeTutorial) {
                                             topicAdapter.setPaginatedData(getActivity(), welcomeItems);
@@ -1112,7 +1112,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         bundle = BundleArgs.withSectionAd(bundle, launchParams);
         bundle.putString("section_name_for_ads_webviews", "webviewother");
         bundle.putString("sectionNameEng", sectionNameEng);
-        if (TtsLaunchHelper.isTtsItem(viewHolder)) {
+        if (TtsLaunchHelper.isTtsListItem(viewHolder)) {
             TtsLaunchHelper.onTtsItemBound(pubLang, sectionNameEng, viewHolder);
             TtsLaunchHelper.openTtsList(getActivity(), bundle,
                     "tts_pager", key_state, pubLang);
