@@ -2,8 +2,6 @@ package app.login2;
 
 import android.content.Context;
 
-import com.android.volley.NoConnectionError;
-
 import app.callbacks.GoogleIdTokenListener;
 import app.callbacks.LoginCallback;
 import app.callbacks.ProfileRequestListener;
@@ -110,9 +108,8 @@ public class SdkInstance {
         callback.onApiError(unavailable());
     }
 
-    /** The passkey challenge request can't reach the service: its response handler hears the error. */
     public void loginWithPasskey(PasskeyLoginCallback2 callback, Boolean preferImmediatelyAvailableCreds) {
-        callback.onErrorResponse(new NoConnectionError());
+        callback.onLoginError(unavailable());
     }
 
     public void registerPasskey(app.callbacks.CreatePasskeyCallback callback) {

@@ -23,6 +23,10 @@ public final class SessionSaver {
         prefs(context).edit().putString("SESSION", session.toString()).apply();
     }
 
+    public static void clear(Context context) {
+        prefs(context).edit().clear().apply();
+    }
+
     /** A null domain keeps the cookie of the sign-in server itself. */
     public static void saveCookie(Context context, String domain, String value) {
         prefs(context).edit().putString(domain == null ? "COOKIE" : "COOKIE_" + domain, value).apply();

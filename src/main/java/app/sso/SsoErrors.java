@@ -61,6 +61,18 @@ public final class SsoErrors {
         return fromException(where, e);
     }
 
+    /** The service no longer accepts the session: the stored session and user are dropped. */
+    public static void handleUnauthorizedAccess(Context context) {
+        if (context == null) {
+            return;
+        }
+        SessionSaver.clear(context);
+        SsoPreferenceStore store = SsoPreferenceStore.getInstance();
+        store.remove(context, "SESSION");
+        store.remove(context, "SESSION_DATA");
+        store.remove(context, "USER_DATA");
+    }
+
     public static boolean isNullOrEmpty(String value) {
         return TextUtils.isEmpty(value);
     }

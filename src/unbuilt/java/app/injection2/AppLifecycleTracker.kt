@@ -42,7 +42,7 @@ class AppLifecycleTracker(private val grxApplicationLifecycleGateway: Applicatio
                     // Without SDK initialisation no session starts, and later activities won't
                     // start one while the count stays above zero.
                     if(seldeLix.isSdkInitialized()){
-                        seldeLix.getSessionIdInteractor().startSession()
+                        seldeLix.sessionIdInteractor.resetSession()
                     }
                 }
                 // Example: A created (0 to 1, session starts), B created (1 to 2, none), both
@@ -58,7 +58,7 @@ class AppLifecycleTracker(private val grxApplicationLifecycleGateway: Applicatio
                             "thread : ${Thread.currentThread().name} , $grxApplicationLifecycleGateway"
                 )
                 else null)
-                grxApplicationLifecycleGateway.onAppForegrounded()
+                grxApplicationLifecycleGateway.emitResume()
                 ActivityLifecycleManager.onActivityResumed(activity)
             }
 

@@ -128,8 +128,8 @@ public class LiveScoreItem extends EmptyStateAdapter {
 
             viewHolder.teamOneLogo.setSkipTransition(true);
             viewHolder.teamTwoLogo.setSkipTransition(true);
-            viewHolder.teamOneLogo.r(currentScore.getTeamAFlagRound(),getRequestManager().getImageCache());
-            viewHolder.teamTwoLogo.r(currentScore.getTeamBFlagRound(),getRequestManager().getImageCache());
+            viewHolder.teamOneLogo.setImageUrl(currentScore.getTeamAFlagRound(),getRequestManager().getImageCache());
+            viewHolder.teamTwoLogo.setImageUrl(currentScore.getTeamBFlagRound(),getRequestManager().getImageCache());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.network2
 
-import androidx.work.impl.constraints.a_2
+import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.model.WorkSpec
 
 /**
@@ -12,6 +12,6 @@ fun interface ConstraintsListener {
      */
     fun onConstraintsChanged(
             workSpec: WorkSpec,
-            state: a_2
+            state: NetworkState
     )
 }

@@ -151,7 +151,7 @@ class ManageNotificationFragment :
     private fun showPushStatusToast(status: Boolean) {
         val translations: TRANSLATIONS = ManagersHub.getInstance(context)
             .getTranslationsById(AppUtils.getLanguageCodeOrDefault(context, pubLang.languageId))
-        AppUtils.showShortToast(context, if (status) translations.pushOnText() else translations.pushOffText())
+        AppUtils.showShortToast(context, if (status) translations.getStickySwitchOn() else translations.getStickySwitchOff())
     }
 
     /**
@@ -196,12 +196,12 @@ class ManageNotificationFragment :
         }
     }
 
-    private val preferencesLazy: PreferenceStore2 by lazy { createPreferenceStore() }
+    private val preferencesLazy: PreferenceStore2 by lazy { adConfig }
 
     private fun preferencesLazyValue(): PreferenceStore2 = preferencesLazy
 
-    override val isToolbarEnabled: Boolean
-        get() = false
+    override fun shouldShowNavigationIcon(): Boolean
+        = false
 
     private val hourLabelsLazy by lazy { buildHourLabels() }
     private val hourLabels: MutableList<CharSequence>
@@ -259,7 +259,7 @@ class ManageNotificationFragment :
         val managersHub = ManagersHub.getInstance(activity)
         val languageCode = AppUtils.getLanguageCode(activity)
         val pubConfig = managersHub.getPubConfig(pubLang)
-        val pushTopics: List<String>? = pubConfig.pushTopics()
+        val pushTopics: List<String>? = pubConfig.getUaPushTags()
         // This method runs on every updateSwitches() call, so the old rows must be removed first
         // or they would stack up.
         holder.tagsContainer.removeAllViews()
@@ -267,7 +267,7 @@ class ManageNotificationFragment :
             return
         }
         val labels: List<String>? =
-            managersHub.getTranslationsById(languageCode).notificationLabels()
+            managersHub.getTranslationsById(languageCode).getUaTagDisplayName()
         // Translated labels are used only when they line up one-to-one with the topics
         val topicLabels =
             if (labels != null && labels.size == pushTopics.size) labels else pushTopics
@@ -303,13 +303,13 @@ class ManageNotificationFragment :
         previousPushEndTime = pushEndTime
     }
 
-    override val layoutId: Int
-        get() = ResourceIds.manageNotificationFragment
+    override fun getLayoutRes(): Int
+        = ResourceIds.manageNotificationFragment
 
-    override val screenTitle: String
-        get() = "Manage Notification"
+    override fun getScreenName(): String
+        = "Manage Notification"
 
-    override val isAlwaysLoadEnabled: Boolean
+    val isAlwaysLoadEnabled: Boolean
         get() = false
 
     /**
@@ -317,13 +317,13 @@ class ManageNotificationFragment :
      * period are both on. In that case a toast is shown and true is returned without calling
      * super.
      */
-    override fun validateInput(): Boolean {
+    override fun isNavigationLocked(): Boolean {
         val holder = this.holder
         if (isUnavailable || holder == null) {
-            return super.validateInput()
+            return super.isNavigationLocked()
         }
         if (!notificationEnabled || !holder.silentPeriodSwitch.isChecked || holder.startTimeSpinner.selectedItemPosition != holder.endTimeSpinner.selectedItemPosition) {
-            return super.validateInput()
+            return super.isNavigationLocked()
         }
         AppUtils.showShortToast(activity, "There should be 1 hour difference between set timings")
         return true
@@ -465,17 +465,17 @@ class ManageNotificationFragment :
      * Tracking runs first, so the opt event reflects the user's own choice. Only after that is
      * notification forced off when no topic tags are stored.
      */
-    override fun onExitScreen() {
+    override fun onDestroy() {
         trackSettingChanges()
         val tags = preferencesLazyValue().getStringSet("notifcationPushTags", null)
         if (tags == null || tags.isEmpty()) {
             preferencesLazyValue().putBoolean("notificationEnabled", false)
         }
-        super.onExitScreen()
+        super.onDestroy()
     }
 
-    override fun onFragmentViewCreated(holder: NotificationViewHolder, savedInstanceState: Bundle?) {
-        super.onFragmentViewCreated(holder, savedInstanceState)
+    override fun bindViews(holder: NotificationViewHolder, savedInstanceState: Bundle?) {
+        super.bindViews(holder, savedInstanceState)
         bindViews(holder)
         updateSwitches()
     }
@@ -543,7 +543,7 @@ class ManageNotificationFragment :
             val tag: Any? = buttonView.getTag()
             if (tag is Int) {
                 val pushTopics: List<kotlin.String>? =
-                    ManagersHub.getInstance(context).getPubConfig(pubLang).pushTopics()
+                    ManagersHub.getInstance(context).getPubConfig(pubLang).getUaPushTags()
                 if (pushTopics == null) {
                     return
                 }
@@ -568,14 +568,14 @@ class ManageNotificationFragment :
         // "null/Manage Notification".
         DmpAnalytics.sendScreenEvent(
             activity,
-            ScreenTemplate.fromName(screenTitle),
-            screenPath + "/" + screenTitle,
+            ScreenTemplate.from(screenName),
+            screenPath + "/" + screenName,
             pubLang
         )
         sendAdRequest("ManageNotification-01", false, "Manage Notification", 5)
     }
 
-    override fun createViewHolder(itemView: View): NotificationViewHolder {
+    override fun createHolder(itemView: View): NotificationViewHolder {
         return NotificationViewHolder(itemView)
     }
 
@@ -585,7 +585,7 @@ class ManageNotificationFragment :
      */
     inner class NotificationViewHolder(fragmentView: View) :
         BaseAdFragment.AdPagerViewHolder(fragmentView) {
-        val rootView: View? = fragmentView.findViewById<View>(ViewIds.backButton)
+        val backButton: View? = fragmentView.findViewById<View>(ViewIds.backButton)
         val titleText: LanguageFontTextView? = fragmentView.findViewById<LanguageFontTextView>(ViewIds.titleText)
         val notificationSwitch: SwitchCompat = fragmentView.findViewById<SwitchCompat>(ViewIds.notificationSwitch)
         val flashCardTitle: LanguageFontTextView = fragmentView.findViewById<LanguageFontTextView>(ViewIds.flashCardTitle)
@@ -603,8 +603,8 @@ class ManageNotificationFragment :
         val silentPeriodSwitch: SwitchCompat = fragmentView.findViewById<SwitchCompat>(ViewIds.silentPeriodSwitch)
 
         fun bind() {
-            if (rootView != null) {
-                rootView.setOnClickListener(View.OnClickListener { v: View? -> this.onRootClick(v) })
+            if (backButton != null) {
+                backButton.setOnClickListener(View.OnClickListener { v: View? -> this.onRootClick(v) })
             }
             bindTexts()
             updateVisibility()
@@ -661,9 +661,9 @@ class ManageNotificationFragment :
         }
 
         private fun bindTexts() {
-            val notificationLabel = itemView.findViewById<LanguageFontTextView>(ViewIds.notificationLabel)
-            val stickyCardLabel = itemView.findViewById<LanguageFontTextView>(ViewIds.stickyCardLabel)
-            val silentPeriodLabel = itemView.findViewById<LanguageFontTextView>(ViewIds.silentPeriodLabel)
+            val notificationLabel = rootView.findViewById<LanguageFontTextView>(ViewIds.notificationLabel)
+            val stickyCardLabel = rootView.findViewById<LanguageFontTextView>(ViewIds.stickyCardLabel)
+            val silentPeriodLabel = rootView.findViewById<LanguageFontTextView>(ViewIds.silentPeriodLabel)
             val language = pubLang.languageId
 
             titleText?.setLanguage(language)
@@ -676,18 +676,18 @@ class ManageNotificationFragment :
             stickyCardLabel.setLanguage(language)
             silentPeriodLabel.setLanguage(language)
 
-            val translations = ManagersHub.getInstance(itemView.getContext())
+            val translations = ManagersHub.getInstance(rootView.getContext())
                 .getTranslationsById(language)
 
-            titleText?.setText(translations.getSsoOtpHint().toText())
+            titleText?.setText(translations.getSsoOtpHint())
             notificationLabel.setText(translations.getReceiveNotification())
-            flashCardTitle.setText(translations.flashCardTitle())
-            flashCardDescription.setText(translations.flashCardDescription())
-            gameLabel.setText(translations.gameNotificationTitle())
-            gvmLabel.setText(translations.gvmNotificationTitle())
-            cricketLabel.setText(translations.cricketNotificationTitle())
-            stickyCardLabel.setText(translations.stickyCardTitle())
-            silentPeriodLabel.setText(translations.silentPeriodTitle())
+            flashCardTitle.setText(translations.getFlashCard())
+            flashCardDescription.setText(translations.getFlashCardExplain())
+            gameLabel.setText(translations.getGameNotificationSwitchTitle())
+            gvmLabel.setText(translations.getGvmNotificationSwitchTitle())
+            cricketLabel.setText(translations.getCricketNotificationSwitchTitle())
+            stickyCardLabel.setText(translations.getSolroNexMessage())
+            silentPeriodLabel.setText(translations.getNotifTimeAlert())
         }
 
         private fun updateVisibility() {

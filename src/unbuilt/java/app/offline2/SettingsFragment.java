@@ -58,7 +58,7 @@ import app.settings.FontSizeAdapter;
 import app.settings.HeaderItem;
 import app.settings.NotificationSettingItem;
 import app.settings.OfflineDownloadItem;
-import app.settings.PushSettingsItem;
+import app.navigation.UserDetailAdapter;
 import app.settings.SyncSelectItem;
 import app.settings.ThemeItem;
 import app.settings.ToggleSettingAdapter;
@@ -84,7 +84,7 @@ import app.volley.VolleyQueueProvider;
 import analytics.AnalyticsEvents;
 import news.app.SharedCacheHolder;
 
-public class SettingsFragment extends BaseRecyclerFragment implements PushSettingsItem.PushSettingsListener, SharedPreferences.OnSharedPreferenceChangeListener, PublicationsManager.PublicationsListener, SectionsManager.SectionsListener, EuUserDataFragment.OtpListener {
+public class SettingsFragment extends BaseRecyclerFragment implements UserDetailAdapter.Listener, SharedPreferences.OnSharedPreferenceChangeListener, PublicationsManager.PublicationsListener, SectionsManager.SectionsListener, EuUserDataFragment.OtpListener {
     private void addAboutItems(TRANSLATIONS aboutBinding) {
         composite.appendAdapter(new HeaderItem(ResourceIds.item_settings_header, aboutBinding.getSettingsInfo(), languageId));
         DetailTextItem itemAdapter = new DetailTextItem(ResourceIds.item_settings_detail_list, language.languageId);
@@ -138,7 +138,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
     private int developerTapCount;
 
     private ExpandableTextItem logoutItem;
-    private PushSettingsItem pushItem;
+    private UserDetailAdapter pushItem;
 
     /**
      * Stays -1 until a publication or a publication error supplies the id used by the header
@@ -317,7 +317,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
         // pushItem is created once and reused across rebuilds, so the profile state it holds is
         // kept.
         if (pushItem == null) {
-            pushItem = new PushSettingsItem(language.languageId, this);
+            pushItem = new UserDetailAdapter(language.languageId, false, this);
 
         }
         composite.appendAdapter(pushItem);
@@ -647,7 +647,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
     }
 
     @Override
-    public void onLoginClicked() {
+    public void onPrimaryClick() {
         if (isUnavailable()) {
             return;
         }
@@ -655,7 +655,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
     }
 
     @Override
-    public void onManageProfileClicked() {
+    public void onSecondaryClick() {
         Bundle args = BundleArgs.withPubLang(null, language);
         FragmentContentActivity.start(getActivity(), args, "sso_manage_profile", 0);
     }
@@ -836,10 +836,10 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
      */
     private void applyUserProfile(UserProfile newProfile) {
         if (pushItem != null) {
-            pushItem.setUserProfile(newProfile);
+            pushItem.setUserDetail(newProfile);
         }
         if (logoutItem != null) {
-            logoutItem.setLoggedIn(newProfile != null);
+            logoutItem.setExpanded(newProfile != null);
         }
     }
 
@@ -849,8 +849,8 @@ public class SettingsFragment extends BaseRecyclerFragment implements PushSettin
         new LogoutHelper(new RequestCallback() {
             @Override
             public void onSuccess() {
-                pushItem.setUserProfile(null);
-                logoutItem.setLoggedIn(false);
+                pushItem.setUserDetail(null);
+                logoutItem.setExpanded(false);
             }
 
             @Override

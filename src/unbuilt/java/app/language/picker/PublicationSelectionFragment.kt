@@ -118,7 +118,7 @@ class PublicationSelectionFragment :
 
         val helper: NotificationChannelHelper? =
             (AppComponentManager.getInstance(activity) as SharedApplication).adTrackingManager
-                .notificationChannelHelper
+                .pushComponent
         helper?.applyChannelTags(HashSet())
 
         openHomePublication(homePubName)
@@ -243,7 +243,7 @@ class PublicationSelectionFragment :
         if (isUnavailable) {
             return null
         }
-        if (recyclerAdapter.itemCount == 1) {
+        if (adapter2.itemCount == 1) {
             holder?.setProgressVisible(null)
         }
         val url = UrlPlaceholders.replaceFeedVersion(getString(R.string.publications_url))
@@ -256,7 +256,7 @@ class PublicationSelectionFragment :
         // The request id lets retryRequest recognize this request and rebuild it through
         // createRequest instead of the base retry.
         request.setReqId(requestId)
-        addRequest(request)
+        sendRequest(request)
         return request
     }
 
@@ -284,7 +284,7 @@ class PublicationSelectionFragment :
         return ViewHolder(view, R.id.listView)
     }
 
-    override fun interceptResponse(response: VolleyResponse<*>?): Boolean {
+    override fun shouldRetry(response: VolleyResponse<*>?): Boolean {
         return false
     }
 
@@ -488,7 +488,7 @@ class PublicationSelectionFragment :
                                 // Publisher ids in the selection sets take the form
                                 // languageCode:appname_eng:pid. For example, language 3, name
                                 // "Daily" and pid 12 give "3:Daily:12".
-                                val pubID = language.languageCode.toString() + ":" + publisher.appname_eng + ":" + publisher.pid
+                                val pubID = language.languageCode.toString() + ":" + publisher.engName + ":" + publisher.pid
                                 if (finalSelectedPubs.contains(pubID)) {
                                     pubPrefValueToReturnAsHome = pubID
                                     // This break leaves only the inner loop. Later languages are
@@ -541,12 +541,12 @@ class PublicationSelectionFragment :
         if (pubListModel == null) {
             return false
         }
-        val publishers = pubListModel.appItemList
+        val publishers = pubListModel.publishers
         if (publishers == null || publishers.isEmpty()) {
             return false
         }
 
-        addAppIds(langCode, pubListModel.appItemList)
+        addAppIds(langCode, pubListModel.publishers)
 
         pubListModels[langCode] = pubListModel
 
@@ -724,8 +724,8 @@ class PublicationSelectionFragment :
     }
 
     private fun addAppIds(langCode: Int, appItems: ArrayList<APPITEM>) {
-        val ids = appIdStore.getPublicationIds().toMutableSet()
-        val langCodes = appIdStore.getLanguageCodes().toMutableSet()
+        val ids = appIdStore.getSavedItems().toMutableSet()
+        val langCodes = appIdStore.getPendingItems().toMutableSet()
 
         val langKey = langCode.toString()
         // The id store is extended only for a language not yet recorded, or when it holds no ids.
@@ -736,13 +736,13 @@ class PublicationSelectionFragment :
                 val iterator = appItems.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next()
-                    val publicationId = item.publicationId
+                    val publicationId = item.buildKey()
                     ids.add(publicationId)
                 }
                 langCodes.add(langKey)
             }
-            appIdStore.setPublicationIds(ids)
-            appIdStore.setLanguageCodes(langCodes)
+            appIdStore.setSavedItems(ids)
+            appIdStore.setPendingItems(langCodes)
         }
     }
 
@@ -788,7 +788,7 @@ class PublicationSelectionFragment :
             val pubListModel = pubListModels[langCode]
             var publishers: ArrayList<APPITEM>? = null
             if (pubListModel != null) {
-                publishers = pubListModel.appItemList
+                publishers = pubListModel.publishers
             }
 
             var displayList = publishers
@@ -796,8 +796,8 @@ class PublicationSelectionFragment :
                 if (publishers != null) {
                     displayList = ArrayList<APPITEM>()
                     for (appItem in publishers) {
-                        if (appItem.appname_eng.length > 0
-                            && appItem.appname_eng.contains(searchText, true)
+                        if (appItem.engName.length > 0
+                            && appItem.engName.contains(searchText, true)
                         ) {
                             displayList.add(appItem)
                         }

@@ -2,9 +2,9 @@ package app.login.callback;
 
 import android.content.Context;
 
-import listeners.LoginOptionsCallback;
+import app.callbacks.LoginOptionsCallback;
 import app.login.callback.PasskeyLoginCallback2;
-import listeners.ProfileRequestListener;
+import app.callbacks.ProfileRequestListener;
 import app.user.ApiError;
 import app.user.UserProfile;
 import registry.CallbackRegistry;
@@ -42,7 +42,7 @@ public class PasskeyLoginCallback extends BaseResponse {
             LoginOptionsCallback callback = (LoginOptionsCallback) CallbackRegistry
                     .getCallback("SsoGoogleLoginOptionsCb");
             if (callback != null) {
-                callback.onLoginError(SsoErrors.createError(4003,
+                callback.onError(SsoErrors.createError(4003,
                         "NETWORK_ERROR"));
                 CallbackRegistry.removeCallback("SsoGoogleLoginOptionsCb");
             }
@@ -93,9 +93,9 @@ public class PasskeyLoginCallback extends BaseResponse {
                 store.saveSessionData(context, cachedData);
                 store.putLong(context, "CACHED_TIME", 0L);
                 // Results go to the passkey callback, or else to the Google login options callback
-                SdkInstance.getInstance().fetchProfile(false, new ProfileRequestListener() {
+                SdkInstance.getInstance().fetchUserProfile(false, new ProfileRequestListener() {
                     @Override
-                    public void onProfileReceived(UserProfile userProfile) {
+                    public void onSuccess(UserProfile userProfile) {
                         if (passkeyCallback != null) {
                             passkeyCallback.onLoginSuccess(userProfile);
                         } else {
@@ -104,38 +104,38 @@ public class PasskeyLoginCallback extends BaseResponse {
                             LoginOptionsCallback callback = (LoginOptionsCallback) CallbackRegistry
                                     .getCallback("SsoGoogleLoginOptionsCb");
                             if (callback != null) {
-                                callback.onLoginSuccess(userProfile);
+                                callback.onSuccess(userProfile);
                                 CallbackRegistry.removeCallback("SsoGoogleLoginOptionsCb");
                             }
                         }
                     }
 
                     @Override
-                    public void onApiError(ApiError apiError) {
+                    public void onError(ApiError apiError) {
                         if (passkeyCallback != null) {
                             passkeyCallback.onLoginError(apiError);
                         } else {
                             LoginOptionsCallback callback = (LoginOptionsCallback) CallbackRegistry
                                     .getCallback("SsoGoogleLoginOptionsCb");
                             if (callback != null) {
-                                callback.onLoginError(apiError);
+                                callback.onError(apiError);
                                 CallbackRegistry.removeCallback("SsoGoogleLoginOptionsCb");
                             }
                         }
                     }
 
                     @Override
-                    public void onTilError(TILSDKExceptionDto exceptionDto) {
+                    public void onSdkError(TILSDKExceptionDto exceptionDto) {
                         // Declared as TilSdkErrorListener so that either callback type can be held
                         // by the same variable.
                         TilSdkErrorListener listener = passkeyCallback;
                         if (listener != null) {
-                            listener.onTilError(exceptionDto);
+                            listener.onError(exceptionDto);
                         } else {
                             listener = (LoginOptionsCallback) CallbackRegistry
                                     .getCallback("SsoGoogleLoginOptionsCb");
                             if (listener != null) {
-                                listener.onTilError(exceptionDto);
+                                listener.onError(exceptionDto);
                                 CallbackRegistry.removeCallback("SsoGoogleLoginOptionsCb");
                             }
                         }
@@ -154,7 +154,7 @@ public class PasskeyLoginCallback extends BaseResponse {
                     LoginOptionsCallback callback = (LoginOptionsCallback) CallbackRegistry
                             .getCallback("SsoGoogleLoginOptionsCb");
                     if (callback != null) {
-                        callback.onLoginError(SsoErrors.createDetailedError(statusCode, statusDescription, errMessage));
+                        callback.onError(SsoErrors.createDetailedError(statusCode, statusDescription, errMessage));
                         CallbackRegistry.removeCallback("SsoGoogleLoginOptionsCb");
                     }
                 }
@@ -173,7 +173,7 @@ public class PasskeyLoginCallback extends BaseResponse {
                 LoginOptionsCallback callback = (LoginOptionsCallback) CallbackRegistry
                         .getCallback("SsoGoogleLoginOptionsCb");
                 if (callback != null) {
-                    callback.onLoginError(SsoErrors.createError(4007,
+                    callback.onError(SsoErrors.createError(4007,
                             "SERVER_ERROR"));
                     CallbackRegistry.removeCallback("SsoGoogleLoginOptionsCb");
                 }
@@ -191,7 +191,7 @@ public class PasskeyLoginCallback extends BaseResponse {
                         .getCallback("SsoGoogleLoginOptionsCb");
                 if (callback != null) {
                     Logger.logException(e);
-                    callback.onLoginError(SsoErrors.createError(4008,
+                    callback.onError(SsoErrors.createError(4008,
                             "SECURITY_ISSUE"));
                     CallbackRegistry.removeCallback("SsoGoogleLoginOptionsCb");
                     // Returning skips the final removal; no passkey listener was registered on
@@ -208,7 +208,7 @@ public class PasskeyLoginCallback extends BaseResponse {
                         .getCallback("SsoGoogleLoginOptionsCb");
                 if (callback != null) {
                     Logger.logException(e);
-                    callback.onLoginError(SsoErrors.createExceptionError("SignInWithPasskeyListener GoogleLogin", e));
+                    callback.onError(SsoErrors.createExceptionError("SignInWithPasskeyListener GoogleLogin", e));
                     CallbackRegistry.removeCallback("SsoGoogleLoginOptionsCb");
                     return;
                 }

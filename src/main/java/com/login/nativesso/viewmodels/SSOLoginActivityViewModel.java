@@ -365,13 +365,18 @@ public class SSOLoginActivityViewModel extends ViewModel {
         loaderState.setValue(true);
         SdkInstance.getInstance().loginWithPasskey(new PasskeyLoginCallback2() {
             @Override
-            public void onErrorResponse(com.android.volley.VolleyError error) {
-                fail(SSORequestType.PASSKEY_LOGIN, SsoErrors.fromMessage(String.valueOf(error.getMessage())));
+            public void onLoginSuccess(UserProfile profile) {
+                succeed(SSOMessageType.PASSKEY_LOGIN_SUCCESS, SSOLOGINSCREENS.FINISH);
             }
 
             @Override
-            public void onResponse(org.json.JSONObject response) {
-                succeed(SSOMessageType.PASSKEY_LOGIN_SUCCESS, SSOLOGINSCREENS.FINISH);
+            public void onLoginError(ApiError error) {
+                fail(SSORequestType.PASSKEY_LOGIN, error);
+            }
+
+            @Override
+            public void onError(TILSDKExceptionDto dto) {
+                fail(SSORequestType.PASSKEY_LOGIN, dto);
             }
         }, true);
     }
