@@ -241,8 +241,8 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                                         // on every first-frame callback, outside the
                                         // isFirstFrameShown guard. The same type closes the
                                         // activity in onContentComplete.
-                                        if (getAdsSettings() != null) {
-                                            if (getAdsSettings().getType() == 2) {
+                                        if (getAdsCallback() != null) {
+                                            if (getAdsCallback().getValue() == 2) {
                                                 isViewTracked = true;
                                                 AnalyticsEvents.trackVideoView(
                                                         getActivity(),
@@ -261,9 +261,9 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                                         }
                                     }
                                 });
-                if (getVideoAdLoader() != null) {
-                    getVideoAdLoader().setContentUrl(videoUri.toString());
-                    getVideoAdLoader().requestAds();
+                if (getAdsController() != null) {
+                    getAdsController().setContentUrlForAds(videoUri.toString());
+                    getAdsController().requestAds();
                 }
                 getHolder().getMediaController2().show();
             } else {
@@ -289,9 +289,9 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                 // and container, so anything the base reads through the holder's getters is the
                 // taken-over player.
                 super.bindViews(holder, savedInstanceState);
-                if (getVideoAdLoader() != null) {
-                    getVideoAdLoader().setContentUrl(videoUri.toString());
-                    getVideoAdLoader().requestAds();
+                if (getAdsController() != null) {
+                    getAdsController().setContentUrlForAds(videoUri.toString());
+                    getAdsController().requestAds();
                 }
             }
             if (getActivity() != null) {
@@ -437,7 +437,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
         ViewGroup adContainer = rootView.findViewById(ViewIds.adContainer);
         if (adsAdapter == null) {
             adsAdapter = playerFactory.createSession(this);
-            View adRootView = adsAdapter.getView();
+            View adRootView = adsAdapter.getAdContainer();
             adContainer.addView(adRootView);
         }
         VideoDetailViewHolder holder = new VideoDetailViewHolder(rootView);
@@ -464,8 +464,8 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
      * the one passed in.
      */
     @Override
-    protected void loadAdsPreferences(ControlsView controls, String id) {
-        super.loadAdsPreferences(
+    protected void loadVideoAds(ControlsView controls, String id) {
+        super.loadVideoAds(
                 floatingView != null
                         ? (ControlsView) floatingView.getValue().findViewById(ViewIds.videoController)
                         : controls,
@@ -497,8 +497,8 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
         isContentComplete = true;
         AnalyticsEvents.trackVideoComplete(
                 getActivity(), publicationLang, screenKey + "/" + sectionName, eventLabel);
-        if (getAdsSettings() != null) {
-            if (getAdsSettings().getType() == 2) {
+        if (getAdsCallback() != null) {
+            if (getAdsCallback().getValue() == 2) {
                 finishActivity();
             }
         }
@@ -575,7 +575,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                                 .getNetworkUnavailable());
             } else {
                 if (!shouldKeepPlaying()) {
-                    if (getVideoAdLoader() != null && getVideoAdLoader().isLoading()) {
+                    if (getAdsController() != null && getAdsController().isAdLoading()) {
                         getHolder().getMediaController2().showLoader();
                     } else {
                         videoView.startWithNetworkCheck();
@@ -829,8 +829,8 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
             this.videoView2 = fensterVideoView;
         }
 
-        private final PlaybackListener controllerListener =
-                new PlaybackListener() {
+        private final app.feed.PlaybackListener controllerListener =
+                new app.feed.PlaybackListener() {
 
                     @Override
                     public void onProgress(int position) {}

@@ -89,7 +89,7 @@ public class VideoListFragment extends VideoDetailFragment {
         ViewGroup adContainer = rootView.findViewById(ViewIds.adContainer);
         if (adsAdapter == null) {
             adsAdapter = playerFactory.createSession(this);
-            View adRootView = adsAdapter.getView();
+            View adRootView = adsAdapter.getAdContainer();
             adContainer.addView(adRootView);
         }
         VideoListViewHolder holder = new VideoListViewHolder(rootView);
@@ -232,10 +232,10 @@ public class VideoListFragment extends VideoDetailFragment {
     private void playVideoUrl(String url) {
         playUri = Uri.parse(url);
         getHolder().getMediaController2().show();
-        setVideoUrl(url);
-        if (getVideoAdLoader() != null) {
-            getVideoAdLoader().setContentUrl(url);
-            getVideoAdLoader().requestAds();
+        setContentUrl(url);
+        if (getAdsController() != null) {
+            getAdsController().setContentUrlForAds(url);
+            getAdsController().requestAds();
         }
         getHolder().getVideoView().startWithNetworkCheck();
     }

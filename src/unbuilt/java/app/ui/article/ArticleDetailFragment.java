@@ -669,7 +669,7 @@ public class ArticleDetailFragment extends WebPageFragment
         // horoscope widget.
         if (!fromBookmark && !fromNotification
                 && !fromHoroscopeWidget)
-            holder.previewWidget.bind(pubLang, "article", getScreenSource());
+            holder.previewWidget.bind(pubLang, "article", getRequestQueue());
         else
             ((ArticleHeaderHolder) getHolder()).previewWidget.setVisibility(View.GONE);
         // Subheading is the detail item's tag, or empty for list items.
@@ -775,7 +775,7 @@ public class ArticleDetailFragment extends WebPageFragment
                     && !fromHoroscopeWidget))
 
                 ((ArticleHeaderHolder) getHolder()).previewWidget.bind(pubLang, "article",
-                        getScreenSource());
+                        getRequestQueue());
             else
                 ((ArticleHeaderHolder) getHolder()).previewWidget.setVisibility(View.GONE);
 

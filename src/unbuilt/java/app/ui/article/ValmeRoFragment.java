@@ -75,7 +75,7 @@ public class ValmeRoFragment extends BaseFragment {
          */
         private String getTitleForAd(String prodTitle) {
             if (adHelper != null && adHelper.getSectionInfo() != null) {
-                String sectionType = adHelper.getSectionInfo().getType();
+                String sectionType = adHelper.getSectionInfo().getTagValue();
                 prodTitle = prodTitle.replaceAll(ValmeRoFragment.this.getContext().getResources().getString(StringIds.sectionPlaceholder), sectionType);
             }
             return prodTitle;
@@ -136,7 +136,7 @@ public class ValmeRoFragment extends BaseFragment {
         public void onClick(View v) {
             // Opens the section link, titled with the ad title after placeholder replacement, and
             // then records the click.
-            AppUtils.openWebLink(getRootView().getContext(), getTitleForAd(adHelper.getAdConfig().getTitle()), adHelper.getSectionInfo().getLink(), adHelper.getPubLang());
+            AppUtils.openWebLink(getRootView().getContext(), getTitleForAd(adHelper.getAdConfig().getTitle()), adHelper.getSectionInfo().getTitle(), adHelper.getPubLang());
             adHelper.trackViewMoreClick(v.getContext());
         }
 

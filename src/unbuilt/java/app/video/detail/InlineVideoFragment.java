@@ -47,7 +47,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
   private boolean showVideoSettings = true;
   private String analyticsPath = null;
   private HostCallback mHostCallback;
-  private PlaybackListener controlbackListener;
+  private app.feed.PlaybackListener controlbackListener;
   private String videoUrl;
   private boolean isStopped;
   private boolean isPlayRequested;
@@ -184,7 +184,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
       loadVideo(videoUrl, getHolder(), null);
       // for blocking click event of the videoview
       holder
-          .getRoot()
+          .getRootView()
           .setOnTouchListener(
               new View.OnTouchListener() {
                 @Override
@@ -325,8 +325,8 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                   holder.getMediaController2().onFirstVideoFrameRendered();
                   // For ad type 2 the first rendered frame counts as the start, and the video is
                   // marked as requested.
-                  if (getAdsSettings() != null
-                      && getAdsSettings().getAdType() == 2) {
+                  if (getAdsCallback() != null
+                      && getAdsCallback().getValue() == 2) {
                     isPlayRequested = true;
                     trackVideoStart();
                   }
@@ -482,7 +482,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     // The ad session is created once per fragment. playerFactory must already be set in onCreate.
     if (adsAdapter == null) {
       adsAdapter = playerFactory.createSession(this);
-      contentContainer.addView(adsAdapter.getView());
+      contentContainer.addView(adsAdapter.getAdContainer());
     }
     return new PlayerViewHolder(root);
   }
@@ -589,10 +589,10 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
 
     // Listener lookup order is activity, then parent fragment, then this fragment, whose own
     // callbacks do nothing. It is resolved before super.onAttach.
-    if (getActivity() instanceof PlaybackListener) {
-      controlbackListener = (PlaybackListener) getActivity();
-    } else if (getParentFragment() instanceof PlaybackListener) {
-      controlbackListener = (PlaybackListener) getParentFragment();
+    if (getActivity() instanceof app.feed.PlaybackListener) {
+      controlbackListener = (app.feed.PlaybackListener) getActivity();
+    } else if (getParentFragment() instanceof app.feed.PlaybackListener) {
+      controlbackListener = (app.feed.PlaybackListener) getParentFragment();
     } else {
       controlbackListener = this;
     }
@@ -672,8 +672,8 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
   }
 
   @Override
-  public void onAdError(String error) {
-    super.onAdError(error);
+  public void onAdFailed(String error) {
+    super.onAdFailed(error);
     showVideoAfterAds();
   }
 
@@ -815,7 +815,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
 
     @Override
     public void onUserPaused(boolean isPaused) {
-      MediaSettings.from(getRoot().getContext()).setUserOverride(isPaused);
+      MediaSettings.from(getRootView().getContext()).setUserOverride(isPaused);
     }
   }
 

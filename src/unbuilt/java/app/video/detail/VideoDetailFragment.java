@@ -103,6 +103,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     protected IJsonModel selectedModel = null;
 
     private String selectedSectionId;
+    private String sectionIdForAnalytics;
     private String newsItemPosition;
     private String eventLabel = "";
     private String currentTitle = "";
@@ -126,7 +127,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     private String categoryName = "";
     protected boolean skipTrack;
     private boolean controlsHidden;
-    private boolean autoPlayEnabled;
+    protected boolean autoPlayEnabled;
     protected IJsonModel showItem;
     private boolean hiddenFlag;
     private boolean hasSavedItem;
@@ -600,7 +601,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         args.putString("sectionAdCde", adCode);
         args.putString("screenPathForVideoAbandon", buildScreenPath(false));
         args.putString("sectionNameEng", getSectionNameEng());
-        args.putString("sectionType", sectionType);
+        args.putString("sectionType", getSectionType());
         args.putString("shareUrl", shareUrl);
         if (!TextUtils.isEmpty(title)) {
             args.putString("sectionName", String.valueOf(title));
@@ -911,7 +912,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     private String buildScreenPathSuffix() {
-        String section = TextUtils.isEmpty(sectionNameEng) ? sectionType : sectionNameEng;
+        String section = TextUtils.isEmpty(sectionNameEng) ? getSectionType() : sectionNameEng;
         if (TextUtils.isEmpty(section)) {
             return null;
         }
@@ -937,7 +938,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
      * "video", id "123", position "4" gives "Home/video/123/Pos=4".
      */
     private String buildScreenPath(boolean addPosition) {
-        String sectionName = sectionType;
+        String sectionName = getSectionType();
         String screenPath;
         if (this instanceof VideoListFragment2) {
 
@@ -1214,7 +1215,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         if (childFragment != null && childFragment.isVisible()) {
             if (childFragment instanceof InlineVideoFragment) {
                 InlineVideoFragment i = (InlineVideoFragment) childFragment;
-                AnalyticsEvents.trackVideoView(getActivity(), lang, buildScreenPath(false) + "-" + i.getPlaybackLabel(), eventLabel);
+                AnalyticsEvents.trackVideoView(getActivity(), lang, buildScreenPath(false) + "-" + i.getVideoTitle(), eventLabel);
             } else {
                 // For a visible non-inline child, the label uses the last YouTube title.
                 AnalyticsEvents.trackVideoView(getActivity(), lang, buildScreenPath(false) + "-" + currentTitle, eventLabel);
@@ -1601,9 +1602,9 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             }
             b.putString("videoPLayUrl", videoUrl);
             b.putString("sectionAdCde", getAdCode());
-            b.putString("sectionType", sectionType);
+            b.putString("sectionType", getSectionType());
             b.putBoolean("is_live_tv", isLiveTv);
-            b = BundleArgs.withSectionAd(BundleArgs.withPubLang(b, PubLang.withParent(lang, subLang)), analyticsParams);
+            b = BundleArgs.withSectionAd(BundleArgs.withPubLang(b, PubLang.withParent(lang, subLang)), adTarget);
             FragmentContentActivity.start(getContext(), b, "detailVideo", 0);
         } else {
             int langId = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
@@ -1644,7 +1645,15 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     protected String getSectionId() {
-        return null;
+        return sectionIdForAnalytics;
+    }
+
+    protected void setSectionId(String sectionId) {
+        this.sectionIdForAnalytics = sectionId;
+    }
+
+    public String getSectionType() {
+        return sectionId;
     }
 
     @Override

@@ -75,6 +75,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     private VideoData videoData;
     private String sectionId2;
+    private String channelId;
     private ChannelVisiblityInfoList visibilityInfo;
 
     private boolean scrolled;
@@ -113,7 +114,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
     }
 
     private void loadChannelData() {
-        if (destroyed) {
+        if (isUnavailable()) {
             return;
         }
 
@@ -131,7 +132,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
 
         SECTION channelSection = (SECTION) savedSection.getSections().get(id);
-        channelSection.setCountryCode(getCountryCode());
+        channelSection.setCountryCode(getLayoutKey());
         Request liveTvRequest =
                 new RawJsonPostRequest<>(LiveTvModel.class, channelSection.getSectionUrl(), this, this);
         // The id lets onRequestSuccess and retryRequest tell the live TV response apart from
@@ -149,7 +150,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         readArguments();
         // The receiver is registered only when the fragment is not destroyed, matching the guard
         // in onDestroy.
-        if (!destroyed) {
+        if (!isUnavailable()) {
             LocalBroadcastManager.getInstance(getActivity())
                     .registerReceiver(visibilityReceiver, new IntentFilter("ACTION_CHANNEL_VISIBILITY_FETCHED"));
         }
@@ -157,7 +158,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onDestroy() {
-        if (!destroyed) {
+        if (!isUnavailable()) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(visibilityReceiver);
         }
         super.onDestroy();
@@ -212,10 +213,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
                     getArguments().getInt("floatingArgsIdentifier"));
 
             if (f instanceof ChannelModel) {
-                selectedItem = (ChannelModel) f;
+                showItem = (ChannelModel) f;
 
             } else if (f instanceof VideoListItem) {
-                selectedItem = (VideoListItem) f;
+                showItem = (VideoListItem) f;
             } else if (f instanceof DETAILVIDEO) {
                 detailVideo = (DETAILVIDEO) f;
             }
@@ -226,13 +227,13 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
         // Bundle.getInt returns 0 when the key is absent, so a missing extra selects the first
         // item.
-        clickedIndex = getArguments().getInt("video_item_clicked");
+        restoreIndex = getArguments().getInt("video_item_clicked");
         selectInitialItem();
     }
 
 
     private void showChannelDialog(String channelIdArg) {
-        if (destroyed) {
+        if (isUnavailable()) {
             return;
         }
         if (getHolder() != null && isAdded() && getUserVisibleHint()) {
@@ -264,12 +265,12 @@ public class VideoListFragment2 extends VideoDetailFragment {
             List<VideoListItem> items = videoData.getItems();
             if (items != null) {
                 // An in-range index picks that item, and Integer.MIN_VALUE picks the first one.
-                // Other values leave selectedItem as it is.
-                if (clickedIndex >= 0 && items.size() > clickedIndex) {
-                    selectedItem = items.get(clickedIndex);
+                // Other values leave showItem as it is.
+                if (restoreIndex >= 0 && items.size() > restoreIndex) {
+                    showItem = items.get(restoreIndex);
 
-                } else if (clickedIndex == Integer.MIN_VALUE) {
-                    selectedItem = items.get(0);
+                } else if (restoreIndex == Integer.MIN_VALUE) {
+                    showItem = items.get(0);
                 }
             } else if (videoData.getChannel() != null) {
                 channelId = videoData.getChannel().getChannelId();
@@ -279,7 +280,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
     }
 
     private void playChannel() {
-        if (destroyed) {
+        if (isUnavailable()) {
             return;
         }
         if (liveTvModel != null
@@ -304,8 +305,8 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry masterFeed, TranslationsCache translationsCache) {
-        if (!destroyed && getHolder() != null) {
-            setUrlsFromPubConfig(masterFeed.getFeed().getUrls());
+        if (!isUnavailable() && getHolder() != null) {
+            this.masterFeed = masterFeed.getFeed();
             loadSections();
         }
         super.onPublicationReady(pubLang, masterFeed, translationsCache);
@@ -369,7 +370,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     protected void openChannel(String channelIdArg) {
-        if (destroyed) {
+        if (isUnavailable()) {
             return;
         }
         if (getHolder() == null || getActivity() == null) {
@@ -411,7 +412,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
     protected Request<?> retryRequest(Request r) {
         // A retry of the channel request is rebuilt through loadChannelData, so the section URL
         // and country code are read again. The super call still runs after that.
-        if (!destroyed && r.getReqId() == channelRequestId) {
+        if (!isUnavailable() && r.getReqId() == channelRequestId) {
             loadChannelData();
         }
         return super.retryRequest(r);
@@ -471,9 +472,9 @@ public class VideoListFragment2 extends VideoDetailFragment {
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View v, RecyclerView rv) {
         if (getAdapter2().getItem2(position) instanceof VideoListItem) {
-            autoPlay = false;
+            autoPlayEnabled = false;
             CTNSlotModel slotModel = ManagersHub.getInstance(getActivity())
-                    .getPublicationById(lang.publicationId).getMasterFeed().getAdConfig().getCtnSlot();
+                    .getPublicationById(lang.code).getFeed().getPubConfig().getCtnSlotIds();
             setRecyclerAdapter(null, -1);
             setEventLabel("listing");
             currentPosition = position;
@@ -481,7 +482,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             if (getActivity() != null && CtnPersonalisedAbManager.getInstance(getActivity())
                     .isAbColdStartOrNacs(false, slotModel)) {
                 // The play source is changed only when the A/B check passes.
-                playSource = "Recommendation";
+                screenSuffix = "Recommendation";
             }
             selectItem(position);
             setAutoPlayEnabled2(true);
@@ -554,14 +555,14 @@ public class VideoListFragment2 extends VideoDetailFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!destroyed && isVisibleToUser) {
+        if (!isUnavailable() && isVisibleToUser) {
             sendScreenView();
         }
     }
 
     @Override
     protected void setupAdapters(CompositeAdapter c) {
-        if (!destroyed) {
+        if (!isUnavailable()) {
             if (useChannelAdapter()) {
                 c.appendAdapter(getChannelAdapter());
             }
@@ -576,7 +577,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (getChannelAdapter() != null && getChannelAdapter().getItemCount() > channelPosition) {
             // channelPosition counts within the channel adapter. indexOfItem converts it to a
             // position in the combined adapter by equals, and -1 means the item was not found.
-            int realPosition = indexOfItem((VideoListItem) getChannelAdapter().getItem(channelPosition));
+            int realPosition = indexOfItem((VideoListItem) getChannelAdapter().getItem2(channelPosition));
             if (realPosition != -1) {
                 RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(realPosition);
 
@@ -688,7 +689,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             args.putString("sectionType", sectionId);
             args.putString("video_title", item.getTitle().toString());
             args.putString("video_domain", item.getMessage());
-            FragmentContentActivity.start(getContext(), BundleArgs.withSectionAd(BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang, pLang)), sectionAd), "detailVideo", 0);
+            FragmentContentActivity.start(getContext(), BundleArgs.withSectionAd(BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang, pLang)), adTarget), "detailVideo", 0);
         } else {
             int langCode = AppUtils.getLanguageCodeOrDefault(getActivity(), lang.languageId);
             AppUtils.showToast(lang.languageId, getContext(), getPublicationsManager().getTranslationsById(langCode).getLanguageNotAbleToPlayVideo());
@@ -714,7 +715,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
     protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle bu) {
         super.bindViews(holder, bu);
         setSectionId(sectionId);
-        if (!destroyed && detailVideo != null) {
+        if (!isUnavailable() && detailVideo != null) {
             loadDetailVideo(detailVideo);
         }
 
@@ -763,10 +764,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
             // existing equal copy is removed first so it is not listed twice. For example,
             // videoData [A,B] and gallery [C,A] become [A,B,C].
             if (!gallery.getItems().contains(item)) {
-                gallery.getItems().add(i, item);
+                gallery.getVideoListItems().add(i, item);
             } else {
                 gallery.getItems().remove(item);
-                gallery.getItems().add(i, item);
+                gallery.getVideoListItems().add(i, item);
             }
         }
     }
@@ -789,7 +790,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             }
         }
         // Player views are hidden only in auto-play mode, before the next model starts.
-        if (autoPlay && getHolder() != null) {
+        if (autoPlayEnabled && getHolder() != null) {
             hidePlayerViews(getHolder());
         }
 
@@ -820,13 +821,13 @@ public class VideoListFragment2 extends VideoDetailFragment {
     public void onPause3() {
         setPlayerVisible(false);
 
-        if (playerViewsRef != null) {
-            playerViewsRef.setDrawable(DrawableIds.playerPlaceholder);
+        if (videoAdapterGroup != null) {
+            videoAdapterGroup.setState(DrawableIds.playerPlaceholder);
         }
     }
 
     protected void loadDetailVideo(final DETAILVIDEO detailVideo) {
-        if (destroyed || detailVideo == null || lang == null) {
+        if (isUnavailable() || detailVideo == null || lang == null) {
             return;
         }
 
@@ -873,7 +874,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     protected void onRequestSuccess(VolleyResponse response, Object model) {
-        if (!destroyed) {
+        if (!isUnavailable()) {
             // Responses are routed by request id first. 1001 is the live TV load, and a gallery
             // page is accepted only with id 0. Any other model goes straight to the super call.
             if (response.networkResponse.request.getReqId() == channelRequestId) {
@@ -886,13 +887,13 @@ public class VideoListFragment2 extends VideoDetailFragment {
             } else if (response.networkResponse.request.getReqId() == 0 && model instanceof VideoGallery) {
                 addGalleryPage((VideoGallery) model);
                 scrollToPosition(0);
-                if (selectedItem != null) {
+                if (showItem != null) {
                     // Posted rather than run inline so the selection happens after the rest of
                     // this callback, including super.onRequestSuccess below.
                     getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            IJsonModel selected = selectedItem;
+                            IJsonModel selected = showItem;
                             if (selected instanceof VideoListItem) {
                                 int position = indexOfItem((VideoListItem) selected);
                                 if (position != -1) {
@@ -901,10 +902,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
                                     onPlayerClosed();
                                     selectItem(position);
                                 }
-                                // While autoPlay is on, selectedItem is kept, so later gallery
+                                // While autoPlay is on, showItem is kept, so later gallery
                                 // responses select it again.
-                                if (!autoPlay) {
-                                    selectedItem = null;
+                                if (!autoPlayEnabled) {
+                                    showItem = null;
                                 }
                             }
                         }
@@ -912,12 +913,12 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 }
             }
             super.onRequestSuccess(response, model);
-            // clickedIndex is used once and then reset to Integer.MIN_VALUE, so later responses do
+            // restoreIndex is used once and then reset to Integer.MIN_VALUE, so later responses do
             // not scroll to it again.
-            if (clickedIndex != Integer.MIN_VALUE && getVideoData() != null) {
-                autoPlay = false;
-                scrollToChannel(clickedIndex);
-                clickedIndex = Integer.MIN_VALUE;
+            if (restoreIndex != Integer.MIN_VALUE && getVideoData() != null) {
+                autoPlayEnabled = false;
+                scrollToChannel(restoreIndex);
+                restoreIndex = Integer.MIN_VALUE;
                 if (getHolder() != null) {
                     hidePlayerViews(getHolder());
                 }

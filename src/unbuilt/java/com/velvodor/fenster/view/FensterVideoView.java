@@ -48,6 +48,7 @@ public class FensterVideoView extends TextureView implements VideoPlayer, Textur
     private String videoTitle;
     private int seekWhenPrepared;
     private boolean muted;
+    private boolean cached;
 
     private MediaPlayer mediaPlayer;
     private Surface surface;
@@ -55,6 +56,7 @@ public class FensterVideoView extends TextureView implements VideoPlayer, Textur
     private SimpleMediaFensterPlayerController mediaController;
     private MediaPlayer.OnCompletionListener onCompletionListener;
     private PlayerEventListener onPlayStateListener;
+    private MediaPlayer.OnErrorListener onErrorListener;
 
     public FensterVideoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -97,6 +99,28 @@ public class FensterVideoView extends TextureView implements VideoPlayer, Textur
         if (controller != null) {
             controller.setMediaPlayer(this);
         }
+    }
+
+    public SimpleMediaFensterPlayerController getMediaController() {
+        return mediaController;
+    }
+
+    /**
+     * The listener sees an error first; when it returns true the view's own handling is skipped.
+     */
+    public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
+        onErrorListener = listener;
+    }
+
+    /**
+     * Whether the played stream may be kept; live streams are played with it off.
+     */
+    public void setCache(boolean cached) {
+        this.cached = cached;
+    }
+
+    public boolean isCached() {
+        return cached;
     }
 
     public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
@@ -301,6 +325,9 @@ public class FensterVideoView extends TextureView implements VideoPlayer, Textur
     public boolean onError(MediaPlayer mp, int what, int extra) {
         currentState = STATE_ERROR;
         targetState = STATE_ERROR;
+        if (onErrorListener != null && onErrorListener.onError(mp, what, extra)) {
+            return true;
+        }
         if (onPlayStateListener != null) {
             onPlayStateListener.onStopWithExternalError(what);
         }

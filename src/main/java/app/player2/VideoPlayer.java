@@ -1,0 +1,25 @@
+package app.player2;
+
+/**
+ * A player that playback controls drive: play, pause, seek, position and mute.
+ */
+public interface VideoPlayer {
+
+    void start();
+
+    void pause();
+
+    int getDuration();
+
+    int getCurrentPosition();
+
+    void seekTo(int millis);
+
+    boolean isPlaying();
+
+    boolean canSeekForward();
+
+    boolean getMuteStatus();
+
+    void setMuteSatus(boolean muted);
+}
