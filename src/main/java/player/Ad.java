@@ -1,5 +1,7 @@
 package player;
 
+import android.view.ViewGroup;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -8,7 +10,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Preloads the start of a video through its caching proxy url, so that playback later reads those
- * bytes from the cache. One background thread reads the videos one after another.
+ * bytes from the cache. One background thread reads the videos one after another. Also readies
+ * the container a player is put in.
  */
 public final class Ad {
 
@@ -27,6 +30,15 @@ public final class Ad {
             return;
         }
         loader.execute(() -> read(proxyUrl));
+    }
+
+    /**
+     * Empties a player container before its first video, so the new player becomes its only child.
+     */
+    public static void prepareContainer(ViewGroup container) {
+        if (container != null) {
+            container.removeAllViews();
+        }
     }
 
     private static void read(String proxyUrl) {

@@ -72,7 +72,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         // with the current auto-play setting.
         if (!TextUtils.isEmpty(str)) {
             str = ProxyCacheHelper.getProxy(getActivity()).getProxyUrl(str);
-            VideoPrefetcher.prefetch(str
+            player.Ad.preload(str
                     , MediaSettings.from(getActivity()).isVideoAutoPlayAllowed());
         }
     }
@@ -129,7 +129,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    public void stopPlayer() {
+    public void onAction() {
         releasePlayer();
     }
 
@@ -185,7 +185,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         if (!TextUtils.isEmpty(item.getPublicationId()) && !TextUtils.isEmpty(item.getCaption())) {
             try {
                 // pubId must parse as an int. If parsing fails, the exception is caught and
-                // itemLang stays null for PubLang.select.
+                // itemLang stays null for PubLang.merge.
                 itemLang = PublicationsManager.PubLang.create(Integer.parseInt(item.getPublicationId()),
                         item.getPublicationId() + ":" + item.getCaption() + ":" + item.getSlug());
                 itemLang.setLabel(item.getSlug());
@@ -203,7 +203,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         bundle.putBoolean("play_video_on_click", true);
         bundle.putString("category_name", sectionName);
         bundle.putString("video_source", "VideoList");
-        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.select(lang, itemLang)), sectionInfo);
+        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.merge(lang, itemLang)), adTarget);
         args.putString("video_event_label", "listing");
         // Passes the list path without "/list". A null or empty listPath is passed on unchanged.
         args.putString("screenPath", !TextUtils.isEmpty(listPath) ? listPath.replaceAll("/list", "") : listPath);
@@ -413,7 +413,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
 
         private void notifyStop() {
             if (stopCallback != null) {
-                stopCallback.stopPlayer();
+                stopCallback.onAction();
             }
         }
 
