@@ -65,10 +65,10 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
      * here.
      */
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onReadyToFetch() {
+        super.onReadyToFetch();
         if (getHolder() != null)
-            getHolder().loadingView.setVisibility(View.VISIBLE);
+            getHolder().loadingContainer.setVisibility(View.VISIBLE);
         if (getActivity() != null) {
             ManagersHub.getInstance(getActivity()).loadPublication(pubLang, new PublicationsManager.PublicationListener() {
                 @Override
@@ -110,7 +110,7 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
     }
 
     @Override
-    protected BaseRecyclerFragment.BaseHolder createHolder(View view) {
+    protected BaseRecyclerFragment.BaseRecyclerHolder createHolder(View view) {
         return new PhotoLayoutFactory(this, view, ViewIds.detailRecycler);
     }
 
@@ -125,32 +125,32 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
      * after a successful load keeps the shown content.
      */
     @Override
-    protected boolean shouldShowError(VolleyError error) {
-        return getUserVisibleHint() && loadedData == null && super.shouldShowError(error);
+    protected boolean shouldShowErrorView(VolleyError error) {
+        return getUserVisibleHint() && loadedData == null && super.shouldShowErrorView(error);
     }
 
     @Override
-    protected PublicationFollowFragment createFollowAdapter() {
+    protected PublicationFollowFragment getTrackingInfo() {
         //do nothing as of now
         return null;
     }
 
     @Override
-    protected void onLoadError(VolleyError error) {
+    protected void onRequestError(VolleyError error) {
         RemoteLogger.debug("alex", "FAiled Loading " + error.getNetworkResponse().request.getUrl());
         if (getHolder() != null && getUserVisibleHint()) {
 
-            getHolder().loadingView.setVisibility(View.GONE);
+            getHolder().loadingContainer.setVisibility(View.GONE);
         }
             // This is set even when the page is hidden, so setUserVisibleHint can show the empty
             // state once the user reaches the page.
             loadFailed = true;
 
-        super.onLoadError(error);
+        super.onRequestError(error);
     }
 
     @Override
-    protected void onPageRefresh() {
+    protected void refreshFontSize() {
         //do nothing as of now
     }
 
@@ -167,8 +167,8 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
      * views are refreshed only on that first notifying load.
      */
     @Override
-    protected void onLoadSuccess(VolleyResponse<?> response, Object data) {
-        super.onLoadSuccess(response, data);
+    protected void onRequestSuccess(VolleyResponse response, Object data) {
+        super.onRequestSuccess(response, data);
         RemoteLogger.debug("alex", "Done Loading " + response.networkResponse.request.getUrl());
 
 
@@ -248,12 +248,12 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Once the page becomes visible after a failed load, the spinner is replaced by the empty
-        // state. shouldShowError is called with null here.
-        if (loadFailed && shouldShowError(null) && getHolder() != null) {
+        // state. shouldShowErrorView is called with null here.
+        if (loadFailed && shouldShowErrorView(null) && getHolder() != null) {
 
-            showEmptyState();
+            showErrorView();
 
-            getHolder().loadingView.setVisibility(View.GONE);
+            getHolder().loadingContainer.setVisibility(View.GONE);
         }
     }
 
