@@ -64,12 +64,12 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   private boolean isLoadingAds;
 
   @Override
-  protected String getTemplateName() {
+  protected String getTemplateNameDefault() {
     return "/photostory";
   }
 
   @Override
-  protected Request<?> buildRequest(Request request) {
+  protected Request<?> retryRequest(Request<?> request) {
     // The passed request is ignored. The detail request is always built instead.
     return buildDetailRequest();
   }
@@ -132,7 +132,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
       infoAdapter = new HeaderPagerAdapter(ResourceIds.headerLayout, pubLang.languageId);
       infoAdapter.setViewType(10002);
       photoAdapter = new PhotoStoryAdapter<>(ResourceIds.photoStoryLayout, pubLang);
-      photoAdapter.configure(getAdPath(), getSectionId(),getSectionNameOrTitle(),
+      photoAdapter.configure(getAdManager(), getSectionId(),getSectionNameOrTitle(),
           getPublicationsManager().getPublicationInfo(pubLang).getAdsConfig(), sectionAd,
           getSectionNameEng());
       photoAdapter.setViewType(10004);
@@ -153,7 +153,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
       concatAdapter.setTailAdapter(tailAdapter);
 
       // Attached to the root adapter once, guarded by photoAdapter still being null.
-      rootAdapter.appendAdapter(concatAdapter);
+      compositeAdapter.appendAdapter(concatAdapter);
     }
 
   }
@@ -167,15 +167,15 @@ public class PhotoStoryFragment extends ArticleDetailFragment
       pubConfig = entry.getFeed().getPubConfig();
       initAdapters();
       // Embed sources rewrite sectionUrl before any load, so the request uses the embed URL.
-      if(!TextUtils.isEmpty(embedSource)) {
-        this.sectionUrl = UrlHelper.buildEmbedUrl(urls, getDetailId(), this.embedTemplate,"");
+      if(!TextUtils.isEmpty(deeplinkArg)) {
+        this.sectionUrl = UrlHelper.buildEmbedUrl(urls, getDetailId(), this.domain,"");
       }
 
       // Bookmarked items are bound from the saved detail item instead of being fetched.
       if (fromBookmark) {
         onItemLoaded(getDetailItem());
       } else {
-        loadDetailIfReady();
+        loadWhenConfigReady();
       }
     }
   }
@@ -190,7 +190,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
     if (getHolder() != null) {
       ((PhotoStoryHolder) getHolder()).loadingView5.setVisibility(View.GONE);
     }
-    showEmptyState();
+    showErrorView();
   }
 
   @Override
@@ -270,9 +270,9 @@ public class PhotoStoryFragment extends ArticleDetailFragment
     // A 403 gets the empty state with a button. Every other error gets the plain empty state.
     if (volleyError.getNetworkResponse() != null &&
         volleyError.getNetworkResponse().statusCode == 403) {
-      showEmptyStateWithButton();
+      showContentUnavailable();
     } else {
-      showEmptyState();
+      showErrorView();
     }
   }
 
@@ -288,7 +288,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
       if (detail != null) {
         // photoStory is assigned only after binding, so isPhotoOrNewsLayout still reports true
         // while the detail is being bound.
-        ttsPending=true;
+        ttsAnimationEnabled=true;
         setDetailItem(detail);
 
         checkBookmarkStatus(detail.getUID());
@@ -383,7 +383,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
       holder.closeButton.setVisibility(View.GONE);
 
     loadAds();
-    attachAdapter(rootAdapter);
+    attachAdapter(compositeAdapter);
   }
 
   private void bindHeaderInfo(String title, String image){
@@ -426,7 +426,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
             // ad.
             try {
               photoAdapter.setAdKey(getAdKey());
-              photoAdapter.setDetailsAd(getActivity(), photoAd, getAdPath(), false);
+              photoAdapter.setDetailsAd(getActivity(), photoAd, getAdManager(), false);
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -449,7 +449,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
     }
     super.onItemLoaded(item);
     bindDetailItem(item);
-    attachAdapter(rootAdapter);
+    attachAdapter(compositeAdapter);
     if (getHolder() != null) {
       if(isAdded()) {
         ((PhotoStoryHolder) getHolder()).loadingView5.setVisibility(View.GONE);
@@ -477,7 +477,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
       closeButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          PhotoStoryHolder.this.onCloseClicked();
+          PhotoStoryFragment.this.navigateBack();
         }
       });
     }
