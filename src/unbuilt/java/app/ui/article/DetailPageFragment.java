@@ -3,8 +3,8 @@ package app.ui.article;
 import analytics.AnalyticsEvents;
 import analytics.TopDotAnimationState;
 
-import app.ads.DfpAdRequest;
-import app.ads2.AdSizes;
+import ads.AdConfig2;
+import app.ads2.AdTarget;
 
 import app.article.ArticleHost;
 import app.article.ui.PhotoGalleryFragment;
@@ -43,12 +43,10 @@ import app.recycler.PagerFragment;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
-import app.tracking.AnalyticsSource;
+import app.feed.AnalyticsParams;
 
 import ui.pager.FragmentSequenceAdapter;
 
-import app.util.AdTargeting;
-import app.util.LanguageUtils;
 import app.util.Utils;
 import app.util.ViewUtils;
 
@@ -130,7 +128,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         AnimatingPagerIndicator.AnimationListener, TextToSpeechDataManager.TtsStateListener, TTSNotificationInteractor.PlaybackListener {
     protected String localCityInfo;
     private String newsTitle;
-    protected AnalyticsSource analyticsSource;
+    protected AdTarget analyticsSource;
     private NewsDetailPagerAdapter pagerAdapter;
     protected boolean isFromSearch;
     private List<SectionInfo> sections;
@@ -138,6 +136,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     private boolean isDeeplinkFlash;
     private String sectionId;
     private String sectionAdCode;
+    private int currentPosition;
     private boolean contactPermissionHandled;
     private boolean pageChanged;
     private PermissionTracker permissionHelper;
@@ -185,7 +184,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void detachPagerAdapter() {
-        pagerAdapter.attach(null, null);
+        pagerAdapter.setPagerViews(null, null);
     }
 
     /**
@@ -205,12 +204,12 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             } else {
                 // Each request gets a random id from 0 to 2147483646.
                 container.setAdRequestID(new Random().nextInt(Integer.MAX_VALUE));
-                container.setDfpAdRequest(new DfpAdRequest.Builder().setAdUnitId(adUnitId).setAdSizes(AdSizes.DETAIL_PAGE)
-                        .setAdType(2).setContentUrl(contentUrl).setFallbackAdCode(fallbackAdCode)
-                        .setTargeting(AdTargeting.create(targetingLang, getActivity(), section)).build());
-                container.setRequestManager(getRequestManager());
-                container.setPublicationInfo(lang, section);
-                container.loadAd();
+                container.setDfpAdRequest(new AdConfig2.Builder().setLabel(adUnitId).setPageSize(2)
+                        .setStartIndex(2).setDescription(contentUrl).setUrl(fallbackAdCode)
+                        .setExtras(AnalyticsParams.buildAnalyticsParams(targetingLang, getActivity(), section)).build());
+                container.setRequestManager(getRequestQueue());
+                container.setPubLangAndCtnSource(lang, section);
+                container.requestAd();
             }
         }
     }
@@ -342,9 +341,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void trackSwipeEvent(int position) {
         if (pageChanged && position >= 0) {
-            GenericListItem item = (GenericListItem) pagerAdapter.getListItem(position);
+            GenericListItem item = (GenericListItem) pagerAdapter.getItemAtPosition(position);
             if (item != null) {
-                String publicationName = pubLang.publicationNameEng;
+                String publicationName = pubLang.shortName;
                 String label = getPublicationName(item);
                 if (item.getType() == 7) {
                     AnalyticsEvents.trackEvent(getActivity(), pubLang, publicationName + "-MovieReviewSwipe", label, getAnalyticsScreenName());
@@ -361,9 +360,9 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      */
     private void trackArrowSwipeEvent(int position) {
         if (position >= 0) {
-            GenericListItem item = (GenericListItem) pagerAdapter.getListItem(position);
+            GenericListItem item = (GenericListItem) pagerAdapter.getItemAtPosition(position);
             if (item != null) {
-                String publicationName = pubLang.publicationNameEng;
+                String publicationName = pubLang.shortName;
                 String label = getPublicationName(item);
                 if (item.getType() == 7) {
                     AnalyticsEvents.trackEvent(getActivity(), pubLang, publicationName + "-MovieReviewSwipe-Arrow", label, getAnalyticsScreenName());
@@ -411,7 +410,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(pubLang.languageId);
             ((DetailViewHolder) getHolder()).sectionTitle.setText(title);
         } else if (!TextUtils.isEmpty(sectionNameEng)) {
-            ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(LanguageUtils.getDefaultLanguageCode());
+            ((DetailViewHolder) getHolder()).sectionTitle.setLanguage(AppUtils.getDefaultLanguageCode(getActivity()));
             ((DetailViewHolder) getHolder()).sectionTitle.setText(sectionNameEng);
         }
     }
@@ -427,7 +426,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         permissions.add("android.permission.GET_ACCOUNTS");
         // The request is tracked when the dialog appears, before the user answers.
         permissionHelper.registerPermission(getActivity(), "android.permission.GET_ACCOUNTS");
-        PermissionDialogs.showPermissionDialogDefault(getActivity(), 1001, PublicationsManager.PubLang.getDefault(getActivity()), new PermissionDialogs.PermissionListener() {
+        PermissionDialogs.showPermissionDialogDefault(getActivity(), 1001, PublicationsManager.PubLang.fromPreferences(getActivity()), new PermissionDialogs.PermissionListener() {
             @Override
             public void onNegative() {
                 if (DetailPageFragment.this.isAdded()) {
@@ -459,7 +458,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void attachPagerAdapter() {
-        pagerAdapter.attach(((DetailViewHolder) getHolder()).pager, ((DetailViewHolder) getHolder()).pageIndicator);
+        pagerAdapter.setPagerViews(((DetailViewHolder) getHolder()).pager, ((DetailViewHolder) getHolder()).pageIndicator);
     }
 
     /**
@@ -477,7 +476,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 // Flash deeplinks and normal opens keep separate flags and timestamps.
                 if ((!flash && !displayed || flash && !displayedFlash) && isSwipeAnimationDue(prefs)) {
                     ((DetailViewHolder) getHolder()).coachMarkView.setVisibility(View.VISIBLE);
-                    ((DetailViewHolder) getHolder()).coachMarkView.playAnimation();
+                    ((DetailViewHolder) getHolder()).coachMarkView.show();
                     // Storing the show time here is what limits the coach mark to once per 24
                     // hours in each mode.
                     if (isDeeplinkFlash) {
@@ -622,7 +621,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 // language id is the item's, or the publication's code when it is null, and a
                 // non-numeric id throws NumberFormatException.
                 if (TextToSpeechDataManager.getInstance(getActivity()).isLocalesReady() && TextToSpeechDataManager.getInstance(getActivity())
-                        .isLanguageAvailable2(Utils.getLanguageNameById(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageId))))) {
+                        .isLanguageAvailable2(AppUtils.getLanguageNameForCode(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageId))))) {
                     hintName = translations.getTranslations().getPlayNextArticle();
                     if (item.getTitle() != null) {
                         title = item.getTitle().toString();
@@ -683,25 +682,25 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 if (getActivity() != null) {
                     FullScreenAdManger.getInstance(getActivity()).onDetailPageOpened();
                 }
-                AnalyticsSource source = analyticsSource;
+                AdTarget source = analyticsSource;
                 String sectionCode = getAdSectionCode();
                 for (SectionInfo info : sections) {
                     if (sections.size() != 1) {
-                        source = new AnalyticsSource();
-                        source.setSectionName(info.getSection().getSectionName());
+                        source = new AdTarget();
+                        source.setName(info.getSection().getSectionName());
                         sectionCode = info.getSection().getUid();
                     }
                     DetailPagerAdapter adapter = new DetailPagerAdapter(getChildFragmentManager(), getActivity(), pubLang, sectionCode,
                             source);
                     adapter.setSectionInfo(info);
                     // Every sub-adapter receives the same mltIndex and currentPosition.
-                    adapter.setPositions(mltIndex, currentPosition);
+                    adapter.setItemIndexes(mltIndex, currentPosition);
                     adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
                     adapter.setDeeplinkFlash(isDeeplinkFlash);
                     adapter.setAdSectionName(adSectionName);
                     adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
                     adapter.setDetailsAd(detailsAd);
-                    pagerAdapter.addAdapter(adapter);
+                    pagerAdapter.addItem(adapter);
                 }
                 pagerAdapter.notifyDataSetChanged();
             }
@@ -757,7 +756,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         String langId = item.getCaption();
         // An empty lang id uses the publication's language name. Otherwise the id must parse as an
         // int.
-        return TextUtils.isEmpty(langId) ? Utils.getLanguageName(getActivity(), pubLang) : Utils.getLanguageNameById(getActivity(), Integer.parseInt(langId));
+        return TextUtils.isEmpty(langId) ? AppUtils.getLanguageName(getActivity(), pubLang) : AppUtils.getLanguageNameForCode(getActivity(), Integer.parseInt(langId));
     }
 
     /**
@@ -823,7 +822,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         PreferenceStore2 prefs = getPreferences();
         long lastShown = prefs.getLong("days_since_top_dot_animation", -1L);
         TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
-        MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.getDefault(getActivity()).code);
+        MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.fromPreferences(getActivity()).code);
         if (masterFeed != null && masterFeed.getFeed() != null && masterFeed.getFeed().getPubConfig() != null) {
             int intervalDays = masterFeed.getFeed().getPubConfig().getTopDotIntervalDays();
             boolean shown = state.isShown();
@@ -898,7 +897,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 if (this.currentPosition + 1 == adapter.getCount()) {
                     gateway.publishNextItem(ResponseModel.createResponse(false, null, new Exception("last Item")));
                 } else if (adapter.getSectionInfo(this.currentPosition + 1) == adapter.getSectionInfo(this.currentPosition)) {
-                    GenericListItem item = (GenericListItem) adapter.getListItem(this.currentPosition + 1);
+                    GenericListItem item = (GenericListItem) adapter.getItemAtPosition(this.currentPosition + 1);
                     if (item != null && item.getType() != 76) {
                         NextItemInformation information = createNextItemInformation(item, masterFeed, translations);
                         if (information != null) {
@@ -1177,7 +1176,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * Only the visible fragment with a view requests ads and tracks the screen.
      */
     @Override
-    protected void loadAds() {
+    protected void loadAdsForScreen() {
         if (getActivity() != null && getUserVisibleHint() && getHolder() != null) {
             updateAds(true);
         }
@@ -1293,7 +1292,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onPageScrollStateChanged(int state) {
         if (getActivity() != null) {
             hideIndicatorHint((DetailViewHolder) getHolder());
-            io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
+            io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getBooleanSubject();
             if (state == 0) {
                 scrollIdle.onNext(Boolean.TRUE);
             } else {
