@@ -119,7 +119,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     }
 
     @Override
-    public void playVideo() {
+    public void playAd2() {
         if (getHolder() != null) {
             ((VideoAdHolder) getHolder()).getMediaController2().show();
             // Playback starts only when the cache manager is enabled; otherwise an "unavailable"
@@ -295,8 +295,26 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdsFinished() {
         this.adsDismissed = true;
+    }
+
+    @Override
+    public void onAllAdsCompleted() {
+        this.adCompleted = true;
+    }
+
+    @Override
+    public void onAdPause() {
+        pause();
+    }
+
+    /**
+     * The ad stops where it is; the controller starts the content again.
+     */
+    @Override
+    public void onAdStop() {
+        pause();
     }
 
     @Override
@@ -348,7 +366,6 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
         popBackStackSafely();
     }
 
-    @Override
     public void onAdsReleased() {
     }
 
