@@ -69,7 +69,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   }
 
   @Override
-  protected Request<?> retryRequest(Request<?> request) {
+  protected Request<?> retryRequest(Request request) {
     // The passed request is ignored. The detail request is always built instead.
     return buildDetailRequest();
   }

@@ -285,7 +285,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
         if (liveTvModel != null
                 && !TextUtils.isEmpty(channelId)) {
-            ChannelModel c = liveTvModel.getChannel(channelId);
+            ChannelModel c = liveTvModel.findChannel(channelId);
             if (c != null) {
                 playModel(c);
             }
