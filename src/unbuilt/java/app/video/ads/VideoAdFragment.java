@@ -36,6 +36,7 @@ import android.view.ViewGroup;
 
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.ixvevel.np.android.volley.VolleyError;
@@ -277,6 +278,24 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     public VideoAdsController getAdsController() {
         return this.adsController;
+    }
+
+    /**
+     * Pauses the ad that is showing; onResume resumes it.
+     */
+    protected void stopAds() {
+        if (getAdsController() != null) {
+            getAdsController().pauseAd();
+        }
+    }
+
+    /**
+     * Sets the ad media that player events are reported for; null once the ad is over.
+     */
+    protected void setAdData(AdMediaInfo adMediaInfo) {
+        if (getAdsController() != null && getAdsController().getPlayer() != null) {
+            getAdsController().getPlayer().setAdMediaInfo(adMediaInfo);
+        }
     }
 
     @Override
