@@ -1652,8 +1652,11 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         this.sectionIdForAnalytics = sectionId;
     }
 
+    /**
+     * The section type that the opening screen passed as text, e.g. "video".
+     */
     public String getSectionType() {
-        return sectionId;
+        return getArguments() != null ? getArguments().getString("sectionType") : null;
     }
 
     @Override
