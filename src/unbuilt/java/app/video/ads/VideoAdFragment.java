@@ -36,6 +36,7 @@ import android.view.ViewGroup;
 
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.ixvevel.np.android.volley.VolleyError;
@@ -119,7 +120,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     }
 
     @Override
-    public void playVideo() {
+    public void playAd2() {
         if (getHolder() != null) {
             ((VideoAdHolder) getHolder()).getMediaController2().show();
             // Playback starts only when the cache manager is enabled; otherwise an "unavailable"
@@ -279,6 +280,24 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
         return this.adsController;
     }
 
+    /**
+     * Pauses the ad that is showing; onResume resumes it.
+     */
+    protected void stopAds() {
+        if (getAdsController() != null) {
+            getAdsController().pauseAd();
+        }
+    }
+
+    /**
+     * Sets the ad media that player events are reported for; null once the ad is over.
+     */
+    protected void setAdData(AdMediaInfo adMediaInfo) {
+        if (getAdsController() != null && getAdsController().getPlayer() != null) {
+            getAdsController().getPlayer().setAdMediaInfo(adMediaInfo);
+        }
+    }
+
     @Override
     public void onAdLoaded() {
         try {
@@ -295,8 +314,26 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdsFinished() {
         this.adsDismissed = true;
+    }
+
+    @Override
+    public void onAllAdsCompleted() {
+        this.adCompleted = true;
+    }
+
+    @Override
+    public void onAdPause() {
+        pause();
+    }
+
+    /**
+     * The ad stops where it is; the controller starts the content again.
+     */
+    @Override
+    public void onAdStop() {
+        pause();
     }
 
     @Override
@@ -348,7 +385,6 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
         popBackStackSafely();
     }
 
-    @Override
     public void onAdsReleased() {
     }
 
