@@ -115,6 +115,16 @@ public class SdkInstance {
         callback.onErrorResponse(new NoConnectionError());
     }
 
+    /** Checking a passkey's answer needs the service. */
+    public void verifyPasskey(String authenticationResponseJson, String idToken, LoginCallback callback) {
+        callback.onError(unavailable());
+    }
+
+    /** Checking a Google id token needs the service. */
+    public void verifyGoogleIdToken(String idToken, GoogleIdTokenListener listener) {
+        listener.onError(unavailable());
+    }
+
     public void registerPasskey(app.callbacks.CreatePasskeyCallback callback) {
         callback.onFailure(unavailable());
     }

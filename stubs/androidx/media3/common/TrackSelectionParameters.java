@@ -49,6 +49,13 @@ public final class TrackSelectionParameters {
             return this;
         }
 
+        /** Replaces every override of the same track type. */
+        public Builder setOverrideForType(TrackSelectionOverride override) {
+            clearOverridesOfType(override.getType());
+            overrides.put(override.mediaTrackGroup, override);
+            return this;
+        }
+
         public Builder clearOverridesOfType(int trackType) {
             overrides.values().removeIf(override -> override.getType() == trackType);
             return this;

@@ -16,12 +16,22 @@ public final class Tracks {
         return groups;
     }
 
-    /** One group of tracks of the media. */
+    /** One group of tracks of the media, and which of them the player selected. */
     public static final class Group {
         private final TrackGroup mediaTrackGroup;
+        private final boolean[] trackSelected;
 
         public Group(TrackGroup mediaTrackGroup) {
+            this(mediaTrackGroup, new boolean[mediaTrackGroup.length]);
+        }
+
+        public Group(TrackGroup mediaTrackGroup, boolean[] trackSelected) {
             this.mediaTrackGroup = mediaTrackGroup;
+            this.trackSelected = trackSelected.clone();
+        }
+
+        public boolean isTrackSelected(int trackIndex) {
+            return trackSelected[trackIndex];
         }
 
         public TrackGroup getMediaTrackGroup() {

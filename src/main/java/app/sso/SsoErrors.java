@@ -8,13 +8,25 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import androidx.credentials.PublicKeyCredential;
+
+import app.callbacks.GoogleIdTokenListener;
+import app.callbacks.LoginCallback;
+import app.callbacks.LoginOptionsCallback;
+import app.callbacks.ProfileRequestListener;
+import app.callbacks.SsoPasskeyCallback;
+import app.login.callback.PasskeyLoginCallback2;
+import app.login2.SdkInstance;
 import app.user.ApiError;
+import app.user.UserProfile;
+import in.til.core.integrations.TILSDKExceptionDto;
+import registry.CallbackRegistry;
 
 import com.login.nativesso.preferences.SsoPreferenceStore;
 
 /**
- * The sign-in layer's helpers: the errors handed to its callbacks, and the device id and the
- * allowed-app list that it keeps.
+ * The sign-in layer's helpers: the errors handed to its callbacks, the device id and the
+ * allowed-app list that it keeps, and the passkey and Google-token steps of the Google sign-in.
  */
 public final class SsoErrors {
     private static final String KEY_ALLOWED_PACKAGES = "allowed_packages";
@@ -88,5 +100,58 @@ public final class SsoErrors {
     /** The app list last stored, null when none was. */
     public static String loadStoredAppList(Context context) {
         return SsoPreferenceStore.getInstance().getPreferences(context).getString(KEY_APP_LIST, null);
+    }
+
+    /** Asks for a passkey challenge; PasskeyLoginCallback2 answers the callback with it. */
+    public static void startPasskeySignIn(SsoPasskeyCallback callback, String userName, String uid) {
+        CallbackRegistry.put("LoginPasskeyAuthFromServerCb", callback);
+        SdkInstance.getInstance().loginWithPasskey(new PasskeyLoginCallback2(), false);
+    }
+
+    public static void verifyGoogleToken(String idToken, GoogleIdTokenListener listener) {
+        SdkInstance.getInstance().verifyGoogleIdToken(idToken, listener);
+    }
+
+    /**
+     * Sends the passkey's answer with the id token of its challenge; the callback registered as
+     * "SsoGoogleLoginOptionsCb" hears the outcome, the signed-in user's profile on success.
+     */
+    public static void handlePasskeyResult(PublicKeyCredential credential, String idToken) {
+        LoginOptionsCallback callback = (LoginOptionsCallback) CallbackRegistry.get("SsoGoogleLoginOptionsCb");
+        CallbackRegistry.remove("SsoGoogleLoginOptionsCb");
+        if (callback == null) {
+            return;
+        }
+        SdkInstance.getInstance().verifyPasskey(credential.getAuthenticationResponseJson(), idToken, new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                SdkInstance.getInstance().fetchUserProfile(false, new ProfileRequestListener() {
+                    @Override
+                    public void onSuccess(UserProfile profile) {
+                        callback.onSuccess(profile);
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        callback.onError(error);
+                    }
+
+                    @Override
+                    public void onSdkError(TILSDKExceptionDto exception) {
+                        callback.onSdkError(exception);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                callback.onError(error);
+            }
+
+            @Override
+            public void onSdkError(TILSDKExceptionDto exception) {
+                callback.onSdkError(exception);
+            }
+        });
     }
 }

@@ -208,7 +208,7 @@ public class WeatherWidget extends BaseWidget<Object> implements View.OnClickLis
             protected WEATHERDATACARD createModel() throws IllegalAccessException, InstantiationException {
                 // Attaches the requested city and URLs to the parsed card, so bindCard can compare
                 // its city with the selection.
-                WEATHERDATACARD model = super.createModel();
+                WEATHERDATACARD model = (WEATHERDATACARD) super.createModel();
                 model.setCity(city);
                 model.setUrls(urls);
                 return model;

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
-/** Stand-in for AndroidX Media3 (androidx.media3, not served here): the SDK level, the user agent, the content type of a URI, a stream's bytes, and a non-null cast. */
+/** Stand-in for AndroidX Media3 (androidx.media3, not served here): the SDK level, the user agent, the content type of a URI, the display locale, a stream's bytes, and a non-null cast. */
 public final class Util {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
     public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
@@ -57,6 +57,10 @@ public final class Util {
             return CONTENT_TYPE_SS;
         }
         return CONTENT_TYPE_OTHER;
+    }
+
+    public static Locale getDefaultDisplayLocale() {
+        return Locale.getDefault(Locale.Category.DISPLAY);
     }
 
     public static <T> T castNonNull(T value) {
