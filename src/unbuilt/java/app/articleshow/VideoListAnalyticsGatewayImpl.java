@@ -36,7 +36,7 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
     @Override
     public io.reactivex.Observable<Boolean> dispatchVideoReceiveAnalytics(VideoAnalyticsInput input, VideoItem item) {
         // When no tracker is available nothing is sent, but the result is still TRUE.
-        AnalyticsBridge tracker = AnalyticsBridge.TrackerFactory.create(context);
+        AnalyticsBridge tracker = AnalyticsBridge.Companion.getInstance(context);
         if (tracker != null) {
             tracker.trackEvent("video.watched");
         }
@@ -178,7 +178,7 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
         DmpAnalytics.sendSearchEventAsync(context, lang, screenName, true, false);
         String watch_section = buildWatchSection(params, screenType);
         if (!TextUtils.isEmpty(watch_section)) {
-            AnalyticsBridge tracker = AnalyticsBridge.TrackerFactory.create(context.getApplicationContext());
+            AnalyticsBridge tracker = AnalyticsBridge.Companion.getInstance(context.getApplicationContext());
             if (tracker != null) {
                 tracker.trackEvent("all." + watch_section + ".viewed");
             }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.accessibility.CaptioningManager;
 
-import platform.PlatformUtil;
+import androidx.media3.common.util.Util;
 
 public final class CaptionStyleCompat {
     /**
@@ -33,7 +33,7 @@ public final class CaptionStyleCompat {
     public static CaptionStyleCompat fromCaptionStyle(CaptioningManager.CaptionStyle captionStyle) {
         // From SDK 21 each property falls back to DEFAULT when unset; earlier, values are used as
         // given.
-        return PlatformUtil.SDK_INT >= 21 ? fromApi21Style(captionStyle) : fromLegacyStyle(captionStyle);
+        return Util.SDK_INT >= 21 ? fromApi21Style(captionStyle) : fromLegacyStyle(captionStyle);
     }
 
     /**

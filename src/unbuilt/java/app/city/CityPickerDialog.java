@@ -456,10 +456,10 @@ public class CityPickerDialog extends BaseAdFragment implements
                 if (!TextUtils.isEmpty(query)) query = query.trim().toLowerCase();
                 if (TextUtils.isEmpty(query)) {
                     applyLocalModel(localModel);
-                    popularSection.setFilterState(-1);
+                    popularSection.setLimit(-1);
                     scrollToPosition(0);
                 } else {
-                    popularSection.setFilterState(0);
+                    popularSection.setLimit(0);
                     ArrayList<LocalCityItem> matching = new ArrayList<>();
                     TreeMap<String, ArrayList<LocalCityItem>> cityMap = localModel.getCityMap();
                     ArrayList<LocalCityItem> city = (isStateSelected) ? cityMap.get(selectedStateName) : localModel.getCities();

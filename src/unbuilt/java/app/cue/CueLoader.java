@@ -288,12 +288,12 @@ public class CueLoader {
      * All texts are joined without a separator and handled as one live item delivered at once. The
      * original cues are passed on only for code 2.
      */
-    public void dispatchCueList(List<app.text.Cue> cues) {
+    public void dispatchCueList(List<androidx.media3.common.text.Cue> cues) {
         if (cues == null || cues.size() == 0) return;
 
         StringBuilder sb = new StringBuilder();
 
-        for (app.text.Cue cue : cues) sb.append(cue.text);
+        for (androidx.media3.common.text.Cue cue : cues) sb.append(cue.text);
 
         int isWebCues = dispatchCue(sb.toString(), 0, true);
         if (isWebCues == 2 && listener != null) listener.onCues(cues);

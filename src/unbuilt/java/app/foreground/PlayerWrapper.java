@@ -291,6 +291,10 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
         if (player != null) player.onShareClicked();
     }
 
+    public boolean isMuted() {
+        return StreamLoader.getInstance().getPlayerConfig().isMuted();
+    }
+
     @Override
     public void setMuted(boolean muted) {
         // Stored in the shared player config even with no engine, so the choice outlives the

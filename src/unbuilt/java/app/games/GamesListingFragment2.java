@@ -114,7 +114,7 @@ public class GamesListingFragment2 extends NewsListFragment {
                 DmpAnalytics.sendScreenEventWithExtra(getActivity(), screenType, screenName + "/allgameslist", lang, getDisplaySectionName());
                 DmpAnalytics.sendSearchEventAsync(getActivity(), lang, path, true, false);
 
-                AnalyticsBridge mTracker = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
+                AnalyticsBridge mTracker = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
                 if (mTracker != null) {
                     mTracker.trackEvent("all." + sectionNameEng + ".viewed");
                 }
@@ -177,7 +177,7 @@ public class GamesListingFragment2 extends NewsListFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        HomeListAdapter<GamesListItem> adapter = new GamesListAdapter(lang,getCtnSource());
+        HomeListAdapter<GamesListItem> adapter = new GamesListAdapter(lang,getSessionManager());
         adapter.setAdRequestOffset(pubOrder, showPubHeader);
         adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(),
                 getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);

@@ -36,7 +36,7 @@ public final class DeferredNativeCrashBridge implements NativeCrashBridge {
 
   private void onNativeComponentReady(Provider provider) {
     // Store the native component when it becomes available.
-    AdapterGroup.getInstance().debug("Crashlytics native component now available.");
+    Logger.getLogger().debug("Crashlytics native component now available.");
     // The cast assumes the provider yields a NativeCrashBridge; any other type throws
     // ClassCastException inside the listener.
     nativeComponent.set((NativeCrashBridge) provider.get());
@@ -78,7 +78,7 @@ public final class DeferredNativeCrashBridge implements NativeCrashBridge {
       String appQualityVersion,
       long sessionStartTimestampUs,
       SessionData sessionData) {
-    AdapterGroup.getInstance().info("Deferring native open session: " + sessionId);
+    Logger.getLogger().info("Deferring native open session: " + sessionId);
     // Unlike the queries, which return defaults while the component is absent, opening a session
     // is queued on the deferred, so it still reaches the component once it is available.
     deferredComponent.whenAvailable(

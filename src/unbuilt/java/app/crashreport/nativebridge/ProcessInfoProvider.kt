@@ -1,6 +1,6 @@
 package app.crashreport.nativebridge
 
-import report.AppComponent2.CrashReport.Native.Process.ProcessInfo
+import app.crashreport.model.AppComponent2.CrashReport.Native.Process.ProcessInfo
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context

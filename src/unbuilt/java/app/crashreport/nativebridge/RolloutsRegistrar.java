@@ -26,7 +26,7 @@ public class RolloutsRegistrar {
     SubscriberRegistry registry = (SubscriberRegistry) provider.get();
     registry.registerSubscriber("firebase", listener);
 
-    AdapterGroup.getInstance().debug("Registering RemoteConfig Rollouts subscriber");
+    Logger.getLogger().debug("Registering RemoteConfig Rollouts subscriber");
   }
 
   /**
@@ -38,7 +38,7 @@ public class RolloutsRegistrar {
   public void registerRolloutsListener(AnalyticsTracker userMetadata) {
     // Null metadata is logged and ignored; no listener is built or queued.
     if (userMetadata == null) {
-      AdapterGroup.getInstance().warn("Didn't successfully register with UserMetadata for rollouts listener");
+      Logger.getLogger().warn("Didn't successfully register with UserMetadata for rollouts listener");
       return;
     }
 

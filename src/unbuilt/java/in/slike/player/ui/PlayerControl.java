@@ -27,9 +27,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import playback.DefaultPlayer;
+import app.foreground.PlayerWrapper;
 import app.foreground.PlaybackListener;
-import playback.VideoPlayer;
+import app.foreground.MediaPlayer2;
 import app.foreground.ViewIds;
 import app.player.track.AnalyticsRequest;
 import app.player.track.AutoTrackAdapter;
@@ -83,7 +83,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
 
     private TrackItem selectedTrack;
     private Handler handler = new Handler();
-    private VideoPlayer player = null;
+    private MediaPlayer2 player = null;
     private PlaybackGate playerConfig = PlaybackGate.getInstance();
     private Runnable hideRunnable = null;
     private int verticalMargin = AppUtils.dpToPx(34.0F), horizontalMargin = AppUtils.dpToPx(6.0F);
@@ -440,8 +440,8 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
      * preview. The controls hide once the list is set.
      */
     public void setupPreviewList() {
-        if (player instanceof DefaultPlayer) {
-            previewItems = new ArrayList<>(((DefaultPlayer) player).getRecommendedVideos());
+        if (player instanceof PlayerWrapper) {
+            previewItems = new ArrayList<>(((PlayerWrapper) player).getRecommendations());
         }
         if (previewItems != null && previewItems.size() > 0) {
             PreviewAdapter adapter = new PreviewAdapter(previewItems, new PreviewAdapter.PreviewClickListener() {
@@ -521,9 +521,9 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
             setViewVisible(backButton, false);
             player.resume();
         } else if (id == IdRes.muteButton) {
-            // Mute acts on the DefaultPlayer singleton, not on the attached player.
-            DefaultPlayer.getInstance().setMuted(!DefaultPlayer.getInstance().isMuted());
-            setVolumeIcon(DefaultPlayer.getInstance().isMuted());
+            // Mute acts on the PlayerWrapper singleton, not on the attached player.
+            PlayerWrapper.getInstance().setMuted(!PlayerWrapper.getInstance().isMuted());
+            setVolumeIcon(PlayerWrapper.getInstance().isMuted());
         } else if (id == IdRes.playPauseButton) {
             // In states 14 and 15 the time is tagged "replay" and shows "00:00 / " plus the
             // position; a simulive stream keeps its text.
@@ -552,8 +552,8 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
                     cancelAutoHide();
                     if (StreamLoader.getInstance().getConfig().isPreviewEnabled() && StreamLoader.getInstance().getConfig().isShowPreviewOnPause()) {
 
-                        if (player instanceof DefaultPlayer) {
-                            previewItems = ((DefaultPlayer) player).getRecommendedVideos();
+                        if (player instanceof PlayerWrapper) {
+                            previewItems = ((PlayerWrapper) player).getRecommendations();
                         }
                         if (previewItems != null && previewItems.size() > 0) {
                             setupPreviewList();
@@ -621,9 +621,9 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
         } else if (id == IdRes.toggleButton) {
             if (player != null) {
                 if (StreamLoader.getInstance().enabled) {
-                    player.toggleOff();
+                    player.onExitFullscreenClicked();
                 } else {
-                    player.toggleOn();
+                    player.onFullscreenClicked();
                 }
             }
         } else if (id == IdRes.shareButton) {
