@@ -380,7 +380,7 @@ public abstract class ArticleDetailFragment
     private Bundle buildDetailBundle(GenericDetailItem item) {
         Bundle bundle = new Bundle();
         bundle.putString("title", item.getTitle().toString());
-        bundle.putString("imageUrl", item.getImageUrl());
+        bundle.putString("imageUrl", item.getFooter());
         bundle.putInt("currentIndex", 0);
         return bundle;
     }
@@ -1374,7 +1374,6 @@ public abstract class ArticleDetailFragment
         return null;
     }
 
-    @Override
     protected void showErrorView() {
         if (getHolder() != null && getActivity() != null) {
             View errorView = getHolder().getErrorView();
@@ -1946,11 +1945,11 @@ public abstract class ArticleDetailFragment
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isNavigationLocked() {
         if (isBackHandled()) {
             return true;
         }
-        return super.onBackPressed();
+        return super.isNavigationLocked();
     }
 
     protected void onItemLoaded(GenericDetailItem item) {
@@ -2052,6 +2051,7 @@ public abstract class ArticleDetailFragment
         public ShapeRipple ripple;
         public LanguageFontTextView languageText;
         public LinearLayout ttsContainer;
+        private final View errorView;
 
         protected ArticleHolder(View root, int viewType) {
             super(root, viewType);
@@ -2075,6 +2075,12 @@ public abstract class ArticleDetailFragment
             ripple = root.findViewById(ViewIds.ripple);
             languageText = root.findViewById(ViewIds.tts_language);
             ttsContainer = root.findViewById(ViewIds.tts_container);
+            errorView = root.findViewById(ViewIds.error_view);
+        }
+
+        /** The error state's container; null when the layout has none. */
+        public View getErrorView() {
+            return errorView;
         }
 
         @Override

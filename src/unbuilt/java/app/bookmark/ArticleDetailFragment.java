@@ -748,7 +748,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
                     return fragment;
                 } else {
                     fragment = fragmentFactory.createFragment("photo_detail_content", fragmentArgs);
-                    ((PhotoDetailFragment) fragment).setDetailItems(Arrays.asList(item));
+                    ((PhotoDetailFragment) fragment).setPhotoItems(Arrays.asList((com.ixvevel.np.data.model.photo.detail.PhotoDetailItem) item));
                     return fragment;
                 }
             }

@@ -926,7 +926,7 @@ public class CityLocalFragment extends NewsListFragment {
     }
 
     @Override
-    protected void onDataCleared() {
+    protected void onFeedLoaded() {
     }
 
     /**

@@ -42,7 +42,7 @@ public class DismissFragment extends BaseFragment {
                 @Override
                 public void run() {
                     try {
-                        getSessionManager().reset();
+                        getSessionManager().clearCache();
                         getFragmentManager().popBackStack();
                     } catch (Exception e) {
                         e.printStackTrace();

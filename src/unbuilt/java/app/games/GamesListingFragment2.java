@@ -215,7 +215,7 @@ public class GamesListingFragment2 extends NewsListFragment {
     }
 
     @Override
-    protected void onSectionLoaded() {
+    protected void onFeedLoaded() {
         // Intentionally empty.
     }
 

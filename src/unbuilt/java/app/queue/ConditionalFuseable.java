@@ -1,9 +1,9 @@
 package app.queue;
 
-import app.cancellation.CancellableQueue;
+import org.reactivestreams.Subscription;
 
 /**
  * @param <T> the element type
  */
-public interface ConditionalFuseable<T> extends FuseableQueue<T>, CancellableQueue {
+public interface ConditionalFuseable<T> extends FuseableQueue<T>, Subscription {
 }
