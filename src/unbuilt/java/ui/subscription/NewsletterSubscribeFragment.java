@@ -175,7 +175,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
     @Override
     protected RequestRecyclerAdapter buildExtraDisplayItem(TRANSLATIONS translations) {
         // The header appears only when the language setting is enabled for this language.
-        if (managersHub.getLanguageConfig(language).isLanguageSettingEnabled()) {
+        if (managersHub.getPubConfig(language).isLangEnabled()) {
             LanguageHeaderItem headerItem = new LanguageHeaderItem(translations, language.langCode, 2131558926);
 
             PreferenceStore2 appPreferences = getAppPreferences();

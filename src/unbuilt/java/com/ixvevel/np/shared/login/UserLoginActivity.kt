@@ -35,6 +35,7 @@ import com.login.nativesso.model.event.SSOEventType
 import com.login.nativesso.model.event.SSOLoginType
 import com.login.nativesso.model.event.SSOMessageType
 import com.login.nativesso.model.event.SSOScreenType
+import com.login.nativesso.utils.SSOLoginInputType
 import com.login.nativesso.utils.SSOSocialLoginOptions
 import com.ixvevel.np.core.application.AppComponentManager
 import com.ixvevel.np.data.model.analytics.ScreenTemplate
@@ -174,16 +175,15 @@ class UserLoginActivity : AppCompatActivity() {
                 ssoLoginOptions = listOf(SSOSocialLoginOptions.GOOGLE_PLUS),
                 autoLoginOption = null,
                 allowSavedPasswords = true,
-                termAccepted = false,
+                termAccepted = false.toString(),
                 timesPointsPolicy = manager.defaultFlagB,
                 resendOtpTimerInMins = manager.defaultFlagA,
                 imageCarouselTimeInSec = manager.defaultFlagOne,
-                ssoLoginInputType = 2,
-                ssoLoginPageGaEventsListener = null,
+                ssoLoginInputType = SSOLoginInputType.BOTH,
                 isDebug = RemoteLogger.getDebugBuild(),
                 linkMovementMethod = UrlLinkMovementMethod(),
                 loginListener = createLoginListener(),
-                ssoScreenListener = createSsoListener(),
+                ssoLoginPageGaEventsListener = createSsoListener(),
                 ssoProfileUpdateListener = createProfileListener(),
                 ssoMessageViewListener = createMessageListener()
         )
@@ -382,7 +382,7 @@ class UserLoginActivity : AppCompatActivity() {
         // When opened from settings, the activity is activated through ActivityStateManager. In
         // that case the pending intent is not fired and the screen is not closed here.
         if (fromSettings) {
-            ActivityStateManager.getInstance(this).activate(this)
+            ActivityStateManager.getInstance(this).returnToHome(this)
         } else {
             handleIntentBased()
         }

@@ -79,6 +79,7 @@ public class VideoListItem implements GenericListItem, IJsonModel {
     private URLS urls;
     private String backFillCode;
     private String mediaUrl;
+    private String duration;
 
     public VideoListItem(URLS urls) {
         this.urls = urls;
@@ -373,6 +374,10 @@ public class VideoListItem implements GenericListItem, IJsonModel {
 
     public void setTitle(CharSequence title) {
         this.title = title;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
     public void setUid(String uid) {

@@ -293,8 +293,8 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
             // another publication carry their own language.
             argx = BundleArgs.withPubLang(argx, PublicationsManager.PubLang.merge(pubLang, dlLang));
             if (type == 3) {
-                ArticleDetailFragment pager = (ArticleDetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, argx);
-                pager.setDetailItem(item);
+                app.ui.article.ArticleDetailFragment pager = (app.ui.article.ArticleDetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, argx);
+                pager.bindListItem(item);
                 return pager;
             } else if (type == 8
                     || type == 19
@@ -320,8 +320,8 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
                     putGalleryUri(item, akm);
                     return (PhotoGalleryFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, akm);
                 } else {
-                    ArticleDetailFragment pager = (ArticleDetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, argx);
-                    pager.setDetailItem(item);
+                    app.ui.article.ArticleDetailFragment pager = (app.ui.article.ArticleDetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, argx);
+                    pager.bindListItem(item);
                     return pager;
                 }
             } else if (type == 11) {
@@ -499,8 +499,8 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
             }
         };
         args = BundleArgs.withPubLang(args, this.pubLang);
-        ArticleDetailFragment pager = (ArticleDetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, args);
-        pager.setDetailItem(item);
+        app.ui.article.ArticleDetailFragment pager = (app.ui.article.ArticleDetailFragment) FragmentFactory.getInstance(activity).createFragment(fragTag, args);
+        pager.bindListItem(item);
         return pager;
     }
 
