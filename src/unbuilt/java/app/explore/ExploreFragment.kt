@@ -239,7 +239,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
 
     override fun onPublicationReady(pubLang: PublicationsManager.PubLang, publicationBundle: MasterFeedCacheEntry, languageBundle: TranslationsCache) {
         if(isUnavailable) return
-        val translations = languageBundle.translations.revampText
+        val translations = languageBundle.translations.revampTextModel
 
         // An empty or missing section URL falls back to the publication's explore URL.
         val reqUrl: String? = sectionUrl?.takeIf { it.isNotEmpty() }

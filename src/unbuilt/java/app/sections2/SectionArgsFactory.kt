@@ -21,11 +21,11 @@ class SectionArgsFactory {
             BundleArgs.withPubLang(args, params.pubLang)
             // 26 and 28 are the home pager section types
             if (params.type == 26 || params.type == 28) {
-                args.putString("pagerSectionUrl", params.sectionData.url)
+                args.putString("pagerSectionUrl", params.sectionData.sectionUrl)
                 // True for type 28 and false for type 26.
                 args.putBoolean("arg_key_is_pager_section", params.type == 28)
             }
-            val url = params.sectionData.url
+            val url = params.sectionData.sectionUrl
             args.putString("sectionUrl", url)
             args.putString("screenPath", params.screenSegmentName)
             args.putInt("sectionType", params.type)
@@ -45,22 +45,22 @@ class SectionArgsFactory {
                 }
                 if (adTarget == null) {
                     adTarget = AdTarget()
-                    adTarget.name = params.sectionData.name
+                    adTarget.name = params.sectionData.sectionName
                 }
                 BundleArgs.withSectionAd(args, adTarget)
-                args.putString("sectionName", params.sectionData.name)
-                args.putString("sectionNameEng", params.sectionData.nameEng)
-                args.putString("sectionID", params.sectionData.id)
+                args.putString("sectionName", params.sectionData.sectionName)
+                args.putString("sectionNameEng", params.sectionData.sectionNameEnglish)
+                args.putString("sectionID", params.sectionData.uid)
                 // This holds the same id as "sectionID".
-                args.putString("sectionAdCde", params.sectionData.id)
+                args.putString("sectionAdCde", params.sectionData.uid)
                 args.putString("nearbyNewsUrl", params.sectionData.nearbyNewsUrl)
                 args.putString("stateNewsUrl", params.sectionData.stateNewsUrl)
-                args.putBoolean("key_photo_gallery_new_feed", params.sectionData.isPhotoGalleryNewFeed)
-                args.putBoolean("key_send_ad_analytics", params.sectionData.isSendAdAnalytics)
+                args.putBoolean("key_photo_gallery_new_feed", params.sectionData.isPgNewFeed)
+                args.putBoolean("key_send_ad_analytics", params.sectionData.canSendAdAnalytics())
                 args.putBoolean("election_widget_display", params.sectionData.isElectionWidgetDisplay)
-                args.putInt("language_change_widget_position", params.sectionData.languageChangeWidgetPosition)
-                args.putBoolean("show_first_poll_vote", params.sectionData.isShowFirstPollVote)
-                args.putInt("city_news_position", params.sectionData.cityNewsPosition)
+                args.putInt("language_change_widget_position", params.sectionData.changeLanguageWidgetPosition)
+                args.putBoolean("show_first_poll_vote", params.sectionData.isEnabled)
+                args.putInt("city_news_position", params.sectionData.cityPosition)
                 args.putBoolean("isFromMainHome", false)
             }
             // This may add type-specific keys to the same bundle, such as for types 5–7 and 23,
