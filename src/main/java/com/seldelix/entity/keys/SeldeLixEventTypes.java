@@ -1,20 +1,20 @@
 package com.seldelix.entity.keys;
 
 /**
- * Kind of a tracked project event; the key goes out as the event type of its detail model.
+ * Kind of a tracked project event; the key goes out as the event type code of its detail model.
  */
 public enum SeldeLixEventTypes {
-    EVENT("event"),
-    PROFILE("profile"),
-    DEDUPE("dedupe");
+    EVENT(0),
+    PROFILE(1),
+    DEDUPE(2);
 
-    private final String key;
+    private final int key;
 
-    SeldeLixEventTypes(String key) {
+    SeldeLixEventTypes(int key) {
         this.key = key;
     }
 
-    public String getKey() {
+    public int getKey() {
         return key;
     }
 }

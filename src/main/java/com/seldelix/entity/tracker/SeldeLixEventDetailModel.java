@@ -1,5 +1,6 @@
 package com.seldelix.entity.tracker;
 
+import com.seldelix.entity.keys.EventProperties;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +17,7 @@ public final class SeldeLixEventDetailModel {
     private final String userId;
     private final String sessionId;
     private final String eventName;
-    private final String eventType;
+    private final int eventType;
     private final boolean sessionIndependent;
     private final Map<String, Object> eventData;
     private final long timestamp;
@@ -52,12 +53,31 @@ public final class SeldeLixEventDetailModel {
     public String getSessionId() { return sessionId; }
     public String getEventName() { return eventName; }
     /** The key of the item's {@link com.seldelix.entity.keys.SeldeLixEventTypes}. */
-    public String getEventType() { return eventType; }
+    public int getEventType() { return eventType; }
     public boolean isSessionIndependent() { return sessionIndependent; }
     public Map<String, Object> getEventData() { return eventData; }
     public long getTimestamp() { return timestamp; }
     public String getInsertID() { return insertID; }
     public Map<String, Object> getProperties() { return properties; }
+
+    // The names under which codec.SeldeLixEventEncoder writes the fields above into its table.
+    public String getScreenCode() { return projectID; }
+    public long getCreatedAt() { return timestamp; }
+    public int getSessionNumber() { return sdkVersionCode; }
+    public String getInstanceId() { return insertID; }
+    public String getButton1Label() { return userId; }
+    public String getButton2Label() { return platform; }
+    public String getTargetScreen() { return sdkVersion; }
+    public String getScreenName() { return sessionId; }
+    /** The campaign's medium from the properties, or "" when the event has none. */
+    public String getCampaignMedium() { return propertyText(EventProperties.GRX_UTM_MEDIUM); }
+    /** The campaign id from the properties; "" leaves it out of the table. */
+    public String getAttributionToken() { return propertyText(EventProperties.GRX_CAMPAIGN_ID); }
+
+    private String propertyText(EventProperties key) {
+        Object value = properties == null ? null : properties.get(key.getKey());
+        return value == null ? "" : value.toString();
+    }
 
     @Override
     public String toString() {
@@ -75,7 +95,7 @@ public final class SeldeLixEventDetailModel {
         private String userId;
         private String sessionId = "";
         private String eventName;
-        private String eventType;
+        private int eventType;
         private boolean sessionIndependent;
         private Map<String, Object> eventData;
         private long timestamp;
@@ -92,7 +112,7 @@ public final class SeldeLixEventDetailModel {
         public Builder setUserId(String value) { userId = value; return this; }
         public Builder setSessionId(String value) { sessionId = value; return this; }
         public Builder setEventName(String value) { eventName = value; return this; }
-        public Builder setEventType(String value) { eventType = value; return this; }
+        public Builder setEventType(int value) { eventType = value; return this; }
         public Builder setSessionIndependent(boolean value) { sessionIndependent = value; return this; }
         public Builder setEventData(Map<String, Object> value) { eventData = value; return this; }
         public Builder setTimestamp(long value) { timestamp = value; return this; }
