@@ -182,7 +182,7 @@ class AdTagBuilder(private val config: MediaConfig) {
                 // Always set, so it overwrites any BL value from the tag.
                 params.put(
                     "BL",
-                    StreamLoader.getInstance().config.blValue.toString()
+                    StreamLoader.getInstance().config.lband.toString()
                 )
                 // From here on, values already in the tag are kept, and only missing keys get
                 // defaults.

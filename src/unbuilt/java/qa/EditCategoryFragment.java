@@ -81,7 +81,7 @@ public class EditCategoryFragment extends BaseRecyclerFragment
 		getMainHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				ActivityStateManager.getInstance(getActivity()).openWithLang(getActivity(), pubLang);
+				ActivityStateManager.getInstance(getActivity()).returnToHomeWithLanguage(getActivity(), pubLang);
 			}
 		});
 

@@ -79,6 +79,7 @@ public final class StreamLoader {
     private UserConfig userConfig = null;
     int errorCount;
     PolicyEnforceConfig policyConfig = new PolicyEnforceConfig();
+    private final MediaState mediaState = new MediaState(policyConfig);
 
     private StreamCache streamCache = null;
     private StreamCache mediaConfigCache = null;
@@ -211,6 +212,10 @@ public final class StreamLoader {
         if (mediaSettings == null)
             mediaSettings = new ClientIdentity();
         return mediaSettings;
+    }
+
+    public MediaState getMediaState() {
+        return mediaState;
     }
 
     public PlayerConfig getPlayerConfig() {
