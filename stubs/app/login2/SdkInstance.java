@@ -2,6 +2,8 @@ package app.login2;
 
 import android.content.Context;
 
+import com.android.volley.NoConnectionError;
+
 import app.callbacks.GoogleIdTokenListener;
 import app.callbacks.LoginCallback;
 import app.callbacks.ProfileRequestListener;
@@ -14,6 +16,7 @@ import app.login.callback.FacebookLoginCallback;
 import app.login.callback.ForgotPasswordOtpCallback;
 import app.login.callback.LoginOtpCallback;
 import app.login.callback.PasskeyLoginCallback2;
+import app.login.callback.PasskeyLoginChallengeResponse;
 import app.login.callback.ResetPasswordCallback;
 import app.sso.ResendOtpCallback;
 import app.sso.SsoErrors;
@@ -106,6 +109,11 @@ public class SdkInstance {
 
     public void socialLogin(FacebookLoginCallback callback) {
         callback.onApiError(unavailable());
+    }
+
+    /** The passkey challenge request can't reach the service: its response handler hears the error. */
+    public void requestPasskeyChallenge(PasskeyLoginChallengeResponse response) {
+        response.onErrorResponse(new NoConnectionError());
     }
 
     public void loginWithPasskey(PasskeyLoginCallback2 callback, Boolean preferImmediatelyAvailableCreds) {

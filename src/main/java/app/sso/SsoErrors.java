@@ -15,7 +15,7 @@ import app.callbacks.LoginCallback;
 import app.callbacks.LoginOptionsCallback;
 import app.callbacks.ProfileRequestListener;
 import app.callbacks.SsoPasskeyCallback;
-import app.login.callback.PasskeyLoginCallback2;
+import app.login.callback.PasskeyLoginChallengeResponse;
 import app.login2.SdkInstance;
 import app.user.ApiError;
 import app.user.UserProfile;
@@ -114,10 +114,10 @@ public final class SsoErrors {
         return SsoPreferenceStore.getInstance().getPreferences(context).getString(KEY_APP_LIST, null);
     }
 
-    /** Asks for a passkey challenge; PasskeyLoginCallback2 answers the callback with it. */
+    /** Asks for a passkey challenge; PasskeyLoginChallengeResponse answers the callback with it. */
     public static void startPasskeySignIn(SsoPasskeyCallback callback, String userName, String uid) {
         CallbackRegistry.put("LoginPasskeyAuthFromServerCb", callback);
-        SdkInstance.getInstance().loginWithPasskey(new PasskeyLoginCallback2(), false);
+        SdkInstance.getInstance().requestPasskeyChallenge(new PasskeyLoginChallengeResponse());
     }
 
     public static void verifyGoogleToken(String idToken, GoogleIdTokenListener listener) {
