@@ -127,7 +127,7 @@ public class PhotoGalleryInlineBannerStore extends BaseStore implements
         || entry.getFeed() == null
         || entry.getFeed().getPubConfig() == null
         || entry.getFeed().getPubConfig() == null
-        || entry.getFeed().getPubConfig().getValmeRoWidgetConfig() == null) {
+        || config == null) {
       return null;
     }
 
