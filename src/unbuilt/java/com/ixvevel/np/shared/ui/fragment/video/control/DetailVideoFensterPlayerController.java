@@ -123,7 +123,11 @@ public class DetailVideoFensterPlayerController extends SimpleMediaFensterPlayer
     public void setPlayBackControllerVisiblity(int visibility) {
         int shown = displayingAds ? GONE : visibility;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(shown);
+            View child = getChildAt(i);
+            // The next and previous buttons follow setNextVisibility and setPreviousVisibility.
+            if (child != nextButton && child != previousButton) {
+                child.setVisibility(shown);
+            }
         }
     }
 }
