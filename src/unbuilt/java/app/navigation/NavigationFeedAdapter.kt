@@ -136,7 +136,7 @@ class NavigationFeedAdapter(private val pubLang: PublicationsManager.PubLang) :
         ManagersHub.getInstance(context).getTranslationsById(pubLang.languageId)
     with(holder) {
       titleView?.setText(item.text)
-      subtitleView?.setText(translations.ssoOtpHint.label)
+      subtitleView?.setText(translations.ssoOtpHint)
       dateView?.setText(AppUtils.getDisplayLanguageName(context))
       imageView?.loadImage(
           ImageConfig.ImageConfigBuilder(item.icon ?: "")
