@@ -88,13 +88,13 @@ class UserDetailAdapter(
 
         // A missing image URL is passed to the loader as an empty string.
         holder.getImageView()?.loadImage(
-            ImageConfig.ImageConfigBuilder(user.getImageUrl().orEmpty())
+            ImageConfig.ImageConfigBuilder(user.getPhotoUrl().orEmpty())
                 .setPlaceholderId(DrawableIds.userPlaceholder)
                 .enableTransformation()
                 .build()
         )
 
-        holder.getNameView()?.text = TextUtils2.firstNonEmpty(user.getDisplayName(), user.getAlternateName())
+        holder.getNameView()?.text = TextUtils2.firstNonEmpty(user.getName(), user.getEmail())
     }
 
     private fun bindEmptyState(holder: UserViewHolder) {
@@ -134,10 +134,10 @@ class UserDetailAdapter(
                 .getTranslationsById(langId)
                 .getRevampTextModel()
 
-            headerView?.text = textModel.getHiUser()
-            titleView?.text = textModel.getAccountLoginMessage()
-            subtitleView?.text = textModel.getLoginSignUpText()
-            buttonView?.text = TextStyles.underlineText(textModel.getSecondaryActionText())
+            headerView?.text = textModel.hiUser
+            titleView?.text = textModel.accountLoginMessage
+            subtitleView?.text = textModel.loginSignUpText
+            buttonView?.text = TextStyles.underlineText(textModel.editProfile)
 
             // The login button view fires the primary action and the action button fires the
             // secondary one. Both give haptic feedback before calling the listener.
