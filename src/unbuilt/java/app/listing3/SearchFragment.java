@@ -676,7 +676,7 @@ public class SearchFragment extends NewsListFragment
             // never carries over into the next search.
             searchUrl = sectionUrl2.replace("<searchTerm>", searchQuery);
             loadData(true);
-            getPaginator().setUserVisible(getUserVisibleHint());
+            getPaginator().setReady(getUserVisibleHint());
         } else {
             AppUtils.showShortToast(
                     getContext(),

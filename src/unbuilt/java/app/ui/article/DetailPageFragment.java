@@ -179,7 +179,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             type = FontSizeType.LARGE;
         }
         if (getActivity() != null) {
-            ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getFontSizeSubject()
+            ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getFontSizeChangeSubject()
                     .onNext(FontSizeChange.builder().setFontSizeType(type).build());
         }
     }
@@ -541,7 +541,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (autoPlayEnabled && !nextAutoPlayHandled) {
             nextAutoPlayHandled = true;
         } else {
-            ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTtsAutoPlayGateway().doNotAutoPlayNext();
+            ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTTSAutoPlayGateway().doNotAutoPlayNext();
             nextAutoPlayHandled = false;
         }
     }
@@ -891,7 +891,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 && ((DetailViewHolder) getHolder()).pager.getAdapter() != null) {
             boolean nextItemEnabled = masterFeed.getFeed().getPubConfig().isToShowNextInfoBottomStrip();
             NextItemInformationStore gateway = (NextItemInformationStore) ((ArticleShowComponentProvider) getActivity())
-                    .getArticleShowComponent().getNextItemInformationGateway();
+                    .getArticleShowComponent().getNextItemInformationInteractor();
             if (nextItemEnabled) {
                 NewsDetailPagerAdapter adapter = (NewsDetailPagerAdapter) ((DetailViewHolder) getHolder()).pager
                         .getAdapter();
@@ -941,7 +941,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void observeTtsAutoPlay() {
-        io.reactivex.Observable ttsAutoPlay = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTtsAutoPlayGateway().getTtsAutoPlay();
+        io.reactivex.Observable ttsAutoPlay = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getTTSAutoPlayGateway().getTtsAutoPlay();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean enabled) {
@@ -958,7 +958,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * being left, before the move.
      */
     private void observeNextItem() {
-        io.reactivex.Observable nextItemBehaviorSubject = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getNextItemGateway().getNextItemBehaviorSubject();
+        io.reactivex.Observable nextItemBehaviorSubject = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getArticleSwipeGateway().getNextItemBehaviorSubject();
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean forward) {
@@ -1293,7 +1293,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     public void onPageScrollStateChanged(int state) {
         if (getActivity() != null) {
             hideIndicatorHint((DetailViewHolder) getHolder());
-            io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getPageScrollIdleSubject();
+            io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getBooleanSubject();
             if (state == 0) {
                 scrollIdle.onNext(Boolean.TRUE);
             } else {
@@ -1427,8 +1427,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         holder.backButton.setOnClickListener(this);
         holder.notificationButton.setOnClickListener(this);
         ArticleShowComponent component = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent();
-        bookmarkInteractor = component.getBookmarkInteractor();
-        (ttsPlayer = component.getTtsService()).registerListener();
+        bookmarkInteractor = component.getBookmarkInteractorGateway();
+        (ttsPlayer = component.getTTSService()).registerListener();
         observeNextItem();
         observeRefreshAds();
         observeTtsAutoPlay();
