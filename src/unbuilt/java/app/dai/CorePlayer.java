@@ -1596,10 +1596,10 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             if (fragmentSlot != null && fragmentSlot.key != null) {
                 if (fragmentSlot.key instanceof VideoAdTextureView) {
                     VideoAdTextureView textureView = (VideoAdTextureView) fragmentSlot.key;
-                    textureView.clear();
+                    textureView.releaseExoPlayer();
                 } else if (fragmentSlot.key instanceof VideoAdSurfaceView) {
                     VideoAdSurfaceView videoAdSurfaceView = (VideoAdSurfaceView) fragmentSlot.key;
-                    videoAdSurfaceView.clear();
+                    videoAdSurfaceView.releasePlayer();
                 }
             }
             player.clearVideoSurface();
@@ -2588,7 +2588,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             try {
                 if (player != null && player.getVideoFormat() != null && player.getVideoFormat().width > 0 && player.getVideoFormat().height > 0) {
                     try {
-                        ((VideoAdTextureView) fragmentSlot.key).resize(player.getVideoFormat().width, player.getVideoFormat().height,
+                        ((VideoAdTextureView) fragmentSlot.key).setVideoSize(player.getVideoFormat().width, player.getVideoFormat().height,
                                 fragmentSlot.secondaryFrame.getMeasuredWidth(), fragmentSlot.secondaryFrame.getMeasuredHeight());
                     } catch (Exception ignored) {
                     }

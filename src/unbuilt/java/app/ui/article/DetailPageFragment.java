@@ -427,7 +427,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         permissions.add("android.permission.GET_ACCOUNTS");
         // The request is tracked when the dialog appears, before the user answers.
         permissionHelper.registerPermission(getActivity(), "android.permission.GET_ACCOUNTS");
-        PermissionDialogs.showPermissionDialogDefault(getActivity(), 1001, PublicationsManager.PubLang.getDefault(getActivity()), new PermissionDialogs.PermissionListener() {
+        PermissionDialogs.showPermissionDialogDefault(getActivity(), 1001, PublicationsManager.PubLang.fromPreferences(getActivity()), new PermissionDialogs.PermissionListener() {
             @Override
             public void onNegative() {
                 if (DetailPageFragment.this.isAdded()) {
@@ -823,7 +823,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         PreferenceStore2 prefs = getPreferences();
         long lastShown = prefs.getLong("days_since_top_dot_animation", -1L);
         TopDotAnimationState state = ((SharedApplication) AppComponentManager.getInstance(getActivity())).getTopDotAnimationState();
-        MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.getDefault(getActivity()).code);
+        MasterFeedCacheEntry masterFeed = ManagersHub.getInstance(getActivity()).getPublicationById(PublicationsManager.PubLang.fromPreferences(getActivity()).code);
         if (masterFeed != null && masterFeed.getFeed() != null && masterFeed.getFeed().getPubConfig() != null) {
             int intervalDays = masterFeed.getFeed().getPubConfig().getTopDotIntervalDays();
             boolean shown = state.isShown();
