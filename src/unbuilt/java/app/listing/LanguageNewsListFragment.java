@@ -356,7 +356,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
                     String screenPath = getScreenPath2();
                     DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list",lang, getDisplaySectionName());
                     DmpAnalytics.sendSearchEventAsync(getActivity(), lang, screenPath, true, false);
-                    AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
+                    AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
                     if (analyticsBridge != null) {
                         analyticsBridge.trackEvent("all."+sectionNameEng+".viewed");
                     }

@@ -145,7 +145,7 @@ public class MovieListFragment extends NewsListFragment {
 
                     DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list", lang, getDisplaySectionName());
                     DmpAnalytics.sendSearchEventAsync(getActivity(), lang, sn, true, false);
-                    AnalyticsBridge analyticsBridge = AnalyticsBridge.TrackerFactory.getInstance(getActivity().getApplicationContext());
+                    AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
                     if (analyticsBridge != null) {
                         analyticsBridge.trackEvent("all."+sectionNameEng+".viewed");
                     }

@@ -94,7 +94,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     }
 
                     try {
-                        AnalyticsBridge tracker = AnalyticsBridge.Companion.forContext(context);
+                        AnalyticsBridge tracker = AnalyticsBridge.Companion.getInstance(context);
                         if (tracker != null) tracker.handleInstallReferrer(context, intent);
 
                     } catch (final Exception e) {
