@@ -32,30 +32,31 @@ class AdHostManager(private val appContext: Context) {
 
     fun destroy() {
         // Skip any running ad before dropping the engine.
-        stop()
+        reset()
         handler = null
     }
 
-    fun stop() {
+    fun reset() {
         handler?.skipAd()
     }
 
-    fun resume() {
+    // The engine's resume() switches the ad view out of fullscreen, and its pause() into it.
+    fun onExitFullscreen() {
         handler?.resume()
     }
 
-    fun getMidRollIndex(pos: Long, midRollArray: LongArray, midRoll: BooleanArray): Int {
+    fun findCuePoint(pos: Long, midRollArray: LongArray, midRoll: BooleanArray): Int {
         // -1 when there is no engine.
         return handler?.getMidrollIndex(pos, midRollArray, midRoll) ?: -1
     }
 
-    fun isAdRunning(): Boolean {
+    fun isAdLoaded(): Boolean {
         // Read from the engine on every call; false once destroyed.
         adRunning = handler?.isPlaying() ?: false
         return adRunning
     }
 
-    fun handleDeferredPreroll(
+    fun shouldPlayTimedAd(
         position: Long,
         missedDeferredPrerollMs: Long,
         deferredMode: Int
@@ -68,11 +69,16 @@ class AdHostManager(private val appContext: Context) {
         handler?.setMute(mute)
     }
 
-    fun pauseAd() {
+    fun onFullscreen() {
         handler?.pause()
     }
 
-    fun requestAds(
+    // The engine's stop() pauses the running ad, and its release() resumes it.
+    fun pause() {
+        handler?.stop()
+    }
+
+    fun onProgress(
         config: MediaConfig?,
         renderingObjects: FragmentSlot?,
         type: Int,
@@ -84,8 +90,8 @@ class AdHostManager(private val appContext: Context) {
         handler?.startAd(config, renderingObjects, type, mediaStatus, id, midrollPos, adStatus)
     }
 
-    fun onContentEnded() {
-       // Content end calls the engine's release(), while release() below calls releaseAd(); they
+    fun resume() {
+       // The engine's release() resumes the ad, while release() below calls releaseAd(); they
        // are separate calls.
        handler?.release()
     }
@@ -94,7 +100,7 @@ class AdHostManager(private val appContext: Context) {
        handler?.releaseAd()
     }
 
-    fun updatePosition(
+    fun loadAd(
         config: MediaConfig,
         renderingObjects: FragmentSlot,
         type: Int,

@@ -78,9 +78,11 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
      * Stays empty unless setFallbackUrl receives a valid URL.
      */
     private String fallbackUrl = "";
+    /** Extra parameters of the stream request, as the stream unit gives them. */
+    private String params = "";
 
     /**
-     * initAds runs here. No stream is requested until requestStream is called.
+     * init must run before requestStream, which alone requests the stream.
      */
     public DaiWrapper(Context context, CorePlayer player, ViewGroup container,
                       String streamUrl) {
@@ -90,7 +92,6 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
         this.streamUrl = streamUrl;
         this.sdkFactory = ImaSdkFactory.getInstance();
         this.callbacks = new ArrayList<>();
-        initAds();
     }
 
     private StreamRequest buildStreamRequest() {
@@ -115,7 +116,7 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
      * The display container is built from the player adapter first, because the ads loader is
      * created with that container.
      */
-    private void initAds() {
+    public void init() {
         ImaSdkSettings settings = sdkFactory.createImaSdkSettings();
         settings.setPlayerType("DAISamplePlayer");
         enableWebDebugging();
@@ -390,6 +391,10 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
         streamManager.addAdErrorListener(this);
         streamManager.addAdEventListener(this);
         streamManager.init();
+    }
+
+    public void setParams(String params) {
+        this.params = params;
     }
 
     /**

@@ -51,6 +51,7 @@ public final class MediaConfig implements Serializable {
     private String extraTag = "";
     private boolean ready = false;
     private boolean trackingDisabled = false;
+    private String thumbnail = "";
 
 
     public String getEncodedName() {
@@ -170,6 +171,11 @@ public final class MediaConfig implements Serializable {
 
     public MediaConfig setEncodedName(final String name) {
         this.encodedName = AppUtils.stripHtml(name);
+        return this;
+    }
+
+    public MediaConfig setThumbnail(final String thumbnail) {
+        this.thumbnail = thumbnail;
         return this;
     }
 

@@ -195,7 +195,7 @@ public final class PlaybackGate {
         return getPlayerConfig().getMaxVolume();
     }
 
-    public boolean isLiveStream() {
+    public boolean isSeekToLiveEnabled() {
         return getPlayerConfig().getMinBitrate() == 2;
     }
 

@@ -52,7 +52,7 @@ class VideoAdSurfaceView(context: Context?, attrs: AttributeSet?) : SurfaceView(
         }
     }
 
-    fun releasePlayer() {
+    fun clear() {
         exoPlayer?.let {
             it.clearVideoSurface()
             exoPlayer = null
@@ -152,7 +152,7 @@ class VideoAdSurfaceView(context: Context?, attrs: AttributeSet?) : SurfaceView(
     fun setUseExoPlayer(useExoPlayer: Boolean) {
         if (this.useExoPlayer != useExoPlayer) {
             this.useExoPlayer = useExoPlayer
-            releasePlayer()
+            clear()
         }
     }
 

@@ -158,7 +158,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
 			   {
 				   val videoWidth = player.getVideoWidth()
 				   val videoHeight = player.getVideoHeight()
-				   setVideoSize(videoWidth, videoHeight, this.getMeasuredWidth(), this.getMeasuredHeight())
+				   resize(videoWidth, videoHeight, this.getMeasuredWidth(), this.getMeasuredHeight())
 			   }
 		   }
 	   }catch (ex:IllegalStateException){
@@ -170,7 +170,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
         return useExoPlayer
     }
 
-    fun releaseExoPlayer() {
+    fun clear() {
         exoPlayer?.clearVideoSurface()
         exoPlayer = null
         surfaceTexture
@@ -179,7 +179,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
     /**
      * post defers scaling to the UI thread, so callers on any thread may use this.
      */
-    fun setVideoSize(width: Int, height: Int, viewWidth: Int, viewHeight: Int) {
+    fun resize(width: Int, height: Int, viewWidth: Int, viewHeight: Int) {
         // Adjust the view scale based on the video dimensions
         this.post {
             scaleView(width, height, viewWidth, viewHeight, this) // Pass the reference to the current view
@@ -248,7 +248,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
         if (this.useExoPlayer != useExoPlayer) {
             this.useExoPlayer = useExoPlayer
             // Clean up when switching players
-            releaseExoPlayer()
+            clear()
         }
     }
 }
