@@ -55,6 +55,11 @@ public final class ClientIdentity {
         this.referrer = referrer != null ? referrer : "";
     }
 
+    /** Null is stored as "", as for the referrer. */
+    public void updateAdSection(String section) {
+        this.section = section != null ? section : "";
+    }
+
     /** The app section the player is on, e.g. "news.world"; ads are looked up by it. */
     public String getSection() {
         return section;
