@@ -134,7 +134,7 @@ class LibVideoPlayerView @JvmOverloads constructor(
         StreamLoader.getInstance().playerConfig.setAutoRelResourcesOnPause(false)
         StreamLoader.getInstance().playerConfig.setMuted(videoItem.initiallyPlayAdsMuted)
         StreamLoader.getInstance().mediaSettings.updateAdSection(videoItem.adSection)
-        StreamLoader.getInstance().config.dMPKeyWords = videoItem.metaKeywords
+        StreamLoader.getInstance().config.meta = videoItem.metaKeywords
         StreamLoader.getInstance().mediaSettings.updateDMPAudience(videoItem.dmpAudience)
         StreamLoader.getInstance().mediaSettings.updatePageTemplate(videoItem.pageTemplate)
         StreamLoader.getInstance().config.themeResID = 0
