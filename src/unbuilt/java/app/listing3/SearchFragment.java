@@ -511,7 +511,7 @@ public class SearchFragment extends NewsListFragment
 
         // A photo item with a deep link and cross navigation is broadcast and leaves the screen;
         // no detail page is opened.
-        if (10021 == requestAdapter.getSpanCount() && !TextUtils.isEmpty(clickedItem.getDeepLink()) && clickedItem.hasCrossNavigation()) {
+        if (10021 == requestAdapter.getSpanCount() && !TextUtils.isEmpty(clickedItem.getDeepLink()) && clickedItem.isOverridden()) {
             DeeplinkLauncher.broadcastCrossNavigation(getActivity(), clickedItem, lang, sectionName);
             return;
         }
