@@ -995,16 +995,16 @@ class PublicationSelectionFragment :
 
             val translations = publicationsManager.getTranslationsById(lanId)
             if (titleView != null) {
-                titleView.setText(translations.pubSelectionTexts.title)
+                titleView.setText(translations.revampTextModel.favoritePublisher)
             }
             if (subtitleView != null) {
-                subtitleView.setText(translations.pubSelectionTexts.subtitle)
+                subtitleView.setText(translations.revampTextModel.selectFavoritePublisher)
             }
             if (searchField != null) {
-                searchField.setHint(translations.pubSelectionTexts.searchHint)
+                searchField.setHint(translations.revampTextModel.search)
             }
             if (footerText != null) {
-                footerText.setText(translations.pubSelectionTexts.footerText)
+                footerText.setText(translations.revampTextModel.submit)
             }
         }
 
