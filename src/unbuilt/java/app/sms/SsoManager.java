@@ -2,7 +2,13 @@ package app.sms;
 
 import android.content.Context;
 
+import app.api.ApiCallback;
+import app.auth.RequestCallback;
+import app.callbacks.UserCallback;
 import app.lifecycle.BaseComponent;
+import app.login.callback.CrossAppLoginCallback;
+import app.login.callback.ForgotPasswordOtpCallback;
+import app.login.callback.ResetPasswordCallback;
 import app.prefs.PreferenceStore2;
 import app.sso.OtpRequestCallback;
 import app.sso.ProfileRequestListener;
@@ -77,6 +83,26 @@ public class SsoManager extends BaseComponent<UserProfile> {
         return false;
     }
 
+    /** The Google client id that the login screen signs in with: none, as the service is not there. */
+    public String getWebClientID() {
+        return "";
+    }
+
+    /** The login screen's times-points policy: none is set. */
+    public String getDefaultFlagB() {
+        return null;
+    }
+
+    /** Minutes before the login screen offers to resend an OTP. */
+    public int getDefaultFlagA() {
+        return 2;
+    }
+
+    /** Seconds between the login screen's carousel images. */
+    public int getDefaultFlagOne() {
+        return 5;
+    }
+
     protected void onUserChanged(UserProfile user) {
     }
 
@@ -87,6 +113,8 @@ public class SsoManager extends BaseComponent<UserProfile> {
     public void onStart() {
         super.onStart();
         onSessionStart();
+        // The stored user is there at once, so those waiting in runWhenReady go on.
+        start2();
     }
 
     /** Hands the stored user (null when signed out) to the listener. */
@@ -157,6 +185,33 @@ public class SsoManager extends BaseComponent<UserProfile> {
     public void updateUserDetail(String firstName, String lastName, String dob, String gender, String city,
                                  UpdateUserDetailCallback callback) {
         callback.onFailure(unavailable());
+    }
+
+    /** Signs out on this device: the stored user is dropped. */
+    public void logoutFromDevice(Context context, RequestCallback callback) {
+        setUser(null);
+        callback.onSuccess();
+    }
+
+    /** Takes over the session of another app on the device. */
+    public void submitFeedback(CrossAppLoginCallback callback) {
+        callback.onFailure(unavailable());
+    }
+
+    public void fetchUserModel(String ticketId, UserCallback callback) {
+        callback.onError(unavailable());
+    }
+
+    public void requestForgotPasswordOtp(String recipient, int otpType, ForgotPasswordOtpCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void resendForgotPasswordOtp(String recipient, int otpType, ApiCallback callback) {
+        callback.onApiError(unavailable());
+    }
+
+    public void resetPassword(String recipient, int otpType, String otp, String newPassword, ResetPasswordCallback callback) {
+        callback.onApiError(unavailable());
     }
 
     private static ApiError unavailable() {

@@ -24,6 +24,7 @@ import app.feed.CtnPersonalisedAbManager;
 import app.fonts.FontManager;
 import app.garvomex.NacsFeedManager;
 import app.lifecycle.AppComponent;
+import app.lifecycle.BaseComponent;
 import app.lifecycle.DebouncedComponent;
 import app.lifecycle.NetworkComponent;
 import app.lifecycle2.ActivityStateManager;
@@ -120,6 +121,20 @@ public class SharedApplication extends AppComponentManager {
     @Override
     public SharedCacheHolder createStoreComponent() {
         return storeComponent;
+    }
+
+    /**
+     * Where a component made outside these getters registers itself (as PersonaSsoManager does):
+     * the manager itself, which starts it with the app's foreground. Registering twice keeps one
+     * lifecycle subscription.
+     */
+    public SharedApplication getFileUploader() {
+        return this;
+    }
+
+    @Override
+    public <T extends BaseComponent> T register(T component) {
+        return super.register(component);
     }
 
     public ActivityStateManager getActivityStateManager() {

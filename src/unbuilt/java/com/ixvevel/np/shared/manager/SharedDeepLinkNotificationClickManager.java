@@ -39,7 +39,6 @@ import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.fragment.BundleArgs;
 import app.ads2.AdTarget;
-import managers.AppManagerRegistry;
 import app.resources2.ColorIds;
 import app.resources2.StringIds;
 import app.attribution.CrashReporter;
@@ -88,7 +87,9 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
      * publication click is recorded.
      */
     private void showPopup(BaseActivity activity, ArticleParams params) {
-        AppManagerRegistry.Companion.get(activity).getPopupManager().show(params.getPopupData());
+        // A notification-permission link (type 138): its redirectToSetting value says whether
+        // the permission is asked through the settings, as DeeplinkLauncher does for such links.
+        DeeplinkLauncher.setPushEnabled(activity, "true".equalsIgnoreCase(params.getPopupData().get("redirectToSetting")));
         activity.finish();
     }
 
