@@ -150,11 +150,11 @@ public class SsoManager extends BaseComponent<UserProfile> {
         callback.onApiError(unavailable());
     }
 
-    public void verifySignUpOtp(String recipient, String recipientType, String otp, VerifyOtpCallback callback) {
+    public void verifySignUpOtp(String recipient, int recipientType, String otp, VerifyOtpCallback callback) {
         callback.onApiError(unavailable());
     }
 
-    public void resendSignUpOtp(String recipient, String recipientType, ResendOtpCallback callback) {
+    public void resendSignUpOtp(String recipient, int recipientType, ResendOtpCallback callback) {
         callback.onApiError(unavailable());
     }
 
