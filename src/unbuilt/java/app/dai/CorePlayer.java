@@ -1108,7 +1108,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
      * in onStreamLoaded.
      */
     public void startLoad(MediaConfig[] mediaConfig, FragmentSlot slot, Pair<Integer, Long> position, PlayerEventListener listener) {
-        StreamLoader.getInstance().init(StreamLoader.getInstance().getApiKey(), StreamLoader.getInstance().getMediaState().getSessionKey(), true, AppUtils.getClientInfo(),
+        StreamLoader.getInstance().init(StreamLoader.getInstance().getApiKey(), StreamLoader.getInstance().getMediaState().getSessionKey(), true, AppUtils.getUserId(),
                 (configToLoad, e) -> onConfigFetched(mediaConfig, position, slot, listener, configToLoad, e));
     }
 
@@ -1596,10 +1596,10 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             if (fragmentSlot != null && fragmentSlot.key != null) {
                 if (fragmentSlot.key instanceof VideoAdTextureView) {
                     VideoAdTextureView textureView = (VideoAdTextureView) fragmentSlot.key;
-                    textureView.releaseExoPlayer();
+                    textureView.clear();
                 } else if (fragmentSlot.key instanceof VideoAdSurfaceView) {
                     VideoAdSurfaceView videoAdSurfaceView = (VideoAdSurfaceView) fragmentSlot.key;
-                    videoAdSurfaceView.releasePlayer();
+                    videoAdSurfaceView.clear();
                 }
             }
             player.clearVideoSurface();
@@ -2458,7 +2458,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     private void reportEventSafe() {
-        if (AppUtils.isScreenBeingCaptured()) {
+        if (AppUtils.isPresentationDisplayConnected()) {
             pause();
         }
     }
@@ -2588,7 +2588,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             try {
                 if (player != null && player.getVideoFormat() != null && player.getVideoFormat().width > 0 && player.getVideoFormat().height > 0) {
                     try {
-                        ((VideoAdTextureView) fragmentSlot.key).setVideoSize(player.getVideoFormat().width, player.getVideoFormat().height,
+                        ((VideoAdTextureView) fragmentSlot.key).resize(player.getVideoFormat().width, player.getVideoFormat().height,
                                 fragmentSlot.secondaryFrame.getMeasuredWidth(), fragmentSlot.secondaryFrame.getMeasuredHeight());
                     } catch (Exception ignored) {
                     }

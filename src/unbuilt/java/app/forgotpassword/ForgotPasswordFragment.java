@@ -30,7 +30,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.content.ContextCompat;
+import android.content.Context;
 
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextInputLayout;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextView;
@@ -374,13 +374,12 @@ public class ForgotPasswordFragment extends BaseLoginFragment
             IntentFilter intentFilter = new IntentFilter();
             // SMS Retriever broadcast action from Google Play services.
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ContextCompat.registerReceiver(
-                    getActivity(),
+            getActivity().registerReceiver(
                     smsReceiver,
                     intentFilter,
                     "com.google.android.gms.auth.api.phone.permission.SEND",
                     null,
-                    ContextCompat.RECEIVER_EXPORTED
+                    Context.RECEIVER_EXPORTED
             );
         }
     }

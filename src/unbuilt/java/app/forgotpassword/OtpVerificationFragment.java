@@ -25,7 +25,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
+import android.content.Context;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.fentatro.dorlavia.npdesignlib.view.LanguageFontTextInputLayout;
@@ -419,7 +419,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
 
-            ContextCompat.registerReceiver(getActivity(), smsReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+            getActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         }
     }
 
