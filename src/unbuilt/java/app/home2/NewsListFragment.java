@@ -100,7 +100,7 @@ import java.util.Set;
  * listAdapter, and its filtered items are stored in sectionItems for the detail screen.
  */
 public abstract class NewsListFragment extends PrefetchFragment implements PublicationsManager.PublicationListener, SwipeRefreshLayout.OnRefreshListener,
-        SharedPreferences.OnSharedPreferenceChangeListener, SectionsManager.SectionsListener, Task {
+        SharedPreferences.OnSharedPreferenceChangeListener, SectionsManager.SectionsListener, Task, TextToSpeechDataManager.TtsStateListener {
 
     private CompositeAdapter listAdapter;
     protected CompositeAdapter rootAdapter;
@@ -1479,6 +1479,34 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                 }
             }
         }
+    }
+
+    /**
+     * Rebinds the first page's TTS rows, so their listen marks follow the reader's state.
+     */
+    private void refreshTtsItems() {
+        if (listAdapter != null && listAdapter.getAdapterCount() > 0 && listAdapter.getAdapter(0) instanceof ArticleListAdapter) {
+            ((ArticleListAdapter) listAdapter.getAdapter(0)).notifyTtsItemsChanged(firstTtsIndex, secondTtsIndex);
+        }
+    }
+
+    @Override
+    public void onReset(String uid) {
+        refreshTtsItems();
+    }
+
+    @Override
+    public void onSpeechStopped(String uid) {
+        refreshTtsItems();
+    }
+
+    @Override
+    public void onSpeechStarted(String uid) {
+        refreshTtsItems();
+    }
+
+    @Override
+    public void onSpeechProgress(String uid, float progress) {
     }
 
     private void setupTtsItems(ArticleListAdapter articleListAdapter, List itemList) {
