@@ -100,7 +100,7 @@ import java.util.Set;
  * listAdapter, and its filtered items are stored in sectionItems for the detail screen.
  */
 public abstract class NewsListFragment extends PrefetchFragment implements PublicationsManager.PublicationListener, SwipeRefreshLayout.OnRefreshListener,
-        SharedPreferences.OnSharedPreferenceChangeListener, SectionsManager.SectionsListener, Task, TextToSpeechDataManager.TtsStateListener {
+        SharedPreferences.OnSharedPreferenceChangeListener, SectionsManager.SectionsListener, Task {
 
     private CompositeAdapter listAdapter;
     protected CompositeAdapter rootAdapter;
@@ -1083,7 +1083,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         setupAdapters(rootAdapter = new CompositeAdapter());
         childFragmentManager = getChildFragmentManager();
         attachAdapter(rootAdapter);
-        (ttsManager = TextToSpeechDataManager.getInstance(getActivity())).addListener(this);
+        (ttsManager = TextToSpeechDataManager.getInstance(getActivity())).runWhenReady(this);
     }
 
     @Override
@@ -1479,34 +1479,6 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                 }
             }
         }
-    }
-
-    /**
-     * Rebinds the first page's TTS rows, so their listen marks follow the reader's state.
-     */
-    private void refreshTtsItems() {
-        if (listAdapter != null && listAdapter.getAdapterCount() > 0 && listAdapter.getAdapter(0) instanceof ArticleListAdapter) {
-            ((ArticleListAdapter) listAdapter.getAdapter(0)).notifyTtsItemsChanged(firstTtsIndex, secondTtsIndex);
-        }
-    }
-
-    @Override
-    public void onReset(String uid) {
-        refreshTtsItems();
-    }
-
-    @Override
-    public void onSpeechStopped(String uid) {
-        refreshTtsItems();
-    }
-
-    @Override
-    public void onSpeechStarted(String uid) {
-        refreshTtsItems();
-    }
-
-    @Override
-    public void onSpeechProgress(String uid, float progress) {
     }
 
     private void setupTtsItems(ArticleListAdapter articleListAdapter, List itemList) {
