@@ -1083,7 +1083,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         setupAdapters(rootAdapter = new CompositeAdapter());
         childFragmentManager = getChildFragmentManager();
         attachAdapter(rootAdapter);
-        (ttsManager = TextToSpeechDataManager.getInstance(getActivity())).addListener(this);
+        (ttsManager = TextToSpeechDataManager.getInstance(getActivity())).runWhenReady(this);
     }
 
     @Override
