@@ -57,7 +57,6 @@ import app.videolist.SelriTiaListAdapter;
 
 import app.viewpool.HeaderSectionAdapter;
 
-import app.widgets.SectionAdapter;
 
 import ads.detail.TtsLaunchHelper;
 
@@ -167,7 +166,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     private ALLSECTION allSections;
     private BudgetWidget breakingNewsAdapter;
     private PublicationFollowFragment loadingAdapter;
-    private SectionAdapter widgetAdapter;
+    private ArticleListAdapter widgetAdapter;
     private SelriTiaListAdapter selriTiaAdapter;
     private String sectionName;
     private String sectionNameEng;
@@ -820,7 +819,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
                 break;
             }
             default: {
-                SectionAdapter adapter = new SectionAdapter(pubLang, getSessionManager());
+                ArticleListAdapter adapter = new ArticleListAdapter(pubLang, getSessionManager());
                 requestAdapter = adapter;
                 adapter.configure(getActivity(), visibilityTracker, pageId, sectionName, url, getWidgetUrlItems(), masterFeed.getUrls(), getItemLimit(), getSectionLimit(), childManager, npsSurveyPending, this.sectionNameEng);
                 sectionAdapters.put(section.getUid(), requestAdapter);
@@ -915,9 +914,9 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         return topicAdapter;
     }
 
-    private SectionAdapter getWidgetAdapter() {
+    private ArticleListAdapter getWidgetAdapter() {
         if (widgetAdapter == null) {
-            widgetAdapter = new SectionAdapter(pubLang, getSessionManager());
+            widgetAdapter = new ArticleListAdapter(pubLang, getSessionManager());
         }
         return widgetAdapter;
     }
