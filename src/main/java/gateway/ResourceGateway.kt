@@ -1,7 +1,7 @@
 package gateway
 
 /**
- * Texts of the permission prompt and notification channel, and the SDK's request URL templates.
+ * Texts of the permission prompt and notification channel, the push share button, and the SDK's request URL templates.
  */
 interface ResourceGateway {
     fun getTitleString(): String
@@ -11,4 +11,5 @@ interface ResourceGateway {
     fun getDefaultString(): String
     fun getRequestUrlTemplate(): String
     fun getNotificationUrlTemplate(): String
+    fun shareButtonTitle(): String
 }

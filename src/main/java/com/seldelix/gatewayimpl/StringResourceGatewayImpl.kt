@@ -45,4 +45,8 @@ open class StringResourceGatewayImpl(private val context: Context) : ResourceGat
     override fun getNotificationUrlTemplate(): String {
         return context.getString(R.string.seldelix_notification_url)
     }
+
+    override fun shareButtonTitle(): String {
+        return context.getString(R.string.seldelix_share_button)
+    }
 }
