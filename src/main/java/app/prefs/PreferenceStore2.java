@@ -118,6 +118,11 @@ public class PreferenceStore2 {
         putBoolean(KEY_TOKEN_REGISTERED, true);
     }
 
+    /** The encrypted device id that AppUtils.getEncryptedDeviceId caches here, null before it runs. */
+    public String getDeviceInfo() {
+        return getString("key_encrypted_device_id");
+    }
+
     /** Every stored entry as "key = value", one a line, in key order. */
     public String getSummary() {
         StringBuilder sb = new StringBuilder();

@@ -211,6 +211,8 @@ public final class SeldeLixUserProfile extends SeldeLixBaseEvent {
         public Builder setFirebaseId(String value) { return save("firebaseId", value); }
         public Builder setApnsToken(String value) { return save("apnsToken", value); }
         public Builder setDeviceId(String value) { return save("deviceId", value); }
+        /** The device id that the app keeps in its own store; saved as the profile's device id. */
+        public Builder setDeviceInfo(String value) { return setDeviceId(value); }
         public Builder setCode(String value) { return save("code", value); }
         public Builder setCalledCode(String value) { return save("calledCode", value); }
         public Builder setConversionType(String value) { return save("conversionType", value); }
