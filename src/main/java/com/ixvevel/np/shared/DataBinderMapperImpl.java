@@ -8,6 +8,7 @@ import app.view.binding.BriefEmptyViewBindingImpl;
 import app.view.binding.AdSectionBindingImpl;
 import app.view.binding.NewsCardBindingImpl;
 import app.view.binding.ImageTextBindingImpl;
+import app.view.binding.PublicationItemBindingImpl;
 import app.view.binding.ThumbTextBindingImpl;
 import app.view.binding.ChipGroupBindingImpl;
 import app.view.binding.ChipBindingImpl;
@@ -27,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Builds binding objects for this module's thirteen layouts; for any other layout it returns null,
+ * Builds binding objects for this module's fourteen layouts; for any other layout it returns null,
  * so the mappers listed in collectDependencies can handle it instead.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -58,11 +59,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TRENDINGSEARCHCHIPITEM = 13;
 
+  private static final int LAYOUT_PUBLICATIONITEM = 14;
+
   /**
-   * Maps each R.layout id to a local index from 1 to 13. SparseIntArray.get returns 0 for an
+   * Maps each R.layout id to a local index from 1 to 14. SparseIntArray.get returns 0 for an
    * absent key, so 0 means "not ours", which is why the indices start at 1.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.fentatro.dorlavia.R.layout.account_page_item_publication, LAYOUT_ACCOUNTPAGEITEMPUBLICATION);
@@ -78,6 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.fentatro.dorlavia.R.layout.recent_search_chip_item, LAYOUT_RECENTSEARCHCHIPITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.fentatro.dorlavia.R.layout.trending_search_adapter, LAYOUT_TRENDINGSEARCHADAPTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.fentatro.dorlavia.R.layout.trending_search_chip_item, LAYOUT_TRENDINGSEARCHCHIPITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.fentatro.dorlavia.R.layout.publication_item, LAYOUT_PUBLICATIONITEM);
   }
 
   @Override
@@ -174,6 +178,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for trending_search_chip_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_PUBLICATIONITEM: {
+          if ("layout/publication_item_0".equals(tag)) {
+            return new PublicationItemBindingImpl(mapper, view);
+          }
+          throw new IllegalArgumentException("The tag for publication_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -242,7 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * layout missing from one of them either never resolves or throws.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
     static {
       sKeys.put("layout/account_page_item_publication_0", com.fentatro.dorlavia.R.layout.account_page_item_publication);
@@ -258,6 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/recent_search_chip_item_0", com.fentatro.dorlavia.R.layout.recent_search_chip_item);
       sKeys.put("layout/trending_search_adapter_0", com.fentatro.dorlavia.R.layout.trending_search_adapter);
       sKeys.put("layout/trending_search_chip_item_0", com.fentatro.dorlavia.R.layout.trending_search_chip_item);
+      sKeys.put("layout/publication_item_0", com.fentatro.dorlavia.R.layout.publication_item);
     }
   }
 }
