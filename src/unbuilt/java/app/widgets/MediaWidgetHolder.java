@@ -1,0 +1,35 @@
+package app.widgets;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.recycler2.TypedItemAdapter;
+import app.viewpool.ViewPool;
+
+import com.ixvevel.np.shared.manager.PublicationsManager;
+
+/**
+ * The row of a media widget (list template 78). It inflates the view type's layout and keeps the
+ * publication language and the source tag that its deep links carry.
+ */
+public class MediaWidgetHolder extends TypedItemAdapter.TypedViewHolder {
+    private final PublicationsManager.PubLang language;
+    private String sourceTag;
+
+    public MediaWidgetHolder(int viewType, Context context, ViewGroup parent, PublicationsManager.PubLang language, ViewPool pool) {
+        super(viewType, context, parent, pool);
+        this.language = language;
+    }
+
+    public PublicationsManager.PubLang getLanguage() {
+        return language;
+    }
+
+    public String getSourceTag() {
+        return sourceTag;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+}
