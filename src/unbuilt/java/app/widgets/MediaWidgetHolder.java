@@ -10,23 +10,13 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 
 /**
  * The row of a media widget (list template 78). It inflates the view type's layout and keeps the
- * publication language and the source tag that its deep links carry.
+ * source tag that its deep links carry.
  */
 public class MediaWidgetHolder extends TypedItemAdapter.TypedViewHolder {
-    private final PublicationsManager.PubLang language;
     private String sourceTag;
 
     public MediaWidgetHolder(int viewType, Context context, ViewGroup parent, PublicationsManager.PubLang language, ViewPool pool) {
         super(viewType, context, parent, pool);
-        this.language = language;
-    }
-
-    public PublicationsManager.PubLang getLanguage() {
-        return language;
-    }
-
-    public String getSourceTag() {
-        return sourceTag;
     }
 
     public void setSourceTag(String sourceTag) {
