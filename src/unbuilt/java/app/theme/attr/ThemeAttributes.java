@@ -9,6 +9,8 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
+import com.google.android.material.resources.TextAppearance;
+
 import app.resources5.ResourceHelper;
 
 /**
@@ -88,11 +90,11 @@ public class ThemeAttributes {
     /**
      * Returns null when the attribute is absent or does not reference a resource.
      */
-    public static StyleResource resolveThemeContext(Context context, TypedArray typedArray, int index){
+    public static TextAppearance resolveThemeContext(Context context, TypedArray typedArray, int index){
         if(typedArray.hasValue(index)){
             int resourceId = typedArray.getResourceId(index, 0);
             if(resourceId!=0){
-               return new StyleResource(context,resourceId);
+               return new TextAppearance(context,resourceId);
             }
         }
         return null;
