@@ -1,6 +1,6 @@
 package app.useragent;
 
-import runtime.AppHolder;
+import kotlin.KotlinVersion;
 
 public final class BuildVersion {
 
@@ -8,10 +8,10 @@ public final class BuildVersion {
      * Returns the version text, or null when the class holding it is not available.
      */
     public static String getVersion() {
-        // Catching NoClassDefFoundError covers runs without AppHolder on the classpath, so callers
+        // Catching NoClassDefFoundError covers runs without the Kotlin runtime on the classpath, so callers
         // must handle null.
         try {
-            return AppHolder.version.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }
