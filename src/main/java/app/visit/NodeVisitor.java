@@ -1,6 +1,6 @@
 package app.visit;
 
-import app.util2.Node;
+import org.jsoup.nodes.Node;
 
 /**
  * Node visitor interface; {@code tail} does nothing unless overridden.
