@@ -11,10 +11,17 @@ import app.callbacks.TrueCallerLoginCallback;
 import app.login.builder.V1SignUpBuilder;
 import app.login.callback.AddMobileCallback;
 import app.login.callback.CheckUserCallback;
+import app.callbacks.DeletePasskeyListener;
+import app.callbacks.GetPasskeyListListener;
+import app.login.callback.CreatePasskeyResponse;
 import app.login.callback.CrossAppLoginCallback;
+import app.login.callback.DeletePasskeyCallback;
+import app.login.callback.GetPasskeyListCallback;
 import app.login.callback.FacebookLoginCallback;
 import app.login.callback.ForgotPasswordOtpCallback;
 import app.login.callback.LoginOtpCallback;
+import app.login.callback.PasskeyChallengeResponse;
+import app.login.callback.PasskeyLoginCallback;
 import app.login.callback.PasskeyLoginCallback2;
 import app.login.callback.PasskeyLoginChallengeResponse;
 import app.login.callback.ResetPasswordCallback;
@@ -24,6 +31,7 @@ import app.sso.UpdateUserDetailCallback;
 import app.sso.VerifyAddMobileOtpCallback;
 import app.sso.VerifyOtpCallback;
 import app.user.ApiError;
+import registry.CallbackRegistry;
 
 /**
  * Stand-in for the sign-in SDK's core (app.login2.SdkInstance, not served here). The sign-in
@@ -132,6 +140,30 @@ public class SdkInstance {
 
     public void registerPasskey(app.callbacks.CreatePasskeyCallback callback) {
         callback.onFailure(unavailable());
+    }
+
+    /** The challenge for creating a passkey can't be had: its response handler hears the error. */
+    public void requestPasskeyRegistrationChallenge(String userName, String userId, PasskeyChallengeResponse response) {
+        response.onErrorResponse(new NoConnectionError());
+    }
+
+    public void verifyPasskeyRegistration(String registrationResponseJson, String requestId, CreatePasskeyResponse response) {
+        response.onErrorResponse(new NoConnectionError());
+    }
+
+    public void verifyPasskeyLogin(String authenticationResponseJson, String idToken, PasskeyLoginCallback response) {
+        response.onErrorResponse(new NoConnectionError());
+    }
+
+    /** The account's passkeys can't be listed: the listener hears the error through its response handler. */
+    public void getPasskeyList(GetPasskeyListListener listener) {
+        CallbackRegistry.put("GetPasskeyListCb", listener);
+        new GetPasskeyListCallback().onErrorResponse(new NoConnectionError());
+    }
+
+    public void deletePasskey(String passkeyId, DeletePasskeyListener listener) {
+        CallbackRegistry.put("DeletePasskeyCb", listener);
+        new DeletePasskeyCallback().onErrorResponse(new NoConnectionError());
     }
 
     public void loginWithTrueCaller(String packageName, TrueCallerLoginCallback callback) {

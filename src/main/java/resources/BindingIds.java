@@ -17,4 +17,5 @@ public final class BindingIds {
     public static final int sso_login = R.layout.sso_login;
     public static final int sso_passkey = R.layout.sso_passkey;
     public static final int passkey_info_sheet = R.layout.passkey_info_sheet;
+    public static final int passkey_list = R.layout.passkey_list;
 }

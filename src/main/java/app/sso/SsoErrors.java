@@ -8,18 +8,27 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import androidx.credentials.CreatePublicKeyCredentialResponse;
+import androidx.credentials.Credential;
+import androidx.credentials.PasswordCredential;
 import androidx.credentials.PublicKeyCredential;
 
+import app.callbacks.ChallengeCallback;
 import app.callbacks.GoogleIdTokenListener;
 import app.callbacks.LoginCallback;
 import app.callbacks.LoginOptionsCallback;
 import app.callbacks.ProfileRequestListener;
 import app.callbacks.SsoPasskeyCallback;
+import app.login.callback.CreatePasskeyResponse;
+import app.login.callback.PasskeyChallengeResponse;
+import app.login.callback.PasskeyLoginCallback;
+import app.login.callback.PasskeyLoginCallback2;
 import app.login.callback.PasskeyLoginChallengeResponse;
 import app.login2.SdkInstance;
 import app.user.ApiError;
 import app.user.UserProfile;
 import in.til.core.integrations.TILSDKExceptionDto;
+import model.PasskeyChallenge;
 import registry.CallbackRegistry;
 
 import com.login.nativesso.preferences.SsoPreferenceStore;
@@ -118,6 +127,86 @@ public final class SsoErrors {
     public static void startPasskeySignIn(SsoPasskeyCallback callback, String userName, String uid) {
         CallbackRegistry.put("LoginPasskeyAuthFromServerCb", callback);
         SdkInstance.getInstance().requestPasskeyChallenge(new PasskeyLoginChallengeResponse());
+    }
+
+    /** Asks for the challenge to create a passkey; PasskeyChallengeResponse answers the callback with it. */
+    public static void registerPasskey(ChallengeCallback callback, String userName, String userId) {
+        CallbackRegistry.put("ChallengeForCreatePassKeyCb", callback);
+        SdkInstance.getInstance().requestPasskeyRegistrationChallenge(userName, userId, new PasskeyChallengeResponse());
+    }
+
+    /** Sends the created passkey with its challenge's request; CreatePasskeyResponse tells the "CreatePasskeyCb" callback. */
+    public static void verifyPasskeyRegistration(CreatePublicKeyCredentialResponse result, PasskeyChallenge challenge) {
+        SdkInstance.getInstance().verifyPasskeyRegistration(result.getRegistrationResponseJson(), challenge.getRequestId(),
+                new CreatePasskeyResponse());
+    }
+
+    /**
+     * Signs in with the saved credential that the passkey sign-in gave: a passkey's answer goes with
+     * the id of its challenge, a password to the password sign-in. The "LoginPasskeyCb" callback
+     * hears the outcome.
+     */
+    public static void verifyPasskeyLogin(Credential credential, String idToken) {
+        if (credential instanceof PublicKeyCredential) {
+            SdkInstance.getInstance().verifyPasskeyLogin(((PublicKeyCredential) credential).getAuthenticationResponseJson(),
+                    idToken, new PasskeyLoginCallback());
+        } else if (credential instanceof PasswordCredential) {
+            PasswordCredential password = (PasswordCredential) credential;
+            SdkInstance.getInstance().signInWithPassword(password.getId(), password.getPassword(), new LoginCallback() {
+                @Override
+                public void onSuccess() {
+                    SdkInstance.getInstance().fetchUserProfile(false, new ProfileRequestListener() {
+                        @Override
+                        public void onSuccess(UserProfile profile) {
+                            PasskeyLoginCallback2 callback = takePasskeyLoginCallback();
+                            if (callback != null) {
+                                callback.onLoginSuccess(profile);
+                            }
+                        }
+
+                        @Override
+                        public void onError(ApiError error) {
+                            onPasswordError(error);
+                        }
+
+                        @Override
+                        public void onSdkError(TILSDKExceptionDto exception) {
+                            onPasswordSdkError(exception);
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                    onPasswordError(error);
+                }
+
+                @Override
+                public void onSdkError(TILSDKExceptionDto exception) {
+                    onPasswordSdkError(exception);
+                }
+            });
+        }
+    }
+
+    private static void onPasswordError(ApiError error) {
+        PasskeyLoginCallback2 callback = takePasskeyLoginCallback();
+        if (callback != null) {
+            callback.onLoginError(error);
+        }
+    }
+
+    private static void onPasswordSdkError(TILSDKExceptionDto exception) {
+        PasskeyLoginCallback2 callback = takePasskeyLoginCallback();
+        if (callback != null) {
+            callback.onError(exception);
+        }
+    }
+
+    private static PasskeyLoginCallback2 takePasskeyLoginCallback() {
+        PasskeyLoginCallback2 callback = (PasskeyLoginCallback2) CallbackRegistry.get("LoginPasskeyCb");
+        CallbackRegistry.remove("LoginPasskeyCb");
+        return callback;
     }
 
     public static void verifyGoogleToken(String idToken, GoogleIdTokenListener listener) {

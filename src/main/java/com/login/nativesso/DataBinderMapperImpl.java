@@ -11,6 +11,7 @@ import databinding.SignUpSuccessBindingImpl;
 import databinding.SsoBottomSheetBindingImpl;
 import databinding.SsoLoginBindingImpl;
 import databinding.PasskeyInfoSheetBindingImpl;
+import databinding.PasskeyListBindingImpl;
 import databinding.SsoPasskeyBindingImpl;
 
 import android.util.SparseArray;
@@ -50,10 +51,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PASSKEYINFOSHEET = 12;
 
-  private static final SparseIntArray layoutIdMap = new SparseIntArray(12);
+  private static final int LAYOUT_PASSKEYLIST = 13;
+
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(13);
 
   static {
-    // Maps generated layout ids to the local constants 1–12. These must stay above zero, because
+    // Maps generated layout ids to the local constants 1–13. These must stay above zero, because
     // SparseIntArray.get returns 0 for a missing key.
     layoutIdMap.put(resources.BindingIds.fragment_s_s_o_message_bottomsheet, LAYOUT_FRAGMENTSSOMESSAGEBOTTOMSHEET);
     layoutIdMap.put(resources.BindingIds.sso_item_view_passkey_detail, LAYOUT_SSOITEMVIEWPASSKEYDETAIL);
@@ -67,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(resources.BindingIds.sso_login, LAYOUT_SSOLOGIN);
     layoutIdMap.put(resources.BindingIds.sso_passkey, LAYOUT_SSOPASSKEY);
     layoutIdMap.put(resources.BindingIds.passkey_info_sheet, LAYOUT_PASSKEYINFOSHEET);
+    layoutIdMap.put(resources.BindingIds.passkey_list, LAYOUT_PASSKEYLIST);
   }
 
   /**
@@ -171,6 +175,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for passkey_info_sheet is invalid. Received: " + tag);
         }
+        case  LAYOUT_PASSKEYLIST: {
+          if ("layout/passkey_list_0".equals(tag)) {
+            return new PasskeyListBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for passkey_list is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -215,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(13);
 
     static {
       layoutIds.put("layout/fragment_s_s_o_message_bottomsheet_0", resources.BindingIds.fragment_s_s_o_message_bottomsheet);
@@ -230,6 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/sso_login_0", resources.BindingIds.sso_login);
       layoutIds.put("layout/sso_passkey_0", resources.BindingIds.sso_passkey);
       layoutIds.put("layout/passkey_info_sheet_0", resources.BindingIds.passkey_info_sheet);
+      layoutIds.put("layout/passkey_list_0", resources.BindingIds.passkey_list);
     }
   }
 }

@@ -1,13 +1,13 @@
 package sso.passkey.ui
 
-import A6.AnalyticsCallback
-import A6.CreatePasskeyCallback
-import A6.DeletePasskeyListener
-import A6.GetPasskeyListListener
-import C6.PasskeyListBinding
+import app.callbacks.AnalyticsCallback
+import app.callbacks.CreatePasskeyCallback
+import app.callbacks.DeletePasskeyListener
+import app.callbacks.GetPasskeyListListener
+import databinding.PasskeyListBinding
 import registry.CallbackRegistry
 import app.login2.SdkInstance
-import J6.ApiError
+import app.user.ApiError
 import model.PasskeyInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import com.login.nativesso.fragments.SSODeletePasskeyBottomsheet
 import `in`.til.core.integrations.TILSDKExceptionDto
 import x6.Strings
-import z6.PasskeyListAdapter
+import sso.passkey.ui.PasskeyListAdapter
 
 class PasskeyListFragment : Fragment() {
 
@@ -68,7 +68,7 @@ class PasskeyListFragment : Fragment() {
             return
         }
 
-        SdkInstance.getInstance().createPasskey(
+        SdkInstance.getInstance().registerPasskey(
             object : CreatePasskeyCallback {
                 override fun onSuccess() {
                     Toast.makeText(context, "Passkey created successfully.", Toast.LENGTH_SHORT)
@@ -77,8 +77,8 @@ class PasskeyListFragment : Fragment() {
                     loadPasskeys()
                 }
 
-                override fun onError(ssoResponse: ApiError?) {
-                    when (ssoResponse?.code) {
+                override fun onFailure(ssoResponse: ApiError?) {
+                    when (ssoResponse?.errorCode) {
                         // Code 4040 shows the passkey-exists sheet; every other code, or a null
                         // response, shows a toast.
                         4040 -> {
@@ -94,7 +94,7 @@ class PasskeyListFragment : Fragment() {
                     }
                 }
 
-                override fun onException(exception: TILSDKExceptionDto?) {}
+                override fun onError(exception: TILSDKExceptionDto?) {}
             })
     }
 
@@ -116,7 +116,7 @@ class PasskeyListFragment : Fragment() {
                     Toast.makeText(context, "Error deleting passkey.", Toast.LENGTH_SHORT).show()
                 }
 
-                override fun onException(exception: TILSDKExceptionDto?) {
+                fun onException(exception: TILSDKExceptionDto?) {
                     setLoadingVisible(false)
                     Toast.makeText(context, "Error deleting passkey.", Toast.LENGTH_SHORT).show()
                 }
@@ -127,7 +127,7 @@ class PasskeyListFragment : Fragment() {
         setLoadingVisible(true)
         SdkInstance.getInstance().getPasskeyList(
             object : GetPasskeyListListener {
-                override fun onSuccess(list: java.util.ArrayList<PasskeyInfo>?) {
+                override fun onPasskeyList(list: java.util.ArrayList<PasskeyInfo>?) {
                     setLoadingVisible(false)
                     // A null or an empty list both clear the adapter and show the empty-state
                     // banner.
@@ -153,7 +153,7 @@ class PasskeyListFragment : Fragment() {
                     )
                 }
 
-                override fun onException(exception: TILSDKExceptionDto?) {}
+                fun onException(exception: TILSDKExceptionDto?) {}
             })
     }
 

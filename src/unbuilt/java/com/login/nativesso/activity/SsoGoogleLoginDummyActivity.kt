@@ -5,6 +5,7 @@ import registry.CallbackRegistry
 import app.sso.Logger
 import app.sso.SsoErrors
 import app.sso2.SsoGoogleLoginViewModel
+import com.login.nativesso.model.entities.GoogleLoginOptions
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -43,7 +44,7 @@ class SsoGoogleLoginDummyActivity : AppCompatActivity() {
         val serverClientId = data.getString("clientId")
         // A missing value or one of the wrong type yields null and takes the same failure path.
         @Suppress("UNCHECKED_CAST")
-        val optionList = data.getSerializable("LOGIN_OPTIONS") as? List<ProviderLoginOptionsRs.Options.LoginOption>
+        val optionList = data.getSerializable("LOGIN_OPTIONS") as? List<GoogleLoginOptions>
             ?: return failMissingLoginOptions()
         //for handling login
         credentialManager = CredentialManager.create(applicationContext)
@@ -84,7 +85,7 @@ class SsoGoogleLoginDummyActivity : AppCompatActivity() {
 
     private fun failMissingLoginOptions() {
         val opcb = CallbackRegistry.get("SsoGoogleLoginOptionsCb") as? LoginOptionsCallback
-        opcb?.onResult(SsoErrors.errorWithStringCode("", "login options null"))
+        opcb?.onError(SsoErrors.fromMessage("login options null"))
         CallbackRegistry.remove("SsoGoogleLoginOptionsCb")
         finish()
     }
@@ -106,7 +107,7 @@ class SsoGoogleLoginDummyActivity : AppCompatActivity() {
             else -> {
                 // Types not matched above fall back to code 4028, and the raw type string is
                 // passed along so the caller can still tell cases apart.
-                opcb?.onResult(SsoErrors.errorWithType(4028, errText, e.type))
+                opcb?.onError(SsoErrors.createDetailedError(4028, errText, e.type))
                 CallbackRegistry.remove("SsoGoogleLoginOptionsCb")
                 finish()
             }
@@ -118,7 +119,7 @@ class SsoGoogleLoginDummyActivity : AppCompatActivity() {
      * callback is registered, nothing is delivered but the activity still finishes.
      */
     private fun finishWithError(code: Int, msg: String?, cb: LoginOptionsCallback?) {
-        cb?.onResult(SsoErrors.error(code, msg))
+        cb?.onError(SsoErrors.create(code, msg))
         CallbackRegistry.remove("SsoGoogleLoginOptionsCb")
         finish()
     }

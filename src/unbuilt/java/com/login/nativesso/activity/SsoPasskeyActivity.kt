@@ -106,12 +106,12 @@ class SsoPasskeyActivity : AppCompatActivity() {
      */
     private fun registerPasskey(userName : String, userId : String){
         SsoErrors.registerPasskey(object : ChallengeCallback {
-                override fun onSuccess(ssoPasskeyRegistrationDTO: PasskeyChallenge) {
+                override fun onChallengeReceived(ssoPasskeyRegistrationDTO: PasskeyChallenge) {
                     getUserDetailsAndCreateRegistrationJson(ssoPasskeyRegistrationDTO)
                 }
 
-                override fun onError(dto: ApiError?) {
-                    (CallbackRegistry.get("CreatePasskeyCb") as? CreatePasskeyCallback)?.onError(dto)
+                override fun onFailure(dto: ApiError?) {
+                    (CallbackRegistry.get("CreatePasskeyCb") as? CreatePasskeyCallback)?.onFailure(dto)
                     // Removed after reporting so the create callback receives only one result.
                     CallbackRegistry.remove("CreatePasskeyCb")
                     finish()
@@ -127,13 +127,13 @@ class SsoPasskeyActivity : AppCompatActivity() {
      * @param uid id of the user
      */
     private fun loginWithPasskey(userName : String, uid : String, preferImmediatelyAvailableCredentials : Boolean){
-        SsoErrors.loginPasskey(object : SsoPasskeyCallback {
+        SsoErrors.startPasskeySignIn(object : SsoPasskeyCallback {
                 override fun onSuccess(ssoPasskeyAuthenticationDTO: SsoPasskeyAuthenticationDto?) {
                     signInWithSavedCredentials(ssoPasskeyAuthenticationDTO, preferImmediatelyAvailableCredentials)
                 }
 
                 override fun onError(dto: ApiError?) {
-                    (CallbackRegistry.get("LoginPasskeyCb") as? PasskeyLoginCallback2)?.onError(dto)
+                    (CallbackRegistry.get("LoginPasskeyCb") as? PasskeyLoginCallback2)?.onLoginError(dto)
                     finish()
                 }
 
@@ -147,7 +147,7 @@ class SsoPasskeyActivity : AppCompatActivity() {
         // Retrieves the user's saved passkey or password for your app from their
         // password provider.
         val credentialOption = GetPublicKeyCredentialOption(
-            ssoPasskeyAuthenticationDTO?.requestJson().toString()
+            ssoPasskeyAuthenticationDTO?.requestJson.toString()
         )
         try {
             // When preferImmediatelyAvailableCredentials is true, Credential Manager fails with a
@@ -186,28 +186,28 @@ class SsoPasskeyActivity : AppCompatActivity() {
             // 4028 and carry the raw type, so they can still be told apart.
             when (e.type){
                 "android.credentials.GetCredentialException.TYPE_UNKNOWN" -> {
-                    callback?.onError(SsoErrors.apiError(4036, e.message))
+                    callback?.onLoginError(SsoErrors.create(4036, e.message))
                 }
                 "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION" -> {
-                    callback?.onError(SsoErrors.apiError(4037, e.message))
+                    callback?.onLoginError(SsoErrors.create(4037, e.message))
                 }
                 "android.credentials.GetCredentialException.TYPE_INTERRUPTED" -> {
-                    callback?.onError(SsoErrors.apiError(4034, e.message))
+                    callback?.onLoginError(SsoErrors.create(4034, e.message))
                 }
                 "androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION" -> {
-                    callback?.onError(SsoErrors.apiError(4038, e.message))
+                    callback?.onLoginError(SsoErrors.create(4038, e.message))
                 }
                 "android.credentials.GetCredentialException.TYPE_USER_CANCELED" -> {
-                    callback?.onError(SsoErrors.apiError(4033, e.message))
+                    callback?.onLoginError(SsoErrors.create(4033, e.message))
                 }
                 "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL" -> {
-                    callback?.onError(SsoErrors.apiError(4039, e.message))
+                    callback?.onLoginError(SsoErrors.create(4039, e.message))
                 }
                 "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION" -> {
-                    callback?.onError(SsoErrors.apiError(4035, e.message))
+                    callback?.onLoginError(SsoErrors.create(4035, e.message))
                 }
                 else -> {
-                    callback?.onError(SsoErrors.apiErrorWithType(4028, e.message, e.type))
+                    callback?.onLoginError(SsoErrors.createDetailedError(4028, e.message, e.type))
                 }
 
             }
@@ -217,7 +217,7 @@ class SsoPasskeyActivity : AppCompatActivity() {
             return null
         } catch (e : Exception){
             Log.e("Auth", "getCredential failed with exception: ${e.message}")
-            (CallbackRegistry.get("LoginPasskeyCb") as? PasskeyLoginCallback2)?.onError(SsoErrors.apiErrorFromMessage(e.message,e.message))
+            (CallbackRegistry.get("LoginPasskeyCb") as? PasskeyLoginCallback2)?.onLoginError(SsoErrors.createError(e.message,e.message))
             CallbackRegistry.remove("LoginPasskeyCb")
             return null
         }
@@ -233,8 +233,8 @@ class SsoPasskeyActivity : AppCompatActivity() {
         // lifecycleScope cancels this work when the activity is destroyed and runs it on the main
         // thread.
         lifecycleScope.launch {
-            Logger.log(logTag, "Thread is " + Thread.currentThread().name)
-            Logger.log(logTag, "dto from server is ${ssoPasskeyRegistrationDTO.requestJson()}")
+            Logger.logDebugWithTag(logTag, "Thread is " + Thread.currentThread().name)
+            Logger.logDebugWithTag(logTag, "dto from server is ${ssoPasskeyRegistrationDTO.requestJson()}")
             val response = createPasskey(ssoPasskeyRegistrationDTO.requestJson().toString())
             // A null response means createPasskey has already reported the error and finished.
             if (response != null) {
@@ -248,8 +248,8 @@ class SsoPasskeyActivity : AppCompatActivity() {
      * Fetches the current user's details and starts the registration for them
      */
     private fun createPasskeyForCurrentUser() {
-        SsoErrors.getUserDetails(SdkInstance.getInstance().getSessionToken(), object : ProfileRequestListener {
-            override fun onFailure(tilsdkExceptionDto: TILSDKExceptionDto) {
+        SdkInstance.getInstance().getUserDetails(true, object : ProfileRequestListener {
+            override fun onSdkError(tilsdkExceptionDto: TILSDKExceptionDto) {
             }
 
             override fun onError(dto: ApiError) {
@@ -258,7 +258,7 @@ class SsoPasskeyActivity : AppCompatActivity() {
             }
 
             override fun onSuccess(dto: UserProfile) {
-                registerPasskey(dto.userName(), dto.userId())
+                registerPasskey(dto.name, dto.ssoId)
             }
         })
     }
@@ -281,29 +281,29 @@ class SsoPasskeyActivity : AppCompatActivity() {
                 // A DOM exception's type is the DOM exception type followed by the DOM error name.
                 // Only the invalid-state error gets 4040; all other DOM errors share 4041.
                 if (e.type == "androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_INVALID_STATE_ERROR") {
-                    callback?.onError(SsoErrors.apiError(4040, e.message))
+                    callback?.onFailure(SsoErrors.create(4040, e.message))
                 } else {
-                    callback?.onError(SsoErrors.apiError(4041, e.message))
+                    callback?.onFailure(SsoErrors.create(4041, e.message))
                 }
             }
             is CreateCredentialCancellationException -> {
-                callback?.onError(SsoErrors.apiError(4042, e.message))
+                callback?.onFailure(SsoErrors.create(4042, e.message))
             }
             is CreateCredentialInterruptedException -> {
-                callback?.onError(SsoErrors.apiError(4043, e.message))
+                callback?.onFailure(SsoErrors.create(4043, e.message))
             }
             is CreateCredentialProviderConfigurationException -> {
-                callback?.onError(SsoErrors.apiError(4044, e.message))
+                callback?.onFailure(SsoErrors.create(4044, e.message))
             }
             is CreateCredentialUnknownException -> {
-                callback?.onError(SsoErrors.apiError(4045, e.message))
+                callback?.onFailure(SsoErrors.create(4045, e.message))
             }
             is CreateCredentialCustomException -> {
-                callback?.onError(SsoErrors.apiError(4046, e.message))
+                callback?.onFailure(SsoErrors.create(4046, e.message))
             }
             else -> {
                 Log.w(logTag, "Unexpected exception type ${e::class.java.name}")
-                callback?.onError(SsoErrors.apiError(4047, e.message))
+                callback?.onFailure(SsoErrors.create(4047, e.message))
             }
         }
         Log.e("Auth", "createPasskey failed with exception: ${e.message}")
@@ -325,7 +325,7 @@ class SsoPasskeyActivity : AppCompatActivity() {
             // A null credential means an error was already reported, or that the type was one that
             // isn't handled.
             if (credential != null) {
-                SsoErrors.verifyPasskeyLogin(credential, ssoPasskeyAuthenticationDTO?.userId())
+                SsoErrors.verifyPasskeyLogin(credential, ssoPasskeyAuthenticationDTO?.idToken)
             }
             // Finishes whether or not a credential was obtained; verification is not awaited here.
             finish()
