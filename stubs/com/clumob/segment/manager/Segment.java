@@ -14,7 +14,7 @@ import com.clumob.segment.controller.SegmentInfo;
  */
 public class Segment<VM, SC extends SegmentController<VM>> {
 
-    enum State {
+    public enum State {
         INITIALIZED, CREATED, STARTED, RESUMED, DESTROYED
     }
 
@@ -47,7 +47,7 @@ public class Segment<VM, SC extends SegmentController<VM>> {
     }
 
     @SuppressWarnings("unchecked")
-    void create(Context context, LayoutInflater inflater) {
+    public void create(Context context, LayoutInflater inflater) {
         if (state != State.INITIALIZED) {
             return;
         }
@@ -59,7 +59,7 @@ public class Segment<VM, SC extends SegmentController<VM>> {
     }
 
     /** Moves up or down, one step at a time, to the given state; a destroyed segment stays so. */
-    void moveTo(State target) {
+    public void moveTo(State target) {
         while (state != target && state != State.DESTROYED && state != State.INITIALIZED) {
             switch (state) {
                 case CREATED:

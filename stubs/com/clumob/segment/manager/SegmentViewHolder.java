@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.clumob.segment.controller.SegmentController;
 
 /**
@@ -16,6 +19,12 @@ import com.clumob.segment.controller.SegmentController;
  * follow its lifecycle.
  */
 public abstract class SegmentViewHolder<VM, SC extends SegmentController> {
+
+    /** Hears each state that the holder's segment moves to, e.g. a pager adapter whose pages follow the screen. */
+    public interface LifecycleListener {
+        void onStateChanged(Segment.State state);
+    }
+
     private final Context context;
     private final LayoutInflater layoutInflater;
     private final ViewGroup parent;
@@ -23,6 +32,7 @@ public abstract class SegmentViewHolder<VM, SC extends SegmentController> {
     private final SparseArray<SegmentManager> childManagers = new SparseArray<>();
     private SC controller;
     private Segment.State state = Segment.State.INITIALIZED;
+    private final List<LifecycleListener> lifecycleListeners = new ArrayList<>();
 
     public SegmentViewHolder(Context context, LayoutInflater layoutInflater, ViewGroup parent) {
         this.context = context;
@@ -125,6 +135,12 @@ public abstract class SegmentViewHolder<VM, SC extends SegmentController> {
         return false;
     }
 
+    /** Tells the listener the current state now and each later one. */
+    public void registerLifecycleListener(LifecycleListener listener) {
+        lifecycleListeners.add(listener);
+        listener.onStateChanged(state);
+    }
+
     void bind(SC controller) {
         this.controller = controller;
         onBind();
@@ -139,6 +155,9 @@ public abstract class SegmentViewHolder<VM, SC extends SegmentController> {
         this.state = state;
         for (int i = 0; i < childManagers.size(); i++) {
             childManagers.valueAt(i).moveTo(state);
+        }
+        for (LifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            listener.onStateChanged(state);
         }
     }
 }
