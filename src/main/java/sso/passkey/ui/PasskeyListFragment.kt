@@ -22,7 +22,7 @@ import sso.passkey.ui.PasskeyListAdapter
 
 class PasskeyListFragment : Fragment() {
 
-    companion object
+    companion object {}
     /**
      * Set in onCreateView; any access before then throws.
      */
