@@ -152,10 +152,8 @@ public final class SsoErrors {
                     idToken, new PasskeyLoginCallback());
         } else if (credential instanceof PasswordCredential) {
             PasswordCredential password = (PasswordCredential) credential;
-            SdkInstance.getInstance().signInWithPassword(password.getId(), password.getPassword(), new LoginCallback() {
-                @Override
-                public void onSuccess() {
-                    SdkInstance.getInstance().fetchUserProfile(false, new ProfileRequestListener() {
+            SdkInstance.getInstance().signInWithPassword(password.getId(), password.getPassword(),
+                    thenFetchProfile(new ProfileRequestListener() {
                         @Override
                         public void onSuccess(UserProfile profile) {
                             PasskeyLoginCallback2 callback = takePasskeyLoginCallback();
@@ -173,20 +171,28 @@ public final class SsoErrors {
                         public void onSdkError(TILSDKExceptionDto exception) {
                             onPasswordSdkError(exception);
                         }
-                    });
-                }
-
-                @Override
-                public void onError(ApiError error) {
-                    onPasswordError(error);
-                }
-
-                @Override
-                public void onSdkError(TILSDKExceptionDto exception) {
-                    onPasswordSdkError(exception);
-                }
-            });
+                    }));
         }
+    }
+
+    /** A sign-in step whose success fetches the user's profile for the listener; its errors go there too. */
+    private static LoginCallback thenFetchProfile(ProfileRequestListener listener) {
+        return new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                SdkInstance.getInstance().fetchUserProfile(false, listener);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                listener.onError(error);
+            }
+
+            @Override
+            public void onSdkError(TILSDKExceptionDto exception) {
+                listener.onSdkError(exception);
+            }
+        };
     }
 
     private static void onPasswordError(ApiError error) {
@@ -223,10 +229,8 @@ public final class SsoErrors {
         if (callback == null) {
             return;
         }
-        SdkInstance.getInstance().verifyPasskey(credential.getAuthenticationResponseJson(), idToken, new LoginCallback() {
-            @Override
-            public void onSuccess() {
-                SdkInstance.getInstance().fetchUserProfile(false, new ProfileRequestListener() {
+        SdkInstance.getInstance().verifyPasskey(credential.getAuthenticationResponseJson(), idToken,
+                thenFetchProfile(new ProfileRequestListener() {
                     @Override
                     public void onSuccess(UserProfile profile) {
                         callback.onSuccess(profile);
@@ -241,18 +245,6 @@ public final class SsoErrors {
                     public void onSdkError(TILSDKExceptionDto exception) {
                         callback.onSdkError(exception);
                     }
-                });
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                callback.onError(error);
-            }
-
-            @Override
-            public void onSdkError(TILSDKExceptionDto exception) {
-                callback.onSdkError(exception);
-            }
-        });
+                }));
     }
 }
