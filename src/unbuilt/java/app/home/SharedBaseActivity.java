@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.core.view.LayoutInflaterCompat;
 
 import app.R;
+import app.di.ArticleShowComponent;
+import app.di.ArticleShowComponentImpl;
 import app.lifecycle2.ActivityStateManager;
 import app.prefs.PreferenceStore2;
 import app.segment.DefaultSegmentActivity;
@@ -15,7 +17,9 @@ import news.app.SharedCacheHolder;
  * Base of the app's activities: sets the theme before the views are made, hands the app's
  * preferences out, and tells the activity state manager of each step of the activity's life.
  */
-public abstract class SharedBaseActivity extends DefaultSegmentActivity {
+public abstract class SharedBaseActivity extends DefaultSegmentActivity implements ArticleShowComponentProvider {
+
+    private ArticleShowComponent articleShowComponent;
 
     /** Called before the activity's views are made; the app's activities are light by default. */
     protected void applyDefaultTheme() {
@@ -28,6 +32,19 @@ public abstract class SharedBaseActivity extends DefaultSegmentActivity {
 
     public PreferenceStore2 getAppPreferences() {
         return SharedCacheHolder.createTracker(this);
+    }
+
+    /** Built on first use; the activity's detail pages share its gateways. */
+    public ArticleShowComponent initInjector() {
+        if (articleShowComponent == null) {
+            articleShowComponent = new ArticleShowComponentImpl(this);
+        }
+        return articleShowComponent;
+    }
+
+    @Override
+    public ArticleShowComponent getArticleShowComponent() {
+        return initInjector();
     }
 
     @Override
