@@ -287,15 +287,15 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             leadingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getSessionManager(), null);
             leadingAdapter.setListener(getSessionManager());
             leadingAdapter.setAdPositions(firstAdPosition, adInterval);
-            leadingAdapter.init(getActivity(), getTracker(), getSection(), screenName, getParentSection(),
-                    null, urls, -1, -1, sectionName, sectionKey, sectionUrl);
+            leadingAdapter.init(getActivity(), getTracker(), getSection(), getScreenName(), getParentSection(),
+                    null, urls, -1, -1, sectionName, getSectionKey(), getSectionListUrl());
             leadingAdapter.setSpanCount(liveTvRequestId);
 
             trailingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getSessionManager(), null);
             trailingAdapter.setListener(getSessionManager());
             trailingAdapter.setAdPositions(firstAdPosition, adInterval);
-            trailingAdapter.init(getActivity(), getTracker(), getSection(), screenName, getParentSection(),
-                    null, urls, -1, -1, sectionName, sectionKey, sectionUrl);
+            trailingAdapter.init(getActivity(), getTracker(), getSection(), getScreenName(), getParentSection(),
+                    null, urls, -1, -1, sectionName, getSectionKey(), getSectionListUrl());
             trailingAdapter.setSpanCount(videoGalleryRequestId);
 
             HeaderSectionAdapter.SectionConfig.SectionConfigBuilder sectionBuilder = HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.create();
@@ -860,7 +860,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             pendingItem = item;
 
         listingFormat = getArguments().getInt("live_tv_listing_format", 0);
-        listScreenPath = screenName + "/list";
+        listScreenPath = getScreenName() + "/list";
         if (!TextUtils.isEmpty(getArguments().getString("screenPath"))) {
             // A screenPath of "a" with screenName "LiveTV" gives "a/LiveTV/list".
             listScreenPath = getArguments().getString("screenPath") + "/" + listScreenPath;
@@ -932,7 +932,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         }
 
         getStateController().onRequestComplete(id);
-        onContentLoaded();
+        hideLoading();
     }
 
     @Override
@@ -1015,7 +1015,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
         holder.getRecyclerView().setScrollingTouchSlop(40);
 
-        setTitle2(screenName);
+        setTitle2(getScreenName());
     }
 
     @Override

@@ -145,6 +145,9 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     protected Runnable pendingRunnable;
     /** The list position of the item that plays. */
     protected int currentPosition;
+    protected boolean isFullscreen;
+    protected int firstAdPosition;
+    protected int adInterval;
     private PlayerState2 playerState = null;
     protected String screenSuffix = "";
     private boolean autoPlayAllowed = true;
@@ -1733,6 +1736,11 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         public PlayerState2(VideoListItem v) {
             this.item = v;
         }
+    }
+
+    @Override
+    public void onFullscreen(boolean fullscreen) {
+        isFullscreen = fullscreen;
     }
 
     @Override
