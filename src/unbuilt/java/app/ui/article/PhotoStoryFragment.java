@@ -14,6 +14,7 @@ import app.analytics3.TranslationsCache;
 import app.article.ArticleDetailFragment;
 import app.embed.UrlHelper;
 import app.feed.AppUtils;
+import app.feed.CtnPersonalisedAbManager;
 import app.recycler.BaseRecyclerFragment;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.EmptyStateAdapter;
@@ -92,6 +93,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
       finalUrl =  AppUtils.appendCountryCode(sectionUrl,"default");
     }
 
+    final String sourceTag = CtnPersonalisedAbManager.getInstance(getActivity()).getDfpOrCtn();
     RawJsonPostRequest<PHOTOSTORY> photoRequest = new RawJsonPostRequest<PHOTOSTORY>(
         PHOTOSTORY.class,
         finalUrl,
@@ -108,7 +110,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
           list = PhotoStoryFragment.this.pubConfig.getInSlideShowAds();
         }
         // When the activity is gone or the check fails, the list passed is a fresh empty one.
-        model.setup(PhotoStoryFragment.this.urls, list, PhotoStoryFragment.this.getSourceTag());
+        model.setup(PhotoStoryFragment.this.urls, list, sourceTag);
         return model;
       }
     };
@@ -128,14 +130,14 @@ public class PhotoStoryFragment extends ArticleDetailFragment
       concatAdapter.setHeadAdapter(new PlaceholderPagerAdapter(true));
       footerAdapter = new EmptyStateAdapter(ResourceIds.loadingLayout);
       titleAdapter = new ArticleTextItem(ResourceIds.articleTextLayout, pubLang.languageId);
-      titleAdapter.setViewType(10001);
+      titleAdapter.setSpanCount(10001);
       infoAdapter = new HeaderPagerAdapter(ResourceIds.headerLayout, pubLang.languageId);
-      infoAdapter.setViewType(10002);
+      infoAdapter.setSpanCount(10002);
       photoAdapter = new PhotoStoryAdapter<>(ResourceIds.photoStoryLayout, pubLang);
       photoAdapter.configure(getAdManager(), getSectionId(),getSectionNameOrTitle(),
-          getPublicationsManager().getPublicationInfo(pubLang).getAdsConfig(), sectionAd,
+          getPublicationsManager().getPubConfig(pubLang).getCtnReferral(), sectionAd,
           getSectionNameEng());
-      photoAdapter.setViewType(10004);
+      photoAdapter.setSpanCount(10004);
 
       HeadTailAdapter tailAdapter = new HeadTailAdapter();
 
@@ -221,6 +223,10 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   }
 
   @Override
+  protected PublicationFollowFragment getTrackingInfo() {
+    return null;
+  }
+
   protected EmptyStateAdapter getLoadingAdapter() {
     return footerAdapter;
   }
@@ -366,7 +372,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
     if (holder == null || detailItem == null) {
       return;
     }
-    setTitleText(getTitleSize(), detailItem.getTitle());
+    setTitleText(getSectionType(), detailItem.getTitle());
     final String spannedSubTitle = detailItem.getTag();
     // The source URL is used as the header image only when the language feature is active.
     final String spannedSubImage = AppUtils.isLangFeatureActive(getActivity(), pubLang) ?
@@ -387,12 +393,12 @@ public class PhotoStoryFragment extends ArticleDetailFragment
   }
 
   private void bindHeaderInfo(String title, String image){
-    // Without bundle flags, the header is cleared only for the "Across Publication" short name
+    // Unless opened directly, the header is cleared only for the "Across Publication" short name
     // when it has a parent. In every other case it is left unchanged.
-    if (hasBundleFlags()) {
+    if (isOpenedDirectly()) {
       infoAdapter.setTitleAndImage(title, image);
     } else if ("Across Publication".equalsIgnoreCase(pubLang.shortName)
-        && pubLang.parent != null && !hasBundleFlags()) {
+        && pubLang.parent != null && !isOpenedDirectly()) {
       infoAdapter.setTitleAndImage(null, null);
     }
   }
@@ -425,7 +431,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
             // Ad setup failures are printed and swallowed, so the story still shows without the
             // ad.
             try {
-              photoAdapter.setAdKey(getAdKey());
+              photoAdapter.setAdKey(getShareUrl());
               photoAdapter.setDetailsAd(getActivity(), photoAd, getAdManager(), false);
             } catch (Exception e) {
               e.printStackTrace();
