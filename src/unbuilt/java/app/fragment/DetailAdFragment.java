@@ -357,7 +357,7 @@ public abstract class DetailAdFragment<T extends DetailAdFragment.AdsViewHolder>
      * Clears cached ad views, has the subclass reload, then reschedules. This repeats until paused
      * or the fragment is detached.
      */
-    private void reloadAds() {
+    protected void reloadAds() {
         if (getActivity() != null) {
             AdMobController.getInstance(getActivity()).clearViewCache2();
             loadAdsForScreen();

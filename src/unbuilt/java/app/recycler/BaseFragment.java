@@ -77,6 +77,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
      * -1 means not yet read; onStart fills it from the activity configuration.
      */
     private int orientation = -1;
+    private int screenType;
     private boolean showMoreMenu;
     /**
      * Set back by resetState, so a recreated view gets its toolbar configured on the next
@@ -236,6 +237,29 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
 
     protected void setOrientation(int orientation) {
         this.orientation = orientation;
+    }
+
+    protected void setScreenType(int screenType) {
+        this.screenType = screenType;
+    }
+
+    /**
+     * A hide or show of this fragment through its fragment manager.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onHostHidden();
+        } else {
+            onHostShown();
+        }
+    }
+
+    protected void onHostHidden() {
+    }
+
+    protected void onHostShown() {
     }
 
     /**

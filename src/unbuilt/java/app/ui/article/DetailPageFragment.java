@@ -47,8 +47,8 @@ import app.feed.AnalyticsParams;
 
 import ui.pager.FragmentSequenceAdapter;
 
-import app.util.Utils;
-import app.util.ViewUtils;
+import app.feed.DmpAnalytics;
+import com.fentatro.dorlavia.view.ViewUtils;
 
 import app.video.detail.VideoDetailFragment;
 
@@ -680,7 +680,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         try {
             if (sections != null) {
                 if (getActivity() != null) {
-                    FullScreenAdManger.getInstance(getActivity()).onDetailPageOpened();
+                    FullScreenAdManger.getInstance(getActivity()).clearSlotPositions();
                 }
                 AdTarget source = analyticsSource;
                 String sectionCode = getAdSectionCode();
@@ -696,8 +696,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     // Every sub-adapter receives the same mltIndex and currentPosition.
                     adapter.setItemIndexes(mltIndex, currentPosition);
                     adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
-                    adapter.setDeeplinkFlash(isDeeplinkFlash);
-                    adapter.setAdSectionName(adSectionName);
+                    adapter.setVideoClickPending(isDeeplinkFlash);
+                    adapter.setSectionNameForAds(adSectionName);
                     adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
                     adapter.setDetailsAd(detailsAd);
                     pagerAdapter.addItem(adapter);
@@ -918,7 +918,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void setupBottomNav() {
-        if (isChildFragment()) {
+        if (getParentFragment() != null) {
             return;
         }
         if (getHolder() != null && ((DetailViewHolder) getHolder()).bottomNavView != null) {
@@ -932,7 +932,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean refresh) {
-                DetailPageFragment.this.refreshAds();
+                DetailPageFragment.this.reloadAds();
             }
         };
         refreshAds.subscribe(observer);
@@ -1057,7 +1057,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    public void onTtsPlaybackStarted(String id) {
+    public void onSpeechStarted(String id) {
         if (getActivity() != null) {
             TTSNotificationInteractor.getInstance(getActivity()).setListener(this);
         }
@@ -1134,7 +1134,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    public void onTtsPlaybackCompleted(String id) {
+    public void onSpeechStopped(String id) {
         loadNextItemInformation();
     }
 
@@ -1154,7 +1154,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    public void onTtsPlaybackPaused(String id) {}
+    public void onReset(String id) {}
 
     /**
      * The section name wins, and newsTitle is used only when it is empty.
@@ -1243,10 +1243,10 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onClick(View view) {
         if (view.getId() == ViewIds.back_button) {
-            ViewUtils.animateClick(view);
+            ViewUtils.addHaptic(view);
             navigateBack();
         } else if (view.getId() == ViewIds.notification_button) {
-            ViewUtils.animateClick(view);
+            ViewUtils.addHaptic(view);
             openNotificationCenter();
         } else {
             super.onClick(view);
@@ -1315,7 +1315,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             trackSwipe(position);
             this.currentPosition = position;
             updateAds(false);
-            refreshAds();
+            reloadAds();
             updateSectionTitle(position);
             loadNextItemInformation();
             onPageChanged();
@@ -1352,11 +1352,11 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (requestCode == 123) {
             try {
                 if (getActivity() != null && grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {
-                    Utils.onContactsPermissionGranted(getActivity());
+                    DmpAnalytics.sendContactEventAsync(getActivity(), AppUtils.getAccountEmail(getActivity()), false);
                 }
             } catch (Exception e) {
                 RemoteLogger.printException(e);
-                Utils.onContactsPermissionGranted(getActivity());
+                DmpAnalytics.sendContactEventAsync(getActivity(), AppUtils.getAccountEmail(getActivity()), false);
             }
         }
     }
@@ -1383,13 +1383,13 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (ttsPlayer != null) {
             ttsPlayer.emitStop();
             if (getActivity() != null) {
-                TextToSpeechDataManager.getInstance(getActivity()).stop(getActivity());
+                TextToSpeechDataManager.getInstance(getActivity()).stopIfRunning(getActivity());
             }
         }
     }
 
     @Override
-    public void onTtsProgress(String id, float progress) {}
+    public void onSpeechProgress(String id, float progress) {}
 
     /**
      * Undoes bindViews. It releases the TTS player, disposes every subscription and
@@ -1405,7 +1405,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             tracker.clear();
         }
         if (getActivity() != null) {
-            InterstitialManager.getInstance(getActivity()).onDetailPageClosed();
+            InterstitialManager.getInstance(getActivity()).markSkipAd();
             AdMobController.getInstance(getActivity()).releaseDetailAds();
         }
         super.resetState();

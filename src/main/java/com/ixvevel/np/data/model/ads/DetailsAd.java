@@ -223,6 +223,14 @@ public class DetailsAd implements IJsonModel {
         return page;
     }
 
+    public String getContentUrl(String adId) {
+        String page = "";
+        if (detailTnAd != null) {
+            page = detailTnAd.getAdCode(adId);
+        }
+        return page;
+    }
+
     public String getDetailEopValue(String adId) {
         String page = "";
         if (detailEopAd != null) {
