@@ -923,7 +923,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         }
         if (getHolder() != null && ((DetailViewHolder) getHolder()).bottomNavView != null) {
             BottomNavRequestParams params = new BottomNavRequestParams(null, false, false, null, null);
-            ((DetailViewHolder) getHolder()).bottomNavView.bind(params);
+            ((DetailViewHolder) getHolder()).bottomNavView.loadBottomNav(params);
         }
     }
 
@@ -1051,7 +1051,6 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         super.saveState(bundle);
     }
 
-    @Override
     protected boolean isPullToRefreshEnabled() {
         return false;
     }
@@ -1075,7 +1074,6 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         return (T) new DetailViewHolder(view, ViewIds.detail_navigation_pager);
     }
 
-    @Override
     public String getToolbarTitle() {
         return null;
     }
@@ -1167,7 +1165,6 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         return sectionNameEng;
     }
 
-    @Override
     protected boolean isToolbarVisible() {
         return false;
     }
@@ -1196,7 +1193,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             new Thread(() -> restoreSectionsFromBundle(bundle)).start();
         }
         super.onActivityCreated(bundle);
-        PagerFragment.ViewHolder holder = (DetailViewHolder) getHolder();
+        PagerFragment.PagerHolder holder = (DetailViewHolder) getHolder();
         if (bundle == null) {
             holder.pager.setCurrentItem(currentPosition);
             updateSectionTitle(currentPosition);
@@ -1371,7 +1368,6 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void previous() {}
 
-    @Override
     public void pause() {}
 
     /**
@@ -1412,7 +1408,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    public void onAdPreferencesError(String key, VolleyError error) {}
+    public void onAdsError(String key, VolleyError error) {}
 
     /**
      * disposables must exist before the observe calls, which add their observers to it.
