@@ -47,8 +47,8 @@ import app.feed.AnalyticsParams;
 
 import ui.pager.FragmentSequenceAdapter;
 
-import app.util.Utils;
-import app.util.ViewUtils;
+import app.feed.DmpAnalytics;
+import com.fentatro.dorlavia.view.ViewUtils;
 
 import app.video.detail.VideoDetailFragment;
 
@@ -680,7 +680,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         try {
             if (sections != null) {
                 if (getActivity() != null) {
-                    FullScreenAdManger.getInstance(getActivity()).onDetailPageOpened();
+                    FullScreenAdManger.getInstance(getActivity()).clearSlotPositions();
                 }
                 AdTarget source = analyticsSource;
                 String sectionCode = getAdSectionCode();
@@ -696,8 +696,8 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     // Every sub-adapter receives the same mltIndex and currentPosition.
                     adapter.setItemIndexes(mltIndex, currentPosition);
                     adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
-                    adapter.setDeeplinkFlash(isDeeplinkFlash);
-                    adapter.setAdSectionName(adSectionName);
+                    adapter.setVideoClickPending(isDeeplinkFlash);
+                    adapter.setSectionNameForAds(adSectionName);
                     adapter.setViewPager(((DetailViewHolder) getHolder()).pager);
                     adapter.setDetailsAd(detailsAd);
                     pagerAdapter.addItem(adapter);
@@ -918,12 +918,12 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     private void setupBottomNav() {
-        if (isChildFragment()) {
+        if (getParentFragment() != null) {
             return;
         }
         if (getHolder() != null && ((DetailViewHolder) getHolder()).bottomNavView != null) {
             BottomNavRequestParams params = new BottomNavRequestParams(null, false, false, null, null);
-            ((DetailViewHolder) getHolder()).bottomNavView.bind(params);
+            ((DetailViewHolder) getHolder()).bottomNavView.loadBottomNav(params);
         }
     }
 
@@ -932,7 +932,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         DisposableOnNextObserver<Boolean> observer = new DisposableOnNextObserver<Boolean>() {
             @Override
             public void onNext(Boolean refresh) {
-                DetailPageFragment.this.refreshAds();
+                DetailPageFragment.this.reloadAds();
             }
         };
         refreshAds.subscribe(observer);
@@ -1051,13 +1051,12 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         super.saveState(bundle);
     }
 
-    @Override
     protected boolean isPullToRefreshEnabled() {
         return false;
     }
 
     @Override
-    public void onTtsPlaybackStarted(String id) {
+    public void onSpeechStarted(String id) {
         if (getActivity() != null) {
             TTSNotificationInteractor.getInstance(getActivity()).setListener(this);
         }
@@ -1075,7 +1074,6 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         return (T) new DetailViewHolder(view, ViewIds.detail_navigation_pager);
     }
 
-    @Override
     public String getToolbarTitle() {
         return null;
     }
@@ -1134,7 +1132,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    public void onTtsPlaybackCompleted(String id) {
+    public void onSpeechStopped(String id) {
         loadNextItemInformation();
     }
 
@@ -1154,7 +1152,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     }
 
     @Override
-    public void onTtsPlaybackPaused(String id) {}
+    public void onReset(String id) {}
 
     /**
      * The section name wins, and newsTitle is used only when it is empty.
@@ -1167,7 +1165,6 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         return sectionNameEng;
     }
 
-    @Override
     protected boolean isToolbarVisible() {
         return false;
     }
@@ -1196,7 +1193,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             new Thread(() -> restoreSectionsFromBundle(bundle)).start();
         }
         super.onActivityCreated(bundle);
-        PagerFragment.ViewHolder holder = (DetailViewHolder) getHolder();
+        PagerFragment.PagerHolder holder = (DetailViewHolder) getHolder();
         if (bundle == null) {
             holder.pager.setCurrentItem(currentPosition);
             updateSectionTitle(currentPosition);
@@ -1243,10 +1240,10 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onClick(View view) {
         if (view.getId() == ViewIds.back_button) {
-            ViewUtils.animateClick(view);
+            ViewUtils.addHaptic(view);
             navigateBack();
         } else if (view.getId() == ViewIds.notification_button) {
-            ViewUtils.animateClick(view);
+            ViewUtils.addHaptic(view);
             openNotificationCenter();
         } else {
             super.onClick(view);
@@ -1315,7 +1312,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             trackSwipe(position);
             this.currentPosition = position;
             updateAds(false);
-            refreshAds();
+            reloadAds();
             updateSectionTitle(position);
             loadNextItemInformation();
             onPageChanged();
@@ -1352,11 +1349,11 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (requestCode == 123) {
             try {
                 if (getActivity() != null && grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {
-                    Utils.onContactsPermissionGranted(getActivity());
+                    DmpAnalytics.sendContactEventAsync(getActivity(), AppUtils.getAccountEmail(getActivity()), false);
                 }
             } catch (Exception e) {
                 RemoteLogger.printException(e);
-                Utils.onContactsPermissionGranted(getActivity());
+                DmpAnalytics.sendContactEventAsync(getActivity(), AppUtils.getAccountEmail(getActivity()), false);
             }
         }
     }
@@ -1371,7 +1368,6 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void previous() {}
 
-    @Override
     public void pause() {}
 
     /**
@@ -1383,13 +1379,13 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (ttsPlayer != null) {
             ttsPlayer.emitStop();
             if (getActivity() != null) {
-                TextToSpeechDataManager.getInstance(getActivity()).stop(getActivity());
+                TextToSpeechDataManager.getInstance(getActivity()).stopIfRunning(getActivity());
             }
         }
     }
 
     @Override
-    public void onTtsProgress(String id, float progress) {}
+    public void onSpeechProgress(String id, float progress) {}
 
     /**
      * Undoes bindViews. It releases the TTS player, disposes every subscription and
@@ -1405,14 +1401,14 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             tracker.clear();
         }
         if (getActivity() != null) {
-            InterstitialManager.getInstance(getActivity()).onDetailPageClosed();
+            InterstitialManager.getInstance(getActivity()).markSkipAd();
             AdMobController.getInstance(getActivity()).releaseDetailAds();
         }
         super.resetState();
     }
 
     @Override
-    public void onAdPreferencesError(String key, VolleyError error) {}
+    public void onAdsError(String key, VolleyError error) {}
 
     /**
      * disposables must exist before the observe calls, which add their observers to it.
