@@ -2099,7 +2099,7 @@ public abstract class ArticleDetailFragment
             CharSequence title = getDetailItem().getTitle();
             boolean whatsAppOnly = WhatsAppShareManager.getInstance(getActivity()).isOnlyWhatsAppShare();
             FeedItemInfo.Builder ii = new FeedItemInfo.Builder()
-                    .setTitle(title).setType("a")
+                    .setTitle(title).setLink("a")
                     .setWebUrl(getSourceUrl())
                     .setShortUrl(getLinkUrl())
                     .setEventLabel("ArticleShare-ArtShowFAB")

@@ -686,7 +686,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         String label = "Video-" + title;
         // setHasAds here overrides the value shareCurrentItem put in the builder. It is true only
         // for WhatsApp sharing.
-        build.setHasAds(ShareUtils.ShareType.WHAPS == type).setExtraText("").setHeadline(title).setMediaUrl(mediaUrl).setShareTitle(title).setShareSubject(title);
+        build.setHasAds(ShareUtils.ShareType.WHAPS == type).setShareText("").setSectionName(title).setUid(mediaUrl).setTitle(title);
         ShareUtils.shareByType(getActivity(), build, type, pubShortName, "VideoShare-TitleCard", label, true);
     }
 

@@ -2,6 +2,7 @@ package com.ixvevel.np.data.model.common;
 
 import com.ixvevel.np.android.volley.ImageUrl;
 import com.ixvevel.np.data.model.imagedata.ImageUrlData;
+import com.ixvevel.np.data.model.publication.PubInfo;
 
 import java.util.List;
 
@@ -51,6 +52,10 @@ public interface GenericListItem extends GenericItem {
     public List<GenericListItem> getSubItems();
 
     public String getCode();
+
+    default PubInfo getPubInfo() {
+        return null;
+    }
 
 
 

@@ -56,6 +56,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
     private String caption;
     private String deepLink;
     private String listId;
+    private PubInfo pubInfo;
     private String tagline;
     private int adTypeCode;
     private CharSequence headline;
@@ -946,6 +947,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
 
         // Publication info fills pageUrl and pageName only where the item's own "pnu" and "pn"
         // were empty. This runs after the loop, so key order does not matter.
+        pubInfo = pubInfoToCheck;
         if (pubInfoToCheck != null) {
             if (TextUtils.isEmpty(pageUrl))
                 pageUrl = pubInfoToCheck.getPnu();
@@ -1214,6 +1216,11 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
     @Override
     public String getCaption() {
         return listId;
+    }
+
+    @Override
+    public PubInfo getPubInfo() {
+        return pubInfo;
     }
 
     public void setImageUrl(ImageUrl imageUrl) {
