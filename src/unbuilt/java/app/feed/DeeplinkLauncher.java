@@ -159,7 +159,7 @@ public class DeeplinkLauncher {
     public static void setPushEnabled(Context ctx, boolean isFromSettings) {
         if (ctx == null)
             return;
-        NotificationPermissionPopupManager.Companion.getInstance(ctx).getHelper().requestPermission(isFromSettings);
+        NotificationPermissionPopupManager.Companion.getInstance(ctx).getHelper().updateRedirect(isFromSettings);
     }
 
     public static void openUserLogin(Context context, boolean isFromSettings) {
@@ -216,7 +216,7 @@ public class DeeplinkLauncher {
     public static void setBackgroundPushEnabled(Context ctx, boolean isResultFromSnack) {
         if (ctx == null)
             return;
-        NotificationPermissionPopupManager.Companion.getInstance(ctx).getHelper().onPermissionResult(isResultFromSnack);
+        NotificationPermissionPopupManager.Companion.getInstance(ctx).getHelper().openSettings(isResultFromSnack);
     }
 
     /**

@@ -139,6 +139,9 @@ class PushEventSender {
 
     private fun removeNotification(grxPushMessage: GrxRichPushMessage) {
         // This uses the same projectId that was passed to SeldeLix.getTracker for this message.
-        SeldeLix.a.n().g(grxPushMessage.s())
+        SeldeLix.grxPushProcessor.removeNotification(
+            grxPushMessage.projectId!!,
+            grxPushMessage.notificationbindingid ?: grxPushMessage.notificationIdInt
+        )
     }
 }

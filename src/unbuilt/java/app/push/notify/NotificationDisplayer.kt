@@ -238,6 +238,10 @@ class NotificationDisplayer(
         }
     }
 
+    fun cancel(notificationId: Int) {
+        notificationManager.cancel(notificationId)
+    }
+
     /**
      * A custom provider set in the config overrides the injected one. It is read again on every
      * call.

@@ -158,6 +158,13 @@ class PushManager(
         return null
     }
 
+    /**
+     * Cancels a displayed notification through the displayer of the project it came from.
+     */
+    fun removeNotification(projectId: String, notificationId: Int) {
+        pushComponents[projectId]?.settings?.cancel(notificationId)
+    }
+
     fun sendTrackers(
         token: String,
         trackers: List<SeldeLixTracker>,
