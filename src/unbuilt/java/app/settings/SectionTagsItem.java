@@ -50,6 +50,7 @@ public class SectionTagsItem extends EmptyStateAdapter implements CompoundButton
     private CheckBox selectAllCheckBox;
     protected ManagersHub dataManager;
     private Map<String,UidTagModel> tagModels;
+    private int downloadMode;
 
 
     /**
@@ -77,6 +78,15 @@ public class SectionTagsItem extends EmptyStateAdapter implements CompoundButton
         }
 
 
+    }
+
+    /**
+     * 1 while Wi-Fi download is on, else 0; like the download hour, the sections can be changed
+     * only in mode 1.
+     */
+    public void setDownloadMode(int mode) {
+        downloadMode = mode;
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /**
@@ -116,6 +126,8 @@ public class SectionTagsItem extends EmptyStateAdapter implements CompoundButton
         tagCheckBox1.setOnCheckedChangeListener(this);
 
         tagCheckBox1.setTag(rowPositions[0]);
+        tagCheckBox1.setEnabled(downloadMode == 1);
+        tagCheckBox2.setEnabled(downloadMode == 1);
 
         if (rowPositions[1] != -1) {
             tagCheckBox2.setId(rowPositions[1]);
@@ -237,6 +249,7 @@ public class SectionTagsItem extends EmptyStateAdapter implements CompoundButton
         // tags.
         sectionViewHolder.getSelectAllBox().setChecked(prefs.getBoolean("offlineDownloadTagsSelectAll",false));
         sectionViewHolder.getSelectAllBox().setOnCheckedChangeListener(this);
+        sectionViewHolder.getSelectAllBox().setEnabled(downloadMode == 1);
         // Kept so updateTagSelection can keep the box in step with individual tag changes.
         selectAllCheckBox = sectionViewHolder.getSelectAllBox();
 
