@@ -79,7 +79,7 @@ public class BottomTabItemView extends ConstraintLayout {
         setDeepLinkClick(item.getDeepLink(), title, position);
         icon.setSkipTransition(true);
         icon.setDefaultImageResId(DrawableIds.ic_bottom_tab_placeholder);
-        icon.r(item.getIconUrl(), imageLoader);
+        icon.setImageUrl(item.getIconUrl(), imageLoader);
     }
 
     public void setDeepLinkClick(final String deepLink, final String source, final int position) {
