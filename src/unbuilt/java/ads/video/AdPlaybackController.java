@@ -96,11 +96,11 @@ public class AdPlaybackController {
     private void setCacheEnabled(boolean enabled) {
         if (player instanceof VideoAdFragment) {
             VideoFragment fragment = (VideoAdFragment) player;
-            if (fragment != null && fragment.getHolder() != null && fragment.getHolder().getCacheable() != null) {
+            if (fragment != null && fragment.getHolder() != null && fragment.getHolder().getVideoView() != null) {
                 // Read before overwriting so restoreCache can put the earlier value back; players
                 // that are not a VideoAdFragment are left untouched.
-                wasCached = fragment.getHolder().getCacheable().isCached();
-                fragment.getHolder().getCacheable().setCache(enabled);
+                wasCached = fragment.getHolder().getVideoView().isCached();
+                fragment.getHolder().getVideoView().setCache(enabled);
             }
         }
     }
@@ -190,8 +190,8 @@ public class AdPlaybackController {
     public void restoreCache() {
         if (player instanceof VideoAdFragment) {
             VideoFragment fragment = (VideoAdFragment) player;
-            if (fragment != null && fragment.getHolder() != null && fragment.getHolder().getCacheable() != null) {
-                fragment.getHolder().getCacheable().setCache(wasCached);
+            if (fragment != null && fragment.getHolder() != null && fragment.getHolder().getVideoView() != null) {
+                fragment.getHolder().getVideoView().setCache(wasCached);
             }
         }
     }
