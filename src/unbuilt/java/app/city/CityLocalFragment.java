@@ -772,7 +772,7 @@ public class CityLocalFragment extends NewsListFragment {
                 args.putString("screenPath", trackingPath);
                 args.putInt("mltIndex", -1);
                 Bundle extras = BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang, parentPublication));
-                extras = BundleArgs.withSectionAd(extras, analyticsParams);
+                extras = BundleArgs.withSectionAd(extras, adTarget);
                 extras.putString("category_name", "InlineVideos");
                 extras.putString("sectionNameEng", sectionNameEng);
                 openDetailPager(extras, sections, viewHolder);

@@ -118,7 +118,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     protected boolean fromMainHome;
     protected String adCode;
     private AdManager adManager2;
-    protected AdTarget analyticsParams;
+    protected AdTarget adTarget;
     private long homeInitTime;
     private int maxRequestId = -1;
     private int feedSize = 2;
@@ -986,7 +986,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         Bundle bundle = BundleArgs.pageArgs(position, sectionId, adCode);
         bundle.putString("screenPath", getScreenPath());
         bundle.putInt("mltIndex", 0);
-        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.merge(this.lang, itemLang)), analyticsParams);
+        Bundle args = BundleArgs.withSectionAd(BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.merge(this.lang, itemLang)), adTarget);
         args.putString("category_name", "InlineVideos");
         args.putString("video_source", "InlineVideos");
         args.putBoolean("is_from_search", isFromSearch);
@@ -1065,7 +1065,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         showCricketWidget = getArguments().getBoolean("show_cricket_widget", false);
         sendAnalyticsForCtn = getArguments().getBoolean("send_analytics_for_ctn", false);
         this.lang = BundleArgs.readPubLang(getArguments());
-        analyticsParams = BundleArgs.readSectionAd(getArguments());
+        adTarget = BundleArgs.readSectionAd(getArguments());
         languageChangePosition = getArguments().getInt("language_change_widget_position");
         electionWidgetDisplay = getArguments().getBoolean("election_widget_display");
         pubManager = ManagersHub.getInstance(getActivity());

@@ -733,7 +733,7 @@ public class SearchFragment extends NewsListFragment
         args.putString("screenPath", getScreenPath());
         Bundle newsDetailArgs =
                 BundleArgs.withSectionAd(
-                        BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang,clickedItemLang)), analyticsParams);
+                        BundleArgs.withPubLang(args, PublicationsManager.PubLang.withParent(lang,clickedItemLang)), adTarget);
         newsDetailArgs.putString("category_name", "InlineVideos");
         newsDetailArgs.putString("video_source", "InlineVideos");
         newsDetailArgs.putBoolean("is_from_search", isFromSearch);
