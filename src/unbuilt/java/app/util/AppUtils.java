@@ -192,6 +192,11 @@ public class AppUtils {
         return ",errorCode=" + errorCode + ",errorMsg=" + errorDescription;
     }
 
+    /** Runs the task on the main thread, after what is queued there now. */
+    public static void runLater(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
     public static long measureRunTime(Runnable run) {
         long startTime = AppUtils.currentTimeMillis();
         run.run();
