@@ -2987,7 +2987,7 @@ public class AppUtils {
         preferenceStore2.putString("install_referrer", asourceVal);
         preferenceStore2.putString("acquisitionSource", asourceVal);
         ColombiaAdsManager.getInstance(context).setDeviceId(asourceVal);
-        AnalyticsManager.getInstance(context).refreshSources();
+        AnalyticsManager.getInstance(context).updateInstallSources();
     }
 
     /**

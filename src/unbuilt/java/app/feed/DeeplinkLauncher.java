@@ -447,7 +447,7 @@ public class DeeplinkLauncher {
             case 24:
             case 28://////////////////////////////////Home & More
                 Bundle secArgs = BundleArgs.fromSection(sec, url, sec.getDefaultUrl(), adMap);
-                Bundle homeArgs = NewHomeBottomNavFragment.ARGS_BUILDER.build(secArgs);
+                Bundle homeArgs = NewHomeBottomNavFragment.Companion.createArguments(secArgs);
                 homeArgs = BundleArgs.withSectionAd(BundleArgs.withPubLang(homeArgs, publang), target);
                 if (!TextUtils.isEmpty(fullUrl)) {
                     homeArgs.putString("screenPath", fullUrl);
