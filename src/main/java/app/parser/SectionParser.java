@@ -8,12 +8,5 @@ import java.nio.ByteBuffer;
  */
 public abstract class SectionParser {
 
-    /** Reads the context's bytes from their start, leaving the context's buffer as it was. */
-    public final Object decode(ParserContext context) {
-        ByteBuffer buffer = context.data.duplicate();
-        buffer.rewind();
-        return parse(context, buffer);
-    }
-
     protected abstract Object parse(ParserContext context, ByteBuffer buffer);
 }
