@@ -51,7 +51,15 @@ public class Segment<VM, SC extends SegmentController<VM>> {
         if (state != State.INITIALIZED) {
             return;
         }
-        viewHolder = (SegmentViewHolder<VM, SC>) screenFactory.create(context, inflater, null);
+        create((SegmentViewHolder<VM, SC>) screenFactory.create(context, inflater, null));
+    }
+
+    /** Creates the segment on a view holder made beforehand, e.g. one already placed in a list item. */
+    public void create(SegmentViewHolder<VM, SC> holder) {
+        if (state != State.INITIALIZED) {
+            return;
+        }
+        viewHolder = holder;
         controller.onCreate();
         viewHolder.bind(controller);
         state = State.CREATED;

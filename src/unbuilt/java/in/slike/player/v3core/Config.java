@@ -310,7 +310,7 @@ public final class Config implements Serializable {
     public int adInterval = 5000, adPlayed = 0, videoPlayed = 0, deferredPreroll = 0, deferredMidroll = 0;
     public int gifInterval = 0, interval = 10000, lband = 20000, maxAdReq = 100, retry = 30000;
     public int midOverlayDisplayTime = 10000, midOverlayInterval = 20000, simuLiveSyncTimeDiff = 8000;
-    public int timeoutMillis = -1, defaultVolume = 100, bannerAdType = 0;
+    public int timeoutMillis = -1, defaultVolume = 100, bannerAdType = 0, themeResID = 0;
     public long loadDurationMs = 0, loadTime = 0, cacheAgeMs = 0, autoHideDelay = 3000;
     public long[] midrolls;
     public String[] trackingUrls = new String[0];

@@ -12,6 +12,8 @@ public final class ClientIdentity {
     private String referrer = "";
     private String randomId = "";
     private String section = "";
+    private String dmpAudience = "";
+    private String pageTemplate = "";
 
     public String getSessionId() {
         return sessionId;
@@ -58,6 +60,16 @@ public final class ClientIdentity {
     /** Null is stored as "", as for the referrer. */
     public void updateAdSection(String section) {
         this.section = section != null ? section : "";
+    }
+
+    /** The DMP audience segments of the user, as the app has them; null is stored as "". */
+    public void updateDMPAudience(String dmpAudience) {
+        this.dmpAudience = dmpAudience != null ? dmpAudience : "";
+    }
+
+    /** The page template of the screen the player is on; null is stored as "". */
+    public void updatePageTemplate(String pageTemplate) {
+        this.pageTemplate = pageTemplate != null ? pageTemplate : "";
     }
 
     /** The app section the player is on, e.g. "news.world"; ads are looked up by it. */

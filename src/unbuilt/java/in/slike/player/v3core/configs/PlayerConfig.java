@@ -532,6 +532,14 @@ public final class PlayerConfig {
     private String adUnit = "", title = "", referer = "", facebookAppId = "", speechRate = "1.0";
     private long bandwidthLimit = 0, manifestLoadTime = 0, tsTime = 0;
     private float aspectRatio = 16f / 9f;
+    /** Set by the app before each play; the clip bounds (seconds) are written for YouTube items only. */
+    public boolean isMagicBoxEnabled = false;
+    public long clipStart = 0, clipEnd = 0;
+    private boolean autoRelResourcesOnPause = true;
+
+    public void setAutoRelResourcesOnPause(boolean autoRelResourcesOnPause) {
+        this.autoRelResourcesOnPause = autoRelResourcesOnPause;
+    }
 
     public boolean isAutoPlay() {
         return autoPlay;

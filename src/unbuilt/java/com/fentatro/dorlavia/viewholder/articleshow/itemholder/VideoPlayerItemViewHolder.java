@@ -41,7 +41,7 @@ public class VideoPlayerItemViewHolder extends SegmentRecyclerViewHolder<VideoPl
             @Override
             public Segment<VideoPlayerViewModel,
                     VideoPlayerController> provide(SegmentController segmentController) {
-                return videoSegmentFactory.create(segmentController);
+                return videoSegmentFactory.create(((VideoItemController) getController()).getSegmentInfo());
             }
         };
     }
@@ -61,7 +61,7 @@ public class VideoPlayerItemViewHolder extends SegmentRecyclerViewHolder<VideoPl
      * component with a new PlayerController, wired to the item's player communicator.
      */
     @Override
-    protected Segment createSegment(SegmentController<?, ?> segmentController) {
+    protected Segment createSegment(SegmentController<?> segmentController) {
 
         VideoItemController videoItemController = (VideoItemController) getController();
         VideoPlayerViewComponent videoPlayerViewComponent =

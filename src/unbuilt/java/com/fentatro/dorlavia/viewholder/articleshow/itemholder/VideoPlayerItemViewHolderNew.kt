@@ -26,7 +26,7 @@ import com.fentatro.dorlavia.viewbinder.player.video.slike.VideoType as PlayerVi
  * List item hosting a video player that plays only while the screen is focused, the item is in the
  * viewport and autoplay is on.
  */
-class VideoPlayerItemViewHolderNew(itemView: View) :
+open class VideoPlayerItemViewHolderNew(itemView: View) :
     RvViewHolder<VideoItemController>(itemView), ViewportAwareItem {
 
     private var libVideoPlayerView: LibVideoPlayerView? = null
