@@ -31,8 +31,8 @@ public class VideoPlayerItemViewHolder extends SegmentRecyclerViewHolder<VideoPl
     }
 
     /**
-     * Wraps the component's segment factory so that the segment is created from the bound item's segment
-     * info.
+     * Wraps the component's segment factory so that the segment is created from the bound item's
+     * segment info.
      */
     private ControllerSegmentProvider<VideoPlayerViewModel, VideoPlayerController>
     createSegmentProvider(VideoPlayerViewComponent videoPlayerViewComponent) {
