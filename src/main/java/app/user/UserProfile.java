@@ -6,8 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The signed-in user's profile, kept as the JSON that the sign-in service gives.
@@ -73,28 +74,37 @@ public class UserProfile {
         return json.optString("dp", null);
     }
 
-    public List<String> getEmails() {
-        return strings("emailList");
+    /** Each address with its status, "Verified" once confirmed. */
+    public Map<String, String> getEmails() {
+        return entries("emailList");
     }
 
-    public List<String> getPhones() {
-        return strings("mobileList");
+    public Map<String, String> getPhones() {
+        return entries("mobileList");
     }
 
     /** The primary email: the first of the list, null when there is none. */
     public String getEmail() {
-        List<String> emails = getEmails();
-        return emails.isEmpty() ? null : emails.get(0);
+        Map<String, String> emails = getEmails();
+        return emails.isEmpty() ? null : emails.keySet().iterator().next();
     }
 
-    private List<String> strings(String key) {
-        List<String> list = new ArrayList<>();
+    /** An object maps each address to its status; a plain list gives the addresses without one. */
+    private Map<String, String> entries(String key) {
+        Map<String, String> map = new LinkedHashMap<>();
+        JSONObject object = json.optJSONObject(key);
+        if (object != null) {
+            for (Iterator<String> it = object.keys(); it.hasNext(); ) {
+                String address = it.next();
+                map.put(address, object.optString(address));
+            }
+        }
         JSONArray array = json.optJSONArray(key);
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
-                list.add(array.optString(i));
+                map.put(array.optString(i), "");
             }
         }
-        return list;
+        return map;
     }
 }

@@ -102,6 +102,7 @@ import com.ixvevel.np.shared.manager.ColombiaAdsManager;
 import com.ixvevel.np.shared.manager.FeedLoader;
 import com.ixvevel.np.shared.manager.InterstitialManager;
 import com.ixvevel.np.shared.manager.LanguageManager;
+import com.ixvevel.np.shared.manager.EulaConsentManager;
 import com.ixvevel.np.shared.manager.ManagerApplication;
 import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.manager.NativeUrlManager;
@@ -207,7 +208,7 @@ public abstract class ArticleDetailFragment
             @Override
             public void run() {
                 if (getActivity() != null) {
-                    ManagersHub.getInstance(getActivity()).updateSession(getActivity());
+                    EulaConsentManager.getInstance(getActivity()).incrementConsentSessionCount(getActivity());
                 }
 
                 // The host is told the detail is visible only while the TTS hint is not showing,
@@ -2100,17 +2101,14 @@ public abstract class ArticleDetailFragment
             boolean whatsAppOnly = WhatsAppShareManager.getInstance(getActivity()).isOnlyWhatsAppShare();
             FeedItemInfo.Builder ii = new FeedItemInfo.Builder()
                     .setTitle(title).setLink("a")
-                    .setWebUrl(getSourceUrl())
-                    .setShortUrl(getLinkUrl())
-                    .setEventLabel("ArticleShare-ArtShowFAB")
-                    .setEventAction(ArticleDetailFragment.this.getTemplateNameDefault() + title)
-                    .setSectionUrl(sectionUrl)
-                    .setCategory(ArticleDetailFragment.this.getAdCode())
-                    .setScreenPath(getScreenPath())
-                    .setContentType(ArticleDetailFragment.this.getContentType())
+                    .setCategory(getSourceUrl())
+                    .setDescription(getLinkUrl())
+                    .setAuthor("ArticleShare-ArtShowFAB")
+                    .setThumbnail(ArticleDetailFragment.this.getTemplateNameDefault() + title)
+                    .setUid(sectionUrl)
                     .setPubLang(pubLang)
-                    .setWhatsAppOnly(whatsAppOnly)
-                    .setSectionNameEng(sectionNameEng)
+                    .setHasAds(whatsAppOnly)
+                    .setSubtitle(sectionNameEng)
                     .setShareText(title.toString());
 
             // Sharing is skipped if the fragment was removed while the share data was being built.

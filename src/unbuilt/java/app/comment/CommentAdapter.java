@@ -107,12 +107,12 @@ public class CommentAdapter<T extends COMMENTITEM> extends ItemListAdapter<T> im
         CommentViewHolder<T> theHolder = (CommentViewHolder<T>) holder;
         theHolder.nameView.setText(item.getFrom());
         // Shown only when non-empty and wrapped in parentheses, so "Editor" becomes "(Editor)".
-        if (!TextUtils.isEmpty(item.getDesignation())) {
-            theHolder.designationView.setText("(" + item.getDesignation() + ")");
+        if (!TextUtils.isEmpty(item.getLocation())) {
+            theHolder.designationView.setText("(" + item.getLocation() + ")");
             theHolder.designationView.setVisibility(View.VISIBLE);
         }
         theHolder.timeView.setText(item.getCreateTime());
-        theHolder.bodyView.setText(item.getText());
+        theHolder.bodyView.setText(item.getMessage());
         theHolder.thumbnail.setDefaultImageResId(DrawableIds.defaultUserImage);
         theHolder.thumbnail.setImageUrl(item.getImageUrl(), getRequestManager().getImageCache());
         bindUserState(theHolder, item);
