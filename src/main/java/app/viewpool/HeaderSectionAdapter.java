@@ -39,6 +39,7 @@ public class HeaderSectionAdapter extends RequestRecyclerAdapter {
         private int viewMoreId;
         private boolean sticky = true;
         private SpacingProvider spacingProvider;
+        private ViewPool viewPool;
         private final Map<String, Object> extras = new HashMap<>();
 
         public RequestRecyclerAdapter getAdapter() {
@@ -82,6 +83,12 @@ public class HeaderSectionAdapter extends RequestRecyclerAdapter {
             /** A sticky section keeps its row while the content is empty; others show only with content. */
             public SectionConfigBuilder setSticky(boolean sticky) {
                 config.sticky = sticky;
+                return this;
+            }
+
+            /** The pool the section row's layout is inflated from and recycled to. */
+            public SectionConfigBuilder setListener(ViewPool viewPool) {
+                config.viewPool = viewPool;
                 return this;
             }
 
@@ -168,7 +175,7 @@ public class HeaderSectionAdapter extends RequestRecyclerAdapter {
         final RecyclerView list;
 
         SectionViewHolder(int layoutId, Context context, ViewGroup container) {
-            super(layoutId, context, container);
+            super(layoutId, context, container, config.viewPool);
             list = (RecyclerView) findView(config.containerId);
             list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             Object paddingRight = config.extras.get("paddingRight");

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import dfp.CtnAdContainerProvider;
-import adconfig.AdPlacements;
-import adrequest.AdRequestConfig;
+import ads.AdConfig2;
+import ads2.ViewTypes;
 import app.ads2.Ad;
 import app.ads2.AdRequestBuilder;
 import app.ads2.AdManager;
@@ -148,6 +148,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
     private String secondaryTrackingId;
     private FragmentManager fragmentManager;
     private boolean npsSurveyHidden;
+    private boolean showHeader = true;
     private String adUnitPath;
     private String adSlotKey;
     private boolean ctnEnabled;
@@ -342,13 +343,13 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         // The request id is random but fixed per "position+category" key, so rebinding the same
         // slot reuses its id.
         dfpContainer.setAdRequestID(getCtnRequestId(position, item.getCategory()));
-        AdRequestConfig.Builder builder = new AdRequestConfig.Builder()
+        AdConfig2.Builder builder = new AdConfig2.Builder()
                 .setLabel(item.getCategory())
                 .setPageSize(3)
-                .setStartIndex(AdPlacements.LIST)
+                .setStartIndex(ViewTypes.TYPE_THREE)
                 .setCacheable(ctnEnabled)
                 .setTimeout(adRequestOffset)
-                .setPosition(position)
+                .setRetries(position)
                 .setExtras(AnalyticsParams.buildAnalyticsParams(language, context, adSlotKey));
         // The item's label is sent as the request URL only when setAdRequestOffset enabled it.
         if (sendItemPayload) {
@@ -1034,7 +1035,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
         } else if (position == 82) {
             return viewTypeElectionSection;
         } else if (position == 83) {
-            return viewTypeSectionHeader;
+            return showHeader ? viewTypeSectionHeader : ResourceIds.empty_view;
         } else {
             return super.resolveViewType(index, item);
         }
@@ -1080,6 +1081,13 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
 
     public void setAdCache(AdManager adCache) {
         this.adCache = adCache;
+    }
+
+    /**
+     * With false, section header rows resolve to the empty view.
+     */
+    public void setShowHeader(boolean showHeader) {
+        this.showHeader = showHeader;
     }
 
     public void setCtnEnabled(boolean enabled) {
@@ -1300,7 +1308,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             if (key != null && key.equals("key_home_weather_to_show")) {
                 BaseWidget widget = carouselAdapter.getWidgetAt(4);
                 if (widget != null) {
-                    widget.refresh();
+                    widget.loadData();
                 }
             }
         }

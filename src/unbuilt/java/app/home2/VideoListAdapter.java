@@ -40,6 +40,9 @@ import com.ixvevel.np.shared.utils.FeedItemInfo;
 import com.ixvevel.np.shared.utils.ShareUtils;
 import com.sybezo.imageloader.imageview.TOIImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Adapter for a list of videos. Items with a YouTube id get the YouTube layout and are shown in a
  * YoutubeViewHolder. Player layouts get an inline PlayerViewHolder. At most one row is marked as
@@ -58,6 +61,8 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
      * that call receive null.
      */
     private ViewPool listener;
+    private int firstAdPosition;
+    private int adInterval;
     private final VideoUrlSink videoHelper;
     private final PageBinder videoCallback;
     private final VideoActionListener actionListener;
@@ -206,6 +211,34 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
 
     public void setListener(ViewPool listener) {
         this.listener = listener;
+    }
+
+    public void setAdPositions(int firstAdPosition, int adInterval) {
+        this.firstAdPosition = firstAdPosition;
+        this.adInterval = adInterval;
+    }
+
+    /**
+     * With ad positions set, the feed's ad rows (types 1 and 27) go, in feed order, to
+     * firstAdPosition and then after every adInterval other rows; ads past the end are appended.
+     */
+    @Override
+    public void replaceItems(List<T> list) {
+        if (list == null || firstAdPosition <= 0 || adInterval <= 0) {
+            super.replaceItems(list);
+            return;
+        }
+        List<T> ads = new ArrayList<>();
+        List<T> placed = new ArrayList<>();
+        for (T item : list) {
+            (item.getType() == 1 || item.getType() == 27 ? ads : placed).add(item);
+        }
+        int position = firstAdPosition;
+        for (T ad : ads) {
+            placed.add(Math.min(position, placed.size()), ad);
+            position += adInterval + 1;
+        }
+        super.replaceItems(placed);
     }
 
     /**

@@ -287,15 +287,15 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             leadingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getSessionManager(), null);
             leadingAdapter.setListener(getSessionManager());
             leadingAdapter.setAdPositions(firstAdPosition, adInterval);
-            leadingAdapter.init(getActivity(), getTracker(), getSection(), getScreenName(), getParentSection(),
-                    null, urls, -1, -1, sectionName, getSectionKey(), getSectionListUrl());
+            leadingAdapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getScreenName(),
+                    null, urls, -1, -1, childFragmentManager, npsSurveyPending, getSectionKey());
             leadingAdapter.setSpanCount(liveTvRequestId);
 
             trailingAdapter = new AltVideoListAdapter(listScreenPath, lang, null, getSessionManager(), null);
             trailingAdapter.setListener(getSessionManager());
             trailingAdapter.setAdPositions(firstAdPosition, adInterval);
-            trailingAdapter.init(getActivity(), getTracker(), getSection(), getScreenName(), getParentSection(),
-                    null, urls, -1, -1, sectionName, getSectionKey(), getSectionListUrl());
+            trailingAdapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getScreenName(),
+                    null, urls, -1, -1, childFragmentManager, npsSurveyPending, getSectionKey());
             trailingAdapter.setSpanCount(videoGalleryRequestId);
 
             HeaderSectionAdapter.SectionConfig.SectionConfigBuilder sectionBuilder = HeaderSectionAdapter.SectionConfig.SectionConfigBuilder.create();
@@ -370,7 +370,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             rootAdapter.appendAdapter(adapter);
 
             if (rootAdapter.getItemCount() == 0) {
-                getStateController().setState(0);
+                setLoading(true);
             }
             attachAdapter(prevAdapter);
         }
@@ -874,8 +874,8 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(zenveLiaReceiver, new IntentFilter("ACTION_CHANNEL_VISIBILITY_FETCHED"));
 
         // The state stays 0 until onRequestSuccess finds rows in the root and sets it to -1.
-        getStateController().setEnabled(false);
-        getStateController().setState(0);
+        getPageLoader().setShimmerEnabled(false);
+        setLoading(true);
     }
 
     @Override
@@ -928,10 +928,10 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         }
 
         if (rootAdapter.getItemCount() > 0) {
-            getStateController().setState(-1);
+            setLoading(false);
         }
 
-        getStateController().onRequestComplete(id);
+        getPageLoader().removePendingItem(id);
         hideLoading();
     }
 
@@ -949,7 +949,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
      */
     @Override
     protected void playModel(IJsonModel model) {
-        playerStatus.setState(-1);
+        videoAdapterGroup.setState(-1);
         super.playModel(model);
     }
 

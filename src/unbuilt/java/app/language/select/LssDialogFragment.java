@@ -512,7 +512,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     }
 
     @Override
-    protected boolean shouldUseCache(VolleyResponse volleyResponse) {
+    protected boolean shouldRetry(VolleyResponse volleyResponse) {
         return false;
     }
 

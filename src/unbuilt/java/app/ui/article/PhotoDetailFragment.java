@@ -177,7 +177,7 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
             listener.onDetailLoaded(this, data);
             listener = null;
             if(getHolder()!=null) {
-                updateViews();
+                hideLoadingView();
             }
 
         }
