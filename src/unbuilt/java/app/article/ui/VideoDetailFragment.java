@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.detail.ItemJsonUtils;
 import app.cache.BinaryDataCache;
 import app.feed.AppUtils;
 import app.fragment.BundleArgs;
@@ -53,6 +54,8 @@ public class VideoDetailFragment extends VideoListFragment2 {
      */
     private boolean firstPageInDetail;
     private boolean lastPageInDetail;
+    private boolean isDetailPage;
+    private boolean adsHidden;
 
 
     /**
@@ -122,7 +125,7 @@ public class VideoDetailFragment extends VideoListFragment2 {
      * loaded list instead.
      */
     private VideoItem buildVideoItem() {
-        IJsonModel data = getItemModel();
+        IJsonModel data = getCurrentModel();
         if (data != null) {
             if (data.getClass().equals(com.ixvevel.np.data.model.video.VideoListItem.class)) {
                     return VideoItemFactory.toVideoItem((com.ixvevel.np.data.model.video.VideoListItem) data,getContext(),lang);
@@ -432,7 +435,11 @@ public class VideoDetailFragment extends VideoListFragment2 {
         if (shouldSkipAd() || getHolder() == null || adsHidden)
             return;
 
-        AdBannerLoader.loadBanner(getActivity(), getAdRequestParams(), adConfig, VideoDetailViewHolder.getAdContainer(getHolder()), false, adsHidden, lang, adExtras, 4);
+        AdBannerLoader.loadBanner(getActivity(), getRequestQueue(), adCode, VideoDetailViewHolder.getAdContainer(getHolder()), false, adsHidden, lang, sectionNameEng, 4);
+    }
+
+    private boolean shouldSkipAd() {
+        return !ItemJsonUtils.shouldShowAds(getActivity(), lang);
     }
 
     @Override

@@ -283,8 +283,8 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             // The timestamp map pins MPEGTS 90000, which is one second at the 90 kHz transport
             // clock, to local time zero.
             stringBuilder.append("WEBVTT\nX-TIMESTAMP-MAP=MPEGTS:90000,LOCAL:00:00:00.000\n\n");
-            if (eventManager != null && eventManager.j0() != null) {
-                ArrayList<String> cueArray = eventManager.j0().f();
+            if (eventManager != null && eventManager.getCueLoader() != null) {
+                ArrayList<String> cueArray = eventManager.getCueLoader().getRawCues();
                 int len = cueArray.size();
 
                 // With no cues, or no event manager, only the header is served, which is a valid

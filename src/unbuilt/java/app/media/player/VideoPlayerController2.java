@@ -142,9 +142,9 @@ public class VideoPlayerController2 {
             int videoHeight = player.getVideoHeight();
             if (videoWidth > 0 && videoHeight > 0) {
                 if (textureView != null) {
-                    textureView.i(videoWidth, videoHeight, textureView.getMeasuredWidth(), textureView.getMeasuredHeight());
+                    textureView.resize(videoWidth, videoHeight, textureView.getMeasuredWidth(), textureView.getMeasuredHeight());
                 } else if (surfaceView != null) {
-                    surfaceView.c(videoWidth, videoHeight, surfaceView.getMeasuredWidth(), surfaceView.getMeasuredHeight());
+                    surfaceView.setVideoSize(videoWidth, videoHeight, surfaceView.getMeasuredWidth(), surfaceView.getMeasuredHeight());
                 }
             }
         } catch (IllegalStateException e) {
@@ -309,14 +309,14 @@ public class VideoPlayerController2 {
                 textureView = (VideoAdTextureView) view;
                 textureView.setMediaPlayer(player);
                 if (prepared && player.getVideoWidth() > 0 && player.getVideoHeight() > 0) {
-                    textureView.i(player.getVideoWidth(), player.getVideoHeight(), textureView.getMeasuredWidth(), textureView.getMeasuredHeight());
+                    textureView.resize(player.getVideoWidth(), player.getVideoHeight(), textureView.getMeasuredWidth(), textureView.getMeasuredHeight());
                 }
 
             } else if (view instanceof VideoAdSurfaceView) {
                 surfaceView = (VideoAdSurfaceView) view;
                 surfaceView.setMediaPlayer(player);
                 if (prepared && player.getVideoWidth()>0 && player.getVideoHeight()>0){
-                    surfaceView.c(player.getVideoWidth(), player.getVideoHeight(), surfaceView.getMeasuredWidth(), surfaceView.getMeasuredHeight());
+                    surfaceView.setVideoSize(player.getVideoWidth(), player.getVideoHeight(), surfaceView.getMeasuredWidth(), surfaceView.getMeasuredHeight());
                 }
 
             }

@@ -486,7 +486,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             }
             selectItem(position);
             setAutoPlayEnabled2(true);
-            getHolder().contentView.setVisibility(View.GONE);
+            getHolder().infoLayout.setVisibility(View.GONE);
         }
     }
 

@@ -7,8 +7,10 @@ import androidx.media3.common.PlaybackException;
 
 import app.foreground.MediaPlayer2;
 import app.player.ErrorCallback;
+import app.cue.CueLoader;
 import app.player.PlayerEventListener;
 
+import in.slike.player.v3.cues.CueType;
 import in.slike.player.v3core.AdInfo;
 import in.slike.player.v3core.PlayerController2;
 import in.slike.player.v3core.PlayerState2;
@@ -46,6 +48,7 @@ public class EventManager {
         }
     };
     private boolean timerEnabled = true, sessionStarted;
+    private CueLoader cueLoader;
 
     public EventManager(MediaPlayer2 player) {
         this.player = player;
@@ -181,6 +184,14 @@ public class EventManager {
     public void onReplay() {
         endSession();
         startSession();
+    }
+
+    /** The subtitle cues of the media in play, made for its cached stream when first asked for. */
+    public CueLoader getCueLoader() {
+        MediaConfig config = player == null ? null : player.getConfig();
+        Stream stream = config == null ? null : StreamLoader.getInstance().getCachedStream(config.getId());
+        if (cueLoader == null && stream != null) cueLoader = new CueLoader(CueType.SUBTITLE, stream, null);
+        return cueLoader;
     }
 
     public void release() {
