@@ -294,6 +294,7 @@ public class VideoAdsController implements ContentCompleteCallback {
         private AdSession adsLoader;
         private EventListener adEventListener;
         private IntHolder stateHolder;
+        private String eventLabel;
 
         public Builder setCompleteListener(CompleteListener completeListener) {
             this.completeListener = completeListener;
@@ -381,6 +382,11 @@ public class VideoAdsController implements ContentCompleteCallback {
 
         public Builder setAdsLoader(AdSession adsFetcher) {
             this.adsLoader = adsFetcher;
+            return this;
+        }
+
+        public Builder setEventLabel(String eventLabel) {
+            this.eventLabel = eventLabel;
             return this;
         }
 

@@ -148,6 +148,9 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     protected void onRequestReady() {
     }
 
+    public void onRefresh() {
+    }
+
     /**
      * An ad URL from the arguments builds the request at once. Enabled ads with no URL first load
      * preferences asynchronously. Disabled ads build with a null URL when a view exists.
@@ -325,7 +328,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     @Override
     public void onAdPause() {
-        pause();
+        pauseContent();
     }
 
     /**
@@ -333,7 +336,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
      */
     @Override
     public void onAdStop() {
-        pause();
+        resumeContent();
     }
 
     @Override
@@ -354,7 +357,6 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
         loadVideoAds(((VideoAdHolder) getHolder()).mediaController, this.sectionAdCode);
     }
 
-    @Override
     public void pauseContent() {
         try {
             getAdsController().getPlayer().pauseContent();
@@ -363,7 +365,6 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
         }
     }
 
-    @Override
     public void resumeContent() {
         try {
             getAdsController().getPlayer().resumeContent();

@@ -278,7 +278,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                   }
                   // While an ad plays, the content controls stay hidden. onProgress receives the
                   // View visibility constant, not a percentage.
-                  boolean isPlayingAd = adsAdapter.isAdPlaying();
+                  boolean isPlayingAd = adsAdapter.isContentPaused();
                   ((DetailVideoFensterPlayerController) holder.getMediaController2())
                       .setIsDisplayingAds(isPlayingAd);
                   // hide the video loading controller if any ads is playing.
@@ -414,7 +414,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
   }
 
   @Override
-  public void onPrepare2() {}
+  public void onResume2() {}
 
   public void setPlayerController(PlayerController playerController) {
     this.playerController = playerController;
@@ -508,9 +508,13 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     }
   }
 
-  @Override
   protected String getVideoTitle() {
     return videoTitle;
+  }
+
+  @Override
+  protected String getAdTargeting() {
+    return getVideoTitle();
   }
 
   @Override

@@ -153,7 +153,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     private boolean autoPlayAllowed = true;
 
     @Override
-    public void onShownChanged(final boolean hidden) {
+    public void onHiddenChanged(final boolean hidden) {
         hiddenFlag = hidden;
     }
 
@@ -1186,7 +1186,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onReady() {
+    public void onLoading() {
     }
 
     public void onPlayerStateChanged(boolean stopped) {
@@ -1202,7 +1202,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onPlayerPaused() {
+    public void onPaused() {
         setPlayerVisible(false);
         if (getHolder() != null) {
             videoAdapterGroup.setState(DrawableIds.l0);
@@ -1227,7 +1227,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onPlayerStopped() {
+    public void onStopped() {
         if (getHolder() != null)
             videoAdapterGroup.setState(DrawableIds.l0);
     }
@@ -1245,14 +1245,14 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onPlaybackEnded() {
+    public void onAdStarted() {
         setPlayerVisible(false);
         if (getHolder() != null)
             videoAdapterGroup.setState(DrawableIds.l0);
     }
 
     @Override
-    public void onPlay() {
+    public void onPlaying() {
         setPlayerVisible(true);
         if (getHolder() != null)
             videoAdapterGroup.setState(DrawableIds.g0);
@@ -1372,7 +1372,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onPlaybackResume() {
+    public void onVideoStarted() {
         setPlayerVisible(true);
         trackPauseEvent();
         if (AppUtils.shouldShowVideoPromptSnackbar(getActivity())) {
@@ -1383,7 +1383,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onPlaybackUpdate(int time) {
+    public void onSeekTo(int time) {
         if (getHolder() != null)
             videoAdapterGroup.setState(DrawableIds.l0);
     }
@@ -1627,7 +1627,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onVideoChanged(String videoUrl) {
+    public void onLoaded(String videoUrl) {
 
     }
 
@@ -1663,7 +1663,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onPlayFailed(String videoId) {
+    public void onRecoveryFailed(String videoId) {
         YoutubePlayerLog.log("LIFECYCLE failed to play video " + videoId);
     }
 
@@ -1754,13 +1754,13 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onVideoMute(boolean mute) {
+    public void onBuffering(boolean mute) {
         if (getHolder() != null)
             videoAdapterGroup.setState(DrawableIds.g0);
     }
 
     @Override
-    public void onComplete() {
+    public void onVideoEnded() {
         // Completion is tracked before onReset runs.
         setPlayerVisible(false);
         trackReplayEvent();
