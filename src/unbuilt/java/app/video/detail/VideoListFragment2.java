@@ -356,7 +356,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 this,
                 this) {
             @Override
-            protected VideoGallery createModel() throws IllegalAccessException, InstantiationException {
+            protected VideoGallery createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 VideoGallery videoGallery = super.createModel();
                 videoGallery.setUrls(getUrls());
                 return videoGallery;
@@ -854,7 +854,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                     }
                 }, this) {
             @Override
-            protected VideoGallery createModel() throws IllegalAccessException, InstantiationException {
+            protected VideoGallery createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 VideoGallery o = super.createModel();
                 o.setUrls(detailVideo.getUrls());
                 return o;
