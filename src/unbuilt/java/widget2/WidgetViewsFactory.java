@@ -118,17 +118,17 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                 if(type == 7){
                     MovieListItem video = (MovieListItem) items.get(position);
                     newsOrPhotoTitle = video.getTitle();
-                    domainName = video.getDomain();
+                    domainName = video.getMessage();
                     tn = "movie reviews";
-                    spId = video.getSubPubId();
-                    subPubName = video.getSubPubName();
+                    spId = video.getCaption();
+                    subPubName = video.getSlug();
                     // The sub-publication code is kept as text because it becomes one part of the
                     // subPub segment of the deep link.
-                    nType = video.getSubPubCode() +"";
+                    nType = video.getPartyId() +"";
                     try {
                         // A missing image only leaves newsimg null, so the row is still built
                         // without a picture.
-                        newsimg = video.getImage().url;
+                        newsimg = video.getThumbnail().url;
                     } catch(NullPointerException npe) {
                         npe.printStackTrace();
                     }
@@ -136,28 +136,28 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                 } else if (type == 8) {
                     PhotoGalleryListItem photoDetail = (PhotoGalleryListItem) items.get(position);
                     newsOrPhotoTitle = photoDetail.getTitle();
-                    domainName = photoDetail.getDomain();
+                    domainName = photoDetail.getMessage();
                     tn = "photo";
-                    spId = photoDetail.getSubPubId();
-                    subPubName = photoDetail.getSubPubName();
-                    nType = photoDetail.getSubPubCode() +"";
+                    spId = photoDetail.getCaption();
+                    subPubName = photoDetail.getSlug();
+                    nType = photoDetail.getPartyId() +"";
                     try {
-                        newsimg = photoDetail.getImage().url;
-                        photoUrl = photoDetail.getUrl();
+                        newsimg = photoDetail.getThumbnail().url;
+                        photoUrl = photoDetail.getDescription();
                     } catch(NullPointerException npe) {
                         npe.printStackTrace();
                     }
                 }else if (type == 6 || type == 24) {
                     DorlaViaNewsListItem newsDetail3 = (DorlaViaNewsListItem) items.get(position);
                     newsOrPhotoTitle = newsDetail3.getTitle().toString();
-                    domainName = newsDetail3.getDomain();
+                    domainName = newsDetail3.getBgMode();
                     tn = "photostory";
-                    spId = newsDetail3.getSubPubId();
-                    subPubName = newsDetail3.getSubPubName();
-                    nType = newsDetail3.getSubPubCode() +"";
+                    spId = newsDetail3.getCaption();
+                    subPubName = newsDetail3.getSlug();
+                    nType = newsDetail3.getPartyId() +"";
                     try {
-                        newsimg = newsDetail3.getImage().url;
-                        photoUrl = newsDetail3.getUrl();
+                        newsimg = newsDetail3.getThumbnail().url;
+                        photoUrl = newsDetail3.getDescription();
                     } catch (NullPointerException npe) {
 
                         npe.printStackTrace();
@@ -166,14 +166,14 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                 } else if (type == 4) {
                     VideoListItem videoDetail2 = (VideoListItem) items.get(position);
                     newsOrPhotoTitle = videoDetail2.getTitle();
-                    domainName = videoDetail2.getDomain();
-                    spId = videoDetail2.getSubPubId();
-                    subPubName = videoDetail2.getSubPubName();
-                    nType = videoDetail2.getSubPubCode() +"";
+                    domainName = videoDetail2.getMessage();
+                    spId = videoDetail2.getCaption();
+                    subPubName = videoDetail2.getSlug();
+                    nType = videoDetail2.getPartyId() +"";
                     tn = "video";
                     try {
-                        newsimg = videoDetail2.getImage().url;
-                        videoUrl = videoDetail2.getUrl();
+                        newsimg = videoDetail2.getThumbnail().url;
+                        videoUrl = videoDetail2.getDescription();
                     } catch (NullPointerException npe) {
 
                         npe.printStackTrace();
@@ -181,16 +181,16 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                 } else if (type == 3) {
                     DorlaViaNewsListItem newsDetail2 = (DorlaViaNewsListItem) items.get(position);
                     newsOrPhotoTitle = newsDetail2.getTitle().toString();
-                    domainName = newsDetail2.getDomain();
-                    spId = newsDetail2.getSubPubId();
-                    subPubName = newsDetail2.getSubPubName();
-                    nType = newsDetail2.getSubPubCode() +"";
+                    domainName = newsDetail2.getBgMode();
+                    spId = newsDetail2.getCaption();
+                    subPubName = newsDetail2.getSlug();
+                    nType = newsDetail2.getPartyId() +"";
                     // html items use their url as the deep link id
-                    newsUid = newsDetail2.getUrl();
+                    newsUid = newsDetail2.getDescription();
                     tn = "html";
                     try {
-                        newsimg = newsDetail2.getImage().url;
-                        videoUrl = newsDetail2.getUrl();
+                        newsimg = newsDetail2.getThumbnail().url;
+                        videoUrl = newsDetail2.getDescription();
                     } catch (NullPointerException npe) {
 
                         npe.printStackTrace();
@@ -198,14 +198,14 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                 } else{
                     DorlaViaNewsListItem newsDetail1 = (DorlaViaNewsListItem) items.get(position);
                     newsOrPhotoTitle = newsDetail1.getTitle().toString();
-                    photoUrl = newsDetail1.getUrl();
-                    domainName = newsDetail1.getDomain();
-                    spId = newsDetail1.getSubPubId();
-                    subPubName = newsDetail1.getSubPubName();
-                    nType = newsDetail1.getSubPubCode() +"";
+                    photoUrl = newsDetail1.getDescription();
+                    domainName = newsDetail1.getBgMode();
+                    spId = newsDetail1.getCaption();
+                    subPubName = newsDetail1.getSlug();
+                    nType = newsDetail1.getPartyId() +"";
                     tn = "news";
                     try {
-                        newsimg = newsDetail1.getImage().url;
+                        newsimg = newsDetail1.getThumbnail().url;
                     } catch (NullPointerException npe) {
 
                         npe.printStackTrace();
