@@ -1004,7 +1004,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
             section.setSectionName(sectionName);
             section.setSectionNameEnglish(sectionNameEng);
             section.setUid(sectionId);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
