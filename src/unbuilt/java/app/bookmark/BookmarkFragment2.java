@@ -381,7 +381,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         return itemReader;
     }
 
-    private DetailParams parseDetail(InputStreamReader inputStream, DetailParams.Builder builder) throws IllegalAccessException, InstantiationException, IOException, ParseException, JSONException, EmptyDataSetException {
+    private DetailParams parseDetail(InputStreamReader inputStream, DetailParams.Builder builder) throws IllegalAccessException, java.lang.InstantiationException, IOException, ParseException, JSONException, EmptyDataSetException {
         final JsonReader reader = new JsonReader(inputStream);
         // Lenient mode lets the reader accept stored JSON that strict parsing would reject.
         reader.setLenient(true);

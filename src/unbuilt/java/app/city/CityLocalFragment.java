@@ -419,7 +419,7 @@ public class CityLocalFragment extends NewsListFragment {
         if (!TextUtils.isEmpty(sectionUrl3)) {
             RawJsonPostRequest<NEWS> request = new RawJsonPostRequest<NEWS>((Class<NEWS>) NEWS.class, sectionUrl3, this, this) {
                 @Override
-                protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+                protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     NEWS model = super.createModel();
                     model.setUrls(CityLocalFragment.this.getUrls());
                     model.setVideoEnabled(AppUtils.isNonEuUser(CityLocalFragment.this.getActivity()));
@@ -447,7 +447,7 @@ public class CityLocalFragment extends NewsListFragment {
         if (!TextUtils.isEmpty(nearbyNewsUrl)) {
             RawJsonPostRequest<NEWS> request = new RawJsonPostRequest<NEWS>((Class<NEWS>) NEWS.class, nearbyNewsUrl, this, this) {
                 @Override
-                protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+                protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     NEWS model = super.createModel();
                     model.setUrls(CityLocalFragment.this.getUrls());
                     model.setVideoEnabled(AppUtils.isNonEuUser(CityLocalFragment.this.getActivity()));
@@ -468,7 +468,7 @@ public class CityLocalFragment extends NewsListFragment {
         if (!TextUtils.isEmpty(stateNewsUrl)) {
             RawJsonPostRequest<NEWS> request = new RawJsonPostRequest<NEWS>((Class<NEWS>) NEWS.class, stateNewsUrl, this, this) {
                 @Override
-                protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+                protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     NEWS model = super.createModel();
                     model.setUrls(CityLocalFragment.this.getUrls());
                     model.setVideoEnabled(AppUtils.isNonEuUser(CityLocalFragment.this.getActivity()));
@@ -752,7 +752,7 @@ public class CityLocalFragment extends NewsListFragment {
                     section.setSectionName(sectionName);
                     section.setSectionNameEnglish(sectionNameEng);
                     section.setUid(sectionId);
-                } catch (InstantiationException e) {
+                } catch (java.lang.InstantiationException e) {
                     section = null;
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -881,7 +881,7 @@ public class CityLocalFragment extends NewsListFragment {
         }
         return new RawJsonPostRequest<NEWS>((Class<NEWS>)NEWS.class, String.valueOf(ub.build().toString()), this, this){
                 @Override
-                protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+                protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     NEWS model = super.createModel();
                     model.setUrls(CityLocalFragment.this.getUrls());
                     model.setVideoEnabled(AppUtils.isNonEuUser(CityLocalFragment.this.getActivity()));

@@ -705,7 +705,7 @@ public class LocalCityFragment extends BaseAdFragment
             if (popularCityModel == null) {
                 request = new RawJsonPostRequest<PopularCityListModel>(PopularCityListModel.class, popularCityUrl(), this, this) {
                     @Override
-                    protected PopularCityListModel createModel() throws IllegalAccessException, InstantiationException {
+                    protected PopularCityListModel createModel() throws IllegalAccessException, java.lang.InstantiationException {
                         PopularCityListModel model = super.createModel();
                         model.setItemKey(pubLang.languageId);
                         return model;
@@ -718,7 +718,7 @@ public class LocalCityFragment extends BaseAdFragment
             if (localCityModel == null) {
                 request = new RawJsonPostRequest<LocalCityListModel>(LocalCityListModel.class, localCityUrl(), this, this) {
                     @Override
-                    protected LocalCityListModel createModel() throws IllegalAccessException, InstantiationException {
+                    protected LocalCityListModel createModel() throws IllegalAccessException, java.lang.InstantiationException {
                         LocalCityListModel model = super.createModel();
                         model.setSourceId(pubLang.languageId);
                         return model;

@@ -204,7 +204,7 @@ public class GamesListingFragment2 extends NewsListFragment {
 
         return new RawJsonPostRequest<GAMES>(type, url, this, this) {
             @Override
-            protected GAMES createModel() throws IllegalAccessException, InstantiationException {
+            protected GAMES createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 // The ad permission is fixed on each model when it is created, from isNonEuUser at
                 // that moment.
                 GAMES res = super.createModel();

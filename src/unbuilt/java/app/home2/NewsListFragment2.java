@@ -143,7 +143,7 @@ public abstract class NewsListFragment2 extends NewsListFragment implements Publ
          final String sectionId = this.getResources().getString(StringIds.refreshSectionId);
          Request<NEWS> request = new RawJsonPostRequest<NEWS>(newsClass, url, this, this) {
             @Override
-            protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+            protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                // Preferences are read each time a model is created, so a changed setting applies
                // to the next response.
                Set<String> excludedIds = NewsListFragment2.this.feedManager.getKeys();

@@ -158,7 +158,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
             Request<VideoGallery> r = new RawJsonPostRequest<VideoGallery>(VideoGallery.class, url, this, this) {
                 @Override
-                protected VideoGallery createModel() throws IllegalAccessException, InstantiationException {
+                protected VideoGallery createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     // Every gallery model this request creates carries the current urls and the
                     // non-EU restricted-items flag.
                     VideoGallery vg = super.createModel();

@@ -333,7 +333,7 @@ public class SearchFragment extends NewsListFragment
                 this,
                 this) {
             @Override
-            protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+            protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 NEWS model = super.createModel();
                 model.setUrls(getUrls());
 
@@ -786,7 +786,7 @@ public class SearchFragment extends NewsListFragment
         String sectionId22 = getResources().getString(StringIds.sectionId);
         RawJsonPostRequest<SearchSuggestion> request = new RawJsonPostRequest<SearchSuggestion>(SearchSuggestion.class, url, this, this) {
             @Override
-            protected SearchSuggestion createModel() throws IllegalAccessException, InstantiationException {
+            protected SearchSuggestion createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 SearchSuggestion model = super.createModel();
                 model.setUrls(getUrls());
 

@@ -149,7 +149,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
 
         Request<ALLTAGS> request = new RawJsonPostRequest<ALLTAGS>(ALLTAGS.class, url, this, this) {
             @Override
-            protected ALLTAGS createModel() throws IllegalAccessException, InstantiationException {
+            protected ALLTAGS createModel() throws IllegalAccessException, java.lang.InstantiationException {
 
                 ALLTAGS model = super.createModel();
 

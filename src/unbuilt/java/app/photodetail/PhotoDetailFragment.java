@@ -908,7 +908,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
                         PhotoDetailFragment.this) {
 
                     @Override
-                    protected PhotoDetail createModel() throws IllegalAccessException, InstantiationException {
+                    protected PhotoDetail createModel() throws IllegalAccessException, java.lang.InstantiationException {
                         // Attaches the feed config, the ad config and the chosen ad key to every
                         // parsed model.
                         PhotoDetail photoData = super.createModel();

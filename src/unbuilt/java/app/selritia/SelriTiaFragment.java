@@ -267,7 +267,7 @@ public class SelriTiaFragment extends BaseAdFragment2
                     SelriTiaDetail.class, requestUrl, this, this) {
                 @Override
                 protected SelriTiaDetail createModel()
-                        throws InstantiationException, IllegalAccessException {
+                        throws java.lang.InstantiationException, IllegalAccessException {
                     // Each parsed model is initialised with the current urls and the exact url
                     // that was requested.
                     SelriTiaDetail model = super.createModel();

@@ -666,7 +666,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
 
                     @Override
                     protected VideoGallery createModel()
-                            throws IllegalAccessException, InstantiationException {
+                            throws IllegalAccessException, java.lang.InstantiationException {
                         // vdata's URLs are attached to the model before it is filled from the
                         // response.
                         VideoGallery videoGallery = super.createModel();

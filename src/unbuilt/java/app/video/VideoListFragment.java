@@ -147,7 +147,7 @@ public class VideoListFragment extends VideoDetailFragment {
                 this) {
 
             @Override
-            protected VideoGallery createModel() throws IllegalAccessException, InstantiationException {
+            protected VideoGallery createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 VideoGallery videoGallery = super.createModel();
                 videoGallery.setUrls(urls);
                 return videoGallery;

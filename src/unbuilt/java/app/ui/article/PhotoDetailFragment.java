@@ -208,7 +208,7 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
             // Runs while the response is parsed. It reads publicationData, which
             // onPublicationReady sets before this request is queued.
             @Override
-            protected PhotoDetail createModel() throws IllegalAccessException, InstantiationException {
+            protected PhotoDetail createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 PhotoDetail data = super.createModel();
                 data.setContext(publicationData.getFeed().getUrls(), publicationData.getFeed().getPubConfig().getInSlideShowAds(), adCookie);
                 data.setSourceId(getPageTitle(PhotoDetailFragment.this));

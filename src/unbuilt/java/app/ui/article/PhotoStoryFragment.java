@@ -99,7 +99,7 @@ public class PhotoStoryFragment extends ArticleDetailFragment
         finalUrl,
         this, this) {
       @Override
-      protected PHOTOSTORY createModel() throws java.lang.IllegalAccessException, InstantiationException {
+      protected PHOTOSTORY createModel() throws java.lang.IllegalAccessException, java.lang.InstantiationException {
         // The urls, the config item list and the source tag are attached to the model before it is
         // delivered.
         PHOTOSTORY model = super.createModel();

@@ -164,7 +164,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         // back.
         return new JsonModelRequest<VideoGallery>(VideoGallery.class, builder.build().toString(), this, this) {
             @Override
-            protected VideoGallery createModel() throws IllegalAccessException, InstantiationException {
+            protected VideoGallery createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 VideoGallery gallery = super.createModel();
                 gallery.setUrls(VideoListFragment.this.getUrls());
                 gallery.setIncludeRestricted(AppUtils.isAdsEnabled(VideoListFragment.this.getActivity()));

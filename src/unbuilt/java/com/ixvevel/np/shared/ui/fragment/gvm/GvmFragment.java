@@ -174,7 +174,7 @@ public class GvmFragment extends NewsListFragment implements
                     // requestFirstPage is guarded by resumeRequested, so later down pages do not
                     // send it again.
                     requestFirstPage();
-                } catch (IllegalAccessException | InstantiationException e) {
+                } catch (IllegalAccessException | java.lang.InstantiationException e) {
                     RemoteLogger.printException(e);
                 }
             } else if ("up".equals(tag)) {
@@ -409,14 +409,14 @@ public class GvmFragment extends NewsListFragment implements
      * can retry. The response is not added to the list here; onPaginationLoaded only uses it to
      * show the move-to-top container.
      */
-    private void requestFirstPage() throws IllegalAccessException, InstantiationException {
+    private void requestFirstPage() throws IllegalAccessException, java.lang.InstantiationException {
         if (!resumeRequested) {
             resumeRequested = true;
             sendRequest(new RawJsonPostRequest<GVMResponse>(GVMResponse.class, getUrls().gvmDefaultUrl(),
                     (volleyResponse, response) -> onPaginationLoaded(volleyResponse, response),
                     error -> onPaginationError(error)) {
                 @Override
-                protected GVMResponse createModel() throws IllegalAccessException, InstantiationException {
+                protected GVMResponse createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     GVMResponse response = super.createModel();
                     response.setUrls(GvmFragment.this.getUrls());
 
@@ -518,7 +518,7 @@ public class GvmFragment extends NewsListFragment implements
         RawJsonPostRequest<GVMResponse> requestPagination = new RawJsonPostRequest<GVMResponse>(
                 GVMResponse.class, url, this, this) {
             @Override
-            protected GVMResponse createModel() throws IllegalAccessException, InstantiationException {
+            protected GVMResponse createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 GVMResponse response = super.createModel();
                 response.setUrls(GvmFragment.this.getUrls());
 
@@ -546,7 +546,7 @@ public class GvmFragment extends NewsListFragment implements
             RemoteLogger.error("restore-normal-pagination", url);
             return new RawJsonPostRequest<GVMResponse>(GVMResponse.class, url, this, this) {
                 @Override
-                protected GVMResponse createModel() throws IllegalAccessException, InstantiationException {
+                protected GVMResponse createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     GVMResponse response = super.createModel();
                     response.setUrls(GvmFragment.this.getUrls());
                     response.setIncludeRestricted(AppUtils.isNonEuUser(GvmFragment.this.getActivity()));
@@ -695,7 +695,7 @@ public class GvmFragment extends NewsListFragment implements
         sendRequest(new RawJsonPostRequest<GVMListItem>(GVMListItem.class, url, listener,
                 errorListener) {
             @Override
-            protected GVMListItem createModel() throws IllegalAccessException, InstantiationException {
+            protected GVMListItem createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 GVMListItem item = super.createModel();
                 item.setUrls(GvmFragment.this.getUrls());
                 return item;

@@ -155,7 +155,7 @@ public class NewsDetailFragment extends ArticleDetailFragment {
 
             @Override
             protected NEWS createModel() throws IllegalAccessException,
-                    InstantiationException {
+                    java.lang.InstantiationException {
 
                 // Each parsed model receives the feed URLs, excluded ids, video flag,
                 // photo-gallery flags and section id. The opt-out applies only when the saved

@@ -348,7 +348,7 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
         String url2 = umr != null ? AppUtils.appendCountryCode(url, umr.getLastLocation()) : AppUtils.appendCountryCode(url, "default");
         Request<NEWSDETAIL> req = new RawJsonPostRequest<NEWSDETAIL>(NEWSDETAIL.class, url2, this, this) {
             @Override
-            protected NEWSDETAIL createModel() throws IllegalAccessException, InstantiationException {
+            protected NEWSDETAIL createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 NEWSDETAIL obj = super.createModel();
                 // masterFeed is assigned in onPublicationReady before any fetch starts, so it is
                 // set by the time the model is created.

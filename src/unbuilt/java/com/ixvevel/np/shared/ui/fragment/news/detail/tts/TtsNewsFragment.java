@@ -88,7 +88,7 @@ public class TtsNewsFragment extends TTSSingleItemFragment {
             // counts only when the saved value equals "like", ignoring case. A missing preference
             // reads as "", which is not opted out.
             @Override
-            protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+            protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 NEWS baseData = super.createModel();
                 baseData.setUrls(urls);
                 Set<String> allIds = settings.getKeys();
