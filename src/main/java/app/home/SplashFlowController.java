@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.fragment.BundleArgs;
 import app.lifecycle2.ActivityStateManager;
 import app.notify.FragmentHost;
 import app.recycler.BaseFragment;
@@ -12,6 +13,7 @@ import app.segment.BaseActivity;
 import app.segment.SegmentLifecycleListener;
 
 import com.ixvevel.np.core.application.ComponentHolder;
+import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
 
 /**
  * The launcher's flow: once the activity is made, the first screen (home, from the screen store)
@@ -22,7 +24,12 @@ public class SplashFlowController implements SegmentLifecycleListener {
 
     /** The first screen. */
     protected BaseFragment<?> buildHomeRequest(BaseActivity activity) {
-        return ComponentHolder.fromContext(activity).getStore().createFragment("home", activity.getIntent().getExtras());
+        // As after the language choice, the home screen gets the saved language, with the launch extras.
+        Bundle args = BundleArgs.pubLangArgs(PubLang.fromPreferences(activity));
+        if (activity.getIntent().getExtras() != null) {
+            args.putAll(activity.getIntent().getExtras());
+        }
+        return ComponentHolder.fromContext(activity).getStore().createFragment("home", args);
     }
 
     private void showFirstScreen(BaseActivity activity) {

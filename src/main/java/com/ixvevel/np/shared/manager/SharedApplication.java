@@ -97,10 +97,15 @@ public class SharedApplication extends AppComponentManager {
     @Override
     protected void init(Context context) {
         super.init(context);
-        analyticsComponent = register(new AppComponent(context));
+        // Components find the app component through this manager while they start, so it is set first.
+        analyticsComponent = new AppComponent(context);
+        register(analyticsComponent);
         settings = register(new HttpCache(context));
         storeComponent = register(new SharedCacheHolder(context));
         activityStateManager = register(new ActivityStateManager(context));
+        // The design library's views read their fonts from the component that the font manager
+        // hands it when prepared, so it is prepared before any screen inflates.
+        getSettingsManager().prepare();
     }
 
     @Override
