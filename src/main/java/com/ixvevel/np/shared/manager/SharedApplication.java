@@ -1,5 +1,7 @@
 package com.ixvevel.np.shared.manager;
 
+import app.analytics3.SlikeComponentManager;
+
 import android.content.Context;
 
 import analytics.SessionTracker;
@@ -106,6 +108,8 @@ public class SharedApplication extends AppComponentManager {
         // The design library's views read their fonts from the component that the font manager
         // hands it when prepared, so it is prepared before any screen inflates.
         getSettingsManager().prepare();
+        // Starts the player SDK, whose players wait for its initialised status.
+        register(new SlikeComponentManager(context));
     }
 
     @Override
