@@ -39,8 +39,9 @@ public class PreferenceStore2 {
         return prefs.getString(key, null);
     }
 
+    /** The stored string, "" when unset. */
     public String readString(String key) {
-        return getString(key);
+        return getString(key, "");
     }
 
     public String getStringValue(String key) {
