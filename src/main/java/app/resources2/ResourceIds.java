@@ -525,7 +525,7 @@ public final class ResourceIds
     public static final int b3 = R.layout.b3;
     public static final int base_ctn_item = R.layout.base_ctn_item;
     public static final int base_dfp_item = R.layout.base_dfp_item;
-    public static final int bottomNavViewLayout = R.layout.bottom_nav_view_layout;
+    public static final int bottomNavViewLayout = R.layout.bottom_nav_view;
     public static final int bottom_tab_item_view = R.layout.bottom_tab_item_view;
     public static final int bottom_tab_view = R.layout.bottom_tab_view;
     public static final int briefAdContainer = R.layout.brief_ad_container;
