@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.util.Collections;
 import java.util.List;
+
+import app.store.PreferenceStoreProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The program's start, as AppStart runs it: the Application is made and the launcher shows its first screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +37,14 @@ public class StartTest {
         assertEquals("app.language.picker.LanguageSelectionFragment", AppStart.screenName(activity));
         List<String> texts = AppStart.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("English") && texts.contains("Hindi"));
+    }
+
+    @Test
+    public void savedLanguageOpensHomeWithTheBottomNavSections() throws Exception {
+        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
+                .putStringSet("selectedLangs", Collections.singleton("1"));
+        Activity activity = AppStart.launch();
+        assertEquals("com.ixvevel.np.shared.ui.revamp.NewHomeBottomNavFragment", AppStart.screenName(activity));
+        assertTrue(AppStart.texts(activity.getWindow().getDecorView()).contains("Top News"));
     }
 }
