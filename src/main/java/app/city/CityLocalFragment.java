@@ -11,6 +11,7 @@ import app.feed.AppUtils;
 import app.feed.DeeplinkLauncher;
 import app.fragment.BundleArgs;
 import app.home.ObjectHandoffHolder;
+import app.home2.ArticleAdapter;
 import app.home2.ArticleListAdapter;
 import app.home2.NewsListFragment;
 import app.recycler.BaseRecyclerFragment;
@@ -861,7 +862,7 @@ public class CityLocalFragment extends NewsListFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        ArticleListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
+        ArticleListAdapter adapter = new ArticleAdapter<>(lang, getSessionManager());
 
         adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName, getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending, sectionNameEng);
         return adapter;

@@ -33,7 +33,11 @@ import news.app.SharedCacheHolder;
  * Home list adapter for article rows. Movie items also get genre, content type, rating and a
  * WhatsApp share button.
  */
-public class ArticleAdapter<T extends GenericListItem> extends HomeListAdapter<T> {
+public class ArticleAdapter<T extends GenericListItem> extends ArticleListAdapter<T> {
+
+    public ArticleAdapter(PublicationsManager.PubLang language, ViewPool viewPool) {
+        super(language, viewPool);
+    }
 
     public ArticleAdapter(int sourceId, PublicationsManager.PubLang language, ViewPool viewPool) {
         super(sourceId, language, viewPool);
@@ -46,6 +50,9 @@ public class ArticleAdapter<T extends GenericListItem> extends HomeListAdapter<T
 
     @Override
     public TypedItemAdapter.TypedViewHolder createOtherViewHolder(Context context, ViewGroup viewGroup, int viewType, int subType) {
+        if (viewType != getViewType(subType)) {
+            return super.createOtherViewHolder(context, viewGroup, viewType, subType);
+        }
         return new ArticleViewHolder(viewType, context, viewGroup);
     }
 
@@ -74,6 +81,8 @@ public class ArticleAdapter<T extends GenericListItem> extends HomeListAdapter<T
             }
             bindTtsListen(viewHolder, listItem);
             bindShare(viewHolder, listItem);
+        } else {
+            super.bindOtherItem(holder, position, listItem);
         }
     }
 

@@ -112,6 +112,10 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
         super(TYPE_ARTICLE, language, viewPool);
     }
 
+    protected ArticleListAdapter(int viewType, PublicationsManager.PubLang language, ViewPool viewPool) {
+        super(viewType, language, viewPool);
+    }
+
     /**
      * The section label is shown only for overridden items that have a non-empty section.
      * Otherwise it is hidden, so a recycled view shows no stale label.

@@ -7,6 +7,7 @@ import app.resources2.ViewIds;
 import app.recycler.BaseRecyclerFragment;
 import app.recycler2.CompositeAdapter;
 import app.recycler2.ItemListAdapter;
+import app.home2.ArticleAdapter;
 import app.home2.ArticleListAdapter;
 import app.budget.BudgetWidget;
 import app.livescore.LiveScoreItem;
@@ -124,7 +125,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        ArticleListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
+        ArticleListAdapter adapter = new ArticleAdapter<>(lang, getSessionManager());
 
         adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
