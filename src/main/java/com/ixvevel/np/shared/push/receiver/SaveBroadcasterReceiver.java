@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixvevel.np.shared.managers.ArticleStore;
-import com.ixvevel.np.shared.managers.Publications;
-import com.ixvevel.np.shared.ui.deeplink.DeeplinkExtras;
-import com.ixvevel.np.shared.utils.Analytics;
-import com.ixvevel.np.shared.utils.ArticleFactory;
+import com.ixvevel.np.shared.manager.BookmarkDBHelper;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+import app.fragment.BundleArgs;
+import analytics.AnalyticsEvents;
+import app.feed.BookmarkValues;
 import com.ixvevel.np.shared.utils.CommonUtils;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
@@ -28,17 +28,17 @@ public class SaveBroadcasterReceiver extends WakefulBroadcastReceiver {
                 String headline = extras.getString("headline");
                 int type = extras.getInt("type");
                 String imageurl = extras.getString("imageurl");
-                Publications.Publication pub = DeeplinkExtras.fromBundle(extras);
+                PublicationsManager.PubLang pub = BundleArgs.readPubLang(extras);
                 // Analytics go out before the save, using the publication read from the extras.
                 sendSaveAnalytics(context, headline, pub);
                 // The article is stored under the parent publication's name when there is a
                 // parent, otherwise under the publication's own name.
-                String pn = pub.name;
+                String pn = pub.code;
                 if (pub.parent != null) {
-                    pn = pub.parent.name;
+                    pn = pub.parent.code;
                 }
-                ArticleStore articleStore = ArticleStore.getInstance(context);
-                articleStore.save(ArticleFactory.create(id, url, type, pn, null, imageurl), null);
+                BookmarkDBHelper articleStore = BookmarkDBHelper.getInstance(context);
+                articleStore.updateBookmark(BookmarkValues.buildBookmarkValues(id, url, type, pn, null, imageurl), null);
                 CommonUtils.showToast(context, "Article has been saved successfully");
                 onSaveUrlsTracked(context, intent.getExtras().getString("shareurl"), intent.getExtras().getString("feedurl"));
                 // Called last, after the save, toast and URL tracking have run.
@@ -54,11 +54,11 @@ public class SaveBroadcasterReceiver extends WakefulBroadcastReceiver {
         context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
     }
 
-    private void sendSaveAnalytics(Context context, String headline, Publications.Publication pub) {
+    private void sendSaveAnalytics(Context context, String headline, PublicationsManager.PubLang pub) {
         String action = "Save";
         // For example, headline "Budget" gives "DL-Budget"; a null headline gives "DL-null".
         String lbl = "DL-" + headline;
-        Analytics.trackEvent(context, pub, null, "PushNotification", action, lbl, true, true);
+        AnalyticsEvents.trackPushNotification(context, pub, action, lbl);
     }
 
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.ixvevel.np.shared.managers.AppSession;
-import com.ixvevel.np.shared.managers.Publications;
-import com.ixvevel.np.shared.utils.Analytics;
+import app.sms.SsoManager;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+import analytics.AnalyticsEvents;
 import com.ixvevel.np.shared.utils.CommonUtils;
 
 /**
@@ -23,7 +23,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
                 String headline = intent.getExtras().getString("headline");
                 String checkFlowType = intent.getExtras().getString("type");
                 sendShareAnalytics(context, checkFlowType, headline);
-                AppSession appSession = AppSession.getInstance(context);
+                SsoManager appSession = SsoManager.getInstance(context);
                 // Logged-in users share straight to WhatsApp or SMS; everyone else gets the system
                 // chooser.
                 if (appSession.isLoggedIn())
@@ -105,6 +105,6 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
         // For example, type "DL" and headline "Rain" give "DL-Rain"; null parts print as "null".
         String lbl = flowType + "-" + headline;
         // The publication comes from the context here, not from the intent extras.
-        Analytics.trackEvent(context, Publications.Publication.getFrom(context), null, "PushNotification", action, lbl, true, true);
+        AnalyticsEvents.trackPushNotification(context, PublicationsManager.PubLang.fromPreferences(context), action, lbl);
     }
 }
