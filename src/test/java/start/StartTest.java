@@ -40,11 +40,12 @@ public class StartTest {
     }
 
     @Test
-    public void savedLanguageOpensHomeWithTheBottomNavSections() throws Exception {
+    public void savedLanguageOpensHomeWithTheLoadedStories() throws Exception {
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putStringSet("selectedLangs", Collections.singleton("1"));
         Activity activity = AppStart.launch();
         assertEquals("com.ixvevel.np.shared.ui.revamp.NewHomeBottomNavFragment", AppStart.screenName(activity));
-        assertTrue(AppStart.texts(activity.getWindow().getDecorView()).contains("Top News"));
+        List<String> texts = AppStart.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Top News") && texts.contains("City council approves the new riverside park"));
     }
 }
