@@ -12,12 +12,17 @@ import app.store.PreferenceStoreProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The program's start, as AppStart runs it: the Application is made and the launcher shows its first screen. */
+// The app keeps static state from one launch to the next in this process, as AppStart's order does:
+// the home screen's launch runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -32,7 +37,7 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunOffersTheLanguagesOfThePublicationsFeed() throws Exception {
+    public void languagePickerOnFirstRunOffersTheFeedsLanguages() throws Exception {
         Activity activity = AppStart.launch();
         assertEquals("app.language.picker.LanguageSelectionFragment", AppStart.screenName(activity));
         List<String> texts = AppStart.texts(activity.getWindow().getDecorView());
@@ -40,7 +45,7 @@ public class StartTest {
     }
 
     @Test
-    public void savedLanguageOpensHomeWithTheLoadedStories() throws Exception {
+    public void homeWithASavedLanguageShowsTheLoadedStories() throws Exception {
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putStringSet("selectedLangs", Collections.singleton("1"));
         Activity activity = AppStart.launch();
