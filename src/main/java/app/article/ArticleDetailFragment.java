@@ -102,7 +102,6 @@ import com.ixvevel.np.shared.manager.ColombiaAdsManager;
 import com.ixvevel.np.shared.manager.FeedLoader;
 import com.ixvevel.np.shared.manager.InterstitialManager;
 import com.ixvevel.np.shared.manager.LanguageManager;
-import com.ixvevel.np.shared.manager.EulaConsentManager;
 import com.ixvevel.np.shared.manager.ManagerApplication;
 import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.manager.NativeUrlManager;
@@ -208,7 +207,7 @@ public abstract class ArticleDetailFragment
             @Override
             public void run() {
                 if (getActivity() != null) {
-                    EulaConsentManager.getInstance(getActivity()).incrementConsentSessionCount(getActivity());
+                    ManagersHub.getInstance(getActivity()).updateSession(getActivity());
                 }
 
                 // The host is told the detail is visible only while the TTS hint is not showing,

@@ -1,5 +1,6 @@
 package com.ixvevel.np.shared.manager;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.analytics3.MasterFeedCacheEntry;
@@ -206,6 +207,11 @@ public class ManagersHub extends BaseComponent {
      * Intentionally empty: managers are kept across resets.
      */
     public void reset() {
+    }
+
+    /** Counts a session toward the consent dialog's offer. */
+    public void updateSession(Activity activity) {
+        EulaConsentManager.getInstance(activity).incrementConsentSessionCount(activity);
     }
 
     public ArrayList<APPITEM> getAppItems() {
