@@ -198,7 +198,7 @@ public class TimesNewsMusicService extends Service {
                 resumePlayback(PlaybackReason.fromValue(arg));
                 break;
             case PLAY_PAUSE:
-                if (PlayerStatus.getInstance(this).isPlaying() || PlayerStatus.getInstance(this).isPaused())
+                if (PlayerStatus.getInstance(this).isPlaying())
                     pausePlayback(PlaybackReason.fromValue(arg));
                 else
                     resumePlayback(PlaybackReason.fromValue(arg));
