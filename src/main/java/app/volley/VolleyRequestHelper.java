@@ -5,6 +5,7 @@ import app.image.ImageCache;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ixvevel.np.android.volley.Cache;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.DefaultRetryPolicy;
 import com.ixvevel.np.android.volley.RequestQueue;
@@ -45,6 +46,13 @@ public class VolleyRequestHelper {
         return !TextUtils.isEmpty(url) && requestQueue != null ? requestQueue.getCache().contains(url) : false;
     }
 
+
+    /**
+     * The cached response stored under a request's cache key, null when there is none.
+     */
+    public Cache.Entry getCacheEntry(String key) {
+        return requestQueue != null ? requestQueue.getCache().get(key) : null;
+    }
 
     public void submit(Request<?> request) {
 

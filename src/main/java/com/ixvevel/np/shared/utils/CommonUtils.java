@@ -9,12 +9,27 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.widget.Toast;
 
+import app.deeplink.DeeplinkData;
+import app.deeplink.DeeplinkParser;
+import app.resources2.StringIds;
+
 /**
  * Small helpers shared by the services, receivers and screens of the shared module.
  */
 public class CommonUtils {
 
     private CommonUtils() {
+    }
+
+    /**
+     * The publication code ("pub") that an app deep link names, null when the link has none.
+     */
+    public static String getPublicationCode(Context context, String deepLink) {
+        if (TextUtils.isEmpty(deepLink)) {
+            return null;
+        }
+        DeeplinkData data = new DeeplinkParser().parse(context.getString(StringIds.deepLinkScheme), deepLink);
+        return data != null ? data.getPub() : null;
     }
 
     /**

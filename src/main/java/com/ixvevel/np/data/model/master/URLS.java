@@ -36,6 +36,7 @@ public class URLS implements IJsonModel {
     private String msValue;
     private String mvValue;
     private String breakingNewsUrl;
+    private String flashNewsUrl;
     private String bottomNavUrl;
     private String privacyPolicyUrl;
     private String downloadTag;
@@ -303,6 +304,10 @@ public class URLS implements IJsonModel {
         return breakingNewsUrl;
     }
 
+    public String flashNewsUrl() {
+        return flashNewsUrl;
+    }
+
     public String gvmDefaultUrl() {
         return gvmDefaultUrl;
     }
@@ -473,6 +478,8 @@ public class URLS implements IJsonModel {
                 case "tracking_url": trackingUrl = reader.nextString();
                     break;
                 case "breaking_news_url": breakingNewsUrl = reader.nextString();
+                    break;
+                case "flash_news_url": flashNewsUrl = reader.nextString();
                     break;
                 case "web_header": webHeader=reader.nextString();
                     break;

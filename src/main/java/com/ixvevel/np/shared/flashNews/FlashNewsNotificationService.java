@@ -25,33 +25,34 @@ import com.ixvevel.np.android.volley.Cache;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyResponse;
-import com.ixvevel.np.core.application.ApplicationHolder;
-import com.ixvevel.np.core.application.SessionUtils;
+import android.graphics.BitmapFactory;
+import app.sms.SsoManager;
 
-import publication.AppComponent;
-import publication.LanguageResponse;
-import publication.PublicationLoader;
-import publication.PublicationResponse;
-import publication.ContentScheduler;
+import app.analytics3.MasterFeedCacheEntry;
+import app.analytics3.TranslationsCache;
+import com.ixvevel.np.shared.manager.ManagersHub;
+import com.ixvevel.np.shared.manager.PublicationsManager;
 
-import network.VolleyManager;
+import app.lifecycle.NetworkComponent;
 
-import config.PublicationConfig;
-import config.PublicationInfo;
+import com.ixvevel.np.data.model.master.MASTERFEED;
+import com.ixvevel.np.data.model.master.TRANSLATIONS;
 
-import tracking.Analytics;
-import media.MediaAsset;
-import request.NewsRequest;
-import news.NewsItem;
-import news.NewsResponse;
-import utils.NewsUtils;
+import app.attribution.CrashReporter;
+import com.ixvevel.np.data.model.video.VideoListItem;
+import app.network4.JsonModelRequest;
+import com.ixvevel.np.data.model.news.DorlaViaNewsListItem;
+import com.ixvevel.np.data.model.news.NEWS;
+import app.feed.AppUtils;
+import com.ixvevel.np.shared.utils.CommonUtils;
+import connectivity.ConnectionUtils;
 import notification.NotificationGroups;
-import queue.RequestQueue;
-import events.EventTracker;
+import app.volley.VolleyRequestHelper;
+import com.timesnews.tracking.ga.AnalyticsTracker;
 import logging.Logger;
 import prefs.PreferenceUtils;
-import feed.items.FeedItem;
-import params.ParamsBuilder;
+import com.ixvevel.np.data.model.common.GenericListItem;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.List;
 import java.util.Map;
@@ -59,16 +60,16 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class FlashNewsNotificationService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener, VolleyResponse.ErrorListener, VolleyResponse.ResponseListener, PublicationLoader.LoadListener {
+public class FlashNewsNotificationService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener, VolleyResponse.ErrorListener, VolleyResponse.ResponseListener, PublicationsManager.PublicationListener {
    // Request type used to tag and recognise the flash content request
    private static final int REQUEST_CONTENT = 1;
 
    private String sectionName;
-   private RequestQueue requestQueue;
-   private List<FeedItem> newsList;
+   private VolleyRequestHelper requestQueue;
+   private List<GenericListItem> newsList;
    private int currentItemIndex;
    private final int stickyMode = START_STICKY;
-   private PublicationConfig publication;
+   private MASTERFEED publication;
    private String deepLink;
    private long lastFetchTime = 0l;
    private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -113,7 +114,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
 
       serviceRunning = true;
       stickyNotifier = getStickyNotifier();
-      requestQueue = VolleyManager.getInstance(getApplicationContext()).createQueue(toString());
+      requestQueue = NetworkComponent.networkFactoryFor(getApplicationContext()).createFlashLoader(toString());
       executor = Executors.newSingleThreadExecutor();
    }
 
@@ -156,12 +157,12 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
    }
 
    private boolean hasUserSession() {
-      return SessionUtils.getSession(this) != null;
+      return SsoManager.getUserFrom(this) != null;
    }
 
    private void fetchPublicationIfStale() {
       if(isPublicationStale()) {
-         ContentScheduler.getInstance(this).scheduleFetch(this);
+         ManagersHub.getInstance(this).registerPublicationsListener(this);
       }
    }
 
@@ -254,7 +255,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
    }
 
     private void showNextItem(boolean forceRefresh, boolean sendGa) {
-       NewsItem newsItem = advanceToNextItem(forceRefresh);
+       DorlaViaNewsListItem newsItem = advanceToNextItem(forceRefresh);
        if (isValidItem(newsItem)) {
           displayItem(newsItem);
           // Forced refreshes do not schedule the 5 minute auto-dismiss.
@@ -269,7 +270,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
        }
     }
 
-    private boolean isValidItem(NewsItem newsItem) {
+    private boolean isValidItem(DorlaViaNewsListItem newsItem) {
        return newsItem != null;
     }
 
@@ -329,7 +330,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
     }
 
    private void cancelRequests() {
-      if(requestQueue != null) requestQueue.cancelAll();
+      if(requestQueue != null) requestQueue.loadDefault();
    }
 
    private void dismissSticky() {
@@ -354,17 +355,17 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
          if(serviceRunning && respData.networkResponse.request.getMethod() == REQUEST_CONTENT) {
 
             Logger.log("Flash", "response totalStartCommand: " + totalStartCommand+ " :REQUEST_CONTENT: ");
-            NewsResponse newsResponse = (NewsResponse) response;
+            NEWS newsResponse = (NEWS) response;
             handleNewsResponse(newsResponse, respData.networkResponse.request.getUrl());
          }
       }
    }
 
-   private void handleNewsResponse(NewsResponse response, String url) {
+   private void handleNewsResponse(NEWS response, String url) {
       // The fetch time is set even for an empty response. An empty response falls back to the
       // first item already held, or stops the service.
       lastFetchTime = System.currentTimeMillis();
-      List<NewsItem> items = response.getItems();
+      List<DorlaViaNewsListItem> items = response.getItems3();
       if ((items != null) && (items.size() > 0)) {
          submitDataForConsumption(url, items);
       } else {
@@ -372,7 +373,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       }
    }
 
-   private void submitDataForConsumption(final String url, final List<NewsItem> items) {
+   private void submitDataForConsumption(final String url, final List<DorlaViaNewsListItem> items) {
       Logger.log("Flash", "submitDataForConsumption totalStartCommand: " + totalStartCommand);
       getExecutor().submit(new Runnable() {
          @Override
@@ -383,7 +384,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
 
             if (serviceRunning) {
                deepLink = buildOpenUrl(url);
-               newsList = NewsUtils.toFeedItems(items);
+               newsList = AppUtils.filterDisplayableItems(items);
                consumeDataIfValid();
             }
          }
@@ -420,7 +421,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
          Logger.log("Flash", "consumeDataIfValid totalStartCommand: "
                  + totalStartCommand + " currentItemDisplayedIndex: " + currentItemIndex);
 
-         NewsItem newsItem = (NewsItem) newsList.get(currentItemIndex);
+         DorlaViaNewsListItem newsItem = (DorlaViaNewsListItem) newsList.get(currentItemIndex);
 
          Logger.log("Flash", "consumeDataIfValid title: " + newsItem.getTitle());
 
@@ -474,7 +475,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
 
     private void showFirstItem() {
       if (newsList != null && newsList.size() > 0) {
-         NewsItem item = (NewsItem) newsList.get(0);
+         DorlaViaNewsListItem item = (DorlaViaNewsListItem) newsList.get(0);
          currentItemIndex = 0;
          displayItem(item);
       } else {
@@ -523,7 +524,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       }
    }
 
-    private NewsItem advanceToNextItem(boolean isButton) {
+    private DorlaViaNewsListItem advanceToNextItem(boolean isButton) {
        if (hasNewsList()) {
           // Example with 3 items: index 1 moves to 2 and returns that item. At index 2 the list is
           // restarted at 0 and reloaded, and null is returned, so the caller shows the current
@@ -535,7 +536,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
              if(isButton) {
                 refreshIfExpired();
              }
-             return (NewsItem) newsList.get(currentItemIndex);
+             return (DorlaViaNewsListItem) newsList.get(currentItemIndex);
           } else {
              resetAndRefresh();
           }
@@ -551,7 +552,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       return newsList.size() > currentItemIndex;
     }
 
-    private void displayItem(NewsItem newsItem) {
+    private void displayItem(DorlaViaNewsListItem newsItem) {
 
        getStickyNotifier().showItems(newsList, currentItemIndex);
        logNotification(newsItem.getTitle().toString());
@@ -574,12 +575,12 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       return deepLink + "-$|$-" + "currentPosition="+currentItemIndex;
    }
 
-    private boolean isPhotoStory(NewsItem newsItem) {
+    private boolean isPhotoStory(DorlaViaNewsListItem newsItem) {
       return newsItem.getType() == 34;
     }
 
    @Override
-   public void onPublicationLanguageLoaded(PublicationLoader.LanguageRequest req, PublicationResponse response, LanguageResponse langResp) {
+   public void onPublicationReady(PublicationsManager.PubLang req, MasterFeedCacheEntry response, TranslationsCache langResp) {
 
       Logger.log("Flash", "onPublicationLanguageLoaded totalStartCommand: "
               + totalStartCommand + " :isServiceRunning: " + serviceRunning);
@@ -592,22 +593,22 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       }
    }
 
-   private void applyPublicationResponse(PublicationResponse response, LanguageResponse langResp) {
+   private void applyPublicationResponse(MasterFeedCacheEntry response, TranslationsCache langResp) {
       lastPublicationLoadTime = System.currentTimeMillis();
-      publication = response.getData().getPublication();
-      sectionName = langResp.getInfo().getSectionName();
-      updateStickyNotifier(langResp.getInfo());
+      publication = response.getFeed();
+      sectionName = langResp.getTranslations().getFlashTitleShowPage();
+      updateStickyNotifier(langResp.getTranslations());
    }
 
    @Override
-   public void onPublicationResponse(String asString, PublicationResponse publicationResponse) {
+   public void onFeedAvailable(String asString, MasterFeedCacheEntry publicationResponse) {
    }
    @Override
-   public void onLanguageResponse(String asString, LanguageResponse langResp) {
+   public void onConfigLoaded(String asString, TranslationsCache langResp) {
    }
 
    @Override
-   public void onPublicationLoadFailed(String req, VolleyError error) {
+   public void onPublicationError(String req, VolleyError error) {
 
       Logger.log("Flash", "onPublicationLoadFailed totalStartCommand: " + totalStartCommand
               + " :isServiceRunning: " + serviceRunning);
@@ -618,7 +619,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
    }
 
    @Override
-   public void onContentError(VolleyError volleyError) {
+   public void onErrorResponse(VolleyError volleyError) {
       if (volleyError != null && volleyError.getNetworkResponse() != null) {
          if (serviceRunning && volleyError.getNetworkResponse().request.getMethod() == REQUEST_CONTENT) {
             Logger.log("Flash", "error totalStartCommand: " + totalStartCommand+ " :REQUEST_CONTENT: ");
@@ -629,32 +630,32 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       }
    }
 
-   private void updateStickyNotifier(PublicationInfo info) {
+   private void updateStickyNotifier(TRANSLATIONS info) {
       if (stickyNotifier != null) {
          // The publication's headlines are used only while no news has been fetched.
          if (!hasNewsList()) {
-            getStickyNotifier().setItems(info.getHeadlines());
+            getStickyNotifier().setItems(info.getFlashTitleShowPage());
          }
          getStickyNotifier().updateItems(info, true);
       }
    }
 
    private String getContentApiUrl() {
-      String apiUrl = publication.getContentUrl();
+      String apiUrl = publication.getUrls().flashNewsUrl();
       // An empty URL is returned unresolved. fetchContent then stops the service instead of
       // sending a request.
-      return TextUtils.isEmpty(apiUrl) ? apiUrl : NewsUtils.resolveUrl(this, apiUrl);
+      return TextUtils.isEmpty(apiUrl) ? apiUrl : AppUtils.replaceUrlPlaceholders(this, apiUrl);
    }
 
    /**
     * The logged deep link is the shared one, even for items that open their own link.
     */
    private void logNotification(String title) {
-      Analytics.trackEvent(this, "NotificationType: non-stack , "
+      CrashReporter.logMessage(this, "NotificationType: non-stack , "
               + "Title:" + title
               + ", Deeplink:" + deepLink
               + ", Module: FlashNews "
-              + ",Languages:" + NewsUtils.getLanguages(this)
+              + ",Languages:" + AppUtils.getSelectedLangsString(this)
               + ", Category: App generated");
    }
 
@@ -750,7 +751,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
          int sessionCount = prefs.getInt("flashCardCLoseSessionnew", -1);
          // The card needs the feature flag, a connection, and a close counter that is either unset
          // (-1) or at least the limit.
-         if(NewsUtils.isConnected(this) && (sessionCount == -1 || sessionCount >= sessionLimit)){
+         if(ConnectionUtils.isConnected(this) && (sessionCount == -1 || sessionCount >= sessionLimit)){
             vl = true;
          } else {
             vl = false;
@@ -769,17 +770,17 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
          // A publication refetch is scheduled alongside each content request when it is over 10
          // minutes old.
          fetchPublicationIfStale();
-         Request<NewsResponse> request = new NewsRequest<NewsResponse>(NewsResponse.class, url, this, this) {
+         Request<NEWS> request = new JsonModelRequest<NEWS>(NEWS.class, url, this, this) {
             @Override
-            protected NewsResponse newInstance() throws IllegalAccessException, InstantiationException {
-               NewsResponse configureResponse = configureResponse(super.newInstance());
+            protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+               NEWS configureResponse = configureResponse(super.createModel());
                return configureResponse;
             }
          };
-         request.setRequestType(REQUEST_CONTENT);
+         request.setReqId(REQUEST_CONTENT);
          Cache.Entry cacheEntry = getCacheEntry(request);
-         request.setCacheMode(getRetryPolicy(cacheEntry));
-         getRequestQueue().add(request);
+         request.setCacheType(getRetryPolicy(cacheEntry));
+         getRequestQueue().submit(request);
       } else {
          stopServiceSafely();
       }
@@ -799,27 +800,23 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
 
    private Cache.Entry getCacheEntry(Request request) {
       String url = request.getCacheKey();
-      return getRequestQueue().get(url);
+      return getRequestQueue().getCacheEntry(url);
    }
 
-   private NewsResponse configureResponse(NewsResponse response) {
-      Set<String> selectedLanguages = ((AppComponent) ApplicationHolder.getApp(this)).getSettings().getSelectedLanguages();
+   private NEWS configureResponse(NEWS response) {
       SharedPreferences pref = PreferenceUtils.getPreferences(this);
       boolean hidePhotoGallery = pref.getBoolean("never_show_photo_gallery_widgets", false);
       boolean isPgLike = pref.getString("key_photogallery_optout_saved_value","").equalsIgnoreCase("like");
-      response.setPublication(publication);
-      response.setLanguageCode(NewsUtils.getLanguageCode(this));
-      response.setSelectedLanguages(selectedLanguages);
-      response.setPhotoGalleryOptions(hidePhotoGallery, isPgLike);
-      response.setAppScheme(getResources().getString(StringIds.appScheme));
+      response.setUrls(publication.getUrls());
+      response.setFlags(hidePhotoGallery, isPgLike);
       return response;
    }
 
-   private RequestQueue getRequestQueue() {
+   private VolleyRequestHelper getRequestQueue() {
     // This falls back to the manager's queue for this service's key when setUp has not created
     // one.
     if(requestQueue == null){
-       requestQueue = VolleyManager.getInstance(getApplicationContext()).getQueue(toString());
+       requestQueue = NetworkComponent.networkFactoryFor(getApplicationContext()).createFlashLoader(toString());
     }
       return requestQueue;
    }
@@ -843,7 +840,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
               .setSound(null)
               .setOnlyAlertOnce(true)
               .setOngoing(true)
-              .setLargeIcon(NewsUtils.getIconBitmap(getApplicationContext(), IconIds.largeIconRes))
+              .setLargeIcon(BitmapFactory.decodeResource(getResources(), IconIds.largeIconRes))
               .setSmallIcon(DrawableIds.solroNexIcon);
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
          builder.setPriority(-1);
@@ -871,12 +868,12 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
    }
 
    private void trackStickyEvent(String action, String label) {
-      Map<String, String> eventMap = new ParamsBuilder()
+      Map<String, String> eventMap = new HitBuilders.EventBuilder()
               .setCategory("SolroNexCard")
               .setAction(action)
               .setLabel(label)
               .build();
-      EventTracker.getInstance(this).sendEvent(eventMap);
+      AnalyticsTracker.getInstance(this).send(eventMap);
       Logger.log("SpeedHit_Url", "category: " + "SolroNexCard" + " action: " + action + " label: " + label);
    }
 
@@ -884,7 +881,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       // The current item is used when the index is below the list size. Otherwise the intent's
       // label is used, and no event is sent if that is empty too.
       if(hasNewsList() && hasMoreItems()){
-         NewsItem newsItem = (NewsItem) newsList.get(currentItemIndex);
+         DorlaViaNewsListItem newsItem = (DorlaViaNewsListItem) newsList.get(currentItemIndex);
          trackStickyEvent("Dismiss", buildStickyKey(newsItem));
       }else{
          if(!TextUtils.isEmpty(gaLabel)) {
@@ -893,7 +890,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       }
    }
 
-   String buildStickyKey(NewsItem item) {
+   String buildStickyKey(DorlaViaNewsListItem item) {
       String deepLinkUrl = resolveDeepLinkUrl(item);
       if(!TextUtils.isEmpty(deepLinkUrl)) {
          deepLinkUrl = deepLinkUrl + "-";
@@ -903,14 +900,14 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       return getContentType(item) + "-" + getCategoryLabel(item) + "-" + deepLinkUrl + item.getTitle();
    }
 
-   String getCategoryLabel(NewsItem newsItem) {
+   String getCategoryLabel(DorlaViaNewsListItem newsItem) {
       try {
          String gaLabel = newsItem.getSlug();
          // For type 23 without a slug, the category comes from the first media asset's numeric id.
          // Any exception, such as no assets or a non-numeric id, returns null.
          if (TextUtils.isEmpty(gaLabel) && newsItem.getType() == 23) {
-            int sectionId = Integer.parseInt(((MediaAsset) newsItem.getMediaAssets().getList().get(0)).getId());
-            gaLabel = NewsUtils.getCategoryName(this, sectionId);
+            int sectionId = Integer.parseInt(((VideoListItem) newsItem.getVideoData().getItems().get(0)).getCode());
+            gaLabel = String.valueOf(sectionId);
          }
          return gaLabel;
       } catch (Exception e) {
@@ -918,16 +915,16 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       return null;
    }
 
-   private String resolveDeepLinkUrl(NewsItem newsItem) {
-      String url = NewsUtils.resolveDeepLink(this, newsItem.getDeepLink());
+   private String resolveDeepLinkUrl(DorlaViaNewsListItem newsItem) {
+      String url = CommonUtils.getPublicationCode(this, newsItem.getDeepLink());
       // A bare ":" is treated like an empty link and left unchanged.
       if (!TextUtils.isEmpty(url) && !url.equalsIgnoreCase(":")) {
-         url = PublicationLoader.LanguageRequest.fromUrl(url).url;
+         url = PublicationsManager.PubLang.fromKey(url).shortName;
       }
       return url;
    }
 
-   private String getContentType(NewsItem newsItem) {
+   private String getContentType(DorlaViaNewsListItem newsItem) {
       // Types 4 and 23 are labelled as video; every other type is labelled as an article.
       if (newsItem.getType() == 4 || newsItem.getType() == 23) {
          return "Video";

@@ -11,10 +11,10 @@ import androidx.work.WorkerParameters;
 
 import com.ixvevel.np.shared.flashNews.FlashNewsNotificationService;
 
-import bp.Analytics;
-import ks.NewsUtils;
-import ks.ServiceUtils;
-import tm.Logger;
+import app.attribution.CrashReporter;
+import app.feed.AppUtils;
+import app.feed.AppContinueScheduler;
+import logging.Logger;
 import prefs.PreferenceUtils;
 
 public class RefreshFlashNewsWorker extends Worker {
@@ -30,8 +30,8 @@ public class RefreshFlashNewsWorker extends Worker {
                 flashNewsIntent.putExtra("flash_news_command_key", 1);
                 flashNewsIntent.putExtra("do_not_send_ga",true);
                 flashNewsIntent.putExtra("flash_news_current_display_index", currentDisplayIndex);
-                Analytics.sendEvent(getApplicationContext(),"FlashNewsNotificationService is started by RefreshFlashNewsWorker from updateFlashNewsCard : KEY_STICKY_NOTIFICATION_DISBALED value is "+ PreferenceUtils.getBoolean(getApplicationContext(), "disableSolroNex", false) + " : User Selected Languages: "+ NewsUtils.getSelectedLanguages(getApplicationContext()));
-                NewsUtils.startService(getApplicationContext(), flashNewsIntent);
+                CrashReporter.logMessage(getApplicationContext(),"FlashNewsNotificationService is started by RefreshFlashNewsWorker from updateFlashNewsCard : KEY_STICKY_NOTIFICATION_DISBALED value is "+ PreferenceUtils.getBoolean(getApplicationContext(), "disableSolroNex", false) + " : User Selected Languages: "+ AppUtils.getSelectedLangsString(getApplicationContext()));
+                AppUtils.startServiceCompat(getApplicationContext(), flashNewsIntent);
         }
 
     }
@@ -46,7 +46,7 @@ public class RefreshFlashNewsWorker extends Worker {
                 // Below API 26 the service is restarted even if already running, which re-delivers
                 // the command with the new index. From API 26 on it is started only when not
                 // running.
-                if (!ServiceUtils.isServiceRunning(getApplicationContext(), FlashNewsNotificationService.class) || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                if (!AppContinueScheduler.isServiceRunning(getApplicationContext(), FlashNewsNotificationService.class) || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     // A missing index defaults to 0.
                     startFlashNewsService(getInputData().getInt("flash_news_current_display_index",0));
                 }
