@@ -125,6 +125,9 @@ abstract class StickyNotifier {
     protected abstract void applyContent(NotificationCompat.Builder builder, CharSequence title, CharSequence text);
 
     private String labelFor(DorlaViaNewsListItem item) {
+        if (service instanceof FlashNewsService) {
+            return ((FlashNewsService) service).buildNewsTrackingLabel(item);
+        }
         return ((FlashNewsNotificationService) service).buildStickyKey(item);
     }
 

@@ -18,29 +18,28 @@ import com.ixvevel.np.android.volley.Cache;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.android.volley.VolleyResponse;
-import com.ixvevel.np.api.request.JsonModelRequest;
-import com.ixvevel.np.core.app.ActivityRouter;
-import com.ixvevel.np.core.app.UserManager;
-import com.ixvevel.np.core.network.RequestManagerProvider;
-import com.ixvevel.np.data.model.list.ListItem;
-import com.ixvevel.np.data.model.news.NewsItem;
-import com.ixvevel.np.data.model.news.NewsListResponse;
+import app.network4.JsonModelRequest;
+import app.feed.AppUtils;
+import app.sms.SsoManager;
+import app.lifecycle.NetworkComponent;
+import com.ixvevel.np.data.model.common.GenericListItem;
+import com.ixvevel.np.data.model.news.DorlaViaNewsListItem;
+import com.ixvevel.np.data.model.news.NEWS;
 import com.ixvevel.np.data.model.news.PrefCategories;
-import com.ixvevel.np.data.model.publication.MasterConfig;
-import com.ixvevel.np.data.model.publication.PublicationInfo;
-import com.ixvevel.np.data.model.video.VideoItem;
-import com.ixvevel.np.networking.RequestManager;
+import com.ixvevel.np.data.model.master.MASTERFEED;
+import com.ixvevel.np.data.model.master.TRANSLATIONS;
+import com.ixvevel.np.data.model.video.VideoListItem;
+import app.volley.VolleyRequestHelper;
 import logging.Logger;
 import com.ixvevel.np.shared.R;
-import com.ixvevel.np.shared.npcoke.CokeSession;
 import com.ixvevel.np.shared.prefs.PreferenceStore;
-import com.ixvevel.np.shared.publication.LanguageData;
-import com.ixvevel.np.shared.publication.PublicationData;
-import com.ixvevel.np.shared.publication.PublicationLoader;
-import com.ixvevel.np.shared.publication.Publications;
-import com.ixvevel.np.shared.publication.SharedAppModule;
-import com.ixvevel.np.shared.reporting.CrashReporter;
+import app.analytics3.TranslationsCache;
+import app.analytics3.MasterFeedCacheEntry;
+import com.ixvevel.np.shared.manager.ManagersHub;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+import app.attribution.CrashReporter;
 import com.ixvevel.np.shared.utils.CommonUtils;
+import connectivity.ConnectionUtils;
 import com.timesnews.tracking.ga.AnalyticsTracker;
 
 import java.text.SimpleDateFormat;
@@ -54,23 +53,23 @@ import java.util.concurrent.Executors;
 
 public class FlashNewsService extends Service implements
 		SharedPreferences.OnSharedPreferenceChangeListener, VolleyResponse.ResponseListener,
-		VolleyResponse.ErrorListener, Publications.Callback {
+		VolleyResponse.ErrorListener, PublicationsManager.PublicationListener {
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	private int currentDisplayIndex;
 	private long lastContentFetchTime = 0L;
 	private long lastLanguageLoadTime = 0L;
-	private List<ListItem> newsItems;
+	private List<GenericListItem> newsItems;
 	private String baseDeepLink;
-	private MasterConfig configModel;
+	private MASTERFEED configModel;
 	private String sectionName;
 	private String sectionLabel;
 	private String dateKey;
 	private final IBinder binder = new LocalBinder();
-	private RequestManager requestManager;
+	private VolleyRequestHelper requestManager;
 	private boolean isServiceRunning;
 	private ExecutorService executor;
 	private boolean sendRefreshEvent;
-	private StickyNewsView stickyNewsView;
+	private StickyNotifier stickyNewsView;
 	private String gaLabel;
 	private boolean isAlarmScheduled;
 	private int startCommandCount = 0;
@@ -93,7 +92,7 @@ public class FlashNewsService extends Service implements
 		isServiceRunning = true;
 		stickyNewsView = getStickyView();
 		clearStickyView();
-		requestManager = RequestManagerProvider.getInstance(getApplicationContext()).newRequestManager(
+		requestManager = NetworkComponent.networkFactoryFor(getApplicationContext()).createFlashLoader(
 				this.toString());
 		executor = Executors.newSingleThreadExecutor();
 	}
@@ -149,7 +148,7 @@ public class FlashNewsService extends Service implements
 	private void clearStickyView() {
 		if (isOreoOrAbove()) {
 			// Needed to clear previous notification Text.
-			getStickyView().setText("");
+			getStickyView().clear();
 		}
 	}
 
@@ -157,13 +156,13 @@ public class FlashNewsService extends Service implements
 	 * The view type is chosen once per service instance. Changing the preference later has no
 	 * effect until a new instance is created.
 	 */
-	private StickyNewsView getStickyView() {
+	private StickyNotifier getStickyView() {
 		if (stickyNewsView == null) {
 			if (PreferenceStore.getBoolean(getApplicationContext(),
 					"key_new_ui_sticky_news_enabled", false)) {
-				stickyNewsView = new NewUiStickyNewsView(this);
+				stickyNewsView = new NewStickyNotifier(this);
 			} else {
-				stickyNewsView = new LegacyStickyNewsView(this);
+				stickyNewsView = new LegacyStickyNotifier(this);
 			}
 		}
 		return stickyNewsView;
@@ -197,7 +196,7 @@ public class FlashNewsService extends Service implements
 	}
 
 	@Override
-	public void onPublicationLanguageLoaded(Publications.Publication p, PublicationData response, LanguageData status) {
+	public void onPublicationReady(PublicationsManager.PubLang p, MasterFeedCacheEntry response, TranslationsCache status) {
 		Logger.log(
 				"Flash",
 				"onPublicationLanguageLoaded totalStartCommand: "
@@ -210,17 +209,17 @@ public class FlashNewsService extends Service implements
 	}
 
 	@Override
-	public void onPublicationLoaded(String langCode, PublicationData response) {
+	public void onFeedAvailable(String langCode, MasterFeedCacheEntry response) {
 
 	}
 
 	@Override
-	public void onLanguageLoaded(String langCode, LanguageData status) {
+	public void onConfigLoaded(String langCode, TranslationsCache status) {
 
 	}
 
 	@Override
-	public void onPublicationLoadFailed(String langCode, VolleyError e) {
+	public void onPublicationError(String langCode, VolleyError e) {
 		Logger.log("Flash", "onPublicationLoadFailed totalStartCommand: "
 				+ startCommandCount + " :isServiceRunning: " + isServiceRunning);
 		if (isServiceRunning) {
@@ -234,7 +233,7 @@ public class FlashNewsService extends Service implements
 	@Override
 	public void onResponse(VolleyResponse request, Object result) {
 		if (request != null && request.networkResponse != null && isServiceRunning) {
-			int type = request.networkResponse.request.getRequestType();
+			int type = request.networkResponse.request.getReqId();
 			switch (type) {
 			case 2:
 				Logger.log("Flash", "response totalStartCommand: "
@@ -244,7 +243,7 @@ public class FlashNewsService extends Service implements
 			case 1:
 				Logger.log("Flash", "response totalStartCommand: "
 						+ startCommandCount + " :REQUEST_CONTENT: ");
-				handleContentResponse((NewsListResponse) result,
+				handleContentResponse((NEWS) result,
 						request.networkResponse.request.getUrl());
 				break;
 			}
@@ -254,7 +253,7 @@ public class FlashNewsService extends Service implements
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		if (volleyError != null && volleyError.getNetworkResponse() != null && isServiceRunning) {
-			int type = volleyError.getNetworkResponse().request.getRequestType();
+			int type = volleyError.getNetworkResponse().request.getReqId();
 			switch (type) {
 			case 2:
 				Logger.log("Flash", "error totalStartCommand: "
@@ -297,17 +296,17 @@ public class FlashNewsService extends Service implements
 	}
 
 	private void showNextItem(boolean isForceRefresh, boolean sendGAEvent) {
-		NewsItem item = getNextNewsItem(isForceRefresh);
+		DorlaViaNewsListItem item = getNextNewsItem(isForceRefresh);
 		if (hasNewsItem(item)) {
 			showNewsItem(item);
 			if (sendGAEvent)
 				trackStickyEvent("Refresh", buildNewsTrackingLabel(item));
 		} else {
-			getStickyView().showEmptyView(this);
+			getStickyView().showCurrent(this);
 		}
 	}
 
-	private boolean hasNewsItem(NewsItem item) {
+	private boolean hasNewsItem(DorlaViaNewsListItem item) {
 		return item != null;
 	}
 
@@ -322,7 +321,7 @@ public class FlashNewsService extends Service implements
 	 * Gives "Video" or "Article", then id, optional publication name, and title, separated by "-".
 	 * The deep-link part and its "-" are left out when empty.
 	 */
-	String buildNewsTrackingLabel(NewsItem item) {
+	String buildNewsTrackingLabel(DorlaViaNewsListItem item) {
 		String deepLink = getNewsDeepLink(item);
 		if (!TextUtils.isEmpty(deepLink)) {
 			deepLink = deepLink + "-";
@@ -331,7 +330,7 @@ public class FlashNewsService extends Service implements
 				+ item.getTitle();
 	}
 
-	private String getNewsTypeLabel(NewsItem item) {
+	private String getNewsTypeLabel(DorlaViaNewsListItem item) {
 		if (item.getType() == 4 || item.getType() == 23) {
 			return "Video";
 		} else {
@@ -343,16 +342,16 @@ public class FlashNewsService extends Service implements
 	 * For type 23 with an empty id, the first video's id is parsed as an int and converted to a
 	 * label. Any exception, such as a non-numeric id or an empty container, yields null.
 	 */
-	String getNewsId(NewsItem item) {
+	String getNewsId(DorlaViaNewsListItem item) {
 		try {
-			String id = item.getId();
+			String id = item.getUID();
 			if (TextUtils.isEmpty(id)) {
 				switch (item.getType()) {
 				case 23:
 					int videoId = Integer
-							.parseInt(((VideoItem) item
-									.getVideoContainer().getItems().get(0)).getVideoId());
-					id = CommonUtils.getLabelForId(this, videoId);
+							.parseInt(((VideoListItem) item
+									.getVideoData().getItems().get(0)).getCode());
+					id = String.valueOf(videoId);
 					break;
 				}
 			}
@@ -366,10 +365,10 @@ public class FlashNewsService extends Service implements
 	/**
 	 * ":" is returned as is, without being parsed as a publication.
 	 */
-	private String getNewsDeepLink(NewsItem item) {
+	private String getNewsDeepLink(DorlaViaNewsListItem item) {
 		String deepLink = CommonUtils.getPublicationCode(this, item.getDeepLink());
 		if (!TextUtils.isEmpty(deepLink) && !deepLink.equalsIgnoreCase(":")) {
-			deepLink = Publications.Publication.parse(deepLink).name;
+			deepLink = PublicationsManager.PubLang.fromKey(deepLink).shortName;
 		}
 		return deepLink;
 	}
@@ -476,7 +475,7 @@ public class FlashNewsService extends Service implements
 
 	private void refreshPublicationIfStale() {
 		if (isLanguageStale()) {
-			PublicationLoader.getInstance(this).loadPublications(
+			ManagersHub.getInstance(this).registerPublicationsListener(
 					this);
 		}
 	}
@@ -530,7 +529,7 @@ public class FlashNewsService extends Service implements
 	private void trackDismissEvent() {
 		if (hasNewsItems() && hasNextItem()) {
 			trackStickyEvent("Dismiss",
-					buildNewsTrackingLabel((NewsItem) newsItems.get(currentDisplayIndex)));
+					buildNewsTrackingLabel((DorlaViaNewsListItem) newsItems.get(currentDisplayIndex)));
 		} else if (!TextUtils.isEmpty(gaLabel)) {
 			trackStickyEvent("Dismiss", gaLabel);
 		}
@@ -579,10 +578,10 @@ public class FlashNewsService extends Service implements
 	 * An empty or missing list falls back to the first item of the previously loaded list. If
 	 * there is none, the service stops.
 	 */
-	private void handleContentResponse(NewsListResponse response, String deepLink) {
+	private void handleContentResponse(NEWS response, String deepLink) {
 		lastContentFetchTime = System.currentTimeMillis();
-		List<NewsItem> newsList = response
-				.getItems();
+		List<DorlaViaNewsListItem> newsList = response
+				.getItems3();
 		if (newsList != null && newsList.size() > 0) {
 			submitNewsForConsumption(deepLink, newsList);
 		} else {
@@ -590,11 +589,11 @@ public class FlashNewsService extends Service implements
 		}
 	}
 
-	private void handlePublicationLoaded(PublicationData response, LanguageData status) {
+	private void handlePublicationLoaded(MasterFeedCacheEntry response, TranslationsCache status) {
 		lastLanguageLoadTime = System.currentTimeMillis();
-		configModel = response.getMasterFeed().getConfig();
-		sectionName = status.getPublicationInfo().getSectionName();
-		applyPublicationData(status.getPublicationInfo());
+		configModel = response.getFeed();
+		sectionName = status.getTranslations().getFlashTitleShowPage();
+		applyPublicationData(status.getTranslations());
 	}
 
 	private void handleContentError() {
@@ -610,7 +609,7 @@ public class FlashNewsService extends Service implements
 		lastContentFetchTime = 0L;
 	}
 
-	private boolean isDeepLinkType(NewsItem currNewsItem) {
+	private boolean isDeepLinkType(DorlaViaNewsListItem currNewsItem) {
 		return currNewsItem.getType() == 34;
 	}
 
@@ -655,12 +654,12 @@ public class FlashNewsService extends Service implements
 	 * The publication name is used as a title only while no news has been loaded, so it does not
 	 * replace a shown item.
 	 */
-	private void applyPublicationData(PublicationInfo publication) {
+	private void applyPublicationData(TRANSLATIONS publication) {
 		if (stickyNewsView != null) {
 			if (!hasNewsItems()) {
-				getStickyView().setTitle(publication.getDisplayName());
+				getStickyView().setItems(publication.getFlashTitleShowPage());
 			}
-			getStickyView().applyPublication(publication, true);
+			getStickyView().updateItems(publication, true);
 		}
 	}
 
@@ -673,7 +672,7 @@ public class FlashNewsService extends Service implements
 			Logger.log("Flash", "consumeDataIfValid totalStartCommand: "
 					+ startCommandCount + " currentItemDisplayedIndex: "
 					+ currentDisplayIndex);
-			NewsItem item = (NewsItem) newsItems.get(currentDisplayIndex);
+			DorlaViaNewsListItem item = (DorlaViaNewsListItem) newsItems.get(currentDisplayIndex);
 			Logger.log("Flash", "consumeDataIfValid title: " + item.getTitle());
 			showNewsItem(item);
 			scheduleRefreshAlarm();
@@ -691,7 +690,7 @@ public class FlashNewsService extends Service implements
 	}
 
 	private void submitNewsForConsumption(final String deepLinkUrl,
-			final List<NewsItem> source) {
+			final List<DorlaViaNewsListItem> source) {
 		Logger.log("Flash", "submitDataForConsumption totalStartCommand: "
 				+ startCommandCount);
 		getExecutor().submit(new Runnable() {
@@ -703,7 +702,7 @@ public class FlashNewsService extends Service implements
 								+ isServiceRunning);
 				if (isServiceRunning) {
 					baseDeepLink = buildDeepLink(deepLinkUrl);
-					newsItems = CommonUtils.toListItems(source);
+					newsItems = AppUtils.filterDisplayableItems(source);
 					consumeValidData();
 				}
 			}
@@ -712,7 +711,7 @@ public class FlashNewsService extends Service implements
 
 	private void showFirstNewsItem() {
 		if (newsItems != null && newsItems.size() > 0) {
-			NewsItem item = (NewsItem) newsItems.get(0);
+			DorlaViaNewsListItem item = (DorlaViaNewsListItem) newsItems.get(0);
 			currentDisplayIndex = 0;
 			showNewsItem(item);
 		} else {
@@ -725,7 +724,7 @@ public class FlashNewsService extends Service implements
 	 * Example: 5 items at index 3 moves to 4. At index 4 (the last item) the end view is shown and
 	 * null is returned.
 	 */
-	private NewsItem getNextNewsItem(boolean isForceRefresh) {
+	private DorlaViaNewsListItem getNextNewsItem(boolean isForceRefresh) {
 		if (hasNewsItems()) {
 			if (currentDisplayIndex < newsItems.size() - 1) {
 				if (isForceRefresh) {
@@ -734,7 +733,7 @@ public class FlashNewsService extends Service implements
 				} else {
 					currentDisplayIndex = 0;
 				}
-				return (NewsItem) newsItems.get(currentDisplayIndex);
+				return (DorlaViaNewsListItem) newsItems.get(currentDisplayIndex);
 			} else {
 				showEndOfList();
 			}
@@ -753,7 +752,7 @@ public class FlashNewsService extends Service implements
 			@Override
 			public void run() {
 				if (isServiceRunning)
-					getStickyView().showEmptyView(FlashNewsService.this);
+					getStickyView().showCurrent(FlashNewsService.this);
 			}
 		});
 		refreshForNewDay();
@@ -765,14 +764,14 @@ public class FlashNewsService extends Service implements
 		}
 	}
 
-	private void showNewsItem(NewsItem item) {
-		getStickyView().setItems(newsItems, currentDisplayIndex);
+	private void showNewsItem(DorlaViaNewsListItem item) {
+		getStickyView().showItems(newsItems, currentDisplayIndex);
 		logNotification(item.getTitle().toString());
-		getStickyView().resetView();
+		getStickyView().clear();
 		if (isDeepLinkType(item))
-			getStickyView().showItem(item, item.getDeepLink(), currentDisplayIndex);
+			getStickyView().showCard(item, item.getDeepLink(), currentDisplayIndex);
 		else
-			getStickyView().showItem(item, buildPositionDeepLink(),
+			getStickyView().showCard(item, buildPositionDeepLink(),
 					currentDisplayIndex);
 
 		if (sendRefreshEvent)
@@ -780,11 +779,11 @@ public class FlashNewsService extends Service implements
 	}
 
 	private void logNotification(String title) {
-		CrashReporter.log(
+		CrashReporter.logMessage(
 				this,
 				"NotificationType: non-stack , Title:" + title + ", Deeplink:"
 						+ baseDeepLink + ", Module: FlashNews "
-						+ ",Languages:" + CommonUtils.getSelectedLanguages(this)
+						+ ",Languages:" + AppUtils.getSelectedLangsString(this)
 						+ ", Category: App generated");
 	}
 
@@ -802,7 +801,7 @@ public class FlashNewsService extends Service implements
 	}
 
 	private void requestUserCategories() {
-		String uid = CokeSession.getUserId(this);
+		String uid = SsoManager.getUserFrom(this).getSsoId();
 		if (!TextUtils.isEmpty(uid)) {
 			requestPreferences(uid);
 		} else {
@@ -814,9 +813,9 @@ public class FlashNewsService extends Service implements
 		Request<PrefCategories> request = new JsonModelRequest<PrefCategories>(
 				PrefCategories.class, buildPrefCatsUrl(uid),
 				this, this);
-		request.setRequestType(2);
-		request.setCacheMode(cacheStatusByDate(getCacheEntry(request)));
-		getRequestManager().add(request);
+		request.setReqId(2);
+		request.setCacheType(cacheStatusByDate(getCacheEntry(request)));
+		getRequestManager().submit(request);
 	}
 
 	/**
@@ -884,7 +883,7 @@ public class FlashNewsService extends Service implements
 
 	private void releaseRequest() {
 		if (requestManager != null) {
-			requestManager.cancelAll();
+			requestManager.loadDefault();
 
 		}
 	}
@@ -893,9 +892,9 @@ public class FlashNewsService extends Service implements
 	 * Reads configModel without a null check. Callers go through hasMasterConfig first.
 	 */
 	private String getContentApiUrl() {
-		String rawUrl = configModel.getFlashNewsUrl();
-		return !TextUtils.isEmpty(rawUrl) ? applySectionTemplate(CommonUtils
-				.resolveUrl(this, rawUrl)) : rawUrl;
+		String rawUrl = configModel.getUrls().flashNewsUrl();
+		return !TextUtils.isEmpty(rawUrl) ? applySectionTemplate(AppUtils
+				.replaceUrlPlaceholders(this, rawUrl)) : rawUrl;
 	}
 
 	private String buildDeepLink(String deepLinkUrl) {
@@ -913,10 +912,10 @@ public class FlashNewsService extends Service implements
 		return "http://personalization.example/user/prefCats?uid=" + uid;
 	}
 
-	private RequestManager getRequestManager() {
+	private VolleyRequestHelper getRequestManager() {
 		if (requestManager == null)
-			requestManager = RequestManagerProvider.getInstance(
-					getApplicationContext()).getRequestManager(this.toString());
+			requestManager = NetworkComponent.networkFactoryFor(
+					getApplicationContext()).createFlashLoader(this.toString());
 		return requestManager;
 	}
 
@@ -927,19 +926,19 @@ public class FlashNewsService extends Service implements
 			refreshPublicationIfStale();
 			// createModel is overridden so the parsed response carries the current config,
 			// languages, user context, gallery choices and scheme.
-			Request<NewsListResponse> req = new JsonModelRequest<NewsListResponse>(NewsListResponse.class,
+			Request<NEWS> req = new JsonModelRequest<NEWS>(NEWS.class,
 					contentApiUrl,
 					FlashNewsService.this,
 					FlashNewsService.this) {
 				@Override
-				protected NewsListResponse createModel()
+				protected NEWS createModel()
 						throws IllegalAccessException, InstantiationException {
 					return applyRequestParams(super.createModel());
 				}
 			};
-			req.setRequestType(1);
-			req.setCacheMode(cacheStatusByAge(getCacheEntry(req)));
-			getRequestManager().add(req);
+			req.setReqId(1);
+			req.setCacheType(cacheStatusByAge(getCacheEntry(req)));
+			getRequestManager().submit(req);
 		} else {
 			stopSafely();
 		}
@@ -949,9 +948,7 @@ public class FlashNewsService extends Service implements
 	 * The gallery flag and the "like" opt-out value are read from preferences at parse time, not
 	 * when the request is made.
 	 */
-	private NewsListResponse applyRequestParams(NewsListResponse request) {
-		SharedAppModule appModule = (SharedAppModule) ActivityRouter.getAppModule(this);
-		Set<String> langList = appModule.getLanguagePreferences().getSelectedLanguageCodes();
+	private NEWS applyRequestParams(NEWS request) {
 		SharedPreferences localPreferences = PreferenceStore.getPreferences(this);
 		boolean isToShowGallery = localPreferences
 				.getBoolean("never_show_photo_gallery_widgets", false);
@@ -959,12 +956,8 @@ public class FlashNewsService extends Service implements
 				.getString(
 						"key_photogallery_optout_saved_value",
 						"").equalsIgnoreCase("like");
-		request.setMasterConfig(configModel);
-		request.setUserContext(CommonUtils
-				.getUserContext(this));
-		request.setLanguages(langList);
-		request.setPhotoGalleryPrefs(isToShowGallery, isImgOpted);
-		request.setScheme(getResources().getString(R.string.scheme));
+		request.setUrls(configModel.getUrls());
+		request.setFlags(isToShowGallery, isImgOpted);
 		return request;
 	}
 
@@ -1011,7 +1004,7 @@ public class FlashNewsService extends Service implements
 		if (flashCardFeature) {
 			int crossCount = preferences.getInt(
 					"flashCardCLoseSessionnew", -1);
-			ret = CommonUtils.isFlashCardAllowed(this)
+			ret = ConnectionUtils.isConnected(this)
 					&& (crossCount == -1 || crossCount >= afterCLoseSession);
 		}
 
@@ -1089,6 +1082,6 @@ public class FlashNewsService extends Service implements
 	}
 
 	private boolean hasUserId() {
-		return UserManager.getUser(this) != null;
+		return SsoManager.getUserFrom(this) != null;
 	}
 }

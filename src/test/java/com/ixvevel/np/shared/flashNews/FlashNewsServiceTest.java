@@ -1,0 +1,75 @@
+package com.ixvevel.np.shared.flashNews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import java.io.File;
+import java.util.Collections;
+
+import app.sms.SsoManager;
+import app.store.PreferenceStoreProvider;
+import app.user.UserProfile;
+import application.DefaultApplication;
+import com.ixvevel.np.core.application.NPApplicationLifecycle;
+import com.ixvevel.np.shared.prefs.PreferenceStore;
+import feedserver.FeedServer;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The flash card service, started with the intent of its refresh alarm, posts a story of the flash feed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class FlashNewsServiceTest {
+    private static FeedServer feedServer;
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        feedServer = FeedServer.start(new File("stubs/feedserver/data"), FeedServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        feedServer.stop();
+    }
+
+    @Test
+    public void refreshAlarmPostsTheNextFlashStory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.getPreferences(app).edit().putBoolean("flashCardFeaturenew", true).apply();
+        PreferenceStoreProvider.getInstance(app).putStringSet("selectedLangs", Collections.singleton("1"));
+        SsoManager.getInstance(app).setUser(new UserProfile(new JSONObject("{\"ssoid\":\"7\"}")));
+        // The app's components start once it comes to the foreground.
+        NPApplicationLifecycle.INSTANCE.updateAppState(NPApplicationLifecycle.AppState.FOREGROUND);
+        Intent intent = new Intent(app, FlashNewsService.class)
+                .putExtra("flash_news_command_key", 1)
+                .putExtra("do_not_send_ga", true)
+                .putExtra("flash_news_current_display_index", 0);
+        Robolectric.buildService(FlashNewsService.class, intent).create().startCommand(0, 1);
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification card = null;
+        for (int i = 0; i < 150 && card == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            card = shadowOf(manager).getNotification(StickyNotifier.NOTIFICATION_ID);
+        }
+        assertNotNull(card);
+        assertEquals("Monsoon rains arrive early in the south",
+                String.valueOf(card.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+}
