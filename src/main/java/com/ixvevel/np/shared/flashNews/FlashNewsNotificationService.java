@@ -350,9 +350,9 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
    public void onResponse(VolleyResponse respData, Object response) {
       if ((respData != null) && (respData.networkResponse != null)) {
 
-         // Requests are tagged with setRequestType(REQUEST_CONTENT). Other responses, and any
+         // Requests are tagged with setReqId(REQUEST_CONTENT). Other responses, and any
          // arriving after onDestroy, are ignored.
-         if(serviceRunning && respData.networkResponse.request.getMethod() == REQUEST_CONTENT) {
+         if(serviceRunning && respData.networkResponse.request.getReqId() == REQUEST_CONTENT) {
 
             Logger.log("Flash", "response totalStartCommand: " + totalStartCommand+ " :REQUEST_CONTENT: ");
             NEWS newsResponse = (NEWS) response;
@@ -621,7 +621,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
    @Override
    public void onErrorResponse(VolleyError volleyError) {
       if (volleyError != null && volleyError.getNetworkResponse() != null) {
-         if (serviceRunning && volleyError.getNetworkResponse().request.getMethod() == REQUEST_CONTENT) {
+         if (serviceRunning && volleyError.getNetworkResponse().request.getReqId() == REQUEST_CONTENT) {
             Logger.log("Flash", "error totalStartCommand: " + totalStartCommand+ " :REQUEST_CONTENT: ");
            // On a content error the first held item is shown again, or the service stops if none
            // is held.

@@ -24,7 +24,6 @@ import com.ixvevel.np.data.model.news.DorlaViaNewsListItem;
 
 import java.util.List;
 
-import notification.NotificationGroups;
 import resources.DrawableIds;
 
 /**
@@ -177,7 +176,6 @@ abstract class StickyNotifier {
             channelId = service.getPackageName() + "_Sticky";
             NotificationChannel channel = new NotificationChannel(channelId, "Sticky News", NotificationManager.IMPORTANCE_LOW);
             channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-            channel.setGroup(NotificationGroups.newsGroup);
             NotificationManagerCompat.from(service).createNotificationChannel(channel);
         }
         return channelId;

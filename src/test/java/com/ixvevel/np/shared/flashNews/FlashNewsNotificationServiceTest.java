@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import java.io.File;
 import java.util.Collections;
 
 import app.sms.SsoManager;
@@ -17,7 +16,7 @@ import application.DefaultApplication;
 import com.ixvevel.np.core.application.NPApplicationLifecycle;
 import app.store.PreferenceStoreProvider;
 import app.user.UserProfile;
-import feedserver.FeedServer;
+import start.AppStart;
 import prefs.PreferenceUtils;
 
 import org.json.JSONObject;
@@ -35,16 +34,15 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class FlashNewsNotificationServiceTest {
-    private static FeedServer feedServer;
-
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        feedServer = FeedServer.start(new File("stubs/feedserver/data"), FeedServer.DEFAULT_PORT);
+        AppStart.startFeedServer();
     }
 
     @AfterClass
     public static void stopFeedServer() {
-        feedServer.stop();
+        AppStart.stopFeedServer();
+        NPApplicationLifecycle.INSTANCE.updateAppState(NPApplicationLifecycle.AppState.BACKGROUND);
     }
 
     @Test

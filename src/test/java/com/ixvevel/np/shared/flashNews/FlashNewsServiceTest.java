@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import java.io.File;
 import java.util.Collections;
 
 import app.sms.SsoManager;
@@ -18,7 +17,7 @@ import app.user.UserProfile;
 import application.DefaultApplication;
 import com.ixvevel.np.core.application.NPApplicationLifecycle;
 import com.ixvevel.np.shared.prefs.PreferenceStore;
-import feedserver.FeedServer;
+import start.AppStart;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -35,16 +34,15 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class FlashNewsServiceTest {
-    private static FeedServer feedServer;
-
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        feedServer = FeedServer.start(new File("stubs/feedserver/data"), FeedServer.DEFAULT_PORT);
+        AppStart.startFeedServer();
     }
 
     @AfterClass
     public static void stopFeedServer() {
-        feedServer.stop();
+        AppStart.stopFeedServer();
+        NPApplicationLifecycle.INSTANCE.updateAppState(NPApplicationLifecycle.AppState.BACKGROUND);
     }
 
     @Test
