@@ -67,6 +67,7 @@ public class FlashNewsNotificationServiceTest {
             card = shadowOf(manager).getNotification(StickyNotifier.NOTIFICATION_ID);
         }
         assertNotNull(card);
+        assertEquals("Flash News", String.valueOf(card.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("Monsoon rains arrive early in the south",
                 String.valueOf(card.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
