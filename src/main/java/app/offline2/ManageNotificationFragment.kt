@@ -376,7 +376,7 @@ class ManageNotificationFragment :
             pushStartTime = "00:00"
             startTimeIndex = 0
         }
-        if (pushStartTime?.split(":")?.get(0)?.toIntOrNull() == null) {
+        if (pushEndTime?.split(":")?.get(0)?.toIntOrNull() == null) {
             pushEndTime = "00:00"
             endTimeIndex = 0
         }
