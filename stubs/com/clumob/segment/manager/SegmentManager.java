@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.clumob.segment.controller.SegmentInfo;
 
+import segment.framework.core.model.SegmentData;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -34,12 +36,34 @@ public class SegmentManager {
     private final Deque<Segment<?, ?>> backStack = new ArrayDeque<>();
     private Segment<?, ?> current;
     private Segment.State state = Segment.State.INITIALIZED;
+    private SegmentConfig config;
+    private SegmentView loadedView;
 
     public SegmentManager(Context context, LayoutInflater layoutInflater, SegmentHost<?> host) {
         this.context = context;
         this.layoutInflater = layoutInflater;
         this.host = host;
         this.navigation = host.createSegmentNavigation(this);
+    }
+
+    /** The older form: the config gives the host and the factory of the views that load() shows. */
+    public SegmentManager(SegmentConfig config) {
+        this(config.getContext(), config.getLayoutInflater(), config.getHost());
+        this.config = config;
+    }
+
+    /** Shows the view that the config's factory makes for this data in place of the loaded one. */
+    public void load(SegmentData segmentData) {
+        if (loadedView != null) {
+            loadedView.moveTo(Segment.State.DESTROYED);
+        }
+        loadedView = config.getViewFactory().createSegmentView(segmentData);
+        if (loadedView == null) {
+            return;
+        }
+        loadedView.moveTo(Segment.State.CREATED);
+        host.setSegmentView(loadedView.getRootView());
+        loadedView.moveTo(state == Segment.State.INITIALIZED ? Segment.State.CREATED : state);
     }
 
     public SegmentNavigation getNavigation() {
@@ -102,6 +126,9 @@ public class SegmentManager {
         if (current != null) {
             current.moveTo(target == Segment.State.INITIALIZED ? Segment.State.CREATED : target);
         }
+        if (loadedView != null) {
+            loadedView.moveTo(target == Segment.State.INITIALIZED ? Segment.State.CREATED : target);
+        }
         if (target == Segment.State.DESTROYED) {
             for (Segment<?, ?> segment : backStack) {
                 segment.moveTo(target);
@@ -114,6 +141,9 @@ public class SegmentManager {
     public void onConfigurationChanged(Configuration newConfig) {
         if (current != null && current.getViewHolder() != null) {
             current.getViewHolder().dispatchConfigurationChanged(newConfig);
+        }
+        if (loadedView != null) {
+            loadedView.onConfigurationChanged(newConfig);
         }
     }
 

@@ -23,9 +23,9 @@ import core.epaper.kit.feature.viewdata.common.state.LoadingState;
 import core.epaper.kit.feature.viewdata.common.state.RetryState;
 import core.epaper.kit.feature.viewdata.common.state.ScreenState;
 
-import stream.core.LifecycleScope;
-import stream.core.subscription.SubscriptionGroup;
-import stream.core.subscription.SubscriptionHandle;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for screens bound to a controller; subscriptions added through addDisposable or the bind
@@ -33,11 +33,11 @@ import stream.core.subscription.SubscriptionHandle;
  */
 public abstract class BaseScreen<Args extends FeaturedScreenState, Data, SC extends ScreenController<Args, Data>>
     extends ScreenView<Data, SC> {
-  private final SubscriptionGroup disposables = new SubscriptionGroup();
-  private final LifecycleScope scope;
+  private final CompositeDisposable disposables = new CompositeDisposable();
+  private final Scheduler scope;
 
   public BaseScreen(Context context, LayoutInflater inflater, ViewGroup parent,
-                    LifecycleScope scope) {
+                    Scheduler scope) {
     super(context, inflater, parent);
     this.scope = scope;
 
@@ -52,7 +52,7 @@ public abstract class BaseScreen<Args extends FeaturedScreenState, Data, SC exte
     disposables.clear();
   }
 
-  protected void addDisposable(SubscriptionHandle handle) {
+  protected void addDisposable(Disposable handle) {
     disposables.add(handle);
   }
 
@@ -61,7 +61,7 @@ public abstract class BaseScreen<Args extends FeaturedScreenState, Data, SC exte
     return (AppCompatActivity) getContext();
   }
 
-  public LifecycleScope getScope() {
+  public Scheduler getScope() {
     return scope;
   }
 
