@@ -15,10 +15,10 @@ import com.fentatro.dorlavia.epaperutils.SubscriptionState;
 import com.ixvevel.np.shared.common.Components.AppComponent;
 
 import segment.framework.core.model.SegmentData;
-import epaper.module.android.core.presentation.details.viewdata.EPaperDetails;
-import epaper.module.android.core.presentation.list.viewdata.EPaperListItem;
-import epaper.module.android.core.presentation.paper.viewdata.PaperItem;
-import epaper.module.android.core.entity.model.EPaperEdition;
+import core.epaper.kit.feature.controller.detail.args.EPaperDetails;
+import lib.epaper.core.feature.controller.home.model.EPaperListItem;
+import core.app.main.feature.controller.paperboy.params.PaperItem;
+import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import epaper.module.android.core.navigation.contract.EPaperView;
 
 /**
