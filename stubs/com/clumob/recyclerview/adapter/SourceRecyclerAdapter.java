@@ -9,6 +9,7 @@ import com.clumob.listitem.controller.source.ItemControllerSource;
 import com.clumob.listitem.controller.source.SourceUpdateEvent;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.LinkedHashSet;
@@ -27,6 +28,7 @@ public class SourceRecyclerAdapter<T extends ItemController> extends RecyclerVie
     private final Set<RvViewHolder> boundHolders = new LinkedHashSet<>();
     private CompositeDisposable disposables;
     private boolean screenInFocus;
+    private Scheduler updateScheduler;
 
     public SourceRecyclerAdapter(ViewHolderProvider viewHolderProvider, ItemControllerSource<T> source,
             Observable<Boolean> screenVisibility) {
@@ -34,6 +36,13 @@ public class SourceRecyclerAdapter<T extends ItemController> extends RecyclerVie
         this.source = source;
         this.screenVisibility = screenVisibility;
         super.setHasStableIds(source.hasStableIds());
+    }
+
+    /** The form whose source updates are delivered on this scheduler, with no screen visibility to follow. */
+    public SourceRecyclerAdapter(ViewHolderProvider viewHolderProvider, ItemControllerSource<T> source,
+            Scheduler updateScheduler) {
+        this(viewHolderProvider, source, (Observable<Boolean>) null);
+        this.updateScheduler = updateScheduler;
     }
 
     public ItemControllerSource<T> getSource() {
@@ -82,7 +91,8 @@ public class SourceRecyclerAdapter<T extends ItemController> extends RecyclerVie
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         disposables = new CompositeDisposable();
-        disposables.add(source.observeAdapterUpdates().subscribe(this::onSourceUpdate));
+        disposables.add((updateScheduler == null ? source.observeAdapterUpdates()
+                : source.observeAdapterUpdates().observeOn(updateScheduler)).subscribe(this::onSourceUpdate));
         if (screenVisibility != null) {
             disposables.add(screenVisibility.subscribe(this::setScreenInFocus));
         }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.clumob.recyclerview.adapter.RvAdapter;
+import com.clumob.recyclerview.adapter.SourceRecyclerAdapter;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.R2;
 import com.fentatro.dorlavia.epaper.screens.base.BaseScreen;
 import com.fentatro.dorlavia.epaper.screens.listcommon.UnsubscribeDialogScreen;
 
 import modules.list.items.source.core.EpaperListItem;
-import modules.list.screen.state.FeaturedScreenState;
-import modules.epaper.core.rx.observer.ValueObserver;
+import core.base.screen.state.FeaturedScreenState;
+import core.epaper.kit.common.observer.ValueObserver;
 import modules.epaper.core.feature.controller.featured.FeaturedScreenContext;
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import modules.epaper.core.feature.presenter.featured.viewdata.FeaturedViewModel;
@@ -48,12 +48,12 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
     configureLayoutManager();
   }
 
-  @NonNull @Override protected View createContentView(@NonNull LayoutInflater inflater,
+  @NonNull @Override protected View createView(@NonNull LayoutInflater inflater,
                                                      @NonNull ViewGroup parent) {
     return inflater.inflate(R.layout.featured_screen, parent, false);
   }
 
-  @Override protected void initViews() {
+  @Override protected void onCreateScreen() {
     FeaturedViewModel viewModel = getViewModel();
     bindLoading(viewModel, loaderView);
     bindRetry(viewModel, retryView);
@@ -75,11 +75,11 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
   private void observeItems(FeaturedViewModel viewModel) {
     Observable<EpaperListItem> epaperListItemStream = viewModel.epaperListUpdates();
     ValueObserver<EpaperListItem> epaperListItemObserver = new ValueObserver<EpaperListItem>() {
-      @Override public void b(@NonNull EpaperListItem items) {
+      @Override public void onChanged(@NonNull EpaperListItem items) {
         showEpaperList(items);
       }
     };
-    epaperListItemStream.D(getScope()).L(epaperListItemObserver);
+    epaperListItemStream.observeOn(getScope()).subscribe(epaperListItemObserver);
     addDisposable(epaperListItemObserver);
   }
 
@@ -87,19 +87,19 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
     final Observable<String> erroStream = viewModel.errorMessages();
     final ValueObserver<String> errorObserver = new ValueObserver<String>() {
       // Each message is toasted once, and then the controller is told it was shown.
-      @Override public void b(@NonNull String message) {
+      @Override public void onChanged(@NonNull String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         getController().onErrorShown();
       }
     };
-    erroStream.L(errorObserver);
+    erroStream.subscribe(errorObserver);
     addDisposable(errorObserver);
   }
 
   private void observeUnsubscribe(FeaturedViewModel viewModel) {
     Observable<UnsubscribeRequest> unsubscribeRequestStream = viewModel.unsubscribeRequests();
     ValueObserver<UnsubscribeRequest> unsubscribeRequestObserver = new ValueObserver<UnsubscribeRequest>() {
-      @Override public void b(@NonNull UnsubscribeRequest request) {
+      @Override public void onChanged(@NonNull UnsubscribeRequest request) {
         // The dialog appears only while connected. Offline, the controller's network error path
         // runs instead and no dialog opens.
         if (getController().getNetworkState().isConnected()){
@@ -109,7 +109,7 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
         }
       }
     };
-    unsubscribeRequestStream.K(getScope()).L(unsubscribeRequestObserver);
+    unsubscribeRequestStream.subscribeOn(getScope()).subscribe(unsubscribeRequestObserver);
     addDisposable(unsubscribeRequestObserver);
   }
 
@@ -139,7 +139,7 @@ public class FeaturedScreen extends BaseScreen<FeaturedScreenState, FeaturedView
    */
   private void showEpaperList(EpaperListItem items) {
     recyclerView.setAdapter(
-            new RvAdapter(new FeaturedItemBinder(), items, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
+            new SourceRecyclerAdapter(new FeaturedItemBinder(), items, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     recyclerView.scrollToPosition(0);
   }
 }

@@ -14,9 +14,9 @@ import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.widgets.ThumbImageView;
 import com.fentatro.dorlavia.epaperutils.SubscriptionState;
 
-import app.epaper.core.rx.observer.ValueObserver;
-import app.epaper.core.features.common.analytics.AnalyticsEvent;
-import app.epaper.core.features.common.download.DownloadState;
+import core.epaper.kit.common.observer.ValueObserver;
+import core.epaper.kit.feature.entity.analytics.AnalyticsEvent;
+import core.epaper.kit.feature.entity.download.DownloadState;
 import app.epaper.core.features.screens.featured.controller.FeaturedItemModel;
 import app.epaper.core.features.screens.featured.model.CtaInfo;
 import app.epaper.core.features.screens.featured.model.EditionItem;
@@ -83,26 +83,26 @@ public class FeaturedListItemVH extends RvViewHolder<FeaturedItemModel> {
 
         ValueObserver<DownloadState> downloadStateObserver = new ValueObserver<DownloadState>() {
             @Override
-            public void b(DownloadState downloadState) {
+            public void onChanged(DownloadState downloadState) {
                 bindCtaButtons(item, downloadState);
             }
         };
         getController().observeDownloadState()
-                .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .k()
-                .L(downloadStateObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .subscribe(downloadStateObserver);
         // The observer is added to subscriptions so the clear() call in unBindView reaches it too.
         subscriptions.add((io.reactivex.disposables.Disposable) downloadStateObserver);
 
         ValueObserver<SubscriptionState> subscriptionStateObserver = new ValueObserver<SubscriptionState>() {
             @Override
-            public void b(SubscriptionState subscriptionState) {
+            public void onChanged(SubscriptionState subscriptionState) {
                 bindSubscription(item, subscriptionState);
             }
         };
         getController().observeSubscriptionState()
-                .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .L(subscriptionStateObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriptionStateObserver);
         subscriptions.add((io.reactivex.disposables.Disposable) subscriptionStateObserver);
 
         separator.setVisibility(item.isSeparatorVisible() ? View.VISIBLE : View.GONE);
@@ -310,9 +310,9 @@ public class FeaturedListItemVH extends RvViewHolder<FeaturedItemModel> {
         }
 
         AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder();
-        builder.category("epaper");
-        builder.action(actionText);
-        builder.label("Acme");
+        builder.setName("epaper");
+        builder.setCategory(actionText);
+        builder.setLabel("Acme");
 
 
         return builder.build();
@@ -351,9 +351,9 @@ public class FeaturedListItemVH extends RvViewHolder<FeaturedItemModel> {
         }
 
         AnalyticsEvent.AnalyticsEventBuilder builder = AnalyticsEvent.builder();
-        builder.category(category);
-        builder.action(type);
-        builder.label(label);
+        builder.setName(category);
+        builder.setCategory(type);
+        builder.setLabel(label);
         return builder.build();
     }
 }

@@ -1,0 +1,182 @@
+package modules.epaper.core.feature.controller.featured;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.fentatro.dorlavia.components.network.ConnectionManager;
+import com.fentatro.dorlavia.entity.network.Response;
+import com.fentatro.dorlavia.epaperutils.SubscriptionState;
+import com.fentatro.dorlavia.timespoints.gatewayimpl.network.GsonRequest;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import analytics.AnalyticsEvents;
+import app.epaper.core.features.screens.featured.controller.FeaturedHeaderModel;
+import app.epaper.core.features.screens.featured.controller.FeaturedItemModel;
+import app.epaper.core.features.screens.featured.model.EditionItem;
+import app.epaper.core.features.screens.featured.model.FeaturedFeed;
+import app.epaper.core.features.screens.featured.model.HeaderData;
+import app.lifecycle.NetworkComponent;
+import com.clumob.listitem.controller.source.ItemController;
+import core.base.screen.state.FeaturedScreenState;
+import core.epaper.kit.feature.controller.base.ScreenController;
+import core.epaper.kit.feature.entity.analytics.AnalyticsEvent;
+import core.epaper.kit.feature.entity.download.DownloadState;
+import epaper.module.android.core.navigation.contract.EPaperView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import lib.epaper.core.feature.entity.edition.EPaperEdition;
+import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
+import modules.epaper.core.feature.presenter.featured.viewdata.FeaturedViewModel;
+import modules.list.items.source.core.EpaperListItem;
+
+/**
+ * Loads the featured editions from their feed and keeps the reader's subscriptions to them (kept in
+ * preferences). A row's read or download opens the edition's detail screen.
+ */
+public class FeaturedScreenContext extends ScreenController<FeaturedScreenState, FeaturedViewModel>
+        implements FeaturedItemModel.Actions {
+    private static final String PREFS = "epaper_subscriptions";
+    private static final String KEY_SUBSCRIBED = "subscribed_ids";
+
+    private final Context context;
+    private final ConnectionManager networkState;
+    private final EPaperView navigation;
+    private final String feedUrl;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final List<FeaturedItemModel> items = new ArrayList<>();
+
+    public FeaturedScreenContext(FeaturedScreenState args, FeaturedViewModel viewModel, Context context,
+                                 ConnectionManager networkState, EPaperView navigation, String feedUrl) {
+        super(args, viewModel);
+        this.context = context;
+        this.networkState = networkState;
+        this.navigation = navigation;
+        this.feedUrl = feedUrl;
+    }
+
+    @Override
+    public void onCreate() {
+        load();
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+    }
+
+    @Override
+    public void retry() {
+        load();
+    }
+
+    public ConnectionManager getNetworkState() {
+        return networkState;
+    }
+
+    public void showNetworkError(FeaturedViewModel viewModel) {
+        viewModel.showError(context.getString(com.fentatro.dorlavia.epaper.screens.R.string.no_network));
+    }
+
+    public void onErrorShown() {
+        getViewModel().clearError();
+    }
+
+    public void onUnsubscribeCancelled() {
+        trackEvent(AnalyticsEvent.builder().setName("epaper-unsubscribe").setCategory("Cancel").build());
+    }
+
+    public void onUnsubscribeConfirmed(String editionId) {
+        trackEvent(AnalyticsEvent.builder().setName("epaper-unsubscribe").setCategory("Confirm")
+                .setLabel(editionId).build());
+    }
+
+    public void unsubscribe(EPaperEdition edition) {
+        Set<String> ids = subscribedIds();
+        ids.remove(edition.getId());
+        saveSubscribedIds(ids);
+        for (FeaturedItemModel item : items) {
+            if (edition.getId() != null && edition.getId().equals(item.getEditionItem().getId())) {
+                item.setSubscriptionState(SubscriptionState.UNSUBSCRIBED);
+            }
+        }
+    }
+
+    private void load() {
+        getViewModel().showLoading();
+        GsonRequest<FeaturedFeed> request = GsonRequest.newRequest(new Gson().getAdapter(FeaturedFeed.class), feedUrl);
+        NetworkComponent.networkFactoryFor(context).createMainLoader("epaper").submit(request);
+        disposables.add(request.observeResponse()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFeed));
+    }
+
+    private void onFeed(Response<FeaturedFeed> response) {
+        if (!response.isSuccess() || response.getData() == null || response.getData().getEditions() == null) {
+            getViewModel().showRetry(context.getString(com.fentatro.dorlavia.epaper.screens.R.string.new_error_something_went_wrong),
+                    context.getString(com.fentatro.dorlavia.epaper.screens.R.string.try_again));
+            return;
+        }
+        Set<String> subscribed = subscribedIds();
+        List<ItemController> rows = new ArrayList<>();
+        rows.add(new FeaturedHeaderModel(new HeaderData(response.getData().getTitle())));
+        items.clear();
+        for (EditionItem edition : response.getData().getEditions()) {
+            edition.setSubscriptionState(subscribed.contains(edition.getId())
+                    ? SubscriptionState.SUBSCRIBED : SubscriptionState.UNSUBSCRIBED);
+            FeaturedItemModel item = new FeaturedItemModel(edition, this);
+            items.add(item);
+            rows.add(item);
+        }
+        getViewModel().showEpaperList(new EpaperListItem(rows));
+    }
+
+    @Override
+    public void openDetail(EditionItem item) {
+        EPaperEdition edition = item.getEdition();
+        navigation.openEpaperDetails(edition, edition.getStateName(), edition.getMainEdition(), edition.getSubEdition());
+    }
+
+    @Override
+    public void delete(FeaturedItemModel item) {
+        item.setDownloadState(new DownloadState(DownloadState.Status.UNAVAILABLE));
+    }
+
+    @Override
+    public void changeSubscription(FeaturedItemModel item, SubscriptionState current) {
+        EditionItem edition = item.getEditionItem();
+        if (current == SubscriptionState.SUBSCRIBED) {
+            getViewModel().requestUnsubscribe(new UnsubscribeRequest(edition.getEdition(),
+                    context.getString(com.fentatro.dorlavia.epaper.screens.R.string.epaper_unsubscribe_title),
+                    context.getString(com.fentatro.dorlavia.epaper.screens.R.string.epaper_unsubscribe_message, edition.getEditionName()),
+                    edition.getUnsubscribeText(),
+                    context.getString(com.fentatro.dorlavia.epaper.screens.R.string.epaper_cancel)));
+        } else {
+            Set<String> ids = subscribedIds();
+            ids.add(edition.getId());
+            saveSubscribedIds(ids);
+            item.setSubscriptionState(SubscriptionState.SUBSCRIBED);
+        }
+    }
+
+    @Override
+    public void trackEvent(AnalyticsEvent event) {
+        AnalyticsEvents.trackEvent(context, null, event.getName(), event.getCategory(), event.getLabel());
+    }
+
+    private Set<String> subscribedIds() {
+        return new HashSet<>(prefs().getStringSet(KEY_SUBSCRIBED, new HashSet<String>()));
+    }
+
+    private void saveSubscribedIds(Set<String> ids) {
+        prefs().edit().putStringSet(KEY_SUBSCRIBED, ids).apply();
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}
