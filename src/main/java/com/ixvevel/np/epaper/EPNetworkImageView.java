@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.fentatro.dorlavia.epaper.screens.widgets.ThumbImageView;
-import com.ixvevel.np.android.volley.toolbox.ImageLoader;
-import com.ixvevel.np.core.network.VolleyProvider;
+import app.image.ImageCache;
+import app.lifecycle.NetworkComponent;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
 import com.ixvevel.np.shared.R;
 
@@ -14,7 +14,7 @@ public class EPNetworkImageView extends NPNetworkImageView implements ThumbImage
     /**
      * One loader shared by every instance, built on the first setImageUrl call and reused after.
      */
-    private static ImageLoader epImageLoader;
+    private static ImageCache epImageLoader;
 
     public EPNetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,8 +33,8 @@ public class EPNetworkImageView extends NPNetworkImageView implements ThumbImage
     @Override
     public void setImageUrl(String imageUrl) {
         if (epImageLoader == null)
-            epImageLoader = VolleyProvider.from(getContext()).requestQueue().imageLoaderBuilder()
-                    .forType("image").build();
+            epImageLoader = NetworkComponent.networkFactoryFor(getContext()).createMainLoader("image")
+                    .getImageCache();
         setImageUrl(imageUrl, epImageLoader);
         // Each call resets the placeholder and sets FIT_XY with adjusted bounds. This replaces any
         // scale type or bounds setting made earlier or in XML. FIT_XY stretches the image to the
