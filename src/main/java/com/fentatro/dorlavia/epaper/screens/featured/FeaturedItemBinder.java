@@ -9,19 +9,34 @@ import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.featured.viewholder.FeaturedListHeaderVH;
 import com.fentatro.dorlavia.epaper.screens.featured.viewholder.FeaturedListItemVH;
+import com.fentatro.dorlavia.epaper.screens.listcommon.viewholder.MySubscriptionListVH;
 
 import app.epaper.core.features.screens.featured.controller.FeaturedHeaderModel;
+import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionListItem;
 
 /**
- * Makes the featured list's rows: the header, and a row for each edition.
+ * Makes the rows of the e-paper lists: the header, a row for each edition, and the reader's
+ * subscriptions, as a horizontal strip or (grid) as a grid.
  */
 public class FeaturedItemBinder extends ViewHolderProvider {
+    private final boolean grid;
+
+    public FeaturedItemBinder() {
+        this(false);
+    }
+
+    public FeaturedItemBinder(boolean grid) {
+        this.grid = grid;
+    }
 
     @Override
     public RvViewHolder<? extends ItemController> provideViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == FeaturedHeaderModel.TYPE) {
             return new FeaturedListHeaderVH(inflater.inflate(R.layout.featured_list_header, parent, false));
+        }
+        if (viewType == MySubscriptionListItem.TYPE) {
+            return new MySubscriptionListVH(inflater.inflate(R.layout.my_subscription_list, parent, false), grid);
         }
         return new FeaturedListItemVH(inflater.inflate(R.layout.featured_list_item, parent, false));
     }

@@ -1,7 +1,6 @@
 package modules.epaper.core.feature.controller.featured;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.network.Response;
@@ -10,7 +9,6 @@ import com.fentatro.dorlavia.timespoints.gatewayimpl.network.GsonRequest;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -31,22 +29,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
+import modules.epaper.app.core.presenter.subscription.controller.SubscriptionStore;
 import modules.epaper.core.feature.presenter.featured.viewdata.FeaturedViewModel;
 import modules.list.items.source.core.EpaperListItem;
 
 /**
- * Loads the featured editions from their feed and keeps the reader's subscriptions to them (kept in
- * preferences). A row's read or download opens the edition's detail screen.
+ * Loads the featured editions from their feed and keeps the reader's subscriptions to them. A row's
+ * read or download opens the edition's detail screen.
  */
 public class FeaturedScreenContext extends ScreenController<FeaturedScreenState, FeaturedViewModel>
         implements FeaturedItemModel.Actions {
-    private static final String PREFS = "epaper_subscriptions";
-    private static final String KEY_SUBSCRIBED = "subscribed_ids";
-
     private final Context context;
     private final ConnectionManager networkState;
     private final EPaperView navigation;
     private final String feedUrl;
+    private final SubscriptionStore subscriptions;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<FeaturedItemModel> items = new ArrayList<>();
 
@@ -57,6 +54,7 @@ public class FeaturedScreenContext extends ScreenController<FeaturedScreenState,
         this.networkState = networkState;
         this.navigation = navigation;
         this.feedUrl = feedUrl;
+        this.subscriptions = new SubscriptionStore(context);
     }
 
     @Override
@@ -96,9 +94,7 @@ public class FeaturedScreenContext extends ScreenController<FeaturedScreenState,
     }
 
     public void unsubscribe(EPaperEdition edition) {
-        Set<String> ids = subscribedIds();
-        ids.remove(edition.getId());
-        saveSubscribedIds(ids);
+        subscriptions.unsubscribe(edition.getId());
         for (FeaturedItemModel item : items) {
             if (edition.getId() != null && edition.getId().equals(item.getEditionItem().getId())) {
                 item.setSubscriptionState(SubscriptionState.UNSUBSCRIBED);
@@ -121,7 +117,7 @@ public class FeaturedScreenContext extends ScreenController<FeaturedScreenState,
                     context.getString(com.fentatro.dorlavia.epaper.screens.R.string.try_again));
             return;
         }
-        Set<String> subscribed = subscribedIds();
+        Set<String> subscribed = subscriptions.subscribedIds();
         List<ItemController> rows = new ArrayList<>();
         rows.add(new FeaturedHeaderModel(new HeaderData(response.getData().getTitle())));
         items.clear();
@@ -156,9 +152,7 @@ public class FeaturedScreenContext extends ScreenController<FeaturedScreenState,
                     edition.getUnsubscribeText(),
                     context.getString(com.fentatro.dorlavia.epaper.screens.R.string.epaper_cancel)));
         } else {
-            Set<String> ids = subscribedIds();
-            ids.add(edition.getId());
-            saveSubscribedIds(ids);
+            subscriptions.subscribe(edition.getId());
             item.setSubscriptionState(SubscriptionState.SUBSCRIBED);
         }
     }
@@ -166,17 +160,5 @@ public class FeaturedScreenContext extends ScreenController<FeaturedScreenState,
     @Override
     public void trackEvent(AnalyticsEvent event) {
         AnalyticsEvents.trackEvent(context, null, event.getName(), event.getCategory(), event.getLabel());
-    }
-
-    private Set<String> subscribedIds() {
-        return new HashSet<>(prefs().getStringSet(KEY_SUBSCRIBED, new HashSet<String>()));
-    }
-
-    private void saveSubscribedIds(Set<String> ids) {
-        prefs().edit().putStringSet(KEY_SUBSCRIBED, ids).apply();
-    }
-
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }

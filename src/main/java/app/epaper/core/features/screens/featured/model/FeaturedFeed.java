@@ -3,11 +3,12 @@ package app.epaper.core.features.screens.featured.model;
 import java.util.List;
 
 /**
- * The featured editions feed: a title and the editions under it.
+ * The featured editions feed: a title, the editions under it, and the ad code of the screens' foot.
  */
 public class FeaturedFeed {
     private String title;
     private List<EditionItem> editions;
+    private String adCode;
 
     public String getTitle() {
         return title;
@@ -15,5 +16,9 @@ public class FeaturedFeed {
 
     public List<EditionItem> getEditions() {
         return editions;
+    }
+
+    public String getAdCode() {
+        return adCode;
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.clumob.recyclerview.adapter.AllSubscriptionListAdapter;
+import com.clumob.recyclerview.adapter.SourceRecyclerAdapter;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.base.BaseScreen;
 import com.fentatro.dorlavia.epaper.screens.featured.FeaturedItemBinder;
@@ -27,9 +27,9 @@ import lib.epaper.core.feature.controller.ListScreenEvents;
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import lib.epaper.core.feature.presenter.subscription.all.AllSubscriptionPresenter;
 import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
-import lib.epaper.core.rx.observer.ValueObserver;
-import lib.list.items.controller.source.ListItemSource;
-import lib.list.screen.state.FeaturedScreenState;
+import core.epaper.kit.common.observer.ValueObserver;
+import modules.list.items.source.core.EpaperListItem;
+import core.base.screen.state.FeaturedScreenState;
 
 /**
  * Lists all subscriptions in a vertical RecyclerView, with a toolbar, loader and retry views, a
@@ -64,11 +64,11 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
     private void observeAdMessage(AllSubscriptionPresenter allSubscriptionPresenter) {
         ValueObserver<String> observer = new ValueObserver<String>() {
             @Override
-            public void onValue(String itemId) {
-                getViewModel().loadBottomAd(btfAdContainer, itemId);
+            public void onChanged(String itemId) {
+                getController().loadBottomAd(btfAdContainer, itemId);
             }
         };
-        allSubscriptionPresenter.bottomAdUpdates().D(getScope()).L(observer);
+        allSubscriptionPresenter.bottomAdUpdates().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
@@ -78,22 +78,22 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
     private void observeClose(AllSubscriptionPresenter allSubscriptionPresenter) {
         ValueObserver<Boolean> observer = new ValueObserver<Boolean>() {
             @Override
-            public void onValue(Boolean item) {
+            public void onChanged(Boolean item) {
                 getActivity().finish();
             }
         };
-        allSubscriptionPresenter.closeRequests().D(getScope()).L(observer);
+        allSubscriptionPresenter.closeRequests().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
     private void observeSubscriptionList(AllSubscriptionPresenter allSubscriptionPresenter) {
-        ValueObserver<ListItemSource> observer = new ValueObserver<ListItemSource>() {
+        ValueObserver<EpaperListItem> observer = new ValueObserver<EpaperListItem>() {
             @Override
-            public void onValue(ListItemSource item) {
+            public void onChanged(EpaperListItem item) {
                 bindSubscriptionList(item);
             }
         };
-        allSubscriptionPresenter.listUpdates().D(getScope()).L(observer);
+        allSubscriptionPresenter.listUpdates().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
@@ -103,23 +103,23 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
     private void observeToast(AllSubscriptionPresenter allSubscriptionPresenter){
         ValueObserver<String> observer = new ValueObserver<String>() {
             @Override
-            public void onValue(String msg) {
+            public void onChanged(String msg) {
                 Toast.makeText(getActivity(),msg, Toast.LENGTH_SHORT).show();
-                getViewModel().onMessageShown();
+                getController().onMessageShown();
             }
         };
-        allSubscriptionPresenter.messages().L(observer);
+        allSubscriptionPresenter.messages().subscribe(observer);
         addDisposable(observer);
 
     }
     private void observeTitle(AllSubscriptionPresenter allSubscriptionPresenter) {
         ValueObserver<String> observer = new ValueObserver<String>() {
             @Override
-            public void onValue(String value) {
+            public void onChanged(String value) {
                 toolbarTitleView.setText(value);
             }
         };
-        allSubscriptionPresenter.toolbarTitleUpdates().D(getScope()).L(observer);
+        allSubscriptionPresenter.toolbarTitleUpdates().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
@@ -130,14 +130,14 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
     private void observeUnsubscribe(AllSubscriptionPresenter allSubscriptionPresenter) {
         ValueObserver<UnsubscribeRequest> observer = new ValueObserver<UnsubscribeRequest>() {
             @Override
-            public void onValue(UnsubscribeRequest value) {
-                if(getViewModel().getConnectivity().isConnected()){
+            public void onChanged(UnsubscribeRequest value) {
+                if(getController().getConnectivity().isConnected()){
                 showUnsubscribeDialog(value);}else
-                    { getViewModel().showNoNetwork(createPresenter());}
+                    { getController().showNoNetwork(getViewModel());}
             }
 
         };
-        allSubscriptionPresenter.unsubscribeRequests().K(getScope()).L(observer);
+        allSubscriptionPresenter.unsubscribeRequests().subscribeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
@@ -160,13 +160,13 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
                 new UnsubscribeDialogScreen(subscriptionRequest, getActivity(), new UnsubscribeDialogScreen.UnsubscribeListener() {
                     @Override
                     public void onCancel() {
-                        getViewModel().onUnsubscribeCancelled();
+                        getController().onUnsubscribeCancelled();
                     }
 
                     @Override
                     public void onConfirm() {
                         EPaperEdition epaperEdition = subscriptionRequest.getEdition();
-                        getViewModel().unsubscribe(epaperEdition);
+                        getController().unsubscribe(epaperEdition);
                     }
                 });
 
@@ -176,8 +176,8 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
     /**
      * A new adapter is built for each emitted list source and replaces the previous one.
      */
-    private void bindSubscriptionList(ListItemSource listItemSource) {
-        AllSubscriptionListAdapter listAdapter = new AllSubscriptionListAdapter(new FeaturedItemBinder(true),listItemSource,io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    private void bindSubscriptionList(EpaperListItem listItemSource) {
+        SourceRecyclerAdapter listAdapter = new SourceRecyclerAdapter(new FeaturedItemBinder(true),listItemSource,io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         rvAllSubscription.setAdapter(listAdapter);
 
     }
@@ -198,7 +198,7 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
      */
     @Override
     protected void onCreateScreen() {
-        AllSubscriptionPresenter presenter = createPresenter();
+        AllSubscriptionPresenter presenter = getViewModel();
         getActivity().setSupportActionBar(toolbar);
         bindLoading(presenter, loaderView);
         bindRetry(presenter, retryView);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.clumob.recyclerview.adapter.RvAdapter;
+import com.clumob.recyclerview.adapter.SourceRecyclerAdapter;
 import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.clumob.recyclerview.adapter.ViewHolderProvider;
 import com.fentatro.dorlavia.epaper.screens.R;
@@ -77,7 +77,7 @@ public class MySubscriptionListVH extends RvViewHolder<MySubscriptionListItem> {
         // A fresh layout manager per bind means the nested list starts again from its first item.
         RecyclerView.LayoutManager layoutManager = createLayoutManager(grid);
         recyclerView.setLayoutManager(layoutManager);
-       recyclerView.setAdapter(new RvAdapter(new SubscribedItemFactory(),
+       recyclerView.setAdapter(new SourceRecyclerAdapter(new SubscribedItemFactory(),
                itemAdapter, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
     }
 

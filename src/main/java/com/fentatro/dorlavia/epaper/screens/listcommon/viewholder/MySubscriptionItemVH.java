@@ -17,7 +17,7 @@ import com.fentatro.dorlavia.epaper.screens.utils.ScreenUtils;
 import com.fentatro.dorlavia.epaper.screens.widgets.ThumbImageView;
 import com.fentatro.dorlavia.epaper.screens.R;
 
-import modules.epaper.app.core.entity.edition.EPaperEdition;
+import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionItem;
 import modules.epaper.app.core.presenter.subscription.viewdata.SubscriptionData;
 

@@ -1,0 +1,50 @@
+package modules.epaper.app.core.presenter.subscription.controller;
+
+import com.clumob.listitem.controller.source.ItemController;
+import com.clumob.listitem.controller.source.ItemUpdatePublisher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The row that holds the reader's subscribed editions as a nested list.
+ */
+public class MySubscriptionListItem implements ItemController {
+    public static final int TYPE = 1002;
+
+    private final List<MySubscriptionItem> items;
+
+    public MySubscriptionListItem(List<MySubscriptionItem> items) {
+        this.items = new ArrayList<>(items);
+    }
+
+    public List<MySubscriptionItem> items() {
+        return new ArrayList<>(items);
+    }
+
+    @Override
+    public long getId() {
+        return TYPE;
+    }
+
+    @Override
+    public int getType() {
+        return TYPE;
+    }
+
+    @Override
+    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
+    }
+
+    @Override
+    public void onAttach(Object view) {
+    }
+
+    @Override
+    public void onDetach(Object view) {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}
