@@ -38,6 +38,7 @@ public class CokeRequestService extends RequestServiceBase {
             }
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setDoInput(true);
+            conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             os = conn.getOutputStream();
             byte[] data = encodePayload(payload);
