@@ -213,6 +213,15 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
     }
 
     /**
+     * Removes the listener of the request; its counters stay.
+     *
+     * @param requestId the requestId
+     */
+    public void removeListener(String requestId) {
+        listeners.remove(requestId);
+    }
+
+    /**
      * When prefetch request fails.
      *
      * @param error the volley error

@@ -15,37 +15,35 @@ import androidx.core.app.NotificationCompat;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.android.volley.VolleyError;
-import com.ixvevel.np.api.request.ItemRequest;
-import com.ixvevel.np.core.app.ActivityRouter;
-import com.ixvevel.np.core.network.RequestQueues;
-import com.ixvevel.np.data.model.PaginatedResponse;
-import com.ixvevel.np.data.model.item.Item;
-import com.ixvevel.np.data.model.news.NewsResponse;
-import com.ixvevel.np.data.model.news.WrappedNewsResponse;
-import com.ixvevel.np.data.model.section.Section;
-import com.ixvevel.np.data.model.section.SectionMap;
-import com.ixvevel.np.data.model.topnews.SectionConfig;
-import com.ixvevel.np.data.model.topnews.TopNews;
-import com.ixvevel.np.networking.NetworkManager;
-import com.ixvevel.np.networking.RequestQueue;
+import network.json.RawJsonPostRequest;
+import com.ixvevel.np.core.application.ComponentHolder;
+import data.list.ListSource;
+import com.ixvevel.np.data.model.common.GenericListItem;
+import com.ixvevel.np.data.model.news.NEWS;
+import com.ixvevel.np.data.model.news.HomeNews;
+import com.ixvevel.np.data.model.sections.SECTION;
+import com.ixvevel.np.data.model.sections.ALLSECTION;
+import com.ixvevel.np.data.model.master.URLS;
+import com.ixvevel.np.data.model.master.MASTERFEED;
+import app.volley.VolleyRequestHelper;
 import logging.Logger;
 import com.ixvevel.np.shared.R;
-import com.ixvevel.np.shared.managers.AppComponent;
-import com.ixvevel.np.shared.managers.FetchResult;
-import com.ixvevel.np.shared.managers.NewsSource;
-import com.ixvevel.np.shared.managers.Publications;
-import com.ixvevel.np.shared.managers.SectionTags;
-import com.ixvevel.np.shared.managers.Sections;
-import com.ixvevel.np.shared.managers.UserPreferenceForDataSaving;
+import com.ixvevel.np.shared.manager.ManagerApplication;
+import app.analytics3.TranslationsCache;
+import app.analytics3.MasterFeedCacheEntry;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+import com.ixvevel.np.shared.manager.SectionsManager;
+import com.ixvevel.np.shared.manager.ManagersHub;
+import app.analytics3.MediaSettings;
 import com.ixvevel.np.shared.prefs.PreferenceStore;
-import com.ixvevel.np.shared.requests.PhotoGallerySectionRequest;
-import com.ixvevel.np.shared.requests.SectionRequest;
-import com.ixvevel.np.shared.utils.CommonUtils;
-import com.ixvevel.np.shared.utils.ItemTypes;
-import com.ixvevel.np.shared.utils.PrefetchStatus;
-import com.ixvevel.np.shared.utils.StatusListener;
-import com.ixvevel.np.shared.utils.TaskTracker;
-import com.ixvevel.pushnotification.PushChannels;
+import network.HomeNewsRequest;
+import network.NewsRequest;
+import app.feed.AppUtils;
+import app.feed.DeeplinkLauncher;
+import app.feed.PrefetchStatus;
+import app.feed.PrefetchListener;
+import app.feed.AppSingletonManager;
+import app.notification.NotificationChannelHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +60,7 @@ import java.util.concurrent.Executors;
  * chosen section is requested, the items in the responses are prefetched, and onPrefetchStatus
  * posts a notification and stops once every prefetch task has succeeded or failed.
  */
-public class OfflineDownloadService extends Service implements Publications.PublicationCallback, VolleyResponse.ResponseListener, VolleyResponse.ErrorListener, StatusListener {
+public class OfflineDownloadService extends Service implements PublicationsManager.PublicationListener, VolleyResponse.ResponseListener, VolleyResponse.ErrorListener, PrefetchListener {
     private static ExecutorService executor;
 
     static {
@@ -72,7 +70,7 @@ public class OfflineDownloadService extends Service implements Publications.Publ
     }
 
     private Set<String> prefetchSections;
-    private RequestQueue requestQueue;
+    private VolleyRequestHelper requestQueue;
     private boolean tasksFinished;
     private String notificationTitle;
     private String notificationText;
@@ -89,27 +87,27 @@ public class OfflineDownloadService extends Service implements Publications.Publ
     }
 
     @Override
-    public void onTagRegistered(String channelName, NewsSource newsSource) {
+    public void onFeedAvailable(String channelName, MasterFeedCacheEntry newsSource) {
     }
 
     @Override
-    public void onTagUnregistered(String channelName, FetchResult result) {
+    public void onConfigLoaded(String channelName, TranslationsCache result) {
     }
 
     @Override
-    public void onTagError(String channelName, VolleyError volleyError) {
+    public void onPublicationError(String channelName, VolleyError volleyError) {
         // Without section tags there is nothing to request, so the service stops.
         stopAndCleanUp();
     }
 
     @Override
-    public void onConfigLoaded(Publications.Publication publication, NewsSource newsSource,
-                               FetchResult fetchResult) {
+    public void onPublicationReady(PublicationsManager.PubLang publication, MasterFeedCacheEntry newsSource,
+                               TranslationsCache fetchResult) {
         try {
             // The service stops when the publication's config is disabled, when no prefetch
             // sections are stored, or on any exception. With a null newsSource nothing is
             // requested.
-            if (!Sections.getInstance(getApplicationContext()).getPublicationConfig(publication).isEnabled()) {
+            if (!ManagersHub.getInstance(getApplicationContext()).getPubConfig(publication).isLanguageOfflineDownloadEnabled()) {
                 stopAndCleanUp();
                 return;
             }
@@ -133,30 +131,30 @@ public class OfflineDownloadService extends Service implements Publications.Publ
     @Override
     public void onResponse(VolleyResponse networkResponse, Object obj) {
         Logger.info("OfflineDownloadService", "Inside onResponse ");
-        if (obj instanceof NewsResponse) {
+        if (obj instanceof NEWS || obj instanceof HomeNews) {
             Logger.info("OfflineDownloadService", "response type news ");
             Request<?> rq = networkResponse.networkResponse.request;
             // Section responses may arrive wrapped and are unwrapped first; responses to
             // ItemRequest are filtered before prefetching.
-            if (rq instanceof SectionRequest) {
+            if (rq instanceof NewsRequest || rq instanceof HomeNewsRequest) {
                 Logger.info("OfflineDownloadService", "top news item response");
-                NewsResponse news;
-                if (obj instanceof WrappedNewsResponse) {
-                    WrappedNewsResponse resp = (WrappedNewsResponse) obj;
-                    news = resp.getNewsResponse();
+                NEWS news;
+                if (obj instanceof HomeNews) {
+                    HomeNews resp = (HomeNews) obj;
+                    news = resp.getNews();
                 } else {
-                    news = (NewsResponse) obj;
+                    news = (NEWS) obj;
                 }
-                List<Item> items = (List) news.getItems();
+                List<GenericListItem> items = (List) news.getItems();
                 prefetchTags(items);
-            } else if (rq instanceof ItemRequest) {
+            } else if (rq instanceof RawJsonPostRequest) {
                 Logger.info("OfflineDownloadService", "Paginated item response");
-                PaginatedResponse res = (PaginatedResponse) obj;
-                List<Item> items = (List) res.getItems();
+                ListSource res = (ListSource) obj;
+                List<GenericListItem> items = (List) res.getItems();
                 if (items != null) {
-                    List<Item> nlist = new ArrayList<Item>();
+                    List<GenericListItem> nlist = new ArrayList<GenericListItem>();
                     nlist.clear();
-                    for (Item i : items) {
+                    for (GenericListItem i : items) {
                         // Null items and items of the listed types are dropped.
                         if (i != null && !(i.getType() == 1 || i.getType() == 4 || i.getType() == 8 || i.getType() == 25 || i.getType() == 37 ||
                                 i.getType() == 77 || i.getType() == 27 || i.getType() == 28 || i.getType() == 40 || i.getType() == 41)) {
@@ -171,7 +169,7 @@ public class OfflineDownloadService extends Service implements Publications.Publ
 
     private void showCompletionNotification(String title, String text) {
         NotificationCompat.Builder builder =
-                new NotificationCompat.Builder(this, PushChannels.DEFAULT)
+                new NotificationCompat.Builder(this, NotificationChannelHelper.channelId)
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_icon))
                         .setSmallIcon(R.drawable.icon_statusbar)
                         .setContentTitle(title)
@@ -192,15 +190,15 @@ public class OfflineDownloadService extends Service implements Publications.Publ
         manager.notify(123, builder.build());
     }
 
-    private void requestTagPrefetch(Item item, String channel) {
+    private void requestTagPrefetch(GenericListItem item, String channel) {
         String tag = channel;
         Logger.debug("OfflineDownloadService", "tag is " + "prefetch-" + channel);
         // Every item registered under this tag counts toward the totals that onPrefetchStatus
         // compares.
-        TaskTracker.getInstance(this).addTag(item.getId(), tag, false, true);
+        AppSingletonManager.getInstance(this).prefetch(item.getDescription(), tag, false, true);
     }
 
-    private void fetchPaginatedSection(String baseUrl, NewsSource newsSource) {
+    private void fetchPaginatedSection(String baseUrl, MasterFeedCacheEntry newsSource) {
         Request<?> req = createNewsRequest(Uri.parse(baseUrl), newsSource);
         enqueueRequest(req);
     }
@@ -209,21 +207,21 @@ public class OfflineDownloadService extends Service implements Publications.Publ
      * Walks the page's section order and requests each section found in the map with a type other
      * than 0.
      */
-    private void loadTopNewsSections(TopNews topNewsItem, SectionMap sm) {
+    private void loadTopNewsSections(MASTERFEED topNewsItem, ALLSECTION sm) {
         if (sm == null || topNewsItem == null) {
             return;
         }
-        final LinkedHashMap<String, Section> map = sm.getSections();
+        final LinkedHashMap<String, SECTION> map = sm.getSections();
 
-        String pagId = topNewsItem.getPage().getSectionOrder();
+        String pagId = topNewsItem.getPubConfig().getSectionNames();
         // split takes a regex, so the pipe is escaped; "Home-01|City|Sports" gives three ids.
         final String[] secIds = pagId.split("\\|");
-        final SectionConfig config = topNewsItem.getConfig();
+        final URLS config = topNewsItem.getUrls();
         boolean flag = Arrays.asList(secIds).contains("Home-01");
         final boolean useIdle = flag;
         int j = 0;
         while (j < secIds.length) {
-            final Section section = map.get(secIds[j]);
+            final SECTION section = map.get(secIds[j]);
             int ssize = 1;
             if (section != null && section.getType() != 0) {
                 // The index in the section order becomes the request position; position 0 is sent
@@ -249,14 +247,14 @@ public class OfflineDownloadService extends Service implements Publications.Publ
         }
     }
 
-    private void requestSectionTags(final Publications.Publication publication, final NewsSource newsSource) {
-        TopNews topNews = newsSource.getTopNews();
+    private void requestSectionTags(final PublicationsManager.PubLang publication, final MasterFeedCacheEntry newsSource) {
+        MASTERFEED topNews = newsSource.getFeed();
         // The callback requests every section whose uid is in prefetchSections. Type 13 goes
         // through the top-news flow, which follows the page order; any other type requests its URL
         // as a paginated list, and a null URL is skipped.
-        Sections.getInstance(this).fetchTags(topNews, new SectionTags.Callback() {
+        ManagersHub.getInstance(this).loadMasterFeed(topNews, new SectionsManager.SectionsListener() {
             @Override
-            public void onTagsLoaded(final SectionMap sm) {
+            public void onSectionLoaded(final ALLSECTION sm) {
                 Logger.info("OfflineDownloadService", "Sending tag req ");
                 Set<String> entrySet = sm.getSections().keySet();
 
@@ -264,10 +262,10 @@ public class OfflineDownloadService extends Service implements Publications.Publ
                     Iterator<String> iterator = entrySet.iterator();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
-                        final Section section = sm.getSections().get(key);
+                        final SECTION section = sm.getSections().get(key);
                         Logger.info("OfflineDownloadService", "section uid " + section.getUid());
                         if (prefetchSections.contains(section.getUid())) {
-                            final String urlStr = section.getUrl();
+                            final String urlStr = section.getSectionUrl();
                             Logger.info("OfflineDownloadService", "sending req  for section with uid " + section.getUid());
                             if (section.getType() != 13) {
                                 if (urlStr != null) {
@@ -277,7 +275,7 @@ public class OfflineDownloadService extends Service implements Publications.Publ
                                 Logger.info("OfflineDownloadService", "paginated flow");
 
                             } else {
-                                loadTopNewsSections(newsSource.getTopNews(), sm);
+                                loadTopNewsSections(newsSource.getFeed(), sm);
                                 Logger.info("OfflineDownloadService", "top news flow + url = " + urlStr);
                             }
                             Logger.info("OfflineDownloadService", key);
@@ -288,16 +286,16 @@ public class OfflineDownloadService extends Service implements Publications.Publ
 
                     // Read here for onPrefetchStatus, which posts nothing if the title or the text
                     // is empty.
-                    notificationTitle = Sections.getInstance(getApplicationContext())
-                            .forPublication(publication.id).getNotificationTitle();
-                    notificationText = Sections.getInstance(getApplicationContext())
-                            .forPublication(publication.id).getNotificationText();
+                    notificationTitle = ManagersHub.getInstance(getApplicationContext())
+                            .getTranslationsById(publication.languageId).getLanguageOfflineDownloadToastMessage();
+                    notificationText = ManagersHub.getInstance(getApplicationContext())
+                            .getTranslationsById(publication.languageId).getReadSavedArticlesNow();
                     Logger.info("OfflineDownloadService", "all req sendSpeedEvents ");
                 }
             }
 
             @Override
-            public void onTagsError(VolleyError volleyError) {
+            public void onSectionError(VolleyError volleyError) {
                 stopAndCleanUp();
             }
         });
@@ -305,10 +303,10 @@ public class OfflineDownloadService extends Service implements Publications.Publ
 
 
     private void loadUserConfig() {
-        Publications.Publication publication = Publications.Publication.getFrom(this);
-        // The result arrives in onConfigLoaded, because this service is passed as the
+        PublicationsManager.PubLang publication = PublicationsManager.PubLang.fromPreferences(this);
+        // The result arrives in onPublicationReady, because this service is passed as the
         // PublicationCallback.
-        Sections.getInstance(this).loadPublicationConfig(publication, this);
+        ManagersHub.getInstance(this).loadPublication(publication, this);
 
     }
 
@@ -316,7 +314,7 @@ public class OfflineDownloadService extends Service implements Publications.Publ
         Logger.debug("OfflineDownloadService", "registering status listener " + "for tag prefetch-OfflineDownloadService");
         // Added before the first tag is registered, so status updates for that tag reach this
         // service.
-        TaskTracker.getInstance(this).addStatusListener("prefetch-OfflineDownloadService", this);
+        AppSingletonManager.getInstance(this).addListener("prefetch-OfflineDownloadService", this);
     }
 
     /**
@@ -325,43 +323,43 @@ public class OfflineDownloadService extends Service implements Publications.Publ
      * with <sections> replaced by the uid; for example, ".../feed?s=<sections>" with uid "City"
      * gives ".../feed?s=City".
      */
-    private Request<?> buildSectionRequest(SectionConfig config, Section section, int position) {
-        ItemRequest<?> req;
-        SectionRequest sectionRequest;
+    private Request<?> buildSectionRequest(URLS config, SECTION section, int position) {
+        RawJsonPostRequest<?> req;
+        NewsRequest sectionRequest;
         final int type = section.getType();
         if (type == 9 || type == 10 || type == 14) {
-            sectionRequest = new SectionRequest(config, section, this, this);
+            sectionRequest = new NewsRequest(config, section, this, this);
             req = sectionRequest;
-            sectionRequest.setDeviceInfo(CommonUtils.getDeviceInfo(this));
-            sectionRequest.setScheme(getResources().getString(R.string.scheme));
-        } else if (TextUtils.isEmpty(config.getSectionUrlTemplate())
+            sectionRequest.setShowLive(AppUtils.isNonEuUser(this));
+            sectionRequest.setSectionKey(getResources().getString(R.string.scheme));
+        } else if (TextUtils.isEmpty(config.homePageUrl())
                 || "Home-01".equalsIgnoreCase(section.getUid())) {
-            sectionRequest = new SectionRequest(config, section, this, this);
+            sectionRequest = new NewsRequest(config, section, this, this);
             req = sectionRequest;
-            sectionRequest.setDeviceInfo(CommonUtils.getDeviceInfo(this));
-            sectionRequest.setScheme(getResources().getString(R.string.scheme));
+            sectionRequest.setShowLive(AppUtils.isNonEuUser(this));
+            sectionRequest.setSectionKey(getResources().getString(R.string.scheme));
         } else {
             boolean showPhotogalleryWidget;
             boolean bannerAlreadyPresent;
-            String url = config.getSectionUrlTemplate().replace("<sections>", section.getUid());
-            Set<String> selectedPublicationIds = ((AppComponent) ActivityRouter.getInstance(this)).getSettings().getSelectedSections();
+            String url = config.homePageUrl().replace("<sections>", section.getUid());
+            Set<String> selectedPublicationIds = ((ManagerApplication) ComponentHolder.fromContext(this)).getSettingsManager().getKeys();
             SharedPreferences prefs = PreferenceStore.getPreferences(this);
             showPhotogalleryWidget = prefs.getBoolean("never_show_photo_gallery_widgets", false);
             bannerAlreadyPresent = "like".equalsIgnoreCase(prefs.getString("key_photogallery_optout_saved_value", ""));
-            PhotoGallerySectionRequest sectionRequest1 = new PhotoGallerySectionRequest(url, config, section, this, this);
+            HomeNewsRequest sectionRequest1 = new HomeNewsRequest(url, config, section, this, this);
             req = sectionRequest1;
-            sectionRequest1.setDeviceInfo(CommonUtils.getDeviceInfo(this));
-            sectionRequest1.setPhotoGalleryFlags(showPhotogalleryWidget, bannerAlreadyPresent);
-            sectionRequest1.setPublicationIds(selectedPublicationIds);
-            sectionRequest1.setScheme(getResources().getString(R.string.scheme));
+            sectionRequest1.setShowLive(AppUtils.isNonEuUser(this));
+            sectionRequest1.setShowFlags(showPhotogalleryWidget, bannerAlreadyPresent);
+            sectionRequest1.setTags(selectedPublicationIds);
+            sectionRequest1.setSectionKey(getResources().getString(R.string.scheme));
         }
-        req.setPosition(position);
+        req.setReqId(position);
         if (position == 0) {
             req.setPriority(Request.Priority.HIGH);
         }
         // Every section request gets retry count 1; requests for types 5, 6 and 7 are built but
         // never enqueued.
-        req.setRetryCount(1);
+        req.setCacheType(1);
         final int type1 = section.getType();
         if (type1 != 5 && type1 != 6 && type1 != 7) {
             enqueueRequest(req);
@@ -384,15 +382,14 @@ public class OfflineDownloadService extends Service implements Publications.Publ
         boolean flag = PreferenceStore.getBooleanFlag(getApplicationContext(), "offlineDownloadOnWifi", false);
 
         if (flag) {
-            NetworkManager networkManager = NetworkManager.getInstance();
-            SharedPreferences prefs = PreferenceStore.getPreferences(this);
+                        SharedPreferences prefs = PreferenceStore.getPreferences(this);
             SharedPreferences.Editor editor = prefs.edit();
-            // 4 is the Wi-Fi connection type
-            if (4 == networkManager.getConnectionType()) {
+            // 1 is the Wi-Fi network type
+            if (1 == app.util.AppUtils.getNetworkType(this)) {
                 // The queue exists only on this path. Requests are enqueued only after
-                // onConfigLoaded, which loadUserConfig reaches only from here, so enqueueRequest
+                // onPublicationReady, which loadUserConfig reaches only from here, so enqueueRequest
                 // can rely on it.
-                requestQueue = RequestQueues.getInstance(getApplicationContext()).createQueue("OfflineDownloadService");
+                requestQueue = ComponentHolder.fromContext(getApplicationContext()).getAnalyticsTracker().createMainLoader("OfflineDownloadService");
                 loadUserConfig();
                 editor.remove("should_retry_on_wifi");
                 editor.remove("should_retry_on_wifi_date");
@@ -415,33 +412,33 @@ public class OfflineDownloadService extends Service implements Publications.Publ
     public void onDestroy() {
         Logger.info("OfflineDownloadService", "Service onDestroy");
         // Removes the listener added in registerStatusListener; this runs on every stop path.
-        TaskTracker.getInstance(this).removeStatusListener("prefetch-OfflineDownloadService");
+        AppSingletonManager.getInstance(this).removeListener("prefetch-OfflineDownloadService");
         super.onDestroy();
     }
 
     @Override
-    public void onPrefetchStatus(PrefetchStatus status) {
-        Logger.info("OfflineDownloadService", "onPrefetch " + status.getMessage());
-        PrefetchStatus st = TaskTracker.getInstance(this).getStatus("prefetch-OfflineDownloadService");
+    public void onStatusChanged(PrefetchStatus status) {
+        Logger.info("OfflineDownloadService", "onPrefetch " + status.requestId);
+        PrefetchStatus st = AppSingletonManager.getInstance(this).getStatus("prefetch-OfflineDownloadService");
         if (st != null) {
-            Logger.info("OfflineDownloadService", "t = " + st.getTotal() + " sc = " + st.getSucceeded() + " fc = " + st.getFailed());
+            Logger.info("OfflineDownloadService", "t = " + st.requests + " sc = " + st.hits + " fc = " + st.errors);
         }
         // Done when succeeded plus failed reaches the total, for example a total of 12 with 9
         // succeeded and 3 failed.
-        if (st != null && st.getTotal() == st.getSucceeded() + st.getFailed()) {
+        if (st != null && st.requests == st.hits + st.errors) {
             Logger.info("OfflineDownloadService", "onPrefetch All task finish post");
-            if (!TextUtils.isEmpty(notificationTitle) && !TextUtils.isEmpty(notificationText) && st.getSucceeded() > 0) {
+            if (!TextUtils.isEmpty(notificationTitle) && !TextUtils.isEmpty(notificationText) && st.hits > 0) {
                 // The title's %1$s becomes the success count, so "%1$s stories saved" gives "9
                 // stories saved". Nothing is posted when no task succeeded.
-                showCompletionNotification(notificationTitle.replace("%1$s", "" + st.getSucceeded()), notificationText);
+                showCompletionNotification(notificationTitle.replace("%1$s", "" + st.hits), notificationText);
             }
             stopAndCleanUp();
         }
     }
 
-    public void prefetchTags(List<Item> items) {
+    public void prefetchTags(List<GenericListItem> items) {
         // When this setting is disabled, no prefetch tasks are registered for the items.
-        if (!UserPreferenceForDataSaving.getInstance(this).isEnabled()) {
+        if (!MediaSettings.from(this).isPrefetchStories()) {
             return;
         } else {
             // Runs on the shared worker thread. The listener is registered before any tag is
@@ -451,9 +448,9 @@ public class OfflineDownloadService extends Service implements Publications.Publ
                     OfflineDownloadService.this.registerStatusListener();
                     Logger.debug("OfflineDownloadService", "sending request for " + "tag" + " " + "begins" + " " + "prefetch-OfflineDownloadService");
                     for (int i = items.size() - 1; i >= 0; i--) {
-                        Item item = (Item) items.get(i);
+                        GenericListItem item = (GenericListItem) items.get(i);
                         int t = item.getType();
-                        if (ItemTypes.isPrefetchable(t)) {
+                        if (DeeplinkLauncher.hasStandardLayout(t)) {
                             OfflineDownloadService.this.requestTagPrefetch(item, "prefetch-OfflineDownloadService");
                         }
                     }
@@ -469,30 +466,30 @@ public class OfflineDownloadService extends Service implements Publications.Publ
 
     protected void enqueueRequest(Request<?> req) {
         if (req != null) {
-            requestQueue.add(req);
+            requestQueue.submit(req);
         }
     }
 
-    protected Request<?> createNewsRequest(Uri uri, final NewsSource newsSource) {
-        Class<NewsResponse> type = NewsResponse.class;
+    protected Request<?> createNewsRequest(Uri uri, final MasterFeedCacheEntry newsSource) {
+        Class<NEWS> type = NEWS.class;
         String url = String.valueOf(uri.buildUpon().build().toString());
-        return new ItemRequest<NewsResponse>(type, url, OfflineDownloadService.this, OfflineDownloadService.this) {
+        return new RawJsonPostRequest<NEWS>(type, url, OfflineDownloadService.this, OfflineDownloadService.this) {
             // Runs while the response is parsed. It attaches the top-news section config, selected
             // sections, device info, gallery flags and scheme, which section requests set before
             // they are sent.
             @Override
-            protected NewsResponse parseResponse() throws IllegalAccessException, InstantiationException {
-                Set<String> configUp = ((AppComponent) ActivityRouter.getInstance(OfflineDownloadService.this)).getSettings().getSelectedSections();
+            protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+                Set<String> configUp = ((ManagerApplication) ComponentHolder.fromContext(OfflineDownloadService.this)).getSettingsManager().getKeys();
 
                 SharedPreferences prefs = PreferenceStore.getPreferences(OfflineDownloadService.this);
                 boolean showPhotogalleryWidget = prefs.getBoolean("never_show_photo_gallery_widgets", false);
                 boolean bannerAlreadyPresent = "like".equalsIgnoreCase(prefs.getString("key_photogallery_optout_saved_value", ""));
-                NewsResponse r = super.parseResponse();
-                r.setSectionConfig(newsSource.getTopNews().getConfig());
-                r.setPublicationIds(configUp);
-                r.setDeviceInfo(CommonUtils.getDeviceInfo(OfflineDownloadService.this));
-                r.setPhotoGalleryFlags(showPhotogalleryWidget, bannerAlreadyPresent);
-                r.setScheme(OfflineDownloadService.this.getResources().getString(R.string.scheme));
+                NEWS r = super.createModel();
+                r.setUrls(newsSource.getFeed().getUrls());
+                r.setExcludedIds(configUp);
+                r.setVideoEnabled(AppUtils.isNonEuUser(OfflineDownloadService.this));
+                r.setFlags(showPhotogalleryWidget, bannerAlreadyPresent);
+                r.setSectionId(OfflineDownloadService.this.getResources().getString(R.string.scheme));
                 return r;
             }
         };
