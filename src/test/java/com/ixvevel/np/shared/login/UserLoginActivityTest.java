@@ -1,0 +1,34 @@
+package com.ixvevel.np.shared.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.feed.DeeplinkLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = application.DefaultApplication.class)
+public class UserLoginActivityTest {
+
+    @Test
+    public void opensTheSignInSdksLoginScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        // As the comment page's sign-in prompt opens it.
+        DeeplinkLauncher.openUserLogin(app, false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.login.nativesso.activity.SsoLoginActivity", login.getComponent().getClassName());
+    }
+}
