@@ -1,0 +1,57 @@
+package com.seldelix.library.notifications.processors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import app.resources2.StringIds;
+import app.seldelix.SeldeLixGateway;
+import push.PushIntents;
+
+import com.seldelix.entity.notifications.GrxPushMessage;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = application.DefaultApplication.class)
+public class NotificationProxyActivityTest {
+
+    private static final String LINK = "timesnews://open-$|$-type=news-$|$-id=12";
+
+    @Test
+    public void openedPushHandsItsDeepLinkToTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's push gateway, which starts the push SDK and registers the app's push handlers.
+        new SeldeLixGateway(app);
+        GrxPushMessage message = new GrxPushMessage("Title", "Text", "n-7", 7, null, "news", null, null, null, 0, null, null,
+                LINK, app.getString(StringIds.seldeLixProjectId), null, Collections.emptyList(), null, false, null, null,
+                null, null, null, null, false, null, null, false, null, null, null, null, null, false);
+        Intent intent = PushIntents.openedIntent(app, message);
+
+        Activity activity = Robolectric.buildActivity(NotificationProxyActivity.class, intent).setup().get();
+
+        Intent opened = null;
+        for (int i = 0; i < 50 && opened == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(opened);
+        assertEquals("com.ixvevel.np.shared.ui.activity.DeeplinkTransitionActivity", opened.getComponent().getClassName());
+        assertEquals(LINK, opened.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+}
