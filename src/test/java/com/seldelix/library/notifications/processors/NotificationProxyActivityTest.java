@@ -12,6 +12,7 @@ import android.content.Intent;
 import app.resources2.StringIds;
 import app.seldelix.SeldeLixGateway;
 import push.PushIntents;
+import pushmodel.ShareData;
 
 import com.seldelix.entity.notifications.GrxPushMessage;
 
@@ -52,6 +53,18 @@ public class NotificationProxyActivityTest {
         assertNotNull(opened);
         assertEquals("com.ixvevel.np.shared.ui.activity.DeeplinkTransitionActivity", opened.getComponent().getClassName());
         assertEquals(LINK, opened.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareButtonOpensTheShareChooser() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = PushIntents.shareIntent(app, new ShareData("https://example.com/a", "Read this", 7));
+
+        Activity activity = Robolectric.buildActivity(NotificationProxyActivity.class, intent).setup().get();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(activity.isFinishing());
     }
 }
