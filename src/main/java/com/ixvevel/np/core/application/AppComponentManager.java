@@ -41,7 +41,7 @@ public abstract class AppComponentManager {
 
     final void attach(Context context) {
         this.context = context.getApplicationContext();
-        activityTracker = ActivityTracker.getInstance(this.context);
+        activityTracker = new ActivityTracker(this.context);
         init(this.context);
     }
 
