@@ -11,6 +11,8 @@ import com.ixvevel.np.shared.manager.SharedApplication;
 
 import app.analytics3.AnalyticsManager;
 
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashSet;
 
 import app.feed.AppUtils;
@@ -85,6 +87,33 @@ public class PushNotificationSetup extends BaseComponent {
         // Readiness is reached only through this path, so an exception in onStart leaves the
         // component not ready.
         this.start2();
+    }
+
+    /**
+     * The quiet time that the notification settings keep ("HH:mm" start and end), as today's
+     * start and end; null when none is kept or it does not parse.
+     */
+    public Date[] getSilentPeriod() {
+        String start = this.getPreferences().getString("pushStartTime", null);
+        String end = this.getPreferences().getString("pushEndTime", null);
+        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
+            return null;
+        }
+        try {
+            return new Date[]{todayAt(start), todayAt(end)};
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Date todayAt(String time) {
+        String[] parts = time.split(":");
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0].trim()));
+        calendar.set(Calendar.MINUTE, Integer.parseInt(parts[1].trim()));
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
     private boolean hasPushStartTime() {

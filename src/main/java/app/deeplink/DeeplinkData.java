@@ -300,6 +300,11 @@ public class DeeplinkData {
     /**
      * Accepts null, which restores the unset state.
      */
+    /** The link's store flag: null when the link did not give one. */
+    public Boolean isStore() {
+        return store;
+    }
+
     public void setStore(Boolean store) {
         this.store = store;
     }

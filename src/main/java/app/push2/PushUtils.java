@@ -111,6 +111,13 @@ public class PushUtils {
         return containsLanguage(langCode, selectedLangs);
     }
 
+    /**
+     * True when the push's language code is "0" or one of the user's selected languages.
+     */
+    public static boolean isLanguageEnabled(Context context, String langCode) {
+        return containsLanguage(langCode, AppUtils.getSelectedLangs(context, new LinkedHashSet<>()));
+    }
+
     private static boolean containsLanguage(String id, Set<String> selectedLangs) {
         // The "0" code passes regardless of the user's selection.
         return ("0".equalsIgnoreCase(id) || selectedLangs.contains(id));

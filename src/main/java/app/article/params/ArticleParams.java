@@ -24,7 +24,7 @@ public class ArticleParams {
     private SECTION parentSection;     public SECTION getParentSection() { return parentSection; }
     private SECTION section;     public SECTION getSection() { return section; }
     private SectionInfo sectionInfo;
-    private String articleId;    public void setArticleId(String articleId) { this.articleId = articleId; }
+    private String articleId;    public void setArticleId(String articleId) { this.articleId = articleId; }    public String getArticleId() { return articleId; }
     private String sectionId;    public String getSectionId() { return sectionId; }
     private String sectionSlug;     public String getSectionSlug() { return sectionSlug; }
     private String sectionName;

@@ -882,6 +882,18 @@ public class ShareUtils {
     }
 
     /**
+     * A push's share text: its headline, then its link when it has one, then the app's share
+     * suffix for the publication.
+     */
+    public static String getShareText(Context context, String headline, String shareUrl, PubLang lang) {
+        String text = headline;
+        if (!TextUtils.isEmpty(shareUrl)) {
+            text = text + "\n" + normalizeUrl(shareUrl);
+        }
+        return text + getShareSuffix(context, false, lang);
+    }
+
+    /**
      * The description wins over the category.
      */
     private static String getShareText(@NonNull FeedItemInfo info) {

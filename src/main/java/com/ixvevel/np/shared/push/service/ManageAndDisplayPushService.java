@@ -20,10 +20,11 @@ import android.widget.RemoteViews;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvevel.np.coke.manager.NetworkMonitor;
 import com.ixvevel.np.coke.model.CokeEvent;
-import com.ixvevel.np.core.app.CoreApplication;
-import com.ixvevel.np.core.store.DataStore;
-import com.ixvevel.np.data.model.FeedResponse;
-import com.ixvevel.np.data.model.config.PublicationConfig;
+import com.ixvevel.np.core.application.AppComponentManager;
+import com.ixvevel.np.core.application.ComponentHolder;
+import storage.JsonFileStore;
+import com.ixvevel.np.android.volley.Request;
+import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.detail.items.GalleryItem;
 import com.ixvevel.np.data.model.detail.items.GalleryPhoto;
 import com.ixvevel.np.data.model.detail.items.GalleryResponse;
@@ -34,29 +35,32 @@ import com.ixvevel.np.data.model.detail.items.VideoItem;
 import com.ixvevel.np.data.model.detail.items.VideoResponse;
 import com.ixvevel.np.data.model.story.StoryItem;
 import com.ixvevel.np.data.model.story.StoryResponse;
-import com.ixvevel.np.data.request.FeedRequest;
-import com.ixvevel.np.data.util.ImageUrlBuilder;
-import com.ixvevel.np.network.http.RequestError;
-import com.ixvevel.np.network.http.Response;
-import com.ixvevel.np.network.http.toolbox.ImageRequest;
-import com.ixvevel.np.network.http.toolbox.StringRequest;
-import com.ixvevel.np.queue.RequestQueue;
+import network.json.RawJsonPostRequest;
+import app.embed.UrlHelper;
+import com.ixvevel.np.android.volley.VolleyError;
+import com.ixvevel.np.android.volley.VolleyResponse;
+import app.image.ImageRequest;
+import app.image.StringRequest;
+import app.volley.VolleyRequestHelper;
 import com.ixvevel.np.shared.R;
-import com.ixvevel.np.shared.manager.Plids;
-import com.ixvevel.np.shared.manager.PublicationData;
-import com.ixvevel.np.shared.manager.PublicationManager;
-import com.ixvevel.np.shared.manager.PushStore;
+import app.analytics3.TranslationsCache;
+import app.analytics3.MasterFeedCacheEntry;
+import com.ixvevel.np.shared.manager.ManagersHub;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+import app.analytics3.PushNotificationCache;
 import com.ixvevel.np.shared.manager.SharedApplication;
 import com.ixvevel.np.shared.npcoke.CokeTracker;
 import prefs.PreferenceUtils;
-import com.ixvevel.np.shared.push.PushUtils;
-import com.ixvevel.np.shared.push.deeplink.DeepLinkCallback;
-import com.ixvevel.np.shared.push.deeplink.DeepLinkInfo;
-import com.ixvevel.np.shared.push.deeplink.DeepLinkResult;
-import com.ixvevel.np.shared.push.deeplink.GalleryDeepLinkResult;
+import app.push2.PushUtils;
+import app.article.params.DataLoadCallback;
+import app.deeplink.DeeplinkData;
+import app.article.params.ArticleParams;
+import app.article.params.ExtendedArticleParams;
+import com.ixvevel.np.shared.manager.FeedLoader;
+import com.ixvevel.np.shared.manager.ManagerApplication;
 import com.ixvevel.np.shared.push.receiver.SaveBroadcasterReceiver;
 import com.ixvevel.np.shared.push.receiver.ShareBroadcastReceiver;
-import com.ixvevel.np.shared.ui.fragment.FragmentBundleUtils;
+import app.fragment.BundleArgs;
 import com.ixvevel.np.shared.utils.ShareUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -77,9 +81,9 @@ import org.json.JSONObject;
  * onPushFinished, and the service stops itself once the count reaches zero. Display is driven by
  * the PushStore listener callback, not by onStartCommand directly.
  */
-public class ManageAndDisplayPushService extends Service implements DataStore.Listener {
+public class ManageAndDisplayPushService extends Service implements JsonFileStore.NotificationListenerCallback {
 
-    private RequestQueue requestQueue;
+    private VolleyRequestHelper requestQueue;
     private int pendingRequestCount = 0;
     private ArrayList<JSONObject> pendingPushObjects;
     private ArrayList<JSONObject> silentPushObjects;
@@ -99,14 +103,14 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
 
         // The queue is keyed by this instance's toString(), so all feed, content and image
         // requests for this service go through one named queue.
-        requestQueue = CoreApplication.get(this).getRequestManager().getQueue(toString());
+        requestQueue = ComponentHolder.fromContext(this).getAnalyticsTracker().createMainLoader(toString());
 
         preferences = PreferenceUtils.getPreferences(this);
         pendingPushObjects = new ArrayList<>();
         silentPushObjects = new ArrayList<>();
         // Registered before any push is saved in onStartCommand, so the store's onDataLoaded
         // callbacks reach this service; the listener is removed again in onDestroy.
-        PushStore.getInstance(this).addListener(this);
+        PushNotificationCache.getInstance(this).addListener(this);
         // Stacking is on unless the preference has been explicitly turned off.
         stackedNotificationEnabled = PreferenceUtils.getBoolean(this, "stackedNotificationEnabled", true);
     }
@@ -115,7 +119,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
     public void onDestroy() {
         // The listener is removed before the saves and updates below, so any store callback they
         // cause is not delivered to this instance.
-        PushStore.getInstance(this).removeListener(this);
+        PushNotificationCache.getInstance(this).removeListener(this);
         removePendingPushes();
         removeStackedPushes();
         super.onDestroy();
@@ -129,7 +133,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
     private void removeStackedPushes() {
         if (!silentPushObjects.isEmpty()) {
             for (JSONObject jsonObject : silentPushObjects) {
-                PushStore.getInstance(this).savePush(jsonObject);
+                PushNotificationCache.getInstance(this).addNotification(jsonObject);
             }
         }
     }
@@ -141,7 +145,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
     private void removePendingPushes() {
         if (pendingPushObjects != null && pendingPushObjects.size() > 0) {
             for (int i = 0; i < pendingPushObjects.size(); i++) {
-                PushStore.getInstance(this).updatePush(pendingPushObjects.get(i));
+                PushNotificationCache.getInstance(this).addNotification(pendingPushObjects.get(i));
             }
         }
     }
@@ -178,22 +182,21 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                             jsonObject.put("isLongPush", false);
 
                         } else {
-                            DeepLinkInfo sharedData = ((SharedApplication) SharedApplication.get(this))
-                                    .getDeepLinkResolver().parse(this, deepLink);
+                            DeeplinkData sharedData = FeedLoader.parseFeedSource(this, deepLink);
                             if (sharedData != null) {
-                                jsonObject.put("type", sharedData.getType());
-                                jsonObject.put("msid", sharedData.getMsid());
-                                jsonObject.put("subPub", sharedData.getSubPublication());
+                                jsonObject.put("type", sharedData.getTypeCode());
+                                jsonObject.put("msid", sharedData.getItemId());
+                                jsonObject.put("subPub", sharedData.getSubPub());
                                 // The deep link's plid replaces the payload's only when non-empty.
                                 // Otherwise the payload must already carry "plid", because the
                                 // next line reads it with getString.
-                                if(!TextUtils.isEmpty(sharedData.getPlid())) {
-                                    jsonObject.put("plid", sharedData.getPlid());
+                                if(!TextUtils.isEmpty(sharedData.getPub())) {
+                                    jsonObject.put("plid", sharedData.getPub());
                                 }
                                 // The language code is the first character of subPub, falling back
                                 // to plid. Example: subPub "3:xyz" gives "3". Without it,
                                 // handlePush later drops the push.
-                                String langCode = pickLanguageCode(sharedData.getSubPublication(), jsonObject.getString("plid"));
+                                String langCode = pickLanguageCode(sharedData.getSubPub(), jsonObject.getString("plid"));
                                 if (!TextUtils.isEmpty(langCode)) {
 
                                     jsonObject.put("langCode", langCode);
@@ -207,7 +210,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                         }
                         // No onPushFinished on success: the count stays raised until the display
                         // path that starts from the store callback finishes this push.
-                        PushStore.getInstance(this).savePush(jsonObject);
+                        PushNotificationCache.getInstance(this).addNotification(jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                         onPushFinished();
@@ -240,7 +243,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
     }
 
     @Override
-    public void onDataLoaded(DataStore store, JSONArray jsonArray) {
+    public void onUpdated(JsonFileStore store, JSONArray jsonArray) {
         jsonArray = filterUnread(jsonArray);
         if (jsonArray == null || jsonArray.length() <= 0 || isSilentPeriod()) {
             onPushFinished();
@@ -386,7 +389,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
             // On API 16 and above, the custom view with up to five lines is attached. Below that,
             // only the large icon is set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                builder.b(buildBigImageView(title, mBuilder.getMessage(), msgList));
+                builder.setCustomBigContentView(buildBigImageView(title, mBuilder.getMessage(), msgList));
                 Notification notification = builder.build();
                 //StackedNotification
                 try {
@@ -464,7 +467,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
     }
 
     @Override
-    public void onDataUpdated(DataStore store, JSONArray jsonArray) {
+    public void onLoaded(JsonFileStore store, JSONArray jsonArray) {
 
     }
 
@@ -511,8 +514,8 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
         // Silent Period Check
         boolean isSilentPeriodEnabled = preferences.getBoolean("notificationSilentPeriodEnabled", false);
         if (isSilentPeriodEnabled) {
-            SharedApplication app = (SharedApplication) CoreApplication.get(getApplicationContext());
-            Date values[] = app.getDatabaseHelper().getSilentPeriod();
+            SharedApplication app = (SharedApplication) AppComponentManager.getInstance(getApplicationContext());
+            Date values[] = app.getAdTrackingManager().getSilentPeriod();
             if (values != null && values.length == 2) {
                 Calendar calCurrentTime = Calendar.getInstance();
                 calCurrentTime.set(Calendar.HOUR_OF_DAY, calCurrentTime.getTime().getHours());
@@ -609,15 +612,15 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
             pushBuilder.setPayload(pushPayload);
             // subPub, when present, becomes the parent publication info. Its first segment is
             // parsed the same way.
-            final PublicationManager.PublicationInfo primaryPubDetail = PublicationManager.PublicationInfo.create(publicationId,
-                    plid, TextUtils.isEmpty(parentPlid) ? null : PublicationManager.PublicationInfo.create(Integer.parseInt(parentPlid.split(":")[0]), parentPlid));
+            final PublicationsManager.PubLang primaryPubDetail = PublicationsManager.PubLang.createWithParent(publicationId,
+                    plid, TextUtils.isEmpty(parentPlid) ? null : PublicationsManager.PubLang.create(Integer.parseInt(parentPlid.split(":")[0]), parentPlid));
 
-            PublicationManager.getInstance(this).load(primaryPubDetail // primary plid  pubId for read or write
+            ManagersHub.getInstance(this).loadPublication(primaryPubDetail // primary plid  pubId for read or write
                     ,
-                    new PublicationManager.Callback() {
+                    new PublicationsManager.PublicationListener() {
 
                         @Override
-                        public void onError(String pub, RequestError error) {
+                        public void onPublicationError(String pub, VolleyError error) {
                             // If the publication fails to load, a plain notification is still
                             // shown, using the default deep link instead of the push's own.
                             pushBuilder.setId(uuid).setMessage(message).setShareUrl(shareUrl)
@@ -629,17 +632,17 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                         }
 
                         @Override
-                        public void onPlidsLoaded(String pub, Plids plids) {
+                        public void onConfigLoaded(String pub, TranslationsCache plids) {
 
                         }
 
                         @Override
-                        public void onDataLoaded(String pub, PublicationData data) {
+                        public void onFeedAvailable(String pub, MasterFeedCacheEntry data) {
 
                         }
 
                         @Override
-                        public void onPublicationLoaded(PublicationManager.PublicationInfo sp, PublicationData data, Plids mPlids) {
+                        public void onPublicationReady(PublicationsManager.PubLang sp, MasterFeedCacheEntry data, TranslationsCache mPlids) {
                             // With no deep link there is nothing to resolve, so a plain
                             // notification is shown from the push text alone.
                             if (TextUtils.isEmpty(deeplink)) {
@@ -648,17 +651,17 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                                         .setContentIntent(createLaunchIntent(deeplink, message, langCode, plid))
                                         .setShareEnabled(true).setSaveEnabled(false).setSaveIntent(null)
                                         .setSilent(false).setPublicationInfo(sp)
-                                        .setPublicationName(data.getPublication().getName()).setLongPush(isLongPush);
+                                        .setPublicationName(data.getFeedName()).setLongPush(isLongPush);
                                 showBasicNotification(pushBuilder);
                             } else {
                                 final PushPayload pushPayload = new PushPayload();
                                 pushPayload.setId(uuid)
                                         .setJson(pushObject)
-                                        .setConfig(data.getConfig())
+                                        .setConfig(data.getFeed())
                                         .setDeepLink(deeplink)
                                         .setMessage(message)
                                         .setShareUrl(shareUrl)
-                                        .setPublicationInfo(sp).setPublicationName(data.getPublication().getName())
+                                        .setPublicationInfo(sp).setPublicationName(data.getFeedName())
                                         .setLongPush(isLongPush)
                                         .setImportant(pushBuilder.isImportant())
                                         .setLangCode(langCode);
@@ -681,15 +684,17 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
      * share and are also parked. Any other type posts nothing.
      */
     private void dispatchPush(final PushPayload pushPayload) {
-        ((SharedApplication) SharedApplication.get(this)).getDeepLinkResolver().resolve(this, pushPayload.getDeepLink(), new DeepLinkCallback() {
+        ((ManagerApplication) ComponentHolder.fromContext(this)).getAppConfigManager().requestFeed(this, pushPayload.getDeepLink(), new DataLoadCallback() {
             @Override
-            public void onResolved(Context context, int type, DeepLinkResult sharedData, String headline) {
+            public void onDataLoaded(Context context, int type, ArticleParams sharedData, String headline) {
                 final PushNotificationBuilder pushBuilder = new PushNotificationBuilder();
-                pushPayload.setItemId(sharedData.getItemId());
-                pushPayload.setHeadline(sharedData.getHeadline());
-                if (!TextUtils.isEmpty(sharedData.getImageUrl())) {
+                pushPayload.setItemId(sharedData.getArticleId());
+                pushPayload.setHeadline(sharedData.getTitleText());
+                // The resolved section id is the url of the item's detail feed.
+                pushPayload.setFeedUrl(sharedData.getSectionId());
+                if (!TextUtils.isEmpty(pushPayload.getJson().optString("url"))) {
 
-                    pushPayload.setImageUrl(sharedData.getImageUrl());
+                    pushPayload.setImageUrl(pushPayload.getJson().optString("url"));
                 }
                 pushBuilder.setImportant(pushPayload.isImportant());
                 // Read before dispatch. Only an explicit false parks the push after it has been
@@ -704,7 +709,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                                 .setMessage(pushPayload.getMessage()).setShareUrl(pushPayload.getShareUrl())
                                 .setContentIntent(createLaunchIntent(pushPayload.getDeepLink(),
                                         pushPayload.getMessage(),
-                                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().plid, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
+                                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().code, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
                                 .setShareEnabled(true).setSaveEnabled(false).setSaveIntent(null).setSilent(false)
                                 .setPublicationInfo(pushPayload.getPublicationInfo()).setPublicationName(pushPayload.getPublicationName()).setLongPush(pushPayload.isLongPush());
                         pushBuilder.setPayload(pushPayload);
@@ -720,14 +725,14 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                         break;
                     case 6:
                     case 8:
-                        if (((GalleryDeepLinkResult) sharedData).hasDetail()) {
+                        if (((ExtendedArticleParams) sharedData).isCached()) {
                             fetchGalleryPush(pushPayload);
                         } else {
                             pushBuilder.setId(pushPayload.getId())
                                     .setMessage(pushPayload.getMessage()).setShareUrl(pushPayload.getShareUrl())
                                     .setContentIntent(createLaunchIntent(pushPayload.getDeepLink(),
                                             pushPayload.getMessage(),
-                                            pushPayload.getLangCode(), pushPayload.getPublicationInfo().plid, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
+                                            pushPayload.getLangCode(), pushPayload.getPublicationInfo().code, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
                                     .setShareEnabled(true).setSaveEnabled(false).setSaveIntent(null)
                                     .setSilent(false).setPublicationName(pushPayload.getPublicationName())
                                     .setPublicationInfo(pushPayload.getPublicationInfo()).setLongPush(pushPayload.isLongPush());
@@ -749,7 +754,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                                 .setMessage(pushPayload.getMessage()).setShareUrl(pushPayload.getShareUrl())
                                 .setContentIntent(createLaunchIntent(pushPayload.getDeepLink(),
                                         pushPayload.getMessage(),
-                                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().plid))
+                                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().code))
                                 .setShareEnabled(false).setSaveEnabled(false).setSaveIntent(null)
                                 .setSilent(false).setPublicationInfo(pushPayload.getPublicationInfo()).setPublicationName(pushPayload.getPublicationName())
                                 .setLongPush(pushPayload.isLongPush());
@@ -780,17 +785,17 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                 .setMessage(pushPayload.getMessage()).setShareUrl(pushPayload.getShareUrl())
                 .setContentIntent(createLaunchIntent(pushPayload.getDeepLink(),
                         pushPayload.getMessage(),
-                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().plid, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
+                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().code, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
                 .setShareEnabled(true).setSaveEnabled(false).setSaveIntent(null).setSilent(false).setPublicationInfo(pushPayload.getPublicationInfo())
                 .setPublicationName(pushPayload.getPublicationName()).setLongPush(pushPayload.isLongPush());
-        FeedRequest<StoryResponse> request = new FeedRequest<StoryResponse>(StoryResponse.class,
-                pushPayload.getFeedUrl(), new Response.Listener<StoryResponse>() {
+        RawJsonPostRequest<StoryResponse> request = new RawJsonPostRequest<StoryResponse>(StoryResponse.class,
+                pushPayload.getFeedUrl(), new VolleyResponse.ResponseListener<StoryResponse>() {
             @Override
-            public void onResponse(Response<StoryResponse> request, StoryResponse mResponse) {
+            public void onResponse(VolleyResponse<StoryResponse> request, StoryResponse mResponse) {
                 if (mResponse != null && mResponse.getItems() != null
                         && mResponse.getItems().size() > 0) {
                     StoryItem result = (StoryItem) mResponse.getItems().get(0);
-                    String imageUrl = ImageUrlBuilder.build(pushPayload.getConfig().getBaseUrl(), result.getImageId());
+                    String imageUrl = UrlHelper.buildPhotoUrl(pushPayload.getConfig().getUrls(), result.getImageId());
                     pushPayload.setImageUrl(imageUrl);
                     loadThumbnailThenShow(pushBuilder, pushPayload);
                 } else {
@@ -798,16 +803,16 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
 
                 }
             }
-        }, new Response.ErrorListener() {
+        }, new VolleyResponse.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 showBasicNotification(pushBuilder);
 
             }
         }) {
             // Sets the publication base url on the response object before the feed fills it.
             @Override
-            protected FeedResponse createResponse() throws IllegalAccessException, InstantiationException {
+            protected StoryResponse createModel() throws IllegalAccessException, InstantiationException {
                 return buildRequest();
             }
 
@@ -815,16 +820,16 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
             protected StoryResponse buildRequest() throws IllegalAccessException, InstantiationException {
                 StoryResponse request;
 
-                request = (StoryResponse) super.createResponse();
+                request = (StoryResponse) super.createModel();
 
-                request.setBaseUrl(pushPayload.getConfig().getBaseUrl());
+                request.setUrls(pushPayload.getConfig().getUrls());
 
                 return request;
             }
         };
 
-        request.setPriority(4);
-        requestQueue.add(request);
+        request.setPriority(Request.Priority.IMMEDIATE);
+        requestQueue.submit(request);
     }
 
     /**
@@ -838,18 +843,18 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                 .setMessage(pushPayload.getMessage()).setShareUrl(pushPayload.getShareUrl())
                 .setContentIntent(createLaunchIntent(pushPayload.getDeepLink(),
                         pushPayload.getMessage(),
-                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().plid, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
+                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().code, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
                 .setShareEnabled(true).setSaveEnabled(false).setSaveIntent(null).setSilent(false)
                 .setDetailText(pushPayload.getMessage()).setPublicationName(pushPayload.getPublicationName())
                 .setPublicationInfo(pushPayload.getPublicationInfo()).setLongPush(pushPayload.isLongPush())
                 .setImportant(pushPayload.isImportant());
         pushBuilder.setPayload(pushPayload);
 
-        FeedRequest<PhotoResponse> request = new FeedRequest<PhotoResponse>(PhotoResponse.class,
-                pushPayload.getFeedUrl(), new Response.Listener<PhotoResponse>() {
+        RawJsonPostRequest<PhotoResponse> request = new RawJsonPostRequest<PhotoResponse>(PhotoResponse.class,
+                pushPayload.getFeedUrl(), new VolleyResponse.ResponseListener<PhotoResponse>() {
 
             @Override
-            public void onResponse(Response<PhotoResponse> request, PhotoResponse mResponse) {
+            public void onResponse(VolleyResponse<PhotoResponse> request, PhotoResponse mResponse) {
 
                 PhotoItem photoItem = mResponse.getItem();
                 if (photoItem != null) {
@@ -885,39 +890,39 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        FirebaseCrashlytics.getInstance().log("URL :" + request.origin.endpoint.getUrl());
+                        FirebaseCrashlytics.getInstance().log("URL :" + request.networkResponse.request.getUrl());
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }
         }
 
-                , new Response.ErrorListener() {
+                , new VolleyResponse.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 showBasicNotification(pushBuilder);
 
             }
         }) {
             @Override
-            protected FeedResponse createResponse() throws IllegalAccessException, InstantiationException {
+            protected PhotoResponse createModel() throws IllegalAccessException, InstantiationException {
                 return buildRequest();
             }
 
             protected PhotoResponse buildRequest() throws IllegalAccessException, InstantiationException {
                 PhotoResponse request;
 
-                request = (PhotoResponse) super.createResponse();
-                PublicationConfig config = pushPayload.getConfig();
+                request = (PhotoResponse) super.createModel();
+                MASTERFEED config = pushPayload.getConfig();
                 // The response gets the base url and the configured image format before parsing.
-                request.setUrls(config.getBaseUrl(), config.getFeedConfig().getImageFormat());
+                request.setUrls(config.getUrls());
 
                 return request;
             }
         };
 
-        request.setPriority(4);
-        requestQueue.add(request);
+        request.setPriority(Request.Priority.IMMEDIATE);
+        requestQueue.submit(request);
     }
 
     /**
@@ -931,7 +936,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                 .setMessage(pushPayload.getMessage()).setShareUrl(pushPayload.getShareUrl())
                 .setContentIntent(createLaunchIntent(pushPayload.getDeepLink(),
                         pushPayload.getMessage(), pushPayload.getLangCode(),
-                        pushPayload.getPublicationInfo().plid,
+                        pushPayload.getPublicationInfo().code,
                         pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
                 .setShareEnabled(true).setSaveEnabled(false).setSaveIntent(null).setSilent(false).setDetailText("").setPublicationName(pushPayload.getPublicationName())
                 .setPublicationInfo(pushPayload.getPublicationInfo()).setLongPush(pushPayload.isLongPush())
@@ -939,11 +944,11 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
         pushBuilder.setPayload(pushPayload);
 
 
-        FeedRequest<GalleryResponse> request = new FeedRequest<GalleryResponse>(GalleryResponse.class,
-                pushPayload.getFeedUrl(), new Response.Listener<GalleryResponse>() {
+        RawJsonPostRequest<GalleryResponse> request = new RawJsonPostRequest<GalleryResponse>(GalleryResponse.class,
+                pushPayload.getFeedUrl(), new VolleyResponse.ResponseListener<GalleryResponse>() {
 
             @Override
-            public void onResponse(Response<GalleryResponse> request, GalleryResponse mresponse) {
+            public void onResponse(VolleyResponse<GalleryResponse> request, GalleryResponse mresponse) {
 
                 try {
                     GalleryItem galleryItem = mresponse.getItem();
@@ -969,36 +974,36 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FirebaseCrashlytics.getInstance().log("URL :" + request.origin.endpoint.getUrl());
+                    FirebaseCrashlytics.getInstance().log("URL :" + request.networkResponse.request.getUrl());
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }
 
-                , new Response.ErrorListener() {
+                , new VolleyResponse.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 showBasicNotification(pushBuilder);
             }
         }) {
             @Override
-            protected FeedResponse createResponse() throws IllegalAccessException, InstantiationException {
+            protected GalleryResponse createModel() throws IllegalAccessException, InstantiationException {
                 return buildRequest();
             }
 
             protected GalleryResponse buildRequest() throws IllegalAccessException, InstantiationException {
                 GalleryResponse request;
 
-                request = (GalleryResponse) super.createResponse();
+                request = (GalleryResponse) super.createModel();
 
-                PublicationConfig config = pushPayload.getConfig();
-                request.setUrls(config.getBaseUrl(), config.getFeedConfig().getImageFormat());
+                MASTERFEED config = pushPayload.getConfig();
+                request.setUrls(config.getUrls());
                 return request;
             }
         };
 
-        request.setPriority(4);
-        requestQueue.add(request);
+        request.setPriority(Request.Priority.IMMEDIATE);
+        requestQueue.submit(request);
     }
 
     /**
@@ -1012,19 +1017,19 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                 .setMessage(pushPayload.getMessage()).setShareUrl(pushPayload.getShareUrl())
                 .setContentIntent(createLaunchIntent(pushPayload.getDeepLink(),
                         pushPayload.getMessage(),
-                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().plid, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
+                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().code, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
                 .setShareEnabled(true).setSaveEnabled(false).setSaveIntent(null).setSilent(false).setDetailText(pushPayload.getMessage())
                 .setPublicationName(pushPayload.getPublicationName()).setPublicationInfo(pushPayload.getPublicationInfo()).setLongPush(pushPayload.isLongPush())
                 .setImportant(pushPayload.isImportant());
         pushBuilder.setPayload(pushPayload);
 
-        FeedRequest<VideoResponse> request = new FeedRequest<VideoResponse>
+        RawJsonPostRequest<VideoResponse> request = new RawJsonPostRequest<VideoResponse>
                 (VideoResponse.class,
                         pushPayload.getFeedUrl(),
-                        new Response.Listener<VideoResponse>() {
+                        new VolleyResponse.ResponseListener<VideoResponse>() {
 
                             @Override
-                            public void onResponse(Response<VideoResponse> request, VideoResponse mResponse) {
+                            public void onResponse(VolleyResponse<VideoResponse> request, VideoResponse mResponse) {
                                 try {
                                     pushBuilder.setSaveEnabled(true);
                                     VideoResponse apiResponse = (request.result);
@@ -1055,37 +1060,37 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    FirebaseCrashlytics.getInstance().log("URL :" + request.origin.endpoint.getUrl());
+                                    FirebaseCrashlytics.getInstance().log("URL :" + request.networkResponse.request.getUrl());
                                     FirebaseCrashlytics.getInstance().recordException(e);
                                 }
                             }
                         }
 
-                        , new Response.ErrorListener() {
+                        , new VolleyResponse.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         showBasicNotification(pushBuilder);
                     }
                 }) {
             @Override
-            protected FeedResponse createResponse() throws IllegalAccessException, InstantiationException {
+            protected VideoResponse createModel() throws IllegalAccessException, InstantiationException {
                 return buildRequest();
             }
 
             protected VideoResponse buildRequest() throws IllegalAccessException, InstantiationException {
                 VideoResponse request;
 
-                request = (VideoResponse) super.createResponse();
-                PublicationConfig config = pushPayload.getConfig();
-                request.setUrls(config.getBaseUrl(), config.getFeedConfig().getImageFormat());
+                request = (VideoResponse) super.createModel();
+                MASTERFEED config = pushPayload.getConfig();
+                request.setUrls(config.getUrls());
 
                 return request;
             }
 
         };
 
-        request.setPriority(4);
-        requestQueue.add(request);
+        request.setPriority(Request.Priority.IMMEDIATE);
+        requestQueue.submit(request);
     }
 
     /**
@@ -1096,9 +1101,9 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
     private void fetchContentThenShow(final PushNotificationBuilder mBuilder, final PushPayload pushPayload) {
         mBuilder.setPayload(pushPayload);
 
-        StringRequest request = new StringRequest(0, pushPayload.getFeedUrl(), new Response.Listener() {
+        StringRequest request = new StringRequest(0, pushPayload.getFeedUrl(), new VolleyResponse.ResponseListener() {
             @Override
-            public void onResponse(Response response, Object o) {
+            public void onResponse(VolleyResponse response, Object o) {
                 String content = (String) o;
                 mBuilder.setSaveIntent(createSaveIntent(pushPayload, content, mBuilder));
                 if (!TextUtils.isEmpty(pushPayload.getImageUrl())) {
@@ -1107,14 +1112,14 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                     showBasicNotification(mBuilder);
                 }
             }
-        }, new Response.ErrorListener() {
+        }, new VolleyResponse.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 showBasicNotification(mBuilder);
             }
         });
-        request.setPriority(4);
-        requestQueue.add(request);
+        request.setPriority(Request.Priority.IMMEDIATE);
+        requestQueue.submit(request);
     }
 
 
@@ -1130,7 +1135,7 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
                 .setMessage(mBuilder.getMessage()).setShareUrl(mBuilder.getShareUrl())
                 .setContentIntent(createLaunchIntent(pushPayload.getDeepLink(),
                         mBuilder.getMessage(),
-                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().plid, mBuilder.getShareUrl(), pushPayload.getFeedUrl()))
+                        pushPayload.getLangCode(), pushPayload.getPublicationInfo().code, mBuilder.getShareUrl(), pushPayload.getFeedUrl()))
                 .setShareEnabled(true).setSaveEnabled(mBuilder.isSaveEnabled())
                 .setSaveIntent(mBuilder.getSaveIntent()).setSilent(false).setDetailText(mBuilder.getDetailText())
                 .setPublicationName(pushPayload.getPublicationName()).setPublicationInfo(pushPayload.getPublicationInfo()).setLongPush(mBuilder.isLongPush())
@@ -1147,20 +1152,20 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
             e.printStackTrace();
         }
         pushBuilder.setPayload(pushPayload);
-        requestQueue.add(new ImageRequest(pushPayload.getImageUrl(), new Response.Listener<Bitmap>() {
+        requestQueue.submit(new ImageRequest(pushPayload.getImageUrl(), new VolleyResponse.ResponseListener<Bitmap>() {
 
             @Override
-            public void onResponse(Response<Bitmap> request, Bitmap response) {
+            public void onResponse(VolleyResponse<Bitmap> request, Bitmap response) {
                 pushBuilder.setLargeIcon(request.result);
                 showBasicNotification(pushBuilder);
             }
         }, 100, 100, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565,
-                new Response.ErrorListener() {
+                new VolleyResponse.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         showBasicNotification(pushBuilder);
                     }
-                }));
+                }, false, 0));
 
     }
 
@@ -1394,8 +1399,8 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
         }
         // Adds the publication info to the same extras, so the receiver can tell which publication
         // the saved item belongs to.
-        savedIntent.putExtras(FragmentBundleUtils
-                .putPublicationInfo(savedIntent.getExtras(), pushPayload.getPublicationInfo()));
+        savedIntent.putExtras(BundleArgs
+                .withPubLang(savedIntent.getExtras(), pushPayload.getPublicationInfo()));
         return PendingIntent.getBroadcast(this, 0, savedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -1407,8 +1412,8 @@ public class ManageAndDisplayPushService extends Service implements DataStore.Li
         try {
             // Any failure, including a deep link that does not parse, returns null, which callers
             // treat as neither true nor false.
-            DeepLinkInfo info = ((SharedApplication) SharedApplication.get(context)).getDeepLinkResolver().parse(context, pushPayload.getDeepLink());
-            return info.isSadabahar();
+            DeeplinkData info = FeedLoader.parseFeedSource(context, pushPayload.getDeepLink());
+            return info.isStore();
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -1,0 +1,39 @@
+package com.ixvevel.np.coke.model;
+
+/** Stand-in for the Coke tracking SDK's event (an analytics collector, not in the app): a name and the urls it concerns. */
+public class CokeEvent {
+    public final String eventName;
+    public final String shareUrl;
+    public final String feedUrl;
+
+    private CokeEvent(Builder builder) {
+        eventName = builder.eventName;
+        shareUrl = builder.shareUrl;
+        feedUrl = builder.feedUrl;
+    }
+
+    public static class Builder {
+        private String eventName;
+        private String shareUrl;
+        private String feedUrl;
+
+        public Builder setEventName(String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
+        public Builder setShareUrl(String shareUrl) {
+            this.shareUrl = shareUrl;
+            return this;
+        }
+
+        public Builder setFeedUrl(String feedUrl) {
+            this.feedUrl = feedUrl;
+            return this;
+        }
+
+        public CokeEvent build() {
+            return new CokeEvent(this);
+        }
+    }
+}
