@@ -688,10 +688,13 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
             @Override
             public void onDataLoaded(Context context, int type, ArticleParams sharedData, String headline) {
                 final PushNotificationBuilder pushBuilder = new PushNotificationBuilder();
+                // A link that does not resolve comes back as type 0 without params: a plain notification.
+                if (sharedData != null) {
                 pushPayload.setItemId(sharedData.getArticleId());
                 pushPayload.setHeadline(sharedData.getTitleText());
                 // The resolved section id is the url of the item's detail feed.
                 pushPayload.setFeedUrl(sharedData.getSectionId());
+                }
                 if (!TextUtils.isEmpty(pushPayload.getJson().optString("url"))) {
 
                     pushPayload.setImageUrl(pushPayload.getJson().optString("url"));
