@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.fentatro.dorlavia.epaper.screens.component.EPaperScreenComponent;
+import com.fentatro.dorlavia.epaper.screens.component.EPaperScreenComponentImpl;
 import com.ixvevel.np.core.application.AppComponentManager;
 
 import io.reactivex.internal.schedulers.ExecutorScheduler;
@@ -21,6 +23,7 @@ public class AppComponent extends BaseComponent {
 
     private LinkedBlockingDeque<Runnable> taskQueue = new LinkedBlockingDeque<>();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean epaperActive;
     /**
      * A fixed pool of five threads shared by every component; tasks beyond five wait in its queue.
      */
@@ -120,6 +123,16 @@ public class AppComponent extends BaseComponent {
 
     public void runOnMainDelayed2(Runnable runnable, long delay) {
         mainHandler.postDelayed(runnable, delay);
+    }
+
+    /** Makes the screens of an e-paper activity. */
+    public EPaperScreenComponent.Factory epaperComponent() {
+        return EPaperScreenComponentImpl.FACTORY;
+    }
+
+    /** Set while an e-paper activity lives. */
+    public void setEpaperActive(boolean active) {
+        epaperActive = active;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.clumob.segment.manager.SegmentView;
 import com.fentatro.dorlavia.epaper.screens.component.EPaperScreenComponent;
 import com.fentatro.dorlavia.epaperutils.EPaperTab;
 import com.fentatro.dorlavia.epaperutils.SubscriptionState;
-import com.ixvevel.np.shared.common.Components.AppComponent;
+import app.lifecycle.AppComponent;
 
 import segment.framework.core.model.SegmentData;
 import core.epaper.kit.feature.controller.detail.args.EPaperDetails;
@@ -115,7 +115,7 @@ public class EPaperActivity extends BaseActivity implements EPaperView {
     public void onCreate(Bundle savedInstanceState) {
         // The component is built before super.onCreate. Until then, createSegmentView returns
         // null.
-        AppComponent appComponent = AppComponent.get(this);
+        AppComponent appComponent = AppComponent.from(this);
         EPaperScreenComponent.Builder builder = appComponent.epaperComponent().builder();
         builder.setView(this);
         screenComponent = builder.build();
@@ -126,12 +126,12 @@ public class EPaperActivity extends BaseActivity implements EPaperView {
         SegmentData segmentData = createSegmentData(segment, getIntent().getExtras());
         segmentManager.load(segmentData);
         // Paired with onDestroy, which sets the flag back to false.
-        AppComponent.get(EPaperActivity.this).setEpaperActive(true);
+        AppComponent.from(EPaperActivity.this).setEpaperActive(true);
     }
 
     @Override
     protected void onDestroy() {
-        AppComponent.get(this).setEpaperActive(false);
+        AppComponent.from(this).setEpaperActive(false);
         super.onDestroy();
     }
 
