@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.carousel.CacheAdapter;
 
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.ReadNewsCache;
@@ -123,7 +124,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     private int maxRequestId = -1;
     private int feedSize = 2;
     private int maxItemIndex = -1;
-    private ArticleListAdapter cacheAdapter;
+    private CacheAdapter cacheAdapter;
     private ArrayList<WelcomePaginatedModel> welcomeModels;
     protected MASTERFEED masterFeed;
     protected int cityNewsPosition;
@@ -814,11 +815,11 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                 items[0].setType(17);
                 getCacheAdapter().configure(getActivity(), getPaginator(), getAdCode(),sectionName,getFeedUrl(),getWidgetUrls(),
                         getUrls(),getMaxPages(),getPublicationPageSize(),childFragmentManager,npsSurveyPending,sectionNameEng);
-                getCacheAdapter().replaceItems(Arrays.asList(items));
+                getCacheAdapter().setItemList(Arrays.asList(items));
             }
         }
         else if (position == -1)
-            getCacheAdapter().replaceItems(null);
+            getCacheAdapter().setItemList(null);
 
     }
 
@@ -1535,9 +1536,9 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     private boolean showWelcomeTutorial;
     private boolean welcomeEnabled;
 
-    protected ArticleListAdapter getCacheAdapter(){
+    protected CacheAdapter getCacheAdapter(){
         if(cacheAdapter == null)
-            cacheAdapter = new ArticleListAdapter<>(lang, getSessionManager());
+            cacheAdapter = new CacheAdapter<>(lang, getSessionManager());
         return cacheAdapter;
     }
 

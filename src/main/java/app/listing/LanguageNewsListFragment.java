@@ -4,6 +4,7 @@ import app.home2.NewsListFragment2;
 import app.home2.NewsListFragment;
 import app.home2.MarketWidgetAdapter;
 import app.home2.HomeListAdapter;
+import app.home2.ArticleAdapter;
 import app.home2.ArticleListAdapter;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
@@ -114,7 +115,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
 
     @Override
     protected ItemListAdapter<?> createAdapter() {
-        ArticleListAdapter adapter = new ArticleListAdapter<>(lang, getSessionManager());
+        ArticleListAdapter adapter = new ArticleAdapter<>(lang, getSessionManager());
         adapter.configure(getActivity(), getPaginator(), getAdCode(), sectionName
                 , getFeedUrl(), getWidgetUrls(), getUrls(), getMaxPages(), getPublicationPageSize(), childFragmentManager, npsSurveyPending,sectionNameEng);
         adapter.setAutoPlay(false);
