@@ -187,6 +187,15 @@ public class SharedApplication extends AppComponentManager {
         return ssoManager;
     }
 
+    public boolean isLoggedIn() {
+        return getSsoManager().isLoggedIn();
+    }
+
+    /** The assistant's switch, stored as the push tags read it. */
+    public boolean isHaptikEnabled() {
+        return SharedCacheHolder.createTracker(getContext()).getBoolean("is_haptik_enabled", false);
+    }
+
     public synchronized OutsideAdManager getFeedManager() {
         if (feedManager == null) {
             feedManager = register(new OutsideAdManager(getContext()));

@@ -8,25 +8,26 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ixvevel.np.core.activity.ActivityHost;
-import com.ixvevel.np.core.activity.IntentHandler;
-import com.ixvevel.np.core.navigation.ActivityRouter;
+import app.segment.SegmentLifecycleListener;
+import app.segment.BaseActivity;
+import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.shared.R;
-import com.ixvevel.np.shared.app.SharedApplication;
-import com.ixvevel.np.shared.common.OnFinishedListener;
-import com.ixvevel.np.shared.common.Publications.Publication;
-import com.ixvevel.np.shared.reporting.CrashReporter;
-import com.ixvevel.np.shared.ui.deeplink.DeeplinkExtras;
-import com.ixvevel.np.shared.utils.DeeplinkLoader;
+import com.ixvevel.np.shared.manager.SharedApplication;
+import analytics.DeepLinkCallback;
+import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
+import app.attribution.CrashReporter;
+import app.fragment.BundleArgs;
+import app.feed.DeepLinkHelper;
+import app.home.SharedBaseActivity;
+import com.ixvevel.np.core.application.AppComponentManager;
 
 /**
  * Shows a progress bar while handing off. It finishes at once when Haptik is enabled. Otherwise it
  * builds a haptik deeplink for the default publication and routes it.
  */
-public class HaptikDeeplinkTransitionActivity extends BaseActivity {
+public class HaptikDeeplinkTransitionActivity extends SharedBaseActivity {
     private String deeplinkUri;
 
-    @Override
     protected void configureLayout() {
     }
 
@@ -63,25 +64,25 @@ public class HaptikDeeplinkTransitionActivity extends BaseActivity {
         try {
             setContentView(R.layout.deeplink_activity_main);
             findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
-            SharedApplication appli = (SharedApplication) getApplication();
+            SharedApplication appli = (SharedApplication) AppComponentManager.getInstance(this);
             if (appli.isHaptikEnabled()) {
                 finishIfEscapeModel();
                 return;
             }
 
-            final Publication pub = Publication.fromId(getResources().getString(R.string.default_publication_id));
+            final PubLang pub = PubLang.fromKey(getResources().getString(R.string.default_publication_id));
 
             deeplinkUri = getResources().getString(R.string.scheme) + "://open-$|$-pub=" + getResources().getString(R.string.default_publication_id) + "-$|$-type=haptik";
 
             // Logged out: pass the deeplink to the default activity and close. Logged in: load it
             // here and hide the spinner when done.
             if (!appli.isLoggedIn()) {
-                Intent mainIntent = new Intent(this, ActivityRouter.getInstance(this).getDefaultActivity());
+                Intent mainIntent = new Intent(this, ComponentHolder.fromContext(this).getActivityClass());
                 if (!TextUtils.isEmpty(deeplinkUri)) {
                     mainIntent.putExtra("deepLink", deeplinkUri);
                 }
                 if (pub != null) {
-                    DeeplinkExtras.put(mainIntent.getExtras(), pub);
+                    mainIntent.putExtras(BundleArgs.withPubLang(mainIntent.getExtras(), pub));
                 }
                 try {
                     startActivity(mainIntent);
@@ -94,9 +95,9 @@ public class HaptikDeeplinkTransitionActivity extends BaseActivity {
                 if (pub == null) {
                     finish();
                 } else {
-                    DeeplinkLoader.load(deeplinkUri, this, null, pub, new OnFinishedListener() {
+                    DeepLinkHelper.openDeepLinkFull(deeplinkUri, this, null, pub, new DeepLinkCallback() {
                         @Override
-                        public void onFinished() {
+                        public void hideLoading() {
                             findViewById(R.id.progressbar).setVisibility(View.GONE);
                         }
                     }, null, false);
@@ -105,13 +106,13 @@ public class HaptikDeeplinkTransitionActivity extends BaseActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
             // deeplinkUri is still null if the failure came before it was built.
-            CrashReporter.log(this, "deeplink " + deeplinkUri);
-            CrashReporter.recordException(this, ex);
+            CrashReporter.logMessage(this, "deeplink " + deeplinkUri);
+            CrashReporter.logException(this, ex);
 
-            SharedApplication appli = (SharedApplication) getApplication();
+            SharedApplication appli = (SharedApplication) AppComponentManager.getInstance(this);
             // Any failure still sends a logged-out user to the default activity.
             if (!appli.isLoggedIn()) {
-                Intent mainIntent = new Intent(this, ActivityRouter.getInstance(this).getDefaultActivity());
+                Intent mainIntent = new Intent(this, ComponentHolder.fromContext(this).getActivityClass());
                 startActivity(mainIntent);
             }
             finish();
@@ -119,7 +120,7 @@ public class HaptikDeeplinkTransitionActivity extends BaseActivity {
     }
 
     @Override
-    protected ActivityHost getHost() {
+    protected SegmentLifecycleListener createLifecycleListener() {
         return this;
     }
 
@@ -129,7 +130,7 @@ public class HaptikDeeplinkTransitionActivity extends BaseActivity {
     }
 
     @Override
-    public void handleIntent(IntentHandler intentHandler, Intent intent) {
-        super.handleIntent(intentHandler, intent);
+    public void onActivityNewIntent(BaseActivity intentHandler, Intent intent) {
+        super.onActivityNewIntent(intentHandler, intent);
     }
 }
