@@ -32,15 +32,11 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Queued behind earlier jobs; the caller gets no completion or error signal.
+     * Runs at once: onCreate and onUpgrade call it, and the statement that opened the database
+     * (on the executor thread) uses the schema right after.
      */
     public void execSql(final SQLiteDatabase sQLiteDatabase, final String str) {
-        this.executorService.submit(new Runnable() {
-            @Override
-            public void run() {
-                sQLiteDatabase.execSQL(str);
-            }
-        });
+        sQLiteDatabase.execSQL(str);
     }
 
     public void queryAsync(final int i, final String str, final CursorCallback cursorCallback) {
