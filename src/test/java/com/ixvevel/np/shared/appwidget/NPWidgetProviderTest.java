@@ -1,0 +1,103 @@
+package com.ixvevel.np.shared.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.prefs.PreferenceStore2;
+import app.resources2.ResourceIds;
+import app.resources2.ViewIds;
+import app.store.PreferenceStoreProvider;
+import application.DefaultApplication;
+import com.ixvevel.np.activity.DorlaViaActivity;
+import feedserver.FeedServer;
+import news.app.SharedCacheHolder;
+import widget2.WidgetDataStore;
+
+/** A placed news widget: its data job loads the chosen section from the feed server and the widget lists its stories. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class NPWidgetProviderTest {
+
+    private static FeedServer feedServer;
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        feedServer = FeedServer.start(new File("stubs/feedserver/data"), FeedServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        feedServer.stop();
+    }
+
+    @Test
+    public void placedWidgetListsTheSectionsStoriesThenOpensItsSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore2 prefs = SharedCacheHolder.createTracker(app);
+        prefs.putInt("displayLanguageCode", 1);
+        prefs.putString("WIDGET_SECTION", "Top News");
+        prefs.putString("WIDGET_SELECT_SECTION_URL", "http://localhost:8080/news?section=top");
+        prefs.putInt("SELECT_SECTION_TYPE", 1);
+        // The app has been opened once, with a language chosen, as the widget asks.
+        PreferenceStoreProvider.getInstance(app).putStringSet("selectedLangs", Collections.singleton("1"));
+        Robolectric.buildActivity(DorlaViaActivity.class).setup();
+        idle(30);
+        shadowOf(app).clearNextStartedActivities();
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(NPWidgetProvider.class, ResourceIds.widget_layout);
+        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        WidgetDataFetchJobService service = Robolectric.setupService(WidgetDataFetchJobService.class);
+        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+        for (int i = 0; i < 100 && WidgetDataStore.getInstance().getItems() == null; i++) {
+            idle(1);
+        }
+        ShadowLooper.idleMainLooper();
+
+        View widget = widgets.getViewFor(widgetId);
+        assertEquals("Top News", ((TextView) widget.findViewById(ViewIds.section_title)).getText().toString());
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(WidgetDataService.class)
+                .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        assertEquals(3, rows.getCount());
+        RemoteViews first = rows.getViewAt(0);
+        View row = first.apply(app, new FrameLayout(app));
+        assertEquals("City council approves the new riverside park", ((TextView) row.findViewById(ViewIds.news_title)).getText().toString());
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(WidgetSettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void idle(int tenthsOfASecond) throws InterruptedException {
+        for (int i = 0; i < tenthsOfASecond; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+    }
+}
