@@ -16,6 +16,7 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import java.io.File;
+import java.net.BindException;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -49,17 +50,24 @@ public class NPWidgetProviderTest {
 
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        feedServer = FeedServer.start(new File("stubs/feedserver/data"), FeedServer.DEFAULT_PORT);
+        try {
+            feedServer = FeedServer.start(new File("stubs/feedserver/data"), FeedServer.DEFAULT_PORT);
+        } catch (BindException alreadyRunning) {
+            feedServer = null;
+        }
     }
 
     @AfterClass
     public static void stopFeedServer() {
-        feedServer.stop();
+        if (feedServer != null) {
+            feedServer.stop();
+        }
     }
 
     @Test
     public void placedWidgetListsTheSectionsStoriesThenOpensItsSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        WidgetDataStore.getInstance().setItems(null);
         PreferenceStore2 prefs = SharedCacheHolder.createTracker(app);
         prefs.putInt("displayLanguageCode", 1);
         prefs.putString("WIDGET_SECTION", "Top News");
