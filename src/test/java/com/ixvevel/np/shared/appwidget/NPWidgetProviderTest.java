@@ -1,6 +1,7 @@
 package com.ixvevel.np.shared.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,14 +23,17 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.PreferenceStore2;
 import app.resources2.ResourceIds;
@@ -42,6 +46,9 @@ import news.app.SharedCacheHolder;
 import widget2.WidgetDataStore;
 
 /** A placed news widget: its data job loads the chosen section from the feed server and the widget lists its stories. */
+// The app keeps static state from one start to the next in a process (see StartTest): the data job's
+// test runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class NPWidgetProviderTest {
@@ -100,6 +107,20 @@ public class NPWidgetProviderTest {
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(WidgetSettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The widget's settings button before any language is chosen: the widget asks for the app to be opened, and no settings open. */
+    @Test
+    public void settingsBeforeALanguageIsChosenAskToOpenTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(NPWidgetProvider.class, ResourceIds.widget_layout);
+        Intent settings = new Intent(app, NPWidgetProvider.class).setAction(app.getPackageName() + ".widget.ACTION_WIDGET_SETTING")
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+
+        new NPWidgetProvider().onReceive(app, settings);
+
+        assertEquals("Please open the app once to access the widget.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static void idle(int tenthsOfASecond) throws InterruptedException {
