@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.ixvevel.np.logging.AppLogger;
+import logging.Logger;
 import com.ixvevel.np.session.UserSession;
 import com.ixvevel.np.shared.manager.PageStore;
 
@@ -32,7 +32,7 @@ public class DownloadEpaperPageService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		AppLogger.log("Epaper", "DownloadEpaperPageService onCreate");
+		Logger.log("Epaper", "DownloadEpaperPageService onCreate");
 		pageStore = PageStore.getInstance(getApplicationContext());
 		handler = new Handler();
 		session = UserSession.getInstance();
@@ -58,7 +58,7 @@ public class DownloadEpaperPageService extends Service {
 			@Override
 			public void run() {
 				try {
-					AppLogger.log("Epaper", "DownloadEpaperPageService prepareNextDownload getnextpage");
+					Logger.log("Epaper", "DownloadEpaperPageService prepareNextDownload getnextpage");
 					DownloadPage downloadPage = pageStore.nextPage();
 					if (downloadPage != null) {
 						// Pages refused here, for example when logged out, are marked failed
@@ -73,7 +73,7 @@ public class DownloadEpaperPageService extends Service {
 						stopServiceSafely();
 					}
 				} catch (Exception e) {
-					AppLogger.log("Epaper", "prepareNextDownload exception");
+					Logger.log("Epaper", "prepareNextDownload exception");
 					e.printStackTrace();
 					stopServiceSafely();
 				}
@@ -99,7 +99,7 @@ public class DownloadEpaperPageService extends Service {
 	}
 	
 	private void notifyPageReady(final DownloadPage downloadPage) {
-		AppLogger.log("Epaper", "DownloadEpaperPageService notifyForPageDownload");
+		Logger.log("Epaper", "DownloadEpaperPageService notifyForPageDownload");
 		new Handler(getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -136,15 +136,15 @@ public class DownloadEpaperPageService extends Service {
 					boolean success = downloadZip(downloadPage);
 					if (success) {
 						markPageDownloaded(downloadPage);
-						AppLogger.log("Epaper", "setPageDownloaded true");
+						Logger.log("Epaper", "setPageDownloaded true");
 					} else {
 						onPageDownloadFailed(downloadPage);
-						AppLogger.log("Epaper", "setPageDownloaded false");
+						Logger.log("Epaper", "setPageDownloaded false");
 					}
 				}
 			});
 		} else {
-			AppLogger.log("Epaper", "setpageDownloaded: alreadydownloaded "+ downloadPage.getPageInfo().getPageName() +" "+ downloadPage.getIndex());
+			Logger.log("Epaper", "setpageDownloaded: alreadydownloaded "+ downloadPage.getPageInfo().getPageName() +" "+ downloadPage.getIndex());
 			// An existing page directory is reported ready without a download.
 			markPageDownloaded(downloadPage);
 		}
@@ -161,7 +161,7 @@ public class DownloadEpaperPageService extends Service {
 	}
 	
 	private void onPageDownloadFailed(DownloadPage downloadPage) {
-		AppLogger.log("Epaper", "DownloadEpaperPageService setPageDownloadFailed");
+		Logger.log("Epaper", "DownloadEpaperPageService setPageDownloadFailed");
 		markPageFailed(downloadPage);
 	}
 	
@@ -223,7 +223,7 @@ public class DownloadEpaperPageService extends Service {
 			urlConnection.disconnect();
 			return unzipPage(tempFile, downloadPage);
 		} catch (Exception e) {
-			AppLogger.log("Epaper", "Exception sendDownloadRequest false");
+			Logger.log("Epaper", "Exception sendDownloadRequest false");
 			e.printStackTrace();
 		} finally { //Close all
 			try {
@@ -239,7 +239,7 @@ public class DownloadEpaperPageService extends Service {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				AppLogger.log("Epaper", "Exception sendDownloadRequest finally false");
+				Logger.log("Epaper", "Exception sendDownloadRequest finally false");
 			}
 		}
 		return false;
@@ -303,7 +303,7 @@ public class DownloadEpaperPageService extends Service {
 				tempFile.delete();
 			}
 		} catch (IOException e) {
-			AppLogger.log("Epaper", "Exception unzipFile false");
+			Logger.log("Epaper", "Exception unzipFile false");
 			e.printStackTrace();
 		} finally {
 			if (fileInput != null) {
@@ -330,7 +330,7 @@ public class DownloadEpaperPageService extends Service {
 	
 	@Override
 	public void onDestroy() {
-		AppLogger.log("Epaper", "DownloadEpaperPageService on destroy");
+		Logger.log("Epaper", "DownloadEpaperPageService on destroy");
 		// Pairs with setActive(true) in onCreate so the store knows no service is downloading.
 		pageStore.setActive(false);
 		super.onDestroy();

@@ -9,10 +9,10 @@ import androidx.legacy.content.WakefulBroadcastReceiver;
 import com.ixvevel.np.core.manager.InitListener;
 import logging.Logger;
 import com.ixvevel.np.shared.R;
-import com.ixvevel.np.shared.manager.Publications;
+import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.manager.epaper.AppComponent;
 import com.ixvevel.np.shared.prefs.PreferenceStore;
-import com.ixvevel.np.shared.reporting.CrashReporter;
+import app.attribution.CrashReporter;
 import com.ixvevel.np.shared.utils.CommonUtils;
 
 /**
@@ -40,7 +40,7 @@ public class AutoDownloadIntentReceiver extends WakefulBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Broadcasts are ignored until "eulaAccepted" is true. When the flag is unset, the default
         // is the opposite of eula_default_value.
-        if (!PreferenceStore.getPreferences(context).getBoolean("eulaAccepted", !context.getResources().getBoolean(R.bool.eula_default_value))) {
+        if (!PreferenceStore.getPreferences(context).getBoolean("eulaAccepted", !context.getResources().getBoolean(R.bool.eulaRequired))) {
             return;
         }
 
@@ -64,7 +64,7 @@ public class AutoDownloadIntentReceiver extends WakefulBroadcastReceiver {
                         String assetId = EpaperUtils.getAssetId(context);
                         long millis = currentTime - lastTime;
                         Logger.debug("EPAPER_DEBUG", "AutoDownloadIntentReceiver Millis " + millis + " " + oneDay);
-                        Publications.Publication publication = Publications.Publication.getCurrent(context);
+                        PublicationsManager.PubLang publication = PublicationsManager.PubLang.fromPreferences(context);
                         // at most one automatic download attempt per day
                         if (millis >= oneDay && CommonUtils.isValid(assetId) && EpaperUtils.isAutoDownloadEnabled(context) && publication != null && EpaperUtils.canDownload(context)) {
                             WakefulBroadcastReceiver.startWakefulService(context, new Intent(context, AutoDownloadEpaperService.class));
@@ -75,7 +75,7 @@ public class AutoDownloadIntentReceiver extends WakefulBroadcastReceiver {
                 }
             } catch (Exception e) {
                 Logger.logException(e);
-                CrashReporter.reportException(context, e);
+                CrashReporter.logException(context, e);
             }
         }
     }
