@@ -3,6 +3,7 @@ package com.ixvevel.np.coke.manager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixvevel.np.coke.model.CokeEvent;
 import com.ixvevel.np.coke.service.CokeRequestService;
 
 /**
@@ -35,6 +36,10 @@ public class NetworkMonitor {
         network.okhttp.NetworkMonitor monitor = network.okhttp.NetworkMonitor.getInstance();
         monitor.refresh();
         return new NetworkState(monitor.isConnected());
+    }
+
+    public CokeEvent.Builder newEventBuilder() {
+        return new CokeEvent.Builder();
     }
 
     public void handleConnected(Context context) {

@@ -1,6 +1,9 @@
 package com.ixvevel.np.coke.model;
 
-/** Stand-in for the Coke tracking SDK's event (an analytics collector, not in the app): a name and the urls it concerns. */
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** A tracking event: a name and the urls it concerns, sent as one JSON payload. */
 public class CokeEvent {
     public final String eventName;
     public final String shareUrl;
@@ -10,6 +13,14 @@ public class CokeEvent {
         eventName = builder.eventName;
         shareUrl = builder.shareUrl;
         feedUrl = builder.feedUrl;
+    }
+
+    public String toJson() {
+        try {
+            return new JSONObject().put("event", eventName).put("shareUrl", shareUrl).put("feedUrl", feedUrl).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
     }
 
     public static class Builder {
