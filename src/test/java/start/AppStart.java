@@ -71,7 +71,7 @@ public class AppStart {
     }
 
     /** Launches the launcher and lets the main thread run until the first screen has loaded. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher).setup().get();
         List<String> last = Collections.emptyList();
@@ -86,7 +86,7 @@ public class AppStart {
         return activity;
     }
 
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -110,7 +110,7 @@ public class AppStart {
         }
     }
 
-    static String screenName(Activity activity) {
+    public static String screenName(Activity activity) {
         Fragment screen = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         return screen != null ? screen.getClass().getName() : "(none)";
     }

@@ -372,6 +372,8 @@ class ManageNotificationFragment :
     private fun validateTimes() {
         pushStartTime = preferencesLazyValue().getString("pushStartTime", "00:00")
         pushEndTime = preferencesLazyValue().getString("pushEndTime", "00:00")
+        startTimeIndex = pushStartTime?.split(":")?.get(0)?.toIntOrNull() ?: 0
+        endTimeIndex = pushEndTime?.split(":")?.get(0)?.toIntOrNull() ?: 0
         if (pushStartTime?.split(":")?.get(0)?.toIntOrNull() == null) {
             pushStartTime = "00:00"
             startTimeIndex = 0
