@@ -63,6 +63,7 @@ public class FeedServer {
             File file = fileFor(exchange.getRequestURI().getPath());
             byte[] body = file != null ? Files.readAllBytes(file.toPath()) : new byte[0];
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Cache-Control", "max-age=300");
             exchange.sendResponseHeaders(file != null ? 200 : 404, body.length > 0 ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
