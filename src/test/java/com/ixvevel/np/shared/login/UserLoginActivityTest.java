@@ -1,6 +1,7 @@
 package com.ixvevel.np.shared.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,19 +9,24 @@ import android.content.Intent;
 
 import app.feed.DeeplinkLauncher;
 
+import com.login.nativesso.activity.SsoLoginActivity;
+
+import nativesso.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = application.DefaultApplication.class)
 public class UserLoginActivityTest {
 
     @Test
-    public void opensTheSignInSdksLoginScreen() {
+    public void opensTheSignInSdksLoginForm() {
         Application app = RuntimeEnvironment.getApplication();
         // As the comment page's sign-in prompt opens it.
         DeeplinkLauncher.openUserLogin(app, false);
@@ -30,5 +36,11 @@ public class UserLoginActivityTest {
 
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.login.nativesso.activity.SsoLoginActivity", login.getComponent().getClassName());
+
+        // The SDK's screen opens on its login form, whose email or mobile field shows.
+        SsoLoginActivity sso = Robolectric.buildActivity(SsoLoginActivity.class, login).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sso.findViewById(R.id.emailMobileEt).isShown());
+        assertTrue(sso.findViewById(R.id.emailMobileLayout).isShown());
     }
 }
