@@ -27,64 +27,70 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.attribution.CrashReporter;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.android.volley.VolleyResponse;
-import com.ixvevel.np.core.app.ActivityRouter;
-import com.ixvevel.np.core.app.AppConfig;
-import com.ixvevel.np.core.app.CoreApplication;
-import com.ixvevel.np.core.handler.IntentHandler;
-import com.ixvevel.np.core.network.NetworkManager;
-import com.ixvevel.np.core.network.RegionInfo;
-import com.ixvevel.np.data.model.tab.BottomTabData;
-import com.ixvevel.np.networking.NetworkQueue;
+import com.ixvevel.np.core.application.ComponentHolder;
+import com.ixvevel.np.core.application.ActivityTracker;
+import com.ixvevel.np.core.application.AppComponentManager;
+import app.segment.BaseActivity;
+import app.lifecycle.NetworkComponent;
+import com.ixvevel.np.core.component.BeltaTia;
+import com.ixvevel.np.data.model.browser.BottomViewModel;
+import app.volley.VolleyRequestHelper;
 import logging.Logger;
 import com.ixvevel.np.shared.R;
 import com.ixvevel.np.shared.adMob.DFPAdViewPagerAdContainer;
-import com.ixvevel.np.shared.manager.AppSettings;
-import com.ixvevel.np.shared.manager.ConsentManager;
-import com.ixvevel.np.shared.manager.DeepLinkHolder;
-import com.ixvevel.np.shared.manager.PublicationConfig;
-import com.ixvevel.np.shared.manager.PublicationLoader;
-import com.ixvevel.np.shared.manager.Publications;
-import com.ixvevel.np.shared.manager.SessionTracker;
+import app.analytics3.MasterFeedCacheEntry;
+import com.ixvevel.np.shared.manager.SharedBeltaTia;
+import app.analytics3.PendingUriHolder;
+import app.analytics3.TranslationsCache;
+import com.ixvevel.np.shared.manager.ManagersHub;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+import app.imageutil.SessionTracker;
 import com.ixvevel.np.shared.manager.SharedApplication;
-import com.ixvevel.np.shared.manager.UiHelperFactory;
+import com.ixvevel.np.shared.manager.ColombiaAdsManager;
 import com.ixvevel.np.shared.prefs.PreferenceStore;
-import com.ixvevel.np.shared.request.BottomTabRequest;
-import com.ixvevel.np.shared.ui.ads.banner.BannerAdLoader;
-import com.ixvevel.np.shared.ui.fragment.news.detail.WebPageCallback;
-import com.ixvevel.np.shared.ui.helper.UiHelper;
+import network.BottomViewRequest;
+import app.notify.AdBannerLoader;
+import app.ui.article.WebEventListener;
+import app.ads2.AdManager;
 import com.ixvevel.np.shared.ui.widget.BottomTabView;
-import com.ixvevel.np.shared.utils.Analytics;
+import analytics.AnalyticsEvents;
 import com.ixvevel.np.shared.utils.CommonUtils;
-import com.ixvevel.np.shared.utils.DeeplinkLoader;
-import com.ixvevel.np.shared.utils.FontUtils;
-import com.ixvevel.np.shared.utils.NavigationHelper;
+import app.core2.MainApplication;
+import app.feed.TextStyles;
+import app.feed.DeeplinkLauncher;
+import app.feed.AppUtils;
+import app.feed.DmpAnalytics;
+import com.ixvevel.np.data.model.analytics.ScreenTemplate;
+import app.home.SharedBaseActivity;
+import app.segment.SegmentLifecycleListener;
+import widget2.PubLangResolver;
 
 /**
  * WebView screen for outside links. It handles the toolbar back, forward and refresh buttons, an
  * optional bottom tab bar and a session snackbar offering an outside browser.
  */
-public class PublicHtmlActivity extends BaseActivity implements WebPageCallback, VolleyResponse.ErrorListener,
-        VolleyResponse.ResponseListener<BottomTabData> {
+public class PublicHtmlActivity extends SharedBaseActivity implements WebEventListener, VolleyResponse.ErrorListener,
+        VolleyResponse.ResponseListener<BottomViewModel> {
     private WebView webView;
     private View progressBar;
     private Toolbar toolbar;
     private ImageButton backButton, forwardButton, refreshButton;
     private TextView titleView;
     private Snackbar snackbar;
-    private UiHelper uiHelper;
+    private AdManager uiHelper;
     private String loadedUrl;
     private BottomTabView bottomTabView;
     private RelativeLayout parentLayout;
     private String currentUrl;
     private DFPAdViewPagerAdContainer adContainer;
-    private Publications.Publication sessionInfo;
-    private NetworkQueue requestQueue;
+    private PublicationsManager.PubLang sessionInfo;
+    private VolleyRequestHelper requestQueue;
 
     // Store the tab data for back navigation
-    private BottomTabData tabData;
+    private BottomViewModel tabData;
 
     // Add handler for main thread operations
     private Handler handler = new Handler();
@@ -105,12 +111,12 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
     private void fetchBottomTabData(String url) {
         // Fills the URL template, for example "<langId>" becomes the publication's language id and
         // "<dp>" the screen density bucket.
-        url = url.replace("<langId>", String.valueOf(Publications.Publication.getInstance(getApplicationContext()).languageId))
+        url = url.replace("<langId>", String.valueOf(PublicationsManager.PubLang.fromPreferences(getApplicationContext()).languageId))
                 .replace("<dp>", CommonUtils.getDensityBucket(this));
 
-        BottomTabRequest request = new BottomTabRequest(null, null, url, this, this);
-        request.k0(false);
-        requestQueue.addRequest(request);
+        BottomViewRequest request = new BottomViewRequest(null, null, url, this, this);
+        request.setShouldCache(false);
+        requestQueue.submit(request);
     }
 
     /**
@@ -133,11 +139,10 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
      */
     private void openInExternalBrowser(String headline, String url) {
         try {
-            String d = DeeplinkLoader.parse(getApplicationContext(), url, null).getDeeplinkType();
-            Publications.Publication sessionInfo = Publications.Publication.getInstance(getApplicationContext());
-            NavigationHelper.openInBrowser(getApplicationContext(), null, url, "", sessionInfo.publicationName, sessionInfo.languageId, "", d);
-            Analytics.trackEvent(getApplicationContext(), Publications.Publication.getInstance(getApplicationContext()), null, "Snackbar", "Tap-Browser",
-                    CommonUtils.getEventLabel(getApplicationContext()), false, false);
+            PublicationsManager.PubLang sessionInfo = PublicationsManager.PubLang.fromPreferences(getApplicationContext());
+            DeeplinkLauncher.openUrlOrFallback(getApplicationContext(), url, sessionInfo);
+            AnalyticsEvents.trackSnackbar(getApplicationContext(), PublicationsManager.PubLang.fromPreferences(getApplicationContext()), "Tap-Browser",
+                    AppUtils.getUserTypeLabel(getApplicationContext()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,9 +153,9 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
      * Sends app deeplinks and non-web schemes elsewhere and reports page events to the callback.
      */
     public class BrowserWebViewClient extends WebViewClient {
-        private WebPageCallback callback;
+        private WebEventListener callback;
 
-        public void setCallback(WebPageCallback callback) {
+        public void setCallback(WebEventListener callback) {
             this.callback = callback;
         }
 
@@ -163,7 +168,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
             }
             // App deeplinks go to the in-app router and are never loaded by the WebView.
             if (url.startsWith("dorlavia://")) {
-                NavigationHelper.openDeeplink(view.getContext(), null, url, "External WebView", sessionInfo.publicationName, sessionInfo.languageId,
+                DeeplinkLauncher.openDeeplink(view.getContext(), null, url, "External WebView", sessionInfo.code, sessionInfo.languageId,
                         "PublicHtml");
                 b = true;
             } else if (!(url.startsWith("http:") || url.startsWith("https:"))) {
@@ -185,7 +190,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
 
             // Only http and https URLs reach the callback. onPageUrlUpdated records the URL and
             // returns false, so the WebView loads it in place.
-            if (b || callback.onPageUrlUpdated(view, url)) return true;
+            if (b || callback.shouldOverrideUrl(view, url)) return true;
 
             return b;
         }
@@ -195,7 +200,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
             super.onPageStarted(view, url, favicon);
             Logger.debug("PublicHtmlActivity", "onPageStarted + url: " + url);
             if (callback != null) {
-                callback.onPageLoadStarted(view, url, favicon);
+                callback.onPageStarted2(view, url, favicon);
             }
         }
 
@@ -204,7 +209,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
             super.onReceivedError(view, request, error);
             Logger.debug("PublicHtmlActivity", "onReceivedError");
             if (callback != null) {
-                callback.onPageLoadError(view, request, error);
+                callback.onReceivedError2(view, request, error);
             }
         }
 
@@ -213,7 +218,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
             super.onPageFinished(view, url);
             Logger.debug("PublicHtmlActivity", "onPageFinished" + " : url: " + url);
             if (callback != null) {
-                callback.onPageLoadFinished(view, url);
+                callback.onPageFinished2(view, url);
             }
             // History changes with every load, so the forward button state is refreshed after each
             // page finishes.
@@ -238,9 +243,9 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
         bottomTabView = findViewById(R.id.bottom_tab_view);
         parentLayout = findViewById(R.id.browser_activity_parent);
         disableForwardButton();
-        sessionInfo = Publications.Publication.getInstance(this);
-        uiHelper = UiHelperFactory.getInstance(this).createUiHelper(this, sessionInfo);
-        requestQueue = NetworkManager.getInstance(getApplicationContext()).getQueue("BottomTabView");
+        sessionInfo = PublicationsManager.PubLang.fromPreferences(this);
+        uiHelper = ColombiaAdsManager.getInstance(this).createRequest(this, sessionInfo);
+        requestQueue = NetworkComponent.networkFactoryFor(getApplicationContext()).createMainLoader("BottomTabView");
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -279,13 +284,13 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
                     }
 
                     // Handle tab data back navigation
-                    if (tabData.isBackRedirectEnabled() && !TextUtils.isEmpty(tabData.getBackRedirectUrl())) {
+                    if (tabData.hasBackButtonDeepLink() && !TextUtils.isEmpty(tabData.getBackButtonDeepLink())) {
                         // The activity finishes before the redirect deeplink opens. The tap is
                         // still tracked after this branch.
                         finish();
 
-                        NavigationHelper.openDeeplink(v.getContext(), null, tabData.getBackRedirectUrl(),
-                                "", sessionInfo.publicationName, sessionInfo.languageId, "");
+                        DeeplinkLauncher.openDeeplink(v.getContext(), null, tabData.getBackButtonDeepLink(),
+                                "", sessionInfo.code, sessionInfo.languageId, "");
                     } else {
                         onBackPressed();
                     }
@@ -317,21 +322,21 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
         return snackbarCount >= sessions;
     }
 
-    private void launchBrowserActivity(Intent intent, AppConfig appConfig) {
-        Intent webIntent = new Intent(this, ActivityRouter.getInstance(this).getHomeActivityClass());
+    private void launchBrowserActivity(Intent intent, ActivityTracker appConfig) {
+        Intent webIntent = new Intent(this, ComponentHolder.fromContext(this).getActivityClass());
         webIntent.putExtra("isFromPublicHtml", true);
-        ConsentManager consentManager = ConsentManager.getInstance(this);
+        SharedBeltaTia consentManager = SharedBeltaTia.getInstance(this);
         // False only for a user in the IN_EU region who has not given consent. The
         // "killTheActivity" extra is added only when the app is running and this is true.
-        boolean isEUUser = !(!consentManager.hasConsent() && consentManager.getRegion() == RegionInfo.Region.IN_EU);
+        boolean isEUUser = !(!((MainApplication) getApplication()).isPrivacyConsent() && consentManager.getStatus() == BeltaTia.EUStatus.IN_EU);
 
-        if (appConfig.isAppRunning() && isEUUser) {
+        if (appConfig.isFromBackground() && isEUUser) {
             webIntent.putExtra("killTheActivity", true);
         }
         // The URI is stored before the home activity starts. This activity then finishes even if
         // the start fails.
         if (intent.getData() != null) {
-            DeepLinkHolder.setPendingUri(intent.getData());
+            PendingUriHolder.setPendingUri(intent.getData());
         }
         try {
             startActivity(webIntent);
@@ -403,12 +408,12 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
     }
 
     private void trackButtonTap(String button) {
-        Analytics.trackEvent(getApplicationContext(), Publications.Publication.getInstance(getApplicationContext()), null, "BrowserSessionsButtons", "Tap-" + button,
-                CommonUtils.getEventLabel(getApplicationContext()), false, false);
+        AnalyticsEvents.trackBrowserSessionsButtons(getApplicationContext(), PublicationsManager.PubLang.fromPreferences(getApplicationContext()), "Tap-" + button,
+                AppUtils.getUserTypeLabel(getApplicationContext()));
     }
 
     private void trackBrowserSession() {
-        Analytics.trackScreen(this, "across publication" + "-" + CommonUtils.getPublicationName(this) + "/Home/browsersession", sessionInfo);
+        DmpAnalytics.sendScreenEvent(this, ScreenTemplate.OTHERS, "across publication" + "-" + PubLangResolver.getPublicationName(this) + "/Home/browsersession", sessionInfo);
     }
 
     @Override
@@ -456,7 +461,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
             setWebViewDataSuffix();
             setContentView(R.layout.public_html_activity);
             initViews();
-            SessionTracker.getInstance(this).startSession();
+            SessionTracker.startSession();
         } catch (Exception e) {
             finish();
         }
@@ -516,9 +521,9 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
         super.onResume();
         resumeWebView();
         trackBrowserSession();
-        if (uiHelper != null) uiHelper.setActive(true);
+        if (uiHelper != null) uiHelper.setReady(true);
         // A banner ad request is made on every resume.
-        BannerAdLoader.loadAd(this, requestQueue, "Other-01", adContainer, false, false, sessionInfo, "WebviewOpenBrowser", 5);
+        AdBannerLoader.load(this, requestQueue, "Other-01", adContainer, false, false, sessionInfo, "WebviewOpenBrowser", 5);
     }
 
     @Override
@@ -532,10 +537,10 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
     @Override
     protected void onStop() {
         if (uiHelper != null) {
-            uiHelper.stop();
-            uiHelper.setActive(false);
+            uiHelper.refreshLater();
+            uiHelper.setReady(false);
         }
-        SharedApplication application = (SharedApplication) CoreApplication.getInstance(this);
+        SharedApplication application = (SharedApplication) AppComponentManager.getInstance(this);
         if (application != null && application.getActivityTracker() != null) {
             application.getActivityTracker().setPublicHtmlActive(false);
         }
@@ -543,20 +548,20 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
     }
 
     @Override
-    public void onAppStateChanged(IntentHandler intentHandler) {
+    public void onActivityDestroy(BaseActivity intentHandler) {
         // The UI helper is released before the base class handles the state change.
-        if (uiHelper != null) uiHelper.release();
-        super.onAppStateChanged(intentHandler);
+        if (uiHelper != null) uiHelper.destroy();
+        super.onActivityDestroy(intentHandler);
     }
 
 
     @Override
-    public void onPageLoadStarted(WebView view, String url, Bitmap favicon) {
+    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageLoadFinished(WebView view, String url) {
+    public void onPageFinished2(WebView view, String url) {
         // The progress bar stays up for one second after the page finishes.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -569,12 +574,12 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
     }
 
     @Override
-    public void onPageLoadError(WebView view, WebResourceRequest request, WebResourceError error) {
+    public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error) {
 
     }
 
     @Override
-    public boolean onPageUrlUpdated(WebView view, String url) {
+    public boolean shouldOverrideUrl(WebView view, String url) {
         // Keeps loadedUrl on the latest in-page navigation, so refresh reloads the current page
         // rather than the first one.
         loadedUrl = url;
@@ -589,16 +594,16 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
 
 
     private void showSessionSnackbar(final View view) {
-        PublicationLoader.getInstance(getApplicationContext()).loadPublication(new Publications.LoadListener() {
+        ManagersHub.getInstance(getApplicationContext()).loadPublication(sessionInfo, new PublicationsManager.PublicationListener() {
 
             @Override
-            public void onPublicationLoaded(Publications.Publication publication, final PublicationConfig config, final AppSettings user) {
+            public void onPublicationReady(PublicationsManager.PubLang publication, final MasterFeedCacheEntry config, final TranslationsCache user) {
                 if (isFinishing()) {
                     return;
                 }
 
                 try {
-                    String url = config.getData().getUrls().getBottomTabUrl();
+                    String url = config.getFeed().getUrls().newBrowserUi();
                     // Runs on every finished page load, even when no snackbar is due.
                     fetchBottomTabData(url);
 
@@ -606,9 +611,9 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
                     // snackbar at most once. While it is set, the skip counter is not advanced
                     // either.
                     if (snackbar == null) {
-                        final String headline = user.getData().getBrowserSnackbarText();
-                        final String cta = user.getData().getBrowserSnackbarCta();
-                        final int duration = user.getData().getBrowserSnackbarDuration();
+                        final String headline = user.getTranslations().getBrowserBottomMessage();
+                        final String cta = user.getTranslations().getBrowserBottomCta();
+                        final int duration = user.getTranslations().getBrowserBottomMessageDuration();
 
                         // A duration of 0 turns the snackbar off. The value is in seconds and is
                         // scaled to milliseconds below, so 5 becomes 5000.
@@ -616,7 +621,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
                             return;
                         }
 
-                        int sessions = user.getData().getBrowserSnackbarSessionGap();
+                        int sessions = user.getTranslations().getBrowserSnackBarSessionGap();
                         // A gap of 0 skips counting, so the snackbar shows whenever this instance
                         // has none yet. Otherwise each skipped load raises the stored counter by
                         // one.
@@ -626,9 +631,9 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
                             return;
                         }
 
-                        final String insightUrl = user.getData().getBrowserSnackbarUrl();
-                        SpannableString spannableHeadline = FontUtils.getStyledText(getApplicationContext(), Publications.Publication.getInstance(getApplicationContext()), headline);
-                        SpannableString spannableCta = FontUtils.getStyledText(getApplicationContext(), Publications.Publication.getInstance(getApplicationContext()), cta);
+                        final String insightUrl = user.getTranslations().getBrowserBottomMessageDeeplink();
+                        SpannableString spannableHeadline = TextStyles.buildTypefaceText(getApplicationContext(), PublicationsManager.PubLang.fromPreferences(getApplicationContext()), headline);
+                        SpannableString spannableCta = TextStyles.buildTypefaceText(getApplicationContext(), PublicationsManager.PubLang.fromPreferences(getApplicationContext()), cta);
                         snackbar = Snackbar.make(view, spannableHeadline, duration * 1000);
 
                         View.OnClickListener clickListener = new View.OnClickListener() {
@@ -654,15 +659,15 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
             }
 
             @Override
-            public void onSettingsLoaded(String id, AppSettings sessionConfig) {
+            public void onFeedAvailable(String id, MasterFeedCacheEntry sessionConfig) {
             }
 
             @Override
-            public void onConfigLoaded(String id, PublicationConfig sessionData) {
+            public void onConfigLoaded(String id, TranslationsCache sessionData) {
             }
 
             @Override
-            public void onLoadFailed(String id, VolleyError e) {
+            public void onPublicationError(String id, VolleyError e) {
             }
         });
     }
@@ -672,8 +677,13 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
     }
 
     @Override
-    public void onResponse(VolleyResponse<BottomTabData> response,
-                  BottomTabData tab) {
+    protected SegmentLifecycleListener createLifecycleListener() {
+        return this;
+    }
+
+    @Override
+    public void onResponse(VolleyResponse<BottomViewModel> response,
+                  BottomViewModel tab) {
         if (response.isSuccess()) {
 
             // The transition starts before the visibility change, so the bar slides up from the
@@ -692,12 +702,12 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
             tabData = tab;
 
             // Set the tab data in the view
-            bottomTabView.bindData(tab, sessionInfo.publicationName, sessionInfo.languageId);
+            bottomTabView.bind(tab, sessionInfo.code, sessionInfo.languageId);
         }
     }
 
     private void setForegroundState() {
-        SharedApplication application = (SharedApplication) CoreApplication.getInstance(this);
+        SharedApplication application = (SharedApplication) AppComponentManager.getInstance(this);
         if (application != null && application.getActivityTracker() != null) {
             application.getActivityTracker().setPublicHtmlActive(true);
         }
@@ -715,7 +725,7 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
                     handleIntent(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FirebaseCrashlytics.getInstance().recordException(e);
+                    CrashReporter.logException(PublicHtmlActivity.this, e);
                 }
             }
         });
@@ -736,17 +746,17 @@ public class PublicHtmlActivity extends BaseActivity implements WebPageCallback,
         if (intent.getExtras() != null) {
             internalRedirect = intent.getExtras().getBoolean("isFromMain", false);
         }
-        AppConfig appConfig = CoreApplication.getInstance(this).getAppConfig();
+        ActivityTracker appConfig = AppComponentManager.getInstance(this).getActivityTracker();
 
         if (!internalRedirect) {
             // Normal navigation flow
-            if (appConfig.isBrowserEnabled() && appConfig.isAppRunning()) {
+            if (appConfig.isTrackingEnabled() && appConfig.isFromBackground()) {
                 launchBrowserActivity(intent, appConfig);
-            } else if (appConfig.isBrowserEnabled() && !appConfig.isAppRunning()) {
+            } else if (appConfig.isTrackingEnabled() && !appConfig.isFromBackground()) {
                 loadUrlFromIntent(intent);
-            } else if (!appConfig.isBrowserEnabled() && appConfig.isAppRunning()) {
+            } else if (!appConfig.isTrackingEnabled() && appConfig.isFromBackground()) {
                 loadUrlFromIntent(intent);
-            } else if (!appConfig.isBrowserEnabled() && !appConfig.isAppRunning()) {
+            } else if (!appConfig.isTrackingEnabled() && !appConfig.isFromBackground()) {
                 launchBrowserActivity(intent, appConfig);
             }
         } else {
