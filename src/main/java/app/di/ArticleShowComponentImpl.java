@@ -65,6 +65,8 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
     @Override
     public AppSubcomponents.ComponentBuilder getBuilderFactory() {
         return new AppSubcomponents.ComponentBuilder() {
+            private AdManager router;
+
             @Override
             public AppSubcomponents.ComponentBuilder setFragmentManager(FragmentManager mFragmentManager) {
                 return this;
@@ -72,6 +74,7 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
 
             @Override
             public AppSubcomponents.ComponentBuilder setRouter(AdManager mRouter) {
+                router = mRouter;
                 return this;
             }
 
@@ -90,7 +93,7 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
 
                     @Override
                     public VideoPlayerListScreenComponent.Builder videoPlayerListComponentBuilder() {
-                        throw new UnsupportedOperationException("VideoPlayerListScreenComponent is not written yet");
+                        return () -> new VideoPlayerListScreenComponentImpl(context, ArticleShowComponentImpl.this, router);
                     }
 
                     @Override
