@@ -65,10 +65,12 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
     @Override
     public AppSubcomponents.ComponentBuilder getBuilderFactory() {
         return new AppSubcomponents.ComponentBuilder() {
+            private FragmentManager fragmentManager;
             private AdManager router;
 
             @Override
             public AppSubcomponents.ComponentBuilder setFragmentManager(FragmentManager mFragmentManager) {
+                fragmentManager = mFragmentManager;
                 return this;
             }
 
@@ -98,7 +100,7 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
 
                     @Override
                     public PhotoShowComponent.Builder photoShowComponentBuilder() {
-                        throw new UnsupportedOperationException("PhotoShowComponent is not written yet");
+                        return () -> new PhotoShowComponentImpl(context, ArticleShowComponentImpl.this, fragmentManager, router);
                     }
                 };
             }
