@@ -34,12 +34,25 @@ public abstract class SegmentFragment extends Fragment implements SegmentManager
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The segment is made with the fragment: a caller that adds it with commitNow finds it made.
+        showSegment(getLayoutInflater());
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        if (segmentManager == null) {
+            showSegment(inflater);
+        }
+        return container;
+    }
+
+    private void showSegment(LayoutInflater inflater) {
         container = new FrameLayout(inflater.getContext());
         segmentManager = new SegmentManager(inflater.getContext(), inflater, this);
         segmentManager.onCreate();
         segmentManager.getNavigation().navigateToScreen(provideSegmentInfo());
-        return container;
     }
 
     @Override
@@ -79,6 +92,7 @@ public abstract class SegmentFragment extends Fragment implements SegmentManager
     @Override
     public void onDestroyView() {
         segmentManager.onDestroy();
+        segmentManager = null;
         super.onDestroyView();
     }
 
