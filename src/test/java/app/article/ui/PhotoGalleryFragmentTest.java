@@ -1,6 +1,6 @@
 package app.article.ui;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,7 +55,8 @@ public class PhotoGalleryFragmentTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        assertNotNull(find(activity.getWindow().getDecorView(), "Boats on the river"));
+        java.util.List<String> texts = AppStart.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Boats on the river"));
     }
 
     private static View find(View view, String text) {
