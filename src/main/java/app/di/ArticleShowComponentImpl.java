@@ -65,13 +65,18 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
     @Override
     public AppSubcomponents.ComponentBuilder getBuilderFactory() {
         return new AppSubcomponents.ComponentBuilder() {
+            private FragmentManager fragmentManager;
+            private AdManager router;
+
             @Override
             public AppSubcomponents.ComponentBuilder setFragmentManager(FragmentManager mFragmentManager) {
+                fragmentManager = mFragmentManager;
                 return this;
             }
 
             @Override
             public AppSubcomponents.ComponentBuilder setRouter(AdManager mRouter) {
+                router = mRouter;
                 return this;
             }
 
@@ -90,12 +95,12 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
 
                     @Override
                     public VideoPlayerListScreenComponent.Builder videoPlayerListComponentBuilder() {
-                        throw new UnsupportedOperationException("VideoPlayerListScreenComponent is not written yet");
+                        return () -> new VideoPlayerListScreenComponentImpl(context, ArticleShowComponentImpl.this, router);
                     }
 
                     @Override
                     public PhotoShowComponent.Builder photoShowComponentBuilder() {
-                        throw new UnsupportedOperationException("PhotoShowComponent is not written yet");
+                        return () -> new PhotoShowComponentImpl(context, ArticleShowComponentImpl.this, fragmentManager, router);
                     }
                 };
             }
