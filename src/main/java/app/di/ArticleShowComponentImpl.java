@@ -65,6 +65,8 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
     @Override
     public AppSubcomponents.ComponentBuilder getBuilderFactory() {
         return new AppSubcomponents.ComponentBuilder() {
+            private AdManager router;
+
             @Override
             public AppSubcomponents.ComponentBuilder setFragmentManager(FragmentManager mFragmentManager) {
                 return this;
@@ -72,6 +74,7 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
 
             @Override
             public AppSubcomponents.ComponentBuilder setRouter(AdManager mRouter) {
+                router = mRouter;
                 return this;
             }
 
@@ -85,7 +88,7 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
                 return new AppSubcomponents() {
                     @Override
                     public ArticleDetailComponent.Builder articleDetailComponentBuilder() {
-                        throw new UnsupportedOperationException("ArticleDetailComponent is not written yet");
+                        return () -> new ArticleDetailComponentImpl(ArticleShowComponentImpl.this, context, router);
                     }
 
                     @Override
@@ -106,14 +109,18 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
     @Override
     public BookmarkInteractorGateway getBookmarkInteractorGateway() {
         VolleyRequestHelper helper = module.provideDetailApiHelper(context);
-        ArticleDetailStore detailStore = module.provideArticleDetailStore(
-                new ArticleDetailStoreImpl(context, helper, module.provideDetailBackgroundThreadScheduler(context)));
+        ArticleDetailStore detailStore = articleDetailStore();
         return BookmarkInteractorGateway_Factory.newInstance(
                 AddBookmarkInteractor_Factory.newInstance(module.provideBookmarkStore(context),
                         module.provideBookmarkJsonGateway(helper), detailStore,
                         module.provideArticleAdSlotStore(context), module.providePublicationBundleStore(context)),
                 RemoveBookmarkInteractor_Factory.newInstance(module.provideBookmarkStore(context)),
                 BookmarkStateInteractor_Factory.newInstance(module.provideBookmarkStore(context)));
+    }
+
+    ArticleDetailStore articleDetailStore() {
+        return module.provideArticleDetailStore(new ArticleDetailStoreImpl(context, module.provideDetailApiHelper(context),
+                module.provideDetailBackgroundThreadScheduler(context)));
     }
 
     @Override
