@@ -114,7 +114,7 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
 
             @Override
             public void onAdsError(String requestTag, VolleyError error) {
-                configSubject.onNext(ResponseModel.createResponse(false, null, new Exception(error.getMessage())));
+                configSubject.onNext(ResponseModel.createResponse(false, null, new Exception(error != null ? error.getMessage() : null)));
             }
         });
     }
