@@ -2,6 +2,7 @@ package app.home2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -73,6 +75,14 @@ public class NewsListFragmentTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(FragmentContentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("news_detail_content", detail.getStringExtra("fragmentName"));
+
+        Activity story = Robolectric.buildActivity(FragmentContentActivity.class, detail).setup().get();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        // The story's page is built (its detail graph and feed load ran); its list is not yet laid out to show text.
+        assertFalse(story.isFinishing());
     }
 
     private static View find(View view, String text) {
