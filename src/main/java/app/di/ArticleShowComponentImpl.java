@@ -90,7 +90,7 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
                 return new AppSubcomponents() {
                     @Override
                     public ArticleDetailComponent.Builder articleDetailComponentBuilder() {
-                        throw new UnsupportedOperationException("ArticleDetailComponent is not written yet");
+                        return () -> new ArticleDetailComponentImpl(ArticleShowComponentImpl.this, context, router);
                     }
 
                     @Override
@@ -111,14 +111,18 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
     @Override
     public BookmarkInteractorGateway getBookmarkInteractorGateway() {
         VolleyRequestHelper helper = module.provideDetailApiHelper(context);
-        ArticleDetailStore detailStore = module.provideArticleDetailStore(
-                new ArticleDetailStoreImpl(context, helper, module.provideDetailBackgroundThreadScheduler(context)));
+        ArticleDetailStore detailStore = articleDetailStore();
         return BookmarkInteractorGateway_Factory.newInstance(
                 AddBookmarkInteractor_Factory.newInstance(module.provideBookmarkStore(context),
                         module.provideBookmarkJsonGateway(helper), detailStore,
                         module.provideArticleAdSlotStore(context), module.providePublicationBundleStore(context)),
                 RemoveBookmarkInteractor_Factory.newInstance(module.provideBookmarkStore(context)),
                 BookmarkStateInteractor_Factory.newInstance(module.provideBookmarkStore(context)));
+    }
+
+    ArticleDetailStore articleDetailStore() {
+        return module.provideArticleDetailStore(new ArticleDetailStoreImpl(context, module.provideDetailApiHelper(context),
+                module.provideDetailBackgroundThreadScheduler(context)));
     }
 
     @Override
