@@ -110,9 +110,6 @@ public class SharedApplication extends AppComponentManager {
         getSettingsManager().prepare();
         // Starts the player SDK, whose players wait for its initialised status.
         register(new SlikeComponentManager(context));
-        // Starts the push SDK (its gateway initialises it), which a notification tap in a fresh
-        // process reports through before any screen brings the app to the foreground.
-        getSeldeLixComponentManager().prepare();
     }
 
     @Override
