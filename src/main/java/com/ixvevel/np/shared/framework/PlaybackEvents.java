@@ -16,10 +16,6 @@ public final class PlaybackEvents {
     private PlaybackEvents() {
     }
 
-    public static void setListener(String key, PlayerListener listener) {
-        listeners.put(key, listener);
-    }
-
     public static PlayerListener getListener(String key) {
         return listeners.get(key);
     }
