@@ -80,8 +80,12 @@ public abstract class SegmentView {
     protected void onConfigurationChanged(Configuration configuration) {
     }
 
+    public Segment.State getState() {
+        return state;
+    }
+
     /** Moves up or down, one step at a time, to the given state; a destroyed view stays so. */
-    void moveTo(Segment.State target) {
+    public void moveTo(Segment.State target) {
         while (state != target && state != Segment.State.DESTROYED) {
             switch (state) {
                 case INITIALIZED:

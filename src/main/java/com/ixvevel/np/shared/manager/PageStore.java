@@ -11,12 +11,19 @@ import java.util.List;
 
 /**
  * The e-paper pages queued for download, and those that are ready or failed. The page service
- * takes them one at a time and marks itself active while it runs.
+ * takes them one at a time and marks itself active while it runs; page listeners hear, on the main
+ * thread, each page it makes ready or fails.
  */
 public class PageStore {
 
     public interface ActiveListener {
         void onActiveChanged(boolean active);
+    }
+
+    public interface PageListener {
+        void onPageReady(PageInfo info);
+
+        void onPageFailed(PageInfo info);
     }
 
     private static PageStore instance;
@@ -26,6 +33,7 @@ public class PageStore {
     private final List<PageInfo> failedPages = new ArrayList<>();
     private volatile boolean active;
     private ActiveListener activeListener;
+    private final List<PageListener> pageListeners = new ArrayList<>();
 
     public static synchronized PageStore getInstance(Context context) {
         if (instance == null) {
@@ -47,12 +55,40 @@ public class PageStore {
         pending.clear();
     }
 
-    public synchronized void setPageReady(PageInfo info, DownloadPage page) {
-        readyPages.add(info);
+    /** Drops the queued pages of one day of an edition. */
+    public synchronized void removePending(String epaperId, String date) {
+        pending.removeIf(page -> epaperId.equals(page.getPageInfo().getEpaperId())
+                && date.equals(page.getPageInfo().getDate()));
     }
 
-    public synchronized void setPageFailed(PageInfo info, DownloadPage page) {
-        failedPages.add(info);
+    public void setPageReady(PageInfo info, DownloadPage page) {
+        synchronized (this) {
+            readyPages.add(info);
+        }
+        for (PageListener listener : pageListeners()) {
+            listener.onPageReady(info);
+        }
+    }
+
+    public void setPageFailed(PageInfo info, DownloadPage page) {
+        synchronized (this) {
+            failedPages.add(info);
+        }
+        for (PageListener listener : pageListeners()) {
+            listener.onPageFailed(info);
+        }
+    }
+
+    public synchronized void addPageListener(PageListener listener) {
+        pageListeners.add(listener);
+    }
+
+    public synchronized void removePageListener(PageListener listener) {
+        pageListeners.remove(listener);
+    }
+
+    private synchronized List<PageListener> pageListeners() {
+        return new ArrayList<>(pageListeners);
     }
 
     public synchronized List<PageInfo> getReadyPages() {

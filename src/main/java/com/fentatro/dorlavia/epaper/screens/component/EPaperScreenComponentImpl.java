@@ -6,10 +6,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.clumob.segment.manager.SegmentView;
 import com.fentatro.dorlavia.epaper.screens.R;
+import com.fentatro.dorlavia.epaper.screens.detail.EpaperDetailArguments;
+import com.fentatro.dorlavia.epaper.screens.detail.EpaperDetailScreen;
 import com.fentatro.dorlavia.epaper.screens.featured.FeaturedScreen;
 import com.fentatro.dorlavia.epaper.screens.listcommon.AllSubscriptionListScreen;
 
 import app.network5.NetworkStateNotifier;
+import com.ixvevel.np.shared.epaper.EpaperUtils;
+import core.epaper.kit.feature.controller.detail.EpaperDetailController;
+import core.epaper.kit.feature.controller.detail.args.EPaperDetails;
+import core.epaper.kit.feature.viewdata.detail.page.EpaperDetailViewModel;
 import core.base.screen.state.FeaturedScreenState;
 import epaper.module.android.core.navigation.contract.EPaperView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,7 +28,7 @@ import segment.framework.core.model.SegmentData;
 /**
  * The e-paper screens of one EPaperActivity, which is the EPaperView they navigate through: each
  * screen is inflated into the activity's content and bound to its controller, made for the
- * SegmentData's arguments. The paper, all-e-papers and details screens are not in the build yet,
+ * SegmentData's arguments. The paper and all-e-papers screens are not in the build yet,
  * so their factories make no view (the activity then shows none).
  */
 public class EPaperScreenComponentImpl implements EPaperScreenComponent {
@@ -48,6 +54,12 @@ public class EPaperScreenComponentImpl implements EPaperScreenComponent {
 
     private String featuredFeedUrl() {
         return activity.getString(R.string.epaper_featured_url);
+    }
+
+    /** The page feed of the edition's pages of today, the day the page downloads are kept under. */
+    private String pagesFeedUrl(EPaperDetails details) {
+        return activity.getString(R.string.epaper_pages_url, details.getEpaperEdition().getId(),
+                EpaperUtils.formatDate(System.currentTimeMillis()));
     }
 
     @Override
@@ -90,7 +102,18 @@ public class EPaperScreenComponentImpl implements EPaperScreenComponent {
 
     @Override
     public ScreenFactory detailsScreen() {
-        return notBuilt();
+        return new ScreenFactory() {
+            @Override
+            public SegmentView createView(SegmentData segmentData) {
+                EPaperDetails details = (EPaperDetails) segmentData.getData();
+                EpaperDetailScreen screen = new EpaperDetailScreen(activity, activity.getLayoutInflater(), parent(),
+                        AndroidSchedulers.mainThread(), new EpaperDetailArguments(activity,
+                        activity.getLayoutInflater(), AndroidSchedulers.mainThread()));
+                screen.setController(new EpaperDetailController(details, new EpaperDetailViewModel(), activity,
+                        new NetworkStateNotifier(), pagesFeedUrl(details)));
+                return screen;
+            }
+        };
     }
 
     private static ScreenFactory notBuilt() {

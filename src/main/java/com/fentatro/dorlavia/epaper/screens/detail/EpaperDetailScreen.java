@@ -35,9 +35,9 @@ import core.epaper.kit.feature.viewdata.detail.strip.PageStripItem;
 import core.epaper.kit.feature.viewdata.detail.page.EpaperDetailViewModel;
 import core.epaper.kit.feature.viewdata.detail.page.PageItem;
 
-import stream.core.LifecycleScope;
+import io.reactivex.Scheduler;
 import stream.core.StateStream;
-import stream.core.scheduler.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows an epaper's pages in a pager with a thumbnail strip, and drives page downloads and
@@ -62,7 +62,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
   @BindView(R.id.stop_btn) ImageView downloadButton;
 
 
-  public EpaperDetailScreen(Context context, LayoutInflater inflater, ViewGroup parent, LifecycleScope scope, EpaperDetailArguments arguments) {
+  public EpaperDetailScreen(Context context, LayoutInflater inflater, ViewGroup parent, Scheduler scope, EpaperDetailArguments arguments) {
     super(context, inflater, parent, scope);
     this.arguments = arguments;
     // Works here because BaseScreen's constructor has already bound recyclerView; the arrow
@@ -249,10 +249,10 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
   }
 
   @Override
-  protected void setupObservers() {
+  protected void onCreateScreen() {
     // Loading and retry are bound first, then the page, thumbnail, position and download streams;
     // every observer is released by clearDisposables.
-    viewModel  = createViewModel();
+    viewModel  = getViewModel();
 
     bindLoading(viewModel,progress_bar);
     bindRetry(viewModel,retryView);
@@ -338,7 +338,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
   private void setupThumbnails(EpaperDetailViewModel viewModel, ItemList<PageStripItem> thumbnails) {
     // A new adapter is built on every thumbnail emission; the strip is shown only once thumbnails
     // arrive.
-    recyclerView.setAdapter(new RecyclerAdapter(new PageStripSelection(viewModel.currentPage()), thumbnails, Schedulers.mainThread()));
+    recyclerView.setAdapter(new RecyclerAdapter(new PageStripSelection(viewModel.currentPage()), thumbnails, AndroidSchedulers.mainThread()));
     bottomScrollStrip.setVisibility(View.VISIBLE);
   }
 

@@ -17,7 +17,7 @@ import com.fentatro.dorlavia.epaper.screens.R2;
 import com.fentatro.dorlavia.epaper.screens.base.BaseScreen;
 import com.fentatro.dorlavia.epaper.screens.widgets.EpaperWebViewClient;
 
-import modules.epaper.core.rx.observer.ValueObserver;
+import core.epaper.kit.common.observer.ValueObserver;
 import modules.epaper.core.feature.controller.detail.EpaperScreenContext;
 import modules.epaper.core.feature.controller.detail.state.EpaperScreenState;
 import modules.epaper.core.feature.entity.detail.content.EpaperContent;
@@ -49,12 +49,12 @@ public class EpaperWebViewScreen extends
         super(context, inflater, parent, store);
     }
 
-    @NonNull @Override protected View createContentView(@NonNull LayoutInflater inflater,
+    @NonNull @Override protected View createView(@NonNull LayoutInflater inflater,
                                                        @NonNull ViewGroup parent) {
         return inflater.inflate(R.layout.epaper_webview_screen, parent, false);
     }
 
-    @Override protected void initViews() {
+    @Override protected void onCreateScreen() {
         EpaperDetailViewModel viewModel = getViewModel();
         bindLoading(viewModel, loaderView);
         bindRetry(viewModel, retryView);
@@ -86,22 +86,22 @@ public class EpaperWebViewScreen extends
     }
 
     private void observeContent(EpaperDetailViewModel viewModel) {
-        Observable<EpaperContent> contentStream = viewModel.contentUpdates().D(getScope());
+        Observable<EpaperContent> contentStream = viewModel.contentUpdates().observeOn(getScope());
         ValueObserver<EpaperContent> contentObserver = new ValueObserver<EpaperContent>() {
-            @Override public void b(@NonNull EpaperContent content) {
+            @Override public void onChanged(@NonNull EpaperContent content) {
                 // Every emission reloads the whole page.
                 loadHtml(content.getHtml(), content.getBaseUrl());
             }
         };
-        contentStream.L(contentObserver);
+        contentStream.subscribe(contentObserver);
         addDisposable(contentObserver);
     }
 
     private void observeDimming(EpaperDetailViewModel viewModel) {
         Observable<Boolean> contentStream =
-                viewModel.zoomHintUpdates().D(getScope());
+                viewModel.zoomHintUpdates().observeOn(getScope());
         ValueObserver<Boolean> dimmingObserver = new ValueObserver<Boolean>() {
-            @Override public void b(@NonNull Boolean value) {
+            @Override public void onChanged(@NonNull Boolean value) {
                 // Only true shows the hint. A false value does not hide an overlay that is already
                 // showing.
                 if (value) {
@@ -109,7 +109,7 @@ public class EpaperWebViewScreen extends
                 }
             }
         };
-        contentStream.L(dimmingObserver);
+        contentStream.subscribe(dimmingObserver);
         addDisposable(dimmingObserver);
     }
 
@@ -118,9 +118,9 @@ public class EpaperWebViewScreen extends
         dimView.setVisibility(View.VISIBLE);
         gifTextView.setVisibility(View.VISIBLE);
         Observable.timer(3L, TimeUnit.SECONDS)
-            .D(getScope())
-            .a(new ValueObserver<Long>() {
-               @Override public void b(@NonNull Long value) {
+            .observeOn(getScope())
+            .subscribe(new ValueObserver<Long>() {
+               @Override public void onChanged(@NonNull Long value) {
                    dimView.setVisibility(View.GONE);
                    gifTextView.setVisibility(View.GONE);
                }

@@ -12,8 +12,8 @@ import com.clumob.recyclerview.adapter.RvViewHolder;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.R2;
 
-import modules.epaper.core.rx.observer.ValueObserver;
-import modules.epaper.core.feature.presenter.detail.items.PageStripItem;
+import core.epaper.kit.common.observer.ValueObserver;
+import core.epaper.kit.feature.viewdata.detail.strip.PageStripItem;
 import modules.epaper.core.feature.presenter.detail.viewdata.PageStripData;
 
 import io.reactivex.Observable;
@@ -58,8 +58,8 @@ public class DetailPageStripItemViewHolder extends RvViewHolder<PageStripItem> {
     });
     // Every page index that arrives is compared with this item's page index, captured at bind. A
     // match selects the cell and anything else deselects it.
-    selectedPageStream.L(new ValueObserver<Integer>() {
-      @Override public void b(@NonNull Integer value) {
+    selectedPageStream.subscribe(new ValueObserver<Integer>() {
+      @Override public void onChanged(@NonNull Integer value) {
           updateSelectedState(value == data.getPageIndex());
       }
     });
