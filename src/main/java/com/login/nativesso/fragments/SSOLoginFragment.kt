@@ -311,9 +311,9 @@ class SSOLoginFragment : BaseSSOFragment() {
     private fun onInputChanged(binding: SsoLoginBinding) {
         val currentText = binding.emailMobileEt.text
         val isValidInput = currentText?.isNotEmpty() ?: false
-        // The button is hidden on every edit. Empty text stops here. Non-empty text is passed to
-        // the view model as if focus were lost.
-        binding.continueButton.isVisible = false
+        // The button shows while there is text. Empty text stops here. Non-empty text is passed
+        // to the view model as if focus were lost.
+        binding.continueButton.isVisible = isValidInput
         if (!isValidInput) {
             return
         }

@@ -301,6 +301,52 @@ public class SSOLoginActivityViewModel extends ViewModel {
         });
     }
 
+    /** The OTP sent to the id signs in; an account with no name yet goes on to complete sign-up. */
+    public void verifyLoginOtp(String otp) {
+        if (!SsoInputValidator.Validator.isValidOtp(otp)) {
+            postMessage(SSOMessageType.INVALID_OTP);
+            return;
+        }
+        boolean email = isEmail(emailOrMobile);
+        loaderState.setValue(true);
+        LoginCallback callback = loginCallback(email ? SSORequestType.INDIATIMES_LOGIN_EMAIL
+                : SSORequestType.INDIATIMES_LOGIN_MOBILE, SSOMessageType.OTP_VERIFY_SUCCESS,
+                getUserDisplayName().isEmpty() ? SSOLOGINSCREENS.SIGNUP_SUCCESS : SSOLOGINSCREENS.FINISH);
+        if (email) {
+            SdkInstance.getInstance().loginWithEmailOtp(emailOrMobile, otp, callback);
+        } else {
+            SdkInstance.getInstance().loginWithMobileOtp(emailOrMobile, otp, callback);
+        }
+    }
+
+    public void loginWithPassword(String password) {
+        boolean email = isEmail(emailOrMobile);
+        loginType = email ? SSOLoginType.EMAIL_PASSWORD : SSOLoginType.MOBILE_PASSWORD;
+        loaderState.setValue(true);
+        SdkInstance.getInstance().signInWithPassword(emailOrMobile, password, loginCallback(email
+                ? SSORequestType.INDIATIMES_LOGIN_EMAIL : SSORequestType.INDIATIMES_LOGIN_MOBILE,
+                SSOMessageType.LOGIN_SUCCESS, SSOLOGINSCREENS.FINISH));
+    }
+
+    private LoginCallback loginCallback(SSORequestType requestType, SSOMessageType message, SSOLOGINSCREENS next) {
+        return new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                succeed(message, next);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                fail(requestType, error);
+            }
+
+            @Override
+            public void onSdkError(TILSDKExceptionDto exception) {
+                fail(requestType, exception);
+            }
+        };
+    }
+
     public void loginWithSocialOption(SSOSocialLoginOptions option) {
         SdkInstance sdk = SdkInstance.getInstance();
         switch (option) {

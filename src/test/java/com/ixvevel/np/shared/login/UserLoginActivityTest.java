@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.navigation.Navigation;
 
 import app.feed.DeeplinkLauncher;
 
@@ -42,5 +46,16 @@ public class UserLoginActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(sso.findViewById(R.id.emailMobileEt).isShown());
         assertTrue(sso.findViewById(R.id.emailMobileLayout).isShown());
+
+        // Typing an email shows the continue button; pressing it sends a one-time code and the
+        // OTP step shows.
+        ((EditText) sso.findViewById(R.id.emailMobileEt)).setText("reader@example.com");
+        View continueButton = sso.findViewById(R.id.continueButton);
+        assertTrue(continueButton.isShown());
+        continueButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.otpFragment,
+                Navigation.findNavController(sso, R.id.navHostFragment).getCurrentDestination().getId());
+        assertTrue(sso.findViewById(R.id.otpEt).isShown());
     }
 }
