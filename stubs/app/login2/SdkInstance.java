@@ -1,7 +1,6 @@
 package app.login2;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.android.volley.NoConnectionError;
 
@@ -35,32 +34,22 @@ import app.sso.SsoInputValidator;
 import app.user.ApiError;
 import registry.CallbackRegistry;
 
-import java.security.SecureRandom;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the sign-in SDK's core (app.login2.SdkInstance, not served here). The sign-in
- * service is not rebuilt: a well-formed email or mobile is sent a one-time code (written to the
- * log, as there is no SMS or mail here) that signs it in once, and a password set through a reset
- * signs it in; every other call that needs the service ends through the caller's own error callback
- * with a NETWORK_ERROR, and no session token is held. The app never initialises the SDK, so it
- * holds no context and no configured hosts (BaseUrls then uses its defaults).
+ * service is not rebuilt: a well-formed email or mobile is taken as known and its one-time code as
+ * asked for (no code goes out from here), so the form reaches its next step; every other call that
+ * needs the service ends through the caller's own error callback with a NETWORK_ERROR, so no one
+ * is signed in and no session or token is held. The app never
+ * initialises the SDK, so it holds no context and no configured hosts (BaseUrls then uses its
+ * defaults).
  */
 public class SdkInstance {
     private static final int NETWORK_ERROR = 4003;
-    private static final int WRONG_OTP = 414;
-    private static final int WRONG_PASSWORD = 415;
 
     public static String ssoBaseUrl = "";
     public static String socialBaseUrl = "";
 
     public static final SdkInstance instance = new SdkInstance();
-
-    private final Map<String, String> otps = new HashMap<>();
-    private final Map<String, String> passwords = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
-    private String signedInId;
 
     public static SdkInstance getInstance() {
         return instance;
@@ -72,7 +61,7 @@ public class SdkInstance {
     }
 
     public boolean isLoggedIn() {
-        return signedInId != null;
+        return false;
     }
 
     public String getSessionToken() {
@@ -109,9 +98,7 @@ public class SdkInstance {
     }
 
     public void getLoginOtp(String email, String mobile, LoginOtpCallback callback) {
-        String id = email != null && !email.isEmpty() ? email : mobile;
-        if (isWellFormed(id)) {
-            sendOtp(id);
+        if (isWellFormed(email != null && !email.isEmpty() ? email : mobile)) {
             callback.onSuccess();
         } else {
             callback.onApiError(SsoErrors.createError(400, "INVALID_ID"));
@@ -124,29 +111,15 @@ public class SdkInstance {
     }
 
     public void loginWithMobileOtp(String mobile, String otp, LoginCallback callback) {
-        loginWithOtp(mobile, otp, callback);
+        callback.onError(unavailable());
     }
 
     public void loginWithEmailOtp(String email, String otp, LoginCallback callback) {
-        loginWithOtp(email, otp, callback);
-    }
-
-    private void loginWithOtp(String id, String otp, LoginCallback callback) {
-        if (takeOtp(id, otp)) {
-            signedInId = id;
-            callback.onSuccess();
-        } else {
-            callback.onError(SsoErrors.createError(WRONG_OTP, "WRONG_OTP"));
-        }
+        callback.onError(unavailable());
     }
 
     public void signInWithPassword(String id, String password, LoginCallback callback) {
-        if (password != null && password.equals(passwords.get(id))) {
-            signedInId = id;
-            callback.onSuccess();
-        } else {
-            callback.onError(SsoErrors.createError(WRONG_PASSWORD, "WRONG_PASSWORD"));
-        }
+        callback.onError(unavailable());
     }
 
     public void addUpdateMobile(String mobile, AddMobileCallback callback) {
@@ -215,20 +188,11 @@ public class SdkInstance {
     }
 
     public void getForgotPasswordOtpForMobile(String mobile, ForgotPasswordOtpCallback callback) {
-        getForgotPasswordOtp(mobile, callback);
+        callback.onApiError(unavailable());
     }
 
     public void getForgotPasswordOtpForEmail(String email, ForgotPasswordOtpCallback callback) {
-        getForgotPasswordOtp(email, callback);
-    }
-
-    private void getForgotPasswordOtp(String id, ForgotPasswordOtpCallback callback) {
-        if (isWellFormed(id)) {
-            sendOtp(id);
-            callback.onSuccess();
-        } else {
-            callback.onApiError(SsoErrors.createError(400, "INVALID_ID"));
-        }
+        callback.onApiError(unavailable());
     }
 
     public void resendSignUpOtp(String email, String mobile, ResendOtpCallback callback) {
@@ -242,24 +206,12 @@ public class SdkInstance {
 
     public void verifyForgotPasswordOtpForMobile(String mobile, String otp, String password, String confirmPassword,
                                                  ResetPasswordCallback callback) {
-        resetPassword(mobile, otp, password, confirmPassword, callback);
+        callback.onApiError(unavailable());
     }
 
     public void verifyForgotPasswordOtpForEmail(String email, String otp, String password, String confirmPassword,
                                                 ResetPasswordCallback callback) {
-        resetPassword(email, otp, password, confirmPassword, callback);
-    }
-
-    private void resetPassword(String id, String otp, String password, String confirmPassword,
-                               ResetPasswordCallback callback) {
-        if (password == null || !password.equals(confirmPassword)) {
-            callback.onApiError(SsoErrors.createError(WRONG_PASSWORD, "PASSWORD_MISMATCH"));
-        } else if (takeOtp(id, otp)) {
-            passwords.put(id, password);
-            callback.onSuccess();
-        } else {
-            callback.onApiError(SsoErrors.createError(WRONG_OTP, "WRONG_OTP"));
-        }
+        callback.onApiError(unavailable());
     }
 
     public void verifySignUpOtp(String email, String mobile, String otp, VerifyOtpCallback callback) {
@@ -272,22 +224,6 @@ public class SdkInstance {
 
     private static boolean isWellFormed(String id) {
         return id != null && (SsoInputValidator.Validator.isValidEmail(id) || SsoInputValidator.Validator.isValidMobile(id));
-    }
-
-    /** No SMS or mail goes out from here: the code is written to the log. */
-    private void sendOtp(String id) {
-        String otp = String.valueOf(100000 + random.nextInt(900000));
-        otps.put(id, otp);
-        Log.i("SdkInstance", "one-time code for " + id + ": " + otp);
-    }
-
-    /** A code signs in once. */
-    private boolean takeOtp(String id, String otp) {
-        if (otp != null && otp.equals(otps.get(id))) {
-            otps.remove(id);
-            return true;
-        }
-        return false;
     }
 
     private static ApiError unavailable() {
