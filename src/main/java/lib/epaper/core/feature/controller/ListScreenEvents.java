@@ -24,24 +24,31 @@ import app.epaper.core.features.screens.featured.model.FeaturedFeed;
 import app.lifecycle.NetworkComponent;
 import core.base.screen.state.FeaturedScreenState;
 import core.epaper.kit.feature.controller.base.ScreenController;
+import core.epaper.kit.feature.entity.analytics.AnalyticsEvent;
 import epaper.module.android.core.navigation.contract.EPaperView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import lib.epaper.core.feature.presenter.subscription.all.AllSubscriptionPresenter;
 import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
+import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionHeaderItem;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionItem;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionListItem;
+import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionLoaderItem;
 import modules.epaper.app.core.presenter.subscription.controller.SubscriptionStore;
+import modules.epaper.app.core.presenter.subscription.viewdata.HeaderData;
 import modules.epaper.app.core.presenter.subscription.viewdata.SubscriptionData;
 import modules.list.items.source.core.EpaperListItem;
 
 /**
- * The reader's subscribed editions, taken from the editions feed: a card opens the edition's detail
+ * The reader's subscribed editions, taken from the editions feed, under a header whose link opens all
+ * e-papers (placeholder cards stand for them while the feed loads): a card opens the edition's detail
  * screen, and its subscribe tap asks to unsubscribe. The screen closes once no subscription is left.
  */
 public class ListScreenEvents extends ScreenController<FeaturedScreenState, AllSubscriptionPresenter>
-        implements MySubscriptionItem.Actions {
+        implements MySubscriptionItem.Actions, MySubscriptionHeaderItem.Actions {
+    private static final int LOADER_CARDS = 3;
+
     private final Context context;
     private final ConnectionManager connectivity;
     private final EPaperView navigation;
@@ -124,12 +131,22 @@ public class ListScreenEvents extends ScreenController<FeaturedScreenState, AllS
     }
 
     @Override
+    public void seeAll() {
+        navigation.openAllEpapers();
+    }
+
+    @Override
+    public void trackEvent(AnalyticsEvent event) {
+        AnalyticsEvents.trackEvent(context, null, event.getName(), event.getCategory(), event.getLabel());
+    }
+
+    @Override
     public void trackAction(String action) {
         AnalyticsEvents.trackEvent(context, null, "epaper-mysubscription", action, null);
     }
 
     private void load() {
-        getViewModel().showLoading();
+        getViewModel().showList(new EpaperListItem(Collections.singletonList(new MySubscriptionLoaderItem(LOADER_CARDS))));
         GsonRequest<FeaturedFeed> request = GsonRequest.newRequest(new Gson().getAdapter(FeaturedFeed.class), feedUrl);
         NetworkComponent.networkFactoryFor(context).createMainLoader("epaper").submit(request);
         disposables.add(request.observeResponse()
@@ -139,6 +156,7 @@ public class ListScreenEvents extends ScreenController<FeaturedScreenState, AllS
 
     private void onFeed(Response<FeaturedFeed> response) {
         if (!response.isSuccess() || response.getData() == null || response.getData().getEditions() == null) {
+            getViewModel().showList(new EpaperListItem(Collections.<ItemController>emptyList()));
             getViewModel().showRetry(context.getString(R.string.new_error_something_went_wrong),
                     context.getString(R.string.try_again));
             return;
@@ -167,6 +185,8 @@ public class ListScreenEvents extends ScreenController<FeaturedScreenState, AllS
             return;
         }
         List<ItemController> rows = new ArrayList<>();
+        rows.add(new MySubscriptionHeaderItem(new HeaderData(context.getString(R.string.epaper_my_subscriptions),
+                context.getString(R.string.epaper_see_all), items.size()), this));
         rows.add(new MySubscriptionListItem(items));
         getViewModel().showList(new EpaperListItem(rows));
     }

@@ -8,8 +8,13 @@ import com.clumob.segment.manager.SegmentView;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.featured.FeaturedScreen;
 import com.fentatro.dorlavia.epaper.screens.listcommon.AllSubscriptionListScreen;
+import com.fentatro.dorlavia.epaper.screens.paperboy.list.PaperboyScreen;
+import com.fentatro.dorlavia.epaper.screens.paperboy.selectsubscription.PaperboySelectSubscriptionScreen;
 
 import app.network5.NetworkStateNotifier;
+import core.app.main.feature.controller.paperboy.PaperboySelectSubscriptionController;
+import core.app.main.feature.controller.paperboy.params.PaperItem;
+import core.app.main.feature.viewdata.paperboy.subscription.select.SelectSubscriptionViewData;
 import core.base.screen.state.FeaturedScreenState;
 import epaper.module.android.core.navigation.contract.EPaperView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,12 +23,14 @@ import lib.epaper.core.feature.presenter.subscription.all.AllSubscriptionPresent
 import modules.epaper.core.feature.controller.featured.FeaturedScreenContext;
 import modules.epaper.core.feature.presenter.featured.viewdata.FeaturedViewModel;
 import segment.framework.core.model.SegmentData;
+import shared.epaper.core.feature.presenter.paperboy.PaperboyPresenter;
+import shared.epaper.core.feature.view.paperboy.state.model.PaperboyViewState;
 
 /**
  * The e-paper screens of one EPaperActivity, which is the EPaperView they navigate through: each
  * screen is inflated into the activity's content and bound to its controller, made for the
- * SegmentData's arguments. The paper, all-e-papers and details screens are not in the build yet,
- * so their factories make no view (the activity then shows none).
+ * SegmentData's arguments. The details screen is not in the build yet, so its factory makes no
+ * view (the activity then shows none).
  */
 public class EPaperScreenComponentImpl implements EPaperScreenComponent {
     private final EPaperView view;
@@ -50,6 +57,10 @@ public class EPaperScreenComponentImpl implements EPaperScreenComponent {
         return activity.getString(R.string.epaper_featured_url);
     }
 
+    private String paperboyFeedUrl() {
+        return activity.getString(R.string.epaper_paperboy_url);
+    }
+
     @Override
     public ScreenFactory featuredScreen() {
         return new ScreenFactory() {
@@ -66,7 +77,16 @@ public class EPaperScreenComponentImpl implements EPaperScreenComponent {
 
     @Override
     public ScreenFactory paperScreen() {
-        return notBuilt();
+        return new ScreenFactory() {
+            @Override
+            public SegmentView createView(SegmentData segmentData) {
+                PaperboySelectSubscriptionScreen screen = new PaperboySelectSubscriptionScreen(activity,
+                        activity.getLayoutInflater(), parent(), AndroidSchedulers.mainThread());
+                screen.setController(new PaperboySelectSubscriptionController((PaperItem) segmentData.getData(),
+                        new SelectSubscriptionViewData(), activity, view, paperboyFeedUrl()));
+                return screen;
+            }
+        };
     }
 
     @Override
@@ -85,7 +105,17 @@ public class EPaperScreenComponentImpl implements EPaperScreenComponent {
 
     @Override
     public ScreenFactory allEpapersScreen() {
-        return notBuilt();
+        return new ScreenFactory() {
+            @Override
+            public SegmentView createView(SegmentData segmentData) {
+                PaperboyScreen screen = new PaperboyScreen(activity, activity.getLayoutInflater(), parent(),
+                        AndroidSchedulers.mainThread());
+                screen.setController(new PaperboyPresenter((FeaturedScreenState) segmentData.getData(),
+                        new PaperboyViewState(), activity, new NetworkStateNotifier(), view,
+                        paperboyFeedUrl()));
+                return screen;
+            }
+        };
     }
 
     @Override

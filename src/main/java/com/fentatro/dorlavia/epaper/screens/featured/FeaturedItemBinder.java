@@ -10,13 +10,18 @@ import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.featured.viewholder.FeaturedListHeaderVH;
 import com.fentatro.dorlavia.epaper.screens.featured.viewholder.FeaturedListItemVH;
 import com.fentatro.dorlavia.epaper.screens.listcommon.viewholder.MySubscriptionListVH;
+import com.fentatro.dorlavia.epaper.screens.listcommon.viewholder.MySubscriptionLoaderListVH;
+import com.fentatro.dorlavia.epaper.screens.listcommon.viewholder.MySubscriptionParentHeaderVH;
 
 import app.epaper.core.features.screens.featured.controller.FeaturedHeaderModel;
+import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionHeaderItem;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionListItem;
+import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionLoaderItem;
 
 /**
  * Makes the rows of the e-paper lists: the header, a row for each edition, and the reader's
- * subscriptions, as a horizontal strip or (grid) as a grid.
+ * subscriptions under their own header, as a horizontal strip or (grid) as a grid, with a strip of
+ * placeholders while they load.
  */
 public class FeaturedItemBinder extends ViewHolderProvider {
     private final boolean grid;
@@ -37,6 +42,12 @@ public class FeaturedItemBinder extends ViewHolderProvider {
         }
         if (viewType == MySubscriptionListItem.TYPE) {
             return new MySubscriptionListVH(inflater.inflate(R.layout.my_subscription_list, parent, false), grid);
+        }
+        if (viewType == MySubscriptionHeaderItem.TYPE) {
+            return new MySubscriptionParentHeaderVH(inflater.inflate(R.layout.my_subscription_list, parent, false));
+        }
+        if (viewType == MySubscriptionLoaderItem.TYPE) {
+            return new MySubscriptionLoaderListVH(inflater.inflate(R.layout.my_subscription_list, parent, false));
         }
         return new FeaturedListItemVH(inflater.inflate(R.layout.featured_list_item, parent, false));
     }

@@ -1,0 +1,50 @@
+package shared.epaper.core.feature.view.paperboy.item;
+
+import com.clumob.listitem.controller.source.ItemController;
+import com.clumob.listitem.controller.source.ItemUpdatePublisher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The row that holds one paper's editions as a grid of tiles.
+ */
+public class ListSection implements ItemController {
+    public static final int TYPE = 1011;
+
+    private final List<ListItem> items;
+
+    public ListSection(List<ListItem> items) {
+        this.items = new ArrayList<>(items);
+    }
+
+    public List<ListItem> getData() {
+        return new ArrayList<>(items);
+    }
+
+    @Override
+    public long getId() {
+        return items.isEmpty() ? TYPE : items.get(0).getId() + TYPE;
+    }
+
+    @Override
+    public int getType() {
+        return TYPE;
+    }
+
+    @Override
+    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
+    }
+
+    @Override
+    public void onAttach(Object view) {
+    }
+
+    @Override
+    public void onDetach(Object view) {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,74 @@
+package com.fentatro.dorlavia.epaper.screens.paperboy.selectsubscription;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import application.DefaultApplication;
+import com.ixvevel.np.shared.ui.activity.EPaperActivity;
+import start.AppStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A paper's page (segment 1), opened to subscribe, offers the state choice and the feed's subscribe button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class PaperboySelectSubscriptionScreenTest {
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        AppStart.startFeedServer();
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        AppStart.stopFeedServer();
+    }
+
+    @Test
+    public void offersTheStatesAndSubscribe() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EPaperActivity.class)
+                .putExtra("segment", 1)
+                .putExtra("read", false)
+                .putExtra("paperName", "City Times")
+                .putExtra("paperLogo", "http://localhost:8080/ep1.png")
+                .putExtra("paperDate", "17/12/2026");
+        ActivityController<EPaperActivity> controller = Robolectric.buildActivity(EPaperActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        boolean shown = false;
+        for (int i = 0; i < 150 && !shown; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            shown = shows(root, "Select state") && shows(root, "Subscribe");
+        }
+        assertTrue(shown);
+        assertTrue(shows(root, "City Times"));
+        controller.pause().stop().destroy();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
