@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** All e-papers (segment 3) lists the papers of the first tab of the paperboy feed, with their editions. */
+/** All e-papers (segment 3) lists the papers of the paperboy feed's first tab, with their editions; a tab tap shows its own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class PaperboyScreenTest {
@@ -53,7 +53,25 @@ public class PaperboyScreenTest {
         }
         assertTrue(shown);
         assertFalse(shows(root, "Nagar Samachar"));
+        click(root, "Hindi");
+        for (int i = 0; i < 20 && !shows(root, "Nagar Samachar"); i++) {
+            ShadowLooper.idleMainLooper();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        assertTrue(shows(root, "Nagar Samachar"));
         controller.pause().stop().destroy();
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     private static boolean shows(View view, String text) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import application.DefaultApplication;
@@ -20,9 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A paper's page (segment 1), opened to subscribe, offers the state choice and the feed's subscribe button. */
+/**
+ * A paper's page (segment 1), opened to subscribe, offers the feed's subscribe button and the paper's states,
+ * one of which the reader picks in the choice dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class PaperboySelectSubscriptionScreenTest {
@@ -54,6 +59,14 @@ public class PaperboySelectSubscriptionScreenTest {
         }
         assertTrue(shown);
         assertTrue(shows(root, "City Times"));
+        root.findViewById(com.fentatro.dorlavia.epaper.screens.R.id.state_select).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RadioGroup states = dialog.findViewById(com.fentatro.dorlavia.epaper.screens.R.id.radiogroup);
+        states.getChildAt(0).performClick();
+        dialog.findViewById(com.fentatro.dorlavia.epaper.screens.R.id.ok_cta).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows(root, "Delhi"));
         controller.pause().stop().destroy();
     }
 
