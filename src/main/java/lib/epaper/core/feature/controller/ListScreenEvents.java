@@ -146,6 +146,7 @@ public class ListScreenEvents extends ScreenController<FeaturedScreenState, AllS
     }
 
     private void load() {
+        getViewModel().showLoading();
         getViewModel().showList(new EpaperListItem(Collections.singletonList(new MySubscriptionLoaderItem(LOADER_CARDS))));
         GsonRequest<FeaturedFeed> request = GsonRequest.newRequest(new Gson().getAdapter(FeaturedFeed.class), feedUrl);
         NetworkComponent.networkFactoryFor(context).createMainLoader("epaper").submit(request);

@@ -138,6 +138,7 @@ public class PaperboyPresenter extends ScreenController<FeaturedScreenState, Pap
                 getViewModel().showRetry(context.getString(R.string.new_error_something_went_wrong),
                         context.getString(R.string.try_again));
             } else {
+                nextUrl = pageUrl;
                 showRows(false);
                 getViewModel().showError(context.getString(R.string.new_error_something_went_wrong));
             }
