@@ -22,7 +22,7 @@ public final class Fido2RequestCall implements RemoteCall {
     public final void accept(Object remoteClient, Object completionSource) throws RemoteException {
         Fido2Client fido2Client = this.client;
         d_2 request = this.request;
-        com.google.android.gms.common.internal.d_2 serviceClient = (ServiceClient) remoteClient;
+        com.google.android.gms.common.internal.BaseGmsClient serviceClient = (ServiceClient) remoteClient;
         TaskCompletionSource taskSource = (TaskCompletionSource) completionSource;
         PendingIntentCallback pendingIntentCallback = new PendingIntentCallback(fido2Client, taskSource);
         ((Fido2ServiceStub) serviceClient.getService()).sendRequest(pendingIntentCallback, request);

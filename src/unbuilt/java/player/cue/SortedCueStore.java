@@ -74,9 +74,9 @@ final class SortedCueStore implements CueStore {
     List<TimedCue> sorted = ImmutableList.sortedCopyOf(ORDER, relevantRanges);
     ImmutableList.Builder<Cue> cues = ImmutableList.builder();
     for (int i = 0; i < sorted.size(); i++) {
-      cues.j(sorted.get(i).cues);
+      cues.addAll(sorted.get(i).cues);
     }
-    return cues.k();
+    return cues.build();
   }
 
   @Override

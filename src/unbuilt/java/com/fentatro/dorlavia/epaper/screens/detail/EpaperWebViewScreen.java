@@ -86,20 +86,20 @@ public class EpaperWebViewScreen extends
     }
 
     private void observeContent(EpaperDetailViewModel viewModel) {
-        Observable<EpaperContent> contentStream = viewModel.contentUpdates().D(getScope());
+        Observable<EpaperContent> contentStream = viewModel.contentUpdates().observeOn(getScope());
         ValueObserver<EpaperContent> contentObserver = new ValueObserver<EpaperContent>() {
             @Override public void b(@NonNull EpaperContent content) {
                 // Every emission reloads the whole page.
                 loadHtml(content.getHtml(), content.getBaseUrl());
             }
         };
-        contentStream.L(contentObserver);
+        contentStream.subscribe(contentObserver);
         addDisposable(contentObserver);
     }
 
     private void observeDimming(EpaperDetailViewModel viewModel) {
         Observable<Boolean> contentStream =
-                viewModel.zoomHintUpdates().D(getScope());
+                viewModel.zoomHintUpdates().observeOn(getScope());
         ValueObserver<Boolean> dimmingObserver = new ValueObserver<Boolean>() {
             @Override public void b(@NonNull Boolean value) {
                 // Only true shows the hint. A false value does not hide an overlay that is already
@@ -109,7 +109,7 @@ public class EpaperWebViewScreen extends
                 }
             }
         };
-        contentStream.L(dimmingObserver);
+        contentStream.subscribe(dimmingObserver);
         addDisposable(dimmingObserver);
     }
 
@@ -118,8 +118,8 @@ public class EpaperWebViewScreen extends
         dimView.setVisibility(View.VISIBLE);
         gifTextView.setVisibility(View.VISIBLE);
         Observable.timer(3L, TimeUnit.SECONDS)
-            .D(getScope())
-            .a(new ValueObserver<Long>() {
+            .observeOn(getScope())
+            .subscribe(new ValueObserver<Long>() {
                @Override public void b(@NonNull Long value) {
                    dimView.setVisibility(View.GONE);
                    gifTextView.setVisibility(View.GONE);

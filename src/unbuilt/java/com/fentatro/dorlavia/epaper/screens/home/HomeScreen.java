@@ -100,7 +100,7 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
                 getViewModel().showBottomAd(btfView, itemId);
             }
         };
-        presenter.adCodeUpdates().D(getScope()).L(observer);
+        presenter.adCodeUpdates().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
@@ -111,7 +111,7 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
                 showTabs(item);
             }
         };
-        presenter.tabUpdates().D(getScope()).L(observer);
+        presenter.tabUpdates().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
@@ -122,7 +122,7 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
                 toolbarTitleView.setText(value);
             }
         };
-        presenter.titleUpdates().D(getScope()).L(observer);
+        presenter.titleUpdates().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 

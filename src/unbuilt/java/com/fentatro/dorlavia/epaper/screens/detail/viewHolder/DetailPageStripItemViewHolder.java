@@ -58,7 +58,7 @@ public class DetailPageStripItemViewHolder extends RvViewHolder<PageStripItem> {
     });
     // Every page index that arrives is compared with this item's page index, captured at bind. A
     // match selects the cell and anything else deselects it.
-    selectedPageStream.L(new ValueObserver<Integer>() {
+    selectedPageStream.subscribe(new ValueObserver<Integer>() {
       @Override public void b(@NonNull Integer value) {
           updateSelectedState(value == data.getPageIndex());
       }

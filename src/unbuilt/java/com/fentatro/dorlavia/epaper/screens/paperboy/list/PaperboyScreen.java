@@ -68,8 +68,8 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
             }
         };
         viewState.title()
-                .K(getScope())
-                .L(titleObserver);
+                .subscribeOn(getScope())
+                .subscribe(titleObserver);
         addDisposable(titleObserver);
     }
     private void bindEditions(PaperboyViewState viewState){
@@ -80,8 +80,8 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
             }
         };
         viewState.editions()
-                .K(getScope())
-                .L(editionsObserver);
+                .subscribeOn(getScope())
+                .subscribe(editionsObserver);
         addDisposable(editionsObserver);
 
     }
@@ -97,8 +97,8 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
             }
         };
         viewState.scrollRequest()
-                .K(getScope())
-                .L(scrollObserver);
+                .subscribeOn(getScope())
+                .subscribe(scrollObserver);
         addDisposable(scrollObserver);
     }
 
@@ -112,7 +112,7 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
             }
         };
         viewState.errors()
-                .L(errorObserver);
+                .subscribe(errorObserver);
         addDisposable(errorObserver);
     }
     private void bindSubscriptionClicks(PaperboyViewState viewState){
@@ -129,8 +129,8 @@ public class PaperboyScreen extends BaseScreen<d_2, PaperboyViewState, PaperboyP
             }
         };
         viewState.subscriptionClicks()
-                .K(getScope())
-                .L(subscriptionObserver);
+                .subscribeOn(getScope())
+                .subscribe(subscriptionObserver);
         addDisposable(subscriptionObserver);
     }
 

@@ -135,20 +135,20 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 	
 	private void observeTitle(SelectSubscriptionViewData viewModel) {
 		Observable<String> stream = viewModel.observeTitle()
-		                              .K(getScope());
+		                              .subscribeOn(getScope());
 		ValueObserver<String> observer = new ValueObserver<String>() {
 			@Override
 			public void onValue(String r) {
 				toolbarTitleView.setText(r);
 			}
 		};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
 	private void observePaper(SelectSubscriptionViewData viewModel) {
 		Observable<PaperDetail> stream = viewModel.observePaperDetail()
-		                                   .K(getScope());
+		                                   .subscribeOn(getScope());
 		ValueObserver<PaperDetail> observer = new ValueObserver<PaperDetail>() {
 			@Override
 			public void onValue(PaperDetail r) {
@@ -157,14 +157,14 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 				paperLogo.setDefaultImage(R.drawable.default_placeholder);
 			}
 		};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 		
 	}
 	
 	private void observeState(SelectSubscriptionViewData viewModel) {
 		Observable<EditionSelectorItem> stream = viewModel.observeState()
-		                                           .K(getScope());
+		                                           .subscribeOn(getScope());
 		ValueObserver<EditionSelectorItem> observer =
 				new ValueObserver<EditionSelectorItem>() {
 					@Override
@@ -187,7 +187,7 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 								item.isEnabled() ? R.drawable.drop_down_enabled : R.drawable.drop_down_disabled, 0);
 					}
 				};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
@@ -196,7 +196,7 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 	 */
 	private void observeMainEdition(SelectSubscriptionViewData viewModel) {
 		Observable<EditionSelectorItem> stream = viewModel.observeMainEdition()
-		                                           .K(getScope());
+		                                           .subscribeOn(getScope());
 		ValueObserver<EditionSelectorItem> observer =
 				new ValueObserver<EditionSelectorItem>() {
 					@Override
@@ -211,7 +211,7 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 						mainEditionSelect.setCompoundDrawablesWithIntrinsicBounds(0, 0, (item.isEnabled() ? R.drawable.drop_down_enabled : R.drawable.drop_down_disabled), 0);
 					}
 				};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
@@ -220,7 +220,7 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 	 */
 	private void observeSubEdition(SelectSubscriptionViewData viewModel) {
 		Observable<EditionSelectorItem> stream = viewModel.observeSubEdition()
-		                                           .K(getScope());
+		                                           .subscribeOn(getScope());
 		ValueObserver<EditionSelectorItem> observer =
 				new ValueObserver<EditionSelectorItem>() {
 					@Override
@@ -236,13 +236,13 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 						selectSubEdition.setCompoundDrawablesWithIntrinsicBounds(0, 0, (item.isEnabled() ? R.drawable.drop_down_enabled : R.drawable.drop_down_disabled), 0);
 					}
 				};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
 	private void observeEditionSelection(SelectSubscriptionViewData viewModel) {
 		Observable<EditionSelectionRequest> stream = viewModel.observeEditionSelection()
-		                                               .K(getScope());
+		                                               .subscribeOn(getScope());
 		ValueObserver<EditionSelectionRequest> observer = new ValueObserver<EditionSelectionRequest>() {
 			@Override
 			public void onValue(EditionSelectionRequest r) {
@@ -251,13 +251,13 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 				showSelectDialog(r, getEditionText(viewModel, r));
 			}
 		};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
 	private void observeSubscribeButton(SelectSubscriptionViewData viewModel) {
 		Observable<ActionButtonItem> stream = viewModel.observeSubscribeButton()
-		                                        .K(getScope());
+		                                        .subscribeOn(getScope());
 		ValueObserver<ActionButtonItem> observer = new ValueObserver<ActionButtonItem>() {
 			@Override
 			public void onValue(ActionButtonItem r) {
@@ -267,13 +267,13 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 				subscribeButton.setTag(r.getTag());
 			}
 		};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
 	private void observeReadButton(SelectSubscriptionViewData viewModel) {
 		Observable<ActionButtonItem> stream = viewModel.observeReadButton()
-		                                        .K(getScope());
+		                                        .subscribeOn(getScope());
 		ValueObserver<ActionButtonItem> observer = new ValueObserver<ActionButtonItem>() {
 			@Override
 			public void onValue(ActionButtonItem r) {
@@ -283,13 +283,13 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 				readButton.setTag(r.getTag());
 			}
 		};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
 	private void observeButtonState(SelectSubscriptionViewData viewModel) {
 		Observable<ActionState> stream = viewModel.observeActionState()
-		                                   .D(getScope());
+		                                   .observeOn(getScope());
 		ValueObserver<ActionState> observer = new ValueObserver<ActionState>() {
 			@Override
 			public void onValue(ActionState r) {
@@ -307,13 +307,13 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 				}
 			}
 		};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
 	private void observeFinish(SelectSubscriptionViewData viewModel) {
 		Observable<Boolean> stream = viewModel.observeFinish()
-		                               .D(getScope());
+		                               .observeOn(getScope());
 		ValueObserver<Boolean> observer = new ValueObserver<Boolean>() {
 			@Override
 			public void onValue(Boolean r) {
@@ -324,13 +324,13 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 				}
 			}
 		};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
 	private void observeAd(SelectSubscriptionViewData viewModel) {
 		Observable<String> stream = viewModel.observeAdCode()
-		                              .D(getScope());
+		                              .observeOn(getScope());
 		ValueObserver<String> observer = new ValueObserver<String>() {
 			@Override
 			public void onValue(String r) {
@@ -338,7 +338,7 @@ public class PaperboySelectSubscriptionScreen extends BaseScreen<PaperItem, Sele
 				getController().loadAd(btfAdContainer, r);
 			}
 		};
-		stream.L(observer);
+		stream.subscribe(observer);
 		addDisposable((Disposable) observer);
 	}
 	
