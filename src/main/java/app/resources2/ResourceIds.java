@@ -537,8 +537,8 @@ public final class ResourceIds
     public static final int c3 = R.layout.c3;
     public static final int carousel = R.layout.carousel;
     public static final int changeLssDialog = R.layout.change_lss_dialog;
-    public static final int chip_layout = R.layout.chip_layout;
-    public static final int chip_tag_layout = R.layout.chip_tag_layout;
+    public static final int chip_layout = R.layout.recent_search_chip_item;
+    public static final int chip_tag_layout = R.layout.trending_search_chip_item;
     public static final int cityLocalListLayout = R.layout.city_local_list_layout;
     public static final int cityPickerLayout = R.layout.city_picker_layout;
     public static final int city_news = R.layout.city_news;
@@ -625,7 +625,7 @@ public final class ResourceIds
     public static final int i4 = R.layout.i4;
     public static final int i5 = R.layout.i5;
     public static final int image_banner = R.layout.image_banner;
-    public static final int image_text_layout = R.layout.image_text_layout;
+    public static final int image_text_layout = R.layout.home_section_item;
     public static final int inlineVideoLayout = R.layout.inline_video_layout;
     public static final int itemCtnAd = R.layout.item_ctn_ad;
     public static final int itemExitNativeAd = R.layout.item_exit_native_ad;
@@ -691,7 +691,7 @@ public final class ResourceIds
     public static final int newsListItem = R.layout.news_list_item;
     public static final int newsListLayout = R.layout.news_list_layout;
     public static final int newsPromptLayout = R.layout.news_prompt_layout;
-    public static final int news_card_layout = R.layout.news_card_layout;
+    public static final int news_card_layout = R.layout.brief_listing_news_item;
     public static final int newsletterCheckboxRow = R.layout.newsletter_checkbox_row;
     public static final int newsletterDialog = R.layout.newsletter_dialog;
     public static final int newsletter_widget = R.layout.newsletter_widget;
