@@ -2,7 +2,7 @@ package app.home2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's story list: tapping a headline opens the article detail screen. */
+/** The home's story list: tapping a headline opens the article detail screen, which shows the story. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class NewsListFragmentTest {
@@ -81,8 +81,8 @@ public class NewsListFragmentTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
-        // The story's page is built (its detail graph and feed load ran); its list is not yet laid out to show text.
-        assertFalse(story.isFinishing());
+        java.util.List<String> texts = AppStart.texts(story.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
     }
 
     private static View find(View view, String text) {

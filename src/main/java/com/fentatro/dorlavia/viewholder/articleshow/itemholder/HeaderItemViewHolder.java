@@ -98,7 +98,7 @@ public class HeaderItemViewHolder extends RvViewHolder<ArticleDetailItemControll
             i = AppResources.drawable.ic_image_placeholder;
         }
 
-        image.loadImage(new ImageConfig.ImageConfigBuilder(str)
+        image.loadImage(new ImageConfig.ImageConfigBuilder(str != null ? str : "")
                 .setPlaceholderId(i)
                 .build());
     }
