@@ -67,6 +67,7 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
         return new AppSubcomponents.ComponentBuilder() {
             private FragmentManager fragmentManager;
             private AdManager router;
+            private VideoFragmentControlHelper controlHelper;
 
             @Override
             public AppSubcomponents.ComponentBuilder setFragmentManager(FragmentManager mFragmentManager) {
@@ -82,6 +83,7 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
 
             @Override
             public AppSubcomponents.ComponentBuilder setControlHelper(VideoFragmentControlHelper mControlHelper) {
+                controlHelper = mControlHelper;
                 return this;
             }
 
@@ -95,7 +97,8 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
 
                     @Override
                     public VideoPlayerListScreenComponent.Builder videoPlayerListComponentBuilder() {
-                        return () -> new VideoPlayerListScreenComponentImpl(context, ArticleShowComponentImpl.this, router);
+                        return () -> new VideoPlayerListScreenComponentImpl(context, ArticleShowComponentImpl.this, router,
+                                fragmentManager, controlHelper);
                     }
 
                     @Override

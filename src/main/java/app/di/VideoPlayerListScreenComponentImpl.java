@@ -2,6 +2,8 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.ads2.AdManager;
 import app.articleshow.AdsGatewayImpl;
 import app.articleshow.CachedVideoListStore;
@@ -22,6 +24,7 @@ import com.fentatro.dorlavia.gateway.AdsGateway;
 import com.fentatro.dorlavia.gateway.gateway.TimesPointGateway;
 import com.fentatro.dorlavia.gateway.store.CalnoNorDataStore;
 import com.fentatro.dorlavia.gateway.store.PublicationBundleStore;
+import com.fentatro.dorlavia.gateway.store.VideoDetailDataStore;
 import com.fentatro.dorlavia.gateway.store.VideoListPageDataStore;
 import com.fentatro.dorlavia.interactor.detail.videoshow.Recommendation.ExistingVideoListFetchInteractor;
 import com.fentatro.dorlavia.interactor.detail.videoshow.Recommendation.VideoListHeaderInteractor;
@@ -42,6 +45,7 @@ import com.fentatro.dorlavia.presenter.screen.player.video.list.VideoPlayerListV
 import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoListPagePresenterFactory;
 import com.fentatro.dorlavia.presenter.videoshow.viewmodel.VideoListPageViewModel;
 import com.fentatro.dorlavia.viewbinder.player.video.di.VideoPlayerViewComponent;
+import com.fentatro.dorlavia.viewbinder.player.video.fragment.VideoFragmentControlHelper;
 import com.fentatro.dorlavia.viewbinder.screen.player.video.list.VideoPlayerListScreenFactory;
 import com.fentatro.dorlavia.viewbinder.screen.player.video.list.VideoPlayerListSegmentFactory;
 import com.fentatro.dorlavia.viewbinder.screen.player.video.list.di.VideoPlayerListScreenComponent;
@@ -63,13 +67,18 @@ final class VideoPlayerListScreenComponentImpl implements VideoPlayerListScreenC
     private final Context context;
     private final ArticleShowComponent parent;
     private final AdManager router;
+    private final FragmentManager fragmentManager;
+    private final VideoFragmentControlHelper controlHelper;
     private final PlayerCommunicator playerCommunicator;
     private final PlayerController playerController;
 
-    VideoPlayerListScreenComponentImpl(Context context, ArticleShowComponent parent, AdManager router) {
+    VideoPlayerListScreenComponentImpl(Context context, ArticleShowComponent parent, AdManager router,
+            FragmentManager fragmentManager, VideoFragmentControlHelper controlHelper) {
         this.context = context;
         this.parent = parent;
         this.router = router;
+        this.fragmentManager = fragmentManager;
+        this.controlHelper = controlHelper;
         VideoPlayerListScreenModule screenModule = new VideoPlayerListScreenModule();
         playerCommunicator = VideoPlayerListScreenModule_VideoListPlayerControllerFactory.videoListPlayerController(
                 screenModule, module.provideDetailMainThreadScheduler());
@@ -116,14 +125,13 @@ final class VideoPlayerListScreenComponentImpl implements VideoPlayerListScreenC
                                 new ExternalNavigationGatewayImpl(context))));
     }
 
-    private VideoPlayerViewComponent.Builder videoPlayerViewComponentBuilder() {
-        throw new UnsupportedOperationException("VideoPlayerViewComponent is not written yet");
+    VideoPlayerViewComponent.Builder videoPlayerViewComponentBuilder() {
+        return new VideoPlayerViewComponentImpl.Builder(context, this, parent, fragmentManager, controlHelper);
     }
 
     private PlayInteractor playInteractor() {
         return new PlayInteractor(
-                new FetchVideoDetailInteractor(VideoDetailDataStoreFactory.provideVideoDetailDataStore(module,
-                        new VideoDetailRepository(requestQueue(), backgroundScheduler(), new PublicationInformationParams(context)))),
+                new FetchVideoDetailInteractor(videoDetailDataStore()),
                 new GeoApiInteractor(GeoApiDataStoreFactory.proxyProvideGeoApiDataStore(module,
                         new VolleyGeoInfoStore(requestQueue(), backgroundScheduler()))),
                 new LocationBasedCountryFetchInteractor(
@@ -133,6 +141,11 @@ final class VideoPlayerListScreenComponentImpl implements VideoPlayerListScreenC
                 new ZenveLiaInteractor(ZenveLiaListDataStoreFactory.proxyProvideZenveLiaListDataStore(module,
                         new ZenveLiaListRepository(requestQueue(), backgroundScheduler()))),
                 publicationBundleStore());
+    }
+
+    VideoDetailDataStore videoDetailDataStore() {
+        return VideoDetailDataStoreFactory.provideVideoDetailDataStore(module,
+                new VideoDetailRepository(requestQueue(), backgroundScheduler(), new PublicationInformationParams(context)));
     }
 
     private VideoListPageDataStore videoListPageDataStore() {
