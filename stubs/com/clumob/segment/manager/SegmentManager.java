@@ -117,7 +117,7 @@ public class SegmentManager {
         }
         current.create(context, layoutInflater);
         host.setSegmentView(current.getViewHolder().getView());
-        current.moveTo(state);
+        current.moveTo(state == Segment.State.INITIALIZED ? Segment.State.CREATED : state);
     }
 
     /** Sets the lifecycle state of the manager and of its shown segment; destroying it ends the back stack too. */
