@@ -67,6 +67,9 @@ public class AppStart {
     public void savedLanguage() throws Exception {
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putStringSet("selectedLangs", Collections.singleton("1"));
+        // A saved language means the app has run before: its first launch stamped the feed manager's refresh time.
+        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
+                .putLong("key_nacs_feed_refresh_time", 1L);
         print("Language saved", launch());
     }
 

@@ -48,6 +48,9 @@ public class StartTest {
     public void homeWithASavedLanguageShowsTheLoadedStories() throws Exception {
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putStringSet("selectedLangs", Collections.singleton("1"));
+        // A saved language means the app has run before: its first launch stamped the feed manager's refresh time.
+        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
+                .putLong("key_nacs_feed_refresh_time", 1L);
         Activity activity = AppStart.launch();
         assertEquals("com.ixvevel.np.shared.ui.revamp.NewHomeBottomNavFragment", AppStart.screenName(activity));
         List<String> texts = AppStart.texts(activity.getWindow().getDecorView());

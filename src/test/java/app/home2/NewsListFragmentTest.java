@@ -51,6 +51,9 @@ public class NewsListFragmentTest {
     public void tappingAHeadlineOpensTheStorysDetail() throws Exception {
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putStringSet("selectedLangs", Collections.singleton("1"));
+        // A saved language means the app has run before: its first launch stamped the feed manager's refresh time.
+        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
+                .putLong("key_nacs_feed_refresh_time", 1L);
         Activity home = AppStart.launch();
         AppStart.texts(home.getWindow().getDecorView());
         View headline = find(home.getWindow().getDecorView(), "City council approves the new riverside park");

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import app.push.notifications.SeldeLixManager;
 import application.DefaultApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +32,6 @@ public class AudioBroadcastReceiverTest {
     @Test
     public void playButtonReadiesThenPlaysTheClip() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SeldeLixManager.Companion.getInstance(app).prepare();
         GrxRichPushMessage message = new GrxRichPushMessage();
         message.setChannelId("audio");
         message.setNotificationIdInt(88);

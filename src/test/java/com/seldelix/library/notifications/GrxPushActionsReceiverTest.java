@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.push.notifications.SeldeLixManager;
 import application.DefaultApplication;
 import push.PushIntents;
 
@@ -31,7 +30,6 @@ public class GrxPushActionsReceiverTest {
     @Test
     public void stickyCloseRemovesTheNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SeldeLixManager.Companion.getInstance(app).prepare();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(41, new Notification.Builder(app, "push").setSmallIcon(android.R.drawable.ic_dialog_info).build());
         GrxPushMessage message = new GrxPushMessage("Rain in the city", "Read more", "n-41", 41, null, "push", null,

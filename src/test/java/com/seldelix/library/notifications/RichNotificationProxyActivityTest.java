@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import app.seldelix.SeldeLixGateway;
-
 import com.seldelix.entity.notifications.GrxRichPushMessage;
 
 import org.junit.Test;
@@ -28,8 +26,6 @@ public class RichNotificationProxyActivityTest {
     @Test
     public void carouselSlideTapOpensTheRichView() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The app's push gateway, which starts the push SDK.
-        new SeldeLixGateway(app);
         GrxRichPushMessage message = new GrxRichPushMessage();
         message.setProjectId("news");
         message.setNotificationId("n-7");

@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Follows the app's activities: whether the app is launched (an activity is alive), whether it is
  * in the foreground (an activity is started), and which activity is current. Listeners hear of
- * each launch and each change between foreground and background.
+ * each launch and each move to the background.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
-    /** Told when the app is launched and when it moves between foreground and background. */
+    /** Told when the app is launched and when it moves to the background (its exit). */
     public interface AppStateListener {
-        void onAppStateChanged(boolean foreground);
+        void onAppStateChanged(boolean movedToBackground);
 
         void onAppLaunched(boolean firstLaunch);
     }
@@ -64,6 +64,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private synchronized List<AppStateListener> listeners() {
         return new ArrayList<>(listeners);
+    }
+
+    /** True while any of the app's activities is started. */
+    public boolean isForeground() {
+        return startedCount > 0;
     }
 
     /** True while any of the app's activities is alive. */
@@ -118,9 +123,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (startedCount++ == 0) {
             NPApplicationLifecycle.INSTANCE.updateAppState(NPApplicationLifecycle.AppState.FOREGROUND);
             NPApplicationLifecycle.INSTANCE.signal();
-            for (AppStateListener listener : listeners()) {
-                listener.onAppStateChanged(true);
-            }
         }
     }
 
@@ -138,7 +140,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (startedCount > 0 && --startedCount == 0) {
             NPApplicationLifecycle.INSTANCE.updateAppState(NPApplicationLifecycle.AppState.BACKGROUND);
             for (AppStateListener listener : listeners()) {
-                listener.onAppStateChanged(false);
+                listener.onAppStateChanged(true);
             }
         }
     }

@@ -13,7 +13,6 @@ public abstract class BaseApplication extends Application implements ActivityTra
 
     private ComponentHolder holder;
     private AppComponentManager componentManager;
-    private boolean foreground;
     private String sessionId;
 
     public static BaseApplication getInstance() {
@@ -68,7 +67,7 @@ public abstract class BaseApplication extends Application implements ActivityTra
     }
 
     public boolean isForeground() {
-        return foreground;
+        return componentManager.getActivityTracker().isForeground();
     }
 
     public String getSessionId() {
@@ -80,8 +79,7 @@ public abstract class BaseApplication extends Application implements ActivityTra
     }
 
     @Override
-    public void onAppStateChanged(boolean foreground) {
-        this.foreground = foreground;
+    public void onAppStateChanged(boolean movedToBackground) {
     }
 
     @Override

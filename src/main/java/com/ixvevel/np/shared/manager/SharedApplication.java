@@ -110,6 +110,11 @@ public class SharedApplication extends AppComponentManager {
         getSettingsManager().prepare();
         // Starts the player SDK, whose players wait for its initialised status.
         register(new SlikeComponentManager(context));
+        // The feed manager that the home waits for outside the EU hears the app's launch.
+        getNacsFeedManager();
+        // Starts the push SDK (its gateway initialises it), which a notification tap in a fresh
+        // process reports through before any screen brings the app to the foreground.
+        getSeldeLixComponentManager().prepare();
     }
 
     @Override

@@ -22,13 +22,13 @@ import java.util.List;
 public class ActivityTrackerTest {
 
     @Test
-    public void followsLaunchForegroundBackgroundAndTheLastActivity() {
+    public void followsLaunchBackgroundAndTheLastActivity() {
         ActivityTracker tracker = new ActivityTracker(RuntimeEnvironment.getApplication());
         List<String> events = new ArrayList<>();
         tracker.addListener(new ActivityTracker.AppStateListener() {
             @Override
-            public void onAppStateChanged(boolean foreground) {
-                events.add("foreground=" + foreground);
+            public void onAppStateChanged(boolean movedToBackground) {
+                events.add("background=" + movedToBackground);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class ActivityTrackerTest {
         assertFalse(tracker.isLaunched());
 
         Robolectric.buildActivity(Activity.class).setup();
-        assertEquals(Arrays.asList("launched first=true", "foreground=true", "foreground=false",
-                "launched first=false", "foreground=true"), events);
+        assertTrue(tracker.isForeground());
+        assertEquals(Arrays.asList("launched first=true", "background=true", "launched first=false"), events);
     }
 }

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.resources2.StringIds;
-import app.seldelix.SeldeLixGateway;
 import push.PushIntents;
 import pushmodel.ShareData;
 
@@ -35,8 +34,6 @@ public class NotificationProxyActivityTest {
     @Test
     public void openedPushHandsItsDeepLinkToTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The app's push gateway, which starts the push SDK and registers the app's push handlers.
-        new SeldeLixGateway(app);
         GrxPushMessage message = new GrxPushMessage("Title", "Text", "n-7", 7, null, "news", null, null, null, 0, null, null,
                 LINK, app.getString(StringIds.seldeLixProjectId), null, Collections.emptyList(), null, false, null, null,
                 null, null, null, null, false, null, null, false, null, null, null, null, null, false);
