@@ -691,7 +691,7 @@ public final class ResourceIds
     public static final int newsListItem = R.layout.news_list_item;
     public static final int newsListLayout = R.layout.news_list_layout;
     public static final int newsPromptLayout = R.layout.news_prompt_layout;
-    public static final int news_card_layout = R.layout.news_card_layout;
+    public static final int news_card_layout = R.layout.brief_listing_news_item;
     public static final int newsletterCheckboxRow = R.layout.newsletter_checkbox_row;
     public static final int newsletterDialog = R.layout.newsletter_dialog;
     public static final int newsletter_widget = R.layout.newsletter_widget;

@@ -1,0 +1,61 @@
+package com.ixvevel.np.shared.ui.revamp;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.resources2.ViewIds;
+import app.store.PreferenceStoreProvider;
+import application.DefaultApplication;
+import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
+import start.AppStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home's bottom bar: the tabs of the served bottom_nav feed, and the second tab's screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class NewHomeBottomNavFragmentTest {
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        AppStart.startFeedServer();
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        AppStart.stopFeedServer();
+    }
+
+    @Test
+    public void choosingTheSecondTabShowsItsFeed() throws Exception {
+        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
+                .putStringSet("selectedLangs", Collections.singleton("1"));
+        Activity home = AppStart.launch();
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Top News", "Briefs", "Photos")));
+
+        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
+        bar.getBottomBarItemViewList().get(1).getRoot().performClick();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        texts = AppStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Briefly: the new riverside park opens in June"));
+    }
+}
