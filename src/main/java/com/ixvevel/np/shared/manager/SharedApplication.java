@@ -48,8 +48,9 @@ import news.app.SharedCacheHolder;
 
 /**
  * The app's component manager: a hub whose getters hand out the app's managers. The thread pool,
- * the network queues, the preference store and the activity state are made when the application
- * starts; every other manager on first use, and each component starts with the app's foreground.
+ * the network queues, the preference store, the activity state, the feed manager and the push SDK
+ * are made when the application starts; every other manager on first use, and each component
+ * starts with the app's foreground.
  */
 public class SharedApplication extends AppComponentManager {
 
