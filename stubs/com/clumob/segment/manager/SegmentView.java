@@ -80,6 +80,10 @@ public abstract class SegmentView {
     protected void onConfigurationChanged(Configuration configuration) {
     }
 
+    public void dispatchConfigurationChanged(Configuration configuration) {
+        onConfigurationChanged(configuration);
+    }
+
     public Segment.State getState() {
         return state;
     }

@@ -1,12 +1,12 @@
 package com.clumob.segment.support.pager.adapter;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.clumob.segment.manager.Segment;
-import com.clumob.segment.manager.SegmentAdapter;
 import com.clumob.segment.manager.SegmentView;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * per item, each a segment view that the provider makes for the item. A page follows the adapter's
  * lifecycle state while it is in the pager, and is destroyed when the pager drops it.
  */
-public class SegmentPagerAdapter<T> extends PagerAdapter implements SegmentAdapter {
+public class SegmentPagerAdapter<T> extends PagerAdapter implements TabPagerHelper {
 
     public interface SegmentProvider<T> {
         SegmentView createSegmentView(ViewGroup container, T item);
@@ -71,5 +71,11 @@ public class SegmentPagerAdapter<T> extends PagerAdapter implements SegmentAdapt
     public void onDestroy() {
         moveTo(Segment.State.DESTROYED);
         pages.clear();
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        for (SegmentView page : new ArrayList<>(pages)) {
+            page.dispatchConfigurationChanged(newConfig);
+        }
     }
 }

@@ -9,6 +9,8 @@ import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.detail.EpaperDetailArguments;
 import com.fentatro.dorlavia.epaper.screens.detail.EpaperDetailScreen;
 import com.fentatro.dorlavia.epaper.screens.featured.FeaturedScreen;
+import com.fentatro.dorlavia.epaper.screens.home.HomeFragmentFactory;
+import com.fentatro.dorlavia.epaper.screens.home.HomeScreen;
 import com.fentatro.dorlavia.epaper.screens.listcommon.AllSubscriptionListScreen;
 import com.fentatro.dorlavia.epaper.screens.paperboy.list.PaperboyScreen;
 import com.fentatro.dorlavia.epaper.screens.paperboy.selectsubscription.PaperboySelectSubscriptionScreen;
@@ -25,6 +27,9 @@ import core.base.screen.state.FeaturedScreenState;
 import epaper.module.android.core.navigation.contract.EPaperView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import lib.epaper.core.feature.controller.ListScreenEvents;
+import lib.epaper.core.feature.controller.home.HomeViewEvents;
+import lib.epaper.core.feature.controller.home.model.EPaperListItem;
+import lib.epaper.core.feature.presenter.home.viewdata.HomePresenter;
 import lib.epaper.core.feature.presenter.subscription.all.AllSubscriptionPresenter;
 import modules.epaper.core.feature.controller.featured.FeaturedScreenContext;
 import modules.epaper.core.feature.presenter.featured.viewdata.FeaturedViewModel;
@@ -72,8 +77,23 @@ public class EPaperScreenComponentImpl implements EPaperScreenComponent {
         return activity.getString(R.string.epaper_paperboy_url);
     }
 
+    /** The list (segment 0): the e-paper home, whose tabs show the featured and all e-papers screens. */
     @Override
     public ScreenFactory featuredScreen() {
+        return new ScreenFactory() {
+            @Override
+            public SegmentView createView(SegmentData segmentData) {
+                HomeScreen screen = new HomeScreen(activity, activity.getLayoutInflater(), parent(),
+                        AndroidSchedulers.mainThread(),
+                        new HomeFragmentFactory(featuredTabScreen(), allEpapersScreen(), segmentData));
+                screen.setController(new HomeViewEvents((EPaperListItem) segmentData.getData(), new HomePresenter(),
+                        activity, featuredFeedUrl()));
+                return screen;
+            }
+        };
+    }
+
+    private ScreenFactory featuredTabScreen() {
         return new ScreenFactory() {
             @Override
             public SegmentView createView(SegmentData segmentData) {

@@ -3,6 +3,7 @@ package com.ixvevel.np.shared.ui.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,9 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The e-paper activity opens on the featured screen, which lists the editions of the featured feed. */
+/**
+ * The e-paper activity opens on its home, whose tabs are the featured screen (the editions of the featured
+ * feed) and all e-papers; the tab that the "selectedTab" extra names shows first.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DefaultApplication.class)
+@Config(application = DefaultApplication.class, qualifiers = "w1080dp-h1920dp")
 public class EPaperActivityTest {
     @BeforeClass
     public static void startFeedServer() throws Exception {
@@ -56,8 +60,31 @@ public class EPaperActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void opensOnAllEPapersWhenThatTabIsSelected() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EPaperActivity.class)
+                .putExtra("segment", 0)
+                .putExtra("selectedTab", EPaperTab.ALLEPAPERS.ordinal());
+        ActivityController<EPaperActivity> controller = Robolectric.buildActivity(EPaperActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        boolean shown = false;
+        for (int i = 0; i < 150 && !shown; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            shown = shows(root, "Metro");
+        }
+        assertTrue(shown);
+        assertTrue(shows(root, "Featured") && shows(root, "All e-papers"));
+        controller.pause().stop().destroy();
+    }
+
+    /** Whether a view with this text is on screen: shown, and not outside the pager's current page. */
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())
+                && view.getGlobalVisibleRect(new Rect())) {
             return true;
         }
         if (view instanceof ViewGroup) {

@@ -27,7 +27,7 @@ import lib.epaper.core.feature.controller.home.HomeViewEvents;
 import lib.epaper.core.feature.controller.home.model.EPaperListItem;
 import lib.epaper.core.feature.presenter.home.viewdata.HomePresenter;
 import lib.epaper.core.feature.presenter.home.viewdata.HomeTab;
-import lib.epaper.core.rx.observer.ValueObserver;
+import core.epaper.kit.common.observer.ValueObserver;
 import lib.list.items.controller.source.TabList;
 
 /**
@@ -96,33 +96,33 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
     private void bindBottomAd() {
         ValueObserver<String> observer = new ValueObserver<String>() {
             @Override
-            public void onValue(String itemId) {
+            public void onChanged(String itemId) {
                 getViewModel().showBottomAd(btfView, itemId);
             }
         };
-        presenter.adCodeUpdates().D(getScope()).L(observer);
+        presenter.adCodeUpdates().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
     private void observeTabs(){
         ValueObserver<TabList<HomeTab>> observer = new ValueObserver<TabList<HomeTab>>() {
             @Override
-            public void onValue(TabList<HomeTab> item) {
+            public void onChanged(TabList<HomeTab> item) {
                 showTabs(item);
             }
         };
-        presenter.tabUpdates().D(getScope()).L(observer);
+        presenter.tabUpdates().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
     private void observeToolbarTitle() {
         ValueObserver<String> observer = new ValueObserver<String>() {
             @Override
-            public void onValue(String value) {
+            public void onChanged(String value) {
                 toolbarTitleView.setText(value);
             }
         };
-        presenter.titleUpdates().D(getScope()).L(observer);
+        presenter.titleUpdates().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
@@ -139,7 +139,7 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
         tabLayout.setupWithViewPager(viewPager, true);
         viewPager.setCurrentItem(selectedIndex);
         viewPager.setVisibility(View.VISIBLE);
-        registerPagerAdapter(pagerAdapter);
+        addSegment(pagerAdapter);
     }
 
     /**
@@ -187,7 +187,7 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
      */
     @Override
     protected void onCreateScreen() {
-        presenter = createPresenter();
+        presenter = getViewModel();
         viewPager.setVisibility(View.GONE);
         bindLoading(presenter, loaderView);
         bindRetry(presenter, retryView);
