@@ -65,12 +65,17 @@ public class AppStart {
 
     @Test
     public void savedLanguage() throws Exception {
+        saveLanguage();
+        print("Language saved", launch());
+    }
+
+    /** Saves English as the chosen language, as a run before this one did. */
+    public static void saveLanguage() {
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putStringSet("selectedLangs", Collections.singleton("1"));
         // A saved language means the app has run before: its first launch stamped the feed manager's refresh time.
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putLong("key_nacs_feed_refresh_time", 1L);
-        print("Language saved", launch());
     }
 
     /** Launches the launcher and lets the main thread run until the first screen has loaded. */

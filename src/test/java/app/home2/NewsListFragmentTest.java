@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Collections;
 
-import app.store.PreferenceStoreProvider;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import start.AppStart;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,11 +46,7 @@ public class NewsListFragmentTest {
 
     @Test
     public void tappingAHeadlineOpensTheStorysDetail() throws Exception {
-        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
-                .putStringSet("selectedLangs", Collections.singleton("1"));
-        // A saved language means the app has run before: its first launch stamped the feed manager's refresh time.
-        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
-                .putLong("key_nacs_feed_refresh_time", 1L);
+        AppStart.saveLanguage();
         Activity home = AppStart.launch();
         AppStart.texts(home.getWindow().getDecorView());
         View headline = find(home.getWindow().getDecorView(), "City council approves the new riverside park");

@@ -7,11 +7,9 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.Collections;
 import java.util.List;
 
 import app.resources2.ViewIds;
-import app.store.PreferenceStoreProvider;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import start.AppStart;
@@ -21,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,8 +39,7 @@ public class NewHomeBottomNavFragmentTest {
 
     @Test
     public void choosingTheSecondTabShowsItsFeed() throws Exception {
-        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
-                .putStringSet("selectedLangs", Collections.singleton("1"));
+        AppStart.saveLanguage();
         Activity home = AppStart.launch();
         List<String> texts = AppStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Top News", "Briefs", "Photos")));
