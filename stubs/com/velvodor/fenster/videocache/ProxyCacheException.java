@@ -1,5 +1,7 @@
 package com.velvodor.fenster.videocache;
 
+// Stand-in for a class of the fenster video view library (com.velvodor.fenster), which no registry serves.
+
 /**
  * A failure of the video cache while reading a source.
  */

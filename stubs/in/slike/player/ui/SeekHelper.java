@@ -1,5 +1,7 @@
 package in.slike.player.ui;
 
+// Stand-in for a class of the in.slike video player SDK, which no registry serves.
+
 import android.widget.SeekBar;
 import android.widget.TextView;
 

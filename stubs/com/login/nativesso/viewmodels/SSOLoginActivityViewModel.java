@@ -1,5 +1,7 @@
 package com.login.nativesso.viewmodels;
 
+// Stand-in for a class of the com.login.nativesso sign-in SDK, which no registry serves.
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.HapticFeedbackConstants;

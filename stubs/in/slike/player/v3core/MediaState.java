@@ -1,5 +1,7 @@
 package in.slike.player.v3core;
 
+// Stand-in for a class of the in.slike video player SDK, which no registry serves.
+
 /**
  * What the loader keeps about the media between loads: a chapter asked for before its stream is
  * known, whether media status reports are held back, and the policy mode that a re-init keeps.

@@ -1,5 +1,7 @@
 package in.slike.player.v3.analytics;
 
+// Stand-in for a class of the in.slike video player SDK, which no registry serves.
+
 import android.os.Handler;
 import android.os.Looper;
 

@@ -1,5 +1,7 @@
 package com.velvodor.fenster.view;
 
+// Stand-in for a class of the fenster video view library (com.velvodor.fenster), which no registry serves.
+
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.AudioAttributes;

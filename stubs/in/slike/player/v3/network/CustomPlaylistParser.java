@@ -1,5 +1,7 @@
 package in.slike.player.v3.network;
 
+// Stand-in for a class of the in.slike video player SDK, which no registry serves.
+
 import android.net.Uri;
 
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
