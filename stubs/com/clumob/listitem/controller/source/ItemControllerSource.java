@@ -73,8 +73,10 @@ public abstract class ItemControllerSource<T extends ItemController> {
     }
 
     public void setMaxLimit(int maxLimit) {
-        this.maxLimit = maxLimit;
-        notifyDataSetChanged();
+        processWhenSafe(() -> {
+            this.maxLimit = maxLimit;
+            notifyDataSetChanged();
+        });
     }
 
     public void removeMaxLimit() {
