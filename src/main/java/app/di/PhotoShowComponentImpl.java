@@ -23,6 +23,7 @@ import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryContentType;
 import com.fentatro.dorlavia.gateway.gateway.PhotoShowAnalyticsGateway;
 import com.fentatro.dorlavia.gateway.gateway.PhotoVerticalScreenGaDispatcher;
 import com.fentatro.dorlavia.interactor.PhotoHorizontalShowScrolled;
+import com.fentatro.dorlavia.interactor.articleshow.favourite.FavouritePublicationInteractorGateWay_Factory;
 import com.fentatro.dorlavia.interactor.photoshow.PhotoHorizontalShowDismiss;
 import com.fentatro.dorlavia.interactor.photoshow.PhotoShowDescriptionDisplayInformation;
 import com.fentatro.dorlavia.interactor.photoshow.fetch.ParsePhotoGalleryDeeplinkInteractor;
@@ -36,6 +37,8 @@ import com.fentatro.dorlavia.interactor.photoshow.fetch.PhotoShowConfigurationFe
 import com.fentatro.dorlavia.interactor.photoshow.fetch.PhotoShowFavouritePublicationStripDataFetchInteractor;
 import com.fentatro.dorlavia.interactor.photoshow.processing.PhotoGalleryDetailZipResponseInteractor;
 import com.fentatro.dorlavia.interactor.photoshow.processing.PreparePhotoGalleryDetailInteractor;
+import com.fentatro.dorlavia.presenter.detail.common.PublicationFavouritePresenter;
+import com.fentatro.dorlavia.presenter.detail.common.PublicationFavouriteViewModel;
 import com.fentatro.dorlavia.presenter.photoshow.IPhotoShowVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.PhotoShowPaginatedSourceCallback;
 import com.fentatro.dorlavia.presenter.photoshow.PhotoShowPresenter;
@@ -45,8 +48,11 @@ import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBannerV
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowTitleVerticalItemControllerFactory;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoVerticalItemControllerFactory;
+import com.fentatro.dorlavia.viewcontroller.detail.PublicationFavouriteViewControllerFactory;
 import com.fentatro.dorlavia.viewcontroller.photoshow.PhotoShowControllerFactory;
 import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelper;
+import com.fentatro.dorlavia.viewholder.detail.PublicationFavouriteViewFactory;
+import com.fentatro.dorlavia.viewholder.detail.PublicationFavouriteViewSegmentFactory;
 import com.fentatro.dorlavia.viewholder.detail.di.PublicationFavouriteComponent;
 import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowHorizontalNavigationImpl;
 import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowItemViewHolderProvider;
@@ -66,13 +72,32 @@ import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowModule_PhotoNav$vi
 import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowModule_ShimmerItemFactory$viewBinder_releaseFactory;
 import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowModule_TitleItemFactory$viewBinder_releaseFactory;
 import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowModule_UnHandled$viewBinder_releaseFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.banneritem.PhotoShowCustomHorizontalItemSegmentControllerFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.banneritem.PhotoShowCustomHorizontalItemSegmentFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.banneritem.PhotoShowCustomHorizontalItemViewHolderFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.ctnadssuccessitem.ColombiaItemSegmentControllerFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.ctnadssuccessitem.ColombiaItemSegmentFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.ctnadssuccessitem.ColombiaItemViewHolderFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads.CTNItemBigSegmentControllerFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads.CTNItemBigSegmentFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.ctnbigads.CTNItemBigViewHolderFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.emptyitem.EmptyHorizontalItemSegmentControllerFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.emptyitem.EmptyHorizontalItemSegmentFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.emptyitem.EmptyHorizontalItemViewHolderFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.photoitem.PhotoShowHorizontalItemSegmentControllerFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.photoitem.PhotoShowHorizontalItemSegmentFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.photoitem.PhotoShowHorizontalItemViewHolderFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem.PhotoShowHorizontalShimmerItemViewHolderFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem.PhotoShowShimmerItemSegmentControllerFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem.PhotoShowShimmerItemSegmentFactory;
 
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
 /**
  * The photo show graph, written by hand from PhotoShowModule and the article-show module: the
- * PhotoShowScope objects (dismiss, scroll and description state) are made once per component.
+ * PhotoShowScope objects (dismiss, scroll and description state, the publication favourite
+ * component) are made once per component.
  */
 final class PhotoShowComponentImpl implements PhotoShowComponent {
     private final ArticleShowModule module = new ArticleShowModule();
@@ -85,12 +110,18 @@ final class PhotoShowComponentImpl implements PhotoShowComponent {
     private final PhotoHorizontalShowDismiss photoHorizontalShowDismiss = new PhotoHorizontalShowDismiss();
     private final PhotoHorizontalShowScrolled photoHorizontalShowScrolled = new PhotoHorizontalShowScrolled();
     private final PhotoShowDescriptionDisplayInformation descriptionDisplayInformation = new PhotoShowDescriptionDisplayInformation();
+    private final PublicationFavouriteComponent publicationFavouriteComponent;
 
     PhotoShowComponentImpl(Context context, ArticleShowComponent parent, FragmentManager fragmentManager, AdManager router) {
         this.context = context;
         this.parent = parent;
         this.fragmentManager = fragmentManager;
         this.router = router;
+        publicationFavouriteComponent = () -> new PublicationFavouriteViewSegmentFactory(
+                () -> new PublicationFavouriteViewControllerFactory(PublicationFavouriteViewModel::new, module::provideConnectionManager,
+                        PublicationFavouritePresenter::new,
+                        () -> FavouritePublicationInteractorGateWay_Factory.newInstance(module.provideFavouritePublicationStore(context))),
+                PublicationFavouriteViewFactory::new);
     }
 
     @Override
@@ -99,9 +130,48 @@ final class PhotoShowComponentImpl implements PhotoShowComponent {
         return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
+    /** PhotoShowItemModule binds nothing: each accessor makes its factory from the constructors and this graph. */
     @Override
     public PhotoShowItemComponent.Builder itemComponent() {
-        throw new UnsupportedOperationException("PhotoShowItemComponent is not written yet");
+        return () -> new PhotoShowItemComponent() {
+            @Override
+            public CTNItemBigSegmentFactory ctnBigItemSegmentFactory() {
+                return new CTNItemBigSegmentFactory(CTNItemBigSegmentControllerFactory::new,
+                        () -> new CTNItemBigViewHolderFactory(PhotoShowComponentImpl.this::colombiaItemHelper,
+                                module::provideDetailMainThreadScheduler));
+            }
+
+            @Override
+            public ColombiaItemSegmentFactory ctnSuccessSegmentFactory() {
+                return new ColombiaItemSegmentFactory(ColombiaItemSegmentControllerFactory::new,
+                        () -> new ColombiaItemViewHolderFactory(PhotoShowComponentImpl.this::colombiaItemHelper));
+            }
+
+            @Override
+            public PhotoShowCustomHorizontalItemSegmentFactory customHorizontalItemSegmentFactory() {
+                return new PhotoShowCustomHorizontalItemSegmentFactory(PhotoShowCustomHorizontalItemSegmentControllerFactory::new,
+                        PhotoShowCustomHorizontalItemViewHolderFactory::new);
+            }
+
+            @Override
+            public EmptyHorizontalItemSegmentFactory emptyItemHorizontalSegmentFactory() {
+                return new EmptyHorizontalItemSegmentFactory(EmptyHorizontalItemSegmentControllerFactory::new,
+                        EmptyHorizontalItemViewHolderFactory::new);
+            }
+
+            @Override
+            public PhotoShowShimmerItemSegmentFactory photoHorizontalShimmerSegmentFactory() {
+                return new PhotoShowShimmerItemSegmentFactory(PhotoShowShimmerItemSegmentControllerFactory::new,
+                        PhotoShowHorizontalShimmerItemViewHolderFactory::new);
+            }
+
+            @Override
+            public PhotoShowHorizontalItemSegmentFactory photoItemSegmentFactory() {
+                return new PhotoShowHorizontalItemSegmentFactory(
+                        () -> new PhotoShowHorizontalItemSegmentControllerFactory(PhotoShowComponentImpl.this::analyticsGateway),
+                        PhotoShowHorizontalItemViewHolderFactory::new);
+            }
+        };
     }
 
     @Override
@@ -137,9 +207,7 @@ final class PhotoShowComponentImpl implements PhotoShowComponent {
                                 new PhotoVerticalScreenGaDispatcher(analyticsGateway()), module.provideDetailMainThreadScheduler()),
                         () -> new PhotoShowScrollListeners(parent.getAdsRefreshGateway()),
                         () -> photoHorizontalShowScrolled,
-                        () -> (PublicationFavouriteComponent.Builder) () -> {
-                            throw new UnsupportedOperationException("PublicationFavouriteComponent is not written yet");
-                        }));
+                        () -> () -> publicationFavouriteComponent));
     }
 
     private Map<PhotoGalleryContentType, IPhotoShowVerticalItemControllerFactory> itemControllerFactories() {
