@@ -54,13 +54,18 @@ import com.fentatro.dorlavia.viewholder.articleshow.itemholder.ColombiaItemHelpe
 import com.fentatro.dorlavia.viewholder.detail.PublicationFavouriteViewFactory;
 import com.fentatro.dorlavia.viewholder.detail.PublicationFavouriteViewSegmentFactory;
 import com.fentatro.dorlavia.viewholder.detail.di.PublicationFavouriteComponent;
+import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowHorizontalDialog;
+import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowHorizontalItemViewHolderProvider_Factory;
 import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowHorizontalNavigationImpl;
+import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowHorizontalScreenFactory;
+import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowHorizontalSegmentFactory;
 import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowItemViewHolderProvider;
 import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowScreenFactory;
 import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowScrollListeners;
 import com.fentatro.dorlavia.viewholder.photoshow.PhotoShowSegmentFactory;
 import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowComponent;
 import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowHorizontalComponent;
+import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowHorizontalDialogComponent;
 import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowItemComponent;
 import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowModule;
 import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowModule_CtnBig$viewBinder_releaseFactory;
@@ -91,6 +96,7 @@ import com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem.PhotoShowH
 import com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem.PhotoShowShimmerItemSegmentControllerFactory;
 import com.fentatro.dorlavia.viewholder.photoshow.segment.shimmeritem.PhotoShowShimmerItemSegmentFactory;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
@@ -126,8 +132,21 @@ final class PhotoShowComponentImpl implements PhotoShowComponent {
 
     @Override
     public DispatchingAndroidInjector<Object> fragmentInjector() {
-        // The graph binds no fragment injectors.
-        return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+        // As PhotoShowHorizontalDialogFragmentInjectorModule binds it: the horizontal dialog gets its
+        // dismiss state and segment factory from this graph.
+        PhotoShowHorizontalDialogComponent.Builder dialogComponent = instance -> (PhotoShowHorizontalDialogComponent) target -> {
+            PhotoShowHorizontalDialog dialog = (PhotoShowHorizontalDialog) target;
+            dialog.photoHorizontalShowDismiss = photoHorizontalShowDismiss;
+            dialog.photoShowHorizontalSegmentFactory = new PhotoShowHorizontalSegmentFactory(this::photoShowControllerFactory,
+                    () -> new PhotoShowHorizontalScreenFactory(module::provideDetailMainThreadScheduler,
+                            () -> PhotoShowHorizontalItemViewHolderProvider_Factory.newInstance(itemComponent()),
+                            () -> photoHorizontalShowScrolled,
+                            () -> new PhotoVerticalScreenGaDispatcher(analyticsGateway()),
+                            this::colombiaItemHelper));
+        };
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors =
+                Collections.singletonMap(PhotoShowHorizontalDialog.class, () -> dialogComponent);
+        return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
 
     /** PhotoShowItemModule binds nothing: each accessor makes its factory from the constructors and this graph. */
@@ -186,28 +205,31 @@ final class PhotoShowComponentImpl implements PhotoShowComponent {
 
     @Override
     public PhotoShowSegmentFactory photoShowSegmentFactory() {
-        return new PhotoShowSegmentFactory(
-                () -> new PhotoShowControllerFactory(PhotoShowViewModel::new, module::provideConnectionManager,
-                        () -> new PhotoShowPresenter(itemControllerFactories(), new PhotoShowPaginatedSourceCallback(),
-                                module.provideDetailMainThreadScheduler()),
-                        () -> new PhotoShowFavouritePublicationStripDataFetchInteractor(
-                                module.providePhotoShowFavouritePublicationStripDataStore(
-                                        new FavouritePublicationStripStore(context, detailApiHelper(), backgroundScheduler()))),
-                        this::preparePhotoGalleryDetailInteractor,
-                        this::photoGalleryListFetchInteractor,
-                        () -> new ParsePhotoGalleryDeeplinkInteractor(module.provideParsePhotoGalleryDetailDeeplinkGateway(
-                                new ParsePhotoGalleryDetailDeeplinkGatewayImpl(context)), backgroundScheduler()),
-                        () -> new PhotoGalleryListFetchAndThenLoadDetailInteractor(photoGalleryListFetchInteractor(),
-                                photoGalleryDetailFetchInteractor()),
-                        () -> AdsGatewayFactory.proxyProvideAdsGateway(bindings, new app.articleshow.AdsGatewayImpl(router, context)),
-                        () -> new PhotoGalleryFetchBasedOnIndexInteractor(photoGalleryListFetchInteractor(),
-                                preparePhotoGalleryDetailInteractor())),
+        return new PhotoShowSegmentFactory(this::photoShowControllerFactory,
                 () -> new PhotoShowScreenFactory(module::provideDetailMainThreadScheduler,
                         () -> new PhotoShowItemViewHolderProvider(colombiaItemHelper(), analyticsGateway(),
                                 new PhotoVerticalScreenGaDispatcher(analyticsGateway()), module.provideDetailMainThreadScheduler()),
                         () -> new PhotoShowScrollListeners(parent.getAdsRefreshGateway()),
                         () -> photoHorizontalShowScrolled,
                         () -> () -> publicationFavouriteComponent));
+    }
+
+    private PhotoShowControllerFactory photoShowControllerFactory() {
+        return new PhotoShowControllerFactory(PhotoShowViewModel::new, module::provideConnectionManager,
+                () -> new PhotoShowPresenter(itemControllerFactories(), new PhotoShowPaginatedSourceCallback(),
+                        module.provideDetailMainThreadScheduler()),
+                () -> new PhotoShowFavouritePublicationStripDataFetchInteractor(
+                        module.providePhotoShowFavouritePublicationStripDataStore(
+                                new FavouritePublicationStripStore(context, detailApiHelper(), backgroundScheduler()))),
+                this::preparePhotoGalleryDetailInteractor,
+                this::photoGalleryListFetchInteractor,
+                () -> new ParsePhotoGalleryDeeplinkInteractor(module.provideParsePhotoGalleryDetailDeeplinkGateway(
+                        new ParsePhotoGalleryDetailDeeplinkGatewayImpl(context)), backgroundScheduler()),
+                () -> new PhotoGalleryListFetchAndThenLoadDetailInteractor(photoGalleryListFetchInteractor(),
+                        photoGalleryDetailFetchInteractor()),
+                () -> AdsGatewayFactory.proxyProvideAdsGateway(bindings, new app.articleshow.AdsGatewayImpl(router, context)),
+                () -> new PhotoGalleryFetchBasedOnIndexInteractor(photoGalleryListFetchInteractor(),
+                        preparePhotoGalleryDetailInteractor()));
     }
 
     private Map<PhotoGalleryContentType, IPhotoShowVerticalItemControllerFactory> itemControllerFactories() {

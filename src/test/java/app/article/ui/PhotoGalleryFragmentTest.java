@@ -7,9 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import java.util.List;
 
 import app.fragment.BundleArgs;
+import app.resources2.ViewIds;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
@@ -25,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A photo gallery opened as DeeplinkLauncher.openPhotoGallery opens it shows its photos' captions. */
+/** A photo gallery opened as DeeplinkLauncher.openPhotoGallery opens it shows its photos' captions, and so does its horizontal view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class PhotoGalleryFragmentTest {
@@ -57,5 +61,17 @@ public class PhotoGalleryFragmentTest {
         }
         List<String> texts = AppStart.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Boats on the river"));
+
+        // Tapping a photo opens the horizontal gallery, whose pages show the captions too.
+        activity.getWindow().getDecorView().findViewById(ViewIds.imageView).performClick();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        Fragment gallery = activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        Fragment photoShow = gallery.getChildFragmentManager().findFragmentById(ViewIds.photo_show_container);
+        DialogFragment horizontal = (DialogFragment) photoShow.getChildFragmentManager().getFragments().get(0);
+        texts = AppStart.texts(horizontal.getDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Lanterns at night"));
     }
 }
