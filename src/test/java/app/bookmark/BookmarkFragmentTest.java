@@ -1,0 +1,106 @@
+package app.bookmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.feed.AppUtils;
+import app.resources2.ViewIds;
+import app.store.PreferenceStoreProvider;
+import application.DefaultApplication;
+import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
+import start.AppStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A story saved with the brief's bookmark button is listed on the bookmarks screen that the bookmark link opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class BookmarkFragmentTest {
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        AppStart.startFeedServer();
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        AppStart.stopFeedServer();
+    }
+
+    @Test
+    public void aBookmarkedBriefIsListedOnTheBookmarksScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStoreProvider.getInstance(app).putStringSet("selectedLangs", Collections.singleton("1"));
+        Activity home = AppStart.launch();
+        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
+        bar.getBottomBarItemViewList().get(1).getRoot().performClick();
+        idle(30);
+        View bookmark = find(home.getWindow().getDecorView(), res.R.id.thumbImage);
+        assertNotNull(bookmark);
+        bookmark.performClick();
+        idle(30);
+
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the start opened before the link
+        }
+        AppUtils.openDeepLink(home, "timesnews://open-$|$-type=bookmark");
+        Intent link = shadowOf(app).getNextStartedActivity();
+        Activity trampoline = Robolectric.buildActivity(Class.forName(link.getComponent().getClassName()).asSubclass(Activity.class), link).setup().get();
+        Intent screen = null;
+        for (int i = 0; i < 100 && screen == null; i++) {
+            idle(1);
+            screen = shadowOf(trampoline).getNextStartedActivity();
+        }
+        assertNotNull(screen);
+        assertEquals("bookmark", screen.getStringExtra("fragmentName"));
+        Activity bookmarks = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+        idle(60);
+        List<String> texts = AppStart.texts(bookmarks.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("City council approves the new riverside park"));
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
