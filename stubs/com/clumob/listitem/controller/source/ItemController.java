@@ -3,7 +3,8 @@ package com.clumob.listitem.controller.source;
 /**
  * Stand-in for the clumob list-item library's ItemController (no registry serves that library): the
  * logic of one list item. Its source creates it (with the publisher through which it asks for a rebind)
- * and destroys it; the view holder that shows it attaches and detaches it.
+ * and destroys it; the view holder that shows it attaches and detaches it. An item with no state of
+ * its own needs none of these steps.
  */
 public interface ItemController {
 
@@ -11,11 +12,15 @@ public interface ItemController {
 
     int getType();
 
-    void onCreate(ItemUpdatePublisher itemUpdatePublisher);
+    default void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
+    }
 
-    void onAttach(Object view);
+    default void onAttach(Object view) {
+    }
 
-    void onDetach(Object view);
+    default void onDetach(Object view) {
+    }
 
-    void onDestroy();
+    default void onDestroy() {
+    }
 }

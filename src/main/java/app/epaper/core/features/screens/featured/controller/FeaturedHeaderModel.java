@@ -1,7 +1,6 @@
 package app.epaper.core.features.screens.featured.controller;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 
 import app.epaper.core.features.screens.featured.model.HeaderData;
 
@@ -29,21 +28,5 @@ public class FeaturedHeaderModel implements ItemController {
     @Override
     public int getType() {
         return TYPE;
-    }
-
-    @Override
-    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
-    }
-
-    @Override
-    public void onAttach(Object view) {
-    }
-
-    @Override
-    public void onDetach(Object view) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -1,7 +1,6 @@
 package app.epaper.core.features.screens.featured.controller;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 import com.fentatro.dorlavia.epaperutils.SubscriptionState;
 
 import app.epaper.core.features.screens.featured.model.EditionItem;
@@ -105,21 +104,5 @@ public class FeaturedItemModel implements ItemController {
     @Override
     public int getType() {
         return TYPE;
-    }
-
-    @Override
-    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
-    }
-
-    @Override
-    public void onAttach(Object view) {
-    }
-
-    @Override
-    public void onDetach(Object view) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

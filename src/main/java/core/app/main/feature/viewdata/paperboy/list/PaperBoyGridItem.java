@@ -1,7 +1,6 @@
 package core.app.main.feature.viewdata.paperboy.list;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 
 /**
  * One placeholder cell of the all e-papers grid while a page of papers loads.
@@ -23,21 +22,5 @@ public class PaperBoyGridItem implements ItemController {
     @Override
     public int getType() {
         return TYPE;
-    }
-
-    @Override
-    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
-    }
-
-    @Override
-    public void onAttach(Object view) {
-    }
-
-    @Override
-    public void onDetach(Object view) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

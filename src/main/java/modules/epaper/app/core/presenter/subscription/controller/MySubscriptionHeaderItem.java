@@ -1,7 +1,6 @@
 package modules.epaper.app.core.presenter.subscription.controller;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 
 import core.epaper.kit.feature.entity.analytics.AnalyticsEvent;
 import modules.epaper.app.core.presenter.subscription.viewdata.HeaderData;
@@ -47,21 +46,5 @@ public class MySubscriptionHeaderItem implements ItemController {
     @Override
     public int getType() {
         return TYPE;
-    }
-
-    @Override
-    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
-    }
-
-    @Override
-    public void onAttach(Object view) {
-    }
-
-    @Override
-    public void onDetach(Object view) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

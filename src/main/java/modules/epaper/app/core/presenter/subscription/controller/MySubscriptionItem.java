@@ -1,7 +1,6 @@
 package modules.epaper.app.core.presenter.subscription.controller;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import modules.epaper.app.core.presenter.subscription.viewdata.SubscriptionData;
@@ -45,21 +44,5 @@ public class MySubscriptionItem implements ItemController {
     @Override
     public int getType() {
         return TYPE;
-    }
-
-    @Override
-    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
-    }
-
-    @Override
-    public void onAttach(Object view) {
-    }
-
-    @Override
-    public void onDetach(Object view) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

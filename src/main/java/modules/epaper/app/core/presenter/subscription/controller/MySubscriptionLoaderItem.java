@@ -1,7 +1,6 @@
 package modules.epaper.app.core.presenter.subscription.controller;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,21 +31,5 @@ public class MySubscriptionLoaderItem implements ItemController {
     @Override
     public int getType() {
         return TYPE;
-    }
-
-    @Override
-    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
-    }
-
-    @Override
-    public void onAttach(Object view) {
-    }
-
-    @Override
-    public void onDetach(Object view) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

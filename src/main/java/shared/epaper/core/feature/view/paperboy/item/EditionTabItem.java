@@ -1,7 +1,6 @@
 package shared.epaper.core.feature.view.paperboy.item;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 
 import shared.epaper.core.feature.view.paperboy.state.model.EditionTabItemData;
 
@@ -40,21 +39,5 @@ public class EditionTabItem implements ItemController {
     @Override
     public int getType() {
         return TYPE;
-    }
-
-    @Override
-    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
-    }
-
-    @Override
-    public void onAttach(Object view) {
-    }
-
-    @Override
-    public void onDetach(Object view) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -1,7 +1,6 @@
 package shared.epaper.core.feature.view.paperboy.item;
 
 import com.clumob.listitem.controller.source.ItemController;
-import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 
 import core.epaper.kit.feature.entity.analytics.AnalyticsEvent;
 import shared.epaper.core.feature.view.paperboy.state.model.ListItemData;
@@ -53,21 +52,5 @@ public class ListItem implements ItemController {
     @Override
     public int getType() {
         return TYPE;
-    }
-
-    @Override
-    public void onCreate(ItemUpdatePublisher itemUpdatePublisher) {
-    }
-
-    @Override
-    public void onAttach(Object view) {
-    }
-
-    @Override
-    public void onDetach(Object view) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }
