@@ -14,12 +14,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.Collections;
 import java.util.List;
 
 import app.feed.AppUtils;
 import app.resources2.ViewIds;
-import app.store.PreferenceStoreProvider;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import start.AppStart;
@@ -52,7 +50,7 @@ public class BookmarkFragmentTest {
     @Test
     public void aBookmarkedBriefIsListedOnTheBookmarksScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceStoreProvider.getInstance(app).putStringSet("selectedLangs", Collections.singleton("1"));
+        AppStart.saveLanguage();
         Activity home = AppStart.launch();
         Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
