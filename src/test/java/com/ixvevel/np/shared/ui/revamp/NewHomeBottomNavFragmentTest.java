@@ -54,4 +54,21 @@ public class NewHomeBottomNavFragmentTest {
         texts = AppStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Briefly: the new riverside park opens in June"));
     }
+
+    @Test
+    public void choosingTheExploreTabShowsItsItems() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
+        bar.getBottomBarItemViewList().stream()
+                .filter(tab -> "Explore".contentEquals(tab.bnvSingleItemSectionTextView.getText()))
+                .findFirst().get().getRoot().performClick();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Explore the old town on foot"));
+    }
 }
