@@ -798,7 +798,7 @@ public final class ResourceIds
     public static final int valmeRoLayout = R.layout.valme_ro_layout;
     public static final int videoDetail = R.layout.video_detail;
     public static final int videoListFragment = R.layout.video_list_fragment;
-    public static final int videoListItem = R.layout.video_list_item;
+    public static final int videoListItem = R.layout.view_type_video;
     public static final int videoPlayerItem = R.layout.video_player_item;
     public static final int videoPlayerItemAlt = R.layout.video_player_item_alt;
     public static final int video_list_item = R.layout.video_list_item;

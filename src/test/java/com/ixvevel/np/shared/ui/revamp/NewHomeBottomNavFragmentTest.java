@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home's bottom bar: the tabs of the served bottom_nav feed, and the second tab's screen. */
+/** The home's bottom bar: the tabs of the served bottom_nav feed, and the Briefs and Videos tabs' screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class NewHomeBottomNavFragmentTest {
@@ -42,16 +42,27 @@ public class NewHomeBottomNavFragmentTest {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
         List<String> texts = AppStart.texts(home.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Top News", "Briefs", "Photos")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Top News", "Briefs", "Photos", "Videos")));
 
+        texts = chooseTab(home, 1);
+        assertTrue(texts.toString(), texts.contains("Briefly: the new riverside park opens in June"));
+    }
+
+    @Test
+    public void choosingTheVideosTabShowsItsVideos() throws Exception {
+        AppStart.saveLanguage();
+        List<String> texts = chooseTab(AppStart.launch(), 3);
+        assertTrue(texts.toString(), texts.contains("City marathon draws record crowd"));
+    }
+
+    private static List<String> chooseTab(Activity home, int tab) throws Exception {
         Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
-        bar.getBottomBarItemViewList().get(1).getRoot().performClick();
+        bar.getBottomBarItemViewList().get(tab).getRoot().performClick();
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
-        texts = AppStart.texts(home.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Briefly: the new riverside park opens in June"));
+        return AppStart.texts(home.getWindow().getDecorView());
     }
 }
