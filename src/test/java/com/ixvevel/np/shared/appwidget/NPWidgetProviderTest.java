@@ -16,10 +16,10 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import java.io.File;
-import java.net.BindException;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import start.AppStart;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,7 +41,6 @@ import app.resources2.ViewIds;
 import app.store.PreferenceStoreProvider;
 import application.DefaultApplication;
 import com.ixvevel.np.activity.DorlaViaActivity;
-import feedserver.FeedServer;
 import news.app.SharedCacheHolder;
 import widget2.WidgetDataStore;
 
@@ -53,22 +52,14 @@ import widget2.WidgetDataStore;
 @Config(application = DefaultApplication.class)
 public class NPWidgetProviderTest {
 
-    private static FeedServer feedServer;
-
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        try {
-            feedServer = FeedServer.start(new File("stubs/feedserver/data"), FeedServer.DEFAULT_PORT);
-        } catch (BindException alreadyRunning) {
-            feedServer = null;
-        }
+        AppStart.startFeedServer();
     }
 
     @AfterClass
     public static void stopFeedServer() {
-        if (feedServer != null) {
-            feedServer.stop();
-        }
+        AppStart.stopFeedServer();
     }
 
     @Test

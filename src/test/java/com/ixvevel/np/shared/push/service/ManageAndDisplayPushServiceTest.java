@@ -9,8 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import java.io.File;
-import java.net.BindException;
 import java.util.Collections;
 import java.util.List;
 
@@ -20,7 +18,8 @@ import com.ixvevel.np.activity.DorlaViaActivity;
 import com.ixvevel.np.shared.push.receiver.CustomUaIntentReceiver;
 import com.urbanairship.AirshipReceiver;
 import com.urbanairship.push.PushMessage;
-import feedserver.FeedServer;
+
+import start.AppStart;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,22 +35,14 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = DefaultApplication.class)
 public class ManageAndDisplayPushServiceTest {
 
-    private static FeedServer feedServer;
-
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        try {
-            feedServer = FeedServer.start(new File("stubs/feedserver/data"), FeedServer.DEFAULT_PORT);
-        } catch (BindException alreadyRunning) {
-            feedServer = null;
-        }
+        AppStart.startFeedServer();
     }
 
     @AfterClass
     public static void stopFeedServer() {
-        if (feedServer != null) {
-            feedServer.stop();
-        }
+        AppStart.stopFeedServer();
     }
 
     @Test

@@ -46,17 +46,7 @@ public class EPaperActivityTest {
                 .putExtra("segment", 0)
                 .putExtra("selectedTab", EPaperTab.FEATURED.ordinal());
         ActivityController<EPaperActivity> controller = Robolectric.buildActivity(EPaperActivity.class, intent).setup();
-        View root = controller.get().getWindow().getDecorView();
-        boolean shown = false;
-        for (int i = 0; i < 150 && !shown; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            shown = shows(root, "City Times");
-        }
-        assertTrue(shown);
+        assertTrue(showsWithin15s(controller.get().getWindow().getDecorView(), "City Times"));
         controller.pause().stop().destroy();
     }
 
@@ -67,18 +57,24 @@ public class EPaperActivityTest {
                 .putExtra("selectedTab", EPaperTab.ALLEPAPERS.ordinal());
         ActivityController<EPaperActivity> controller = Robolectric.buildActivity(EPaperActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
-        boolean shown = false;
-        for (int i = 0; i < 150 && !shown; i++) {
+        assertTrue(showsWithin15s(root, "Metro"));
+        assertTrue(shows(root, "Featured") && shows(root, "All e-papers"));
+        controller.pause().stop().destroy();
+    }
+
+    /** Lets the main thread run and lays the screen out until the text is on screen, for up to 15 s. */
+    private static boolean showsWithin15s(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            shown = shows(root, "Metro");
+            if (shows(root, text)) {
+                return true;
+            }
         }
-        assertTrue(shown);
-        assertTrue(shows(root, "Featured") && shows(root, "All e-papers"));
-        controller.pause().stop().destroy();
+        return false;
     }
 
     /** Whether a view with this text is on screen: shown, and not outside the pager's current page. */
