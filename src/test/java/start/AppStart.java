@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The program's start (the README's start command): with the feed server stand-in on this
- * machine, Robolectric creates the Application (application.DefaultApplication, set for this
- * package in robolectric.properties), launches the launcher Activity of the manifest and prints
+ * machine, Robolectric creates the Application (application.DefaultApplication, the manifest's
+ * Application), launches the launcher Activity of the manifest and prints
  * what the first screen holds: on the first run the languages to choose from, and with a language
  * saved the home screen.
  */

@@ -10,11 +10,14 @@ import android.content.Context;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.store.PreferenceStoreProvider;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: the app's own start would fill the store and start the monitor first.
+@Config(application = android.app.Application.class)
 public class PreferenceStore2Test {
 
     private final Context context = RuntimeEnvironment.getApplication();

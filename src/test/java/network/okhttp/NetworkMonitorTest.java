@@ -16,10 +16,13 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: the app's own start would fill the store and start the monitor first.
+@Config(application = android.app.Application.class)
 public class NetworkMonitorTest {
 
     @Test
