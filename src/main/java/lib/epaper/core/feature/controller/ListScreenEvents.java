@@ -7,11 +7,9 @@ import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.network.Response;
 import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.widgets.ads.BottomAdView;
-import com.fentatro.dorlavia.timespoints.gatewayimpl.network.GsonRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,13 +19,9 @@ import java.util.Set;
 import analytics.AnalyticsEvents;
 import app.epaper.core.features.screens.featured.model.EditionItem;
 import app.epaper.core.features.screens.featured.model.FeaturedFeed;
-import app.lifecycle.NetworkComponent;
 import core.base.screen.state.FeaturedScreenState;
-import core.epaper.kit.feature.controller.base.ScreenController;
-import core.epaper.kit.feature.entity.analytics.AnalyticsEvent;
+import core.epaper.kit.feature.controller.base.FeedScreenController;
 import epaper.module.android.core.navigation.contract.EPaperView;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import lib.epaper.core.feature.presenter.subscription.all.AllSubscriptionPresenter;
 import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
@@ -35,7 +29,6 @@ import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionH
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionItem;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionListItem;
 import modules.epaper.app.core.presenter.subscription.controller.MySubscriptionLoaderItem;
-import modules.epaper.app.core.presenter.subscription.controller.SubscriptionStore;
 import modules.epaper.app.core.presenter.subscription.viewdata.HeaderData;
 import modules.epaper.app.core.presenter.subscription.viewdata.SubscriptionData;
 import modules.list.items.source.core.EpaperListItem;
@@ -45,42 +38,23 @@ import modules.list.items.source.core.EpaperListItem;
  * e-papers (placeholder cards stand for them while the feed loads): a card opens the edition's detail
  * screen, and its subscribe tap asks to unsubscribe. The screen closes once no subscription is left.
  */
-public class ListScreenEvents extends ScreenController<FeaturedScreenState, AllSubscriptionPresenter>
+public class ListScreenEvents extends FeedScreenController<FeaturedScreenState, AllSubscriptionPresenter>
         implements MySubscriptionItem.Actions, MySubscriptionHeaderItem.Actions {
     private static final int LOADER_CARDS = 3;
 
-    private final Context context;
     private final ConnectionManager connectivity;
-    private final EPaperView navigation;
-    private final String feedUrl;
-    private final SubscriptionStore subscriptions;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<EditionItem> editions = Collections.emptyList();
 
     public ListScreenEvents(FeaturedScreenState args, AllSubscriptionPresenter presenter, Context context,
                             ConnectionManager connectivity, EPaperView navigation, String feedUrl) {
-        super(args, presenter);
-        this.context = context;
+        super(args, presenter, context, navigation, feedUrl);
         this.connectivity = connectivity;
-        this.navigation = navigation;
-        this.feedUrl = feedUrl;
-        this.subscriptions = new SubscriptionStore(context);
     }
 
     @Override
     public void onCreate() {
         getViewModel().showTitle(context.getString(R.string.epaper_my_subscriptions));
-        load();
-    }
-
-    @Override
-    public void onDestroy() {
-        disposables.clear();
-    }
-
-    @Override
-    public void retry() {
-        load();
+        super.onCreate();
     }
 
     public ConnectionManager getConnectivity() {
@@ -136,23 +110,15 @@ public class ListScreenEvents extends ScreenController<FeaturedScreenState, AllS
     }
 
     @Override
-    public void trackEvent(AnalyticsEvent event) {
-        AnalyticsEvents.trackEvent(context, null, event.getName(), event.getCategory(), event.getLabel());
-    }
-
-    @Override
     public void trackAction(String action) {
         AnalyticsEvents.trackEvent(context, null, "epaper-mysubscription", action, null);
     }
 
-    private void load() {
+    @Override
+    protected void load() {
         getViewModel().showLoading();
         getViewModel().showList(new EpaperListItem(Collections.singletonList(new MySubscriptionLoaderItem(LOADER_CARDS))));
-        GsonRequest<FeaturedFeed> request = GsonRequest.newRequest(new Gson().getAdapter(FeaturedFeed.class), feedUrl);
-        NetworkComponent.networkFactoryFor(context).createMainLoader("epaper").submit(request);
-        disposables.add(request.observeResponse()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onFeed));
+        fetch(FeaturedFeed.class, feedUrl, this::onFeed);
     }
 
     private void onFeed(Response<FeaturedFeed> response) {

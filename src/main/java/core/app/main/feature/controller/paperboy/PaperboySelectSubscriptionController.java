@@ -7,18 +7,14 @@ import com.fentatro.dorlavia.epaper.screens.R;
 import com.fentatro.dorlavia.epaper.screens.widgets.ads.AdContainerView;
 import com.fentatro.dorlavia.epaperutils.EditionSelectionType;
 import com.fentatro.dorlavia.epaperutils.SubscriptionState;
-import com.fentatro.dorlavia.timespoints.gatewayimpl.network.GsonRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import analytics.AnalyticsEvents;
-import app.lifecycle.NetworkComponent;
 import core.app.main.feature.controller.paperboy.params.PaperItem;
 import core.app.main.feature.entity.paperboy.ActionState;
 import core.app.main.feature.viewdata.paperboy.subscription.select.ActionButtonItem;
@@ -26,25 +22,17 @@ import core.app.main.feature.viewdata.paperboy.subscription.select.EditionSelect
 import core.app.main.feature.viewdata.paperboy.subscription.select.EditionSelectorItem;
 import core.app.main.feature.viewdata.paperboy.subscription.select.PaperDetail;
 import core.app.main.feature.viewdata.paperboy.subscription.select.SelectSubscriptionViewData;
-import core.epaper.kit.feature.controller.base.ScreenController;
+import core.epaper.kit.feature.controller.base.FeedScreenController;
 import core.epaper.kit.feature.entity.analytics.AnalyticsEvent;
 import epaper.module.android.core.navigation.contract.EPaperView;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
-import modules.epaper.app.core.presenter.subscription.controller.SubscriptionStore;
 import shared.epaper.core.feature.presenter.paperboy.PaperboyFeed;
 
 /**
  * A paper's page: the reader chooses a state, then a main edition, then a sub edition among the
  * paper's editions in the all e-papers feed, and reads the chosen edition or subscribes to it.
  */
-public class PaperboySelectSubscriptionController extends ScreenController<PaperItem, SelectSubscriptionViewData> {
-    private final Context context;
-    private final EPaperView navigation;
-    private final String feedUrl;
-    private final SubscriptionStore subscriptions;
-    private final CompositeDisposable disposables = new CompositeDisposable();
+public class PaperboySelectSubscriptionController extends FeedScreenController<PaperItem, SelectSubscriptionViewData> {
     private List<PaperboyFeed.Edition> editions = Collections.emptyList();
     private String state;
     private String mainEdition;
@@ -52,37 +40,20 @@ public class PaperboySelectSubscriptionController extends ScreenController<Paper
 
     public PaperboySelectSubscriptionController(PaperItem args, SelectSubscriptionViewData viewData, Context context,
                                                 EPaperView navigation, String feedUrl) {
-        super(args, viewData);
-        this.context = context;
-        this.navigation = navigation;
-        this.feedUrl = feedUrl;
-        this.subscriptions = new SubscriptionStore(context);
+        super(args, viewData, context, navigation, feedUrl);
     }
 
     @Override
     public void onCreate() {
         getViewModel().setTitle(getScreenArgs().getPaperName());
         getViewModel().setPaperDetail(new PaperDetail(getScreenArgs().getPaperName(), getScreenArgs().getLogoUrl()));
-        load();
+        super.onCreate();
     }
 
     @Override
-    public void onDestroy() {
-        disposables.clear();
-    }
-
-    @Override
-    public void retry() {
-        load();
-    }
-
-    private void load() {
+    protected void load() {
         getViewModel().showLoading();
-        GsonRequest<PaperboyFeed> request = GsonRequest.newRequest(new Gson().getAdapter(PaperboyFeed.class), feedUrl);
-        NetworkComponent.networkFactoryFor(context).createMainLoader("epaper").submit(request);
-        disposables.add(request.observeResponse()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onFeed));
+        fetch(PaperboyFeed.class, feedUrl, this::onFeed);
     }
 
     private void onFeed(Response<PaperboyFeed> response) {
@@ -211,7 +182,7 @@ public class PaperboySelectSubscriptionController extends ScreenController<Paper
     }
 
     public void sendAnalyticsEvent(AnalyticsEvent event) {
-        AnalyticsEvents.trackEvent(context, null, event.getName(), event.getCategory(), event.getLabel());
+        trackEvent(event);
     }
 
     /** Loads the ad of this code into the page's foot. */

@@ -5,31 +5,24 @@ import android.content.Context;
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.network.Response;
 import com.fentatro.dorlavia.epaperutils.SubscriptionState;
-import com.fentatro.dorlavia.timespoints.gatewayimpl.network.GsonRequest;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import analytics.AnalyticsEvents;
 import app.epaper.core.features.screens.featured.controller.FeaturedHeaderModel;
 import app.epaper.core.features.screens.featured.controller.FeaturedItemModel;
 import app.epaper.core.features.screens.featured.model.EditionItem;
 import app.epaper.core.features.screens.featured.model.FeaturedFeed;
 import app.epaper.core.features.screens.featured.model.HeaderData;
-import app.lifecycle.NetworkComponent;
 import com.clumob.listitem.controller.source.ItemController;
 import core.base.screen.state.FeaturedScreenState;
-import core.epaper.kit.feature.controller.base.ScreenController;
+import core.epaper.kit.feature.controller.base.FeedScreenController;
 import core.epaper.kit.feature.entity.analytics.AnalyticsEvent;
 import core.epaper.kit.feature.entity.download.DownloadState;
 import epaper.module.android.core.navigation.contract.EPaperView;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
-import modules.epaper.app.core.presenter.subscription.controller.SubscriptionStore;
 import modules.epaper.core.feature.presenter.featured.viewdata.FeaturedViewModel;
 import modules.list.items.source.core.EpaperListItem;
 
@@ -37,39 +30,15 @@ import modules.list.items.source.core.EpaperListItem;
  * Loads the featured editions from their feed and keeps the reader's subscriptions to them. A row's
  * read or download opens the edition's detail screen.
  */
-public class FeaturedScreenContext extends ScreenController<FeaturedScreenState, FeaturedViewModel>
+public class FeaturedScreenContext extends FeedScreenController<FeaturedScreenState, FeaturedViewModel>
         implements FeaturedItemModel.Actions {
-    private final Context context;
     private final ConnectionManager networkState;
-    private final EPaperView navigation;
-    private final String feedUrl;
-    private final SubscriptionStore subscriptions;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<FeaturedItemModel> items = new ArrayList<>();
 
     public FeaturedScreenContext(FeaturedScreenState args, FeaturedViewModel viewModel, Context context,
                                  ConnectionManager networkState, EPaperView navigation, String feedUrl) {
-        super(args, viewModel);
-        this.context = context;
+        super(args, viewModel, context, navigation, feedUrl);
         this.networkState = networkState;
-        this.navigation = navigation;
-        this.feedUrl = feedUrl;
-        this.subscriptions = new SubscriptionStore(context);
-    }
-
-    @Override
-    public void onCreate() {
-        load();
-    }
-
-    @Override
-    public void onDestroy() {
-        disposables.clear();
-    }
-
-    @Override
-    public void retry() {
-        load();
     }
 
     public ConnectionManager getNetworkState() {
@@ -102,13 +71,10 @@ public class FeaturedScreenContext extends ScreenController<FeaturedScreenState,
         }
     }
 
-    private void load() {
+    @Override
+    protected void load() {
         getViewModel().showLoading();
-        GsonRequest<FeaturedFeed> request = GsonRequest.newRequest(new Gson().getAdapter(FeaturedFeed.class), feedUrl);
-        NetworkComponent.networkFactoryFor(context).createMainLoader("epaper").submit(request);
-        disposables.add(request.observeResponse()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onFeed));
+        fetch(FeaturedFeed.class, feedUrl, this::onFeed);
     }
 
     private void onFeed(Response<FeaturedFeed> response) {
@@ -155,10 +121,5 @@ public class FeaturedScreenContext extends ScreenController<FeaturedScreenState,
             subscriptions.subscribe(edition.getId());
             item.setSubscriptionState(SubscriptionState.SUBSCRIBED);
         }
-    }
-
-    @Override
-    public void trackEvent(AnalyticsEvent event) {
-        AnalyticsEvents.trackEvent(context, null, event.getName(), event.getCategory(), event.getLabel());
     }
 }

@@ -7,8 +7,6 @@ import com.clumob.listitem.controller.source.ItemController;
 import com.fentatro.dorlavia.components.network.ConnectionManager;
 import com.fentatro.dorlavia.entity.network.Response;
 import com.fentatro.dorlavia.epaper.screens.R;
-import com.fentatro.dorlavia.timespoints.gatewayimpl.network.GsonRequest;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,17 +14,12 @@ import java.util.List;
 import java.util.Map;
 
 import analytics.AnalyticsEvents;
-import app.lifecycle.NetworkComponent;
 import core.app.main.feature.viewdata.paperboy.list.PaperBoyLoaderListItem;
 import core.base.screen.state.FeaturedScreenState;
-import core.epaper.kit.feature.controller.base.ScreenController;
-import core.epaper.kit.feature.entity.analytics.AnalyticsEvent;
+import core.epaper.kit.feature.controller.base.FeedScreenController;
 import epaper.module.android.core.navigation.contract.EPaperView;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import lib.epaper.core.feature.entity.edition.EPaperEdition;
 import lib.epaper.core.feature.presenter.subscription.all.UnsubscribeRequest;
-import modules.epaper.app.core.presenter.subscription.controller.SubscriptionStore;
 import modules.list.items.source.core.EpaperListItem;
 import shared.epaper.core.feature.view.paperboy.item.EditionTabItem;
 import shared.epaper.core.feature.view.paperboy.item.EditionTabSection;
@@ -43,16 +36,11 @@ import shared.epaper.core.feature.view.paperboy.state.model.PaperboyViewState;
  * tile's read or subscribe opens the paper's page, and subscribe on a subscribed edition asks to
  * unsubscribe.
  */
-public class PaperboyPresenter extends ScreenController<FeaturedScreenState, PaperboyViewState>
+public class PaperboyPresenter extends FeedScreenController<FeaturedScreenState, PaperboyViewState>
         implements EditionTabItem.Actions, ListItem.Actions {
     private static final int LOADER_CELLS = 3;
 
-    private final Context context;
     private final ConnectionManager connectivity;
-    private final EPaperView navigation;
-    private final String feedUrl;
-    private final SubscriptionStore subscriptions;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<PaperboyFeed.Paper> papers = new ArrayList<>();
     private final Map<String, PaperboyFeed.Paper> paperOfEdition = new HashMap<>();
     private final Map<String, PaperboyFeed.Edition> editions = new HashMap<>();
@@ -65,28 +53,9 @@ public class PaperboyPresenter extends ScreenController<FeaturedScreenState, Pap
 
     public PaperboyPresenter(FeaturedScreenState args, PaperboyViewState viewState, Context context,
                              ConnectionManager connectivity, EPaperView navigation, String feedUrl) {
-        super(args, viewState);
-        this.context = context;
+        super(args, viewState, context, navigation, feedUrl);
         this.connectivity = connectivity;
-        this.navigation = navigation;
-        this.feedUrl = feedUrl;
         this.pageUrl = feedUrl;
-        this.subscriptions = new SubscriptionStore(context);
-    }
-
-    @Override
-    public void onCreate() {
-        load();
-    }
-
-    @Override
-    public void onDestroy() {
-        disposables.clear();
-    }
-
-    @Override
-    public void retry() {
-        load();
     }
 
     public ConnectionManager getConnectivity() {
@@ -115,6 +84,7 @@ public class PaperboyPresenter extends ScreenController<FeaturedScreenState, Pap
         }
     }
 
+    @Override
     public void load() {
         loading = true;
         boolean firstPage = feedUrl.equals(pageUrl);
@@ -123,11 +93,7 @@ public class PaperboyPresenter extends ScreenController<FeaturedScreenState, Pap
         } else {
             showRows(true);
         }
-        GsonRequest<PaperboyFeed> request = GsonRequest.newRequest(new Gson().getAdapter(PaperboyFeed.class), pageUrl);
-        NetworkComponent.networkFactoryFor(context).createMainLoader("epaper").submit(request);
-        disposables.add(request.observeResponse()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onPage(response, firstPage)));
+        fetch(PaperboyFeed.class, pageUrl, response -> onPage(response, firstPage));
     }
 
     private void onPage(Response<PaperboyFeed> response, boolean firstPage) {
@@ -248,11 +214,6 @@ public class PaperboyPresenter extends ScreenController<FeaturedScreenState, Pap
             return;
         }
         navigation.openPaperItem(paper.getName(), paper.getLogoUrl(), paper.getDate(), read);
-    }
-
-    @Override
-    public void trackEvent(AnalyticsEvent event) {
-        AnalyticsEvents.trackEvent(context, null, event.getName(), event.getCategory(), event.getLabel());
     }
 
     private void trackAction(String action) {
