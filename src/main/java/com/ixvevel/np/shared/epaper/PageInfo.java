@@ -1,9 +1,11 @@
 package com.ixvevel.np.shared.epaper;
 
+import java.io.Serializable;
+
 /**
  * Which page of which edition, and of which day.
  */
-public class PageInfo {
+public class PageInfo implements Serializable {
 
     private final String epaperId;
     private final String edition;

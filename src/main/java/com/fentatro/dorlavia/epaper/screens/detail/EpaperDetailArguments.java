@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.clumob.segment.manager.SegmentView;
 import com.clumob.segment.support.pager.adapter.SegmentPagerAdapter;
-import com.ixvevel.np.shared.epaper.PageInfo;
 
 import core.epaper.kit.feature.viewdata.detail.page.PageItem;
 import io.reactivex.Scheduler;
@@ -31,10 +30,9 @@ public class EpaperDetailArguments implements SegmentPagerAdapter.SegmentProvide
 
     @Override
     public SegmentView createSegmentView(ViewGroup container, PageItem item) {
-        PageInfo info = item.getPageInfo();
         EpaperWebViewScreen screen = new EpaperWebViewScreen(context, inflater, container, scope);
-        screen.setController(new EpaperScreenContext(new EpaperScreenState(info.getEpaperId(), info.getEdition(),
-                info.getDate(), info.getPageName(), item.getPage().getFile()), new EpaperDetailViewModel(), context));
+        screen.setController(new EpaperScreenContext(new EpaperScreenState(item.getPageInfo(), item.getPage().getFile()),
+                new EpaperDetailViewModel(), context));
         return screen;
     }
 }

@@ -33,7 +33,7 @@ public class EpaperScreenContext extends ScreenController<EpaperScreenState, Epa
     public EpaperScreenContext(EpaperScreenState args, EpaperDetailViewModel viewModel, Context context) {
         super(args, viewModel);
         this.context = context;
-        this.pageInfo = new PageInfo(args.getEpaperId(), args.getEdition(), args.getDate(), args.getPageName());
+        this.pageInfo = args.getPageInfo();
     }
 
     @Override

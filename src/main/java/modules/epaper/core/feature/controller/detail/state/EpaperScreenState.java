@@ -1,5 +1,7 @@
 package modules.epaper.core.feature.controller.detail.state;
 
+import com.ixvevel.np.shared.epaper.PageInfo;
+
 import core.base.screen.state.FeaturedScreenState;
 
 /**
@@ -7,34 +9,16 @@ import core.base.screen.state.FeaturedScreenState;
  * it unpacks to.
  */
 public class EpaperScreenState extends FeaturedScreenState {
-    private final String epaperId;
-    private final String edition;
-    private final String date;
-    private final String pageName;
+    private final PageInfo pageInfo;
     private final String fileName;
 
-    public EpaperScreenState(String epaperId, String edition, String date, String pageName, String fileName) {
-        this.epaperId = epaperId;
-        this.edition = edition;
-        this.date = date;
-        this.pageName = pageName;
+    public EpaperScreenState(PageInfo pageInfo, String fileName) {
+        this.pageInfo = pageInfo;
         this.fileName = fileName;
     }
 
-    public String getEpaperId() {
-        return epaperId;
-    }
-
-    public String getEdition() {
-        return edition;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public String getPageName() {
-        return pageName;
+    public PageInfo getPageInfo() {
+        return pageInfo;
     }
 
     public String getFileName() {
