@@ -58,8 +58,8 @@ public abstract class VideoFragment<T extends VideoFragment.VideoHolder> extends
             super(rootView);
             this.videoView = (FensterVideoView) rootView.findViewById(videoViewId);
             this.mediaController = (SimpleMediaFensterPlayerController) rootView.findViewById(mediaControllerId);
-            getVideoView().setMediaController(getMediaController2());
-            getVideoView().setOnPlayStateListener(this);
+            videoView.setMediaController(mediaController);
+            videoView.setOnPlayStateListener(this);
         }
 
         public SimpleMediaFensterPlayerController getMediaController2() {
