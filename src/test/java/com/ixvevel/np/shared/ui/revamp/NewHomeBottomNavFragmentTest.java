@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -97,8 +99,12 @@ public class NewHomeBottomNavFragmentTest {
         player.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
         ShadowLooper.idleMainLooper();
 
-        // The first video played pauses for the info prompt; closing it plays on.
-        ShadowDialog.getLatestDialog().findViewById(resources.R.id.actionView).performClick();
+        // The first video played pauses for the info prompt, which shows the feed's texts; closing it plays on.
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("Video controls", ((TextView) prompt.findViewById(resources.R.id.titleView)).getText().toString());
+        TextView action = prompt.findViewById(resources.R.id.actionView);
+        assertEquals("Tap the video to pause or play it", action.getText().toString());
+        action.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(player.isPlaying());
     }
