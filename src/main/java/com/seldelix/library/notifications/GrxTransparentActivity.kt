@@ -8,13 +8,15 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
+import app.popup.PopupListener
 import gateway.PreferenceGateway
 import permission.PermissionListener
 
 /**
  * Invisible activity that asks for the notification permission and tells the listener when it is
  * granted. Once the user has refused, a request with "redirect_to_settings" opens the app's
- * notification settings instead.
+ * notification settings instead. A listener that is also a PopupListener hears the system popup
+ * shown and its answer (allow / not now).
  */
 class GrxTransparentActivity : Activity() {
 
@@ -52,11 +54,15 @@ class GrxTransparentActivity : Activity() {
                 openNotificationSettings()
                 finish()
             }
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
+                popupListener()?.onPopupShown()
                 requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_CODE)
+            }
             else -> finish()
         }
     }
+
+    private fun popupListener(): PopupListener? = listener as? PopupListener
 
     private fun openNotificationSettings() {
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -69,10 +75,12 @@ class GrxTransparentActivity : Activity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                listener?.onPermissionGranted()
+                val popup = popupListener()
+                if (popup != null) popup.onAllowClicked() else listener?.onPermissionGranted()
             } else {
                 // Remembered, so that a later request can send the user to the settings.
                 preferenceGateway?.setNotificationRationale(true)
+                popupListener()?.onNotNowClicked()
             }
         }
         finish()

@@ -2,6 +2,7 @@ package com.seldelix.library.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,8 @@ import android.content.pm.PackageManager;
 
 import app.feed.ToggleSubject;
 import application.DefaultApplication;
+import com.ixvevel.np.core.application.AppComponentManager;
+import com.ixvevel.np.shared.manager.SharedApplication;
 import io.reactivex.observers.TestObserver;
 import start.AppStart;
 
@@ -25,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home screen asks for the notification permission through the transparent activity; a grant turns the app's notification toggle on. */
+/** The home screen asks for the notification permission through the transparent activity, holding its prompts while the popup shows; a grant turns the app's notification toggle on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class, sdk = 35)
 public class GrxTransparentActivityTest {
@@ -63,6 +66,9 @@ public class GrxTransparentActivityTest {
         GrxTransparentActivity activity = Robolectric.buildActivity(GrxTransparentActivity.class, request).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        ShadowLooper.idleMainLooper();
+        // The home heard that the system popup shows, and holds its own prompts back.
+        assertTrue(((SharedApplication) AppComponentManager.getInstance(app)).getAppPromptManager().isPromptDisplayed());
 
         TestObserver<Boolean> toggle = ToggleSubject.INSTANCE.getSubject().test();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
