@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.activity.EPaperActivity;
@@ -55,24 +53,9 @@ public class EpaperDetailScreenTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            shown = shows(root.findViewById(com.fentatro.dorlavia.epaper.screens.R.id.recyclerView), "Page 1");
+            shown = AppStart.texts(root.findViewById(com.fentatro.dorlavia.epaper.screens.R.id.recyclerView)).contains("Page 1");
         }
         assertTrue(shown);
         controller.pause().stop().destroy();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

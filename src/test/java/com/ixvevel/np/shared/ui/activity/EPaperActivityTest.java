@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import application.DefaultApplication;
 import com.fentatro.dorlavia.epaperutils.EPaperTab;
@@ -58,7 +56,7 @@ public class EPaperActivityTest {
         ActivityController<EPaperActivity> controller = Robolectric.buildActivity(EPaperActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
         assertTrue(showsWithin15s(root, "Metro"));
-        assertTrue(shows(root, "Featured") && shows(root, "All e-papers"));
+        assertTrue(AppStart.texts(root).contains("Featured") && AppStart.texts(root).contains("All e-papers"));
         controller.pause().stop().destroy();
     }
 
@@ -70,7 +68,7 @@ public class EPaperActivityTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            if (shows(root, text)) {
+            if (AppStart.texts(root).contains(text)) {
                 return true;
             }
         }
@@ -78,19 +76,4 @@ public class EPaperActivityTest {
     }
 
     /** Whether a view with this text is on screen: shown, and not outside the pager's current page. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())
-                && view.getGlobalVisibleRect(new Rect())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -49,18 +49,18 @@ public class PaperboyScreenTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            shown = shows(root, "City Times") && shows(root, "Metro");
+            shown = AppStart.texts(root).contains("City Times") && AppStart.texts(root).contains("Metro");
         }
         assertTrue(shown);
-        assertFalse(shows(root, "Nagar Samachar"));
+        assertFalse(AppStart.texts(root).contains("Nagar Samachar"));
         click(root, "Hindi");
-        for (int i = 0; i < 20 && !shows(root, "Nagar Samachar"); i++) {
+        for (int i = 0; i < 20 && !AppStart.texts(root).contains("Nagar Samachar"); i++) {
             ShadowLooper.idleMainLooper();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
         }
-        assertTrue(shows(root, "Nagar Samachar"));
+        assertTrue(AppStart.texts(root).contains("Nagar Samachar"));
         controller.pause().stop().destroy();
     }
 
@@ -72,20 +72,5 @@ public class PaperboyScreenTest {
                 click(((ViewGroup) view).getChildAt(i), text);
             }
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

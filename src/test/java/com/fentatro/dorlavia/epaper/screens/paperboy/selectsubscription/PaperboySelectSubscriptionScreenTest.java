@@ -4,9 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.activity.EPaperActivity;
@@ -55,10 +53,10 @@ public class PaperboySelectSubscriptionScreenTest {
         for (int i = 0; i < 150 && !shown; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
-            shown = shows(root, "Select state") && shows(root, "Subscribe");
+            shown = AppStart.texts(root).contains("Select state") && AppStart.texts(root).contains("Subscribe");
         }
         assertTrue(shown);
-        assertTrue(shows(root, "City Times"));
+        assertTrue(AppStart.texts(root).contains("City Times"));
         root.findViewById(com.fentatro.dorlavia.epaper.screens.R.id.state_select).performClick();
         ShadowLooper.idleMainLooper();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -66,22 +64,7 @@ public class PaperboySelectSubscriptionScreenTest {
         states.getChildAt(0).performClick();
         dialog.findViewById(com.fentatro.dorlavia.epaper.screens.R.id.ok_cta).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(shows(root, "Delhi"));
+        assertTrue(AppStart.texts(root).contains("Delhi"));
         controller.pause().stop().destroy();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
