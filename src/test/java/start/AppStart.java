@@ -1,6 +1,9 @@
 package start;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,7 +84,16 @@ public class AppStart {
     /** Launches the launcher and lets the main thread run until the first screen has loaded. */
     public static Activity launch() throws Exception {
         Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher).setup().get();
+        return settle(Robolectric.buildActivity(launcher).setup().get());
+    }
+
+    /** Starts the activity an intent names, as the system would, and lets its screen load. */
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return settle(Robolectric.buildActivity(screen, intent).setup().get());
+    }
+
+    private static Activity settle(Activity activity) throws InterruptedException {
         List<String> last = Collections.emptyList();
         int stable = 0;
         for (int i = 0; i < 200 && stable < 10; i++) {
@@ -116,6 +128,47 @@ public class AppStart {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Taps the visible text where a finger would: a touch down and up at its middle, dispatched to
+     * the window. Returns false when the screen shows no such text.
+     */
+    public static boolean tapText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        texts(root);
+        View view = find(root, text);
+        if (view == null) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static String screenName(Activity activity) {
