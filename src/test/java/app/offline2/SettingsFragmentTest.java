@@ -1,0 +1,75 @@
+package app.offline2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feed.AppUtils;
+import app.resources2.ViewIds;
+import application.DefaultApplication;
+import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
+import news.app.SharedCacheHolder;
+import start.AppStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The settings screen that the video autoplay prompt's Setting button opens lists the settings
+ * rows; its font size choice is stored and its privacy row opens the privacy page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class SettingsFragmentTest {
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        AppStart.startFeedServer();
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        AppStart.stopFeedServer();
+    }
+
+    @Test
+    public void settingsRowsShowAndFontSizeAndPrivacyWork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the start opened before the prompt
+        }
+        AppUtils.showVideoAutoPlayPrompt((FragmentActivity) home, PubLang.fromPreferences(app));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals("settings", screen.getStringExtra("fragmentName"));
+        Activity settings = AppStart.open(screen);
+        assertTrue(AppStart.texts(settings.getWindow().getDecorView()).toString(), AppStart.tapText(settings, "Large"));
+        assertEquals(2, SharedCacheHolder.createTracker(settings).getInt("fontSize", 1));
+
+        RecyclerView list = settings.findViewById(ViewIds.settings_recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppStart.texts(settings.getWindow().getDecorView()).toString(), AppStart.tapText(settings, "Privacy policy"));
+        Intent privacy = shadowOf(app).getNextStartedActivity();
+        assertEquals("html", privacy.getStringExtra("fragmentName"));
+        assertTrue(privacy.getStringExtra("sectionUrl"), privacy.getStringExtra("sectionUrl").startsWith("http://localhost:8080/privacy"));
+    }
+}
