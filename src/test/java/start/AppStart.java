@@ -11,9 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 
 import app.resources2.ViewIds;
 import app.store.PreferenceStoreProvider;
@@ -56,6 +61,27 @@ public class AppStart {
         if (feedServer != null) {
             feedServer.stop();
         }
+    }
+
+    /**
+     * Starts the feed server on a copy of the feed data without the named files, whose feeds then
+     * fail (404), and returns the copy's folder: a file copied back into it is served again.
+     */
+    public static File startFeedServerWithout(String... files) throws IOException {
+        Path data = Paths.get("stubs/feedserver/data");
+        Path copy = Files.createTempDirectory("feeds");
+        try (Stream<Path> paths = Files.walk(data)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = copy.resolve(data.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else if (!Arrays.asList(files).contains(data.relativize(path).toString())) {
+                    Files.copy(path, target);
+                }
+            }
+        }
+        feedServer = FeedServer.start(copy.toFile(), FeedServer.DEFAULT_PORT);
+        return copy.toFile();
     }
 
     @Test
