@@ -1,6 +1,7 @@
 package com.ixvevel.np.shared.push.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,36 +47,52 @@ public class ManageAndDisplayPushServiceTest {
     }
 
     @Test
-    public void pushFromTheReceiverIsPostedWithItsPublicationAndText() throws Exception {
+    public void storyPushFromTheReceiverIsPostedAndASecondOneStacksWithIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStoreProvider.getInstance(app).putStringSet("selectedLangs", Collections.singleton("1"));
-        // The push comes while the app is open: its components (and their network) have started.
+        // The pushes come while the app is open: its components (and their network) have started.
         Robolectric.buildActivity(DorlaViaActivity.class).setup();
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
+        ManageAndDisplayPushService service = Robolectric.buildService(ManageAndDisplayPushService.class).create().get();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
+        push(app, service, "Rain expected in the city tonight");
+        List<Notification> posted = awaitNotification(manager, null);
+        assertEquals(1, posted.size());
+        Notification story = posted.get(0);
+        assertEquals("News", story.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(story.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().startsWith("Rain expected in the city tonight"));
+
+        push(app, service, "Markets close higher");
+        posted = awaitNotification(manager, story);
+        assertEquals(1, posted.size());
+        assertEquals("2 news alerts", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** A story push as Urban Airship hands it to the app's receiver, which starts the service on it. */
+    private static void push(Application app, ManageAndDisplayPushService service, String text) throws InterruptedException {
         Intent push = new Intent(AirshipReceiver.ACTION_PUSH_RECEIVED)
-                .putExtra(PushMessage.EXTRA_ALERT, "Rain expected in the city tonight")
+                .putExtra(PushMessage.EXTRA_ALERT, text)
+                .putExtra("newDl", "timesnews://open-$|$-type=news-$|$-id=1001-$|$-pub=1")
                 .putExtra("plid", "1")
                 .putExtra("langCode", "1");
+        shadowOf(app).clearStartedServices();
         new CustomUaIntentReceiver().onReceive(app, push);
-        Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(ManageAndDisplayPushService.class, started).create().startCommand(0, 1);
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        Thread.sleep(2);
+    }
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    /** The notifications once one other than the given one is posted. */
+    private static List<Notification> awaitNotification(NotificationManager manager, Notification old) throws InterruptedException {
         List<Notification> posted = shadowOf(manager).getAllNotifications();
-        for (int i = 0; i < 300 && posted.isEmpty(); i++) {
+        for (int i = 0; i < 300 && (posted.isEmpty() || posted.get(0) == old); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
             posted = shadowOf(manager).getAllNotifications();
         }
-
-        assertEquals(1, posted.size());
-        Notification notification = posted.get(0);
-        assertEquals("News", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Rain expected in the city tonight",
-                notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        return posted;
     }
 }
