@@ -2,6 +2,8 @@ package solronex;
 
 import android.content.Context;
 
+import app.analytics3.MasterFeedCacheEntry;
+import app.analytics3.TranslationsCache;
 import app.lifecycle.NetworkComponent;
 import app.solronex.SolroNexController;
 import app.volley.VolleyRequestHelper;
@@ -9,8 +11,11 @@ import app.volley.VolleyRequestHelper;
 import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.android.volley.VolleyResponse;
+import com.ixvevel.np.data.model.master.URLS;
 import com.ixvevel.np.data.model.news.DorlaViaNewsListItem;
 import com.ixvevel.np.data.model.news.NEWS;
+import com.ixvevel.np.shared.manager.ManagersHub;
+import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.solronex.model.SolroNexData;
 
 import java.util.ArrayList;
@@ -45,8 +50,42 @@ public class SolroNexHelper implements VolleyResponse.ResponseListener<NEWS>,
 
     public void start(Context context) {
         this.context = context.getApplicationContext();
-        VolleyRequestHelper queue = NetworkComponent.networkFactoryFor(this.context).createMainLoader(toString());
-        request = new RawJsonPostRequest<>(NEWS.class, data.getApiUrl(), this, this);
+        // The stories read their image urls from the publication's urls, so the current
+        // publication is loaded first.
+        ManagersHub.getInstance(this.context).registerPublicationsListener(new PublicationsManager.PublicationListener() {
+            @Override
+            public void onPublicationReady(PublicationsManager.PubLang lang, MasterFeedCacheEntry entry, TranslationsCache translations) {
+                load(entry.getFeed().getUrls());
+            }
+
+            @Override
+            public void onConfigLoaded(String key, TranslationsCache translations) {
+            }
+
+            @Override
+            public void onFeedAvailable(String key, MasterFeedCacheEntry entry) {
+            }
+
+            @Override
+            public void onPublicationError(String key, VolleyError error) {
+                onErrorResponse(error);
+            }
+        });
+    }
+
+    private void load(final URLS urls) {
+        if (stopped) {
+            return;
+        }
+        VolleyRequestHelper queue = NetworkComponent.networkFactoryFor(context).createMainLoader(toString());
+        request = new RawJsonPostRequest<NEWS>(NEWS.class, data.getApiUrl(), this, this) {
+            @Override
+            protected NEWS createModel() throws IllegalAccessException, InstantiationException {
+                NEWS news = super.createModel();
+                news.setUrls(urls);
+                return news;
+            }
+        };
         queue.submit(request);
     }
 
