@@ -14,6 +14,7 @@ import app.analytics3.AnalyticsManager;
 import app.analytics3.DataSharingCache;
 import app.analytics3.HttpCache;
 import app.analytics3.MappDialogRepository;
+import app.analytics3.NetworkChangeReceiver;
 import app.analytics3.PersonaSsoManager;
 import app.analytics3.PublicCache;
 import app.analytics3.SyncStateCache;
@@ -44,13 +45,14 @@ import com.ixvevel.np.shared.fullscreenads.FullScreenAdManger;
 import com.ixvevel.np.shared.fullscreenads.FullScreenAdsValidityManager;
 import com.ixvevel.np.shared.ui.fragment.news.detail.tts.TextToSpeechDataManager;
 
+import lang.campaign.LocationLanguageDetector;
 import news.app.SharedCacheHolder;
 
 /**
  * The app's component manager: a hub whose getters hand out the app's managers. The thread pool,
- * the network queues, the preference store, the activity state, the feed manager and the push SDK
- * are made when the application starts; every other manager on first use, and each component
- * starts with the app's foreground.
+ * the network queues, the preference store, the activity state, the feed manager, the push SDK,
+ * the network watcher and the region's language finder are made when the application starts;
+ * every other manager on first use, and each component starts with the app's foreground.
  */
 public class SharedApplication extends AppComponentManager {
 
@@ -116,6 +118,10 @@ public class SharedApplication extends AppComponentManager {
         // Starts the push SDK (its gateway initialises it), which a notification tap in a fresh
         // process reports through before any screen brings the app to the foreground.
         getSeldeLixComponentManager().prepare();
+        // Once the network is seen, schedules the app update and Wi-Fi workers.
+        register(new NetworkChangeReceiver(context));
+        // Before a language is chosen, finds the region's language for the language picker.
+        register(new LocationLanguageDetector(context));
     }
 
     @Override
