@@ -17,8 +17,8 @@ import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
 
 /**
  * The launcher's flow: once the activity is made, the first screen (home, from the screen store)
- * goes into the fragment container and the container is shown. A recreated activity keeps the
- * screen that its fragment manager restores.
+ * becomes the fragment container's root and the container is shown. A recreated activity keeps
+ * the screen that its fragment manager restores.
  */
 public class SplashFlowController implements SegmentLifecycleListener {
 
@@ -35,7 +35,7 @@ public class SplashFlowController implements SegmentLifecycleListener {
     private void showFirstScreen(BaseActivity activity) {
         BaseFragment<?> fragment = buildHomeRequest(activity);
         if (fragment != null) {
-            FragmentHost.showFragment(activity, fragment);
+            FragmentHost.replaceFragment(FragmentHost.getFragmentManager(activity), fragment);
         }
         activity.findViewById(ViewIds.fragmentContainer).setVisibility(View.VISIBLE);
     }

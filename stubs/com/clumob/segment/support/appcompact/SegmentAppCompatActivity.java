@@ -75,10 +75,14 @@ public abstract class SegmentAppCompatActivity extends AppCompatActivity
         super.onDestroy();
     }
 
+    /**
+     * With nothing left to go back to, the activity's own finish() ends it, as the library's
+     * Activity.onBackPressed did before the platform sent a task's root to the back instead.
+     */
     @Override
     public void onBackPressed() {
         if (!segmentManager.handleBackPressed()) {
-            super.onBackPressed();
+            if (getOnBackPressedDispatcher().hasEnabledCallbacks()) super.onBackPressed(); else finish();
         }
     }
 
