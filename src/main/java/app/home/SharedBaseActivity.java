@@ -61,7 +61,6 @@ public abstract class SharedBaseActivity extends DefaultSegmentActivity implemen
         super.onResume();
         ActivityStateManager stateManager = ActivityStateManager.getInstance(this);
         stateManager.setCurrentActivity(this);
-        stateManager.dispatchResumed(this);
         stateManager.resetReturnIfHome(this);
         stateManager.finishIfNotHome(this);
     }
