@@ -172,8 +172,10 @@ class NotificationPermissionPresenter(
     }
 
     override fun onPermissionGranted() {
-        // The push manager reports the permission as held, so the notification toggle shows on.
+        // The push manager reports the permission as held, so the notification toggle shows on;
+        // no popup is due, so the permission flow ends there.
         ToggleSubject.emitTrue()
+        onCancelled()
     }
 
     override fun onAllowClicked() {

@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 
 import java.util.Collections;
+import java.util.Map;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -22,6 +23,15 @@ import com.fentatro.dorlavia.interactor.articleshow.bookmarks.BookmarkInteractor
 import com.fentatro.dorlavia.interactor.articleshow.bookmarks.BookmarkStateInteractor_Factory;
 import com.fentatro.dorlavia.interactor.articleshow.bookmarks.RemoveBookmarkInteractor_Factory;
 import com.fentatro.dorlavia.interactor.articleshow.nextItemInformation.NextItemInformationInteractor;
+import com.fentatro.dorlavia.presenter.mapp.MappViewModel;
+import com.fentatro.dorlavia.presenter.mapp.MappViewPresenter;
+import com.fentatro.dorlavia.presenter.mapp.PromoMappItemControllerFactory;
+import com.fentatro.dorlavia.viewbinder.mapp.MappDialog;
+import com.fentatro.dorlavia.viewbinder.mapp.MappDialog_MembersInjector;
+import com.fentatro.dorlavia.viewbinder.mapp.MappSegmentFactory;
+import com.fentatro.dorlavia.viewbinder.mapp.MappViewScreenFactory;
+import com.fentatro.dorlavia.viewbinder.mapp.di.MappDialogComponent;
+import com.fentatro.dorlavia.viewcontroller.mapp.MappControllerFactory;
 import com.fentatro.dorlavia.viewbinder.player.video.fragment.VideoFragmentControlHelper;
 import com.fentatro.dorlavia.viewbinder.screen.player.video.list.di.VideoPlayerListScreenComponent;
 import com.fentatro.dorlavia.viewholder.articleshow.di.ArticleDetailComponent;
@@ -29,6 +39,7 @@ import com.fentatro.dorlavia.viewholder.photoshow.di.PhotoShowComponent;
 
 import app.promo.dialog.PromoMappDialogNavigationFactory;
 import app.volley.VolleyRequestHelper;
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import io.reactivex.subjects.BehaviorSubject;
@@ -56,10 +67,18 @@ public final class ArticleShowComponentImpl implements ArticleShowComponent {
         fontSizeChangeSubject = module.provideFontSizeChangeSubject();
     }
 
+    /** The promo dialog (MappDialog) gets its segment factory from this graph, with the graph's navigation gateway. */
     @Override
     public DispatchingAndroidInjector<Object> fragmentInjector() {
-        // The graph binds no fragment injectors.
-        return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+        MappDialogComponent.Builder dialogComponent = instance -> (MappDialogComponent) target ->
+                MappDialog_MembersInjector.injectMappSegmentFactory((MappDialog) target, new MappSegmentFactory(
+                        () -> new MappControllerFactory(MappViewModel::new, module::provideConnectionManager,
+                                () -> new MappViewPresenter(getPromoMappDialogNavigationGateway(),
+                                        new PromoMappItemControllerFactory(this::getPromoMappDialogNavigationGateway))),
+                        () -> new MappViewScreenFactory(module::provideDetailMainThreadScheduler)));
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors =
+                Collections.singletonMap(MappDialog.class, () -> dialogComponent);
+        return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
 
     @Override

@@ -11,13 +11,15 @@ import app.lifecycle2.ActivityStateManager;
 import app.prefs.PreferenceStore2;
 import app.segment.DefaultSegmentActivity;
 
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 import news.app.SharedCacheHolder;
 
 /**
  * Base of the app's activities: sets the theme before the views are made, hands the app's
  * preferences out, and tells the activity state manager of each step of the activity's life.
  */
-public abstract class SharedBaseActivity extends DefaultSegmentActivity implements ArticleShowComponentProvider {
+public abstract class SharedBaseActivity extends DefaultSegmentActivity implements ArticleShowComponentProvider, HasAndroidInjector {
 
     private ArticleShowComponent articleShowComponent;
 
@@ -45,6 +47,12 @@ public abstract class SharedBaseActivity extends DefaultSegmentActivity implemen
     @Override
     public ArticleShowComponent getArticleShowComponent() {
         return initInjector();
+    }
+
+    /** Dialogs that inject themselves (the home's promo) find their injector in the activity's graph. */
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return initInjector().fragmentInjector();
     }
 
     @Override

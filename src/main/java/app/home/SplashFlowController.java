@@ -14,6 +14,7 @@ import app.segment.SegmentLifecycleListener;
 
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
+import com.ixvevel.np.shared.manager.SecondSplashManager;
 
 /**
  * The launcher's flow: once the activity is made, the first screen (home, from the screen store)
@@ -38,6 +39,8 @@ public class SplashFlowController implements SegmentLifecycleListener {
             FragmentHost.replaceFragment(FragmentHost.getFragmentManager(activity), fragment);
         }
         activity.findViewById(ViewIds.fragmentContainer).setVisibility(View.VISIBLE);
+        // The second splash's answer sends its SHOW or PAUSE event, which the home's promo waits for.
+        SecondSplashManager.getInstance(activity).requestShow(shouldShow -> { });
     }
 
     @Override

@@ -16,7 +16,7 @@ import permission.PermissionListener
  * Invisible activity that asks for the notification permission and tells the listener when it is
  * granted. Once the user has refused, a request with "redirect_to_settings" opens the app's
  * notification settings instead. A listener that is also a PopupListener hears the system popup
- * shown and its answer (allow / not now).
+ * shown, its answer (allow / not now) and its end.
  */
 class GrxTransparentActivity : Activity() {
 
@@ -89,6 +89,8 @@ class GrxTransparentActivity : Activity() {
     override fun finish() {
         super.finish()
         active = false
+        // The popup is answered (or none was due): the listener's permission flow ends.
+        popupListener()?.onDismissed()
         listener = null
     }
 }
