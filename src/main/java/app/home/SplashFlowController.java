@@ -1,9 +1,12 @@
 package app.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
+import app.analytics3.PendingUriHolder;
 import app.fragment.BundleArgs;
 import app.lifecycle2.ActivityStateManager;
 import app.notify.FragmentHost;
@@ -15,11 +18,13 @@ import app.segment.SegmentLifecycleListener;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
 import com.ixvevel.np.shared.manager.SecondSplashManager;
+import com.ixvevel.np.shared.ui.activity.DeeplinkTransitionActivity;
+import com.ixvevel.np.shared.ui.activity.PublicHtmlActivity;
 
 /**
  * The launcher's flow: once the activity is made, the first screen (home, from the screen store)
- * becomes the fragment container's root and the container is shown. A recreated activity keeps
- * the screen that its fragment manager restores.
+ * becomes the fragment container's root and the container is shown; then the link the launch
+ * carries opens over it. A recreated activity keeps the screen that its fragment manager restores.
  */
 public class SplashFlowController implements SegmentLifecycleListener {
 
@@ -43,6 +48,23 @@ public class SplashFlowController implements SegmentLifecycleListener {
         SecondSplashManager.getInstance(activity).requestShow(shouldShow -> { });
     }
 
+    /**
+     * Opens what the launch was for: a notification's, widget row's or promo's deep link extra, and
+     * a web page that PublicHtmlActivity left while the app was in the background.
+     */
+    private void openLaunchLink(BaseActivity activity) {
+        Intent intent = activity.getIntent();
+        if (!TextUtils.isEmpty(intent.getStringExtra("deepLink"))) {
+            activity.startActivity(new Intent(activity, DeeplinkTransitionActivity.class)
+                    .putExtras(intent).putExtra("isFromMain", true));
+        }
+        Uri pendingUri = PendingUriHolder.takePendingUri();
+        if (pendingUri != null) {
+            activity.startActivity(new Intent(activity, PublicHtmlActivity.class)
+                    .setData(pendingUri).putExtra("isFromMain", true));
+        }
+    }
+
     @Override
     public void onActivityCreate(BaseActivity activity, Bundle savedInstanceState) {
         ActivityStateManager.getInstance(activity).dispatchSession(this, activity);
@@ -56,6 +78,7 @@ public class SplashFlowController implements SegmentLifecycleListener {
     public void onActivityPostCreate(BaseActivity activity, Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             showFirstScreen(activity);
+            openLaunchLink(activity);
         }
     }
 
