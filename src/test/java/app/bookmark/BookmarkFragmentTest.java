@@ -64,7 +64,7 @@ public class BookmarkFragmentTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the start opened before the link
         }
-        AppUtils.openDeepLink(home, "timesnews://open-$|$-type=bookmark");
+        AppUtils.openDeepLink(home, "dorlavia://open-$|$-type=bookmark");
         Intent link = shadowOf(app).getNextStartedActivity();
         Activity trampoline = Robolectric.buildActivity(Class.forName(link.getComponent().getClassName()).asSubclass(Activity.class), link).setup().get();
         Intent screen = null;

@@ -29,7 +29,7 @@ public class RichNotificationProxyActivityTest {
         GrxRichPushMessage message = new GrxRichPushMessage();
         message.setProjectId("news");
         message.setNotificationId("n-7");
-        message.setDeepLink("timesnews://open-$|$-type=news-$|$-id=12");
+        message.setDeepLink("dorlavia://open-$|$-type=news-$|$-id=12");
         // As CarouselNotifier.buildOpenIntent builds a slide's tap.
         Intent intent = new Intent(app, RichNotificationProxyActivity.class)
                 .putExtra("message", message).putExtra("event", "open").putExtra("index", 2);

@@ -573,6 +573,12 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
                 case 106:
                     openManageNotifications(activity, params);
                     break;
+                case 107:
+                    openLanguageSelection(activity, params);
+                    break;
+                case 108:
+                    openPublicationSelection(activity, params);
+                    break;
                 case 111:
                     openLiveTvItem(activity, params);
                     break;
@@ -781,6 +787,23 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
         bundle = BundleArgs.withPubLang(bundle, params.getLanguage());
         bundle = BundleArgs.withSectionAd(bundle, buildHomeNavigation(params));
         FragmentContentActivity.start(activity, bundle, "manage_notification", 0);
+        activity.finish();
+    }
+
+    /**
+     * The language picker, as the home list's language banner prepares it: with the skin flag, a
+     * new choice goes back to the home.
+     */
+    private void openLanguageSelection(BaseActivity activity, ArticleParams params) {
+        Bundle bundle = BundleArgs.withPubLang(new Bundle(), params.getLanguage());
+        bundle.putBoolean("skingPub", true);
+        FragmentContentActivity.start(activity, bundle, "langSelect", 0);
+        activity.finish();
+    }
+
+    private void openPublicationSelection(BaseActivity activity, ArticleParams params) {
+        Bundle bundle = BundleArgs.withPubLang(new Bundle(), params.getLanguage());
+        FragmentContentActivity.start(activity, bundle, "pubSelect", 0);
         activity.finish();
     }
 

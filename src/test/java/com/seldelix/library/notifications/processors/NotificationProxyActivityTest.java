@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = application.DefaultApplication.class)
 public class NotificationProxyActivityTest {
 
-    private static final String LINK = "timesnews://open-$|$-type=news-$|$-id=12";
+    private static final String LINK = "dorlavia://open-$|$-type=news-$|$-id=12";
 
     @Test
     public void openedPushHandsItsDeepLinkToTheApp() throws Exception {

@@ -605,8 +605,11 @@ class NewHomeBottomNavFragment :
         prefs?.getBoolean("promo_mapp_last_shown", false) ?: false
 
     private fun onLanguageChanged() {
-        val newLang = PublicationsManager.PubLang.fromPreferences(activity)
-        switchPublication(newLang.code, newLang.languageId, null, null)
+        // The languages are saved before the display language, so that is read once the save is done.
+        getMainHandler().post {
+            val newLang = PublicationsManager.PubLang.fromPreferences(context ?: return@post)
+            switchPublication(newLang.code, newLang.languageId, null, null)
+        }
     }
 
     /**

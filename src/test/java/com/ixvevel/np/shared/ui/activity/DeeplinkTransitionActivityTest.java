@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 @Config(application = application.DefaultApplication.class)
 public class DeeplinkTransitionActivityTest {
 
-    private static final String LINK = "timesnews://open-$|$-type=news-$|$-id=12-$|$-pub=5:News";
+    private static final String LINK = "dorlavia://open-$|$-type=news-$|$-id=12-$|$-pub=5:News";
 
     @Test
     public void coldStartHandsTheLinkToTheMainScreen() {

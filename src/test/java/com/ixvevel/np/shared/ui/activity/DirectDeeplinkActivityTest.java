@@ -34,7 +34,7 @@ public class DirectDeeplinkActivityTest {
             Robolectric.buildActivity(Activity.class).setup();
             // As SolroNexController.createItemIntent builds the flash news item's tap.
             Intent intent = PushUtils.createDeeplinkIntent(app)
-                    .putExtra("deepLink", "timesnews://open-$|$-pub=1-$|$-type=detail-$|$-defaultUrl=http://localhost:8080/news"
+                    .putExtra("deepLink", "dorlavia://open-$|$-pub=1-$|$-type=detail-$|$-defaultUrl=http://localhost:8080/news"
                             + "-$|$-sectionName=FlashNews-$|$-sectionID=Home-01-$|$-sectionType=news-$|$-currentPosition=2")
                     .putExtra("KEY_INTENT_STICKY_ITEM_POS", 2)
                     .putExtra("flash_news_ga_label", "FlashNews-2")

@@ -27,7 +27,7 @@ public class HaptikDeeplinkTransitionActivityTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("app.home.LaunchActivity", started.getComponent().getClassName());
-        assertEquals("timesnews://open-$|$-pub=1-$|$-type=haptik", started.getStringExtra("deepLink"));
+        assertEquals("dorlavia://open-$|$-pub=1-$|$-type=haptik", started.getStringExtra("deepLink"));
         assertTrue(activity.isFinishing());
     }
 }
