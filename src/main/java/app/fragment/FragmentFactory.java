@@ -20,6 +20,7 @@ import app.forgotpassword.ProfileManagerFragment;
 import app.forgotpassword.SignUpFragment;
 import app.home.sections.HomeSectionsFragment;
 import app.games.GamesListingFragment;
+import app.games.GamesListingFragment2;
 import app.language.picker.LanguageSelectionFragment;
 import app.language.picker.PublicationSelectionFragment;
 import app.selritia.SelriTiaFragment;
@@ -260,6 +261,7 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
                 result = new GaanaFragment();
                 break;
             case "home":
+            case "homePub":
                 result = new NewHomeBottomNavFragment();
                 break;
             case "langSelect":
@@ -270,6 +272,9 @@ public class FragmentFactory implements app.recycler.FragmentFactory {
                 break;
             case "featuredGameFragment":
                 result = new GamesListingFragment();
+                break;
+            case "gamesListingFragment":
+                result = new GamesListingFragment2();
                 break;
             case "notification_center":
                 result = new NotificationCenterFragment();
