@@ -13,8 +13,10 @@ import java.io.IOException;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 
+import app.feed.AppUtils;
 import app.resources2.ViewIds;
 import app.store.PreferenceStoreProvider;
 import feedserver.FeedServer;
@@ -69,10 +71,9 @@ public class AppStart {
         print("Language saved", launch());
     }
 
-    /** Saves English as the chosen language, as a run before this one did. */
+    /** Saves English as the chosen language, as a run before this one did (the app's own save, display language too). */
     public static void saveLanguage() {
-        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
-                .putStringSet("selectedLangs", Collections.singleton("1"));
+        AppUtils.saveSelectedLangs(RuntimeEnvironment.getApplication(), new LinkedHashSet<>(Collections.singleton("1")));
         // A saved language means the app has run before: its first launch stamped the feed manager's refresh time.
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putLong("key_nacs_feed_refresh_time", 1L);
@@ -116,6 +117,23 @@ public class AppStart {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The shown view whose text is that (the row a user taps holds it), or null. */
+    public static View viewWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static String screenName(Activity activity) {
