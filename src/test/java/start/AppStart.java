@@ -20,9 +20,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.stream.Stream;
 
+import app.feed.AppUtils;
 import app.resources2.ViewIds;
 import app.store.PreferenceStoreProvider;
 import feedserver.FeedServer;
@@ -98,10 +100,9 @@ public class AppStart {
         print("Language saved", launch());
     }
 
-    /** Saves English as the chosen language, as a run before this one did. */
+    /** Saves English as the chosen language, as a run before this one did (the app's own save, display language too). */
     public static void saveLanguage() {
-        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
-                .putStringSet("selectedLangs", Collections.singleton("1"));
+        AppUtils.saveSelectedLangs(RuntimeEnvironment.getApplication(), new LinkedHashSet<>(Collections.singleton("1")));
         // A saved language means the app has run before: its first launch stamped the feed manager's refresh time.
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putLong("key_nacs_feed_refresh_time", 1L);
@@ -163,7 +164,7 @@ public class AppStart {
     public static boolean tapText(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         texts(root);
-        View view = find(root, text);
+        View view = viewWithText(root, text);
         if (view == null) {
             return false;
         }
@@ -178,20 +179,18 @@ public class AppStart {
         return true;
     }
 
-    private static View find(View view, String text) {
+    /** The shown view whose text is that (the row a user taps holds it), or null. */
+    public static View viewWithText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -11,13 +11,15 @@ import app.lifecycle2.ActivityStateManager;
 import app.prefs.PreferenceStore2;
 import app.segment.DefaultSegmentActivity;
 
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 import news.app.SharedCacheHolder;
 
 /**
  * Base of the app's activities: sets the theme before the views are made, hands the app's
  * preferences out, and tells the activity state manager of each step of the activity's life.
  */
-public abstract class SharedBaseActivity extends DefaultSegmentActivity implements ArticleShowComponentProvider {
+public abstract class SharedBaseActivity extends DefaultSegmentActivity implements ArticleShowComponentProvider, HasAndroidInjector {
 
     private ArticleShowComponent articleShowComponent;
 
@@ -47,6 +49,12 @@ public abstract class SharedBaseActivity extends DefaultSegmentActivity implemen
         return initInjector();
     }
 
+    /** Dialogs that inject themselves (the home's promo) find their injector in the activity's graph. */
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return initInjector().fragmentInjector();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before AppCompat installs its own, so the app's language-font views replace the plain ones.
@@ -61,7 +69,6 @@ public abstract class SharedBaseActivity extends DefaultSegmentActivity implemen
         super.onResume();
         ActivityStateManager stateManager = ActivityStateManager.getInstance(this);
         stateManager.setCurrentActivity(this);
-        stateManager.dispatchResumed(this);
         stateManager.resetReturnIfHome(this);
         stateManager.finishIfNotHome(this);
     }
