@@ -40,7 +40,7 @@ public class AutoDownloadIntentReceiver extends WakefulBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Broadcasts are ignored until "eulaAccepted" is true. When the flag is unset, the default
         // is the opposite of eula_default_value.
-        if (!PreferenceStore.getPreferences(context).getBoolean("eulaAccepted", !context.getResources().getBoolean(R.bool.eulaRequired))) {
+        if (!PreferenceStore.getPreferences(context).getBoolean("eulaAccepted", !context.getResources().getBoolean(R.bool.eula_default_value))) {
             return;
         }
 

@@ -1,6 +1,10 @@
 package com.ixvevel.np.shared.epaper;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import analytics.AnalyticsEvents;
 import connectivity.ConnectionUtils;
@@ -22,6 +26,9 @@ import java.util.Set;
  */
 public final class EpaperUtils {
 
+    private static final int AUTO_DOWNLOAD_JOB_ID = 1001;
+    private static final int AUTO_DELETE_JOB_ID = 1002;
+
     private EpaperUtils() {
     }
 
@@ -39,6 +46,22 @@ public final class EpaperUtils {
 
     public static boolean isAutoDownloadEnabled(Context context) {
         return PreferenceStore.getBoolean(context, "epaper_auto_download", true);
+    }
+
+    /**
+     * Schedules, once, the daily jobs: the download of today's pages on any network while the
+     * setting allows it, and the delete of past days.
+     */
+    public static void scheduleAutoJobs(Context context) {
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (isAutoDownloadEnabled(context) && scheduler.getPendingJob(AUTO_DOWNLOAD_JOB_ID) == null) {
+            scheduler.schedule(new JobInfo.Builder(AUTO_DOWNLOAD_JOB_ID, new ComponentName(context, AutoDownloadEpaperJobService.class))
+                    .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setPeriodic(DateUtils.DAY_IN_MILLIS).build());
+        }
+        if (scheduler.getPendingJob(AUTO_DELETE_JOB_ID) == null) {
+            scheduler.schedule(new JobInfo.Builder(AUTO_DELETE_JOB_ID, new ComponentName(context, AutoDeleteEpaperJobService.class))
+                    .setPeriodic(DateUtils.DAY_IN_MILLIS).build());
+        }
     }
 
     /** Online, and no page download running already. */

@@ -41,6 +41,7 @@ import app.tracking.SingularManager;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.core.component.BeltaTia;
+import com.ixvevel.np.shared.epaper.EpaperUtils;
 import com.ixvevel.np.shared.fullscreenads.FullScreenAdManger;
 import com.ixvevel.np.shared.fullscreenads.FullScreenAdsValidityManager;
 import com.ixvevel.np.shared.ui.fragment.news.detail.tts.TextToSpeechDataManager;
@@ -51,8 +52,9 @@ import news.app.SharedCacheHolder;
 /**
  * The app's component manager: a hub whose getters hand out the app's managers. The thread pool,
  * the network queues, the preference store, the activity state, the feed manager, the push SDK,
- * the network watcher and the region's language finder are made when the application starts;
- * every other manager on first use, and each component starts with the app's foreground.
+ * the network watcher and the region's language finder are made, and the e-paper's daily jobs
+ * scheduled, when the application starts; every other manager on first use, and each component
+ * starts with the app's foreground.
  */
 public class SharedApplication extends AppComponentManager {
 
@@ -122,6 +124,8 @@ public class SharedApplication extends AppComponentManager {
         register(new NetworkChangeReceiver(context));
         // Before a language is chosen, finds the region's language for the language picker.
         register(new LocationLanguageDetector(context));
+        // The subscribed e-papers are downloaded, and past days deleted, once a day.
+        EpaperUtils.scheduleAutoJobs(context);
     }
 
     @Override

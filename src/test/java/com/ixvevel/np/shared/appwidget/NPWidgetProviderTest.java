@@ -79,7 +79,7 @@ public class NPWidgetProviderTest {
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(NPWidgetProvider.class, ResourceIds.widget_layout);
-        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(0);
         WidgetDataFetchJobService service = Robolectric.setupService(WidgetDataFetchJobService.class);
         service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
         for (int i = 0; i < 100 && WidgetDataStore.getInstance().getItems() == null; i++) {

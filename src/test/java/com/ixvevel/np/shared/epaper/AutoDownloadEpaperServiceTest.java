@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 
 import java.io.File;
@@ -31,7 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The auto download stores today's pages of the subscribed edition; the delete job removes past days. */
+/** The scheduled auto download stores today's pages of the subscribed edition; the auto delete broadcast removes past days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class AutoDownloadEpaperServiceTest {
@@ -46,12 +49,21 @@ public class AutoDownloadEpaperServiceTest {
     }
 
     @Test
-    public void autoDownloadStoresTodaysPages() throws Exception {
+    public void scheduledAutoDownloadStoresTodaysPages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new SubscriptionStore(app).subscribe("ep1");
         SsoManager.getInstance(app).setUser(new UserProfile(new JSONObject("{\"ssoid\":\"7\"}")));
-        ServiceController<AutoDownloadEpaperService> auto = Robolectric.buildService(AutoDownloadEpaperService.class,
-                new Intent(app, AutoDownloadEpaperService.class)).create().startCommand(0, 1);
+        // The app's start has scheduled the e-paper's daily jobs; the download job runs on its day.
+        JobInfo download = null;
+        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            if (job.getService().getClassName().equals(AutoDownloadEpaperJobService.class.getName())) {
+                download = job;
+            }
+        }
+        assertTrue(download.isPeriodic());
+        shadowOf(app).clearStartedServices();
+        Robolectric.setupService(AutoDownloadEpaperJobService.class).onStartJob(new JobParameters(null, null,
+                download.getId(), download.getExtras(), null, null, 0, false, false, false, null, null, null));
 
         Intent pageIntent = null;
         for (int i = 0; i < 100 && pageIntent == null; i++) {
@@ -68,19 +80,18 @@ public class AutoDownloadEpaperServiceTest {
         pages.destroy();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(shadowOf(auto.get()).isStoppedBySelf());
         File page = new File(app.getFilesDir(), "epaper/ep1/" + EpaperUtils.formatDate(System.currentTimeMillis()) + "/page1/page1.txt");
         assertEquals("City Times, page 1\n", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
-    public void deleteJobRemovesPastDays() throws Exception {
+    public void autoDeleteBroadcastRemovesPastDays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File old = new File(app.getFilesDir(), "epaper/ep1/20200101/page1");
         File today = new File(app.getFilesDir(), "epaper/ep1/" + EpaperUtils.formatDate(System.currentTimeMillis()) + "/page1");
         assertTrue(old.mkdirs() && today.mkdirs());
 
-        Robolectric.buildService(AutoDeleteEpaperJobService.class).create().get().onStartJob(null);
+        app.sendBroadcast(new Intent("np.intent.action.epaper.autodelete").setPackage(app.getPackageName()));
         for (int i = 0; i < 100 && old.getParentFile().exists(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
