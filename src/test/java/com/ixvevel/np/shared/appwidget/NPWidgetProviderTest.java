@@ -9,7 +9,11 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
@@ -22,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import start.AppStart;
 
 import org.junit.AfterClass;
+import org.xmlpull.v1.XmlPullParser;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -51,6 +56,8 @@ import widget2.WidgetDataStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class NPWidgetProviderTest {
+
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     @BeforeClass
     public static void startFeedServer() throws Exception {
@@ -112,6 +119,20 @@ public class NPWidgetProviderTest {
 
         assertEquals("Please open the app once to access the widget.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** What a launcher reads to list and place the widget: the provider's info, with its first layout and its settings screen. */
+    @Test
+    public void widgetIsDeclaredForLaunchersWithItsLayoutAndSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager packages = app.getPackageManager();
+        ActivityInfo provider = packages.getReceiverInfo(new ComponentName(app, NPWidgetProvider.class), PackageManager.GET_META_DATA);
+        XmlResourceParser info = provider.loadXmlMetaData(packages, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.next() != XmlPullParser.START_TAG) {
+        }
+        assertEquals("appwidget-provider", info.getName());
+        assertEquals(ResourceIds.widget_layout, info.getAttributeResourceValue(ANDROID, "initialLayout", 0));
+        assertEquals(WidgetSettingsActivity.class.getName(), info.getAttributeValue(ANDROID, "configure"));
     }
 
     private static void idle(int tenthsOfASecond) throws InterruptedException {
