@@ -15,12 +15,15 @@ import app.prefs2.AppPreferences;
 import com.seldelix.entity.keys.EventProperties;
 import com.seldelix.entity.keys.TrackerState;
 import com.seldelix.entity.tracker.SeldeLixEventDetailModel;
+import com.seldelix.gatewayimpl.EventNetworkGatewayImpl;
 import com.seldelix.gatewayimpl.EventQueueGatewayImpl;
+import com.seldelix.gatewayimpl.StringResourceGatewayImpl;
 
 import gateway.EventDetailsCodec;
 import gateway.EventNetworkGateway;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
+import start.AppStart;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -135,5 +138,23 @@ public class SeldeLixEventQueueTest {
         intEvents.getIntEvents().onNext(1);
         assertEquals(1, server.batches.size());
         assertFalse(queue.getEvents().isEmpty());
+    }
+
+    @Test
+    public void queuedEventsAreTakenByTheEventServer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppStart.startFeedServer();
+        try {
+            TrackerStateHolder states = new TrackerStateHolder();
+            new NetworkInteractor(Schedulers.trampoline(), new EventNetworkGatewayImpl(new StringResourceGatewayImpl(context),
+                    Schedulers.trampoline(), null, context), queue, intEvents, states, new AppPreferences(context));
+            queue.saveEvent(event("A", null));
+            queue.saveEvent(event("B", null));
+
+            states.getTrackerStates().onNext(TrackerState.STARTED);
+            assertEquals(0, queue.getEventCount());
+        } finally {
+            AppStart.stopFeedServer();
+        }
     }
 }
