@@ -9,7 +9,11 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
@@ -22,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import start.AppStart;
 
 import org.junit.AfterClass;
+import org.xmlpull.v1.XmlPullParser;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -52,6 +57,8 @@ import widget2.WidgetDataStore;
 @Config(application = DefaultApplication.class)
 public class NPWidgetProviderTest {
 
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+
     @BeforeClass
     public static void startFeedServer() throws Exception {
         AppStart.startFeedServer();
@@ -79,7 +86,7 @@ public class NPWidgetProviderTest {
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(NPWidgetProvider.class, ResourceIds.widget_layout);
-        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(0);
         WidgetDataFetchJobService service = Robolectric.setupService(WidgetDataFetchJobService.class);
         service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
         for (int i = 0; i < 100 && WidgetDataStore.getInstance().getItems() == null; i++) {
@@ -112,6 +119,20 @@ public class NPWidgetProviderTest {
 
         assertEquals("Please open the app once to access the widget.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** What a launcher reads to list and place the widget: the provider's info, with its first layout and its settings screen. */
+    @Test
+    public void widgetIsDeclaredForLaunchersWithItsLayoutAndSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager packages = app.getPackageManager();
+        ActivityInfo provider = packages.getReceiverInfo(new ComponentName(app, NPWidgetProvider.class), PackageManager.GET_META_DATA);
+        XmlResourceParser info = provider.loadXmlMetaData(packages, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.next() != XmlPullParser.START_TAG) {
+        }
+        assertEquals("appwidget-provider", info.getName());
+        assertEquals(ResourceIds.widget_layout, info.getAttributeResourceValue(ANDROID, "initialLayout", 0));
+        assertEquals(WidgetSettingsActivity.class.getName(), info.getAttributeValue(ANDROID, "configure"));
     }
 
     private static void idle(int tenthsOfASecond) throws InterruptedException {
