@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = DefaultApplication.class)
 public class SeldeLixMessagingServiceTest {
 
-    private static final String STORY = "timesnews://open-$|$-type=news-$|$-id=1001";
+    private static final String STORY = "dorlavia://open-$|$-type=news-$|$-id=1001";
 
     @Test
     public void firebasePushesArePostedAndATapOpensTheStory() throws Exception {
@@ -42,7 +42,7 @@ public class SeldeLixMessagingServiceTest {
                 .buildService(Class.forName(registered.serviceInfo.name).asSubclass(FirebaseMessagingService.class)).create().get();
 
         service.handleIntent(push(1, "Rain expected in the city tonight", STORY));
-        service.handleIntent(push(2, "Markets close higher", "timesnews://open-$|$-type=news-$|$-id=1002"));
+        service.handleIntent(push(2, "Markets close higher", "dorlavia://open-$|$-type=news-$|$-id=1002"));
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         List<Notification> posted = shadowOf(manager).getAllNotifications();

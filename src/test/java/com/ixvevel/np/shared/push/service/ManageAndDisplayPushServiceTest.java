@@ -76,7 +76,7 @@ public class ManageAndDisplayPushServiceTest {
     private static void push(Application app, ManageAndDisplayPushService service, String text) throws InterruptedException {
         Intent push = new Intent(AirshipReceiver.ACTION_PUSH_RECEIVED)
                 .putExtra(PushMessage.EXTRA_ALERT, text)
-                .putExtra("newDl", "timesnews://open-$|$-type=news-$|$-id=1001-$|$-pub=1")
+                .putExtra("newDl", "dorlavia://open-$|$-type=news-$|$-id=1001-$|$-pub=1")
                 .putExtra("plid", "1")
                 .putExtra("langCode", "1");
         shadowOf(app).clearStartedServices();

@@ -77,7 +77,7 @@ public class DismissSolroNexBroadcastReceiverTest {
         expanded.findViewById(ViewIds.expandedItemContainer).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(DirectDeeplinkActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("timesnews://open-$|$-type=news-$|$-id=1001-$|$-pub=1", opened.getStringExtra("deepLink"));
+        assertEquals("dorlavia://open-$|$-type=news-$|$-id=1001-$|$-pub=1", opened.getStringExtra("deepLink"));
 
         expanded.findViewById(ViewIds.dismissButton).performClick();
         ShadowLooper.idleMainLooper();
