@@ -34,13 +34,13 @@ public class NewsListFragmentTest {
 
     @Test
     public void aFailedFeedShowsItsMessageUntilARefreshLoadsIt() throws Exception {
-        File feeds = AppStart.startFeedServerWithout("news.json");
+        File feeds = AppStart.startFeedServerWithout("home_news.json");
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
         List<String> texts = AppStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Loading…") && texts.contains("Top News"));
 
-        Files.copy(new File("stubs/feedserver/data/news.json").toPath(), feeds.toPath().resolve("news.json"));
+        Files.copy(new File("stubs/feedserver/data/home_news.json").toPath(), feeds.toPath().resolve("home_news.json"));
         Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         ((NewsListFragment) nav.getChildFragmentManager().findFragmentByTag("NavFragment")).onRefresh();
         for (int i = 0; i < 30; i++) {
