@@ -304,7 +304,9 @@ public class AllPublicationsManager implements VolleyResponse.ErrorListener, Vol
 		if(data instanceof  NEWSPOINTPUBLICATIONS) {
 			publications = (NEWSPOINTPUBLICATIONS) data;
 			notifyAllLoaded();
-			expiryTime = response.getFetchTime();
+			// Without a cache lifetime the copy counts as fresh for three minutes, as the sections
+			// feed does, so each later fetchPublications does not ask again.
+			expiryTime = response.computeExpiry(180 * 1000L);
 
 			// Only responses that carry a cache entry are written to disk.
 			if (response.cacheEntry != null) {

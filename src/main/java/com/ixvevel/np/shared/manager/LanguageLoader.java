@@ -209,7 +209,9 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
         requestSent = false;
         if (reloadType instanceof LangConfigModel) {
             LangConfigModel config = (LangConfigModel) reloadType;
-            lastUpdated = response.getFetchTime();
+            // A response without a cache lifetime counts as fresh for three minutes, as the
+            // sections feed does; taken as expired, each answer asked again at once.
+            lastUpdated = response.computeExpiry(180 * 1000L);
             notifyLoaded(config.getTranslations());
             // Only network responses are written back to the cache.
             if (!response.isFromCache()) {
