@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The program's start (the README's start command): with the feed server stand-in on this
@@ -92,6 +95,21 @@ public class AppStart {
             last = now;
         }
         return activity;
+    }
+
+    /**
+     * Lets the main thread run for the given time in 100 ms steps with the clock moving, as a
+     * device's does, so that what the app posts with a delay runs too (launch's steps leave the
+     * clock where it is). Frames are drawn only as the clock moves, so an endless animation does
+     * not keep the thread busy.
+     */
+    public static void runFor(long millis) throws InterruptedException {
+        ShadowChoreographer.setPaused(true);
+        for (long t = 0; t < millis; t += 100) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
     }
 
     public static List<String> texts(View root) {

@@ -15,6 +15,7 @@ import app.fragment.BundleArgs;
 
 import app.home.ObjectHandoffHolder;
 
+import app.home2.ArticleAdapter;
 import app.home2.ArticleListAdapter;
 import app.home2.HomeListAdapter;
 import app.home2.PhotoGalleryAdapter;
@@ -800,7 +801,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     /**
      * The adapter depends on the section type. Types 9 and 10 get a photo gallery adapter that
      * differs only by its boolean flag, type 14 gets the more-apps adapter, and each of these is
-     * wrapped with a header. Every other type gets a SectionAdapter, which is registered directly.
+     * wrapped with a header. Every other type gets an article adapter, which is registered directly.
      */
     private RequestRecyclerAdapter createSectionAdapter(SECTION section) {
         RequestRecyclerAdapter requestAdapter = null;
@@ -819,7 +820,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
                 break;
             }
             default: {
-                ArticleListAdapter adapter = new ArticleListAdapter(pubLang, getSessionManager());
+                ArticleListAdapter adapter = new ArticleAdapter<>(pubLang, getSessionManager());
                 requestAdapter = adapter;
                 adapter.configure(getActivity(), visibilityTracker, pageId, sectionName, url, getWidgetUrlItems(), masterFeed.getUrls(), getItemLimit(), getSectionLimit(), childManager, npsSurveyPending, this.sectionNameEng);
                 sectionAdapters.put(section.getUid(), requestAdapter);
