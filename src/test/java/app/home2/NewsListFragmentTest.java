@@ -9,13 +9,20 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import java.util.List;
 
+import app.resources2.ViewIds;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
+import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -47,9 +54,75 @@ public class NewsListFragmentTest {
     @Test
     public void tappingAHeadlineOpensTheStorysDetail() throws Exception {
         AppStart.saveLanguage();
+        Activity story = openStory(AppStart.launch(), "City council approves the new riverside park");
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        java.util.List<String> texts = AppStart.texts(story.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
+    }
+
+    @Test
+    public void aLaterStoryPageShowsItsStory() throws Exception {
+        AppStart.saveLanguage();
+        Activity story = openStory(AppStart.launch(), "City council approves the new riverside park");
+        AppStart.runFor(1000);
+        ((ViewPager) story.findViewById(ViewIds.detail_navigation_pager)).setCurrentItem(2);
+        // the page shows its story once the app's 100 ms wait for a busy view has passed
+        AppStart.runFor(2000);
+        View page = find(story.getWindow().getDecorView(), "Top News (3/6)");
+        while (!(page.getParent() instanceof ViewPager)) {
+            page = (View) page.getParent();
+        }
+        List<String> texts = AppStart.texts(page);
+        assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
+    }
+
+    @Test
+    public void webPhotoStoryAndMovieReviewItemsOpenTheirDetailForms() throws Exception {
+        AppStart.saveLanguage();
         Activity home = AppStart.launch();
+        scroll(home, "City council approves the new riverside park", 1200);
+        Activity story = openStory(home, "Photo story: a morning at the fish market");
+        AppStart.runFor(3000);
+        // the pager holds the web page before the photo story and the movie review after it
+        List<String> texts = AppStart.texts(story.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Top News (5/6)") && texts.contains("Photo story: a morning at the fish market"));
+        assertTrue(texts.toString(), texts.contains("Kiran Das") && texts.contains("A quiet, moving tale of a ferryman and the river he keeps."));
+        WebView web = findWebView(story.getWindow().getDecorView());
+        assertEquals("http://localhost:8080/web/marathon?frmapp=yes", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aGalleryInThePhotosTabShowsItsPhotos() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
+        bar.getBottomBarItemViewList().get(2).getRoot().performClick();
+        AppStart.runFor(3000);
         AppStart.texts(home.getWindow().getDecorView());
-        View headline = find(home.getWindow().getDecorView(), "City council approves the new riverside park");
+        Activity gallery = openStory(home, "Photos: lanterns light up the old town");
+        // the gallery's list url comes from the master feed, as the item names none
+        AppStart.runFor(3000);
+        List<String> texts = AppStart.texts(gallery.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Boats on the river") && texts.contains("Lanterns at night"));
+    }
+
+    /** Scrolls the list that holds the first text by the given pixels. */
+    private static void scroll(Activity screen, String text, int pixels) {
+        View list = find(screen.getWindow().getDecorView(), text);
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        list.scrollBy(0, pixels);
+        AppStart.texts(screen.getWindow().getDecorView());
+    }
+
+    /** Taps the headline in its list and opens the detail screen that the tap starts. */
+    private static Activity openStory(Activity screen, String headlineText) throws Exception {
+        View headline = find(screen.getWindow().getDecorView(), headlineText);
         assertNotNull(headline);
         View list = headline;
         while (!(list instanceof RecyclerView)) {
@@ -61,24 +134,33 @@ public class NewsListFragmentTest {
         list.getLocationInWindow(listAt);
         float x = at[0] - listAt[0] + headline.getWidth() / 2f;
         float y = at[1] - listAt[1] + headline.getHeight() / 2f;
-        while (shadowOf(home).getNextStartedActivity() != null) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
             // screens the start opened before the tap
         }
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
-        Intent detail = shadowOf(home).getNextStartedActivity();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(FragmentContentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("news_detail_content", detail.getStringExtra("fragmentName"));
+        return Robolectric.buildActivity(FragmentContentActivity.class, detail).setup().get();
+    }
 
-        Activity story = Robolectric.buildActivity(FragmentContentActivity.class, detail).setup().get();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
         }
-        java.util.List<String> texts = AppStart.texts(story.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
