@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.resources2.ViewIds;
 import application.DefaultApplication;
+import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import com.velvodor.fenster.view.FensterVideoView;
 import start.AppStart;
@@ -32,6 +33,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The home's bottom bar: the tabs of the served bottom_nav feed, and the Briefs and Videos tabs' screens (a tapped video plays). */
+/** The home's bottom bar: the tabs of the served bottom_nav feed, and the Briefs and Videos tabs' screens (a tapped video plays); its header's notification and account icons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class NewHomeBottomNavFragmentTest {
@@ -125,5 +127,28 @@ public class NewHomeBottomNavFragmentTest {
         AppStart.saveLanguage();
         List<String> texts = chooseTab(AppStart.launch(), 4);
         assertTrue(texts.toString(), texts.contains("Explore the old town on foot"));
+    }
+
+    @Test
+    public void headerIconsOpenTheNotificationCentreAndTheAccountPage() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        shadowOf(home).clearNextStartedActivities();
+
+        home.findViewById(res.R.id.notification_icon).performClick();
+        List<String> texts = openNext(home);
+        assertTrue(texts.toString(), texts.contains("Notifications") && texts.contains("No notifications yet"));
+
+        home.findViewById(res.R.id.account_icon).performClick();
+        texts = openNext(home);
+        assertTrue(texts.toString(), texts.contains("Saved stories"));
+    }
+
+    /** Creates the screen that the home started last and gives its texts once its feeds have come. */
+    private static List<String> openNext(Activity home) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Activity screen = Robolectric.buildActivity(FragmentContentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AppStart.runFor(2000);
+        return AppStart.texts(screen.getWindow().getDecorView());
     }
 }
