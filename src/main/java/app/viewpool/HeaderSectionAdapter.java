@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.recycler2.RequestRecyclerAdapter;
+import app.resources2.ViewIds;
 
 /**
  * One row: a header layout that holds a horizontal list of the content adapter's items. Taps on
@@ -35,7 +36,7 @@ public class HeaderSectionAdapter extends RequestRecyclerAdapter {
         private int layout;
         private RequestRecyclerAdapter adapter;
         private SectionClickListener clickListener;
-        private int containerId;
+        private int containerId = ViewIds.recycler_view;
         private int viewMoreId;
         private boolean sticky = true;
         private SpacingProvider spacingProvider;
@@ -68,7 +69,7 @@ public class HeaderSectionAdapter extends RequestRecyclerAdapter {
                 return this;
             }
 
-            /** The id of the RecyclerView inside the layout that shows the content. */
+            /** The id of the RecyclerView inside the layout that shows the content (recycler_view unless set). */
             public SectionConfigBuilder setContainerId(int containerId) {
                 config.containerId = containerId;
                 return this;

@@ -461,8 +461,8 @@ public class GvmFragment extends NewsListFragment implements
 
     /**
      * Chooses which item opens first. A deeplink id with a sub template wins, then an item passed
-     * in the arguments, then the id and type restored from saved state. Any failure falls back to
-     * normal list loading.
+     * in the arguments, then the id and type restored from saved state; without any of them the
+     * resumed list loads from its first down page. Any failure falls back to normal list loading.
      */
     public void restoreDetailItem() {
         if (fromDeeplink) {
@@ -490,6 +490,8 @@ public class GvmFragment extends NewsListFragment implements
                             className, "Failed to load detail item resuming normal flow",e);
                 }
             }
+        } else {
+            loadNextDownPage();
         }
     }
 
