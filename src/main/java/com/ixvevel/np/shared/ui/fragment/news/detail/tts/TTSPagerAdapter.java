@@ -34,7 +34,8 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
         @Override
         public void onFragmentSelected(TtsSectionPagerAdapter tab, TTSSingleItemFragment f) {
             if (viewPager != null) {
-                if (f != currentFragment) {
+                // The loader page on show makes way for its section's item pages.
+                if (f == currentFragment) {
                     tab.reset();
                     notifyDataSetChanged();
                 }

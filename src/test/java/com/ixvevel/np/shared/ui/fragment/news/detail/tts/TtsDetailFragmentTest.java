@@ -1,0 +1,135 @@
+package com.ixvevel.np.shared.ui.fragment.news.detail.tts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import app.fragment.BundleArgs;
+import app.home.ObjectHandoffHolder;
+import app.resources2.ViewIds;
+import application.DefaultApplication;
+import com.ixvevel.np.data.model.sections.SECTION;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
+import com.ixvevel.np.shared.ui.fragment.news.SectionInfo;
+import start.AppStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** The Listen pager, opened as the home's list opens it for a story's listen button: its pages read their stories aloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class TtsDetailFragmentTest {
+
+    private static final String STORY = "The council voted to turn the old docks into a park along the river.";
+
+    private ServiceController<StoryTextToSpeechService> service;
+    private TextToSpeech engine;
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        AppStart.startFeedServer();
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        AppStart.stopFeedServer();
+    }
+
+    @Test
+    public void pagesShowTheSectionsStoriesAndSpeakThem() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        // The device's engine knows English (India) and answers LANG_COUNTRY_AVAILABLE for it.
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "IN", "engine"));
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        SECTION section = new SECTION();
+        section.setUid("top-01");
+        section.setSectionName("Top News");
+        section.setType(3);
+        section.setDefaultUrl("http://localhost:8080/news?section=top");
+        int key = ObjectHandoffHolder.store(Collections.singletonList(new SectionInfo(section)));
+        Bundle args = BundleArgs.withPubLang(BundleArgs.pageArgs(0, "top-01", null), PublicationsManager.PubLang.fromPreferences(home));
+        FragmentContentActivity.start(home, args, "tts_pager", key);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        while (!"tts_pager".equals(intent.getStringExtra("fragmentName"))) {
+            intent = shadowOf(home).getNextStartedActivity();
+        }
+        Activity pager = Robolectric.buildActivity(FragmentContentActivity.class, intent).setup().get();
+        idle(30);
+        List<String> texts = AppStart.texts(pager.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Listen to stories", "City council approves the new riverside park", "Read this story")));
+
+        // The shown page asks to be read: the speech service says its warm-up word, then the story.
+        List<String> spoken = runSpeechService();
+        assertEquals("loaded", spoken.get(0));
+        assertTrue(spoken.toString(), spoken.contains(STORY));
+
+        // Each story read moves the pager on; on the last page the play button reads it again.
+        int before = Collections.frequency(spoken, STORY);
+        shownPage(pager).findViewById(ViewIds.play_button).performClick();
+        assertEquals(before + 1, Collections.frequency(runSpeechService(), STORY));
+
+        shownPage(pager).findViewById(ViewIds.read_story_view).performClick();
+        assertEquals("news_detail_content", shadowOf(pager).getNextStartedActivity().getStringExtra("fragmentName"));
+    }
+
+    /** Hands the service each start the app asked for, as the system would, and returns what its engine spoke. */
+    private List<String> runSpeechService() throws Exception {
+        idle(5);
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (service == null) {
+                service = Robolectric.buildService(StoryTextToSpeechService.class, start).create();
+            }
+            service.withIntent(start).startCommand(0, 1);
+            TextToSpeech created = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            if (created != engine) {
+                engine = created;
+                shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            }
+            idle(20);
+        }
+        return shadowOf(engine).getSpokenTextList();
+    }
+
+    private static View shownPage(Activity activity) {
+        Fragment pager = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        for (Fragment page : pager.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+    }
+}
