@@ -17,18 +17,15 @@ import app.resources2.ViewIds;
 import application.DefaultApplication;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import start.AppStart;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A YouTube video, opened as the app's deep link opens it: the screen's player starts the video. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +53,7 @@ public class VideoPlayerFragmentTest {
                 PublicationsManager.PubLang.fromPreferences(home));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals("inline_youtube", intent.getStringExtra("fragmentName"));
-        FragmentActivity video = Robolectric.buildActivity(FragmentContentActivity.class, intent).setup().get();
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
+        FragmentActivity video = (FragmentActivity) AppStart.open(intent);
 
         Fragment screen = video.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         assertTrue(screen.getChildFragmentManager().findFragmentById(ViewIds.youtube_fragment) instanceof YouTubePlayerSupportFragment);

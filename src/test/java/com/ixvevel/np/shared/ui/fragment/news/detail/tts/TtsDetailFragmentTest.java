@@ -79,8 +79,7 @@ public class TtsDetailFragmentTest {
         while (!"tts_pager".equals(intent.getStringExtra("fragmentName"))) {
             intent = shadowOf(home).getNextStartedActivity();
         }
-        Activity pager = Robolectric.buildActivity(FragmentContentActivity.class, intent).setup().get();
-        idle(30);
+        Activity pager = AppStart.open(intent);
         List<String> texts = AppStart.texts(pager.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Listen to stories", "City council approves the new riverside park", "Read this story")));
 
