@@ -1,0 +1,121 @@
+package com.ixvevel.np.shared.ui.revamp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import app.feed.AppUtils;
+import app.resources2.ViewIds;
+import application.DefaultApplication;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
+import com.velvodor.fenster.view.FensterVideoView;
+import start.AppStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The bottom tabs of types 18 (live TV, "nptv"), 23 (short videos, "gvm") and 27 (games, "gfl"),
+ * served in a bottom bar of their own so the home's five tabs stay as they are; and the short
+ * videos as the home's carousel opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class MediaTabsTest {
+
+    private static final String TABS = "{\"lang\": 1, \"bottomBarSections\": ["
+            + "{\"uid\": \"top-01\", \"name\": \"Top News\", \"tn\": \"news\", \"sectionurl\": \"http://localhost:8080/news?section=top\"},"
+            + "{\"uid\": \"live-01\", \"name\": \"Live TV\", \"tn\": \"nptv\", \"sectionurl\": \"http://localhost:8080/live_tv\"},"
+            + "{\"uid\": \"gvm-01\", \"name\": \"Short videos\", \"tn\": \"gvm\", \"sectionurl\": \"http://localhost:8080/gvm\"},"
+            + "{\"uid\": \"games-01\", \"name\": \"Games\", \"tn\": \"gfl\", \"sectionurl\": \"http://localhost:8080/games\"}]}";
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        File data = AppStart.startFeedServerWithout("bottom_nav.json");
+        Files.writeString(new File(data, "bottom_nav.json").toPath(), TABS);
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        AppStart.stopFeedServer();
+    }
+
+    @Test
+    public void liveTvTabShowsChannelsAndVideosAndATappedVideoOpensIt() throws Exception {
+        Activity home = openTab(1);
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Live TV", "City News Live", "City marathon draws record crowd")));
+
+        assertTrue(AppStart.tapText(home, "City marathon draws record crowd"));
+        Intent video = shadowOf(home).getNextStartedActivity();
+        assertEquals("list_live_tv", video.getStringExtra("fragmentName"));
+        assertEquals("WatchHome", video.getStringExtra("video_source"));
+    }
+
+    @Test
+    public void shortVideosTabShowsItsClipsAndPlaysOne() throws Exception {
+        Activity home = openTab(2);
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Street band plays the harbour steps"));
+
+        RecyclerView list = home.findViewById(ViewIds.recyclerView);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.Mf).performClick();
+        FensterVideoView player = home.findViewById(res.R.id.gvm_video_player);
+        assertEquals("http://localhost:8080/media/2301.mp4", player.getVideoPlayUrl());
+    }
+
+    @Test
+    public void shortVideosOpenedFromTheHomeCarouselShowTheirClips() throws Exception {
+        Activity home = openTab(0);
+        AppUtils.openGvmFragment(home, null, PublicationsManager.PubLang.fromPreferences(home));
+        Activity clips = AppStart.open(shadowOf(home).getNextStartedActivity());
+        List<String> texts = AppStart.texts(clips.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Short videos", "Street band plays the harbour steps", "Kites over the old fort")));
+    }
+
+    @Test
+    public void gamesTabShowsItsSectionsAndATappedGameOpens() throws Exception {
+        Activity home = openTab(3);
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Featured games", "Harbour Puzzle", "Word Bridge", "Tram Dash")));
+
+        assertTrue(AppStart.tapText(home, "Harbour Puzzle"));
+        Intent game = shadowOf(home).getNextStartedActivity();
+        assertNotNull(game);
+        assertTrue(game.toString(), String.valueOf(game.getExtras()).contains("http://localhost:8080/play/harbour"));
+    }
+
+    private static Activity openTab(int tab) throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
+        bar.getBottomBarItemViewList().get(tab).getRoot().performClick();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        return home;
+    }
+}
