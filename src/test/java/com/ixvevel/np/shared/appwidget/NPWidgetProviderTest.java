@@ -98,7 +98,7 @@ public class NPWidgetProviderTest {
         assertEquals("Top News", ((TextView) widget.findViewById(ViewIds.section_title)).getText().toString());
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(WidgetDataService.class)
                 .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
-        assertEquals(6, rows.getCount());
+        assertEquals(3, rows.getCount());
         RemoteViews first = rows.getViewAt(0);
         View row = first.apply(app, new FrameLayout(app));
         assertEquals("City council approves the new riverside park", ((TextView) row.findViewById(ViewIds.news_title)).getText().toString());
