@@ -3,23 +3,22 @@ package app.widgets;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.recycler2.TypedItemAdapter;
+import app.election.view.ProductSaleWidget;
 import app.viewpool.ViewPool;
 
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 /**
- * The row of a media widget (list template 78). It inflates the view type's layout and keeps the
- * source tag that its deep links carry.
+ * The row of a media widget (list template 78, the feed's product ad): the product-ad row. The
+ * source tag that its deep links carry is the section whose product tags it shows.
  */
-public class MediaWidgetHolder extends TypedItemAdapter.TypedViewHolder {
-    private String sourceTag;
+public class MediaWidgetHolder extends ProductSaleWidget {
 
     public MediaWidgetHolder(int viewType, Context context, ViewGroup parent, PublicationsManager.PubLang language, ViewPool pool) {
-        super(viewType, context, parent, pool);
+        super(viewType, context, parent, language, pool);
     }
 
     public void setSourceTag(String sourceTag) {
-        this.sourceTag = sourceTag;
+        setSectionName(sourceTag);
     }
 }
