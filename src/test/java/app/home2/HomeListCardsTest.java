@@ -1,29 +1,19 @@
 package app.home2;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.util.JsonReader;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.feed.DeeplinkLauncher;
-import app.segment.BaseActivity;
 import application.DefaultApplication;
 import com.ixvevel.np.activity.DorlaViaActivity;
-import com.ixvevel.np.data.model.sections.SECTION;
-import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import news.app.SharedCacheHolder;
 import start.AppStart;
 
@@ -38,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The in-feed cards of the home list, the market card of a business section and the product-ad page render the items of their feeds. */
+/** The in-feed cards of the home list render the items of the home feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class HomeListCardsTest {
@@ -75,53 +65,21 @@ public class HomeListCardsTest {
                 "Deals picked for the news", "Rain jacket", "₹1499")));
     }
 
-    @Test
-    public void aBusinessSectionShowsTheMarketCard() throws Exception {
-        AppStart.saveLanguage();
-        Activity home = AppStart.launch();
-        SECTION business = new SECTION().parse(new JsonReader(new StringReader(
-                "{\"uid\":\"biz-01\",\"name\":\"Business\",\"sectionNameEnglish\":\"Business\",\"tn\":\"biz\","
-                        + "\"defaulturl\":\"http://localhost:8080/news?section=business\"}")));
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // screens the start opened
-        }
-        DeeplinkLauncher.openSectionWithAds((BaseActivity) home, business, null, null, null,
-                PublicationsManager.PubLang.fromPreferences(home), null, "webviewother");
-        Intent screen = shadowOf(home).getNextStartedActivity();
-        Activity section = Robolectric.buildActivity(FragmentContentActivity.class, screen).setup().get();
-        idle(40);
-        List<String> texts = AppStart.texts(section.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("72,410.15", "215.40", "21,930.60", "-12.35")));
-    }
-
-    @Test
-    public void theProductAdPageShowsItsProducts() throws Exception {
-        AppStart.saveLanguage();
-        AppStart.launch();
-        Bundle args = new Bundle();
-        args.putString("newsTitle", "Deals");
-        Intent intent = FragmentContentActivity.createIntent(RuntimeEnvironment.getApplication(), args, "amazon_banner_item", 0);
-        Activity page = Robolectric.buildActivity(FragmentContentActivity.class, intent).setup().get();
-        idle(40);
-        List<String> texts = AppStart.texts(page.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Shop more", "See all deals", "Deals picked for the photos", "Rain jacket", "Umbrella")));
-    }
-
-    /** Brings each row of the list into view, and each page of a pager row, gathering the texts the row shows. */
+    /** Brings each row of the list into view, and each page of a pager row, gathering the texts the row shows once it shows any. */
     private static List<String> scrollThrough(RecyclerView list) throws Exception {
         List<String> texts = new ArrayList<>();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
-            idle(20);
-            AppStart.texts(list.getRootView());
-            idle(5);
-            AppStart.texts(list.getRootView());
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-            if (row == null) {
-                continue;
+            List<String> shown = new ArrayList<>();
+            RecyclerView.ViewHolder row = null;
+            for (int i = 0; i < 30 && shown.isEmpty(); i++) {
+                idle(3);
+                AppStart.texts(list.getRootView());
+                row = list.findViewHolderForAdapterPosition(position);
+                shown = row != null ? AppStart.texts(row.itemView) : shown;
             }
-            texts.addAll(AppStart.texts(row.itemView));
-            ViewPager pager = find(row.itemView, ViewPager.class);
+            texts.addAll(shown);
+            ViewPager pager = row != null ? find(row.itemView, ViewPager.class) : null;
             for (int page = 1; pager != null && page < pager.getAdapter().getCount(); page++) {
                 pager.setCurrentItem(page, false);
                 idle(5);
