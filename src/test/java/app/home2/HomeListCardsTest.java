@@ -1,0 +1,119 @@
+package app.home2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import application.DefaultApplication;
+import com.ixvevel.np.activity.DorlaViaActivity;
+import news.app.SharedCacheHolder;
+import start.AppStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The in-feed cards of the home list render the items of the home feed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class HomeListCardsTest {
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        AppStart.startFeedServer();
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        AppStart.stopFeedServer();
+    }
+
+    @Test
+    public void theHomeListShowsEachCardOfItsFeed() throws Exception {
+        AppStart.saveLanguage();
+        // The astrology card shows the sign picked on an earlier run.
+        SharedCacheHolder.createTracker(RuntimeEnvironment.getApplication()).putString("selected_sunsign", "Aries");
+        // The election widget loads on a launch of the app: the first run creates it, the second shows it.
+        ActivityController<DorlaViaActivity> first = Robolectric.buildActivity(DorlaViaActivity.class).setup();
+        idle(40);
+        scrollThrough(list(first.get()));
+        first.pause().stop().destroy();
+
+        Activity home = AppStart.launch();
+        idle(30);
+        List<String> texts = scrollThrough(list(home));
+        assertTrue(texts.toString(), texts.containsAll(List.of(
+                "Get the morning newsletter", "1st T20 - Pune", "PUN", "MUM", "Aries: a day for new plans", "Start the project you have put off.", "Well begun is half done.", "- Aristotle",
+                "Light rain", "24° C", "Good",
+                "Results brought to you by", "Riverside Bank",
+                "State election results", "See all results",
+                "Deals picked for the news", "Rain jacket", "₹1499")));
+    }
+
+    /** Brings each row of the list into view, and each page of a pager row, gathering the texts the row shows once it shows any. */
+    private static List<String> scrollThrough(RecyclerView list) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            List<String> shown = new ArrayList<>();
+            RecyclerView.ViewHolder row = null;
+            for (int i = 0; i < 30 && shown.isEmpty(); i++) {
+                idle(3);
+                AppStart.texts(list.getRootView());
+                row = list.findViewHolderForAdapterPosition(position);
+                shown = row != null ? AppStart.texts(row.itemView) : shown;
+            }
+            texts.addAll(shown);
+            ViewPager pager = row != null ? find(row.itemView, ViewPager.class) : null;
+            for (int page = 1; pager != null && page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page, false);
+                idle(5);
+                AppStart.texts(list.getRootView());
+                texts.addAll(AppStart.texts(row.itemView));
+            }
+        }
+        return texts;
+    }
+
+    private static RecyclerView list(Activity home) {
+        AppStart.texts(home.getWindow().getDecorView());
+        return find(home.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE && view.getHeight() > 0) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+    }
+}
