@@ -88,10 +88,11 @@ public class TtsDetailFragmentTest {
         assertEquals("loaded", spoken.get(0));
         assertTrue(spoken.toString(), spoken.contains(STORY));
 
-        // Each story read moves the pager on; on the last page the play button reads it again.
-        int before = Collections.frequency(spoken, STORY);
+        // Each story read moves the pager on; on the last page, read last, the play button reads it again.
+        String last = spoken.get(spoken.size() - 1);
+        int before = Collections.frequency(spoken, last);
         shownPage(pager).findViewById(ViewIds.play_button).performClick();
-        assertEquals(before + 1, Collections.frequency(runSpeechService(), STORY));
+        assertEquals(before + 1, Collections.frequency(runSpeechService(), last));
 
         shownPage(pager).findViewById(ViewIds.read_story_view).performClick();
         assertEquals("news_detail_content", shadowOf(pager).getNextStartedActivity().getStringExtra("fragmentName"));
