@@ -82,7 +82,11 @@ public abstract class SegmentAppCompatActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         if (!segmentManager.handleBackPressed()) {
-            if (getOnBackPressedDispatcher().hasEnabledCallbacks()) super.onBackPressed(); else finish();
+            if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+                super.onBackPressed();
+            } else {
+                finish();
+            }
         }
     }
 
