@@ -323,7 +323,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
   public void onItemClick(int position, RecyclerView.ViewHolder vh, View v, RecyclerView parent) {
     RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) parent.getAdapter();
     // the list section's header opens the full listing
-    if (adapter.getItemViewType(position)
+    if (adapter.obtainRef(position).adapter.getSpanCount()
       == 10020) {
       openAllGames();
     } else {

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import app.feed.DeeplinkLauncher;
 import app.resources2.ViewIds;
+import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import application.DefaultApplication;
 import news.app.SharedCacheHolder;
 import start.AppStart;
@@ -21,17 +25,25 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The personalise screen the home section's menu opens lists the served topics; the chosen ones are saved on submit. */
+/**
+ * A home section tab (type 26, "navHome") shows its sections; its menu button opens the personalise
+ * screen, which lists the served topics and saves the chosen ones on submit.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class CurateSelectionFragmentTest {
 
+    private static final String TABS = "{\"lang\": 1, \"bottomBarSections\": ["
+            + "{\"uid\": \"top-01\", \"name\": \"Top News\", \"tn\": \"news\", \"sectionurl\": \"http://localhost:8080/news?section=top\"},"
+            + "{\"uid\": \"mine-01\", \"name\": \"My News\", \"tn\": \"navHome\", \"sectionurl\": \"http://localhost:8080/sections\"}]}";
+
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        AppStart.startFeedServer();
+        File data = AppStart.startFeedServerWithout("bottom_nav.json");
+        Files.writeString(new File(data, "bottom_nav.json").toPath(), TABS);
     }
 
     @AfterClass
@@ -41,10 +53,23 @@ public class CurateSelectionFragmentTest {
 
     @Test
     public void aChosenTopicIsSavedOnSubmit() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         AppStart.saveLanguage();
-        DeeplinkLauncher.openCuratedItem(app);
-        Activity screen = AppStart.open(shadowOf(app).getNextStartedActivity());
+        Activity home = AppStart.launch();
+        BottomNavView bar = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer)
+                .getView().findViewById(res.R.id.bottom_nav);
+        bar.getBottomBarItemViewList().get(1).getRoot().performClick();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        assertTrue(AppStart.texts(home.getWindow().getDecorView()).contains("Business"));
+        View menu = home.findViewById(res.R.id.home_menu);
+        assertTrue(menu.isShown());
+        menu.performClick();
+        Activity screen = AppStart.open(shadowOf(home).getNextStartedActivity());
         List<String> texts = AppStart.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cricket", "Business")));
 

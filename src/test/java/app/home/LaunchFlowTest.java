@@ -160,7 +160,7 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void publicationHomeAndAllGamesOpenTheirScreens() throws Exception {
+    public void publicationHomeOpensItsScreen() throws Exception {
         AppStart.saveLanguage();
         Application app = RuntimeEnvironment.getApplication();
         // As the navigation's publication row opens the chosen publication.
@@ -168,13 +168,6 @@ public class LaunchFlowTest {
         Activity pub = Robolectric.buildActivity(FragmentContentActivity.class, started(FragmentContentActivity.class)).setup().get();
         settle();
         assertTrue(AppStart.texts(pub.getWindow().getDecorView()).contains("City council approves the new riverside park"));
-
-        // As the games listing's "See all".
-        Bundle games = BundleArgs.withPubLang(new Bundle(), PubLang.create(1, "1:News:1"));
-        games.putString("screenPath", "Home");
-        FragmentContentActivity.start(app, games, "gamesListingFragment", 0);
-        Activity all = Robolectric.buildActivity(FragmentContentActivity.class, started(FragmentContentActivity.class)).setup().get();
-        assertEquals("app.games.GamesListingFragment2", AppStart.screenName(all));
     }
 
     /** The next screen of that class that the app starts (others it starts meanwhile are passed over). */

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The bottom tabs of types 18 (live TV, "nptv"), 23 (short videos, "gvm") and 27 (games, "gfl"),
- * served in a bottom bar of their own so the home's five tabs stay as they are; and the short
- * videos as the home's carousel opens them.
+ * served in a bottom bar of their own so the home's five tabs stay as they are; the games' "See all";
+ * and the short videos as the home's carousel opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
@@ -101,6 +101,15 @@ public class MediaTabsTest {
         Intent game = shadowOf(home).getNextStartedActivity();
         assertNotNull(game);
         assertTrue(game.toString(), String.valueOf(game.getExtras()).contains("http://localhost:8080/play/harbour"));
+    }
+
+    @Test
+    public void gamesSeeAllListsTheGames() throws Exception {
+        Activity home = openTab(3);
+        assertTrue(AppStart.tapText(home, "All games"));
+        Activity all = AppStart.open(shadowOf(home).getNextStartedActivity());
+        List<String> texts = AppStart.texts(all.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Tram Dash"));
     }
 
     private static Activity openTab(int tab) throws Exception {
