@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.JsonReader;
 
+import java.io.File;
 import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import app.feed.DeeplinkLauncher;
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A polls section, opened as the section list opens it, shows the active polls of its feed with their options. */
+/** A polls section, opened as the section list opens it, shows the active polls of its feed with their options, or its error on a failed feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class PollsSectionFragmentTest {
@@ -46,6 +49,24 @@ public class PollsSectionFragmentTest {
 
     @Test
     public void thePollsSectionShowsItsActivePolls() throws Exception {
+        List<String> texts = openPolls();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Active polls", "Should the city open more cycle lanes?",
+                "Yes, on every main road", "No, the roads are full", "Vote")));
+    }
+
+    @Test
+    public void aFailedPollsFeedShowsTheError() throws Exception {
+        AppStart.stopFeedServer();
+        File feeds = AppStart.startFeedServerWithout("polls.json");
+        try {
+            List<String> texts = openPolls();
+            assertTrue(texts.toString(), texts.contains("Something went wrong"));
+        } finally {
+            Files.copy(Paths.get("stubs/feedserver/data/polls.json"), feeds.toPath().resolve("polls.json"));
+        }
+    }
+
+    private static List<String> openPolls() throws Exception {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
         SECTION polls = new SECTION().parse(new JsonReader(new StringReader(
@@ -63,8 +84,6 @@ public class PollsSectionFragmentTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
-        List<String> texts = AppStart.texts(pollsScreen.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Active polls", "Should the city open more cycle lanes?",
-                "Yes, on every main road", "No, the roads are full", "Vote")));
+        return AppStart.texts(pollsScreen.getWindow().getDecorView());
     }
 }
