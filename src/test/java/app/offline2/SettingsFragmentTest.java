@@ -9,9 +9,15 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import app.feed.AppUtils;
 import app.resources2.ViewIds;
@@ -40,7 +46,9 @@ public class SettingsFragmentTest {
 
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        AppStart.startFeedServer();
+        // A user in the EU: the location lookup answers Germany, so settings offer the personal-data rows.
+        File data = AppStart.startFeedServerWithout("location_api.json");
+        Files.writeString(new File(data, "location_api.json").toPath(), "{\"countryCode\": \"DE\"}");
     }
 
     @AfterClass
@@ -72,4 +80,35 @@ public class SettingsFragmentTest {
         assertEquals("html", privacy.getStringExtra("fragmentName"));
         assertTrue(privacy.getStringExtra("sectionUrl"), privacy.getStringExtra("sectionUrl").startsWith("http://localhost:8080/privacy"));
     }
+
+    @Test
+    public void personalDataRowSendsAndVerifiesTheOtp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        home.findViewById(res.R.id.account_icon).performClick();
+        Activity account = AppStart.open(shadowOf(app).getNextStartedActivity());
+        assertTrue(AppStart.tapText(account, "Settings"));
+        Activity link = AppStart.open(shadowOf(app).getNextStartedActivity());
+        Activity settings = AppStart.open(shadowOf(link).getNextStartedActivity());
+        assertTrue(AppStart.texts(settings.getWindow().getDecorView()).toString(), AppStart.tapText(settings, "Download my data"));
+        AppStart.runFor(1000);
+        List<String> texts = AppStart.texts(settings.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Download my data", "Your data", "Send OTP", "Confirm OTP")));
+
+        ((EditText) settings.findViewById(ViewIds.D2)).setText("reader@example.com");
+        assertTrue(AppStart.tapText(settings, "Send OTP"));
+        AppStart.runFor(2000);
+        texts = AppStart.texts(settings.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("OTP sent to reader@example.com"));
+        ((EditText) settings.findViewById(ViewIds.A2)).setText("1234");
+        assertTrue(AppStart.tapText(settings, "Confirm OTP"));
+        AppStart.runFor(2000);
+        texts = AppStart.texts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(Arrays.asList("Download my data", "Your data will be sent to reader@example.com"), texts);
+    }
+
 }
