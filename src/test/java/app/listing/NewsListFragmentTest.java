@@ -1,33 +1,29 @@
 package app.listing;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.resources2.ViewIds;
-import app.sections2.SectionArgsFactory;
 import application.DefaultApplication;
-import com.ixvevel.np.data.model.sections.SECTION;
-import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
-import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import news.params.FragmentRequestParams;
-import news.params.LaunchFragmentDetail;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import start.AppStart;
 
 /**
  * The home's news section with its feed failing shows its message, and a refresh that succeeds shows the headlines
- * without it; a business section's list (section type 8), opened with the arguments the home makes for its sections.
+ * without it; the business section (section type 8) that the Explore tab's Business item opens shows its market row and stories.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
@@ -61,16 +57,18 @@ public class NewsListFragmentTest {
     public void businessListShowsTheMarketRowAndItsStories() throws Exception {
         AppStart.startFeedServer();
         AppStart.saveLanguage();
+        Application app = RuntimeEnvironment.getApplication();
         Activity home = AppStart.launch();
-        SECTION section = new SECTION();
-        section.setUid("biz-01");
-        section.setSectionName("Business");
-        section.setSectionUrl("http://localhost:8080/biz_news");
-        LaunchFragmentDetail page = SectionArgsFactory.Companion.createArguments(
-                new FragmentRequestParams(8, section, PubLang.fromPreferences(home), null, "Home", null));
-
-        Activity list = Robolectric.buildActivity(FragmentContentActivity.class,
-                FragmentContentActivity.createIntent(home, page.getBundle(), page.getFragmentName(), 0)).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        assertTrue(AppStart.tapText(home, "Explore"));
+        AppStart.runFor(2000);
+        // the Explore feed's Business item links to the business section
+        assertTrue(AppStart.texts(home.getWindow().getDecorView()).toString(), AppStart.tapText(home, "Business"));
+        Activity link = AppStart.open(shadowOf(app).getNextStartedActivity());
+        AppStart.runFor(1000);
+        Activity list = AppStart.open(shadowOf(link).getNextStartedActivity());
         AppStart.runFor(3000);
         List<String> texts = AppStart.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("61000.50") && texts.contains("Port traders report a record quarter"));
