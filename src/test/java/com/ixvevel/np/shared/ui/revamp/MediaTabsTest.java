@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.feed.AppUtils;
 import app.resources2.ViewIds;
@@ -68,6 +69,12 @@ public class MediaTabsTest {
         Intent video = shadowOf(home).getNextStartedActivity();
         assertEquals("list_live_tv", video.getStringExtra("fragmentName"));
         assertEquals("WatchHome", video.getStringExtra("video_source"));
+
+        // The video screen plays it over the live TV's recommended videos (translations' ltv_rec_videos_url).
+        Activity player = AppStart.open(video);
+        AppStart.runFor(3000);
+        texts = AppStart.texts(player.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("City marathon draws record crowd", "Now playing", "Old library reopens after repairs")));
     }
 
     @Test
@@ -110,7 +117,8 @@ public class MediaTabsTest {
         BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
         bar.getBottomBarItemViewList().get(tab).getRoot().performClick();
         for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
+            // the clock moves: what the app posts with a delay runs (its image queue, which the video screen uses, starts after 2 s)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
         while (shadowOf(home).getNextStartedActivity() != null) {
