@@ -39,12 +39,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The Listen pager, opened as the home's list opens it for a story's listen button: its pages read their stories aloud. */
+/**
+ * The Listen pager, opened with what the home's Top News list hands TtsLaunchHelper.openTtsList for a story's listen
+ * button (that button stays hidden on the built home: key_TTS_feature_flag is saved only by a home-section tab): its
+ * pages read their stories aloud.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class TtsDetailFragmentTest {
 
     private static final String STORY = "The council voted to turn the old docks into a park along the river.";
+    private static final String REVIEW = "A quiet, moving tale of a ferryman and the river he keeps.";
 
     private ServiceController<StoryTextToSpeechService> service;
     private TextToSpeech engine;
@@ -71,7 +76,8 @@ public class TtsDetailFragmentTest {
         section.setUid("top-01");
         section.setSectionName("Top News");
         section.setType(3);
-        section.setDefaultUrl("http://localhost:8080/news?section=top");
+        // The Top News tab's feed (bottom_nav.json): three stories, then a movie review among other items.
+        section.setDefaultUrl("http://localhost:8080/home_news?section=top");
         int key = ObjectHandoffHolder.store(Collections.singletonList(new SectionInfo(section)));
         Bundle args = BundleArgs.withPubLang(BundleArgs.pageArgs(0, "top-01", null), PublicationsManager.PubLang.fromPreferences(home));
         FragmentContentActivity.start(home, args, "tts_pager", key);
@@ -88,11 +94,11 @@ public class TtsDetailFragmentTest {
         assertEquals("loaded", spoken.get(0));
         assertTrue(spoken.toString(), spoken.contains(STORY));
 
-        // Each story read moves the pager on; on the last page, read last, the play button reads it again.
-        String last = spoken.get(spoken.size() - 1);
-        int before = Collections.frequency(spoken, last);
+        // Each story read moves the pager on, to the last page, the movie review; its play button reads the review's own text.
+        assertTrue(AppStart.texts(shownPage(pager)).contains("Review: The River King"));
         shownPage(pager).findViewById(ViewIds.play_button).performClick();
-        assertEquals(before + 1, Collections.frequency(runSpeechService(), last));
+        List<String> played = runSpeechService();
+        assertEquals(List.of("Review: The River King", REVIEW), played.subList(spoken.size(), played.size()));
 
         shownPage(pager).findViewById(ViewIds.read_story_view).performClick();
         assertEquals("news_detail_content", shadowOf(pager).getNextStartedActivity().getStringExtra("fragmentName"));
