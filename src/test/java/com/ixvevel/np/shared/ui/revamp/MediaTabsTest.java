@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -75,6 +77,15 @@ public class MediaTabsTest {
         AppStart.runFor(3000);
         texts = AppStart.texts(player.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("City marathon draws record crowd", "Now playing", "Old library reopens after repairs")));
+        // its own list (the tab's feed, read as videos) is loaded: no loading panel stays
+        assertTrue(texts.toString(), texts.contains("City News Live") && !texts.contains("Loading…"));
+
+        // a tap on a related video's row plays that video: its title heads the player and the row shows "Now playing"
+        View row = (View) AppStart.viewWithText(player.getWindow().getDecorView(), "Old library reopens after repairs").getParent();
+        assertTrue(AppStart.tapText(player, "Old library reopens after repairs"));
+        AppStart.runFor(1000);
+        assertEquals(View.VISIBLE, row.findViewById(com.fentatro.dorlavia.viewbinder.R.id.tv_now_playing).getVisibility());
+        assertEquals("Old library reopens after repairs", ((TextView) player.findViewById(com.fentatro.dorlavia.viewbinder.R.id.titleText)).getText().toString());
     }
 
     @Test
