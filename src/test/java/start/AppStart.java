@@ -28,6 +28,7 @@ import java.util.stream.Stream;
 import app.feed.AppUtils;
 import app.resources2.ViewIds;
 import app.store.PreferenceStoreProvider;
+import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import feedserver.FeedServer;
 
 import org.junit.AfterClass;
@@ -217,6 +218,12 @@ public class AppStart {
     public static String screenName(Activity activity) {
         Fragment screen = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         return screen != null ? screen.getClass().getName() : "(none)";
+    }
+
+    /** Taps the home's bottom-bar tab at that index. */
+    public static void tapTab(Activity home, int tab) {
+        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        ((BottomNavView) nav.getView().findViewById(res.R.id.bottom_nav)).getBottomBarItemViewList().get(tab).getRoot().performClick();
     }
 
     private static void print(String title, Activity activity) {

@@ -11,15 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import java.util.List;
 
 import app.feed.AppUtils;
-import app.resources2.ViewIds;
 import application.DefaultApplication;
-import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -52,9 +47,7 @@ public class BookmarkFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
-        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
-        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
-        bar.getBottomBarItemViewList().get(1).getRoot().performClick();
+        AppStart.tapTab(home, 1);
         idle(30);
         View bookmark = find(home.getWindow().getDecorView(), res.R.id.thumbImage);
         assertNotNull(bookmark);

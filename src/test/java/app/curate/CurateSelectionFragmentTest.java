@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import app.resources2.ViewIds;
-import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import application.DefaultApplication;
 import news.app.SharedCacheHolder;
 import start.AppStart;
@@ -55,9 +52,7 @@ public class CurateSelectionFragmentTest {
     public void aChosenTopicIsSavedOnSubmit() throws Exception {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
-        BottomNavView bar = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer)
-                .getView().findViewById(res.R.id.bottom_nav);
-        bar.getBottomBarItemViewList().get(1).getRoot().performClick();
+        AppStart.tapTab(home, 1);
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);

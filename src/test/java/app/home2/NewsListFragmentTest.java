@@ -12,8 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,7 +20,6 @@ import java.util.List;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
-import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -98,9 +95,7 @@ public class NewsListFragmentTest {
     public void aGalleryInThePhotosTabShowsItsPhotos() throws Exception {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
-        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
-        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
-        bar.getBottomBarItemViewList().get(2).getRoot().performClick();
+        AppStart.tapTab(home, 2);
         AppStart.runFor(3000);
         AppStart.texts(home.getWindow().getDecorView());
         Activity gallery = openStory(home, "Photos: lanterns light up the old town");

@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import java.util.List;
 
-import app.resources2.ViewIds;
 import application.DefaultApplication;
-import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -43,9 +38,7 @@ public class PhotoDetailFragmentTest {
     public void aBriefsPhotoOpensItsPhotoDetailPage() throws Exception {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
-        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
-        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
-        bar.getBottomBarItemViewList().get(1).getRoot().performClick();
+        AppStart.tapTab(home, 1);
         AppStart.runFor(3000);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // screens the start opened before the tap

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -23,7 +21,6 @@ import app.feed.AppUtils;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import com.velvodor.fenster.view.FensterVideoView;
 import start.AppStart;
 
@@ -133,9 +130,7 @@ public class MediaTabsTest {
     private static Activity openTab(int tab) throws Exception {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
-        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
-        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
-        bar.getBottomBarItemViewList().get(tab).getRoot().performClick();
+        AppStart.tapTab(home, tab);
         for (int i = 0; i < 30; i++) {
             // the clock moves: what the app posts with a delay runs (its image queue, which the video screen uses, starts after 2 s)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -16,15 +16,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import app.resources2.ViewIds;
 import application.DefaultApplication;
-import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import com.velvodor.fenster.view.FensterVideoView;
 import start.AppStart;
 
@@ -110,9 +107,7 @@ public class NewHomeBottomNavFragmentTest {
     }
 
     private static List<String> chooseTab(Activity home, int tab) throws Exception {
-        Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
-        BottomNavView bar = nav.getView().findViewById(res.R.id.bottom_nav);
-        bar.getBottomBarItemViewList().get(tab).getRoot().performClick();
+        AppStart.tapTab(home, tab);
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
