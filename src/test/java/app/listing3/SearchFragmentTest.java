@@ -56,10 +56,10 @@ public class SearchFragmentTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Riverside park plans go on show at the town hall",
                 "Volunteers plant two hundred trees in the new park")));
 
-        // The search feed has nothing for "monsoon": the query fails.
+        // The search feed has nothing for "monsoon": the query fails, and the error reads in plain words.
         Activity failed = search(trending, 1);
         assertEquals(View.VISIBLE, failed.findViewById(res.R.id.emptyView).getVisibility());
-        assertTrue(AppStart.texts(failed.getWindow().getDecorView()).contains("Error title"));
+        assertEquals(List.of("Something went wrong"), AppStart.texts(failed.findViewById(res.R.id.emptyView)));
     }
 
     /** Taps the trending keyword chip at that position. */

@@ -50,7 +50,7 @@ public class OfflineReadingSettingsFragmentTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("On 2G", "Download on Wi-Fi", "Top stories", "Sports")));
 
         assertTrue(AppStart.tapText(screen, "On 2G"));
-        assertTrue(AppStart.tapText(screen, "Wifi check box"));
+        screen.findViewById(res.R.id.wifiCheckBox).performClick();
         PreferenceStore2 prefs = SharedCacheHolder.createTracker(screen);
         assertTrue(prefs.getStringSet("prefetchStories", null).toString(), prefs.getStringSet("prefetchStories", null).contains("2g"));
         assertTrue(prefs.getBoolean("offlineDownloadOnWifi", false));

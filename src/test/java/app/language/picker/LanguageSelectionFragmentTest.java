@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** On the first run a finger on a language's name in the picker chooses that language. */
+/** On the first run the picker is headed "Choose your language", and a finger on a language's name chooses that language. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class LanguageSelectionFragmentTest {
@@ -36,6 +36,7 @@ public class LanguageSelectionFragmentTest {
     @Test
     public void tappingALanguageNameChoosesIt() throws Exception {
         Activity picker = AppStart.launch();
+        assertTrue(AppStart.texts(picker.getWindow().getDecorView()).contains("Choose your language"));
         assertTrue(AppStart.texts(picker.getWindow().getDecorView()).toString(), AppStart.tapText(picker, "Hindi"));
         assertEquals(Collections.singleton("2"), SharedCacheHolder.createTracker(picker).getStringSet("tmpselectedLangs", null));
     }

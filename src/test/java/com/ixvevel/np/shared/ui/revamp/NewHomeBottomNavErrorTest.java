@@ -34,7 +34,7 @@ public class NewHomeBottomNavErrorTest {
         File feeds = AppStart.startFeedServerWithout("bottom_nav.json");
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
-        assertEquals(List.of("Error not found", "Try again"), AppStart.texts(home.getWindow().getDecorView()));
+        assertEquals(List.of("Nothing found", "Try again"), AppStart.texts(home.getWindow().getDecorView()));
 
         Files.copy(new File("stubs/feedserver/data/bottom_nav.json").toPath(), feeds.toPath().resolve("bottom_nav.json"));
         home.findViewById(res.R.id.retry_button).performClick();
@@ -44,6 +44,6 @@ public class NewHomeBottomNavErrorTest {
         }
         List<String> texts = AppStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("City council approves the new riverside park") && texts.contains("Top News"));
-        assertTrue(texts.toString(), !texts.contains("Error not found") && !texts.contains("Try again"));
+        assertTrue(texts.toString(), !texts.contains("Nothing found") && !texts.contains("Try again"));
     }
 }
