@@ -436,7 +436,7 @@ public class LoginFragment extends BaseLoginFragment {
         private void bindClickListeners() {
             googleButton.setOnClickListener(LoginFragment.this);
             signUpButton.setOnClickListener(LoginFragment.this);
-            socialLoginButton.setOnClickListener(LoginFragment.this);
+            forgotPasswordButton.setOnClickListener(LoginFragment.this);
         }
 
         private void addTextWatchers() {
@@ -528,7 +528,7 @@ public class LoginFragment extends BaseLoginFragment {
         }
 
         static LanguageFontTextView getForgotPasswordButton(LoginViewHolder h) {
-            return h.socialLoginButton;
+            return h.forgotPasswordButton;
         }
 
         static LanguageFontTextView getSubmitButton(LoginViewHolder h) {
