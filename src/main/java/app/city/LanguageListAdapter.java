@@ -3,7 +3,7 @@ package app.city;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.home2.ArticleListAdapter;
+import app.home2.ArticleAdapter;
 import app.recycler2.TypedItemAdapter;
 import app.viewpool.ViewPool;
 
@@ -11,10 +11,10 @@ import com.ixvevel.np.data.model.common.GenericListItem;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 
 /**
- * Both overrides only delegate to ArticleListAdapter, so binding and holder creation behave exactly as
+ * Both overrides only delegate to ArticleAdapter, so binding and holder creation behave exactly as
  * in the parent class.
  */
-public class LanguageListAdapter extends ArticleListAdapter {
+public class LanguageListAdapter extends ArticleAdapter {
 
     public LanguageListAdapter(PublicationsManager.PubLang pubLang, ViewPool viewPool) {
         super(pubLang, viewPool);
