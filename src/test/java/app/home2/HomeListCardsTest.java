@@ -61,7 +61,7 @@ public class HomeListCardsTest {
                 "Get the morning newsletter", "1st T20 - Pune", "PUN", "MUM", "Aries: a day for new plans", "Start the project you have put off.", "Well begun is half done.", "- Aristotle",
                 "Light rain", "24° C", "Good",
                 "Results brought to you by", "Riverside Bank",
-                "State election results", "See all results",
+                "State election results", "See all results", "Harbour Party", "58", "/120", "Hill Front", "41",
                 "Deals picked for the news", "Rain jacket", "₹1499")));
     }
 
