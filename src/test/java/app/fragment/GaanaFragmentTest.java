@@ -46,12 +46,15 @@ public class GaanaFragmentTest {
         extras.putString("sectionName", "Music");
         Activity music = AppStart.open(FragmentContentActivity.createIntent(home, extras, "fragment_gaana_web", 0));
         List<String> texts = AppStart.texts(music.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Music", "English", "Hindi")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Music", "English", "Hindi", "Marathi")));
         WebView page = music.findViewById(ViewIds.web_view);
+        // the page takes the room under the languages (the host's web view has no provider to take its frame: its measure is read)
+        assertTrue(page.isShown() && page.getMeasuredWidth() == 1080 && page.getMeasuredHeight() > 1000);
         assertEquals("http://localhost:8080/music", shadowOf(page).getLastLoadedUrl());
         assertEquals("English", shadowOf(page).getLastAdditionalHttpHeaders().get("language"));
 
-        assertTrue(AppStart.tapText(music, "Hindi"));
-        assertEquals("Hindi", shadowOf(page).getLastAdditionalHttpHeaders().get("language"));
+        assertTrue(AppStart.tapText(music, "Marathi"));
+        assertEquals("http://localhost:8080/music", shadowOf(page).getLastLoadedUrl());
+        assertEquals("Marathi", shadowOf(page).getLastAdditionalHttpHeaders().get("language"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +126,14 @@ public class MediaTabsTest {
         Activity all = AppStart.open(shadowOf(home).getNextStartedActivity());
         List<String> texts = AppStart.texts(all.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Tram Dash"));
+
+        // a listed game opens its page: the web view takes the screen (its measure: the host's web view has no provider to take its frame) and loads the game's url
+        assertTrue(AppStart.tapText(all, "Tram Dash"));
+        Activity game = AppStart.open(shadowOf(all).getNextStartedActivity());
+        WebView page = game.findViewById(ViewIds.swipeRefreshLayout);
+        AppStart.texts(game.getWindow().getDecorView());
+        assertTrue(page.isShown() && page.getMeasuredWidth() == 1080 && page.getMeasuredHeight() > 1000);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("http://localhost:8080/play/tramdash"));
     }
 
     private static Activity openTab(int tab) throws Exception {
