@@ -47,17 +47,28 @@ public class MoreAppsFragmentTest {
     @Test
     public void anAppsSectionListsTheAppsAndATapOpensTheStorePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppStart.saveLanguage();
-        SECTION section = new SECTION().parse(new JsonReader(new StringReader(
-                "{\"uid\": \"apps-01\", \"name\": \"Apps\", \"tn\": \"apps\", \"sectionurl\": \"http://localhost:8080/apps\"}")));
-        LaunchFragmentDetail detail = SectionArgsFactory.Companion.createArguments(
-                new FragmentRequestParams(section.getType(), section, PubLang.fromPreferences(app), null, "home", null));
-        FragmentContentActivity.start(app, detail.getBundle(), detail.getFragmentName(), 0);
-        Activity screen = AppStart.open(shadowOf(app).getNextStartedActivity());
+        Activity screen = openAppsSection("http://localhost:8080/apps");
         List<String> texts = AppStart.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Weather Now", "Daily Puzzles")));
 
         assertTrue(AppStart.tapText(screen, "Weather Now"));
         assertEquals("market://details?id=com.example.weather", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aFailedAppsFeedShowsTheError() throws Exception {
+        Activity screen = openAppsSection("http://localhost:8080/apps_missing");
+        assertTrue(AppStart.texts(screen.getWindow().getDecorView()).contains("Something went wrong"));
+    }
+
+    private static Activity openAppsSection(String url) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.saveLanguage();
+        SECTION section = new SECTION().parse(new JsonReader(new StringReader(
+                "{\"uid\": \"apps-01\", \"name\": \"Apps\", \"tn\": \"apps\", \"sectionurl\": \"" + url + "\"}")));
+        LaunchFragmentDetail detail = SectionArgsFactory.Companion.createArguments(
+                new FragmentRequestParams(section.getType(), section, PubLang.fromPreferences(app), null, "home", null));
+        FragmentContentActivity.start(app, detail.getBundle(), detail.getFragmentName(), 0);
+        return AppStart.open(shadowOf(app).getNextStartedActivity());
     }
 }
