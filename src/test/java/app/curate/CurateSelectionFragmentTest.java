@@ -12,7 +12,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import app.resources2.ViewIds;
 import application.DefaultApplication;
 import news.app.SharedCacheHolder;
 import start.AppStart;
@@ -69,7 +68,8 @@ public class CurateSelectionFragmentTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cricket", "Business")));
 
         assertTrue(AppStart.tapText(screen, "Cricket"));
-        screen.findViewById(ViewIds.retry_view).performClick();
+        // the submit control shows its word and a tap on it saves the choice
+        assertTrue(AppStart.tapText(screen, "Submit"));
         assertEquals("cricket-01", SharedCacheHolder.createTracker(screen).getString("curateItemSelected", ""));
         assertTrue(screen.isFinishing());
     }
