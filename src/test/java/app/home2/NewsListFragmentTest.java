@@ -103,6 +103,15 @@ public class NewsListFragmentTest {
         AppStart.runFor(3000);
         List<String> texts = AppStart.texts(gallery.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Boats on the river") && texts.contains("Lanterns at night"));
+
+        // swiping on to the third gallery unbinds the first one's list (it threw NPE there) and shows the third
+        ViewPager pager = gallery.findViewById(ViewIds.detail_navigation_pager);
+        for (int page = 1; page <= 2; page++) {
+            pager.setCurrentItem(page);
+            AppStart.runFor(2000);
+        }
+        texts = AppStart.texts(gallery.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Photos: the final in pictures "));
     }
 
     /** Scrolls the list that holds the first text by the given pixels. */

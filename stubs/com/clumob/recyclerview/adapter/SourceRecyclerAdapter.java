@@ -102,11 +102,9 @@ public class SourceRecyclerAdapter<T extends ItemController> extends RecyclerVie
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // The holders still shown are unbound in onViewRecycled, as the list recycles their views
+        // right after this call: unbound here first, they met the list's detach listeners with no controller.
         disposables.dispose();
-        for (RvViewHolder holder : boundHolders) {
-            holder.unBind();
-        }
-        boundHolders.clear();
         source.detach();
     }
 
