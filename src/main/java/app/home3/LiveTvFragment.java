@@ -1015,7 +1015,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
         holder.getRecyclerView().setScrollingTouchSlop(40);
 
-        setTitle2(getScreenName());
+        setTitle2(sectionName);
     }
 
     @Override

@@ -86,6 +86,24 @@ public class MediaTabsTest {
     }
 
     @Test
+    public void liveTvTabShowsBothChannelsAndEachPlaysItsOwnStream() throws Exception {
+        Activity home = openTab(1);
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        // the tab's title is its section's name, not the class name, and the layout's unset action button stays hidden
+        assertTrue(texts.toString(), texts.containsAll(List.of("City News Live", "Riverside Weather")) && !texts.contains("LiveTvFragment") && !texts.contains("Action button"));
+
+        // a tap checks the channel's visibility for the country (channel_visibility.json) and opens it playing
+        for (String[] channel : new String[][] {{"Riverside Weather", "live-02"}, {"City News Live", "live-01"}}) {
+            assertTrue(AppStart.tapText(home, channel[0]));
+            AppStart.runFor(3000);
+            Activity player = AppStart.open(shadowOf(home).getNextStartedActivity());
+            AppStart.runFor(2000);
+            FensterVideoView video = player.findViewById(ViewIds.videoView);
+            assertEquals("http://localhost:8080/media/" + channel[1] + ".m3u8", video.getVideoPlayUrl());
+        }
+    }
+
+    @Test
     public void shortVideosTabShowsItsClipsAndPlaysOne() throws Exception {
         Activity home = openTab(2);
         List<String> texts = AppStart.texts(home.getWindow().getDecorView());
