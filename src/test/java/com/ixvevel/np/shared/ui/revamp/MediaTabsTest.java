@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -109,10 +110,18 @@ public class MediaTabsTest {
         List<String> texts = AppStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Street band plays the harbour steps"));
 
-        RecyclerView list = home.findViewById(ViewIds.recyclerView);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.Mf).performClick();
-        FensterVideoView player = home.findViewById(res.R.id.gvm_video_player);
-        assertEquals("http://localhost:8080/media/2301.mp4", player.getVideoPlayUrl());
+        // a finger on the second clip's play button (Mf) plays that clip in its own row's player
+        View row = (View) AppStart.viewWithText(home.getWindow().getDecorView(), "Kites over the old fort").getParent();
+        View play = row.findViewById(ViewIds.Mf);
+        int[] at = new int[2];
+        play.getLocationInWindow(at);
+        float x = at[0] + play.getWidth() / 2f, y = at[1] + play.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        FensterVideoView player = row.findViewById(res.R.id.gvm_video_player);
+        assertEquals("http://localhost:8080/media/2302.mp4", player.getVideoPlayUrl());
     }
 
     @Test
