@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -87,15 +88,41 @@ public class MediaTabsTest {
     }
 
     @Test
+    public void liveTvTabShowsBothChannelsAndEachPlaysItsOwnStream() throws Exception {
+        Activity home = openTab(1);
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        // the tab's title is its section's name, not the class name, and the layout's unset action button stays hidden
+        assertTrue(texts.toString(), texts.containsAll(List.of("City News Live", "Riverside Weather")) && !texts.contains("LiveTvFragment") && !texts.contains("Action button"));
+
+        // a tap checks the channel's visibility for the country (channel_visibility.json) and opens it playing
+        for (String[] channel : new String[][] {{"Riverside Weather", "live-02"}, {"City News Live", "live-01"}}) {
+            assertTrue(AppStart.tapText(home, channel[0]));
+            AppStart.runFor(3000);
+            Activity player = AppStart.open(shadowOf(home).getNextStartedActivity());
+            AppStart.runFor(2000);
+            FensterVideoView video = player.findViewById(ViewIds.videoView);
+            assertEquals("http://localhost:8080/media/" + channel[1] + ".m3u8", video.getVideoPlayUrl());
+        }
+    }
+
+    @Test
     public void shortVideosTabShowsItsClipsAndPlaysOne() throws Exception {
         Activity home = openTab(2);
         List<String> texts = AppStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Street band plays the harbour steps"));
 
-        RecyclerView list = home.findViewById(ViewIds.recyclerView);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.Mf).performClick();
-        FensterVideoView player = home.findViewById(res.R.id.gvm_video_player);
-        assertEquals("http://localhost:8080/media/2301.mp4", player.getVideoPlayUrl());
+        // a finger on the second clip's play button (Mf) plays that clip in its own row's player
+        View row = (View) AppStart.viewWithText(home.getWindow().getDecorView(), "Kites over the old fort").getParent();
+        View play = row.findViewById(ViewIds.Mf);
+        int[] at = new int[2];
+        play.getLocationInWindow(at);
+        float x = at[0] + play.getWidth() / 2f, y = at[1] + play.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        FensterVideoView player = row.findViewById(res.R.id.gvm_video_player);
+        assertEquals("http://localhost:8080/media/2302.mp4", player.getVideoPlayUrl());
     }
 
     @Test
