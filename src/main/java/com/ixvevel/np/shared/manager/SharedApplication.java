@@ -242,7 +242,9 @@ public class SharedApplication extends AppComponentManager {
 
     public synchronized PushNotificationSetup getAdTrackingManager() {
         if (adTrackingManager == null) {
-            adTrackingManager = register(new PushNotificationSetup(getContext()));
+            // Kept before it starts: its start syncs the tags, which asks this getter again.
+            adTrackingManager = new PushNotificationSetup(getContext());
+            register(adTrackingManager);
         }
         return adTrackingManager;
     }
