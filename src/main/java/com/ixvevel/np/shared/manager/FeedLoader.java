@@ -408,7 +408,7 @@ public class FeedLoader {
                         extras.setPublicationName(itemId);
                         break;
 
-                    case 116: {
+                    case 137: {
                         extras = new ArticleParams();
                         SECTION sectionData = new SECTION();
                         sectionData.setUid(deeplinkData.getSectionId());
@@ -467,7 +467,7 @@ public class FeedLoader {
                         extras = new ArticleParams();
                         extras.setSectionId(deeplinkData.getItemId());
                         break;
-                    case 137:
+                    case 116:
                         extras = new ArticleParams();
                         extras.setTitleText(deeplinkData.getNotifTitle());
                         extras.setUrlSuffix(deeplinkData.getNotifTitle());

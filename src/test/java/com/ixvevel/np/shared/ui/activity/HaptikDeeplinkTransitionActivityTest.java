@@ -6,19 +6,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
+import app.home.LaunchActivity;
+import app.resources2.ViewIds;
 import application.DefaultApplication;
+import start.AppStart;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class HaptikDeeplinkTransitionActivityTest {
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        AppStart.startFeedServer();
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        AppStart.stopFeedServer();
+    }
 
     @Test
     public void signedOutTheAssistantsDeeplinkGoesToTheMainScreen() {
@@ -29,5 +46,31 @@ public class HaptikDeeplinkTransitionActivityTest {
         assertEquals("app.home.LaunchActivity", started.getComponent().getClassName());
         assertEquals("dorlavia://open-$|$-pub=1-$|$-type=haptik", started.getStringExtra("deepLink"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aChatLinkOpensTheChatPageAtItsUrl() throws Exception {
+        AppStart.saveLanguage();
+        String link = "dorlavia://open-$|$-pub=1-$|$-type=haptik-$|$-id=http://localhost:8080/chat-$|$-notiftitle=Chat";
+        AppStart.open(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).putExtra("deepLink", link));
+        AppStart.open(started(DeeplinkTransitionActivity.class));
+        Intent chat = started(FragmentContentActivity.class);
+        assertEquals("fragment_haptik", chat.getStringExtra("fragmentName"));
+        WebView page = AppStart.open(chat).findViewById(ViewIds.webView);
+        assertEquals("http://localhost:8080/chat", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The next screen of that class that the app starts (others it starts meanwhile are passed over). */
+    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            } else if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getName() + " not started");
     }
 }
