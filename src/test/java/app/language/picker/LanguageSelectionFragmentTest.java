@@ -17,8 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** On the first run a finger on a language's name in the picker chooses that language. */
+/**
+ * On the first run a finger on a language's name in the picker chooses that language; the home it
+ * opens then leaves with the two-press exit, whose message is in the chosen language's translations.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class LanguageSelectionFragmentTest {
@@ -38,5 +42,17 @@ public class LanguageSelectionFragmentTest {
         Activity picker = AppStart.launch();
         assertTrue(AppStart.texts(picker.getWindow().getDecorView()).toString(), AppStart.tapText(picker, "Hindi"));
         assertEquals(Collections.singleton("2"), SharedCacheHolder.createTracker(picker).getStringSet("tmpselectedLangs", null));
+    }
+
+    @Test
+    public void theFirstBackAfterAPickShowsTheExitMessage() throws Exception {
+        Activity picker = AppStart.launch();
+        assertTrue(AppStart.tapText(picker, "Hindi"));
+        AppStart.runFor(3000);
+        assertEquals("com.ixvevel.np.shared.ui.revamp.NewHomeBottomNavFragment", AppStart.screenName(picker));
+        picker.onBackPressed();
+        // The toast is posted to the main thread, which runs it with the next frame.
+        AppStart.runFor(100);
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
     }
 }
