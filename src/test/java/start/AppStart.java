@@ -187,6 +187,12 @@ public class AppStart {
         if (view == null) {
             return false;
         }
+        tap(root, view);
+        return true;
+    }
+
+    /** Taps the view where a finger would: a touch down and up at its middle, dispatched to the window root. */
+    public static void tap(View root, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -195,7 +201,6 @@ public class AppStart {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
-        return true;
     }
 
     /** The shown view whose text is that (the row a user taps holds it), or null. */

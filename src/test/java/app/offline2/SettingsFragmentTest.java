@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The settings screen that the video autoplay prompt's Setting button opens lists the settings
- * rows; its font size choice is stored and its privacy row opens the privacy page.
+ * rows; its font size choice is stored, its privacy row opens the privacy page and its share row
+ * offers the app's link and message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
@@ -111,4 +113,32 @@ public class SettingsFragmentTest {
         assertEquals(Arrays.asList("Download my data", "Your data will be sent to reader@example.com"), texts);
     }
 
+    @Test
+    public void shareTheAppOffersTheAppsLinkAndMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        home.findViewById(res.R.id.account_icon).performClick();
+        Activity account = AppStart.open(shadowOf(app).getNextStartedActivity());
+        assertTrue(AppStart.tapText(account, "Settings"));
+        Activity link = AppStart.open(shadowOf(app).getNextStartedActivity());
+        Activity settings = AppStart.open(shadowOf(link).getNextStartedActivity());
+        RecyclerView list = settings.findViewById(ViewIds.settings_recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStart.texts(settings.getWindow().getDecorView());
+        // The about group's header and its row both read "Share the app": the row is the later one.
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = AppStart.viewWithText(list.getChildAt(i), "Share the app");
+            row = text != null ? text : row;
+        }
+        AppStart.tap(settings.getWindow().getDecorView(), row);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals("http://localhost:8080/app", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Read the news in your own language with this app"));
+    }
 }
