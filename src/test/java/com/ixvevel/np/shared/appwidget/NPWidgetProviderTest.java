@@ -2,8 +2,10 @@ package com.ixvevel.np.shared.appwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -15,12 +17,17 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import start.AppStart;
@@ -49,7 +56,7 @@ import com.ixvevel.np.activity.DorlaViaActivity;
 import news.app.SharedCacheHolder;
 import widget2.WidgetDataStore;
 
-/** A placed news widget: its data job loads the chosen section from the feed server and the widget lists its stories. */
+/** A placed news widget: its data job loads the chosen section from the feed server, the widget lists its stories and a tapped one opens in the app. */
 // The app keeps static state from one start to the next in a process (see StartTest): the data job's
 // test runs first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -102,9 +109,38 @@ public class NPWidgetProviderTest {
         RemoteViews first = rows.getViewAt(0);
         View row = first.apply(app, new FrameLayout(app));
         assertEquals("City council approves the new riverside park", ((TextView) row.findViewById(ViewIds.news_title)).getText().toString());
+        // The last story has a thumbnail: the host asks for its row off the main thread, and the row waits for the image.
+        FutureTask<RemoteViews> thumbnailRow = new FutureTask<>(() -> rows.getViewAt(2));
+        new Thread(thumbnailRow).start();
+        for (int i = 0; i < 100 && !thumbnailRow.isDone(); i++) {
+            idle(1);
+        }
+        View last = thumbnailRow.get().apply(app, new FrameLayout(app));
+        assertEquals("Local team wins the state football final", ((TextView) last.findViewById(ViewIds.news_title)).getText().toString());
+        assertEquals(View.VISIBLE, last.findViewById(ViewIds.news_image).getVisibility());
+        assertEquals(View.GONE, row.findViewById(ViewIds.news_image).getVisibility());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(WidgetSettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // A tap on the row, as the launcher's list holds it, opens that story in the app.
+        first.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+        ListView list = widget.findViewById(ViewIds.widget_list);
+        View tapped = first.apply(app, list);
+        list.setAdapter(new ArrayAdapter<String>(app, 0, List.of("")) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return tapped;
+            }
+        });
+        AppStart.texts(widget);
+        list.performItemClick(tapped, 0, 0);
+        Activity story = AppStart.open(shadowOf(app).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            story = AppStart.open(next);
+        }
+        assertTrue(AppStart.texts(story.getWindow().getDecorView()).containsAll(List.of(
+                "City council approves the new riverside park", "The council voted to turn the old docks into a park along the river.")));
     }
 
     /** The widget's settings button before any language is chosen: the widget asks for the app to be opened, and no settings open. */
@@ -121,7 +157,7 @@ public class NPWidgetProviderTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** What a launcher reads to list and place the widget: the provider's info, with its first layout and its settings screen. */
+    /** What a launcher reads to list and place the widget: the provider's info, with its first layout and no configure screen (the widget's own icon opens its settings). */
     @Test
     public void widgetIsDeclaredForLaunchersWithItsLayoutAndSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -132,7 +168,7 @@ public class NPWidgetProviderTest {
         }
         assertEquals("appwidget-provider", info.getName());
         assertEquals(ResourceIds.widget_layout, info.getAttributeResourceValue(ANDROID, "initialLayout", 0));
-        assertEquals(WidgetSettingsActivity.class.getName(), info.getAttributeValue(ANDROID, "configure"));
+        assertNull(info.getAttributeValue(ANDROID, "configure"));
     }
 
     private static void idle(int tenthsOfASecond) throws InterruptedException {
