@@ -3,6 +3,7 @@ package app.recyclerview;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ public final class RecyclerViewHelper {
         void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent);
     }
 
-    private static final Map<RecyclerView, RecyclerView.OnItemTouchListener> clickListeners = new WeakHashMap<>();
+    private static final Map<RecyclerView, OnRecyclerItemClickListener> clickListeners = new WeakHashMap<>();
     private static Field dispatchScrollCounter;
 
     private RecyclerViewHelper() {
@@ -29,14 +30,14 @@ public final class RecyclerViewHelper {
 
     /**
      * A single tap on a row reports the row's adapter position, holder and view. The row's own
-     * views still get the touch. A null listener removes the one set before.
+     * views still get the touch; a tap on one that has its own click is that view's, and a view
+     * that hands it on to the row (the row view's performClick) reports it then. A null listener
+     * removes the one set before.
      */
     public static void setOnRecyclerItemClickListener(final RecyclerView recyclerView, final OnRecyclerItemClickListener listener) {
-        RecyclerView.OnItemTouchListener previous = clickListeners.remove(recyclerView);
-        if (previous != null) {
-            recyclerView.removeOnItemTouchListener(previous);
-        }
-        if (listener == null) {
+        boolean first = !clickListeners.containsKey(recyclerView);
+        clickListeners.put(recyclerView, listener);
+        if (!first) {
             return;
         }
         final GestureDetector tapDetector = new GestureDetector(recyclerView.getContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -45,21 +46,61 @@ public final class RecyclerViewHelper {
                 return true;
             }
         });
-        RecyclerView.OnItemTouchListener touchListener = new RecyclerView.SimpleOnItemTouchListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 View child = rv.findChildViewUnder(e.getX(), e.getY());
-                if (tapDetector.onTouchEvent(e) && child != null) {
-                    int position = rv.getChildAdapterPosition(child);
-                    if (position != RecyclerView.NO_POSITION) {
-                        listener.onItemClick(position, rv.getChildViewHolder(child), child, rv);
-                    }
+                if (tapDetector.onTouchEvent(e) && child != null && !hasClickAt(child, e.getX() - child.getLeft(), e.getY() - child.getTop())) {
+                    onRowClick(rv, child);
                 }
                 return false;
             }
+        });
+        RecyclerView.OnChildAttachStateChangeListener rows = new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View row) {
+                // The row's click serves performClick only: touches stay the tap listener's.
+                if (!row.hasOnClickListeners()) {
+                    boolean clickable = row.isClickable();
+                    row.setOnClickListener(v -> onRowClick(recyclerView, v));
+                    row.setClickable(clickable);
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View row) {
+            }
         };
-        clickListeners.put(recyclerView, touchListener);
-        recyclerView.addOnItemTouchListener(touchListener);
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            rows.onChildViewAttachedToWindow(recyclerView.getChildAt(i));
+        }
+        recyclerView.addOnChildAttachStateChangeListener(rows);
+    }
+
+    private static void onRowClick(RecyclerView recyclerView, View row) {
+        OnRecyclerItemClickListener listener = clickListeners.get(recyclerView);
+        int position = recyclerView.getChildAdapterPosition(row);
+        if (listener != null && position != RecyclerView.NO_POSITION) {
+            listener.onItemClick(position, recyclerView.getChildViewHolder(row), row, recyclerView);
+        }
+    }
+
+    /** Whether a view inside the row, at that point of the row, takes the tap with a click of its own. */
+    private static boolean hasClickAt(View view, float x, float y) {
+        if (!(view instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            float childX = x + group.getScrollX() - child.getLeft();
+            float childY = y + group.getScrollY() - child.getTop();
+            if (child.getVisibility() == View.VISIBLE && childX >= 0 && childY >= 0 && childX < child.getWidth() && childY < child.getHeight()
+                    && ((child.isClickable() && child.hasOnClickListeners()) || hasClickAt(child, childX, childY))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** -1 (RecyclerView.NO_POSITION) when the layout manager is no LinearLayoutManager. */

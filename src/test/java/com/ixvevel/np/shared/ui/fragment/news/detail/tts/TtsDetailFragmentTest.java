@@ -6,25 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import app.fragment.BundleArgs;
-import app.home.ObjectHandoffHolder;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
-import com.ixvevel.np.data.model.sections.SECTION;
-import com.ixvevel.np.shared.manager.PublicationsManager;
-import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
-import com.ixvevel.np.shared.ui.fragment.news.SectionInfo;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -36,14 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/**
- * The Listen pager, opened with what the home's Top News list hands TtsLaunchHelper.openTtsList for a story's listen
- * button (that button stays hidden on the built home: key_TTS_feature_flag is saved only by a home-section tab): its
- * pages read their stories aloud.
- */
+/** The Listen pager, opened from a story's listen control in the home's Top News list: its pages read their stories aloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class TtsDetailFragmentTest {
@@ -72,20 +59,20 @@ public class TtsDetailFragmentTest {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "IN", "engine"));
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 
-        SECTION section = new SECTION();
-        section.setUid("top-01");
-        section.setSectionName("Top News");
-        section.setType(3);
-        // The Top News tab's feed (bottom_nav.json): three stories, then a movie review among other items.
-        section.setDefaultUrl("http://localhost:8080/home_news?section=top");
-        int key = ObjectHandoffHolder.store(Collections.singletonList(new SectionInfo(section)));
-        Bundle args = BundleArgs.withPubLang(BundleArgs.pageArgs(0, "top-01", null), PublicationsManager.PubLang.fromPreferences(home));
-        FragmentContentActivity.start(home, args, "tts_pager", key);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        while (!"tts_pager".equals(intent.getStringExtra("fragmentName"))) {
-            intent = shadowOf(home).getNextStartedActivity();
+        AppStart.runFor(1000);
+
+        // Each story of the home's Top News list has a listen control (the master feed enables the Listen list):
+        // the first one's opens the Listen pager with the list's stories (bottom_nav.json: three stories, then a movie
+        // review among other items).
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
         }
+        assertTrue(AppStart.tapText(home, "Listen"));
+        AppStart.runFor(1000);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("tts_pager", intent.getStringExtra("fragmentName"));
         Activity pager = AppStart.open(intent);
+        AppStart.runFor(100);
         List<String> texts = AppStart.texts(pager.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Listen to stories", "City council approves the new riverside park", "Read this story")));
 
@@ -106,7 +93,7 @@ public class TtsDetailFragmentTest {
 
     /** Hands the service each start the app asked for, as the system would, and returns what its engine spoke. */
     private List<String> runSpeechService() throws Exception {
-        idle(5);
+        AppStart.runFor(500);
         for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (service == null) {
                 service = Robolectric.buildService(StoryTextToSpeechService.class, start).create();
@@ -117,7 +104,7 @@ public class TtsDetailFragmentTest {
                 engine = created;
                 shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             }
-            idle(20);
+            AppStart.runFor(2000);
         }
         return shadowOf(engine).getSpokenTextList();
     }
@@ -130,12 +117,5 @@ public class TtsDetailFragmentTest {
             }
         }
         return null;
-    }
-
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
     }
 }
