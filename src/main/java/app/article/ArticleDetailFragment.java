@@ -239,11 +239,11 @@ public abstract class ArticleDetailFragment
 
         BookmarkDBHelper handler = BookmarkDBHelper.getInstance(getActivity());
         PublicationsManager.PubLang lang = pubLang;
-        String pubName = lang.shortName;
+        String pubName = lang.code;
         PublicationsManager.PubLang parent = lang.parent;
-        // The delete is keyed by the item UID plus the parent's short name when there is a parent,
-        // otherwise the own short name.
-        String name = parent != null ? parent.shortName : pubName;
+        // The delete is keyed by the item UID plus the parent's publication key when there is a
+        // parent, otherwise the own key.
+        String name = parent != null ? parent.code : pubName;
 
         handler.deleteBookmark(detailItem.getUID(), name, new DatabaseHelper.DbTransaction.TransactionListener() {
             @Override
@@ -415,20 +415,20 @@ public abstract class ArticleDetailFragment
     }
 
     /**
-     * Without a parent the result is the own short name. With parent "P" and own "C", an "Across
-     * Publication" page stores "P,C" and any other page stores only "P".
+     * Without a parent the result is the own publication key. With parent "P" and own "C", an
+     * "Across Publication" page stores "P,C" and any other page stores only "P".
      */
     private String bookmarkPubNames() {
-        String pubNames = pubLang.shortName;
+        String pubNames = pubLang.code;
 
         // Across publications keep both the parent and the own publication
         if ("Across Publication".equalsIgnoreCase(pubLang.shortName)) {
             if (pubLang.parent != null) {
-                pubNames = pubLang.parent.shortName + ","
+                pubNames = pubLang.parent.code + ","
                         + pubNames;
             }
         } else {
-            if (pubLang.parent != null) pubNames = pubLang.parent.shortName;
+            if (pubLang.parent != null) pubNames = pubLang.parent.code;
         }
         return pubNames;
     }
@@ -1741,6 +1741,10 @@ public abstract class ArticleDetailFragment
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             getFragmentManager().popBackStack();
+        } else if (itemId == ViewIds.menu_bookmark) {
+            handleOptionsAction();
+        } else if (itemId == ViewIds.menuShare) {
+            getHolder().share();
         } else if (itemId == ViewIds.menu_more) {
             showFontPopup();
         } else if (itemId == ViewIds.menu_comments) {
@@ -1896,8 +1900,9 @@ public abstract class ArticleDetailFragment
     }
 
     protected void openComments() {
-        // Without a login the tap does nothing.
-        if (getActivity() != null && !SsoManager.getInstance(getActivity()).isLoggedIn()) {
+        // Comments need the sign-in component, as the menu's comments item does; signing in is
+        // asked for on the comments screen.
+        if (getActivity() != null && !SsoManager.getInstance(getActivity()).isEnabled()) {
             return;
         }
         if (getDetailItem() == null || !isAdded()) return;

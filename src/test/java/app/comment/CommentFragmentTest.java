@@ -1,10 +1,13 @@
 package app.comment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,6 +16,11 @@ import app.fragment.BundleArgs;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import app.home.ObjectHandoffHolder;
+import app.resources2.ViewIds;
+import app.sms.SsoManager;
+import app.user.UserProfile;
+import com.ixvevel.np.shared.login.UserLoginActivity;
+import com.login.nativesso.activity.SsoLoginActivity;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -24,8 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** The comments screen, opened with the extras a story's comment action gives it, lists the story's comments. */
+/**
+ * The comments screen, opened with the extras a story's comment action gives it, lists the story's comments;
+ * posting asks a signed-out reader to sign in and sends a stored user's comment to the feed server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class CommentFragmentTest {
@@ -42,6 +54,38 @@ public class CommentFragmentTest {
 
     @Test
     public void theCommentsScreenListsTheStorysComments() throws Exception {
+        Activity comments = openComments();
+        List<String> texts = AppStart.texts(comments.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Asha Rao", "Vikram Shah")));
+    }
+
+    @Test
+    public void withNoUserSignedInPostingOpensTheSignIn() throws Exception {
+        Activity comments = openComments();
+        post(comments, "What a fine park");
+        Intent login = shadowOf(comments).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        Activity loginScreen = AppStart.open(login);
+        assertEquals(SsoLoginActivity.class.getName(), shadowOf(loginScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredUsersCommentIsPostedToTheFeedServer() throws Exception {
+        SsoManager.getInstance(RuntimeEnvironment.getApplication()).setUser(UserProfile.fromJson("{\"ssoid\": \"u1\", \"firstName\": \"Asha\"}"));
+        Activity comments = openComments();
+        post(comments, "What a fine park");
+        AppStart.runFor(2000);
+        assertEquals("Your comment has been posted", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types the comment in the input row and taps its post label. */
+    private static void post(Activity comments, String text) throws InterruptedException {
+        ((EditText) comments.findViewById(ViewIds.editText)).setText(text);
+        AppStart.viewWithText(comments.getWindow().getDecorView(), "Post").performClick();
+        AppStart.runFor(500);
+    }
+
+    private static Activity openComments() throws Exception {
         AppStart.saveLanguage();
         AppStart.launch();
         Bundle args = BundleArgs.sectionDetailArgs("1001", "http://localhost:8080/comments?msid=1001",
@@ -58,7 +102,6 @@ public class CommentFragmentTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
-        List<String> texts = AppStart.texts(comments.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Asha Rao", "Vikram Shah")));
+        return comments;
     }
 }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.entity.PublicationInformation;
+import com.fentatro.dorlavia.entity.articleShow.FontSizeChange;
+import com.fentatro.dorlavia.entity.articleShow.FontSizeType;
 import com.fentatro.dorlavia.entity.SideCardVisibility;
 import com.fentatro.dorlavia.entity.articleShow.ArticleShowType;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
@@ -23,6 +25,20 @@ import com.fentatro.dorlavia.viewholder.articleshow.ArticleShowSegment;
 import com.fentatro.dorlavia.viewholder.articleshow.ArticleShowSegmentFactory;
 import com.fentatro.dorlavia.viewholder.articleshow.di.ArticleDetailComponent;
 import com.ixvevel.np.android.volley.Request;
+import com.ixvevel.np.android.volley.VolleyError;
+import com.ixvevel.np.android.volley.VolleyResponse;
+import com.ixvevel.np.data.model.news.detail.NEWSDETAIL;
+import com.ixvevel.np.shared.manager.PublicationsManager;
+
+import app.analytics3.MasterFeedCacheEntry;
+import app.analytics3.TranslationsCache;
+import app.feed.CtnPersonalisedAbManager;
+import app.home.ArticleShowComponentProvider;
+import app.recycler.BaseRecyclerFragment;
+import network.json.RawJsonPostRequest;
+import news.app.SharedCacheHolder;
+
+import java.util.ArrayList;
 
 import app.ui.article.PublicationFollowFragment;
 
@@ -40,7 +56,7 @@ import app.resources2.ViewIds;
  * Detail page that hosts an ArticleShowContentFragment in a child container and passes it load
  * parameters built from this fragment's fields.
  */
-public class ArticleShowFragment extends ArticleDetailFragment {
+public class ArticleShowFragment extends ArticleDetailFragment implements PublicationsManager.PublicationsListener {
 
     private boolean firstPage;
     private boolean lastPage;
@@ -113,14 +129,78 @@ public class ArticleShowFragment extends ArticleDetailFragment {
         return false;
     }
 
+    /**
+     * The story's text is the segment's: the size the text size dialog stored goes to it, mapped as
+     * the pager maps it when it opens (0 small, 2 large, any other normal).
+     */
     @Override
     protected void refreshFontSize() {
+        if (getActivity() == null) return;
+        int fontSize = SharedCacheHolder.createTracker(getActivity()).getInt("fontSize", 1);
+        FontSizeType type = fontSize == 0 ? FontSizeType.SMALL : fontSize == 2 ? FontSizeType.LARGE : FontSizeType.NORMAL;
+        ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getFontSizeChangeSubject()
+                .onNext(FontSizeChange.builder().setFontSizeType(type).build());
+    }
 
+    /**
+     * The segment shows the story; this page loads the story's detail item too, which its toolbar
+     * actions (bookmark, comments, listen, text size) act on.
+     */
+    @Override
+    protected Request<?> buildDetailRequest() {
+        RawJsonPostRequest<NEWSDETAIL> request = new RawJsonPostRequest<NEWSDETAIL>(NEWSDETAIL.class, sectionUrl, this, this) {
+            @Override
+            protected NEWSDETAIL createModel() throws IllegalAccessException, java.lang.InstantiationException {
+                NEWSDETAIL model = super.createModel();
+                model.setup(urls, new ArrayList<>(), CtnPersonalisedAbManager.getInstance(getActivity()).getDfpOrCtn());
+                return model;
+            }
+        };
+        sendRequest(request);
+        return request;
     }
 
     @Override
-    protected Request<?> buildDetailRequest() {
-        return null;
+    protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle savedInstanceState) {
+        super.bindViews(holder, savedInstanceState);
+        getPublicationsManager().loadPublication(pubLang, this);
+    }
+
+    /**
+     * A page opened from the bookmarks is handed its item; any other loads it.
+     */
+    @Override
+    public void onPublicationReady(PublicationsManager.PubLang lang, MasterFeedCacheEntry entry, TranslationsCache translations) {
+        if (getActivity() != null) {
+            urls = entry.getFeed().getUrls();
+            if (fromBookmark) {
+                startLoad();
+            } else {
+                loadWhenConfigReady();
+            }
+        }
+    }
+
+    @Override
+    public void onFeedAvailable(String code, MasterFeedCacheEntry entry) {
+    }
+
+    @Override
+    public void onConfigLoaded(String code, TranslationsCache translations) {
+    }
+
+    @Override
+    public void onPublicationError(String code, VolleyError error) {
+    }
+
+    @Override
+    protected void onRequestSuccess(VolleyResponse response, Object result) {
+        if (result instanceof NEWSDETAIL) {
+            setDetailItem(((NEWSDETAIL) result).getItem());
+            checkBookmarkStatus(getDetailItem().getUID());
+            startLoad();
+        }
+        super.onRequestSuccess(response, result);
     }
 
     @Override
