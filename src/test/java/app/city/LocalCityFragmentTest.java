@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import application.DefaultApplication;
@@ -19,28 +18,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The city tab (type 19, "local_news", uid locale-01), served in a bottom bar of its own so the home's
- * five tabs stay as they are: it lists the cities, a chosen city shows its stories, and its 'More'
- * opens that city's list.
+ * The city tab (type 19, "local_news", uid locale-01), reached as a user reaches it: the bottom bar
+ * holds five tabs at most and ours are taken, so the Explore tab's City item links to it. It lists the
+ * cities, a chosen city shows its stories, and its header opens that city's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class LocalCityFragmentTest {
 
-    private static final String TABS = "{\"lang\": 1, \"bottomBarSections\": ["
-            + "{\"uid\": \"top-01\", \"name\": \"Top News\", \"tn\": \"news\", \"sectionurl\": \"http://localhost:8080/news?section=top\"},"
-            + "{\"uid\": \"locale-01\", \"name\": \"City\", \"sectionNameEnglish\": \"City\", \"tn\": \"local_news\","
-            + " \"sectionurl\": \"http://localhost:8080/city_news?city=<location>&lang=<langId>\","
-            + " \"nearbyNewsUrl\": \"http://localhost:8080/nearby_news?city=<searchTerm>&lang=<langId>\","
-            + " \"stateNewsUrl\": \"http://localhost:8080/state_news?city=<searchTerm>&lang=<langId>\"}]}";
-
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        File data = AppStart.startFeedServerWithout("bottom_nav.json");
-        Files.writeString(new File(data, "bottom_nav.json").toPath(), TABS);
+        AppStart.startFeedServer();
     }
 
     @AfterClass
@@ -49,22 +41,32 @@ public class LocalCityFragmentTest {
     }
 
     @Test
-    public void theCityTabListsCitiesAndAChosenCitysStoriesAndMore() throws Exception {
+    public void theCityTabListsCitiesAndAChosenCitysStoriesAndItsList() throws Exception {
         AppStart.saveLanguage();
+        Application app = RuntimeEnvironment.getApplication();
         Activity home = AppStart.launch();
-        AppStart.tapTab(home, 1);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        assertTrue(AppStart.tapText(home, "Explore"));
+        AppStart.runFor(2000);
+        assertTrue(AppStart.texts(home.getWindow().getDecorView()).toString(), AppStart.tapText(home, "City"));
+        Activity link = AppStart.open(shadowOf(app).getNextStartedActivity());
+        AppStart.runFor(1000);
+        Activity city = AppStart.open(shadowOf(link).getNextStartedActivity());
         AppStart.runFor(3000);
-        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        List<String> texts = AppStart.texts(city.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Mumbai", "Nagpur", "Pune")));
 
-        assertTrue(AppStart.tapText(home, "Pune"));
+        assertTrue(AppStart.tapText(city, "Pune"));
         AppStart.runFor(3000);
-        texts = AppStart.texts(home.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Pune metro opens its second line", "More")));
+        texts = AppStart.texts(city.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Local news", "Pune metro opens its second line")));
         assertTrue(!texts.contains("Nagpur"));
 
-        assertTrue(AppStart.tapText(home, "More"));
-        Intent more = shadowOf(home).getNextStartedActivity();
+        // a link carries no nearby or state feed, so the city's stories show as one list whose header opens it in full
+        assertTrue(AppStart.tapText(city, "Local news"));
+        Intent more = shadowOf(city).getNextStartedActivity();
         assertEquals("my_city_more_listing", more.getStringExtra("fragmentName"));
         Activity list = AppStart.open(more);
         AppStart.runFor(2000);
