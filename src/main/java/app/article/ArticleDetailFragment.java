@@ -874,6 +874,8 @@ public abstract class ArticleDetailFragment
     }
 
     private void refreshPopupIcon() {
+        // The toolbar's bookmark icon is read from bookmarked when the menu is built.
+        resetToolbarSetup(true);
         if (fontPopup != null && fontPopup.isShowing()) {
             ImageView bookmarkImage = fontPopup.getContentView().findViewById(ViewIds.bookmark_icon);
             if (bookmarkImage != null) {

@@ -42,12 +42,14 @@ import com.ixvevel.np.shared.manager.SharedApplication;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.manager.ManagersHub;
 import com.ixvevel.np.shared.manager.InterstitialManager;
+import com.ixvevel.np.shared.manager.PromptManager;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import com.ixvevel.np.shared.ui.indicator.AnimatingPagerIndicator;
 import com.ixvevel.np.shared.ui.widget.bottomnav.BottomNavView;
 import com.ixvevel.np.shared.ui.fragment.news.detail.tts.TextToSpeechDataManager;
 import com.ixvevel.np.core.application.AppComponentManager;
 
+import app.article.ArticleHost;
 import app.di.ArticleShowComponent;
 import app.recycler.PagerFragment;
 import app.recycler.BaseFragment;
@@ -69,7 +71,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ArticleDetailFragment extends PagerFragment implements ViewPager.OnPageChangeListener,
-        PublicationsManager.PublicationsListener, AnimatingPagerIndicator.AnimationListener {
+        PublicationsManager.PublicationsListener, AnimatingPagerIndicator.AnimationListener, ArticleHost {
 
     /**
      * Matches the limit the holder already sets, so two pages on each side of the current one stay
@@ -423,6 +425,16 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
 
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    /**
+     * A page that shows tells its pager, which offers the rating prompt as the news pager does.
+     */
+    @Override
+    public void onArticleVisible(boolean visible) {
+        if (visible && getActivity() != null) {
+            PromptManager.getInstance(getActivity()).showIfEligible(getActivity());
+        }
     }
 
     /**

@@ -730,7 +730,8 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         if (getActivity() == null)
             return;
 
-        if (getActivity() == null)
+        // The post goes to the master feed's URL, so a tap before that feed has loaded posts nothing.
+        if (getActivity() == null || masterFeed == null)
             return;
         SsoManager.getInstance(getActivity()).getUserOrFetch(new ProfileRequestListener() {
             @Override

@@ -1,6 +1,7 @@
 package app.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,17 @@ public class CommentFragmentTest {
         assertEquals("Your comment has been posted", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPostTappedBeforeTheMasterFeedHasLoadedSendsNothing() throws Exception {
+        SsoManager.getInstance(RuntimeEnvironment.getApplication()).setUser(UserProfile.fromJson("{\"ssoid\": \"u1\", \"firstName\": \"Asha\"}"));
+        AppStart.saveLanguage();
+        Activity comments = Robolectric.buildActivity(FragmentContentActivity.class, commentsIntent()).setup().get();
+        ((EditText) comments.findViewById(ViewIds.editText)).setText("What a fine park");
+        comments.findViewById(ViewIds.titleText).performClick();
+        AppStart.runFor(2000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     /** Types the comment in the input row and taps its post label. */
     private static void post(Activity comments, String text) throws InterruptedException {
         ((EditText) comments.findViewById(ViewIds.editText)).setText(text);
@@ -88,6 +100,16 @@ public class CommentFragmentTest {
     private static Activity openComments() throws Exception {
         AppStart.saveLanguage();
         AppStart.launch();
+        Activity comments = Robolectric.buildActivity(FragmentContentActivity.class, commentsIntent()).setup().get();
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        return comments;
+    }
+
+    /** The extras a story's comment action hands the comments screen. */
+    private static Intent commentsIntent() {
         Bundle args = BundleArgs.sectionDetailArgs("1001", "http://localhost:8080/comments?msid=1001",
                 "City council approves the new riverside park", 3, "http://localhost:8080/comment_count?msid=1001",
                 "http://localhost:8080/news?section=top", "Home");
@@ -96,12 +118,6 @@ public class CommentFragmentTest {
         args.putString("publication_id", "1");
         HashMap<String, String> ad = new HashMap<>();
         ad.put("acategory", "news");
-        Intent intent = FragmentContentActivity.createIntent(RuntimeEnvironment.getApplication(), args, "commentpage", ObjectHandoffHolder.store(ad));
-        Activity comments = Robolectric.buildActivity(FragmentContentActivity.class, intent).setup().get();
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        return comments;
+        return FragmentContentActivity.createIntent(RuntimeEnvironment.getApplication(), args, "commentpage", ObjectHandoffHolder.store(ad));
     }
 }

@@ -21,7 +21,9 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 import java.util.Locale;
 
+import app.article.ArticleHost;
 import app.feed.AppUtils;
+import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.sms.SsoManager;
 import app.user.UserProfile;
@@ -65,6 +67,8 @@ public class ArticleShowFragmentTest {
         tapAction(story, "Bookmark");
         AppStart.runFor(2000);
         assertEquals("Bookmarked", ShadowToast.getTextOfLatestToast());
+        Toolbar toolbar = shownPage(story).getView().findViewById(ViewIds.toolbar);
+        assertEquals(DrawableIds.ic_bookmarked, shadowOf(toolbar.getMenu().findItem(ViewIds.menu_bookmark).getIcon()).getCreatedFromResId());
 
         AppUtils.openDeepLink(story, "dorlavia://open-$|$-type=bookmark");
         Activity trampoline = AppStart.open(shadowOf(story).getNextStartedActivity());
@@ -73,6 +77,13 @@ public class ArticleShowFragmentTest {
         AppStart.runFor(5000);
         List<String> texts = AppStart.texts(bookmarks.getWindow().getDecorView());
         assertTrue(AppStart.screenName(bookmarks) + texts, texts.contains(TITLE));
+
+        // The saved story opens from the list in the bookmarks' pager, which hears when its page shows.
+        assertTrue(AppStart.tapText(bookmarks, TITLE));
+        Activity saved = AppStart.open(shadowOf(bookmarks).getNextStartedActivity());
+        AppStart.runFor(5000);
+        assertTrue(AppStart.texts(saved.getWindow().getDecorView()).contains(STORY));
+        assertTrue(shownPage(saved).getParentFragment() instanceof ArticleHost);
     }
 
     @Test
