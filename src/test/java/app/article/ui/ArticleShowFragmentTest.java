@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.feed.AppUtils;
+import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.sms.SsoManager;
 import app.user.UserProfile;
@@ -65,6 +66,8 @@ public class ArticleShowFragmentTest {
         tapAction(story, "Bookmark");
         AppStart.runFor(2000);
         assertEquals("Bookmarked", ShadowToast.getTextOfLatestToast());
+        Toolbar toolbar = shownPage(story).getView().findViewById(ViewIds.toolbar);
+        assertEquals(DrawableIds.ic_bookmarked, shadowOf(toolbar.getMenu().findItem(ViewIds.menu_bookmark).getIcon()).getCreatedFromResId());
 
         AppUtils.openDeepLink(story, "dorlavia://open-$|$-type=bookmark");
         Activity trampoline = AppStart.open(shadowOf(story).getNextStartedActivity());
@@ -73,6 +76,12 @@ public class ArticleShowFragmentTest {
         AppStart.runFor(5000);
         List<String> texts = AppStart.texts(bookmarks.getWindow().getDecorView());
         assertTrue(AppStart.screenName(bookmarks) + texts, texts.contains(TITLE));
+
+        // The saved story opens from the list.
+        assertTrue(AppStart.tapText(bookmarks, TITLE));
+        Activity saved = AppStart.open(shadowOf(bookmarks).getNextStartedActivity());
+        AppStart.runFor(5000);
+        assertTrue(AppStart.texts(saved.getWindow().getDecorView()).contains(STORY));
     }
 
     @Test
