@@ -106,6 +106,7 @@ public class MediaTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp") // the window's own frames lay the rows out at the size that texts() measures
     public void shortVideosTabShowsItsClipsAndPlaysOne() throws Exception {
         Activity home = openTab(2);
         List<String> texts = AppStart.texts(home.getWindow().getDecorView());
