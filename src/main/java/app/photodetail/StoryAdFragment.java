@@ -78,11 +78,12 @@ public class StoryAdFragment<T extends StoryAdFragment.AdViewHolder> extends Bas
 
     /**
      * setAdItem must be called before the view is created, since the ad type and unit id are read
-     * from adItem here.
+     * from adItem here. A page opened with no item (by name, or restored by the pager) has neither.
      */
     @Override
     protected AdViewHolder createHolder(View view) {
-        return new AdViewHolder(view, adItem.getDfpAdType(), adItem.getAdUnitId());
+        StoryAdViewItem item = adItem != null ? adItem : new StoryAdViewItem();
+        return new AdViewHolder(view, item.getDfpAdType(), item.getAdUnitId());
     }
 
     @Override

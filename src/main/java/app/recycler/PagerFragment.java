@@ -63,14 +63,15 @@ public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends
     }
 
     /**
-     * Returns null with no adapter, with o() at 0, or with no holder or pager. Otherwise a
+     * Returns null with no adapter, with o() at 0, or with no holder or pager, or while the pager has
+     * no adapter yet (a page is built only once the pager holds its adapter). Otherwise a
      * PrimaryItemSource adapter answers directly; for other adapters, a non-BaseFragment from s()
      * gives null.
      */
     protected BaseFragment getCurrentFragment() {
         PagerHolder h = getHolder();
         BaseFragment currentFragment = null;
-        if (getPagerAdapter() != null && getPagerAdapter().getCount() > 0 && h != null && h.pager != null) {
+        if (getPagerAdapter() != null && getPagerAdapter().getCount() > 0 && h != null && h.pager != null && h.pager.getAdapter() != null) {
             if (getPagerAdapter() instanceof PrimaryItemSource) {
                 currentFragment = (BaseFragment) ((PrimaryItemSource) getPagerAdapter()).getCurrentItem();
             } else {

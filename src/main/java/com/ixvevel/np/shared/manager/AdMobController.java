@@ -9,22 +9,27 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+
 import ads.AdConfig2;
 import dfp.AdLoadListener;
 
 /**
  * Keeps the DFP requests of the ad slots and the ad views they loaded, by page size (1 section
  * top, 2 detail bottom, 3 exit) and request id, so that a slot asking again gets its view back.
- * No ad network is linked into this build (a stand-in for the Google ad SDK): a request that
- * finds no stored view is answered on the main thread as not filled, which sends the slot to its
- * CTN backfill.
+ * A request that finds no stored view loads a banner for the slot's ad unit (its label) through
+ * the ad SDK, whose failure sends the slot to its CTN backfill.
  */
 public class AdMobController {
 
-    static final int ERROR_CODE_NO_FILL = 3;
     private static final int PAGE_SIZE_EXIT = 3;
     private static final long REQUEST_LIFETIME = 60 * 60 * 1000L;
     private static AdMobController instance;
+
+    private Context context;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<Integer, Long> requestTimes = new HashMap<>();
@@ -35,6 +40,7 @@ public class AdMobController {
         if (instance == null) {
             instance = new AdMobController();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -42,17 +48,25 @@ public class AdMobController {
         requestTimes.put(requestId, System.currentTimeMillis());
         Map<Integer, View> stored = views.get(config.getPageSize());
         final View view = stored != null ? stored.get(requestId) : null;
-        handler.post(new Runnable() {
+        if (view != null) {
+            handler.post(() -> listener.onAdLoadedFromMap(view, false));
+            return;
+        }
+        final AdManagerAdView adView = new AdManagerAdView(context);
+        adView.setAdUnitId(config.getLabel());
+        adView.setAdListener(new AdListener() {
             @Override
-            public void run() {
-                if (view != null) {
-                    listener.onAdLoadedFromMap(view, false);
-                } else {
-                    removeRequestId(requestId);
-                    listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-                }
+            public void onAdLoaded() {
+                listener.onAdLoaded(adView);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                removeRequestId(requestId);
+                listener.onAdFailedToLoad(error.getCode());
             }
         });
+        adView.loadAd(new AdManagerAdRequest.Builder().build());
     }
 
     public synchronized void storeView(int pageSize, int requestId, View view) {
