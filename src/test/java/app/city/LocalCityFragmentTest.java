@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import java.util.List;
 
 import application.DefaultApplication;
+import news.app.SharedCacheHolder;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -50,6 +52,8 @@ public class LocalCityFragmentTest {
         }
         assertTrue(AppStart.tapText(home, "Explore"));
         AppStart.runFor(2000);
+        // the home's weather card stored the location's city (Pune); a user without one picks it from the list
+        SharedCacheHolder.createTracker(app).remove("pref_city_code");
         assertTrue(AppStart.texts(home.getWindow().getDecorView()).toString(), AppStart.tapText(home, "City"));
         Activity link = AppStart.open(shadowOf(app).getNextStartedActivity());
         AppStart.runFor(1000);
@@ -63,6 +67,8 @@ public class LocalCityFragmentTest {
         texts = AppStart.texts(city.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Local news", "Pune metro opens its second line")));
         assertTrue(!texts.contains("Nagpur"));
+        View story = (View) AppStart.viewWithText(city.getWindow().getDecorView(), "Pune metro opens its second line").getParent();
+        assertTrue("story row " + story.getHeight() + " px", story.getHeight() < 300);
 
         // a link carries no nearby or state feed, so the city's stories show as one list whose header opens it in full
         assertTrue(AppStart.tapText(city, "Local news"));
