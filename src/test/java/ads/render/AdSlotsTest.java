@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import app.fragment.BundleArgs;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
+import com.ixvevel.np.shared.manager.ColombiaAdsManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import java.util.List;
@@ -52,6 +53,8 @@ public class AdSlotsTest {
         assertEquals(0, slot.getChildCount());
         assertEquals(0, slot.getHeight());
         assertTrue(texts.toString(), texts.contains("City council approves the new riverside park"));
+        // Heard the launch and loaded the ad config: the story's queued ad requests are sent.
+        assertTrue(ColombiaAdsManager.getInstance(home).isReady());
     }
 
     @Test
