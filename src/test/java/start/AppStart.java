@@ -1,5 +1,7 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -116,6 +118,29 @@ public class AppStart {
     public static Activity launch() throws Exception {
         Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
         return settle(Robolectric.buildActivity(launcher).setup().get());
+    }
+
+    /** Taps the home's account icon and opens the account screen that it starts. */
+    public static Activity openAccount(Activity home) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        home.findViewById(res.R.id.account_icon).performClick();
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The next screen of that class that the app starts (others it starts meanwhile are passed over). */
+    public static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            } else if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getName() + " not started");
     }
 
     /** Starts the activity an intent names, as the system would, and lets its screen load. */

@@ -130,12 +130,7 @@ public class SignInScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.saveLanguage();
         SsoManager.getInstance(app).setUser(new UserProfile(new JSONObject("{\"ssoid\":\"7\",\"firstName\":\"Sam\",\"lastName\":\"Lee\"}")));
-        Activity home = AppStart.launch();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens the start opened before the tap
-        }
-        home.findViewById(res.R.id.account_icon).performClick();
-        Activity account = AppStart.open(shadowOf(app).getNextStartedActivity());
+        Activity account = AppStart.openAccount(AppStart.launch());
         assertTrue(AppStart.tapText(account, "Edit Profile"));
         Activity profile = AppStart.open(shadowOf(app).getNextStartedActivity());
         assertTrue(texts(profile).toString(), texts(profile).containsAll(Arrays.asList("Your details", "Sam Lee",

@@ -110,8 +110,8 @@ public class LaunchFlowTest {
         Intent tap = shadowOf(NotificationHelper.INSTANCE.createPendingIntent(app,
                 "dorlavia://open-$|$-type=news-$|$-id=1001-$|$-pub=1", "New park", "1", "1")).getSavedIntent();
         Robolectric.buildActivity(DorlaViaActivity.class, tap).setup();
-        Robolectric.buildActivity(DeeplinkTransitionActivity.class, started(DeeplinkTransitionActivity.class)).setup();
-        Activity story = Robolectric.buildActivity(FragmentContentActivity.class, started(FragmentContentActivity.class)).setup().get();
+        Robolectric.buildActivity(DeeplinkTransitionActivity.class, AppStart.started(DeeplinkTransitionActivity.class)).setup();
+        Activity story = Robolectric.buildActivity(FragmentContentActivity.class, AppStart.started(FragmentContentActivity.class)).setup().get();
         settle();
         assertTrue(AppStart.texts(story.getWindow().getDecorView()).contains("The council voted to turn the old docks into a park along the river."));
     }
@@ -122,8 +122,8 @@ public class LaunchFlowTest {
         String url = "https://news.example.com/story.html";
         // The app is in the background: the page goes to the launcher, which opens it over the home.
         Robolectric.buildActivity(PublicHtmlActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
-        Robolectric.buildActivity(LaunchActivity.class, started(LaunchActivity.class)).setup();
-        Activity page = Robolectric.buildActivity(PublicHtmlActivity.class, started(PublicHtmlActivity.class)).setup().get();
+        Robolectric.buildActivity(LaunchActivity.class, AppStart.started(LaunchActivity.class)).setup();
+        Activity page = Robolectric.buildActivity(PublicHtmlActivity.class, AppStart.started(PublicHtmlActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(url, shadowOf((WebView) page.findViewById(res.R.id.webview)).getLastLoadedUrl());
     }
@@ -137,8 +137,8 @@ public class LaunchFlowTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        Robolectric.buildActivity(DeeplinkTransitionActivity.class, started(DeeplinkTransitionActivity.class)).setup();
-        Activity picker = Robolectric.buildActivity(FragmentContentActivity.class, started(FragmentContentActivity.class)).setup().get();
+        Robolectric.buildActivity(DeeplinkTransitionActivity.class, AppStart.started(DeeplinkTransitionActivity.class)).setup();
+        Activity picker = Robolectric.buildActivity(FragmentContentActivity.class, AppStart.started(FragmentContentActivity.class)).setup().get();
         settle();
         assertEquals("app.language.picker.LanguageSelectionFragment", AppStart.screenName(picker));
 
@@ -155,8 +155,8 @@ public class LaunchFlowTest {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
         AppUtils.openDeepLink(home, "dorlavia://open-$|$-pub=1-$|$-type=pss");
-        Robolectric.buildActivity(DeeplinkTransitionActivity.class, started(DeeplinkTransitionActivity.class)).setup();
-        assertEquals("pubSelect", started(FragmentContentActivity.class).getStringExtra("fragmentName"));
+        Robolectric.buildActivity(DeeplinkTransitionActivity.class, AppStart.started(DeeplinkTransitionActivity.class)).setup();
+        assertEquals("pubSelect", AppStart.started(FragmentContentActivity.class).getStringExtra("fragmentName"));
     }
 
     @Test
@@ -165,23 +165,9 @@ public class LaunchFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         // As the navigation's publication row opens the chosen publication.
         FragmentContentActivity.start(app, BundleArgs.withPubLang(new Bundle(), PubLang.create(1, "1:News:1")), "homePub", 0);
-        Activity pub = Robolectric.buildActivity(FragmentContentActivity.class, started(FragmentContentActivity.class)).setup().get();
+        Activity pub = Robolectric.buildActivity(FragmentContentActivity.class, AppStart.started(FragmentContentActivity.class)).setup().get();
         settle();
         assertTrue(AppStart.texts(pub.getWindow().getDecorView()).contains("City council approves the new riverside park"));
-    }
-
-    /** The next screen of that class that the app starts (others it starts meanwhile are passed over). */
-    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(100);
-            } else if (screen.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(screen.getName() + " not started");
     }
 
     private static void settle() throws InterruptedException {

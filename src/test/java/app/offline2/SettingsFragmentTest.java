@@ -85,17 +85,8 @@ public class SettingsFragmentTest {
 
     @Test
     public void personalDataRowSendsAndVerifiesTheOtp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         AppStart.saveLanguage();
-        Activity home = AppStart.launch();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens the start opened before the tap
-        }
-        home.findViewById(res.R.id.account_icon).performClick();
-        Activity account = AppStart.open(shadowOf(app).getNextStartedActivity());
-        assertTrue(AppStart.tapText(account, "Settings"));
-        Activity link = AppStart.open(shadowOf(app).getNextStartedActivity());
-        Activity settings = AppStart.open(shadowOf(link).getNextStartedActivity());
+        Activity settings = openSettingsFromTheAccount();
         assertTrue(AppStart.texts(settings.getWindow().getDecorView()).toString(), AppStart.tapText(settings, "Download my data"));
         AppStart.runFor(1000);
         List<String> texts = AppStart.texts(settings.getWindow().getDecorView());
@@ -117,15 +108,7 @@ public class SettingsFragmentTest {
     public void shareTheAppOffersTheAppsLinkAndMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.saveLanguage();
-        Activity home = AppStart.launch();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens the start opened before the tap
-        }
-        home.findViewById(res.R.id.account_icon).performClick();
-        Activity account = AppStart.open(shadowOf(app).getNextStartedActivity());
-        assertTrue(AppStart.tapText(account, "Settings"));
-        Activity link = AppStart.open(shadowOf(app).getNextStartedActivity());
-        Activity settings = AppStart.open(shadowOf(link).getNextStartedActivity());
+        Activity settings = openSettingsFromTheAccount();
         RecyclerView list = settings.findViewById(ViewIds.settings_recycler);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppStart.texts(settings.getWindow().getDecorView());
@@ -140,5 +123,13 @@ public class SettingsFragmentTest {
         assertEquals("http://localhost:8080/app", chooser.getStringExtra(Intent.EXTRA_TITLE));
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Read the news in your own language with this app"));
+    }
+
+    /** Launches, opens the account screen and its Settings row. */
+    private static Activity openSettingsFromTheAccount() throws Exception {
+        Activity account = AppStart.openAccount(AppStart.launch());
+        assertTrue(AppStart.tapText(account, "Settings"));
+        Activity link = AppStart.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return AppStart.open(shadowOf(link).getNextStartedActivity());
     }
 }

@@ -40,12 +40,7 @@ public class SsoLoginActivityTest {
     public void theAccountPagesSignInShowsItsLabelsAndRefusesAMalformedEmail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.saveLanguage();
-        Activity home = AppStart.launch();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens the start opened before the tap
-        }
-        home.findViewById(res.R.id.account_icon).performClick();
-        Activity account = AppStart.open(shadowOf(app).getNextStartedActivity());
+        Activity account = AppStart.openAccount(AppStart.launch());
         assertTrue(AppStart.tapText(account, "Log in or Sign up"));
         Activity login = AppStart.open(shadowOf(app).getNextStartedActivity());
         Activity form = AppStart.open(shadowOf(login).getNextStartedActivity());

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
@@ -53,24 +52,10 @@ public class HaptikDeeplinkTransitionActivityTest {
         AppStart.saveLanguage();
         String link = "dorlavia://open-$|$-pub=1-$|$-type=haptik-$|$-id=http://localhost:8080/chat-$|$-notiftitle=Chat";
         AppStart.open(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).putExtra("deepLink", link));
-        AppStart.open(started(DeeplinkTransitionActivity.class));
-        Intent chat = started(FragmentContentActivity.class);
+        AppStart.open(AppStart.started(DeeplinkTransitionActivity.class));
+        Intent chat = AppStart.started(FragmentContentActivity.class);
         assertEquals("fragment_haptik", chat.getStringExtra("fragmentName"));
         WebView page = AppStart.open(chat).findViewById(ViewIds.webView);
         assertEquals("http://localhost:8080/chat", shadowOf(page).getLastLoadedUrl());
-    }
-
-    /** The next screen of that class that the app starts (others it starts meanwhile are passed over). */
-    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(100);
-            } else if (screen.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(screen.getName() + " not started");
     }
 }
