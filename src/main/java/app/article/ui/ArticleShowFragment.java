@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.clumob.segment.controller.SegmentInfo;
 import com.clumob.segment.manager.Segment;
 import com.fentatro.dorlavia.entity.PublicationInformation;
-import com.fentatro.dorlavia.entity.articleShow.FontSizeChange;
-import com.fentatro.dorlavia.entity.articleShow.FontSizeType;
 import com.fentatro.dorlavia.entity.SideCardVisibility;
 import com.fentatro.dorlavia.entity.articleShow.ArticleShowType;
 import com.fentatro.dorlavia.entity.articleShow.LoadDetailParameters;
@@ -33,7 +31,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager;
 import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 import app.feed.CtnPersonalisedAbManager;
-import app.home.ArticleShowComponentProvider;
+import app.ui.article.DetailPageFragment;
 import app.recycler.BaseRecyclerFragment;
 import network.json.RawJsonPostRequest;
 import news.app.SharedCacheHolder;
@@ -130,16 +128,13 @@ public class ArticleShowFragment extends ArticleDetailFragment implements Public
     }
 
     /**
-     * The story's text is the segment's: the size the text size dialog stored goes to it, mapped as
-     * the pager maps it when it opens (0 small, 2 large, any other normal).
+     * The story's text is the segment's: the size the text size dialog stored goes to it, as the
+     * pager sends it when it opens.
      */
     @Override
     protected void refreshFontSize() {
         if (getActivity() == null) return;
-        int fontSize = SharedCacheHolder.createTracker(getActivity()).getInt("fontSize", 1);
-        FontSizeType type = fontSize == 0 ? FontSizeType.SMALL : fontSize == 2 ? FontSizeType.LARGE : FontSizeType.NORMAL;
-        ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getFontSizeChangeSubject()
-                .onNext(FontSizeChange.builder().setFontSizeType(type).build());
+        DetailPageFragment.applyFontSize(getActivity(), SharedCacheHolder.createTracker(getActivity()).getInt("fontSize", 1));
     }
 
     /**

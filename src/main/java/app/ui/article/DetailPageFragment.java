@@ -170,15 +170,15 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
      * Maps the stored size 0, 1, 2 to small, normal, large. Any other value counts as normal.
      * Nothing is sent while detached.
      */
-    private void applyFontSize(int fontSize) {
+    public static void applyFontSize(FragmentActivity activity, int fontSize) {
         FontSizeType type = FontSizeType.NORMAL;
         if (fontSize == 0) {
             type = FontSizeType.SMALL;
         } else if (fontSize == 2) {
             type = FontSizeType.LARGE;
         }
-        if (getActivity() != null) {
-            ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getFontSizeChangeSubject()
+        if (activity != null) {
+            ((ArticleShowComponentProvider) activity).getArticleShowComponent().getFontSizeChangeSubject()
                     .onNext(FontSizeChange.builder().setFontSizeType(type).build());
         }
     }
@@ -1428,7 +1428,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         observeRefreshAds();
         observeTtsAutoPlay();
         // The font preference defaults to 1, which applyFontSize treats as normal.
-        applyFontSize(prefs.getInt("fontSize", 1));
+        applyFontSize(getActivity(), prefs.getInt("fontSize", 1));
         setupBottomNav();
         // Waits one second after view creation. showSwipeCoachMark skips it if the page changed in
         // the meantime.
