@@ -52,10 +52,8 @@ public class NewsListFragmentTest {
     public void tappingAHeadlineOpensTheStorysDetail() throws Exception {
         AppStart.saveLanguage();
         Activity story = openStory(AppStart.launch(), "City council approves the new riverside park");
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
+        // the page shows its story once the app's 100 ms wait for a busy view has passed
+        AppStart.runFor(3000);
         java.util.List<String> texts = AppStart.texts(story.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
     }
