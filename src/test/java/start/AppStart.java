@@ -177,6 +177,17 @@ public class AppStart {
         }
     }
 
+    /**
+     * Lets the main thread run as runFor does until the view shows all the texts (feed data comes in
+     * real time, later on a slower machine), for 30 s at most, and returns the texts it shows.
+     */
+    public static List<String> runUntilShown(View root, String... wanted) throws InterruptedException {
+        for (int i = 0; i < 300 && !texts(root).containsAll(Arrays.asList(wanted)); i++) {
+            runFor(100);
+        }
+        return texts(root);
+    }
+
     public static List<String> texts(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

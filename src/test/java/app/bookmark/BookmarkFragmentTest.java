@@ -69,7 +69,7 @@ public class BookmarkFragmentTest {
         assertEquals("bookmark", screen.getStringExtra("fragmentName"));
         Activity bookmarks = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
         idle(60);
-        List<String> texts = AppStart.texts(bookmarks.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(bookmarks.getWindow().getDecorView(), "City council approves the new riverside park");
         assertTrue(texts.toString(), texts.contains("City council approves the new riverside park"));
     }
 

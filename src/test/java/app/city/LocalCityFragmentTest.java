@@ -59,12 +59,12 @@ public class LocalCityFragmentTest {
         AppStart.runFor(1000);
         Activity city = AppStart.open(shadowOf(link).getNextStartedActivity());
         AppStart.runFor(3000);
-        List<String> texts = AppStart.texts(city.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(city.getWindow().getDecorView(), "Mumbai", "Nagpur", "Pune");
         assertTrue(texts.toString(), texts.containsAll(List.of("Mumbai", "Nagpur", "Pune")));
 
         assertTrue(AppStart.tapText(city, "Pune"));
         AppStart.runFor(3000);
-        texts = AppStart.texts(city.getWindow().getDecorView());
+        texts = AppStart.runUntilShown(city.getWindow().getDecorView(), "Pune metro opens its second line");
         assertTrue(texts.toString(), texts.containsAll(List.of("Local news", "Pune metro opens its second line")));
         assertTrue(!texts.contains("Nagpur"));
         View story = (View) AppStart.viewWithText(city.getWindow().getDecorView(), "Pune metro opens its second line").getParent();
@@ -76,7 +76,7 @@ public class LocalCityFragmentTest {
         assertEquals("my_city_more_listing", more.getStringExtra("fragmentName"));
         Activity list = AppStart.open(more);
         AppStart.runFor(2000);
-        texts = AppStart.texts(list.getWindow().getDecorView());
+        texts = AppStart.runUntilShown(list.getWindow().getDecorView(), "Pune book fair draws students");
         assertTrue(texts.toString(), texts.containsAll(List.of("Pune", "Pune metro opens its second line", "Pune book fair draws students")));
     }
 }

@@ -55,7 +55,7 @@ public class CommentFragmentTest {
     @Test
     public void theCommentsScreenListsTheStorysComments() throws Exception {
         Activity comments = openComments();
-        List<String> texts = AppStart.texts(comments.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(comments.getWindow().getDecorView(), "Asha Rao", "Vikram Shah");
         assertTrue(texts.toString(), texts.containsAll(List.of("Asha Rao", "Vikram Shah")));
     }
 

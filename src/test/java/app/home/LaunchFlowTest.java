@@ -112,8 +112,8 @@ public class LaunchFlowTest {
         Robolectric.buildActivity(DorlaViaActivity.class, tap).setup();
         Robolectric.buildActivity(DeeplinkTransitionActivity.class, AppStart.started(DeeplinkTransitionActivity.class)).setup();
         Activity story = Robolectric.buildActivity(FragmentContentActivity.class, AppStart.started(FragmentContentActivity.class)).setup().get();
-        settle();
-        assertTrue(AppStart.texts(story.getWindow().getDecorView()).contains("The council voted to turn the old docks into a park along the river."));
+        String text = "The council voted to turn the old docks into a park along the river.";
+        assertTrue(AppStart.runUntilShown(story.getWindow().getDecorView(), text).contains(text));
     }
 
     @Test
@@ -166,8 +166,8 @@ public class LaunchFlowTest {
         // As the navigation's publication row opens the chosen publication.
         FragmentContentActivity.start(app, BundleArgs.withPubLang(new Bundle(), PubLang.create(1, "1:News:1")), "homePub", 0);
         Activity pub = Robolectric.buildActivity(FragmentContentActivity.class, AppStart.started(FragmentContentActivity.class)).setup().get();
-        settle();
-        assertTrue(AppStart.texts(pub.getWindow().getDecorView()).contains("City council approves the new riverside park"));
+        String headline = "City council approves the new riverside park";
+        assertTrue(AppStart.runUntilShown(pub.getWindow().getDecorView(), headline).contains(headline));
     }
 
     private static void settle() throws InterruptedException {

@@ -53,8 +53,7 @@ public class NewsListFragmentTest {
         AppStart.saveLanguage();
         Activity story = openStory(AppStart.launch(), "City council approves the new riverside park");
         // the page shows its story once the app's 100 ms wait for a busy view has passed
-        AppStart.runFor(3000);
-        java.util.List<String> texts = AppStart.texts(story.getWindow().getDecorView());
+        java.util.List<String> texts = AppStart.runUntilShown(story.getWindow().getDecorView(), "The council voted to turn the old docks into a park along the river.");
         assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
     }
 
@@ -65,12 +64,12 @@ public class NewsListFragmentTest {
         AppStart.runFor(1000);
         ((ViewPager) story.findViewById(ViewIds.detail_navigation_pager)).setCurrentItem(2);
         // the page shows its story once the app's 100 ms wait for a busy view has passed
-        AppStart.runFor(2000);
+        AppStart.runUntilShown(story.getWindow().getDecorView(), "Top News (3/6)");
         View page = find(story.getWindow().getDecorView(), "Top News (3/6)");
         while (!(page.getParent() instanceof ViewPager)) {
             page = (View) page.getParent();
         }
-        List<String> texts = AppStart.texts(page);
+        List<String> texts = AppStart.runUntilShown(page, "The council voted to turn the old docks into a park along the river.");
         assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
     }
 
@@ -80,9 +79,8 @@ public class NewsListFragmentTest {
         Activity home = AppStart.launch();
         scroll(home, "City council approves the new riverside park", 1200);
         Activity story = openStory(home, "Photo story: a morning at the fish market");
-        AppStart.runFor(3000);
         // the pager holds the web page before the photo story and the movie review after it
-        List<String> texts = AppStart.texts(story.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(story.getWindow().getDecorView(), "Top News (5/6)", "Kiran Das");
         assertTrue(texts.toString(), texts.contains("Top News (5/6)") && texts.contains("Photo story: a morning at the fish market"));
         assertTrue(texts.toString(), texts.contains("Kiran Das") && texts.contains("A quiet, moving tale of a ferryman and the river he keeps."));
         WebView web = findWebView(story.getWindow().getDecorView());
@@ -94,12 +92,10 @@ public class NewsListFragmentTest {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
         AppStart.tapTab(home, 2);
-        AppStart.runFor(3000);
-        AppStart.texts(home.getWindow().getDecorView());
+        AppStart.runUntilShown(home.getWindow().getDecorView(), "Photos: lanterns light up the old town");
         Activity gallery = openStory(home, "Photos: lanterns light up the old town");
         // the gallery's list url comes from the master feed, as the item names none
-        AppStart.runFor(3000);
-        List<String> texts = AppStart.texts(gallery.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(gallery.getWindow().getDecorView(), "Boats on the river", "Lanterns at night");
         assertTrue(texts.toString(), texts.contains("Boats on the river") && texts.contains("Lanterns at night"));
 
         // swiping on to the third gallery unbinds the first one's list (it threw NPE there) and shows the third
@@ -108,7 +104,7 @@ public class NewsListFragmentTest {
             pager.setCurrentItem(page);
             AppStart.runFor(2000);
         }
-        texts = AppStart.texts(gallery.getWindow().getDecorView());
+        texts = AppStart.runUntilShown(gallery.getWindow().getDecorView(), "Photos: the final in pictures ");
         assertTrue(texts.toString(), texts.contains("Photos: the final in pictures "));
     }
 

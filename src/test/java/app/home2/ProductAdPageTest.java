@@ -46,7 +46,7 @@ public class ProductAdPageTest {
         Intent intent = FragmentContentActivity.createIntent(RuntimeEnvironment.getApplication(), args, "amazon_banner_item", 0);
         Activity page = Robolectric.buildActivity(FragmentContentActivity.class, intent).setup().get();
         idle(40);
-        List<String> texts = AppStart.texts(page.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(page.getWindow().getDecorView(), "Rain jacket");
         assertTrue(texts.toString(), texts.containsAll(List.of("Shop more", "See all deals", "Deals picked for the photos", "Rain jacket", "Umbrella")));
     }
 

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import start.AppStart;
 
 /**
@@ -45,11 +44,7 @@ public class NewsListFragmentTest {
         Files.copy(new File("stubs/feedserver/data/home_news.json").toPath(), feeds.toPath().resolve("home_news.json"));
         Fragment nav = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         ((NewsListFragment) nav.getChildFragmentManager().findFragmentByTag("NavFragment")).onRefresh();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        texts = AppStart.texts(home.getWindow().getDecorView());
+        texts = AppStart.runUntilShown(home.getWindow().getDecorView(), "City council approves the new riverside park");
         assertTrue(texts.toString(), texts.contains("City council approves the new riverside park") && !texts.contains("Loading…"));
     }
 
@@ -70,7 +65,7 @@ public class NewsListFragmentTest {
         AppStart.runFor(1000);
         Activity list = AppStart.open(shadowOf(link).getNextStartedActivity());
         AppStart.runFor(3000);
-        List<String> texts = AppStart.texts(list.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(list.getWindow().getDecorView(), "Port traders report a record quarter");
         assertTrue(texts.toString(), texts.contains("61000.50") && texts.contains("Port traders report a record quarter"));
     }
 }

@@ -48,16 +48,17 @@ public class SearchFragmentTest {
         }
         home.findViewById(res.R.id.search_icon).performClick();
         Activity trending = open(shadowOf(home).getNextStartedActivity());
-        List<String> texts = AppStart.texts(trending.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(trending.getWindow().getDecorView(), "park", "monsoon");
         assertTrue(texts.toString(), texts.containsAll(List.of("Trending Search", "park", "monsoon")));
 
         Activity results = search(trending, 0);
-        texts = AppStart.texts(results.getWindow().getDecorView());
+        texts = AppStart.runUntilShown(results.getWindow().getDecorView(), "Riverside park plans go on show at the town hall");
         assertTrue(texts.toString(), texts.containsAll(List.of("Riverside park plans go on show at the town hall",
                 "Volunteers plant two hundred trees in the new park")));
 
         // The search feed has nothing for "monsoon": the query fails, and the error reads in plain words.
         Activity failed = search(trending, 1);
+        AppStart.runUntilShown(failed.getWindow().getDecorView(), "Something went wrong");
         assertEquals(View.VISIBLE, failed.findViewById(res.R.id.emptyView).getVisibility());
         assertEquals(List.of("Something went wrong"), AppStart.texts(failed.findViewById(res.R.id.emptyView)));
     }

@@ -95,7 +95,7 @@ public class SettingsFragmentTest {
         ((EditText) settings.findViewById(ViewIds.D2)).setText("reader@example.com");
         assertTrue(AppStart.tapText(settings, "Send OTP"));
         AppStart.runFor(2000);
-        texts = AppStart.texts(settings.getWindow().getDecorView());
+        texts = AppStart.runUntilShown(settings.getWindow().getDecorView(), "OTP sent to reader@example.com");
         assertTrue(texts.toString(), texts.contains("OTP sent to reader@example.com"));
         ((EditText) settings.findViewById(ViewIds.A2)).setText("1234");
         assertTrue(AppStart.tapText(settings, "Confirm OTP"));

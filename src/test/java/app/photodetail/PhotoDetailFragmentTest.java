@@ -49,7 +49,7 @@ public class PhotoDetailFragmentTest {
 
         Activity detail = AppStart.open(screen);
         AppStart.runFor(2000);
-        List<String> texts = AppStart.texts(detail.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(detail.getWindow().getDecorView(), "Briefly: the new riverside park opens in June");
         assertTrue(texts.toString(), texts.contains("Briefly: the new riverside park opens in June")
                 && detail.findViewById(res.R.id.zoomImage).isShown());
     }

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A polls section, opened as the section list opens it, shows the active polls of its feed with their options, or its error on a failed feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +48,7 @@ public class PollsSectionFragmentTest {
 
     @Test
     public void thePollsSectionShowsItsActivePolls() throws Exception {
-        List<String> texts = openPolls();
+        List<String> texts = openPolls("Should the city open more cycle lanes?");
         assertTrue(texts.toString(), texts.containsAll(List.of("Active polls", "Should the city open more cycle lanes?",
                 "Yes, on every main road", "No, the roads are full", "Vote")));
     }
@@ -59,14 +58,14 @@ public class PollsSectionFragmentTest {
         AppStart.stopFeedServer();
         File feeds = AppStart.startFeedServerWithout("polls.json");
         try {
-            List<String> texts = openPolls();
+            List<String> texts = openPolls("Something went wrong");
             assertTrue(texts.toString(), texts.contains("Something went wrong"));
         } finally {
             Files.copy(Paths.get("stubs/feedserver/data/polls.json"), feeds.toPath().resolve("polls.json"));
         }
     }
 
-    private static List<String> openPolls() throws Exception {
+    private static List<String> openPolls(String shown) throws Exception {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
         SECTION polls = new SECTION().parse(new JsonReader(new StringReader(
@@ -80,10 +79,6 @@ public class PollsSectionFragmentTest {
         Intent screen = shadowOf(home).getNextStartedActivity();
         assertEquals("fragment_parent_polls", screen.getStringExtra("fragmentName"));
         Activity pollsScreen = Robolectric.buildActivity(FragmentContentActivity.class, screen).setup().get();
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        return AppStart.texts(pollsScreen.getWindow().getDecorView());
+        return AppStart.runUntilShown(pollsScreen.getWindow().getDecorView(), shown);
     }
 }

@@ -44,12 +44,12 @@ public class SelriTiaFragmentTest {
         Activity home = AppStart.launch();
 
         Activity blog = open(home, "http://localhost:8080/live_blog");
-        List<String> texts = AppStart.texts(blog.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(blog.getWindow().getDecorView(), "Counting begins in all wards");
         assertTrue(texts.toString(), texts.containsAll(List.of("Election day live",
                 "Counting begins in all wards", "Polling stations close on time")));
         assertSame(blog.findViewById(res.R.id.swipeRefresh), blog.findViewById(res.R.id.recyclerView).getParent());
 
-        texts = AppStart.texts(open(home, "http://localhost:8080/no_live_blog").getWindow().getDecorView());
+        texts = AppStart.runUntilShown(open(home, "http://localhost:8080/no_live_blog").getWindow().getDecorView(), "Something went wrong");
         assertTrue(texts.toString(), texts.contains("Something went wrong"));
     }
 

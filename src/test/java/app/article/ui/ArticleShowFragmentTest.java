@@ -74,14 +74,14 @@ public class ArticleShowFragmentTest {
         AppStart.runFor(2000);
         Activity bookmarks = AppStart.open(shadowOf(trampoline).getNextStartedActivity());
         AppStart.runFor(5000);
-        List<String> texts = AppStart.texts(bookmarks.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(bookmarks.getWindow().getDecorView(), TITLE);
         assertTrue(AppStart.screenName(bookmarks) + texts, texts.contains(TITLE));
 
         // The saved story opens from the list.
         assertTrue(AppStart.tapText(bookmarks, TITLE));
         Activity saved = AppStart.open(shadowOf(bookmarks).getNextStartedActivity());
         AppStart.runFor(5000);
-        assertTrue(AppStart.texts(saved.getWindow().getDecorView()).contains(STORY));
+        assertTrue(AppStart.runUntilShown(saved.getWindow().getDecorView(), STORY).contains(STORY));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class ArticleShowFragmentTest {
         tapAction(story, "Comments");
         Activity comments = AppStart.open(shadowOf(story).getNextStartedActivity());
         AppStart.runFor(3000);
-        List<String> texts = AppStart.texts(comments.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(comments.getWindow().getDecorView(), "Asha Rao", "Vikram Shah");
         assertTrue(texts.toString(), texts.containsAll(List.of(TITLE, "Asha Rao", "Vikram Shah")));
     }
 

@@ -49,13 +49,13 @@ public class PhotoGalleryErrorTest {
         assertTrue(AppStart.tapText(home, "Photos: lanterns light up the old town"));
         Activity gallery = AppStart.open(shadowOf(home).getNextStartedActivity());
         AppStart.runFor(2000);
-        List<String> texts = AppStart.texts(gallery.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(gallery.getWindow().getDecorView(), "Something went wrong", "Try again");
         assertTrue(texts.toString(), texts.contains("Something went wrong") && texts.contains("Try again"));
 
         Files.copy(Paths.get("stubs/feedserver/data/slideshow.json"), new File(feeds, "slideshow.json").toPath());
         assertTrue(AppStart.tapText(gallery, "Try again"));
         AppStart.runFor(2000);
-        texts = AppStart.texts(gallery.getWindow().getDecorView());
+        texts = AppStart.runUntilShown(gallery.getWindow().getDecorView(), "Boats on the river");
         assertTrue(texts.toString(), texts.contains("Boats on the river"));
     }
 }

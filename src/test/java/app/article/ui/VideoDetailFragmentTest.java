@@ -64,7 +64,7 @@ public class VideoDetailFragmentTest {
         }
 
         View root = activity.getWindow().getDecorView();
-        assertTrue(AppStart.texts(root).contains("New metro line runs its first train"));
+        assertTrue(AppStart.runUntilShown(root, "New metro line runs its first train").contains("New metro line runs its first train"));
         ViewGroup player = root.findViewById(com.fentatro.dorlavia.viewbinder.R.id.playerContainer);
         assertTrue(player.getChildCount() > 0);
     }

@@ -48,7 +48,7 @@ public class HomeSectionsFragmentTest {
         // the sections after the first are asked for 100 ms later
         AppStart.runFor(3000);
         View root = topNews.getWindow().getDecorView();
-        List<String> texts = AppStart.texts(root);
+        List<String> texts = AppStart.runUntilShown(root, "City council approves the new riverside park");
         assertTrue(texts.toString(), texts.contains("City council approves the new riverside park"));
 
         root.findViewById(ViewIds.recycler_view).scrollBy(0, 10000);

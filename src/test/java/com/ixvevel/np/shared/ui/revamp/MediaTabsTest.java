@@ -74,7 +74,7 @@ public class MediaTabsTest {
         // The video screen plays it over the live TV's recommended videos (translations' ltv_rec_videos_url).
         Activity player = AppStart.open(video);
         AppStart.runFor(3000);
-        texts = AppStart.texts(player.getWindow().getDecorView());
+        texts = AppStart.runUntilShown(player.getWindow().getDecorView(), "Now playing", "Old library reopens after repairs", "City News Live");
         assertTrue(texts.toString(), texts.containsAll(List.of("City marathon draws record crowd", "Now playing", "Old library reopens after repairs")));
         // its own list (the tab's feed, read as videos) is loaded: no loading panel stays
         assertTrue(texts.toString(), texts.contains("City News Live") && !texts.contains("Loading…"));

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The home with its bottom_nav feed failing: the error and its retry button show, and a retry that succeeds shows the headlines alone. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +37,7 @@ public class NewHomeBottomNavErrorTest {
 
         Files.copy(new File("stubs/feedserver/data/bottom_nav.json").toPath(), feeds.toPath().resolve("bottom_nav.json"));
         home.findViewById(res.R.id.retry_button).performClick();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(home.getWindow().getDecorView(), "City council approves the new riverside park", "Top News");
         assertTrue(texts.toString(), texts.contains("City council approves the new riverside park") && texts.contains("Top News"));
         assertTrue(texts.toString(), !texts.contains("Nothing found") && !texts.contains("Try again"));
     }
