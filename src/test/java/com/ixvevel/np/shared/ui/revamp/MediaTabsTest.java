@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentManager;
 
 
 import java.io.File;
@@ -23,6 +24,7 @@ import app.feed.AppUtils;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.manager.PublicationsManager;
+import com.ixvevel.np.shared.ui.fragment.gvm.GvmFragment;
 import com.velvodor.fenster.view.FensterVideoView;
 import start.AppStart;
 
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The bottom tabs of types 18 (live TV, "nptv"), 23 (short videos, "gvm") and 27 (games, "gfl"),
  * served in a bottom bar of their own so the home's five tabs stay as they are; the games' "See all";
- * and the short videos as the home's carousel opens them.
+ * the short videos as the home's carousel opens them; and a short-video tab whose feed fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
@@ -47,11 +49,14 @@ public class MediaTabsTest {
             + "{\"uid\": \"top-01\", \"name\": \"Top News\", \"tn\": \"news\", \"sectionurl\": \"http://localhost:8080/news?section=top\"},"
             + "{\"uid\": \"live-01\", \"name\": \"Live TV\", \"tn\": \"nptv\", \"sectionurl\": \"http://localhost:8080/live_tv\"},"
             + "{\"uid\": \"gvm-01\", \"name\": \"Short videos\", \"tn\": \"gvm\", \"sectionurl\": \"http://localhost:8080/gvm\"},"
-            + "{\"uid\": \"games-01\", \"name\": \"Games\", \"tn\": \"gfl\", \"sectionurl\": \"http://localhost:8080/games\"}]}";
+            + "{\"uid\": \"games-01\", \"name\": \"Games\", \"tn\": \"gfl\", \"sectionurl\": \"http://localhost:8080/games\"},"
+            + "{\"uid\": \"gvm-02\", \"name\": \"More clips\", \"tn\": \"gvm\", \"sectionurl\": \"http://localhost:8080/gvm_failing\"}]}";
+
+    private static File data;
 
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        File data = AppStart.startFeedServerWithout("bottom_nav.json");
+        data = AppStart.startFeedServerWithout("bottom_nav.json");
         Files.writeString(new File(data, "bottom_nav.json").toPath(), TABS);
     }
 
@@ -124,6 +129,20 @@ public class MediaTabsTest {
         ShadowLooper.idleMainLooper();
         FensterVideoView player = row.findViewById(res.R.id.gvm_video_player);
         assertEquals("http://localhost:8080/media/2302.mp4", player.getVideoPlayUrl());
+    }
+
+    @Test
+    public void aFailedShortVideoFeedShowsItsMessageUntilARefreshLoadsIt() throws Exception {
+        Activity home = openTab(4);
+        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Loading…"));
+
+        // the feed answers again: a refresh shows the clips and clears the message
+        Files.copy(new File(data, "gvm.json").toPath(), new File(data, "gvm_failing.json").toPath());
+        ((GvmFragment) FragmentManager.findFragment(AppStart.viewWithText(home.getWindow().getDecorView(), "Loading…"))).onRefresh();
+        AppStart.runFor(3000);
+        texts = AppStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Kites over the old fort") && !texts.contains("Loading…"));
     }
 
     @Test
