@@ -13,8 +13,9 @@ import java.nio.file.Files;
  * Stand-in for the app's feed servers, which can't be had: a small HTTP server on this machine
  * that answers each request with the feed file of the same path under its data folder
  * (stubs/feedserver/data; "/publication" is data/publication.json), whatever the method, and
- * 404 when there is none. The app's feed urls (src/main/res/values/strings.xml) point at it on
- * http://localhost:8080.
+ * 404 when there is none. A request whose query names an item ("/news_item?msid=1002") gets that
+ * item's own file where there is one (data/news_item/1002.json), else the path's. The app's feed
+ * urls (src/main/res/values/strings.xml) point at it on http://localhost:8080.
  */
 public class FeedServer {
 
@@ -60,7 +61,11 @@ public class FeedServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             exchange.getRequestBody().readAllBytes();
-            File file = fileFor(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            String item = "(.*&)?msid=(\\w+)(&.*)?";
+            File file = query.matches(item) ? fileFor(path + "/" + query.replaceFirst(item, "$2")) : null;
+            file = file != null ? file : fileFor(path);
             byte[] body = file != null ? Files.readAllBytes(file.toPath()) : new byte[0];
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.getResponseHeaders().set("Cache-Control", "max-age=300");

@@ -71,7 +71,7 @@ public class NewsListFragmentTest {
             page = (View) page.getParent();
         }
         List<String> texts = AppStart.texts(page);
-        assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
+        assertTrue(texts.toString(), texts.contains("The home side scored twice in the second half to lift the cup."));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Locale;
@@ -89,6 +90,18 @@ public class TtsDetailFragmentTest {
 
         shownPage(pager).findViewById(ViewIds.read_story_view).performClick();
         assertEquals("news_detail_content", shadowOf(pager).getNextStartedActivity().getStringExtra("fragmentName"));
+
+        // The second row's listen control reads that row's own story first.
+        View row = AppStart.viewWithText(home.getWindow().getDecorView(), "Monsoon rains arrive early in the south");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppStart.tap(home.getWindow().getDecorView(), AppStart.viewWithText(row, "Listen"));
+        AppStart.runFor(1000);
+        AppStart.open(shadowOf(home).getNextStartedActivity());
+        List<String> second = runSpeechService();
+        assertEquals(List.of("Monsoon rains arrive early in the south", "The first monsoon showers reached the coast a week ahead of the usual date."),
+                second.subList(played.size(), played.size() + 2));
     }
 
     /** Hands the service each start the app asked for, as the system would, and returns what its engine spoke. */
