@@ -69,8 +69,8 @@ public class NewsListFragmentTest {
         while (!(page.getParent() instanceof ViewPager)) {
             page = (View) page.getParent();
         }
-        List<String> texts = AppStart.runUntilShown(page, "The council voted to turn the old docks into a park along the river.");
-        assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
+        List<String> texts = AppStart.runUntilShown(page, "The home side scored twice in the second half to lift the cup.");
+        assertTrue(texts.toString(), texts.contains("The home side scored twice in the second half to lift the cup."));
     }
 
     @Test
