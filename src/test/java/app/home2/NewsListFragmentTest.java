@@ -52,7 +52,6 @@ public class NewsListFragmentTest {
     public void tappingAHeadlineOpensTheStorysDetail() throws Exception {
         AppStart.saveLanguage();
         Activity story = openStory(AppStart.launch(), "City council approves the new riverside park");
-        // the page shows its story once the app's 100 ms wait for a busy view has passed
         java.util.List<String> texts = AppStart.runUntilShown(story.getWindow().getDecorView(), "The council voted to turn the old docks into a park along the river.");
         assertTrue(texts.toString(), texts.contains("The council voted to turn the old docks into a park along the river."));
     }

@@ -134,14 +134,13 @@ public class MediaTabsTest {
     @Test
     public void aFailedShortVideoFeedShowsItsMessageUntilARefreshLoadsIt() throws Exception {
         Activity home = openTab(4);
-        List<String> texts = AppStart.texts(home.getWindow().getDecorView());
+        List<String> texts = AppStart.runUntilShown(home.getWindow().getDecorView(), "Loading…");
         assertTrue(texts.toString(), texts.contains("Loading…"));
 
         // the feed answers again: a refresh shows the clips and clears the message
         Files.copy(new File(data, "gvm.json").toPath(), new File(data, "gvm_failing.json").toPath());
         ((GvmFragment) FragmentManager.findFragment(AppStart.viewWithText(home.getWindow().getDecorView(), "Loading…"))).onRefresh();
-        AppStart.runFor(3000);
-        texts = AppStart.texts(home.getWindow().getDecorView());
+        texts = AppStart.runUntilShown(home.getWindow().getDecorView(), "Kites over the old fort");
         assertTrue(texts.toString(), texts.contains("Kites over the old fort") && !texts.contains("Loading…"));
     }
 
