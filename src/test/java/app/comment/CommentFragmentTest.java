@@ -55,8 +55,10 @@ public class CommentFragmentTest {
     @Test
     public void theCommentsScreenListsTheStorysComments() throws Exception {
         Activity comments = openComments();
-        List<String> texts = AppStart.runUntilShown(comments.getWindow().getDecorView(), "Asha Rao", "Vikram Shah");
-        assertTrue(texts.toString(), texts.containsAll(List.of("Asha Rao", "Vikram Shah")));
+        List<String> shown = List.of("Asha Rao", "A park by the river is just what our side of town needed.",
+                "Vikram Shah", "Good plan, but who will pay to clean up the old docks?");
+        List<String> texts = AppStart.runUntilShown(comments.getWindow().getDecorView(), shown.toArray(new String[0]));
+        assertTrue(texts.toString(), texts.containsAll(shown));
     }
 
     @Test

@@ -32,6 +32,7 @@ public class COMMENTITEM implements IJsonModel,GenericListItem {
     private String location;//loc
 
     private String messageId;//msgid
+    private String message;//message
     private boolean overridden;//override
 
     private int postId;//pid
@@ -86,6 +87,9 @@ public class COMMENTITEM implements IJsonModel,GenericListItem {
                     break;
                 case "msgid":
                     messageId = jr.nextString();
+                    break;
+                case "message":
+                    message = jr.nextString();
                     break;
                 case "override":
                     // Only the string "true", in any letter case, sets the flag. Any other string
@@ -148,7 +152,7 @@ public class COMMENTITEM implements IJsonModel,GenericListItem {
     }
 
     @Override public String getMessage() {
-        return null;
+        return message;
     }
 
     /**
