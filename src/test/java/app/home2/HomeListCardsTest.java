@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import application.DefaultApplication;
-import com.ixvevel.np.activity.DorlaViaActivity;
 import news.app.SharedCacheHolder;
 import start.AppStart;
 
@@ -21,10 +20,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,12 +45,7 @@ public class HomeListCardsTest {
         AppStart.saveLanguage();
         // The astrology card shows the sign picked on an earlier run.
         SharedCacheHolder.createTracker(RuntimeEnvironment.getApplication()).putString("selected_sunsign", "Aries");
-        // The election widget loads on a launch of the app: the first run creates it, the second shows it.
-        ActivityController<DorlaViaActivity> first = Robolectric.buildActivity(DorlaViaActivity.class).setup();
-        idle(40);
-        scrollThrough(list(first.get()));
-        first.pause().stop().destroy();
-
+        // The first launch of the process: the election card loads on it as on any later launch.
         Activity home = AppStart.launch();
         idle(30);
         List<String> texts = scrollThrough(list(home));

@@ -52,9 +52,9 @@ import news.app.SharedCacheHolder;
 /**
  * The app's component manager: a hub whose getters hand out the app's managers. The thread pool,
  * the network queues, the preference store, the activity state, the feed manager, the push SDK,
- * the network watcher, the region's language finder and the ads manager are made, and the
- * e-paper's daily jobs scheduled, when the application starts; every other manager on first
- * use, and each component starts with the app's foreground.
+ * the network watcher, the region's language finder, the ads manager and the election widget
+ * are made, and the e-paper's daily jobs scheduled, when the application starts; every other
+ * manager on first use, and each component starts with the app's foreground.
  */
 public class SharedApplication extends AppComponentManager {
 
@@ -119,6 +119,8 @@ public class SharedApplication extends AppComponentManager {
         getNacsFeedManager();
         // The ads manager, which starts the ad requests queued to it once it hears the app's launch.
         getColombiaAdsManager();
+        // The election widget, which loads its feed when it hears the app's launch.
+        getCacheManager();
         // Starts the push SDK (its gateway initialises it), which a notification tap in a fresh
         // process reports through before any screen brings the app to the foreground.
         getSeldeLixComponentManager().prepare();
