@@ -85,7 +85,7 @@ public final class RecyclerViewHelper {
         }
     }
 
-    /** Whether a view inside the row, at that point of the row, takes the tap with a click of its own. */
+    /** Whether a view inside the row, at that point of the row, takes the tap: a click of its own, or a row of a list inside. */
     private static boolean hasClickAt(View view, float x, float y) {
         if (!(view instanceof ViewGroup)) {
             return false;
@@ -96,7 +96,8 @@ public final class RecyclerViewHelper {
             float childX = x + group.getScrollX() - child.getLeft();
             float childY = y + group.getScrollY() - child.getTop();
             if (child.getVisibility() == View.VISIBLE && childX >= 0 && childY >= 0 && childX < child.getWidth() && childY < child.getHeight()
-                    && ((child.isClickable() && child.hasOnClickListeners()) || hasClickAt(child, childX, childY))) {
+                    && ((child.isClickable() && child.hasOnClickListeners()) || hasClickAt(child, childX, childY)
+                    || (child instanceof RecyclerView && ((RecyclerView) child).findChildViewUnder(childX, childY) != null))) {
                 return true;
             }
         }

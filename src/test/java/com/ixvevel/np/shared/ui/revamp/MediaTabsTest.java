@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import java.io.File;
@@ -163,6 +164,20 @@ public class MediaTabsTest {
         Intent game = shadowOf(home).getNextStartedActivity();
         assertNotNull(game);
         assertTrue(game.toString(), String.valueOf(game.getExtras()).contains("http://localhost:8080/play/harbour"));
+    }
+
+    @Test
+    public void eachGameOfTheAllGamesRowOpensItsOwnPage() throws Exception {
+        Activity home = openTab(3);
+        RecyclerView row = (RecyclerView) AppStart.viewWithText(home.getWindow().getDecorView(), "Tram Dash").getParent().getParent();
+        String[][] games = {{"Tram Dash", "tramdash"}, {"Lantern Maze", "lanternmaze"}};
+        for (int i = 0; i < games.length; i++) {
+            row.scrollToPosition(i); // a swipe along the row
+            assertTrue(AppStart.tapText(home, games[i][0]));
+            Intent game = shadowOf(home).getNextStartedActivity();
+            assertNotNull(game);
+            assertTrue(game.toString(), String.valueOf(game.getExtras()).contains("http://localhost:8080/play/" + games[i][1]));
+        }
     }
 
     @Test
