@@ -556,7 +556,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
                 val section = SECTION().apply {
                     uid = item.uid
                     type = item.type
-                    defaultUrl = item.defaultUrl ?: ""
+                    sectionUrl = item.defaultUrl ?: ""
                     sectionName = item.title
                     sectionNameEnglish = item.titleEng
                 }

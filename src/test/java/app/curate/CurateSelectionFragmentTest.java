@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import application.DefaultApplication;
+import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import news.app.SharedCacheHolder;
 import start.AppStart;
 
@@ -72,5 +73,26 @@ public class CurateSelectionFragmentTest {
         assertTrue(AppStart.tapText(screen, "Submit"));
         assertEquals("cricket-01", SharedCacheHolder.createTracker(screen).getString("curateItemSelected", ""));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aChosenTopicsTabShowsItsStories() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        AppStart.tapTab(home, 1);
+        AppStart.runUntilShown(home.getWindow().getDecorView(), "Business");
+        home.findViewById(res.R.id.home_menu).performClick();
+        Activity screen = AppStart.open(AppStart.started(FragmentContentActivity.class));
+        AppStart.runUntilShown(screen.getWindow().getDecorView(), "Cricket");
+        assertTrue(AppStart.tapText(screen, "Cricket"));
+        assertTrue(AppStart.tapText(screen, "Submit"));
+
+        AppStart.runUntilShown(home.getWindow().getDecorView(), "Cricket");
+        // the new tab slides into the row before it can be tapped
+        AppStart.runFor(1000);
+        assertTrue(AppStart.tapText(home, "Cricket"));
+        List<String> texts = AppStart.runUntilShown(home.getWindow().getDecorView(),
+                "Spinners bowl the visitors out before tea", "Young opener scores a maiden century");
+        assertTrue(texts.toString(), texts.contains("Young opener scores a maiden century"));
     }
 }
