@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Locale;
@@ -93,6 +94,28 @@ public class ArticleShowFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("http://localhost:8080/article?id=1001"));
+    }
+
+    @Test
+    public void shareAndRateBlockOpenTheChooserAndTheStore() throws Exception {
+        Activity story = openStory();
+        View root = story.getWindow().getDecorView();
+        View page = shownPage(story).getView();
+        RecyclerView list = page.findViewById(ViewIds.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        // the window draws the list at its end before the tap, and the tap's click runs after the next frame
+        AppStart.runFor(200);
+        AppStart.tap(root, AppStart.viewWithText(page, "Share the app"));
+        AppStart.runFor(200);
+        Intent chooser = shadowOf(story).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("http://localhost:8080/app", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Read the news in your own language with this app"));
+
+        AppStart.tap(root, AppStart.viewWithText(page, "Rate the app"));
+        AppStart.runFor(200);
+        assertEquals("market://details?id=" + story.getPackageName(), shadowOf(story).getNextStartedActivity().getDataString());
     }
 
     @Test
