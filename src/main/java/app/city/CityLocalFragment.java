@@ -296,7 +296,7 @@ public class CityLocalFragment extends NewsListFragment {
                 h.getActionButton().setVisibility(View.VISIBLE);
             }else{
                 LanguageFontTextView titleView = CityViewHolder.getTitleView(h);
-                titleView.setText(noDataAvail);
+                titleView.setText(noDataAvail.replaceAll("<city>", getPreferences().getString("pref_city_display_Name")));
                 h.getActionButton().setVisibility(View.GONE);
             }
         }
