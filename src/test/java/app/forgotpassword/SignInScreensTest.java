@@ -135,5 +135,8 @@ public class SignInScreensTest {
         Activity profile = AppStart.open(shadowOf(app).getNextStartedActivity());
         assertTrue(texts(profile).toString(), texts(profile).containsAll(Arrays.asList("Your details", "Sam Lee",
                 "Add email", "Add number", "Save", "Cancel")));
+        // the profile has no email or number: their empty fields say what they take
+        assertEquals("Email address", String.valueOf(((TextInputLayout) profile.findViewById(ViewIds.email_input_layout)).getHint()));
+        assertEquals("Mobile number", String.valueOf(((TextInputLayout) profile.findViewById(ViewIds.phone_input_layout)).getHint()));
     }
 }
