@@ -1,10 +1,15 @@
 package app.home2;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -55,6 +60,49 @@ public class HomeListCardsTest {
                 "Results brought to you by", "Riverside Bank",
                 "State election results", "See all results", "Harbour Party", "58", "/120", "Hill Front", "41",
                 "Deals picked for the news", "Rain jacket", "₹1499")));
+    }
+
+    @Test
+    public void theGamesCarouselShowsItsGamesAndATappedGameOpens() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        idle(30);
+        RecyclerView list = list(home);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(10);
+        List<String> texts = AppStart.texts(list.getRootView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Play a quick game", "Word Ladder", "Number Blocks")));
+
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        assertTrue(AppStart.tapText(home, "Number Blocks"));
+        Intent game = shadowOf(home).getNextStartedActivity();
+        assertNotNull(game);
+        assertTrue(game.toString(), String.valueOf(game.getExtras()).contains("http://localhost:8080/play/numberblocks"));
+    }
+
+    @Test
+    public void theVideoCarouselShowsItsVideosAndATappedVideoOpensPlaying() throws Exception {
+        String ferry = "Ferry crosses the bay in the storm", market = "Night market returns to the old square";
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        idle(30);
+        RecyclerView list = list(home);
+        // the carousel is the feed's last item
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        List<String> texts = AppStart.runUntilShown(home.getWindow().getDecorView(), "Videos for you", ferry, market);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Videos for you", "See all", ferry, market)));
+
+        // the tap opens the story pager at the carousel, playing the tapped video over the section's videos
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        assertTrue(AppStart.tapText(home, market));
+        Activity player = AppStart.open(shadowOf(home).getNextStartedActivity());
+        texts = AppStart.runUntilShown(player.getWindow().getDecorView(), "Related videos", "Now playing", ferry);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Related videos", "Now playing", ferry, market)));
+        assertEquals(market, ((TextView) player.findViewById(com.fentatro.dorlavia.viewbinder.R.id.titleText)).getText().toString());
     }
 
     /** Brings each row of the list into view, and each page of a pager row, gathering the texts the row shows once it shows any. */

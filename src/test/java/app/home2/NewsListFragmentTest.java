@@ -63,8 +63,8 @@ public class NewsListFragmentTest {
         AppStart.runFor(1000);
         ((ViewPager) story.findViewById(ViewIds.detail_navigation_pager)).setCurrentItem(2);
         // the page shows its story once the app's 100 ms wait for a busy view has passed
-        AppStart.runUntilShown(story.getWindow().getDecorView(), "Top News (3/6)");
-        View page = find(story.getWindow().getDecorView(), "Top News (3/6)");
+        AppStart.runUntilShown(story.getWindow().getDecorView(), "Top News (3/7)");
+        View page = find(story.getWindow().getDecorView(), "Top News (3/7)");
         while (!(page.getParent() instanceof ViewPager)) {
             page = (View) page.getParent();
         }
@@ -76,11 +76,11 @@ public class NewsListFragmentTest {
     public void webPhotoStoryAndMovieReviewItemsOpenTheirDetailForms() throws Exception {
         AppStart.saveLanguage();
         Activity home = AppStart.launch();
-        scroll(home, "City council approves the new riverside park", 1200);
+        scroll(home, "City council approves the new riverside park", 600);
         Activity story = openStory(home, "Photo story: a morning at the fish market");
         // the pager holds the web page before the photo story and the movie review after it
-        List<String> texts = AppStart.runUntilShown(story.getWindow().getDecorView(), "Top News (5/6)", "Kiran Das");
-        assertTrue(texts.toString(), texts.contains("Top News (5/6)") && texts.contains("Photo story: a morning at the fish market"));
+        List<String> texts = AppStart.runUntilShown(story.getWindow().getDecorView(), "Top News (5/7)", "Kiran Das");
+        assertTrue(texts.toString(), texts.contains("Top News (5/7)") && texts.contains("Photo story: a morning at the fish market"));
         assertTrue(texts.toString(), texts.contains("Kiran Das") && texts.contains("A quiet, moving tale of a ferryman and the river he keeps."));
         WebView web = findWebView(story.getWindow().getDecorView());
         assertEquals("http://localhost:8080/web/marathon?frmapp=yes", shadowOf(web).getLastLoadedUrl());
