@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,8 +69,7 @@ public class HomeListCardsTest {
         Activity home = AppStart.launch();
         idle(30);
         RecyclerView list = list(home);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle(10);
+        scrollToRow(list, "Play a quick game");
         List<String> texts = AppStart.texts(list.getRootView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Play a quick game", "Word Ladder", "Number Blocks")));
 
@@ -89,8 +89,7 @@ public class HomeListCardsTest {
         Activity home = AppStart.launch();
         idle(30);
         RecyclerView list = list(home);
-        // the carousel is the feed's last item
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        scrollToRow(list, "Videos for you");
         List<String> texts = AppStart.runUntilShown(home.getWindow().getDecorView(), "Videos for you", ferry, market);
         assertTrue(texts.toString(), texts.containsAll(List.of("Videos for you", "See all", ferry, market)));
 
@@ -128,6 +127,19 @@ public class HomeListCardsTest {
             }
         }
         return texts;
+    }
+
+    /** Brings to the top of the list the row that shows the given text. */
+    private static void scrollToRow(RecyclerView list, String text) throws Exception {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+            idle(3);
+            AppStart.texts(list.getRootView());
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && AppStart.texts(row.itemView).contains(text)) {
+                return;
+            }
+        }
     }
 
     private static RecyclerView list(Activity home) {
