@@ -18,7 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.resources2.ViewIds;
 import application.DefaultApplication;
+import com.ixvevel.np.data.model.gvm.GVMListItem;
 import news.app.SharedCacheHolder;
 import start.AppStart;
 
@@ -102,6 +104,44 @@ public class HomeListCardsTest {
         texts = AppStart.runUntilShown(player.getWindow().getDecorView(), "Related videos", "Now playing", ferry);
         assertTrue(texts.toString(), texts.containsAll(List.of("Related videos", "Now playing", ferry, market)));
         assertEquals(market, ((TextView) player.findViewById(com.fentatro.dorlavia.viewbinder.R.id.titleText)).getText().toString());
+    }
+
+    @Test
+    public void theShortVideoCarouselShowsItsTitleAndATappedClipOpensTheShortVideos() throws Exception {
+        String lanterns = "Lanterns float down the river";
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        idle(30);
+        RecyclerView list = list(home);
+        scrollToRow(list, "Short clips of the week");
+        View title = AppStart.viewWithText(list, "Short clips of the week");
+        assertNotNull(AppStart.texts(list).toString(), title);
+
+        // the tiles show each clip's image (no name), then the footer's "See all"
+        RecyclerView clips = ((View) title.getParent()).findViewById(ViewIds.g9);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < clips.getChildCount(); i++) {
+            RecyclerView.ViewHolder tile = clips.getChildViewHolder(clips.getChildAt(i));
+            if (tile instanceof GvmListAdapter.GvmViewHolder && tile.itemView.findViewById(ViewIds.V3).getWidth() > 0) {
+                ids.add(((GVMListItem) ((GvmListAdapter.GvmViewHolder) tile).getItem3()).getUID());
+            }
+        }
+        assertEquals(List.of("2311", "2312"), ids);
+        assertTrue(AppStart.texts(clips).contains("See all"));
+
+        // a tap on the second clip opens the short videos with that clip first, over the screen's own feed
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        AppStart.tap(home.getWindow().getDecorView(), clips.findViewHolderForAdapterPosition(1).itemView);
+        Activity screen = AppStart.open(shadowOf(home).getNextStartedActivity());
+        List<String> texts = AppStart.runUntilShown(screen.getWindow().getDecorView(), "Short videos", lanterns, "Street band plays the harbour steps");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Short videos", lanterns, "Street band plays the harbour steps")));
+        // the screen asks for its first page again once its sections load: that answer leaves the tapped clip first
+        AppStart.runFor(2000);
+        RecyclerView shown = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        List<String> first = AppStart.texts(shown.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(first.toString(), first.contains(lanterns));
     }
 
     /** Brings each row of the list into view, and each page of a pager row, gathering the texts the row shows once it shows any. */

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.android.volley.toolbox.NoCache;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A request dispatch queue. The cache is read on one background thread, by each request's cache
  * type; what must come from the network is sent through Volley's own queue, on the given network
  * and a pool of network threads. Parsed responses are stored in the cache and delivered through
- * the {@link ExecutorDelivery}.
+ * the {@link ExecutorDelivery}. A cacheable request whose cache key is already on the network waits
+ * until that one is answered and then goes through the cache again, as in Volley's own queue.
  */
 public class RequestQueue {
 
@@ -28,6 +30,9 @@ public class RequestQueue {
   private final ExecutorService cacheExecutor = Executors.newSingleThreadExecutor();
   private final AtomicInteger sequenceGenerator = new AtomicInteger();
   private final Set<Request<?>> currentRequests = new HashSet<Request<?>>();
+  /** The cache keys on the network, each with the requests for it that wait for its answer. */
+  private final Map<String, List<Request<?>>> waitingRequests =
+      new HashMap<String, List<Request<?>>>();
 
   /**
    * @param cache the cache that responses are read from and stored in
@@ -46,6 +51,17 @@ public class RequestQueue {
         new com.android.volley.RequestQueue.RequestFinishedListener<Object>() {
           @Override public void onRequestFinished(com.android.volley.Request<Object> request) {
             ((NetworkRequest<?>) request).origin.finish("done");
+          }
+        });
+    // Sent on the network thread once the answer is posted, so the answers of the requests that
+    // waited for it come after it.
+    networkQueue.addRequestEventListener(
+        new com.android.volley.RequestQueue.RequestEventListener() {
+          @Override public void onRequestEvent(com.android.volley.Request<?> request, int event) {
+            if (event
+                == com.android.volley.RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED) {
+              releaseWaiting(originOf(request));
+            }
           }
         });
   }
@@ -176,8 +192,38 @@ public class RequestQueue {
   }
 
   private <T> void sendToNetwork(Request<T> request, Cache.Entry entry) {
+    if (request.shouldCache()) {
+      synchronized (waitingRequests) {
+        List<Request<?>> waiting = waitingRequests.get(request.getCacheKey());
+        if (waiting != null) {
+          request.addMarker("waiting-for-same-request");
+          waiting.add(request);
+          return;
+        }
+        waitingRequests.put(request.getCacheKey(), new ArrayList<Request<?>>());
+      }
+    }
     request.setNetworkRequestSent(true);
     networkQueue.add(new NetworkRequest<T>(request, entry));
+  }
+
+  /** Dispatches again the requests that waited for this one's key, whose answer is now cached. */
+  private void releaseWaiting(Request<?> request) {
+    if (!request.shouldCache()) {
+      return;
+    }
+    List<Request<?>> waiting;
+    synchronized (waitingRequests) {
+      waiting = waitingRequests.remove(request.getCacheKey());
+    }
+    for (int i = 0; waiting != null && i < waiting.size(); i++) {
+      final Request<?> next = waiting.get(i);
+      cacheExecutor.execute(new Runnable() {
+        @Override public void run() {
+          dispatch(next);
+        }
+      });
+    }
   }
 
   /** Cancels all requests in this queue with the given tag. */
