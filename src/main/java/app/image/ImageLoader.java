@@ -38,6 +38,7 @@ public class ImageLoader extends AppCompatImageView {
     private ImageLoadListener imageLoadListener;
     private Request<Bitmap> pending;
     private String pendingUrl;
+    private boolean failed;
     private boolean roundImage;
 
     public ImageLoader(Context context) {
@@ -68,6 +69,11 @@ public class ImageLoader extends AppCompatImageView {
         this.imageUrl = imageUrl;
         this.imageCache = imageCache;
         this.cacheType = cacheType;
+        if (failed) {
+            // A url that failed is fetched again when it is set again, not on each layout.
+            failed = false;
+            pendingUrl = null;
+        }
         loadIfNecessary();
     }
 
@@ -169,7 +175,7 @@ public class ImageLoader extends AppCompatImageView {
                             return;
                         }
                         pending = null;
-                        pendingUrl = null;
+                        failed = true;
                         showResource(errorImageId);
                         if (imageLoadListener != null) {
                             imageLoadListener.onImageLoadFailed(requested, error);

@@ -466,7 +466,7 @@ public final class ResourceIds
     public static final int AD_VIEW_SLOT_HORIZONTAL_SLIDE_LAYOUT = R.layout.ad_view_slot_horizontal_slide_layout;
     public static final int AD_VIEW_SLOT_LIST_COMPACT_LAYOUT = R.layout.ad_view_slot_list_compact_layout;
     public static final int AD_VIEW_SLOT_LIST_MEDIUM_LAYOUT = R.layout.ad_view_slot_list_medium_layout;
-    public static final int ATTACHED_AD_LAYOUT2 = R.layout.attached_ad_layout2;
+    public static final int ATTACHED_AD_LAYOUT2 = R.layout.empty_view;
     public static final int B1 = R.layout.b1;
     public static final int B2 = R.layout.b2;
     public static final int BANNER_LAYOUT = R.layout.banner_layout;

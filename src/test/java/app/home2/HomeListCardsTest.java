@@ -104,6 +104,21 @@ public class HomeListCardsTest {
         assertEquals(market, ((TextView) player.findViewById(com.fentatro.dorlavia.viewbinder.R.id.titleText)).getText().toString());
     }
 
+    @Test
+    public void theAdSlotWithNoAdShowsTheStoriesAroundIt() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        idle(30);
+        RecyclerView list = list(home);
+        // the slot (ad_ctn, no fill) stands between the deals row and the games carousel
+        int deals = scrollToRow(list, "Deals picked for the news");
+        RecyclerView.ViewHolder slot = list.findViewHolderForAdapterPosition(deals + 1);
+        assertNotNull(slot);
+        assertEquals(0, slot.itemView.getHeight());
+        List<String> texts = AppStart.texts(list.getRootView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Deals picked for the news", "Rain jacket", "Play a quick game", "Word Ladder")));
+    }
+
     /** Brings each row of the list into view, and each page of a pager row, gathering the texts the row shows once it shows any. */
     private static List<String> scrollThrough(RecyclerView list) throws Exception {
         List<String> texts = new ArrayList<>();
@@ -129,17 +144,18 @@ public class HomeListCardsTest {
         return texts;
     }
 
-    /** Brings to the top of the list the row that shows the given text. */
-    private static void scrollToRow(RecyclerView list, String text) throws Exception {
+    /** Brings to the top of the list the row that shows the given text, and returns its position. */
+    private static int scrollToRow(RecyclerView list, String text) throws Exception {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
             idle(3);
             AppStart.texts(list.getRootView());
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
             if (row != null && AppStart.texts(row.itemView).contains(text)) {
-                return;
+                return position;
             }
         }
+        return -1;
     }
 
     private static RecyclerView list(Activity home) {
