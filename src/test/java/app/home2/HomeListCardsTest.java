@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import application.DefaultApplication;
+import com.ixvevel.np.shared.ui.activity.DeeplinkTransitionActivity;
 import news.app.SharedCacheHolder;
 import start.AppStart;
 
@@ -102,6 +103,27 @@ public class HomeListCardsTest {
         texts = AppStart.runUntilShown(player.getWindow().getDecorView(), "Related videos", "Now playing", ferry);
         assertTrue(texts.toString(), texts.containsAll(List.of("Related videos", "Now playing", ferry, market)));
         assertEquals(market, ((TextView) player.findViewById(com.fentatro.dorlavia.viewbinder.R.id.titleText)).getText().toString());
+    }
+
+    @Test
+    public void theAppsRowShowsItsAppsAndATapOpensOne() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        idle(30);
+        RecyclerView list = list(home);
+        scrollToRow(list, "Apps for you");
+        List<String> texts = AppStart.texts(list.getRootView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Apps for you", "Daily Quiz", "Crossword", "Sudoku", "Horoscope")));
+
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        assertTrue(AppStart.tapText(home, "Sudoku"));
+        Intent app = shadowOf(home).getNextStartedActivity();
+        assertNotNull(app);
+        assertEquals(DeeplinkTransitionActivity.class.getName(), app.getComponent().getClassName());
+        assertEquals("dorlavia://open-$|$-type=html-$|$-id=http://localhost:8080/apps/sudoku-$|$-pub=1:News-$|$-pubID=1-$|$-isMicroApp=true",
+                app.getStringExtra("deepLink"));
     }
 
     /** Brings each row of the list into view, and each page of a pager row, gathering the texts the row shows once it shows any. */
