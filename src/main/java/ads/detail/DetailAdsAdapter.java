@@ -133,9 +133,9 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
         if (!tryBindCtnAd(holder, position, item)) { //ctn not available, load dfp
             holder.getDfpGroup(holder).setVisibility(View.VISIBLE);
             holder.getCtnGroup(holder).setVisibility(View.GONE);
-            // The last argument is the full CTN id for this position; it is passed on only when
+            // The last argument is the full CTN id for this row's slot; it is passed on only when
             // useCustomTag is set.
-            holder.loadDfpAd(context, adUnitId, position, item, getAdUnitId(position, false, true));
+            holder.loadDfpAd(context, adUnitId, position, item, getAdUnitId(item.getSlotIndex(), false, true));
             if (!TextUtils.isEmpty(sectionTitle))
                 holder.setSectionTitle(sectionTitle);
         } else {
@@ -181,6 +181,8 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
     private String getAdUnitId(int index, boolean ctnOnly, boolean fullId) {
         if (detailsAd != null) {
             if (ctnOnly && detailsAd.getContentCtnAds() != null) {
+                if (detailsAd.getContentCtnAds().isEmpty())
+                    return null;
                 index = Math.min(index, detailsAd.getContentCtnAds().size() - 1);
                 return detailsAd.getContentCtnAds().get(index).getAdCode(getAdUnitPath());
             } else if (detailsAd.getContentDfpAds() != null && detailsAd.getContentDfpAds().size() > 0) {
@@ -256,7 +258,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
      * Null when the position has no unit or the adapter has no map yet.
      */
     private Map.Entry<Boolean, Object> getCachedAd(int position, int slot, boolean ctnOnly, boolean fullId) {
-        String adUnitId = getAdUnitId(position, ctnOnly, fullId);
+        String adUnitId = getAdUnitId(slot, ctnOnly, fullId);
         if (!TextUtils.isEmpty(adUnitId)) {
             Map<String, Map.Entry<Boolean, Object>> map = adCache.getCached(this);
             if (map != null) {
@@ -454,6 +456,9 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
 
     public void setDetailsAd(Context context, DetailsAd detailsAd, AdManager adCache, boolean slideMode) {
         this.detailsAd = detailsAd;
+        this.slideMode = slideMode;
+        if (adCache != null)
+            this.adCache = adCache;
         // Unit ids come from detailsAd, so every ad row is bound again.
         bindAllAds(context);
     }
