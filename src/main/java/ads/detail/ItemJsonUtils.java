@@ -90,7 +90,7 @@ public class ItemJsonUtils {
     }
 
     public static boolean isMovieType(int tn) {
-        return tn==9;
+        return tn==7;
     }
 
     public static boolean isFeatureEnabled(Context context, PublicationsManager.PubLang pubLang) {
