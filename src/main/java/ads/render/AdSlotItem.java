@@ -85,6 +85,7 @@ public class AdSlotItem extends EmptyStateAdapter implements AdStateListener {
     @Override
     protected void onRecyclerAttached(@NonNull final RecyclerView recyclerView) {
         super.onRecyclerAttached(recyclerView);
+        requestAd(recyclerView.getContext());
     }
 
     @Override
@@ -134,8 +135,7 @@ public class AdSlotItem extends EmptyStateAdapter implements AdStateListener {
      */
     @Override
     protected void onRecyclerDetached(@NonNull final RecyclerView recyclerView) {
-        // Dropping the ad here means the next bind after the list is attached again queues a fresh
-        // request.
+        // Dropping the ad here means a fresh request is queued when the list is attached again.
         resetAd();
         super.onRecyclerDetached(recyclerView);
     }
