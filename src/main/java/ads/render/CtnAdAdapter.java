@@ -320,7 +320,7 @@ public class CtnAdAdapter extends EmptyStateAdapter implements DFPAdViewContaine
         // This must come after the branches. requestCtnAd returns early while adLoading is true,
         // so setting it first would block the request above. On the label path it stays true until
         // onAdAttached.
-        adLoading = true;
+        adLoading = !TextUtils.isEmpty(label) || (!TextUtils.isEmpty(url) && !adCompleted);
         if (adStore != null) {
             adStore.setReady(visibleOnScreen);
         }
