@@ -434,7 +434,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
             if (item.getIndex() == 76) {
                 // Half the screen height, e.g. 1920 px gives a 960 px minimum height.
                 int height = AppUtils.getScreenHeight(imageView.getContext()) / 2;
-                imageView.setHeightRatio(height / AppUtils.getScreenWidth(imageView.getContext()));
+                imageView.setHeightRatio((float) height / AppUtils.getScreenWidth(imageView.getContext()));
                 imageView.setMinimumHeight(height);
             } else if (item.isValid()) {
                 imageView.setHeightRatio(0.75f);
