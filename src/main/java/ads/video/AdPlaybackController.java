@@ -203,6 +203,7 @@ public class AdPlaybackController {
     public void startContent() {
         // Cleared first so later onEnded events count as content completion.
         adPlaying = false;
+        stopProgressUpdates();
         if (contentUrl == null || contentUrl.isEmpty()) {
             Log.w("ImaExample", "No content URL specified.");
             return;
@@ -221,6 +222,7 @@ public class AdPlaybackController {
 
     public void onAdEnded() {
         adPlaying = false;
+        stopProgressUpdates();
         // After content has completed, nothing is restarted and the state holder keeps its value.
         if (!contentCompleted) {
             player.playAd2();
