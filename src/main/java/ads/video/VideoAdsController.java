@@ -200,8 +200,9 @@ public class VideoAdsController implements ContentCompleteCallback {
                 break;
             case ALL_ADS_COMPLETED:
                 //notify that all ads completed
-                if (completeListener != null && !contentCompleteSkipped) {
-                    completeListener.onAllAdsCompleted();
+                if (!contentCompleteSkipped) {
+                    if (completeListener != null)
+                        completeListener.onAllAdsCompleted();
                     if (adEventListener != null)
                         adEventListener.onAdsFinished();
                 }
