@@ -328,7 +328,7 @@ public final class AdManager implements MediaAdController {
 
         // Under one second left on an active ad, the ad is ended, unmuted and reported as 46.
         // nextAdTime is then set to the no-countdown value so this does not fire again.
-        if (remainingTime < 1000 && currentAd != null && remainingTime != Long.MAX_VALUE) {
+        if (remainingTime < 1000 && currentAd != null && remainingTime != Long.MAX_VALUE && this.lastResult != null) {
             stopCurrent();
             this.lastResult.status = 46;
             if (currentAd != null)
