@@ -176,7 +176,7 @@ class AdTagBuilder(private val config: MediaConfig) {
                 if (!TextUtils.isEmpty(StreamLoader.getInstance().config.meta)) {
                     params.put(
                         "Meta_Keywords",
-                        StreamLoader.getInstance().config.meta
+                        URLEncoder.encode(StreamLoader.getInstance().config.meta, "UTF-8")
                     )
                 }
                 // Always set, so it overwrites any BL value from the tag.
@@ -223,6 +223,8 @@ class AdTagBuilder(private val config: MediaConfig) {
         } catch (e: NullPointerException) {
             e.printStackTrace()
         } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+        } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
         }
         // On a null value or an encoding failure, the tag is returned unchanged.
