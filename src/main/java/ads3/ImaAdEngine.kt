@@ -117,6 +117,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
         pausedProgressTime = 0
         resumeStartTime = System.currentTimeMillis()
         quartileIndex = 0
+        reportedProgress = 0
     }
 
     private fun playAdObject(
@@ -206,11 +207,11 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
             try {
                 reportedProgress = adProgressTime;
                 // Reported position is capped at the end of the next quarter not yet announced,
-                // (quartileIndex + 1) * (adDuration / 4), so it never runs ahead of the last
-                // quartile event. With adDuration 30, adDuration / 4 is 7 (integer division), so
-                // at quartileIndex 1 the cap is 14.
-                adsStatus.position = if (reportedProgress.toInt() > (quartileIndex + 1) * (adDuration / 4)) {
-                    ((quartileIndex + 1) * (adDuration / 4)).toInt()
+                // (quartileIndex + 1) * (adDuration * 1000 / 4), so it never runs ahead of the last
+                // quartile event. With adDuration 30 (seconds), a quarter is 7500 ms, so at
+                // quartileIndex 1 the cap is 15000.
+                adsStatus.position = if (reportedProgress.toInt() > (quartileIndex + 1) * (adDuration * 1000 / 4)) {
+                    ((quartileIndex + 1) * (adDuration * 1000 / 4)).toInt()
                 } else {
                     reportedProgress.toInt()
                 }
