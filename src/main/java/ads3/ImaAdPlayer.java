@@ -83,6 +83,9 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
     private long requestTime;
     private boolean allAdsCompleted = false;
     private boolean progressStalled = false;
+    private boolean adFailed = false;
+    private AudioFocusRequest audioFocusRequest;
+    private final AudioManager.OnAudioFocusChangeListener focusChangeListener = ImaAdPlayer::onAudioFocusChange;
 
     private boolean contentPaused = false;
 
@@ -133,11 +136,21 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                                     .build())
                             .build();
+            audioFocusRequest = focusRequest;
             audioManager.requestAudioFocus(focusRequest);
         } else {
-            audioManager.requestAudioFocus(ImaAdPlayer::onAudioFocusChange,
+            audioManager.requestAudioFocus(focusChangeListener,
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
+        }
+    }
+
+    private void abandonAudioFocus() {
+        if (audioManager == null) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (audioFocusRequest != null) audioManager.abandonAudioFocusRequest(audioFocusRequest);
+        } else {
+            audioManager.abandonAudioFocus(focusChangeListener);
         }
     }
 
@@ -189,6 +202,7 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
      */
     private void handleLoadError(AdErrorEvent adErrorEvent) {
         notifyError(adErrorEvent, 58);
+        adFailed = true;
         AdStateHolder.INSTANCE.setState(new AdStateHolder.AdState.AdStateReady());
         adPlaying = false;
         if (listener != null)
@@ -496,6 +510,7 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
                     }
                 };
                 notifyError(errorEvent, 39);
+                adFailed = true;
                 adPlaying = false;
                 if (listener != null)
                     listener.onComplete(false, 39, null,
@@ -681,6 +696,7 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
         adDurationMs = 0;
         adPositionMs = 0;
         accumulatedMs = 0;
+        lastReportedMs = 0;
         resumeTimeMs = System.currentTimeMillis();
         quartile = 0;
     }
@@ -713,11 +729,11 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
             adsLoader.removeAdErrorListener(this);
 
             try {
-                // A manager that never reported progress is kept rather than destroyed and
+                // A manager that never reported progress and has not failed is kept rather than destroyed and
                 // progressStalled is set. The timer and the AD_PROGRESS branch then call
                 // onAdSkipped again once progress turns positive, and this method runs a second
                 // time to destroy it.
-                if (adsManager.getAdProgress().getCurrentTimeMs() <= 0 && !allAdsCompleted)
+                if (adsManager.getAdProgress().getCurrentTimeMs() <= 0 && !allAdsCompleted && !adFailed)
                     progressStalled = true;
                 else {
                     adsManager.destroy();
@@ -732,13 +748,19 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (adsLoader != null) {
+            adsLoader.removeAdsLoadedListener(this);
+            adsLoader.removeAdErrorListener(this);
+            adsLoader.release();
         }
 
         // savedVolume stays -1 unless a fullscreen LOAD saved it, so nothing is restored
         // otherwise.
         if (savedVolume >= 0 && StreamLoader.getInstance().getPlayerConfig().isFullscreen()) {
             AppUtils.setVolumePercent(audioManager, savedVolume);
+            savedVolume = -1;
         }
+        abandonAudioFocus();
         audioManager = null;
     }
 
