@@ -389,7 +389,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         fun showError(error: VolleyError) {
             // A 404 shows the not-found state with retry hidden; INVISIBLE keeps its space in the
             // layout. Any other status shows the generic error with retry.
-            if (error.networkResponse.statusCode == 404) {
+            if (error.networkResponse?.statusCode == 404) {
                 errorIcon?.setImageResource(DrawableIds.ic_not_found)
                 errorText?.text = getString(StringIds.not_found_message)
                 errorRetryView?.visibility = View.INVISIBLE
