@@ -122,8 +122,7 @@ public class AdManagerBannerLoader implements AdViewLoader {
     }
 
     /**
-     * Created once and kept, it holds the listener passed at that first call. destroy does not
-     * reset it.
+     * Created once per load, it holds the listener passed at that call. destroy resets it.
      */
     private AdListener getAdListener(AdViewLoader source) {
         if (adListener == null) {
@@ -159,6 +158,7 @@ public class AdManagerBannerLoader implements AdViewLoader {
         pendingTasks.removeAll(taskList);
         adRequest = null;
         listener = null;
+        adListener = null;
         adLoader = null;
         eventListener = null;
         // If clearCache is false and the view still has a parent, the view is kept and false is
@@ -208,8 +208,8 @@ public class AdManagerBannerLoader implements AdViewLoader {
     }
 
     /**
-     * Re-posts itself while the executor reports pending work. pendingTask is cleared before
-     * loading so that drainPendingQueue can post the next queued load.
+     * Re-posts itself while the executor reports pending work. pendingTask, when it is this task,
+     * is cleared before loading so that drainPendingQueue can post the next queued load.
      */
     private class LoadTask implements Runnable {
         @Override
@@ -219,7 +219,8 @@ public class AdManagerBannerLoader implements AdViewLoader {
                     uiExecutor.postDebounced(this);
                     return;
                 }
-                pendingTask = null;
+                if (pendingTask == this)
+                    pendingTask = null;
                 // After destroy (adRequest null) the load is skipped, but the queue is still
                 // drained so other loaders proceed.
                 if (adRequest != null && (adLoader != null || adManagerAdView != null)) {
@@ -272,8 +273,6 @@ public class AdManagerBannerLoader implements AdViewLoader {
                 pendingTask = pendingTasks.pop();
                 uiExecutor.postDebounced(pendingTask);
             }
-        } else {
-            pendingTask = null;
         }
     }
 
