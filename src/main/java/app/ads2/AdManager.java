@@ -294,6 +294,7 @@ public class AdManager {
                 pendingAds) {
             ad.destroy();
         }
+        pendingAds.clear();
         if (colombiaManager != null) {
             colombiaManager.destroy();
             colombiaManager = null;
