@@ -74,8 +74,8 @@ public class DfpBannerAd implements Ad {
     private final List<Runnable> pendingRunnables = new LinkedList<Runnable>();
 
     /**
-     * Posts the next request only when none is in flight. When the stack is empty it clears
-     * currentRunnable, so the next load starts at once.
+     * Posts the next request only when none is in flight. A posted request clears
+     * currentRunnable when it runs, so the next load then starts at once.
      */
     private void runNextPending() {
         if (!runnableStack.isEmpty()) {
@@ -83,8 +83,6 @@ public class DfpBannerAd implements Ad {
                 currentRunnable = runnableStack.pop();
                 taskRunner.postDebounced(currentRunnable);
             }
-        } else {
-            currentRunnable = null;
         }
     }
 
@@ -372,12 +370,16 @@ public class DfpBannerAd implements Ad {
         }
 
         this.listener = listener;
-        // If creating the view fails, load returns here with the listener still set.
+        // If creating the view fails, the listener is told and cleared, and load returns here.
         if (useAdManagerView) {
             try {
                 adManagerView = new AdManagerAdView(context);
             } catch (Exception ex) {
                 RemoteLogger.printException(ex);
+                this.listener = null;
+                if (listener != null) {
+                    listener.onAdFailedToLoad(this, 0);
+                }
                 return;
             }
 
@@ -396,7 +398,8 @@ public class DfpBannerAd implements Ad {
         }
 
 
-        // Clears currentRunnable first so advanceQueue can post the next request. After destroy,
+        // Clears currentRunnable first, when it marks this request, so advanceQueue can post the
+        // next request. After destroy,
         // adRequest is null and no load is made. Load errors are logged and reported, not
         // rethrown.
         Runnable runnable = new Runnable() {
@@ -404,7 +407,9 @@ public class DfpBannerAd implements Ad {
             @SuppressLint(value = "MissingPermission")
             public void run() {
                 try {
-                    setCurrentRunnable(null);
+                    if (currentRunnable == this) {
+                        setCurrentRunnable(null);
+                    }
 
                     if (getAdRequest(DfpBannerAd.this) == null || (getAdLoader(DfpBannerAd.this) == null && getAdManagerView(DfpBannerAd.this) == null)) {
                         // Destroyed or not set up: nothing to request
@@ -419,6 +424,9 @@ public class DfpBannerAd implements Ad {
                             }
                         } catch (Throwable err) {
                             RemoteLogger.printThrowable(err);
+                            if (getListener(DfpBannerAd.this) != null) {
+                                getListener(DfpBannerAd.this).onAdFailedToLoad(DfpBannerAd.this, 0);
+                            }
                             CrashReporter.logException(getTaskRunner(DfpBannerAd.this).getContext(), err);
                         }
                     }
@@ -469,6 +477,6 @@ public class DfpBannerAd implements Ad {
 
     @Override
     public int hashCode() {
-        return new Random().nextInt();
+        return super.hashCode();
     }
 }
