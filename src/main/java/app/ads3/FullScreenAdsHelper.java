@@ -143,6 +143,8 @@ public class FullScreenAdsHelper extends BaseComponent {
             } else {
                 loadCtnFullScreenAd(callback, adManager, adsKey, adItemResponse);
             }
+        } else {
+            notifyResult(callback, false);
         }
     }
 
@@ -185,17 +187,21 @@ public class FullScreenAdsHelper extends BaseComponent {
                                     notifyResult(successCallback, false);
                                 }
                             }, false, -16777216));
+        } else {
+            notifyResult(successCallback, false);
         }
     }
 
     private void showNativeBannerFullScreen(AdResultCallback successCallback, AppCompatActivity activity, String adsKey) {
-        if (activity != null) {
+        if (activity != null && !activity.isFinishing()) {
             RemoteLogger.debug("FULL_SCREEN", "loadCTNFullScreenAds");
             FragmentManager fragmentManager = FragmentHost.getFragmentManager(activity);
-            FullScreenAdFragment fragment = createFullScreenDialog(adsKey);
-            fragment.show(fragmentManager, "FullScreenAdsHelper");
-            notifyResult(successCallback, true);
-            return;
+            if (!fragmentManager.isStateSaved()) {
+                FullScreenAdFragment fragment = createFullScreenDialog(adsKey);
+                fragment.show(fragmentManager, "FullScreenAdsHelper");
+                notifyResult(successCallback, true);
+                return;
+            }
         }
         notifyResult(successCallback, false);
     }
@@ -236,6 +242,8 @@ public class FullScreenAdsHelper extends BaseComponent {
                                     notifyResult(callback, false);
                                 }
                             }, false, -16777216));
+        } else {
+            notifyResult(callback, false);
         }
     }
 
