@@ -93,9 +93,11 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         observeNotificationOptIn()
         observeUtmCampaign()
         // Every params object pushed through updateSystemParams leads to a profile dispatch event.
-        systemParamsSubject.subscribe(
-            { trackEvent(AnalyticsEvent.create()) },
-            { throwable -> throwable.printStackTrace() }
+        disposables.add(
+            systemParamsSubject.subscribe(
+                { trackEvent(AnalyticsEvent.create()) },
+                { throwable -> throwable.printStackTrace() }
+            )
         )
     }
 
@@ -307,6 +309,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
         }
     }
 
+    @Synchronized
     private fun currentSystemParams(): AnalyticsSystemParams {
         // The first call builds the params. buildSystemParams stores them before returning, so
         // later calls reuse them.
