@@ -11,7 +11,7 @@ import java.io.File;
  * ExpiringKeyStore as is.
  */
 public class BottomPromptStore extends ExpiringKeyStore {
-    private static BottomPromptStore instance;
+    private static volatile BottomPromptStore instance;
 
     private BottomPromptStore(Context ctx) {
         super(new File(ctx.getDir("manager", Context.MODE_PRIVATE), "bottomPromptContent.mgr"), 7);
