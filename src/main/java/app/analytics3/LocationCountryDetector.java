@@ -6,6 +6,8 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -55,15 +57,14 @@ public class LocationCountryDetector implements LocationListener
     }
 
     /**
-     * Only the first call's prefs are used. The context is replaced on every call, and
-     * notifyCountry casts it to Activity.
+     * Only the first call's prefs are used. The application context of the latest call is kept.
      */
     public static LocationCountryDetector getInstance(Context context, PreferenceStore2 prefs) {
         if (instance == null) {
-            instance = new LocationCountryDetector(context, false, prefs);
+            instance = new LocationCountryDetector(context.getApplicationContext(), false, prefs);
         }
 
-        instance.context = context;
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -200,10 +201,10 @@ public class LocationCountryDetector implements LocationListener
     }
 
     private void notifyCountry(final CountryCodeCallback callback, final String countryCode) {
-        ((Activity) context).runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // Runs on the UI thread, which requires context to be an Activity.
+                // Runs on the UI thread.
                 if (callback != null) callback.onCountryResolved(countryCode);
             }
         });
