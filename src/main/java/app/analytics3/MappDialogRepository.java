@@ -65,12 +65,12 @@ public class MappDialogRepository extends BaseComponent{
             @Override
             public ObservableSource<MappDialogData> apply(ResponseModel<MappDialogData> mappDialogDataResponseModel) throws Exception {
                 // A null, unsuccessful or invalid response does not emit the data; it takes the
-                // Observable.just(null) path instead.
+                // Observable.empty() path instead.
                 if(mappDialogDataResponseModel!=null && mappDialogDataResponseModel.isSuccess()
                         && mappDialogDataResponseModel.getData().isValid()){
                     return Observable.just(mappDialogDataResponseModel.getData());
                 }
-                return Observable.just(null);
+                return Observable.empty();
             }
         });
     }
@@ -78,7 +78,7 @@ public class MappDialogRepository extends BaseComponent{
     public Observable<MappDialogData> fetchDialog(String url){
         // A null or empty url returns at once without touching the network.
         if(url==null || url.isEmpty()){
-            return Observable.just(null);
+            return Observable.empty();
         }
         return mapResponse(executeRequest(createRequest(url)));
     }
