@@ -30,17 +30,22 @@ class SlikeComponentManager(context: Context) : BaseComponent<Any>(context) {
         RemoteLogger.debug("SlikeComponentManager", "checkAndInitSDK() - About to call ConfigLoader.get().init()")
 
         try {
-            // Exceptions thrown by this call are printed and swallowed, so onPrepare still
+            // Exceptions thrown by this call are reported and swallowed, so onPrepare still
             // completes.
             StreamLoader.getInstance().init(context.getString(StringIds.slike_api_key), false,
                 false, "6.19.9") { config, error ->
                 if (config != null) {
-                    // start2 runs only when a config arrives. The error argument is not inspected.
+                    // start2 runs when a config arrives; otherwise the error is reported first.
+                    start2()
+                } else {
+                    RemoteLogger.debug("SlikeComponentManager", "initSlikeSdk() - init failed: $error")
                     start2()
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            RemoteLogger.debug("SlikeComponentManager", "initSlikeSdk() - init threw: $e")
+            start2()
         }
 
     }
