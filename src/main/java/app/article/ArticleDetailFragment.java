@@ -549,6 +549,7 @@ public abstract class ArticleDetailFragment
             int actionBarHeight = 0;
             TypedArray styledAttributes = getActivity().getTheme().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
             actionBarHeight = (int) styledAttributes.getDimension(0, 0f);
+            styledAttributes.recycle();
             // The popup sits at the top-end corner, one action-bar height plus 30 px from the top,
             // so it appears below the action bar.
             fontPopup.showAtLocation(anchor, Gravity.TOP | Gravity.END, 0, actionBarHeight + 30);
@@ -746,7 +747,7 @@ public abstract class ArticleDetailFragment
             // as the toolbar all give a fully opaque white background at percent 100.
             if (!(y < 0.0F) && view != null && view.getHeight() != toolbar.getHeight() && !headerSticky) {
                 float range = view.getHeight() - bottom;
-                percent = -view.getY() * 100.0F / range;
+                percent = Math.min(-view.getY() * 100.0F / range, 100.0F);
                 // Alpha goes linearly from 68 at 0 % to 255 at 100 %. For a 600 px view under a
                 // toolbar with bottom 200, range is 400; at view y -100 percent is 25 and alpha is
                 // (int) 46.75 + 68 = 114.
