@@ -67,6 +67,8 @@ public class BookmarkArticleLoader {
                     String str = cursor.getString(anInt);
                     publish(ResponseModel.createResponse(true,str,null));
 
+                  } else {
+                    publish(ResponseModel.createResponse(false,null,null));
                   }
                 } catch (Exception e) {
                   e.printStackTrace();
