@@ -92,7 +92,7 @@ public class PhotoDetailLoader extends BaseArticleLoader {
       if (response.getData().getDetail() != null) {
         return ResponseModel.createResponse(true, buildArticle(response.getData().getDetail(), parameters), null);
       }
-      return ResponseModel.createResponse(false, null, response.getException());
+      return ResponseModel.createResponse(false, null, new Exception("Unable to convert response"));
     }
     return parser.toErrorResponse((VolleyError) response.getException());
   }
