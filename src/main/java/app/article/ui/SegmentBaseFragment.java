@@ -105,7 +105,9 @@ public abstract class SegmentBaseFragment extends SegmentFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        presenter.setReady(isVisibleToUser);
+        if (presenter != null) {
+            presenter.setReady(isVisibleToUser);
+        }
         super.setUserVisibleHint(isVisibleToUser);
     }
 }
