@@ -66,7 +66,7 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
 
     /**
      * The publication comes from the parameters. The ad preferences loaded after it use the
-     * language stored in preferences instead.
+     * same publication.
      */
     private void loadPublicationConfig(final LoadDetailParameters parameters) {
         final PubLang lang = PubLang.fromKey(parameters.getPublicationInformation().getPublLangId());
@@ -103,7 +103,7 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
      * always get exactly one response per successful preferences load.
      */
     private void loadDetailAdPrefs(final PUBCONFIG pubConfig, final LoadDetailParameters parameters) {
-        ManagersHub.getInstance(context).loadAdsPreferences(PubLang.fromPreferences(context), new AdPreferencesLoader.AdPreferencesListener() {
+        ManagersHub.getInstance(context).loadAdsPreferences(PubLang.fromKey(parameters.getPublicationInformation().getPublLangId()), new AdPreferencesLoader.AdPreferencesListener() {
             @Override
             public void onAdsPrefsLoaded(String requestTag, ADSPREFS response) {
                 if (response.getArticleAd() != null)
@@ -128,7 +128,7 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
         AdConfiguration configuration = AdConfiguration.builder()
                 .setEndOfArticleAdConfig(createEndOfArticleConfig(pubConfig, article, parameters))
                 .setEndOfPageAdConfig(createEndOfPageConfig(pubConfig, article, parameters))
-                .setAroundTheWebID(article.getBottomWidgetValue("Top"))
+                .setAroundTheWebID(article.getBottomWidgetValue(parameters.getSectionNameEng()))
                 .setMastAdConfig(createMastAdConfig(pubConfig, article, parameters))
                 .setDFPHeaderAdConfig(createDfpHeaderConfig(pubConfig, article, parameters))
                 .setInlineAdsConfig(createInlineAdsConfig(pubConfig, article, parameters))
