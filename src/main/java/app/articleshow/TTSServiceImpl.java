@@ -90,7 +90,7 @@ public class TTSServiceImpl implements TTSService, TtsStateListener {
     public void onSpeechStarted(String id) {
         this.ttsEvents.onNext(
                 TTSEvents.builder()
-                        .setTtsState(TTSState.STOP)
+                        .setTtsState(TTSState.PLAYING)
                         .setID(id)
                         .build());
     }
