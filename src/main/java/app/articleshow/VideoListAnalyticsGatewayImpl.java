@@ -148,8 +148,8 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
         String screenName = buildScreenName(input, true);
         if (screenName == null) return; // nothing is getting tracked
         PublicationInformation pubInfo = input.getPublicationInformation();
-        // The item's own publication is preferred over the input's when an item is given.
-        PublicationsManager.PubLang lang = buildPubLang(item != null ? item.getPublicationInformation() : pubInfo);
+        // The item's own publication is preferred over the input's when an item has one.
+        PublicationsManager.PubLang lang = buildPubLang(item != null && item.getPublicationInformation() != null ? item.getPublicationInformation() : pubInfo);
 
         DmpAnalytics.sendScreenEventWithExtra(context,
                 ScreenTemplate.VIDEO_SHOW,
