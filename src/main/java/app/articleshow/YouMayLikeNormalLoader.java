@@ -101,7 +101,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
 
     /**
      * The header goes first and is tagged with the language id of the source article's
-     * publication. Each news element is tagged with that item's width instead. Null list items are
+     * publication. Each news element is tagged with that item's own language code. Null list items are
      * skipped.
      */
     private ResponseModel<YouMayLikeResponse> buildYouMayLikeResponse(List<DorlaViaNewsListItem> list, ArticleShareParamItem articleShareParamItem, String str) {
@@ -111,7 +111,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
         for (DorlaViaNewsListItem dorlaViaNewsListItem : list) {
             YouMayLikeListItem buildListItem = buildListItem(dorlaViaNewsListItem, articleShareParamItem);
             if (buildListItem != null) {
-                arrayList.add(ArticleElementItem.createResponse(ArticleElementType.YOU_MAY_LIKE_ITEM, buildListItem, Integer.valueOf(dorlaViaNewsListItem.getWidth())));
+                arrayList.add(ArticleElementItem.createResponse(ArticleElementType.YOU_MAY_LIKE_ITEM, buildListItem, Integer.valueOf(Integer.parseInt(dorlaViaNewsListItem.getCaption()))));
             }
         }
         return ResponseModel.createResponse(true, YouMayLikeResponse.createResponse(arrayList), null);
