@@ -208,6 +208,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         // pagePosition must lie inside detailItems, or bindTitle throws.
         bindTitle(pagePosition);
         updateNextItemResponse();
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
     }
 
