@@ -62,7 +62,7 @@ class BookmarkAdapter(layoutRes: Int) : BaseArticlePagerFragment(layoutRes) {
             // The tag lets the click handler get this holder back from the clicked view. It is set
             // again on every bind.
             removeButton?.tag = this
-            removeButton?.visibility = View.GONE
+            removeButton?.visibility = View.VISIBLE
         }
 
         private fun bindThumbnail(imageData: ImageUrlData?) {
