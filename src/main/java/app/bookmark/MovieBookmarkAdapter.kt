@@ -84,8 +84,8 @@ class MovieBookmarkAdapter(layoutRes: Int) : BaseArticlePagerFragment(layoutRes)
             }
             bindText(item, langId)
             bindThumbnail(item)
-            // The remove button is hidden on every bind, after the text and images are set.
-            removeButton?.visibility = View.GONE
+            // The remove button is shown on every bind, after the text and images are set.
+            removeButton?.visibility = View.VISIBLE
         }
     }
 
