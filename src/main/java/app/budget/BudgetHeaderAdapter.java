@@ -150,12 +150,14 @@ public class BudgetHeaderAdapter extends EmptyStateAdapter {
                 holder.titleView.setText(header.getTitle());
             }
 
-            if (!TextUtils.isEmpty(header.getTitle())){
+            if (!TextUtils.isEmpty(header.getHeadline())){
                 holder.subtitleView.setText(header.getHeadline());
             }
 
             if ("livetv".equalsIgnoreCase(header.getTemplateName())){
                 holder.iconView.setVisibility(View.VISIBLE);
+            } else {
+                holder.iconView.setVisibility(View.GONE);
             }
 
             // The listener is set again on every bind, so it always acts on the current header.
