@@ -52,6 +52,7 @@ public class BudgetWidget extends HeadTailAdapter {
      */
     private int reappearMinutes = 1;
     private boolean paused;
+    private boolean refreshSkipped;
     private VolleyRequestHelper host;
     private Listener listener;
     private PublicationsManager.PubLang lang;
@@ -75,6 +76,9 @@ public class BudgetWidget extends HeadTailAdapter {
                 public void onDismiss(boolean userDismiss) {
                     // Only a user dismissal cancels pending refreshes, so a dismissed widget stops
                     // polling.
+                    if (userDismiss){
+                        refreshSkipped = false;
+                    }
                     if (userDismiss && handler != null){
                         handler.removeCallbacksAndMessages(null);
                     }
@@ -120,6 +124,7 @@ public class BudgetWidget extends HeadTailAdapter {
     private void scheduleRefresh() {
 
         if (paused){
+            refreshSkipped = true;
             return;
         }
 
@@ -136,6 +141,8 @@ public class BudgetWidget extends HeadTailAdapter {
                 // posting.
                 if (!paused){
                     requestWidget(host, true);
+                } else {
+                    refreshSkipped = true;
                 }
             }
         }, refreshIntervalSeconds * 1000);
@@ -184,6 +191,10 @@ public class BudgetWidget extends HeadTailAdapter {
 
     public void setPaused(boolean paused) {
         this.paused = paused;
+        if (!paused && refreshSkipped){
+            refreshSkipped = false;
+            scheduleRefresh();
+        }
     }
 
     @Override
@@ -218,13 +229,24 @@ public class BudgetWidget extends HeadTailAdapter {
                 if (!TextUtils.isEmpty(header.getDepartment())) {
                     // The value is read as whole seconds. Example: "60" gives a delay of 60 * 1000
                     // ms.
-                    refreshIntervalSeconds = Long.parseLong(header.getDepartment());
+                    try {
+                        long seconds = Long.parseLong(header.getDepartment());
+                        if (seconds > 0){
+                            refreshIntervalSeconds = seconds;
+                        }
+                    } catch (NumberFormatException e){
+                        e.printStackTrace();
+                    }
                 }
                 if (!TextUtils.isEmpty(header.getStoryType())){
                     PreferenceStore2 store = SharedCacheHolder.createTracker(context);
                     // The value is stored as minutes and read back by shouldShowWidget on the next
                     // bind.
-                    store.putInt(BudgetHeaderAdapter.KEY_RE_APPERANCE_TIME, Integer.parseInt(header.getStoryType()));
+                    try {
+                        store.putInt(BudgetHeaderAdapter.KEY_RE_APPERANCE_TIME, Integer.parseInt(header.getStoryType()));
+                    } catch (NumberFormatException e){
+                        e.printStackTrace();
+                    }
                 }
             }
 
