@@ -134,7 +134,7 @@ public class BudgetWidget2 extends HeadTailAdapter {
         }
 
         ((BudgetAdapter) getHeadAdapter()).setRowItems(rowItems);
-        ((BudgetAdapter) getHeadAdapter()).setPairItems(rowItems);
+        ((BudgetAdapter) getHeadAdapter()).setPairItems(pairItems);
         ((BudgetAdapter) getHeadAdapter()).replaceItems(rowItems);
     }
 
