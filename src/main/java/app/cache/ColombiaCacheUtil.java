@@ -25,8 +25,8 @@ import java.io.InputStream;
 public class ColombiaCacheUtil {
 
     /**
-     * Shared by every call and thread; writeStream and writeBitmap set it, and writeStream's
-     * return value depends on what it holds afterwards.
+     * Shared by every call and thread; writeStream and writeBitmap set it, while each decides its
+     * own file name and return value from a local copy.
      */
     public static String extension = "";
 
@@ -156,6 +156,7 @@ public class ColombiaCacheUtil {
         if (is != null || key != null) {
             byte[] buffer = new byte[1024];
             try {
+                String extension = "";
                 // The extension is picked by substring match on the key; MEDIA_ is tested first.
                 if (key.contains(ColombiaAdManager.URL_TYPE.MEDIA_.toString())) {
                     extension = ".mp4";
@@ -164,6 +165,7 @@ public class ColombiaCacheUtil {
                 } else if (key.contains(ColombiaAdManager.URL_TYPE.AUDIO_.toString()) || key.contains(ColombiaAdManager.URL_TYPE.PRE_AUDIO_.toString()) || key.contains(ColombiaAdManager.URL_TYPE.POST_AUDIO_.toString())) {
                     extension = ".mp3";
                 }
+                ColombiaCacheUtil.extension = extension;
                 File storageFile;
                 if (isOfflineAd) {
                     storageFile = new File(Colombia.getStorageDirectory() + "/" + ".offline", key + extension);
@@ -254,7 +256,8 @@ public class ColombiaCacheUtil {
 
         try {
             if (key.contains(ColombiaAdManager.URL_TYPE.AD_IMAGE_.toString()) || key.contains(ColombiaAdManager.URL_TYPE.PRE_IMAGE_.toString()) || key.contains(ColombiaAdManager.URL_TYPE.POST_IMAGE_.toString())) {
-                extension = ".jpg";
+                String extension = ".jpg";
+                ColombiaCacheUtil.extension = extension;
                 File storageFile;
                 if (isOfflineAd) {
                     storageFile = new File(Colombia.getStorageDirectory() + "/" + ".offline", key + extension);
@@ -292,6 +295,7 @@ public class ColombiaCacheUtil {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
 
                 return true;
