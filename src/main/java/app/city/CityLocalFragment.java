@@ -63,6 +63,7 @@ public class CityLocalFragment extends NewsListFragment {
     private String sectionUrl3;
     private String stateNewsUrl;
     private boolean englishShown;
+    private boolean englishReloadTried;
 
     private static final int SECTION_REQID = 10002;
     private static final int NEARBY_REQID = 10003;
@@ -608,10 +609,11 @@ public class CityLocalFragment extends NewsListFragment {
                 trackEvent("CityLocal-City-Nodata", "", cityName);
                 trackEvent("CityLocal-Nearby-Nodata", "", cityName + "-Nearby");
                 trackEvent("CityLocal-State-Nodata", "", cityName + "-" + stateCode);
-                // No feed has data: reload in English if the user opted in, else try the English fallback
+                // No feed has data: reload in English once if the user opted in, else try the English fallback
                 PreferenceStore2 esh = getPreferences();
                 boolean optedFor = esh.getBoolean("city_english_news_opted", false);
-                if (optedFor) {
+                if (optedFor && !englishReloadTried) {
+                    englishReloadTried = true;
                     currentUrl = "";
                     showingSection = false;
                     buildSectionUrl(true);
