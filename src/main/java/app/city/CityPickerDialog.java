@@ -464,11 +464,10 @@ public class CityPickerDialog extends BaseAdFragment implements
                     TreeMap<String, ArrayList<LocalCityItem>> cityMap = localModel.getCityMap();
                     ArrayList<LocalCityItem> city = (isStateSelected) ? cityMap.get(selectedStateName) : localModel.getCities();
                     // The query is trimmed and lowercased, so " Pun " matches a city name "Pune".
-                    // City names are lowercased before comparing, but display names are only
-                    // trimmed.
+                    // City names and display names are lowercased and trimmed before comparing.
                     for (LocalCityItem item : city) {
                         String city_name = item.getCityName().toLowerCase().trim();
-                        String display_name = item.getDisplayName().trim();
+                        String display_name = item.getDisplayName().toLowerCase().trim();
 
                         if (city_name.contains(query)) {
                             matching.add(item);
