@@ -390,7 +390,7 @@ public class LocalCityFragment extends BaseAdFragment
                 LocalCityListModel model = (LocalCityListModel) data;
                 isStateSelected = false;
                 showLocalCities(model);
-                updateViewState(false, false);
+                updateViewState(viewCityNews, false);
             }
         } else if (data instanceof PopularCityListModel) {
             popularLoaded = true;
