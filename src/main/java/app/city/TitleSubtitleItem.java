@@ -36,9 +36,11 @@ public class TitleSubtitleItem extends EmptyStateAdapter {
         super.bindItemView(holder, n);
         // The cast holds because createViewHolder always builds a TitleViewHolder.
         TitleViewHolder titleHolder = (TitleViewHolder) holder;
-        // An empty title skips setText, so the view keeps whatever text it already had.
+        // An empty title clears the view so it does not keep text from an earlier bind.
         if (!TextUtils.isEmpty(title)) {
             titleHolder.titleView.setText(title);
+        } else {
+            titleHolder.titleView.setText("");
         }
         // An empty subtitle uses GONE rather than INVISIBLE, so the row takes no space.
         if (!TextUtils.isEmpty(subtitle)) {
