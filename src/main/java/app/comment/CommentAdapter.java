@@ -110,6 +110,9 @@ public class CommentAdapter<T extends COMMENTITEM> extends ItemListAdapter<T> im
         if (!TextUtils.isEmpty(item.getLocation())) {
             theHolder.designationView.setText("(" + item.getLocation() + ")");
             theHolder.designationView.setVisibility(View.VISIBLE);
+        } else {
+            theHolder.designationView.setText("");
+            theHolder.designationView.setVisibility(View.GONE);
         }
         theHolder.timeView.setText(item.getCreateTime());
         theHolder.bodyView.setText(item.getMessage());
