@@ -644,7 +644,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
                     return;
                 }
                 //Build complete url
-                reportComment(reason, user_name, comment);
+                reportComment(TextUtils.isEmpty(reason) ? otherReasonField.getText().toString().trim() : reason, user_name, comment);
                 optionsDialog.dismiss();
             }
         });
@@ -700,7 +700,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         String actionUrl = getUrls().commentRate2();
         if (!TextUtils.isEmpty(actionUrl)) {
             actionUrl = actionUrl.replaceAll("<opinionid>", commentitem.getMessageId()).replaceAll("typeid", String.valueOf(type));
-            Request<?> request = new StringRequest(REQ_COMMENT_REACTION, actionUrl, new VolleyResponse.ResponseListener<String>() {
+            Request<?> request = new StringRequest(Request.Method.GET, actionUrl, new VolleyResponse.ResponseListener<String>() {
                 @Override
                 public void onResponse(VolleyResponse<String> response, String model) {
 
@@ -711,6 +711,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
                 }
             });
+            request.setReqId(REQ_COMMENT_REACTION);
             getRequestQueue().submit(request);
         }
     }
@@ -849,7 +850,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
             showProgressSafely(false, dataManager.getTranslationsById(langCode).getPostOffenceComment());
             // the name is typed by the user, so it is quoted to be taken literally
             url = url.replaceAll("<uname>", Matcher.quoteReplacement(name));
-            url = url.replaceAll("<reason>", reason);
+            url = url.replaceAll("<reason>", Matcher.quoteReplacement(reason));
             url = url.replaceAll("<commenteroid>", comment.getMessageId());
             url = url.replaceAll("<channelid>", dataManager.getPubConfig(lang).getPostCommentRchid());
             url = url.replaceAll("<commentid>", detailId);
