@@ -51,7 +51,7 @@ public class BinderProxy implements IInterface {
 
     protected final void transactOneway(int code, Parcel data) throws RemoteException {
         try {
-            remote.transact(IBinder.FLAG_ONEWAY, data, null, IBinder.FLAG_ONEWAY);
+            remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
