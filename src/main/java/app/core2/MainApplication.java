@@ -71,7 +71,9 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
                 synchronized (MainApplication.this) {
                     Context context = getApplicationContext();
                     AppUtils.isLegacyUser(context);
-                    disablePersonaFor(MainApplication.this);
+                    if (!SharedCacheHolder.createTracker(context).getBoolean("key_data_sharing_switch", getResources().getBoolean(BoolRes.dataSharingDefault))) {
+                        disablePersonaFor(MainApplication.this);
+                    }
                     return;
                 }
 
