@@ -121,7 +121,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
         super.bindViews(fragmentViewHolder, savedInstanceState)
         val submitView = fragmentViewHolder.retryView
         if (submitView != null) {
-            submitView.isEnabled = true
+            submitView.isEnabled = false
         }
     }
 
