@@ -227,8 +227,8 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     private MediaConfig pendingAdConfig = null;
 
     /**
-     * Clip bounds in seconds, set only by the clipping load overload; startPlayback scales both by
-     * 1000.
+     * Clip bounds in seconds, set only by the clipping load overload; startPlayback scales both to
+     * microseconds.
      */
     private long clipStartSec = 0L;
     private long clipEndSec = 0L;
@@ -284,7 +284,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                     stream.switchToNextStream();
                 }
                 recovering = false;
-                startPlayback(true, false, null);
+                startPlayback(true, true, null);
                 retried = true;
             }
         }
@@ -502,7 +502,12 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                         try {
                             SurfaceTexture surfaceTexture = ((TextureView) getFragmentSlotOf(CorePlayer.this).key).getSurfaceTexture();
                             if (surfaceTexture != null) {
-                                EglSurfaceUtil.clearSurface(new Surface(surfaceTexture));
+                                Surface surface = new Surface(surfaceTexture);
+                                try {
+                                    EglSurfaceUtil.clearSurface(surface);
+                                } finally {
+                                    surface.release();
+                                }
                             }
                         } catch (Exception ignored) {
                         }
@@ -579,14 +584,14 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             if (playing)
                 player.setPlayWhenReady(false);
 
-            // Clipping wraps the whole queue, with both bounds scaled by 1000 from seconds: 5 and
-            // 20 become 5000 and 20000. This branch restores no position.
+            // Clipping wraps the whole queue, with both bounds scaled from seconds to microseconds:
+            // 5 and 20 become 5000000 and 20000000. This branch restores no position.
             if (clipEnabled) {
                 player.setMediaSource(
                         new ClippingMediaSource(
                                 mediaSourceQueue,
-                                clipStartSec * 1000L,
-                                clipEndSec * 1000L
+                                clipStartSec * 1000000L,
+                                clipEndSec * 1000000L
                         )
                 );
                 player.prepare();
@@ -1886,7 +1891,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
             volumeReceiver = new VolumeChangeReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.media.VOLUME_CHANGED_ACTION");
-            context.registerReceiver(volumeReceiver, filter);
+            AppUtils.getAppContext().registerReceiver(volumeReceiver, filter);
         }
 
         if (networkMonitor == null) {
@@ -2148,7 +2153,6 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         cancelTickTimer();
         reloadingFromRecommend = false;
         shutdownScheduler(true);
-        eventListener = null;
         if (getMainHandler() == null) {
             return;
         }
@@ -2403,10 +2407,11 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 startPlayback(true, true, null);
                 return false;
             }
-            // Live streams (type 1) restart here, before the code-specific handling below.
+            // Live streams (type 1) restart here and skip the code-specific handling below.
             if (getCurrentConfig() != null && StreamLoader.getInstance().getCachedStream(getCurrentConfig().getId()).getLive() == 1) {
                 recovering = false;
                 startPlayback(true, false, null);
+                return false;
             }
             int retryMode = StreamLoader.getInstance().getPlayerConfig().getRetryMode();
             if (!online && (retryMode == 1 || retryMode == 2)) {
