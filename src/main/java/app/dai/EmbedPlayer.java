@@ -106,6 +106,14 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
     private int status = 0;
     private int goLive = -1;
     private boolean active = false;
+    private final Player.Listener cueListener = new Player.Listener() {
+        @Override
+        public void onCues(List<Cue> cues) {
+            if (subtitleView != null) {
+                subtitleView.setCues(cues);
+            }
+        }
+    };
     FrameLayout container;
 
     public EmbedPlayer(Context context, ViewGroup parent, FrameLayout container, PlayerEventListener callback) {
@@ -147,8 +155,8 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
 
     /**
      * Posts {"event": eventId} to the auth endpoint. Only a response whose "data" object holds a
-     * non-empty "token" opens the socket. An error is only logged, an empty token does nothing,
-     * and a body that is not JSON throws from the callback.
+     * non-empty "token" opens the socket. An error is only logged, an empty token or missing
+     * "data" does nothing, and a body that is not JSON is only logged.
      */
     private void requestToken(String eventId) {
         JSONObject object = new JSONObject();
@@ -174,9 +182,13 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
                     try {
                         jsonObject = new JSONObject(response.getBody());
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Log.d("token res=", "error" + e.getMessage());
+                        return;
                     }
                     JSONObject dayaJson = jsonObject.optJSONObject("data");
+                    if (dayaJson == null) {
+                        return;
+                    }
 
                     String token = dayaJson.optString("token");
 
@@ -520,14 +532,8 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
         // once, so subtitles do not wait for the next cue change.
         if (state.state == 4) {
             if (innerPlayer != null && innerPlayer.getPlayer() != null) {
-                innerPlayer.getPlayer().addListener(new Player.Listener() {
-                    @Override
-                    public void onCues(List<Cue> cues) {
-                        if (subtitleView != null) {
-                            subtitleView.setCues(cues);
-                        }
-                    }
-                });
+                innerPlayer.getPlayer().removeListener(cueListener);
+                innerPlayer.getPlayer().addListener(cueListener);
                 if (subtitleView != null) {
                     subtitleView.setCues(innerPlayer.getPlayer().getCurrentCues().cues);
                 }
@@ -607,7 +613,7 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
 
     /**
      * Only one socket exists per instance. While one exists, later calls build a listener but do
-     * not connect. stop() cancels and clears it.
+     * not connect. stop() cancels and clears it, and a failure clears it.
      */
     private void openSocket(String evId, String jwt) {
 
@@ -628,6 +634,9 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 Log.e("hut socket", "Error: " + t.getMessage(), t);
+                if (socket == webSocket) {
+                    socket = null;
+                }
             }
 
             @Override
