@@ -33,6 +33,9 @@ public class VolumeObserver extends ContentObserver {
     }
 
     private void updateVolume() {
+        Context context = this.context;
+        if (context == null)
+            return;
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audio != null) {
             int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
