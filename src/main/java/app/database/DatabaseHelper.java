@@ -45,7 +45,15 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
             public void run() {
                 // The cursor is handed over open, and this class never closes it, so the callback
                 // owns it.
-                DatabaseHelper.this.deliverCursor(i, DatabaseHelper.this.getReadableDatabase().rawQuery(str, null), cursorCallback);
+                // If the query fails, the callback receives a null cursor.
+                Cursor cursor;
+                try {
+                    cursor = DatabaseHelper.this.getReadableDatabase().rawQuery(str, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    cursor = null;
+                }
+                DatabaseHelper.this.deliverCursor(i, cursor, cursorCallback);
             }
         });
     }
