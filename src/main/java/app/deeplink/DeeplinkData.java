@@ -197,7 +197,7 @@ public class DeeplinkData {
     }
 
     public void setPub(String pub) {
-        this.pubRaw = pub;
+        this.pub = pub;
     }
 
     public void setBonusNotif(String bonusNotif) {
