@@ -194,7 +194,11 @@ public class DeeplinkParser {
         }
 
         if (!TextUtils.isEmpty(redirection)) {
-            deeplinkData.setRedirection(Integer.parseInt(redirection));
+            try {
+                deeplinkData.setRedirection(Integer.parseInt(redirection));
+            } catch (NumberFormatException e) {
+                RemoteLogger.printException(e);
+            }
         }
 
         if (!TextUtils.isEmpty(defLang)) {
@@ -254,7 +258,7 @@ public class DeeplinkParser {
         }
 
         if (!TextUtils.isEmpty(isFromLoot)) {
-            deeplinkData.setFromLoot(true);
+            deeplinkData.setFromLoot("true".equalsIgnoreCase(isFromLoot));
         }
 
         if (!TextUtils.isEmpty(redirectToSetting)) {

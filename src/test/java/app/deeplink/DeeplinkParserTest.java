@@ -33,6 +33,12 @@ public class DeeplinkParserTest {
     }
 
     @Test
+    public void nonNumericRedirectionStillGivesTheLink() {
+        DeeplinkData data = parser.parse("app", "app://open-$|$-type=news-$|$-id=12-$|$-redirection=top");
+        assertEquals("12", data.getItemId());
+    }
+
+    @Test
     public void badEscapeGivesNoResult() {
         assertNull(parser.parse("app", "app://open-$|$-type=news-$|$-id=%25zz"));
     }
