@@ -134,8 +134,6 @@ public class ChangeLssDialog extends BaseFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
-        // Only this show overload schedules the auto-dismiss timer.
-        scheduleAutoDismiss();
     }
 
     @Override
@@ -147,6 +145,7 @@ public class ChangeLssDialog extends BaseFragment {
         TRANSLATIONS translations = ManagersHub.getInstance(getActivity()).getTranslationsById(this.pubLang.languageId);
         // Read here and used later when the auto-dismiss timer is scheduled.
         this.autoDismiss = ManagersHub.getInstance(getActivity()).getPubConfig(this.pubLang).getChangeLanguageAutoDismiss();
+        scheduleAutoDismiss();
 
         ViewHolder.getTitleView(getHolder()).setText(translations.getChangeLanguage());
         ViewHolder.getChangeView(getHolder()).setText(translations.getChange());
