@@ -112,9 +112,9 @@ public class NewsletterManager {
                 subscriptionUrl, 0, new VolleyResponse.ResponseListener<NewsSubscription>() {
             @Override
             public void onResponse(VolleyResponse<NewsSubscription> response, NewsSubscription data) {
-                // When needsSubscriptionPrompt() is true, only the local subscribed flag is
+                // When needsSubscriptionPrompt() is false, only the local subscribed flag is
                 // written. No dialog or subscribe call follows.
-                if (data.needsSubscriptionPrompt()) {
+                if (!data.needsSubscriptionPrompt()) {
                     markSubscribed();
                 } else if (showDialogIfPending) {
                     showSubscribeDialog(email, true);
@@ -127,10 +127,12 @@ public class NewsletterManager {
         }, new VolleyResponse.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // When called from the dialog (showDialogIfPending false), a failed check is
-                // dropped and the open dialog stays as it is.
+                // When called from the dialog (showDialogIfPending false), a failed check goes
+                // on to subscribe with the selected ids.
                 if (showDialogIfPending) {
                     showSubscribeDialog(email, true);
+                } else {
+                    subscribeToNewsletter(email, nlids);
                 }
             }
         });
