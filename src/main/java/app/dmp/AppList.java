@@ -14,6 +14,9 @@ public class AppList {
      */
     public AppList(JSONObject json) {
         JSONArray arr = json.optJSONArray("applications");
+        if (arr == null) {
+            arr = new JSONArray();
+        }
         apps = new ArrayList<AppEntry>(arr.length());
         for (int i = 0; i < arr.length(); i++) {
             JSONObject obj = arr.optJSONObject(i);
