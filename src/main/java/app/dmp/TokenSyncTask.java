@@ -40,6 +40,7 @@ public class TokenSyncTask extends AsyncTask<Void, Void, Void> {
             urlConnection.setRequestProperty("Content-Type", "application/json");
             urlConnection.setRequestMethod("POST");
             urlConnection.setUseCaches(false);
+            urlConnection.setDoOutput(true);
             urlConnection.connect();
 
             JSONObject root = new JSONObject();
