@@ -159,7 +159,7 @@ public final class HlsPlaylistGenerator {
         for (int i = 0; i < segmentCount; i++) {
             BigDecimal segDuration = findSegmentDuration(i, durationJson);
             // A 6-second segment prints as "6.000000" in version 2 and "6.000" in version 3.
-            String segStr = String.format(Locale.getDefault(), segmentFormats.get(version), segDuration);
+            String segStr = String.format(Locale.US, segmentFormats.get(version), segDuration);
             segmentHeader.append("#EXTINF:");
             segmentHeader.append(segStr);
             segmentHeader.append(",\n");
@@ -242,7 +242,7 @@ public final class HlsPlaylistGenerator {
             return new BigDecimal(0);
         }
 
-        BigDecimal duration = new BigDecimal(durationJson.optString("0", "0.0f"));
+        BigDecimal duration = new BigDecimal(durationJson.optString("0", "0.0"));
         Iterator<String> durationKeys = durationJson.keys();
         while (durationKeys.hasNext()) {
             String durationKey = durationKeys.next();
