@@ -92,6 +92,8 @@ public class DrawerExpandItem extends CollapsibleHeaderAdapter.HeaderItem {
         expandItemHolder.logoView.setImageUrl(imageUrl, NetworkComponent.networkFactoryFor(expandItemHolder.logoView.getContext()).createMainLoader("drawer").getImageCache());
 
         applyIcon(expandItemHolder.iconView);
+        applyInactiveBackground(expandItemHolder.toggleView);
+        applyActiveBackground(expandItemHolder.contentView);
         expandItemHolder.iconView.setVisibility(View.VISIBLE);
 
         // toggleFooter() must run first. The icon, both backgrounds and the "expand" or "collapse"
