@@ -200,6 +200,10 @@ public class ElectionSectionView extends TypedItemAdapter.TypedViewHolder {
     private void markHidden() {
         hideViews();
         this.hidden = true;
+        this.buttonsObserver.dispose();
+        this.headerObserver.dispose();
+        this.sponsorObserver.dispose();
+        this.electionObserver.dispose();
     }
 
     private void subscribeAll() {
