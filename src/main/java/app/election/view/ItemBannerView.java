@@ -38,6 +38,7 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
     private PublicationsManager.PubLang pubLang;
     private VolleyRequestHelper requestSubmitter;
     private String url;
+    private DisposableOnNextObserver<Response<BannerData>> bannerObserver;
 
     public ItemBannerView(int i, Context context, ViewGroup viewGroup, PublicationsManager.PubLang pubLang, ViewPool viewPool) {
         super(i, context, viewGroup, viewPool);
@@ -56,6 +57,10 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
     @Override
     protected void onDetached() {
         super.onDetached();
+        if (this.bannerObserver != null) {
+            this.bannerObserver.dispose();
+            this.bannerObserver = null;
+        }
     }
 
     public void setUrl(String str) {
@@ -107,17 +112,17 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
     private void loadBanner() {
         // Nothing is requested without both a submitter and a non-empty url.
         if (this.requestSubmitter != null && !TextUtils.isEmpty(this.url)) {
-            GsonRequest gsonRequestNewRequest = GsonRequest.newRequest(ElectionWidget.createAdapter(new Gson()), replaceLangId(this.url));
+            GsonRequest<ElectionWidget> gsonRequestNewRequest = GsonRequest.newRequest(ElectionWidget.createAdapter(new Gson()), replaceLangId(this.url));
             gsonRequestNewRequest.setShouldCache(true);
             this.requestSubmitter.submit(gsonRequestNewRequest);
             // observeOn comes before flatMap, so the mapping also runs on the main thread.
             // subscribeOn io only moves the subscription.
-            gsonRequestNewRequest.observeResponse().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).flatMap(new Function<Response<ElectionWidget>, Observable<Response<BannerData>>>() {
+            this.bannerObserver = gsonRequestNewRequest.observeResponse().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).flatMap(new Function<Response<ElectionWidget>, Observable<Response<BannerData>>>() {
                 @Override
                 public Observable<Response<BannerData>> apply(Response<ElectionWidget> electionResponse) throws Exception {
                     return ItemBannerView.this.toBannerResponse(electionResponse);
                 }
-            }).subscribe(new DisposableOnNextObserver<Response<BannerData>>() {
+            }).subscribeWith(new DisposableOnNextObserver<Response<BannerData>>() {
                 @Override
                 public void onNext(Response<BannerData> bannerDataResponse) {
                     if (bannerDataResponse.isSuccess() && bannerDataResponse.getData() != null) {
