@@ -49,6 +49,7 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
     protected PublicationsManager.PubLang pubLang;
 
     private String logTag = "ProductSale";
+    private Disposable configSubscription;
     protected String sectionName;
     private TextView titleView;
     private RecyclerView recyclerView;
@@ -211,7 +212,7 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
         // Clicks before a usable config has arrived do nothing.
         if (adConfig != null) {
             String url = replaceSectionTokens(product.getUrl());
-            AppUtils.openWebLink(context, url, sectionInfo.getTitle(), pubLang);
+            AppUtils.openWebLink(context, url, sectionInfo != null ? sectionInfo.getTitle() : adConfig.getTitle(), pubLang);
             trackProductClick(context, product, pos);
         }
     }
@@ -220,7 +221,7 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
     public void onViewMoreClick() {
         if (adConfig != null) {
             String url = replaceSectionTokens(this.valmeRoData.getMoreResultUrl());
-            AppUtils.openWebLink(context, url, sectionInfo.getTitle(), pubLang);
+            AppUtils.openWebLink(context, url, sectionInfo != null ? sectionInfo.getTitle() : adConfig.getTitle(), pubLang);
             trackViewMoreClick(context);
         }
 
@@ -261,7 +262,8 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
 
     @Override
     public void onSubscribe(Disposable cancellableQueue) {
-
+        if (configSubscription != null) configSubscription.dispose();
+        configSubscription = cancellableQueue;
     }
 
     protected void bindProductData(ValmeRoData data) {
