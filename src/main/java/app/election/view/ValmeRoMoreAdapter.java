@@ -171,7 +171,7 @@ public class ValmeRoMoreAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(product.getDisPercentage())) {
                 discountView.setText(product.getDisPercentage() + "%");
-                discountLabel.setText(adConfig.getDiscountText());
+                discountLabel.setText(adConfig != null ? adConfig.getDiscountText() : null);
                 discountView.setVisibility(View.VISIBLE);
                 offerContainer.setVisibility(View.VISIBLE);
             } else {
@@ -235,13 +235,13 @@ public class ValmeRoMoreAdapter extends RecyclerView.Adapter {
             }
 
             // Each text falls back to a string resource when the config gives none.
-            if (!TextUtils.isEmpty(adConfig.getMoreText())) {
+            if (adConfig != null && !TextUtils.isEmpty(adConfig.getMoreText())) {
                 subtitleView.setText(adConfig.getMoreText());
             } else {
                 subtitleView.setText(StringIds.defaultMoreText);
             }
 
-            if (!TextUtils.isEmpty(adConfig.getMoreTopText())) {
+            if (adConfig != null && !TextUtils.isEmpty(adConfig.getMoreTopText())) {
                 titleView.setText(adConfig.getMoreTopText());
             } else {
                 titleView.setText(StringIds.defaultMoreTopText);
