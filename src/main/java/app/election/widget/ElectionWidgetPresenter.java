@@ -55,6 +55,7 @@ import androidx.fragment.app.FragmentManager;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Loads the election widget feed, then the state list, then polls the selected state's results. It
@@ -76,7 +77,9 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
      * Set before the widget request is submitted and cleared when its response is mapped, so
      * overlapping triggers from the subscriptions lead to one request.
      */
-    private boolean loading = false;
+    private volatile boolean loading = false;
+
+    private final AtomicBoolean cachedDataPending = new AtomicBoolean(false);
 
     private ElectionWidgetModel2 electionData;
     private SectionListResponse stateList;
@@ -227,7 +230,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
     /**
      * Nothing happens while a request is in flight or before the feed has supplied a URL.
      */
-    private void fetchElectionWidget() {
+    private synchronized void fetchElectionWidget() {
         if (loading) {
             return;
         }
@@ -492,9 +495,9 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
             public void onNext(Response<ElectionDataModel> electionResult) {
                 // A failed result emits nothing, and the next tick tries again.
                 if (electionResult.isSuccess()) {
-                    // Only the first tick sends the cached widget parts, and they go out before
-                    // the first result.
-                    if (emitData) {
+                    // Only the first successful result sends the cached widget parts, and they go
+                    // out before that result.
+                    if (cachedDataPending.compareAndSet(true, false)) {
                         emitCachedData();
                     }
                     resultSubject.onNext(Response.createResponse(true, electionResult.getData(), null));
@@ -525,12 +528,13 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
         }
 
         cancelStateTimer();
+        cachedDataPending.set(true);
 
         // Integer.parseInt throws on a null or non-numeric refresh interval. The catch then leaves
         // polling stopped instead of crashing.
         try {
             saveSelectedState(item);
-            // polls the state's results at the configured interval; the first tick also emits the cached widget parts
+            // polls the state's results at the configured interval; the first successful result also emits the cached widget parts
             stateDisposable = Observable.interval(0, Integer.parseInt(electionData.getConfig().getRefreshInterval()), TimeUnit.SECONDS, Schedulers.io())
                     .distinct()
                     .observeOn(Schedulers.io())
