@@ -72,6 +72,10 @@ public class ElectionStateAdapter extends ItemListAdapter<ElectionStateModel> {
             } else {
                 stateViewHolder.prefixView.setVisibility(View.GONE);
             }
+        } else {
+            stateViewHolder.seatCountView.setVisibility(View.GONE);
+            stateViewHolder.subtitleView.setVisibility(View.GONE);
+            stateViewHolder.prefixView.setVisibility(View.GONE);
         }
 
         // The recycled holder may still hold legend rows from an earlier state, so they are
@@ -84,7 +88,7 @@ public class ElectionStateAdapter extends ItemListAdapter<ElectionStateModel> {
             // Add views for party list
             for (ElectionPartyModel party : model.getParties()) {
                 if (party.isActive()) {
-                    return;
+                    continue;
                 }
 
                 // Populate each party
