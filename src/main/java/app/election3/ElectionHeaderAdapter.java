@@ -98,6 +98,8 @@ public class ElectionHeaderAdapter extends EmptyStateAdapter {
                     // The icon is shown only for the type "livetv" (any case).
                     if ("livetv".equalsIgnoreCase(header.getTypeName())) {
                         viewHolder.liveTvIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.liveTvIcon.setVisibility(View.GONE);
                     }
 
 
