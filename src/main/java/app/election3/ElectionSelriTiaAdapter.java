@@ -185,6 +185,9 @@ public class ElectionSelriTiaAdapter extends HeadTailAdapter {
             // Reads the list stored by the latest response at tap time, not when the row was
             // bound.
             GenericWidgetList selriTiaObject = widgetList;
+            if (selriTiaObject == null) {
+                return;
+            }
 
             final String trackingName = TextUtils.isEmpty(selriTiaObject.getTitle()) ? "" : selriTiaObject.getTitle().toString();
             final String deepLink = TextUtils.isEmpty(selriTiaObject.getDeepLink()) ? "" : selriTiaObject.getDeepLink();
