@@ -73,12 +73,13 @@ public class ElectionSummaryAdapter extends EmptyStateAdapter {
                         ElectionAllStateModel electionAllStateModel = model.getAllStates();
                         ArrayList<ElectionItem> states = model.getItems();
                         sectionId = model.getHeader().getTitleText();
-                        // Set to true once more than one item arrives, and to false on a null or
-                        // empty list. A response with exactly one item leaves the earlier value
-                        // unchanged.
+                        // Set to true when more than one item arrives, and to false on a null or
+                        // empty list or a list with exactly one item.
                         if (states != null && states.size() > 0) {
                             if (states.size() > 1) {
                                 hasMultipleStates = true;
+                            } else {
+                                hasMultipleStates = false;
                             }
                         } else {
                             hasMultipleStates = false;
