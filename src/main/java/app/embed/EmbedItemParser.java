@@ -90,6 +90,7 @@ public class EmbedItemParser {
     private static String adUnitText(int i, boolean isCtn, DetailsAd detailsAd, String section) {
         if (detailsAd != null) {
             if (isCtn && detailsAd.getContentCtnAds() != null) {
+                if (detailsAd.getContentCtnAds().isEmpty()) return null;
                 // An index past the end is clamped to the last unit. Index 5 with 3 units reads
                 // unit 2.
                 i = Math.min(i, detailsAd.getContentCtnAds().size() - 1);
@@ -346,6 +347,8 @@ public class EmbedItemParser {
                         }
                         holder.setItems(listItems);
                     }
+                } else {
+                    reader.skipValue();
                 }
             }
             reader.endArray();

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertEquals;
 import app.ads.model.AdModelBase;
 import app.article.detail.StoryItemMapper;
 
+import android.util.JsonReader;
+
 import com.fentatro.dorlavia.entity.articleShow.showItem.StoryItem;
 import com.fentatro.dorlavia.entity.articleShow.showItem.StoryItemType;
 import com.fentatro.dorlavia.entity.articleShow.showItem.StoryTextViewItem;
 import com.fentatro.dorlavia.entity.articleShow.showItem.StoryTwitterViewItem;
 import com.fentatro.dorlavia.entity.articleShow.showItem.StoryWebViewItem;
 import com.fentatro.dorlavia.entity.articleShow.showItem.StoryYoutubeViewItem;
+import com.ixvevel.np.data.model.ads.DetailsAd;
+import com.ixvevel.np.data.model.master.StoryAdModel;
 
+import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -54,5 +60,14 @@ public class EmbedItemParserTest {
 
         assertEquals(1, story.size());
         assertEquals("12345", ((StoryTwitterViewItem) story.get(0).getStory()).getID());
+    }
+
+    @Test
+    public void ctnAdIsLeftOutWhenTheFeedHasNoCtnUnits() throws Exception {
+        DetailsAd detailsAd = new DetailsAd().parse(new JsonReader(new StringReader("{\"contentCTN\":[]}")));
+        StoryAdModel ctnSlot = new StoryAdModel(0).parse(new JsonReader(new StringReader("{\"type\":\"ctn\",\"position\":\"0\"}")));
+        List<AdModelBase> body = EmbedItemParser.parseSequence("<p>First part</p>", tag -> null);
+
+        assertEquals(1, EmbedItemParser.insertModelAds(body, Collections.singletonList(ctnSlot), null, detailsAd, "news").size());
     }
 }
