@@ -33,8 +33,12 @@ public class SerialHelper {
         GZIPInputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream);
         ObjectInputStream objectInputStream;
         Object object;
-        objectInputStream = new ObjectInputStream(gzipInputStream);
-        object = objectInputStream.readObject();
+        try {
+            objectInputStream = new ObjectInputStream(gzipInputStream);
+            object = objectInputStream.readObject();
+        } finally {
+            gzipInputStream.close();
+        }
         return object;
     }
 
