@@ -65,9 +65,9 @@ public class UrlHelper {
     }
 
     public static String toHtmlString(CharSequence text) {
-        // Only non-empty Spanned text is converted. Any other input is cast back to String as it
-        // stands.
-        return (!TextUtils.isEmpty(text) && text instanceof Spanned)? Html.toHtml((Spanned)text, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE): (String)text;
+        // Only non-empty Spanned text is converted. Any other input is returned as a plain String
+        // as it stands.
+        return (!TextUtils.isEmpty(text) && text instanceof Spanned)? Html.toHtml((Spanned)text, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE): (text == null? null: text.toString());
     }
 
     private static ImageUrl buildResizedImage(Uri src, final String source, int width, float ratio) {
@@ -191,7 +191,7 @@ public class UrlHelper {
             Uri.Builder builder = Uri.parse("https://opt.toiimg.com/recuperator/imgserver/serve").buildUpon();
             builder.appendQueryParameter("native", "false");
             try {
-                encodedSource = URLEncoder.encode(source, "UTF-8");
+                encodedSource = source == null? "": URLEncoder.encode(source, "UTF-8");
             } catch (OutOfMemoryError | UnsupportedEncodingException e) {
                 RemoteLogger.printThrowable(e);
             }
