@@ -294,7 +294,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
         fun showError(volleyError: VolleyError) {
             // A 404 hides the try-again action but keeps its space (INVISIBLE). Every other error
             // shows it.
-            if(volleyError.networkResponse.statusCode == 404) {
+            if(volleyError.networkResponse?.statusCode == 404) {
                 errorIcon?.setImageResource(DrawableIds.errorNotFound)
                 errorText?.text = getString(StringIds.errorNotFoundMessage)
                 errorActionView?.visibility = View.INVISIBLE
