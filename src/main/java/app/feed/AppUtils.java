@@ -424,7 +424,9 @@ public class AppUtils {
         int diff = end.compareTo(start);
         if (diff < 0) {
             endTime.add(Calendar.DAY_OF_MONTH, 1);
-            curTime.add(Calendar.DAY_OF_MONTH, 1);
+            if (userCurrTime.compareTo(start) < 0) {
+                curTime.add(Calendar.DAY_OF_MONTH, 1);
+            }
         }
 
         Date x = curTime.getTime();
