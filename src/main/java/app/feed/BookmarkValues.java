@@ -61,6 +61,7 @@ public class BookmarkValues {
         values.put("isRead", 1);
         values.put("app_name", appName);
         values.put("language_code", languageId);
+        values.put("detailUrl", detailUrl);
         values.put("thumbnailId", thumbnailId);
 
         return values;
