@@ -499,6 +499,9 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
             // Written first because its presence tells onStart that a response was
             // stored.
             prefs.putBoolean("key_ab_token_to_cash", tokenToCash);
+            prefs.putBoolean("key_ab_value_for_outside_ads", outsideAdsAb);
+            if (!prefs.contains("key_ab_set_dfp_or_ctn"))
+                prefs.putString("key_ab_set_dfp_or_ctn", dfpOrCtnSetting);
 
             // Checked before ctn_personalized_ab is overwritten below, so it sees the value stored
             // before this response.
