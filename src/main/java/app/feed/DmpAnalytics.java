@@ -55,7 +55,7 @@ public class DmpAnalytics {
         sendSearchEventInternal(context, pubLang, language, isSection, isSearchStream);
     }
 
-    private static void runWithTracker(Context context, Runnable task) {
+    private static synchronized void runWithTracker(Context context, Runnable task) {
         // A null context is reported to the crash reporter and the task is dropped.
         if (context == null) {
             CrashReporter.logException(context, new NullPointerException("Context is null in Analytics"));
@@ -206,6 +206,10 @@ public class DmpAnalytics {
     }
 
     public static void sendContactEventAsync(final Context context, final String contactValue, final boolean isPhoneEvent) {
+        if (context != null && AppUtils.isInEu(context)) {
+            return;
+        }
+
         runWithTracker(context, new Runnable() {
             @Override
             public void run() {
