@@ -26,7 +26,8 @@ import java.net.URLDecoder;
 public class PartnerHitTracker {
 
     /**
-     * Each holds the URL from the most recent build call and is overwritten every time.
+     * ibeatUrl holds the URL from the most recent build call and is overwritten every time.
+     * apsalarUrl is not written; the Apsalar build uses a local value.
      */
     private static String ibeatUrl;
     private static String apsalarUrl;
@@ -74,6 +75,7 @@ public class PartnerHitTracker {
     }
 
     public static String buildApsalarUrl(Context context, String baseUrl) {
+        String apsalarUrl = baseUrl;
         try {
             apsalarUrl = URLDecoder.decode(baseUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
