@@ -149,7 +149,21 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
         if (shouldTrackErr) {
             // Without listeners, responses never reach onResponse or onErrorResponse, so untracked
             // prefetches never touch counters.
-            request = new StringRequest(url, this, this);
+            final String tag = requestId;
+            request = new StringRequest(url, this, new VolleyResponse.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    if (error != null && error.getNetworkResponse() != null) {
+                        PrefetchManager.this.onErrorResponse(error);
+                        return;
+                    }
+                    final PrefetchCounters c = entries.get(tag);
+                    if (c != null) {
+                        c.recordError();
+                        notifyListener(tag);
+                    }
+                }
+            });
         } else {
             request = new StringRequest(url, null, null);
         }
