@@ -13,7 +13,7 @@ import java.io.File
 class AppFontGatewayImpl(private val context: Context) : AppFontGateway {
 
     private fun loadFontInBackground(fontFileName: String): Observable<FontObject> {
-        return loadFontFromStorage(fontFileName).subscribeOn(Schedulers.io())
+        return Observable.defer { loadFontFromStorage(fontFileName) }.subscribeOn(Schedulers.io())
     }
 
     override fun requestFontFromAssets(fontName: String): Observable<FontObject> {
