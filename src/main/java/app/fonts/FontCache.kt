@@ -36,6 +36,7 @@ object FontCache {
     }
 
     private fun unavailableFontObject(fontName: String) = FontObject(fontName, null, true)
+    @Synchronized
     private fun cachedFontObject(fontName: String) = FontObject(fontName, typefaces[fontName], false)
 
 }
