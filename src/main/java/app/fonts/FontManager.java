@@ -26,7 +26,7 @@ import news.app.SharedCacheHolder;
 public class FontManager extends BaseComponent implements SharedPreferences.OnSharedPreferenceChangeListener, ActivityTracker.AppStateListener {
     private NpDesignComponent designComponent;
 
-    private Typeface typeface = null;
+    private volatile Typeface typeface = null;
 
     public FontManager(Context context) {
         super(context);
