@@ -59,7 +59,8 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
     private MediaPlayer2 player = null;
     private final String logTag = "PlayerWrapper";
     /**
-     * Only the read side is taken, when the stream callback compares currentConfig.
+     * The read side is taken when the stream callback compares currentConfig; the write side when
+     * currentConfig is set or cleared.
      */
     private ReadWriteLock lock = new ReentrantReadWriteLock();
     private String recommendationUrl = "https://recommendations.example/reco/similar/result.json?sid=%s&msid=%s";
@@ -220,7 +221,10 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
         // Clearing these makes replay() defer to the engine rather than reload. A null
         // currentConfig also lets any later stream result through the check in load.
         resumeFromPosition = false;
+        Lock writeLock = lock.writeLock();
+        writeLock.lock();
         currentConfig = null;
+        writeLock.unlock();
         lastSource = null;
         lastQuality = null;
         lastCallback = null;
@@ -400,7 +404,10 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
         // Cleared so that stream results for this load are not dropped by the stopped check.
         stopped = false;
         StreamLoader.getInstance().setContentId("");
+        Lock writeLock = lock.writeLock();
+        writeLock.lock();
         currentConfig = config;
+        writeLock.unlock();
 
         lastSource = source;
         lastQuality = quality;
@@ -413,6 +420,7 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
         if (!AppUtils.isNetworkConnected(AppUtils.getAppContext()) &&
                 !StreamLoader.getInstance().getPlayerConfig().isOfflinePlaybackAllowed()) {
             int code = ErrorMessages.NO_NETWORK;
+            resumeFromPosition = false;
             callback.onError(new SAException(AppUtils.getMessage(callback, code), 409));
             reportError(new SAException(AppUtils.getMessage(callback, code), 409), ERROR.OTHER);
         } else {
@@ -456,6 +464,7 @@ public final class PlayerWrapper implements MediaPlayer2, PlayerControls {
                         if (stopped) return;
 
                         if (exception != null || stream == null) {
+                            resumeFromPosition = false;
 
                             if (callback != null) {
                                 new Handler(Looper.getMainLooper()).post(() -> notifyError(callback, exception));
