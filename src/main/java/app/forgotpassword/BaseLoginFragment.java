@@ -193,17 +193,21 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
         // or fails.
         progress.setVisibility(0);
         final View error = view.findViewById(ViewIds.error_view);
+        final boolean[] loadFailed = new boolean[1];
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 progress.setVisibility(4);
-                error.setVisibility(4);
+                if (!loadFailed[0]) {
+                    error.setVisibility(4);
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError webError) {
                 super.onReceivedError(view, request, webError);
+                loadFailed[0] = true;
                 progress.setVisibility(4);
                 error.setVisibility(0);
             }
@@ -213,6 +217,7 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
         error.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadFailed[0] = false;
                 progress.setVisibility(0);
                 error.setVisibility(4);
                 webView.loadUrl(url);
