@@ -125,11 +125,22 @@ public class CrossWalkFragment extends BaseLoginFragment {
                 this.userName = user.getFirstName();
             }
             if (!(TextUtils.isEmpty(user.getLastName()) || "null".equalsIgnoreCase(user.getLastName()))) {
-                this.userName += " " + user.getLastName();
+                this.userName = this.userName == null ? user.getLastName() : this.userName + " " + user.getLastName();
             }
             cHolder.continueAsText.setText(this.publicationsManager.getTranslationsById(this.langId).getSsoContinueAs() + " " + this.userName);
             cHolder.otherAccountText.setText(this.publicationsManager.getTranslationsById(this.langId).getSsoSignInAsDiffUser());
         }
+    }
+
+    private static String displayName(UserProfile user) {
+        String first = user.getFirstName();
+        String last = user.getLastName();
+        boolean hasFirst = !(TextUtils.isEmpty(first) || "null".equalsIgnoreCase(first));
+        boolean hasLast = !(TextUtils.isEmpty(last) || "null".equalsIgnoreCase(last));
+        if (hasFirst && hasLast) {
+            return first + " " + last;
+        }
+        return hasFirst ? first : (hasLast ? last : "");
     }
 
     /**
@@ -140,7 +151,7 @@ public class CrossWalkFragment extends BaseLoginFragment {
         getPrefs().putBoolean("tp_first_login", false);
         if (this.fromSettings) {
             openManageProfile();
-        } else {
+        } else if (getActivity() != null) {
             getActivity().finish();
         }
     }
@@ -222,9 +233,9 @@ public class CrossWalkFragment extends BaseLoginFragment {
                 @Override
                 public void onProfileLoaded(UserProfile profile) {
                     if (CrossWalkFragment.this.getActivity() != null) {
-                        // The welcome toast uses the name built in showUserProfile.
-                        AppUtils.showShortToast(CrossWalkFragment.this.getActivity(), CrossWalkFragment.this.getResources().getString(StringIds.login_welcome) + " " + CrossWalkFragment.this.userName);
-                        SpannableString spanAlert = TextStyles.buildTypefaceSpannable(CrossWalkFragment.this.getActivity(), CrossWalkFragment.this.publicationsManager.getTranslationsById(CrossWalkFragment.this.langId).getTpFirstLoginMessage(), CrossWalkFragment.this.langId);
+                        // The welcome toast uses the name built in showUserProfile, else the loaded profile's name.
+                        AppUtils.showShortToast(CrossWalkFragment.this.getActivity(), CrossWalkFragment.this.getResources().getString(StringIds.login_welcome) + " " + (CrossWalkFragment.this.userName != null ? CrossWalkFragment.this.userName : displayName(profile)));
+                        SpannableString spanAlert = TextStyles.buildTypefaceSpannable(CrossWalkFragment.this.getActivity(), CrossWalkFragment.this.publicationsManager.getTranslationsById(CrossWalkFragment.this.langId).getTpFirstLoginMessage(), AppUtils.getLanguageCodeOrDefault(CrossWalkFragment.this.getActivity(), CrossWalkFragment.this.langId));
                         boolean isFirstLogin = CrossWalkFragment.this.getPrefs().getBoolean("tp_first_login", true);
                         // The timed alert shows only when the source is "tp", the first-login flag
                         // is still true (true if never stored) and the alert text is non-empty.

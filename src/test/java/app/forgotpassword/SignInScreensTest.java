@@ -112,6 +112,15 @@ public class SignInScreensTest {
     }
 
     @Test
+    public void theCrossWalkShowsTheSurnameAloneWithoutAFirstName() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putBoolean("sso_crosswalk_from_settings", false);
+        int handoff = ObjectHandoffHolder.store(new UserProfile(new JSONObject("{\"firstName\":\"\",\"lastName\":\"Lee\"}")));
+        Activity crossWalk = open("sso_cross_walk", extras, handoff);
+        assertTrue(texts(crossWalk).toString(), texts(crossWalk).contains("Continue as Lee"));
+    }
+
+    @Test
     public void theOtpScreenShowsItsLabelsAndAShortCodeIsRefused() throws Exception {
         Bundle extras = new Bundle();
         // As the profile screen hands on an email to verify.
