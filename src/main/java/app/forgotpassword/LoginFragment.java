@@ -304,7 +304,7 @@ public class LoginFragment extends BaseLoginFragment {
 
     private void handleTpFirstLogin(boolean useHandler) {
         String fromSource = getArguments().getString("sso_login_from_source");
-        SpannableString message = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslations(langId).getTpFirstLoginMessage(), langId);
+        SpannableString message = TextStyles.buildTypefaceSpannable(getActivity(), publicationsManager.getTranslations(langId).getTpFirstLoginMessage(), AppUtils.getLanguageCodeOrDefault(getActivity(), langId));
         // A missing preference reads as true, so a user who has never logged in counts as a first
         // login.
         boolean isFirstLogin = getPrefs().getBoolean("tp_first_login", true);
