@@ -54,6 +54,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
      */
     private int verificationType=0;
     private SmsRetrieverReceiver smsReceiver;
+    private CountDownTimer resendTimer;
 
     @Override
     protected BaseHolder createHolder(View rootView) {
@@ -335,7 +336,10 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
             holder.resendButton.setEnabled(false);
             holder.resendButton.setOnClickListener(null);
             final String prefix = publicationsManager.getTranslationsById(langId).getSsoOtpResendClock();
-            new CountDownTimer((long) duration, 1000) {
+            if (resendTimer != null) {
+                resendTimer.cancel();
+            }
+            resendTimer = new CountDownTimer((long) duration, 1000) {
                 public void onTick(long millis) {
                     // Ticks and finish are skipped once the fragment is detached.
                     if(getActivity() != null){
@@ -409,6 +413,15 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
         unregisterSmsReceiver();
     }
 
+    @Override
+    public void resetState() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.resetState();
+    }
+
     /**
      * Registers at most one receiver per resume, against the activity. It is exported because
      * SMS_RETRIEVED_ACTION is broadcast by Google Play services from another process.
@@ -419,7 +432,7 @@ public class OtpVerificationFragment extends BaseLoginFragment implements Verify
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
 
-            getActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         }
     }
 
