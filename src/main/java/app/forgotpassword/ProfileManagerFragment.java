@@ -321,6 +321,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 holder.photoView.setImageUrl(userProfile.getPhotoUrl(), getRequestQueue().getImageCache());
                 holder.photoView.setVisibility(View.VISIBLE);
             }
+            fullName = "";
             if (!TextUtils.isEmpty(userProfile.getFirstName()) && !"null".equalsIgnoreCase(userProfile.getFirstName())) {
                 fullName = userProfile.getFirstName();
             }
