@@ -405,9 +405,9 @@ public class ConfigFragment extends BaseFragment {
      * text update is posted to the UI thread.
      */
     private void loadInfoAsync() {
-        String partnerUrl = PartnerHitTracker.buildApsalarUrl(getActivity(), getActivity().getString(StringIds.Q));
         Activity activity = getActivity();
         if (activity != null) {
+            String partnerUrl = PartnerHitTracker.buildApsalarUrl(activity, activity.getString(StringIds.Q));
             activity.runOnUiThread(() -> showInfoText(partnerUrl));
         }
     }
