@@ -189,14 +189,12 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
                     holder.webView3.loadUrl(gaanaUrl, extraHeaders);
                 }
                 holder.webView3.setVisibility(View.VISIBLE);
+                webViewLoaded = true;
             } else {
                 showLoadingView();
                 holder.webView3.setVisibility(View.GONE);
             }
         }
-        // Set after every attempt. This overrides the reset made by showLoadingView in the empty
-        // branch.
-        webViewLoaded = true;
     }
 
     private void openSponsorLink() {
@@ -261,7 +259,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
             isSame = false;
         }
         // Default entry, moved to the front when the language is not found
-        GaanaLangModel all = new GaanaLangModel();
+        GaanaLangModel all = null;
         // Example: app language "Tamil" with [Hindi, Tamil, All] gives [Tamil, Hindi, All].
         if (languages != null && languages.size() > 0 && (!"All".equalsIgnoreCase(selectedLangName))) {
             for (int i = 0; i < languages.size(); i++) {
@@ -280,9 +278,8 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
             }
         }
         // Reached when there is no stored choice and the app language was not found. The default
-        // entry seen before the loop ended goes first, or a new empty GaanaLangModel if none was
-        // seen.
-        if (!isSame) {
+        // entry seen before the loop ended goes first, and nothing moves if none was seen.
+        if (!isSame && all != null) {
             languages.remove(all);
             languages.add(0, all);
         }
@@ -304,7 +301,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
         super.onNetworkChanged2(active);
         // Retries a load that has not completed once the network comes back.
         if (active && !webViewLoaded) {
-            String loadLanguage = selectedLanguage;
+            String loadLanguage = gaanaModel != null ? resolveLanguage(gaanaModel) : selectedLanguage;
             if ("All".equalsIgnoreCase(selectedLanguage) && gaanaModel != null) {
                 loadLanguage = gaanaModel.getLanguageNames();
             }
