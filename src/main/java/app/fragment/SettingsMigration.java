@@ -306,12 +306,12 @@ public class SettingsMigration {
 
 
         try {
-            // "hh" formats hours on a 12-hour clock.
-            SimpleDateFormat outFormat = new SimpleDateFormat("hh:mm", Locale.getDefault());
+            // "HH" keeps the 24-hour clock that the readers of these keys expect.
+            SimpleDateFormat outFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
             // Both values are formatted before either is stored, so a failure stores neither key.
-            String fromTimeFormatted = outFormat.format(fromTime);
-            String toTimeFormatted = outFormat.format(toTime);
+            String fromTimeFormatted = outFormat.format(outFormat.parse(fromTime));
+            String toTimeFormatted = outFormat.format(outFormat.parse(toTime));
 
             toPref.putString("pushStartTime", fromTimeFormatted);
             toPref.putString("pushEndTime", toTimeFormatted);
