@@ -63,8 +63,14 @@ public class SplashAdDialog extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void dismiss() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         try {
             notifyListenerDismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
