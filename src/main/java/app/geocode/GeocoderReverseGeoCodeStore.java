@@ -44,6 +44,7 @@ public class GeocoderReverseGeoCodeStore implements ReverseGeoCodeDataStore {
 
     @Override
     public Observable<ResponseModel<ReverseGeoCodeResponse>> observeReverseGeoCodeResponse(final LocationCoordinates coordinates) {
+        final Disposable[] handle = new Disposable[1];
         Runnable reverseGeoCode = new Runnable() {
             @Override
             public void run() {
@@ -74,10 +75,14 @@ public class GeocoderReverseGeoCodeStore implements ReverseGeoCodeDataStore {
                 }
                 subject.onNext(geoCodeResponse);
                 // Releases the scheduled task once its single result has been emitted.
-                disposable.dispose();
+                Disposable own = handle[0];
+                if (own != null) {
+                    own.dispose();
+                }
             }
         };
-        disposable = scheduler.scheduleDirect(reverseGeoCode);
+        handle[0] = scheduler.scheduleDirect(reverseGeoCode);
+        disposable = handle[0];
         return subject;
     }
 
