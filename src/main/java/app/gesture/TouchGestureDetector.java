@@ -148,6 +148,7 @@ class TouchGestureDetector {
                 this.dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                this.activePointerIndex = ev.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
                 float x = getSafeX(ev);
                 float y = getSafeY(ev);
                 float dx = x - this.lastX;
