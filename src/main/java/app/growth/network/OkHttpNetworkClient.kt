@@ -89,9 +89,11 @@ class OkHttpNetworkClient : HttpClient {
                     "SeldeLixEvent", "Okhttp Get networkLayer: response :" + responseBody?.string()
                 )
             }
+            response.close()
             return true
         }
         Logger.debug("SeldeLixEvent", "Okhttp networkLayer : failed")
+        response.close()
         return false
     }
 }
