@@ -171,6 +171,9 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
 
             startPosition += 3;
             int endPosition = dataString.indexOf("\n", startPosition);
+            if (endPosition == -1) {
+                endPosition = dataString.length();
+            }
 
             String out = dataString.substring(startPosition, endPosition);
 
@@ -178,7 +181,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
 
                 // The first two parts are used as the from and to of the replacement. With
                 // "###a:b", a segment url "x/a/s1.ts" becomes "x/b/s1.ts".
-                String replaceParts[] = out.split(":");
+                String replaceParts[] = out.split(":", -1);
 
                 String[] lines = dataString.split("\n");
 
@@ -850,8 +853,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
         HttpURLConnection connection;
         String responseMessage;
         try {
-            connection = connectFollowingRedirects(dataSpec);
-            this.connection = connection;
+            connection = this.connection;
             responseCode = connection.getResponseCode();
             responseMessage = connection.getResponseMessage();
         } catch (IOException e) {
