@@ -542,6 +542,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
                             configManager.loadMasterFeed(master.getFeed(), new SectionsManager.SectionsListener() {
                                 @Override
                                 public void onSectionError(VolleyError error) {
+                                    masterFeed = null;
                                     needsInitialLoad = false;
                                 }
 
@@ -608,7 +609,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
 
             Handler handler = new Handler(Looper.getMainLooper());
             URLS urls = masterFeed.getUrls();
-            boolean mainSectionInPageSequence = Arrays.binarySearch(sectionOrder, "Home-01") >= 0;
+            boolean mainSectionInPageSequence = Arrays.asList(sectionOrder).contains("Home-01");
             int index = 0;
             // index advances for every key in the order string, and count only for sections that
             // get a container. So a request id is the key's place in the order, not its row. For
@@ -738,7 +739,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
                         // currentSectionName later becomes the default section that
                         // addLoadingWidget passes to the widget adapter.
                         currentSectionName = url;
-                        AppUtils.appendCountryCode(url, appSettings != null ? appSettings.getLastLocation() : "default");
+                        url = AppUtils.appendCountryCode(url, appSettings != null ? appSettings.getLastLocation() : "default");
                         HomeNewsRequest hr = new HomeNewsRequest(url, urls, section, this, this);
                         hr.setShowLive(AppUtils.isNonEuUser(getActivity()));
                         hr.setShowFlags(neverShowPhotoWidget, isPhotoWidgetLiked);
