@@ -71,13 +71,17 @@ public class ArticleAdapter<T extends GenericListItem> extends ArticleListAdapte
             setLanguageByItem(viewHolder.summaryView, listItem);
             setLanguageByItem(viewHolder.captionView, listItem);
 
-            // Only movie items set the summary, caption and rating visibility. For other items
-            // these views keep whatever state the holder already had.
+            // Only movie items show the summary, caption and rating. For other items these views
+            // are hidden.
             if (listItem instanceof MovieListItem) {
                 MovieListItem movieListItem = (MovieListItem) listItem;
                 setTextOrHide(viewHolder.summaryView, movieListItem.getGenre());
                 setTextOrHide(viewHolder.captionView, movieListItem.getContentType());
                 setRatingOrHide(viewHolder.ratingBar, movieListItem.getRating());
+            } else {
+                viewHolder.summaryView.setVisibility(View.GONE);
+                viewHolder.captionView.setVisibility(View.GONE);
+                viewHolder.ratingBar.setVisibility(View.GONE);
             }
             bindTtsListen(viewHolder, listItem);
             bindShare(viewHolder, listItem);
