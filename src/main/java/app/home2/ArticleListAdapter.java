@@ -440,7 +440,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
         final int bannerSessionCount = tracker.getInt("key_lang_selection_banner_session_count", 0);
         final PUBCONFIG pubConfig = ManagersHub.getInstance(languageBannerHolder.getItemView().getContext())
                 .getPubConfig(language);
-        if (removeBanner && pubConfig == null) {
+        if (removeBanner || pubConfig == null) {
             removeItem(position);
         } else if (bannerSessionCount == pubConfig.getLanguageChangeDisplaySessionCount()) {
             // Equal count: bind the banner and wire the tap (open the language screen) and the
@@ -1155,7 +1155,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
             // The comparison is made on the constant, so a null source selects "OthersListingTap"
             // rather than throwing.
             String label = "Top-news".equalsIgnoreCase(source)? "TopListingTap" : "OthersListingTap";
-            String action = gaLabel + "-"+ (index + 1);
+            String action = gaLabel + "-"+ index;
             AnalyticsEvents.trackMicroAppListing(v.getContext(),item, label, action);
 
         }
