@@ -25,9 +25,9 @@ public class LanguageSelectAdapter<T extends GaanaLangModel> extends ItemListAda
     private String selectedCode;
     private  LanguageSelectListener listener;
     /**
-     * Starts at 0, so clicking the first row before any bind has changed it is ignored.
+     * Starts at -1, meaning no row is selected until a bind or a click sets it.
      */
-    private int selectedPosition = 0;
+    private int selectedPosition = -1;
 
     public interface LanguageSelectListener{
         void onLanguageSelected(String code);
@@ -95,7 +95,9 @@ public class LanguageSelectAdapter<T extends GaanaLangModel> extends ItemListAda
             }
             selectedPosition=position;
             selectedCode = ((GaanaLangModel) getItems().get(selectedPosition)).getEnglishName();
-            notifyItemChanged(previousPosition);
+            if (previousPosition >= 0) {
+                notifyItemChanged(previousPosition);
+            }
             notifyItemChanged(selectedPosition);
 
             // The category carries the English name, for example "Music-lang-English".
