@@ -758,7 +758,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         // Applies only while the list shows nothing, and never for the 403 value, which
         // isForbiddenError handles instead. The two never hold at once for the same error.
         return (getAdapter2() == null || getAdapter2().getItemCount() == 0 || listAdapter.getItemCount() == 0)
-                && error.getNetworkResponse().statusCode != 403;
+                && (error.getNetworkResponse() == null || error.getNetworkResponse().statusCode != 403);
     }
     /*
      * Triggers the empty state when the first page is forbidden
@@ -1405,9 +1405,9 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                     if(pageCount == 0)
                         requestPage(pageCount, isRefresh);
                     else {
-                        // Re-requests ids 0..pageCount-1. With pageCount 3 that is pages 0, 1 and
-                        // 2.
-                        for (int i = 0; i < pageCount; i++) {
+                        // Re-requests ids 0..pageCount. With pageCount 3 that is pages 0, 1, 2
+                        // and 3.
+                        for (int i = 0; i <= pageCount; i++) {
                             requestPage(i, isRefresh);
                         }
                     }
