@@ -223,6 +223,7 @@ public abstract class NewsListFragment2 extends NewsListFragment implements Publ
 
       List items = news.getItems();
       if (items != null && items.size() > 0) {
+         int blockCount = this.sections.size();
          this.prependItems(items);
          // Only -1001 and -1003 save the response URL as the selected section. -1002 was loaded
          // from that saved value.
@@ -230,7 +231,9 @@ public abstract class NewsListFragment2 extends NewsListFragment implements Publ
             PullToRefreshManager.getInstance(this.getActivity()).setSelectedSection(response.networkResponse.request.getUrl());
          }
 
-         this.scrollAfterLoad(reqId, items);
+         this.scrollAfterLoad(reqId, this.sections.size() > blockCount ? this.sections.get(0) : new ArrayList<GenericListItem>());
+      } else if (reqId == -1003) {
+         this.refreshInFlight = false;
       }
 
    }
@@ -300,8 +303,8 @@ public abstract class NewsListFragment2 extends NewsListFragment implements Publ
    }
 
    private void scrollAfterLoad(int reqId, List<GenericListItem> items) {
-      // A delayed refresh scrolls by the number of received items (for example, 5 items goes to
-      // position 5) and re-arms refreshInFlight. Other ids scroll to the top.
+      // A delayed refresh scrolls by the number of items shown in the new block (for example, 5
+      // items goes to position 5) and re-arms refreshInFlight. Other ids scroll to the top.
       if (reqId == -1003) {
          int count = items.size();
          this.scrollToPosition(count);
