@@ -43,22 +43,27 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
       // With story prefetch on, items go to the background job. Otherwise they are buffered, and a
       // listening parent is told.
       if (this.getActivity() != null && MediaSettings.from(this.getActivity()).isPrefetchStories()) {
+         // Buffered items go to the background job together with the new ones, and the buffer is
+         // emptied here on the calling thread.
+         final List<GenericListItem> toPrefetch = new ArrayList<>();
+         if (this.pendingItems != null && this.pendingItems != items) {
+            toPrefetch.addAll(this.pendingItems);
+         }
+
+         toPrefetch.addAll(items);
+         this.clearPending();
          this.runInBackground(new Runnable() {
             @Override
             public void run() {
                PrefetchFragment.this.startPrefetch();
 
                // Walks from the end, so the last item is queued first.
-               for(int index = items.size() - 1; index >= 0; --index) {
-                  GenericListItem item = (GenericListItem) items.get(index);
+               for(int index = toPrefetch.size() - 1; index >= 0; --index) {
+                  GenericListItem item = (GenericListItem) toPrefetch.get(index);
                   if (DeeplinkLauncher.hasStandardLayout(item.getType())) {
                      PrefetchFragment.this.prefetchItem(item, prefetchImages);
                   }
                }
-
-               // When called via flushPending, items is this buffer itself, so it must not be
-               // cleared before the loop finishes.
-               PrefetchFragment.this.clearPending();
             }
          });
       } else {
@@ -66,7 +71,9 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
             this.pendingItems = new ArrayList<>();
          }
 
-         this.pendingItems.addAll(items);
+         if (items != this.pendingItems) {
+            this.pendingItems.addAll(items);
+         }
          if (this.getParentFragment() instanceof PrefetchFragment.PrefetchListener) {
             this.getActivity().runOnUiThread(new Runnable() {
                @Override
