@@ -143,6 +143,8 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             ImageHelper.loadImage(h.getThumbnail(),ni.getImageData());
             if (!TextUtils.isEmpty(ni.getDetailUrl())){
                 h.getDurationView().setText(ni.getDetailUrl());
+            } else {
+                h.getDurationView().setText("");
             }
             // The tag carries the item to onItemClick, which casts it back to VideoListItem.
             h.getShareButton().setTag(ni);
@@ -591,7 +593,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
                         .setLink("a")
                         .setCategory(sd.getWebUrl())
                         .setDescription(sd.getTrackingParams())
-                        .setPubLang(language).setSectionName(title.toString());
+                        .setPubLang(language).setSectionName(title == null ? null : title.toString());
         shareInfo.setHasAds(true);
         ShareUtils.shareAfterReset(context, shareInfo, language);
     }
