@@ -87,7 +87,6 @@ public class VideoListAdapter2 extends ItemListAdapter<VideoListItem> implements
                     // The badge text is the selected label translated for the publication
                     // language.
                     setTextOrHide(mHolder.getBadge(), ManagersHub.getInstance(mHolder.getBadge().getContext()).getTranslationsById(pubLang.languageId).getNowPlaying());
-                    mHolder.getBadge().setVisibility(View.VISIBLE);
                 }else {
                     mHolder.getBadge().setVisibility(View.GONE);
                 }
