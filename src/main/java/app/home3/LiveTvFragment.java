@@ -340,7 +340,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             if (getQualityPosition() > 0) {
                 leadingAdapter.replaceItems(items.subList(0, Math.min(getQualityPosition(), items.size())));
             }
-            trailingAdapter.replaceItems(items.subList(Math.max(getQualityPosition(), 0), items.size()));
+            trailingAdapter.replaceItems(items.subList(Math.min(Math.max(getQualityPosition(), 0), items.size()), items.size()));
 
             if (pendingItem != null) {
                 currentAdapter = currentPosition > leadingAdapter.getItemCount() ? leadingAdapter : trailingAdapter;
@@ -483,10 +483,21 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                     VideoListItem vg = videoGallery.getVideoListItems().get(currentPos);
                     if (vg != null && (27 == vg.getType() || 1 != vg.getType())) {
                         currentPos = currentPos + 1;
-                        skipNonVideoItems(currentPos);
+                        currentPos = skipNonVideoItems(currentPos);
                     }
                 }
             }
+        }
+        return currentPos;
+    }
+
+    // Steps back past items that are live TV (type 27) or not a plain video (type 1), giving -1 if none is left
+    private int skipNonVideoItemsBackward(int currentPos) {
+        List<VideoListItem> items = videoGallery.getVideoListItems();
+        while (currentPos >= 0 && currentPos < items.size()) {
+            VideoListItem vg = items.get(currentPos);
+            if (vg == null || !(27 == vg.getType() || 1 != vg.getType())) break;
+            currentPos = currentPos - 1;
         }
         return currentPos;
     }
@@ -738,7 +749,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
     /**
      * Steps to the previous item, only when the current position is above 0. It falls back to
      * selectableAdapter when no adapter is current. In format 0 the index is a gallery index and
-     * passes through skipNonVideoItems.
+     * passes through skipNonVideoItemsBackward.
      */
     @Override
     public void onResume2() {
@@ -757,10 +768,12 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                 if (listingFormat == 0) {
                     if (currentAdapter instanceof AltVideoListAdapter) {
                         if (videoGallery != null && videoGallery.getVideoListItems() != null) {
-                            int index = skipNonVideoItems(j);
-                            AltVideoListAdapter adapter = adapterForPosition(index);
+                            int index = skipNonVideoItemsBackward(j);
+                            if (index >= 0) {
+                                AltVideoListAdapter adapter = adapterForPosition(index);
 
-                            playItemAt(adapter, index, videoGallery.getVideoListItems().get(index), true);
+                                playItemAt(adapter, index, videoGallery.getVideoListItems().get(index), true);
+                            }
                         }
                     }
                 } else {
@@ -792,8 +805,10 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                     if (videoGallery != null && videoGallery.getVideoListItems() != null) {
                         if (j < videoGallery.getVideoListItems().size()) {
                             int index = skipNonVideoItems(j);
-                            AltVideoListAdapter adapter = adapterForPosition(index);
-                            playItemAt(adapter, index, videoGallery.getVideoListItems().get(index), true);
+                            if (index < videoGallery.getVideoListItems().size()) {
+                                AltVideoListAdapter adapter = adapterForPosition(index);
+                                playItemAt(adapter, index, videoGallery.getVideoListItems().get(index), true);
+                            }
                         }
                     }
                 }
