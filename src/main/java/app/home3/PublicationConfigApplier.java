@@ -70,6 +70,7 @@ public class PublicationConfigApplier {
     private static void removeCricketPrefs(PreferenceStore2 store) {
         if (store != null) {
             store.remove("key_cricket_notif_enabled");
+            store.remove("cric_notif_enabled_from_feed");
         }
     }
 
