@@ -46,7 +46,7 @@ public class DiskCache implements Cache {
 
     @Override
     public synchronized Entry get(String key) {
-        if (!sizes.containsKey(key)) {
+        if (sizes.get(key) == null) {
             return null;
         }
         Entry entry = CacheFileIo.readEntry(fileFor(key), true);
