@@ -73,9 +73,12 @@ public class HttpStack extends BaseStack {
         if (body != null) {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", request.getBodyContentType());
-            DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-            out.write(body);
-            out.close();
+            try (DataOutputStream out = new DataOutputStream(connection.getOutputStream())) {
+                out.write(body);
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            }
         }
         int responseCode = connection.getResponseCode();
         if (responseCode == -1) {
