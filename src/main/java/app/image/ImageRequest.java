@@ -419,6 +419,7 @@ public class ImageRequest extends Request<Bitmap> {
 				BitmapRegionDecoder mBitmapRegionDecoder = BitmapRegionDecoder.newInstance(data, 0, data.length);
 				Rect rect = new Rect(xTop,yTop,xTop + width,yTop + height);
 				newbitmap = mBitmapRegionDecoder.decodeRegion(rect,decodeOptions);
+				mBitmapRegionDecoder.recycle();
 			}
 			else{
 				// Create new cropped bitmap.
@@ -426,6 +427,7 @@ public class ImageRequest extends Request<Bitmap> {
 						.newInstance(data, 0, data.length, false);
 				newbitmap = mBitmapRegionDecoder.decodeRegion(new Rect(xTop, yTop, xTop
 						+ width, yTop + height), decodeOptions);
+				mBitmapRegionDecoder.recycle();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -529,6 +531,9 @@ public class ImageRequest extends Request<Bitmap> {
 						* actualHeight / actualWidth));
 		Bitmap tempBitmap = BitmapFactory.decodeByteArray(data, 0, data.length,
 				decodeOptions);
+		if (tempBitmap == null) {
+			return null;
+		}
 		final List<FaceRegion> regions = detectFaces(response, actualWidth,
 				actualHeight);
 		UrlBuilder.log("ImageDownload", "TopCrop " + getUrl());
