@@ -4,6 +4,7 @@ import com.ixvevel.np.android.volley.Request;
 import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.android.volley.VolleyResponse;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +39,7 @@ public class RequestFuture<T> implements Future<VolleyResponse<T>>,
             return false;
         }
         request.cancel();
+        notifyAll();
         return true;
     }
 
@@ -72,6 +74,9 @@ public class RequestFuture<T> implements Future<VolleyResponse<T>>,
         }
         if (error != null) {
             throw new ExecutionException(error);
+        }
+        if (!resultReceived && isCancelled()) {
+            throw new CancellationException();
         }
         if (!resultReceived) {
             throw new TimeoutException();
