@@ -93,12 +93,14 @@ class NpImageLoader {
             resolvedBuilder = resolvedBuilder.thumbnail(buildImageRequest(context, imageConfig))
         }
 
-        if (imageConfig.preload) {
+        if (imageConfig.crossFadeEnabled) {
             resolvedBuilder = resolvedBuilder.transition(DrawableTransitionOptions.withCrossFade())
         }
 
-        // The downsample strategy is read but not applied to the request.
-        imageConfig.downsampleStrategy
+        // The downsample strategy is applied when one is set.
+        imageConfig.downsampleStrategy?.let {
+            resolvedBuilder = resolvedBuilder.downsample(it)
+        }
         imageConfig.transformation?.let {
             resolvedBuilder = resolvedBuilder.transform(it)
         }
