@@ -40,7 +40,7 @@ class AppInstallEventTracker(
     }
 
     private fun trackInstallOrUpdate(projectCode: String) {
-        if(settingsValidationInteractor.isSdkDisabled()){
+        if(!settingsValidationInteractor.isSdkDisabled()){
             val installationStatus = appInstallationStatusGateway.getInstallationStatus().name
             when {
                 // The status enum is matched by name, so any status other than these two sends no
