@@ -40,7 +40,7 @@ object JourneyManager {
         val codeModified = ((ErrorCodeMaps.primaryCodes[code] ?: 99) + lastCode - (lastCode % 100))
         // Clearing lastCode lets the next sendCode accept any positive code.
         lastCode = 0
-        return fetchAutoJourney(JourneyData(baseParams, codeModified), baseUrl)
+        return if (canSendData) fetchAutoJourney(JourneyData(baseParams, codeModified), baseUrl) else blockedMessage
     }
 
     /**
@@ -63,7 +63,7 @@ object JourneyManager {
         }
 
         // 2000 only resets the counter; it is never sent.
-        if (code == 2000) {
+        if (code == 2000 || !canSendData) {
             return blockedMessage
         }
         return fetchAutoJourney(JourneyData(baseParams, code), baseUrl)
@@ -82,7 +82,7 @@ object JourneyManager {
             lastCode = code
         }
 
-        if (code == 2000) {
+        if (code == 2000 || !canSendData) {
             return blockedMessage
         }
         return fetchAutoJourney(JourneyData(baseParams, code, hashMap), baseUrl)
@@ -104,7 +104,7 @@ object JourneyManager {
             ERROR.MEDIA -> ErrorCodeMaps.mediaCodes[code] ?: 99
             ERROR.OTHER -> ErrorCodeMaps.otherCodes[code] ?: 99
         } + adtCodeOffset - (adtCodeOffset % 100))
-        return fetchVideoJourney(JourneyData(baseParams, codeModified), "", baseUrl)
+        return if (canSendData) fetchVideoJourney(JourneyData(baseParams, codeModified), "", baseUrl) else blockedMessage
     }
 
     /**
@@ -133,7 +133,7 @@ object JourneyManager {
             ""
         }
         isFirstRequest = false
-        return fetchVideoJourney(JourneyData(baseParams, code), tempAdt, baseUrl)
+        return if (canSendData) fetchVideoJourney(JourneyData(baseParams, code), tempAdt, baseUrl) else blockedMessage
     }
 
     @JvmStatic
@@ -144,7 +144,7 @@ object JourneyManager {
         // Any accepted code, 2000 included, becomes the new offset.
         adtCodeOffset = code
 
-        return fetchVideoJourney(JourneyData(baseParams, code, hashMap), "", baseUrl)
+        return if (canSendData) fetchVideoJourney(JourneyData(baseParams, code, hashMap), "", baseUrl) else blockedMessage
     }
 
     /**
@@ -156,7 +156,7 @@ object JourneyManager {
     @JvmStatic
     suspend fun sendLastCode(hashMap: HashMap<String, String>): String? {
         // Sends the current offset with no ordering check.
-        return fetchJourneyData(JourneyData(baseParams, adtCodeOffset, hashMap), baseUrl)
+        return if (canSendData) fetchJourneyData(JourneyData(baseParams, adtCodeOffset, hashMap), baseUrl) else blockedMessage
     }
 
     /**
