@@ -423,7 +423,7 @@ class LanguageSelectionFragment : BaseRecyclerFragment<LanguageSelectionFragment
         }, 50L)
     }
 
-    // The copy without the default language is discarded; the full list is returned.
+    // Returns a copy of the list without the default language.
     private fun filterDefaultLanguage(languages: List<LANGUAGE>): List<LANGUAGE> {
         val filtered = languages.toMutableList()
         if (languages.isEmpty()) return languages
@@ -435,7 +435,7 @@ class LanguageSelectionFragment : BaseRecyclerFragment<LanguageSelectionFragment
             }
         }
         if (defaultLanguageIndex != -1) filtered.removeAt(defaultLanguageIndex)
-        return languages
+        return filtered
     }
 
     private fun createLanguageAdapter(): LanguageAdapter {
@@ -520,10 +520,10 @@ class LanguageSelectionFragment : BaseRecyclerFragment<LanguageSelectionFragment
         }
 
         fun showError(error: VolleyError) {
-            setContentVisible(false)
+            setContentVisible(true)
             // A 404 shows the not-found image and hides the subtitle. Any other status shows the
             // connection image with the subtitle.
-            if (error.networkResponse.statusCode == 404) {
+            if (error.networkResponse?.statusCode == 404) {
                 logoImage?.setImageResource(R.drawable.no_location_img)
                 titleText?.text = getString(R.string.error_404)
                 subtitleText?.visibility = View.INVISIBLE

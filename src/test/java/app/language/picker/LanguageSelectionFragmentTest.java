@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
+import java.util.List;
 
 import application.DefaultApplication;
 import news.app.SharedCacheHolder;
@@ -44,6 +49,25 @@ public class LanguageSelectionFragmentTest {
         assertTrue(AppStart.texts(picker.getWindow().getDecorView()).contains("Choose your language"));
         assertTrue(AppStart.texts(picker.getWindow().getDecorView()).toString(), AppStart.tapText(picker, "Hindi"));
         assertEquals(Collections.singleton("2"), SharedCacheHolder.createTracker(picker).getStringSet("tmpselectedLangs", null));
+    }
+
+    @Test
+    public void theDefaultLanguageIsNotOffered() throws Exception {
+        AppStart.stopFeedServer();
+        File feeds = AppStart.startFeedServerWithout();
+        try {
+            Path publications = feeds.toPath().resolve("publications.json");
+            String json = new String(Files.readAllBytes(publications), StandardCharsets.UTF_8);
+            Files.write(publications, json.replaceFirst("\"languages\": \\[",
+                    "\"languages\": [{\"languageCode\": 0, \"languageName\": \"Default\", \"languageNameEng\": \"Default\"}, ")
+                    .getBytes(StandardCharsets.UTF_8));
+            Activity picker = AppStart.launch();
+            List<String> texts = AppStart.texts(picker.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("Hindi") && !texts.contains("Default"));
+        } finally {
+            AppStart.stopFeedServer();
+            AppStart.startFeedServer();
+        }
     }
 
     @Test
