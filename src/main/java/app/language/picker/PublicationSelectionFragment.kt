@@ -778,6 +778,7 @@ class PublicationSelectionFragment :
             return
         }
 
+        var anyShown: Boolean? = null
         val iterator = adapters.iterator()
         while (iterator.hasNext()) {
             val adapter = iterator.next() as? FavoritePubsPage ?: continue
@@ -807,13 +808,15 @@ class PublicationSelectionFragment :
 
             if (displayList != null && !displayList.isEmpty()) {
                 adapter.setItems(displayList)
-                // The no-results view is set once per section, so the last FavoritePubsPage in
-                // adapter order decides whether it shows.
-                holder!!.noResultsView?.visibility = View.GONE
+                // The no-results view shows only when no FavoritePubsPage has items to display.
+                anyShown = true
             } else {
                 adapter.setItems(ArrayList<APPITEM>())
-                holder!!.noResultsView?.visibility = View.VISIBLE
+                if (anyShown == null) anyShown = false
             }
+        }
+        if (anyShown != null) {
+            holder!!.noResultsView?.visibility = if (anyShown) View.GONE else View.VISIBLE
         }
     }
 
@@ -943,7 +946,7 @@ class PublicationSelectionFragment :
         fun showError(error: VolleyError) {
             setProgressVisible(false)
             val response = error.networkResponse
-            val statusCode = response.statusCode
+            val statusCode = response?.statusCode
 
             // A 404 hides retry with INVISIBLE, which keeps its layout space. Any other status
             // shows retry.
