@@ -96,7 +96,7 @@ public class LanguageSelector {
         }
         context = context.getApplicationContext();
         Set<String> selectedLangs = AppUtils.getSelectedLangs(context, null);
-        if (selectedLangs == null) {
+        if (selectedLangs == null && lifecycleListener == null) {
             lifecycleListener = new BackgroundListener(context);
             AppComponentManager.getInstance(context).getActivityTracker().addListener(lifecycleListener);
         }
