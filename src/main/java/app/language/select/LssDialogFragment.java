@@ -320,7 +320,9 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     private void markExit() {
         if (!exitHandled) {
             exitHandled = true;
-            exitSource = "App Exit";
+            if (TextUtils.isEmpty(exitSource)) {
+                exitSource = "App Exit";
+            }
             LanguageSelector.migrateTemporaryLanguages(getActivity());
 
             if (!TextUtils.isEmpty(exitSource)) {
