@@ -112,10 +112,13 @@ public class PubSelectAllItem extends EmptyStateAdapter implements CompoundButto
                 selectedPubKeys.addAll(getSelectedKeys());
             }
         } else {
-            for (String selectedKey : selectedKeys) {
-                StringQueue.getInstance().remove(selectedKey);
+            Set<String> languageKeys = getSelectedKeys();
+            if (languageKeys != null) {
+                for (String selectedKey : languageKeys) {
+                    StringQueue.getInstance().remove(selectedKey);
+                }
+                selectedPubKeys.removeAll(languageKeys);
             }
-            selectedPubKeys.removeAll(getSelectedKeys());
             selectedPubKeys = new HashSet<>(selectedPubKeys);
         }
 
