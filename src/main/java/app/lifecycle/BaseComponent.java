@@ -49,7 +49,13 @@ public abstract class BaseComponent<T> {
                 }
                 getAppComponent().executeOnPool(this);
             } else {
-                flushScheduled = false;
+                synchronized (itemQueue) {
+                    if (itemQueue.isEmpty()) {
+                        flushScheduled = false;
+                    } else {
+                        getAppComponent().executeOnPool(this);
+                    }
+                }
             }
         }
     };
@@ -95,7 +101,7 @@ public abstract class BaseComponent<T> {
     /**
      * Flush pending listeners
      */
-    private void flushListeners() {
+    private synchronized void flushListeners() {
         if(!pendingListeners.isEmpty()) {
             AppComponent appComponent = getAppComponent();
             // A fresh list is swapped in before posting, so listeners added meanwhile go to the
@@ -117,6 +123,10 @@ public abstract class BaseComponent<T> {
      * @param item The item to process.
      */
     private synchronized void addPending(T item) {
+        if (ready) {
+            onItemReady(item);
+            return;
+        }
         // Null items are dropped; the list is created on first use.
         if(item != null) {
             if (pendingItems == null) {
@@ -304,9 +314,11 @@ public abstract class BaseComponent<T> {
         itemQueue.add(item);
         // A new drain starts only when none is scheduled; the drain keeps resubmitting itself
         // until the queue is empty.
-        if(!flushScheduled) {
-            flushScheduled = true;
-            getAppComponent().executeOnPool(drainTask);
+        synchronized (itemQueue) {
+            if(!flushScheduled) {
+                flushScheduled = true;
+                getAppComponent().executeOnPool(drainTask);
+            }
         }
     }
 
@@ -397,15 +409,19 @@ public abstract class BaseComponent<T> {
 
                 try {
 
-                    getAppComponent().runOnMainThread(() -> listener.execute());
+                    getAppComponent().runOnMainThread(() -> runListener(listener));
                 } catch (Exception e) {
 
                     RemoteLogger.printException(e);
                     CrashReporter.logException(context, e);
                 }
             } else {
-                if(!isReady()) {
-                    pendingListeners.add(listener);
+                synchronized (this) {
+                    if(!isReady()) {
+                        pendingListeners.add(listener);
+                    } else {
+                        getAppComponent().runOnMain2(() -> runListener(listener));
+                    }
                 }
             }
         }
