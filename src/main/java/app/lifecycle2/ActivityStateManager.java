@@ -179,6 +179,8 @@ public class ActivityStateManager extends ModeComponent {
     @Override
     public void reset() {
         super.reset();
+        this.state = 0;
+        this.returningHome = false;
         notifyStateChanged();
     }
 
