@@ -298,8 +298,9 @@ public class SearchFragment extends NewsListFragment
         // Hides the error view for a 417 status, which is handled as "no results" by switching to
         // suggestions, and for any failed suggestion request.
         return super.shouldShowErrorView(volleyError)
-                && volleyError.getNetworkResponse().statusCode != 417
-                && volleyError.getNetworkResponse().request.getReqId() != suggestRequestId;
+                && (volleyError.getNetworkResponse() == null
+                || (volleyError.getNetworkResponse().statusCode != 417
+                && volleyError.getNetworkResponse().request.getReqId() != suggestRequestId));
     }
 
     @Override
@@ -393,7 +394,7 @@ public class SearchFragment extends NewsListFragment
         // A suggestion request is rebuilt from suggestUrl rather than handed to the base class
         // retry.
         if (request.getReqId() == suggestRequestId) {
-            retryRequest = fetchSuggestions(suggestUrl);
+            retryRequest = fetchSuggestions(buildSuggestUrl(suggestUrl));
         } else {
             retryRequest = super.retryRequest(request);
         }
@@ -487,6 +488,7 @@ public class SearchFragment extends NewsListFragment
             // creates the suggestion adapter up front
             getSuggestionAdapter();
             holder.backButton.setOnClickListener(this);
+            holder.searchButton.setOnClickListener(this);
             holder.clearButton.setOnClickListener(this);
         }
     }
@@ -674,7 +676,7 @@ public class SearchFragment extends NewsListFragment
 
             // The URL is rebuilt from the sectionUrl2 template each time, so an earlier query
             // never carries over into the next search.
-            searchUrl = sectionUrl2.replace("<searchTerm>", searchQuery);
+            searchUrl = sectionUrl2.replace("<searchTerm>", Uri.encode(searchQuery));
             loadData(true);
             getPaginator().setReady(getUserVisibleHint());
         } else {
@@ -1010,7 +1012,7 @@ public class SearchFragment extends NewsListFragment
         sectionUrl2 = getArguments().getString("sectionUrl");
         // The initial search URL is built from the hint passed in, so the first load searches for
         // that text.
-        searchUrl = sectionUrl2.replace("<searchTerm>", searchHint);
+        searchUrl = sectionUrl2.replace("<searchTerm>", Uri.encode(searchHint));
         searchMode = getArguments().getString("arg_key_search_mode");
         searchManager =
                 ((ManagerApplication) ComponentHolder.fromContext(getActivity())).getSettingsManager();
