@@ -105,8 +105,8 @@ public class LiveScoreItem extends EmptyStateAdapter {
             setTextOrHide(viewHolder.teamOneName, currentScore.getMatchStatus());
             setTextOrHide(viewHolder.teamTwoName,currentScore.getMatchResult());
             String matchType  = currentScore.getMatchType();
-            // Short names and scores are set only for ODI and T20, so for other types these
-            // recycled views keep whatever they last showed.
+            // Short names and scores are set only for ODI and T20; for other types these
+            // views are hidden.
             if (!TextUtils.isEmpty(matchType) && (matchType.equalsIgnoreCase("ODI") || matchType.equalsIgnoreCase("T20"))) {
                 setTextOrHide(viewHolder.teamOneOvers, currentScore.getTeamAShort());
                 String scoreAndOVers = currentScore.getTeamAScore();
@@ -124,6 +124,11 @@ public class LiveScoreItem extends EmptyStateAdapter {
                     scoreAndOversB = scoreAndOversB + " " + "(" + oversB + ")";
                 }
                 setTextOrHide(viewHolder.teamTwoScore, scoreAndOversB);
+            } else {
+                setTextOrHide(viewHolder.teamOneOvers, null);
+                setTextOrHide(viewHolder.teamOneScore, null);
+                setTextOrHide(viewHolder.teamTwoOvers, null);
+                setTextOrHide(viewHolder.teamTwoScore, null);
             }
 
             viewHolder.teamOneLogo.setSkipTransition(true);
@@ -209,6 +214,8 @@ public class LiveScoreItem extends EmptyStateAdapter {
                 hasScore = true;
             }else{
                 hasScore = false;
+                // No row will be bound, so schedule the next poll here.
+                restartRefreshTimer();
             }
             notifyDataSetChanged();
         }
