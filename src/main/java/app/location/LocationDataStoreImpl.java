@@ -80,8 +80,8 @@ public class LocationDataStoreImpl implements LocationDataStore, LocationListene
                 } else {
                     // No cached fix: wait for updates, preferring the network provider
                     String provider = isNetworkEnabled ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
-                    // A zero interval and zero distance ask for every update the provider sends,
-                    // and each one reaches onLocationChanged as a new success result.
+                    // A zero interval and zero distance ask for the next update the provider sends,
+                    // which reaches onLocationChanged as a success result and ends the request.
                     locationManager.requestLocationUpdates(provider, 0L, 0.0F, this);
                 }
             }
@@ -116,6 +116,7 @@ public class LocationDataStoreImpl implements LocationDataStore, LocationListene
     @Override
     public void onLocationChanged(Location location) {
         emitLocation(location);
+        locationManager.removeUpdates(this);
     }
 
     private void emitLocation(Location location) {
