@@ -20,7 +20,8 @@ public class RemoteLogger {
     private static RemoteLogger instance;
     private static Context appContext;
     private static boolean debugBuild;
-    private static boolean loggingEnabled = false;
+    private static volatile boolean loggingEnabled = false;
+    private static boolean loggingSetByCaller = false;
 
     private static final ExecutorService logExecutor = Executors.newSingleThreadExecutor();
 
@@ -99,7 +100,10 @@ public class RemoteLogger {
         );
 
         // Defaults to false when the preference has never been written.
-        loggingEnabled = prefs.getBoolean("logging_enabled", false);
+        boolean saved = prefs.getBoolean("logging_enabled", false);
+        synchronized (RemoteLogger.class) {
+            if (!loggingSetByCaller) loggingEnabled = saved;
+        }
     }
 
     private static void runLog(int type, String tag, String message, long time) {
@@ -199,7 +203,10 @@ public class RemoteLogger {
     public void setLoggingEnabled(boolean enabled) {
         // The in-memory flag changes at once. It is persisted asynchronously, and only after init
         // has set appContext.
-        loggingEnabled = enabled;
+        synchronized (RemoteLogger.class) {
+            loggingSetByCaller = true;
+            loggingEnabled = enabled;
+        }
 
         if (appContext != null) {
             appContext.getSharedPreferences(
