@@ -30,7 +30,7 @@ public class GoogleOneTapLoginListener extends BaseResponse {
         GoogleIdTokenListener googleOneTapLoginCb = (GoogleIdTokenListener) CallbackRegistry.get("GoogleOneTapLoginCb");
         if (googleOneTapLoginCb != null){
             googleOneTapLoginCb.onError(SsoErrors.create(4003, "NETWORK_ERROR"));
-            CallbackRegistry.remove("SocialLoginCb");
+            CallbackRegistry.remove("GoogleOneTapLoginCb");
         }
         if (volleyError != null ) {
             Logger.logException(volleyError);
