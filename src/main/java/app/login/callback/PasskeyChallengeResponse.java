@@ -33,11 +33,11 @@ public class PasskeyChallengeResponse extends BaseResponse {
         super.onResponse(response);
         final ChallengeCallback callback = (ChallengeCallback) CallbackRegistry.get("ChallengeForCreatePassKeyCb");
         try {
-                // A non-success status calls no callback method. The entry is still removed at the
-                // end.
+                // A non-success status reports a failure to the callback. The entry is still removed
+                // at the end.
                 if ("SUCCESS".equalsIgnoreCase(response.getString("status"))) {
                     JSONObject dataObject = response.optJSONObject("data");
-                    // A missing "data" object likewise reports nothing to the callback.
+                    // A missing "data" object likewise reports a failure to the callback.
                     if (dataObject != null) {
                         // optString gives an empty string for a missing field, so these values may
                         // be empty rather than cause a failure.
@@ -62,7 +62,11 @@ public class PasskeyChallengeResponse extends BaseResponse {
                                 callback.onFailure(SsoErrors.fromMessage("ChallengeForCreatePasskeyListener publicKeyCredentialCreationOptions null"));
                             }
                         }
+                    } else if (callback != null) {
+                        callback.onFailure(SsoErrors.fromMessage("ChallengeForCreatePasskeyListener data null"));
                     }
+                } else if (callback != null) {
+                    callback.onFailure(SsoErrors.fromMessage("ChallengeForCreatePasskeyListener status not success"));
                 }
         } catch (Exception exp) {
             if (callback != null) {
