@@ -8,6 +8,7 @@ import app.sso.SsoErrors;
 import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -32,6 +33,7 @@ public class PasskeyLoginChallengeResponse extends BaseResponse {
     public void onResponse(JSONObject response) {
         super.onResponse(response);
         SsoPasskeyCallback callback = (SsoPasskeyCallback) CallbackRegistry.get("LoginPasskeyAuthFromServerCb");
+        boolean delivered = false;
         try {
             // A missing "status" makes getString throw, which is reported as a failure below.
             if ("SUCCESS".equalsIgnoreCase(response.getString("status"))) {
@@ -49,18 +51,22 @@ public class PasskeyLoginChallengeResponse extends BaseResponse {
                             if (callback != null) {
                                 callback.onSuccess(new SsoPasskeyAuthenticationDto(requestId, requestedData, publicKeyCredentialRequestOptions));
                             }
+                            delivered = true;
                         }
                     }
 
                 }
+            }
+            if (!delivered) {
+                throw new JSONException("Unexpected passkey challenge response");
             }
         } catch (Exception e) {
             if (callback != null) {
                 callback.onError(SsoErrors.fromException("PasskeyServerAuthListener", e));
             }
         }
-        // This runs on every path. That includes a non-SUCCESS status or missing data, where no
-        // callback method is called.
+        // This runs on every path. That includes a non-SUCCESS status or missing data, which are
+        // reported through onError above.
         CallbackRegistry.remove("LoginPasskeyAuthFromServerCb");
     }
 }
