@@ -15,10 +15,10 @@ public class SendUpdateOtpCallback extends BaseResponse {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        LoginOtpCallback otpCallback = (LoginOtpCallback) CallbackRegistry.getCallback("GetLoginOtpCb");
+        SendUpdateOtpListener otpCallback = (SendUpdateOtpListener) CallbackRegistry.getCallback("SendUpdateOtpCb");
         if (otpCallback != null) {
             otpCallback.onApiError(SsoErrors.createError(4003, "NETWORK_ERROR"));
-            CallbackRegistry.removeCallback("GetLoginOtpCb");
+            CallbackRegistry.removeCallback("SendUpdateOtpCb");
         }
     }
 
