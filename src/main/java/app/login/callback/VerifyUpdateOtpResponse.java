@@ -62,7 +62,9 @@ public class VerifyUpdateOtpResponse extends BaseResponse {
 
                     @Override
                     public void onSdkError(TILSDKExceptionDto exceptionDto) {
-
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
                     }
                 });
 
