@@ -33,7 +33,8 @@ public class VideoPlayerController2 {
     private MediaPlayer player;
     private PlaybackCallback callback;
     private boolean prepared = false;
-    private boolean released = false;
+    private volatile boolean released = false;
+    private int releaseGeneration;
     private AspectRatioFrameLayout aspectLayout;
 
 
@@ -233,7 +234,12 @@ public class VideoPlayerController2 {
             // callback arriving in between is dropped. Repeated calls are harmless because
             // releasePlayer checks for null.
             released = true; // block any further onPrepared
-            TaskScheduler.INSTANCE.execute(this::releasePlayer);
+            final int generation = releaseGeneration;
+            TaskScheduler.INSTANCE.execute(() -> {
+                synchronized (this) {
+                    if (generation == releaseGeneration) releasePlayer();
+                }
+            });
         }
     }
 
@@ -260,12 +266,14 @@ public class VideoPlayerController2 {
      * With createNewIfNeeded true a new MediaPlayer is always made. Otherwise the current one is
      * reset and reused, and one is created only if none exists.
      */
-    public void prepare(String url, boolean createNewIfNeeded, boolean isAutoPlay, AspectRatioFrameLayout layout) {
+    public synchronized void prepare(String url, boolean createNewIfNeeded, boolean isAutoPlay, AspectRatioFrameLayout layout) {
+        releaseGeneration++;
         this.aspectLayout = layout;
         this.autoPlay = isAutoPlay;
         Log.d("hut", "setPlayer:isAutoPlay= " + isAutoPlay);
         try {
             if (createNewIfNeeded) {
+                releasePlayer();
                 player = new MediaPlayer();
             } else if (player != null) {
                 Log.d("hut", "setPlayer: reset");
@@ -277,8 +285,8 @@ public class VideoPlayerController2 {
             // blocked by an earlier release.
             released = false;
 
-            // On IOException the exception is only logged: prepareAsync is never called and no
-            // listener is told.
+            // On IOException prepareAsync is never called and the failure is reported as a
+            // player error.
             player.setDataSource(AppUtils.getAppContext(), Uri.parse(url));
             player.setOnPreparedListener(this::handlePrepared);
             player.setOnCompletionListener(this::handleComplete);
@@ -289,6 +297,7 @@ public class VideoPlayerController2 {
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            handleError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -299,7 +308,7 @@ public class VideoPlayerController2 {
         // waits for handlePrepared.
         if (player == null) return;
         try {
-            if (!autoPlay) {
+            if (!autoPlay && prepared) {
                 player.start();
             }
             if (aspectLayout != null) aspectLayout.setResizeMode(3);
