@@ -1,7 +1,6 @@
 package app.moreapps;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -37,17 +36,13 @@ public class MoreAppsAdapter<T extends MoreAppListItem> extends ItemListAdapter<
         super.onBindItem(holder, position, item);
         MoreAppViewHolder h = (MoreAppViewHolder) holder;
 
-        // Each field is written only when the item has a value, so a missing image URL, title or
-        // category leaves the view's current content untouched.
+        // Every field is written on each bind; a missing title or category clears its text. The
+        // image URL object is never null after parse, so the image is reset on each bind too.
         if (item.getImageUrl() != null) {
             h.image.loadImage(item.getImageUrl(), getRequestManager().getImageCache(), language);
         }
-        if (!TextUtils.isEmpty(item.getTitle())) {
-            h.titleView.setText(item.getTitle());
-        }
-        if (!TextUtils.isEmpty(item.getCategory())) {
-            h.subtitleView.setText(item.getCategory());
-        }
+        h.titleView.setText(item.getTitle());
+        h.subtitleView.setText(item.getCategory());
     }
 
     public class MoreAppViewHolder extends TypedItemAdapter.TypedViewHolder {
