@@ -44,6 +44,7 @@ public class MoreAppsFragment extends BaseRecyclerFragment implements Publicatio
     private ManagersHub pubManager;
     private URLS urls;
     private PublicationsManager.PubLang language;
+    private boolean pendingRefresh;
 
 
     /**
@@ -83,7 +84,8 @@ public class MoreAppsFragment extends BaseRecyclerFragment implements Publicatio
     public void onPublicationReady(PublicationsManager.PubLang pubLang, MasterFeedCacheEntry entry, TranslationsCache translationsCache) {
         // Store the URLs before fetching: fetchApps would otherwise go back to loadPublication.
         urls = entry.getFeed().getUrls();
-        fetchApps(false);
+        fetchApps(pendingRefresh);
+        pendingRefresh = false;
     }
 
     @Override
@@ -175,6 +177,7 @@ public class MoreAppsFragment extends BaseRecyclerFragment implements Publicatio
         // With no URLS yet, nothing is sent; onPublicationReady calls back into this method once
         // the publication loads.
         if (urls == null) {
+            pendingRefresh |= refresh;
             pubManager.loadPublication(language, this);
             return;
         }
