@@ -30,7 +30,7 @@ public final class NetworkUtils {
         String defaultPackage = defaultBrowser != null && defaultBrowser.activityInfo != null
                 ? defaultBrowser.activityInfo.packageName : null;
         String first = null;
-        List<ResolveInfo> browsers = pm.queryIntentActivities(view, 0);
+        List<ResolveInfo> browsers = pm.queryIntentActivities(view, PackageManager.MATCH_ALL);
         for (ResolveInfo browser : browsers) {
             String pkg = browser.activityInfo.packageName;
             Intent service = new Intent(ACTION_CUSTOM_TABS_CONNECTION).setPackage(pkg);
