@@ -111,7 +111,7 @@ public class NotificationUrlResolver {
      * unchanged.
      */
     private void handleNewsDetail(JSONObject jsonObject, VolleyResponse volleyResponse, NEWSDETAIL result) {
-        NEWSDETAILITEM newsDetailItem = result.getItem();
+        NEWSDETAILITEM newsDetailItem = result != null ? result.getItem() : null;
         try {
             if (newsDetailItem != null) {
                 if (newsDetailItem.getImages() != null && !newsDetailItem.getImages().isEmpty()) {
@@ -490,6 +490,13 @@ public class NotificationUrlResolver {
                     RemoteLogger.printException(ex);
                 }
             }
+        } else {
+            try {
+                jsonObject.put("urlNotAvailable", true);
+            } catch (Exception ex) {
+                RemoteLogger.printException(ex);
+            }
+            collect(jsonObject);
         }
     }
 
