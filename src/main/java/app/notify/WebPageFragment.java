@@ -9,6 +9,7 @@ import app.feed.DeeplinkLauncher;
 import app.lifecycle2.ActivityStateManager;
 import app.logging2.RemoteLogger;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -222,20 +223,30 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
 
     private void dialNumber(Context c, String url) {
         // ACTION_DIAL only opens the dialer with the number filled in; it places no call.
-        c.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+        try {
+            c.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            AppUtils.showShortToast(c, "App not found");
+        }
     }
 
     private void sendEmail(Context c, String url) {
-        String emailId = url.substring(url.lastIndexOf("/") + 1);
+        String emailId = MailTo.parse(url).getTo();
         String[] recipients = {emailId};
         MailTo mailTo = MailTo.parse(url);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_EMAIL, recipients);
         intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
         intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
-        intent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+        intent.putExtra(Intent.EXTRA_CC, mailTo.getCc() != null ? new String[]{mailTo.getCc()} : null);
         intent.setType("message/rfc822");
-        c.startActivity(intent);
+        try {
+            c.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            AppUtils.showShortToast(c, "App not found");
+        }
     }
 
     // Splits a shareinapp:// link into key=value pairs separated by "-$" or "$-".
@@ -251,7 +262,11 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
                     // Pieces that are empty or lack "=" are dropped. For a repeated key, the later
                     // value wins.
                     if (!TextUtils.isEmpty(i) && i.contains("=")) {
-                        i = URLDecoder.decode(i, "utf-8");
+                        try {
+                            i = URLDecoder.decode(i, "utf-8");
+                        } catch (IllegalArgumentException ignored) {
+                            // Already decoded by the caller; the piece is kept as it is.
+                        }
                         // Splits at the first "=", so a value may itself contain "=".
                         int j = i.indexOf("=");
                         retMap.put(i.substring(0, j), i.substring(j + 1));
