@@ -145,7 +145,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
         webHolder.webView.setWebChromeClient(new WebChromeClient());
         webHolder.webView.getSettings().setDomStorageEnabled(true);
         if (!TextUtils.isEmpty(mUrl)) {
-            webHolder.webView.loadUrl(url);
+            webHolder.webView.loadUrl(mUrl);
         }
 
     }
