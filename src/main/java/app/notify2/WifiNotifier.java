@@ -61,7 +61,7 @@ public class WifiNotifier {
 
         PreferenceStore2 pref = SharedCacheHolder.createTracker(context);
         String localpush_starttime= pref.getString("pushStartTime", null);
-        String localpush_endtime= pref.getString("pushStartTime", null);
+        String localpush_endtime= pref.getString("pushEndTime", null);
 
         Date currentTime = new Date(System.currentTimeMillis());
         String currentTimeh = new SimpleDateFormat("HH:mm").format(currentTime).toString();
