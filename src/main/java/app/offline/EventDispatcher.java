@@ -170,11 +170,13 @@ public class EventDispatcher {
             int responseCode = httpURLConnection.getResponseCode();
 
             // Integer division accepts only 200–209: 204/10 = 20 passes, 226/10 = 22 fails.
-            if (responseCode / 10 == 20) {
-                isSuccess = true;
-                removeEvents(url, events);
-            } else {
-                requeueEvents(url, events);
+            synchronized (pendingEvents) {
+                if (responseCode / 10 == 20) {
+                    isSuccess = true;
+                    removeEvents(url, events);
+                } else {
+                    requeueEvents(url, events);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
