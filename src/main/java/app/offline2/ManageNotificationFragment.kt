@@ -399,7 +399,7 @@ class ManageNotificationFragment :
             trackOptEvent(notificationOn)
         }
         if (stickyOn != previousStickyCardEnabled) {
-            val status = if (stickyOn) "Off" else "On"
+            val status = if (stickyOn) "On" else "Off"
             AnalyticsEvents.trackPushNotification(
                 context,
                 pubLang,
@@ -532,11 +532,11 @@ class ManageNotificationFragment :
         } else if (holder.cricketSwitch === buttonView) {
             cricketNotifEnabled = isChecked
             preferencesLazyValue().putBoolean("key_cricket_notif_enabled", isChecked)
-            savePushTags(HashSet())
+            savePushTags(preferencesLazyValue().getStringSet("notifcationPushTags", null))
         } else if (holder.gameSwitch === buttonView) {
             gameNotifEnabled = isChecked
             preferencesLazyValue().putBoolean("key_game_notif_enabled", isChecked)
-            savePushTags(HashSet())
+            savePushTags(preferencesLazyValue().getStringSet("notifcationPushTags", null))
         } else if (holder.gvmSwitch === buttonView) {
             gvmNotifEnabled = isChecked
             preferencesLazyValue().putBoolean("key_gvm_notif_enabled", isChecked)
@@ -696,7 +696,7 @@ class ManageNotificationFragment :
             val flashVisibility = if (flashCardFeatureEnabled) View.VISIBLE else View.GONE
             flashCardTitle.setVisibility(flashVisibility)
             flashCardDescription.setVisibility(flashVisibility)
-            flashCardSwitch.getVisibility()
+            flashCardSwitch.setVisibility(flashVisibility)
 
             val gameVisibility =
                 if (isFeatureEnabled("game_enabled")) View.VISIBLE else View.GONE
