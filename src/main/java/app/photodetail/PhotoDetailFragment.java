@@ -171,7 +171,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
                 // parented to this publication. Any failure is logged, and the fragment's
                 // publication is used instead.
                 if (fromBookmark) {
-                    DetailParams entry = getCurrentBookmarkEntry();
+                    DetailParams entry = bookmarkEntries.get(position);
                     PubLang temp = PubLang.fromKey(entry.getTitle());
                     lang = PubLang.withParent(publication, temp);
                 }
