@@ -88,6 +88,7 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
             ad.setCategory("Show-Article");
             ad.setRestrictedProcessing(true);
 
+            cacheAd(0, title, new AbstractMap.SimpleEntry<Boolean, Object>(false, null));
             cm.enqueueAd(getActivity(), adManager, ad, new AdStateListener() {
                 @Override
                 public void onAdReady(Ad ci, Object o) {
@@ -155,6 +156,15 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readArguments();
+        // A page restored by the pager gets neither setItem nor setSectionInfo; both come back
+        // from the values saved with its state.
+        if (item == null && savedInstanceState != null && savedInstanceState.containsKey("key_ctn_ad_title")) {
+            item = new AdRequestData();
+            item.setTitle(savedInstanceState.getString("key_ctn_ad_title"));
+            item.setAdType(savedInstanceState.getInt("key_ctn_ad_type"));
+            setSectionInfo(savedInstanceState.getString("key_ctn_ad_section_id"), savedInstanceState.getString("key_ctn_ad_section_name"),
+                    savedInstanceState.getString("key_ctn_ad_section_extra"), savedInstanceState.getString("key_ctn_ad_section_name_eng"));
+        }
         // Must follow readArguments, which supplies the publication this request is built for.
         adManager = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), pubLang);
         adapter3 = new CompositeAdapter();
@@ -324,5 +334,18 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
 
     public void setItem(AdRequestData item) {
         this.item = item;
+    }
+
+    @Override
+    public void saveState(Bundle outState) {
+        super.saveState(outState);
+        if (item != null) {
+            outState.putString("key_ctn_ad_title", item.getTitle());
+            outState.putInt("key_ctn_ad_type", item.getAdType());
+            outState.putString("key_ctn_ad_section_id", sectionId);
+            outState.putString("key_ctn_ad_section_name", sectionName);
+            outState.putString("key_ctn_ad_section_extra", sectionExtra);
+            outState.putString("key_ctn_ad_section_name_eng", sectionNameEng);
+        }
     }
 }
