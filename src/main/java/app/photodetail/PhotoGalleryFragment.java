@@ -64,7 +64,7 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
                 currentIndex = newOne;
                 currentSubIndex = 0;
             } else if (newOne < currentIndex) {
-                PhotoGalleryListItem listItem = photoItems.get(currentIndex);
+                PhotoGalleryListItem listItem = photoItems.get(newOne);
                 currentIndex = newOne;
                 if (listItem != null && listItem.getDetails() != null)
                     currentSubIndex = photoItems.get(currentIndex).getDetails().size();
@@ -287,7 +287,7 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
             int currentItem = getHolder().pager.getCurrentItem();
 
             int[] a = pagerAdapter2.getPositionFor(currentItem);
-            if (a != null && a.length > 0) {
+            if (a != null && a.length > 0 && position != null) {
                 updateIndex(a[0]);
                 position.setGroupIndex(currentIndex);
                 position.setSubIndex(currentSubIndex);
