@@ -29,6 +29,9 @@ public class StoryAdFragment<T extends StoryAdFragment.AdViewHolder> extends Bas
     protected String sectionNameEng;
     private StoryAdViewItem adItem;
     protected String sectionLabel;
+    private boolean hasSavedAd;
+    private StoryAdViewItem.DfpAdType savedAdType;
+    private String savedAdUnitId;
 
     /**
      * Without arguments the section fields stay null. A missing ad position becomes an empty
@@ -78,10 +81,14 @@ public class StoryAdFragment<T extends StoryAdFragment.AdViewHolder> extends Bas
 
     /**
      * setAdItem must be called before the view is created, since the ad type and unit id are read
-     * from adItem here. A page opened with no item (by name, or restored by the pager) has neither.
+     * from adItem here. A page restored by the pager uses the values saved with its state; a page
+     * opened with no item (by name) has neither.
      */
     @Override
     protected AdViewHolder createHolder(View view) {
+        if (adItem == null && hasSavedAd) {
+            return new AdViewHolder(view, savedAdType, savedAdUnitId);
+        }
         StoryAdViewItem item = adItem != null ? adItem : new StoryAdViewItem();
         return new AdViewHolder(view, item.getDfpAdType(), item.getAdUnitId());
     }
@@ -157,6 +164,25 @@ public class StoryAdFragment<T extends StoryAdFragment.AdViewHolder> extends Bas
         // Arguments are read once, at creation. Arguments changed later do not reach these fields.
         readArguments();
         shouldRelease = false;
+        if (savedInstanceState != null && savedInstanceState.containsKey("key_story_ad_unit_id")) {
+            hasSavedAd = true;
+            savedAdUnitId = savedInstanceState.getString("key_story_ad_unit_id");
+            savedAdType = (StoryAdViewItem.DfpAdType) savedInstanceState.getSerializable("key_story_ad_type");
+        }
+    }
+
+    @Override
+    public void saveState(Bundle outState) {
+        super.saveState(outState);
+        if (adItem != null) {
+            hasSavedAd = true;
+            savedAdUnitId = adItem.getAdUnitId();
+            savedAdType = adItem.getDfpAdType();
+        }
+        if (hasSavedAd) {
+            outState.putString("key_story_ad_unit_id", savedAdUnitId);
+            outState.putSerializable("key_story_ad_type", savedAdType);
+        }
     }
 
     @Override
