@@ -245,7 +245,8 @@ public class MappDialogPresenter {
               MappDialogPresenter.this.dialogData = mappDialogData;
               return trueResult();
             }
-          });
+          })
+          .switchIfEmpty(emptyResult());
     }
     return emptyResult();
   }
