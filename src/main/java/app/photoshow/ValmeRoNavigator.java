@@ -68,8 +68,8 @@ public class ValmeRoNavigator implements ValmeRoNavigation {
         String url = valmeRoContainer.getMoreLink();
         String subSection = valmeRoContainer.getBanner().getValmeRoSectionSpecificConfiguration().getCategory();
 
-        // The category string is used here as the replacement value.
-        url = applyAffiliateTag(url, subSection);
+        // The affiliate tag from the section configuration is used here as the replacement value.
+        url = applyAffiliateTag(url, valmeRoContainer.getBanner().getValmeRoSectionSpecificConfiguration().getAffiliateTag());
 
 
         PublicationsManager.PubLang pLang = buildPubLang(valmeRoContainer.getPublicationInformation());
