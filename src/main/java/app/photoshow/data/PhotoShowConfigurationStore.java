@@ -93,7 +93,7 @@ public class PhotoShowConfigurationStore extends BaseStore implements PhotoShowC
         return PhotoShowConfiguration.builder()
                 .setPhotoShowUrls(urls)
                 .setPhotoGalleryDetailLoadMode(loadModeFor(feedCache.getFeed()))
-                .setAdsRefreshAfterXItemScrollValue(feedCache.getFeed().getPubConfig().getPhotoGalleryMinScroll())
+                .setAdsRefreshAfterXItemScrollValue(feedCache.getFeed().getPubConfig() != null ? feedCache.getFeed().getPubConfig().getPhotoGalleryMinScroll() : 0)
                 .build();
     }
 
