@@ -122,7 +122,7 @@ public class PhotoGalleryDetailFetcher extends BaseStore
         }
 
         //new modes
-        if (loadParameters.getFirstItemID() != null) {
+        if (!TextUtils.isEmpty(loadParameters.getFirstItemID())) {
             return buildNewFeedUrl(loadParameters.getFirstItemID(), config);
         }
 
