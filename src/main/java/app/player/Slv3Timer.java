@@ -8,7 +8,7 @@ import android.util.TimingLogger;
  */
 public final class Slv3Timer {
     private TimingLogger timingLogger = null;
-    private static Slv3Timer instance = null;
+    private static volatile Slv3Timer instance = null;
 
     private Slv3Timer() {
         // Building a second instance throws, so getInstance is the only way to get one.
