@@ -160,6 +160,7 @@ public final class AdTagBuilder {
     /** The icon follows the state: in fullscreen the button offers to leave it. */
     public void setFullscreenState(boolean fullscreen) {
         fullscreenButton.setSelected(fullscreen);
+        fullscreenButton.setImageResource(fullscreen ? android.R.drawable.ic_menu_close_clear_cancel : android.R.drawable.ic_menu_crop);
     }
 
     public void setClickListener(View.OnClickListener listener) {
