@@ -35,10 +35,12 @@ public class NetworkMonitor {
                 super.onAvailable(network);
                 if (!hasInternetCapability()) return;
 
-                if (!connected) {
-                    connected = true;
-                    if (listener != null)
-                        listener.onNetworkAvailable();
+                synchronized (NetworkMonitor.this) {
+                    if (!connected) {
+                        connected = true;
+                        if (listener != null)
+                            listener.onNetworkAvailable();
+                    }
                 }
             }
 
@@ -49,10 +51,12 @@ public class NetworkMonitor {
                 // as a loss.
                 if (hasInternetCapability()) return;
 
-                if (connected) {
-                    connected = false;
-                    if (listener != null)
-                        listener.onNetworkLost();
+                synchronized (NetworkMonitor.this) {
+                    if (connected) {
+                        connected = false;
+                        if (listener != null)
+                            listener.onNetworkLost();
+                    }
                 }
             }
         };
@@ -78,13 +82,15 @@ public class NetworkMonitor {
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build();
 
-        connectivityManager.registerNetworkCallback(request, networkCallback);
-        // Because connected is primed after registering, a device already online gets no
-        // onNetworkAvailable call from the first onAvailable.
-        registered = true;
+        // Prime state. Because connected is primed before registering, a device already online
+        // gets no onNetworkAvailable call from the first onAvailable.
+        boolean online = hasInternetCapability();
+        synchronized (this) {
+            connected = online;
+        }
 
-        // Prime state
-        connected = hasInternetCapability();
+        connectivityManager.registerNetworkCallback(request, networkCallback);
+        registered = true;
     }
 
     public void stop() {
