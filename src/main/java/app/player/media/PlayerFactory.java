@@ -105,13 +105,13 @@ public final class PlayerFactory {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("Referer", referer);
         Log.d("SAPlayerFactory", "buildHttpDataSourceFactory: " + map);
-        // This replaces the shared factory, so later createDataSourceFactory calls return this
-        // HTTP factory instead of building the cached one.
-        dataSourceFactory = new DefaultHttpDataSource.Factory()
+        // This leaves the shared factory untouched, so later createDataSourceFactory calls still
+        // return the cached one.
+        DataSource.Factory httpFactory = new DefaultHttpDataSource.Factory()
                 .setUserAgent(Util.getUserAgent(context, AppUtils.getAppName(context)))
                 .setAllowCrossProtocolRedirects(true)
                 .setDefaultRequestProperties(map);
-        return dataSourceFactory;
+        return httpFactory;
     }
 
     /**
@@ -321,7 +321,8 @@ public final class PlayerFactory {
                         .setSelectionFlags(1)
                         .build();
             }
-            return new SingleSampleMediaSource.Factory(factory).createMediaSource(source, -9223372036854775807L);
+            if (source != null)
+                return new SingleSampleMediaSource.Factory(factory).createMediaSource(source, -9223372036854775807L);
         }
         return null;
     }
@@ -340,6 +341,10 @@ public final class PlayerFactory {
             for (int i = 0; i < stream.getSubtitles().size(); i++) {
                 subtitles[i + 1] = createSubtitleSource(stream.getSubtitles().get(i), factory);
             }
+            ArrayList<androidx.media3.exoplayer.source.MediaSource> built = new ArrayList<>();
+            for (androidx.media3.exoplayer.source.MediaSource s : subtitles)
+                if (s != null) built.add(s);
+            subtitles = built.toArray(new androidx.media3.exoplayer.source.MediaSource[0]);
         } else {
             subtitles = new androidx.media3.exoplayer.source.MediaSource[]{source};
         }
@@ -373,7 +378,10 @@ public final class PlayerFactory {
         // higher limit builds a new meter on every call.
         if (bandwidthMeter == null || (limit > (long) (450 * 1000))) {
             Log.e("SAPlayerFactory", "getDefaultBandwidthMeter: ");
-            bandwidthMeter = new DefaultBandwidthMeter.Builder(context).setInitialBitrateEstimate("IN").setInitialBitrateEstimate(limit).build();
+            DefaultBandwidthMeter.Builder meterBuilder = new DefaultBandwidthMeter.Builder(context).setInitialBitrateEstimate("IN");
+            if (limit != -1)
+                meterBuilder.setInitialBitrateEstimate(limit);
+            bandwidthMeter = meterBuilder.build();
         }
         return bandwidthMeter;
     }
