@@ -71,8 +71,8 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
         rootView = ((LayoutInflater) applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.video_player, null);
         surfaceView = (SurfaceView) rootView.findViewById(ViewIds.surface_view);
         overlay = (FrameLayout) rootView.findViewById(ViewIds.overlay);
-        // Taps on the overlay are ignored until updatePosition enables it, on a tick where
-        // position is still 0.
+        // Taps on the overlay are ignored until updatePosition enables it, on its first
+        // playing tick.
         overlay.setEnabled(false);
         overlay.setOnClickListener(this);
 
@@ -96,10 +96,10 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
      * set ready, so ticks before preparation do not advance the count.
      */
     private void updatePosition() {
-        if(!mediaPlayer.isPlaying())
+        if(mediaPlayer == null || !mediaPlayer.isPlaying())
             return;
 
-        if(position == 0) {
+        if(!overlay.isEnabled()) {
             overlay.setEnabled(true);
         }
         if (ready)
@@ -110,7 +110,7 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
         // session. With duration 30000, the thirtieth counted tick stops playback.
         if (position >= duration) {
             if (mediaPlayer != null)
-                mediaPlayer.stop();
+                mediaPlayer.pause();
             stopTimer();
             notifyState(14);
             notifyStatus((dialog, exception) -> reportError(dialog, exception));
@@ -264,7 +264,8 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
     }
 
     private void postPositionUpdate() {
-        if(!mediaPlayer.isPlaying())
+        android.media.MediaPlayer mp = mediaPlayer;
+        if(mp == null || !mp.isPlaying())
             return;
 
         // The tick runs on the Timer thread, and updatePosition touches views, so it is posted to
@@ -502,8 +503,14 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
         }
         eventManager.addListener(listener);
         // A player released by stop() is recreated here before loading.
-        if(mediaPlayer == null)
+        if(mediaPlayer == null) {
             mediaPlayer = new android.media.MediaPlayer();
+            autoStarted = false;
+            playing = true;
+            surfaceView.getHolder().addCallback(this);
+            if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid())
+                mediaPlayer.setDisplay(surfaceView.getHolder());
+        }
         loadMedia();
     }
 
@@ -528,6 +535,7 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
         notifyState(7);
         pausePlayer();
         getHandler().removeCallbacksAndMessages(null);
+        clearLoading();
         pauseQuietly();
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying())
@@ -572,6 +580,11 @@ public class VideoPlayer implements MediaPlayer2, SurfaceHolder.Callback, androi
 
     @Override
     public void replay() {
+        if (mediaPlayer != null && !loading) {
+            mediaPlayer.reset();
+            position = 0;
+            autoStarted = false;
+        }
         loadMedia();
     }
 }
