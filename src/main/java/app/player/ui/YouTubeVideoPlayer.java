@@ -101,6 +101,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
     private boolean stopped = false;
     private boolean resumeRequested = false;
     private boolean pendingReport = false;
+    private boolean live = false;
 
     private ImageView thumbnail = null;
     private ImageView openButton = null;
@@ -226,8 +227,10 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
                                 if (snippet != null) {
                                     String liveBroadcastContent = snippet.optString("liveBroadcastContent");
                                     if (liveBroadcastContent != null && liveBroadcastContent.equals("live")) {
+                                        live = true;
                                         playerUi.setLiveState(true);
                                     } else {
+                                        live = false;
                                         playerUi.setLiveState(false);
                                     }
                                 }
@@ -338,6 +341,9 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
             @Override
             public void run() {
                 checkingPosition = false;
+                // The player is gone after stop() or release(), so the watcher ends.
+                if (player == null)
+                    return;
                 // Polls every second while the position is within the preview. For example, a 30 s
                 // preview stops playback once the position passes 30000 ms. With a preview of 0,
                 // polling continues while the position is 0. Once it moves past 0, neither branch
@@ -748,7 +754,7 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
     @Override
     public void seekTo(long millis) {
         if (player != null) {
-            player.seekTo(millis);
+            player.seekTo(millis / 1000.0F);
             reportEvent(11);
             state = 11;
         }
@@ -929,6 +935,6 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
 
     @Override
     public boolean isLive() {
-        return StreamLoader.getInstance().getPlayerConfig().isMuted();
+        return live;
     }
 }
