@@ -254,19 +254,22 @@ public class ActivePollsFragment extends BaseAdFragment2 {
                                 pollItem,
                                 2, getRequestQueue());
                         adapter4.appendAdapter(pollWidget);
-                        pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
+                        if (masterFeed != null)
+                            pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                     } else if (!showFirstPollVote) {
                         pollWidget = new PollWidgetSection(getActivity(), pubLang4,
                                 pollItem,
                                 1, getRequestQueue());
                         adapter4.appendAdapter(pollWidget);
-                        pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
+                        if (masterFeed != null)
+                            pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                     } else {
                         pollWidget = new PollWidgetSection(getActivity(), pubLang4,
                                 pollItem,
                                 0, getRequestQueue());
                         adapter4.appendAdapter(pollWidget);
-                        pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
+                        if (masterFeed != null)
+                            pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                     }
 
                 } else if (userVoted) {
@@ -274,13 +277,15 @@ public class ActivePollsFragment extends BaseAdFragment2 {
                             pollItem,
                             2, getRequestQueue());
                     adapter4.appendAdapter(pollWidget);
-                    pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
+                    if (masterFeed != null)
+                        pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                 } else {
                     pollWidget = new PollWidgetSection(getActivity(), pubLang4,
                             pollItem,
                             0, getRequestQueue());
                     adapter4.appendAdapter(pollWidget);
-                    pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
+                    if (masterFeed != null)
+                        pollWidget.setResultsUrl(masterFeed.getUrls().pollSubmissionApi());
                 }
             }
             // organic and paid ad slots below the polls
