@@ -95,10 +95,11 @@ public class AppPromptManager implements ActivityTracker.AppStateListener {
     }
 
     private Observable<LangPubBundle> loadPublicationBundle() {
-        // Each call registers a new listener and returns a fresh subject. It emits every time
-        // onPublicationReady fires. Errors are only logged and emit nothing.
+        // Each call registers a new listener and returns a fresh subject. Only its first
+        // onPublicationReady is taken, so a later publication event re-runs no step. Errors are
+        // only logged and emit nothing.
         final BehaviorSubject<LangPubBundle> subject = BehaviorSubject.create();
-        Observable<LangPubBundle> bundleObservable = subject.subscribeOn(getScheduler()).observeOn(getScheduler());
+        Observable<LangPubBundle> bundleObservable = subject.take(1).subscribeOn(getScheduler()).observeOn(getScheduler());
         publicationsManager.registerPublicationsListener(new PublicationsManager.PublicationListener() {
             @Override
             public void onConfigLoaded(String languageName, TranslationsCache languageBundle) {
@@ -170,6 +171,7 @@ public class AppPromptManager implements ActivityTracker.AppStateListener {
         // counts as a new day.
         if (!todayDate.equalsIgnoreCase(lastDate)) {
             tracker.putInt("key_prompt_display_count_per_day", 0);
+            displayCountToday = 0;
             tracker.putString("key_prompt_display_last_date", todayDate);
         } else {
             displayCountToday = tracker.getInt("key_prompt_display_count_per_day", 0);
