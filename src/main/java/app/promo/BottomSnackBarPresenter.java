@@ -105,7 +105,7 @@ public class BottomSnackBarPresenter
     if (frequency > value) {
       int diff = contentPrompt.getSessionGap();
       int i = value + diff;
-      while (frequency > i) {
+      while (diff > 0 && frequency > i) {
         i += diff;
       }
       result = frequency == i;
