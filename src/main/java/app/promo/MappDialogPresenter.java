@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.clumob.segment.controller.SegmentInfo;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
@@ -196,7 +199,7 @@ public class MappDialogPresenter {
    * Subscribes all three navigation streams on the main thread. Each observer disposes after its
    * first item.
    */
-  private void bindDialog(ArticleShowComponent component, DialogFragment dialog) {
+  private void bindDialog(ArticleShowComponent component, final DialogFragment dialog) {
     component
         .getPromoMappDialogNavigationGateway()
         .navigateDismiss()
@@ -215,18 +218,20 @@ public class MappDialogPresenter {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(analyticsObserver());
 
-    dialog.onCancel(new DialogInterface() {
+    dialog.getLifecycle().addObserver(new LifecycleEventObserver() {
       @Override
-      public void cancel() {
-        AnalyticsEvents.trackEvent(MappDialogPresenter.this.context, PublicationsManager.PubLang.fromPreferences(MappDialogPresenter.this.context),
-            MappDialogPresenter.this.context.getResources().getString(StringIds.mapp_alert_category), MappDialogPresenter.this.context.getResources().getString(StringIds.mapp_alert_positive_label)
-                + "-"
-                + AppUtils.getCurrentLanguageName(MappDialogPresenter.this.context));
-      }
-
-      @Override
-      public void dismiss() {
-
+      public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event != Lifecycle.Event.ON_START || dialog.getDialog() == null) return;
+        dialog.getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
+          @Override
+          public void onCancel(DialogInterface dialogInterface) {
+            dialog.onCancel(dialogInterface);
+            AnalyticsEvents.trackEvent(MappDialogPresenter.this.context, PublicationsManager.PubLang.fromPreferences(MappDialogPresenter.this.context),
+                MappDialogPresenter.this.context.getResources().getString(StringIds.mapp_alert_category), MappDialogPresenter.this.context.getResources().getString(StringIds.mapp_alert_negative_label)
+                    + "-"
+                    + AppUtils.getCurrentLanguageName(MappDialogPresenter.this.context));
+          }
+        });
       }
     });
   }
