@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,7 +48,8 @@ public class CarouselNotifier extends NotificationHelper {
      */
     int currentIndex = 0;
     ConcurrentHashMap<String, Bitmap> bitmapCache = new ConcurrentHashMap<>();
-    List<RichCarousal> carousels = new ArrayList<>();
+    List<RichCarousal> carousels = Collections.synchronizedList(new ArrayList<>());
+    private int generation = 0;
     Handler handler;
     /**
      * Step applied once a reload finishes: -1 after a left click and +1 after a right click when
@@ -250,8 +252,9 @@ public class CarouselNotifier extends NotificationHelper {
         intent.putExtra("message", this.message);
         intent.putExtra("event", event);
         intent.putExtra("index", index);
-        // Random request code in [0, 10000) keeps the left and right intents apart.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, new Random().nextInt(10000), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // A fixed request code per direction keeps the left and right intents apart; each redraw
+        // refreshes their index through FLAG_UPDATE_CURRENT.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, event.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -277,35 +280,46 @@ public class CarouselNotifier extends NotificationHelper {
         Logger.debug("SeldeLixPush", "URL to Bitmap convertor called");
         loading = true;
         bitmapCache.clear();
-        carousels.clear();
+        final int run;
+        synchronized (carousels) {
+            run = ++generation;
+            carousels.clear();
+        }
         // Downloads every slide image off the main thread; failed or undecodable images use the fallback drawable
         new Thread() {
 
             @Override
             public void run() {
-                // Each slide adds exactly one entry, in list order: the decoded image, or the
-                // fallback drawable when decoding returns null or any exception occurs.
+                // Each slide adds exactly one entry, in list order, unless a newer reload has
+                // started: the decoded image, or the fallback drawable when decoding returns null
+                // or any exception occurs.
                 for (RichCarousal richCarousal : richCarousalList) {
+                    HttpURLConnection connection = null;
                     try {
                         URL url = new URL(richCarousal.getImage());
-                        HttpURLConnection connection;
                         connection = (HttpURLConnection) url.openConnection();
                         connection.setDoInput(true);
                         connection.connect();
-                        InputStream inputStream = connection.getInputStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        Bitmap bitmap;
+                        try (InputStream inputStream = connection.getInputStream()) {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        }
                         if (bitmap != null) {
                             bitmapCache.put(richCarousal.getImage(), bitmap);
-                            carousels.add(richCarousal);
+                            addLoaded(richCarousal, run);
                         } else {
                             bitmapCache.put(richCarousal.getImage(), BitmapFactory.decodeResource(context.getResources(), DrawableIds.fallbackImage));
-                            carousels.add(richCarousal);
+                            addLoaded(richCarousal, run);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         bitmapCache.put(richCarousal.getImage(), BitmapFactory.decodeResource(context.getResources(), DrawableIds.fallbackImage));
-                        carousels.add(richCarousal);
+                        addLoaded(richCarousal, run);
                         Logger.debug("SeldeLixPush", "Exception " + e);
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
                 // Sent once, after every slide is processed. handleMessage ignores the what value.
@@ -314,6 +328,14 @@ public class CarouselNotifier extends NotificationHelper {
             }
         }.start();
         return null;
+    }
+
+    private void addLoaded(RichCarousal richCarousal, int run) {
+        synchronized (carousels) {
+            if (run == generation) {
+                carousels.add(richCarousal);
+            }
+        }
     }
 
     interface BitmapCallback {
