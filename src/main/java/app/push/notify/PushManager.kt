@@ -18,6 +18,7 @@ import app.gateway.SeldeLixEventSink
 import push.options.PushConfigOptions
 import push.PushIntents
 import util.logging.Logger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
@@ -37,7 +38,7 @@ class PushManager(
      * Maps projectId to its component. It is filled by registerProject and read while messages are
      * handled.
      */
-    val pushComponents: MutableMap<String, ConfigComponent> = HashMap()
+    val pushComponents: MutableMap<String, ConfigComponent> = ConcurrentHashMap()
     private val richPushComponents: MutableMap<String, ModuleComponent> = HashMap()
     /**
      * This single field is shared across projects, so the most recent registerProject call decides
@@ -225,6 +226,7 @@ class PushManager(
     private fun runWithTimeout(runnable: Runnable) {
         val executor = Executors.newSingleThreadExecutor()
         val future: Future<*> = executor.submit(runnable)
+        executor.shutdown()
         try {
             val msgToShow = "SeldeLix: waiting push to process on thread: " + Thread.currentThread().name
             println(msgToShow)
