@@ -7,10 +7,19 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.subjects.PublishSubject
 
 object FcmTokenProvider {
-    private val tokenSubject: PublishSubject<String> = PublishSubject.create<String>()
+    private var tokenSubject: PublishSubject<String> = PublishSubject.create<String>()
+
+    private fun emitError(e: Throwable) {
+        synchronized(this) {
+            if (!tokenSubject.hasThrowable()) tokenSubject.onError(e)
+        }
+    }
 
 
     private fun requestToken() {
+        synchronized(this) {
+            if (tokenSubject.hasThrowable()) tokenSubject = PublishSubject.create<String>()
+        }
         Thread { fetchTokenAsync() }.start()
     }
 
@@ -32,9 +41,12 @@ object FcmTokenProvider {
                 val token: String? = task.getResult() as String?
                 Log.v("APP_FCM", "FCM Token1 received")
                 tokenSubject.onNext(token!!)
+            } else {
+                emitError(task.getException() ?: Exception("FCM token task failed"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            emitError(e)
         }
     }
 
