@@ -67,7 +67,7 @@ object PushPayloadBuilder {
                 )
                 notificationObject.put(
                     "swipeCancelable",
-                    (getPushField(pushMessage, "swipeTime") as String?)?.let { java.lang.Boolean.valueOf(it) }
+                    (getPushField(pushMessage, "swipeCancelable") as String?)?.let { java.lang.Boolean.valueOf(it) }
                 )
             } catch (e: Exception) {
                 RemoteLogger.printException(e)
