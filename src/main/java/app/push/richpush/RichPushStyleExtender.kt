@@ -207,7 +207,7 @@ class RichPushStyleExtender(
         val latch = CountDownLatch(1)
         val bitmapRef = AtomicReference<Bitmap?>()
         val screenWidth = AppUtils.getScreenWidth(context)
-        Glide.with(context.applicationContext)
+        val futureTarget = Glide.with(context.applicationContext)
             .asBitmap()
             .load(url)
             .override(screenWidth, (screenWidth * 1.5).toInt())
@@ -250,6 +250,10 @@ class RichPushStyleExtender(
         } catch (e: InterruptedException) {
             RemoteLogger.printException(e)
             null
+        }.also {
+            // A bitmap handed back is still drawn by the notification, so only a load that gave
+            // none is cleared.
+            if (it == null) Glide.with(context.applicationContext).clear(futureTarget)
         }
     }
     private fun setCollapsedImage(builder: NotificationCompat.Builder, bitmap: Bitmap?) {
