@@ -823,7 +823,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (this.savedState != null) {
+        if (this.savedState != null && getHolder() == null) {
             outState.putAll(this.savedState);
         } else {
             //save state
@@ -896,6 +896,11 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
                         if (null != f) {
                             if (f.getUserVisibleHint()) {
                                 f.setUserVisibleHint(f.getUserVisibleHint());
+                                // The unchanged hint skips the child's own retry and fetch.
+                                if (f instanceof BaseFragment && ((BaseFragment) f).getHolder() != null) {
+                                    ((BaseFragment) f).retryFailedRequests();
+                                    ((BaseFragment) f).onReadyToFetch();
+                                }
                             }
                         }
                     }
