@@ -77,7 +77,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
           // With spacing 16 and spanCount 2, column 0 gets left 16, right 8, and column 1 gets
           // left 8, right 16.
           outRect.left = spanIndex == 0 || spanSize == spanCount ? spacing : spacing / 2;
-          outRect.right = spanIndex == 0 && spanSize != spanCount ? spacing / 2 : spacing;
+          outRect.right = spanIndex + spanSize >= spanCount ? spacing : spacing / 2;
           outRect.top = spacing / 2;
           outRect.bottom = spacing / 2;
         } else {
