@@ -56,6 +56,8 @@ public class CollapsibleHeaderAdapter extends HeadTailAdapter {
             @Override
             public void onChanged() {
                 refPool.adapter = null;
+                self.resetCount();
+                self.notifyDataSetChanged();
             }
 
             @Override
@@ -112,7 +114,7 @@ public class CollapsibleHeaderAdapter extends HeadTailAdapter {
                             p += headCount;
                         }
                 } else {
-                    p += headCount;
+                    p += headOffset();
                 }
                 self.notifyItemRangeRemoved2(p, c);
             }
