@@ -223,7 +223,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
             int count = adapter.getItemCount();
 
             if (count > 0) {
-                notifyItemRangeInserted2(getItemCount(), count);
+                notifyItemRangeInserted2(getDataCount() - count, count);
             }
 
             adapter.setRequestManager(getRequestManager());
@@ -251,6 +251,9 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
             for (RequestRecyclerAdapter a : adapters) {
                 a.onDetachedFromRecyclerView(getRecyclerView());
             }
+        }
+        for (AdapterDataObserver o : observerAdapters.keySet()) {
+            observerAdapters.get(o).unregisterAdapterDataObserver(o);
         }
         adapters.clear();
         refPool.adapter = null;
@@ -305,9 +308,12 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
                 return st;
             }
 
-            // Neither forwarded nor clearing refPool.
+            // Forwarded as a full change after clearing refPool.
             @Override
             public void onChanged() {
+                refPool.adapter = null;
+                self.resetCount();
+                self.notifyDataSetChanged();
             }
 
             @Override
@@ -345,6 +351,20 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
     public void removeAdapter(final int index) {
         if (isIdle()) {
             RequestRecyclerAdapter adapter = adapters.remove(index);
+            AdapterDataObserver removed = null;
+            for (AdapterDataObserver o : observerAdapters.keySet()) {
+                if (observerAdapters.get(o) == adapter) {
+                    removed = o;
+                    break;
+                }
+            }
+            if (removed != null) {
+                observerAdapters.remove(removed);
+                adapter.unregisterAdapterDataObserver(removed);
+            }
+            if (isAttached()) {
+                adapter.onDetachedFromRecyclerView(getRecyclerView());
+            }
             int count = adapter.getItemCount();
             if (count > 0) {
                 int st = 0;
