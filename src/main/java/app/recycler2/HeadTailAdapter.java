@@ -254,8 +254,10 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
 
             @Override
             public void onChanged() {
-                // Nothing is forwarded to this adapter's own observers here.
+                // The change is forwarded to this adapter's own observers.
                 refPool.adapter = null;
+                self.resetCount();
+                self.notifyDataSetChanged();
             }
 
             @Override
@@ -273,7 +275,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                 // count.
                 if (getItemCount() == 0) {
                     st = 0;
-                    cnt = headOffset() + getTailAdapter().getItemCount();
+                    cnt = headOffset() + (getTailAdapter() != null ? getTailAdapter().getItemCount() : 0);
                 } else {
                     st = positionStart + headOffset();
                     cnt = itemCount;
@@ -285,23 +287,23 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 refPool.adapter = null;
-                // The count is read after the removal, so tailCount is what remains past the head.
-                // If the removed size equals that value and alwaysShowTail is set, the whole list
-                // from 0 is reported. Every other case only shifts the start by the head count.
+                // Counts are read after the removal, so tailCount is what remains in the tail.
+                // If the tail is left empty and alwaysShowTail is set, the whole list from 0, head
+                // included, is reported. Every other case only shifts the start by headOffset().
                 final int count = getItemCount();
                 final int headCount = getHeadAdapter() != null ? getHeadAdapter().getItemCount() : 0;
-                final int tailCount = count - headCount;
+                final int tailCount = getTailAdapter() != null ? getTailAdapter().getItemCount() : 0;
                 int p = positionStart;
                 int c = itemCount;
-                if (c == tailCount) {
+                if (this == tailObserver && tailCount == 0) {
                     if (alwaysShowTail) {
                         p = 0;
-                        c = count;
+                        c = headCount + itemCount;
                     } else {
-                        p += headCount;
+                        p += headOffset();
                     }
                 } else {
-                    p += headCount;
+                    p += headOffset();
                 }
 
                 self.notifyItemRangeRemoved2(p, c);
@@ -347,7 +349,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                 }
                 tailAdapter.registerAdapterDataObserver(tailObserver);
                 if (isAttached()) {
-                    onAttachedToRecyclerView(getRecyclerView());
+                    tailAdapter.onAttachedToRecyclerView(getRecyclerView());
                 }
                 tailAdapter.setRequestManager(getRequestManager());
             }
@@ -357,7 +359,11 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
             // 2, old 3 and new 5 gives an insert at 5 of 2 items, then a change over positions 2
             // to 4.
             if (oldCount == 0 && newCount > 0) {
-                notifyItemRangeInserted2(headCount, newCount);
+                if (alwaysShowTail) {
+                    notifyItemRangeInserted2(0, headCount + newCount);
+                } else {
+                    notifyItemRangeInserted2(headCount, newCount);
+                }
             } else if (newCount == 0 && oldCount > 0) {
                 notifyItemRangeRemoved2(headCount, oldCount);
             } else if (newCount > oldCount) {
