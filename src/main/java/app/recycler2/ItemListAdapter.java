@@ -35,6 +35,9 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
      */
     public void addItem(final T t) {
         if (isIdle()) {
+            if (this.items == null) {
+                this.items = new ArrayList<>();
+            }
             int size = this.items.size();
             this.items.add(t);
             notifyItemRangeInserted2(size, 1);
@@ -51,7 +54,9 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
 
     public void clearItems() {
         if (isIdle()) {
-            this.items.clear();
+            if (this.items != null) {
+                this.items.clear();
+            }
             // getItemCount runs before the cache reset inside notifyItemRangeRemoved2. It therefore
             // reports the previously cached count.
             notifyItemRangeRemoved2(0, getItemCount());
