@@ -373,9 +373,9 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
                 resetCount();
                 int newLimit = getItemCount();
                 if (oldLimit < newLimit) {
-                    notifyItemRangeInserted2(oldLimit, newLimit - oldLimit);
+                    notifyItemRangeInserted(oldLimit, newLimit - oldLimit);
                 } else if (oldLimit > newLimit) {
-                    notifyItemRangeRemoved2(newLimit, oldLimit - newLimit);
+                    notifyItemRangeRemoved(newLimit, oldLimit - newLimit);
                 }
             }
             return;
@@ -430,7 +430,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
             this.cachedCount = getDataCount();
         }
         if (this.hasFooter) {
-            if (this.footerPosition < this.cachedCount) {
+            if (this.footerPosition + 1 < this.cachedCount) {
                 if (this.footerExpanded) {
                     return this.footerPosition + 1;
                 } else {
@@ -516,9 +516,9 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
             return;
         } else if (oldDataCount + count > this.limit) {
             if (posStart < oldDataCount) {
-                super.notifyItemRangeRemoved(posStart, (this.limit - posStart) - 1);
+                super.notifyItemRangeRemoved(posStart, oldDataCount - posStart);
             }
-            super.notifyItemRangeInserted(posStart, (this.limit - posStart) - 1);
+            super.notifyItemRangeInserted(posStart, this.limit - posStart);
             return;
         } else {
             super.notifyItemRangeInserted(posStart, count);
@@ -545,7 +545,9 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
             } else if (oldDataCount - count <= this.footerPosition + 1) {
                 // The footer row goes away once the remaining data no longer extends beyond
                 // footerPosition + 1.
-                super.notifyItemRangeRemoved(oldCount, 1);
+                if (oldDataCount > this.footerPosition + 1) {
+                    super.notifyItemRangeRemoved(oldCount - 1, 1);
+                }
                 super.notifyItemRangeRemoved(posStart, count);
                 return;
             } else {
