@@ -53,9 +53,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (manager instanceof GridLayoutManager) {
                     GridLayoutManager sglm = (GridLayoutManager) manager;
                     int spanCount = sglm.getSpanCount();
-                    // Integer division: 9 items in 3 spans gives rows = 3, so positions 6–8 get
+                    // Rounded up: 9 items in 3 spans gives rows = 3, so positions 6–8 get
                     // bottom spacing.
-                    int rows = count / spanCount;
+                    int rows = (count + spanCount - 1) / spanCount;
                     int spacing_h, spacing_v;
                     spacing_h = spacing_v = spacing;
                     rect.left = spacing_h;
