@@ -96,7 +96,7 @@ class CuratedListAdapter(private val langCode: Int) :
 
         fun bindItem(position: Int, item: CurateItemModel) {
             // Holders are recycled, so selection state is recomputed on every bind.
-            setSelected(selectedIds.contains(item.uid))
+            setSelected(selectedIds.contains(item.uid ?: ""))
             bindImage(item.imageUrl)
             title?.text = item.getDisplayTitle()
             // The bound position is stored as the root view's tag.
