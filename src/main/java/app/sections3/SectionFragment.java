@@ -194,6 +194,8 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
             }
             while (moreStack.size()>level){
                 moreStack.pop();
+                if(!TextUtils.isEmpty(sectionPath) && sectionPath.contains("/"))
+                    sectionPath = sectionPath.substring(0, sectionPath.lastIndexOf("/"));
             }
             goBack();
         }
@@ -325,9 +327,9 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
             if (iterator.hasNext())
                 secondLevelText = iterator.next().getKey();
             if (!TextUtils.isEmpty(firstLevelText))
-                firstLevelText = firstLevelText.split(":")[0];
+                firstLevelText = nameOfKey(firstLevelText);
             if (!TextUtils.isEmpty(secondLevelText))
-                secondLevelText = secondLevelText.split(":")[0];
+                secondLevelText = nameOfKey(secondLevelText);
 
 
             {
@@ -444,13 +446,18 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
     private String getStackKey(SECTION section) {
         if(moreStack!=null && moreStack.size()>0){
             String first=moreStack.get(0).getKey();
-            return first.split(":")[1];
+            return first.substring(first.lastIndexOf(':')+1);
         }else return section.getUid();
     }
     // Stack keys have the form "<section name>:<uid of the first level section>"
     private String makeStackEntryKey(SECTION section) {
         return section.getSectionName()+":"+getStackKey(section);
 
+    }
+    // Name part of a stack key; the uid follows the last colon.
+    private static String nameOfKey(String key) {
+        int i=key.lastIndexOf(':');
+        return i<0?key:key.substring(0,i);
     }
     @Override
     public boolean isNavigationLocked() {
@@ -516,8 +523,8 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
         Iterator<Map.Entry<String,String>> iterator=moreStack.iterator();
         if(iterator.hasNext())firstText=iterator.next().getKey();
         if(iterator.hasNext())secondText=iterator.next().getKey();
-        if(!TextUtils.isEmpty(firstText))firstText=firstText.split(":")[0];
-        if(!TextUtils.isEmpty(secondText))secondText=secondText.split(":")[0];
+        if(!TextUtils.isEmpty(firstText))firstText=nameOfKey(firstText);
+        if(!TextUtils.isEmpty(secondText))secondText=nameOfKey(secondText);
 
 
         getHolder().rootLabel.setText(title3);
