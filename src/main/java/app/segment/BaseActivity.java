@@ -60,14 +60,16 @@ public abstract class BaseActivity extends com.clumob.segment.support.appcompact
 
     @Override
     protected void onDestroy() {
-        // With the killTheActivity extra set to true, or with no intent, all cleanup is skipped
-        // and only super.onDestroy runs.
+        if (AppComponentManager.getInstance(this) != null) {
+            if (segmentController != null) {
+                segmentController.release();
+            }
+            AppComponentManager.getInstance(this).removeMemoryListener(this);
+        }
+        // With the killTheActivity extra set to true, or with no intent, the remaining cleanup is
+        // skipped and only super.onDestroy runs.
         if (getIntent() != null && !getIntent().getBooleanExtra("killTheActivity", false)) {
             if (AppComponentManager.getInstance(this) != null) {
-                if (segmentController != null) {
-                    segmentController.release();
-                }
-                AppComponentManager.getInstance(this).removeMemoryListener(this);
                 lifecycleListener.onActivityDestroy(this);
                 ActivityTracker tracker = AppComponentManager.getInstance(this).getActivityTracker();
                 // The activity stack is cleared only when the tracker reports it is not launched.
