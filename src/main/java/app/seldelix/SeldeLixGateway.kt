@@ -175,7 +175,7 @@ class SeldeLixGateway(private val context: Context) :
     }
 
     override fun getFcmToken(): String {
-        return trackerId
+        return AppUtils.getStoredValue(context) ?: ""
     }
 
     /**
