@@ -11,7 +11,7 @@ import push.options.PushConfigOptions
 class ResourceChecker(private val context: Context) {
 
     fun hasValidIcons(options: PushConfigOptions): Boolean =
-        isResource(options.smallIcon) && isResource(options.largeIcon)
+        isResource(options.smallIcon) && (options.largeIcon == 0 || isResource(options.largeIcon))
 
     private fun isResource(id: Int): Boolean = try {
         id != 0 && context.resources.getResourceName(id) != null
