@@ -397,6 +397,10 @@ class SolroNexController(
                 placeholderIndex.element++
             }
         }
+        // When no item started a request, or the list is empty, nothing else reports completion.
+        if (placeholderIndex.element == notificationListSize) {
+            mServiceCallback.onUpdateFinished()
+        }
     }
 
     private fun potentialImageUrl(
