@@ -13,13 +13,13 @@ public class BaseUrls {
 
         // Runs once, on first use of the class. An empty configured host falls back to the
         // default, and SdkInstance values set after that are never read.
-        if (readSsoBaseUrl().equalsIgnoreCase("") || readSsoBaseUrl().equals(null)) {
+        if (readSsoBaseUrl() == null || readSsoBaseUrl().equalsIgnoreCase("")) {
             ssoHost = "https://sso.example";
         } else {
             ssoHost = readSsoBaseUrl();
         }
 
-        if (readSocialBaseUrl().equalsIgnoreCase("") || (readSocialBaseUrl().equals(null))) {
+        if (readSocialBaseUrl() == null || readSocialBaseUrl().equalsIgnoreCase("")) {
             socialHost = "https://social.example";
         } else {
             socialHost = readSocialBaseUrl();
