@@ -78,30 +78,38 @@ public class PackageValidator {
     private static String fetchAppList(Context context) {
 
         String totalResponse;
+        HttpURLConnection httpURLConnection = null;
         try {
             String channel = SsoPreferenceStore.getInstance().getString("channel",context);
             URL url = new URL(ApiUrls.appListUrl);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setRequestProperty("channel", channel);
             httpURLConnection.setRequestProperty("Content-Type", "application/json");
+            httpURLConnection.setConnectTimeout(4000);
+            httpURLConnection.setReadTimeout(4000);
 
             OutputStream os = httpURLConnection.getOutputStream();
             // The body is an empty JSON object. The request is told apart only by the channel
             // header.
             byte[] input = "{}".getBytes("utf-8");
-            os.write(input, 0, input.length);
-            httpURLConnection.setConnectTimeout(4000);
-            httpURLConnection.setReadTimeout(4000);
+            try {
+                os.write(input, 0, input.length);
+            } finally {
+                os.close();
+            }
             int statusCode = httpURLConnection.getResponseCode();
             if (statusCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                 String inputLine;
                 StringBuffer response = new StringBuffer();
-                while ((inputLine = bufferedReader.readLine()) != null) {
-                    response.append(inputLine);
+                try {
+                    while ((inputLine = bufferedReader.readLine()) != null) {
+                        response.append(inputLine);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
-                bufferedReader.close();
                 totalResponse = response.toString();
 
                 Logger.logDebug("TotalResponse: " + totalResponse);
@@ -120,6 +128,10 @@ public class PackageValidator {
             }
         } catch (Exception e) {
             Logger.logException(e);
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return null;
     }
@@ -187,6 +199,7 @@ public class PackageValidator {
                         }
                     }
                 });
+                threadpool.shutdown();
 
             }
 
