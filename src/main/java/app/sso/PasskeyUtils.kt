@@ -22,7 +22,7 @@ object PasskeyUtils {
                 "com.google.android.gms",
                 0
             )
-            packageInfo.longVersionCode
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
         } catch (e: PackageManager.NameNotFoundException) {
             0L
         }
