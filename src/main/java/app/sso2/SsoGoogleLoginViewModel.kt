@@ -202,6 +202,8 @@ internal class SsoGoogleLoginViewModel : ViewModel()  {
         // When true, publishing is left to the passkey callback, which publishes on both success
         // and error.
         var passkeyRequested = false
+        // With a passkey, the passkey callback adds the One Tap and password options itself.
+        val passkeyIncluded = loginOptions.contains(GoogleLoginOptions.GOOGLE_PASSKEY)
         val request = GetCredentialRequest.Builder()
         loginOptions.forEach {
             when (it) {
@@ -218,7 +220,7 @@ internal class SsoGoogleLoginViewModel : ViewModel()  {
                 }
                 GoogleLoginOptions.GOOGLE_ONE_TAP -> {
                     // A null or empty webClientId silently leaves One Tap out of the request.
-                    if (!webClientId.isNullOrEmpty()) {
+                    if (!webClientId.isNullOrEmpty() && !passkeyIncluded) {
                         request.addCredentialOption(
                             buildGoogleIdOption(
                                 webClientId,
@@ -228,7 +230,9 @@ internal class SsoGoogleLoginViewModel : ViewModel()  {
                     }
                 }
                 GoogleLoginOptions.EMAIL_PASSWORD -> {
-                    request.addCredentialOption(PasswordCredentialOption())
+                    if (!passkeyIncluded) {
+                        request.addCredentialOption(PasswordCredentialOption())
+                    }
                 }
                 else -> {}
             }
