@@ -122,7 +122,9 @@ public class ImageAdView extends RelativeLayout implements ImageLoader.ImageLoad
         // Does nothing unless the cache manager is enabled. Otherwise it restores the url saved on
         // failure and retries with the loader shown.
         if (VolleyCacheManager.getInstance().isEnabled()) {
-            this.imageUrl = this.pendingImageUrl;
+            if (this.pendingImageUrl != null) {
+                this.imageUrl = this.pendingImageUrl;
+            }
             this.clickPending = true;
             this.pendingImageUrl = null;
             this.loadingView.setVisibility(0);
