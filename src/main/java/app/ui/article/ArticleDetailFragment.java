@@ -227,6 +227,7 @@ public class ArticleDetailFragment extends WebPageFragment
         // Comments need SSO enabled.
         if (getActivity() != null && !SsoManager.getInstance(getActivity()).isSsoEnabled()) return;
         // masterFeed is assigned in onPublicationReady and must be set before comments can open.
+        if (masterFeed == null) return;
         MASTERFEED feed = masterFeed.getFeed();
 
         // The "<msid>" placeholder becomes the uid, then the base URL for dmCode is prefixed.
