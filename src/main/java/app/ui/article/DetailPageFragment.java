@@ -966,7 +966,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                     ViewPager pager = holder.pager;
                     if (pager != null) {
                         FragmentSequenceAdapter adapter = (NewsDetailPagerAdapter) pager.getAdapter();
-                        if (adapter != null && adapter.getCount() != DetailPageFragment.this.currentPosition + 1) {
+                        if (adapter != null && (!forward.booleanValue() || adapter.getCount() != DetailPageFragment.this.currentPosition + 1)) {
                             trackArrowSwipeEvent(DetailPageFragment.this.currentPosition);
                             holder.pager.setCurrentItem(forward.booleanValue() ? DetailPageFragment.this.currentPosition + 1 : DetailPageFragment.this.currentPosition - 1);
                             // Arrow use after the indicator animation stores the timestamp that
@@ -1029,23 +1029,18 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
 
     /**
      * Only the file name goes into the bundle. The sections are written to a cache file named by a
-     * random UUID on a new thread, with the activity captured on this thread.
+     * random UUID before this returns, so a restore never reads a partial file.
      */
     @Override
     public void saveState(Bundle bundle) {
         if (sections != null) {
             String fileName = UUID.randomUUID().toString();
             FragmentActivity activity = getActivity();
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        saveSections(activity, fileName);
-                    } catch (IOException e) {
-                        RemoteLogger.printException(e);
-                    }
-                }
-            }).start();
+            try {
+                saveSections(activity, fileName);
+            } catch (IOException e) {
+                RemoteLogger.printException(e);
+            }
             bundle.putString("newsDetailSections", fileName);
         }
         super.saveState(bundle);
