@@ -45,17 +45,22 @@ public class HeaderPagerAdapter extends EmptyStateAdapter {
     LanguageFontTextView titleView = headerHolder.titleView;
     ImageLoader imageView = headerHolder.imageView;
 
-    // Empty fields are skipped rather than reset. A reused holder therefore keeps its earlier
-    // text, image and container visibility.
+    // Empty fields are reset so that a reused holder does not keep its earlier text, image and
+    // container visibility.
     if (!TextUtils.isEmpty(title)) {
       titleView.setText(title);
       // Text size is scaled by AppUtils from a base of 6f.
       titleView.setTextSize(AppUtils.getAdjustedFontSize(titleView.getContext(), 6f));
+    } else {
+      titleView.setText("");
     }
     if (!TextUtils.isEmpty(imageUrl)) {
       imageView.setImageUrl(imageUrl, getRequestManager().getImageCache());
       // The container is made visible only when an image URL is present.
       headerHolder.container.setVisibility(View.VISIBLE);
+    } else {
+      imageView.setImageUrl(null, getRequestManager().getImageCache());
+      headerHolder.container.setVisibility(View.GONE);
     }
 
   }
