@@ -61,8 +61,8 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
 
     /**
      * Shows the loading view, then waits for the publication before queuing the request. If the
-     * activity is gone at either step, no request is made. Publication errors are not handled
-     * here.
+     * activity is gone at either step, no request is made. A publication error is handled as a
+     * failed request.
      */
     @Override
     protected void onReadyToFetch() {
@@ -88,7 +88,7 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
 
                 @Override
                 public void onPublicationError(String message, VolleyError error) {
-
+                    onRequestError(error);
                 }
 
                 @Override
@@ -137,7 +137,9 @@ public class PhotoDetailFragment extends ArticleDetailFragment {
 
     @Override
     protected void onRequestError(VolleyError error) {
-        RemoteLogger.debug("alex", "FAiled Loading " + error.getNetworkResponse().request.getUrl());
+        if (error != null && error.getNetworkResponse() != null) {
+            RemoteLogger.debug("alex", "FAiled Loading " + error.getNetworkResponse().request.getUrl());
+        }
         if (getHolder() != null && getUserVisibleHint()) {
 
             getHolder().loadingContainer.setVisibility(View.GONE);
