@@ -48,6 +48,8 @@ public class PhotoStoryAdapter<T extends PHOTOSTORYDETAILITEM> extends DetailAds
         viewHolder.titleView.setText(item.getHeadline());
         if (!TextUtils.isEmpty(item.getCaption()))
             viewHolder.descriptionView.setText(item.getCaption());
+        else
+            viewHolder.descriptionView.setText("");
         // The caption size is recomputed from a base of 8 on every bind, so it follows the current
         // font setting.
         viewHolder.descriptionView.setTextSize(AppUtils.getAdjustedFontSize(viewHolder.descriptionView.getContext(),8.0F));
