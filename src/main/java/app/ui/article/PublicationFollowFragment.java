@@ -146,13 +146,14 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
     }
 
     public void setFollowStatus(boolean isFollowed) {
+        boolean wasHidden = !hasChanged;
         if (!hasChanged) hasChanged = true;
-        // Notifies when the state first becomes known or changes. Repeating the same value does
-        // not notify.
+        // Notifies when the row appears, or when the state first becomes known or changes.
+        // Repeating the same value while the row is shown does not notify.
         if (followState != -1 && followState != (isFollowed ? 1 : 0)) {
             followState = isFollowed ? 1 : 0;
             refreshWhenReady();
-        } else if (followState == -1) {
+        } else if (followState == -1 || wasHidden) {
             followState = isFollowed ? 1 : 0;
             refreshWhenReady();
         }
