@@ -26,6 +26,17 @@ import io.reactivex.disposables.Disposable;
  */
 public class ValmeRoFragment extends BaseFragment {
 
+    private Disposable configDisposable;
+
+    @Override
+    public void resetState() {
+        if (configDisposable != null) {
+            configDisposable.dispose();
+            configDisposable = null;
+        }
+        super.resetState();
+    }
+
 
     @Override
     protected BaseFragment.BaseHolder createHolder(View rootView) {
@@ -136,6 +147,9 @@ public class ValmeRoFragment extends BaseFragment {
         public void onClick(View v) {
             // Opens the section link, titled with the ad title after placeholder replacement, and
             // then records the click.
+            if (adHelper.getAdConfig() == null || adHelper.getSectionInfo() == null) {
+                return;
+            }
             AppUtils.openWebLink(getRootView().getContext(), getTitleForAd(adHelper.getAdConfig().getTitle()), adHelper.getSectionInfo().getTitle(), adHelper.getPubLang());
             adHelper.trackViewMoreClick(v.getContext());
         }
@@ -152,7 +166,7 @@ public class ValmeRoFragment extends BaseFragment {
 
         @Override
         public void onSubscribe(Disposable disposable) {
-
+            configDisposable = disposable;
         }
     }
 }
