@@ -37,6 +37,7 @@ import android.view.WindowManager;
 
 import app.logging.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -128,7 +129,7 @@ public class AppUtils {
     public static double getScreenSizeInches() {
         DisplayMetrics metrics = new DisplayMetrics();
         Display display;
-        WindowManager manager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager manager = (WindowManager) getAppContext().getSystemService(Context.WINDOW_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             display = manager.getDefaultDisplay();
@@ -389,7 +390,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(str)) {
             Checksum cs = new Crc32Checksum();
             byte[] bytes = str.getBytes();
-            cs.update(bytes, 0, str.length());
+            cs.update(bytes, 0, bytes.length);
             chk = cs.getValue();
         }
         return chk;
@@ -401,7 +402,7 @@ public class AppUtils {
             // The seed selects the shared keyed table.
             Checksum cs = new Crc32Checksum(seed);
             byte[] bytes = str.getBytes();
-            cs.update(bytes, 0, str.length());
+            cs.update(bytes, 0, bytes.length);
             chk = cs.getValue();
         }
         return chk;
@@ -475,9 +476,9 @@ public class AppUtils {
 
     private static void writeCacheFile(Context context, String fileName, Serializable value) {
         if (context == null) return;
-        FileOutputStream fis;
-        GZIPOutputStream gz;
-        ObjectOutputStream out;
+        FileOutputStream fis = null;
+        GZIPOutputStream gz = null;
+        ObjectOutputStream out = null;
 
         try {
             File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + fileName);
@@ -499,15 +500,27 @@ public class AppUtils {
             out.close();
             fis.close();
         } catch (Exception ignore) {
+        } finally {
+            closeQuietly(out);
+            closeQuietly(gz);
+            closeQuietly(fis);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception ignore) {
         }
     }
 
     public static Serializable readCacheFile(Context context, String fileName, long cacheExpiryMs) {
         if (context == null) return null;
 
-        FileInputStream fis;
-        GZIPInputStream gz;
-        ObjectInputStream out;
+        FileInputStream fis = null;
+        GZIPInputStream gz = null;
+        ObjectInputStream out = null;
         Context appContext = context.getApplicationContext();
         File file = null;
 
@@ -549,6 +562,10 @@ public class AppUtils {
                 }
             } catch (Exception ignore) {
             }
+        } finally {
+            closeQuietly(out);
+            closeQuietly(gz);
+            closeQuietly(fis);
         }
 
         return null;
