@@ -9,6 +9,7 @@ import java.util.zip.Checksum;
 public class Crc32Checksum implements Checksum {
 
     private final int currentTable;
+    private final int[] table;
     private int crc;
     private static int[] buildTable(int key) {
         final int[] table = new int[256];
@@ -38,14 +39,16 @@ public class Crc32Checksum implements Checksum {
 
     private Crc32Checksum(int key, int num) {
         currentTable = num;
-        // Every keyed instance shares slot 1, so building one with a new key rebuilds the table
-        // that all keyed instances use.
+        // Each keyed instance keeps its own reference to the table built for its key, so a later
+        // keyed instance does not change it.
         tables[num] = buildTable(key);
+        table = tables[num];
     }
 
     public Crc32Checksum() {
         crc = 0;
         currentTable = 0;
+        table = tables[0];
     }
 
     public Crc32Checksum(int key) {
@@ -65,14 +68,14 @@ public class Crc32Checksum implements Checksum {
         // Inverting before and after each update lets reset() keep 0 as the starting state, and
         // lets successive updates chain. Only the low 8 bits of b affect the result.
         int c = ~crc;
-        c = tables[currentTable][(c ^ b) & 0xff] ^ (c >>> 8);
+        c = table[(c ^ b) & 0xff] ^ (c >>> 8);
         crc = ~c;
     }
 
     public void update(byte[] buf, int off, int len) {
         int c = ~crc;
         while (--len >= 0) {
-            c = tables[currentTable][(buf[off] ^ c) & 0xff] ^ (c >>> 8);
+            c = table[(buf[off] ^ c) & 0xff] ^ (c >>> 8);
             off++;
         }
         crc = ~c;
