@@ -171,6 +171,9 @@ public class ValmeRoFetcher implements ValmeRoBannerDataStore {
      */
     private String buildApiUrl(Banner banner) {
         String apiUrl = banner.getValmeRoConfiguration().getApiURL();
+        if (apiUrl == null) {
+            return null;
+        }
         String sectionId = banner.getSectionId();
         String languageCode = String.valueOf(AppUtils.getLanguageCode(context));
         String apiUrlWithLanguageCode = apiUrl.replaceAll("<lang>", languageCode);
