@@ -406,12 +406,13 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     }
 
     /**
-     * The orientation argument is not used. The first call sends the content event and sets both
-     * flags, so neither this method nor the first-frame callback sends it again.
+     * The orientation argument is not used. The first call sends the content event, unless the
+     * first-frame callback already sent it, and sets both flags, so neither this method nor the
+     * first-frame callback sends it again.
      */
     @Override
     protected void setOrientation(int orientation) {
-        if (!isScreenTracked) {
+        if (!isScreenTracked && !isFirstFrameShown) {
             trackVideoView();
             isFirstFrameShown = true;
             isScreenTracked = true;
