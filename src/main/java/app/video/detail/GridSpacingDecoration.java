@@ -49,7 +49,7 @@ public class GridSpacingDecoration extends SpacingItemDecoration {
                     // Apply spacing to left or right side of the view.
                     outRect.left = spanIndex == 0 || spanSize == spanCount ? spacing :
                             spacing / 2;
-                    outRect.right = spanIndex != 0 || spanSize == spanCount ? spacing : spacing / 2;
+                    outRect.right = spanIndex + spanSize == spanCount || spanSize == spanCount ? spacing : spacing / 2;
                     outRect.top = spacing / 4;
                     outRect.bottom = spacing / 4;
 
