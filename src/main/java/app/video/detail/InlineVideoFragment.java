@@ -520,7 +520,9 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
   @Override
   public void onAdStarted() {
     super.onAdStarted();
-    getHolder().controlsView.setIsDisplayingAds(true);
+    if (getHolder() != null) {
+      getHolder().controlsView.setIsDisplayingAds(true);
+    }
   }
 
   @Override
