@@ -557,7 +557,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
                     @Override
                     public void run() {
                         VideoViewHolder videoViewHolder = VideoListFragment.this.getHolder();
-                        if (videoViewHolder != null && videoViewHolder.scrollHelper != null) {
+                        if (videoViewHolder != null && videoViewHolder.scrollHelper != null && VideoListFragment.this.getUserVisibleHint()) {
                             videoViewHolder.scrollHelper.onScrollStateChanged(videoViewHolder.getRecyclerView(), 0);
                         }
                     }
