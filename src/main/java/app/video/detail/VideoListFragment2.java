@@ -501,8 +501,8 @@ public class VideoListFragment2 extends VideoDetailFragment {
         onPlayerClosed();
 
         // onPlayerClosed runs first so currentPosition is corrected before stepping back. The step
-        // moves one row back, and if that slot is empty it moves one more. The check newPos > 1
-        // keeps newPos - 1 at 1 or above.
+        // moves one row back, and if that slot is empty it moves one more. The check newPos > 0
+        // keeps newPos - 1 at 0 or above.
         int newPos = currentPosition;
         if (newPos > 0) {
             newPos = currentPosition - 1;
@@ -510,7 +510,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
             if (prevModel instanceof VideoListItem) {
                 selectItem(newPos);
-            } else if (prevModel == null && newPos > 1
+            } else if (prevModel == null && newPos > 0
                     && getAdapter2().getItem2(newPos - 1)
                     instanceof VideoListItem) {
                 selectItem(newPos - 1);
@@ -832,8 +832,8 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
 
         String u = detailVideo.getShareUrl();
-        // A feed URL that does not start with http is replaced by one built from the detail id.
-        if (!u.startsWith("http")) {
+        // A missing feed URL, or one that does not start with http, is replaced by one built from the detail id.
+        if (u == null || !u.startsWith("http")) {
             u = NativeUrlManager.getInstance().buildUrl(lang, detailVideo.getId());
         }
         sendRequest(new RawJsonPostRequest<VideoGallery>(VideoGallery.class, u,
