@@ -106,7 +106,7 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
                     return blog;
                 }
             };
-            request.setCacheType(1);
+            request.setCacheType(cacheType);
             getRequestManager().submit(request);
         }
         // Replacing the map drops IDs that are missing from this list, so late detail responses
