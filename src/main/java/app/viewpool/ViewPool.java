@@ -112,12 +112,14 @@ public class ViewPool {
     }
 
     /**
-     * Marks the pool as released so it no longer stores views or requests, and clears the cache.
+     * Marks the pool as released so it no longer stores views or requests, and clears the cache
+     * and stored requests.
      */
     public void release() {
         released = true;
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         clearCache();
+        pendingEntries.clear();
     }
 
     /**
