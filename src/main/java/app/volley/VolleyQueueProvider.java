@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shares one main queue and image cache per tag across instances. Each instance owns its own flash
+ * Shares one main queue and image cache per tag across instances. All instances share one flash
  * queue and flash image cache. Also serves as the ExecutorDelivery listener for the main and flash queues,
  * whose callbacks are empty.
  */
@@ -36,8 +36,8 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
 
     // Main queue and image cache, shared per tag
     private static final Map<String, Map.Entry<RequestQueue, ImageCache>> queueCache = new HashMap<>();
-    private RequestQueue flashQueue;
-    private ImageCache flashImageCache;
+    private static RequestQueue flashQueue;
+    private static ImageCache flashImageCache;
     private final RequestQueue mainQueue;
     private final ImageCache imageCache;
 
