@@ -41,7 +41,7 @@ public class AstroSignDialogFragment extends BaseRecyclerFragment{
 	}
 	
 	/**
-	 * Arguments may be absent. pubLang then stays null until bindViews loads it from preferences.
+	 * Arguments may be absent. pubLang then stays null until the header holder loads it from preferences.
 	 */
 	private void readArguments() {
 		Bundle args = getArguments();
@@ -75,7 +75,10 @@ public class AstroSignDialogFragment extends BaseRecyclerFragment{
 			super(root, layoutId);
             iconView = (ImageView) root.findViewById(ViewIds.astroDialogClose);
             titleView = (LanguageFontTextView) root.findViewById(ViewIds.astroDialogTitle);
-		    // Needs pubLang already read from the arguments in onCreate.
+		    // Falls back to preferences when the arguments carried no PubLang.
+		    if (pubLang == null) {
+		        pubLang = PubLang.fromPreferences(getActivity());
+		    }
 		    titleView.setLanguage(pubLang.languageId);
         }
 
