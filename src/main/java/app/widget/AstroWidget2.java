@@ -1,6 +1,8 @@
 package app.widget;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +55,14 @@ public class AstroWidget2 extends ItemListAdapter {
             if (!TextUtils.isEmpty(selectedSign)) {
                 String itemSign = item.getDisplayName();
                 if (!TextUtils.isEmpty(itemSign) && selectedSign.equals(itemSign)) {
-                    vh.getContainer().setBackgroundColor(AppUtils.getColorCompat(vh.getContainer().getContext(), ColorIds.selectedBackground));
+                    vh.getContainer().setBackground(new ColorDrawable(AppUtils.getColorCompat(vh.getContainer().getContext(), ColorIds.selectedBackground)));
                     vh.getMarker().setVisibility(View.VISIBLE);
                     return;
                 }
             }
         }
         // Reached when there is no selected card, an empty name, or a different sign.
+        vh.getContainer().setBackground(vh.defaultBackground);
         vh.getMarker().setVisibility(View.GONE);
     }
 
@@ -75,12 +78,14 @@ public class AstroWidget2 extends ItemListAdapter {
         private LanguageFontTextView titleView;
         private LanguageFontTextView subtitleView;
         private ImageView markerView;
+        private Drawable defaultBackground;
 
 
         protected AstroViewHolder(int type, Context context, ViewGroup parent) {
             super(type, context, parent);
 
             container = (RelativeLayout) findView(ViewIds.astroContainer);
+            defaultBackground = container.getBackground();
             image = (NPNetworkImageView) findView(ViewIds.image);
             titleView = (LanguageFontTextView) findView(ViewIds.astroTitle);
             subtitleView = (LanguageFontTextView) findView(ViewIds.astroSubtitle);
