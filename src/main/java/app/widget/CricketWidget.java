@@ -2,6 +2,7 @@ package app.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -137,8 +138,9 @@ public class CricketWidget extends BaseWidget<Matches> implements View.OnClickLi
                     }
                 }
 
-                // Colours here are only ever set, never reset. A view keeps the highlight colour
-                // on later binds even if the state or batting side changes.
+                // The match info colour is only ever set, never reset, so it keeps the highlight
+                // colour on later binds even if the state changes. Team colours return to their
+                // defaults when that team is not batting.
                 if ("complete".equalsIgnoreCase(match.getState())) {
                     holder.matchInfo.setTextColor(AppUtils.getColorCompat(getContext(), ColorIds.match_complete_text));
                 }
@@ -150,6 +152,10 @@ public class CricketWidget extends BaseWidget<Matches> implements View.OnClickLi
                         holder.team1Detail.setTextColor(mainColor);
                         holder.team1Extra.setTextColor(mainColor);
                         holder.team1Name.setTextColor(mainColor);
+                    } else {
+                        holder.team1Detail.setTextColor(holder.team1DetailColors);
+                        holder.team1Extra.setTextColor(holder.team1ExtraColors);
+                        holder.team1Name.setTextColor(holder.team1NameColors);
                     }
                 }
                 if (t2 != null) {
@@ -159,6 +165,10 @@ public class CricketWidget extends BaseWidget<Matches> implements View.OnClickLi
                         holder.team2Detail.setTextColor(mainColor);
                         holder.team2Extra.setTextColor(mainColor);
                         holder.team2Name.setTextColor(mainColor);
+                    } else {
+                        holder.team2Detail.setTextColor(holder.team2DetailColors);
+                        holder.team2Extra.setTextColor(holder.team2ExtraColors);
+                        holder.team2Name.setTextColor(holder.team2NameColors);
                     }
                 }
             }
@@ -205,11 +215,14 @@ public class CricketWidget extends BaseWidget<Matches> implements View.OnClickLi
             dismiss(v.getContext());
         } else if (v.getId() == ViewIds.cricket_container) {
             // The commentary page opens only when a commentary link exists. Two tap events are
-            // logged: one with the language, one with "A vs B" team short names.
+            // logged: one with the language, and, when both teams exist, one with "A vs B" team
+            // short names.
             if (!TextUtils.isEmpty(match.getCommentary())) {
                 DeeplinkLauncher.openHtmlPage(new Bundle(), ((BaseActivity) getContext()), match.getCommentary(), "Cricket Score", false, false, language, "Cricket");
                 trackTap("TapCricket", language.shortName);
-                trackTap("TapCricketMatchName", match.getFirstTeam().getShortName() + " vs " + match.getSecondTeam().getShortName());
+                if (match.getFirstTeam() != null && match.getSecondTeam() != null) {
+                    trackTap("TapCricketMatchName", match.getFirstTeam().getShortName() + " vs " + match.getSecondTeam().getShortName());
+                }
             }
         } else if (v.getId() == ViewIds.cricket_refresh) {
             //manually refresh score
@@ -304,6 +317,7 @@ public class CricketWidget extends BaseWidget<Matches> implements View.OnClickLi
         private TextView team1Name, team2Name;
         private TextView team1Detail, team2Detail;
         private TextView team1Extra, team2Extra;
+        private ColorStateList team1NameColors, team1DetailColors, team1ExtraColors, team2NameColors, team2DetailColors, team2ExtraColors;
         private ImageView playButton;
         private RelativeLayout container;
 
@@ -325,6 +339,12 @@ public class CricketWidget extends BaseWidget<Matches> implements View.OnClickLi
             team2Logo = item.findViewById(ViewIds.team2_logo);
             team2Logo.setDefaultImageResId(DrawableIds.placeholder_image);
             playButton = item.findViewById(ViewIds.cricket_refresh);
+            team1NameColors = team1Name.getTextColors();
+            team1DetailColors = team1Detail.getTextColors();
+            team1ExtraColors = team1Extra.getTextColors();
+            team2NameColors = team2Name.getTextColors();
+            team2DetailColors = team2Detail.getTextColors();
+            team2ExtraColors = team2Extra.getTextColors();
             closeButton.setOnClickListener(CricketWidget.this);
             container.setOnClickListener(CricketWidget.this);
             playButton.setOnClickListener(CricketWidget.this);
