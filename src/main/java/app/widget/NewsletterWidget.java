@@ -53,6 +53,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
     private boolean emailSubmitted;
     private String subscribedEmail;
     private boolean adHocFlag;
+    private SharedPreferences.OnSharedPreferenceChangeListener prefListener;
 
     public NewsletterWidget(Context context, PublicationsManager.PubLang pubLang, VolleyRequestHelper getvolleyRequestHelper, WidgetUrlItem pubLangList) {
         super(context);
@@ -132,7 +133,11 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
 
     private void bindDefaultState() {
         PreferenceStore2 tracker = SharedCacheHolder.createTracker(getContext());
-        tracker.registerListener(weakListener(this));
+        if (prefListener == null) {
+            prefListener = weakListener(this);
+        }
+        tracker.unregisterListener(prefListener);
+        tracker.registerListener(prefListener);
 
         Collection<ViewHolder> holders = getHolders();
         for (ViewHolder vh : holders) {
@@ -154,7 +159,9 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
                 // The original KeyListener is kept in the tag so the field can be made editable
                 // again once no account email exists. lastEmailText is dropped so typed text does
                 // not replace the account address.
-                _vh.getEmailField().setTag(_vh.getEmailField().getKeyListener());
+                if (_vh.getEmailField().getKeyListener() != null) {
+                    _vh.getEmailField().setTag(_vh.getEmailField().getKeyListener());
+                }
                 _vh.getEmailField().setKeyListener(null);
                 lastEmailText = null;
             } else {
@@ -374,7 +381,7 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
             // are emptied, so a later bind has nothing to refill.
             if (sharedPreferences.getString("sso_user", null) == null) {
                 PreferenceStore2 tracker = SharedCacheHolder.createTracker(getContext());
-                tracker.unregisterListener(this);
+                tracker.unregisterListener(prefListener);
                 for (ViewHolder vh : (Collection<ViewHolder>) getHolders()) {
                     lastEmailText = null;
                     ((NewsletterHolder) vh).getEmailField().setText("");
