@@ -116,7 +116,7 @@ public class QuoteOfTheDayWidget extends BaseWidget<QUOTECARD> implements View.O
             String title = "Quote of the Day: " + quoteCard.getQuote();
 
             if(!TextUtils.isEmpty(quoteCard.getAttribution())) {
-                title += quoteCard.getAttribution();
+                title += " " + quoteCard.getAttribution();
             }
 
             boolean hasAds = WhatsAppShareManager.getInstance(getContext()).isOnlyWhatsAppShare();
