@@ -181,8 +181,8 @@ class BriefAdapter(
 
                     val createViewHolder = NativeAdAdapter.createViewHolder(context, parent, viewType, adViewHolder, getSlotType())
                     val adCode1 = genericListItem.category
-                    // The holder keeps this position and ad code so that attach and detach add and
-                    // remove the same "$position$adCode" key.
+                    // The holder starts with this position and ad code, and each bind updates its
+                    // key so that attach and detach add and remove the same "$position$adCode" key.
                     AdViewHolder(createViewHolder!!, position, adCode1, requestParams)
                 }
             }
@@ -251,6 +251,7 @@ class BriefAdapter(
         }
 
         if (holder is AdViewHolder) {
+            holder.slotKey = "$position$adCode"
             holder.bindResponse(colombiaResponse, recyclerView)
         }
     }
@@ -421,14 +422,6 @@ class BriefAdapter(
             return
         }
 
-        // Storing a false entry before the request makes bindCachedAd return false and stops
-        // bindNativeAd from enqueueing a duplicate while the backfill is loading.
-        if (ctnBackFillSuccessResponse != null) {
-            putCachedEntry(
-                position, adCode, AbstractMap.SimpleEntry(false, null)
-            )
-        }
-
         val colombiaAdsManager = ColombiaAdsManager.getInstance(context)
         // The backfill path can run before any native bind has created the manager, so it is
         // created here too.
@@ -436,6 +429,14 @@ class BriefAdapter(
             val createRequest =
                 colombiaAdsManager.createRequest(context, requestParams.pubLang)
             requestParams.contextAdsRequestManager = createRequest
+        }
+
+        // Storing a false entry before the request makes bindCachedAd return false and stops
+        // bindNativeAd from enqueueing a duplicate while the backfill is loading.
+        if (ctnBackFillSuccessResponse != null) {
+            putCachedEntry(
+                position, adCode, AbstractMap.SimpleEntry(false, null)
+            )
         }
 
         val requestType = colombiaAdsManager.loaderForType(
@@ -584,6 +585,8 @@ class BriefAdapter(
     ) :
         RecyclerView.ViewHolder(viewHolder.itemView) {
 
+        var slotKey: String = "$position$adCode"
+
         fun bindResponse(colombiaResponse: ItemSelection?, parentScrollableView: View?) {
             val requestManager = requestParams.requestManager
             NativeAdAdapter.bindAdItem(
@@ -598,13 +601,13 @@ class BriefAdapter(
         fun attachAd() {
             val contextAdsRequestManager =
                 requestParams.contextAdsRequestManager
-            contextAdsRequestManager?.addKey("$position$adCode")
+            contextAdsRequestManager?.addKey(slotKey)
         }
 
         fun detachAd() {
             val contextAdsRequestManager =
                 requestParams.contextAdsRequestManager
-            contextAdsRequestManager?.removeKey("$position$adCode")
+            contextAdsRequestManager?.removeKey(slotKey)
         }
     }
 
@@ -663,6 +666,7 @@ class BriefAdapter(
             this.loadPreferences(binding.root.context)
         private var bookmarkDb: BookmarkDBHelper? = BookmarkDBHelper.getInstance(binding.root.context)
         private var bookmarked: Boolean = false
+        private var bookmarkQueryItem: DorlaViaNewsListItem? = null
 
 
         fun bindItem(item: DorlaViaNewsListItem, position: Int) {
@@ -960,6 +964,8 @@ class BriefAdapter(
         }
 
         private fun checkBookmarkState(item: DorlaViaNewsListItem) {
+            bookmarkQueryItem = item
+            bookmarked = false
             val uid = item.uid
             if (uid == null || uid.isEmpty()) {
                 bookmarked = false
@@ -989,7 +995,9 @@ class BriefAdapter(
 
             // The query runs asynchronously. bookmarked is updated only when onBookmarkQueryResult
             // receives this request id.
-            bookmarkDb?.queryAsync(QUERY_REQUEST_ID, sqlQuery, ::onBookmarkQueryResult)
+            bookmarkDb?.queryAsync(QUERY_REQUEST_ID, sqlQuery) { id, c ->
+                if (bookmarkQueryItem === item) onBookmarkQueryResult(id, c) else c?.close()
+            }
 
 
         }
@@ -1005,6 +1013,7 @@ class BriefAdapter(
                             isCreated = true
                         }
                         bookmarked = isCreated
+                        binding.root.post { updateBookmarkIcon() }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     } finally {
