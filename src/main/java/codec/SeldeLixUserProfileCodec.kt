@@ -42,6 +42,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
         val calledCode = addOptionalString(savedProfileBuilder, seldeLixUserProfile.calledCode)
         val conversionType = addOptionalString(savedProfileBuilder, seldeLixUserProfile.conversionType)
         val referredBy = addOptionalString(savedProfileBuilder, seldeLixUserProfile.referredBy)
+        val gender = addOptionalString(savedProfileBuilder, seldeLixUserProfile.gender)
 
         // A null or empty map leaves custom properties out. Keys used by ProfileProperties are
         // dropped, so standard fields are not repeated in the custom vector. If every key is
@@ -126,6 +127,9 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
         if (referredBy != Int.MIN_VALUE) {
             SavedProfile.addReferredBy(savedProfileBuilder, referredBy)
         }
+        if (gender != Int.MIN_VALUE) {
+            SavedProfile.addGender(savedProfileBuilder, gender)
+        }
 
         // Each flag is written only when set.
         seldeLixUserProfile.pushEnabled?.let {
@@ -160,6 +164,7 @@ class SeldeLixUserProfileCodec : UserProfileBufferGateway {
                 .setGender(parseGender(savedProfile.gender()))
                 .setApnsToken(savedProfile.apnsToken())
                 .setPushEnabled(savedProfile.pushEnabled())
+                .setEmailEnabled(savedProfile.emailEnabled())
                 .setCalledCode(savedProfile.calledCode())
                 .setCode(savedProfile.code())
                 .setDateOfBirth(

@@ -34,6 +34,7 @@ public final class SavedProfile extends Table {
   public String conversionType() { int o = __offset(38); return o != 0 ? __string(o + bb_pos) : null; }
   public String referredBy() { int o = __offset(40); return o != 0 ? __string(o + bb_pos) : null; }
   public boolean pushEnabled() { int o = __offset(42); return o != 0 ? 0!=bb.get(o + bb_pos) : false; }
+  public boolean emailEnabled() { int o = __offset(44); return o != 0 ? 0!=bb.get(o + bb_pos) : false; }
   public boolean smsEnabled() { int o = __offset(46); return o != 0 ? 0!=bb.get(o + bb_pos) : false; }
   public CustomProfileProperties customProperties(int j) { return customProperties(new CustomProfileProperties(), j); }
   public CustomProfileProperties customProperties(CustomProfileProperties obj, int j) { int o = __offset(48); return o != 0 ? obj.__assign(__indirect(__vector(o) + j * 4), bb) : null; }
@@ -64,6 +65,7 @@ public final class SavedProfile extends Table {
   public static void addEmailEnabled(FlatBufferBuilder builder, boolean emailEnabled) { builder.addBoolean(20, emailEnabled, false); }
   public static void addSmsEnabled(FlatBufferBuilder builder, boolean smsEnabled) { builder.addBoolean(21, smsEnabled, false); }
   public static void addCustomProperties(FlatBufferBuilder builder, int customPropertiesOffset) { builder.addOffset(22, customPropertiesOffset, 0); }
+  public static void addGender(FlatBufferBuilder builder, int genderOffset) { builder.addOffset(23, genderOffset, 0); }
   public static int createCustomPropertiesVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
   public static int endSavedProfile(FlatBufferBuilder builder) {
     int o = builder.endTable();
