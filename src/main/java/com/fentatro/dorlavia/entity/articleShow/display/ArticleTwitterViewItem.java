@@ -19,6 +19,7 @@ public abstract class ArticleTwitterViewItem implements ArticleElement {
 
   public static ArticleTwitterViewItem createItem(String id) {
     return builder()
+        .setTitle("")
         .setID(id)
         .build();
   }

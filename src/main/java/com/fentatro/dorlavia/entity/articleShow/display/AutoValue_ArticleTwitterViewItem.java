@@ -3,8 +3,8 @@ package com.fentatro.dorlavia.entity.articleShow.display;
 import com.fentatro.dorlavia.entity.PublicationInformation;
 
 /**
- * Immutable value behind a Twitter view item. ID, title and publicationInformation are all
- * required and never null once built.
+ * Immutable value behind a Twitter view item. ID and title are required and never null once
+ * built; publicationInformation may be null.
  */
 final class AutoValue_ArticleTwitterViewItem extends ArticleTwitterViewItem {
 
@@ -13,8 +13,8 @@ final class AutoValue_ArticleTwitterViewItem extends ArticleTwitterViewItem {
     private final PublicationInformation publicationInformation;
 
     /**
-     * Private, so only Builder.build() creates instances, and only after confirming every field is
-     * set.
+     * Private, so only Builder.build() creates instances, and only after confirming ID and title
+     * are set.
      */
     private AutoValue_ArticleTwitterViewItem(
             String ID,
@@ -55,12 +55,12 @@ final class AutoValue_ArticleTwitterViewItem extends ArticleTwitterViewItem {
             return true;
         }
         // Matches any ArticleTwitterViewItem by comparing all three fields through its getters.
-        // There are no null checks because build() forbids nulls.
+        // Only publicationInformation may be null.
         if (o instanceof ArticleTwitterViewItem) {
             ArticleTwitterViewItem that = (ArticleTwitterViewItem) o;
             return (this.ID.equals(that.getID()))
                     && (this.title.equals(that.getTitle()))
-                    && (this.publicationInformation.equals(that.getPublicationInformation()));
+                    && (this.publicationInformation == null ? that.getPublicationInformation() == null : this.publicationInformation.equals(that.getPublicationInformation()));
         }
         return false;
     }
@@ -75,7 +75,7 @@ final class AutoValue_ArticleTwitterViewItem extends ArticleTwitterViewItem {
         h$ *= 1000003;
         h$ ^= title.hashCode();
         h$ *= 1000003;
-        h$ ^= publicationInformation.hashCode();
+        h$ ^= (publicationInformation == null) ? 0 : publicationInformation.hashCode();
         return h$;
     }
 
@@ -116,16 +116,13 @@ final class AutoValue_ArticleTwitterViewItem extends ArticleTwitterViewItem {
         @Override
         public ArticleTwitterViewItem build() {
             // Gathers all unset fields first, so a builder with nothing set fails with "Missing
-            // required properties: ID title publicationInformation".
+            // required properties: ID title".
             String missing = "";
             if (this.ID == null) {
                 missing += " ID";
             }
             if (this.title == null) {
                 missing += " title";
-            }
-            if (this.publicationInformation == null) {
-                missing += " publicationInformation";
             }
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:" + missing);
