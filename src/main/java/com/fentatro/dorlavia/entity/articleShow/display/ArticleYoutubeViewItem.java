@@ -25,6 +25,9 @@ public abstract class ArticleYoutubeViewItem implements ArticleElement {
     return builder()
         .setYoutubeID(youtubeId)
         .setThumbNailUrl(thumbNailUrl)
+        .setTitle("")
+        .setAutoPlayEnabled(false)
+        .setScreenPath("")
         .build();
   }
 
