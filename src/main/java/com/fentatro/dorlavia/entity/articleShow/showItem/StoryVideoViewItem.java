@@ -28,6 +28,9 @@ public abstract class StoryVideoViewItem implements Story {
         return builder().setVideoUrl(videoUrl)
                 .setThumbNailUrl(thumbNailUrl)
                 .setSlikeId(slikeId)
+                .setId("")
+                .setDomain("")
+                .setDetailUrl("")
                 .build();
     }
 
