@@ -117,14 +117,16 @@ public class EpaperWebViewScreen extends
     private void flashDimView() {
         dimView.setVisibility(View.VISIBLE);
         gifTextView.setVisibility(View.VISIBLE);
+        ValueObserver<Long> hideObserver = new ValueObserver<Long>() {
+           @Override public void onChanged(@NonNull Long value) {
+               dimView.setVisibility(View.GONE);
+               gifTextView.setVisibility(View.GONE);
+           }
+        };
         Observable.timer(3L, TimeUnit.SECONDS)
             .observeOn(getScope())
-            .subscribe(new ValueObserver<Long>() {
-               @Override public void onChanged(@NonNull Long value) {
-                   dimView.setVisibility(View.GONE);
-                   gifTextView.setVisibility(View.GONE);
-               }
-            });
+            .subscribe(hideObserver);
+        addDisposable(hideObserver);
     }
 
     /**
