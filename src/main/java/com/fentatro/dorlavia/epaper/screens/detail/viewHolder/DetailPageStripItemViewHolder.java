@@ -17,6 +17,7 @@ import core.epaper.kit.feature.viewdata.detail.strip.PageStripItem;
 import modules.epaper.core.feature.presenter.detail.viewdata.PageStripData;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A title cell in the page strip, with a different background when its page is the selected one.
@@ -26,6 +27,8 @@ public class DetailPageStripItemViewHolder extends RvViewHolder<PageStripItem> {
   @BindView(R2.id.title) AppCompatTextView title;
 
   private final Observable<Integer> selectedPageStream;
+
+  private Disposable selectedPageDisposable;
 
   public DetailPageStripItemViewHolder(View itemView, Observable<Integer> selectedPageStream) {
     super(itemView);
@@ -58,7 +61,7 @@ public class DetailPageStripItemViewHolder extends RvViewHolder<PageStripItem> {
     });
     // Every page index that arrives is compared with this item's page index, captured at bind. A
     // match selects the cell and anything else deselects it.
-    selectedPageStream.subscribe(new ValueObserver<Integer>() {
+    selectedPageDisposable = selectedPageStream.subscribeWith(new ValueObserver<Integer>() {
       @Override public void onChanged(@NonNull Integer value) {
           updateSelectedState(value == data.getPageIndex());
       }
@@ -66,6 +69,9 @@ public class DetailPageStripItemViewHolder extends RvViewHolder<PageStripItem> {
   }
 
   @Override protected void unBindView() {
-
+    if (selectedPageDisposable != null) {
+      selectedPageDisposable.dispose();
+      selectedPageDisposable = null;
+    }
   }
 }
