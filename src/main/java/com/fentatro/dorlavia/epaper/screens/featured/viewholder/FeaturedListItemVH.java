@@ -33,7 +33,7 @@ public class FeaturedListItemVH extends RvViewHolder<FeaturedItemModel> {
 
     /**
      * Written only inside ctaDrawable, so they stay null until a CTA with text is drawn, and taps
-     * are ignored while null. DOWNLOADING and INTERRUPTED leave the previous values in place.
+     * are ignored while null. INTERRUPTED leaves the previous values in place.
      */
     private EpaperAction ctaRightAction;
     private EpaperAction ctaLeftAction;
@@ -193,7 +193,7 @@ public class FeaturedListItemVH extends RvViewHolder<FeaturedItemModel> {
             case UNAVAILABLE:
             case NETWORK_ERROR:
                 resId = R.drawable.epaper_download;
-                ctaRightAction = EpaperAction.DELETE;
+                ctaRightAction = EpaperAction.DOWNLOAD;
                 ctaLeftAction = EpaperAction.DOWNLOAD;
                 break;
 
@@ -203,6 +203,8 @@ public class FeaturedListItemVH extends RvViewHolder<FeaturedItemModel> {
                 } else {
                     resId = R.drawable.epaper_delete;
                 }
+                ctaRightAction = EpaperAction.DELETE;
+                ctaLeftAction = EpaperAction.DELETE;
                 break;
 
             case DOWNLOADED:
