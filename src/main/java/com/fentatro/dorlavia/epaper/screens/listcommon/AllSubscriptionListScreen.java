@@ -108,7 +108,7 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
                 getController().onMessageShown();
             }
         };
-        allSubscriptionPresenter.messages().subscribe(observer);
+        allSubscriptionPresenter.messages().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
 
     }
@@ -137,7 +137,7 @@ public class AllSubscriptionListScreen extends BaseScreen<FeaturedScreenState, A
             }
 
         };
-        allSubscriptionPresenter.unsubscribeRequests().subscribeOn(getScope()).subscribe(observer);
+        allSubscriptionPresenter.unsubscribeRequests().observeOn(getScope()).subscribe(observer);
         addDisposable(observer);
     }
 
