@@ -3,6 +3,7 @@ package com.fentatro.dorlavia.epaper.screens.listcommon;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -55,6 +56,9 @@ public class UnsubscribeDialogScreen {
         String cancelButtonTxt = subscriptionItem.getCancelText();
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(dialogView.getContext());
+        if (dialogView.getParent() != null) {
+            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+        }
         dialogBuilder.setView(dialogView);
 
         dialogTitle.setText(title);
