@@ -135,18 +135,25 @@ public class AddBookmarkInteractor {
     }
 
     /**
-     * bookmarkStore.addBookmark is called while this call is being built, before the article
-     * detail is inspected. The detail check only decides which response is returned.
+     * bookmarkStore.addBookmark is called only after the article detail has loaded with story
+     * items, so a failed or empty detail leaves the store untouched.
      */
     private Observable<BookmarkResponse> handlePublicationLoadSuccess(LoadDetailParameters loadDetailParameters, ConfigurationData configurationData,BookMarkParameters bookMarkParameters, String json) {
         // loadDetailParameters is reassigned here, so the anonymous function below cannot capture
         // it.
         loadDetailParameters = createParametersWithDetailUrl(loadDetailParameters, configurationData);
         final ConfigurationData configurationDataNew = configurationData;
-        return Observable.zip(articleDetailStore.loadDetail(loadDetailParameters), bookmarkStore.addBookmark(createBookmarkRequest(bookMarkParameters,json)), new BiFunction<ResponseModel<ArticleResponse>, BookmarkResponse, BookmarkResponse>() {
+        return articleDetailStore.loadDetail(loadDetailParameters).flatMap(new Function<ResponseModel<ArticleResponse>, ObservableSource<BookmarkResponse>>() {
             @Override
-            public BookmarkResponse apply(ResponseModel<ArticleResponse> articleResponseResponseModel, BookmarkResponse bookmarkResponse) throws Exception {
-                return handleArticleResponse(articleResponseResponseModel, configurationDataNew, bookmarkResponse);
+            public ObservableSource<BookmarkResponse> apply(ResponseModel<ArticleResponse> articleModel) throws Exception {
+                if (!articleModel.isSuccess() || articleModel.getData().getStoryItems().size() == 0)
+                    return Observable.just(handleArticleResponse(articleModel, configurationDataNew, BookmarkResponse.createResponse(true, BookMarkState.NOT_BOOKMARKED, "")));
+                return Observable.zip(Observable.just(articleModel), bookmarkStore.addBookmark(createBookmarkRequest(bookMarkParameters,json)), new BiFunction<ResponseModel<ArticleResponse>, BookmarkResponse, BookmarkResponse>() {
+                    @Override
+                    public BookmarkResponse apply(ResponseModel<ArticleResponse> articleResponseResponseModel, BookmarkResponse bookmarkResponse) throws Exception {
+                        return handleArticleResponse(articleResponseResponseModel, configurationDataNew, bookmarkResponse);
+                    }
+                });
             }
         });
     }
