@@ -610,6 +610,9 @@ public class ArticleDetailLoader {
             headerItems.add(createDummyItem());
         } else if (isPhotoListValid) {
             headerItems.addAll(createPhotoList(articleResponse, configurationData));
+        } else {
+            headerItems.addAll(createVideoList(articleResponse.getVideoObjectList(), configurationData,
+                    articleResponse.getLoadDetailParameters()));
         }
         return headerItems;
     }
