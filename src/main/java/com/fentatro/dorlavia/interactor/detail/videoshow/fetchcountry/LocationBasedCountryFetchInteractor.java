@@ -22,7 +22,7 @@ public class LocationBasedCountryFetchInteractor {
      * This base address is passed unchanged to the reverse-geocode interactor on every lookup.
      * This class never adds the coordinates to it.
      */
-    private final static String reverseGeoCodeUrl = "http://maps.googleapis.com/maps/api/geocode/json?latlng=" ;
+    private final static String reverseGeoCodeUrl = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" ;
 
 
     public LocationBasedCountryFetchInteractor(LocationFetchInteractor locationFetchInteractor, ReverseGeoCodeCountryFetchInteractor reverseGeoCodeCountryFetchInteractor) {
