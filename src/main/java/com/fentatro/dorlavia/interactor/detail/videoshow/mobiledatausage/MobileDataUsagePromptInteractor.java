@@ -61,6 +61,9 @@ public class MobileDataUsagePromptInteractor {
 
             @Override
             public ObservableSource<? extends ResponseModel<MobileDataUsage>> apply(ResponseModel<MobileDataUsageResponse> response) throws Exception {
+                if (!response.isSuccess()) {
+                    return Observable.just(ResponseModel.<MobileDataUsage>createResponse(false, null, response.getException()));
+                }
                 return getData(response.getData());
             }
         });
