@@ -45,7 +45,8 @@ class PhotoGalleryListFetchAndThenLoadDetailInteractor
             , photoGalleryListLoadParameters: PhotoGalleryListLoadParameters) {
         // The detail side always gets a value, even when the list fails. A generic
         // RuntimeException stands in when the failure has no exception.
-        if (!galleryListObservableResponseModel.isSuccess) {
+        if (!galleryListObservableResponseModel.isSuccess
+                || galleryListObservableResponseModel.data?.items?.isEmpty() == true) {
             val response = ResponseModel.createResponse<PhotoGalleryDetail>(false, null,
                     galleryListObservableResponseModel.exception ?: RuntimeException("Failed to load gallery list, aborting detail fetch"))
             detailPublisher.onNext(response)
