@@ -96,7 +96,10 @@ class PhotoGalleryDetailZipResponseInteractor {
                     mutablePhotoGalleryDisplayItem.size,
                     inlinePhotoGalleryAd,
                     inlinePhotoGalleryBanners
-                )
+                )?.takeUnless {
+                    it.photoGalleryContentType == PhotoGalleryContentType.BANNER &&
+                        mutablePhotoGalleryDisplayItem.lastOrNull()?.photoGalleryContentType == PhotoGalleryContentType.BANNER
+                }
             val displayGalleryElement =
                 inlinePhotoGalleryElement ?:
                 indexMutatedPhotoGalleryDisplayElement(photoGalleryContents[elementIndex++], newsItemPosition)
@@ -157,7 +160,8 @@ class PhotoGalleryDetailZipResponseInteractor {
             // Banners repeat every interval + 1 positions counted from startPosition, so interval
             // is the number of other elements between two banners. Example: startPosition 2 and
             // interval 3 give 2, 6, 10. interval must not be -1, or the modulo divides by zero.
-            inlineBanners != null && ((checkPosition - inlineBanners.startPosition) % (inlineBanners.interval + 1) == 0) ->
+            inlineBanners != null && checkPosition >= inlineBanners.startPosition &&
+                ((checkPosition - inlineBanners.startPosition) % (inlineBanners.interval + 1) == 0) ->
                 wrappedBannerDisplayItem(inlineBanners, checkPosition)
             else -> null
         }
