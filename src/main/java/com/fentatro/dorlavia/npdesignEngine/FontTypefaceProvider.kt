@@ -92,11 +92,11 @@ class FontTypefaceProvider(private val fontCacheInteractor: FontCacheInteractor,
     }
 
     /**
-     * This is the last source in each round. It always requests fontName, whatever fallback is.
+     * This is the last source in each round. It requests fallbackFont when fallback is true, otherwise fontName.
      * Failing in the first round starts the fallback round.
      */
     private fun fetchFromFontService(fontStyleInfo: FontStyleInfo, textStyleInfo: TextStyleInfo, fallback: Boolean): Observable<TextStyleProperty> {
-        return fontServiceInteractor.fetchFont(fontStyleInfo.fontName)
+        return fontServiceInteractor.fetchFont(if (fallback) fontStyleInfo.fallbackFont else fontStyleInfo.fontName)
                 .subscribeOn(backgroundThreadScheduler)
                 .observeOn(mainThreadScheduler)
                 .flatMap { fontObject ->
