@@ -54,6 +54,8 @@ class FontDownloadManager constructor(
 
     private val processNextItem = PublishSubject.create<Int>()
 
+    private var downloadChainStarted = false
+
     /**
      * Lazily starts one "fonts" HandlerThread; provider callbacks arrive on it and are reposted to
      * the main looper.
@@ -121,7 +123,8 @@ class FontDownloadManager constructor(
     @SuppressLint("CheckResult")
     @Synchronized
     private fun startDownload() {
-        if (!fontRequestQueue.isEmpty()) {
+        if (!downloadChainStarted && !fontRequestQueue.isEmpty()) {
+            downloadChainStarted = true
             Observable.fromCallable {
                 // Blocks the background thread until a name is queued; names come out in the order
                 // downloadFont added them.
