@@ -137,7 +137,7 @@ object FontDownloadMappingHelper {
             URDU_REGULAR -> "name=Noto Sans Arabic &weight=400&besteffort=true"
             SOURCE_SERIF_4_MEDIUM -> "name=Source Serif 4&weight=500&besteffort=true"
             SOURCE_SERIF_4_BOLD -> "name=Source Serif 4&weight=700&besteffort=true"
-            SOURCE_SERIF_4_REGULAR -> "name=Source Serif 4&weight=300&besteffort=true"
+            SOURCE_SERIF_4_REGULAR -> "name=Source Serif 4&weight=400&besteffort=true"
             NOTO_SANS_MEDIUM -> "name=Noto Sans&weight=500&besteffort=true"
             NOTO_SANS_BOLD -> "name=Noto Sans&weight=700&besteffort=true"
             NOTO_SANS_LIGHT -> "name=Noto Sans&weight=300&besteffort=true"
