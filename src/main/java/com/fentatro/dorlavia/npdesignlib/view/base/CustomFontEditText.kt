@@ -121,9 +121,14 @@ open class CustomFontEditText @JvmOverloads constructor(
 
         // A cache hit sets the typeface synchronously and never touches the schedulers.
         val style = FontStyleMemCache.getFontStyle(textStyleInfo)
-        if (style != null)
+        if (style != null) {
             setTypeFace(style)
-        else {
+            if (setFontForHint) {
+                val hintString = SpannableString(hintText)
+                hintString.setSpan(CustomTypefaceSpan(style), 0, hintString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                this.hint = hintString
+            }
+        } else {
 
             textStyleObserver = object : DisposableOnNextObserver<TextStyleProperty>() {
                 override fun onNext(property:TextStyleProperty) {
