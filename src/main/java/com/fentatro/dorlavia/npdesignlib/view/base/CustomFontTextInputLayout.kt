@@ -3,6 +3,7 @@ package com.fentatro.dorlavia.npdesignlib.view.base
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.AttributeSet
@@ -51,6 +52,8 @@ open class CustomFontTextInputLayout @JvmOverloads constructor(
     private var textStyleObserver: DisposableOnNextObserver<TextStyleProperty>? = null
 
     private var mSupperAppFontStyle:Int? =0
+
+    private var mCompoundDrawables: Array<Drawable?>? = null
 
    var  mTextStyleProvider: TextStyleProvider?=null
 
@@ -137,8 +140,8 @@ open class CustomFontTextInputLayout @JvmOverloads constructor(
                 styledAttributes.getDrawable(R.styleable.CustomFontTextView_drawableBottom)
             // Falls back to 0 when the attribute is absent from XML.
             mSupperAppFontStyle = styledAttributes.getInt(R.styleable.CustomFontTextView_supperAppFontStyle, 0)
-            // This is skipped if no edit text is attached yet.
-            editText?.setCompoundDrawablesWithIntrinsicBounds(leftDrawable,topDrawable,rightDrawable,botDrawable)
+            // Kept until the child edit text is attached in onFinishInflate.
+            mCompoundDrawables = arrayOf(leftDrawable, topDrawable, rightDrawable, botDrawable)
         } catch (exception: Exception) {
             exception.printStackTrace()
         } finally {
@@ -169,6 +172,15 @@ open class CustomFontTextInputLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         disposeOldObserver()
         super.onDetachedFromWindow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        mCompoundDrawables?.let {
+            if (it.any { drawable -> drawable != null }) {
+                editText?.setCompoundDrawablesWithIntrinsicBounds(it[0], it[1], it[2], it[3])
+            }
+        }
     }
 
     /**
