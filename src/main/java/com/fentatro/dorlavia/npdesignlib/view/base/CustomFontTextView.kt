@@ -164,7 +164,7 @@ open class CustomFontTextView @JvmOverloads constructor(
         require(multiplier > 0)
         val newTextSize = multiplier * defaultFontSize
         setTextSize(
-            TypedValue.COMPLEX_UNIT_SP,
+            TypedValue.COMPLEX_UNIT_PX,
             newTextSize
         )
     }
