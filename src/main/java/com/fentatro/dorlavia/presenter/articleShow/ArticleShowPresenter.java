@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 /**
  * A class that observes the results of an observable and peform an action in the @ArticleShowViewModel
@@ -115,9 +114,10 @@ public class ArticleShowPresenter extends ScreenPresenter {
             .onErrorReturn(new Function<Throwable, ResponseModel<ArticleDisplayResponse>>() {
               @Override
               public ResponseModel<ArticleDisplayResponse> apply(Throwable throwable) throws Exception {
-                // The original throwable is dropped. The error view and the stored load exception
-                // always see a TimeoutException, whatever the real cause.
-                return ResponseModel.createResponse(false, null, new TimeoutException());
+                // The original throwable is passed on, so the error view and the stored load
+                // exception see the real cause.
+                return ResponseModel.createResponse(false, null,
+                    throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
               }
             });
     timeLimitedObservable.subscribe(onNextObserver);
