@@ -98,6 +98,7 @@ public class AdsItemController extends ArticleDetailItemController implements Ad
         // and getAdsResponse() yields null.
         this.elementType = null;
         adsResponse = null;
+        setType(-1);
         getItemUpdatePublisher().publish(this);
     }
 }
