@@ -98,7 +98,11 @@ public class TitleBlockItemController extends ArticleDetailItemController  {
      */
     private String getTTSLabel() {
         String ttsState = "TTS-OFF-";
-        switch (ttsStateBehaviorSubject.getValue()) {
+        TTSState value = ttsStateBehaviorSubject.getValue();
+        if (value == null) {
+            return ttsState;
+        }
+        switch (value) {
             case PLAYING:
                 ttsState = "TTS-ON-";
                 break;
