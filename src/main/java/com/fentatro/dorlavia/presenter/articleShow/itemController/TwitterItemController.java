@@ -62,7 +62,7 @@ public class TwitterItemController extends ArticleDetailItemController {
     public void detached() {
         // Null when neither attached() nor loadTwitter ran.
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
