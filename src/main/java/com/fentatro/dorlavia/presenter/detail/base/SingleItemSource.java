@@ -1,5 +1,6 @@
 package com.fentatro.dorlavia.presenter.detail.base;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.clumob.listitem.controller.source.ItemController;
@@ -12,6 +13,7 @@ import com.clumob.listitem.controller.source.ItemUpdatePublisher;
 public class SingleItemSource<P extends ItemController> extends ItemControllerSource<P> {
     P controller;
     private ItemUpdatePublisher itemUpdatePublisher=new ItemUpdatePublisher();
+    private Disposable updateDisposable;
     @Override
     protected int computeItemCount() {
         return controller!=null?1:0;
@@ -26,7 +28,7 @@ public class SingleItemSource<P extends ItemController> extends ItemControllerSo
     public void onAttached() {
         // Updates from any other controller are ignored. Only the one currently held triggers a
         // change notification at position 0.
-        itemUpdatePublisher.observeEventUpdates().subscribe(new Consumer<ItemController>() {
+        updateDisposable = itemUpdatePublisher.observeEventUpdates().subscribe(new Consumer<ItemController>() {
             @Override
             public void accept(ItemController item) throws Exception {
                 if(SingleItemSource.this.controller==item) {
@@ -44,6 +46,10 @@ public class SingleItemSource<P extends ItemController> extends ItemControllerSo
 
     @Override
     public void onDetached() {
+        if(updateDisposable!=null) {
+            updateDisposable.dispose();
+            updateDisposable=null;
+        }
         if(controller!=null)
         controller.onDestroy();
     }
