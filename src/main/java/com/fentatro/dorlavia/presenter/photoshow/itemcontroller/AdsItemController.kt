@@ -106,6 +106,7 @@ class AdsItemController(
     override fun reset() {
         // With no override, the major type falls back to the element's own content type.
         photoContentType = null
+        super.setType(-1)
         if(canNotifyChanges) { itemUpdatePublisher.publish(this) }
         this.reloadView.onNext(true)
     }
