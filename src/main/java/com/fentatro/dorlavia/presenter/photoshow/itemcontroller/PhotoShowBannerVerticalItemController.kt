@@ -34,6 +34,8 @@ class PhotoShowBannerVerticalItemController(
      */
     private lateinit var valmeRoContainerBehaviorSubject: BehaviorSubject<ValmeRoContainer>
 
+    private var dataFetchObserver: DisposableOnNextObserver<ResponseModel<ValmeRoContainer>>? = null
+
     /**
      * Every analytics event from this controller carries this same affiliate name.
      */
@@ -116,10 +118,14 @@ class PhotoShowBannerVerticalItemController(
 
     override fun attached() {
         // Content must be a Banner, or this throws ClassCastException. Each attach subscribes a
-        // new observer to the fetch for that banner.
+        // new observer to the fetch for that banner; detached() disposes it.
         val banner = photoGalleryDisplayElement.getPhotoGalleryContent() as Banner
-        valmeRoBannerDataStore.observeValmeRoDataFetch(banner)
-                .subscribe(createDataFetchObserver(banner))
+        dataFetchObserver = valmeRoBannerDataStore.observeValmeRoDataFetch(banner)
+                .subscribeWith(createDataFetchObserver(banner))
+    }
+
+    override fun detached() {
+        dataFetchObserver?.dispose()
     }
 
     override fun created() {
