@@ -39,6 +39,10 @@ public class YoutubePlayerViewModel {
         youtubePlayerState.onNext(event);
     }
 
+    public Observable<ControllerEvent> observePlayerState() {
+        return youtubePlayerState;
+    }
+
     public Observable<Boolean> observeDurationRequests() {
         return durationRequestPublisher;
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.clumob.segment.manager.SegmentViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
+import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.log.AppLog;
 import com.fentatro.dorlavia.presenter.player.video.youtube.YoutubePlayerViewModel;
 import com.fentatro.dorlavia.viewbinder.R;
@@ -84,6 +85,18 @@ public class YoutubePlayerView extends SegmentViewHolder<YoutubePlayerViewModel,
                     public void onNext(@NonNull Boolean aBoolean) {
                         int duration = youtubeViewHelper.getDuration();
                         getController().updateVideoDuration(duration);
+                    }
+                }));
+        // PLAY plays the loaded player; every other requested state pauses it.
+        compositeDisposable.add(getViewModel().observePlayerState()
+                .subscribeWith(new DisposableOnNextObserver<ControllerEvent>() {
+                    @Override
+                    public void onNext(@NonNull ControllerEvent event) {
+                        if (event == ControllerEvent.PLAY) {
+                            youtubeViewHelper.play();
+                        } else {
+                            youtubeViewHelper.pause();
+                        }
                     }
                 }));
     }

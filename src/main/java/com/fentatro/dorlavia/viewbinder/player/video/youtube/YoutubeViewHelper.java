@@ -114,6 +114,18 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
         }
     }
 
+    public void play() {
+        if (player != null) {
+            player.play();
+        }
+    }
+
+    public void pause() {
+        if (player != null) {
+            player.pause();
+        }
+    }
+
     public void onStart() {
         isDestroyed = false;
     }
