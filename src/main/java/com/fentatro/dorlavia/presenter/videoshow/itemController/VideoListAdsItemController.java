@@ -99,6 +99,7 @@ public class VideoListAdsItemController extends VideoBaseItemController
   public void reset() {
     elementType = null;
     adsResponse = null;
+    setType(-1);
     getItemUpdatePublisher().publish(this);
   }
 
