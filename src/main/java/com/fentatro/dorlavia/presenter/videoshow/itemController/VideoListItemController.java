@@ -35,6 +35,7 @@ public class VideoListItemController extends VideoBaseItemController {
   private final CalnoNorDataStore translationsDataStore;
   private VideoListAnalyticsGateway videoListAnalyticsGateway;
   private DisposableOnNextObserver<VideoItemArgs> currentVideoItemObserver;
+  private DisposableOnNextObserver<ResponseModel<CalnoNor>> translationsObserver;
   private BehaviorSubject<Boolean> showPlayNowStrip = BehaviorSubject.createDefault(false);
   private BehaviorSubject<String> nowPlayingString = BehaviorSubject.create();
   private static final int OPEN_NORMALLY = 0;
@@ -130,8 +131,8 @@ public class VideoListItemController extends VideoBaseItemController {
   private void observeTranslations() {
     // Skipped when there is no publication information or no translations store.
     if (viewModel.getPublicationInformation() != null && translationsDataStore != null) {
-      translationsDataStore.observeCalnoNor(viewModel.getPublicationInformation())
-          .subscribe(new DisposableOnNextObserver<ResponseModel<CalnoNor>>() {
+      translationsObserver = translationsDataStore.observeCalnoNor(viewModel.getPublicationInformation())
+          .subscribeWith(new DisposableOnNextObserver<ResponseModel<CalnoNor>>() {
         @Override
         public void onNext(ResponseModel<CalnoNor> model) {
           if (model.isSuccess()) {
@@ -190,6 +191,9 @@ public class VideoListItemController extends VideoBaseItemController {
     super.detached();
     if (currentVideoItemObserver != null) {
       currentVideoItemObserver.dispose();
+    }
+    if (translationsObserver != null) {
+      translationsObserver.dispose();
     }
   }
 
