@@ -73,6 +73,7 @@ public class VideoPlayHeaderItemController extends ShimmerVideoHeaderItemControl
       ArticleSwipeGateway articleSwipeGateway) {
     super(timesPointGateway, videoListArgs, showDummyCardBehaviour,
         articleSwipeGateway);
+    this.showDummyCardBehaviour = showDummyCardBehaviour;
     this.timesPointGateway = timesPointGateway;
     this.videoListArgs = videoListArgs;
     this.articleSwipeGateway = articleSwipeGateway;
@@ -84,6 +85,9 @@ public class VideoPlayHeaderItemController extends ShimmerVideoHeaderItemControl
    */
   private void processPlaybackEvent(boolean currentPlayingVideo) {
     isPlaying = currentPlayingVideo;
+    if (getHeaderViewModel() == null) {
+      return;
+    }
     if (isPlaying) {
       getHeaderViewModel().updatePlaybackIcon(PlaybackIcon.PAUSE);
       getHeaderViewModel().updatePlayStringType(PlayStringType.PLAYING);
