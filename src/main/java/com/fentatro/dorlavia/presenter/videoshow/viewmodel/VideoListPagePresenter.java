@@ -203,6 +203,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
                 processSourceUpdateEvent(s, viewModel);
             }
         };
+        compositeDisposable.clear();
         adapterUpdate.observeAdapterUpdates().subscribe(sourceUpdateEventDisposableOnNextObserver);
         compositeDisposable.add(sourceUpdateEventDisposableOnNextObserver);
     }
@@ -327,7 +328,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
 
     /**
      * Each emitted adapter source gets its own update observer through subscribeToAdapterUpdates.
-     * The returned observer covers only this outer subscription.
+     * The returned disposable covers this outer subscription and those update observers.
      */
     public io.reactivex.disposables.Disposable subscribeToAdapterEmission(final VideoListPageViewModel viewModel,
         Observable<com.clumob.listitem.controller.source.ArraySource<VideoBaseItemController>> adapterUpdate) {
@@ -339,7 +340,14 @@ public class VideoListPagePresenter extends ScreenPresenter {
                 }
             };
         adapterUpdate.subscribe(adapterUpdateObserver);
-        return adapterUpdateObserver;
+        final io.reactivex.disposables.CompositeDisposable emissionDisposable = new io.reactivex.disposables.CompositeDisposable(adapterUpdateObserver);
+        emissionDisposable.add(io.reactivex.disposables.Disposables.fromAction(new io.reactivex.functions.Action() {
+            @Override
+            public void run() {
+                compositeDisposable.clear();
+            }
+        }));
+        return emissionDisposable;
     }
 
     public io.reactivex.disposables.Disposable subscribeToListHeader(final VideoListPageViewModel viewModel, final Observable<ResponseModel<VideoListHeader>> listHeaderObservable) {
