@@ -360,8 +360,8 @@ public class VideoListPageViewModel extends ScreenViewModel {
     }
 
     /**
-     * Scans forward from the row after the current one, then checks only position 0. Example:
-     * current 4 and 10 rows checks 5..9, then 0. Returns -1 if nothing qualifies.
+     * Scans forward from the row after the current one, then wraps to position 0 up to the current
+     * row. Example: current 4 and 10 rows checks 5..9, then 0..4. Returns -1 if nothing qualifies.
      */
     public int getNextPlayingIndex() {
         int nextIndex = currentPlayingPosition + 1;
@@ -372,8 +372,10 @@ public class VideoListPageViewModel extends ScreenViewModel {
             }
             nextIndex++;
         }
-        if (itemCount > 0 && isNextPlaying(listMultiplexSource.getItemForPosition(0)))
-            return 0;
+        for (int i = 0; i < itemCount && i <= currentPlayingPosition; i++) {
+            if (isNextPlaying(listMultiplexSource.getItemForPosition(i)))
+                return i;
+        }
         return -1;
     }
 
