@@ -187,6 +187,7 @@ public class MappViewScreen extends BaseScreen<MappViewModel, MappController> {
         getViewModel().getResponseStatusSubject()
                 .observeOn(uiThreadScheduler)
                 .subscribe(observer);
+        addDisposable(observer);
     }
 
     @Override
