@@ -56,6 +56,7 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         // Set before observing, because observeVideoItem returns early unless the view is
         // attached.
         isAttached = true;
+        if (isObserving && playerItem != null) playItem(playerItem);
         observeVideoItem(getViewModel());
     }
 
@@ -124,6 +125,7 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
     }
 
     private void playItem(VideoPlayerItem data) {
+        playerItem = data;
         // Checked again for each item, since one can arrive after detach or unbind.
         if (!isAttached || isUnbinded || getViewModel() == null) return;
         playVideo(data);
@@ -148,6 +150,7 @@ public class FragmentPlayerView extends SegmentViewHolder<FragmentPlayerViewMode
         // Cleared so the next onBind subscribes afresh; that onBind also creates a new
         // compositeDisposable, so the one disposed here is never reused.
         isObserving = false;
+        playerItem = null;
         isUnbinded = true;
         compositeDisposable.dispose();
         compositeDisposable = null;
