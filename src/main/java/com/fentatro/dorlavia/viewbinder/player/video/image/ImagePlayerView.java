@@ -24,6 +24,7 @@ public class ImagePlayerView extends SegmentViewHolder<ImagePlayerViewModel, Ima
 
     private final Scheduler mainThread;
     NetworkImageView imagePlayer;
+    private DisposableOnNextObserver<String> imageUrlObserver;
 
     public ImagePlayerView(Context context, LayoutInflater layoutInflater, ViewGroup viewGroup,
                            @DetailMainThreadScheduler Scheduler mainThread) {
@@ -82,12 +83,16 @@ public class ImagePlayerView extends SegmentViewHolder<ImagePlayerViewModel, Ima
             }
         };
         // Emissions are delivered on mainThread because the observer changes views.
-        getViewModel().observeImageUrl()
+        imageUrlObserver = getViewModel().observeImageUrl()
         .observeOn(mainThread)
         .subscribeWith(observer);
     }
 
     @Override
     protected void onUnBind() {
+        if (imageUrlObserver != null) {
+            imageUrlObserver.dispose();
+            imageUrlObserver = null;
+        }
     }
 }
