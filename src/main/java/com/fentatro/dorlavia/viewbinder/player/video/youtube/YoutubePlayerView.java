@@ -32,7 +32,7 @@ public class YoutubePlayerView extends SegmentViewHolder<YoutubePlayerViewModel,
 
     private boolean isBound;
     private boolean isAttached;
-    private boolean isObserving;
+    private Disposable youtubeIdObserver;
     private CompositeDisposable compositeDisposable;
 
     public YoutubePlayerView(Context context,
@@ -114,9 +114,13 @@ public class YoutubePlayerView extends SegmentViewHolder<YoutubePlayerViewModel,
         AppLog.d("YOUTUBE", "BindYoutube " + toString());
         youtubeFragment = youtubeViewHelper.bind(R.id.youtubeContainer);
 
-        if (!isObserving) {
-            compositeDisposable.add(observeYoutubeID(getViewModel()));
+        // The id subscription is made anew for each fragment, so the new one gets the current id
+        // and the old one stops passing ids on.
+        if (youtubeIdObserver != null) {
+            compositeDisposable.remove(youtubeIdObserver);
         }
+        youtubeIdObserver = observeYoutubeID(getViewModel());
+        compositeDisposable.add(youtubeIdObserver);
     }
 
     private Disposable observeYoutubeID(YoutubePlayerViewModel viewModel) {
