@@ -88,6 +88,7 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
     public void onInitializationSuccess(YouTubePlayer.Provider arg, final YouTubePlayer player, boolean flag) {
         // A player that finishes initializing after onStop is not kept.
         if (isDestroyed) {
+            player.release();
             onStop();
             return;
         }
