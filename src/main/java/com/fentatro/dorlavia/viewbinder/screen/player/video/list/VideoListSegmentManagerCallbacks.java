@@ -73,6 +73,7 @@ class VideoListSegmentManagerCallbacks implements SegmentManager.SegmentHost, Vi
     public void setSegmentView(View segmentView) {
         segmentContainer.removeAllViews();
         segmentContainer.post(() -> {
+            segmentContainer.removeAllViews();
             segmentContainer.addView(segmentView, -1, -1);
         });
     }
