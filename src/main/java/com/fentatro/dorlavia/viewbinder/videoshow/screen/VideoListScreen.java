@@ -255,6 +255,9 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
     private void updateRecyclerView(SourceRecyclerAdapter adapter) {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
+        if (listener != null) {
+            recyclerView.removeOnScrollListener(listener);
+        }
         RecyclerView.OnScrollListener onScrollListener = getOnScrollListener();
         recyclerView.addOnScrollListener(onScrollListener);
     }
@@ -332,6 +335,9 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
         // The adapter is detached before super.onUnBind runs.
         recyclerView.setAdapter(null);
         super.onUnBind();
+        if (listener != null) {
+            recyclerView.removeOnScrollListener(listener);
+        }
         listener = null;
     }
 }
