@@ -29,9 +29,10 @@ public class DFPItemViewHolder extends RvViewHolder<VideoBaseItemController> imp
     @Override
     protected void bindView() {
         AdsResponse adsResponse = ((VideoListAdsItemController) getController()).getAdsResponse();
-        // Cleared on every bind, but visibility is not reset. A container made visible by an
-        // earlier bind stays visible and empty when this bind has no ad.
+        // Cleared and hidden on every bind; it is shown again only when this bind adds an ad
+        // view.
         parentAdView.removeAllViews();
+        parentAdView.setVisibility(View.GONE);
         if (adsResponse != null && adsResponse.isSuccess()) {
             Object objAdView = adsResponse.getResponse();
             bindDfpAdView(objAdView);
