@@ -204,7 +204,7 @@ public class VideoListHeaderViewHolder extends RvViewHolder<VideoPlayHeaderItemC
                     tpIcon.setDefaultImage(R.drawable.ic_tp_circle_placeholder);
                     tpIcon.setImageUrl(controller.getTpImageIcon());
                     tpIcon.setImageVisibility(View.VISIBLE);
-                    observeTimesPointMessages();
+                    disposable.add(observeTimesPointMessages());
                 }
             }
         };
@@ -235,6 +235,9 @@ public class VideoListHeaderViewHolder extends RvViewHolder<VideoPlayHeaderItemC
             whatsAppIcon.setImageResource(R.drawable.ic_detail_new_whatsapp);
             shareIcon.setImageResource(R.drawable.ic_detail_share);
             facebookIcon.setImageResource(R.drawable.ic_detail_facebook);
+            whatsAppIcon.setVisibility(View.VISIBLE);
+            shareIcon.setVisibility(View.VISIBLE);
+            facebookIcon.setVisibility(View.VISIBLE);
         } else {
             whatsAppIcon.setVisibility(View.GONE);
             shareIcon.setVisibility(View.GONE);
