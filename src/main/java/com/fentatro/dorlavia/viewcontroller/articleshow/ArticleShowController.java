@@ -282,12 +282,15 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
   }
 
   /**
-   * The latest TTS state must be non-null here, because a switch on a null enum throws. Only
+   * A null TTS state, which a switch on an enum cannot take, yields "TTS-OFF-". Only
    * PLAYING yields "TTS-ON-", and every other state yields "TTS-OFF-".
    */
   private String getTTSLabel() {
     TTSState ttsState = getViewModel().observeTtsStateBehaviorSubject().getValue();
     String ttsEventLabel = "TTS-OFF-";
+    if (ttsState == null) {
+      return ttsEventLabel;
+    }
     switch (ttsState) {
       case PLAYING:
         ttsEventLabel = "TTS-ON-";
@@ -311,9 +314,13 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
         .loadDetail(loadDetailParameters);
     BehaviorSubject<ResponseModel<ArticleDisplayResponse>> articleDetailSubject =
         BehaviorSubject.create();
-    loadDetail.subscribe(articleDetailSubject);
+    addDisposable(loadDetail.subscribe(articleDetailSubject::onNext, articleDetailSubject::onError,
+        articleDetailSubject::onComplete));
     addDisposable(articleShowPresenter.subscribeDetailResponse(
         getViewModel(), articleDetailSubject, loadDetailParameters));
+    observeYouMayLikeData(articleDetailSubject);
+    observeAroundTheWeb(articleDetailSubject);
+    observeMicroApp(articleDetailSubject);
   }
 
   /**
