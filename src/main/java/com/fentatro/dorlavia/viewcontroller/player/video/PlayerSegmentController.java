@@ -82,6 +82,12 @@ public abstract class PlayerSegmentController<VM> extends SegmentController<VM> 
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     private Disposable observeControllerEvents() {
         return playerController.observeControllerEvents().subscribeWith(new DisposableOnNextObserver<ControllerEvent>() {
             @Override
