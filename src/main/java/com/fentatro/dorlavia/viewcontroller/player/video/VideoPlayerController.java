@@ -94,8 +94,10 @@ public class VideoPlayerController extends BaseController<VideoPlayerViewModel> 
                         // already PLAY. Other instances whose last event is PLAY and whose video
                         // id differs then pause. A repeated PLAY publishes nothing.
                         if (event == ControllerEvent.PLAY
-                                && VideoPlayerController.this.playerController.getLastControllerEvent() != ControllerEvent.PLAY) {
-                            VideoPlayerController.currentPlayingItemPublisher.onNext("");
+                                && VideoPlayerController.this.playerController.getLastControllerEvent() != ControllerEvent.PLAY
+                                && VideoPlayerController.this.getViewModel().getVideoItem() != null) {
+                            VideoPlayerController.currentPlayingItemPublisher.onNext(
+                                    VideoPlayerController.this.getViewModel().getVideoItem().getVideoId());
                         }
                         // The presenter gets every event, repeats included.
                         presenter.updatePlayerState(getViewModel(),event);
