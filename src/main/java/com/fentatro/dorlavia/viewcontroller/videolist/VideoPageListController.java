@@ -342,7 +342,9 @@ public class VideoPageListController extends BaseController<VideoListPageViewMod
         // later calls.
         this.videoListPagePresenter.setVideoListArgs(this.getViewModel(),
                 this.videoListArgs);
-        videoListPagePresenter.showVideoHeaderLoader(getViewModel());
+        if (videoListArgs.getSelectedVideoItem() != null) {
+            videoListPagePresenter.showVideoHeaderLoader(getViewModel());
+        }
         this.videoListPagePresenter.showListHeader(this.getViewModel());
     }
 
