@@ -55,6 +55,7 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
     ViewGroup rootLayout;
     RecyclerView recyclerView;
     private ArticleShowViewHolderScrollListener articleShowViewHolderScrollListener;
+    private ArticleShowItemDecoration articleShowItemDecoration;
     ImageView playIcon;
     ImageView whatsappIcon;
     ImageView shareIcon;
@@ -220,6 +221,8 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
         observeAroundTheWebData();
         observeEndOfPage();
         observeTTSState();
+        observerTopPlayBarBehaviour();
+        observerNextItemPromptBehaviour();
         observeAutoPlayTTSCommand();
         // This focus subscription has no observeOn, so its callbacks run on whatever thread the
         // focus stream emits on.
@@ -235,6 +238,15 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
         if (articleShowViewHolderScrollListener != null) {
             articleShowViewHolderScrollListener.detachFromRecyclerView();
             articleShowViewHolderScrollListener = null;
+        }
+        recyclerView.removeOnScrollListener(onScrollListener);
+        if (articleShowItemDecoration != null) {
+            recyclerView.removeItemDecoration(articleShowItemDecoration);
+            articleShowItemDecoration = null;
+        }
+        if (timesPointObservable != null) {
+            timesPointObservable.dispose();
+            timesPointObservable = null;
         }
         viewHolderProvider.setRecyclerView(null);
         recyclerView.setAdapter(null);
@@ -276,7 +288,8 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(rvAdapter);
         recyclerView.addOnScrollListener(onScrollListener);
-        recyclerView.addItemDecoration(new ArticleShowItemDecoration(rvAdapter));
+        articleShowItemDecoration = new ArticleShowItemDecoration(rvAdapter);
+        recyclerView.addItemDecoration(articleShowItemDecoration);
         // Change animations are turned off so an item updated in place is rebound without a
         // cross-fade. This step is skipped when the animator is not a SimpleItemAnimator.
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
@@ -415,6 +428,7 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
                 animateCoins(integer);
             }
         };
+        addDisposable(observer);
         // There is no observeOn here; animateCoins runs on the thread the gateway emits on.
         this.timesPointGateway.observeTimesPointEarned()
                         .subscribe(observer);
@@ -474,7 +488,7 @@ public class ArticleShowScreen extends BaseScreen<ArticleShowViewModel, ArticleS
     private DisposableOnNextObserver<Object> timesPointObservable;
 
     private void observeTPPoints(){
-        if(this.isDataLoadedAndOnResumeState()) {
+        if(this.isDataLoadedAndOnResumeState() && this.timesPointObservable == null) {
             this.timesPointObservable =  new DisposableOnNextObserver<Object>() {
                 @Override
                 public void onNext(Object o) {
