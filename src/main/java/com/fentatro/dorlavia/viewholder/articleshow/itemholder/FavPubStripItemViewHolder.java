@@ -201,7 +201,7 @@ public class FavPubStripItemViewHolder extends RvViewHolder<FavPubItemController
 
     @Override
     protected void unBindView() {
-        this.alertDialog = null;
+        dismissConfirmationDialog();
         this.compositeDisposable.dispose();
     }
 }
