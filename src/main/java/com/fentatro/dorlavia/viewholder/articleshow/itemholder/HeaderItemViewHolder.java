@@ -104,11 +104,13 @@ public class HeaderItemViewHolder extends RvViewHolder<ArticleDetailItemControll
     }
 
     /**
-     * Only a VIDEO first entry changes the icon's visibility here. Other types leave it as it is.
+     * Only a VIDEO first entry shows the icon here. Other types hide it.
      */
     private void setPlayIconVisibility(ArticleHeaderItem articleHeaderItem) {
         if (articleHeaderItem.getArticleHeaderItemType() == ArticleHeaderItemType.VIDEO) {
             this.playIcon.setVisibility(View.VISIBLE);
+        } else {
+            this.playIcon.setVisibility(View.GONE);
         }
     }
 
