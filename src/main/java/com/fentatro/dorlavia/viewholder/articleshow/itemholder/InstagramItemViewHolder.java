@@ -93,7 +93,7 @@ public class InstagramItemViewHolder extends RvViewHolder<ArticleDetailItemContr
         String appendEmbedScriptIfNotAdded = appendEmbedScriptIfNotAdded(((ArticleInstagramViewItem) ((ArticleElementItem) getController().getItem()).getArticleElement()).getBlockQuote());
         // An empty quote hashes to 0, the field's initial value, so it never loads. Once a page
         // finishes, webViewLoaded stays true and later binds do not reload.
-        int hashCode = appendEmbedScriptIfNotAdded.hashCode();
+        int hashCode = appendEmbedScriptIfNotAdded == null ? 0 : appendEmbedScriptIfNotAdded.hashCode();
         // Reload only when nothing is loaded yet and the content has changed
         if (!this.webViewLoaded && this.hashCode != hashCode) {
             loadInstaFeed(appendEmbedScriptIfNotAdded);
