@@ -49,6 +49,8 @@ public class MicroAppItemViewHolder extends RvViewHolder<MicroItemController> {
                     getController().fireGa(position, gaLabel);
                 }
             });
+        } else {
+            view.setOnClickListener(null);
         }
         TextView textView = view.findViewById(AppResources.ViewIds.title);
         NetworkImageView networkImageView = view.findViewById(AppResources.ViewIds.icon);
