@@ -101,7 +101,7 @@ public class PubBookmarkItemViewHolder extends RvViewHolder<PubBookmarkItemContr
     @Override
     protected void unBindView() {
         isBookmarkCtaClicked = false;
-        compositeDisposable.dispose();
+        compositeDisposable.clear();
     }
 
     public void whatsAppIconClick(View view)
