@@ -37,6 +37,7 @@ open class VideoPlayerItemViewHolderNew(itemView: View) :
     private var isInViewport = false
     private var isVideoPlayed = false
     private var isPlayerInitialized = false
+    private var boundController: VideoItemController? = null
     private val TAG = "VideoPlayerItemViewHolderNew"
     private var isAutoPlayEnabled = true
 
@@ -45,9 +46,14 @@ open class VideoPlayerItemViewHolderNew(itemView: View) :
     }
 
     override fun bindView() {
-        // Setup runs once per player lifetime and only when an Activity was found, since bindVideo
-        // needs it; cleanUpResources clears the flag so a later bind repeats setup.
-        if (!isPlayerInitialized && activity != null) {
+        // Setup runs once per player lifetime and bound controller, and only when an Activity was
+        // found, since bindVideo needs it; cleanUpResources clears the flag so a later bind repeats setup.
+        if ((!isPlayerInitialized || controller !== boundController) && activity != null) {
+            boundController = controller
+            isVideoPlayed = false
+            if (libVideoPlayerView == null) {
+                initView(itemView)
+            }
             isAutoPlayEnabled = controller?.isAutoPlayEnabled ?: true
             videoPlayItem = getVideoPlayItem(controller!!)
             // Must come before the subscriptions below; with a null container each
