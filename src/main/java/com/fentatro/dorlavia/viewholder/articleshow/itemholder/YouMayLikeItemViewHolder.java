@@ -112,6 +112,7 @@ public class YouMayLikeItemViewHolder extends RvViewHolder<YouMayLikeItemControl
         titleText.setText(youMayLikeListItem.getTitle());
         image.loadImage(new ImageConfig.ImageConfigBuilder(youMayLikeListItem.getImageURl()).setPlaceholderId(AppResources.drawable.ic_image_placeholder).build());
         handleYouMayLikeItemBinding(youMayLikeListItem);
+        observeTTS();
 
     }
 
@@ -131,6 +132,6 @@ public class YouMayLikeItemViewHolder extends RvViewHolder<YouMayLikeItemControl
 
     @Override
     protected void unBindView() {
-
+        compositeDisposable.dispose();
     }
 }
