@@ -219,6 +219,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
 
     protected override fun onUnBind() {
         photoVerticalScreenGaDispatcher.isScreenVisible = true
+        viewPager.removeOnPageChangeListener(this)
         super.onUnBind()
     }
 
