@@ -88,20 +88,19 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
         addDisposable(observerPhotoHorizontalLeftScrollDismissed())
         addDisposable(observeAdsRefreshAfterXItemsScroll())
         addDisposable(observerErrorScreen())
-        // Not passed to addDisposable; its observer disposes itself once the first position
-        // arrives.
+        // Its observer disposes itself once the first position arrives.
         observeInitialGalleryItemPosition()
     }
 
     private fun observeInitialGalleryItemPosition() {
-        viewModel.observeInitialPositionOfFirstGallery().observeOn(uiThreadScheduler)
+        addDisposable(viewModel.observeInitialPositionOfFirstGallery().observeOn(uiThreadScheduler)
                 .subscribeWith(object : DisposableOnNextObserver<Int>() {
                     override fun onNext(position: Int) {
                         recyclerView.scrollToPosition(position)
                         // only the first position is applied
                         dispose()
                     }
-                })
+                }) as Disposable)
     }
 
     private fun observeDeeplinkResult(): Disposable {
@@ -217,6 +216,8 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
         // unbind, so neither outlives the binding.
         photoShowItemViewHolderProvider.setRecyclerView(null)
         recyclerView!!.setAdapter(null)
+        recyclerView.removeOnScrollListener(photoShowScrollListeners)
+        recyclerView.removeOnChildAttachStateChangeListener(photoShowScrollListeners)
         super.onUnBind()
     }
 
@@ -228,6 +229,8 @@ class PhotoShowScreen(context: Context, layoutInflater: LayoutInflater, parentVi
         val layoutManager = GridLayoutManager(context, 1)
         recyclerView!!.setLayoutManager(layoutManager)
         recyclerView!!.setAdapter(adapter)
+        recyclerView.removeOnScrollListener(photoShowScrollListeners)
+        recyclerView.removeOnChildAttachStateChangeListener(photoShowScrollListeners)
         recyclerView!!.addOnScrollListener(photoShowScrollListeners)
         recyclerView!!.addOnChildAttachStateChangeListener(photoShowScrollListeners)
     }
