@@ -103,7 +103,9 @@ class PhotoShowCustomHorizontalItemViewHolder(context: Context, layoutInflater: 
     }
 
     override fun onClick(v: View?) {
-        controller.itemController.viewAllProductAdsTapped(valmeRoContainer)
+        if (::valmeRoContainer.isInitialized) {
+            controller.itemController.viewAllProductAdsTapped(valmeRoContainer)
+        }
     }
 
     override fun onValmeRoTap(valmeRo: ValmeRo, valmeRoContainer: ValmeRoContainer, position: Int) {
