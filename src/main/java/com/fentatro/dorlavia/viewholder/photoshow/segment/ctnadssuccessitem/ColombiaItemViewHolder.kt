@@ -38,6 +38,7 @@ class ColombiaItemViewHolder(
     override fun onBind() {
         val photoContentMinorType = controller.getItemController().getPhotoContentMinorType()
         val photoContentMajorType = controller.getItemController().getPhotoContentMajorType()
+        (view as ViewGroup).removeAllViews()
         (view as ViewGroup).addView(
             colombiaItemHelper.getCTNSlotViewLayoutForPhoto(
                 view as ViewGroup,
