@@ -158,8 +158,10 @@ class PhotoShowHorizontalItemViewHolder(
                     if (descriptionVisible) {
                         gradient.visibility = View.VISIBLE
                         slideshowTitle.visibility = View.VISIBLE
-                        slideshowDesc.visibility = View.VISIBLE
-                        arrow.visibility = View.VISIBLE
+                        slideshowDesc.visibility =
+                            if (photo.caption == null) View.INVISIBLE else View.VISIBLE
+                        arrow.visibility =
+                            if (photo.caption != null && slideshowDesc.lineCount > maxLineCount) View.VISIBLE else View.INVISIBLE
                     } else {
                         // INVISIBLE rather than GONE keeps the space these views take in the
                         // layout.
