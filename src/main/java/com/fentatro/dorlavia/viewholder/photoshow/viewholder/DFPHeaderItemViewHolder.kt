@@ -29,7 +29,7 @@ class DFPHeaderItemViewHolder(
             // An ad view still attached elsewhere must be detached first, because addView throws
             // IllegalStateException for a child that already has a parent.
             val parent = adView.parent
-            (parent as ViewGroup).removeView(adView)
+            (parent as? ViewGroup)?.removeView(adView)
             parentAdView.removeAllViews()
             parentAdView.visibility = View.VISIBLE
             parentAdView.addView(adView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
