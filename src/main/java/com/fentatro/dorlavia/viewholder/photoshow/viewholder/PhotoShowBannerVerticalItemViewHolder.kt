@@ -29,12 +29,13 @@ class PhotoShowBannerVerticalItemViewHolder(itemView: View, viewType: Int) :
         val linearLayoutManager = LinearLayoutManager(itemView.context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.layoutManager = linearLayoutManager
-        // Hidden until a matching ValmeRoContainer arrives. A recycled holder is not re-hidden
-        // here, so it keeps its last visibility.
+        // Hidden until a matching ValmeRoContainer arrives. A recycled holder is re-hidden
+        // in bindView.
         itemView.setVisibility(View.INVISIBLE)
     }
 
     override fun bindView() {
+        getItemView().setVisibility(View.INVISIBLE)
         val minorContentType = getController().photoGalleryDisplayElement.photoGalleryContent
         // Throws ClassCastException if the element's content is not a Banner.
         banner = minorContentType as Banner
