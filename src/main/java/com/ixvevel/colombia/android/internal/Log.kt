@@ -22,7 +22,10 @@ object Log {
 
     @JvmStatic
     fun internal(msg: String) {
-        internal("com.ixvevel.colombia.android.internal.Log", msg)
+        if (logLevel.value >= INTERNAL_LOG_LEVEL.INTERNAL.value) {
+            val ste = Throwable().stackTrace[1]
+            android.util.Log.v("com.ixvevel.colombia.android.internal.Log", ste.fileName + ": " + ste.methodName + " " + msg)
+        }
     }
 
     @JvmStatic
@@ -51,7 +54,13 @@ object Log {
         // logger.
         when (logLevel) {
             INTERNAL_LOG_LEVEL.DEBUG -> debug(tag, msg)
-            INTERNAL_LOG_LEVEL.INTERNAL -> internal(tag, msg, e)
+            INTERNAL_LOG_LEVEL.INTERNAL -> {
+                val ste = Throwable().stackTrace[1]
+                android.util.Log.e(tag, ste.fileName + ": " + ste.methodName + " " + msg, e)
+                if (e != null) {
+                    remoteLogger?.logException(e)
+                }
+            }
             else -> {}
         }
     }
