@@ -309,6 +309,7 @@ public class BannerAdView extends FrameLayout {
             this.item = item;
             commitColombiaItem();
         } catch (Throwable t) {
+            Log.internal(LOG_TAG, "Exception", t);
         }
     }
 
@@ -320,7 +321,7 @@ public class BannerAdView extends FrameLayout {
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -392,6 +393,7 @@ public class BannerAdView extends FrameLayout {
                     if (item != null && !item.isImpressed() && ViewVisibilityUtils.isViewShown(this)) {
                         AdEventManager.instance.recordImpression((CmItem) item);
                     }
+                    getViewTreeObserver().removeOnScrollChangedListener(layoutScrollListener);
                     getViewTreeObserver().addOnScrollChangedListener(layoutScrollListener);
                 }
             }
