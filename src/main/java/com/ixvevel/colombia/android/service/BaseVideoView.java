@@ -563,6 +563,9 @@ public class BaseVideoView
                 }
                 loadTask = null;
             }
+            if (container != null) {
+                container.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            }
         } catch (Exception e) {
             com.ixvevel.colombia.android.internal.Log.internal(TAG, "Failed to clear video resource: " + e.getMessage());
         }
@@ -578,8 +581,8 @@ public class BaseVideoView
                 return;
             }
             if (player.isPlaying()) {
-                player.stopPlayback();
                 pauseVideo();
+                player.stopPlayback();
 
             } else if (player.getPauseMode() == CommonUtil.VideoPauseMode.USER_PAUSE
                     || player.getState() == COLOMBIA_PLAYER_STATE.COMPLETED) {
@@ -630,8 +633,8 @@ public class BaseVideoView
             // Same flow as pauseClickListener. A click while playing stops and marks a user pause.
             // A click after a user pause or completion restarts, unless the player has an error.
             if (player.isPlaying()) {
-                player.stopPlayback();
                 pauseVideo();
+                player.stopPlayback();
 
             } else if (player.getPauseMode() == CommonUtil.VideoPauseMode.USER_PAUSE
                     || player.getState() == COLOMBIA_PLAYER_STATE.COMPLETED) {
@@ -739,6 +742,7 @@ public class BaseVideoView
         // The network listener is set up only when the phone-state permission is held. release()
         // unregisters whichever listener is current.
         if (AdsRuntime.hasPhoneStatePermission()) {
+            if (viewCallback != null) viewCallback.unregister(context);
             viewCallback = new NetworkListener() {
 
                 @Override
