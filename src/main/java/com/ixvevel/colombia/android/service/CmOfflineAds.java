@@ -125,6 +125,9 @@ public class CmOfflineAds implements Serializable {
 
     public void addOfflineAds(CmOfflineAds offlineAds) {
 	    if(offlineAds!=null) {
+            if (this.offlineAds == null) {
+                this.offlineAds = new ArrayList<>();
+            }
             this.offlineAds.addAll(offlineAds.getOfflineAds());
             size += offlineAds.getOfflineAds().size();
         }
