@@ -3,6 +3,7 @@ package com.ixvevel.colombia.android.utils;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -50,7 +51,7 @@ public class ImageService {
      * Once the last registered receiver is removed, the listener is told once and the service is
      * cleared. Later calls return early because imageUrls is then null.
      */
-    public void finishDownload(ImageReceiver r) {
+    public synchronized void finishDownload(ImageReceiver r) {
         if (imageUrls == null)
             return;
         if (imageUrls.containsKey(r)) {
@@ -69,7 +70,7 @@ public class ImageService {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public void execute() {
+    public synchronized void execute() {
         // With no listener, nothing is downloaded and the registrations are dropped.
         if (imageServiceListener == null) {
             finish();
@@ -105,6 +106,9 @@ public class ImageService {
         } else {
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                     drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
             return bitmap;
         }
     }
