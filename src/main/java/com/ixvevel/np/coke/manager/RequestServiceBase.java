@@ -20,6 +20,7 @@ public abstract class RequestServiceBase extends Service {
 
     private static final String QUEUE = "coke_requests";
     private static final Object LOCK = new Object();
+    private static final Object SEND_LOCK = new Object();
 
     protected boolean useGzip = true;
 
@@ -41,7 +42,9 @@ public abstract class RequestServiceBase extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                sendQueued();
+                synchronized (SEND_LOCK) {
+                    sendQueued();
+                }
                 stopSelf(startId);
             }
         }, "CokeRequests").start();
