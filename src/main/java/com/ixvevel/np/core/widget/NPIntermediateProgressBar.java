@@ -29,6 +29,10 @@ public class NPIntermediateProgressBar extends View {
     private int paddingBottom = 5;
     private int paddingLeft = 5;
     private int paddingRight = 5;
+    private int basePaddingTop = 5;
+    private int basePaddingBottom = 5;
+    private int basePaddingLeft = 5;
+    private int basePaddingRight = 5;
     private Paint paint = new Paint();
     private ArcColor arcColors[] = new ArcColor[4];
     private int radius;
@@ -153,10 +157,10 @@ public class NPIntermediateProgressBar extends View {
         int min = Math.min(width, height);
         int xpad = (width - min);
         int ypad = (height - min);
-        paddingTop = getPaddingTop() + (ypad / 2);
-        paddingBottom = getPaddingBottom() + (ypad / 2);
-        paddingLeft = getPaddingLeft() + (xpad / 2);
-        paddingRight = getPaddingRight() + (xpad / 2);
+        paddingTop = basePaddingTop + (ypad / 2);
+        paddingBottom = basePaddingBottom + (ypad / 2);
+        paddingLeft = basePaddingLeft + (xpad / 2);
+        paddingRight = basePaddingRight + (xpad / 2);
         int drawHeight = getWidth();
         int drawHeightActual = getHeight();
         // Radius comes from the width alone and is truncated: width 100 gives radius 12, size 24
@@ -173,8 +177,8 @@ public class NPIntermediateProgressBar extends View {
     }
 
     /**
-     * These return the fields, 5 until the first size change, so every caller, onMeasure and
-     * updateLayout included, reads them instead of the framework padding.
+     * These return the fields, 5 until the first size change, so every caller, onMeasure
+     * included, reads them instead of the framework padding.
      */
     @Override
     public int getPaddingBottom() {
@@ -255,19 +259,19 @@ public class NPIntermediateProgressBar extends View {
     }
 
     public void setPaddingBottom(int paddingBottom) {
-        this.paddingBottom = paddingBottom;
+        this.basePaddingBottom = this.paddingBottom = paddingBottom;
     }
 
     public void setPaddingLeft(int paddingLeft) {
-        this.paddingLeft = paddingLeft;
+        this.basePaddingLeft = this.paddingLeft = paddingLeft;
     }
 
     public void setPaddingRight(int paddingRight) {
-        this.paddingRight = paddingRight;
+        this.basePaddingRight = this.paddingRight = paddingRight;
     }
 
     public void setPaddingTop(int paddingTop) {
-        this.paddingTop = paddingTop;
+        this.basePaddingTop = this.paddingTop = paddingTop;
     }
 
 
