@@ -69,11 +69,10 @@ public class AbResponse implements IJsonModel {
                     String feedResponse = reader.nextString();
                     // split takes a regex, so the pipe is escaped. For example "a|b|c" gives first
                     // "a" and third "c", and the middle part is dropped. Trailing empty parts are
-                    // removed, so "a|b|" has only two parts and index 2 throws
-                    // ArrayIndexOutOfBoundsException.
+                    // removed, so "a|b|" has only two parts and the third part is left null.
                     String[] feedResponseArray = feedResponse.split("\\|");
-                    feedFirstPart = feedResponseArray[0];
-                    feedThirdPart = feedResponseArray[2];
+                    feedFirstPart = feedResponseArray.length > 0 ? feedResponseArray[0] : null;
+                    feedThirdPart = feedResponseArray.length > 2 ? feedResponseArray[2] : null;
                     break;
 
                 case "adVisible":
