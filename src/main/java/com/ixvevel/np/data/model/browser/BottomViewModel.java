@@ -114,6 +114,8 @@ public class BottomViewModel implements IJsonModel {
                                 }
                             }
                             jp.endArray();
+                        } else {
+                            jp.skipValue();
                         }
                         continue;
                     }
