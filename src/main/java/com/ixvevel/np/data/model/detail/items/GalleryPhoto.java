@@ -1,6 +1,7 @@
 package com.ixvevel.np.data.model.detail.items;
 
 import android.util.JsonReader;
+import android.util.JsonToken;
 
 import app.embed.UrlHelper;
 
@@ -25,9 +26,9 @@ public class GalleryPhoto {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            if ("cap".equals(name)) {
+            if ("cap".equals(name) && reader.peek() != JsonToken.NULL) {
                 caption = reader.nextString();
-            } else if ("imageid".equals(name)) {
+            } else if ("imageid".equals(name) && reader.peek() != JsonToken.NULL) {
                 imageUrl = UrlHelper.buildPhotoUrl(urls, reader.nextString());
             } else {
                 reader.skipValue();
