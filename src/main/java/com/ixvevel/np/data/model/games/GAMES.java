@@ -5,6 +5,7 @@ import data.list.ListSource;
 import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.JsonToken;
+import android.util.JsonWriter;
 
 import app.logging2.RemoteLogger;
 
@@ -13,6 +14,9 @@ import com.ixvevel.np.data.model.IJsonModel;
 import com.ixvevel.np.data.model.common.Pagination;
 
 import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +38,44 @@ public class GAMES implements ListSource, IJsonModel {
         }
 
         return true;
+    }
+
+    /**
+     * Copies the next value of reader, whole, to writer.
+     */
+    private static void copyValue(JsonReader reader, JsonWriter writer) throws IOException {
+        switch (reader.peek()) {
+            case BEGIN_ARRAY:
+                reader.beginArray();
+                writer.beginArray();
+                while (reader.hasNext()) copyValue(reader, writer);
+                reader.endArray();
+                writer.endArray();
+                break;
+            case BEGIN_OBJECT:
+                reader.beginObject();
+                writer.beginObject();
+                while (reader.hasNext()) {
+                    writer.name(reader.nextName());
+                    copyValue(reader, writer);
+                }
+                reader.endObject();
+                writer.endObject();
+                break;
+            case NUMBER:
+                writer.value(new BigDecimal(reader.nextString()));
+                break;
+            case BOOLEAN:
+                writer.value(reader.nextBoolean());
+                break;
+            case NULL:
+                reader.nextNull();
+                writer.nullValue();
+                break;
+            default:
+                writer.value(reader.nextString());
+                break;
+        }
     }
 
     @Override
@@ -74,10 +116,18 @@ public class GAMES implements ListSource, IJsonModel {
                     // Cleared only when a new array starts, so the last "games" array wins.
                     games.clear();
                     while (reader.hasNext()) {
+                        // Each item is read out whole first, so a failure inside it leaves this reader in place.
+                        StringWriter itemJson = new StringWriter();
+                        JsonWriter itemWriter = new JsonWriter(itemJson);
+                        itemWriter.setLenient(true);
+                        copyValue(reader, itemWriter);
+                        itemWriter.close();
                         try {
+                            JsonReader itemReader = new JsonReader(new StringReader(itemJson.toString()));
+                            itemReader.setLenient(reader.isLenient());
                             // With adsAllowed false, type 1 and 27 items are dropped here, so the
                             // flag must be set before parse.
-                            GamesListItem gamesListItem = new GamesListItem().parse(reader);
+                            GamesListItem gamesListItem = new GamesListItem().parse(itemReader);
                             // Check the validity of gameListItem.
                             if (gamesListItem != null && isValidItem(gamesListItem) &&
                                     (adsAllowed || (gamesListItem.getType() != 1
