@@ -219,6 +219,11 @@ public class GVMListItem implements GenericListItem, IJsonModel {
     }
 
     @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : 0;
+    }
+
+    @Override
     public String getSourceUrl() {
         return publisherUrl;
     }
@@ -568,7 +573,7 @@ public class GVMListItem implements GenericListItem, IJsonModel {
                 ",\"dm\": \"" + displayMessage + "\"" +
                 ",\"tn\": \"" + thumbnail + "\"" +
                 ",\"id\": \"" + uid + "\"" +
-                ",\"dl\": \"" + deepLink + "\"" +
+                ",\"dl\": \"" + downloadLink + "\"" +
                 ",\"eid\": \"" + eventId + "\"" +
                 ",\"wu\": \"" + webUrl + "\"" +
                 ",\"pu\": \"" + pageUrl + "\"" +
