@@ -108,6 +108,15 @@ public class RequestRecyclerAdapterTest {
     }
 
     @Test
+    public void aHeadThatGrowsBeforeTheTailIsSetShowsNothingYet() {
+        ItemListAdapter<String> head = new ItemListAdapter<>(ROW);
+        HeadTailAdapter headTail = new HeadTailAdapter();
+        headTail.setHeadAdapter(head);
+        head.addItem("a");
+        assertEquals(0, headTail.getItemCount());
+    }
+
+    @Test
     public void aTapOnARowReportsItsPositionUntilTheListenerIsRemoved() {
         ItemListAdapter<String> adapter = new ItemListAdapter<>(ROW);
         adapter.replaceItems(new ArrayList<>(Arrays.asList("a", "b", "c")));
