@@ -117,6 +117,20 @@ public class RequestRecyclerAdapterTest {
     }
 
     @Test
+    public void aChildsFullChangeReachesTheComposite() {
+        ItemListAdapter<String> child = new ItemListAdapter<>(ROW);
+        child.replaceItems(new ArrayList<>(Arrays.asList("a", "b")));
+        CompositeAdapter composite = new CompositeAdapter();
+        composite.appendAdapter(child);
+        laidOut(composite);
+
+        child.getItems().add("c");
+        child.resetCount();
+        child.notifyDataSetChanged();
+        assertEquals(3, composite.getItemCount());
+    }
+
+    @Test
     public void aTapOnARowReportsItsPositionUntilTheListenerIsRemoved() {
         ItemListAdapter<String> adapter = new ItemListAdapter<>(ROW);
         adapter.replaceItems(new ArrayList<>(Arrays.asList("a", "b", "c")));
