@@ -220,7 +220,7 @@ public class DeeplinkLauncher {
     }
 
     /**
-     * Builds the ad target from the "key" strings in adMap's "list" array, each cut at its first
+     * Builds the ad target from the "key" strings in adMap's "list" array, each cut at its last
      * ':', and then appends the section name. Positions map as 0 → name, 1 → url, 2 → referer, and
      * any further entries are ignored. With a null adMap the list is just [sectionName], so only
      * the name is set. With one key "a:b" the name is "a" and the url is the section name.
@@ -233,7 +233,7 @@ public class DeeplinkLauncher {
                 JSONArray arr = adMap.getJSONArray("list");
                 for (int c = 0, adsCount = arr.length(); c < adsCount; c++) {
                     String keyValue = arr.getJSONObject(c).getString("key");
-                    list.add(keyValue.split(":")[0]);
+                    list.add(keyValue.replaceFirst(":[^:]*$", ""));
                 }
             }
         } catch (Exception e) {
