@@ -80,6 +80,27 @@ public class RequestRecyclerAdapterTest {
     }
 
     @Test
+    public void raisingTheLimitAnnouncesTheRowsItAdds() {
+        ItemListAdapter<String> adapter = new ItemListAdapter<>(ROW);
+        adapter.replaceItems(new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e")));
+        adapter.setLimit(2);
+        final int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                rows[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                rows[0] -= itemCount;
+            }
+        });
+        adapter.setLimit(4);
+        assertEquals(4, rows[0]);
+    }
+
+    @Test
     public void compositeFindsTheChildOfAPositionAndThatChildBuildsItsRows() {
         ItemListAdapter<String> first = new ItemListAdapter<>(ROW);
         first.replaceItems(new ArrayList<>(Arrays.asList("a", "b")));
