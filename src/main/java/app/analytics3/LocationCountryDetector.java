@@ -164,7 +164,7 @@ public class LocationCountryDetector implements LocationListener
         JSONObject json = null;
         String countryCode = null;
         try {
-            String locationURL = "http://maps.googleapis.com/maps/api/geocode/json?" +
+            String locationURL = "https://maps.googleapis.com/maps/api/geocode/json?" +
                     "latlng=" + location.getLatitude() + "," + location.getLongitude() + "&sensor=true";
 
             Log.d("Test", "Url is " + locationURL);
