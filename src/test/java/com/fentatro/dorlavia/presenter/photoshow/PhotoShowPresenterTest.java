@@ -5,15 +5,22 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.fentatro.dorlavia.entity.PublicationInformation;
+import com.fentatro.dorlavia.entity.articleShow.ads.promobanner.Banner;
+import com.fentatro.dorlavia.entity.articleShow.ads.promobanner.BannerType;
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.fentatro.dorlavia.entity.photoshow.PhotoShimmer;
+import com.fentatro.dorlavia.entity.photoshow.amazonbanners.ValmeRoConfiguration;
+import com.fentatro.dorlavia.entity.photoshow.amazonbanners.ValmeRoSectionSpecificConfiguration;
+import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryAds;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryContentType;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDetail;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PageInfo;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryDisplayElement;
+import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryInlineBannerInfo;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryList;
 import com.fentatro.dorlavia.entity.photoshow.gallery.PhotoGalleryTitle;
 import com.fentatro.dorlavia.entity.photoshow.params.PhotoGalleryDetailLoadParameters;
+import com.fentatro.dorlavia.interactor.photoshow.processing.PhotoGalleryDetailZipResponseInteractor;
 import com.fentatro.dorlavia.presenter.photoshow.PhotoShowViewModel.PhotoGalleryPageInsertionMode;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemController;
 import com.fentatro.dorlavia.presenter.photoshow.itemcontroller.PhotoShowBaseVerticalItemControllerFactory;
@@ -134,5 +141,29 @@ public class PhotoShowPresenterTest {
         viewModel.setNextPhotoGalleryLoading(true);
         source.onItemAttached(3);
         assertEquals(Collections.singletonList(6), requested);
+    }
+
+    @Test
+    public void inlineBannersWithNoGapAlternateWithTheGallerysItems() {
+        // A pub config without the banner gap gives interval 0.
+        Banner banner = Banner.builder()
+                .setValmeRoConfiguration(ValmeRoConfiguration.builder().setApiURL("http://localhost:8080/valmero").setDeviceDpi("xhdpi").build())
+                .setValmeRoSectionSpecificConfiguration(ValmeRoSectionSpecificConfiguration.builder().setSectionId("photos").build())
+                .setPublicationInformation(PublicationInformation.createResponse(1, "Daily", 2).setLanguageNameForId("english").build())
+                .setIndexInList(0).setMaxValmeRoCount(4).setMaxValmeRoCountForGridMode(4).build();
+        PhotoGalleryInlineBannerInfo banners = PhotoGalleryInlineBannerInfo.builder().setStartPosition(1).setInterval(0)
+                .setBannerType(BannerType.BANNER_TYPE_AMAZON).setBanner(banner).build();
+
+        PhotoGalleryDetail detail = new PhotoGalleryDetailZipResponseInteractor().zipResponses(
+                Observable.just(ResponseModel.createResponse(true, gallery("g5", 5), null)),
+                Observable.just(ResponseModel.<PhotoGalleryAds>createResponse(false, null, new Exception("no ads"))),
+                Observable.just(ResponseModel.createResponse(true, banners, null))).blockingFirst().getData();
+
+        List<PhotoGalleryContentType> types = new ArrayList<>();
+        for (PhotoGalleryDisplayElement element : detail.getContents()) {
+            types.add(element.getPhotoGalleryContentType());
+        }
+        assertEquals(Arrays.asList(PhotoGalleryContentType.TITLE, PhotoGalleryContentType.BANNER,
+                PhotoGalleryContentType.CTN_BIG_FAILED, PhotoGalleryContentType.BANNER), types);
     }
 }
