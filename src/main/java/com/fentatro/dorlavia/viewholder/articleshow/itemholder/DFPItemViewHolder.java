@@ -59,9 +59,10 @@ public class DFPItemViewHolder
     AdsItemController adsItemController = (AdsItemController) getController();
 
     AdsResponse adsResponse = adsItemController.getAdsResponse();
-    // Emptied on every bind, so a recycled holder never shows the previous row's ad, even when the
-    // new response is null or failed.
+    // Emptied and hidden on every bind, so a recycled holder never shows the previous row's ad or
+    // its space, even when the new response is null or failed.
     this.parentAdView.removeAllViews();
+    this.parentAdView.setVisibility(View.GONE);
     if (adsResponse != null && adsResponse.isSuccess()) {
       bindDfpAdView(adsResponse.getResponse());
     }
