@@ -60,9 +60,10 @@ class DFPItemViewHolder(
 
     override fun bindView() {
         val adsResponse = (controller as AdsItemController).adsResponse
-        // The container is cleared on every bind, so a failed or null response leaves it empty,
-        // with its visibility unchanged.
+        // The container is cleared and hidden on every bind, so a failed or null response leaves
+        // no empty space.
         parentAdView.removeAllViews()
+        parentAdView.visibility = View.GONE
         if (adsResponse != null && adsResponse.isSuccess) {
             bindDfpAdView(adsResponse.response)
         }
