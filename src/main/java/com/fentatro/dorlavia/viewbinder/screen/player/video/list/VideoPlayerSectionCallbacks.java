@@ -46,6 +46,7 @@ class VideoPlayerSectionCallbacks implements SegmentManager.SegmentHost {
         segmentContainer.post(new Runnable() {
             @Override
             public void run() {
+                segmentContainer.removeAllViews();
                 segmentContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         });
