@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.seldelix.entity.keys.Gender;
 import com.seldelix.entity.tracker.SeldeLixUserProfile;
 
 import org.junit.Test;
@@ -58,6 +59,16 @@ public class UserProfileFileStoreTest {
         // A Double has no value type of its own: it comes back as a null string.
         expected.put("ratio", null);
         assertEquals(expected, back.getCustomPropertiesMap());
+    }
+
+    @Test
+    public void genderAndEmailFlagLoadBack() {
+        assertTrue(store.saveUserProfile("p2", SeldeLixUserProfile.builder()
+                .setGender(Gender.FEMALE).setEmailEnabled(true).build()));
+
+        SeldeLixUserProfile back = store.loadUserProfile("p2").getData().build();
+        assertEquals("F", back.getGender());
+        assertEquals(Boolean.TRUE, back.getEmailEnabled());
     }
 
     @Test
