@@ -107,7 +107,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
     }
 
     private fun observeInitialGalleryItemPosition() {
-        viewModel.observeInitialPositionOfFirstGallery().observeOn(uiThreadScheduler).subscribeWith(object : DisposableOnNextObserver<Int>() {
+        addDisposable(viewModel.observeInitialPositionOfFirstGallery().observeOn(uiThreadScheduler).subscribeWith(object : DisposableOnNextObserver<Int>() {
             public override fun onNext(position: Int) {
                 currentPosition = position
                 // The jump is made without animation while the pager is idle, so the
@@ -117,7 +117,7 @@ class PhotoShowHorizontalScreen(context: Context, layoutInflater: LayoutInflater
                 // pager once the user is browsing.
                 dispose()
             }
-        })
+        }))
     }
 
     private fun observePaginatedSource(): Disposable {
