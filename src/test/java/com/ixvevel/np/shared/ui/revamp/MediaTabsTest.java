@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.util.JsonReader;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,13 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import app.feed.AppUtils;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
+import com.ixvevel.np.data.model.games.GAMES;
+import com.ixvevel.np.data.model.games.GamesListItem;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.ui.fragment.gvm.GvmFragment;
 import com.velvodor.fenster.view.FensterVideoView;
@@ -195,6 +200,21 @@ public class MediaTabsTest {
         AppStart.texts(game.getWindow().getDecorView());
         assertTrue(page.isShown() && page.getMeasuredWidth() == 1080 && page.getMeasuredHeight() > 1000);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("http://localhost:8080/play/tramdash"));
+    }
+
+    @Test
+    public void aGameWhoseFlagIsTextIsLeftOutAndTheNextGameIsListed() throws Exception {
+        String feed = "{\"games\": ["
+                + "{\"id\": \"g-03\", \"tn\": \"game\", \"name\": \"Tram Dash\", \"portrait\": \"true\"},"
+                + "{\"id\": \"g-04\", \"tn\": \"game\", \"name\": \"Lantern Maze\", \"portrait\": true}]}";
+        // parsed on a thread of its own, so a parse that never ends fails the case instead of hanging the run
+        FutureTask<GAMES> parse = new FutureTask<>(() -> new GAMES().parse(new JsonReader(new StringReader(feed))));
+        Thread thread = new Thread(parse);
+        thread.setDaemon(true);
+        thread.start();
+        List<?> games = parse.get(10, TimeUnit.SECONDS).getItems();
+        assertEquals(1, games.size());
+        assertEquals("g-04", ((GamesListItem) games.get(0)).getUID());
     }
 
     private static Activity openTab(int tab) throws Exception {
