@@ -43,7 +43,7 @@ public class GAMES implements ListSource, IJsonModel {
     /**
      * Copies the next value of reader, whole, to writer.
      */
-    private static void copyValue(JsonReader reader, JsonWriter writer) throws IOException {
+    public static void copyValue(JsonReader reader, JsonWriter writer) throws IOException {
         switch (reader.peek()) {
             case BEGIN_ARRAY:
                 reader.beginArray();

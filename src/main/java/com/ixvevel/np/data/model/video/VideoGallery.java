@@ -4,13 +4,17 @@ import data.list.ListSource;
 
 import android.text.TextUtils;
 import android.util.JsonReader;
+import android.util.JsonWriter;
 
 import com.ixvevel.np.data.model.EmptyDataSetException;
 import com.ixvevel.np.data.model.IJsonModel;
 import com.ixvevel.np.data.model.common.Pagination;
+import com.ixvevel.np.data.model.games.GAMES;
 import com.ixvevel.np.data.model.master.URLS;
 
 import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +54,19 @@ public class VideoGallery implements IJsonModel, ListSource {
                 reader.beginArray();
                 List<VideoListItem> videoListItems = new ArrayList<>();
                 while (reader.hasNext()) {
+                    // Each item is read out whole first, so a failure inside it leaves this reader in place.
+                    StringWriter itemJson = new StringWriter();
+                    JsonWriter itemWriter = new JsonWriter(itemJson);
+                    itemWriter.setLenient(true);
+                    GAMES.copyValue(reader, itemWriter);
+                    itemWriter.close();
                     try {
+                        JsonReader itemReader = new JsonReader(new StringReader(itemJson.toString()));
+                        itemReader.setLenient(reader.isLenient());
                         // Each item gets this gallery's urls, so setUrls must be called before
                         // parse. An item whose parse throws is logged and left out instead of
                         // ending the loop.
-                        VideoListItem next = new VideoListItem(urls).parse(reader);
+                        VideoListItem next = new VideoListItem(urls).parse(itemReader);
                         // Items of type 1 or 27 are dropped unless setIncludeRestricted(true) was
                         // called before parsing.
                         if (next != null && isDisplayable(next))
