@@ -80,6 +80,27 @@ public class RequestRecyclerAdapterTest {
     }
 
     @Test
+    public void raisingTheLimitAnnouncesTheRowsItAdds() {
+        ItemListAdapter<String> adapter = new ItemListAdapter<>(ROW);
+        adapter.replaceItems(new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e")));
+        adapter.setLimit(2);
+        final int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                rows[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                rows[0] -= itemCount;
+            }
+        });
+        adapter.setLimit(4);
+        assertEquals(4, rows[0]);
+    }
+
+    @Test
     public void compositeFindsTheChildOfAPositionAndThatChildBuildsItsRows() {
         ItemListAdapter<String> first = new ItemListAdapter<>(ROW);
         first.replaceItems(new ArrayList<>(Arrays.asList("a", "b")));
@@ -105,6 +126,29 @@ public class RequestRecyclerAdapterTest {
         second.addItem("f");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, composite.getItemCount());
+    }
+
+    @Test
+    public void aHeadThatGrowsBeforeTheTailIsSetShowsNothingYet() {
+        ItemListAdapter<String> head = new ItemListAdapter<>(ROW);
+        HeadTailAdapter headTail = new HeadTailAdapter();
+        headTail.setHeadAdapter(head);
+        head.addItem("a");
+        assertEquals(0, headTail.getItemCount());
+    }
+
+    @Test
+    public void aChildsFullChangeReachesTheComposite() {
+        ItemListAdapter<String> child = new ItemListAdapter<>(ROW);
+        child.replaceItems(new ArrayList<>(Arrays.asList("a", "b")));
+        CompositeAdapter composite = new CompositeAdapter();
+        composite.appendAdapter(child);
+        laidOut(composite);
+
+        child.getItems().add("c");
+        child.resetCount();
+        child.notifyDataSetChanged();
+        assertEquals(3, composite.getItemCount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.clumob.segment.manager.SegmentViewHolder;
 import com.fentatro.dorlavia.components.rx.DisposableOnNextObserver;
+import com.fentatro.dorlavia.entity.player.video.ControllerEvent;
 import com.fentatro.dorlavia.log.AppLog;
 import com.fentatro.dorlavia.presenter.player.video.youtube.YoutubePlayerViewModel;
 import com.fentatro.dorlavia.viewbinder.R;
@@ -31,7 +32,7 @@ public class YoutubePlayerView extends SegmentViewHolder<YoutubePlayerViewModel,
 
     private boolean isBound;
     private boolean isAttached;
-    private boolean isObserving;
+    private Disposable youtubeIdObserver;
     private CompositeDisposable compositeDisposable;
 
     public YoutubePlayerView(Context context,
@@ -86,6 +87,18 @@ public class YoutubePlayerView extends SegmentViewHolder<YoutubePlayerViewModel,
                         getController().updateVideoDuration(duration);
                     }
                 }));
+        // PLAY plays the loaded player; every other requested state pauses it.
+        compositeDisposable.add(getViewModel().observePlayerState()
+                .subscribeWith(new DisposableOnNextObserver<ControllerEvent>() {
+                    @Override
+                    public void onNext(@NonNull ControllerEvent event) {
+                        if (event == ControllerEvent.PLAY) {
+                            youtubeViewHelper.play();
+                        } else {
+                            youtubeViewHelper.pause();
+                        }
+                    }
+                }));
     }
 
     private void bindYoutubeFragment() {
@@ -101,9 +114,13 @@ public class YoutubePlayerView extends SegmentViewHolder<YoutubePlayerViewModel,
         AppLog.d("YOUTUBE", "BindYoutube " + toString());
         youtubeFragment = youtubeViewHelper.bind(R.id.youtubeContainer);
 
-        if (!isObserving) {
-            compositeDisposable.add(observeYoutubeID(getViewModel()));
+        // The id subscription is made anew for each fragment, so the new one gets the current id
+        // and the old one stops passing ids on.
+        if (youtubeIdObserver != null) {
+            compositeDisposable.remove(youtubeIdObserver);
         }
+        youtubeIdObserver = observeYoutubeID(getViewModel());
+        compositeDisposable.add(youtubeIdObserver);
     }
 
     private Disposable observeYoutubeID(YoutubePlayerViewModel viewModel) {

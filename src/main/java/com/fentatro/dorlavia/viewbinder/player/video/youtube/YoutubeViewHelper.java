@@ -88,6 +88,7 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
     public void onInitializationSuccess(YouTubePlayer.Provider arg, final YouTubePlayer player, boolean flag) {
         // A player that finishes initializing after onStop is not kept.
         if (isDestroyed) {
+            player.release();
             onStop();
             return;
         }
@@ -111,6 +112,18 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
         } else {
             // Only the latest id is kept until a player is ready.
             youtubeVideoID = youtubeID;
+        }
+    }
+
+    public void play() {
+        if (player != null) {
+            player.play();
+        }
+    }
+
+    public void pause() {
+        if (player != null) {
+            player.pause();
         }
     }
 
