@@ -91,11 +91,11 @@ public class Movie implements IJsonModel, ListSource {
     }
 
     /**
-     * Lets an index one past the end become an append. With 5 items, index 6 gives 5 and index 5
+     * Lets any index past the end become an append. With 5 items, index 6 gives 5 and index 5
      * stays 5.
      */
     private int adjustIndex(int index, int size) {
-        return size<index?index-1:index;
+        return size<index?size:index;
     }
 
     @Override
