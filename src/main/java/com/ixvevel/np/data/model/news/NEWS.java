@@ -140,7 +140,7 @@ public class NEWS implements IJsonModel, ListSource {
     }
 
     private void recordPinnedItem(int unfilteredIndex, DorlaViaNewsListItem item) {
-        if (!item.isPinned()) return;
+        if (!item.isPinned() || hasPinnedItems) return;
         if (pinnedItems == null) pinnedItems = new HashMap<>();
         pinnedItems.put(unfilteredIndex, new PinnedItem(unfilteredIndex, item));
     }
