@@ -250,7 +250,9 @@ public class BudgetList implements GenericListItem, IJsonModel {
             json.beginObject();
             while (json.hasNext()) {
                 String name = json.nextName();
-                if ("hl".equals(name)) {
+                if (json.peek() == JsonToken.NULL) {
+                    json.skipValue();
+                } else if ("hl".equals(name)) {
                     this.headline = json.nextString();
                 } else if ("dl".equals(name)) {
                     this.detail = json.nextString();
