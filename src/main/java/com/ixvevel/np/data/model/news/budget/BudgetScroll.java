@@ -264,7 +264,9 @@ public class BudgetScroll implements GenericListItem, IJsonModel {
             json.beginObject();
             while (json.hasNext()) {
                 String name = json.nextName();
-                if ("hl".equals(name)) {
+                if (json.peek() == JsonToken.NULL) {
+                    json.skipValue();
+                } else if ("hl".equals(name)) {
                     this.headline = json.nextString();
                 } else if ("imageId".equals(name)) {
                     this.imageId = json.nextString();
