@@ -286,6 +286,10 @@ public class GenericWidgetList implements GenericListItem, IJsonModel {
             while (reader.hasNext()) {
                 String key = reader.nextName();
 
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                    continue;
+                }
                 if ("hl".equals(key)) {
                     headline = reader.nextString();
                 } else if ("dl".equals(key)) {
