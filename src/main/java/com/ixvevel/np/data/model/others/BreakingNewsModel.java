@@ -110,7 +110,9 @@ public class BreakingNewsModel implements IJsonModel {
 
                 // Keys are matched case-sensitively. "Status" needs the capital S, and "weburl" is
                 // all lowercase, unlike the "wu" key in the photo story models.
-                if ("id".equals(name)) {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                } else if ("id".equals(name)) {
                     this.id = reader.nextString();
                 } else if ("dm".equals(name)) {
                     this.dm = reader.nextString();
