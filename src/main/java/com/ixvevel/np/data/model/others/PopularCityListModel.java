@@ -51,10 +51,10 @@ public class PopularCityListModel implements IJsonModel {
                     items.add(cityItem);
                 }
                 reader.endArray();
-                // An empty "data" array throws NullPointerException. A missing or null "data" key
+                // An empty "data" array throws EmptyDataSetException. A missing or null "data" key
                 // returns normally with no items.
                 if (items.isEmpty()) {
-                    throw new NullPointerException("Popular City List is Empty");
+                    throw new EmptyDataSetException("Popular City List is Empty");
                 }
             } else {
                 reader.skipValue();
