@@ -49,7 +49,7 @@ public class PHOTOGALLERYLISTV3 implements IJsonModel{
             gallery.parse(reader);
             // Only entries whose tn value is photo are kept; the rest are read and dropped, so the
             // list can be shorter than the page.
-            if (gallery.getType().equals("photo")) {
+            if ("photo".equals(gallery.getType())) {
                 galleries.add(gallery);
             }
         }
