@@ -57,6 +57,8 @@ public class SelriTia implements IJsonModel {
 
     @Override
     public void release() {
+        if (items == null)
+            return;
         for (SelriTiaListItem item : items) {
             item.release();
         }
