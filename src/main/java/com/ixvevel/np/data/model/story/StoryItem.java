@@ -1,6 +1,7 @@
 package com.ixvevel.np.data.model.story;
 
 import android.util.JsonReader;
+import android.util.JsonToken;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -18,7 +19,9 @@ public class StoryItem implements Serializable {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            if ("id".equals(name)) {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.skipValue();
+            } else if ("id".equals(name)) {
                 id = reader.nextString();
             } else if ("imageid".equals(name)) {
                 imageId = reader.nextString();
