@@ -412,6 +412,11 @@ public class VideoListItem implements GenericListItem, IJsonModel {
     }
 
     @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : 0;
+    }
+
+    @Override
     public String getSourceUrl() {
         return publisherUrl;
     }
