@@ -47,7 +47,9 @@ public class ActualWeather implements IJsonModel {
 		}
 		reader.endObject();
 		// Built only after the object closes, from the last "temp" value seen.
-		temperature = new SpannableString(temp);
+		if (temp != null) {
+			temperature = new SpannableString(temp);
+		}
 
 		return this;
 	}
