@@ -53,9 +53,9 @@ public class DFPAdViewContainer extends FrameLayout implements AdLoadListener {
 
     @Override
     public void onAdLoadedFromMap(View adView, boolean hasPreloadError) {
-        // Only a preload error marks DFP as answered here. Without one the flag keeps its value,
-        // so a pending timeout can still fall back to CTN.
-        if (hasPreloadError) {
+        // A preload error or a delivered view marks DFP as answered here. Otherwise the flag keeps
+        // its value, so a pending timeout can still fall back to CTN.
+        if (hasPreloadError || adView != null) {
             responseReceivedFromDfp = true;
         }
         addAdView(adView);
@@ -132,6 +132,7 @@ public class DFPAdViewContainer extends FrameLayout implements AdLoadListener {
     }
 
     private void scheduleTimeout() {
+        cancelTimeoutRunnable();
         if (shouldScheduleTimeout()) {
             timeoutRunnable = getCTNBackFillRequestRunnable();
             postDelayed(timeoutRunnable, dfpResponseWaitTime);
