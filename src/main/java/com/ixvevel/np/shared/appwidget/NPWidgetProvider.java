@@ -288,7 +288,7 @@ public class NPWidgetProvider extends AppWidgetProvider {
         Intent settingIntent = new Intent(context, NPWidgetProvider.class);
         settingIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         settingIntent.setAction(context.getPackageName() + ".widget.ACTION_WIDGET_SETTING");
-        PendingIntent settingPendingIntent = PendingIntent.getBroadcast(context, 0, settingIntent, AppUtils.withPendingIntentFlags(PendingIntent.FLAG_CANCEL_CURRENT));
+        PendingIntent settingPendingIntent = PendingIntent.getBroadcast(context, appWidgetId, settingIntent, AppUtils.withPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
         rv.setOnClickPendingIntent(ViewIds.settings_button, settingPendingIntent);
         return rv;
     }
