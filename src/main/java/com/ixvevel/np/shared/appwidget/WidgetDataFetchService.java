@@ -175,6 +175,8 @@ public class WidgetDataFetchService extends Service implements VolleyResponse.Re
 									sendWidgetBroadcast(false);
 								}
 
+							} else {
+								stopSelf();
 							}
 
 						}
@@ -185,17 +187,22 @@ public class WidgetDataFetchService extends Service implements VolleyResponse.Re
 						}
 						@Override
 						public void onPublicationError(final String pubLang, VolleyError error) {
-
+							sendWidgetBroadcast(true);
 						}
 					});
+				} else {
+					stopSelf();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				PackageManager pm = getPackageManager();
 				Intent launchIntent = pm.getLaunchIntentForPackage(getPackageName());
-				launchIntent.setAction(Intent.ACTION_MAIN);
-				launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-				startActivity(launchIntent);
+				if (launchIntent != null) {
+					launchIntent.setAction(Intent.ACTION_MAIN);
+					launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+					launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(launchIntent);
+				}
 			}
 		} else {
 			stopSelf();
