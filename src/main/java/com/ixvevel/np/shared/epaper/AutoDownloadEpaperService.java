@@ -15,6 +15,7 @@ import logging.Logger;
 public class AutoDownloadEpaperService extends Service implements EpaperDownloadHelper.StopListener {
 
     private EpaperDownloadHelper helper;
+    private Intent wakefulIntent;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -25,8 +26,10 @@ public class AutoDownloadEpaperService extends Service implements EpaperDownload
      */
     private void scheduleRestart() {
         try {
-            Intent restartService = new Intent(this, AutoDownloadEpaperService.class);
-            WakefulBroadcastReceiver.completeWakefulIntent(restartService);
+            if (wakefulIntent != null) {
+                WakefulBroadcastReceiver.completeWakefulIntent(wakefulIntent);
+                wakefulIntent = null;
+            }
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -62,6 +65,12 @@ public class AutoDownloadEpaperService extends Service implements EpaperDownload
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            if (wakefulIntent != null) {
+                WakefulBroadcastReceiver.completeWakefulIntent(wakefulIntent);
+            }
+            wakefulIntent = intent;
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 }
