@@ -54,6 +54,9 @@ public class DownloadEpaperPageService extends Service {
 	 * executor handles pages one at a time, and a null next page ends the service.
 	 */
 	public void downloadNextPage() {
+		if (executor.isShutdown()) {
+			return;
+		}
 		executor.submit((new Runnable() {
 			@Override
 			public void run() {
@@ -290,10 +293,13 @@ public class DownloadEpaperPageService extends Service {
 						+ File.separator
 						+ filename;
 				FileOutputStream destStream = new FileOutputStream(destDir);
-				while ((count = zipStream.read(buffer)) != -1) {
-					destStream.write(buffer, 0, count);
+				try {
+					while ((count = zipStream.read(buffer)) != -1) {
+						destStream.write(buffer, 0, count);
+					}
+				} finally {
+					destStream.close();
 				}
-				destStream.close();
 				zipStream.closeEntry();
 			}
 			// Reached only after every entry is extracted; any IOException leaves success false
@@ -305,6 +311,9 @@ public class DownloadEpaperPageService extends Service {
 		} catch (IOException e) {
 			Logger.log("Epaper", "Exception unzipFile false");
 			e.printStackTrace();
+			deleteDir(new File(EpaperUtils.getPageDir(getApplicationContext(), info)
+					+ File.separator
+					+ downloadPage.getFileName()));
 		} finally {
 			if (fileInput != null) {
 				try {
@@ -328,11 +337,22 @@ public class DownloadEpaperPageService extends Service {
 		notifyPageReady(downloadPage);
 	}
 	
+	private void deleteDir(File dir) {
+		File[] children = dir.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteDir(child);
+			}
+		}
+		dir.delete();
+	}
+	
 	@Override
 	public void onDestroy() {
 		Logger.log("Epaper", "DownloadEpaperPageService on destroy");
 		// Pairs with setActive(true) in onCreate so the store knows no service is downloading.
 		pageStore.setActive(false);
+		executor.shutdownNow();
 		super.onDestroy();
 	}
 	
