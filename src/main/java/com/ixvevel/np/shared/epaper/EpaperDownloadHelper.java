@@ -40,6 +40,7 @@ public class EpaperDownloadHelper implements PageStore.ActiveListener {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private StopListener listener;
+    private boolean cancelled;
 
     public EpaperDownloadHelper(Context context, StopListener listener) {
         this.context = context.getApplicationContext();
@@ -69,7 +70,12 @@ public class EpaperDownloadHelper implements PageStore.ActiveListener {
             stop();
             return;
         }
-        pageStore.addPages(pages);
+        synchronized (this) {
+            if (cancelled) {
+                return;
+            }
+            pageStore.addPages(pages);
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -128,7 +134,10 @@ public class EpaperDownloadHelper implements PageStore.ActiveListener {
     /** Drops the pages not yet taken; the page being downloaded finishes. */
     public void cancelDownloads() {
         executor.shutdownNow();
-        pageStore.clearPending();
+        synchronized (this) {
+            cancelled = true;
+            pageStore.clearPending();
+        }
     }
 
     public void release() {
@@ -136,5 +145,6 @@ public class EpaperDownloadHelper implements PageStore.ActiveListener {
             pageStore.setActiveListener(null);
         }
         listener = null;
+        executor.shutdown();
     }
 }
