@@ -325,6 +325,9 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
           dismissSticky();
        }
        cancelRequests();
+       if (executor != null) {
+          executor.shutdown();
+       }
        PreferenceUtils.getPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
        super.onDestroy();
     }
@@ -474,13 +477,22 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
    }
 
     private void showFirstItem() {
-      if (newsList != null && newsList.size() > 0) {
-         DorlaViaNewsListItem item = (DorlaViaNewsListItem) newsList.get(0);
-         currentItemIndex = 0;
-         displayItem(item);
-      } else {
-         stopServiceSafely();
-      }
+      // Runs on the executor so the list and index are only touched by one thread.
+      getExecutor().submit(new Runnable() {
+         @Override
+         public void run() {
+            if (!serviceRunning) {
+               return;
+            }
+            if (newsList != null && newsList.size() > 0) {
+               DorlaViaNewsListItem item = (DorlaViaNewsListItem) newsList.get(0);
+               currentItemIndex = 0;
+               displayItem(item);
+            } else {
+               stopServiceSafely();
+            }
+         }
+      });
     }
 
     private void restoreFirstItem() {
