@@ -55,10 +55,10 @@ public class FlashNewsService extends Service implements
 		SharedPreferences.OnSharedPreferenceChangeListener, VolleyResponse.ResponseListener,
 		VolleyResponse.ErrorListener, PublicationsManager.PublicationListener {
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
-	private int currentDisplayIndex;
+	private volatile int currentDisplayIndex;
 	private long lastContentFetchTime = 0L;
 	private long lastLanguageLoadTime = 0L;
-	private List<GenericListItem> newsItems;
+	private volatile List<GenericListItem> newsItems;
 	private String baseDeepLink;
 	private MASTERFEED configModel;
 	private String sectionName;
@@ -66,7 +66,7 @@ public class FlashNewsService extends Service implements
 	private String dateKey;
 	private final IBinder binder = new LocalBinder();
 	private VolleyRequestHelper requestManager;
-	private boolean isServiceRunning;
+	private volatile boolean isServiceRunning;
 	private ExecutorService executor;
 	private boolean sendRefreshEvent;
 	private StickyNotifier stickyNewsView;
@@ -178,6 +178,8 @@ public class FlashNewsService extends Service implements
 				+ startCommandCount + " isDestroyedForOreo: "
 				+ isDestroyedForOreo);
 		isServiceRunning = false;
+		if (executor != null)
+			executor.shutdown();
 		if (!isDestroyedForOreo)
 			flushStickyView();
 		releaseRequest();
@@ -514,9 +516,7 @@ public class FlashNewsService extends Service implements
 
 	private void cancelRefreshAlarm() {
 		try {
-			if (isAlarmScheduled) {
-				((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(createRefreshPendingIntent());
-			}
+			((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(createRefreshPendingIntent());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
