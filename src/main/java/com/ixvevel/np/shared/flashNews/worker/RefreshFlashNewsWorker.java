@@ -41,8 +41,8 @@ public class RefreshFlashNewsWorker extends Worker {
     public Result doWork() {
 
             Logger.log("RefreshFlashNews","inside doWork");
-            // The refresh runs only when the "disableSolroNex" preference is true.
-            if(PreferenceUtils.getBoolean(getApplicationContext(), "disableSolroNex", false)) {
+            // The refresh runs only when the "disableSolroNex" preference is false.
+            if(!PreferenceUtils.getBoolean(getApplicationContext(), "disableSolroNex", false)) {
                 // Below API 26 the service is restarted even if already running, which re-delivers
                 // the command with the new index. From API 26 on it is started only when not
                 // running.
