@@ -280,6 +280,9 @@ public class TimesNewsMusicService extends Service {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if(listener != null) {
+                listener.onError("Unable to play", PlayerError.OTHER);
+            }
         } catch (SecurityException e) {
             e.printStackTrace();
             if(listener != null){
@@ -400,6 +403,12 @@ public class TimesNewsMusicService extends Service {
         unregisterReceiverSafely(bluetoothDisconnectReceiver);
         PlaybackEvents.removeListener("LISTENER_KEY_MUSIC_SERVICE");
 
+        try {
+            if (wifiLock != null && wifiLock.isHeld())
+                wifiLock.release();
+        } catch (Exception ignored) {
+        }
+
         if (player != null) {
             player.release();
         }
@@ -421,6 +430,7 @@ public class TimesNewsMusicService extends Service {
         if(player != null) {
             player.setReleased(false);
             player.setSuspended(true);
+            player.release();
             // Dropping the reference makes the next command or notification update build a fresh
             // player.
             player = null;
