@@ -130,7 +130,7 @@ public class FullScreenAdManger extends BaseAdsManager implements AdPreferencesL
                 } else {
                     // The section has no lists to fill, or is type 9. Its offset passes to the
                     // next section reduced by one.
-                    savePosition(sectionInfo.position + 1, nextSlot - 1);
+                    savePosition(sectionInfo.position + 1, nextSlot == Integer.MIN_VALUE ? nextSlot : nextSlot - 1);
                 }
 
             }
@@ -181,7 +181,7 @@ public class FullScreenAdManger extends BaseAdsManager implements AdPreferencesL
                 // Each insert grows the list, so later slots count earlier ads. Stops when
                 // impressions run out; zero or negative remaining inserts nothing.
                 while (nextSlot < itemsList.size() && totalSlotsAvailable > 0) {
-                    nextSlot = nextSlot + screenGap;
+                    nextSlot = Math.max(nextSlot + screenGap, 0);
                     if (nextSlot < itemsList.size()) {
                         /* eligible to apply ad */
                         RemoteLogger.debug("FullScreenAdManger", "inserting ads at position->" + nextSlot);
