@@ -64,6 +64,7 @@ public class FullScreenAdsValidityManager extends BaseComponent implements
      */
     private boolean isFullScreenCtnDue() {
         if (null != ctnAds && ctnAds.getStartSession() != -1 && ctnAds.getSessionGap() != -1 &&
+                getSessionCount(ADType.FULLSCREEN_CTN) >= ctnAds.getStartSession() &&
                 (getSessionCount(ADType.FULLSCREEN_CTN) - ctnAds.getStartSession()) % (ctnAds.getSessionGap() + 1) == 0) {
             return true;
         }
@@ -72,6 +73,7 @@ public class FullScreenAdsValidityManager extends BaseComponent implements
 
     private boolean isInterstitialDue() {
         if (null != interstitialAd && interstitialAd.getStartSession() != -1 && interstitialAd.getSessionGap() != -1 &&
+                getSessionCount(ADType.INTERSTITIAL) >= interstitialAd.getStartSession() &&
                 (getSessionCount(ADType.INTERSTITIAL) - interstitialAd.getStartSession()) % (interstitialAd.getSessionGap() + 1) == 0) {
             return true;
         }
@@ -81,6 +83,7 @@ public class FullScreenAdsValidityManager extends BaseComponent implements
     private boolean isOutsideAppDue() {
         if (null != outsideInterstitialAd && outsideInterstitialAd.getStartSession() != -1 &&
                 outsideInterstitialAd.getSessionGap() != -1 &&
+                getSessionCount(ADType.OUTSIDE_APP) >= outsideInterstitialAd.getStartSession() &&
                 (getSessionCount(ADType.OUTSIDE_APP) - outsideInterstitialAd.getStartSession()) %
                         (outsideInterstitialAd.getSessionGap() + 1) == 0) {
             return true;
