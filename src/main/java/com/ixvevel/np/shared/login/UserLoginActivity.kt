@@ -235,6 +235,12 @@ class UserLoginActivity : AppCompatActivity() {
         startSsoLogin()
     }
 
+    override fun onDestroy() {
+        if (handlerLazy.isInitialized()) handler.removeCallbacksAndMessages(null)
+        dismissProgressDialog()
+        super.onDestroy()
+    }
+
     private fun dismissProgressDialog() {
         // Dismisses only a dialog that is actually showing.
         if (progressDialog != null && progressDialog!!.isShowing) {
