@@ -100,13 +100,15 @@ public class AdPreferencesLoader implements ErrorListener, ResponseListener<AdDe
         // Must run before the check below: it records the new id, so a repeat call with the same
         // language does not reload.
         boolean l = setLangIdIfChanged(lang.languageId);
+        if (l) {
+            this.adsPrefs = null;
+        }
         if (this.adsPrefs == null && this.loading == null || l) {
             NEWSPOINTPUBLICATIONS data = ManagersHub.getInstance(this.context).getAllPublications();
             if (data != null) {
                 Logger.debug("Load_Ads", "Base Lang Data already loaded");
-                // On a language change the URL is passed even when empty; loadAdsFromUrl then
-                // returns without a request or a callback.
-                if (data.getConfig() != null && (l || !TextUtils.isEmpty(data.getConfig().getAdUrl()))) {
+                // On a language change the load is forced; an empty URL is reported as an error.
+                if (data.getConfig() != null && !TextUtils.isEmpty(data.getConfig().getAdUrl())) {
                     loadAdsFromUrl(lang.code, data.getConfig().getAdUrl(), listener,l);
                 } else if (listener != null) {
                     listener.onAdsError(lang.code, null);
