@@ -104,12 +104,13 @@ public class AdsSplashManager extends ActivityCallback implements AdPreferencesL
 
     /* ===================== PREF HELPERS ===================== */
     private void resetDailyCountIfExpired(String key) {
-        // A missing start time reads as 0, so the count is cleared. The start time is written only
-        // by isEligible, on a slot's first showing.
+        // A missing start time reads as 0, so the count is cleared. The start time is written by
+        // isEligible on a slot's first showing, and here whenever the count is cleared.
         PreferenceStore2 prefs = getPrefs(appContext);
         long dailyStartTime = prefs.getLong(key + "key_splash_ad_daily_start_time", 0);
         if ((System.currentTimeMillis() - dailyStartTime) > DAILY_MODE_WINDOW_MS) {
             prefs.putInt(key + "key_splash_ad_daily_count", 0);
+            prefs.putLong(key + "key_splash_ad_daily_start_time", System.currentTimeMillis());
         }
     }
 
@@ -191,8 +192,8 @@ public class AdsSplashManager extends ActivityCallback implements AdPreferencesL
             adProcessing = true;
             AdsSplashBannerAds topAd = adsSplash.getTop();
             AdsSplashBannerAds bottomAd = adsSplash.getBottom();
-            String topFileName = "";
-            String bottomFileName = "";
+            String topFileName = topAd != null ? topAd.getId()+"."+topAd.getType() : "";
+            String bottomFileName = bottomAd != null ? bottomAd.getId()+"."+bottomAd.getType() : "";
             boolean isTopAdCached = isAdCached(topAd);
             boolean isBottomAdCached = isAdCached(bottomAd);
             if(isTopAdCached && isBottomAdCached){
@@ -218,8 +219,8 @@ public class AdsSplashManager extends ActivityCallback implements AdPreferencesL
                 new Thread(adsDownloadTaskBottom).start();
                 clearSessionKeys(bottomKey); // to reevaluate ads eligibility if new ads found
             }
-            // The names being downloaded in this pass are kept, so new files are not removed as
-            // stale.
+            // The names of both current ads are kept, so new and still-cached files are not
+            // removed as stale.
             deleteStaleFiles(topFileName,bottomFileName);
         }
     }
@@ -531,8 +532,8 @@ public class AdsSplashManager extends ActivityCallback implements AdPreferencesL
                 if (file.exists()) {
                     file.delete();
                 }
-                fileOutput = new FileOutputStream(file);
                 inputStream = urlConnection.getInputStream();
+                fileOutput = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int bufferLength;
                 // Copies in 1 KB chunks until read returns -1.
@@ -542,6 +543,9 @@ public class AdsSplashManager extends ActivityCallback implements AdPreferencesL
             } catch (Exception e) {
                 Logger.debug("AdsSplashManger", "exception occured while downloading url:"+url);
                 e.printStackTrace();
+                if (fileOutput != null) {
+                    new File(getAdsDirectory(), fileName).delete();
+                }
             } finally {
                 closeResources(fileOutput, inputStream, urlConnection);
             }
