@@ -76,7 +76,7 @@ public class AllPublicationsManager implements VolleyResponse.ErrorListener, Vol
 	 * Null listeners are ignored. The LinkedHashSet drops duplicates and keeps the order in which
 	 * listeners were added.
 	 */
-	private void addListener(PublicationsListener listener){
+	private synchronized void addListener(PublicationsListener listener){
 		 if(listener == null)
 			 return;
 		 if(!listeners.contains(listener)){
@@ -125,7 +125,7 @@ public class AllPublicationsManager implements VolleyResponse.ErrorListener, Vol
 						Log2.recordSessionEvent("load from disk success");
 						try {
 							publications = (NEWSPOINTPUBLICATIONS) response.result;
-							expiryTime = response.cacheEntry.ttl;
+							expiryTime = response.cacheEntry.softTtl;
 							// The disk copy is delivered either way. A due refresh only adds a
 							// network request in the background.
 							if (refresh && isRefreshDue()) {
@@ -184,7 +184,7 @@ public class AllPublicationsManager implements VolleyResponse.ErrorListener, Vol
 	 * Listeners are copied and then cleared, so each gets exactly one callback. Listeners added
 	 * afterwards wait for the next load.
 	 */
-	private void notifyError(final VolleyError error){
+	private synchronized void notifyError(final VolleyError error){
 		final List<PublicationsListener> pending = new LinkedList<PublicationsListener>(listeners);
 		listeners.clear();
 		executor.runOnMain(new Runnable() {
@@ -202,7 +202,7 @@ public class AllPublicationsManager implements VolleyResponse.ErrorListener, Vol
 	/**
 	 * publications is read when the main-thread task runs, not when it is posted.
 	 */
-	private void notifyAllLoaded(){
+	private synchronized void notifyAllLoaded(){
 		final List<PublicationsListener> pending = new LinkedList<PublicationsListener>(listeners);
 		if(listeners.size()>0)
 			listeners.clear();
