@@ -94,8 +94,8 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
 
 
     /**
-     * Called on both resume and stop. It adds the time since sessionStartTime to the stored total
-     * and cancels any queued rating check.
+     * Called on both resume and stop. It adds the time since sessionStartTime to the stored total,
+     * clears sessionStartTime and cancels any queued rating check.
      */
     private void persistUsage(Activity activity) {
         if (prefs == null) {
@@ -105,6 +105,7 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
         if (prefs != null) {
             int totalUsageTime = getTotalUsageTime(prefs);
             prefs.putInt("totalUsageTime", totalUsageTime);
+            sessionStartTime = 0;
         }
 
         mainHandler.removeCallbacks(ratingCheckTask);
@@ -244,13 +245,13 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
     }
 
     /**
-     * Stored total plus the time elapsed since sessionStartTime, kept as int milliseconds. That
-     * fits at most Integer.MAX_VALUE, about 24.8 days.
+     * Stored total plus the time elapsed since sessionStartTime when it is set, kept as int
+     * milliseconds. That fits at most Integer.MAX_VALUE, about 24.8 days.
      */
     private int getTotalUsageTime(PreferenceStore2 storage1) {
         return storage1.getInt("totalUsageTime", 0)
 
-                + (int) (System.currentTimeMillis() - sessionStartTime);
+                + (sessionStartTime == 0 ? 0 : (int) (System.currentTimeMillis() - sessionStartTime));
     }
 
     private boolean hasEnoughUsage(PreferenceStore2 storage1) {
@@ -436,7 +437,8 @@ public class AppRateManager extends ActivityCallback implements PublicationsMana
 
         sessionCount = 0;
 
-        // Every eligibility check fails while context is null.
+        // Reached at exit (LaunchActivity.cleanupAndFinish): the finishing activity is let go, and
+        // the next created activity supplies context again (onActivityCreated).
         context = null;
 
         sharedPubMatched = false;
