@@ -157,7 +157,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
         if (task == null) return;
         if (isReady2()) {
             try {
-                getAppComponent().runOnMainThread(() -> task.run());
+                getAppComponent().runOnMainThread(() -> runSafely(task));
             } catch (Exception e) {
                 RemoteLogger.printException(e);
                 CrashReporter.logException(context, e);
