@@ -26,6 +26,7 @@ import app.lifecycle.AppComponent;
 import app.feed.AppUtils;
 import app.feed.UrlPlaceholders;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -52,7 +53,7 @@ public class BottomBarManager implements VolleyResponse.ResponseListener<BottomB
     public BottomBarManager(Context context) {
         this.context = context;
         cacheStore = PublicCache.getInstance(context);
-        cachedResponses = new HashMap<>();
+        cachedResponses = Collections.synchronizedMap(new HashMap<String, BottomBarCache>());
         pendingListeners = new HashMap<>();
         executor = AppComponentManager.getInstance(context).getAnalyticsComponent();
         appConfig = AppComponentManager.getInstance(context).getActivityTracker();
@@ -253,6 +254,13 @@ public class BottomBarManager implements VolleyResponse.ResponseListener<BottomB
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (error.getNetworkResponse() == null) {
+            // Without a network response the URL is unknown, so every waiting key hears the error.
+            for (String key : new HashSet<>(pendingListeners.keySet())) {
+                notifyError(key, error);
+            }
+            return;
+        }
         // The failed request may be dropped from the queue before listeners hear about the error.
         validateAndRemove(error);
 
@@ -333,8 +341,8 @@ public class BottomBarManager implements VolleyResponse.ResponseListener<BottomB
     public void onResponse(VolleyResponse<BottomBarResponseData> response, BottomBarResponseData responseData) {
         // A null body is ignored and no listener is notified.
         if (responseData != null) {
+            lastFetchTime = response.getFetchTime();
             if (cacheResponse(response.networkResponse.request.getUrl(), responseData)) {
-                lastFetchTime = response.getFetchTime();
                 if (response.cacheEntry != null && !response.isFromCache())
                     cacheStore.storeResponse(response);
                 notifySuccess(response.networkResponse.request.getUrl());
