@@ -168,7 +168,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
     private void showDfpAd(AdManagerInterstitialAd interstitialAd, AdManager adContext) {
         // A pending skip leaves the ad in loadedAd and the counters unchanged, so it can still be
         // shown later.
-        if (skipAd || interstitialAd == null) {
+        if (skipAd || interstitialAd == null || !(adContext.getContext() instanceof Activity)) {
             return;
         }
         // Resetting here makes the screen gap count from this impression.
@@ -210,8 +210,7 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
             });
             interstitialAd.show((Activity) adContext.getContext());
         }
-        // The impression is counted and adLoading cleared even when the context is not an Activity
-        // and nothing was shown.
+        // The impression is counted and adLoading cleared once the ad has been shown.
         consumeAdValidity();
         adLoading = false;
 
@@ -315,12 +314,12 @@ public class InterstitialManager extends BaseAdsManager implements AdPreferences
             skipAd = false;
             loadDfpAd(adContext, moduleId);
         } else if (pageCount >= screenGapCount) {
-            skipAd = false;
             if (canShowDfp(moduleId) && adContext.getContext() != null) {
                 showDfpAd(loadedAd, adContext);
             } else {
                 loadAdByType(adContext, moduleId);
             }
+            skipAd = false;
 
         }
     }
