@@ -190,7 +190,11 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
 
         } catch (Exception ex) {
             CrashReporter.logException(publicCache.getContext(), ex);
-            requestLanguage(context, false);
+            if (langUrl != null) {
+                requestLanguage(context, false);
+            } else {
+                notifyError(new VolleyError(null, ex));
+            }
         }
 
     }
