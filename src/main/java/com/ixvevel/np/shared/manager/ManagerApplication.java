@@ -25,7 +25,7 @@ public class ManagerApplication extends ComponentHolder {
 
     private AdsSplashManager sessionManager;
     private FeedLoader appConfigManager;
-    private PhotoCache settingsManager;
+    private volatile PhotoCache settingsManager;
     private SectionManager deepLinkManager;
     private SecondSplashManager adCacheManager;
     private MediaSettings analytics;
