@@ -20,7 +20,7 @@ public class NativeUrlManager {
     private Map<String, String> urlTemplates;
     private Map<String, String> aliasTemplates;
     private Map<String, Boolean> enabledFlags;
-    private static NativeUrlManager instance;
+    private static volatile NativeUrlManager instance;
 
     private NativeUrlManager() {
         nativeUrls = new HashMap<>();
