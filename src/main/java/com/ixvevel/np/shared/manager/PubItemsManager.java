@@ -46,6 +46,7 @@ public class PubItemsManager {
         } else {
             addCallback(callback);
             if (status == PubUpdateManager.PubStatus.INVALID) {
+                status = PubUpdateManager.PubStatus.UPDATING;
                 requestUpdate();
             }
         }
@@ -158,9 +159,9 @@ public class PubItemsManager {
     }
 
     private void filterItems(int lang, PubListModel model) {
-        if (model != null && model.getPublishers() != null
+        Set<String> ids = pendingPubIds.remove(lang);
+        if (ids != null && model != null && model.getPublishers() != null
                 && model.getPublishers().size() > 0) {
-            Set<String> ids = pendingPubIds.remove(lang);
             for (APPITEM item : model.getPublishers()) {
                 String key = item.buildKey() + ":" + item.getPid();
                 if (ids.contains(key)) {
