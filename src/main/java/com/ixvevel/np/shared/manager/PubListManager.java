@@ -91,6 +91,9 @@ public class PubListManager implements VolleyResponse.ErrorListener,
 
             @Override
             public void onPublicationsError(VolleyError error) {
+                if (callback != null) {
+                    callback.onPubListResult(languageId, null, error);
+                }
             }
         };
         ManagersHub.getInstance(this.appContext).loadAllPublications(publicationListener);
@@ -116,16 +119,18 @@ public class PubListManager implements VolleyResponse.ErrorListener,
             NEWSPOINTPUBLICATIONS allPublications = ManagersHub.getInstance(this.appContext).getAllPublications();
             if (allPublications == null) {
                 // If publications have not loaded, the fetch is retried once they arrive. If
-                // loading them fails, the callback is never called.
+                // loading them fails, the callback gets a null list and the error.
                 awaitPublications(languageId, callback);
                 return;
             }
             if ((allPublications.getConfig() != null) && !TextUtils.isEmpty(allPublications.getConfig().getLangPubUrl())) {
                 LANGUAGE language = getLanguage(allPublications, languageId);
-                // An id missing from the language map sends nothing, and the callback is not
-                // called.
+                // An id missing from the language map sends nothing, and the callback gets a null
+                // list and a null error.
                 if (language != null) {
                     sendPubListRequest(languageId, language, allPublications.getConfig().getLangPubUrl(), callback);
+                } else if (callback != null) {
+                    callback.onPubListResult(languageId, null, null);
                 }
             } else if (callback != null) {
                 // With no pub list URL configured, the callback gets a null list and a null error
