@@ -26,6 +26,7 @@ public class PubUpdateManager {
     private HashMap<Integer, Set<String>> pendingPubs;
     private final Set<String> selectedPubs;
     private PubStatus status;
+    private boolean loadFailed;
 
     PubUpdateManager(Context context) {
         this.context = context.getApplicationContext();
@@ -90,21 +91,32 @@ public class PubUpdateManager {
 
     private void handleLoaded(int langId, PubListModel model) {
         collectMatchingPubs(langId, model);
+        loadFailed |= model == null;
+        pendingPubs.remove(langId);
         checkPending();
     }
 
     /**
-     * Completion waits until every requested language has been removed from pendingPubs.
+     * Completion waits until every requested language has been removed from pendingPubs. When a
+     * language failed to load, the stored set is left as it is and the next request updates again.
      */
     private void checkPending() {
         if (pendingPubs == null || pendingPubs.isEmpty()) {
-            markUpdated();
-            AppComponentManager.getInstance(context).getAnalyticsComponent().runOnMain(this::notifyCallbacks);
+            final boolean failed = loadFailed;
+            loadFailed = false;
+            if (!failed) markUpdated();
+            AppComponentManager.getInstance(context).getAnalyticsComponent().runOnMain(() -> {
+                notifyCallbacks();
+                if (failed) {
+                    selectedPubs.clear();
+                    status = PubStatus.INVALID;
+                }
+            });
         }
     }
 
     /**
-     * A language leaves pendingPubs only when its response carries at least one publisher.
+     * Matches are collected only when the response carries at least one publisher.
      */
     private void collectMatchingPubs(int langId, PubListModel model) {
         if (model != null && model.getPublishers() != null && !model.getPublishers().isEmpty()) {
@@ -151,7 +163,7 @@ public class PubUpdateManager {
             for (Integer lang : gs.keySet()) {
                 fetchPubList(lang);
             }
-        } else markUpdated();
+        } else checkPending();
     }
 
     private void addCallback(UpdateCallback uc) {
@@ -178,7 +190,8 @@ public class PubUpdateManager {
     }
 
     /**
-     * The error is ignored; a null model leaves the language pending.
+     * The error is ignored; a failed or empty response still removes the language from pending,
+     * and a failed one (no list) keeps the stored set from being rewritten.
      */
     private void onPubListResponse(int lang, PubListModel model, VolleyError error) {
         handleLoaded(lang, model);
