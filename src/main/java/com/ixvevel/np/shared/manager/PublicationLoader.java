@@ -267,11 +267,15 @@ public class PublicationLoader implements ErrorListener, ResponseListener, Publi
                 Log2.log(" allPubLoaded " + publication.shortName + " end ");
             }
         }catch (Exception e){
-            // Any failure here, including a missing config, falls through to a direct network
-            // load.
+            // A failure once the feed URL is built falls through to a direct network load;
+            // without a URL (e.g. a missing config) the listener hears the error.
             CrashReporter.logException(cache.getContext(), e);
+            if (feedUrl == null) {
+                onPublicationsError(new VolleyError(null, e));
+                return;
+            }
         }
-        if(!finished){
+        if(!finished && feedUrl != null){
             loadFromNetwork();
         }
 
