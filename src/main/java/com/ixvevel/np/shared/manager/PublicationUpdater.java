@@ -18,7 +18,8 @@ import java.util.Set;
 /**
  * Refreshes app items for every publication in the language map once. Listeners that arrive
  * meanwhile are collected and notified together on the UI thread. Status moves INVALID, then
- * UPDATING, then UPDATED, and never goes back in this class.
+ * UPDATING, then UPDATED. It returns to INVALID only while the publication list is loaded, when
+ * that load fails, or when the language map is empty.
  */
 public class PublicationUpdater {
 
@@ -70,12 +71,13 @@ public class PublicationUpdater {
                 new AllPublicationsManager.PublicationsListener() {
                     @Override
                     public void onPublicationsLoaded(NEWSPOINTPUBLICATIONS data) {
+                        status = PubUpdateManager.PubStatus.INVALID;
                         startUpdate(listener);
                     }
 
                     @Override
                     public void onPublicationsError(VolleyError error) {
-                        // no-op
+                        answerPending(listener, error);
                     }
                 }
         );
@@ -126,11 +128,9 @@ public class PublicationUpdater {
 
         if (publications.getLanguageMap() == null ||
                 publications.getLanguageMap().size() <= 0) {
-            // With an empty map, only this listener is answered, with null items and null error.
-            // It is not queued.
-            if (listener != null) {
-                listener.onPublicationsReady(null, null);
-            }
+            // With an empty map, this listener and any queued ones are answered, with null items
+            // and null error.
+            answerPending(listener, null);
             return;
         }
 
@@ -198,6 +198,16 @@ public class PublicationUpdater {
         }
     }
 
+    private void answerPending(UpdateListener listener, VolleyError error) {
+        status = PubUpdateManager.PubStatus.INVALID;
+        addListener(listener);
+        ArrayList<UpdateListener> listeners = new ArrayList<>(pendingListeners);
+        clearListeners();
+        for (UpdateListener pending : listeners) {
+            notifyListener(pending, null, error);
+        }
+    }
+
     private void removePendingPub(int pubId, PubListModel model) {
         if (pendingPubIds != null) {
             pendingPubIds.remove(pubId);
@@ -224,8 +234,8 @@ public class PublicationUpdater {
     }
 
     /**
-     * The error argument is always null in this class. Items are null when the language map is
-     * empty.
+     * The error argument is set only when the publication list fails to load. Items are null
+     * then, and when the language map is empty.
      */
     public interface UpdateListener {
         void onPublicationsReady(ArrayList<APPITEM> items, VolleyError error);
