@@ -281,7 +281,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
             return;
         }
 
-        for (PublicationListener listener : listeners) {
+        for (PublicationListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onConfigLoaded(lang.code, cache);
             }
@@ -436,7 +436,9 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        requestedUrls.remove(error.getNetworkResponse().request.getUrl());
+        if (error.getNetworkResponse() != null) {
+            requestedUrls.remove(error.getNetworkResponse().request.getUrl());
+        }
     }
 
     @Override
@@ -469,7 +471,7 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
         MasterFeedCacheEntry feed = getFeed(pubLang.code);
         // With no feed yet, callers get a new empty PUBCONFIG rather than null, unless its
         // constructor throws.
-        if (feed == null) {
+        if (feed == null || feed.getFeed() == null) {
             try {
                 return new PUBCONFIG();
             } catch (Exception e) {
