@@ -196,6 +196,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
             registerForPublications();
             sectionLangIds.clear();
             selectedSection = null;
+            sectionIndex = 0;
             mPullToRefreshModel = null;
         }
     }
@@ -233,7 +234,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
     public boolean isRefreshDue() {
         long now = System.currentTimeMillis();
         long diff = now - lastUpdateTime;
-        return (diff > cacheDurationMs);
+        return (lastUpdateTime == Long.MIN_VALUE || diff > cacheDurationMs);
     }
 
     public void setLastUpdateTime(long lastUpdateTime) {
