@@ -35,7 +35,9 @@ public class QuizDeeplinkManager implements PublicationsManager.PublicationListe
         // Flips on sessions startSession, startSession + sessionGap, and so on. For example, with
         // start 3 and gap 2 it flips at sessions 3, 5 and 7.
         if(( sess - deeplinkData.getStartSession()) % deeplinkData.getSessionGap() ==0 &&
-                sess >= deeplinkData.getStartSession()){
+                sess >= deeplinkData.getStartSession() &&
+                getPrefs().getLong("key_quiz_alternative_deeplink_flip_session", -1L) != sess){
+            getPrefs().putLong("key_quiz_alternative_deeplink_flip_session", sess);
             setAlternativeEnabled(!isAlternativeEnabled());
         }
     }
