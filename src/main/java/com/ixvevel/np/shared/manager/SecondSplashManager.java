@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -49,6 +50,7 @@ public class SecondSplashManager extends ActivityCallback implements AdPreferenc
     private boolean ready;
     private SecondSplashCallback pendingCallback;
     private boolean showing;
+    private final AtomicBoolean downloading = new AtomicBoolean(false);
     // Replays the latest value to new subscribers, so a late subscriber still sees whether the
     // splash paused or showed.
     private BehaviorSubject<SecondSplashLifecycleEvent> lifecycleEvents = BehaviorSubject.create();
@@ -279,6 +281,9 @@ public class SecondSplashManager extends ActivityCallback implements AdPreferenc
                     continue;
                 }
 
+                if (extractedFileStream != null) {
+                    extractedFileStream.close();
+                }
                 extractedFileStream = new FileOutputStream(entryFile);
                 while ((read = zipInputStream.read(buffer)) != -1) {
                     extractedFileStream.write(buffer, 0, read);
@@ -438,15 +443,22 @@ public class SecondSplashManager extends ActivityCallback implements AdPreferenc
     }
 
     private void downloadInBackground(final SecondSplash splash) {
+        if (!downloading.compareAndSet(false, true)) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (downloadSplash(splash)) {
-                    SecondSplashManager.this.splash = splash;
-                    // Must run before fetchConfig; otherwise the freshly saved config would be
-                    // deleted with the stale files.
-                    removeStaleFiles();
-                    fetchConfig();
+                try {
+                    if (downloadSplash(splash)) {
+                        SecondSplashManager.this.splash = splash;
+                        // Must run before fetchConfig; otherwise the freshly saved config would be
+                        // deleted with the stale files.
+                        removeStaleFiles();
+                        fetchConfig();
+                    }
+                } finally {
+                    downloading.set(false);
                 }
             }
         }).start();
