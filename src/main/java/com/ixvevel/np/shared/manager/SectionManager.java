@@ -195,7 +195,7 @@ public class SectionManager {
             result = TextUtils.join(",", fixedIds);
         }
         if (opIds != null && opIds.size() > 0) {
-            result = result + "," + TextUtils.join(",", opIds);
+            result = result.isEmpty() ? TextUtils.join(",", opIds) : result + "," + TextUtils.join(",", opIds);
         }
         return result;
     }
