@@ -28,6 +28,7 @@ import app.resources2.BoolRes;
 import app.resources2.StringIds;
 import news.app.SharedCacheHolder;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 	public SectionsManager(Context context) {
 		this.context = context;
 		this.cache = PublicCache.getInstance(context);
-		sectionCache = new HashMap<String, SectionsCacheEntry>();
+		sectionCache = Collections.synchronizedMap(new HashMap<String, SectionsCacheEntry>());
 		pendingListeners = new HashMap<String, Set<SectionsListener>>();
 		this.executor = AppComponentManager.getInstance(context).getAnalyticsComponent();
 		this.appSettings =AppComponentManager.getInstance(context).getActivityTracker();
@@ -83,11 +84,20 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 	 * must be non-null.
 	 */
 	private Request createRequest(final MASTERFEED masterfeed, final String section){
-		String sU = UrlPlaceholders.replacePlaceholders(context, section);
+		final String sU = UrlPlaceholders.replacePlaceholders(context, section);
 		String feedUrl = UrlPlaceholders.replaceFeedVersion(context.getResources().getString(StringIds.publicationsUrl));
 		final String pubVersion = !TextUtils.isEmpty(feedUrl) ? Uri.parse(feedUrl).getQueryParameter("version") : null;
 		final String cityCode = getCityCode();
-		return new RawJsonPostRequest<ALLSECTION>(ALLSECTION.class, sU, this, this){
+		return new RawJsonPostRequest<ALLSECTION>(ALLSECTION.class, sU, this, new VolleyResponse.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				if (error.getNetworkResponse() == null) {
+					notifyError(sU, error);
+				} else {
+					SectionsManager.this.onErrorResponse(error);
+				}
+			}
+		}){
 			@Override
 			protected ALLSECTION createModel() throws IllegalAccessException, InstantiationException {
 				ALLSECTION allSection = super.createModel();
@@ -348,9 +358,9 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 	public void onResponse(VolleyResponse<ALLSECTION> response, ALLSECTION allsection) {
 		// A null model is ignored, and listeners for that URL keep waiting.
 		if (allsection != null) {
+			// Passes 180 × 1000 = 180000 ms, three minutes, to computeExpiry.
+			expiryTime = response.computeExpiry(180 * 1000L);
 			if (cacheSection(response.networkResponse.request.getUrl(), allsection)) {
-				// Passes 180 × 1000 = 180000 ms, three minutes, to computeExpiry.
-				expiryTime = response.computeExpiry(180 * 1000L);
 				// A response served from the disk cache is not written back.
 				if (response.cacheEntry != null && !response.isFromCache())
 					cache.storeResponse(response);
