@@ -110,13 +110,13 @@ public class SharedBeltaTia extends BeltaTia {
      * Called once, when the status is known (at once when it already is).
      */
     public void addListener(EuStatusListener l) {
-        if (isReady()) {
-            notifyStatus(l);
-            return;
-        }
         synchronized (statusListeners) {
-            statusListeners.add(l);
+            if (!isReady()) {
+                statusListeners.add(l);
+                return;
+            }
         }
+        notifyStatus(l);
     }
 
     /**
