@@ -67,7 +67,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
 
     private void shareViaSms(Context context, Intent intent) {
         Intent share = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:"));
-        share.setType("text/plain");
+        share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String detail = intent.getExtras().getString("android.intent.extra.TEXT");
         String url = intent.getExtras().getString("android.intent.extra.SUBJECT");
         String headline = intent.getExtras().getString("headline");
