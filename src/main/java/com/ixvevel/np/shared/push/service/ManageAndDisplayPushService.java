@@ -318,6 +318,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
             showNotification(notificationBuilder, msgList);
         } catch (JSONException e) {
             e.printStackTrace();
+            onPushFinished();
         }
     }
 
@@ -768,6 +769,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
                         pendingPushObjects.add(pushPayload.getJson());
                         break;
                     default:
+                        onPushFinished();
                         break;
                 }
                 if (deliveryStatus != null && !deliveryStatus) {
@@ -791,6 +793,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
                         pushPayload.getLangCode(), pushPayload.getPublicationInfo().code, pushPayload.getShareUrl(), pushPayload.getFeedUrl()))
                 .setShareEnabled(true).setSaveEnabled(false).setSaveIntent(null).setSilent(false).setPublicationInfo(pushPayload.getPublicationInfo())
                 .setPublicationName(pushPayload.getPublicationName()).setLongPush(pushPayload.isLongPush());
+        pushBuilder.setPayload(pushPayload);
         RawJsonPostRequest<StoryResponse> request = new RawJsonPostRequest<StoryResponse>(StoryResponse.class,
                 pushPayload.getFeedUrl(), new VolleyResponse.ResponseListener<StoryResponse>() {
             @Override
@@ -893,9 +896,12 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showBasicNotification(pushBuilder.setSaveEnabled(false));
                         FirebaseCrashlytics.getInstance().log("URL :" + request.networkResponse.request.getUrl());
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
+                } else {
+                    showBasicNotification(pushBuilder);
                 }
             }
         }
@@ -970,6 +976,8 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
                                     .setFeedUrl(galleryItem.getFeedUri().toString())
                                     .setItemType(6);
                             fetchContentThenShow(pushBuilder, pushPayload);
+                        } else {
+                            showBasicNotification(pushBuilder.setSaveEnabled(false));
                         }
                     } else {
 
@@ -1060,6 +1068,8 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
                                         } else {
                                             fetchContentThenShow(pushBuilder, pushPayload);
                                         }
+                                    } else {
+                                        showBasicNotification(pushBuilder.setSaveEnabled(false));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1404,7 +1414,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
         // the saved item belongs to.
         savedIntent.putExtras(BundleArgs
                 .withPubLang(savedIntent.getExtras(), pushPayload.getPublicationInfo()));
-        return PendingIntent.getBroadcast(this, 0, savedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, nextRequestCode(), savedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
