@@ -72,6 +72,8 @@ public class OfflineDownloadService extends Service implements PublicationsManag
     private Set<String> prefetchSections;
     private VolleyRequestHelper requestQueue;
     private boolean tasksFinished;
+    private int sectionRequests;
+    private int sectionErrors;
     private String notificationTitle;
     private String notificationText;
 
@@ -83,6 +85,10 @@ public class OfflineDownloadService extends Service implements PublicationsManag
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         Logger.info("OfflineDownloadService", "Inside onErrorResponse ");
+        sectionErrors++;
+        if (tasksFinished && sectionErrors == sectionRequests) {
+            stopAndCleanUp();
+        }
 
     }
 
@@ -466,6 +472,7 @@ public class OfflineDownloadService extends Service implements PublicationsManag
 
     protected void enqueueRequest(Request<?> req) {
         if (req != null) {
+            sectionRequests++;
             requestQueue.submit(req);
         }
     }
