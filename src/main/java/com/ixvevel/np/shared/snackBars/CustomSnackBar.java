@@ -44,14 +44,17 @@ public class CustomSnackBar {
     snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
     //Removes the layout's behavior before its first draw
-    if (!preDrawAdjust) {
+    if (preDrawAdjust) {
       snackbarLayout.getViewTreeObserver().addOnPreDrawListener(
           new ViewTreeObserver.OnPreDrawListener() {
 
             @Override
             public boolean onPreDraw() {
               snackbarLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-              ((CoordinatorLayout.LayoutParams) snackbarLayout.getLayoutParams()).setBehavior(null);
+              // Only a CoordinatorLayout parent gives the layout a behavior.
+              if (snackbarLayout.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
+                ((CoordinatorLayout.LayoutParams) snackbarLayout.getLayoutParams()).setBehavior(null);
+              }
               return true;
             }
           });
