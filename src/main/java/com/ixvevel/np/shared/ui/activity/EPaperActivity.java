@@ -31,6 +31,8 @@ public class EPaperActivity extends BaseActivity implements EPaperView {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
+    private static int activeCount;
+
     private EPaperScreenComponent screenComponent;
     private SegmentManager segmentManager;
 
@@ -123,15 +125,18 @@ public class EPaperActivity extends BaseActivity implements EPaperView {
         Intent intent = getIntent();
         // With no "segment" extra, the list screen (0) opens.
         int segment = intent.getIntExtra("segment", 0);
-        SegmentData segmentData = createSegmentData(segment, getIntent().getExtras());
+        SegmentData segmentData = createSegmentData(segment, intent.getExtras() != null ? intent.getExtras() : new Bundle());
         segmentManager.load(segmentData);
-        // Paired with onDestroy, which sets the flag back to false.
+        // Paired with onDestroy, which sets the flag back to false once the last instance is gone.
+        activeCount++;
         AppComponent.from(EPaperActivity.this).setEpaperActive(true);
     }
 
     @Override
     protected void onDestroy() {
-        AppComponent.from(this).setEpaperActive(false);
+        if (--activeCount == 0) {
+            AppComponent.from(this).setEpaperActive(false);
+        }
         super.onDestroy();
     }
 
