@@ -47,6 +47,8 @@ public class OutsideAppActivity extends DefaultSegmentActivity implements FullSc
             finish();
         } else if (nativeAd != null) {
             showAdFragment(nativeAd);
+        } else {
+            finish();
         }
     }
 
