@@ -29,6 +29,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
     private View loadingView;
     private Toolbar toolbar;
     private String url;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Forwards page callbacks to the listener. Returning false from shouldOverrideUrlLoading keeps
@@ -88,7 +89,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
     public void onPageFinished2(WebView view, String url) {
         // Hides the loading view 1000 ms after the page finishes, on the main looper. A page that
         // starts within that window shows it again until its own finish.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(getLoadingView(PrivacyPolicyActivity.this)!=null){
@@ -171,9 +172,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         try {
             if (webView != null) {
                 webView.loadUrl("about:blank");
+                webView.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
