@@ -11,6 +11,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -490,6 +491,10 @@ public class PublicHtmlActivity extends SharedBaseActivity implements WebEventLi
                 // Loading a blank page stops the current page's scripts and media before the
                 // activity goes away.
                 webView.loadUrl("about:blank");
+                if (webView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) webView.getParent()).removeView(webView);
+                }
+                webView.destroy();
             }
             if (snackbar != null) {
                 snackbar.dismiss();
@@ -529,10 +534,11 @@ public class PublicHtmlActivity extends SharedBaseActivity implements WebEventLi
     @Override
     protected void onStart() {
         super.onStart();
+        setForegroundState();
     }
 
     /**
-     * Clears the active flag that onCreate and onNewIntent set.
+     * Clears the active flag that onCreate, onStart and onNewIntent set.
      */
     @Override
     protected void onStop() {
