@@ -202,8 +202,8 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
     }
 
     private void resetLoading() {
-        hideLoader();
         loading = false;
+        hideLoader();
     }
 
     /**
@@ -401,8 +401,13 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
 
             togglePlayback();
             if (player != null) {
+                boolean wasMuted = player.getMuteStatus();
                 // Every play/pause click also unmutes the player.
                 player.setMuteSatus(false);
+                updateMuteStatus();
+                if (wasMuted && audioListener != null) {
+                    audioListener.onMuteChanged(false);
+                }
             }
         }
 
@@ -415,7 +420,6 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
 
     @Override
     public void hide() {
-        show();
         if (controlsShowing) {
             try {
                 uiHandler.removeMessages(SHOW_PROGRESS);
@@ -466,6 +470,10 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
     protected void onAttachedToWindow() {
         detached = false;
         super.onAttachedToWindow();
+        // Detach drops the pending hide and progress messages; controls still up arm them again.
+        if (controlsShowing) {
+            show();
+        }
     }
 
     @Override
@@ -481,7 +489,7 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
     @Override
     protected void onDetachedFromWindow() {
         if (uiHandler != null) {
-            uiHandler.removeCallbacks(null);
+            uiHandler.removeCallbacksAndMessages(null);
         }
         detached = true;
         super.onDetachedFromWindow();
