@@ -195,6 +195,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
                         vh.gifController.setGif(true);
                     } else if (item.getType() == 4) {
                         vh.gifController.setVisibility(View.VISIBLE);
+                        vh.gifController.setGif(false);
                     }
                 } else {
                     vh.gifController.setVisibility(View.INVISIBLE);
