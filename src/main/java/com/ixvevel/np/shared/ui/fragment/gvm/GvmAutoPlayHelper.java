@@ -95,7 +95,7 @@ public class GvmAutoPlayHelper extends RecyclerView.OnScrollListener {
                     // Stops the previous video even when canAutoPlay later refuses this row.
                     stopAutoPlay();
                     if (videoHolder1 != videoHolder && canAutoPlay(recyclerView, item)) {
-                        RequestRecyclerAdapter adapter = ((RequestRecyclerAdapter) recyclerView.getAdapter()).obtainRef(startFrom).adapter;
+                        RequestRecyclerAdapter adapter = ((RequestRecyclerAdapter) recyclerView.getAdapter()).obtainRef(holder.getAdapterPosition()).adapter;
                         if (adapter instanceof GvmAdapter)
                             ((GvmAdapter) adapter).startPlayback(videoHolder);
                         // The restricted flag is cleared after one autoplay, so it lets an item
@@ -119,7 +119,7 @@ public class GvmAutoPlayHelper extends RecyclerView.OnScrollListener {
                     if (youtubeHolder1 == youtubeHolder) return;
                     stopAutoPlay();
                     if (youtubeHolder1 != youtubeHolder && canAutoPlay(recyclerView, item)) {
-                        RequestRecyclerAdapter adapter = ((RequestRecyclerAdapter) recyclerView.getAdapter()).obtainRef(startFrom).adapter;
+                        RequestRecyclerAdapter adapter = ((RequestRecyclerAdapter) recyclerView.getAdapter()).obtainRef(holder.getAdapterPosition()).adapter;
                         if (adapter instanceof GvmAdapter)
                             ((GvmAdapter) adapter).startPlayback(youtubeHolder);
                         if (item.isIncludeRestricted()) item.setIncludeRestricted(false);
