@@ -1270,6 +1270,7 @@ public class GvmFragment extends NewsListFragment implements
 
         public void attachScrollListener() {
             if (scrollListener != null) {
+                getRecyclerView().removeOnScrollListener(scrollListener);
                 getRecyclerView().addOnScrollListener(scrollListener);
             }
         }
