@@ -225,7 +225,7 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
     }
 
     private void share() {
-        String headlineUrl = BreakingNewsState.breakingNewsItem.getHeadline();
+        String headlineUrl = BreakingNewsState.breakingNewsItem != null ? BreakingNewsState.breakingNewsItem.getHeadline() : null;
         // Sharing needs a headline longer than 3 characters. For example, "Hi!" is skipped.
         if (BreakingNewsState.breakingNewsItem != null && !(TextUtils.isEmpty(headlineUrl)) && headlineUrl.length() > 3) {
             String webUrl = BreakingNewsState.breakingNewsItem.getWebUrl();
