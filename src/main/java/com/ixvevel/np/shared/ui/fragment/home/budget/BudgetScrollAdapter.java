@@ -104,7 +104,7 @@ public class BudgetScrollAdapter extends EmptyStateAdapter {
             // The title is set only if at least one part is non-empty. The three parts are joined
             // with single spaces.
             if (!TextUtils.isEmpty(budgetScroll.getLeftHeadline()) || !TextUtils.isEmpty(budgetScroll.getCentreText()) || !TextUtils.isEmpty(budgetScroll.getRightHeadline())) {
-                viewHolder.titleView.setText(budgetScroll.getLeftHeadline() + " " + budgetScroll.getCentreText() + " " + budgetScroll.getRightHeadline());
+                viewHolder.titleView.setText((budgetScroll.getLeftHeadline() == null ? "" : budgetScroll.getLeftHeadline()) + " " + (budgetScroll.getCentreText() == null ? "" : budgetScroll.getCentreText()) + " " + (budgetScroll.getRightHeadline() == null ? "" : budgetScroll.getRightHeadline()));
             }
             // pageCount holds the number of items, not pages. pageCountNew is the rounded-up page
             // count: 7 items give 7/3+1 = 3 pages, 6 items give 2.
@@ -136,7 +136,7 @@ public class BudgetScrollAdapter extends EmptyStateAdapter {
             viewHolder.nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (currentPage < pageCount - 1) {
+                    if (currentPage < pageCountNew - 1) {
                         currentPage++;
                         viewHolder.pager.setCurrentItem(currentPage);
                     }
