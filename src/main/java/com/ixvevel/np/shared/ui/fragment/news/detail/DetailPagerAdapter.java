@@ -189,7 +189,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
                 // The next movie title is taken from the following item in the same list, and only
                 // when that item is also a movie.
                 if (item instanceof MovieListItem) {
-                    int moviePosition = list.indexOf(item);
+                    int moviePosition = index - offset;
                     if (moviePosition < list.size() - 1) {
                         GenericListItem nextIx = list.get(moviePosition + 1);
                         if (nextIx instanceof MovieListItem) {
