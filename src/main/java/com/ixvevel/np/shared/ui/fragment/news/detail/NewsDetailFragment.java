@@ -56,6 +56,9 @@ public class NewsDetailFragment extends ArticleDetailFragment {
 
                         @Override
                         public void onPublicationError(String error, VolleyError err) {
+                            if (getActivity() != null) {
+                                NewsDetailFragment.this.onRequestError(err);
+                            }
 
                         }
 
