@@ -108,6 +108,7 @@ public class NewsDetailPagerAdapter extends FragmentSequenceAdapter {
     protected void copyViewPagerTo(NewsDetailPagerAdapter nAdapter) {
         super.copyStateTo(nAdapter);
         nAdapter.viewPager = viewPager;
+        nAdapter.indicator = indicator;
     }
 
     /**
