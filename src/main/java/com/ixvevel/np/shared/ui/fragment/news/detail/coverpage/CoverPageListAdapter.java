@@ -69,15 +69,20 @@ public class CoverPageListAdapter extends EmptyStateAdapter {
             if (count > 1) {
                 ((CoverPageViewHolder) holder).nextArrow.setVisibility(View.VISIBLE);
             }
-            // A single item gets no page indicator and no arrow update. The video icon appears
+            // A single item gets no page indicator and no arrows. The video icon appears
             // only when that item is a DETAILIMAGE.
             if (count == 1) {
                 DetailBlock item = items.get(0);
                 if (item instanceof DETAILIMAGE) {
                     ((CoverPageViewHolder) holder).videoIcon.setVisibility(View.VISIBLE);
+                } else {
+                    ((CoverPageViewHolder) holder).videoIcon.setVisibility(View.GONE);
                 }
+                ((CoverPageViewHolder) holder).prevArrow.setVisibility(View.GONE);
+                ((CoverPageViewHolder) holder).nextArrow.setVisibility(View.GONE);
                 ((CoverPageViewHolder) holder).pageIndicator.setVisibility(View.GONE);
             } else {
+                ((CoverPageViewHolder) holder).videoIcon.setVisibility(View.GONE);
                 ((CoverPageViewHolder) holder).pageIndicator.setVisibility(View.VISIBLE);
                 ((CoverPageViewHolder) holder).pageIndicator.setText(
                         currentPosition + 1 + " of " + items.size());
