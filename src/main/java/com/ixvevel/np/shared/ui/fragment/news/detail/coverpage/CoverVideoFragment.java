@@ -213,7 +213,7 @@ public class CoverVideoFragment extends CoverPageItemView {
         }
 
         ImageUrl imageUr1l = new ImageUrl(imageUrl, 0, 0, null);
-        if (!TextUtils.isEmpty(imageUr1l.url) && !imageUr1l.url.startsWith("http")) {
+        if (videodetail != null && !TextUtils.isEmpty(imageUr1l.url) && !imageUr1l.url.startsWith("http")) {
             imageUr1l = UrlHelper.getNativeImageUrl(NativeUrlManager.getInstance().findNativeUrl(publicationLang), videodetail.getPhotoId());
         }
         videoViewHolder.thumbnail.loadImage(imageUr1l, getRequestManager().getImageCache(), publicationLang);
