@@ -270,7 +270,7 @@ public class StoryTextToSpeechService extends Service {
                             applyLanguageAndRate();
                             // Queue mode 0 flushes the engine queue and mode 1 appends. Only the
                             // first segment flushes, so the rest play in order after it.
-                            speakSegment(items.get(0), 0, "0");
+                            speakSegment(items.get(0), 0, size > 1 ? "0" : String.valueOf(-1));
                             for (int i = 1; i < items.size() - 1; i++) {
                                 speakSegment(items.get(i), 1, String.valueOf(i));
                             }
@@ -366,10 +366,12 @@ public class StoryTextToSpeechService extends Service {
 
     /**
      * Instead of ducking on a transient loss (-3), the music stream (3) is set to volume index 3.
-     * A full gain (1) restores it to maximum. Transient or permanent loss (-2, -1) sends STOP
+     * A full gain (1) restores the volume saved before ducking. Transient or permanent loss (-2, -1) sends STOP
      * through the interactor.
      */
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+        private int savedVolume = -1;
+
         public void onAudioFocusChange(int i) {
             AudioManager am = (AudioManager) StoryTextToSpeechService.this.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             if (i != -3) {
@@ -377,13 +379,19 @@ public class StoryTextToSpeechService extends Service {
                     TTSNotificationInteractor.getInstance(StoryTextToSpeechService.this).handleCommand(StoryTextToSpeechService.this, TTSNotificationCommand.STOP.ordinal());
                 } else if (i == 1 && am != null) {
                     try {
-                        am.setStreamVolume(3, am.getStreamMaxVolume(3), 0);
+                        if (savedVolume >= 0) {
+                            am.setStreamVolume(3, savedVolume, 0);
+                            savedVolume = -1;
+                        }
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
                 }
             } else if (am != null) {
                 try {
+                    if (savedVolume < 0) {
+                        savedVolume = am.getStreamVolume(3);
+                    }
                     am.setStreamVolume(3, 3, 0);
                 } catch (Exception e12) {
                     e12.printStackTrace();
@@ -518,7 +526,7 @@ public class StoryTextToSpeechService extends Service {
     }
 
     private AudioAttributes buildAudioAttributes() {
-        return new AudioAttributes.Builder().setUsage(14).setContentType(2).build();
+        return new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
     }
 
     private AudioFocusRequest buildFocusRequest() {
@@ -638,7 +646,7 @@ public class StoryTextToSpeechService extends Service {
 
                             RemoteLogger.debug("StoryTextToSpeechService", "onStart " + utteranceId);
                             // Only the first story segment marks the controller done.
-                            if (utteranceId.equalsIgnoreCase("0")) {
+                            if (utteranceId.equalsIgnoreCase("0") || (segmentCount == 1 && utteranceId.equals("-1"))) {
                                 StoryTextToSpeechService.this.ttsController.markAllDone();
                             }
 
