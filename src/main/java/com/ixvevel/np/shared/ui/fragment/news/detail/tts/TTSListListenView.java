@@ -53,6 +53,8 @@ public class TTSListListenView extends LinearLayout implements TextToSpeechDataM
      * not. Otherwise visibility is left unchanged until the validity callback fires.
      */
     public void setTTSListenViewItems(int ln) {
+        if (!TextUtils.isEmpty(langCode))
+            TextToSpeechDataManager.getInstance(getContext()).removeValidityCallback(langCode, this);
         langCode = AppUtils.getLanguageNameForCode(getContext(), ln);
         TextToSpeechDataManager ttsDataManager2 = TextToSpeechDataManager.getInstance(getContext());
         if (ttsDataManager2.isLocalesReady()) {
