@@ -170,9 +170,10 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     }
 
     public void setLanguage(Context context, String language) {
-        // The language changes only when none is set yet or a different non-empty name is given.
+        // The language changes only when none is set yet, or a non-empty name is given that differs
+        // or arrives while the rate is slowed.
         // Any change resets the rate to 1.0. For example, "Marathi" becomes "hindi" at rate 0.9.
-        if (context != null && (this.language == null || (!TextUtils.isEmpty(language) && !this.language.equalsIgnoreCase(language)))) {
+        if (context != null && (this.language == null || (!TextUtils.isEmpty(language) && (!this.language.equalsIgnoreCase(language) || this.speechRate != 1.0f)))) {
             this.speechRate = 1.0f;
             if ("marathi".equalsIgnoreCase(language)) {
                 this.speechRate = 0.9f;
