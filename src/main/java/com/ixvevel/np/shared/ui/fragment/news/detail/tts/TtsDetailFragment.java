@@ -323,20 +323,15 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
     public void saveState(final Bundle outState) {
         if (sections != null) {
             // The sections are written to a cache file under a fresh random key instead of into
-            // the Bundle; only the key is saved. The activity is captured here because the write
-            // runs on another thread.
+            // the Bundle; only the key is saved. The write is done before the key is saved, so a
+            // restore never reads a half-written file.
             final String fileKey = UUID.randomUUID().toString();
             final FragmentActivity activity = getActivity();
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        writeSectionsToCache(activity, fileKey);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            try {
+                writeSectionsToCache(activity, fileKey);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             outState.putString(KEY_SECTION_ITEMS, fileKey);
         }
         super.saveState(outState);
