@@ -554,7 +554,7 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
             hideIntermediate();
             playState = PlayState.DEFAULT;
             updatePlayState();
-            String message = ManagersHub.getInstance(getActivity()).getSectionById(pubLang.languageId).getTranslations().getNetworkErrorToastMessage();
+            String message = ManagersHub.getInstance(getActivity()).getTranslationsById(pubLang.languageId).getNetworkErrorToastMessage();
             AppUtils.showToast(pubLang.languageId, getActivity(), message);
         }
     }

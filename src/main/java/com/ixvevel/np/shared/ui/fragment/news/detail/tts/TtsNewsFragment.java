@@ -112,8 +112,8 @@ public class TtsNewsFragment extends TTSSingleItemFragment {
     }
 
     /**
-     * Only onFeedAvailable acts. Publication errors never reach onRequestError, so hasError stays
-     * false.
+     * onFeedAvailable requests the news, and publication errors are passed to onRequestError, which
+     * sets hasError.
      */
     private void fetchPublication() {
         if (getActivity() != null) {
@@ -132,6 +132,9 @@ public class TtsNewsFragment extends TTSSingleItemFragment {
 
                         @Override
                         public void onPublicationError(String id, VolleyError ex) {
+                            if (getActivity() != null) {
+                                onRequestError(ex);
+                            }
                         }
 
                         @Override
