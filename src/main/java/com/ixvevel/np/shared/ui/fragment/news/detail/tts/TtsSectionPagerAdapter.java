@@ -101,6 +101,9 @@ public class TtsSectionPagerAdapter extends FragmentStatePagerAdapter implements
                     case 2:
                     case 5:
                     case 7:
+                        if(TextUtils.isEmpty(item.getCaption())){
+                            break;
+                        }
                         String languageName = AppUtils.getLanguageNameForCode(activity, Integer.valueOf(item.getCaption()));
                         if(filter.isLanguageAvailable2(languageName)){
                             list.add(item);
