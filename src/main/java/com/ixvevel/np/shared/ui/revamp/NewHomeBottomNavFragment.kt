@@ -109,6 +109,7 @@ class NewHomeBottomNavFragment :
 
     private var disposables: CompositeDisposable? = null
     private var promptDisposable: Disposable? = null
+    private var mappPromptDisposable: Disposable? = null
     private var splashObserver: DisposableOnNextObserver<SecondSplashLifecycleEvent>? = null
 
     /**
@@ -640,9 +641,11 @@ class NewHomeBottomNavFragment :
         // disposeAppPrompt clears it, any later emission is ignored.
         promptDisposable = observer
         manager.startPromptFlow().subscribe(observer)
+        val mappObserver = createMappPromptObserver()
+        mappPromptDisposable = mappObserver
         manager.observePrompts()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(createMappPromptObserver())
+            .subscribe(mappObserver)
     }
 
     private fun disposeAppPrompt() {
@@ -947,12 +950,16 @@ class NewHomeBottomNavFragment :
 
     override fun onDestroy() {
         unregisterPrefs()
+        splashObserver?.dispose()
+        disposables?.dispose()
         super.onDestroy()
     }
 
     override fun onPause() {
         resumed = false
         disposeAppPrompt()
+        mappPromptDisposable?.dispose()
+        mappPromptDisposable = null
         super.onPause()
     }
 
