@@ -150,6 +150,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
 
     private fun setupPager() {
         briefAdapter = BriefAdapter(getAdapterRequestParams())
+        news?.let { briefAdapter.submitList(it.items3) }
         holder?.apply {
             AppUtils.setPagerAdapter(pager, briefAdapter)
             pager.setPageTransformer(CardPagerTransformer())
@@ -451,10 +452,15 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         // publication load instead of the feed.
         this.publicationBundle = publicationBundle
         masterFeed = publicationBundle?.feed
-        if (publicationBundle != null) loadFeed(false) else handleLoadError(null)
+        if (publicationBundle != null) {
+            briefAdapter = BriefAdapter(getAdapterRequestParams())
+            holder?.pager?.let { AppUtils.setPagerAdapter(it, briefAdapter) }
+            loadFeed(false)
+        } else handleLoadError(null)
     }
 
     override fun onPublicationError(publicationID: String?, error: VolleyError?){
+        handleLoadError(error)
     }
 
     override fun onRequestSuccess(response: VolleyResponse<*>?, responseObject: Any?) {
