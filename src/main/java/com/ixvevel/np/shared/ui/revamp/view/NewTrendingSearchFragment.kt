@@ -142,6 +142,8 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
             )
             request.setCacheType(1)
             requestQueue.submit(request)
+        } else {
+            holder?.setClearContainerVisible(false)
         }
     }
 
@@ -447,7 +449,8 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
             if (translationsManager == null) {
                 translationsManager = ManagersHub.getInstance(activity)
             }
-            // The container stays visible until onRequestSuccess or onRequestError hides it.
+            // The container stays visible until onRequestSuccess or onRequestError hides it, or
+            // until fetchTrendingKeywords finds no trending URL to request.
             holder.setClearContainerVisible(true)
             translationsManager?.loadPublicationFull(pubLang, this, true)
         } else if (trendingKeywords.isEmpty()) {
