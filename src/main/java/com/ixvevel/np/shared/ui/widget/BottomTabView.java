@@ -70,12 +70,16 @@ public class BottomTabView extends ConstraintLayout {
     }
 
     /**
-     * Never hides slots. After an earlier bind with more items, the extra slots keep their
-     * visibility and content.
+     * Shows slots 0 to limit-1 and hides the rest, so slots left over from an earlier bind with
+     * more items do not stay visible.
      */
     private void setUpTabsSize(int limit) {
-        for (int i = 0; i < limit; i++) {
-            tabItems.get(i).setVisibility(VISIBLE);
+        for (int i = 0; i < tabItems.size(); i++) {
+            if (i < limit) {
+                tabItems.get(i).setVisibility(VISIBLE);
+            } else {
+                tabItems.get(i).hide();
+            }
         }
     }
 
