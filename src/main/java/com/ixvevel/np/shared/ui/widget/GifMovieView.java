@@ -52,12 +52,13 @@ public class GifMovieView extends GifImageView {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
             URL gifUrl = new URL(url);
+            InputStream inputStream = null;
             try {
                 if (callback != null)
                     callback.onLoadStart();
 
                 byte[] buf = new byte[4096];
-                InputStream inputStream = gifUrl.openStream();
+                inputStream = gifUrl.openStream();
 
                 int n;
                 // Reads in 4096-byte chunks until the stream reports its end.
@@ -67,22 +68,29 @@ public class GifMovieView extends GifImageView {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             } finally {
-                // This runs in finally, so after a read failure the drawable is built from
-                // whatever bytes arrived. If construction throws IOException, it is printed, and
-                // onLoadComplete and the delayed start are skipped.
-                try {
-                    gifDrawable = new GifDrawable(outputStream.toByteArray());
-                    gifDrawable.setLoopCount(loopCount);
-                    if (callback != null)
-                        callback.onLoadComplete();
-
-                    // 300 ms later, on the main thread, the drawable becomes the view's
-                    // background.
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedGifStart(this, loopCount, callback), 300);
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
+            }
+            // The drawable is built only once the whole stream was read. If construction throws
+            // IOException, it is printed, and onLoadComplete and the delayed start are skipped.
+            try {
+                gifDrawable = new GifDrawable(outputStream.toByteArray());
+                gifDrawable.setLoopCount(loopCount);
+                if (callback != null)
+                    callback.onLoadComplete();
+
+                // 300 ms later, on the main thread, the drawable becomes the view's
+                // background.
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedGifStart(this, loopCount, callback), 300);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
         } catch (MalformedURLException e) {
