@@ -34,6 +34,7 @@ public class LanguageFontTextView extends com.fentatro.dorlavia.npdesignlib.view
         // 1 is the bold flag.
         int typeface = attributeArray.getInt(AttrIds.LanguageFontTextView_fontStyle, -1);
         int styleCode = attributeArray.getInt(AttrIds.LanguageFontTextView_textStyle, 0);
+        attributeArray.recycle();
 
         //Note: If no font style is set but the text style is bold, use the bold font style
         if (typeface == -1 && 1 == styleCode) {
