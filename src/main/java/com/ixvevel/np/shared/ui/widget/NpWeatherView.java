@@ -60,9 +60,10 @@ public class NpWeatherView extends LinearLayout implements View.OnClickListener 
             showCompactLayout();
         else showExpandedLayout();
 
-        // When both flags are off the view becomes GONE. No later bind sets it visible again.
+        // When both flags are off the view becomes GONE. Otherwise it is made visible again.
         if (!data.isShowPollution() && !data.isShowWeather())
             this.setVisibility(View.GONE);
+        else this.setVisibility(View.VISIBLE);
 
     }
 
@@ -177,9 +178,11 @@ public class NpWeatherView extends LinearLayout implements View.OnClickListener 
         if (weatherGroup.getVisibility() == VISIBLE && widgetData.isShowPollution()
                 && widgetData.getPollution() != null && !TextUtils.isEmpty(widgetData.getPollution().getSiteUrl()))
             weatherGroup.setOnClickListener(this);
+        else weatherGroup.setOnClickListener(null);
         if (pollutionGroup.getVisibility() == VISIBLE && widgetData.isShowWeather()
                 && widgetData.getWeather() != null && !TextUtils.isEmpty(widgetData.getWeather().getSiteUrl()))
             pollutionGroup.setOnClickListener(this);
+        else pollutionGroup.setOnClickListener(null);
 
     }
 
