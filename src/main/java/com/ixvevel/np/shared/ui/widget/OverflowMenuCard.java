@@ -88,7 +88,7 @@ public class OverflowMenuCard extends CardView implements View.OnClickListener,I
         if(y<displayHeightForPopup) {
             popupWindow.showAsDropDown(anchorView, -displayWidthForPopup, 0);
         }else{
-            popupWindow.showAtLocation(anchorView, Gravity.START, position[0], position[1] - 400);
+            popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.START, position[0], position[1] - 400);
         }
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
