@@ -50,6 +50,7 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
     private boolean selected;
     private String subHeading = " ";
     private String pubName=null;
+    private int bindGeneration;
 
     public PublicationPreviewWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -298,6 +299,7 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
     public void bind(PublicationsManager.PubLang pub, String pubCode, final VolleyRequestHelper requestHelper) {
         this.pubLang = pub;
         this.pubCode = pubCode;
+        final int generation = ++bindGeneration;
         this.setVisibilityIfReady(GONE);
         if (getContext() == null || getResources().getBoolean(BoolRes.hidePublicationPreview))
             return;
@@ -314,6 +316,8 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
         ManagersHub.getInstance(getContext()).loadAppItems(langId, new PubListManager.PubListCallback() {
             @Override
             public void onPubListResult(int langId, PubListModel pubListModel, VolleyError error) {
+                if (generation != bindGeneration)
+                    return;
                 if (pubListModel == null || pubListModel.getPublishers() == null || pubListModel.getPublishers().size() <= 0) {
                     return;
                 }
