@@ -135,6 +135,7 @@ class BottomNavView @JvmOverloads constructor(
 
                     override fun onPublicationError(publicationID: String, error: VolleyError) {
                         isLoaded = false
+                        onBottomBarError(bottomNavRequestParams, error)
                     }
                 })
         } else {
