@@ -98,6 +98,7 @@ public class ElectionView extends ConstraintLayout {
         if (data != null) {
             if (AppUtils.isNotEmpty(data.getTitle())) {
                 dropdownView.setText(data.getTitle());
+                dropdownView.setVisibility(VISIBLE);
                 // Relative bounds put the dropdown icon on the end side, which is the left in
                 // right-to-left layouts.
                 dropdownView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
@@ -123,6 +124,8 @@ public class ElectionView extends ConstraintLayout {
                     && AppUtils.isNotEmpty(data.getSecondLine())) {
                 firstLineView.setText(data.getFirstLine());
                 secondLineView.setText(data.getSecondLine());
+                firstLineView.setVisibility(VISIBLE);
+                secondLineView.setVisibility(VISIBLE);
             } else {
                 firstLineView.setVisibility(GONE);
                 secondLineView.setVisibility(GONE);
