@@ -53,6 +53,7 @@ public class NpButtonView extends ConstraintLayout {
         if (data != null) {
             if (AppUtils.isNotEmpty(data.getLabel())) {
                 labelView.setText(data.getLabel());
+                setVisibility(VISIBLE);
             } else {
                 // An empty label hides the whole view, not just the text.
                 setVisibility(GONE);
