@@ -84,6 +84,7 @@ public class NpHeaderView extends ConstraintLayout {
             // Logo taps open the subtitle link and log the subtitle track id, the same as subtitle
             // taps.
             if (AppUtils.isNotEmpty(data.getLogoUrl())) {
+                logoView.setVisibility(VISIBLE);
                 logoView.setImageUrl(data.getLogoUrl());
                 logoView.setOnClickListener(new OnClickListener() {
                     @Override
@@ -115,8 +116,8 @@ public class NpHeaderView extends ConstraintLayout {
                 });
             }
 
-            // the title is only made clickable when the subtitle link is present
-            if (AppUtils.isNotEmpty(data.getSubtitleLink())) {
+            // the title is only made clickable when the title link is present
+            if (AppUtils.isNotEmpty(data.getTitleLink())) {
                 titleView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
