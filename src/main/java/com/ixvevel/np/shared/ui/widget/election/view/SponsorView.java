@@ -69,6 +69,7 @@ public class SponsorView extends ConstraintLayout {
             }
             if (AppUtils.isNotEmpty(data.getLogoUrl())) {
                 logoView.setImageUrl(data.getLogoUrl());
+                logoView.setVisibility(VISIBLE);
             } else {
                 logoView.setVisibility(GONE);
             }
