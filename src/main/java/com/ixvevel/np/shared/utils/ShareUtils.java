@@ -340,13 +340,13 @@ public class ShareUtils {
         if (context == null) {
             return;
         }
-        final FeedItemInfo info = item.build();
-        final PubLang pl = resolveLang(context, info);
+        final PubLang pl = resolveLang(context, item.build());
+        final FeedItemInfo info = item.setPubLang(pl).build();
 
         String deepLink = info.getDeepLink();
         // Uses the deep link when one is present, otherwise the translated share title. The value
         // is used both as the sheet heading and as the chooser title for "More".
-        final String shareTitle = TextUtils.isEmpty(deepLink) ? ManagersHub.getInstance(context).getTranslationsById(info.getPubLang().langCode).getTitleSharepost() : deepLink;
+        final String shareTitle = TextUtils.isEmpty(deepLink) ? ManagersHub.getInstance(context).getTranslationsById(pl.langCode).getTitleSharepost() : deepLink;
         final String shareSuff = getShareSuffix(context, isFromNotification, info.getPubLang());
 
         AppUtils.getSelectedLanguageNames(context);
@@ -753,7 +753,7 @@ public class ShareUtils {
             Intent intent = new ShareIntentBuilder.Builder(context)
                     .setType("text/plain")
                     .setText(title)
-                    .setContentUrl(Uri.parse(content))
+                    .setContentUrl(Uri.parse(URL))
                     .build();
             Activity activity = (Activity) context;
             activity.startActivityForResult(intent, 0);}
