@@ -39,22 +39,28 @@ public class ManagerControlledDownloadImageView extends ImageAdView implements N
     private MediaSettings downloadManager;
     private PublicationsManager.PubLang pubLang;
     private ImageCache imageCache;
+    private ImageView.ScaleType originalScaleType;
 
     public ManagerControlledDownloadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * FIT_XY is only ever set here, never reset, so a reused view keeps the scale type from an
-     * earlier publication that had the flag.
+     * FIT_XY is set here when the flag is on, and the original scale type is restored otherwise,
+     * so a reused view does not keep the scale type from an earlier publication.
      */
     private void applyFitScaling() {
         boolean applyFitXY = false;
         if (this.pubLang != null) {
             applyFitXY = ManagersHub.getInstance(getContext()).getPubConfig(this.pubLang).isImageScaleEnabled();
         }
+        if (this.originalScaleType == null) {
+            this.originalScaleType = getNetworkImageView().getScaleType();
+        }
         if (applyFitXY) {
             getNetworkImageView().setScaleType(ImageView.ScaleType.FIT_XY);
+        } else {
+            getNetworkImageView().setScaleType(this.originalScaleType);
         }
     }
 
@@ -80,6 +86,9 @@ public class ManagerControlledDownloadImageView extends ImageAdView implements N
             if (originalUrl.startsWith("https://opt.toiimg.com/recuperator/imgserver/serve")) {
                 try {
                     imgSourceUrl = Uri.parse(originalUrl).getQueryParameter("source");
+                    if (imgSourceUrl == null) {
+                        imgSourceUrl = "";
+                    }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     imgSourceUrl = "";
