@@ -46,6 +46,9 @@ public class PhotoGalleryDescriptionLayout extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregisters on detach so the cache stops updating this view.
-        SyncStateCache.getInstance(getContext()).removeListener(this.visibilityListener);
+        SyncStateCache stateCache = SyncStateCache.getInstance(getContext());
+        if (stateCache != null) {
+            stateCache.removeListener(this.visibilityListener);
+        }
     }
 }
