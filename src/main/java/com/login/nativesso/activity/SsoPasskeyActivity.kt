@@ -93,6 +93,8 @@ class SsoPasskeyActivity : AppCompatActivity() {
             finish()
         } catch (e : Exception){
             Logger.logException(e)
+            (CallbackRegistry.get("CreatePasskeyCb") as? CreatePasskeyCallback)?.onFailure(SsoErrors.createError(e.message, e.message))
+            CallbackRegistry.remove("CreatePasskeyCb")
             finish()
         }
         return null
@@ -184,7 +186,7 @@ class SsoPasskeyActivity : AppCompatActivity() {
             val callback = CallbackRegistry.get("LoginPasskeyCb") as? PasskeyLoginCallback2
             // Each known exception type string maps to its own error code. Unrecognised types get
             // 4028 and carry the raw type, so they can still be told apart.
-            when (e.type){
+            when (e.type.substringBefore('/')){
                 "android.credentials.GetCredentialException.TYPE_UNKNOWN" -> {
                     callback?.onLoginError(SsoErrors.create(4036, e.message))
                 }
@@ -250,6 +252,9 @@ class SsoPasskeyActivity : AppCompatActivity() {
     private fun createPasskeyForCurrentUser() {
         SdkInstance.getInstance().getUserDetails(true, object : ProfileRequestListener {
             override fun onSdkError(tilsdkExceptionDto: TILSDKExceptionDto) {
+                (CallbackRegistry.get("CreatePasskeyCb") as? CreatePasskeyCallback)?.onFailure(SsoErrors.createError(tilsdkExceptionDto.toString(), tilsdkExceptionDto.toString()))
+                CallbackRegistry.remove("CreatePasskeyCb")
+                finish()
             }
 
             override fun onError(dto: ApiError) {
