@@ -68,7 +68,7 @@ abstract class BaseSSOFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.hideScreen(screenType)
+        viewModel.showScreen(screenType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
