@@ -62,6 +62,7 @@ class SSOLoginFragment : BaseSSOFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
         // The binding is cleared so the fragment keeps no view references between onDestroyView
         // and the next onCreateView.
         binding = null
