@@ -49,6 +49,14 @@ internal class SSOSignUpSuccessFragment : BaseSSOFragment() {
             }
         })
 
+        binding.passwordEt.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) {
+                updateContinueButton()
+            }
+        })
+
         binding.continueButton.setSafeOnClickListener {
             onContinueClicked(it)
         }
@@ -61,7 +69,7 @@ internal class SSOSignUpSuccessFragment : BaseSSOFragment() {
     }
 
     /**
-     * Runs after each edit to first name, last name or phone; the button stays as it is until one
+     * Runs after each edit to first name, last name, phone or password; the button stays as it is until one
      * of them changes.
      */
     private fun updateContinueButton() {
@@ -148,6 +156,11 @@ internal class SSOSignUpSuccessFragment : BaseSSOFragment() {
     ): View? {
         binding = SignUpSuccessBinding.inflate(inflater, container, false)
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
