@@ -67,31 +67,30 @@ class GrxRichPushMessage : Serializable {
     }
 
     /**
-     * Unlike equals, this needs notificationId, channelId, projectId and actions to be non-null.
-     * Each is read with !!, so hashing a freshly created instance throws NullPointerException. All
-     * properties are var, so changing a message held in a hashed collection changes its hash.
+     * Like equals, this accepts null in any property, so a freshly created instance can be hashed.
+     * All properties are var, so changing a message held in a hashed collection changes its hash.
      */
     override fun hashCode(): Int {
         var result = contentTitle?.hashCode() ?: 0
         result = 31 * result + (contentText?.hashCode() ?: 0)
         result = 31 * result + (imageUrl?.hashCode() ?: 0)
-        result = 31 * result + notificationId!!.hashCode()
+        result = 31 * result + (notificationId?.hashCode() ?: 0)
         result = 31 * result + notificationIdInt
         result = 31 * result + (notificationbindingid?.hashCode() ?: 0)
-        result = 31 * result + channelId!!.hashCode()
+        result = 31 * result + (channelId?.hashCode() ?: 0)
         result = 31 * result + (channelName?.hashCode() ?: 0)
         result = 31 * result + smallIconId
         result = 31 * result + (smallIconColor?.hashCode() ?: 0)
         result = 31 * result + (largeIconId?.hashCode() ?: 0)
         result = 31 * result + (deepLink?.hashCode() ?: 0)
-        result = 31 * result + projectId!!.hashCode()
+        result = 31 * result + (projectId?.hashCode() ?: 0)
         result = 31 * result + (notificationType?.hashCode() ?: 0)
         result = 31 * result + (notificationView?.hashCode() ?: 0)
         result = 31 * result + (audioUrl?.hashCode() ?: 0)
         result = 31 * result + (videoUrl?.hashCode() ?: 0)
         result = 31 * result + (carousals?.hashCode() ?: 0)
         result = 31 * result + (action_buttons?.hashCode() ?: 0)
-        result = 31 * result + actions!!.hashCode()
+        result = 31 * result + (actions?.hashCode() ?: 0)
         result = 31 * result + (style?.hashCode() ?: 0)
         result = 31 * result + isTimeBound.hashCode()
         result = 31 * result + (customParams?.hashCode() ?: 0)
