@@ -209,6 +209,11 @@ internal class EventQueueGatewayImpl(
 	@Synchronized
 	private fun resetQueue() {
 		try {
+			try {
+				queueFile?.close() // Closes the previous queue file
+			} catch (e: IOException) {
+				e.printStackTrace()
+			}
 			deleteQueueFile() // Deletes the queue file
 			queueFile = QueueFile(eventsFile) // Creates a new queue file
 			eventCount = 0 // Resets the event count
