@@ -76,14 +76,14 @@ class LocationGatewayImpl(
 
     /**
      * The permission check and the fetch run at subscribe time on backgroundThreadScheduler.
-     * Results, including the permission error, arrive through the subject.
+     * Results arrive through the subject; the permission error goes straight to the subscriber.
      */
     override fun getLocation(): Observable<Response2<Location2>> {
-        return locationSubject.doOnSubscribe {
+        return Observable.defer<Response2<Location2>> {
             if (!checkLocationPermission(context)) {
-                locationSubject.onNext(buildErrorResponse(Exception("Permission not available")))
+                Observable.just(buildErrorResponse(Exception("Permission not available")))
             } else {
-                fetchLastLocation(context)
+                locationSubject.doOnSubscribe { fetchLastLocation(context) }
             }
         }.subscribeOn(backgroundThreadScheduler)
     }
