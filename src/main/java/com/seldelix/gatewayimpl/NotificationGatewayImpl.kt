@@ -107,8 +107,7 @@ class NotificationGatewayImpl(private val networkScheduler: Scheduler,
         try {
             // MODE_PRIVATE replaces the file on each write, so it holds only the latest response.
             val outputStreamWriter = OutputStreamWriter(context.openFileOutput("grx_notification_api_response.txt", Context.MODE_PRIVATE))
-            outputStreamWriter.write(data)
-            outputStreamWriter.close()
+            outputStreamWriter.use { it.write(data) }
         } catch (e: IOException) {
             if (Logger.isEnabled()) {
                 Logger.error("Exception", "File write failed: $e")
