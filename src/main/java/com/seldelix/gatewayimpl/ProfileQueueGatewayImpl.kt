@@ -85,6 +85,7 @@ class ProfileQueueGatewayImpl(private val context: Context) : ProfileQueueGatewa
 
     private fun resetQueue() {
         try {
+            runCatching { queueFile?.close() }
             deleteQueueFile()
             queueFile = QueueFile(getQueueFile())
             size = 0
