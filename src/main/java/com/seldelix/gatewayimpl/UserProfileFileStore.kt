@@ -43,6 +43,7 @@ internal class UserProfileFileStore(
 			try {
 				fos.write(userProfileBufferGateway.encode(userProfile))
 			} catch (e: Exception) {
+				throw e
 			} finally {
 				try {
 					fos.flush()
@@ -54,8 +55,8 @@ internal class UserProfileFileStore(
 
 			return true
 		} catch (e: java.lang.Exception) {
-			// Only failures while creating the directory, the file or the stream reach here and
-			// give false.
+			// Failures while creating the directory, the file or the stream, or while encoding or
+			// writing, reach here and give false.
 			e.printStackTrace()
 		}
 		return false
@@ -73,9 +74,11 @@ internal class UserProfileFileStore(
 			val userProfileFile = File(userProfileDir, getProfileFileName())
 			if (userProfileFile.exists()) {
 				val rf = RandomAccessFile(userProfileFile, "r")
-				val byteData = ByteArray(rf.length().toInt())
-				rf.readFully(byteData)
-				rf.close()
+				val byteData = rf.use {
+					val data = ByteArray(it.length().toInt())
+					it.readFully(data)
+					data
+				}
 				val profile = userProfileBufferGateway.decode(byteData)
 				Response2.create(true, profile, null)
 			} else {
