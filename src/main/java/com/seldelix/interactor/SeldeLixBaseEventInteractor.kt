@@ -39,7 +39,7 @@ abstract class SeldeLixBaseEventInteractor(
                 "app launch not processed , defer ${seldeLixProjectEvent.getEvent().getEventName()}"
                         + " appforeground: ${grxApplicationLifecycleInteractor.isForeground()}"
             )
-            deferEvent(seldeLixProjectEvent)
+            deferEvent(seldeLixProjectEvent, this::processUserInitiatedEvent)
             return
         }
         val eventDetailModel = eventCommonDataInteractor
@@ -101,7 +101,7 @@ abstract class SeldeLixBaseEventInteractor(
                 "app launch not processed , defer ${seldeLixProjectEvent.getEvent().getEventName()}," +
                         " appforeground: ${grxApplicationLifecycleInteractor.isForeground()}"
             )
-            deferEvent(seldeLixProjectEvent)
+            deferEvent(seldeLixProjectEvent, this::processAutoCollectedEvent)
             return
         }
         // Other auto-collected events are dropped while auto collection is switched off.
@@ -122,7 +122,7 @@ abstract class SeldeLixBaseEventInteractor(
                 "app launch not processed , defer ${seldeLixProjectEvent.getEvent().getEventName()} " +
                         "appforeground: ${grxApplicationLifecycleInteractor.isForeground()}"
             )
-            deferEvent(seldeLixProjectEvent)
+            deferEvent(seldeLixProjectEvent, this::processUserInitiatedEvent)
             return
         }
         // User events are dropped while the user has opted out. DEDUPE events take dispatchEvent,
@@ -139,14 +139,14 @@ abstract class SeldeLixBaseEventInteractor(
         }
     }
 
-    // re-processes the event after a 2 second delay
-    private fun deferEvent(seldeLixProjectEvent: SeldeLixProjectEvent) {
+    // re-processes the event after a 2 second delay, through the path that deferred it
+    private fun deferEvent(seldeLixProjectEvent: SeldeLixProjectEvent, process: (SeldeLixProjectEvent) -> Unit) {
         // The re-run repeats the window check, so an event keeps being deferred in 2 second steps
         // until the window closes.
         io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribe(object : EventObserver<Long>() {
             override fun onNext(state: Long) {
                 Logger.debug("SeldeLix", "2 seconds defer event Timer End")
-                processAutoCollectedEvent(seldeLixProjectEvent)
+                process(seldeLixProjectEvent)
                 // Disposed after the first tick so the timer observer is released.
                 dispose()
             }
