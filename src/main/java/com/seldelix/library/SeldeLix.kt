@@ -29,8 +29,11 @@ object SeldeLix {
     private const val SDK_STATUS_INITIALISED = 3
 
     private var executor = Executors.newSingleThreadExecutor()
+    @Volatile
     private var sdkStatus = SDK_STATUS_NOT_INITIALISED
+    @Volatile
     private var component: AppComponent? = null
+    @Volatile
     private var sdkInitialized = false
     private val sdkInitializedSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
 
@@ -160,8 +163,8 @@ object SeldeLix {
                             "Inside initSkd Scheduler ${Thread.currentThread().name}"
                         )
                     }
-                    // component, and the fields taken from it, are set at most once per process,
-                    // even if init is retried.
+                    // component is built, and lifecycle callbacks registered, at most once per
+                    // process, even if init is retried.
                     if (component == null) {
                         component = SeldeLixComponentFactory.builder()
                             .setContext(context.applicationContext)
@@ -170,6 +173,7 @@ object SeldeLix {
                         // Runs before sdkInitialized is true, so this is queued and only fires on
                         // the onNext below.
                         registerActivityLifecycleCallbacks(context.applicationContext as? Application)
+                    }
                         grxPushProcessor = component!!.provideNetwork()
                         trackerProvider = component!!.provideEvents()
                         userInteractor = component!!.provideTracker()
@@ -187,7 +191,6 @@ object SeldeLix {
                         )
                         // Runs every action queued by runWhenInitialized.
                         sdkInitializedSubject.onNext(true)
-                    }
 
                 } catch (e: java.lang.Exception) {
                     Logger.debug(
