@@ -249,10 +249,10 @@ class ProxyInappActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // finish() does not stop onCreate, so the code below still runs. That is why each show
-        // method checks campaign again.
+        // finish() does not stop onCreate, so it returns at once when there is no campaign.
         if (campaign == null) {
             finish()
+            return
         }
         Logger.log("Seldelix", "Inapp Proxy activity started")
         // This must come before any show method, because they look up ViewIds.m, ViewIds.w and the
