@@ -69,9 +69,8 @@ class AudioNotification extends NotificationHelper {
     if (players == null) {
       players = new HashMap<>();
     }
-    // A player is created only when the map is empty; otherwise this id is expected to have an
-    // entry already.
-    if (players.isEmpty()) {
+    // A player is created for this id when it has no entry yet.
+    if (!players.containsKey(message.getNotificationIdInt())) {
       createPlayer(message);
     }
     // Toggle every other notification whose player is still playing, so it gets paused
@@ -118,6 +117,9 @@ class AudioNotification extends NotificationHelper {
     MediaPlayer player = playerInfo.player;
     if (player != null && player.isPlaying()) {
       playerInfo.player.stop();
+    }
+    if (player != null) {
+      player.release();
     }
     playerInfo.player = null;
     playerInfo.playerState = PLAYER_STATE.UNINITIALIZED;
@@ -258,7 +260,7 @@ class AudioNotification extends NotificationHelper {
           }
         });
         player.prepareAsync();
-        // When playback ends, the notification posted under the integer id is cancelled.
+        // When playback ends, the notification is cancelled under the id it was posted with.
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
           @Override
           public void onCompletion(MediaPlayer player) {
@@ -266,7 +268,11 @@ class AudioNotification extends NotificationHelper {
             NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
             if (message != null) {
-              notificationManager.cancel(message.getNotificationIdInt());
+              if (message.getNotificationbindingid() != null) {
+                notificationManager.cancel(message.getNotificationbindingid());
+              } else {
+                notificationManager.cancel(message.getNotificationIdInt());
+              }
             }
           }
         });
