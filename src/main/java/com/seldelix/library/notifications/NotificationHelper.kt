@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import com.seldelix.entity.notifications.GrxRichPushMessage
 import com.seldelix.entity.notifications.response.Action_Buttons
 import seldelix.ViewIds
-import java.util.Random
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Base of the rich notifications (audio, carousel): their channel, the app name they show, and
@@ -20,6 +20,7 @@ open class NotificationHelper {
 
     companion object {
         private val buttonIds = intArrayOf(ViewIds.firstButton, ViewIds.secondButton, ViewIds.thirdButton)
+        @JvmField internal val nextRequestCode = AtomicInteger(System.currentTimeMillis().toInt())
 
         @JvmStatic
         fun getAppName(context: Context): String {
@@ -59,7 +60,7 @@ open class NotificationHelper {
                     .putExtra("event", "open")
                     .putExtra("buttonIndex", index)
                 val pendingIntent = PendingIntent.getActivity(
-                    context, Random().nextInt(10000), intent, PendingIntent.FLAG_IMMUTABLE
+                    context, nextRequestCode.getAndIncrement(), intent, PendingIntent.FLAG_IMMUTABLE
                 )
                 layout.setOnClickPendingIntent(buttonIds[index], pendingIntent)
             }
