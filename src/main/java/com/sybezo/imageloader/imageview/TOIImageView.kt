@@ -106,7 +106,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
         }
         val ratio = imageConfig?.aspectRatio
         // Resize only when the stored ratio differs from the current size or when expanding is animated
-        if ((ratio == null || newWidth.toFloat() / newHeight == ratio) && !animateOnExpand) {
+        if ((ratio == null || newHeight.toFloat() / newWidth == ratio) && !animateOnExpand) {
             return
         }
         imageConfig?.aspectRatio?.let {
@@ -149,7 +149,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
                 // it.
                 applyResource(imageConfig, resource)
                 imageConfig.listener?.onImageLoadingSuccess(resource)
-                (drawable as? GifDrawable)?.setLoopCount(0)
+                (resource as? GifDrawable)?.setLoopCount(0)
                 return false
             }
         })
