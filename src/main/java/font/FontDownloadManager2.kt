@@ -54,6 +54,7 @@ object FontDownloadManager2 {
      * Emits to waiting subscribers, caches the typeface, then drops the entry so a later loadFont
      * for this name starts a new request. mTypeface must be non-null here.
      */
+    @Synchronized
     private fun deliverFont(fontObject: FontObject) {
         pendingRequests[fontObject.fontName]?.onNext(fontObject)
         FontCache.addTypeface(fontObject.fontName, fontObject.mTypeface as Typeface)
@@ -111,10 +112,14 @@ object FontDownloadManager2 {
         requestQueue?.add(fontRequest)
     }
 
+    @Synchronized
     private fun onDownloadSuccess(fontObject: FontObject) {
         if (!fontObject.typefaceUnavailable) {
             deliverFont(fontObject)
             RemoteLogger.debug("FontDownLoadManager", "Font from server Downloaded success..")
+        } else {
+            pendingRequests[fontObject.fontName]?.onNext(fontObject)
+            pendingRequests.remove(fontObject.fontName)
         }
     }
 
@@ -122,6 +127,7 @@ object FontDownloadManager2 {
      * Failure is still emitted, as a FontObject with no typeface and the unavailable flag set. The
      * entry is then removed so a later loadFont tries again.
      */
+    @Synchronized
     private fun onDownloadError(fontName: String, error: VolleyError) {
         RemoteLogger.debug("FontDownLoadManager", "Font from server Downloaded failed..")
         pendingRequests[fontName]?.let {
@@ -150,6 +156,13 @@ object FontDownloadManager2 {
                     if (url != null) {
                         publicationName = url
                         downloadFromUrl(url, fontName, context)
+                    } else {
+                        synchronized(FontDownloadManager2) {
+                            pendingRequests[fontName]?.let {
+                                it.onNext(FontObject(fontName, null, true))
+                                pendingRequests.remove(fontName)
+                            }
+                        }
                     }
                 }
 
