@@ -34,10 +34,9 @@ class FontVolleyRequest(url: String?, private val listener: Response.Listener<Fo
         }
         f.createNewFile()
         println("Font File created: ${f.absolutePath}")
-        val fos = FileOutputStream(f)
-
-        fos.write(byteDataArray)
-        fos.close()
+        FileOutputStream(f).use { fos ->
+            fos.write(byteDataArray)
+        }
         return f
     }
 
