@@ -95,7 +95,9 @@ public class WeatherWidgetAdapter extends EmptyStateAdapter {
                     }, new VolleyResponse.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            SharedCacheHolder.createTracker(context).getBoolean("key_home_weather_to_show",true);
+                            PreferenceStore2 preferenceStore = SharedCacheHolder.createTracker(context);
+                            if(preferenceStore.getInt("pref_show_local_popup", 101)!=104)
+                                preferenceStore.putBoolean("key_home_weather_to_show",!weatherLoaded);
                         }
                     });
             if(requestQueue!=null)
