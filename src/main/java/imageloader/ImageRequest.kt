@@ -81,6 +81,7 @@ class ImageRequest(private val call: Call?) {
         override fun onResponse(call: Call, response: Response) {
             // An unsuccessful status or a missing body reports a plain Exception with no message.
             if (!response.isSuccessful || response.body == null) {
+                response.close()
                 Handler(Looper.getMainLooper()).post { notifyNoData(callback) }
                 return
             }
@@ -88,6 +89,7 @@ class ImageRequest(private val call: Call?) {
             // Decoding runs on the network thread; decodeStream returns null for undecodable data,
             // which notifySuccess reports as onError.
             val bitmap = BitmapFactory.decodeStream(BufferedInputStream(response.body?.byteStream()))
+            response.close()
             Handler(Looper.getMainLooper()).post { notifySuccess(bitmap, callback) }
         }
 
@@ -127,10 +129,12 @@ class ImageRequest(private val call: Call?) {
             // Error responses, like undecodable data below, leave the view unchanged and show no
             // fallback.
             if (!response.isSuccessful || response.body == null) {
+                response.close()
                 return
             }
 
             val bitmap = BitmapFactory.decodeStream(BufferedInputStream(response.body?.byteStream()))
+            response.close()
             if (bitmap != null) {
                 Handler(Looper.getMainLooper()).post { applyBitmap(request, view, bitmap) }
             }
