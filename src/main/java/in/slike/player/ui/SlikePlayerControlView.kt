@@ -182,6 +182,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
         view.startAnimation(animation)
     }
 
+    // LibVideoPlayerView.resume() calls this to resume playback with the controls hidden.
     fun stopPlayback() {
         player?.resume()
         hideControls()
@@ -448,7 +449,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
 
     fun onPlayerStatus(info: AdInfo) {
         val message = info.eventType
-        // 53 hides the controls and marks an ad active; 54 only marks it. Any unlisted code hides
+        // 53 hides the controls and marks an ad active; 54 marks it inactive. Any unlisted code hides
         // the controls unless loading is in progress.
         if (message == 22) {
             isLoading = true
@@ -459,7 +460,7 @@ class SlikePlayerControlView @JvmOverloads constructor(
             hideControls()
             isAdActive = true
         } else if (message == 54) {
-            isAdActive = true
+            isAdActive = false
         } else if (message == 35) {
             hideControlsIfPlaying(true)
         } else if (!isLoading) {
