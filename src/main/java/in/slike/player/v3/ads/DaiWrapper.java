@@ -6,6 +6,7 @@ import in.slike.player.v3core.AdInfo;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
@@ -178,7 +179,7 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
 
             @Override
             public VideoProgressUpdate getContentProgress() {
-                return new VideoProgressUpdate(player.getDuration(), player.getDuration());
+                return new VideoProgressUpdate(player.getPosition(), player.getDuration());
             }
 
             @Override
@@ -226,7 +227,9 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
 
     @TargetApi(19)
     private void enableWebDebugging() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
     }
 
     private void log(String message) {
