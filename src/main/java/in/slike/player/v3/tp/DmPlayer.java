@@ -274,8 +274,6 @@ public class DmPlayer implements MediaPlayer2 {
         position = 0;
         // The next "video_start" sees startCount above 0 and reports a replay.
         startCount++;
-        if (eventManager != null)
-            eventManager.onReplay();
         if (webView != null)
             webView.reload();
     }
@@ -415,7 +413,8 @@ public class DmPlayer implements MediaPlayer2 {
         AdManager.getInstance().updateAd(config, container, action, adType, listener, new ResultCallback() {
             @Override
             public void onEvent(AdInfo adInfo) {
-                eventManager.dispatchAdStatusUpdate(config, adInfo);
+                if (eventManager != null)
+                    eventManager.dispatchAdStatusUpdate(config, adInfo);
             }
 
             @Override
