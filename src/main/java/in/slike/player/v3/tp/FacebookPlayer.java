@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -55,7 +56,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     private boolean autoPlay = true;
     private boolean ready = false;
     private VolumeObserver volumeObserver = null;
-    private boolean playing = false, externalAudio = false;
+    private boolean playing = false, externalAudio = false, mutePending = false;
     private boolean mediaRequested = false;
     private AudioManager audioManager;
     private ChromeClient chromeClient;
@@ -115,6 +116,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
             // A null view is ignored. The web view stays hidden until onHideCustomView().
             if (view == null) return;
             webView.setVisibility(View.GONE);
+            ((ViewGroup) webView.getParent()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.customView = view;
             this.callback = callback;
             notifyState(18);
@@ -126,6 +128,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
             if (customView != null) {
                 webView.setVisibility(View.VISIBLE);
                 this.customView.setVisibility(View.GONE);
+                if (customView.getParent() instanceof ViewGroup) ((ViewGroup) customView.getParent()).removeView(customView);
                 hideCustomView();
                 notifyState(19);
                 this.customView = null;
@@ -242,6 +245,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     }
 
     private void syncVolume() {
+        if (webView == null) return;
         webView.setVolume(StreamLoader.getInstance().getPlayerConfig().getVolume());
         updatePlayback(autoPlay);
     }
@@ -257,8 +261,9 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
 
         if (inProgress) return;
 
-        getHandler().postDelayed((Runnable) () -> clearPending(), 500);
         if (mediaConfig != null) {
+            inProgress = true;
+            getHandler().postDelayed((Runnable) () -> clearPending(), 500);
             notifyState(1);
             // A tpId takes priority over the cached stream URL.
             if (!TextUtils.isEmpty(mediaConfig.getTpId())) {
@@ -314,13 +319,15 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
         KMMCommunication.setAdt("1");
         mediaConfig.setAdTag("");
         externalAudio = true;
-        // Reapply mute when the last request differs from the config: muting waits 500 ms on the
-        // main thread, unmuting is immediate. mediaConfig must be set by this point.
-        if (playing != StreamLoader.getInstance().getPlayerConfig().isMuted()) {
+        // Reapply mute when it was requested before this start or differs from the config:
+        // muting waits 500 ms on the main thread, unmuting is immediate. mediaConfig must be set
+        // by this point.
+        if (mutePending || playing != StreamLoader.getInstance().getPlayerConfig().isMuted()) {
+            mutePending = false;
             if (playing) getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    webView.mute();
+                    if (webView != null) webView.mute();
                 }
             }, 500);
             else webView.unmute();
@@ -382,13 +389,9 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     @Override
     public void setMuted(boolean isMute) {
         if (webView == null) return;
-        // Before onPlayStart() sets externalAudio, the config stores the inverse of the request;
-        // afterwards it stores the request as given.
-        if (externalAudio) {
-            StreamLoader.getInstance().getPlayerConfig().setMuted(isMute);
-        } else {
-            StreamLoader.getInstance().getPlayerConfig().setMuted(!isMute);
-        }
+        StreamLoader.getInstance().getPlayerConfig().setMuted(isMute);
+        // A request made before onPlayStart() is applied again when playback starts.
+        if (!externalAudio) mutePending = true;
         // Holds the last mute request; onPlayStart() compares it with the configured mute and
         // isLive() returns it.
         playing = isMute;
