@@ -107,8 +107,8 @@ public class SlikeFBWebView extends WebView implements View.OnLayoutChangeListen
         }
 
         @JavascriptInterface
-        public void onVolume(int volume){
-            // The integer from the page is scaled by 100, so 1 becomes 100.
+        public void onVolume(double volume){
+            // The fraction from the page is scaled by 100, so 0.5 becomes 50.
             listener.onVolumeChanged((int) (volume * 100.0));
         }
     }
