@@ -212,9 +212,9 @@ abstract class AnalyticsReporter {
             return;
         }
 
-        // Must be set before sendStatusEvent, which dereferences lastStatus in its first log line.
-        lastStatus = playerState;
+        // Set after sendStatusEvent, which compares the new state against the previous status.
         sendStatusEvent(config, stream, playerState, adInfo);
+        lastStatus = playerState;
     }
 
     /**
@@ -580,7 +580,7 @@ abstract class AnalyticsReporter {
 
     private void sendStatusEvent(MediaConfig config, Stream stream, PlayerState2 statusInfo, AdInfo adInfo) {
         StringBuilder sb = new StringBuilder();
-        Log.d(logTag, "statusInfo.currentState " + ErrorMessages.getEventName(statusInfo.state) + " lastKnownStatus " + lastStatus.state);
+        Log.d(logTag, "statusInfo.currentState " + ErrorMessages.getEventName(statusInfo.state) + " lastKnownStatus " + (lastStatus != null ? lastStatus.state : "none"));
 
         // -10 means no unit code, and stt is then omitted.
         int unitCode = -10;
@@ -777,7 +777,7 @@ abstract class AnalyticsReporter {
                     stream.sourceKey = AppUtils.getSessionHash(stream.streamId, true);
                     stream.unitKey = "";
 
-                    sb.append("at=1")   // treat as buffering event initially
+                    sb.append("&at=1")   // treat as buffering event initially
                             .append("&rpc=").append("1")
                             .append("&rid=").append(stream.streamId).append("&vap=")
                             .append(StreamLoader.getInstance().getPlayerConfig().isAutoPlay()
@@ -958,7 +958,7 @@ abstract class AnalyticsReporter {
 
             // Moving from state 5 into 8, 7 or 10 closes the pause span that started at
             // pauseStart.
-            if (lastStatus != null && lastStatus.state == 5) {
+            if (lastStatus != null && lastStatus.state == 5 && pauseStart != 0) {
                 pauseDuration = playerState.lastUpdate - pauseStart;
             }
 
@@ -979,7 +979,7 @@ abstract class AnalyticsReporter {
         } else if (playerState.state == 7) {
             if (stallStart == 0) stallStart = playerState.lastUpdate;
 
-            if (lastStatus != null && lastStatus.state == 5) {
+            if (lastStatus != null && lastStatus.state == 5 && pauseStart != 0) {
                 pauseDuration = playerState.lastUpdate - pauseStart;
             }
             bufferStart = pauseStart = 0;
@@ -987,7 +987,7 @@ abstract class AnalyticsReporter {
             stallDuration = playerState.lastUpdate - stallStart;
         } else if (playerState.state == 10) {
 
-            if (lastStatus != null && lastStatus.state == 5) {
+            if (lastStatus != null && lastStatus.state == 5 && pauseStart != 0) {
                 pauseDuration = playerState.lastUpdate - pauseStart;
             }
             bufferStart = pauseStart = stallStart = 0;
