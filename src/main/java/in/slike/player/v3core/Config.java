@@ -216,7 +216,9 @@ public final class Config implements Serializable {
 
             list = actualList.getAds(adType);
             if (list.isEmpty()) {
-                list = actualList.getAds(adType);
+                actualList = defaultAds.get("default");
+                if (actualList != null)
+                    list = actualList.getAds(adType);
             } else {
                 // Collect the non-empty URLs of the ads
                 List<String> shortnerUaList = new ArrayList<>();
