@@ -32,10 +32,14 @@ object ConsentManager {
 
     @JvmStatic
     fun loadStoredConsent() {
-        // updateCcpaFlags runs last and sets gdprApplicable to false on both of its paths, so its
-        // result replaces the GDPR flags set just before.
-        updateGdprFlags(sharedPrefs?.getString(tcfConsentKey, null))
-        updateCcpaFlags(sharedPrefs?.getString(gppConsentKey, null))
+        // updateCcpaFlags sets gdprApplicable to false on both of its paths, so it runs after the
+        // GDPR update only when a GPP string is stored or no TCF string is.
+        val tcfValue = sharedPrefs?.getString(tcfConsentKey, null)
+        val gppValue = sharedPrefs?.getString(gppConsentKey, null)
+        updateGdprFlags(tcfValue)
+        if (gppValue != null || tcfValue == null) {
+            updateCcpaFlags(gppValue)
+        }
         // The listener is registered after the initial load, so later writes to either key re-run
         // the matching update.
         registerPrefsListener()
