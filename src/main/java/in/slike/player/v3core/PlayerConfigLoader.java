@@ -244,7 +244,9 @@ public class PlayerConfigLoader {
                     // nested groups end at the first plain ad position key
                     if (isAdPosition(adPosition))
                         break;
-                    JSONObject jsonAds = (JSONObject) ads.get(adPosition);
+                    JSONObject jsonAds = ads.optJSONObject(adPosition);
+                    if (jsonAds == null)
+                        continue;
                     Ads ad = parseAds(jsonAds, adPosition, dpm, ddt, adType);
                     if (ad != null) config.defaultAds.put(moduleName + "." + adPosition, ad);
                 }
@@ -252,7 +254,7 @@ public class PlayerConfigLoader {
                 if (ad != null) config.defaultAds.put(moduleName, ad);
             }
             if (config.defaultAds.size() > 0) {
-                config.adsByTier.put(adType, config.defaultAds);
+                config.adsByTier.put(adType, new HashMap<>(config.defaultAds));
             }
         }
     }
@@ -472,6 +474,8 @@ public class PlayerConfigLoader {
                     callback.onConfigError(null, new SAException("Config not parsable.", 208));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (callback != null)
+                    callback.onConfigError(null, new SAException("Config not parsable.", 208));
             }
 
             // Also logged after a failure, when parseDurationMs still holds the previous load's
