@@ -264,8 +264,7 @@ public final class Stream implements Serializable {
         if (stream != null && jObj == null && stream.units.isEmpty() && !TextUtils.isEmpty(stream.streamId)) {
             // The id stays in uploadingStreams until the wrapped listener fires. A repeat call for
             // that id in the meantime returns the stream without starting a second load.
-            if (!getUploadingStreams().containsKey(stream.streamId)) {
-                getUploadingStreams().put(stream.streamId, "uploading");
+            if (getUploadingStreams().putIfAbsent(stream.streamId, "uploading") == null) {
                 final String key = stream.streamId;
                 StreamLoader.getInstance().loadStream(stream, playerEventListener, key, new StreamErrorListener() {
                     @Override
@@ -296,7 +295,7 @@ public final class Stream implements Serializable {
         }
         // A cached stream is returned as is, and jObj is not applied to it.
         if (cachedStream != null) {
-            if (streamListener != null) streamListener.onStreamError(null, new SAException("Empty json", 404));
+            if (streamListener != null) streamListener.onStreamError(cachedStream, null);
             return cachedStream;
         }
 
@@ -419,6 +418,7 @@ public final class Stream implements Serializable {
 
         // This is the elapsed milliseconds since the caller's start stamp in millis.
         cachedStream.loadTime = System.currentTimeMillis() - millis;
+        cachedStream.loadedAt = System.currentTimeMillis();
 
         // The listener runs before the simulive check below, so it sees live as parsed from
         // isLive.
@@ -588,6 +588,8 @@ public final class Stream implements Serializable {
 
 
     long loadTime = 0L;
+    private transient long loadedAt = 0L;
+    private transient int pickedKey = -10;
 
     public void setLiveAllowed(boolean liveAllowed) {
         this.liveAllowed = liveAllowed;
@@ -680,8 +682,9 @@ public final class Stream implements Serializable {
     public int pickUnitKey(MediaConfig mediaConfig) {
 
         if(units.isEmpty()) return -10;
+        if (mediaConfig != null) pickedKey = -10;
         //1 - user override
-        if (mediaConfig != null && mediaConfig.getPlayerType() != -10 && units.containsKey(mediaConfig.getPlayerType())) return mediaConfig.getPlayerType();
+        if (mediaConfig != null && mediaConfig.getPlayerType() != -10 && units.containsKey(mediaConfig.getPlayerType())) return pickedKey = mediaConfig.getPlayerType();
         //2 - sdk override
         PlayerConfig config = StreamLoader.getInstance().getPlayerConfig();
         // The player config's getMinWidth value is used here as a unit key, and -10 means unset.
@@ -774,10 +777,10 @@ public final class Stream implements Serializable {
 
     /** Drops the unit picked now, so the next pick falls to the following one. */
     public void switchToNextStream() {
-        units.remove(pickUnitKey(null));
+        units.remove(units.containsKey(pickedKey) ? pickedKey : pickUnitKey(null));
     }
 
     public long getElapsedSinceLoad() {
-        return loadTime == 0 ? 0 : System.currentTimeMillis() - loadTime;
+        return loadedAt == 0 ? 0 : System.currentTimeMillis() - loadedAt;
     }
 }
