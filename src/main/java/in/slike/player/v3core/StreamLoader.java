@@ -843,6 +843,17 @@ public final class StreamLoader {
                     }
 
                 } catch (JSONException e) {
+                    if (callback != null) {
+                        callback.onFailure(
+                                null,
+                                new SAException(
+                                        AppUtils.getStringResource(
+                                                StringKeys.tokenError
+                                        ),
+                                        404
+                                )
+                        );
+                    }
                 }
 
             }
@@ -1241,7 +1252,7 @@ public final class StreamLoader {
                 component.setMsid(item.optString("msid"));
 
                 component.setStreams(item.optJSONObject("streams") != null ? parseStreamsInfo(item.optJSONObject("streams")) : null);
-                component.setMp4s(item.optJSONObject("streams").optString("mp4s"));
+                component.setMp4s(item.optJSONObject("streams") != null ? item.optJSONObject("streams").optString("mp4s") : "");
                 if (component.getStreams() != null && ("video".equals(component.getStreams().getAt()) || "audio".equals(component.getStreams().getAt()))) {
                     config.setPlayerType(3);
                 }
@@ -1269,7 +1280,7 @@ public final class StreamLoader {
                 String nx = selectFlavor(component.getMsid());
                 if (!baseUrl.isEmpty())
                     mediaUrl = baseUrl + nx;
-                else
+                else if (component.getStreams() != null)
                     mediaUrl = "https://" + component.getStreams().getHls().getUrl();
                 Logger.log("hut", "parseEachData: mediaUrlHls=" + mediaUrl + "name=" + component.getName() + "jso=" + item.toString());
                 Logger.log("hut", "poster=" + component.getPoster() + "---------" + component.getThumb());
@@ -1282,7 +1293,8 @@ public final class StreamLoader {
                 config.setEncodedTag(component.getPath());
                 config.setExtraTag(component.getMp4s());
 
-                config.setPayload(component.getThumb() != null ? component.getThumb().toString() : "");
+                if (component.getPoster() == null || !component.getPoster().startsWith("https"))
+                    config.setPayload(component.getThumb() != null ? component.getThumb().toString() : "");
                 config.setFileUrl(mediaUrl, 3);
                 if (!TextUtils.isEmpty(baseUrl))
                     config.setStreamUrl(baseUrl + "static.jpg");
@@ -1392,7 +1404,8 @@ public final class StreamLoader {
      */
     private HlsInfo parseHlsInfo(JSONObject jsonObject) {
         HlsInfo hls = new HlsInfo();
-        hls.setUrl(jsonObject.optString("u"));
+        if (jsonObject != null)
+            hls.setUrl(jsonObject.optString("u"));
         return hls;
     }
 
@@ -1645,8 +1658,10 @@ public final class StreamLoader {
 
         // Marks the load as in flight. The entry is cleared by cacheStream, cacheConfig, or the
         // failure paths.
-        if (!pendingLoads.containsKey(unitKey)) {
-            pendingLoads.put(unitKey, 1);
+        synchronized (pendingLoads) {
+            if (!pendingLoads.containsKey(unitKey)) {
+                pendingLoads.put(unitKey, 1);
+            }
         }
 
         // Reset on every load. Stream.loadStream receives it as the timing start for this request.
@@ -1808,7 +1823,9 @@ public final class StreamLoader {
     }
 
     private void removeFromPending(String id) {
-        pendingLoads.remove(id);
+        synchronized (pendingLoads) {
+            pendingLoads.remove(id);
+        }
     }
 
     /**
