@@ -148,8 +148,11 @@ public class StreamUnit implements Serializable {
                             return fromUrl(id, 7);
                         if (embedArr[0].equalsIgnoreCase("ru"))
                             return fromUrl(id, 9);
-                        if (embedArr[0].equalsIgnoreCase("dai"))
-                            return fromUrl(id, 17);
+                        if (embedArr[0].equalsIgnoreCase("dai")) {
+                            StreamUnit daiUnit = fromUrl(id, 17);
+                            if (daiUnit != null) daiUnit.fallbackUrl = daiUnit.urls.first;
+                            return daiUnit;
+                        }
 
                     }
                 }
@@ -244,6 +247,7 @@ public class StreamUnit implements Serializable {
             JSONArray arr = streamJson.optJSONArray("hls");
             if (arr != null && arr.length() > 0) {
                 StreamUnit unit = new StreamUnit();
+                unit.type = 2;
                 try {
                     unit.urls = Pair.of(arr.getString(0), "");
                     units.put(2, unit);
@@ -256,6 +260,7 @@ public class StreamUnit implements Serializable {
                 StreamUnit unit = new StreamUnit();
                 // Stored before the read, so if getString throws, an mp4 unit remains with empty
                 // URLs. The hls branch adds nothing in that case.
+                unit.type = 3;
                 units.put(3, unit);
                 try {
                     unit.urls = Pair.of(arr.getString(0), "");
@@ -266,6 +271,7 @@ public class StreamUnit implements Serializable {
             JSONArray arr = streamJson.optJSONArray("dash");
             if (arr != null && arr.length() > 0) {
                 StreamUnit unit = new StreamUnit();
+                unit.type = 1;
                 units.put(1, unit);
                 try {
                     unit.urls = Pair.of(arr.getString(0), "");
@@ -309,7 +315,7 @@ public class StreamUnit implements Serializable {
 
     public void setUseFirstUrl(boolean useFirstUrl) {
         // Without a DVR URL the first URL is always used, whatever the argument.
-        this.useFirstUrl = hasDvrUrl() ? !useFirstUrl : true;
+        this.useFirstUrl = hasDvrUrl() ? useFirstUrl : true;
     }
 
     public void setTextHidden(boolean textHidden) {
