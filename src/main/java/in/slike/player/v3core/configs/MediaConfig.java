@@ -373,6 +373,11 @@ public final class MediaConfig implements Serializable {
         return this.slikeId.equals(config.slikeId);
     }
 
+    @Override
+    public int hashCode() {
+        return slikeId.hashCode();
+    }
+
     public String getAdTagUrl() {
         return adTagUrl;
     }
