@@ -88,7 +88,7 @@ public final class AdObject implements Serializable {
         else if (url.startsWith("FAN::")) type = 3;
 
         if (this.url.contains("::"))
-            this.url = this.url.split("::")[1];
+            this.url = this.url.split("::", -1)[1];
     }
 
 }
