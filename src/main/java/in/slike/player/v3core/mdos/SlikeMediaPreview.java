@@ -32,11 +32,11 @@ public class SlikeMediaPreview implements Serializable {
     private int thumbsPerSheet;
 
     public void setFrameWidth(int frameWidth) {
-        this.frameCount = frameWidth;
+        this.frameWidth = frameWidth;
     }
 
     public void setFrameCount(int frameCount) {
-        this.frameWidth = frameCount;
+        this.frameCount = frameCount;
     }
 
     public void setTileWidth(int tileWidth) {
