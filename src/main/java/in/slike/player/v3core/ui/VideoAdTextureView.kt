@@ -19,6 +19,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
     private var mediaPlayer: MediaPlayer? = null
     private var useExoPlayer: Boolean = false
     private var aspectRatioFrameLayout: AspectRatioFrameLayout? = null
+    private var videoSurface: Surface? = null
 
     init {
         registerSurfaceListener()
@@ -34,6 +35,8 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
             ) {
                 // A new Surface wraps the SurfaceTexture on each availability callback.
                 val surface = Surface(surface)
+                videoSurface?.release()
+                videoSurface = surface
                 if (surface.isValid) {
                     if (useExoPlayer) {
                         // For ExoPlayer: Set the surface immediately
@@ -68,7 +71,15 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
                 if (useExoPlayer) {
                     exoPlayer?.clearVideoSurface()
                     exoPlayer?.setVideoSurfaceHolder(null)
+                } else {
+                    try {
+                        mediaPlayer?.setSurface(null)
+                    } catch (e: IllegalStateException) {
+                        Log.e("hut", "MediaPlayer not in valid state to clear surface: ${e.message}")
+                    }
                 }
+                videoSurface?.release()
+                videoSurface = null
                 return true // Let the view release the SurfaceTexture
             }
 
@@ -202,6 +213,10 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
                 val surface = Surface(it)
                 if (surface.isValid) {
                     player.setVideoSurface(surface)
+                    videoSurface?.release()
+                    videoSurface = surface
+                } else {
+                    surface.release()
                 }
             }
         }
@@ -228,6 +243,7 @@ class VideoAdTextureView(context: Context, attrs: AttributeSet?) : TextureView(c
                             }
 
                         } else {
+                            surface.release()
                             Log.d(
                                 "hut",
                                 "MediaPlayer not prepared yet, surface will be set when prepared"
