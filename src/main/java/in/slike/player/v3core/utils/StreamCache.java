@@ -20,7 +20,7 @@ public final class StreamCache {
     public StreamCache(int maxSize) {
         this.maxSize = maxSize;
         this.weakCache = new WeakHashMap<String, Object>();
-        this.lruCache = new LinkedHashMap<String, Object>(maxSize, .75F, true) {
+        this.lruCache = new LinkedHashMap<String, Object>(Math.max(0, maxSize), .75F, true) {
             @Override
             protected boolean removeEldestEntry(Map.Entry<String, Object> eldest) {
                 // Example: with maxSize 2, the third distinct put evicts the least recently
