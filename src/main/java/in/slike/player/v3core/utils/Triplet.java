@@ -40,7 +40,7 @@ public class Triplet<F, S, T> implements Serializable {
 
     @Override
     public String toString() {
-        return "Pair{" + first + " " + second + " " + third + "}";
+        return "Triplet{" + first + " " + second + " " + third + "}";
     }
 
 
