@@ -50,8 +50,8 @@ class InAppWebViewHelper {
         campaign: SubCampaign
     ) {
         val htmlParams = htmlCustomParams
-        // Reading the key throws a JSONException when it is missing
-        val eventId = htmlParams["eventId"] is String
+        // A missing key reads as null rather than throwing
+        val eventId = htmlParams.opt("eventId") is String
         InAppStateManager.uiEventListener
     }
 
@@ -212,7 +212,7 @@ class InAppWebViewHelper {
     private fun loadContent(webView: WebView, campaign: SubCampaign) {
         // A non-empty htmlUrl takes precedence over inline html.
         val url = campaign.properties?.htmlUrl ?: ""
-        val html = campaign.properties?.html.toString()
+        val html = campaign.properties?.html?.toString() ?: ""
 
         if (url.isNotEmpty()) {
             webView.loadUrl(url)
