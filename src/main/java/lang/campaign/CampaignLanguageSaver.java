@@ -7,6 +7,7 @@ import app.image.RequestFuture;
 import analytics.AnalyticsEvents;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.logging2.RemoteLogger;
@@ -103,7 +104,7 @@ public class CampaignLanguageSaver implements Runnable {
                 if (jsonObject.has(campaignid)) {
                     applyLanguageCode(campaignid, Integer.parseInt(jsonObject.getString(campaignid)));
                 } else {
-                    String url = "https://feeds.example/campaign.cms?feedtype=sjson&campaignid=" + campaignid;
+                    String url = "https://feeds.example/campaign.cms?feedtype=sjson&campaignid=" + Uri.encode(campaignid);
 
                     RequestFuture<JSONObject> future = RequestFuture.newFuture();
 
@@ -119,6 +120,8 @@ public class CampaignLanguageSaver implements Runnable {
                             JSONObject data = new JSONObject(response);
                             if (data.has("campaign") && !TextUtils.isEmpty(data.getJSONObject("campaign").getString("langcode"))) {
                                 applyLanguageCode(campaignid, Integer.parseInt(data.getJSONObject("campaign").getString("langcode")));
+                            } else {
+                                AppUtils.registerSyncCallback(context);
                             }
                         } else {
                             AppUtils.registerSyncCallback(context);
@@ -136,6 +139,8 @@ public class CampaignLanguageSaver implements Runnable {
                 e.printStackTrace();
                 AppUtils.registerSyncCallback(context);
             }
+        } else {
+            AppUtils.registerSyncCallback(context);
         }
     }
 
