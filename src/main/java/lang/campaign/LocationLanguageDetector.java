@@ -62,6 +62,7 @@ public class LocationLanguageDetector extends BaseComponent {
                 }
 
                 if (code == -1) {
+                    start2();
                     return;
                 }
                 langCode = code;
