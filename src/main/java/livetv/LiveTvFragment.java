@@ -234,8 +234,8 @@ public class LiveTvFragment extends BaseAdFragment implements
 
     private void handleLocationStatus(String status) {
 
-        // Only the first location result is handled. The flag is cleared again only by the
-        // settings button, so a later resume can react to the new status.
+        // Only the first location result is handled. The flag is cleared again by the settings
+        // button or an empty status, so a later resume can react to the new status.
         if (!locationPromptShown) {
             locationPromptShown = true;
             if (!TextUtils.isEmpty(status)) {
@@ -272,8 +272,10 @@ public class LiveTvFragment extends BaseAdFragment implements
                     checkStreamAllowed(status);
                 }
             } else {
-                // An empty status shows a message but leaves the fragment open, and the flag stays
-                // set, so later results are ignored.
+                // An empty status shows a message but leaves the fragment open, and the flag is
+                // cleared, so later results are handled.
+                dismissProgressDialog();
+                locationPromptShown = false;
                 int langId = AppUtils.getLanguageCodeOrDefault(getActivity(), pubLang.languageId);
                 showMessage(manager.getTranslationsById(langId).getToastNoLocationDetected());
             }
@@ -420,7 +422,7 @@ public class LiveTvFragment extends BaseAdFragment implements
         if (mediaPlayer != null) {
             // Maps the 0–100 slider onto a logarithmic volume curve. Progress 0 gives 0, progress
             // 90 gives 1 - log(10)/log(100) = 0.5, and progress 50 gives about 0.15.
-            final float volume = (float) (1 - (Math.log(100 - progress) / Math.log(100)));
+            final float volume = (float) (1 - (Math.log(Math.max(1, 100 - progress)) / Math.log(100)));
             mediaPlayer.setVolume(volume, volume);
         }
     }
