@@ -90,6 +90,8 @@ public class EpaperScreenContext extends ScreenController<EpaperScreenState, Epa
             getViewModel().showContent(new EpaperContent(html, pageDir.toURI().toString()));
         } catch (Exception e) {
             Logger.logException(e);
+            getViewModel().showRetry(context.getString(com.fentatro.dorlavia.epaper.screens.R.string.new_error_something_went_wrong),
+                    context.getString(com.fentatro.dorlavia.epaper.screens.R.string.try_again));
             return;
         }
         if (!PreferenceStore.getBoolean(context, ZOOM_HINT_SHOWN, false)) {
