@@ -292,7 +292,7 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
 
     private fun setupSectionList() {
         if (this.pubLang == null) {
-            PublicationsManager.PubLang.fromPreferences(getContext())
+            this.pubLang = PublicationsManager.PubLang.fromPreferences(getContext())
         }
         this.sectionAdapter = SectionAdapter(pubLang!!) { index, item ->
             getHolder().getSectionList().smoothScrollToPosition(index)
@@ -535,8 +535,9 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
     }
 
     override fun onPublicationError(pubId: String?, error: VolleyError?) {
-        // Only a flag is set here. updateViews clears it on the next successful load.
+        // The flag is set and the error is shown. updateViews clears the flag on the next successful load.
         isFdnError = true
+        showError(error)
     }
 
     private fun filterSelectedItems(itemList: ArrayList<CurateItemModel>): LinkedHashMap<String, SECTION> {
