@@ -77,9 +77,9 @@ public class PermissionTracker {
         PermissionRecord record;
         String action;
 
-        // Each listed permission is compared using grantResults[0].
-        for (String permission : permissions) {
-            permissionName = permission;
+        // Each listed permission is compared using its own entry in grantResults.
+        for (int i = 0; i < permissions.length; i++) {
+            permissionName = permissions[i];
             if (!permissionStates.containsKey(permissionName)) {
                 continue;
             }
@@ -93,11 +93,11 @@ public class PermissionTracker {
             // it is still denied: rationale going from shown to not shown sends "Never show", not
             // shown both times sends nothing, and still shown sends "Deny". If it is still
             // granted, nothing is sent.
-            if (grantResults[0] != record.getResultCode()) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[i] != record.getResultCode()) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     action = "allow";
                 }
-            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 if (record.isRationaleShown() != rationalShown && !rationalShown) {
                     action = "Never show";
                 } else if (!rationalShown) {
@@ -112,7 +112,7 @@ public class PermissionTracker {
             }
 
             // Saved so that the next result is compared with this one.
-            record.setResultCode(grantResults[0]);
+            record.setResultCode(grantResults[i]);
             record.setRationaleShown(rationalShown);
             permissionStates.put(permissionName, record);
         }
