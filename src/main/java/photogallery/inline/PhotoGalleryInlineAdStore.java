@@ -148,7 +148,7 @@ public class PhotoGalleryInlineAdStore extends BaseStore implements PhotoGallery
       PhotoGalleryInlineAdsLoadParameters loadParameters) {
     List<PhotoGalleryInlineAd> photoGalleryInlineAds = buildInlineAds(adsPrefs, pubConfig, loadParameters);
     ArticleAdItem articleAdItem = buildFooterAd(adsPrefs, pubConfig, loadParameters);
-    if (photoGalleryInlineAds.isEmpty() && articleAdItem != null) {
+    if (photoGalleryInlineAds.isEmpty() && articleAdItem == null) {
       return ResponseModel.createResponse(false, null, new RuntimeException("Processed "
           + "List<PhotoGalleryInlineAd> null or empty"));
     }
@@ -275,8 +275,6 @@ public class PhotoGalleryInlineAdStore extends BaseStore implements PhotoGallery
               .build();
 
       photoGalleryInlineAds.add(storyAdModel);
-      // every added ad also advances the slide index
-      slideIndex++;
     }
 
     return photoGalleryInlineAds;
