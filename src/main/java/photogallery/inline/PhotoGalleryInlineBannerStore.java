@@ -150,16 +150,13 @@ public class PhotoGalleryInlineBannerStore extends BaseStore implements
       return null;
     }
 
-    // The max counts come from the pub config of the language saved in preferences, not from the
-    // feed in entry.
+    // The max counts come from the pub config of the feed in entry.
     Banner banner = Banner.builder()
         .setSectionId(loadParameters.getSectionId())
         .setMaxValmeRoCount(
-            ManagersHub.getInstance(context).getPubConfig(
-                PubLang.fromPreferences(context)).getValmeRoWidgetListCount())
+            entry.getFeed().getPubConfig().getValmeRoWidgetListCount())
         .setMaxValmeRoCountForGridMode(
-            ManagersHub.getInstance(context).getPubConfig(
-                PubLang.fromPreferences(context)).getValmeRoWidgetGridCount())
+            entry.getFeed().getPubConfig().getValmeRoWidgetGridCount())
         .setValmeRoSectionSpecificConfiguration(sectionConfig)
         .setValmeRoConfiguration(valmeRoConfig)
         .setIndexInList(0)
@@ -240,7 +237,7 @@ public class PhotoGalleryInlineBannerStore extends BaseStore implements
    * Replaces every "<resolution>" in the link with the device density bucket.
    */
   private String resolveLogoUrl(String url) {
-    return url.replace("<resolution>", AppUtils.getDensityBucket(context));
+    return (url == null) ? null : url.replace("<resolution>", AppUtils.getDensityBucket(context));
   }
 
   private ResponseModel<PhotoGalleryInlineBannerInfo> createErrorResponse(String message) {
