@@ -214,6 +214,7 @@ class PushEventHandler(
     private fun startProxyActivity(context: Context) {
         Logger.verbose("SeldeLixPush", "Starting proxy activity")
         val intent = Intent("com.seldelix.library.NOTIFICATION_ACTIVITY")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
