@@ -154,6 +154,10 @@ public class EditCategoryFragment extends BaseRecyclerFragment
 
 	@Override
 	public void onEditModeStarted() {
+		if(pendingRefresh != null) {
+			getMainHandler().removeCallbacks(pendingRefresh);
+			pendingRefresh = null;
+		}
 		editAdapter.setEditMode( true );
 		reorderAdapter.setEditMode( true );
 		// Redraws every row so both adapters switch views. Positions are unchanged.
