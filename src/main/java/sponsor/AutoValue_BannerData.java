@@ -56,7 +56,7 @@ final class AutoValue_BannerData extends BannerData {
     }
 
     @Override
-    public BannerData.BannerDataBuilder setDeeplink(String deeplink) {
+    BannerData.BannerDataBuilder setLink(String deeplink) {
       this.deeplink = deeplink;
       return this;
     }
@@ -68,7 +68,7 @@ final class AutoValue_BannerData extends BannerData {
     }
 
     @Override
-    public BannerData.BannerDataBuilder setLabel(String label) {
+    BannerData.BannerDataBuilder setTrackTitle(String label) {
       this.label = label;
       return this;
     }

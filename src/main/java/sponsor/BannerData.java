@@ -30,8 +30,10 @@ public abstract class BannerData {
   public abstract static class BannerDataBuilder {
     public abstract BannerData build();
     public abstract BannerDataBuilder setImageUrl(String imageUrl);
-    public abstract BannerDataBuilder setDeeplink(String deeplink);
+    public BannerDataBuilder setDeeplink(String deeplink) { return setLink(deeplink); }
+    abstract BannerDataBuilder setLink(String link);
     public abstract BannerDataBuilder setSponsor(SponsorData sponsor);
-    public abstract BannerDataBuilder setLabel(String label);
+    public BannerDataBuilder setLabel(String label) { return setTrackTitle(label); }
+    abstract BannerDataBuilder setTrackTitle(String trackTitle);
   }
 }
