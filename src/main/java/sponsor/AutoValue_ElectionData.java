@@ -50,25 +50,25 @@ final class AutoValue_ElectionData extends ElectionData {
     }
 
     @Override
-    public ElectionData.Builder setButtonText(String buttonText) {
+    ElectionData.Builder setLabel(String buttonText) {
       this.buttonText = buttonText;
       return this;
     }
 
     @Override
-    public ElectionData.Builder setDeepLink(String deepLink) {
+    ElectionData.Builder setUrl(String deepLink) {
       this.deepLink = deepLink;
       return this;
     }
 
     @Override
-    public ElectionData.Builder setWidgetId(String widgetId) {
+    ElectionData.Builder setEventTitle(String widgetId) {
       this.widgetId = widgetId;
       return this;
     }
 
     @Override
-    public ElectionData.Builder setEnglishButtonText(String englishButtonText) {
+    ElectionData.Builder setEventAction(String englishButtonText) {
       this.englishButtonText = englishButtonText;
       return this;
     }

@@ -28,10 +28,16 @@ public abstract class ElectionData {
   @AutoValue.Builder
   public abstract static class Builder {
     public abstract ElectionData build();
-    public abstract Builder setButtonText(String buttonText);
-    public abstract Builder setDeepLink(String deepLink);
-    public abstract Builder setWidgetId(@Nullable String widgetId);
-    public abstract Builder setEnglishButtonText(String englishButtonText);
+    abstract Builder setLabel(String label);
+    abstract Builder setUrl(String url);
+    abstract Builder setEventTitle(@Nullable String eventTitle);
+    abstract Builder setEventAction(String eventAction);
+    public Builder setButtonText(String buttonText) { return setLabel(buttonText); }
+    public Builder setDeepLink(String deepLink) { return setUrl(deepLink); }
+    public Builder setWidgetId(@Nullable String widgetId) { return setEventTitle(widgetId); }
+    public Builder setEnglishButtonText(String englishButtonText) {
+      return setEventAction(englishButtonText);
+    }
 
   }
 }
