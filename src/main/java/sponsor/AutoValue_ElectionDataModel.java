@@ -60,7 +60,7 @@ final class AutoValue_ElectionDataModel extends ElectionDataModel {
     }
 
     @Override
-    public ElectionDataModel.Builder setStateName(String stateName) {
+    ElectionDataModel.Builder setTitle(String stateName) {
       this.stateName = stateName;
       return this;
     }
@@ -72,19 +72,19 @@ final class AutoValue_ElectionDataModel extends ElectionDataModel {
     }
 
     @Override
-    public ElectionDataModel.Builder setLanguage(String language) {
+    ElectionDataModel.Builder setId(String language) {
       this.language = language;
       return this;
     }
 
     @Override
-    public ElectionDataModel.Builder setDisclaimerText(String disclaimerText) {
+    ElectionDataModel.Builder setFirstLine(String disclaimerText) {
       this.disclaimerText = disclaimerText;
       return this;
     }
 
     @Override
-    public ElectionDataModel.Builder setDisclaimerSource(String disclaimerSource) {
+    ElectionDataModel.Builder setSecondLine(String disclaimerSource) {
       this.disclaimerSource = disclaimerSource;
       return this;
     }

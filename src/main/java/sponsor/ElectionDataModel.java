@@ -33,10 +33,14 @@ public abstract class ElectionDataModel {
   @AutoValue.Builder
   public abstract static class Builder {
     public abstract ElectionDataModel build();
-    public abstract Builder setStateName(String stateName);
+    abstract Builder setTitle(String title);
+    abstract Builder setId(@Nullable String id);
+    abstract Builder setFirstLine(String firstLine);
+    abstract Builder setSecondLine(String secondLine);
+    public Builder setStateName(String stateName) { return setTitle(stateName); }
     public abstract Builder setCandidates(List<CandidateModel> candidates);
-    public abstract Builder setLanguage(@Nullable String language);
-    public abstract Builder setDisclaimerText(String disclaimerText);
-    public abstract Builder setDisclaimerSource(String disclaimerSource);
+    public Builder setLanguage(@Nullable String language) { return setId(language); }
+    public Builder setDisclaimerText(String disclaimerText) { return setFirstLine(disclaimerText); }
+    public Builder setDisclaimerSource(String disclaimerSource) { return setSecondLine(disclaimerSource); }
   }
 }
