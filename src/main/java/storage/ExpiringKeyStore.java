@@ -13,6 +13,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -31,12 +32,13 @@ public class ExpiringKeyStore {
     private Set<String> keys;
     private File file;
     private boolean loaded;
+    private boolean clearedBeforeLoad;
     private Set<Runnable> pendingCallbacks;
     private Handler handler;
     private ExecutorService executor;
 
     public ExpiringKeyStore(File cacheDir, int ageInDays) {
-        keys = new HashSet<>();
+        keys = Collections.synchronizedSet(new HashSet<String>());
         executor = Executors.newSingleThreadExecutor();
         // Entries written before this timestamp are treated as expired.
         this.maxAgeMillis = System.currentTimeMillis() - ageInDays * 24L * 3600 * 1000;
@@ -118,11 +120,16 @@ public class ExpiringKeyStore {
     }
 
     /**
-     * Replaces the key set wholesale with what was read from the file.
+     * Merges what was read from the file into the key set, unless the store was cleared before
+     * the load finished.
      */
     private void onLoaded(Set<String> liveKeys) {
-        this.keys = liveKeys;
-        loaded = true;
+        synchronized (keys) {
+            if (!clearedBeforeLoad) {
+                keys.addAll(liveKeys);
+            }
+            loaded = true;
+        }
         // Callbacks run and are cleared on the main thread.
         handler.post(new Runnable() {
             @Override
@@ -193,8 +200,11 @@ public class ExpiringKeyStore {
      * Memory is emptied at once; the file is truncated on the executor, after any queued appends.
      */
     public void clearFile() {
-        if (keys != null) {
+        synchronized (keys) {
             keys.clear();
+            if (!loaded) {
+                clearedBeforeLoad = true;
+            }
         }
         executor.submit(new Runnable() {
             @Override
