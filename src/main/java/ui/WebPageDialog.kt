@@ -59,14 +59,17 @@ object WebPageDialog {
      * overload also reports failed subresources, not only the main page.
      */
     class LoadingWebViewClient(private val loadingView: View, private val retryView: View) : WebViewClient() {
+        private var failed = false
+
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             loadingView.visibility = View.INVISIBLE
-            retryView.visibility = View.INVISIBLE
+            if (!failed) retryView.visibility = View.INVISIBLE
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame != false) failed = true
             loadingView.visibility = View.INVISIBLE
             retryView.visibility = View.VISIBLE
         }
