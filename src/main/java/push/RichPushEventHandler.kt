@@ -120,6 +120,7 @@ class RichPushEventHandler(tracker: SeldeLixTracker, pushConfigOptions: PushConf
     private fun startProxyActivity(context: Context) {
         Logger.verbose("SeldeLixPush", "Starting proxy activity")
         val intent = Intent("com.seldelix.library.NOTIFICATION_ACTIVITY")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
