@@ -65,4 +65,24 @@ public class ExpiringKeyStoreTest {
         assertTrue(eventually(second, "fresh"));
         assertFalse(second.contains("old"));
     }
+
+    @Test
+    public void keysAddedOrClearedWhileTheFileLoadsStaySo() throws Exception {
+        File file = new File(folder.getRoot(), "read.mgr");
+        long now = System.currentTimeMillis();
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < 10000; i++) {
+            lines.append(now).append("#-#article-").append(i).append('\n');
+        }
+        Files.write(file.toPath(), lines.toString().getBytes(StandardCharsets.UTF_8));
+
+        ExpiringKeyStore store = new ExpiringKeyStore(file, 7);
+        store.clearFile();
+        store.add("article-new");
+        // The load, the truncate and the append run in that order on the store's thread.
+        assertTrue(fileHolds(file, "article-new"));
+
+        assertTrue(store.contains("article-new"));
+        assertFalse(store.contains("article-0"));
+    }
 }
