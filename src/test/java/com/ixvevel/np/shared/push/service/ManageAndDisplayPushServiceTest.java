@@ -13,6 +13,7 @@ import android.content.Intent;
 import java.util.Collections;
 import java.util.List;
 
+import app.analytics3.PushNotificationCache;
 import app.store.PreferenceStoreProvider;
 import application.DefaultApplication;
 import com.ixvevel.np.activity.DorlaViaActivity;
@@ -22,6 +23,7 @@ import com.urbanairship.push.PushMessage;
 
 import start.AppStart;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +47,12 @@ public class ManageAndDisplayPushServiceTest {
     @AfterClass
     public static void stopFeedServer() {
         AppStart.stopFeedServer();
+    }
+
+    /** The push store outlives a test: its pushes would stack with the next test's. */
+    @After
+    public void clearStoredPushes() {
+        PushNotificationCache.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     @Test
@@ -72,11 +81,35 @@ public class ManageAndDisplayPushServiceTest {
         assertEquals("2 news alerts", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
-    /** A story push as Urban Airship hands it to the app's receiver, which starts the service on it. */
+    @Test
+    public void videoPushWhoseFeedIsNotServedIsPostedAsText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStoreProvider.getInstance(app).putStringSet("selectedLangs", Collections.singleton("1"));
+        Robolectric.buildActivity(DorlaViaActivity.class).setup();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ServiceController<ManageAndDisplayPushService> controller = Robolectric.buildService(ManageAndDisplayPushService.class).create();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The feed server has no video_item feed: the video's feed request fails.
+        push(app, controller.get(), "Flood warning for the coast", "dorlavia://open-$|$-type=video-$|$-id=1001-$|$-pub=1");
+        List<Notification> posted = awaitNotification(manager, null);
+        assertEquals(1, posted.size());
+        assertTrue(posted.get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().startsWith("Flood warning for the coast"));
+        controller.destroy();
+    }
+
     private static void push(Application app, ManageAndDisplayPushService service, String text) throws InterruptedException {
+        push(app, service, text, "dorlavia://open-$|$-type=news-$|$-id=1001-$|$-pub=1");
+    }
+
+    /** A push as Urban Airship hands it to the app's receiver, which starts the service on it. */
+    private static void push(Application app, ManageAndDisplayPushService service, String text, String deepLink) throws InterruptedException {
         Intent push = new Intent(AirshipReceiver.ACTION_PUSH_RECEIVED)
                 .putExtra(PushMessage.EXTRA_ALERT, text)
-                .putExtra("newDl", "dorlavia://open-$|$-type=news-$|$-id=1001-$|$-pub=1")
+                .putExtra("newDl", deepLink)
                 .putExtra("plid", "1")
                 .putExtra("langCode", "1");
         shadowOf(app).clearStartedServices();
