@@ -60,6 +60,14 @@ public class EPaperActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void opensOnTheFeaturedEditionsWhenStartedWithoutExtras() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EPaperActivity.class);
+        ActivityController<EPaperActivity> controller = Robolectric.buildActivity(EPaperActivity.class, intent).setup();
+        assertTrue(showsWithin15s(controller.get().getWindow().getDecorView(), "City Times"));
+        controller.pause().stop().destroy();
+    }
+
     /** Lets the main thread run and lays the screen out until the text is on screen, for up to 15 s. */
     private static boolean showsWithin15s(View root, String text) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
