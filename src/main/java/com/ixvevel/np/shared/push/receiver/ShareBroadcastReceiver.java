@@ -87,6 +87,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
         share.setType("text/plain");
         // Limits resolution to the WhatsApp package, so the general chooser is not shown.
         share.setPackage("com.whatsapp");
+        share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String detail = intent.getExtras().getString("android.intent.extra.TEXT");
         String url = intent.getExtras().getString("android.intent.extra.SUBJECT");
         String headline = intent.getExtras().getString("headline");
