@@ -2,6 +2,7 @@ package com.ixvevel.np.data.model.photo.detail;
 
 import android.text.TextUtils;
 import android.util.JsonReader;
+import android.util.JsonToken;
 
 import image.ImageSizeConfig;
 import image.ImageUrlConfig;
@@ -162,7 +163,9 @@ public class PhotoDetailItem extends AdModelBase implements GenericDetailItem, I
 		reader.beginObject();
 		while (reader.hasNext()) {
 			String name = reader.nextName();
-			if ("id".equals(name)) {
+			if (reader.peek() == JsonToken.NULL) {
+				reader.skipValue();
+			} else if ("id".equals(name)) {
 				jsonObject.put("id", uid = reader.nextString());
 			} else if ("dl".equals(name)) {
 				jsonObject.put("dl", deepLink = reader.nextString());
