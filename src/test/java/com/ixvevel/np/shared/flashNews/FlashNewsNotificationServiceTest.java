@@ -10,10 +10,15 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import java.util.Collections;
+import java.util.UUID;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 import app.sms.SsoManager;
 import application.DefaultApplication;
 import com.ixvevel.np.core.application.NPApplicationLifecycle;
+import com.ixvevel.np.shared.flashNews.worker.RefreshFlashNewsWorker;
 import app.store.PreferenceStoreProvider;
 import app.user.UserProfile;
 import start.AppStart;
@@ -70,5 +75,20 @@ public class FlashNewsNotificationServiceTest {
         assertEquals("Flash News", String.valueOf(card.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("Monsoon rains arrive early in the south",
                 String.valueOf(card.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    /** The periodic refresh starts the flash card service for a user who has not turned the card off. */
+    @Test
+    public void refreshWorkerStartsTheFlashCardService() {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, null, null, null, null, null);
+        shadowOf(app).clearStartedServices();
+
+        new RefreshFlashNewsWorker(app, params).doWork();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(FlashNewsNotificationService.class.getName(), started.getComponent().getClassName());
     }
 }
