@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 
 import com.ixvevel.np.shared.prefs.PreferenceStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,24 @@ public class MediaButtonIntentReceiverTest {
         pressMediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
         assertTrue(PlayerStatus.getInstance(app).isPaused());
         assertEquals("Paused", notificationText());
+    }
+
+    @After
+    public void resetPlayerState() {
+        // the state is process-wide and outlives each test's service
+        PlayerStatus.setState(app, PlayerStatus.PlayerState.STOPPED);
+    }
+
+    @Test
+    public void playPauseKeyResumesThePausedStream() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PreferenceStore.getInstance(app).edit().putString("liveaudiourl", STREAM).commit();
+        pressMediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        pressMediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
+
+        pressMediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(PlayerStatus.getInstance(app).isPlaying());
+        assertEquals("Playing", notificationText());
     }
 
     private void pressMediaButton(int keyCode) {
