@@ -152,7 +152,7 @@ public class SectionsManager implements VolleyResponse.ResponseListener<ALLSECTI
 							if (allsection != null) {
 								// Set before cacheSection because the new entry stores the current
 								// expiryTime.
-								expiryTime = response.cacheEntry.ttl;
+								expiryTime = response.cacheEntry.softTtl;
 								if (cacheSection(url, allsection)) {
 									notifySuccess(url);
 								} else {
