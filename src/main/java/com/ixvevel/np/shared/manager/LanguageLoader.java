@@ -106,7 +106,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
                 }
                 notifyLoaded(langConfigModel.getTranslations());
                 // response is non-null here, because a model was read from it.
-                lastUpdated = response.cacheEntry.ttl;
+                lastUpdated = response.cacheEntry.softTtl;
                 if (isCacheExpired()) {
                     sendResponse(context, true);
                 }
