@@ -20,7 +20,7 @@ public class BookmarkDBHelper extends DatabaseHelper {
      * Lazily created process-wide singleton. Double-checked creation under the class lock means
      * the context from the first call is the one used.
      */
-    public static BookmarkDBHelper instance;
+    public static volatile BookmarkDBHelper instance;
     private static Handler mainHandler2;
     private HashSet<BookmarkListener> listeners;
 
