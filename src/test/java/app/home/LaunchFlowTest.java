@@ -33,6 +33,7 @@ import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
 import com.ixvevel.np.shared.ui.activity.DeeplinkTransitionActivity;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import com.ixvevel.np.shared.ui.activity.PublicHtmlActivity;
+import news.app.SharedCacheHolder;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -91,6 +93,25 @@ public class LaunchFlowTest {
         assertNull(ShadowDialog.getLatestDialog());
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Enjoying the app?"));
+    }
+
+    @Test
+    public void anExitCountsItsUseTimeOnce() throws Exception {
+        AppStart.saveLanguage();
+        ActivityController<DorlaViaActivity> launcher = Robolectric.buildActivity(DorlaViaActivity.class).setup();
+        Activity home = launcher.get();
+        settle();
+        long start = System.currentTimeMillis();
+        home.onWindowFocusChanged(true);
+        Thread.sleep(1000);
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        home.onBackPressed();
+        // The device's part: the finished launcher stops.
+        launcher.pause().stop();
+        long elapsed = System.currentTimeMillis() - start;
+        int used = SharedCacheHolder.createTracker(home).getInt("totalUsageTime", 0);
+        assertTrue(used + " ms of use counted in " + elapsed + " ms", used >= 0 && used <= elapsed);
     }
 
     @Test
