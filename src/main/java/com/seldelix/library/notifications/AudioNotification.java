@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import util.logging.Logger;
 
@@ -40,15 +39,15 @@ class AudioNotification extends NotificationHelper {
   static Map<Integer, PlayerInfo> players = new HashMap<>();
 
   /**
-   * The random request code in 0..9999 usually keeps each PendingIntent distinct, so one
-   * notification's extras don't replace another's.
+   * A fresh request code keeps each PendingIntent distinct, so one notification's extras don't
+   * replace another's.
    */
   static PendingIntent createPlayPendingIntent(Context context, GrxRichPushMessage message) {
     Intent intent = new Intent(context, AudioBroadcastReceiver.class);
     intent.putExtra("event", "audio");
     intent.putExtra("message", message);
     return PendingIntent
-        .getBroadcast(context, new Random().nextInt(10000), intent,
+        .getBroadcast(context, nextRequestCode.getAndIncrement(), intent,
             PendingIntent.FLAG_IMMUTABLE);
   }
 
@@ -57,7 +56,7 @@ class AudioNotification extends NotificationHelper {
     intent.putExtra("message", message);
     intent.putExtra("event", "open");
     return PendingIntent
-        .getActivity(context, new Random().nextInt(10000), intent,
+        .getActivity(context, nextRequestCode.getAndIncrement(), intent,
             PendingIntent.FLAG_IMMUTABLE);
   }
 
@@ -102,7 +101,7 @@ class AudioNotification extends NotificationHelper {
     intent.putExtra("event", "delete");
     intent.putExtra("message", message);
     return PendingIntent
-        .getBroadcast(context, new Random().nextInt(10000), intent,
+        .getBroadcast(context, nextRequestCode.getAndIncrement(), intent,
             PendingIntent.FLAG_IMMUTABLE);
   }
 
