@@ -34,7 +34,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -241,9 +240,9 @@ public class CarouselNotifier extends NotificationHelper {
         intent.putExtra("event", "open");
         intent.putExtra("buttonIndex", index);
         intent.putExtra("index", carouselIndex);
-        // Extras do not make PendingIntents distinct. A random request code in [0, 99999) keeps
-        // each button's extras from being overwritten by FLAG_UPDATE_CURRENT.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(99999), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Extras do not make PendingIntents distinct. A fresh request code keeps each button's
+        // extras from being overwritten by FLAG_UPDATE_CURRENT.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationHelper.nextRequestCode.getAndIncrement(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -263,7 +262,7 @@ public class CarouselNotifier extends NotificationHelper {
         intent.putExtra("message", message);
         intent.putExtra("event", "open");
         intent.putExtra("index", index);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(10000), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationHelper.nextRequestCode.getAndIncrement(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
