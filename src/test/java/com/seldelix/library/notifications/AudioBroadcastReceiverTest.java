@@ -56,4 +56,33 @@ public class AudioBroadcastReceiverTest {
         Notification playing = shadowOf(manager).getNotification(88);
         assertEquals(Notification.FLAG_ONGOING_EVENT, playing.flags & Notification.FLAG_ONGOING_EVENT);
     }
+
+    /** A second audio push whose play button is tapped while the first push has its player: it gets a player and a notification of its own. */
+    @Test
+    public void aSecondAudioPushGetsItsOwnPlayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        GrxRichPushMessage first = audioMessage(90);
+        GrxRichPushMessage second = audioMessage(91);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(first.getAudioUrl())), new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        new AudioBroadcastReceiver().onReceive(app, new Intent(app, AudioBroadcastReceiver.class).putExtra("event", "audio").putExtra("message", first));
+        ShadowLooper.idleMainLooper();
+        new AudioBroadcastReceiver().onReceive(app, new Intent(app, AudioBroadcastReceiver.class).putExtra("event", "audio").putExtra("message", second));
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(shadowOf(manager).getNotification(91));
+    }
+
+    private static GrxRichPushMessage audioMessage(int id) {
+        GrxRichPushMessage message = new GrxRichPushMessage();
+        message.setChannelId("audio");
+        message.setNotificationIdInt(id);
+        message.setNotificationId("n-" + id);
+        message.setProjectId("project-1");
+        message.setSmallIconId(android.R.drawable.ic_dialog_info);
+        message.setContentTitle("Bulletin " + id);
+        message.setAudioUrl("http://localhost:8080/bulletin.mp3");
+        return message;
+    }
 }
