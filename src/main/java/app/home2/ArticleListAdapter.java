@@ -972,7 +972,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
             if (coord[1] < threshold) {
                 OptOutHolder.getPopup(holder).showAsDropDown(v, 0, -20);
             } else {
-                OptOutHolder.getPopup(holder).showAtLocation(v, Gravity.START, coord[0], coord[1] - 400);
+                OptOutHolder.getPopup(holder).showAtLocation(v, Gravity.TOP | Gravity.START, coord[0], coord[1] - 400);
             }
             photo.setOnClickListener(photoView -> onLikeClick(holder, model, photoView));
             likeMore.setOnClickListener(likeMoreView -> onDislikeClick(holder, uid, position, model, likeMoreView));
