@@ -100,7 +100,7 @@ class SSOBottomSheetDialogFragment(private val loginType: String) : BottomSheetD
 
     override fun onResume() {
         super.onResume()
-        viewModel.hideScreen(SSOScreenType.CROSS_APP_LOGIN)
+        viewModel.showScreen(SSOScreenType.CROSS_APP_LOGIN)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
