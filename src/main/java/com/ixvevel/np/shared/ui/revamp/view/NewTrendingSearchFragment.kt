@@ -426,7 +426,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
     }
 
     override fun onPublicationError(publicationID: String?, e: VolleyError) {
-
+        holder?.setClearContainerVisible(false)
     }
 
     override fun onItemClick(
@@ -449,8 +449,8 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
             if (translationsManager == null) {
                 translationsManager = ManagersHub.getInstance(activity)
             }
-            // The container stays visible until onRequestSuccess or onRequestError hides it, or
-            // until fetchTrendingKeywords finds no trending URL to request.
+            // The container stays visible until onRequestSuccess, onRequestError or
+            // onPublicationError hides it, or until fetchTrendingKeywords finds no trending URL.
             holder.setClearContainerVisible(true)
             translationsManager?.loadPublicationFull(pubLang, this, true)
         } else if (trendingKeywords.isEmpty()) {
