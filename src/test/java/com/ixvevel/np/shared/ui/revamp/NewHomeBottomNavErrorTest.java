@@ -12,19 +12,19 @@ import java.util.List;
 import application.DefaultApplication;
 import start.AppStart;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The home with its bottom_nav feed failing: the error and its retry button show, and a retry that succeeds shows the headlines alone. */
+/** The home with its bottom_nav or master feed failing: the error and its retry button show, and a retry that succeeds shows the headlines alone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class NewHomeBottomNavErrorTest {
 
-    @AfterClass
-    public static void stopFeedServer() {
+    @After
+    public void stopFeedServer() {
         AppStart.stopFeedServer();
     }
 
@@ -40,5 +40,13 @@ public class NewHomeBottomNavErrorTest {
         List<String> texts = AppStart.runUntilShown(home.getWindow().getDecorView(), "City council approves the new riverside park", "Top News");
         assertTrue(texts.toString(), texts.contains("City council approves the new riverside park") && texts.contains("Top News"));
         assertTrue(texts.toString(), !texts.contains("Nothing found") && !texts.contains("Try again"));
+    }
+
+    @Test
+    public void aFailedMasterFeedShowsTheErrorAndItsRetry() throws Exception {
+        AppStart.startFeedServerWithout("master_feed.json");
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        assertEquals(List.of("Nothing found", "Try again"), AppStart.texts(home.getWindow().getDecorView()));
     }
 }
