@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import util.logging.Logger;
 
@@ -40,15 +39,15 @@ class AudioNotification extends NotificationHelper {
   static Map<Integer, PlayerInfo> players = new HashMap<>();
 
   /**
-   * The random request code in 0..9999 usually keeps each PendingIntent distinct, so one
-   * notification's extras don't replace another's.
+   * A fresh request code keeps each PendingIntent distinct, so one notification's extras don't
+   * replace another's.
    */
   static PendingIntent createPlayPendingIntent(Context context, GrxRichPushMessage message) {
     Intent intent = new Intent(context, AudioBroadcastReceiver.class);
     intent.putExtra("event", "audio");
     intent.putExtra("message", message);
     return PendingIntent
-        .getBroadcast(context, new Random().nextInt(10000), intent,
+        .getBroadcast(context, nextRequestCode.getAndIncrement(), intent,
             PendingIntent.FLAG_IMMUTABLE);
   }
 
@@ -57,7 +56,7 @@ class AudioNotification extends NotificationHelper {
     intent.putExtra("message", message);
     intent.putExtra("event", "open");
     return PendingIntent
-        .getActivity(context, new Random().nextInt(10000), intent,
+        .getActivity(context, nextRequestCode.getAndIncrement(), intent,
             PendingIntent.FLAG_IMMUTABLE);
   }
 
@@ -69,9 +68,8 @@ class AudioNotification extends NotificationHelper {
     if (players == null) {
       players = new HashMap<>();
     }
-    // A player is created only when the map is empty; otherwise this id is expected to have an
-    // entry already.
-    if (players.isEmpty()) {
+    // A player is created for this id when it has no entry yet.
+    if (!players.containsKey(message.getNotificationIdInt())) {
       createPlayer(message);
     }
     // Toggle every other notification whose player is still playing, so it gets paused
@@ -103,7 +101,7 @@ class AudioNotification extends NotificationHelper {
     intent.putExtra("event", "delete");
     intent.putExtra("message", message);
     return PendingIntent
-        .getBroadcast(context, new Random().nextInt(10000), intent,
+        .getBroadcast(context, nextRequestCode.getAndIncrement(), intent,
             PendingIntent.FLAG_IMMUTABLE);
   }
 
@@ -118,6 +116,9 @@ class AudioNotification extends NotificationHelper {
     MediaPlayer player = playerInfo.player;
     if (player != null && player.isPlaying()) {
       playerInfo.player.stop();
+    }
+    if (player != null) {
+      player.release();
     }
     playerInfo.player = null;
     playerInfo.playerState = PLAYER_STATE.UNINITIALIZED;
@@ -258,7 +259,7 @@ class AudioNotification extends NotificationHelper {
           }
         });
         player.prepareAsync();
-        // When playback ends, the notification posted under the integer id is cancelled.
+        // When playback ends, the notification is cancelled under the id it was posted with.
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
           @Override
           public void onCompletion(MediaPlayer player) {
@@ -266,7 +267,11 @@ class AudioNotification extends NotificationHelper {
             NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
             if (message != null) {
-              notificationManager.cancel(message.getNotificationIdInt());
+              if (message.getNotificationbindingid() != null) {
+                notificationManager.cancel(message.getNotificationbindingid());
+              } else {
+                notificationManager.cancel(message.getNotificationIdInt());
+              }
             }
           }
         });

@@ -106,7 +106,7 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
                 }
                 notifyLoaded(langConfigModel.getTranslations());
                 // response is non-null here, because a model was read from it.
-                lastUpdated = response.cacheEntry.ttl;
+                lastUpdated = response.cacheEntry.softTtl;
                 if (isCacheExpired()) {
                     sendResponse(context, true);
                 }
@@ -190,7 +190,11 @@ public class LanguageLoader implements VolleyResponse.ErrorListener, VolleyRespo
 
         } catch (Exception ex) {
             CrashReporter.logException(publicCache.getContext(), ex);
-            requestLanguage(context, false);
+            if (langUrl != null) {
+                requestLanguage(context, false);
+            } else {
+                notifyError(new VolleyError(null, ex));
+            }
         }
 
     }

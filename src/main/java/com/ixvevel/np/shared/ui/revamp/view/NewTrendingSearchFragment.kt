@@ -142,6 +142,8 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
             )
             request.setCacheType(1)
             requestQueue.submit(request)
+        } else {
+            holder?.setClearContainerVisible(false)
         }
     }
 
@@ -424,7 +426,7 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
     }
 
     override fun onPublicationError(publicationID: String?, e: VolleyError) {
-
+        holder?.setClearContainerVisible(false)
     }
 
     override fun onItemClick(
@@ -447,7 +449,8 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
             if (translationsManager == null) {
                 translationsManager = ManagersHub.getInstance(activity)
             }
-            // The container stays visible until onRequestSuccess or onRequestError hides it.
+            // The container stays visible until onRequestSuccess, onRequestError or
+            // onPublicationError hides it, or until fetchTrendingKeywords finds no trending URL.
             holder.setClearContainerVisible(true)
             translationsManager?.loadPublicationFull(pubLang, this, true)
         } else if (trendingKeywords.isEmpty()) {
