@@ -54,7 +54,33 @@ internal class ParallaxImageView(
         parentLayout.translationY = -move.toFloat() + parentScreenY
     }
 
+    private var destroyed = false
+
+    private var scrollListenerDetached = false
+
     override fun destroy() {
+        destroyed = true
+        if (::imageView.isInitialized) {
+            imageView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        }
+        this.viewTreeObserver.removeOnScrollChangedListener(this.scrollListener)
+    }
+
+    // A recycled row leaves the window's observer: imageView is detached first, so both
+    // registrations are removed through this view's observer, and one is added when it comes back.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scrollListenerDetached && !destroyed) {
+            scrollListenerDetached = false
+            viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        scrollListenerDetached = ::imageView.isInitialized
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeReady() {
