@@ -118,13 +118,38 @@ internal class ParallaxWebView(
         parentLayout.translationY = -move.toFloat() + parentScreenY
     }
 
+    private var destroyed = false
+
+    private var scrollListenerDetached = false
+
     override fun destroy() {
+        destroyed = true
         // Loading stops before the history and the cache, including disk files, are cleared, and
         // then the view is destroyed.
         webView.stopLoading()
+        val observer = webView.viewTreeObserver
+        if (observer.isAlive) {
+            observer.removeOnScrollChangedListener(scrollListener)
+        }
         webView.clearHistory()
         webView.clearCache(true)
         webView.destroy()
+    }
+
+    // A recycled row leaves the window's observer: webView is detached first, so its listener is
+    // removed through this view's observer, and added again when the row comes back.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scrollListenerDetached && !destroyed) {
+            scrollListenerDetached = false
+            viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        scrollListenerDetached = ::parentLayout.isInitialized
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        super.onDetachedFromWindow()
     }
 
     override fun setupContent() {
