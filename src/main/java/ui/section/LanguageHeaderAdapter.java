@@ -58,7 +58,7 @@ public class LanguageHeaderAdapter extends EmptyStateAdapter {
         this.headerText = headerText;
     }
 
-    public class LanguageHeaderHolder extends TypedItemAdapter.TypedViewHolder {
+    public static class LanguageHeaderHolder extends TypedItemAdapter.TypedViewHolder {
         private final LanguageFontTextView textView;
 
         protected LanguageHeaderHolder(int resource, Context context, ViewGroup parent, int language) {
