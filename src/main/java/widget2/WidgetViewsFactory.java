@@ -57,6 +57,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                 ImageView.ScaleType.FIT_XY, Bitmap.Config.RGB_565, future, true,
                 Color.BLACK);
         future.setRequest(req);
+        bitmap = null;
 
         try {
             tracker.submit(req);
