@@ -259,7 +259,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
         int size = navigationModel.getTopMenuModel().getItems().size();
         // The grid has one column per item, up to MAX_MENU_ITEMS. For example, 3 items give 3
         // columns, and 8 items give 5 columns over two rows.
-        androidx.recyclerview.widget.GridLayoutManager gridLayoutManager = new androidx.recyclerview.widget.GridLayoutManager(getActivity(), Math.min(size, MAX_MENU_ITEMS), RecyclerView.VERTICAL, false);
+        androidx.recyclerview.widget.GridLayoutManager gridLayoutManager = new androidx.recyclerview.widget.GridLayoutManager(getActivity(), Math.max(1, Math.min(size, MAX_MENU_ITEMS)), RecyclerView.VERTICAL, false);
         holder.getMenuList().setLayoutManager(gridLayoutManager);
         menuAdapter.setItems(navigationModel.getTopMenuModel().getItems());
     }
@@ -322,6 +322,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
     private void clearCricketPrefs(PreferenceStore2 prefs) {
         if (prefs != null) {
             prefs.remove("key_cricket_notif_enabled");
+            prefs.remove("cric_notif_enabled_from_feed");
         }
     }
 
@@ -591,7 +592,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
     public void onPublicationReady(PubLang pubLang, MasterFeedCacheEntry cacheEntry, TranslationsCache langCache) {
         super.onPublicationReady(pubLang, cacheEntry, langCache);
         // The title shows this value until a publications response sets a new name.
-        selectedPubName = cacheEntry.getFeedUrl();
+        selectedPubName = pubLang.shortName;
         updateTitle();
         if (getActivity() == null) {
             return;
