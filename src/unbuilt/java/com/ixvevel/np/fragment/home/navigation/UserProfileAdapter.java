@@ -98,8 +98,8 @@ public class UserProfileAdapter extends EmptyStateAdapter implements View.OnClic
     private void bindGuestHeader(ProfileViewHolder holder) {
         final Context context = holder.getItemView().getContext();
         int lang_code = AppUtils.getLanguageCode(context);
-        holder.getGreetingText().setText(ManagersHub.getInstance(context).getTranslationsById(lang_code).getWelcomeHeaderNewUser());
         holder.getGreetingText().setText("Hi User");
+        holder.getGreetingText().setText(ManagersHub.getInstance(context).getTranslationsById(lang_code).getWelcomeHeaderNewUser());
         holder.getLoginButton().setVisibility(View.VISIBLE);
         holder.getSignupButton().setVisibility(View.GONE);
         holder.getLogoutButton().setVisibility(View.GONE);
@@ -107,7 +107,6 @@ public class UserProfileAdapter extends EmptyStateAdapter implements View.OnClic
         holder.getLoginButton().setText(ManagersHub.getInstance(context).getTranslationsById(lang_code).getSettingsLogin());
 
         holder.getProfileImage().r("" , getRequestManager().getImageLoader());
-        notifyDataSetChanged();
     }
 
 
