@@ -55,7 +55,9 @@ public class SharedApplication extends BaseApplication implements Configuration.
                 // enablePersona never overlap; which runs first is not fixed.
                 synchronized (SharedApplication.this) {
                     NewsUtils.initialize(getApplicationContext());
-                    disablePersona();
+                    if (!PreferenceUtils.getBoolean(getApplicationContext(), "key_data_sharing_switch", getResources().getBoolean(Bools.data_sharing_default))) {
+                        disablePersona();
+                    }
                 }
             }
         }).start();
