@@ -173,7 +173,7 @@ public class MigrationService extends Service implements BookmarkRequest.Listene
                 }
             });
         } catch (Exception e) {
-            CrashReporter.reportException(this, e.getCause());
+            CrashReporter.reportException(this, e);
         }
     }
 
@@ -247,9 +247,9 @@ public class MigrationService extends Service implements BookmarkRequest.Listene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    CrashReporter.reportException(getApplicationContext(), e.getCause());
+                    CrashReporter.reportException(getApplicationContext(), e);
                 } catch(Exception e) {
-                    CrashReporter.reportException(getApplicationContext(), e.getCause());
+                    CrashReporter.reportException(getApplicationContext(), e);
                 }
             } else {
                 // An empty array, or one whose first element is not an object, saves nothing.
@@ -265,6 +265,12 @@ public class MigrationService extends Service implements BookmarkRequest.Listene
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
 

@@ -21,7 +21,9 @@ class UrlLoadListener implements Publications.Listener {
 
     @Override
     public void onInfoLoaded(String source, PublicationInfo event) {
-        migrationService.executor.submit(new UrlBuildTask(this, event));
+        if (!migrationService.executor.isShutdown()) {
+            migrationService.executor.submit(new UrlBuildTask(this, event));
+        }
     }
 
     @Override
