@@ -36,6 +36,7 @@ public class TrueCallerActivity extends FragmentActivity implements ITrueCallbac
                 truecallerListener.onFailure(SsoUtils.createError(4012, "TRUECALLER_NOT_INSTALLED"));
             }
             finish();
+            return;
         }
 
         sdkScope = new TruecallerSdkScope.Builder(this, this)
