@@ -198,7 +198,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
         }
         if (lockButton != null && lockButton.getVisibility() != visibility) {
             if (visibility == VISIBLE) {
-                lockButton.setVisibility(GONE);
+                lockButton.setVisibility(VISIBLE);
             } else {
                 fadeOut(lockButton);
             }
@@ -223,6 +223,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 if (previewItems != null && previewItems.size() > 0 && player != null) {
                     player.selectStream(previewItems.get(0));
                 }
@@ -519,7 +520,9 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
             }
         } else if (id == IdRes.backButton) {
             setViewVisible(backButton, false);
-            player.resume();
+            if (player != null) {
+                player.resume();
+            }
         } else if (id == IdRes.muteButton) {
             // Mute acts on the PlayerWrapper singleton, not on the attached player.
             PlayerWrapper.getInstance().setMuted(!PlayerWrapper.getInstance().isMuted());
@@ -530,7 +533,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
             if (player != null && (player.getState() == 14 || player.getState() == 15)) {
                 timeText.setTag("replay");
                 String time = "00:00 / " + formatTime(positionMs);
-                if (!stream.isSimulive()) {
+                if (stream != null && !stream.isSimulive()) {
                     timeText.setText(time);
                 }
                 updateLockVisibility(GONE, false);
@@ -585,7 +588,7 @@ public class PlayerControl extends FrameLayout implements View.OnClickListener, 
             if (player != null && (player.getState() == 14 || player.getState() == 15)) {
                 timeText.setTag("replay");
                 String time = "00:00 / " + formatTime(positionMs);
-                if (!stream.isSimulive()) {
+                if (stream != null && !stream.isSimulive()) {
                     timeText.setText(time);
                 }
                 updateLockVisibility(GONE, false);
