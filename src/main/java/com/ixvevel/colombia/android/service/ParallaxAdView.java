@@ -73,6 +73,8 @@ class ParallaxAdView extends FrameLayout implements TranslateListener {
      */
     private View parentScrollableView;
     private AppBarLayout appBarLayout = null;
+    private RecyclerView scrollParent;
+    private RecyclerView.OnScrollListener parentScrollListener;
 
 
     /**
@@ -172,7 +174,8 @@ class ParallaxAdView extends FrameLayout implements TranslateListener {
                     parent = parent.getParent();
                 }
                 if (parent != null) {
-                    ((RecyclerView) parent).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    scrollParent = (RecyclerView) parent;
+                    scrollParent.addOnScrollListener(parentScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             doTranslate();
@@ -298,9 +301,30 @@ class ParallaxAdView extends FrameLayout implements TranslateListener {
             if (parallaxItemView != null) {
                 parallaxItemView.destroy();
             }
+            if (scrollParent != null) {
+                scrollParent.removeOnScrollListener(parentScrollListener);
+                scrollParent = null;
+            }
         } catch (Exception e) {
             Log.internal(LOG_TAG, "Exception", e);
         }
+    }
+
+    // The recycling parent outlives this row: its listener goes while the row is detached.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollParent != null) {
+            scrollParent.addOnScrollListener(parentScrollListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollParent != null) {
+            scrollParent.removeOnScrollListener(parentScrollListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
