@@ -58,13 +58,7 @@ public class ManageAndDisplayPushServiceTest {
     @Test
     public void storyPushFromTheReceiverIsPostedAndASecondOneStacksWithIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceStoreProvider.getInstance(app).putStringSet("selectedLangs", Collections.singleton("1"));
-        // The pushes come while the app is open: its components (and their network) have started.
-        Robolectric.buildActivity(DorlaViaActivity.class).setup();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
+        openTheApp(app);
         ManageAndDisplayPushService service = Robolectric.buildService(ManageAndDisplayPushService.class).create().get();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -84,12 +78,7 @@ public class ManageAndDisplayPushServiceTest {
     @Test
     public void videoPushWhoseFeedIsNotServedIsPostedAsText() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceStoreProvider.getInstance(app).putStringSet("selectedLangs", Collections.singleton("1"));
-        Robolectric.buildActivity(DorlaViaActivity.class).setup();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
+        openTheApp(app);
         ServiceController<ManageAndDisplayPushService> controller = Robolectric.buildService(ManageAndDisplayPushService.class).create();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -99,6 +88,16 @@ public class ManageAndDisplayPushServiceTest {
         assertEquals(1, posted.size());
         assertTrue(posted.get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().startsWith("Flood warning for the coast"));
         controller.destroy();
+    }
+
+    /** The pushes come while the app is open: its components (and their network) have started. */
+    private static void openTheApp(Application app) throws InterruptedException {
+        PreferenceStoreProvider.getInstance(app).putStringSet("selectedLangs", Collections.singleton("1"));
+        Robolectric.buildActivity(DorlaViaActivity.class).setup();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
     }
 
     private static void push(Application app, ManageAndDisplayPushService service, String text) throws InterruptedException {
