@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class AdsRuntime {
 
-    public static final Map<String, com.ixvevel.colombia.android.adapters.a_2> adapterCache = new ConcurrentHashMap<>();
+    public static final Map<String, com.ixvevel.colombia.android.adapters.AdNetworkAdapter> adapterCache = new ConcurrentHashMap<>();
     public static final ConcurrentLinkedQueue<String> pendingQueue = new ConcurrentLinkedQueue<>();
     public static Context context = null;
     public static NetworkEngine engine = null;
@@ -111,11 +111,11 @@ public class AdsRuntime {
     }
 
     public static void setUserAgent(final String ua) {
-        com.ixvevel.colombia.android.internal.a_2.l().g(ua);
+        com.ixvevel.colombia.android.internal.AdSettings.getInstance().setUserAgent(ua);
         try {
             // The WebView user agent is built only when the lookup before it yields null.
-            if (com.ixvevel.colombia.android.internal.a_2.F.n() == null) {
-                com.ixvevel.colombia.android.internal.a_2.F.g(UserAgentProvider.buildUserAgent(context));
+            if (com.ixvevel.colombia.android.internal.AdSettings.RequestSettings.getUserAgent() == null) {
+                com.ixvevel.colombia.android.internal.AdSettings.RequestSettings.setUserAgent(UserAgentProvider.buildUserAgent(context));
             }
         } catch (final Exception e) {
             Log.internal("Col:aos:7.3.0", "Cannot get user agent", e);
@@ -215,7 +215,7 @@ public class AdsRuntime {
         return item != null ? item : "";
     }
 
-    public static Map<String, com.ixvevel.colombia.android.adapters.a_2> getAdapters() {
+    public static Map<String, com.ixvevel.colombia.android.adapters.AdNetworkAdapter> getAdapters() {
         return adapterCache;
     }
 
@@ -232,11 +232,11 @@ public class AdsRuntime {
                 try {
                     SettingsStore.clearPrefs("ColombiaAdsPref");
                     fetchAdvertisingId(AdsRuntime.getContext());
-                    com.ixvevel.colombia.android.internal.a_2.l().e(ConnectionUtils.getNetworkType(context));
+                    com.ixvevel.colombia.android.internal.AdSettings.getInstance().setNetworkType(ConnectionUtils.getNetworkType(context));
 
                     final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    com.ixvevel.colombia.android.internal.a_2.F.d(tm.getNetworkOperatorName());
-                    com.ixvevel.colombia.android.internal.a_2.F.f(getDensityBucket());
+                    com.ixvevel.colombia.android.internal.AdSettings.RequestSettings.setOperator(tm.getNetworkOperatorName());
+                    com.ixvevel.colombia.android.internal.AdSettings.RequestSettings.setDensityBucket(getDensityBucket());
                     setUserAgent(System.getProperty("http.agent") + "Col:aos:7.3.0");
                     // This deletes the .online directory along with its .nomedia file, so
                     // createNoMediaFiles must come after it.
@@ -262,8 +262,8 @@ public class AdsRuntime {
 
     public static void initAdsEngine() {
         DefaultConfig.load();
-        com.ixvevel.colombia.android.internal.a_2.l().c(DefaultConfig.sdkDefaults);
-        com.ixvevel.colombia.android.internal.a_2.F.b(DefaultConfig.requestDefaults);
+        com.ixvevel.colombia.android.internal.AdSettings.getInstance().setSdkDefaults(DefaultConfig.sdkDefaults);
+        com.ixvevel.colombia.android.internal.AdSettings.RequestSettings.setRequestDefaults(DefaultConfig.requestDefaults);
     }
 
     public static boolean isDebuggable() {

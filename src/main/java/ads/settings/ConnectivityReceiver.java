@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.ixvevel.colombia.android.internal.Log;
-import com.ixvevel.colombia.android.internal.a_2;
+import com.ixvevel.colombia.android.internal.AdSettings;
 
 import connectivity.ConnectionUtils;
 
@@ -51,7 +51,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 Log.internal("Col:aos:7.3.0", "Received CONNECTIVITY BROADCAST");
                 try {
-                    a_2.l().e(ConnectionUtils.getNetworkType(AdsRuntime.getAppContext()));
+                    AdSettings.getInstance().setNetworkType(ConnectionUtils.getNetworkType(AdsRuntime.getAppContext()));
                 } catch (Exception e) {
                     Log.internal("Col:aos:7.3.0", "", e);
                 }

@@ -3,7 +3,7 @@ package ads.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ixvevel.colombia.android.internal.a_2;
+import com.ixvevel.colombia.android.internal.AdSettings;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -168,8 +168,8 @@ public class SettingsStore  {
                 tmpEditor.putString(AAID, aaid).putInt(LITE, lite).apply();
             }
         }
-        a_2.l().a(settingsPrefs.getString(AAID, null));
-        a_2.F.a(settingsPrefs.getInt(LITE, 0));
+        AdSettings.getInstance().setAdvertisingId(settingsPrefs.getString(AAID, null));
+        AdSettings.RequestSettings.setLiteMode(settingsPrefs.getInt(LITE, 0));
     }
 
     public static void saveDefaultConfig() {

@@ -1,5 +1,0 @@
-package com.ixvevel.colombia.android.adapters;
-
-/** Stand-in for the Colombia ad SDK (com.ixvevel.colombia, not served here): the base of its ad network adapters, under the SDK's own obfuscated name; none is made here. */
-public abstract class a_2 {
-}
