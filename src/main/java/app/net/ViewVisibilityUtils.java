@@ -32,7 +32,7 @@ public class ViewVisibilityUtils {
 
                 // A view whose top sits at or above the window's top edge counts as not visible,
                 // even when fully drawn.
-                if (location[1] <= 0 || location[1] > CommonUtil.d()) {
+                if (location[1] <= 0 || location[1] > CommonUtil.getScreenHeight()) {
                     return status;
                 }
             }

@@ -18,8 +18,8 @@ internal abstract class BaseParallaxView(
     protected val visibilityChecker: VisibilityTracker.TimeElapsedChecker,
     protected val translateListener: TranslateListener
 ) : FrameLayout(context) {
-    protected val defaultWidth: Int = CommonUtil.e()
-    protected val defaultHeight: Int = CommonUtil.d()
+    protected val defaultWidth: Int = CommonUtil.getScreenWidth()
+    protected val defaultHeight: Int = CommonUtil.getScreenHeight()
 
     protected lateinit var parentScrollableView: View
 

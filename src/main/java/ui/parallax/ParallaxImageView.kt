@@ -134,7 +134,7 @@ internal class ParallaxImageView(
      */
     private fun computeImageWidth(item: NativeItem) =
         if (item.adWidth > 0) {
-            CommonUtil.c(item.adWidth.toFloat()).let {
+            CommonUtil.dpToPx(item.adWidth.toFloat()).let {
                 if (it > parentWidth) parentWidth else it
             }
         } else defaultWidth
@@ -142,7 +142,7 @@ internal class ParallaxImageView(
 
     private fun computeImageHeight(item: NativeItem) =
         if (item.adImgHeight > 0) {
-            CommonUtil.c(item.adImgHeight.toFloat()).let {
+            CommonUtil.dpToPx(item.adImgHeight.toFloat()).let {
                 if (it > parentHeight) parentHeight else it
             }
         } else defaultHeight

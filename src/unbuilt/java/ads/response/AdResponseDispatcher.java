@@ -42,7 +42,7 @@ public class AdResponseDispatcher {
             String baseEventPostUrl = "";
             for (int i = 0; i < jsonArray.length(); i++) {
                 AdRequestParams params = new AdRequestParams()
-                        .setVideoAutoPlay(CommonUtil.a(request.shouldVideoAutoPlay()))
+                        .setVideoAutoPlay(CommonUtil.toBoolean(request.shouldVideoAutoPlay()))
                         .setAdManager(request.getAdManager());
                 ItemResponse response = new ItemResponse(params);
                 // Each element must be a JSONObject. Otherwise the cast throws, and
@@ -78,7 +78,7 @@ public class AdResponseDispatcher {
             } else {
                 // No item came back for this slot: answer it with an empty response carrying the error
                 AdRequestParams adRequestParams = new AdRequestParams()
-                        .setVideoAutoPlay(CommonUtil.a(request.shouldVideoAutoPlay()))
+                        .setVideoAutoPlay(CommonUtil.toBoolean(request.shouldVideoAutoPlay()))
                         .setAdManager(request.getAdManager())
                         .setAdListener(requestResponse.getAdListener())
                         .setRequestCode(requestResponse.getRequestCode())

@@ -372,13 +372,13 @@ public class BaseVideoView
     public void updateLayout() {
         try {
             if (container != null) {
-                CommonUtil.a(context, container);
+                CommonUtil.fitToScreenWidth(context, container);
             }
 
             if (videoLayout != null) {
                 // The video area is fitted only after onReady, once the player is ready.
                 if (ready) {
-                    CommonUtil.a(videoLayout, textureView, player, thumbView);
+                    CommonUtil.fitVideoToLayout(videoLayout, textureView, player, thumbView);
                     adjustIconSize();
                 }
 
@@ -765,7 +765,7 @@ public class BaseVideoView
         public Bitmap doInBackground(Object... params) {
             // mediaIndex is read when the task runs, not when it was created.
             String mediaUrl = mediaFiles.get(mediaIndex).url;
-            return CommonUtil.c(mediaUrl);
+            return CommonUtil.getVideoThumbnail(mediaUrl);
         }
 
         @Override
@@ -780,7 +780,7 @@ public class BaseVideoView
                     try {
                         if (thumbView != null) {
 
-                            CommonUtil.a(result, thumbView);
+                            CommonUtil.showBitmap(result, thumbView);
                         }
                     } catch (Exception ex) {
                         com.ixvevel.colombia.android.internal.Log.internal("Col:aos:7.3.0", "Error while set Thumbnail Bitmap", ex);
