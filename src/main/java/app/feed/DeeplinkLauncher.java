@@ -85,7 +85,7 @@ public class DeeplinkLauncher {
         FragmentContentActivity.start(fragmentActivity, BundleArgs.withPubLang(args, pubLang), "photo_detail_content", ObjectHandoffHolder.store(objects));
     }
 
-    public static void B(Context context, Bundle args, PublicationsManager.PubLang publang) {
+    public static void openSearch(Context context, Bundle args, PublicationsManager.PubLang publang) {
         // A null args is replaced with an empty bundle, so callers may pass null.
         args = BundleArgs.withPubLang(args == null ? new Bundle() : args, publang);
         //Send Events
@@ -111,10 +111,10 @@ public class DeeplinkLauncher {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 ctx.startActivity(launchIntent);
             } catch (Exception e) {
-                G(ctx, pubLang);
+                showErrorToast(ctx, pubLang);
             }
         } else {
-            G(ctx, pubLang);
+            showErrorToast(ctx, pubLang);
         }
     }
 
@@ -133,7 +133,7 @@ public class DeeplinkLauncher {
      * Builds the screen name as "<historyUrl>/web/<url>", for example "home/web/abc", or as
      * "web/abc" when historyUrl is empty. A null context sends nothing.
      */
-    private static void F(Context context, String url, PublicationsManager.PubLang publang, String historyUrl) {
+    private static void trackWebScreen(Context context, String url, PublicationsManager.PubLang publang, String historyUrl) {
         if (context != null) {
             String screenName = "";
             if (!TextUtils.isEmpty(historyUrl)) {
@@ -148,7 +148,7 @@ public class DeeplinkLauncher {
      * No toast is shown when ctx or pubLang is null. The translation lookup uses the id from
      * getLanguageCodeOrDefault, while the toast itself receives the raw languageId.
      */
-    private static void G(Context ctx, PublicationsManager.PubLang pubLang) {
+    private static void showErrorToast(Context ctx, PublicationsManager.PubLang pubLang) {
         if (pubLang != null && ctx != null) {
             int langid = AppUtils.getLanguageCodeOrDefault(ctx, pubLang.languageId);
             AppUtils.showToast(pubLang.languageId, ctx,
@@ -196,7 +196,7 @@ public class DeeplinkLauncher {
      * with id "42" gives "game/play?x=1&sub=42". An existing sub is not replaced. A null ctx, an
      * empty id or any exception returns data unchanged.
      */
-    private static String b(Context ctx, String data) {
+    private static String appendGameId(Context ctx, String data) {
         if (ctx == null) {
             return data;
         }
@@ -225,7 +225,7 @@ public class DeeplinkLauncher {
      * any further entries are ignored. With a null adMap the list is just [sectionName], so only
      * the name is set. With one key "a:b" the name is "a" and the url is the section name.
      */
-    private static AdTarget d(JSONObject adMap, SECTION sec) {
+    private static AdTarget buildAdTarget(JSONObject adMap, SECTION sec) {
         AdTarget target = new AdTarget();
         List<String> list = new ArrayList<>();
         try {
@@ -368,7 +368,7 @@ public class DeeplinkLauncher {
         }
 
         if ("search".equalsIgnoreCase(deeplink)) {
-            B(ctx, args, pubLang);
+            openSearch(ctx, args, pubLang);
             return;
         } else if ("support".equalsIgnoreCase(deeplink)) {
             ShareUtils.sendSupportEmail(ctx, ManagersHub.getInstance(ctx), pubLang);
@@ -395,10 +395,10 @@ public class DeeplinkLauncher {
     public static void openSectionHome(BaseActivity activity, SECTION sec, String currHistory, PublicationsManager.PubLang publang) {
         AdTarget target = new AdTarget();
         target.setName(sec.getSectionName());
-        l(activity, sec, currHistory, null, null, publang, null, target, "webviewother");
+        openSection(activity, sec, currHistory, null, null, publang, null, target, "webviewother");
     }
 
-    public static void l(BaseActivity activity, SECTION sec, String cHis, String moduleName, JSONObject adMap, PublicationsManager.PubLang publang, String fullUrl, AdTarget target, String lastScreenForAd) {
+    public static void openSection(BaseActivity activity, SECTION sec, String cHis, String moduleName, JSONObject adMap, PublicationsManager.PubLang publang, String fullUrl, AdTarget target, String lastScreenForAd) {
         // An empty cHis falls back to the section uid.
         String url = TextUtils.isEmpty(cHis) ? sec.getUid() : cHis;
 
@@ -498,10 +498,10 @@ public class DeeplinkLauncher {
     }
 
     /**
-     * Same as l, except that the ad target is derived from adMap by d.
+     * Same as openSection, except that the ad target is derived from adMap by buildAdTarget.
      */
     public static void openSectionWithAds(BaseActivity activity, SECTION sec, String cHis, String moduleName, JSONObject adMap, PublicationsManager.PubLang publang, String fullUrl, String lastScreenForAd) {
-        l(activity, sec, cHis, moduleName, adMap, publang, fullUrl, d(adMap, sec), lastScreenForAd);
+        openSection(activity, sec, cHis, moduleName, adMap, publang, fullUrl, buildAdTarget(adMap, sec), lastScreenForAd);
     }
 
     /**
@@ -582,7 +582,7 @@ public class DeeplinkLauncher {
      * A null context or an empty path does nothing. The screen view is tracked only after
      * launchUrl returns.
      */
-    public static void s(Context mContext, String path, PublicationsManager.PubLang pubLang, String sectionname) {
+    public static void openCustomTab(Context mContext, String path, PublicationsManager.PubLang pubLang, String sectionname) {
         if (mContext != null && !TextUtils.isEmpty(path)) {
             try {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -593,7 +593,7 @@ public class DeeplinkLauncher {
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.launchUrl(mContext, Uri.parse(path));
                 // Track screen view
-                F(mContext, path, pubLang, sectionname);
+                trackWebScreen(mContext, path, pubLang, sectionname);
             } catch (ActivityNotFoundException e) {
                 RemoteLogger.printException(e);
                 // Launching External WebView
@@ -601,7 +601,7 @@ public class DeeplinkLauncher {
             } catch (Exception e) {
                 RemoteLogger.printException(e);
                 // Toast
-                G(mContext, pubLang);
+                showErrorToast(mContext, pubLang);
             }
         }
     }
@@ -669,7 +669,7 @@ public class DeeplinkLauncher {
      * Saves the game_played preference before any launch is tried, so it is set even when every
      * launch path fails. The sub parameter is added exactly once on each path: the custom tab and
      * the WebView get the already extended url, while the ActivityNotFoundException fallback
-     * passes the raw act with autoAppendUser true so that x adds it.
+     * passes the raw act with autoAppendUser true so that openGameWebView adds it.
      */
     public static void openGame(Bundle args, Context ctx, String act, String headerTitle, boolean isCityFreeze, PublicationsManager.PubLang pubLang) {
         if (TextUtils.isEmpty(act) || ctx == null) return;
@@ -677,7 +677,7 @@ public class DeeplinkLauncher {
         AppUtils.setBooleanPrefAndSync(ctx.getApplicationContext(), "game_played", true);
 
         try {
-            String url = b(ctx, act);
+            String url = appendGameId(ctx, act);
             String mode = NetworkUtils.getCustomTabsPackage(ctx);
             if (!TextUtils.isEmpty(mode)) {
                 args = BundleArgs.homeSectionArgs(args, url, headerTitle, args.getBoolean("isFromHome", false));
@@ -695,13 +695,13 @@ public class DeeplinkLauncher {
             } else {
                 // Launching WebView
                 CrashReporter.logMessage(ctx, "Launching WebView :" + act);
-                x(args, ctx, url, headerTitle, isCityFreeze, pubLang, false);
+                openGameWebView(args, ctx, url, headerTitle, isCityFreeze, pubLang, false);
             }
         } catch (ActivityNotFoundException e) {
             RemoteLogger.printException(e);
             // Launching WebView
             CrashReporter.logMessage(ctx, "Launching WebView :" + act);
-            x(args, ctx, act, headerTitle, isCityFreeze, pubLang, true);
+            openGameWebView(args, ctx, act, headerTitle, isCityFreeze, pubLang, true);
         }
     }
 
@@ -709,9 +709,9 @@ public class DeeplinkLauncher {
      * The url gets the game id only when autoAppendUser is true. Failures are logged and nothing
      * opens.
      */
-    private static void x(Bundle args, Context ctx, String link, String title, boolean fromFreeze, PublicationsManager.PubLang publang, boolean autoAppendUser) {
+    private static void openGameWebView(Bundle args, Context ctx, String link, String title, boolean fromFreeze, PublicationsManager.PubLang publang, boolean autoAppendUser) {
         try {
-            String url = autoAppendUser ? b(ctx, link) : link;
+            String url = autoAppendUser ? appendGameId(ctx, link) : link;
             args = BundleArgs.homeSectionArgs(args, url, title, args.getBoolean("isFromHome", false));
             if (publang != null) {
                 args = BundleArgs.withPubLang(args, publang);
