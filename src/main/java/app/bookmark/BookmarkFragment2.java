@@ -452,7 +452,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         this.primaryAdapter.setPubLang(this.publication);
         this.primaryAdapter.setPosition(this.sectionType);
         HeadTailAdapter headTailAdapter = new HeadTailAdapter();
-        LanguageAdapter languageAdapter = new LanguageAdapter(ResourceIds.g5, RequestCodes.a, publication);
+        LanguageAdapter languageAdapter = new LanguageAdapter(ResourceIds.g5, RequestCodes.languageHeaderViewType, publication);
         if (this.sectionType == 7) {
             this.secondaryAdapter = new MovieBookmarkAdapter(ResourceIds.o1);
         } else {
@@ -465,8 +465,8 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         headTailAdapter.setTailAdapter(secondaryAdapter);
         // The two span counts tag the bookmark adapters. onItemClick uses them to tell bookmark
         // rows from the language header.
-        this.primaryAdapter.setSpanCount(RequestCodes.b);
-        this.secondaryAdapter.setSpanCount(RequestCodes.c);
+        this.primaryAdapter.setSpanCount(RequestCodes.primaryListSpanTag);
+        this.secondaryAdapter.setSpanCount(RequestCodes.secondaryListSpanTag);
         this.concatAdapter.appendAdapter(this.primaryAdapter);
         this.concatAdapter.appendAdapter(headTailAdapter);
         this.attachAdapter(this.concatAdapter);
@@ -491,7 +491,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
             int position = ref.position;
             int spancount = adapter.getSpanCount();
             // Rows from other adapters, such as the language header, are ignored.
-            if (spancount == RequestCodes.c || spancount == RequestCodes.b) {
+            if (spancount == RequestCodes.secondaryListSpanTag || spancount == RequestCodes.primaryListSpanTag) {
                 // Clicks in the secondary list are mapped onto the combined item list
                 if (i > this.primaryAdapter.getItemCount()) {
                     // Example: with 3 primary items, the header sits at 3 and the first secondary

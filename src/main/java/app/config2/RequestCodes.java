@@ -12,7 +12,7 @@ public class RequestCodes {
     public static int lastRequestCode = nextRequestCode;
 
     // The bookmark list's language-header view type and the span-count tags of its two lists.
-    public static int a = lastRequestCode + 1;
-    public static int b = a + 1;
-    public static int c = b + 1;
+    public static int languageHeaderViewType = lastRequestCode + 1;
+    public static int primaryListSpanTag = languageHeaderViewType + 1;
+    public static int secondaryListSpanTag = primaryListSpanTag + 1;
 }
