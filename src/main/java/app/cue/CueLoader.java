@@ -224,7 +224,7 @@ public class CueLoader {
             }
         } else if (pos == 1) {
             long delay = 0;
-            // Without an offset, the delay is the cue's age against the value from h_2. With an
+            // Without an offset, the delay is the cue's age against the value from getSyncedTime. With an
             // offset, it is the cue timestamp minus the offset.
             if (timeOffset == 0) {
                 PlayerController2.getInstance().getSyncLatency(app.util.AppUtils.getAppContext());
@@ -306,7 +306,7 @@ public class CueLoader {
 
             boolean isLiveStreamCue = false;
             JSONArray localJArr = null;
-            // "cues" is read only when stream.h0() is true; otherwise only "payload" is used.
+            // "cues" is read only when stream.isSimulive() is true; otherwise only "payload" is used.
             if (localJObj.has("cues") && this.stream.isSimulive()) {
                 isLiveStreamCue = false;
                 localJArr = localJObj.optJSONArray("cues");

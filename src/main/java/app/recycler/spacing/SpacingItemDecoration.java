@@ -28,7 +28,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-    // Whatever parent.o0(view) returns must be both a SpacingOverrider and a ViewHolder, or a cast
+    // Whatever parent.getChildViewHolder(view) returns must be both a SpacingOverrider and a ViewHolder, or a cast
     // throws ClassCastException.
     SpacingOverrider overrider = (SpacingOverrider) parent.getChildViewHolder(view);
     int position = ((RecyclerView.ViewHolder)overrider).getAdapterPosition();

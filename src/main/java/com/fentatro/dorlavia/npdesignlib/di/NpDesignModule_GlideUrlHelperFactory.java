@@ -34,7 +34,7 @@ public final class NpDesignModule_GlideUrlHelperFactory implements Factory<Glide
   }
 
   /**
-   * The module's result goes through Preconditions.e before it is returned. A new gateway is
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned. A new gateway is
    * fetched from its provider on every get().
    */
   public static GlideUrlHelper glideUrlHelper(NpDesignModule instance,

@@ -35,7 +35,7 @@ public final class NpDesignModule_ProvideAssetsGatewayImplFactory implements Fac
 
   /**
    * Lets a caller pass the module and the implementation directly. As in the other module
-   * factories, the result goes through Preconditions.e.
+   * factories, the result goes through Preconditions.checkNotNullFromProvides.
    */
   public static FetchFontFromAsset provideAssetsGatewayImpl(NpDesignModule instance,
       AssetsGatewayImpl assetsGatewayImpl) {

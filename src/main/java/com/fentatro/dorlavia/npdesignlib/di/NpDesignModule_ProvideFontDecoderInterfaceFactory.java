@@ -38,7 +38,7 @@ public final class NpDesignModule_ProvideFontDecoderInterfaceFactory implements 
   }
 
   /**
-   * The module's return value goes through Preconditions.e before it reaches the caller.
+   * The module's return value goes through Preconditions.checkNotNullFromProvides before it reaches the caller.
    */
   public static FontStyleDecoderInterface provideFontDecoderInterface(
       NpDesignModule instance, FontStyleDecoderGatewayImpl fontStyleDecoderGatewayImpl) {

@@ -39,7 +39,7 @@ public final class NpDesignModule_ProvideFontMappingGatewayImplFactory implement
   }
 
   /**
-   * The module's result passes through Preconditions.e before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static FontMappingDecodeGateway provideFontMappingGatewayImpl(NpDesignModule instance,
       FontMappingDecodeGatewayImpl fontMappingDecodeGatewayImpl) {

@@ -9,7 +9,7 @@ import com.fentatro.dorlavia.viewcontroller.articleshow.ArticleShowController;
 import com.fentatro.dorlavia.viewcontroller.articleshow.ArticleShowControllerFactory;
 
 /**
- * The controller is created once, in the constructor, from newsListFragment.b(). The screen
+ * The controller is created once, in the constructor, from newsListFragment.getParams(). The screen
  * factory goes to super unchanged, so screens are built from it later.
  */
 public class ArticleShowSegment extends Segment<ArticleShowViewModel, ArticleShowController> {

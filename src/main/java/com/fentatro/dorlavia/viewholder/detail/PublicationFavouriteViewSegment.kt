@@ -9,7 +9,7 @@ import com.fentatro.dorlavia.viewcontroller.detail.PublicationFavouriteViewContr
 import com.fentatro.dorlavia.viewcontroller.detail.PublicationFavouriteViewControllerFactory
 
 /**
- * The controller is created from segmentInfo.b() before the Segment base class receives it, so the
+ * The controller is created from segmentInfo.getParams() before the Segment base class receives it, so the
  * segment and its controller are built from the same info.
  */
 class PublicationFavouriteViewSegment(segmentInfo: SegmentInfo<FavouritePublicationViewItem, SegmentParcelable>,

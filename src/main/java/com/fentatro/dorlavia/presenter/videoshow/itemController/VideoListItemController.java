@@ -231,7 +231,7 @@ public class VideoListItemController extends VideoBaseItemController {
   }
 
   public void setShowPlayNowStrip(boolean visibility) {
-    // Emits and publishes an update only when the value differs from what showPlayNowStrip.U()
+    // Emits and publishes an update only when the value differs from what showPlayNowStrip.getValue()
     // returns.
     if (showPlayNowStrip.getValue().booleanValue() != visibility) {
       showPlayNowStrip.onNext(visibility);

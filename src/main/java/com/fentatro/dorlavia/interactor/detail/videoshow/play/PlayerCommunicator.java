@@ -34,7 +34,7 @@ public class PlayerCommunicator {
     }
 
     /**
-     * IDLE is returned when controlPublisher.V() is false.
+     * IDLE is returned when controlPublisher.hasValue() is false.
      */
     public ControllerEvent getLastControllerEvent() {
         if (controlPublisher.hasValue())
