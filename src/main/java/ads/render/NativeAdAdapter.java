@@ -2,7 +2,7 @@ package ads.render;
 
 import app.ads2.AdManager;
 import app.ads2.ItemSelection;
-import app.blur.Blur;
+import jp.wasabeef.blurry.Blurry;
 import app.feed.AppUtils;
 import app.image.ImageRequest;
 import app.logging2.RemoteLogger;
@@ -750,7 +750,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
         // The loaded bitmap is only shown through the blur; with blur off nothing is set.
         if (blur) {
 
-            Blur.with(imageView.getContext())
+            Blurry.with(imageView.getContext())
                     .radius(4).color(Color.argb(100, 0, 0, 0)).async().from(scaledBitmap).into(imageView);
         }
 
