@@ -104,7 +104,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
             this.titleView = (LanguageFontTextView) findView(R.id.title_view);
             this.summaryView = (LanguageFontTextView) findView(R.id.summary_view);
             this.shareButtonText = (LanguageFontTextView) findView(R.id.shareButtonText);
-            this.shareButton = (View) findView(R.id.fb_share_button);
+            this.shareButton = findView(R.id.fb_share_button);
 
             menuTitleView.setLanguage(languageId);
             titleView.setLanguage(languageId);

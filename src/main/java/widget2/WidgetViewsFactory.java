@@ -61,7 +61,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
 
         try {
             tracker.submit(req);
-            bitmap = (Bitmap) future.get().result;
+            bitmap = future.get().result;
         } catch (InterruptedException e) {
             e.printStackTrace();
 

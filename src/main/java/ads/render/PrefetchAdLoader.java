@@ -41,7 +41,7 @@ public class PrefetchAdLoader extends AdSlotItem {
         // Clamps the index to the last DFP ad, e.g. 5 with 3 ads gives 2. The list must be
         // non-empty; loadAds checks this.
         adIndex = Math.min(adIndex, adData.getContentDfpAds().size() - 1);
-        AdUnit data = (AdUnit) adData.getContentDfpAds().get(adIndex);
+        AdUnit data = adData.getContentDfpAds().get(adIndex);
         String adUnit = data.getAdCode("default");
         ColombiaAdsManager adsManager = ColombiaAdsManager.getInstance(ctx);
 

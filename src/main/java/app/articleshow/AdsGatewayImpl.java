@@ -344,7 +344,7 @@ public class AdsGatewayImpl implements AdsGateway {
             items1.add(ArticleElementItem.createResponse(ArticleElementType.AROUND_THE_WEB_HEADER, ArticleTextViewItem.createItem("Around The Web"), Integer.valueOf(this.language.languageId)));
             int count = Math.min(items.size(), 4);
             for (int index = 0; index < count; index++) {
-                items1.add(ArticleElementItem.createResponse(ArticleElementType.AROUND_THE_WEB_ITEM, AroundTheWebListItem.builder().setAdItem((Item) items.get(index)).build(), Integer.valueOf(this.language.languageId)));
+                items1.add(ArticleElementItem.createResponse(ArticleElementType.AROUND_THE_WEB_ITEM, AroundTheWebListItem.builder().setAdItem(items.get(index)).build(), Integer.valueOf(this.language.languageId)));
             }
             items1.add(ArticleElementItem.createResponse(ArticleElementType.AROUND_THE_WEB_BOTTOM, ArticleTextViewItem.createItem("Recommended by Colombia"), Integer.valueOf(this.language.languageId)));
         }

@@ -718,7 +718,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
                 fragmentArgs.putString("sectionID", sectionId);
                 fragmentArgs.putString("detailID", detailItems.get(position).getUID());
                 fragmentArgs.putString("sectionAdCde", detailItems.get(position).getUID());
-                fragmentArgs.putString("thumbnailUrl", (String) thumbnailUrls.get(position));
+                fragmentArgs.putString("thumbnailUrl", thumbnailUrls.get(position));
                 fragmentArgs.putString("screenPath", "bookmarks/list");
                 fragmentArgs.putString("section_name_for_ads_webviews", "bookmark");
                 fragmentArgs.putString("news_item_position", String.valueOf(position + 1));

@@ -115,7 +115,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         super.onCreate(savedInstanceState);
         // The "sectionType" argument must be present. A missing value fails on unboxing to int.
         sectionType = (int) getArguments().get("sectionType");
-        publication = (PublicationsManager.PubLang) BundleArgs.readPubLang(this.getArguments());
+        publication = BundleArgs.readPubLang(this.getArguments());
         // Adapters must exist before the first load, since requestPublicationConfig and showItems
         // use them without null checks.
         setupAdapters();
@@ -396,10 +396,10 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         // detail item unset.
         if (this.sectionType == 5) {
             if (position == 1) {
-                detailWebItem= (DETAILWEBITEM) DETAILWEBITEM.class.newInstance();
+                detailWebItem= DETAILWEBITEM.class.newInstance();
                 builder.setDetailItem((DETAILWEBITEM) detailWebItem.parse(reader));
             } else {
-                NEWSDETAIL newsdetail= (NEWSDETAIL) NEWSDETAIL.class.newInstance();
+                NEWSDETAIL newsdetail= NEWSDETAIL.class.newInstance();
                 ArrayList inArticleAds = new ArrayList();
                 // For news, in-article ads are attached only for non-EU users with an activity.
                 // Movie and photostory always take them from pubconfig.
@@ -413,19 +413,19 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
             }
         } else if (this.sectionType == 7) {
             if (position == 1) {
-                builder.setDetailItem((MOVIEDETAILWEBITEM) ((MOVIEDETAILWEBITEM) MOVIEDETAILWEBITEM.class.newInstance()).parse(reader));
+                builder.setDetailItem((MOVIEDETAILWEBITEM) MOVIEDETAILWEBITEM.class.newInstance().parse(reader));
             } else {
 
-                MOVIEDETAIL moviedetail =(MOVIEDETAIL) MOVIEDETAIL.class.newInstance();
+                MOVIEDETAIL moviedetail =MOVIEDETAIL.class.newInstance();
                 moviedetail.setup(this.urls, pubconfig.getInArticleAds(), contentType);
                 builder.setDetailItem(((MOVIEDETAIL) moviedetail.parse(reader)).getItem());
             }
         } else if (this.sectionType == 8) {
-            PhotoDetailItem photoDetailItem =(PhotoDetailItem) PhotoDetailItem.class.newInstance();
+            PhotoDetailItem photoDetailItem =PhotoDetailItem.class.newInstance();
             photoDetailItem.setUrls(this.urls);
             builder.setDetailItem(photoDetailItem.parse(reader));
         } else if (this.sectionType == 6) {
-           PHOTOSTORY photostory = (PHOTOSTORY) PHOTOSTORY.class.newInstance();
+           PHOTOSTORY photostory = PHOTOSTORY.class.newInstance();
             photostory.setup(this.urls, pubconfig.getInArticleAds(), contentType);
             builder.setDetailItem(((PHOTOSTORY) photostory.parse(reader)).getDetail());
         }

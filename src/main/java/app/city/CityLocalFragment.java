@@ -419,7 +419,7 @@ public class CityLocalFragment extends NewsListFragment {
             return;
         }
         if (!TextUtils.isEmpty(sectionUrl3)) {
-            RawJsonPostRequest<NEWS> request = new RawJsonPostRequest<NEWS>((Class<NEWS>) NEWS.class, sectionUrl3, this, this) {
+            RawJsonPostRequest<NEWS> request = new RawJsonPostRequest<NEWS>(NEWS.class, sectionUrl3, this, this) {
                 @Override
                 protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     NEWS model = super.createModel();
@@ -447,7 +447,7 @@ public class CityLocalFragment extends NewsListFragment {
             return;
         }
         if (!TextUtils.isEmpty(nearbyNewsUrl)) {
-            RawJsonPostRequest<NEWS> request = new RawJsonPostRequest<NEWS>((Class<NEWS>) NEWS.class, nearbyNewsUrl, this, this) {
+            RawJsonPostRequest<NEWS> request = new RawJsonPostRequest<NEWS>(NEWS.class, nearbyNewsUrl, this, this) {
                 @Override
                 protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     NEWS model = super.createModel();
@@ -468,7 +468,7 @@ public class CityLocalFragment extends NewsListFragment {
             return;
         }
         if (!TextUtils.isEmpty(stateNewsUrl)) {
-            RawJsonPostRequest<NEWS> request = new RawJsonPostRequest<NEWS>((Class<NEWS>) NEWS.class, stateNewsUrl, this, this) {
+            RawJsonPostRequest<NEWS> request = new RawJsonPostRequest<NEWS>(NEWS.class, stateNewsUrl, this, this) {
                 @Override
                 protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     NEWS model = super.createModel();
@@ -882,7 +882,7 @@ public class CityLocalFragment extends NewsListFragment {
         if(pageCount > 1){
             ub.appendQueryParameter("curpg", String.valueOf(pageCount));
         }
-        return new RawJsonPostRequest<NEWS>((Class<NEWS>)NEWS.class, String.valueOf(ub.build().toString()), this, this){
+        return new RawJsonPostRequest<NEWS>(NEWS.class, String.valueOf(ub.build().toString()), this, this){
                 @Override
                 protected NEWS createModel() throws IllegalAccessException, java.lang.InstantiationException {
                     NEWS model = super.createModel();

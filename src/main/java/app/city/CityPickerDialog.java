@@ -110,10 +110,10 @@ public class CityPickerDialog extends BaseAdFragment implements
         }
 
         if(getHolder()!=null)
-        ((CityPickerViewHolder) getHolder()).recyclerView.removeItemDecorationAt(0);
+        getHolder().recyclerView.removeItemDecorationAt(0);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter, (LocalCityAdapter) adapter.getAdapter(1));
         if(getHolder()!=null)
-        ((CityPickerViewHolder) getHolder()).recyclerView.addItemDecoration(decoration, 0);
+        getHolder().recyclerView.addItemDecoration(decoration, 0);
     }
 
     /**
@@ -121,19 +121,19 @@ public class CityPickerDialog extends BaseAdFragment implements
      * retried after 1000 ms, and only that delayed path puts a DefaultItemAnimator back.
      */
     protected void scrollToPosition(final int position) {
-        if (getHolder() != null && ((CityPickerViewHolder) getHolder()).recyclerView != null) {
-            ((CityPickerViewHolder) getHolder()).recyclerView.setItemAnimator(null);
-            if (((CityPickerViewHolder) getHolder()).recyclerView.isComputingLayout()) {
+        if (getHolder() != null && getHolder().recyclerView != null) {
+            getHolder().recyclerView.setItemAnimator(null);
+            if (getHolder().recyclerView.isComputingLayout()) {
                 getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         scrollToPosition(position);
-                        if(getHolder()!=null && ((CityPickerViewHolder)getHolder()).recyclerView!=null) {
-                            ((CityPickerViewHolder) getHolder()).recyclerView.setItemAnimator(new DefaultItemAnimator());
+                        if(getHolder()!=null && getHolder().recyclerView!=null) {
+                            getHolder().recyclerView.setItemAnimator(new DefaultItemAnimator());
                         }
                     }
                 }, 1000);
-            } else ((CityPickerViewHolder) getHolder()).recyclerView.getLayoutManager().scrollToPosition(position);
+            } else getHolder().recyclerView.getLayoutManager().scrollToPosition(position);
         }
     }
 
@@ -368,10 +368,10 @@ public class CityPickerDialog extends BaseAdFragment implements
     protected void bindViews(AdPagerViewHolder holder, Bundle args) {
         super.bindViews(holder, args);
         if(getHolder()!=null){
-            RecyclerViewHelper.setOnRecyclerItemClickListener(((CityPickerViewHolder) getHolder()).recyclerView, this);
-            ((CityPickerViewHolder) getHolder()).clearLabel.setOnClickListener(this);
-            ((CityPickerViewHolder) getHolder()).closeButton.setOnClickListener(this);
-            ((CityPickerViewHolder) getHolder()).filterButton.setOnClickListener(this);
+            RecyclerViewHelper.setOnRecyclerItemClickListener(getHolder().recyclerView, this);
+            getHolder().clearLabel.setOnClickListener(this);
+            getHolder().closeButton.setOnClickListener(this);
+            getHolder().filterButton.setOnClickListener(this);
         }
         loadLanguageCode();
         updateSearchHints();
@@ -557,9 +557,9 @@ public class CityPickerDialog extends BaseAdFragment implements
         if (v.getId() == ViewIds.clearLabel
                 ) {
             if(getHolder()!=null) {
-                ((CityPickerViewHolder) getHolder()).searchField.setText("");
+                getHolder().searchField.setText("");
                 if(managersHub!=null)
-                ((CityPickerViewHolder) getHolder()).searchField.setHint(managersHub.getSectionById(pubLang.languageId).getTranslations().getSearchCity());
+                getHolder().searchField.setHint(managersHub.getSectionById(pubLang.languageId).getTranslations().getSearchCity());
             }
         } else if (v.getId() == ViewIds.retryButton) {
             hideLoadingView();
@@ -700,12 +700,12 @@ public class CityPickerDialog extends BaseAdFragment implements
     private void updateSearchHints() {
         if (managersHub != null) {
             try {
-                ((CityPickerViewHolder) getHolder()).searchField.setLanguage(pubLang.languageId);
-                ((CityPickerViewHolder) getHolder()).searchField.setHint(managersHub.getSectionById(pubLang.languageId).getTranslations().getSearchCity());
+                getHolder().searchField.setLanguage(pubLang.languageId);
+                getHolder().searchField.setHint(managersHub.getSectionById(pubLang.languageId).getTranslations().getSearchCity());
 
-                ((CityPickerViewHolder) getHolder()).clearLabel.setLanguage(pubLang.languageId);
+                getHolder().clearLabel.setLanguage(pubLang.languageId);
 
-                ((CityPickerViewHolder) getHolder()).clearLabel.setText(managersHub.getSectionById(pubLang.languageId).getTranslations().getClearText());
+                getHolder().clearLabel.setText(managersHub.getSectionById(pubLang.languageId).getTranslations().getClearText());
             } catch (Exception e) {
             }
         }

@@ -119,8 +119,8 @@ public class UrlHelper {
     // Falls back to the "t" entry when the channel has no base URL.
     public static String getBaseUrlFor(final URLS urls, final String channel) {
         final String channelKey = TextUtils.isEmpty(channel)? "t": channel;
-        String baseUrl = (String) urls.extraValues().get(channelKey);
-        return TextUtils.isEmpty(baseUrl)? (String) urls.extraValues().get("t"): baseUrl;
+        String baseUrl = urls.extraValues().get(channelKey);
+        return TextUtils.isEmpty(baseUrl)? urls.extraValues().get("t"): baseUrl;
     }
 
     private static ImageUrl buildImageSet(final Uri dyn, final Uri native1, final String source, final float ratio) {

@@ -1653,7 +1653,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
                     if (effectivePosition < 0) {
                         effectivePosition += bannerAdapter.getBanners().size();
                     }
-                    ImageBannerItem item = (ImageBannerItem) bannerAdapter.getBanners().get(effectivePosition);
+                    ImageBannerItem item = bannerAdapter.getBanners().get(effectivePosition);
                     String label = "Swipe -Position " + effectivePosition;
                     String itemName = AppUtils.getSelectedLanguageNames(context) + "-" + item.getTittle();
                     // lastPage is -1 until the first selection after attach, so that selection is
@@ -1731,7 +1731,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
                         if (effectivePosition < 0) {
                             effectivePosition += bannerAdapter.getBanners().size();
                         }
-                        ImageBannerItem item = (ImageBannerItem) bannerAdapter.getBanners().get(effectivePosition);
+                        ImageBannerItem item = bannerAdapter.getBanners().get(effectivePosition);
                         String label = "Swipe -Position " + effectivePosition;
                         String itemName = AppUtils.getSelectedLanguageNames(context) + "-" + item.getTittle();
                         AnalyticsEvents.trackBannerCarousel(context, lang, label, itemName);

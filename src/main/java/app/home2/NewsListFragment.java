@@ -1001,7 +1001,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
         try {
             // If reflection fails, null is returned and the caller falls back to
             // SectionInfo(null).
-            section = (SECTION) SECTION.class.newInstance();
+            section = SECTION.class.newInstance();
             section.setSectionName(sectionName);
             section.setSectionNameEnglish(sectionNameEng);
             section.setUid(sectionId);

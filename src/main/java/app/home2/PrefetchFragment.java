@@ -59,7 +59,7 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
 
                // Walks from the end, so the last item is queued first.
                for(int index = toPrefetch.size() - 1; index >= 0; --index) {
-                  GenericListItem item = (GenericListItem) toPrefetch.get(index);
+                  GenericListItem item = toPrefetch.get(index);
                   if (DeeplinkLauncher.hasStandardLayout(item.getType())) {
                      PrefetchFragment.this.prefetchItem(item, prefetchImages);
                   }

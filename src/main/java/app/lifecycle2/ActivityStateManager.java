@@ -40,7 +40,7 @@ public class ActivityStateManager extends ModeComponent {
     }
 
     public static ActivityStateManager getInstance(Context context) {
-        return (ActivityStateManager) ((SharedApplication) AppComponentManager.getInstance(context)).getActivityStateManager();
+        return ((SharedApplication) AppComponentManager.getInstance(context)).getActivityStateManager();
     }
 
     private boolean isCurrentActivity(Activity activity) {

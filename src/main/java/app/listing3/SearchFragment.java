@@ -556,7 +556,7 @@ public class SearchFragment extends NewsListFragment
 
         SECTION section2 = null;
         try {
-            section2 = (SECTION) SECTION.class.newInstance();
+            section2 = SECTION.class.newInstance();
             section2.setSectionName(itemSectionName);
             section2.setSectionNameEnglish(itemSectionNameEng);
             section2.setUid(itemSectionUid);

@@ -115,7 +115,7 @@ public class NotificationUrlResolver {
         try {
             if (newsDetailItem != null) {
                 if (newsDetailItem.getImages() != null && !newsDetailItem.getImages().isEmpty()) {
-                    ImageUrl imageUrl = ((DETAILIMAGE) newsDetailItem.getImages().get(0)).getImageUrl();
+                    ImageUrl imageUrl = newsDetailItem.getImages().get(0).getImageUrl();
                     String tempUrl = imageUrl.url;
                     if (imageUrl.subImages != null && imageUrl.subImages.size() > 2) {
                         tempUrl = imageUrl.subImages.get(imageUrl.subImages.size() - 2).url;
@@ -147,7 +147,7 @@ public class NotificationUrlResolver {
     private void handleVideoGallery(MASTERFEED mf,JSONObject jsonObject, VolleyResponse volleyResponse, VideoGallery result) {
         try {
             if (result != null && result.getVideoListItems() != null && !result.getVideoListItems().isEmpty()) {
-                VideoListItem videoListItem = (VideoListItem) result.getVideoListItems().get(0);
+                VideoListItem videoListItem = result.getVideoListItems().get(0);
                 String tempUrl = UrlHelper.buildPhotoUrl(mf.getUrls(),videoListItem.getCode());
                 jsonObject.put("url", tempUrl);
             } else {
@@ -441,7 +441,7 @@ public class NotificationUrlResolver {
             MOVIEDETAILITEM newsDetailItem = ((MOVIEDETAIL) volleyResponse.result).getItem();
             if (newsDetailItem != null) {
                 if (newsDetailItem.getImages() != null && !newsDetailItem.getImages().isEmpty()) {
-                    ImageUrl imageUrl = ((DETAILIMAGE) newsDetailItem.getImages().get(0)).getImageUrl();
+                    ImageUrl imageUrl = newsDetailItem.getImages().get(0).getImageUrl();
                     String tempUrl = imageUrl.url;
                     if (imageUrl.subImages != null && imageUrl.subImages.size() > 2) {
                         tempUrl = imageUrl.subImages.get(imageUrl.subImages.size() - 2).url;

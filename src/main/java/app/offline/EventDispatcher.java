@@ -72,7 +72,7 @@ public class EventDispatcher {
         Set<String> pendingList = null;
         Map<String, Set<String>> map = SettingsStore.getOfflineEventsList();
         if (map.containsKey(url)) {
-            pendingList = (Set<String>) map.get(url);
+            pendingList = map.get(url);
         } else {
             pendingList = new LinkedHashSet<String>();
         }
@@ -93,7 +93,7 @@ public class EventDispatcher {
         Map<String, Set<String>> map = SettingsStore.getOfflineEventsList();
         Set<String> pendingList = null;
         if (map.containsKey(url)) {
-            pendingList = (Set<String>) map.get(url);
+            pendingList = map.get(url);
             if (pendingList == null) {
                 return;
             }
@@ -106,7 +106,7 @@ public class EventDispatcher {
             SettingsStore.saveOfflineEventsList(map);
         }
         if (retryEvents.containsKey(url)) {
-            pendingList = (Set<String>) retryEvents.get(url);
+            pendingList = retryEvents.get(url);
             if (pendingList == null) {
                 return;
             }
@@ -259,7 +259,7 @@ public class EventDispatcher {
                 synchronized (pendingEvents) {
                     try {
                         if (pendingEvents.containsKey(url)) {
-                            events = (Set<String>) pendingEvents.get(url);
+                            events = pendingEvents.get(url);
 
                         } else {
                             events = new LinkedHashSet<String>();
@@ -289,7 +289,7 @@ public class EventDispatcher {
     public final void requeueEvents(String url, Set<String> notSentEvents) {
         Set<String> er = null;
         if (retryEvents.containsKey(url)) {
-            er = (Set<String>) retryEvents.get(url);
+            er = retryEvents.get(url);
         } else {
             er = new LinkedHashSet<String>();
         }

@@ -292,7 +292,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements UserDetail
         PreferenceStore2 prefs = getAppPreferences();
         // The null check on masterFeedEntry short-circuits first, so allSections is only read on
         // the path where onSectionLoaded has assigned it.
-        if (masterFeedEntry != null && (SECTION) allSections.getSections().get("locale-01") != null) {
+        if (masterFeedEntry != null && allSections.getSections().get("locale-01") != null) {
             composite.appendAdapter(new WeatherToggleItem(aboutBinding, language.languageId, prefs, ResourceIds.item_settings_local_popup, "pref_show_local_popup"));
         }
 
@@ -663,7 +663,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements UserDetail
     protected void setHeaderVisible(boolean visible) {
         // Does nothing before views are bound or when the layout has no divider.
         if (getHolder() != null) {
-            SettingsViewHolder holder = (SettingsViewHolder) getHolder();
+            SettingsViewHolder holder = getHolder();
             if(SettingsViewHolder.getDividerView(holder) != null)
                 SettingsViewHolder.getDividerView(holder).setVisibility(visible ? View.VISIBLE : View.GONE);
         }

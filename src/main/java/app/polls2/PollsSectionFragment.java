@@ -142,7 +142,7 @@ public class PollsSectionFragment extends DetailAdFragment {
      * follow this fragment's lifecycle.
      */
     private void setupPager(){
-        SectionPagerAdapter adapter = (SectionPagerAdapter) getPagerAdapter();
+        SectionPagerAdapter adapter = getPagerAdapter();
         if (adapter == null) {
             adapter = new SectionPagerAdapter(getChildFragmentManager());
         }

@@ -89,7 +89,7 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
 
     @Override
     public T getHolder() {
-        return (T) super.getHolder();
+        return super.getHolder();
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class VideoFragment<T extends VideoFragment.VideoHolder> extends
 
     @Override
     public T getHolder() {
-        return (T) super.getHolder();
+        return super.getHolder();
     }
 
     protected boolean shouldKeepPlaying() {

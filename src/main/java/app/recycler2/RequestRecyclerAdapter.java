@@ -346,7 +346,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
     protected final void dispatchPendingErrors() {
         if (this.errorsByRequest != null) {
             for (Map.Entry<Integer, Map.Entry<Request<?>, VolleyError>> reqItem : this.errorsByRequest.entrySet()) {
-                int requestId = ((Integer) reqItem.getKey()).intValue();
+                int requestId = reqItem.getKey().intValue();
                 Map.Entry<Request<?>, VolleyError> value = reqItem.getValue();
                 Request<?> request = value.getKey();
                 VolleyError volleyError = value.getValue();

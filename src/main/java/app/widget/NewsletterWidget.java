@@ -417,12 +417,12 @@ public class NewsletterWidget extends BaseWidget implements View.OnClickListener
 
         public NewsletterHolder(View inflateView) {
             super(inflateView);
-            closeButton = (View) inflateView.findViewById(ViewIds.newsletter_close);
-            successLayout = (View) inflateView.findViewById(ViewIds.newsletter_success_layout);
+            closeButton = inflateView.findViewById(ViewIds.newsletter_close);
+            successLayout = inflateView.findViewById(ViewIds.newsletter_success_layout);
             subtitleView = (LanguageFontTextView) inflateView.findViewById(ViewIds.newsletter_subtitle);
             footerView = (LanguageFontTextView) inflateView.findViewById(ViewIds.newsletter_footer);
             dismissButton = (LanguageFontTextView) inflateView.findViewById(ViewIds.newsletter_dismiss);
-            inputLayout = (View) inflateView.findViewById(ViewIds.newsletter_input_layout);
+            inputLayout = inflateView.findViewById(ViewIds.newsletter_input_layout);
             titleView = (LanguageFontTextView) inflateView.findViewById(ViewIds.newsletter_title);
             successMessage = (LanguageFontTextView) inflateView.findViewById(ViewIds.newsletter_success_message);
             laterButton = (LanguageFontTextView) inflateView.findViewById(ViewIds.newsletter_later);

@@ -81,7 +81,7 @@ public class WeatherWidgetAdapter extends EmptyStateAdapter {
                                     && data.getCities().containsKey(WeatherWidgetAdapter.this.cityName)) {
                                 // Replaces the <lat> placeholder with the city id. This rewrites
                                 // weatherUrl in place, so a second replace finds no placeholder.
-                                weatherUrl = weatherUrl.replace("<lat>", ((WeatherCityItem) data.getCities().get(WeatherWidgetAdapter.this.cityName)).getCityId());
+                                weatherUrl = weatherUrl.replace("<lat>", data.getCities().get(WeatherWidgetAdapter.this.cityName).getCityId());
                                 fetchWeatherData();
                            } else {
                                 weatherLoaded = false;

@@ -169,7 +169,7 @@ public class MovieArticleLoader extends BaseArticleLoader {
     // Every error here, including a null item, a bad page id and a failed newInstance, collapses
     // into the same "Unable to convert response" failure.
     try {
-      MOVIEDETAILV3 model = (MOVIEDETAILV3) parser
+      MOVIEDETAILV3 model = parser
           .parseModel(jsonText, MOVIEDETAILV3.class.newInstance());
       if (model != null) {
         return ResponseModel.createResponse(true, buildArticle(model.getItem(), parameters), null);

@@ -131,7 +131,7 @@ public class NewsArticleLoader extends BaseArticleLoader {
     // newInstance gives each parse a fresh model. Any failure, including a null item inside
     // buildArticle, becomes the same generic conversion error.
     try {
-      NEWSDETAILV3 model = (NEWSDETAILV3) parser
+      NEWSDETAILV3 model = parser
           .parseModel(jsonText, NEWSDETAILV3.class.newInstance());
       if (model != null) {
         return ResponseModel.createResponse(true, buildArticle(model.getItem(), parameters), null);

@@ -111,7 +111,7 @@ public class PhotoDetailLoader extends BaseArticleLoader {
   protected ResponseModel<ArticleResponse> parseResponse(final String jsonText,
                                                          final LoadDetailParameters parameters) {
     try {
-      PHOTOSTORYV3 model = (PHOTOSTORYV3) parser.parseModel(jsonText, PHOTOSTORYV3.class.newInstance());
+      PHOTOSTORYV3 model = parser.parseModel(jsonText, PHOTOSTORYV3.class.newInstance());
       if (model != null && model.getDetail() != null) {
         return ResponseModel.createResponse(true, buildArticle(model.getDetail(), parameters), null);
       }

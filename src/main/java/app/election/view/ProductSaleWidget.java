@@ -139,7 +139,7 @@ public class ProductSaleWidget extends TypedItemAdapter.TypedViewHolder implemen
                 // Tags are keyed by the lowercased section name. With no section name or no
                 // matching tag, sectionInfo stays null, which skips click tracking and the section
                 // title.
-                sectionInfo = (AdTagValues) valmeRoConfig.getTags().get(sectionName.toLowerCase());
+                sectionInfo = valmeRoConfig.getTags().get(sectionName.toLowerCase());
             }
 
             fetchProducts(valmeRoConfig.getApi());

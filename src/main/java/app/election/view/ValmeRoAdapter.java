@@ -68,7 +68,7 @@ public class ValmeRoAdapter extends RecyclerView.Adapter {
             // A position past the current list is not bound, and the holder keeps whatever it
             // showed last.
             if (position < valmeRoData.getProducts().size()) {
-                ((ProductViewHolder) holder).bind((Product) valmeRoData.getProducts().get(position), adConfig, position);
+                ((ProductViewHolder) holder).bind(valmeRoData.getProducts().get(position), adConfig, position);
             }
         }
 

@@ -87,7 +87,7 @@ public class ValmeRoMoreAdapter extends RecyclerView.Adapter {
             // Only product holders reach here, and their positions are always below the product
             // count.
             if (position < valmeRoData.getProducts().size()) {
-                ((ProductItemHolder) holder).bind((Product) valmeRoData.getProducts().get(position), position, adConfig);
+                ((ProductItemHolder) holder).bind(valmeRoData.getProducts().get(position), position, adConfig);
             }
         }
 

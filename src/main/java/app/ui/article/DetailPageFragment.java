@@ -640,7 +640,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 if (data == null || data.getItems() == null || data.getItems().size() <= 0) {
                     return null;
                 }
-                VideoListItem videoItem = (VideoListItem) data.getItems().get(0);
+                VideoListItem videoItem = data.getItems().get(0);
                 if (videoItem.getTitle() != null) {
                     title = videoItem.getTitle().toString();
                 }
@@ -662,7 +662,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             if (item.getType() == 19 && (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http"))) {
                 ImageData data = ((DorlaViaNewsListItem) item).getImageData2();
                 if (data.getImageUrls() != null && data.getImageUrls().size() > 0) {
-                    imageUrl = ((ImageUrl) data.getImageUrls().get(0)).url;
+                    imageUrl = data.getImageUrls().get(0).url;
                 }
             }
         }

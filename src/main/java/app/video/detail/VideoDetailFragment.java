@@ -374,7 +374,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         if (childFragmentManager != null) {
             if (childFragmentManager.getFragments() != null) {
                 if (childFragmentManager.getFragments().size() > 0) {
-                    childFragment = (Fragment) getChildFragmentManager().getFragments().get(0);
+                    childFragment = getChildFragmentManager().getFragments().get(0);
                     removeChildFragment();
                 }
             }

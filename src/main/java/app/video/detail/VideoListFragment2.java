@@ -131,7 +131,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             return;
         }
 
-        SECTION channelSection = (SECTION) savedSection.getSections().get(id);
+        SECTION channelSection = savedSection.getSections().get(id);
         channelSection.setCountryCode(getLayoutKey());
         Request liveTvRequest =
                 new RawJsonPostRequest<>(LiveTvModel.class, channelSection.getSectionUrl(), this, this);

@@ -296,7 +296,7 @@ public class StreamUnit implements Serializable {
         // Type 17 units always play fallbackUrl, ignoring the URL pair.
         if (type == 17) return fallbackUrl;
 
-        if (urls != null) return (String) (useFirstUrl ? urls.first : urls.second);
+        if (urls != null) return (useFirstUrl ? urls.first : urls.second);
 
         return fallbackUrl;
     }

@@ -918,7 +918,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
          // For type 23 without a slug, the category comes from the first media asset's numeric id.
          // Any exception, such as no assets or a non-numeric id, returns null.
          if (TextUtils.isEmpty(gaLabel) && newsItem.getType() == 23) {
-            int sectionId = Integer.parseInt(((VideoListItem) newsItem.getVideoData().getItems().get(0)).getCode());
+            int sectionId = Integer.parseInt(newsItem.getVideoData().getItems().get(0).getCode());
             gaLabel = String.valueOf(sectionId);
          }
          return gaLabel;

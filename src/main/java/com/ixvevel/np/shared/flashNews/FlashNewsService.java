@@ -351,8 +351,8 @@ public class FlashNewsService extends Service implements
 				switch (item.getType()) {
 				case 23:
 					int videoId = Integer
-							.parseInt(((VideoListItem) item
-									.getVideoData().getItems().get(0)).getCode());
+							.parseInt(item
+									.getVideoData().getItems().get(0).getCode());
 					id = String.valueOf(videoId);
 					break;
 				}

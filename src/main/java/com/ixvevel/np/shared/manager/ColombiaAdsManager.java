@@ -36,7 +36,7 @@ public class ColombiaAdsManager extends BaseAdsManager {
     public static ColombiaAdsManager getInstance(Context context) {
         AppComponentManager acm = AppComponentManager.getInstance(context);
         SharedApplication dorlaVia = (SharedApplication) acm;
-        return (ColombiaAdsManager) dorlaVia.getColombiaAdsManager();
+        return dorlaVia.getColombiaAdsManager();
     }
 
     private AdRequestBuilder createAdLoader(int adId) {

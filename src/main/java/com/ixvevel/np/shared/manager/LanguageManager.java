@@ -64,7 +64,7 @@ public class LanguageManager implements LanguageLoader.LanguageListener {
 
         NEWSPOINTPUBLICATIONS allPublications = ManagersHub.getInstance(context).getAllPublications();
 
-        return (allPublications != null ? (LANGUAGE) allPublications.getLanguageMap().get(langId) : null);
+        return (allPublications != null ? allPublications.getLanguageMap().get(langId) : null);
 
     }
 

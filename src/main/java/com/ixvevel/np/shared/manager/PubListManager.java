@@ -62,7 +62,7 @@ public class PubListManager implements VolleyResponse.ErrorListener,
 
     private LANGUAGE getLanguage(NEWSPOINTPUBLICATIONS allPublications, int languageId) {
         if ((allPublications != null) && (allPublications.getLanguageMap() != null) && !allPublications.getLanguageMap().isEmpty()) {
-            return (LANGUAGE) allPublications.getLanguageMap().get(languageId);
+            return allPublications.getLanguageMap().get(languageId);
         }
         return null;
     }

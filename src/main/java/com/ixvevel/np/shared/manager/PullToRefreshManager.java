@@ -60,7 +60,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
     private String getLangId(String sectionName) {
         // Reached only after nextSection returned a key, which requires mPullToRefreshModel to be
         // set.
-        return (String) mPullToRefreshModel.getValues().get(sectionName);
+        return mPullToRefreshModel.getValues().get(sectionName);
     }
 
     private int getRotationCount() {

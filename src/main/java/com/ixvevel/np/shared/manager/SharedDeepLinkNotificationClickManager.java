@@ -465,7 +465,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
         // Any exception while building the sections or starting the screen is reported to the
         // crash reporter, and the activity is still finished.
         try {
-            SECTION tt = (SECTION) SECTION.class.newInstance();
+            SECTION tt = SECTION.class.newInstance();
             tt.setSectionName(provenance);
             tt.setSectionNameEnglish("Notification");// set section enghead to "Notification"
             tt.setUid("Notification-01");

@@ -134,7 +134,7 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
                 if (streamManager != null) {
                     // Snap the seek back to the start of an unplayed ad break
                     CuePoint cp = streamManager.getPreviousCuePointForStreamTime(
-                            (long) (delta / 1000));
+                            (delta / 1000));
                     if (cp != null && !cp.isPlayed()) {
                         delta = (long) (cp.getStartTime() * 1000);
                     }

@@ -41,7 +41,7 @@ public final class TitleBlockItemControllerFactory implements IArticleDetailItem
   public TitleBlockItemController create(ArticleElementItem paramArticleElementItem) {
     // The element counts as argument 1 here, so each provider's index is one higher than in the
     // constructor.
-    return new TitleBlockItemController((ArticleElementItem)checkNotNull(paramArticleElementItem, 1), checkNotNull(titleBlockVisibilityListenerProvider.get(), 2), checkNotNull(ttsEventStateProvider.get(), 3), checkNotNull(articleShowNavigationProvider.get(), 4), checkNotNull(articleShowEventsDetailProvider.get(), 5), checkNotNull(timesPointGatewayProvider.get(), 6));
+    return new TitleBlockItemController(checkNotNull(paramArticleElementItem, 1), checkNotNull(titleBlockVisibilityListenerProvider.get(), 2), checkNotNull(ttsEventStateProvider.get(), 3), checkNotNull(articleShowNavigationProvider.get(), 4), checkNotNull(articleShowEventsDetailProvider.get(), 5), checkNotNull(timesPointGatewayProvider.get(), 6));
   }
   
   /**

@@ -33,7 +33,7 @@ public final class TwitterItemControllerFactory implements IArticleDetailItemCon
   public TwitterItemController create(ArticleElementItem paramArticleElementItem) {
     // The element counts as argument 1 here, so each provider's index is one higher than in the
     // constructor.
-    return new TwitterItemController((ArticleElementItem)checkNotNull(paramArticleElementItem, 1), checkNotNull(articleShowNavigationProvider.get(), 2), checkNotNull(articleShowEventsDetailProvider.get(), 3), checkNotNull(twitterDataInteractorProvider.get(), 4));
+    return new TwitterItemController(checkNotNull(paramArticleElementItem, 1), checkNotNull(articleShowNavigationProvider.get(), 2), checkNotNull(articleShowEventsDetailProvider.get(), 3), checkNotNull(twitterDataInteractorProvider.get(), 4));
   }
   
   /**

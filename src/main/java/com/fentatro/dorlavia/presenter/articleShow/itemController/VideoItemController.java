@@ -162,7 +162,7 @@ public class VideoItemController extends ArticleDetailItemController {
     private VideoItem createVideoItem(ArticleElementItem articleElementItem) {
 
         if (articleElementItem.getType() == ArticleElementType.HEADER_VIDEO) {
-            ArticleHeaderItem articleHeaderItem = (ArticleHeaderItem) ((ArticleHeaderElement) articleElementItem.getArticleElement()).getArticleHeaderItems().get(0);
+            ArticleHeaderItem articleHeaderItem = ((ArticleHeaderElement) articleElementItem.getArticleElement()).getArticleHeaderItems().get(0);
             return createHeaderVideoItem(articleHeaderItem);
         } else if (articleElementItem.getType() == ArticleElementType.YOUTUBE) {
             return createYoutubeItem((ArticleYoutubeViewItem) articleElementItem.getArticleElement());
@@ -213,7 +213,7 @@ public class VideoItemController extends ArticleDetailItemController {
      */
     private String getSectionName(ArticleElementItem articleElementItem) {
         if (articleElementItem.getType() == ArticleElementType.HEADER_VIDEO) {
-            ArticleHeaderItem articleHeaderItem = (ArticleHeaderItem) ((ArticleHeaderElement) articleElementItem.getArticleElement()).getArticleHeaderItems().get(0);
+            ArticleHeaderItem articleHeaderItem = ((ArticleHeaderElement) articleElementItem.getArticleElement()).getArticleHeaderItems().get(0);
             StoryHeaderVideoItem headerVideoItem = (StoryHeaderVideoItem) articleHeaderItem.getObject();
             LoadDetailParameters loadDetailParameters = headerVideoItem.getLoadDetailParameters();
             return loadDetailParameters.getSectionName();

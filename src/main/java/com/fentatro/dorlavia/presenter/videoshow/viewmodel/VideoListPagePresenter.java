@@ -256,7 +256,7 @@ public class VideoListPagePresenter extends ScreenPresenter {
      */
     public void playPreviousVideo(final VideoListPageViewModel viewModel) {
         viewModel.getVideoListArgs();
-        final VideoItemArgs videoItemArgs = (VideoItemArgs) playerCommunicator.getVideoItemArgsStack().pop();
+        final VideoItemArgs videoItemArgs = playerCommunicator.getVideoItemArgsStack().pop();
         playerCommunicator.setVideoItem(videoItemArgs);
         // This runs after the pop, so the previous button is recomputed from the smaller stack.
         // With one entry left before the pop, the button turns off.

@@ -78,13 +78,13 @@ public class YouTubeItemViewHolder extends RvViewHolder<ArticleDetailItemControl
   }
 
   private void initView(@NonNull View view) {
-    gradientView = (View) view.findViewById(AppResources.ViewIds.gradientView);
+    gradientView = view.findViewById(AppResources.ViewIds.gradientView);
     image = (ImageView) view.findViewById(AppResources.ViewIds.image);
     playIcon = (ImageView) view.findViewById(AppResources.ViewIds.playIcon);
     headerDarkIcon = (ImageView) view.findViewById(AppResources.ViewIds.headerDarkIcon);
     imageCount = (TextView) view.findViewById(AppResources.ViewIds.imageCount);
     expandIcon = (ImageView) view.findViewById(AppResources.ViewIds.expandIcon);
-    emptyView = (View) view.findViewById(AppResources.ViewIds.emptyView);
+    emptyView = view.findViewById(AppResources.ViewIds.emptyView);
     informationExpand = (ConstraintLayout) view.findViewById(AppResources.ViewIds.information);
   }
 }

@@ -47,7 +47,7 @@ public class Movie implements IJsonModel, ListSource {
                 reader.beginArray();
                 list = new ArrayList<>();
                 while(reader.hasNext()) {
-                    MovieListItem model = (MovieListItem)new MovieListItem(mUrls).parse(reader);
+                    MovieListItem model = new MovieListItem(mUrls).parse(reader);
                     if(model!=null) {
                         // ad entries (types 1 and 27) are kept only when showAll is set
                         if (showAll || (model.getType()!=1 && model.getType()!=27)) {

@@ -52,9 +52,9 @@ public class CustomUaIntentReceiver extends BasePushReceiver {
      */
     private void forwardPushMessage(Context context, PushMessage message) {
 
-        ActionValue deepLinkAV = (ActionValue) message.getActions().get("^d");
-        ActionValue shareUrlAV = (ActionValue) message.getActions().get("^s");
-        ActionValue openUrlAV = (ActionValue) message.getActions().get("^u");
+        ActionValue deepLinkAV = message.getActions().get("^d");
+        ActionValue shareUrlAV = message.getActions().get("^s");
+        ActionValue openUrlAV = message.getActions().get("^u");
 
         try {
 

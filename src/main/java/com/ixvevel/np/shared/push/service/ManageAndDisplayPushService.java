@@ -800,7 +800,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
             public void onResponse(VolleyResponse<StoryResponse> request, StoryResponse mResponse) {
                 if (mResponse != null && mResponse.getItems() != null
                         && mResponse.getItems().size() > 0) {
-                    StoryItem result = (StoryItem) mResponse.getItems().get(0);
+                    StoryItem result = mResponse.getItems().get(0);
                     String imageUrl = UrlHelper.buildPhotoUrl(pushPayload.getConfig().getUrls(), result.getImageId());
                     pushPayload.setImageUrl(imageUrl);
                     loadThumbnailThenShow(pushBuilder, pushPayload);
@@ -826,7 +826,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
             protected StoryResponse buildRequest() throws IllegalAccessException, InstantiationException {
                 StoryResponse request;
 
-                request = (StoryResponse) super.createModel();
+                request = super.createModel();
 
                 request.setUrls(pushPayload.getConfig().getUrls());
 
@@ -882,7 +882,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
                         }
                         pushBuilder.setDetailText(headline);
                         if (photoItem.getImages() != null && photoItem.getImages().size() > 0) {
-                            ImageInfo imageInfo = (ImageInfo) photoItem.getImages().get(0);
+                            ImageInfo imageInfo = photoItem.getImages().get(0);
                             pushPayload.setImageUrl(imageInfo.getThumbnail().url);
                         }
                         // The payload's feed url is replaced by the item's own feed uri. The
@@ -921,7 +921,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
             protected PhotoResponse buildRequest() throws IllegalAccessException, InstantiationException {
                 PhotoResponse request;
 
-                request = (PhotoResponse) super.createModel();
+                request = super.createModel();
                 MASTERFEED config = pushPayload.getConfig();
                 // The response gets the base url and the configured image format before parsing.
                 request.setUrls(config.getUrls());
@@ -1005,7 +1005,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
             protected GalleryResponse buildRequest() throws IllegalAccessException, InstantiationException {
                 GalleryResponse request;
 
-                request = (GalleryResponse) super.createModel();
+                request = super.createModel();
 
                 MASTERFEED config = pushPayload.getConfig();
                 request.setUrls(config.getUrls());
@@ -1059,7 +1059,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
                                         pushBuilder.setShareUrl(oldHeadline);
                                         if (videoItem.getImages() != null
                                                 && videoItem.getImages().size() > 0) {
-                                            ImageInfo imageInfo = (ImageInfo) videoItem.getImages().get(0);
+                                            ImageInfo imageInfo = videoItem.getImages().get(0);
                                             pushPayload.setImageUrl(imageInfo.getThumbnail().url);
                                         }
                                         pushPayload.setFeedUrl(videoItem.getFeedUri().toString()).setItemType(7);
@@ -1093,7 +1093,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
             protected VideoResponse buildRequest() throws IllegalAccessException, InstantiationException {
                 VideoResponse request;
 
-                request = (VideoResponse) super.createModel();
+                request = super.createModel();
                 MASTERFEED config = pushPayload.getConfig();
                 request.setUrls(config.getUrls());
 

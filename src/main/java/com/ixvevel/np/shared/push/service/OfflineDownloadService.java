@@ -454,7 +454,7 @@ public class OfflineDownloadService extends Service implements PublicationsManag
                     OfflineDownloadService.this.registerStatusListener();
                     Logger.debug("OfflineDownloadService", "sending request for " + "tag" + " " + "begins" + " " + "prefetch-OfflineDownloadService");
                     for (int i = items.size() - 1; i >= 0; i--) {
-                        GenericListItem item = (GenericListItem) items.get(i);
+                        GenericListItem item = items.get(i);
                         int t = item.getType();
                         if (DeeplinkLauncher.hasStandardLayout(t)) {
                             OfflineDownloadService.this.requestTagPrefetch(item, "prefetch-OfflineDownloadService");

@@ -326,15 +326,15 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
         if (item.getWidth() != 0 && item.getHeight() != 0) {
             int height = (int) ((float) item.getHeight() * imageVideoHolder.imageWidth / item.getWidth());
             ViewGroup.LayoutParams layoutParams = imageVideoHolder.imageView.getLayoutParams();
-            layoutParams.height = (int) height;
-            layoutParams.width = (int) imageVideoHolder.imageWidth;
+            layoutParams.height = height;
+            layoutParams.width = imageVideoHolder.imageWidth;
             imageVideoHolder.imageView.setLayoutParams(layoutParams);
             // Asks the parent for a new layout so the new size takes effect on a recycled row.
             imageVideoHolder.imageView.getParent().requestLayout();
         } else {
             ViewGroup.LayoutParams layoutParams = imageVideoHolder.imageView.getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams.width = (int) imageVideoHolder.imageWidth;
+            layoutParams.width = imageVideoHolder.imageWidth;
             imageVideoHolder.imageView.setLayoutParams(layoutParams);
             imageVideoHolder.imageView.getParent().requestLayout();
         }

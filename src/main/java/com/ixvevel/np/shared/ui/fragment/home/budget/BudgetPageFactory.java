@@ -34,19 +34,19 @@ class BudgetPageFactory implements CustomViewPager.PageViewFactory {
         // The index is checked against pageCount, which holds the item count, so the last page may
         // leave slots null. A null list entry also leaves its slot null.
         if (k <= pageCount - 1 && scroll.getItems().get(k) != null) {
-            budgetScrollListItem1 = (BudgetScroll.BudgetScrollListItem) scroll.getItems().get(k);
+            budgetScrollListItem1 = scroll.getItems().get(k);
         }
 
         k = i * 3 + 1;
 
         if (k <= pageCount - 1 && scroll.getItems().get(k) != null) {
-            budgetScrollListItem2 = (BudgetScroll.BudgetScrollListItem) scroll.getItems().get(k);
+            budgetScrollListItem2 = scroll.getItems().get(k);
         }
 
         k = i * 3 + 2;
 
         if (k <= pageCount - 1 && scroll.getItems().get(k) != null) {
-            budgetScrollListItem3 = (BudgetScroll.BudgetScrollListItem) scroll.getItems().get(k);
+            budgetScrollListItem3 = scroll.getItems().get(k);
         }
 
         View view = new BudgetScrollView(BudgetScrollAdapter.getContext(adapter), budgetScrollListItem1, budgetScrollListItem2, budgetScrollListItem3,

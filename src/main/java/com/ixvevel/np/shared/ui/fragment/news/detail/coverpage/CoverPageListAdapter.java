@@ -118,14 +118,14 @@ public class CoverPageListAdapter extends EmptyStateAdapter {
         if (items != null) {
             int last = items.size() - 1;
             if (currentPosition == 0) {
-                ((CoverPageViewHolder) holder).prevArrow.setVisibility(View.GONE);
-                ((CoverPageViewHolder) holder).nextArrow.setVisibility(View.VISIBLE);
+                holder.prevArrow.setVisibility(View.GONE);
+                holder.nextArrow.setVisibility(View.VISIBLE);
             } else if (currentPosition == last) {
-                ((CoverPageViewHolder) holder).prevArrow.setVisibility(View.VISIBLE);
-                ((CoverPageViewHolder) holder).nextArrow.setVisibility(View.GONE);
+                holder.prevArrow.setVisibility(View.VISIBLE);
+                holder.nextArrow.setVisibility(View.GONE);
             } else {
-                ((CoverPageViewHolder) holder).prevArrow.setVisibility(View.VISIBLE);
-                ((CoverPageViewHolder) holder).nextArrow.setVisibility(View.VISIBLE);
+                holder.prevArrow.setVisibility(View.VISIBLE);
+                holder.nextArrow.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -213,7 +213,7 @@ public class StoryTextToSpeechService extends Service {
 
     private void speakSilence(long durationInMs, int mode, String tag) {
         try {
-            ((TextToSpeech) this.ttsEngineRef.get()).playSilentUtterance(durationInMs, mode, tag);
+            this.ttsEngineRef.get().playSilentUtterance(durationInMs, mode, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -453,8 +453,8 @@ public class StoryTextToSpeechService extends Service {
     private void releaseTts() {
         try {
             if (this.ttsEngineRef.get() != null && this.ttsController != null && this.ttsController.isDone()) {
-                ((TextToSpeech) this.ttsEngineRef.get()).stop();
-                ((TextToSpeech) this.ttsEngineRef.get()).shutdown();
+                this.ttsEngineRef.get().stop();
+                this.ttsEngineRef.get().shutdown();
                 this.ttsEngineRef = null;
             }
         } catch (Exception e1) {
@@ -489,8 +489,8 @@ public class StoryTextToSpeechService extends Service {
             }
             if (this.ttsEngineRef != null && this.ttsEngineRef.get() != null) {
                 try {
-                    ((TextToSpeech) this.ttsEngineRef.get()).stop();
-                    ((TextToSpeech) this.ttsEngineRef.get()).shutdown();
+                    this.ttsEngineRef.get().stop();
+                    this.ttsEngineRef.get().shutdown();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -631,9 +631,9 @@ public class StoryTextToSpeechService extends Service {
                 RemoteLogger.debug("StoryTextToSpeechService", "configureTTS start");
                 try {
                     if (locale != null) {
-                        ((TextToSpeech) ttsEngineRef.get()).setLanguage(locale);
+                        ttsEngineRef.get().setLanguage(locale);
                     }
-                    ((TextToSpeech) ttsEngineRef.get()).setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                    ttsEngineRef.get().setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
                         @Override
                         public void onStart(String utteranceId) {
@@ -667,7 +667,7 @@ public class StoryTextToSpeechService extends Service {
                             if (temp != null && temp.equals("-1")) {
                                 ttsController.resetSpeech(false);
                                 try {
-                                    ((TextToSpeech) ttsEngineRef.get()).stop();
+                                    ttsEngineRef.get().stop();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -694,7 +694,7 @@ public class StoryTextToSpeechService extends Service {
                             // Resets with true unless a refresh has enabled fallbackMode.
                             ttsController.resetSpeech(!fallbackMode);
                             try {
-                                ((TextToSpeech) ttsEngineRef.get()).stop();
+                                ttsEngineRef.get().stop();
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }

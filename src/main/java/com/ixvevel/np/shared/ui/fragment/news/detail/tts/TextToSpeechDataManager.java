@@ -565,7 +565,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
             };
             ttsManager.submit(detailRequest);
             try {
-                detail = (NEWSDETAIL) ((VolleyResponse) l.get()).result;
+                detail = (NEWSDETAIL) l.get().result;
                 List<AdModelBase> inlineItems = detail.getItem().getInlineItems();
                 ArrayList<CharSequence> speechTextList = new ArrayList<>();
                 if (!TextUtils.isEmpty(detail.getItem().getTitle())) {
