@@ -426,8 +426,7 @@ public class VideoListItemParser implements RemoteSource.Parser {
     @Override
     public VideoListItem parse(JsonReader reader) {
         try {
-            VideoListItem videoLisItem = parseVideoListItem(reader);
-            return videoLisItem;
+            return parseVideoListItem(reader);
         } catch (Exception e) {
             // Every failure reaches the caller as a RuntimeException.
             throw new RuntimeException(e);

@@ -125,8 +125,7 @@ public class VideoListResponseParser implements RemoteSource.Parser {
     @Override
     public VideoListResponse parse(JsonReader reader) {
         try {
-            VideoListResponse videoListResponse = parseVideoListResponse(reader);
-            return videoListResponse;
+            return parseVideoListResponse(reader);
         } catch (Exception e) {
             // Every failure, including an IOException or an item that throws, reaches the caller
             // as a RuntimeException, and no partial page is returned.

@@ -378,8 +378,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
                 itemSelection = (ItemSelection) adObj.getValue();
                 itemSelection.setValid(adItem.getAdType() == 1);
             }
-            int tt =  NativeAdAdapter.getItemViewType2(getSlotType(), itemSelection);
-            return tt;
+            return NativeAdAdapter.getItemViewType2(getSlotType(), itemSelection);
         } else if (item instanceof StoryAdViewItem) {
             StoryAdViewItem storyItem = (StoryAdViewItem) item;
             String adId = getAdUnitId(storyItem.getSlotIndex(), false, false);

@@ -312,8 +312,7 @@ public class ArticleShowNavigator implements ArticleShowNavigation {
         bundle.putString("section_name_for_ads_webviews", "webviewother");
         // SectionInfo is not put into the bundle. It is held in ObjectHandoffHolder, and only the
         // integer key goes to the started screen.
-        int cacheKey3 = ObjectHandoffHolder.store(Arrays.asList(sectionInfo));
-        FragmentContentActivity.start(context, bundle, "news_detail_content", cacheKey3);
+        FragmentContentActivity.start(context, bundle, "news_detail_content", ObjectHandoffHolder.store(Arrays.asList(sectionInfo)));
     }
 
     /**

@@ -485,8 +485,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
     @Override
     public void onItemClick(int i, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         if (i < this.concatAdapter.getItemCount()) {
-            RequestRecyclerAdapter parent2 = (RequestRecyclerAdapter) parent.getAdapter();
-            RequestRecyclerAdapter.ItemRef ref = parent2.obtainRef(i);
+            RequestRecyclerAdapter.ItemRef ref = ((RequestRecyclerAdapter) parent.getAdapter()).obtainRef(i);
             RequestRecyclerAdapter adapter = ref.adapter;
             int position = ref.position;
             int spancount = adapter.getSpanCount();

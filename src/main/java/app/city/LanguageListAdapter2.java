@@ -35,8 +35,7 @@ public class LanguageListAdapter2 extends ItemListAdapter {
         // Uses the default locale, so "english" shows as "English". Names of one character or none
         // are shown as they are.
         if (languageName.length() > 1) {
-            String str1 = languageName.substring(0, 1).toUpperCase() + languageName.substring(1);
-            LanguageListViewHolder.getTextView(languageListViewHolder).setText(str1);
+            LanguageListViewHolder.getTextView(languageListViewHolder).setText(languageName.substring(0, 1).toUpperCase() + languageName.substring(1));
         }else
         LanguageListViewHolder.getTextView(languageListViewHolder).setText(languageName);
 

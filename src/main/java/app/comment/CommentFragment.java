@@ -366,8 +366,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
         } else if (request.getReqId() == REQ_COMMENT_REPORT) {
 
-            COMMENTRATING commentrating = (COMMENTRATING) result;
-            handleRatingResponse(commentrating);
+            handleRatingResponse((COMMENTRATING) result);
             dismissOptionsDialog();
             dismissProgressDialog();
 

@@ -42,8 +42,7 @@ public class ChangeLssDialog extends BaseFragment {
     private void scheduleAutoDismiss() {
         if (autoDismiss > 0) {
             // Posted on the main looper because dismissing touches the fragment and its views.
-            final Handler h = new Handler(Looper.getMainLooper());
-            h.postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {

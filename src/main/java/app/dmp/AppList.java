@@ -19,8 +19,7 @@ public class AppList {
         }
         apps = new ArrayList<AppEntry>(arr.length());
         for (int i = 0; i < arr.length(); i++) {
-            JSONObject obj = arr.optJSONObject(i);
-            String packageName = obj.optString("pkg");
+            String packageName = arr.optJSONObject(i).optString("pkg");
             apps.add(new AppEntry(packageName));
         }
     }

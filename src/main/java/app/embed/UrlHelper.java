@@ -168,8 +168,7 @@ public class UrlHelper {
             if (url.startsWith("https://opt.toiimg.com/rc/") || url.matches("(http|https)://recuperator[\\d]*.fentatro.com.*")) {
                 Uri.Builder builder = src.buildUpon();
                 builder.appendQueryParameter("native", "true");
-                final Uri native1 = builder.build();
-                return buildImageSet(src, native1, null, ratio);
+                return buildImageSet(src, builder.build(), null, ratio);
             }
             String source = "";
             String encodedSource = "";

@@ -1573,8 +1573,7 @@ public class AppUtils {
         if (AppUtils.isPackageInstalled(mContext, res.getString(R.string.chromePackage))) {
             DeeplinkLauncher.openUrlOrFallback(mContext, link, mPublLangId);
         } else {
-            Bundle a1 = new Bundle();
-            DeeplinkLauncher.openHtmlPage(a1, mContext, link, cc, true, false, mPublLangId, "webviewother");
+            DeeplinkLauncher.openHtmlPage(new Bundle(), mContext, link, cc, true, false, mPublLangId, "webviewother");
         }
     }
 
@@ -1847,8 +1846,7 @@ public class AppUtils {
 
     @SuppressWarnings("unchecked")
     private static Set<String> addNpCoinsTags(Context context, Set<String> newSet) {
-        PreferenceStore2 preferenceStore2 = SharedCacheHolder.createTracker(context);
-        Set<String> npCoinsTags = preferenceStore2.getStringSet("npcoins_ua_tag", Collections.<String>emptySet());
+        Set<String> npCoinsTags = SharedCacheHolder.createTracker(context).getStringSet("npcoins_ua_tag", Collections.<String>emptySet());
         if (!newSet.contains("mystery_bonus_enabled")) {
             newSet.add("mystery_bonus_enabled");
         }
@@ -2614,8 +2612,7 @@ public class AppUtils {
      * @return the ajusted font size
      */
     public static float getAdjustedFontSize(Context mContext, float fontSize) {
-        PreferenceStore2 preferenceStore2 = SharedCacheHolder.createTracker(mContext);
-        int value = preferenceStore2.getInt("fontSize", 1);
+        int value = SharedCacheHolder.createTracker(mContext).getInt("fontSize", 1);
         float finalFontSize = fontSize;
         switch (value) {
             case 0:

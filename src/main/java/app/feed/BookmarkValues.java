@@ -22,8 +22,7 @@ public class BookmarkValues {
         int languageId = pubLang.languageId;
         String appName = pubLang.shortName;
         if (pubCodes.length == 2) {
-            PublicationsManager.PubLang pubLang2 = PublicationsManager.PubLang.fromKey(pubCodes[1]);
-            appName = appName + "," + pubLang2.shortName;
+            appName = appName + "," + PublicationsManager.PubLang.fromKey(pubCodes[1]).shortName;
         }
         ContentValues values = new ContentValues();
         values.put("bookmark_uid_2", bookmarkUid);
@@ -46,8 +45,7 @@ public class BookmarkValues {
         int languageId = pubLang.languageId;
         String appName = pubLang.shortName;
         if (langCodes.length == 2) {
-            PublicationsManager.PubLang pubLang2 = PublicationsManager.PubLang.fromKey(langCodes[1]);
-            appName = appName + "," + pubLang2.shortName;
+            appName = appName + "," + PublicationsManager.PubLang.fromKey(langCodes[1]).shortName;
         }
 
         ContentValues values = new ContentValues();

@@ -656,8 +656,7 @@ public class DeeplinkLauncher {
 
             CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
             builder2.setToolbarColor(AppUtils.getColorCompat(obj.getContext(), ColorIds.toolbarColor));// tinting apply
-            CustomTabsIntent customTabsIntent2 = builder2.build();
-            customTabsIntent2.launchUrl(obj.getContext(), Uri.parse(item.getAdUrl()));
+            builder2.build().launchUrl(obj.getContext(), Uri.parse(item.getAdUrl()));
         }
     }
 

@@ -80,8 +80,7 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
             return;
         }
 
-        final PrefetchCounters c = entries.get(requestId);
-        c.failures = 0;
+        entries.get(requestId).failures = 0;
     }
 
     /**
@@ -244,8 +243,7 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
     public void onErrorResponse(VolleyError error) {
         // Any exception here, such as a missing network response, is printed and swallowed.
         try {
-            final Request<?> r = error.getNetworkResponse().request;
-            final String requestId = r.getTag().toString();
+            final String requestId = error.getNetworkResponse().request.getTag().toString();
             if (TextUtils.isEmpty(requestId))
                 return;
 
@@ -269,8 +267,7 @@ public abstract class PrefetchManager implements com.ixvevel.np.android.volley.V
      */
     @Override
     public void onResponse(VolleyResponse response, Object data) {
-        final Request<?> r = response.networkResponse.request;
-        final String requestId = r.getTag().toString();
+        final String requestId = response.networkResponse.request.getTag().toString();
 
         if (TextUtils.isEmpty(requestId))
             return;

@@ -97,8 +97,7 @@ public class NpBucketAllocator {
 
                     @Override
                     public ConfigSnapshot apply(Set<String> languages, Boolean multipleLanguages, String npFeedDefaultConfig) throws Exception {
-                        ConfigSnapshot configSnapshot = new ConfigSnapshot(languages, multipleLanguages, npFeedDefaultConfig);
-                        return configSnapshot;
+                        return new ConfigSnapshot(languages, multipleLanguages, npFeedDefaultConfig);
                     }
                 }
         ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<ConfigSnapshot>() {

@@ -214,8 +214,7 @@ public abstract class DetailAdFragment<T extends DetailAdFragment.AdsViewHolder>
                 .setCacheable(isTop);
         // The detail ad is enabled only for full-width layouts. Top blocks are marked cacheable.
         builder.setEnabled(isFullWidth);
-        AdConfig2 adConfig2 = builder.build();
-        loadAdIntoGroup(adConfig2, container, sIndex);
+        loadAdIntoGroup(builder.build(), container, sIndex);
     }
 
     private void loadAdIntoGroup(AdConfig2 adConfig2, ViewGroup container, String sIndex) {

@@ -94,8 +94,7 @@ class LayoutFactory implements LayoutInflater.Factory2 {
 
             case "com.fentatro.dorlavia.screens.widget.TPIntermediateProgressBar":
             case "com.fentatro.dorlavia.referral.screen.widget.ReferralProgressBar": {
-                NPIntermediateProgressBar v = new NPIntermediateProgressBar(context, attrs);
-                return v;
+                return new NPIntermediateProgressBar(context, attrs);
             }
         }
         // Unmatched tags still get the possibly wrapped context, so a theme attribute on them also

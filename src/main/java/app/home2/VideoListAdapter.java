@@ -161,8 +161,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             }
         }else if (holder instanceof YoutubeViewHolder){
             VideoListItem ni = (VideoListItem) item;
-            YoutubeViewHolder h = (YoutubeViewHolder) holder;
-            bindYoutubeItem(h, ni,position);
+            bindYoutubeItem((YoutubeViewHolder) holder, ni,position);
 
         }
     }
@@ -203,8 +202,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
     @Override
     public TypedItemAdapter.TypedViewHolder createOtherViewHolder(Context context, ViewGroup parent, int type, int inflatedResourceId) {
       if (type==getYoutubeLayout()){
-          YoutubeViewHolder h = new YoutubeViewHolder(type, context,parent, videoCallback, videoHelper);
-          return h;
+          return new YoutubeViewHolder(type, context,parent, videoCallback, videoHelper);
       }else if (type == ResourceIds.videoPlayerItem || type== ResourceIds.videoPlayerItemAlt){
           return new PlayerViewHolder(type, context,parent, sectionName, listener);
       }

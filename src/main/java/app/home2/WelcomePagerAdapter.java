@@ -30,8 +30,7 @@ public class WelcomePagerAdapter extends BasePagerAdapter{
     @Override
     public View createPage(int position, ViewPager parent) {
         // A fresh page view is built for each page request.
-        WelcomePageView v = new WelcomePageView(parent.getContext(),pubLang,items.get(position));
-        return v.createView(ResourceIds.welcomePage,parent);
+        return new WelcomePageView(parent.getContext(),pubLang,items.get(position)).createView(ResourceIds.welcomePage,parent);
     }
 
     @Override

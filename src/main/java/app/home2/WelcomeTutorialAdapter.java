@@ -96,8 +96,7 @@ public class WelcomeTutorialAdapter extends EmptyStateAdapter {
         holder.indicatorPager.setHighLightColor(Color.RED);
         // The dimension is truncated to whole pixels and used for both margin and radius. For
         // example, 4.7 becomes 4.
-        float r = holder.getItemView().getContext().getResources().getDimension(DimenIds.bulletRadius);
-        int rsize = (int)r;
+        int rsize = (int)holder.getItemView().getContext().getResources().getDimension(DimenIds.bulletRadius);
         holder.indicatorPager.setCircleMargin(rsize);
         holder.indicatorPager.setRadius(rsize);
         holder.indicatorPager.setDrawStroke(false);

@@ -46,13 +46,11 @@ final class ApplicationDetailValue extends ApplicationDetail {
     public int hashCode() {
         // Nulls hash as 0. With both fields null: (0 ^ 1000003) * 1000003 overflows int to
         // -721379959.
-        int h = (((this.versionName == null ? 0 : this.versionName.hashCode()) ^ 1000003) * 1000003) ^ (this.versionCode != null ? this.versionCode.hashCode() : 0);
-        return h;
+        return (((this.versionName == null ? 0 : this.versionName.hashCode()) ^ 1000003) * 1000003) ^ (this.versionCode != null ? this.versionCode.hashCode() : 0);
     }
 
     public String toString() {
-        String str = "ApplicationDetailModel{versionName=";
-        return str + this.versionName + ", versionCode=" + this.versionCode + "}";
+        return "ApplicationDetailModel{versionName=" + this.versionName + ", versionCode=" + this.versionCode + "}";
     }
 
     private ApplicationDetailValue(String versionName, String versionCode) {

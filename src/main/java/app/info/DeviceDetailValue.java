@@ -70,8 +70,7 @@ final class DeviceDetailValue extends DeviceDetail {
     }
 
     public String toString() {
-        String str = "DeviceDetailModel{deviceManufacturer=";
-        return str + this.deviceManufacturer + ", deviceModel=" + this.deviceModel + ", OSVersion=" + this.osVersion + ", OSAPILevel=" + this.osApiLevel + ", androidID=" + this.androidId + "}";
+        return "DeviceDetailModel{deviceManufacturer=" + this.deviceManufacturer + ", deviceModel=" + this.deviceModel + ", OSVersion=" + this.osVersion + ", OSAPILevel=" + this.osApiLevel + ", androidID=" + this.androidId + "}";
     }
 
     private DeviceDetailValue(String deviceManufacturer, String deviceModel, String osVersion, int osApiLevel, String androidId) {
@@ -113,8 +112,7 @@ final class DeviceDetailValue extends DeviceDetail {
                 if ((this.initBits & 1) == 0) {
                     stringBuilder.append(" OSAPILevel");
                 }
-                String str = "Missing required properties:";
-                throw new IllegalStateException(str + stringBuilder);
+                throw new IllegalStateException("Missing required properties:" + stringBuilder);
             }
             return new DeviceDetailValue(this.deviceManufacturer, this.deviceModel, this.osVersion, this.osApiLevel, this.androidId);
         }

@@ -39,8 +39,7 @@ final class DeviceSettingDetailValue extends DeviceSettingDetail {
     }
 
     public String toString() {
-        String str = "DeviceSettingDetailModel{deviceDefaultLocale=";
-        return str + this.deviceDefaultLocale + ", timeZone=" + this.timeZone + "}";
+        return "DeviceSettingDetailModel{deviceDefaultLocale=" + this.deviceDefaultLocale + ", timeZone=" + this.timeZone + "}";
     }
 
     private DeviceSettingDetailValue(String deviceDefaultLocale, String timeZone) {
@@ -66,8 +65,7 @@ final class DeviceSettingDetailValue extends DeviceSettingDetail {
                 if (this.timeZone == null) {
                     stringBuilder.append(" timeZone");
                 }
-                String str2 = "Missing required properties:";
-                throw new IllegalStateException(str2 + stringBuilder);
+                throw new IllegalStateException("Missing required properties:" + stringBuilder);
             }
             return new DeviceSettingDetailValue(this.deviceDefaultLocale, this.timeZone);
         }

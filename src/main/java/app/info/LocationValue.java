@@ -69,8 +69,7 @@ final class LocationValue extends Location2 {
                 if (this.longitude == null) {
                     stringBuilder.append(" longitude");
                 }
-                String str2 = "Missing required properties:";
-                throw new IllegalStateException(str2 + stringBuilder);
+                throw new IllegalStateException("Missing required properties:" + stringBuilder);
             }
             return new LocationValue(this.latitude, this.longitude);
         }

@@ -58,8 +58,7 @@ final class NetworkResponseValue extends NetworkResponse {
     }
 
     public String toString() {
-        String str = "NetworkResponse{success=";
-        return str + this.success + ", count=" + this.count + ", response=" + this.response + "}";
+        return "NetworkResponse{success=" + this.success + ", count=" + this.count + ", response=" + this.response + "}";
     }
 
     private NetworkResponseValue(boolean success, int count, String response) {
@@ -108,8 +107,7 @@ final class NetworkResponseValue extends NetworkResponse {
             if ((this.initBits & 2) == 0) {
                 stringBuilder.append(" count");
             }
-            String str = "Missing required properties:";
-            throw new IllegalStateException(str + stringBuilder);
+            throw new IllegalStateException("Missing required properties:" + stringBuilder);
         }
     }
 }

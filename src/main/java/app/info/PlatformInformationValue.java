@@ -147,8 +147,7 @@ final class PlatformInformationValue extends PlatformInformation {
             if (this.notificationsEnabled == null) {
                 stringBuilder.append(" notificationsEnabled");
             }
-            String str = "Missing required properties:";
-            throw new IllegalStateException(str + stringBuilder);
+            throw new IllegalStateException("Missing required properties:" + stringBuilder);
         }
 
         public PlatformInformation.Builder setApplicationDetail(ApplicationDetail applicationDetail) {

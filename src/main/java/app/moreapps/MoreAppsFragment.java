@@ -125,8 +125,7 @@ public class MoreAppsFragment extends BaseRecyclerFragment implements Publicatio
     @Override
     protected void bindViews(BaseRecyclerHolder holder, Bundle bundle) {
         super.bindViews(holder, bundle);
-        MoreAppsHolder h = (MoreAppsHolder) holder;
-        h.swipeRefresh.setOnRefreshListener(this);
+        ((MoreAppsHolder) holder).swipeRefresh.setOnRefreshListener(this);
 
         holder.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -129,8 +129,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         final Object tag = view.getTag();
         if (!(tag instanceof Integer))
             return;
-        int n = (int) tag;
-        FeedItem feedItem = getItem2(n);
+        FeedItem feedItem = getItem2((int) tag);
         // Only notification items can be shared; other item types do nothing.
         if (feedItem instanceof FeedItem.NotifItem) {
             FeedItem.NotifItem item = (FeedItem.NotifItem) feedItem;

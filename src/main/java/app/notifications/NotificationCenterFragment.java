@@ -777,8 +777,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
         try {
             String feedUrl = entry.getFeed().getPubConfig().getFeedUrl();
             adapter6.configure(getAdManager(), pubLang, pageId, feedUrl);
-            PushNotificationCache cache1 = PushNotificationCache.getInstance(getActivity());
-            cache1.addListener(this);
+            PushNotificationCache.getInstance(getActivity()).addListener(this);
             getHolder().titleView.setText(cache.getTranslations().getNotificationCenter());
         } catch (Exception e) {
             RemoteLogger.printException(e);

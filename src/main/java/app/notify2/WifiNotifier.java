@@ -219,8 +219,7 @@ public class WifiNotifier {
             return false;
         }
 
-        PreferenceStore2 preferenceStore2 = SharedCacheHolder.createTracker(context);
-        long userLastOpentime = preferenceStore2.getLong("userLastOpentime", 0);
+        long userLastOpentime = SharedCacheHolder.createTracker(context).getLong("userLastOpentime", 0);
         int daysDiff = AppUtils.getDaysBetween(System.currentTimeMillis(),userLastOpentime);
 
         // A minDaysCount of 0 turns this check off.
@@ -241,8 +240,7 @@ public class WifiNotifier {
             return false;
         }
 
-        PreferenceStore2 preferenceStore2 = SharedCacheHolder.createTracker(context);
-        long lastNotificationClick = preferenceStore2.getLong("userLastOnWifiNotificationClick", 0);
+        long lastNotificationClick = SharedCacheHolder.createTracker(context).getLong("userLastOnWifiNotificationClick", 0);
         int daysDiff = AppUtils.getDaysBetween(System.currentTimeMillis(),lastNotificationClick);
 
 
@@ -267,8 +265,7 @@ public class WifiNotifier {
             return false;
         }
 
-        PreferenceStore2 preferenceStore2 = SharedCacheHolder.createTracker(context);
-        int notificationDisplayCount = preferenceStore2.getInt("user_on_wifi_notification_display_count", 0);
+        int notificationDisplayCount = SharedCacheHolder.createTracker(context).getInt("user_on_wifi_notification_display_count", 0);
         // The cap is inclusive: with maxDisplayCount 2, counts 0, 1 and 2 pass. A value of 0 turns
         // the cap off.
         if(maxDisplayCount == 0 || notificationDisplayCount <= maxDisplayCount){

@@ -306,8 +306,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
             // 8dp is converted to pixels for item spacing, e.g. 16px at density 2.0.
             int spaceInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     8, displayMetrics);
-            View view = itemView.findViewById(ViewIds.progressBar);
-            progressView = view;
+            progressView = itemView.findViewById(ViewIds.progressBar);
 
             getRecyclerView().addItemDecoration(new SpacingItemDecoration(spaceInDp));
         }

@@ -31,8 +31,7 @@ public class PollCaptionAdapter extends EmptyStateAdapter {
     public void bindItemView(RequestRecyclerAdapter.BaseViewHolder holder, int position) {
         // With an empty caption the label keeps its current text.
         if (!TextUtils.isEmpty(caption)) {
-            PollCaptionViewHolder h = (PollCaptionViewHolder) holder;
-            h.getLabel().setText(caption);
+            ((PollCaptionViewHolder) holder).getLabel().setText(caption);
         }
     }
 

@@ -189,8 +189,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
     private void onPopupItemClick(AdapterView parent, View view, int position, long id) {
         popupMenu.dismiss();
 
-        final Object obj = parent.getItemAtPosition(position);
-        onMenuModelItemSelected((MenuModel.MenuItemModel) obj);
+        onMenuModelItemSelected((MenuModel.MenuItemModel) parent.getItemAtPosition(position));
     }
 
     private void enqueueRequest(Request req) {

@@ -152,8 +152,7 @@ public class AutoPlayItem extends EmptyStateAdapter implements CompoundButton.On
     public void bindItemView(RequestRecyclerAdapter.BaseViewHolder holder, int position) {
         super.bindItemView(holder, position);
 
-        final AutoPlayHolder holder1 = (AutoPlayHolder) holder;
-        bindTexts(holder1);
+        bindTexts((AutoPlayHolder) holder);
     }
 
     @Override

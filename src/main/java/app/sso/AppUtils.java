@@ -97,8 +97,7 @@ public class AppUtils {
                     }
                     // Masking makes the byte unsigned. A byte of -1 becomes 255 and "ff", not
                     // "ffffffff".
-                    int v = bytes[i] & 0xFF;
-                    String cur = Integer.toHexString(v);
+                    String cur = Integer.toHexString(bytes[i] & 0xFF);
                     // Pads single digits, so 0x0A gives "0a" rather than "a" and every pair is two
                     // characters.
                     if (cur.length() == 1) {

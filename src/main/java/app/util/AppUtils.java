@@ -283,8 +283,7 @@ public class AppUtils {
 
     public static String getStringResource(final int resId) {
         Context ctx = AppUtils.getAppContext();
-        String str = ctx.getResources().getString(resId);
-        return str;
+        return ctx.getResources().getString(resId);
     }
 
     public static Activity getActivityFromContext(Context context) {

@@ -154,8 +154,7 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
     public boolean onRequestResponse(Request request, VolleyResponse response, Object result) {
         // A String result is the list response from the check URL.
         if (result instanceof String) {
-            SelriTia b = UrlHelper.parseSelriTia(urls, (String) result);
-            processBlog(b, request.getCacheType());
+            processBlog(UrlHelper.parseSelriTia(urls, (String) result), request.getCacheType());
             return true;
         }
         if (result instanceof SelriTiaDetail) {

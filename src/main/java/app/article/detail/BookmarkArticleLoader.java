@@ -64,8 +64,7 @@ public class BookmarkArticleLoader {
                     // with a null exception.
                     cursor.moveToFirst();
                     int anInt = cursor.getColumnIndex("bookmark_item");
-                    String str = cursor.getString(anInt);
-                    publish(ResponseModel.createResponse(true,str,null));
+                    publish(ResponseModel.createResponse(true,cursor.getString(anInt),null));
 
                   } else {
                     publish(ResponseModel.createResponse(false,null,null));

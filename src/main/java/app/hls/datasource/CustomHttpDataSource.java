@@ -487,8 +487,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
     private HttpURLConnection connectFollowingRedirects(DataSpec dataSpec) throws IOException {
         // The segment name is hashed before the url is built. The request therefore goes to the
         // hashed name, while dataSpec keeps the playlist's name.
-        String n = resolveSegmentUrl(dataSpec.uri.toString());
-        URL url = new URL(n);
+        URL url = new URL(resolveSegmentUrl(dataSpec.uri.toString()));
         // Http methods: 1 is GET, 2 is POST, 3 is HEAD.
         int httpMethod = dataSpec.httpMethod;
         byte[] httpBody = dataSpec.httpBody;

@@ -849,8 +849,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         // The inner list adapter, not the header wrapper, is registered under the uid, because
         // onRequestSuccess casts the entry to ItemListAdapter and puts items into it.
         sectionAdapters.put(section.getUid(), sectionConfig.getAdapter());
-        HeaderSectionAdapter headerSectionAdapter = new HeaderSectionAdapter(sectionConfig);
-        return headerSectionAdapter;
+        return new HeaderSectionAdapter(sectionConfig);
     }
 
     /**

@@ -39,8 +39,7 @@ public class ArticleTextItem extends EmptyStateAdapter {
     @Override
     public void bindItemView(RequestRecyclerAdapter.BaseViewHolder holder, int position) {
         super.bindItemView(holder, position);
-        TextItemHolder h = (TextItemHolder) holder;
-        LanguageFontTextView textView = h.getTextView();
+        LanguageFontTextView textView = ((TextItemHolder) holder).getTextView();
 
         // Style 15 puts an image span in front of the text. Every other style shows the text
         // unchanged.

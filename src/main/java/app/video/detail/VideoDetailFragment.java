@@ -1217,8 +1217,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     protected void trackPauseEvent() {
         if (childFragment != null && childFragment.isVisible()) {
             if (childFragment instanceof InlineVideoFragment) {
-                InlineVideoFragment i = (InlineVideoFragment) childFragment;
-                AnalyticsEvents.trackVideoView(getActivity(), lang, buildScreenPath(false) + "-" + i.getVideoTitle(), eventLabel);
+                AnalyticsEvents.trackVideoView(getActivity(), lang, buildScreenPath(false) + "-" + ((InlineVideoFragment) childFragment).getVideoTitle(), eventLabel);
             } else {
                 // For a visible non-inline child, the label uses the last YouTube title.
                 AnalyticsEvents.trackVideoView(getActivity(), lang, buildScreenPath(false) + "-" + currentTitle, eventLabel);
@@ -1705,8 +1704,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
 
 
     private void showQualityDialog(VideoListItem v) {
-        Bundle b = BundleArgs.withPubLang(new Bundle(), lang);
-        VideoQualityDialog fragment = (VideoQualityDialog) FragmentFactory.getInstance(getActivity()).createFragment("video_quality_dialog", b);
+        VideoQualityDialog fragment = (VideoQualityDialog) FragmentFactory.getInstance(getActivity()).createFragment("video_quality_dialog", BundleArgs.withPubLang(new Bundle(), lang));
         fragment.setCallback(this);
         fragment.setQualityData(v.getQualities(), v.getHeadline());
         fragment.show(getChildFragmentManager(), VideoQualityDialog.class.getSimpleName());

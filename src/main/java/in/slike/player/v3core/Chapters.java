@@ -26,8 +26,7 @@ public final class Chapters implements Serializable {
     public long getDurationMillis() {
         long dur = -1;
         try {
-            double d = Double.parseDouble(duration);
-            dur = (long) (d * 1000);
+            dur = (long) (Double.parseDouble(duration) * 1000);
         } catch (Exception ignored) {
 
         }

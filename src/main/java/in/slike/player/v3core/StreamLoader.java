@@ -245,8 +245,7 @@ public final class StreamLoader {
         Object cachedStream = streamCache.get(cacheId);
 
         if (cachedStream != null) {
-            Stream stream = (Stream) cachedStream;
-            currentStream = stream;
+            currentStream = (Stream) cachedStream;
         }
 
         return (cachedStream != null) ? (Stream) cachedStream : null;

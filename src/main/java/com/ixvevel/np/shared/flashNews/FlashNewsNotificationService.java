@@ -785,8 +785,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
          Request<NEWS> request = new JsonModelRequest<NEWS>(NEWS.class, url, this, this) {
             @Override
             protected NEWS createModel() throws IllegalAccessException, InstantiationException {
-               NEWS configureResponse = configureResponse(super.createModel());
-               return configureResponse;
+               return configureResponse(super.createModel());
             }
          };
          request.setReqId(REQUEST_CONTENT);

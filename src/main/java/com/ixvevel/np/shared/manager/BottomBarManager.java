@@ -68,8 +68,7 @@ public class BottomBarManager implements VolleyResponse.ResponseListener<BottomB
      * An empty city code is returned as null.
      */
     private String getCityCode() {
-        PreferenceStore2 storage1 = getPrefs();
-        String cityCode = storage1.getString("pref_city_code", null);
+        String cityCode = getPrefs().getString("pref_city_code", null);
         if (!TextUtils.isEmpty(cityCode))
             return cityCode;
 

@@ -629,14 +629,12 @@ public class PublicationsManager implements PublicationLoader.PublicationLoadLis
 
         public static PubLang fromKey(String pub) {
             int langId = parseId(pub);
-            PubLang pubLang = create(langId, pub);
-            return pubLang;
+            return create(langId, pub);
         }
 
         public static PubLang fromKeyWithParent(String pub, PubLang parent) {
             int langId = parseId(pub);
-            PubLang pubLang = createWithParent(langId, pub, parent);
-            return pubLang;
+            return createWithParent(langId, pub, parent);
         }
 
         /**

@@ -38,8 +38,7 @@ public class SlikeFBWebView extends WebView implements View.OnLayoutChangeListen
     // Looks up the hidden BrowserFrame config callback via reflection
     static  {
         try {
-            Class c = Class.forName("android.webkit.BrowserFrame");
-            callbackField = c.getDeclaredField("sConfigCallback");
+            callbackField = Class.forName("android.webkit.BrowserFrame").getDeclaredField("sConfigCallback");
             callbackField.setAccessible(true);
         } catch (Exception e) {
             // Any failure is only printed and leaves callbackField null, so class initialization

@@ -88,7 +88,6 @@ public class ErrorViewHolder extends RvViewHolder<RetryBlockController> {
    */
   private ArticleErrorState getArticleErrorStateItem() {
     ArticleElementItem item = (ArticleElementItem) getController().getItem();
-    ArticleErrorState articleErrorState = (ArticleErrorState) item.getArticleElement();
-    return articleErrorState;
+    return (ArticleErrorState) item.getArticleElement();
   }
 }

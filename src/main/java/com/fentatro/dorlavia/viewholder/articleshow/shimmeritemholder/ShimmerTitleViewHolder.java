@@ -143,8 +143,7 @@ public class ShimmerTitleViewHolder extends RvViewHolder<EmptyTitleBlockItemCont
    */
   private EmptyArticleItem getArticleTitleItem() {
     ArticleElementItem item = (ArticleElementItem) getController().getItem();
-    EmptyArticleItem textViewItem = (EmptyArticleItem) item.getArticleElement();
-    return textViewItem;
+    return (EmptyArticleItem) item.getArticleElement();
   }
 
 }

@@ -79,8 +79,7 @@ public class ElectionWidgetModel implements IJsonModel {
             items.add(iStates);
         }
         if(states!=null){
-            ArrayList<ElectionItem> states1=states.getListItems();
-            items.addAll(states1);
+            items.addAll(states.getListItems());
         }
         return this;
     }

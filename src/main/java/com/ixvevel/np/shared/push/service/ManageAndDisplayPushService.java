@@ -251,8 +251,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
             try {
 
                 if (jsonArray.length() == 1 || !stackedNotificationEnabled) {
-                    JSONObject jsonObject = (JSONObject) jsonArray.get(0);
-                    handlePush(jsonObject);
+                    handlePush((JSONObject) jsonArray.get(0));
                 } else {
                     showStackedNotification(jsonArray);
                 }

@@ -455,8 +455,7 @@ public class OfflineDownloadService extends Service implements PublicationsManag
                     Logger.debug("OfflineDownloadService", "sending request for " + "tag" + " " + "begins" + " " + "prefetch-OfflineDownloadService");
                     for (int i = items.size() - 1; i >= 0; i--) {
                         GenericListItem item = items.get(i);
-                        int t = item.getType();
-                        if (DeeplinkLauncher.hasStandardLayout(t)) {
+                        if (DeeplinkLauncher.hasStandardLayout(item.getType())) {
                             OfflineDownloadService.this.requestTagPrefetch(item, "prefetch-OfflineDownloadService");
                         }
                     }

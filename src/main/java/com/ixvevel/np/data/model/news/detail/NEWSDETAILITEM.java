@@ -95,8 +95,7 @@ public class NEWSDETAILITEM implements GenericDetailItem, IJsonModel {
 
 		if (images != null && !images.isEmpty()) {
 			DETAILIMAGE image = images.get(0);
-			ImageUrlData imageUrlData = image.getImageUrlData();
-			return imageUrlData;
+			return image.getImageUrlData();
 		}
 
 		return null;

@@ -68,8 +68,7 @@ public class PaperBoyLoaderListVH extends RvViewHolder<PaperBoyLoaderListItem> {
 			switch (viewType) {
 				// grid loader item
 				case 1012:
-					View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_list_loader, parent, false);
-					return new PaperBoyGridLoaderItemVH(v);
+					return new PaperBoyGridLoaderItemVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_list_loader, parent, false));
 				default:
 					break;
 			}

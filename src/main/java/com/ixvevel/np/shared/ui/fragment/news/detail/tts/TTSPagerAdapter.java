@@ -95,8 +95,7 @@ public class TTSPagerAdapter extends FragmentSequenceAdapter {
     @Override
     public int getItemPosition(Object object) {
         if (object instanceof TTSSingleItemFragment) {
-            TTSSingleItemFragment f = (TTSSingleItemFragment) object;
-            long detailIdHash = f.getDetailIdHash();
+            long detailIdHash = ((TTSSingleItemFragment) object).getDetailIdHash();
             int position = 0;
             for (TtsSectionPagerAdapter section : sections) {
                 int sectionCount = section.getCount();
