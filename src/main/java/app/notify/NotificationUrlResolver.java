@@ -18,7 +18,6 @@ import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.data.model.master.MASTERFEED;
-import com.ixvevel.np.data.model.news.detail.DETAILIMAGE;
 import com.ixvevel.np.data.model.news.detail.MOVIEDETAIL;
 import com.ixvevel.np.data.model.news.detail.MOVIEDETAILITEM;
 import com.ixvevel.np.data.model.news.detail.NEWSDETAIL;

@@ -21,7 +21,6 @@ import com.ixvevel.np.android.volley.VolleyError;
 import com.ixvevel.np.data.model.analytics.ScreenTemplate;
 import com.ixvevel.np.data.model.master.TRANSLATIONS;
 import com.ixvevel.np.data.model.sections.ALLSECTION;
-import com.ixvevel.np.data.model.sections.SECTION;
 import com.ixvevel.np.data.model.widgets.WidgetUrlItem;
 import com.ixvevel.np.shared.adMob.DFPAdViewPagerAdContainer;
 import com.ixvevel.np.shared.manager.ColombiaAdsManager;

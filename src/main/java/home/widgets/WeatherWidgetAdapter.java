@@ -24,7 +24,6 @@ import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
 import com.ixvevel.np.data.model.widgets.WEATHERDATACARD;
-import com.ixvevel.np.data.model.widgets.WeatherCityItem;
 import com.ixvevel.np.data.model.widgets.WeatherCityList;
 import com.ixvevel.np.data.model.widgets.WidgetUrlItem;
 

@@ -39,7 +39,6 @@ import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.master.TRANSLATIONS;
 
 import app.attribution.CrashReporter;
-import com.ixvevel.np.data.model.video.VideoListItem;
 import app.network4.JsonModelRequest;
 import com.ixvevel.np.data.model.news.DorlaViaNewsListItem;
 import com.ixvevel.np.data.model.news.NEWS;

@@ -28,7 +28,6 @@ import com.ixvevel.np.data.model.news.NEWS;
 import com.ixvevel.np.data.model.news.PrefCategories;
 import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.master.TRANSLATIONS;
-import com.ixvevel.np.data.model.video.VideoListItem;
 import app.volley.VolleyRequestHelper;
 import logging.Logger;
 import com.ixvevel.np.shared.R;

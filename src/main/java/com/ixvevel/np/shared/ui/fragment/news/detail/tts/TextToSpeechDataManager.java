@@ -21,7 +21,6 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 
-import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.common.GenericDetailItem;
 import com.ixvevel.np.data.model.common.GenericListItem;
