@@ -25,11 +25,11 @@ public class ArticleActionSnackbar extends NewsItemSnackbar {
             textView.setLanguage(Integer.parseInt(this.newsItem.getCaption()));
         }
         if (this.newsItem.getThumbnail() != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ImageHelper.setPlaceholderImage(imageView, 8);
             ImageHelper.loadImage(imageView, this.newsItem.getImageData());
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         super.bindViews(layoutView);
     }

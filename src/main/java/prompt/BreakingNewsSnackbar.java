@@ -44,10 +44,10 @@ public class BreakingNewsSnackbar extends BaseSnackbar implements View.OnClickLi
         txtTitle.setText(this.newsItem.getText());
         txtTitle.setLanguage(this.newsItem.getLang());
         if (this.newsItem.getImageUrl() != null) {
-            thumbImage.setVisibility(0);
+            thumbImage.setVisibility(View.VISIBLE);
             ImageHelper.loadImage(thumbImage, this.newsItem.getImageUrlData());
         } else {
-            thumbImage.setVisibility(8);
+            thumbImage.setVisibility(View.GONE);
         }
         layoutView.findViewById(ViewIds.closeButton).setOnClickListener(this);
         LanguageFontTextView txtText = layoutView.findViewById(ViewIds.titleText);

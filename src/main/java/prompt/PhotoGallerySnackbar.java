@@ -44,10 +44,10 @@ public class PhotoGallerySnackbar extends NewsItemSnackbar {
                 image = null;
             }
             if (image == null && i >= 1) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 ImageHelper.loadImage(imageView, image);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
         super.bindViews(layoutView);

@@ -189,18 +189,17 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
                 BaseLoginFragment.this.dismissWebDialog();
             }
         });
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE. The spinner shows until the page finishes
-        // or fails.
-        progress.setVisibility(0);
+        // The spinner shows until the page finishes or fails.
+        progress.setVisibility(View.VISIBLE);
         final View error = view.findViewById(ViewIds.error_view);
         final boolean[] loadFailed = new boolean[1];
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                progress.setVisibility(4);
+                progress.setVisibility(View.INVISIBLE);
                 if (!loadFailed[0]) {
-                    error.setVisibility(4);
+                    error.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -208,8 +207,8 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError webError) {
                 super.onReceivedError(view, request, webError);
                 loadFailed[0] = true;
-                progress.setVisibility(4);
-                error.setVisibility(0);
+                progress.setVisibility(View.INVISIBLE);
+                error.setVisibility(View.VISIBLE);
             }
         });
         webView.loadUrl(url);
@@ -218,8 +217,8 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
             @Override
             public void onClick(View v) {
                 loadFailed[0] = false;
-                progress.setVisibility(0);
-                error.setVisibility(4);
+                progress.setVisibility(View.VISIBLE);
+                error.setVisibility(View.INVISIBLE);
                 webView.loadUrl(url);
             }
         });

@@ -335,7 +335,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 holder.emailEditText.setFocusableInTouchMode(false);
                 // 8 is View.GONE. A profile email is shown read-only with the verified icon and no
                 // action button.
-                holder.emailActionButton.setVisibility(8);
+                holder.emailActionButton.setVisibility(View.GONE);
             } else {
                 bindEmailSection(holder, userProfile);
             }
@@ -480,11 +480,11 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 holder.phoneActionButton.setVisibility(View.VISIBLE);
                 holder.phoneActionButton.setTag("Change");
                 if ("PhoneNumber".equalsIgnoreCase(getPrefs().getString("key_sso_login_type", "Email"))) {
-                    holder.phoneActionButton.setVisibility(8);
+                    holder.phoneActionButton.setVisibility(View.GONE);
                 } else {
                     holder.phoneActionButton.setVisibility(View.VISIBLE);
                 }
-                holder.phoneActionButton.setVisibility(8);
+                holder.phoneActionButton.setVisibility(View.GONE);
                 return;
             }
         }

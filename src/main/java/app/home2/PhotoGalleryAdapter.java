@@ -38,8 +38,7 @@ public class PhotoGalleryAdapter<T extends GenericListItem> extends HomeListAdap
          }
 
          ImageHelper.loadImage(galleryHolder.image, item.getImageData());
-         // 0 is View.VISIBLE and 8 is View.GONE.
-         galleryHolder.badge.setVisibility(this.videoMode ? 0 : 8);
+         galleryHolder.badge.setVisibility(this.videoMode ? View.VISIBLE : View.GONE);
          this.applyThemeForKey(galleryHolder.title, null, item.getUID());
       }
 

@@ -128,8 +128,7 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
                LanguageFontTextView messageView = (LanguageFontTextView) rootView.findViewById(ViewIds.messageText);
                messageView.setLanguage(this.lang.languageId);
                messageView.setText(text);
-               // 0 is View.VISIBLE.
-               rootView.setVisibility(0);
+               rootView.setVisibility(View.VISIBLE);
             }
          }
       }
@@ -218,11 +217,11 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
                LanguageFontTextView messageView = (LanguageFontTextView) rootView.findViewById(ViewIds.messageText);
                messageView.setLanguage(this.lang.languageId);
                messageView.setText(text);
-               rootView.setVisibility(0);
+               rootView.setVisibility(View.VISIBLE);
                Button actionButton = (Button) rootView.findViewById(ViewIds.actionButton);
                if (actionButton != null) {
                   // 8 hides the action button, so the empty state shows text only.
-                  actionButton.setVisibility(8);
+                  actionButton.setVisibility(View.GONE);
                }
             }
          }

@@ -82,12 +82,12 @@ public class ElectionSectionView extends TypedItemAdapter.TypedViewHolder {
     }
 
     private void hideViews() {
-        // 8 is View.GONE, so hidden parts take no layout space.
-        this.headerView.setVisibility(8);
-        this.sponsorView.setVisibility(8);
-        this.electionView.setVisibility(8);
-        this.buttonView.setVisibility(8);
-        this.mainView.setVisibility(8);
+        // Gone, so hidden parts take no layout space.
+        this.headerView.setVisibility(View.GONE);
+        this.sponsorView.setVisibility(View.GONE);
+        this.electionView.setVisibility(View.GONE);
+        this.buttonView.setVisibility(View.GONE);
+        this.mainView.setVisibility(View.GONE);
     }
 
     private ElectionWidgetPresenter getAppSettings() {
@@ -104,8 +104,8 @@ public class ElectionSectionView extends TypedItemAdapter.TypedViewHolder {
                 // Failed or empty responses change nothing. Parts are only ever shown here, never
                 // hidden.
                 if (electionResponse.isSuccess() && electionResponse.getData() != null && ElectionSectionView.this.isConfigured()) {
-                    ElectionSectionView.this.buttonView.setVisibility(0);
-                    ElectionSectionView.this.mainView.setVisibility(0);
+                    ElectionSectionView.this.buttonView.setVisibility(View.VISIBLE);
+                    ElectionSectionView.this.mainView.setVisibility(View.VISIBLE);
                     ElectionSectionView.this.buttonView.bind(electionResponse.getData(), ElectionSectionView.this.langCode, ElectionSectionView.this.langId);
                 }
             }
@@ -122,8 +122,8 @@ public class ElectionSectionView extends TypedItemAdapter.TypedViewHolder {
             @Override
             public void onNext(Response<ElectionDataModel> electionResponse) {
                 if (electionResponse.isSuccess() && electionResponse.getData() != null && ElectionSectionView.this.isConfigured()) {
-                    ElectionSectionView.this.electionView.setVisibility(0);
-                    ElectionSectionView.this.mainView.setVisibility(0);
+                    ElectionSectionView.this.electionView.setVisibility(View.VISIBLE);
+                    ElectionSectionView.this.mainView.setVisibility(View.VISIBLE);
                     ElectionSectionView.this.electionView.bind(electionResponse.getData(), new OnFinishListener() {
                         @Override
                         public void onFinish() {
@@ -148,8 +148,8 @@ public class ElectionSectionView extends TypedItemAdapter.TypedViewHolder {
             @Override
             public void onNext(Response<ButtonData> buttonResponse) {
                 if (buttonResponse.isSuccess() && buttonResponse.getData() != null && ElectionSectionView.this.isConfigured()) {
-                    ElectionSectionView.this.headerView.setVisibility(0);
-                    ElectionSectionView.this.mainView.setVisibility(0);
+                    ElectionSectionView.this.headerView.setVisibility(View.VISIBLE);
+                    ElectionSectionView.this.mainView.setVisibility(View.VISIBLE);
                     ElectionSectionView.this.headerView.bind(buttonResponse.getData(), ElectionSectionView.this.langCode, ElectionSectionView.this.langId, new OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -170,8 +170,8 @@ public class ElectionSectionView extends TypedItemAdapter.TypedViewHolder {
             @Override
             public void onNext(Response<SponsorData> sponsorResponse) {
                 if (sponsorResponse.isSuccess() && sponsorResponse.getData() != null && ElectionSectionView.this.isConfigured()) {
-                    ElectionSectionView.this.sponsorView.setVisibility(0);
-                    ElectionSectionView.this.mainView.setVisibility(0);
+                    ElectionSectionView.this.sponsorView.setVisibility(View.VISIBLE);
+                    ElectionSectionView.this.mainView.setVisibility(View.VISIBLE);
                     ElectionSectionView.this.sponsorView.bind(sponsorResponse.getData(), ElectionSectionView.this.langCode, ElectionSectionView.this.langId);
                 }
             }

@@ -130,7 +130,7 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
                         ItemBannerView.this.banner.bind(bannerDataResponse.getData(), ItemBannerView.this.pubLang.code, ItemBannerView.this.pubLang.languageId);
                         // 0 is View.VISIBLE. The container is never hidden here, so a failed load
                         // leaves it unchanged.
-                        ItemBannerView.this.bannerContainer.setVisibility(0);
+                        ItemBannerView.this.bannerContainer.setVisibility(View.VISIBLE);
                     }
                     // Disposes after the first response, success or not, so only one result is
                     // handled per attach.

@@ -39,18 +39,17 @@ public class ImageAdView extends RelativeLayout implements ImageLoader.ImageLoad
     private void updateImageState() {
         networkImageView.setDefaultImageResId(defaultImageResId);
         if (!showPlaceholder || clickPending) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            overlayView.setVisibility(8);
+            overlayView.setVisibility(View.GONE);
             networkImageView.loadImage(imageUrl, imageListener);
             if (clickPending) {
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
             }
             return;
         }
         if (imageReady) {
-            overlayView.setVisibility(8);
+            overlayView.setVisibility(View.GONE);
         } else {
-            overlayView.setVisibility(0);
+            overlayView.setVisibility(View.VISIBLE);
         }
         networkImageView.loadImageWithMode(imageUrl, imageListener, 2);
     }
@@ -58,8 +57,8 @@ public class ImageAdView extends RelativeLayout implements ImageLoader.ImageLoad
     @Override
     public void onImageLoaded(ImageUrl imageUrl) {
         clickPending = false;
-        loadingView.setVisibility(8);
-        overlayView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
+        overlayView.setVisibility(View.GONE);
         imageReady = true;
     }
 
@@ -83,7 +82,7 @@ public class ImageAdView extends RelativeLayout implements ImageLoader.ImageLoad
             // Before the first attach the child views are null, so the state is only stored here
             // and applied in onAttachedToWindow.
             if (this.networkImageView != null) {
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
                 updateImageState();
             }
         }
@@ -127,7 +126,7 @@ public class ImageAdView extends RelativeLayout implements ImageLoader.ImageLoad
             }
             this.clickPending = true;
             this.pendingImageUrl = null;
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
             updateImageState();
         }
     }
@@ -152,7 +151,7 @@ public class ImageAdView extends RelativeLayout implements ImageLoader.ImageLoad
     public void setdefaultImage(int resId) {
         this.defaultImageResId = resId;
         if (this.networkImageView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
             this.networkImageView.setDefaultImageResId(resId);
         }
     }
@@ -166,9 +165,9 @@ public class ImageAdView extends RelativeLayout implements ImageLoader.ImageLoad
             // the same url reload it.
             this.pendingImageUrl = this.imageUrl;
             this.imageUrl = null;
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
             if (this.showPlaceholder) {
-                this.overlayView.setVisibility(0);
+                this.overlayView.setVisibility(View.VISIBLE);
             }
         }
     }

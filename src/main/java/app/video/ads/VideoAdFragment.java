@@ -126,7 +126,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
             // Playback starts only when the cache manager is enabled; otherwise an "unavailable"
             // toast is shown. Unmuting happens in both cases.
             if (VolleyCacheManager.getInstance().isEnabled()) {
-                ((VideoAdHolder) getHolder()).getVideoView().setVisibility(0);
+                ((VideoAdHolder) getHolder()).getVideoView().setVisibility(View.VISIBLE);
                 ((VideoAdHolder) getHolder()).getVideoView().startWithNetworkCheck();
                 ((VideoAdHolder) getHolder()).getMediaController2().showLoader();
                 // Listeners are told as soon as the start is requested, not when frames appear.

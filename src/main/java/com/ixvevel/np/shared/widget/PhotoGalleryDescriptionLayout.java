@@ -2,22 +2,22 @@ package com.ixvevel.np.shared.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.analytics3.SyncStateCache;
 
 /**
- * Visible while sync storage is enabled and gone otherwise. The values 0 and 8 are View.VISIBLE
- * and View.GONE.
+ * Visible while sync storage is enabled and gone otherwise.
  */
 public class PhotoGalleryDescriptionLayout extends RelativeLayout {
     SyncStateCache.SyncStateListener visibilityListener = new SyncStateCache.SyncStateListener() {
         @Override
         public void onSyncStateChanged(boolean isSyncStorageEnabled) {
             if (isSyncStorageEnabled) {
-                PhotoGalleryDescriptionLayout.this.setVisibility(0);
+                PhotoGalleryDescriptionLayout.this.setVisibility(View.VISIBLE);
             } else {
-                PhotoGalleryDescriptionLayout.this.setVisibility(8);
+                PhotoGalleryDescriptionLayout.this.setVisibility(View.GONE);
             }
         }
     };
@@ -34,9 +34,9 @@ public class PhotoGalleryDescriptionLayout extends RelativeLayout {
         SyncStateCache stateCache = SyncStateCache.getInstance(getContext());
         if (stateCache != null) {
             if (stateCache.isEnabled2()) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             } else {
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
             stateCache.addListener(this.visibilityListener);
         }
