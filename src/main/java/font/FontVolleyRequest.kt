@@ -12,10 +12,10 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Method 0 is a GET. Parsing always returns success, using the unavailable flag for bad data, so
- * errorListener sees only network-level errors.
+ * Parsing always returns success, using the unavailable flag for bad data, so errorListener sees
+ * only network-level errors.
  */
-class FontVolleyRequest(url: String?, private val listener: Response.Listener<FontObject>?, errorListener: Response.ErrorListener?, private val fontName: String, private val context: Context) : Request<FontObject>(0, url, errorListener) {
+class FontVolleyRequest(url: String?, private val listener: Response.Listener<FontObject>?, errorListener: Response.ErrorListener?, private val fontName: String, private val context: Context) : Request<FontObject>(Request.Method.GET, url, errorListener) {
 
     override fun deliverResponse(response: FontObject?) {
         listener?.onResponse(response)

@@ -30,7 +30,7 @@ public class RemoteSource<T> extends Request<T> {
     private final Parser<T> parser;
 
     public RemoteSource(String url, ResponseListener<T> listener, Parser<T> parser) {
-        super(0, url, listener);
+        super(Method.GET, url, listener);
         this.listener = listener;
         this.parser = parser;
     }

@@ -401,7 +401,7 @@ public abstract class ArticleDetailFragment
     private void loadArticleFromUrl() {
         // The result is cast to String and saved as the bookmark URL. A failed request saves
         // nothing and shows no message.
-        StringRequest bookMarkRequest = new StringRequest(0, sectionUrl, new VolleyResponse.ResponseListener() {
+        StringRequest bookMarkRequest = new StringRequest(Request.Method.GET, sectionUrl, new VolleyResponse.ResponseListener() {
             @Override
             public void onResponse(VolleyResponse response, Object result) {
                 saveBookmark((String) result);
@@ -1218,7 +1218,7 @@ public abstract class ArticleDetailFragment
                 String final1TrackingBaseUrl = trackingBaseUrl;
                 String final2TrackingCodeUrl = trackingCodeUrl;
                 String resolvedPubName = code;
-                Request<String> trackingRequest = new StringRequest(0, String.valueOf(builder.build().toString()),
+                Request<String> trackingRequest = new StringRequest(Request.Method.GET, String.valueOf(builder.build().toString()),
                         new VolleyResponse.ResponseListener() {
                             @Override
                             public void onResponse(VolleyResponse response, Object result) {

@@ -6,6 +6,7 @@ import app.volley.VolleyRequestHelper;
 
 import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
 import com.fentatro.dorlavia.gateway.gateway.BookmarkJsonGateway;
+import com.ixvevel.np.android.volley.Request;
 
 public class BookmarkJsonFetcher implements BookmarkJsonGateway {
 
@@ -22,7 +23,7 @@ public class BookmarkJsonFetcher implements BookmarkJsonGateway {
     @Override
     public io.reactivex.Observable<ResponseModel<String>> getBookmarkJsonForUrl(String url) {
         ResponseListener<String> listener = new ResponseListener<>();
-        StringRequest request = new StringRequest(0, url, listener, listener);
+        StringRequest request = new StringRequest(Request.Method.GET, url, listener, listener);
         requestQueue.submit(request);
         return listener.observe();
     }

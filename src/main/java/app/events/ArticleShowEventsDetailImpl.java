@@ -100,7 +100,7 @@ public class ArticleShowEventsDetailImpl implements ArticleShowEventsDetail {
         if (TextUtils.isEmpty(url) || volleyRequestHelper == null) {
             return;
         }
-        Request<String> request = new StringRequest(0, url, null, null);
+        Request<String> request = new StringRequest(Request.Method.GET, url, null, null);
         volleyRequestHelper.submit(request);
     }
 }

@@ -2428,7 +2428,7 @@ public class AppUtils {
             } catch (JSONException e) {
                 RemoteLogger.printException(e);
             }
-            JsonObjectRequest request = new JsonObjectRequest(1, "http://feeds.example/user/saveGalleryConfig", jsonObject, new VolleyResponse.ResponseListener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://feeds.example/user/saveGalleryConfig", jsonObject, new VolleyResponse.ResponseListener<JSONObject>() {
                 @Override
                 public void onResponse(VolleyResponse<JSONObject> jsonObjectVolleyResponse, JSONObject jsonObject) {
                     try {
@@ -2660,7 +2660,7 @@ public class AppUtils {
      */
     public static void uploadSurvey(final Context a, final int ratingVal, final String url, final String key, final String suverey_id) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(suverey_id)) {
-            Request<String> request = new StringRequest(1, url, new VolleyResponse.ResponseListener() {
+            Request<String> request = new StringRequest(Request.Method.POST, url, new VolleyResponse.ResponseListener() {
                 @Override
                 public void onResponse(VolleyResponse response, Object rData) {
                     try {

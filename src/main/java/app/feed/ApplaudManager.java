@@ -93,7 +93,7 @@ public class ApplaudManager extends BaseComponent {
                 return;
             }
 
-            Request<JSONArray> request = new JsonArrayRequest(1, apiHit, payload,
+            Request<JSONArray> request = new JsonArrayRequest(Request.Method.POST, apiHit, payload,
                     (res, obj) -> onSendSuccess(res, obj),
                     error -> onSendError(error));
 

@@ -243,7 +243,7 @@ public class ImageRequest extends Request<Bitmap> {
 			Bitmap.Config decodeConfig,
 			VolleyResponse.ErrorListener errorListener, boolean highQuality,
 			int backgroundColor) {
-		super(0, url, errorListener);
+		super(Method.GET, url, errorListener);
 		this.highQuality = highQuality;
 		this.backgroundColor = backgroundColor;
 

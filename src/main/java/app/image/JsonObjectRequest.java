@@ -24,7 +24,7 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
 			VolleyResponse.ErrorListener errorListener) {
 		// This constructor picks the method from the body: 0 when jsonRequest is null, 1
 		// otherwise.
-		super(jsonRequest == null ? 0 : 1, url,
+		super(jsonRequest == null ? Method.GET : Method.POST, url,
 				jsonRequest == null ? null : jsonRequest.toString(), listener,
 				errorListener);
 	}

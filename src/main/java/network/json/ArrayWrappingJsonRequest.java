@@ -25,7 +25,7 @@ public class ArrayWrappingJsonRequest<T extends IJsonModel> extends Request<T> {
     private VolleyResponse.ResponseListener<T> listener;
 
     public ArrayWrappingJsonRequest(Class<T> modelClass, String url, VolleyResponse.ResponseListener<T> listener, VolleyResponse.ErrorListener errorListener) {
-        super(0, url, errorListener);
+        super(Method.GET, url, errorListener);
         this.listener = listener;
         this.modelClass = modelClass;
     }

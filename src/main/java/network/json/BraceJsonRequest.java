@@ -30,7 +30,7 @@ public class BraceJsonRequest<T extends IJsonModel> extends
      * because createModel() calls newInstance().
      */
     public BraceJsonRequest(Class<T> modelClass, String url, VolleyResponse.ResponseListener<T> listener, VolleyResponse.ErrorListener errorListener) {
-        super(0, url, errorListener);
+        super(Method.GET, url, errorListener);
         this.listener = listener;
         this.modelClass = modelClass;
     }

@@ -33,7 +33,7 @@ public class RawJsonPostRequest<T extends IJsonModel> extends Request<T> {
      * createModel().
      */
     public RawJsonPostRequest(Class<T> modelClass, String url, VolleyResponse.ResponseListener<T> listener, VolleyResponse.ErrorListener errorListener) {
-        super(0, url, errorListener);
+        super(Method.GET, url, errorListener);
         this.listener = listener;
         this.modelClass = modelClass;
     }

@@ -1113,7 +1113,7 @@ public class ManageAndDisplayPushService extends Service implements JsonFileStor
     private void fetchContentThenShow(final PushNotificationBuilder mBuilder, final PushPayload pushPayload) {
         mBuilder.setPayload(pushPayload);
 
-        StringRequest request = new StringRequest(0, pushPayload.getFeedUrl(), new VolleyResponse.ResponseListener() {
+        StringRequest request = new StringRequest(Request.Method.GET, pushPayload.getFeedUrl(), new VolleyResponse.ResponseListener() {
             @Override
             public void onResponse(VolleyResponse response, Object o) {
                 String content = (String) o;
