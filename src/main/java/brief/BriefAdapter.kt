@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.BulletSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -807,7 +808,7 @@ class BriefAdapter(
                 for (bullet in bullets) {
                     val displayText = builder.length
                     builder.append(bullet).append("\n")
-                    builder.setSpan(BulletSpan(30), displayText, bullet.length + displayText, 33)
+                    builder.setSpan(BulletSpan(30), displayText, bullet.length + displayText, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
                 binding.dateText.apply {

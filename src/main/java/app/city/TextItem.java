@@ -39,7 +39,7 @@ public class TextItem extends EmptyStateAdapter {
         if (!TextUtils.isEmpty(text)) {
             // Text is parsed as HTML in legacy mode (flags 0), so markup renders rather than
             // showing literally.
-            titleHolder.textView.setText(HtmlCompat.fromHtml(text, 0));
+            titleHolder.textView.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 

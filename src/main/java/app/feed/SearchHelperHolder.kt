@@ -70,7 +70,7 @@ class SearchHelperHolder {
         }
 
         fun fromHtml(html: String, shouldTrim: Boolean): Spanned {
-            var spanned = Html.fromHtml(html, 0)
+            var spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
             if (shouldTrim) {
                 // The cast relies on Html.fromHtml returning a SpannableStringBuilder.
                 spanned = SpannedString.valueOf(trimNewlines(spanned as SpannableStringBuilder))

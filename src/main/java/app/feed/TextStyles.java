@@ -3,6 +3,7 @@ package app.feed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 
@@ -31,9 +32,8 @@ public class TextStyles {
             if (type != null) {
                 int length = ss.length();
                 CustomTypefaceSpan span2 = new CustomTypefaceSpan(type);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end does not
-                // take the typeface.
-                ss.setSpan(span2, 0, length, 33);
+                // Text inserted at either end does not take the typeface.
+                ss.setSpan(span2, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             return ss;

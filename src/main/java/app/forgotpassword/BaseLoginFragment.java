@@ -21,6 +21,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -348,10 +349,9 @@ public abstract class BaseLoginFragment<T extends BaseFragment.BaseHolder> exten
                         ds.setUnderlineText(false);
                     }
                 };
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. A missing tag gives index 0, so its link
-                // starts at the beginning of the text.
-                ssb.setSpan(touClickableSpan, toUStringIndex, toUStringEndIndex, 33);
-                ssb.setSpan(ppClickableSpan, pPStringIndex, pPStringEndIndex, 33);
+                // A missing tag gives index 0, so its link starts at the beginning of the text.
+                ssb.setSpan(touClickableSpan, toUStringIndex, toUStringEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(ppClickableSpan, pPStringIndex, pPStringEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // LinkMovementMethod is what delivers taps to the ClickableSpans.
                 termsTv.setMovementMethod(LinkMovementMethod.getInstance());
                 termsTv.setText(ssb, TextView.BufferType.SPANNABLE);

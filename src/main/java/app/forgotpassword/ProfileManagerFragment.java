@@ -26,6 +26,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
@@ -394,7 +395,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
         // An ImageSpan draws its drawable inside the drawable's bounds, so without setBounds the
         // icon would have no size.
         pin.setBounds(0, 0, pin.getIntrinsicWidth(), pin.getIntrinsicHeight());
-        spannableString.setSpan(new ImageSpan(pin, 0), paddedText.length() - 1, paddedText.length(), 17);
+        spannableString.setSpan(new ImageSpan(pin, ImageSpan.ALIGN_BOTTOM), paddedText.length() - 1, paddedText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

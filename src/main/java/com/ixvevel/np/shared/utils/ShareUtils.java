@@ -421,7 +421,7 @@ public class ShareUtils {
 
         // HtmlCompat strips tags and decodes entities, so the title goes out as plain text.
         String title = info.getTitle()+"";
-        title = HtmlCompat.fromHtml(title + "", 0)+"";
+        title = HtmlCompat.fromHtml(title + "", HtmlCompat.FROM_HTML_MODE_LEGACY)+"";
         String URL = buildTrackedUrl(info, source, "sms", publicationName, "e");
         // Without a share message a space separates link and suffix. With one, the suffix is
         // joined directly to the link.
@@ -459,7 +459,7 @@ public class ShareUtils {
         String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
-        title = HtmlCompat.fromHtml(title + "", 0)+"";
+        title = HtmlCompat.fromHtml(title + "", HtmlCompat.FROM_HTML_MODE_LEGACY)+"";
 
         String URL = buildTrackedUrl(info, source, "twitter", publicationName, "c");
         String content = prefix + title + " " + URL + shareSuffix;
@@ -521,7 +521,7 @@ public class ShareUtils {
         String publicationName =  ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
-        title = HtmlCompat.fromHtml(title + "", 0)+"";
+        title = HtmlCompat.fromHtml(title + "", HtmlCompat.FROM_HTML_MODE_LEGACY)+"";
 
         String URL = buildTrackedUrl(info, source, "whatsapp", publicationName, "a");
         String content = prefix + title + "\n" + URL + shareSuff;
@@ -556,7 +556,7 @@ public class ShareUtils {
         String publicationName =  translationRepo.getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
-        title = HtmlCompat.fromHtml(title + "", 0)+"";
+        title = HtmlCompat.fromHtml(title + "", HtmlCompat.FROM_HTML_MODE_LEGACY)+"";
 
         String URL = buildTrackedUrl(info, source, "copyclip", publicationName, "g");
         String content = prefix + title + "\n" + URL + shareSuff;
@@ -632,7 +632,7 @@ public class ShareUtils {
         String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
-        title = HtmlCompat.fromHtml(title + "", 0)+"";
+        title = HtmlCompat.fromHtml(title + "", HtmlCompat.FROM_HTML_MODE_LEGACY)+"";
 
         String URL = buildTrackedUrl(info, source, "mail", publicationName, "f");
         String content = prefix + title + "\n" + URL + shareSuff;
@@ -674,7 +674,7 @@ public class ShareUtils {
 
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
-        title = HtmlCompat.fromHtml(title + "", 0)+"";
+        title = HtmlCompat.fromHtml(title + "", HtmlCompat.FROM_HTML_MODE_LEGACY)+"";
 
 
         String URL = buildTrackedUrl(info, source, "facebook", publicationName, "b");
@@ -726,7 +726,7 @@ public class ShareUtils {
         String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
               String title = new StringBuilder().append(info.getTitle()).append("").toString();
-        title = HtmlCompat.fromHtml(title + "", 0)+"";
+        title = HtmlCompat.fromHtml(title + "", HtmlCompat.FROM_HTML_MODE_LEGACY)+"";
         String URL = buildTrackedUrl(info, source, "googleplus", publicationName, "d");
         String content = prefix + title + "\n" + URL + shareSuff;
         if(!TextUtils.isEmpty(info.getShareMessage())) {
@@ -939,7 +939,7 @@ public class ShareUtils {
         String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
-        title = HtmlCompat.fromHtml(title + "", 0)+"";
+        title = HtmlCompat.fromHtml(title + "", HtmlCompat.FROM_HTML_MODE_LEGACY)+"";
         // The composed text here is only the tracked URL. sendShareIntent adds the message and
         // suffix itself.
         String URL = buildTrackedUrl(info, source, "socialplatformname", publicationName, "g");
@@ -970,7 +970,7 @@ public class ShareUtils {
         String publicationName = ManagersHub.getInstance(context).getPubConfig(info.getPubLang()).getDomainName();
 
         String title = new StringBuilder().append(info.getTitle()).append("").toString();
-        title = HtmlCompat.fromHtml(title + "", 0) + "";
+        title = HtmlCompat.fromHtml(title + "", HtmlCompat.FROM_HTML_MODE_LEGACY) + "";
 
         String URL = buildTrackedUrl(info, source, "socialplatformname", publicationName, "g");
         String content = prefix + title + "\n" + URL + shareSuff;
