@@ -84,7 +84,7 @@ public class AppContinueNotifier {
                     .setContentIntent(createLaunchPendingIntent(context))
                     .setAutoCancel(true)
                     .setColor(AppUtils.getColorCompat(context, ColorIds.accentColor))
-                    .setDefaults(4)
+                    .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                     .setWhen(System.currentTimeMillis());
 
             if (manager != null) {

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.app.NotificationChannel
 import android.os.Build
 import androidx.core.app.NotificationCompat
@@ -66,10 +65,10 @@ class NotificationBuilder(
             setContentTitle(grxPushMessage.contentTitle)
             setContentText(grxPushMessage.contentText)
             setAutoCancel(true)
-            setPriority(0)
+            setPriority(NotificationCompat.PRIORITY_DEFAULT)
             setColor(ContextCompat.getColor(context, ColorIds.notificationAccent))
             setSmallIcon(DrawableIds.notificationSmallIcon)
-            setDefaults(Color.WHITE)
+            setDefaults(NotificationCompat.DEFAULT_ALL)
             setGroup(context.getString(StringIds.notificationGroup))
 
             // From Android 12 on, no large icon is set. largeIconId is a drawable resource id.

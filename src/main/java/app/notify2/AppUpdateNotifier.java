@@ -158,7 +158,7 @@ public class AppUpdateNotifier {
                     .setContentIntent(actionUpdate)
                     .setAutoCancel(true)
                     .setColor(AppUtils.getColorCompat(context, ColorIds.notification_color))
-                    .setDefaults(4)
+                    .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                     .setWhen(System.currentTimeMillis());
 
             try {

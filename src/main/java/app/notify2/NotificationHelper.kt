@@ -44,7 +44,7 @@ object NotificationHelper {
         }
 
         mBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(pMessage).setSummaryText(title)).setSmallIcon(smallIcon).setContentIntent(intent)
-            .setContentText(pMessage).setContentTitle(title).setColor(AppUtils.getColorCompat(context, ColorIds.notificationColor)).setAutoCancel(true).setLargeIcon(bmp).setDefaults(4).setWhen(System.currentTimeMillis())
+            .setContentText(pMessage).setContentTitle(title).setColor(AppUtils.getColorCompat(context, ColorIds.notificationColor)).setAutoCancel(true).setLargeIcon(bmp).setDefaults(NotificationCompat.DEFAULT_LIGHTS).setWhen(System.currentTimeMillis())
 
 
         val notification: Notification = mBuilder.build()

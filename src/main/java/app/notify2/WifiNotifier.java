@@ -125,7 +125,7 @@ public class WifiNotifier {
                             .setContentIntent(menuIntent)
                             .setAutoCancel(true)
                             .setColor(AppUtils.getColorCompat(context, ColorIds.notification_color))
-                            .setDefaults(4)
+                            .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                             .setWhen(System.currentTimeMillis());
 
                     Notification notification = notificationBuilder.build();

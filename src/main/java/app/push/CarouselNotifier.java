@@ -212,7 +212,7 @@ public class CarouselNotifier extends NotificationHelper {
         builder.setContentText(message.getContentText());
         builder.setAutoCancel(true);
         builder.setSilent(!silent);
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         builder.setCustomBigContentView(notificationView);
         // Fixed request code 103 with FLAG_UPDATE_CURRENT, so each redraw refreshes one delete

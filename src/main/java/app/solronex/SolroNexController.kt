@@ -218,10 +218,10 @@ class SolroNexController(
                     ColorIds.notificationAccent
                 )
             )
-            .setVisibility(1)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.setPriority(2)
-            builder.setDefaults(4)
+            builder.setPriority(NotificationCompat.PRIORITY_MAX)
+            builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
         }
         return builder
     }

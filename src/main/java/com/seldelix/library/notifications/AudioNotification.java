@@ -212,7 +212,7 @@ class AudioNotification extends NotificationHelper {
     notificationCompatBuilder.setAutoCancel(true);
     notificationCompatBuilder.setSilent(notificationState == NotificationState.CREATED);
     notificationCompatBuilder.setOngoing(player.isPlaying());
-    notificationCompatBuilder.setDefaults(-1);
+    notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
     notificationCompatBuilder.setCustomBigContentView(notificationLayout);
     notificationCompatBuilder.setDeleteIntent(createDeletePendingIntent(context, message));
     Notification notification = notificationCompatBuilder.build();

@@ -284,12 +284,12 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
         style.setCancelButtonIntent(buildActionIntent("in.slike.player.v3.stop", this, 0));
         notificationBuilder.setStyle(style);
         notificationBuilder.setDeleteIntent(buildActionIntent("in.slike.player.v3.stop", this, 0));
-        notificationBuilder.setBadgeIconType(1)
+        notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setOngoing(!ongoing)
                 .setColor(0)
                 .setColorized(true)
-                .setVisibility(1)
-                .setPriority(-1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setDefaults(0);
         updateNotificationFlags(ongoing);
         // Assigned only here, so cancelNotification and updateLargeIcon do nothing until the first

@@ -853,7 +853,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
               .setLargeIcon(BitmapFactory.decodeResource(getResources(), IconIds.largeIconRes))
               .setSmallIcon(DrawableIds.solroNexIcon);
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-         builder.setPriority(-1);
+         builder.setPriority(NotificationCompat.PRIORITY_LOW);
       }
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {

@@ -17,6 +17,7 @@ import news.app.SharedCacheHolder;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -82,10 +83,10 @@ public class StoryTextToSpeechService extends Service {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
             str_channel_id = getString(StringIds.ttsChannelId);
-            NotificationChannel mChannel = new NotificationChannel(str_channel_id, getString(StringIds.ttsChannelName), 2);
+            NotificationChannel mChannel = new NotificationChannel(str_channel_id, getString(StringIds.ttsChannelName), NotificationManager.IMPORTANCE_LOW);
             mChannel.enableVibration(false);
             mChannel.enableLights(false);
-            mChannel.setLockscreenVisibility(0);
+            mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationManager.createNotificationChannel(mChannel);
         }
         return str_channel_id;
@@ -349,7 +350,7 @@ public class StoryTextToSpeechService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), createChannelId()).setAutoCancel(false).setSilent(true).setContentText("Please wait while the content is loading").setVibrate(null).setColor(AppUtils.getColorCompat(getApplicationContext(), ColorIds.notificationColor)).setSound(null).setOnlyAlertOnce(true).setSmallIcon(DrawableIds.notificationIcon);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 26) {
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
         }
         if (sdkInt < 31) {
             builder.setContentTitle("DorlaVia");
