@@ -293,7 +293,7 @@ public class StoryTextToSpeechService extends Service {
         AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         // Only an immediate grant (1) proceeds. Any other result, including a delayed grant, shows
         // a toast, sends STOP and stops the service.
-        if (audioManager == null || requestAudioFocus(audioManager) != 1) {
+        if (audioManager == null || requestAudioFocus(audioManager) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             Toast.makeText(this, "Unable to start speech due to an ongoing call or another app blocking the audio output", Toast.LENGTH_LONG).show();
             TTSNotificationInteractor.getInstance(this).handleCommand(this, TTSNotificationCommand.STOP.ordinal());
             stopSpeaking();
@@ -375,13 +375,13 @@ public class StoryTextToSpeechService extends Service {
 
         public void onAudioFocusChange(int i) {
             AudioManager am = (AudioManager) StoryTextToSpeechService.this.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-            if (i != -3) {
-                if (i == -2 || i == -1) {
+            if (i != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+                if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || i == AudioManager.AUDIOFOCUS_LOSS) {
                     TTSNotificationInteractor.getInstance(StoryTextToSpeechService.this).handleCommand(StoryTextToSpeechService.this, TTSNotificationCommand.STOP.ordinal());
-                } else if (i == 1 && am != null) {
+                } else if (i == AudioManager.AUDIOFOCUS_GAIN && am != null) {
                     try {
                         if (savedVolume >= 0) {
-                            am.setStreamVolume(3, savedVolume, 0);
+                            am.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                             savedVolume = -1;
                         }
                     } catch (Exception e1) {
@@ -391,9 +391,9 @@ public class StoryTextToSpeechService extends Service {
             } else if (am != null) {
                 try {
                     if (savedVolume < 0) {
-                        savedVolume = am.getStreamVolume(3);
+                        savedVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                     }
-                    am.setStreamVolume(3, 3, 0);
+                    am.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
                 } catch (Exception e12) {
                     e12.printStackTrace();
                 }
@@ -409,7 +409,7 @@ public class StoryTextToSpeechService extends Service {
      * Music stream (3) with full gain (1), for versions without AudioFocusRequest.
      */
     private int requestFocusLegacy(AudioManager manager) {
-        return manager.requestAudioFocus(this.audioFocusListener, 3, 1);
+        return manager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     /**
@@ -531,7 +531,7 @@ public class StoryTextToSpeechService extends Service {
     }
 
     private AudioFocusRequest buildFocusRequest() {
-        return new AudioFocusRequest.Builder(1).setAudioAttributes(buildAudioAttributes()).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.audioFocusListener).build();
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(buildAudioAttributes()).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.audioFocusListener).build();
     }
 
     /**
