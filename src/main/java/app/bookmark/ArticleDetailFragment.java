@@ -416,8 +416,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
                     .initInjector()
                     .getBooleanSubject();
 
-            // 0 is the idle scroll state
-            boolean gesturesDetected = state == 0;
+            boolean gesturesDetected = state == ViewPager.SCROLL_STATE_IDLE;
             behaviorSubject.onNext(gesturesDetected);
         }
     }

@@ -468,7 +468,7 @@ public class BookmarkFragment<T extends BookmarkFragment.BookmarkHolder> extends
         public BookmarkHolder(View root, int adContainerId) {
             super(root, adContainerId);
             tabLayout = root.findViewById(ViewIds.tab_layout);
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             toolbar = root.findViewById(ViewIds.toolbar);
             titleView = root.findViewById(ViewIds.toolbar_title);
             backButton = root.findViewById(ViewIds.back_button);

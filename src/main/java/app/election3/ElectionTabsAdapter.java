@@ -159,12 +159,11 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
                 // Restores the tab selected before the rebind, or the first tab if none was
                 // selected.
                 tabsViewHolder.viewPager.setCurrentItem(currentPosition);
-                // Two to four states use tab mode 1. A single state, or more than four, use mode
-                // 0.
+                // Two to four states get fixed tabs; a single state, or more than four, scrollable.
                 if (stateCount <= 4 && stateCount != 1) {
-                    tabsViewHolder.tabLayout.setTabMode(1);
+                    tabsViewHolder.tabLayout.setTabMode(TabLayout.MODE_FIXED);
                 } else {
-                    tabsViewHolder.tabLayout.setTabMode(0);
+                    tabsViewHolder.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 }
 
             }

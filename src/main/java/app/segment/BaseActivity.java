@@ -1,6 +1,7 @@
 package app.segment;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -55,7 +56,7 @@ public abstract class BaseActivity extends com.clumob.segment.support.appcompact
             lifecycleListener.onActivityCreate(this, savedInstanceState);
             AppComponentManager.getInstance(this).addMemoryListener(this);
         }
-      setRequestedOrientation(0x1);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override

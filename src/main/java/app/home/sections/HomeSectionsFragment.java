@@ -70,6 +70,7 @@ import network.NewsRequest;
 import network.json.RawJsonPostRequest;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -141,7 +142,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             widgetContainer = rootView.findViewById(ViewIds.widget_container);
             GridLayoutManager lm = (GridLayoutManager) getRecyclerView().getLayoutManager();
             // two columns unless the device is in portrait
-            lm.setSpanCount(rootView.getResources().getConfiguration().orientation != 1 ? 2 : 1);
+            lm.setSpanCount(rootView.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT ? 2 : 1);
         }
 
         @Override
@@ -424,7 +425,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         breakingNewsAdapter.selectIndex(orientation);
         GridLayoutManager layoutManager = (GridLayoutManager) getHolder().getRecyclerView().getLayoutManager();
         layoutManager.getSpanSizeLookup().invalidateSpanIndexCache();
-        if (orientation == 2)
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE)
             layoutManager.setSpanCount(2);
         else
             layoutManager.setSpanCount(1);

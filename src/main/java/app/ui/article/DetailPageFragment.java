@@ -63,6 +63,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -1248,7 +1249,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getActivity().getWindow().setFlags(1024, 1024);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getArguments() != null) {
             // Sections may be handed over through ObjectHandoffHolder. Anything that is not a
             // List, including null, is ignored.
@@ -1285,7 +1286,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (getActivity() != null) {
             hideIndicatorHint((DetailViewHolder) getHolder());
             io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getBooleanSubject();
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 scrollIdle.onNext(Boolean.TRUE);
             } else {
                 scrollIdle.onNext(Boolean.FALSE);

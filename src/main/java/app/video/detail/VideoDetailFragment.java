@@ -869,7 +869,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             showPlayerLayout();
             ViewHolder holder = getHolder();
             if (holder != null) {
-                final String mode = getActivity().getResources().getConfiguration().orientation == 1 ? "Portrait" : "Landscape";
+                final String mode = getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? "Portrait" : "Landscape";
                 // selectedModel is set before removeChildFragment runs, so sharing, retry and
                 // quality selection refer to the new item even if starting it fails.
                 selectedModel = model;

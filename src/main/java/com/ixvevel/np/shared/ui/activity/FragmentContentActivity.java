@@ -58,7 +58,7 @@ public class FragmentContentActivity extends SharedBaseActivity {
         }
         // This flag is set only when starting from the application context, not from an activity.
         if (context instanceof BaseApplication) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
