@@ -3606,7 +3606,7 @@ public class AppUtils {
     public static int getPendingIntentFlags(int flags, boolean mutable) {
         // API level 31 (Android 12) and above require each PendingIntent to declare FLAG_MUTABLE
         // or FLAG_IMMUTABLE. Older levels get the flags unchanged.
-        return Build.VERSION.SDK_INT > 30 ? flags | (mutable ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE) : flags;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? flags | (mutable ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE) : flags;
     }
 
     public static boolean isDeeplinkFromParent(final String deeplink) {

@@ -142,7 +142,7 @@ public class ImageService {
                 return null;
             }
             // disabling the keep alive conn
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 System.setProperty("http.keepAlive", "false");
             }
 
