@@ -35,7 +35,7 @@ public class AppKeyFactory {
 
     // GET_SIGNING_CERTIFICATES on API 28 and above, GET_SIGNATURES before
     private static int getHashFlags() {
-        return Build.VERSION.SDK_INT >= 28 ? 134217728 : 64;
+        return Build.VERSION.SDK_INT >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES;
     }
 
     private static Signature[] getSignatures(PackageInfo packageInfo) {
@@ -65,10 +65,10 @@ public class AppKeyFactory {
                 Signature signature = signatures[0];
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which appends a line break. A 20-byte digest therefore
+                // Base64.DEFAULT appends a line break. A 20-byte digest therefore
                 // gives 28 characters plus a trailing newline, and that newline is part of the
                 // password.
-                String something = new String(android.util.Base64.encode(md.digest(), 0));
+                String something = new String(android.util.Base64.encode(md.digest(), android.util.Base64.DEFAULT));
                 return something;
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -54,8 +54,8 @@ public class KeyStoreManager {
     }
 
     private static PublicKey decodePublicKey(String encodedPublicKey, String algorithm) throws GeneralSecurityException {
-        // Flag 2 is NO_WRAP, the same flag saveKeyBytes writes with.
-        byte[] encodedBytes = Base64.decode(encodedPublicKey, 2);
+        // NO_WRAP, the same flag saveKeyBytes writes with.
+        byte[] encodedBytes = Base64.decode(encodedPublicKey, Base64.NO_WRAP);
         X509EncodedKeySpec x509keySpec = new X509EncodedKeySpec(encodedBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
         return keyFactory.generatePublic(x509keySpec);
@@ -69,7 +69,7 @@ public class KeyStoreManager {
 
     private void saveKeyBytes(String alias, Key key) {
         byte[] encryptedBytes = key.getEncoded();
-        String encoded = new String(Base64.encode(encryptedBytes, 2));
+        String encoded = new String(Base64.encode(encryptedBytes, Base64.NO_WRAP));
         this.getPreferences().edit().putString(alias, encoded).apply();
     }
 
@@ -92,7 +92,7 @@ public class KeyStoreManager {
     }
 
     public SharedPreferences getPreferences() {
-        return this.context.getSharedPreferences("TILKeyStore", 0);
+        return this.context.getSharedPreferences("TILKeyStore", Context.MODE_PRIVATE);
     }
 
     /**

@@ -90,7 +90,7 @@ public class LegacyPreferenceMigrator {
                         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                 );
 
-                SharedPreferences plainObjectprefs = context.getSharedPreferences("object_prefs", 0);
+                SharedPreferences plainObjectprefs = context.getSharedPreferences("object_prefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor objeditor = securePrefsobj.edit();
                 copyAll(plainObjectprefs, objeditor);
 
