@@ -133,7 +133,7 @@ public class PollWidgetSection extends HeadTailAdapter implements PollVoteAdapte
                     if("successfully".equalsIgnoreCase(p.getStatus())){
                         PollOptionAdapter optionsAdapter = getOptionsAdapter();
                         PollVoteAdapter voteAdapter = getVoteAdapter();
-                        optionsAdapter.setMode(2);
+                        optionsAdapter.setMode(PollOptionAdapter.MODE_RESULT);
                         voteAdapter.setCaption(p.getTotalCount());
                         voteAdapter.setStatus(2);
                         VoteCache.getInstance(context).addVote(poll.getTxtPollId());
@@ -154,9 +154,9 @@ public class PollWidgetSection extends HeadTailAdapter implements PollVoteAdapte
         int mode = optionsAdapter.getMode();
         // Mode 2 goes back to mode 1; mode 1 submits the selected value or resets status to 0 when
         // nothing is selected. Other modes do nothing.
-        if (mode == 2) {
-            optionsAdapter.setMode(1);
-        } else if (mode == 1) {
+        if (mode == PollOptionAdapter.MODE_RESULT) {
+            optionsAdapter.setMode(PollOptionAdapter.MODE_SELECTION_RADIO);
+        } else if (mode == PollOptionAdapter.MODE_SELECTION_RADIO) {
             if (!TextUtils.isEmpty(optionsAdapter.getSelectedValue())) {
                 loadResults(optionsAdapter.getSelectedValue());
             } else {
@@ -170,8 +170,8 @@ public class PollWidgetSection extends HeadTailAdapter implements PollVoteAdapte
     public void onResultsClicked() {
         PollOptionAdapter optionsAdapter = getOptionsAdapter();
         // Tracked only on the switch into mode 2, not on repeated taps.
-        if (optionsAdapter.getMode() != 2) {
-            optionsAdapter.setMode(2);
+        if (optionsAdapter.getMode() != PollOptionAdapter.MODE_RESULT) {
+            optionsAdapter.setMode(PollOptionAdapter.MODE_RESULT);
             trackEvent("Result");
         }
     }
