@@ -45,6 +45,7 @@ import app.feed.DeeplinkLauncher
 import app.feed.ImageHelper
 import app.feed.SearchHelperHolder
 import app.feed.UrlPlaceholders
+import java.net.HttpURLConnection
 
 class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHolder>(), PublicationsManager.PublicationsListener, SharedPreferences.OnSharedPreferenceChangeListener {
     private lateinit var rootFeedManager: ManagersHub
@@ -102,10 +103,10 @@ class NewHomeSectionFragment : BaseFragment<NewHomeSectionFragment.SectionViewHo
             showProgress(false)
             if (errorResponse != null) {
                 val response: NetworkResponse? = errorResponse.networkResponse
-                // A 0x194 (HTTP 404) status means the feed has no data, so it gets the "no data"
+                // A 404 status means the feed has no data, so it gets the "no data"
                 // image and the subtitle is hidden. INVISIBLE keeps its layout space. A null error
                 // or any other status falls through to the generic error.
-                if (response != null && response.statusCode == 0x194) {
+                if (response != null && response.statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     errorImage.setImageResource(R.drawable.no_article_found)
                     errorTitle.setText(
                         getRootView().getContext().getString(R.string.new_error_no_data_available)

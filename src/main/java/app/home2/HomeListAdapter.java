@@ -375,7 +375,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             // 560.88, stored as 560 px. It is recomputed only when the screen width changes, for
             // example after rotation.
             int frameHeight = (int) ((screenWidth - 96) * 0.57);
-            ImageBannerViewHolder.getFrame(holder).setLayoutParams(new FrameLayout.LayoutParams(-1, frameHeight));
+            ImageBannerViewHolder.getFrame(holder).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, frameHeight));
         }
         holder.bannerAdapter.setBanners(banners);
         ImageBannerViewHolder.getPager(holder).setAdapter(holder.bannerAdapter);
@@ -1633,7 +1633,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             // Same formula as bindImageBanner: the width minus the pager's 96 px of total side
             // padding, times 0.57.
             int imageHeight = (int) ((screenWidth - 96) * 0.57);
-            frame.setLayoutParams(new FrameLayout.LayoutParams(-1, imageHeight));
+            frame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, imageHeight));
             VolleyRequestHelper imageManager = ComponentHolder.fromContext(getItemView().getContext()).getAnalyticsTracker().createMainLoader("imageBannerManager");
             bannerAdapter = new ImageBannerPagerAdapter(imageManager, params, lang, HomeListAdapter.this.adUnitPath);
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
