@@ -11,9 +11,11 @@ import java.util.List;
  * frame (the reference slots it refreshes), after the AV1 bitstream syntax. Nothing is decoded.
  */
 public final class ObuParser {
-    private static final int OBU_SEQUENCE_HEADER = 1;
-    private static final int OBU_FRAME_HEADER = 3;
-    private static final int OBU_FRAME = 6;
+    public static final int OBU_SEQUENCE_HEADER = 1;
+    public static final int OBU_TEMPORAL_DELIMITER = 2;
+    public static final int OBU_FRAME_HEADER = 3;
+    public static final int OBU_FRAME = 6;
+    public static final int OBU_PADDING = 15;
     private static final int KEY_FRAME = 0;
     private static final int INTRA_ONLY_FRAME = 2;
     private static final int SWITCH_FRAME = 3;

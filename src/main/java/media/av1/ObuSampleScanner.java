@@ -15,18 +15,17 @@ public final class ObuSampleScanner {
      * sequence header has been parsed.
      */
     private boolean isSampleObu(ObuParser.Obu obu, boolean outputOnly) {
-        // OBU types: 1 sequence header, 2 temporal delimiter, 3 frame header, 6 frame, 15 padding
         switch (obu.type) {
-            case 2:
-            case 15:
+            case ObuParser.OBU_TEMPORAL_DELIMITER:
+            case ObuParser.OBU_PADDING:
                 return true;
-            case 3:
+            case ObuParser.OBU_FRAME_HEADER:
                 //ignore standalone frame header obu if not output
                 if (!outputOnly) {
                     return false;
                 }
                 // fall through
-            case 6:
+            case ObuParser.OBU_FRAME:
                 if (sequenceHeader != null) {
                     ObuParser.FrameHeader header = ObuParser.FrameHeader.parse(sequenceHeader, obu);
                     return header != null && !header.isDependedOn();
@@ -40,7 +39,7 @@ public final class ObuSampleScanner {
      */
     private void updateSequenceHeader(List<ObuParser.Obu> obuList) {
         for (int i = 0; i < obuList.size(); i++) {
-            if (obuList.get(i).type == 1) {
+            if (obuList.get(i).type == ObuParser.OBU_SEQUENCE_HEADER) {
                 sequenceHeader = ObuParser.SequenceHeader.parse(obuList.get(i));
             }
         }
@@ -67,7 +66,7 @@ public final class ObuSampleScanner {
         int obuListIndex = obuList.size() - 1;
         int lastFrameHeaderIndex = 0;
         while (obuListIndex >= 0 && isSampleObu(obuList.get(obuListIndex), outputOnly)) {
-            if (obuList.get(obuListIndex).type == 6 || obuList.get(obuListIndex).type == 3) {
+            if (obuList.get(obuListIndex).type == ObuParser.OBU_FRAME || obuList.get(obuListIndex).type == ObuParser.OBU_FRAME_HEADER) {
                 lastFrameHeaderIndex++;
             }
             --obuListIndex;
