@@ -11,6 +11,15 @@ import java.util.List;
 /** Stand-in for AndroidX Media3 (androidx.media3, not served here): the player's controls and state, and the listener that it tells of changes. */
 public interface Player {
 
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
+    int REPEAT_MODE_ALL = 2;
+
     interface Listener {
         default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         }
@@ -39,7 +48,7 @@ public interface Player {
 
     boolean getPlayWhenReady();
 
-    /** 1 idle, 2 buffering, 3 ready, 4 ended. */
+    /** One of STATE_IDLE, STATE_BUFFERING, STATE_READY and STATE_ENDED. */
     int getPlaybackState();
 
     boolean isPlaying();

@@ -429,7 +429,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                     AnalyticsListener.super.onPlaybackStateChanged(eventTime, state);
                     // State 3 marks the player ready. Track selection waits for this, so it is
                     // applied here as well as in startPlayback.
-                    if (state == 3) {
+                    if (state == Player.STATE_READY) {
                         setPlaybackReady(CorePlayer.this, true);
                         if (!StreamLoader.getInstance().getPlayerConfig().isMuted()) {
                             updateTrackSelection(Boolean.TRUE);
@@ -1132,16 +1132,16 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (player == null)
             return -10;
         try {
-            if (player.getPlaybackState() == 2)
+            if (player.getPlaybackState() == Player.STATE_BUFFERING)
                 return 8;
-            if (player.getPlaybackState() == 3 && player.getPlayWhenReady())
+            if (player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady())
                 return 5;
-            if (player.getPlaybackState() == 3 && !player.getPlayWhenReady()) {
+            if (player.getPlaybackState() == Player.STATE_READY && !player.getPlayWhenReady()) {
                 if (adActive)
                     return 36;
                 return 7;
             }
-            if (player.getPlaybackState() == 4) {
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
                 if (adActive)
                     return 36;
                 return 12;
@@ -1347,7 +1347,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     public boolean isPlayable() {
         if (player == null)
             return false;
-        return !(player.getPlaybackState() == 4 || player.getPlaybackState() == 1 || !player.getPlayWhenReady());
+        return !(player.getPlaybackState() == Player.STATE_ENDED || player.getPlaybackState() == Player.STATE_IDLE || !player.getPlayWhenReady());
     }
 
     /**

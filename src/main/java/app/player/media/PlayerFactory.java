@@ -31,6 +31,7 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
 import androidx.media3.common.PriorityTaskManager;
 import androidx.media3.common.util.Clock;
 import androidx.media3.common.util.Util;
@@ -439,14 +440,13 @@ public final class PlayerFactory {
 
         boolean repeat = StreamLoader.getInstance().getPlayerConfig().repeatAll;
 
-        // repeat modes: 1 = one, 2 = all, 0 = off
         if (StreamLoader.getInstance().getPlayerConfig().repeatOne) {
-            exoPlayer.setRepeatMode(1);
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
         } else {
             if (repeat)
-                exoPlayer.setRepeatMode(2);
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
             else
-                exoPlayer.setRepeatMode(0);
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
         }
 
         callback.onSetup(Pair.of(exoPlayer, new TrackSelectorHelper(trackSelector, builderWrapper[0])));
