@@ -2420,32 +2420,32 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 return false;
             }
             switch (error.errorCode) {
-                // 1002 calls seekToDefaultPosition() and rebuilds the source before restarting.
-                case 1002:
+                // Calls seekToDefaultPosition() and rebuilds the source before restarting.
+                case PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW:
                     recovering = false;
                     player.seekToDefaultPosition();
                     startPlayback(true, true, null);
                     handled = false;
                     break;
                 // These codes restart with the existing source.
-                case 1003:
-                case 2007:
-                case 2008:
-                case 4003:
-                case 2000:
-                case 2001:
-                case 2002:
-                case 2003:
-                case 2004:
-                case 2005:
+                case PlaybackException.ERROR_CODE_TIMEOUT:
+                case PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED:
+                case PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE:
+                case PlaybackException.ERROR_CODE_DECODING_FAILED:
+                case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
+                case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
+                case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
+                case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
+                case PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS:
+                case PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND:
                     recovering = false;
                     startPlayback(true, false, null);
                     handled = false;
                     break;
-                case 3001:
-                case 3002:
-                case 3003:
-                case 3004:
+                case PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED:
+                case PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED:
+                case PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED:
+                case PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED:
                     // Parser errors get one retry with a rebuilt source
                     if (retryAllowed) {
                         retryAllowed = false;
