@@ -39,7 +39,7 @@ final class ExoPlayerImpl implements ExoPlayer {
     private MediaSource mediaSource;
     private int mediaItemCount;
     private int mediaItemIndex;
-    private int playbackState = 1;
+    private int playbackState = STATE_IDLE;
     private boolean playWhenReady;
     private long basePositionMs;
     private long baseRealtimeMs = SystemClock.elapsedRealtime();
@@ -112,24 +112,24 @@ final class ExoPlayerImpl implements ExoPlayer {
 
     @Override
     public void prepare() {
-        if (released || playbackState != 1) {
+        if (released || playbackState != STATE_IDLE) {
             return;
         }
         if (mediaSource == null) {
-            setPlaybackState(4);
+            setPlaybackState(STATE_ENDED);
             return;
         }
-        setPlaybackState(2);
+        setPlaybackState(STATE_BUFFERING);
         handler.post(() -> {
-            if (!released && playbackState == 2) {
-                setPlaybackState(3);
+            if (!released && playbackState == STATE_BUFFERING) {
+                setPlaybackState(STATE_READY);
             }
         });
     }
 
     @Override
     public void stop() {
-        setPlaybackState(1);
+        setPlaybackState(STATE_IDLE);
     }
 
     @Override
@@ -137,7 +137,7 @@ final class ExoPlayerImpl implements ExoPlayer {
         rebase(getCurrentPosition());
         handler.removeCallbacksAndMessages(null);
         released = true;
-        playbackState = 1;
+        playbackState = STATE_IDLE;
         listeners.clear();
         analyticsListeners.clear();
         videoOutput = null;
@@ -171,12 +171,12 @@ final class ExoPlayerImpl implements ExoPlayer {
 
     @Override
     public boolean isPlaying() {
-        return playWhenReady && playbackState == 3;
+        return playWhenReady && playbackState == STATE_READY;
     }
 
     @Override
     public boolean isLoading() {
-        return playbackState == 2;
+        return playbackState == STATE_BUFFERING;
     }
 
     @Override
@@ -199,8 +199,8 @@ final class ExoPlayerImpl implements ExoPlayer {
         }
         this.mediaItemIndex = mediaItemIndex;
         rebase(positionMs == C.TIME_UNSET ? 0 : Math.max(positionMs, 0));
-        if (playbackState == 4 && mediaSource != null) {
-            setPlaybackState(3);
+        if (playbackState == STATE_ENDED && mediaSource != null) {
+            setPlaybackState(STATE_READY);
         }
         AnalyticsListener.EventTime eventTime = eventTime();
         for (AnalyticsListener listener : analyticsListeners) {
@@ -259,7 +259,7 @@ final class ExoPlayerImpl implements ExoPlayer {
 
     @Override
     public boolean isCurrentMediaItemSeekable() {
-        return mediaSource != null && playbackState != 1;
+        return mediaSource != null && playbackState != STATE_IDLE;
     }
 
     @Override
