@@ -1,5 +1,6 @@
 package androidx.media3.datasource;
 
+import androidx.media3.common.PlaybackException;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.SocketTimeoutException;
@@ -48,6 +49,10 @@ public interface HttpDataSource extends DataSource {
 
     /** An error of opening (type 1), reading (2) or closing (3) an HTTP source, with its error code. */
     class HttpDataSourceException extends DataSourceException {
+        public static final int TYPE_OPEN = 1;
+        public static final int TYPE_READ = 2;
+        public static final int TYPE_CLOSE = 3;
+
         public final DataSpec dataSpec;
         public final int type;
 
@@ -58,7 +63,7 @@ public interface HttpDataSource extends DataSource {
         }
 
         public HttpDataSourceException(IOException cause, DataSpec dataSpec, int type) {
-            this(cause, dataSpec, 2000, type);
+            this(cause, dataSpec, PlaybackException.ERROR_CODE_IO_UNSPECIFIED, type);
         }
 
         public HttpDataSourceException(String message, DataSpec dataSpec, int errorCode, int type) {
@@ -74,7 +79,7 @@ public interface HttpDataSource extends DataSource {
         }
 
         public HttpDataSourceException(String message, IOException cause, DataSpec dataSpec, int type) {
-            this(message, cause, dataSpec, 2000, type);
+            this(message, cause, dataSpec, PlaybackException.ERROR_CODE_IO_UNSPECIFIED, type);
         }
 
         public HttpDataSourceException(String message, IOException cause, DataSpec dataSpec, int errorCode, int type) {
@@ -83,15 +88,15 @@ public interface HttpDataSource extends DataSource {
             this.type = type;
         }
 
-        /** The error for an IOException: 2002 for a time-out, 2000 for an interrupt, else 2001 while opening and 2000 after. */
+        /** The error for an IOException: a time-out, an interrupt, else a failed connection while opening and unspecified after. */
         public static HttpDataSourceException createForIOException(IOException cause, DataSpec dataSpec, int type) {
             int errorCode;
             if (cause instanceof SocketTimeoutException) {
-                errorCode = 2002;
+                errorCode = PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT;
             } else if (cause instanceof InterruptedIOException) {
-                errorCode = 2000;
+                errorCode = PlaybackException.ERROR_CODE_IO_UNSPECIFIED;
             } else {
-                errorCode = type == 1 ? 2001 : 2000;
+                errorCode = type == TYPE_OPEN ? PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED : PlaybackException.ERROR_CODE_IO_UNSPECIFIED;
             }
             return new HttpDataSourceException(cause, dataSpec, errorCode, type);
         }
@@ -102,7 +107,7 @@ public interface HttpDataSource extends DataSource {
         public final String contentType;
 
         public InvalidContentTypeException(String contentType, DataSpec dataSpec) {
-            super("Invalid content type: " + contentType, dataSpec, 2003, 1);
+            super("Invalid content type: " + contentType, dataSpec, PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE, TYPE_OPEN);
             this.contentType = contentType;
         }
     }
@@ -116,7 +121,7 @@ public interface HttpDataSource extends DataSource {
         public InvalidResponseCodeException(int responseCode, String responseMessage, IOException cause,
                                             Map<String, List<String>> headerFields, DataSpec dataSpec, byte[] responseBody) {
             super("Response code: " + responseCode + (responseMessage == null ? "" : " " + responseMessage),
-                    cause, dataSpec, 2004, 1);
+                    cause, dataSpec, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS, TYPE_OPEN);
             this.responseCode = responseCode;
             this.headerFields = headerFields;
             this.responseBody = responseBody;

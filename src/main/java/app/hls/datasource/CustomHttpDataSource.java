@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 import androidx.media3.datasource.BaseDataSource;
@@ -276,7 +277,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             return openBytes(dataSpec, dataString);
         }
 
-        throw new HttpDataSourceException(new IOException("subtitle cant be opened"), dataSpec, 1);
+        throw new HttpDataSourceException(new IOException("subtitle cant be opened"), dataSpec, HttpDataSourceException.TYPE_OPEN);
     }
 
     private synchronized long openWebVtt(DataSpec dataSpec) throws HttpDataSourceException {
@@ -338,7 +339,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             return openBytes(dataSpec, stringBuilder.toString());
         }
 
-        throw new HttpDataSourceException(new IOException("webvtt cant be opened"), dataSpec, 1);
+        throw new HttpDataSourceException(new IOException("webvtt cant be opened"), dataSpec, HttpDataSourceException.TYPE_OPEN);
     }
 
     private static void handleUnexpectedEndOfInput(
@@ -434,11 +435,11 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             int read = Util.castNonNull(inputStream).read(skipBuffer, 0, readLength);
             if (Thread.currentThread().isInterrupted()) {
                 throw new HttpDataSourceException(
-                        new InterruptedIOException(), dataSpec, 2000, 1);
+                        new InterruptedIOException(), dataSpec, PlaybackException.ERROR_CODE_IO_UNSPECIFIED, HttpDataSourceException.TYPE_OPEN);
             }
 
             if (read == -1) {
-                throw new HttpDataSourceException(dataSpec, 2008, 1);
+                throw new HttpDataSourceException(dataSpec, PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE, HttpDataSourceException.TYPE_OPEN);
             }
 
             bytesToSkip -= read;
@@ -552,8 +553,8 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
         throw new HttpDataSourceException(
                 new NoRouteToHostException("Too many redirects: " + redirectCount),
                 dataSpec,
-                2001,
-                1);
+                PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
+                HttpDataSourceException.TYPE_OPEN);
     }
 
     /**
@@ -667,7 +668,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             throws HttpDataSourceException {
         if (location == null) {
             throw new HttpDataSourceException(
-                    "Null location redirect", dataSpec, 2001, 1);
+                    "Null location redirect", dataSpec, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, HttpDataSourceException.TYPE_OPEN);
         }
         // Form the new url.
         URL url;
@@ -675,7 +676,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             // A relative Location is resolved against the current url.
             url = new URL(originalUrl, location);
         } catch (MalformedURLException e) {
-            throw new HttpDataSourceException(e, dataSpec, 2001, 1);
+            throw new HttpDataSourceException(e, dataSpec, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, HttpDataSourceException.TYPE_OPEN);
         }
         // Check that the protocol of the new url is supported.
         String protocol = url.getProtocol();
@@ -683,7 +684,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             throw new HttpDataSourceException(
                     "Unsupported protocol redirect: " + protocol,
                     dataSpec,
-                    2001, 1);
+                    PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, HttpDataSourceException.TYPE_OPEN);
         }
         // This check also applies when only keepPostFor302Redirects brought the request into the
         // manual loop.
@@ -691,7 +692,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             throw new HttpDataSourceException(
                     "Disallowed cross-protocol redirect (" + originalUrl.getProtocol() + " to " + protocol + ")",
                     dataSpec,
-                    2001, 1);
+                    PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, HttpDataSourceException.TYPE_OPEN);
         }
         return url;
     }
@@ -718,8 +719,8 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
                     throw new HttpDataSourceException(
                             e,
                             Util.castNonNull(dataSpec),
-                            2000,
-                            3);
+                            PlaybackException.ERROR_CODE_IO_UNSPECIFIED,
+                            HttpDataSourceException.TYPE_CLOSE);
                 }
             }
         } finally {
@@ -846,7 +847,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             connection = connectFollowingRedirects(dataSpec);
         } catch (IOException e) {
             throw new HttpDataSourceException(
-                    "Unable to connect", e, dataSpec, 1);
+                    "Unable to connect", e, dataSpec, HttpDataSourceException.TYPE_OPEN);
         }
 
         HttpURLConnection connection;
@@ -857,7 +858,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             responseMessage = connection.getResponseMessage();
         } catch (IOException e) {
             closeConnectionQuietly();
-            throw HttpDataSourceException.createForIOException(e, dataSpec, 1);
+            throw HttpDataSourceException.createForIOException(e, dataSpec, HttpDataSourceException.TYPE_OPEN);
         }
 
         // Check for a valid response code.
@@ -888,7 +889,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
             closeConnectionQuietly();
             @Nullable
             IOException cause =
-                    responseCode == 416 ? new DataSourceException(2008)
+                    responseCode == 416 ? new DataSourceException(PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE)
                             : null;
             throw new InvalidResponseCodeException(
                     responseCode, responseMessage, cause, headers, dataSpec, errorResponseBody);
@@ -945,7 +946,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
         } catch (IOException e) {
             closeConnectionQuietly();
             throw new HttpDataSourceException(
-                    e, dataSpec, 2000, 1);
+                    e, dataSpec, PlaybackException.ERROR_CODE_IO_UNSPECIFIED, HttpDataSourceException.TYPE_OPEN);
         }
 
 
@@ -962,7 +963,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
                 throw (HttpDataSourceException) e;
             }
             throw new HttpDataSourceException(
-                    e, dataSpec, 2000, 1);
+                    e, dataSpec, PlaybackException.ERROR_CODE_IO_UNSPECIFIED, HttpDataSourceException.TYPE_OPEN);
         }
 
         return bytesToRead;
@@ -973,7 +974,7 @@ public class CustomHttpDataSource extends BaseDataSource implements HttpDataSour
         try {
             return readInternal(buffer, offset, readLength);
         } catch (IOException e) {
-            throw HttpDataSourceException.createForIOException(e, Util.castNonNull(dataSpec), 2);
+            throw HttpDataSourceException.createForIOException(e, Util.castNonNull(dataSpec), HttpDataSourceException.TYPE_READ);
         }
     }
 }
