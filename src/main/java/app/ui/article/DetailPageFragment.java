@@ -58,6 +58,7 @@ import permission.PermissionTracker;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -1344,7 +1345,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         // checked. If the check throws, the handler is still called.
         if (requestCode == 123) {
             try {
-                if (getActivity() != null && grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {
+                if (getActivity() != null && grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     DmpAnalytics.sendContactEventAsync(getActivity(), AppUtils.getAccountEmail(getActivity()), false);
                 }
             } catch (Exception e) {
