@@ -19,7 +19,7 @@ final class ApplicationDetailValue extends ApplicationDetail {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -31,16 +31,16 @@ final class ApplicationDetailValue extends ApplicationDetail {
         if (this.versionName != null ? this.versionName.equals(that.getVersionName()) : that.getVersionName() == null) {
             if (this.versionCode == null) {
                 if (that.getVersionCode() == null) {
-                    return z;
+                    return equal;
                 }
             } else if (this.versionCode.equals(that.getVersionCode())) {
-                return z;
+                return equal;
             }
-            z = false;
-            return z;
+            equal = false;
+            return equal;
         }
-        z = false;
-        return z;
+        equal = false;
+        return equal;
     }
 
     public int hashCode() {

@@ -32,7 +32,7 @@ final class DeviceDetailValue extends DeviceDetail {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -45,28 +45,28 @@ final class DeviceDetailValue extends DeviceDetail {
         if (this.deviceManufacturer.equals(that.getDeviceManufacturer()) && this.deviceModel.equals(that.getDeviceModel()) && this.osVersion.equals(that.getOsVersion()) && this.osApiLevel == that.getOsApiLevel()) {
             if (this.androidId == null) {
                 if (that.getAndroidId() == null) {
-                    return z;
+                    return equal;
                 }
             } else if (this.androidId.equals(that.getAndroidId())) {
-                return z;
+                return equal;
             }
-            z = false;
-            return z;
+            equal = false;
+            return equal;
         }
-        z = false;
-        return z;
+        equal = false;
+        return equal;
     }
 
     public int hashCode() {
-        int i = 0;
+        int androidIdHash = 0;
         // Fields are folded in the order manufacturer, model, OS version, API level, then
         // androidId, multiplying by 1000003 between each; a null androidId contributes 0.
         int h = ((((((this.deviceManufacturer.hashCode() ^ 1000003) * 1000003) ^ this.deviceModel.hashCode()) * 1000003) ^ this.osVersion.hashCode()) * 1000003) ^ this.osApiLevel;
-        int i2 = h * 1000003;
+        int scaled = h * 1000003;
         if (this.androidId != null) {
-            i = this.androidId.hashCode();
+            androidIdHash = this.androidId.hashCode();
         }
-        return i2 ^ i;
+        return scaled ^ androidIdHash;
     }
 
     public String toString() {

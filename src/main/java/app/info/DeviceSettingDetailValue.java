@@ -17,7 +17,7 @@ final class DeviceSettingDetailValue extends DeviceSettingDetail {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -27,9 +27,9 @@ final class DeviceSettingDetailValue extends DeviceSettingDetail {
         }
         DeviceSettingDetail that = (DeviceSettingDetail) o;
         if (!this.deviceDefaultLocale.equals(that.getDeviceDefaultLocale()) || !this.timeZone.equals(that.getTimeZone())) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {

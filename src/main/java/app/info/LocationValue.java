@@ -17,7 +17,7 @@ final class LocationValue extends Location2 {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -28,9 +28,9 @@ final class LocationValue extends Location2 {
         // Double.equals treats NaN as equal to NaN and 0.0 as different from -0.0, unlike
         // primitive comparison.
         if (!this.latitude.equals(that.getLatitude()) || !this.longitude.equals(that.getLongitude())) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
@@ -40,10 +40,10 @@ final class LocationValue extends Location2 {
     }
 
     public String toString() {
-        Double d = this.latitude;
-        String str = "LocationModel{latitude=";
-        Double d2 = this.longitude;
-        return str + d + ", longitude=" + d2 + "}";
+        Double latitude = this.latitude;
+        String prefix = "LocationModel{latitude=";
+        Double longitude = this.longitude;
+        return prefix + latitude + ", longitude=" + longitude + "}";
     }
 
     private LocationValue(Double latitude, Double longitude) {

@@ -17,7 +17,7 @@ final class NetworkResponseValue extends NetworkResponse {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -31,13 +31,13 @@ final class NetworkResponseValue extends NetworkResponse {
         }
         if (this.response == null) {
             if (that.getResponse() == null) {
-                return z;
+                return equal;
             }
         } else if (this.response.equals(that.getResponse())) {
-            return z;
+            return equal;
         }
-        z = false;
-        return z;
+        equal = false;
+        return equal;
     }
 
     public boolean isSuccess() {
@@ -45,16 +45,16 @@ final class NetworkResponseValue extends NetworkResponse {
     }
 
     public int hashCode() {
-        int i = 0;
+        int responseHash = 0;
         // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
-        int i2 = this.success ? 1231 : 1237;
+        int successHash = this.success ? 1231 : 1237;
         // With success true and count 0 this is ((1231 ^ 1000003) * 1000003) ^ 0, times 1000003
         // before the response hash is folded in.
-        int h = (((i2 ^ 1000003) * 1000003) ^ this.count) * 1000003;
+        int h = (((successHash ^ 1000003) * 1000003) ^ this.count) * 1000003;
         if (this.response != null) {
-            i = this.response.hashCode();
+            responseHash = this.response.hashCode();
         }
-        return h ^ i;
+        return h ^ responseHash;
     }
 
     public String toString() {

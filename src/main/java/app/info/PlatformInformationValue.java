@@ -34,7 +34,7 @@ final class PlatformInformationValue extends PlatformInformation {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -55,11 +55,11 @@ final class PlatformInformationValue extends PlatformInformation {
             } else if (this.primaryEmailId.equals(that.mPrimaryEmailId())) {
                 return this.notificationsEnabled.equals(that.notificationsEnabled());
             }
-            z = false;
-            return z;
+            equal = false;
+            return equal;
         }
-        z = false;
-        return z;
+        equal = false;
+        return equal;
     }
 
     public String mPrimaryEmailId() {
@@ -67,16 +67,16 @@ final class PlatformInformationValue extends PlatformInformation {
     }
 
     public int hashCode() {
-        int i = 0;
+        int emailHash = 0;
         // The hash folds the four parts, then primaryEmailId (0 when null), then
         // notificationsEnabled, multiplying by 1000003 between each step.
         int h = ((((((this.applicationDetail.hashCode() ^ 1000003) * 1000003) ^ this.deviceDetail.hashCode()) * 1000003) ^ this.sdkDetail.hashCode()) * 1000003) ^ this.deviceSettingDetail.hashCode();
-        int i2 = h * 1000003;
+        int scaled = h * 1000003;
         if (this.primaryEmailId != null) {
-            i = this.primaryEmailId.hashCode();
+            emailHash = this.primaryEmailId.hashCode();
         }
         // Boolean.hashCode gives 1231 for true and 1237 for false.
-        return ((i2 ^ i) * 1000003) ^ this.notificationsEnabled.hashCode();
+        return ((scaled ^ emailHash) * 1000003) ^ this.notificationsEnabled.hashCode();
     }
 
     /**
@@ -84,9 +84,9 @@ final class PlatformInformationValue extends PlatformInformation {
      */
     public String toString() {
         ApplicationDetail applicationDetail = this.applicationDetail;
-        String str = "PlatformInformationDetailModel{applicationDetailModel=";
+        String prefix = "PlatformInformationDetailModel{applicationDetailModel=";
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
+        stringBuilder.append(prefix);
         stringBuilder.append(applicationDetail);
         stringBuilder.append(", deviceDetailModel=");
         stringBuilder.append(this.deviceDetail);

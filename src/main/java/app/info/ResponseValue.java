@@ -22,7 +22,7 @@ final class ResponseValue<T> extends Response2<T> {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -46,34 +46,34 @@ final class ResponseValue<T> extends Response2<T> {
         // only when they hold the same exception instance.
         if (this.exception == null) {
             if (that.getException() == null) {
-                return z;
+                return equal;
             }
         } else if (this.exception.equals(that.getException())) {
-            return z;
+            return equal;
         }
-        z = false;
-        return z;
+        equal = false;
+        return equal;
     }
 
     public int hashCode() {
-        int i = 0;
+        int exceptionHash = 0;
         // 1231 and 1237 mirror Boolean.hashCode for true and false; null data and a null exception
         // contribute 0.
-        int i2 = this.success ? 1231 : 1237;
-        int h = ((i2 ^ 1000003) * 1000003) ^ (this.data == null ? 0 : this.data.hashCode());
-        int i3 = h * 1000003;
+        int successHash = this.success ? 1231 : 1237;
+        int h = ((successHash ^ 1000003) * 1000003) ^ (this.data == null ? 0 : this.data.hashCode());
+        int scaled = h * 1000003;
         if (this.exception != null) {
-            i = this.exception.hashCode();
+            exceptionHash = this.exception.hashCode();
         }
-        return i3 ^ i;
+        return scaled ^ exceptionHash;
     }
 
     public String toString() {
-        boolean z = this.success;
-        T t = this.data;
-        String str = "ResponseModel{success=";
+        boolean success = this.success;
+        T data = this.data;
+        String prefix = "ResponseModel{success=";
         Exception exception = this.exception;
-        return str + z + ", data=" + t + ", exception=" + exception + "}";
+        return prefix + success + ", data=" + data + ", exception=" + exception + "}";
     }
 
     private ResponseValue(boolean success, T data, Exception exception) {
@@ -113,9 +113,9 @@ final class ResponseValue<T> extends Response2<T> {
             if (this.initBits == (byte) 1) {
                 return new ResponseValue<>(this.success, this.data, this.exception);
             }
-            String str = "Missing required properties:";
+            String missing = "Missing required properties:";
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
+            stringBuilder.append(missing);
             // success is the only required property, so the message always names just it.
             stringBuilder.append(" success");
             throw new IllegalStateException(stringBuilder.toString());

@@ -22,7 +22,7 @@ final class SdkDetailValue extends PlatformInfo {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -33,9 +33,9 @@ final class SdkDetailValue extends PlatformInfo {
         // getName is matched against platform and getPlatform against sdkVersion, mirroring the
         // getters; both strings are required, so there are no null checks.
         if (!this.platform.equals(that.getName()) || !this.sdkVersion.equals(that.getPlatform()) || this.sdkBuild != that.getVersionCode()) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
@@ -44,9 +44,9 @@ final class SdkDetailValue extends PlatformInfo {
     }
 
     public String toString() {
-        String str = "SdkDetailModel{platform=";
-        String str2 = ", SDKVersion=";
-        return str + this.platform + str2 + this.sdkVersion + ", SDKBuild=" + this.sdkBuild + "}";
+        String prefix = "SdkDetailModel{platform=";
+        String versionLabel = ", SDKVersion=";
+        return prefix + this.platform + versionLabel + this.sdkVersion + ", SDKBuild=" + this.sdkBuild + "}";
     }
 
     private SdkDetailValue(String platform, String sdkVersion, int sdkBuild) {
@@ -94,7 +94,7 @@ final class SdkDetailValue extends PlatformInfo {
         }
 
         public PlatformInfo build() {
-            String str = "Missing required properties:";
+            String missing = "Missing required properties:";
             StringBuilder stringBuilder;
             // All three are required; an SDK build of 0 counts only if setVersionCode was called.
             if (this.initBits != (byte) 1 || this.platform == null || this.sdkVersion == null) {
@@ -108,7 +108,7 @@ final class SdkDetailValue extends PlatformInfo {
                 if ((this.initBits & 1) == 0) {
                     stringBuilder.append(" SDKBuild");
                 }
-                throw new IllegalStateException(str + stringBuilder);
+                throw new IllegalStateException(missing + stringBuilder);
             }
             return new SdkDetailValue(this.platform, this.sdkVersion, this.sdkBuild);
         }

@@ -17,7 +17,7 @@ final class SessionProjectIdValue extends SessionProjectId {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -27,9 +27,9 @@ final class SessionProjectIdValue extends SessionProjectId {
         }
         SessionProjectId that = (SessionProjectId) o;
         if (!this.sessionId.equals(that.getSessionId()) || !this.projectId.equals(that.getProjectId())) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
@@ -38,9 +38,9 @@ final class SessionProjectIdValue extends SessionProjectId {
     }
 
     public String toString() {
-        String str = "SessionProjectIdModel{sessionID=";
-        String str2 = ", projectID=";
-        return str + this.sessionId + str2 + this.projectId + "}";
+        String prefix = "SessionProjectIdModel{sessionID=";
+        String projectLabel = ", projectID=";
+        return prefix + this.sessionId + projectLabel + this.projectId + "}";
     }
 
     private SessionProjectIdValue(String sessionId, String projectId) {
@@ -74,7 +74,7 @@ final class SessionProjectIdValue extends SessionProjectId {
         }
 
         public SessionProjectId build() {
-            String str = "Missing required properties:";
+            String missing = "Missing required properties:";
             StringBuilder stringBuilder;
             // Both ids are checked before throwing, so the message lists every one that is
             // missing.
@@ -86,7 +86,7 @@ final class SessionProjectIdValue extends SessionProjectId {
                 if (this.projectId == null) {
                     stringBuilder.append(" projectID");
                 }
-                throw new IllegalStateException(str + stringBuilder);
+                throw new IllegalStateException(missing + stringBuilder);
             }
             return new SessionProjectIdValue(this.sessionId, this.projectId);
         }
