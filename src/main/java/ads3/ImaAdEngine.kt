@@ -314,17 +314,17 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
      * Sequence: state Ready, content percent recorded, error event 58, failure completion 58, then
      * release.
      */
-    override fun onAdError(p0: AdErrorEvent?) {
+    override fun onAdError(adErrorEvent: AdErrorEvent?) {
         AdStateHolder.setState(AdState.AdStateReady())
         progressPercent = calculatePercent()
         reset()
-        reportError(p0, 58)
+        reportError(adErrorEvent, 58)
         adActive = false
         listener?.onComplete(
             false,
             58,
             null,
-            SAException(p0?.error?.message, p0?.error?.errorCodeNumber ?: 0)
+            SAException(adErrorEvent?.error?.message, adErrorEvent?.error?.errorCodeNumber ?: 0)
         );
         releaseAdsManager()
     }
@@ -352,7 +352,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
         return -1
     }
 
-    override fun onAdEvent(p0: AdEvent?, adsObject: AdObject?) {
+    override fun onAdEvent(adEvent: AdEvent?, adsObject: AdObject?) {
         // Checked on every ad event, so state 31 goes out on the first event that arrives at least
         // minBufferMs after STARTED. Resetting to -1 makes it fire once per ad.
         if (startedAtMs != -1L
@@ -366,29 +366,29 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
         // Only taken while zero; resetProgress on STARTED clears it, so the next event captures
         // the new ad's duration.
         if (adDuration == 0.toLong()) {
-            adDuration = p0?.ad?.duration?.toLong() ?: 0
+            adDuration = adEvent?.ad?.duration?.toLong() ?: 0
         }
-        val event = p0?.type
+        val event = adEvent?.type
 
-        when(p0?.type) {
+        when(adEvent?.type) {
             AdEvent.AdEventType.LOADED -> {
-                if (p0?.ad != null) {
+                if (adEvent?.ad != null) {
                     // An ad with no wrapper ids sets source type 1, otherwise 3.
-                    if (p0.ad.adWrapperIds.size <= 0) {
+                    if (adEvent.ad.adWrapperIds.size <= 0) {
                         StreamLoader.getInstance().playerConfig.setAdWrapperType(1)
                     } else {
                         StreamLoader.getInstance().playerConfig.setAdWrapperType(3)
                     }
                 }
                 AdStateHolder.setState(AdState.AdStatePlaying())
-                fillStatus(23, p0, adsObject?.tag)
+                fillStatus(23, adEvent, adsObject?.tag)
             }
 
             AdEvent.AdEventType.STARTED -> {
                 adsManager?.setBackgroundColor(Color.BLACK)
                 AdStateHolder.setState(AdState.AdStateEnded())
                 notifyPlayerState(35)
-                adsManager?.setVastSize(p0?.ad?.vastMediaHeight ?: 0, p0?.ad?.vastMediaWidth ?: 0)
+                adsManager?.setVastSize(adEvent?.ad?.vastMediaHeight ?: 0, adEvent?.ad?.vastMediaWidth ?: 0)
                 resetProgress()
                 startedAtMs = System.currentTimeMillis()
                 this.adsManager?.release2();
@@ -428,7 +428,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
                     // reportedProgress only advances in fillStatus, so a progress callback goes
                     // out at most about once per second of measured progress.
                     if(adProgressTime - reportedProgress > 1000) //To make sure progress callbacks not received multiple times
-                        fillStatus(30, p0, adsObject?.tag)
+                        fillStatus(30, adEvent, adsObject?.tag)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -436,29 +436,29 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
 
             AdEvent.AdEventType.FIRST_QUARTILE -> {
                 quartileIndex = 1
-                fillStatus(32, p0, adsObject?.tag)
+                fillStatus(32, adEvent, adsObject?.tag)
             }
 
             AdEvent.AdEventType.MIDPOINT -> {
                 quartileIndex = 2
-                fillStatus(33, p0, adsObject?.tag)
+                fillStatus(33, adEvent, adsObject?.tag)
             }
 
             AdEvent.AdEventType.THIRD_QUARTILE -> {
                 quartileIndex = 3
-                fillStatus(34, p0, adsObject?.tag)
+                fillStatus(34, adEvent, adsObject?.tag)
             }
 
-            AdEvent.AdEventType.CLICKED -> fillStatus(28, p0, adsObject?.tag)
+            AdEvent.AdEventType.CLICKED -> fillStatus(28, adEvent, adsObject?.tag)
             AdEvent.AdEventType.SKIPPED -> {
                 AdStateHolder.setState(AdState.AdStateLoading())
-                fillStatus(29, p0, adsObject?.tag)
+                fillStatus(29, adEvent, adsObject?.tag)
                 adActive = false
             }
 
             AdEvent.AdEventType.COMPLETED -> {
                 AdStateHolder.setState(AdState.AdStateLoading())
-                fillStatus(26, p0, adsObject?.tag)
+                fillStatus(26, adEvent, adsObject?.tag)
                 adActive = false
             }
             AdEvent.AdEventType.AD_BREAK_FETCH_ERROR -> {
@@ -489,7 +489,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
                 AdStateHolder.setState(AdState.AdStateLoading())
                 allAdsCompleted = true
                 contentPaused = false
-                fillStatus(27, p0, adsObject?.tag)
+                fillStatus(27, adEvent, adsObject?.tag)
                 resetProgress()
                 releaseAdsManager()
                 notifyPlayerState(63)

@@ -21,7 +21,7 @@ public class SyncStateCache extends BaseComponent {
     }
 
     public interface SyncStateListener {
-        void onSyncStateChanged(boolean z);
+        void onSyncStateChanged(boolean enabled);
     }
 
     private boolean enabled2 = true;
@@ -52,8 +52,8 @@ public class SyncStateCache extends BaseComponent {
     /**
      * Notifies on every call, even when the value is unchanged.
      */
-    public void setEnabled2(boolean z) {
-        this.enabled2 = z;
+    public void setEnabled2(boolean enabled) {
+        this.enabled2 = enabled;
         notifyListeners();
     }
 

@@ -58,7 +58,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
     }
 
     @Override // com.fentatro.dorlavia.gateway.store.YouMayLikeNormalStore
-    public io.reactivex.Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeNormal(final String str, final ArticleShareParamItem articleShareParamItem) {
+    public io.reactivex.Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeNormal(final String storyId, final ArticleShareParamItem articleShareParamItem) {
         final ResponseListener<NEWS> responseListener = new ResponseListener<>();
         // Holds the translated title between the publication callback and the response mapping.
         // The title is appended before the request is enqueued, so it is present when the mapping
@@ -66,11 +66,11 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
         final StringBuilder sb = new StringBuilder();
         ManagersHub.getInstance(this.context).registerPublicationsListener(new PublicationsManager.PublicationsListener() {
             @Override // com.ixvevel.np.shared.manager.PublicationsManager.PublicationsListener
-            public void onConfigLoaded(String str2, TranslationsCache translationsCache) {
+            public void onConfigLoaded(String code, TranslationsCache translationsCache) {
             }
 
             @Override // com.ixvevel.np.shared.manager.PublicationsManager.PublicationsListener
-            public void onFeedAvailable(String str2, MasterFeedCacheEntry masterFeedCacheEntry) {
+            public void onFeedAvailable(String code, MasterFeedCacheEntry masterFeedCacheEntry) {
             }
 
             @Override // com.ixvevel.np.shared.manager.PublicationsManager.PublicationsListener
@@ -84,15 +84,15 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
                 if (!TextUtils.isEmpty(nprssRelatedNewsUrl)) {
                     // Every "<articleId>" placeholder in the template becomes the article id
                     // passed in.
-                    String replace = nprssRelatedNewsUrl.replace("<articleId>", str);
-                    YouMayLikeNormalLoader.fetchNewsList(YouMayLikeNormalLoader.this, urls, replace, responseListener);
+                    String relatedNewsUrl = nprssRelatedNewsUrl.replace("<articleId>", storyId);
+                    YouMayLikeNormalLoader.fetchNewsList(YouMayLikeNormalLoader.this, urls, relatedNewsUrl, responseListener);
                     return;
                 }
                 responseListener.onErrorResponse(new VolleyError(null, "Empty url"));
             }
 
             @Override // com.ixvevel.np.shared.manager.PublicationsManager.PublicationsListener
-            public void onPublicationError(String str2, VolleyError volleyError) {
+            public void onPublicationError(String code, VolleyError volleyError) {
                 responseListener.onErrorResponse(volleyError);
             }
         });

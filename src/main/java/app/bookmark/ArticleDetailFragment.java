@@ -422,7 +422,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

@@ -190,13 +190,13 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
 
         private void addTextWatchers() {
             recipientEditText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 // Any edit clears an error shown on this field. afterTextChanged then re-evaluates
                 // the button.
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (recipientLayout.getError() != null && !TextUtils.isEmpty(recipientLayout.getError().toString())) {
                         recipientLayout.setError(null);
                         recipientLayout.setErrorEnabled(false);
@@ -209,11 +209,11 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
             });
 
             nameEditText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (nameLayout.getError() != null && !TextUtils.isEmpty(nameLayout.getError().toString())) {
                         nameLayout.setError(null);
                         nameLayout.setErrorEnabled(false);
@@ -226,11 +226,11 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
             });
 
             passwordEditText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (passwordLayout.getError() != null && !TextUtils.isEmpty(passwordLayout.getError().toString())) {
                         passwordLayout.setError(null);
                         passwordLayout.setErrorEnabled(false);
@@ -243,11 +243,11 @@ public class SignUpFragment extends BaseLoginFragment implements SignUpOtpCallba
             });
 
             confirmPasswordEditText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (confirmPasswordLayout.getError() != null && !TextUtils.isEmpty(confirmPasswordLayout.getError().toString())) {
                         confirmPasswordLayout.setError(null);
                         confirmPasswordLayout.setErrorEnabled(false);

@@ -178,7 +178,7 @@ public class SearchFragment extends NewsListFragment
 
                         @Override
                         public void onTextChanged(
-                                CharSequence charSequence, int i, int i1, int i2) {
+                                CharSequence charSequence, int start, int before, int count) {
                             SearchViewHolder.this.onQueryChanged(charSequence);
                         }
 

@@ -11,5 +11,5 @@ import com.fentatro.dorlavia.entity.detail.network.ResponseModel;
  * parameters.
  */
 public interface YouMayLikeNormalStore {
-    Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeNormal(String deviceId, ArticleShareParamItem articleShareParamItem);
+    Observable<ResponseModel<YouMayLikeResponse>> loadYouMayLikeNormal(String storyId, ArticleShareParamItem articleShareParamItem);
 }
