@@ -290,24 +290,24 @@ public class ArticleShowNavigator implements ArticleShowNavigation {
         }
 
         // The detail screen takes a list of lists. Here all recommendations form one inner list.
-        List<List<GenericListItem>> genericListItems1 = new ArrayList<>(1);
-        genericListItems1.add(genericListItems);
+        List<List<GenericListItem>> itemLists = new ArrayList<>(1);
+        itemLists.add(genericListItems);
 
-        SECTION section3 = null;
+        SECTION section = null;
         // If reflective creation fails, the error is logged and SectionInfo gets a null section
         // but still receives the item lists.
         try {
             ManagersHub managersHub = ManagersHub.getInstance(context);
-            section3 = SECTION.class.newInstance();
-            section3.setSectionName(managersHub.getTranslationsById(publLang2.languageId).getSectionTitle());
-            section3.setSectionNameEnglish(shareParamItem.getSectionInformation().getSectionNameEnglish());
-            section3.setUid(selectedItem.getUID());
+            section = SECTION.class.newInstance();
+            section.setSectionName(managersHub.getTranslationsById(publLang2.languageId).getSectionTitle());
+            section.setSectionNameEnglish(shareParamItem.getSectionInformation().getSectionNameEnglish());
+            section.setUid(selectedItem.getUID());
         } catch (InstantiationException | IllegalAccessException e) {
             RemoteLogger.printException(e);
         }
 
-        SectionInfo sectionInfo = section3 != null ? new SectionInfo(section3) : new SectionInfo(null);
-        sectionInfo.setItemLists(genericListItems1);
+        SectionInfo sectionInfo = section != null ? new SectionInfo(section) : new SectionInfo(null);
+        sectionInfo.setItemLists(itemLists);
 
         bundle.putString("section_name_for_ads_webviews", "webviewother");
         // SectionInfo is not put into the bundle. It is held in ObjectHandoffHolder, and only the
@@ -332,19 +332,19 @@ public class ArticleShowNavigator implements ArticleShowNavigation {
 
         ReadNewsCache.getInstance(context).markAsRead(selectedItem.getUID());
 
-        Bundle bundle2 = BundleArgs.withPubLang(BundleArgs.pageArgs(responseWithPosition.getPosition() - 1,
+        Bundle bundle = BundleArgs.withPubLang(BundleArgs.pageArgs(responseWithPosition.getPosition() - 1,
                 shareParamItem.getSectionInformation().getSectionID(),
                 shareParamItem.getSectionInformation().getSectionID()),
                 publLang2);
-        bundle2.putString("extra_screen_view_param", "Recommended-Article");
-        bundle2.putString("category_name", "Articles-Recommendation");
+        bundle.putString("extra_screen_view_param", "Recommended-Article");
+        bundle.putString("category_name", "Articles-Recommendation");
 
         if (selectedItem.getVideoData() != null && selectedItem.getType() == 4) {
             selectedItem.getVideoData().setSortOrder(0);
         }
 
-        List<List<GenericListItem>> genericListItems2 = new ArrayList<>(1);
-        genericListItems2.add(newsListItems);
+        List<List<GenericListItem>> itemLists = new ArrayList<>(1);
+        itemLists.add(newsListItems);
 
         SECTION section = null;
         try {
@@ -358,12 +358,12 @@ public class ArticleShowNavigator implements ArticleShowNavigation {
         }
 
         SectionInfo sectionInfo = section != null ? new SectionInfo(section) : new SectionInfo(null);
-        sectionInfo.setItemLists(genericListItems2);
+        sectionInfo.setItemLists(itemLists);
         // As with the detail screen, only the handoff key travels with the launch.
-        int cacheKey2 = ObjectHandoffHolder.store(Arrays.asList(sectionInfo));
+        int cacheKey = ObjectHandoffHolder.store(Arrays.asList(sectionInfo));
 
-        bundle2.putString("section_name_for_ads_webviews", "webviewother");
-        TtsLaunchHelper.openTtsList(context, bundle2, "tts_pager", cacheKey2, publLang2);
+        bundle.putString("section_name_for_ads_webviews", "webviewother");
+        TtsLaunchHelper.openTtsList(context, bundle, "tts_pager", cacheKey, publLang2);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * when they are created.
  */
 public class LanguageListAdapter2 extends ItemListAdapter {
-    private ArrayList<String> items5;
+    private ArrayList<String> languageNames;
     private int selectedLanguage;
 
     public LanguageListAdapter2(int activeLayout) {
@@ -29,9 +29,9 @@ public class LanguageListAdapter2 extends ItemListAdapter {
         super.onBindItem(holder, position, itemCollections);
 
         LanguageListViewHolder languageListViewHolder = (LanguageListViewHolder) holder;
-        // items5 is set only by replaceItems, so binding must not happen before the first
+        // languageNames is set only by replaceItems, so binding must not happen before the first
         // replaceItems call.
-        String languageName = items5.get(position);
+        String languageName = languageNames.get(position);
         // Uses the default locale, so "english" shows as "English". Names of one character or none
         // are shown as they are.
         if (languageName.length() > 1) {
@@ -53,7 +53,7 @@ public class LanguageListAdapter2 extends ItemListAdapter {
     @Override
     public void replaceItems(List list) {
 
-        this.items5 = (ArrayList<String>) list;
+        this.languageNames = (ArrayList<String>) list;
         super.replaceItems(list);
     }
 

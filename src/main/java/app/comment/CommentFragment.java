@@ -79,7 +79,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     private UserProfile userInfo;
     private ManagersHub dataManager;
     private String urlExtra;
-    private FontSizeItem adapter12;
+    private FontSizeItem inputAdapter;
     private Dialog progressDialog;
 
 
@@ -246,8 +246,8 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     @Override
     public void saveState(Bundle outState) {
 
-        if(adapter12!=null) {
-            outState.putString(commentTextKey, adapter12.getCurrentText());
+        if(inputAdapter!=null) {
+            outState.putString(commentTextKey, inputAdapter.getCurrentText());
         }
         super.saveState(outState);
     }
@@ -322,7 +322,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         }
 
         if(!TextUtils.isEmpty(savedText)) {
-            adapter12.setCurrentText(savedText);
+            inputAdapter.setCurrentText(savedText);
         }
 
         fetchCommentCount(urlExtra);
@@ -341,9 +341,9 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     private void applyLoginInfo(UserProfile profile){
 
 
-        if(profile!=null&&null!= adapter12){
+        if(profile!=null&&null!= inputAdapter){
             userInfo = profile;
-            adapter12.setSelectedLanguage(userInfo);
+            inputAdapter.setSelectedLanguage(userInfo);
             }
     }
 
@@ -360,9 +360,9 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
             COMMENT comment = (COMMENT) result;
 
-            List<COMMENTITEM> list1 = comment.getCommentItems();
+            List<COMMENTITEM> commentItems = comment.getCommentItems();
             // The language view is shown only when the page has no items.
-            adapter12.setShowLanguageView(list1 == null || list1.size() == 0);
+            inputAdapter.setShowLanguageView(commentItems == null || commentItems.size() == 0);
 
         } else if (request.getReqId() == REQ_COMMENT_REPORT) {
 
@@ -442,7 +442,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
         if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("success")) {
             recordAnalytics("cmt");
             message = dataManager.getTranslationsById(langCode).getCommentSuccessToastMessage();
-            adapter12.notifyItemRangeChanged(0, adapter12.getItemCount());
+            inputAdapter.notifyItemRangeChanged(0, inputAdapter.getItemCount());
         } else if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("abusivecontent")) {
             message = dataManager.getTranslationsById(langCode).getCommentAbusiveToastMessage();
         } else if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("failure")) {
@@ -782,7 +782,7 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
 
                     showSubmitResult(model);
                     // The input is cleared after any response body, including failure texts.
-                    adapter12.setCurrentText("");
+                    inputAdapter.setCurrentText("");
 
                 }
 
@@ -903,14 +903,14 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     }
 
     /**
-     * The input row is appended before super adds the list, so it stays first. adapter12 exists
+     * The input row is appended before super adds the list, so it stays first. inputAdapter exists
      * only from here on, which is why other methods check it for null.
      */
     @Override
     protected void setupAdapters(CompositeAdapter adapter) {
-        adapter12 = new FontSizeItem(R.layout.item_layout_comment_input, sectionType2,lang);
-        adapter12.setListener(this);
-        adapter.appendAdapter(adapter12);
+        inputAdapter = new FontSizeItem(R.layout.item_layout_comment_input, sectionType2,lang);
+        inputAdapter.setListener(this);
+        adapter.appendAdapter(inputAdapter);
 
         super.setupAdapters(adapter);
     }
