@@ -129,7 +129,7 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
                 tabsViewHolder.viewPager.clearOnPageChangeListeners();
                 tabsViewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 

@@ -252,7 +252,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
     }
 
     @Override
-    public void onProviderDisabled(String arg0) {
+    public void onProviderDisabled(String provider) {
     }
 
 
@@ -296,7 +296,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
 
     @Override
-    public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     @Override

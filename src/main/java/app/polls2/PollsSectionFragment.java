@@ -70,8 +70,8 @@ public class PollsSectionFragment extends DetailAdFragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return createPollFragment(arg0);
+        public Fragment getItem(int position) {
+            return createPollFragment(position);
         }
 
         

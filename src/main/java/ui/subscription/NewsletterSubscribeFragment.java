@@ -122,8 +122,8 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
         languageFontEditText.setText(emailid);
         languageFontTextView.setText(translations.getDorlaviaUnsubscribeTitle());
         // The field is read when submit is tapped, so edits made in the dialog are used.
-        submitApply.setOnClickListener(view1 -> NewsletterSubscribeFragment.this.onSubmitClick(languageFontEditText, view1));
-        cancelApply.setOnClickListener(view1 -> NewsletterSubscribeFragment.this.onCancelClick(view1));
+        submitApply.setOnClickListener(v -> NewsletterSubscribeFragment.this.onSubmitClick(languageFontEditText, v));
+        cancelApply.setOnClickListener(v -> NewsletterSubscribeFragment.this.onCancelClick(v));
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
         subscribeDialog = builder.show();

@@ -188,7 +188,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
           .setOnTouchListener(
               new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public boolean onTouch(View v, MotionEvent event) {
                   // do nothing to override the touch
                   return true;
                 }

@@ -434,15 +434,15 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-            super.onScrolled(recyclerView, i, i2);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
         }
 
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-            super.onScrollStateChanged(recyclerView, i);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             //playback on scroll stop
-            if (i == 0 && MediaSettings.from(recyclerView.getContext()).isVideoAutoPlayAllowed()) {
+            if (newState == 0 && MediaSettings.from(recyclerView.getContext()).isVideoAutoPlayAllowed()) {
                 checkVisibleItems(recyclerView, 0);
             }
         }

@@ -33,7 +33,7 @@ public class TgidSaver extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -90,13 +90,13 @@ public class TgidSaver extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] arg1, String arg2, String[] arg3, String arg4) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
     }
 
     @Override
-    public int update(Uri arg0, ContentValues arg1, String arg2, String[] arg3) {
-        Logger.logDebug("Needs Update " + arg0);
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        Logger.logDebug("Needs Update " + uri);
         return 0;
     }
 }

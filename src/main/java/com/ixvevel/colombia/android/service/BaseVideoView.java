@@ -162,8 +162,8 @@ public class BaseVideoView
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int arg1,
-                                          int arg2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width,
+                                          int height) {
         try {
             surface = new Surface(surfaceTexture);
             if (player == null) {
@@ -183,7 +183,7 @@ public class BaseVideoView
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         surface = null;
         // Returning false keeps the TextureView from releasing the SurfaceTexture itself. The
         // player keeps its old surface until resumeVideo sets the new one.
@@ -191,12 +191,12 @@ public class BaseVideoView
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture arg0, int arg1,
-                                            int arg2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width,
+                                            int height) {
     }
 
     @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture arg0) {
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
     }
 
     /**

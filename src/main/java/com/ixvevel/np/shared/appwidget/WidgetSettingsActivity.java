@@ -62,7 +62,7 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
             PreferenceStore2 prefs = openPreferences();
             //For Section

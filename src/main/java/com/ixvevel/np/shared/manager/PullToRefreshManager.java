@@ -84,7 +84,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
         return 1;
     }
 
-    @Override public void onPublicationReady(PubLang arg0, MasterFeedCacheEntry arg1, TranslationsCache arg2) {
+    @Override public void onPublicationReady(PubLang lang, MasterFeedCacheEntry entry, TranslationsCache cache) {
     }
 
 
@@ -92,7 +92,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
         return false;
     }
 
-    @Override public void onConfigLoaded(String arg0, TranslationsCache arg1) {
+    @Override public void onConfigLoaded(String code, TranslationsCache cache) {
     }
 
     @Override public void onStart() {
@@ -153,7 +153,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
     }
 
     @Override
-    public void onPublicationError(String arg0, VolleyError arg1) {
+    public void onPublicationError(String code, VolleyError error) {
     }
 
     @Override

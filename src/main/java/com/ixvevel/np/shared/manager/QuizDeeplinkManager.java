@@ -114,18 +114,18 @@ public class QuizDeeplinkManager implements PublicationsManager.PublicationListe
         getPrefs().putBoolean("key_use_alternative_quiz_deeplink",needed);
     }
     @Override
-    public void onPublicationReady(PubLang arg0, MasterFeedCacheEntry arg1, TranslationsCache arg2) {
+    public void onPublicationReady(PubLang lang, MasterFeedCacheEntry entry, TranslationsCache cache) {
 
     }
 
     @Override
-    public void onConfigLoaded(String arg0, TranslationsCache arg1) {
+    public void onConfigLoaded(String code, TranslationsCache cache) {
 
     }
 
     @Override
-    public void onFeedAvailable(String arg0, MasterFeedCacheEntry arg1) {
-        deeplinkData = arg1.getFeed().getPubConfig().getQuizDeeplinkChangeData();
+    public void onFeedAvailable(String code, MasterFeedCacheEntry entry) {
+        deeplinkData = entry.getFeed().getPubConfig().getQuizDeeplinkChangeData();
         evaluateDeeplink();
     }
 

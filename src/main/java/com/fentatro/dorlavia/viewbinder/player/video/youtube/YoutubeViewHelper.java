@@ -80,12 +80,12 @@ public class YoutubeViewHelper implements YouTubePlayer.OnInitializedListener {
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider arg, YouTubeInitializationResult arg1) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         AppLog.d("YOUTUBE", "ERROR Loading Player");
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider arg, final YouTubePlayer player, boolean flag) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
         // A player that finishes initializing after onStop is not kept.
         if (isDestroyed) {
             player.release();

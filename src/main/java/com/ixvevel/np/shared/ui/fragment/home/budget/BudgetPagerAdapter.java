@@ -79,8 +79,8 @@ public class BudgetPagerAdapter extends PagerAdapter {
      * java.lang.Object)
      */
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

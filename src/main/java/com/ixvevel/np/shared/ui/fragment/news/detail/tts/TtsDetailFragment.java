@@ -484,7 +484,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Fills the current URL and language from the visible page until onPageSelected supplies
         // them.
         if(TextUtils.isEmpty(currentUrl)){
@@ -500,17 +500,17 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if(getActivity() != null){
             // Compared before pagePosition is updated, so moving to a lower index counts as
             // "ScrollDown". The event carries the language of the page being left.
-            String action = pagePosition > i ? "ScrollDown" : "ScrollUp";
+            String action = pagePosition > position ? "ScrollDown" : "ScrollUp";
             trackClick(getActivity(), action, currentLang);
             if(getCurrentFragment() instanceof TTSSingleItemFragment){
                 currentUrl = ((TTSSingleItemFragment)getCurrentFragment()).getUrl();
                 currentLang = ((TTSSingleItemFragment)getCurrentFragment()).getPubLang();
             }
-            pagePosition = i;
+            pagePosition = position;
         }
     }
 
