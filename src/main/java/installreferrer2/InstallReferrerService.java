@@ -34,11 +34,11 @@ public interface InstallReferrerService extends IInterface {
                 Parcel data = obtainWriteParcel();
                 ParcelHelper.writeParcelable(data, bundle);
                 Parcel reply = transactAndRead(data);
-                Bundle bundle1 = ParcelHelper.readParcelable(reply, Bundle.CREATOR);
+                Bundle result = ParcelHelper.readParcelable(reply, Bundle.CREATOR);
                 // The Bundle is read out before the reply parcel is recycled. The reply must not
                 // be touched after this.
                 reply.recycle();
-                return bundle1;
+                return result;
             }
         }
     }

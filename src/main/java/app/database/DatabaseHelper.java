@@ -155,11 +155,11 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
             void onError(DbTransaction dbTransaction, Exception exc);
         }
 
-        public DbTransaction(int i, String str, ContentValues contentValues, String str2, TransactionListener transactionListener) {
-            this.type = i;
-            this.table = str;
+        public DbTransaction(int type, String table, ContentValues contentValues, String whereClause, TransactionListener transactionListener) {
+            this.type = type;
+            this.table = table;
             this.values = contentValues;
-            this.whereClause = str2;
+            this.whereClause = whereClause;
             this.listener = transactionListener;
         }
     }

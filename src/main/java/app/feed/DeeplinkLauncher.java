@@ -644,19 +644,19 @@ public class DeeplinkLauncher {
     /**
      * Only Item instances are opened. A null manager or a manager without a context is ignored.
      */
-    public static void openAdItem(AdManager obj, Object obj1, PublicationsManager.PubLang selTab, String homeTabGaLabel) {
-        if (obj1 instanceof Item) {
-            Item item = (Item) obj1;
-            if (obj == null) {
+    public static void openAdItem(AdManager adManager, Object ad, PublicationsManager.PubLang selTab, String homeTabGaLabel) {
+        if (ad instanceof Item) {
+            Item item = (Item) ad;
+            if (adManager == null) {
                 return;
             }
 
-            if (obj.getContext() == null)
+            if (adManager.getContext() == null)
                 return;
 
-            CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
-            builder2.setToolbarColor(AppUtils.getColorCompat(obj.getContext(), ColorIds.toolbarColor));// tinting apply
-            builder2.build().launchUrl(obj.getContext(), Uri.parse(item.getAdUrl()));
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(AppUtils.getColorCompat(adManager.getContext(), ColorIds.toolbarColor));// tinting apply
+            builder.build().launchUrl(adManager.getContext(), Uri.parse(item.getAdUrl()));
         }
     }
 

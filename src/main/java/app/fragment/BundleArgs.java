@@ -150,12 +150,12 @@ public class BundleArgs {
         int languageId = args.getInt("sub_language_id");
 
         String publicationId = args.getString("sub_publication_id");
-        String str2 = args.getString("sub_publication_image");
+        String subPublicationImage = args.getString("sub_publication_image");
 
         PubLang pubLang = null;
         if (!TextUtils.isEmpty(publicationId)) {
             pubLang = PubLang.create(languageId, publicationId);
-            pubLang.setLabel(str2);
+            pubLang.setLabel(subPublicationImage);
         }
 
         return pubLang;
@@ -221,7 +221,7 @@ public class BundleArgs {
     }
 
     public static Bundle sectionFullArgs(String name, String engName, String uid, String adCode,
-                                         int type, String url, JSONObject jSONObject, String nearbyUrl,
+                                         int type, String url, JSONObject moreStack, String nearbyUrl,
                                          String stateUrl, boolean isPgNewFeed) {
         Bundle bundle = new Bundle();
 
@@ -235,8 +235,8 @@ public class BundleArgs {
         bundle.putString("stateNewsUrl", stateUrl);
         bundle.putBoolean("key_photo_gallery_new_feed", isPgNewFeed);
         // The JSON is stored as its string form, and the key exists only when an object was given.
-        if (jSONObject != null) {
-            bundle.putString("moreStack", jSONObject.toString());
+        if (moreStack != null) {
+            bundle.putString("moreStack", moreStack.toString());
         }
 
         return bundle;

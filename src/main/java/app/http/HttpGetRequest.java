@@ -133,8 +133,8 @@ public class HttpGetRequest {
      * Replaces an earlier value for the same name. Headers reach the connection only inside
      * execute.
      */
-    public HttpGetRequest addHeader(String str, String str2) {
-        this.headers.put(str, str2);
+    public HttpGetRequest addHeader(String name, String value) {
+        this.headers.put(name, value);
         return this;
     }
 }

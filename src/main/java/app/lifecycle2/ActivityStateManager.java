@@ -135,11 +135,11 @@ public class ActivityStateManager extends ModeComponent {
         }
     }
 
-    public void dispatchFocus(boolean z, Activity activity) {
+    public void dispatchFocus(boolean hasFocus, Activity activity) {
         if (this.handlers != null && this.handlers.size() > 0) {
             int size = this.handlers.size();
             for (int i = 0; i < size; i++) {
-                this.handlers.valueAt(i).onWindowFocusChanged(z, activity);
+                this.handlers.valueAt(i).onWindowFocusChanged(hasFocus, activity);
             }
         }
         // Set on every focus change, whether focus was gained or lost.

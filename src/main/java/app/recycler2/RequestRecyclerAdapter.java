@@ -205,7 +205,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
     }
 
-    public abstract BaseViewHolder createViewHolder(Context context, ViewGroup viewGroup, int viewType, int i2);
+    public abstract BaseViewHolder createViewHolder(Context context, ViewGroup viewGroup, int viewType, int typePosition);
 
     protected abstract int getDataCount();
 
@@ -298,12 +298,12 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         return onCreateViewHolder(parent, viewType, this.typePosition);
     }
 
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType, int i2) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType, int typePosition) {
         // Footer and loading rows are inflated using their view type as the layout id.
         if (this.hasFooter && (viewType == this.loadingViewType || viewType == this.footerViewType)) {
             return new FooterViewHolder(viewType, parent.getContext(), parent);
         } else {
-            return createViewHolder(parent.getContext(), parent, viewType, i2);
+            return createViewHolder(parent.getContext(), parent, viewType, typePosition);
         }
     }
 

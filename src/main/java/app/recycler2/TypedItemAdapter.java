@@ -69,9 +69,9 @@ public abstract class TypedItemAdapter<T> extends RequestRecyclerAdapter {
     }
 
     @Override
-    public TypedViewHolder createViewHolder(Context context, ViewGroup viewGroup, int i, int i2) {
+    public TypedViewHolder createViewHolder(Context context, ViewGroup viewGroup, int viewType, int typePosition) {
         // The view type doubles as the layout resource id to inflate.
-        return new TypedViewHolder(i, context, viewGroup);
+        return new TypedViewHolder(viewType, context, viewGroup);
     }
 
 

@@ -22,29 +22,29 @@ public class ThemeOverlayHelper {
     }
 
     /**
-     * Returns x itself when no overlay style resolves or x already wraps that style. Otherwise it
-     * wraps x and force-applies any theme from the attribute set on top, so those values override
+     * Returns context itself when no overlay style resolves or context already wraps that style. Otherwise it
+     * wraps context and force-applies any theme from the attribute set on top, so those values override
      * the overlay's.
      */
-    public static Context createThemedContext(Context x, AttributeSet y, int z, int w) {
-        int styleResId = getStyleResId(x, y, z, w);
+    public static Context createThemedContext(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        int styleResId = getStyleResId(context, attrs, defStyleAttr, defStyleRes);
         // Skip wrapping when the context already carries this overlay
-        boolean alreadyWrapped = (x instanceof ContextThemeWrapper) && ((ContextThemeWrapper) x).getThemeResId() == styleResId;
+        boolean alreadyWrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == styleResId;
         if (styleResId == 0 || alreadyWrapped) {
-            return x;
+            return context;
         }
-        Context themedContext = new ContextThemeWrapper(x, styleResId);
-        int themeResId = getThemeResId(x, y);
+        Context themedContext = new ContextThemeWrapper(context, styleResId);
+        int themeResId = getThemeResId(context, attrs);
         if (themeResId != 0) {
             themedContext.getTheme().applyStyle(themeResId, true);
         }
         return themedContext;
     }
 
-    private static int getStyleResId(Context context, AttributeSet attributeSet, int i, int i2) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, styleAttrs, i, i2);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        obtainStyledAttributes.recycle();
+    private static int getStyleResId(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, styleAttrs, defStyleAttr, defStyleRes);
+        int resourceId = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
         return resourceId;
     }
 }

@@ -833,14 +833,14 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
                             KMMCommunication.setHashmapData(extras);
                             // Tries the YouTube app URI first and falls back to the web watch URL
                             // when no activity handles it.
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
-                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + videoId));
+                            Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
+                            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + videoId));
                             try {
-                                AppUtils.getCurrentActivity().startActivity(intent);
+                                AppUtils.getCurrentActivity().startActivity(appIntent);
                             } catch (ActivityNotFoundException e) {
                                 // YouTube is not installed.Will be opened in a browser
                                 e.printStackTrace();
-                                AppUtils.getCurrentActivity().startActivity(intent2);
+                                AppUtils.getCurrentActivity().startActivity(webIntent);
                             }
                         }
                     });
@@ -851,14 +851,14 @@ public class YouTubeVideoPlayer implements MediaPlayer2, YouTubePlayerListener {
                         @Override
                         public void onClick(View v) {
                             KMMCommunication.setHashmapData(extras);
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
-                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + videoId));
+                            Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
+                            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + videoId));
                             try {
-                                AppUtils.getCurrentActivity().startActivity(intent);
+                                AppUtils.getCurrentActivity().startActivity(appIntent);
                             } catch (ActivityNotFoundException e) {
                                 // YouTube is not installed.Will be opened in a browser
                                 e.printStackTrace();
-                                AppUtils.getCurrentActivity().startActivity(intent2);
+                                AppUtils.getCurrentActivity().startActivity(webIntent);
                             }
                         }
                     });

@@ -116,12 +116,12 @@ class TabAnimator {
 		impl.setDuration(duration);
 	}
 
-	public void setFloatValues(float f1, float f2) {
-		impl.setFloatValues(f1, f2);
+	public void setFloatValues(float from, float to) {
+		impl.setFloatValues(from, to);
 	}
 
-	public void setIntValues(int iv1, int iv2) {
-		impl.setIntValues(iv1, iv2);
+	public void setIntValues(int from, int to) {
+		impl.setIntValues(from, to);
 	}
 
 	public void setInterpolator(Interpolator interpolator) {

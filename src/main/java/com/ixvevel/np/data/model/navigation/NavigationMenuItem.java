@@ -36,23 +36,23 @@ public class NavigationMenuItem implements IJsonModel,Cloneable,Comparable<Navig
     {
         // Returns 0 when text, icon, deeplink and comparator text all match. The argument's four
         // values must be non-null, or this throws NullPointerException.
-        int i = (div.getText().equals(this.getText()) && div.getIcon().equals(this.getIcon()) && div.getDeeplink().equals(this.getDeeplink()) && div.getComparatorText().equals(this.getComparatorText())) ? 0 : 1;
+        int contentDiff = (div.getText().equals(this.getText()) && div.getIcon().equals(this.getIcon()) && div.getDeeplink().equals(this.getDeeplink()) && div.getComparatorText().equals(this.getComparatorText())) ? 0 : 1;
 
         // Otherwise the result is the argument's order minus this order, which is 0 for equal
         // orders. If either item animates, the result is 0 for equal urls and 1 otherwise.
-        if (i != 0) {
-            int i1 = div.getOrder() - this.getOrder();
-            if (i1 == 0) {
-                return i1;
+        if (contentDiff != 0) {
+            int orderDiff = div.getOrder() - this.getOrder();
+            if (orderDiff == 0) {
+                return orderDiff;
             }
 
             if (div.isShowAnim() || this.isShowAnim()) {
                 return div.getUrl().equals(this.getUrl()) ? 0 : 1;
             }
-            return i1;
+            return orderDiff;
         }
 
-        return i;
+        return contentDiff;
 
     }
 

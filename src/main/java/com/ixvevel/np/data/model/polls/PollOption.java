@@ -44,8 +44,8 @@ public class PollOption implements IJsonModel {
         return this.selected;
     }
 
-    public void setSelected(boolean z) {
-        this.selected = z;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override

@@ -85,8 +85,8 @@ public class NEWSPOINTPUBLICATIONS implements IJsonModel {
         return arrayList;
     }
 
-    private void setHideInAppUpdate(boolean z) {
-        this.hideInAppUpdate = z;
+    private void setHideInAppUpdate(boolean hideInAppUpdate) {
+        this.hideInAppUpdate = hideInAppUpdate;
     }
 
     /**

@@ -90,8 +90,8 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
             pref.putStringSet("selectedPubs", set);
             // The toast is shown only when the code was newly added. Its text comes from the
             // translations for the stored display language, which defaults to 1.
-            int i3 = pref.getInt("displayLanguageCode", 1);
-            AppUtils.showToast(i3, context, ManagersHub.getInstance(context).getTranslationsById(i3).getPublicationAddedMessage());
+            int languageCode = pref.getInt("displayLanguageCode", 1);
+            AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getPublicationAddedMessage());
         }
 
     }
@@ -181,14 +181,14 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
     private void updateButtonLabel(LanguageFontTextView button) {
         Context context = getContext();
         PreferenceStore2 prefs = getPrefs(context);
-        int i3 = prefs.getInt("displayLanguageCode", 1);
-        button.setLanguage(i3);
+        int languageCode = prefs.getInt("displayLanguageCode", 1);
+        button.setLanguage(languageCode);
         if (selected) {
-            button.setText(ManagersHub.getInstance(context).getTranslationsById(i3).getSubscribeLogged());
+            button.setText(ManagersHub.getInstance(context).getTranslationsById(languageCode).getSubscribeLogged());
             button.setTextColor(AppUtils.getColorCompat(button.getContext(), ColorIds.followingText));
             button.setBackgroundResource(DrawableIds.followingBackground);
         } else {
-            button.setText(ManagersHub.getInstance(context).getTranslationsById(i3).getPublicationSubscribe());
+            button.setText(ManagersHub.getInstance(context).getTranslationsById(languageCode).getPublicationSubscribe());
             button.setTextColor(AppUtils.getColorCompat(button.getContext(), ColorIds.followText));
             button.setBackgroundResource(DrawableIds.followBackground);
         }
@@ -212,8 +212,8 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
             set.remove(code);
 
             prefs.putStringSet("selectedPubs", set);
-            int i3 = prefs.getInt("displayLanguageCode", 1);
-            AppUtils.showToast(i3, context, ManagersHub.getInstance(context).getTranslationsById(i3).getPublicationRemovedMessage());
+            int languageCode = prefs.getInt("displayLanguageCode", 1);
+            AppUtils.showToast(languageCode, context, ManagersHub.getInstance(context).getTranslationsById(languageCode).getPublicationRemovedMessage());
         }
 
     }
@@ -227,21 +227,21 @@ public class PublicationPreviewWidget extends LinearLayout implements View.OnCli
         Context context = anchor.getContext();
         ManagersHub managerHub = ManagersHub.getInstance(context);
         PreferenceStore2 prefs = getPrefs(context);
-        int i3 = prefs.getInt("displayLanguageCode", 1);
+        int languageCode = prefs.getInt("displayLanguageCode", 1);
         View content = View.inflate(context, ResourceIds.unfollowDialog, null);
         LanguageFontTextView info = (LanguageFontTextView) content.findViewById(ViewIds.dialogMessage);
         LanguageFontTextView stop = (LanguageFontTextView) content.findViewById(ViewIds.dialogStop);
         LanguageFontTextView keep = (LanguageFontTextView) content.findViewById(ViewIds.dialogKeep);
-        String infoText = managerHub.getTranslationsById(i3).getPublicationUnsubscribeDialogMsg();
+        String infoText = managerHub.getTranslationsById(languageCode).getPublicationUnsubscribeDialogMsg();
         if (!TextUtils.isEmpty(infoText)) {
             infoText = infoText.replace("<name>", pubName);
             info.setText(infoText);
         }
-        stop.setText(managerHub.getTranslationsById(i3).getPublicationUnsubscribe());
-        keep.setText(managerHub.getTranslationsById(i3).getUnsubscribeLater());
-        info.setLanguage(i3);
-        stop.setLanguage(i3);
-        keep.setLanguage(i3);
+        stop.setText(managerHub.getTranslationsById(languageCode).getPublicationUnsubscribe());
+        keep.setText(managerHub.getTranslationsById(languageCode).getUnsubscribeLater());
+        info.setLanguage(languageCode);
+        stop.setLanguage(languageCode);
+        keep.setLanguage(languageCode);
 
         stop.setOnClickListener(new OnClickListener() {
 
