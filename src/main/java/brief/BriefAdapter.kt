@@ -749,14 +749,14 @@ class BriefAdapter(
          * Falls back to DEFAULT when there is no preference store or no stored value.
          */
         private fun loadReadingMode(): ReadingMode {
-            val str = preferences?.getString(
+            val modeValue = preferences?.getString(
                 PREF_READING_MODE,
                 ReadingMode.DEFAULT.value
             ) ?: ReadingMode.DEFAULT.value
 
 
             return ReadingMode.fromValue(
-                str
+                modeValue
             )
 
         }

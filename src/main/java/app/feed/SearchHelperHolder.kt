@@ -24,16 +24,16 @@ class SearchHelperHolder {
             // Newlines are counted on a String copy, then deleted from sb itself, so the caller's
             // builder is changed. For example, "\n\nab\n" gives startCount 2 and endCount 1,
             // leaving "ab". The second delete reads sb.length after the first delete has run.
-            var str = sb.toString()
+            var text = sb.toString()
             var startCount = 0
             var endCount = 0
 
-            while (str.isNotEmpty() && str.startsWith("\n")) {
-                str = str.substring(1)
+            while (text.isNotEmpty() && text.startsWith("\n")) {
+                text = text.substring(1)
                 startCount++
             }
-            while (str.isNotEmpty() && str.endsWith("\n")) {
-                str = str.substring(0, str.length - 1)
+            while (text.isNotEmpty() && text.endsWith("\n")) {
+                text = text.substring(0, text.length - 1)
                 endCount++
             }
             return sb.delete(0, startCount).delete(sb.length - endCount, sb.length)

@@ -115,7 +115,7 @@ class GrxCampaignAttributionGatewayImpl(
                 (parsingProcessor.toJson(
                     it,
                     GrxCampaignAttributes::class.java
-                ).value as String?)?.let { it1 -> stringifiedAttributes?.add(it1) }
+                ).value as String?)?.let { json -> stringifiedAttributes?.add(json) }
             }
             // -1 means no configured value, so the default is kept.
             if (preferenceGateway.getCampaignAttributionMaxListSize() != -1) {
@@ -172,7 +172,7 @@ class GrxCampaignAttributionGatewayImpl(
                 (parsingProcessor.toJson(
                     it,
                     GrxCampaignAttributes::class.java
-                ).value as String?)?.let { it1 -> stringifiedAttributes?.add(it1) }
+                ).value as String?)?.let { json -> stringifiedAttributes?.add(json) }
             }
             if (Logger.isEnabled()) Logger.debug(
                 tag,

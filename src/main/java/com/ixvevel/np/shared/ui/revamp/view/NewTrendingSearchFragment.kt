@@ -70,11 +70,11 @@ class NewTrendingSearchFragment : BaseRecyclerFragment<NewTrendingSearchFragment
         preferences?.unregisterListener(this)
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, str: String?) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // This key must match the one written by saveRecentSearches. Removing an item there does
         // not redraw the adapter, so the list is refreshed only when loadRecentSearches runs for
         // this key.
-        if (str != null && str == "key_recent_search_history") {
+        if (key != null && key == "key_recent_search_history") {
             loadRecentSearches()
         }
     }
