@@ -260,11 +260,11 @@ public class NativeAdAdapter extends EmptyStateAdapter {
         int layoutRes = getSubTypeLayoutRes(type, false);
         View root = inflater.inflate(slotLayoutRes, viewGroup, false);
         ViewGroup parent = (ViewGroup) root.findViewById(ViewIds.BODY_CONTAINER);
-        View inflate = inflater.inflate(layoutRes, parent, false);
+        View body = inflater.inflate(layoutRes, parent, false);
         // Clears whatever the slot layout ships in its body container so the subtype layout is its
         // only child.
         parent.removeAllViews();
-        parent.addView(inflate);
+        parent.addView(body);
         return root;
 
     }
@@ -279,9 +279,9 @@ public class NativeAdAdapter extends EmptyStateAdapter {
         int layoutRes = getSubTypeLayoutRes(type, true);
         View root = inflater.inflate(slotLayoutRes, viewGroup, false);
         ViewGroup parent = (ViewGroup) root.findViewById(ViewIds.BODY_CONTAINER);
-        View inflate = inflater.inflate(layoutRes, parent, false);
+        View body = inflater.inflate(layoutRes, parent, false);
         parent.removeAllViews();
-        parent.addView(inflate);
+        parent.addView(body);
         return root;
     }
 

@@ -525,20 +525,20 @@ public abstract class ArticleDetailFragment
     private void showFontPopup() {
 
         try {
-            View inflate = View.inflate(getActivity(), ResourceIds.popup_article_options, null);
-            ImageView bookmarkImage = inflate.findViewById(ViewIds.bookmark_icon);
-            ImageView fontImage = inflate.findViewById(ViewIds.font_icon);
+            View popupView = View.inflate(getActivity(), ResourceIds.popup_article_options, null);
+            ImageView bookmarkImage = popupView.findViewById(ViewIds.bookmark_icon);
+            ImageView fontImage = popupView.findViewById(ViewIds.font_icon);
 
-            LanguageFontTextView bookmarkText = inflate.findViewById(ViewIds.bookmark_label);
-            LanguageFontTextView fontText = inflate.findViewById(ViewIds.font_label);
-            RelativeLayout bookmarkRow = inflate.findViewById(ViewIds.bookmark_row);
-            RelativeLayout fontRow = inflate.findViewById(ViewIds.font_row);
+            LanguageFontTextView bookmarkText = popupView.findViewById(ViewIds.bookmark_label);
+            LanguageFontTextView fontText = popupView.findViewById(ViewIds.font_label);
+            RelativeLayout bookmarkRow = popupView.findViewById(ViewIds.bookmark_row);
+            RelativeLayout fontRow = popupView.findViewById(ViewIds.font_row);
 
             bookmarkText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getBookmarkText());
             fontText.setText(publicationsManager.getTranslationsById(pubLang.langCode).getFontSize());
             bookmarkImage.setImageResource(bookmarkIconRes(bookmarked));
             View anchor = getActivity().findViewById(ViewIds.menu_more);
-            fontPopup = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+            fontPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
             // A background drawable is set so touches outside dismiss the popup on older platform
             // versions.
             fontPopup.setBackgroundDrawable(new ColorDrawable());

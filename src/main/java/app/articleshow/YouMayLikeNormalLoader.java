@@ -53,8 +53,8 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
     /**
      * Static bridge so the publication listener can start the news request.
      */
-    static void fetchNewsList(YouMayLikeNormalLoader youMayLikeNormalLoader, URLS urls, String str, ResponseListener responseListener) {
-        youMayLikeNormalLoader.enqueueNewsRequest(urls, str, responseListener);
+    static void fetchNewsList(YouMayLikeNormalLoader youMayLikeNormalLoader, URLS urls, String url, ResponseListener responseListener) {
+        youMayLikeNormalLoader.enqueueNewsRequest(urls, url, responseListener);
     }
 
     @Override // com.fentatro.dorlavia.gateway.store.YouMayLikeNormalStore
@@ -104,17 +104,17 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
      * publication. Each news element is tagged with that item's own language code. Null list items are
      * skipped.
      */
-    private ResponseModel<YouMayLikeResponse> buildYouMayLikeResponse(List<DorlaViaNewsListItem> list, ArticleShareParamItem articleShareParamItem, String str) {
-        PublicationsManager.PubLang buildPubLangFromInfo = AppUtils.buildPubLangFromInfo(this.context, articleShareParamItem.getPublicationInformation());
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ArticleElementItem.createResponse(ArticleElementType.YOU_MAY_LIKE_HEADER, ArticleTextViewItem.createItem(str), Integer.valueOf(buildPubLangFromInfo.languageId)));
+    private ResponseModel<YouMayLikeResponse> buildYouMayLikeResponse(List<DorlaViaNewsListItem> list, ArticleShareParamItem articleShareParamItem, String title) {
+        PublicationsManager.PubLang pubLang = AppUtils.buildPubLangFromInfo(this.context, articleShareParamItem.getPublicationInformation());
+        ArrayList elements = new ArrayList();
+        elements.add(ArticleElementItem.createResponse(ArticleElementType.YOU_MAY_LIKE_HEADER, ArticleTextViewItem.createItem(title), Integer.valueOf(pubLang.languageId)));
         for (DorlaViaNewsListItem dorlaViaNewsListItem : list) {
-            YouMayLikeListItem buildListItem = buildListItem(dorlaViaNewsListItem, articleShareParamItem);
-            if (buildListItem != null) {
-                arrayList.add(ArticleElementItem.createResponse(ArticleElementType.YOU_MAY_LIKE_ITEM, buildListItem, Integer.valueOf(Integer.parseInt(dorlaViaNewsListItem.getCaption()))));
+            YouMayLikeListItem listItem = buildListItem(dorlaViaNewsListItem, articleShareParamItem);
+            if (listItem != null) {
+                elements.add(ArticleElementItem.createResponse(ArticleElementType.YOU_MAY_LIKE_ITEM, listItem, Integer.valueOf(Integer.parseInt(dorlaViaNewsListItem.getCaption()))));
             }
         }
-        return ResponseModel.createResponse(true, YouMayLikeResponse.createResponse(arrayList), null);
+        return ResponseModel.createResponse(true, YouMayLikeResponse.createResponse(elements), null);
     }
 
     /**
@@ -136,8 +136,8 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
      * One listener serves as both success and error callback, so either outcome reaches the same
      * observable.
      */
-    private void enqueueNewsRequest(final URLS urls, String str, ResponseListener<NEWS> responseListener) {
-        this.requestQueue.submit(new RawJsonPostRequest<NEWS>(NEWS.class, str, responseListener, responseListener) {
+    private void enqueueNewsRequest(final URLS urls, String url, ResponseListener<NEWS> responseListener) {
+        this.requestQueue.submit(new RawJsonPostRequest<NEWS>(NEWS.class, url, responseListener, responseListener) {
             @Override
             protected NEWS createModel() throws IllegalAccessException, InstantiationException {
                 // Attaches the feed URLs and the video flag to the model instance. Video is
@@ -156,14 +156,14 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
         return YouMayLikeListItem.builder().setTitle(dorlaViaNewsListItem.getTitle().toString()).setMicronURl(dorlaViaNewsListItem.getTagline()).setID(dorlaViaNewsListItem.getUID()).setImageURl(dorlaViaNewsListItem.getThumbnail().url).setArticleShareParamItem(buildShareParam(dorlaViaNewsListItem, articleShareParamItem)).setPublicationInformation(PublicationInformation.createResponse(dorlaViaNewsListItem.getProductId(), dorlaViaNewsListItem.getSlug(), Integer.parseInt(dorlaViaNewsListItem.getCaption())).setLanguageNameForId(AppUtils.getLanguageNameForCode(this.context, Integer.parseInt(dorlaViaNewsListItem.getCaption()))).build()).build();
     }
 
-    private ResponseModel<YouMayLikeResponse> handleNewsResponse(ResponseModel<NEWS> responseModel, ArticleShareParamItem articleShareParamItem, String str) {
+    private ResponseModel<YouMayLikeResponse> handleNewsResponse(ResponseModel<NEWS> responseModel, ArticleShareParamItem articleShareParamItem, String title) {
         if (responseModel.isSuccess()) {
-            List<DorlaViaNewsListItem> items3 = responseModel.getData().getItems3();
+            List<DorlaViaNewsListItem> items = responseModel.getData().getItems3();
             // A successful response with a null or empty item list is still reported as a failure.
-            if (items3 == null || items3.isEmpty()) {
+            if (items == null || items.isEmpty()) {
                 return ResponseModel.createResponse(false, null, new Exception("Empty NewsList"));
             }
-            return buildYouMayLikeResponse(items3, articleShareParamItem, str);
+            return buildYouMayLikeResponse(items, articleShareParamItem, title);
         }
         // A failed response keeps its original exception.
         return ResponseModel.createResponse(false, null, responseModel.getException());

@@ -233,9 +233,9 @@ public class CommentFragment extends NewsListFragment implements CommentAdapter.
     /**
      * Missing keys leave the field null.
      */
-    public void readFloatingArgs(HashMap<String, String> hashMap) {
-        articleCategory = hashMap.get("acategory");
-        articleUrl = hashMap.get("aurl");
+    public void readFloatingArgs(HashMap<String, String> args) {
+        articleCategory = args.get("acategory");
+        articleUrl = args.get("aurl");
     }
 
 

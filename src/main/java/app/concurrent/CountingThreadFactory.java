@@ -14,23 +14,23 @@ public class CountingThreadFactory implements ThreadFactory {
     private final AtomicInteger atomicInteger;
     private final String threadName;
 
-    public CountingThreadFactory(String str) {
+    public CountingThreadFactory(String name) {
         this.atomicInteger = new AtomicInteger();
         this.defaultFactory = Executors.defaultThreadFactory();
-        Preconditions.checkNotNull(str, "Name must not be null");
-        this.threadName = str;
+        Preconditions.checkNotNull(name, "Name must not be null");
+        this.threadName = name;
     }
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        PriorityRunnable pR = new PriorityRunnable(runnable, 0);
-        Thread newThread = defaultFactory.newThread(pR);
+        PriorityRunnable priorityRunnable = new PriorityRunnable(runnable, 0);
+        Thread thread = defaultFactory.newThread(priorityRunnable);
         StringBuilder sb = new StringBuilder();
         // Numbering starts at 0, so a factory named "io" yields "io[0]", "io[1]" and so on. The
         // atomic counter keeps the numbers unique when threads are created concurrently.
-        int incrementAndGet = atomicInteger.getAndIncrement();
-        sb.append(threadName).append("[").append(incrementAndGet).append("]");
-        newThread.setName(sb.toString());
-        return newThread;
+        int number = atomicInteger.getAndIncrement();
+        sb.append(threadName).append("[").append(number).append("]");
+        thread.setName(sb.toString());
+        return thread;
     }
 }

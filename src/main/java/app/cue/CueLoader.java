@@ -69,13 +69,13 @@ public class CueLoader {
     }
 
     // Derives the key from the given id; the last result is cached.
-    private String deriveKey(String str) {
+    private String deriveKey(String id) {
         // The id is compared ignoring case, so ids differing only in case share one key.
-        if (!keyPair.first.equalsIgnoreCase(str)) {
+        if (!keyPair.first.equalsIgnoreCase(id)) {
             // For "abc" the hashed input is "abccbaabccba" (id, reversed, id, reversed). Only the
             // first 16 characters of the hash are kept, so a shorter hash would throw.
-            StringBuilder sb = new StringBuilder(str).reverse();
-            keyPair = Pair.of(str, new Md5Hasher().md5Hex(str.concat(sb.toString()).concat(str).concat(sb.toString())).substring(0, 16));
+            StringBuilder reversed = new StringBuilder(id).reverse();
+            keyPair = Pair.of(id, new Md5Hasher().md5Hex(id.concat(reversed.toString()).concat(id).concat(reversed.toString())).substring(0, 16));
         }
         return keyPair.second;
     }

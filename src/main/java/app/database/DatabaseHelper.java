@@ -20,12 +20,12 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
     private Handler mHandler;
 
     public interface CursorCallback {
-        void onCursorLoaded(int i, Cursor cursor);
+        void onCursorLoaded(int token, Cursor cursor);
     }
 
-    public DatabaseHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
+    public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
         // The application context is used so the helper does not keep an activity alive.
-        super(context.getApplicationContext(), str, cursorFactory, i);
+        super(context.getApplicationContext(), name, cursorFactory, version);
         this.mHandler = new Handler(Looper.getMainLooper());
         // One thread means a later query always sees the effect of earlier queued writes.
         this.executorService = Executors.newSingleThreadExecutor();
@@ -35,11 +35,11 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
      * Runs at once: onCreate and onUpgrade call it, and the statement that opened the database
      * (on the executor thread) uses the schema right after.
      */
-    public void execSql(final SQLiteDatabase sQLiteDatabase, final String str) {
-        sQLiteDatabase.execSQL(str);
+    public void execSql(final SQLiteDatabase db, final String sql) {
+        db.execSQL(sql);
     }
 
-    public void queryAsync(final int i, final String str, final CursorCallback cursorCallback) {
+    public void queryAsync(final int token, final String sql, final CursorCallback cursorCallback) {
         this.executorService.submit(new Runnable() {
             @Override
             public void run() {
@@ -48,19 +48,19 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
                 // If the query fails, the callback receives a null cursor.
                 Cursor cursor;
                 try {
-                    cursor = DatabaseHelper.this.getReadableDatabase().rawQuery(str, null);
+                    cursor = DatabaseHelper.this.getReadableDatabase().rawQuery(sql, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     cursor = null;
                 }
-                DatabaseHelper.this.deliverCursor(i, cursor, cursorCallback);
+                DatabaseHelper.this.deliverCursor(token, cursor, cursorCallback);
             }
         });
     }
 
     // Invoked on the executor thread, not on the main thread.
-    private void deliverCursor(int i, Cursor cursor, CursorCallback cursorCallback) {
-        cursorCallback.onCursorLoaded(i, cursor);
+    private void deliverCursor(int token, Cursor cursor, CursorCallback cursorCallback) {
+        cursorCallback.onCursorLoaded(token, cursor);
     }
 
     public void transactAsync(final DbTransaction dbTransaction) {

@@ -513,21 +513,21 @@ public class EmbedItemParser {
      * recurses on the remainder. The resolver may return null, and that tag is then dropped.
      */
     public static ArrayList<AdModelBase> parseSequence(String input, ItemResolver callback, String... tags) {
-        ArrayList<AdModelBase> arrayList = new ArrayList<>();
+        ArrayList<AdModelBase> items = new ArrayList<>();
 
         List<String> sequence = splitAroundTags(input, tags);
 
         if (sequence.get(1) == null) {
-            arrayList.addAll(textBlocks(sequence.get(0), true));
+            items.addAll(textBlocks(sequence.get(0), true));
         } else {
-            arrayList.addAll(textBlocks(sequence.get(0), true));
+            items.addAll(textBlocks(sequence.get(0), true));
             AdModelBase adModel = callback.resolve(sequence.get(1));
-            if (adModel != null) arrayList.add(adModel);
+            if (adModel != null) items.add(adModel);
             if (sequence.get(2) != null)
-                arrayList.addAll(parseSequence(sequence.get(2),  callback, tags));
+                items.addAll(parseSequence(sequence.get(2),  callback, tags));
         }
 
-        return arrayList;
+        return items;
     }
 
 
@@ -610,15 +610,15 @@ public class EmbedItemParser {
             return output;
 
         String tagParts[] = text.split("<p>");
-        for (String str : tagParts) {
-            if (!TextUtils.isEmpty(str)) {
-                str = str.replaceAll("</p>", "");
-                Spanned spanned = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
+        for (String paragraph : tagParts) {
+            if (!TextUtils.isEmpty(paragraph)) {
+                paragraph = paragraph.replaceAll("</p>", "");
+                Spanned spanned = Html.fromHtml(paragraph, Html.FROM_HTML_MODE_LEGACY);
                 // A paragraph is kept only if its rendered form is non-empty. The stored text is
                 // the raw HTML, not the rendered text.
-                if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(spanned)) {
+                if (!TextUtils.isEmpty(paragraph) && !TextUtils.isEmpty(spanned)) {
                     HtmlTextItem item = new HtmlTextItem();
-                    item.setText(str);
+                    item.setText(paragraph);
                     output.add(item);
                 }
             }

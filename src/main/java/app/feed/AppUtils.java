@@ -327,10 +327,10 @@ public class AppUtils {
                                 tracker.putBoolean("pref_city_display_Name_call_failed", true);
                             }
                             if (response instanceof LocalCityTranslationModel) {
-                                String str = response.getData();
+                                String cityName = response.getData();
                                 // An empty or missing translation falls back to the raw city code,
                                 // as the error path does.
-                                tracker.putString("pref_city_display_Name", TextUtils.isEmpty(str) ? cityCode : str);
+                                tracker.putString("pref_city_display_Name", TextUtils.isEmpty(cityName) ? cityCode : cityName);
                             }
                         }
                     },
@@ -880,12 +880,12 @@ public class AppUtils {
     /**
      * Index of if contains int.
      *
-     * @param str       the str
+     * @param text       the text
      * @param substring the substring
      * @return the int
      */
-    public static int indexOfIfContains(String str, String substring) {
-        return str.contains(substring) ? str.indexOf(substring) : -1;
+    public static int indexOfIfContains(String text, String substring) {
+        return text.contains(substring) ? text.indexOf(substring) : -1;
     }
 
     /**
@@ -2226,13 +2226,13 @@ public class AppUtils {
     /**
      * Index after int.
      *
-     * @param str       the str
+     * @param text       the text
      * @param substring the substring
      * @return the int
      */
-    public static int indexAfter(String str, String substring) {
+    public static int indexAfter(String text, String substring) {
         // An absent substring returns 0, not -1. For example, ("abc", "b") returns 2.
-        return str.contains(substring) ? str.indexOf(substring) + substring.length() : 0;
+        return text.contains(substring) ? text.indexOf(substring) + substring.length() : 0;
     }
 
     /**

@@ -151,10 +151,10 @@ public class ForgotPasswordFragment extends BaseLoginFragment
         // With no holder the input counts as valid.
         if (getHolder() != null) {
             final ForgotPasswordViewHolder holder = (ForgotPasswordViewHolder) getHolder();
-            String str = ForgotPasswordViewHolder.getInputEdit(holder).getText().toString();
+            String input = ForgotPasswordViewHolder.getInputEdit(holder).getText().toString();
             // Accepts either form. The same two checks pick otpType in sendVerificationCode, so
             // they must stay in step with this one.
-            if (!UrlHelper.isValidEmail(str) && !UrlHelper.isValidPhone(str)) {
+            if (!UrlHelper.isValidEmail(input) && !UrlHelper.isValidPhone(input)) {
                 ForgotPasswordViewHolder.getInputEdit(holder).requestFocus();
                 ForgotPasswordViewHolder.getInputLayout(holder)
                         .setError(publicationsManager.getTranslations(langId)

@@ -124,12 +124,12 @@ public class BundleArgs {
             return null;
         }
 
-        String str = bundle.getString("publication_id");
-        if (str == null) {
+        String publicationId = bundle.getString("publication_id");
+        if (publicationId == null) {
             return null;
         }
 
-        return PubLang.createWithParent(languageId, str, readSubPubLang(bundle));
+        return PubLang.createWithParent(languageId, publicationId, readSubPubLang(bundle));
     }
 
     /**

@@ -58,18 +58,18 @@ public class HttpGetRequest {
         return builder.toString();
     }
 
-    private String appendQuery(String str, Map<String, String> map) throws UnsupportedEncodingException {
-        String buildQuery = buildQuery(map);
-        if (buildQuery.isEmpty()) {
-            return str;
+    private String appendQuery(String url, Map<String, String> map) throws UnsupportedEncodingException {
+        String query = buildQuery(map);
+        if (query.isEmpty()) {
+            return url;
         }
-        if (str.contains("?")) {
-            if (!str.endsWith("&")) {
-                buildQuery = "&" + buildQuery;
+        if (url.contains("?")) {
+            if (!url.endsWith("&")) {
+                query = "&" + query;
             }
-            return str + buildQuery;
+            return url + query;
         }
-        return str + "?" + buildQuery;
+        return url + "?" + query;
     }
 
     private String readStream(InputStream inputStream) throws IOException {
@@ -93,11 +93,11 @@ public class HttpGetRequest {
         HttpsURLConnection httpsURLConnection = null;
         int responseCode;
         try {
-            String appendQuery = appendQuery(this.url, this.params);
-            Logger.getLogger().info("GET Request URL: " + appendQuery);
+            String requestUrl = appendQuery(this.url, this.params);
+            Logger.getLogger().info("GET Request URL: " + requestUrl);
             // Requires an https URL; any other connection type makes this cast throw
             // ClassCastException.
-            httpsURLConnection = (HttpsURLConnection) new URL(appendQuery).openConnection();
+            httpsURLConnection = (HttpsURLConnection) new URL(requestUrl).openConnection();
             // 10 seconds each, for connecting and for every read.
             httpsURLConnection.setReadTimeout(10000);
             httpsURLConnection.setConnectTimeout(10000);

@@ -23,8 +23,8 @@ public class Md5Hasher {
   /**
    * Removes non-word characters from a String.
    */
-  private String stripNonWord(String str) {
-    return str.replaceAll("\\W", "");
+  private String stripNonWord(String text) {
+    return text.replaceAll("\\W", "");
   }
 
   /**

@@ -324,7 +324,7 @@ public class SearchFragment extends NewsListFragment
         }
 
         String url = AppUtils.appendCountryCode(builder.build().toString(), getLayoutKey());
-        String sectionId2 = getResources().getString(StringIds.sectionId);
+        String searchSectionId = getResources().getString(StringIds.sectionId);
         // Computed outside the request so the model builder can use it. A negative value leaves
         // the carousel, city news and NPS indexes unset.
         int carouselPosition = getCarouselPositionFor(page);
@@ -358,7 +358,7 @@ public class SearchFragment extends NewsListFragment
                     model.setIndexes(carouselPosition, cityNewsPosition, npsPosition);
                 }
 
-                model.setSectionId(sectionId2);
+                model.setSectionId(searchSectionId);
                 return model;
             }
         };
@@ -785,7 +785,7 @@ public class SearchFragment extends NewsListFragment
     }
 
     private Request<?> fetchSuggestions(String url) {
-        String sectionId22 = getResources().getString(StringIds.sectionId);
+        String searchSectionId = getResources().getString(StringIds.sectionId);
         RawJsonPostRequest<SearchSuggestion> request = new RawJsonPostRequest<SearchSuggestion>(SearchSuggestion.class, url, this, this) {
             @Override
             protected SearchSuggestion createModel() throws IllegalAccessException, java.lang.InstantiationException {
@@ -799,7 +799,7 @@ public class SearchFragment extends NewsListFragment
                 model.setExcluded(excluded);
                 model.setFilterEnabled(false);
                 model.setFlags(hidePhotoWidget, optOutLike);
-                model.setKeyword(sectionId22);
+                model.setKeyword(searchSectionId);
 
 
                 return model;

@@ -9,11 +9,11 @@ public class DeepLinkMapper {
     /**
      * Returns id for specific section type string
      */
-    public static int getTypeId(String str) {
+    public static int getTypeId(String type) {
         int typeId;
         // A null input throws NullPointerException. Matching is exact and case-sensitive, so
         // referralDashBoard and referraldashboard differ.
-        switch (str) {
+        switch (type) {
             case "news":
                 typeId = 5;
                 break;

@@ -8,12 +8,12 @@ public class SectionTypeMapper {
     /**
      * Returns id for specific section type string
      */
-    public static int getTypeId(String str) {
+    public static int getTypeId(String type) {
         int typeId;
         // A switch on a String throws NullPointerException for null, so callers must pass a
         // non-null type. Matching is exact and case-sensitive, and "movie reviews" includes the
         // space.
-        switch (str) {
+        switch (type) {
             case "news":
                 typeId = 5;
                 break;

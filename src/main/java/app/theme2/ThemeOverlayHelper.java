@@ -13,12 +13,12 @@ public class ThemeOverlayHelper {
     private static final int[] styleAttrs = {ThemeAttrs.themeOverlay};
 
     private static int getThemeResId(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, themeAttrs);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, themeAttrs);
+        int resourceId = typedArray.getResourceId(0, 0);
+        int fallbackResId = typedArray.getResourceId(1, 0);
+        typedArray.recycle();
         // The first attribute wins. The second is used only when the first is absent or 0.
-        return resourceId == 0 ? resourceId2 : resourceId;
+        return resourceId == 0 ? fallbackResId : resourceId;
     }
 
     /**

@@ -365,8 +365,8 @@ public class AppUtils {
         return !testMode ? mediaInfoUrlFormat : feedUrlFormat;
     }
 
-    public static String hashString(String str) {
-        return String.valueOf(checksum(str));
+    public static String hashString(String text) {
+        return String.valueOf(checksum(text));
     }
 
     public static String getBitness() {
@@ -380,27 +380,27 @@ public class AppUtils {
     }
 
     public interface StringCallback {
-        void deliver(String str);
+        void deliver(String value);
     }
 
-    public static long checksum(String str) {
+    public static long checksum(String text) {
         long chk = 0;
         // Null or empty input gives 0. Non-empty input uses the default CRC-32 table.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             Checksum cs = new Crc32Checksum();
-            byte[] bytes = str.getBytes();
+            byte[] bytes = text.getBytes();
             cs.update(bytes, 0, bytes.length);
             chk = cs.getValue();
         }
         return chk;
     }
 
-    public static long checksumWithSeed(String str, int seed) {
+    public static long checksumWithSeed(String text, int seed) {
         long chk = 0;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             // The seed selects the shared keyed table.
             Checksum cs = new Crc32Checksum(seed);
-            byte[] bytes = str.getBytes();
+            byte[] bytes = text.getBytes();
             cs.update(bytes, 0, bytes.length);
             chk = cs.getValue();
         }

@@ -97,13 +97,13 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
      */
     private String getSectionDisplayName() {
         if(getArguments() != null){
-            String str;
+            String displayName;
             if(!TextUtils.isEmpty(getArguments().getString("sectionNameEng"))) {
-                str = getArguments().getString("sectionNameEng");
+                displayName = getArguments().getString("sectionNameEng");
             }else{
-                str = getArguments().getString("sectionName");
+                displayName = getArguments().getString("sectionName");
             }
-            return str;
+            return displayName;
         }
         return "";
 

@@ -65,9 +65,9 @@ public class CampaignLanguageSaver implements Runnable {
             json = context.getAssets().open(fileName);
             in =
                     new BufferedReader(new InputStreamReader(json, "UTF-8"));
-            String str;
-            while ((str = in.readLine()) != null) {
-                buf.append(str);
+            String line;
+            while ((line = in.readLine()) != null) {
+                buf.append(line);
             }
         } catch (IOException e) {
         } finally {

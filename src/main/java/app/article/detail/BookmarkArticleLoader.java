@@ -63,8 +63,8 @@ public class BookmarkArticleLoader {
                     // On an empty cursor getString throws, so the catch below publishes a failure
                     // with a null exception.
                     cursor.moveToFirst();
-                    int anInt = cursor.getColumnIndex("bookmark_item");
-                    publish(ResponseModel.createResponse(true,cursor.getString(anInt),null));
+                    int column = cursor.getColumnIndex("bookmark_item");
+                    publish(ResponseModel.createResponse(true,cursor.getString(column),null));
 
                   } else {
                     publish(ResponseModel.createResponse(false,null,null));

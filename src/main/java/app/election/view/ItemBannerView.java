@@ -63,21 +63,21 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
         }
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setSubmitter(VolleyRequestHelper volleyRequestHelper) {
         this.requestSubmitter = volleyRequestHelper;
     }
 
-    private String replaceLangId(String str) {
+    private String replaceLangId(String url) {
         // "<langId>" is replaced by the publication language id. With no pubLang, the url is used
         // unchanged, placeholder included.
-        if (!TextUtils.isEmpty(str) && str.contains("<langId>") && this.pubLang != null) {
-            str = str.replace("<langId>", "" + this.pubLang.languageId);
+        if (!TextUtils.isEmpty(url) && url.contains("<langId>") && this.pubLang != null) {
+            url = url.replace("<langId>", "" + this.pubLang.languageId);
         }
-        return str;
+        return url;
     }
 
     private Observable<Response<BannerData>> toBannerResponse(Response<ElectionWidget> response) {

@@ -28,11 +28,11 @@ public class ThemeAttributes {
         if(typedArray.getValue(index,tv)){
             if(tv.type== TypedValue.TYPE_ATTRIBUTE){
                 // For TYPE_ATTRIBUTE, tv.data holds the attribute id to look up in the theme.
-                TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
-                int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, defaultValue);
+                TypedArray attrArray = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
+                int dimensionPixelSize = attrArray.getDimensionPixelSize(0, defaultValue);
                 // Recycled before returning because the pooled TypedArray must be given back
                 // exactly once.
-                obtainStyledAttributes.recycle();
+                attrArray.recycle();
                 return dimensionPixelSize;
             }
         }

@@ -948,8 +948,8 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             screenPath = TextUtils.isEmpty(getSectionId()) ? "Watch/Channel" : "Watch/Channel/" + getSectionId();
         } else {
             // "Home" is used when the arguments carry no screen path.
-            String path2 = !TextUtils.isEmpty(getArguments().getString("screenPath")) ? getArguments().getString("screenPath") : "Home";
-            screenPath = path2 + "/" + sectionName + "/" + getSectionId();
+            String basePath = !TextUtils.isEmpty(getArguments().getString("screenPath")) ? getArguments().getString("screenPath") : "Home";
+            screenPath = basePath + "/" + sectionName + "/" + getSectionId();
         }
         if (!TextUtils.isEmpty(newsItemPosition) && addPosition) {
             screenPath += "/" + "Pos=" + newsItemPosition;

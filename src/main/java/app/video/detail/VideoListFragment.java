@@ -67,12 +67,12 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     private void preloadVideo(VideoListItem videoListItem) {
-        String str = videoListItem.getHeadline();
+        String url = videoListItem.getHeadline();
         // Empty values are skipped. Others go through the proxy cache before being prefetched,
         // with the current auto-play setting.
-        if (!TextUtils.isEmpty(str)) {
-            str = ProxyCacheHelper.getProxy(getActivity()).getProxyUrl(str);
-            player.Ad.preload(str
+        if (!TextUtils.isEmpty(url)) {
+            url = ProxyCacheHelper.getProxy(getActivity()).getProxyUrl(url);
+            player.Ad.preload(url
                     , MediaSettings.from(getActivity()).isVideoAutoPlayAllowed());
         }
     }
@@ -134,11 +134,11 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    public void accept(String str) {
+    public void accept(String videoId) {
         // Stops only when the given id matches the video the controller currently holds, and only
         // while the fragment is not paused.
-        if (!TextUtils.isEmpty(str) && !getPaused() && playerController != null) {
-            if (str.equals(playerController.getVideoId())) {
+        if (!TextUtils.isEmpty(videoId) && !getPaused() && playerController != null) {
+            if (videoId.equals(playerController.getVideoId())) {
                 playerController.stopAndClear();
                 this.playerAttached = false;
             }
@@ -224,7 +224,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
 
 
     @Override
-    public void bindPage(ViewGroup viewGroup, String str, int i, ObjectHandoffHolder objectHandoffHolder) {
+    public void bindPage(ViewGroup viewGroup, String videoId, int position, ObjectHandoffHolder objectHandoffHolder) {
         // A pinned controller is kept. Otherwise the controller is fetched again from the callback
         // listener on every bind.
         if (playerController == null || !playerController.isPinned()) {
@@ -234,7 +234,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
             // Releasing first also resets playerAttached, so the flag is true only after the new
             // video is shown.
             releasePlayer(); //stop current player first and then load the new one
-            playerController.showVideo(viewGroup, str);
+            playerController.showVideo(viewGroup, videoId);
             playerAttached = true;
         }
     }

@@ -1180,7 +1180,7 @@ public final class StreamLoader {
             if (cdn != null)
                 component.getCdnList().add(cdn.optString("AK"));
 
-            String str = "";
+            String flavorUrl = "";
 
             JSONArray flavors = item.optJSONArray("flavors");
             HashMap<String,String> flavorMap=new HashMap<>();
@@ -1198,15 +1198,15 @@ public final class StreamLoader {
                 if(!flavorMap.containsKey("F20")) {
                     for (String key : list) {
                         if (flavorMap.containsKey(key)) {
-                            str = flavorMap.get(key);
+                            flavorUrl = flavorMap.get(key);
                             break;
                         }
                     }
                 } else {
-                    str=flavorMap.get("F20");
+                    flavorUrl=flavorMap.get("F20");
                 }
 
-            url = str;
+            url = flavorUrl;
             if (!url.startsWith("http"))
                 url = "https:" + url;
 

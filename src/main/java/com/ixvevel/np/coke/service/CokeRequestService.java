@@ -98,12 +98,12 @@ public class CokeRequestService extends RequestServiceBase {
         boolean result = false;
         try {
             JSONArray array = new JSONArray();
-            for (String str : payloads) {
+            for (String payloadJson : payloads) {
                 // Empty payloads are skipped, so an empty or all-empty list posts "[]".
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(payloadJson)) {
                     // One malformed payload aborts the whole batch before any request is sent,
                     // returning false.
-                    JSONObject jObj = new JSONObject(str);
+                    JSONObject jObj = new JSONObject(payloadJson);
                     array.put(jObj);
                 }
             }

@@ -177,8 +177,8 @@ public class AdPreferencesLoader implements ErrorListener, ResponseListener<AdDe
     }
 
     public interface AdPreferencesListener {
-        void onAdsError(String str, VolleyError volleyError);
+        void onAdsError(String key, VolleyError volleyError);
 
-        void onAdsPrefsLoaded(String str, ADSPREFS adsprefs);
+        void onAdsPrefsLoaded(String key, ADSPREFS adsprefs);
     }
 }

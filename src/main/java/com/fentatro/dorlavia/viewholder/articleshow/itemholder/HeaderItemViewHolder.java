@@ -92,14 +92,14 @@ public class HeaderItemViewHolder extends RvViewHolder<ArticleDetailItemControll
      * A null or empty URL gets the dummy article image as its placeholder. A real URL gets the
      * generic image placeholder while it loads.
      */
-    private void setImageDrawable(String str) {
-        int i = AppResources.drawable.ic_dummy_image_article_show;
-        if (!TextUtils.isEmpty(str)) {
-            i = AppResources.drawable.ic_image_placeholder;
+    private void setImageDrawable(String imageUrl) {
+        int placeholderId = AppResources.drawable.ic_dummy_image_article_show;
+        if (!TextUtils.isEmpty(imageUrl)) {
+            placeholderId = AppResources.drawable.ic_image_placeholder;
         }
 
-        image.loadImage(new ImageConfig.ImageConfigBuilder(str != null ? str : "")
-                .setPlaceholderId(i)
+        image.loadImage(new ImageConfig.ImageConfigBuilder(imageUrl != null ? imageUrl : "")
+                .setPlaceholderId(placeholderId)
                 .build());
     }
 

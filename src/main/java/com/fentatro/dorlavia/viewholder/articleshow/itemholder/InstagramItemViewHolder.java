@@ -32,12 +32,12 @@ public class InstagramItemViewHolder extends RvViewHolder<ArticleDetailItemContr
      * Markup already containing a literal "<script>" is returned unchanged, as are null and empty
      * input.
      */
-    private String appendEmbedScriptIfNotAdded(String str) {
-        if (TextUtils.isEmpty(str) || str.contains("<script>")) {
-            return str;
+    private String appendEmbedScriptIfNotAdded(String blockQuote) {
+        if (TextUtils.isEmpty(blockQuote) || blockQuote.contains("<script>")) {
+            return blockQuote;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(blockQuote);
         sb.append("<script async defer src=\"//platform.instagram.com/en_US/embeds.js\"></script>");
         return sb.toString();
     }
@@ -46,11 +46,11 @@ public class InstagramItemViewHolder extends RvViewHolder<ArticleDetailItemContr
         this.webView = view.findViewById(AppResources.ViewIds.web_view);
     }
 
-    private void loadInstaFeed(String str) {
+    private void loadInstaFeed(String html) {
         try {
-            if (this.webView != null && !TextUtils.isEmpty(str)) {
+            if (this.webView != null && !TextUtils.isEmpty(html)) {
                 // The protocol-relative script source resolves against this https base URL.
-                this.webView.loadDataWithBaseURL("https://www.instagram.com", str, null, "utf-8", null);
+                this.webView.loadDataWithBaseURL("https://www.instagram.com", html, null, "utf-8", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,13 +62,13 @@ public class InstagramItemViewHolder extends RvViewHolder<ArticleDetailItemContr
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView webView, String url) {
                 webViewLoaded = true;
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             // Links inside the embed are opened outside the app
@@ -90,13 +90,13 @@ public class InstagramItemViewHolder extends RvViewHolder<ArticleDetailItemContr
 
     @Override
     protected void bindView() {
-        String appendEmbedScriptIfNotAdded = appendEmbedScriptIfNotAdded(((ArticleInstagramViewItem) ((ArticleElementItem) getController().getItem()).getArticleElement()).getBlockQuote());
+        String embedHtml = appendEmbedScriptIfNotAdded(((ArticleInstagramViewItem) ((ArticleElementItem) getController().getItem()).getArticleElement()).getBlockQuote());
         // An empty quote hashes to 0, the field's initial value, so it never loads. Once a page
         // finishes, webViewLoaded stays true and later binds do not reload.
-        int hashCode = appendEmbedScriptIfNotAdded == null ? 0 : appendEmbedScriptIfNotAdded.hashCode();
+        int hashCode = embedHtml == null ? 0 : embedHtml.hashCode();
         // Reload only when nothing is loaded yet and the content has changed
         if (!this.webViewLoaded && this.hashCode != hashCode) {
-            loadInstaFeed(appendEmbedScriptIfNotAdded);
+            loadInstaFeed(embedHtml);
             this.hashCode = hashCode;
         }
     }

@@ -28,18 +28,18 @@ public class MoreApps
                 reader.skipValue();
             } else if ("applications".equals(name)) {
                 reader.beginArray();
-                ArrayList<MoreAppListItem> arrayList = new ArrayList<>();
+                ArrayList<MoreAppListItem> apps = new ArrayList<>();
                 while (reader.hasNext()) {
                     // Each item is given urls as they stand at this moment, so setUrls must be
                     // called before parse() for the items to receive them.
-                    MoreAppListItem parse = new MoreAppListItem(urls).parse(reader);
-                    if (parse != null) {
-                        arrayList.add(parse);
+                    MoreAppListItem app = new MoreAppListItem(urls).parse(reader);
+                    if (app != null) {
+                        apps.add(app);
                     }
                 }
                 // A repeated "applications" key replaces the earlier list rather than adding to
                 // it.
-                items = arrayList;
+                items = apps;
                 reader.endArray();
             } else {
                 reader.skipValue();

@@ -135,8 +135,8 @@ public class APPITEM implements IJsonModel {
         return this.topPublisher;
     }
 
-    public void setEngName(String str) {
-        this.engName = str;
+    public void setEngName(String engName) {
+        this.engName = engName;
     }
 
     /**
@@ -150,11 +150,11 @@ public class APPITEM implements IJsonModel {
         return this;
     }
 
-    public void setLid(String str) {
-        this.lid = str;
+    public void setLid(String lid) {
+        this.lid = lid;
     }
 
-    public void setPid(String str) {
-        this.pid = str;
+    public void setPid(String pid) {
+        this.pid = pid;
     }
 }

@@ -37,15 +37,15 @@ public class NEWSPOINTPUBLICATIONS implements IJsonModel {
     }
 
     // Moves the first language matching the given name to the front, unless its code is 1.
-    private ArrayList<LANGUAGE> prioritizeLanguage(String str, ArrayList<LANGUAGE> arrayList) {
+    private ArrayList<LANGUAGE> prioritizeLanguage(String languageName, ArrayList<LANGUAGE> languages) {
         int i = 0;
         while (true) {
-            if (i >= arrayList.size()) {
+            if (i >= languages.size()) {
                 i = -1;
                 break;
             }
-            LANGUAGE language = arrayList.get(i);
-            if (str.equalsIgnoreCase(language.getLanguageNameEng()) || str.equalsIgnoreCase(language.getLanguageName())) {
+            LANGUAGE language = languages.get(i);
+            if (languageName.equalsIgnoreCase(language.getLanguageNameEng()) || languageName.equalsIgnoreCase(language.getLanguageName())) {
                 // A match with code 1 leaves the order unchanged, and the search stops at the
                 // first match either way.
                 if (language.getLanguageCode() == 1) {
@@ -58,9 +58,9 @@ public class NEWSPOINTPUBLICATIONS implements IJsonModel {
         if (i != -1) {
             // With [A, B, C] and a match at index 2 the result is [C, A, B]. The other entries
             // keep their relative order.
-            arrayList.add(0, arrayList.remove(i));
+            languages.add(0, languages.remove(i));
         }
-        return arrayList;
+        return languages;
     }
 
     private boolean isHideInAppUpdate() {

@@ -255,7 +255,7 @@ public class MOVIEDETAILITEM implements GenericDetailItem, IJsonModel {
     protected void parseContent(String value) {
         // Each fragment is matched by the first tag in this order. Content holding both <iframe
         // and <img becomes a video item, and content matching no tag resolves to null.
-        List<AdModelBase> parseSequence = EmbedItemParser.parseSequence(value, new EmbedItemParser.ItemResolver() {
+        List<AdModelBase> parsed = EmbedItemParser.parseSequence(value, new EmbedItemParser.ItemResolver() {
 
             @Override
             public AdModelBase resolve(String content) {
@@ -282,7 +282,7 @@ public class MOVIEDETAILITEM implements GenericDetailItem, IJsonModel {
         }, "twitter", "iframe", "instagram", "facebook", "inlineStories", "video", "img");
 
         // Ads are inserted using the ad models and section id given to the constructor.
-        blocks = EmbedItemParser.insertModelItems(parseSequence, adModels, sectionId);
+        blocks = EmbedItemParser.insertModelItems(parsed, adModels, sectionId);
     }
 
 

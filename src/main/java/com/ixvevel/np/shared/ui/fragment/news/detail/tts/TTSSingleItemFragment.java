@@ -345,8 +345,8 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
     private void loadNewsDetail() {
         UserLocationManager umr = UserLocationManager.getInstance(getActivity());
         // The last known location is appended when the manager exists, "default" otherwise.
-        String url2 = umr != null ? AppUtils.appendCountryCode(url, umr.getLastLocation()) : AppUtils.appendCountryCode(url, "default");
-        Request<NEWSDETAIL> req = new RawJsonPostRequest<NEWSDETAIL>(NEWSDETAIL.class, url2, this, this) {
+        String requestUrl = umr != null ? AppUtils.appendCountryCode(url, umr.getLastLocation()) : AppUtils.appendCountryCode(url, "default");
+        Request<NEWSDETAIL> req = new RawJsonPostRequest<NEWSDETAIL>(NEWSDETAIL.class, requestUrl, this, this) {
             @Override
             protected NEWSDETAIL createModel() throws IllegalAccessException, java.lang.InstantiationException {
                 NEWSDETAIL obj = super.createModel();
