@@ -63,8 +63,8 @@ public abstract class NewsItemSnackbar extends BaseSnackbar implements View.OnCl
 
     }
 
-    public void setDisplayCount(int i) {
-        this.displayCount = i;
+    public void setDisplayCount(int displayCount) {
+        this.displayCount = displayCount;
     }
 
     public void setNewsItem(DorlaViaNewsListItem dorlaViaNewsListItem) {

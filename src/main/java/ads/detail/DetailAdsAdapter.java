@@ -417,16 +417,16 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
     }
 
     @Override
-    public final void onBindItem(TypedItemAdapter.TypedViewHolder holder, int i, T item) {
+    public final void onBindItem(TypedItemAdapter.TypedViewHolder holder, int position, T item) {
         if (item instanceof AdRequestData) {
             bindAdItem(holder,
-                    holder.getItemView().getContext(), i, (AdRequestData) item);
+                    holder.getItemView().getContext(), position, (AdRequestData) item);
         } else if (item instanceof StoryAdViewItem) {
             if (holder instanceof DfpAdHolder) {
-                bindDfpItem(((DfpAdHolder) holder), holder.getItemView().getContext(), i, (StoryAdViewItem) item);
+                bindDfpItem(((DfpAdHolder) holder), holder.getItemView().getContext(), position, (StoryAdViewItem) item);
             }
         } else {
-            bindCustomItem(holder, i, item);
+            bindCustomItem(holder, position, item);
         }
     }
 

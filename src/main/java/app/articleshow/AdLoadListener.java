@@ -44,7 +44,7 @@ class AdLoadListener implements AdStateListener {
         }
 
         @Override
-        public void onAdFailedToLoad(Ad ad, int i) {
+        public void onAdFailedToLoad(Ad ad, int errorCode) {
             AdsGatewayImpl.deliverResult(gateway, subject, request, null, builder.getId());
         }
     }

@@ -998,9 +998,9 @@ public class CityLocalFragment extends NewsListFragment {
      * pager. Other taps go to the base class, and exceptions are ignored.
      */
     @Override
-    public void onItemClick(int i, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
+    public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         try{
-            RequestRecyclerAdapter adapter = getItemAdapter(i);
+            RequestRecyclerAdapter adapter = getItemAdapter(position);
             if(adapter instanceof LanguageHeaderAdapter){
                 notifyListener();
             }
@@ -1020,10 +1020,10 @@ public class CityLocalFragment extends NewsListFragment {
                 case 1002:
                 case 1004:
                 case 1006:
-                    handleItemClick(i, viewHolder);
+                    handleItemClick(position, viewHolder);
                     return;
             }
-            super.onItemClick(i, viewHolder, view, recyclerView);
+            super.onItemClick(position, viewHolder, view, recyclerView);
         }catch (Exception e){
 
         }

@@ -1776,10 +1776,10 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
 
     /**
-     * Returns the first group index whose track groups are not empty and whose renderer type equals i.
+     * Returns the first group index whose track groups are not empty and whose renderer type equals rendererType.
      * Returns 0 when none match or no track info is mapped.
      */
-    private int getSubtitleIndex(int i) {
+    private int getSubtitleIndex(int rendererType) {
         if (trackSelector.getSelector().getCurrentMappedTrackInfo() == null) {
             return 0;
         }
@@ -1787,7 +1787,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         MappingTrackSelector.MappedTrackInfo trackGroups = trackSelector.getSelector().getCurrentMappedTrackInfo();
         for (int index = 0; index < trackGroupsCount; index++) {
             if (trackGroups.getTrackGroups(index).length != 0) {
-                if (trackGroups.getRendererType(index) == i) {
+                if (trackGroups.getRendererType(index) == rendererType) {
                     return index;
                 }
             }

@@ -86,8 +86,8 @@ public class DaiPlayerView implements MediaPlayer2 {
         }
         player.prepare(AppUtils.getAppContext(), new CorePlayer.ReadyCallback() {
             @Override
-            public void onReady(int i) {
-                onPlayerInit(i);
+            public void onReady(int statusCode) {
+                onPlayerInit(statusCode);
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {

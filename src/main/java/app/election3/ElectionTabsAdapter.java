@@ -151,7 +151,7 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });

@@ -87,17 +87,17 @@ public class EmbedItemParser {
         return new Range(start, end);
     }
 
-    private static String adUnitText(int i, boolean isCtn, DetailsAd detailsAd, String section) {
+    private static String adUnitText(int index, boolean isCtn, DetailsAd detailsAd, String section) {
         if (detailsAd != null) {
             if (isCtn && detailsAd.getContentCtnAds() != null) {
                 if (detailsAd.getContentCtnAds().isEmpty()) return null;
                 // An index past the end is clamped to the last unit. Index 5 with 3 units reads
                 // unit 2.
-                i = Math.min(i, detailsAd.getContentCtnAds().size() - 1);
-                return detailsAd.getContentCtnAds().get(i).getAdCode(section);
+                index = Math.min(index, detailsAd.getContentCtnAds().size() - 1);
+                return detailsAd.getContentCtnAds().get(index).getAdCode(section);
             } else if (detailsAd.getContentDfpAds() != null && !detailsAd.getContentDfpAds().isEmpty()) {
-                i = Math.min(i, detailsAd.getContentDfpAds().size() - 1);
-                return detailsAd.getContentDfpAds().get(i).getAdCode(section);
+                index = Math.min(index, detailsAd.getContentDfpAds().size() - 1);
+                return detailsAd.getContentDfpAds().get(index).getAdCode(section);
             }
         }
 
@@ -192,10 +192,10 @@ public class EmbedItemParser {
         return Jsoup.parse(source).getElementsByAttribute(attr).attr(attr);
     }
 
-    private static String adUnitValue(int i, DetailsAd detailsAd, String section) {
+    private static String adUnitValue(int index, DetailsAd detailsAd, String section) {
         if (detailsAd != null && detailsAd.getContentDfpAds() != null && !detailsAd.getContentDfpAds().isEmpty()) {
-            i = Math.min(i, detailsAd.getContentDfpAds().size() - 1);
-            AdUnit adUnit = detailsAd.getContentDfpAds().get(i);
+            index = Math.min(index, detailsAd.getContentDfpAds().size() - 1);
+            AdUnit adUnit = detailsAd.getContentDfpAds().get(index);
             if (adUnit != null)
                 return adUnit.getAdCode(section);
         }

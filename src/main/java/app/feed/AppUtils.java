@@ -3976,11 +3976,11 @@ public class AppUtils {
         }
     }
 
-    public static int getDaysBetween(long l, long m) {
+    public static int getDaysBetween(long startMillis, long endMillis) {
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(l);
+        calendar1.setTimeInMillis(startMillis);
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(m);
+        calendar2.setTimeInMillis(endMillis);
 
         int day1 = calendar1.get(Calendar.DAY_OF_YEAR);
         int year1 = calendar1.get(Calendar.YEAR);

@@ -206,7 +206,7 @@ public class LocationCountryFragment extends BaseFragment<LocationCountryFragmen
 
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         if (getActivity() != null && isAdded()) {
             AppUtils.showShortToast(getActivity(), "Enable your GPS Location");
         }

@@ -56,11 +56,11 @@ public class ActivityStateManager extends ModeComponent {
         }
     }
 
-    public ActivityCallback getHandler(int i) {
+    public ActivityCallback getHandler(int index) {
         if (this.handlers == null || this.handlers.size() <= 0) {
             return null;
         }
-        return this.handlers.get(i);
+        return this.handlers.get(index);
     }
 
     public AppRateManager getSectionHandler() {

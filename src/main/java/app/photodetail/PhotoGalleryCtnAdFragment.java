@@ -122,7 +122,7 @@ public class PhotoGalleryCtnAdFragment extends BaseRecyclerFragment {
                 }
 
                 @Override
-                public void onAdFailedToLoad(Ad ci, int i) {
+                public void onAdFailedToLoad(Ad ad, int errorCode) {
                     // Dropping the entry lets the next resume or visibility change request the ad
                     // again.
                     removeCachedAd(0, title);

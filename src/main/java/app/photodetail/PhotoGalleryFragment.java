@@ -218,10 +218,10 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
      * pages are given the visible hint.
      */
     @Override
-    public void onPageSelected(int i) {
-        sectionIndex = i;
+    public void onPageSelected(int position) {
+        sectionIndex = position;
         if (pagerAdapter2 != null) {
-            Fragment f = pagerAdapter2.getItem(i);
+            Fragment f = pagerAdapter2.getItem(position);
             if (f != null && f instanceof PhotoDetailFragment) {
                 f.setUserVisibleHint(true);
             }

@@ -20,33 +20,33 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
     }
 
     @Override
-    public T getItem2(int i) {
-        return items.get(i);
+    public T getItem2(int position) {
+        return items.get(position);
     }
 
     @Override
-    protected int getItemViewTypeInternal(int i) {
-        return resolveViewType(i, getItem2(i));
+    protected int getItemViewTypeInternal(int position) {
+        return resolveViewType(position, getItem2(position));
     }
 
     /**
      * Mutations apply only while the list is idle. Otherwise they repost themselves to the main
      * looper and retry on each pass until it is idle.
      */
-    public void addItem(final T t) {
+    public void addItem(final T item) {
         if (isIdle()) {
             if (this.items == null) {
                 this.items = new ArrayList<>();
             }
             int size = this.items.size();
-            this.items.add(t);
+            this.items.add(item);
             notifyItemRangeInserted2(size, 1);
             return;
         }
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                addItem(t);
+                addItem(item);
             }
         });
     }
@@ -79,20 +79,20 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
     /**
      * Hook for per-item view types. By default every row gets the type given to the constructor.
      */
-    protected int resolveViewType(int i, T t) {
-        return super.getViewType(i);
+    protected int resolveViewType(int position, T item) {
+        return super.getViewType(position);
     }
 
 
-    public void removeItem(final int i) {
+    public void removeItem(final int position) {
         if (isIdle()) {
-            this.items.remove(i);
-            notifyItemRangeRemoved2(i, 1);
+            this.items.remove(position);
+            notifyItemRangeRemoved2(position, 1);
         } else {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    removeItem(i);
+                    removeItem(position);
                 }
             });
         }

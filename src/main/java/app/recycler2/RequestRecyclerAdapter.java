@@ -209,7 +209,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
 
     protected abstract int getDataCount();
 
-    protected abstract int getItemViewTypeInternal(int i);
+    protected abstract int getItemViewTypeInternal(int position);
 
     public RequestRecyclerAdapter() {
         this.limit = -1;

@@ -47,25 +47,25 @@ public abstract class TypedItemAdapter<T> extends RequestRecyclerAdapter {
     }
 
     @Override
-    protected int getItemViewTypeInternal(int i) {
+    protected int getItemViewTypeInternal(int position) {
         return this.viewType;
     }
 
     @Override
-    public void bindItemView(BaseViewHolder barViewHolder, int i) {
-        super.bindItemView(barViewHolder, i);
+    public void bindItemView(BaseViewHolder barViewHolder, int position) {
+        super.bindItemView(barViewHolder, position);
         TypedViewHolder typedViewHolder = (TypedViewHolder) barViewHolder;
         // The item is stored before onBindItem runs, so getItem3 returns it during and after the
         // bind.
-        typedViewHolder.item = getItem2(i);
-        onBindItem(typedViewHolder, i, (T) typedViewHolder.item);
+        typedViewHolder.item = getItem2(position);
+        onBindItem(typedViewHolder, position, (T) typedViewHolder.item);
     }
 
-    public int getViewType(int i) {
+    public int getViewType(int position) {
         return this.viewType;
     }
 
-    protected void onBindItem(TypedViewHolder typedViewHolder, int i, T t) {
+    protected void onBindItem(TypedViewHolder typedViewHolder, int position, T item) {
     }
 
     @Override

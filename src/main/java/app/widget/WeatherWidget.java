@@ -165,9 +165,9 @@ public class WeatherWidget extends BaseWidget<Object> implements View.OnClickLis
         mBuilder.setSingleChoiceItems(data, checkedItem, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // This lookup needs each map key to equal its item's city name.
-                WeatherCityItem city = cities.get(data[i]);
+                WeatherCityItem city = cities.get(data[which]);
                 if (!isCityChangeAllowed(city.getCity())) {
                     // The selection is saved and fetched only while the cache manager is enabled.
                     // Otherwise a toast appears and the saved city stays the same.

@@ -30,9 +30,9 @@ public class DelegatingPlaybackListener implements YouTubePlayer.PlaybackEventLi
     }
 
     @Override
-    public void onSeekTo(int i) {
+    public void onSeekTo(int positionMs) {
         if (listener != null) {
-            listener.onSeekTo(i);
+            listener.onSeekTo(positionMs);
         }
     }
 

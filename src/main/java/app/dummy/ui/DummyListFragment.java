@@ -62,7 +62,7 @@ public class DummyListFragment extends BaseRecyclerFragment {
         }
     }
     @Override
-    public void onItemClick(int i, RecyclerView.ViewHolder vh, View view, RecyclerView parent) {
+    public void onItemClick(int position, RecyclerView.ViewHolder vh, View view, RecyclerView parent) {
     }
 
     @Override

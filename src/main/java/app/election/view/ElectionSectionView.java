@@ -51,8 +51,8 @@ public class ElectionSectionView extends TypedItemAdapter.TypedViewHolder {
     private PublicationsManager.PubLang pubLang;
     private int langId;
 
-    public ElectionSectionView(int i, Context context, ViewGroup viewGroup, PublicationsManager.PubLang pubLang, ViewPool viewPool) {
-        super(i, context, viewGroup, viewPool);
+    public ElectionSectionView(int layoutId, Context context, ViewGroup viewGroup, PublicationsManager.PubLang pubLang, ViewPool viewPool) {
+        super(layoutId, context, viewGroup, viewPool);
         this.context = context;
         this.pubLang = pubLang;
         // pubLang must be non-null; its code and id are copied once, at construction.

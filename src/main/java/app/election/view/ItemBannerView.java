@@ -40,8 +40,8 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
     private String url;
     private DisposableOnNextObserver<Response<BannerData>> bannerObserver;
 
-    public ItemBannerView(int i, Context context, ViewGroup viewGroup, PublicationsManager.PubLang pubLang, ViewPool viewPool) {
-        super(i, context, viewGroup, viewPool);
+    public ItemBannerView(int layoutId, Context context, ViewGroup viewGroup, PublicationsManager.PubLang pubLang, ViewPool viewPool) {
+        super(layoutId, context, viewGroup, viewPool);
         this.banner = (NpBanner) findView(ViewIds.bannerView);
         this.bannerContainer = findView(ViewIds.widgetContainer);
         this.pubLang = pubLang;

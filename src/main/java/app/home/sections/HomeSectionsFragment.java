@@ -953,9 +953,9 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
      * Live blog rows open by their detail, and a row with no detail is ignored.
      */
     @Override
-    public void onItemClick(int i, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
+    public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         RequestRecyclerAdapter adapter = this.mainAdapter;
-        RequestRecyclerAdapter.ItemRef ref = adapter.obtainRef(i);
+        RequestRecyclerAdapter.ItemRef ref = adapter.obtainRef(position);
         RequestRecyclerAdapter aa = ref.adapter;
 
         if ((aa instanceof SelriTiaListAdapter)) {

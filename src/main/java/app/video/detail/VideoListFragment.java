@@ -98,10 +98,10 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    public void onProgressChanged(int i) {
+    public void onProgressChanged(int position) {
         //load those 2 video urls
-        int nextIndex = i + 1;
-        int prevIndex = i - 1;
+        int nextIndex = position + 1;
+        int prevIndex = position - 1;
         if (getAdapter2() != null) {
             // Preloads the items just after and just before the one that took focus. YouTube items
             // are left out because they are not prefetched.
@@ -240,8 +240,8 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    protected void renderPage(int i, List<GenericListItem> list) {
-        super.renderPage(i, list);
+    protected void renderPage(int page, List<GenericListItem> list) {
+        super.renderPage(page, list);
         //load first 2 video urls
         if (list != null) {
             // Preloads at most the first two entries of each rendered page. Non-video entries
@@ -330,11 +330,11 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
             stopCallback = stopListener;
         }
 
-        private void checkVisibleItems(RecyclerView recyclerView, int i) {
+        private void checkVisibleItems(RecyclerView recyclerView, int childIndex) {
             // The recursion ends at the last child, because the index is bounded by
             // getChildCount().
-            if (i < recyclerView.getChildCount()) {
-                View view = recyclerView.getChildAt(i);
+            if (childIndex < recyclerView.getChildCount()) {
+                View view = recyclerView.getChildAt(childIndex);
                 if (view == null) {
                     return;
                 }
@@ -342,7 +342,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
                 // example, with height 400 it is skipped when top < -100, and the next child is
                 // tried.
                 if (((view.getHeight() * 3) / 4) > view.getHeight() + view.getTop()) {
-                    checkVisibleItems(recyclerView, i + 1);
+                    checkVisibleItems(recyclerView, childIndex + 1);
                     return;
                 }
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);

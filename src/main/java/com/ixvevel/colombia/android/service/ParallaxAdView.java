@@ -116,15 +116,15 @@ class ParallaxAdView extends FrameLayout implements TranslateListener {
             if (appBarLayout != null) {
                 appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                     @Override
-                    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                         // Nothing is recomputed while the bar sits at offset 0 and has never
                         // reported a height. Otherwise parentScrollableView must be set.
-                        if (i != 0 || appBarOffset != 0) {
+                        if (verticalOffset != 0 || appBarOffset != 0) {
                             int[] location = new int[2];
                             parentScrollableView.getLocationInWindow(location);
                             // The offset is negative while the bar collapses, so a parent at
                             // window y 300 with offset -50 gives 350.
-                            parallaxItemView.parentScreenY = location[1] - i;
+                            parallaxItemView.parentScreenY = location[1] - verticalOffset;
                             appBarOffset = appBarLayout.getHeight();
                             doTranslate();
                         }

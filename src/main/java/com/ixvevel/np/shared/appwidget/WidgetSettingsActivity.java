@@ -110,9 +110,9 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
         refreshSpinner.setAdapter(dataAdapter);
         refreshSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                switch (i) {
+                switch (position) {
                     case 0:
 						saveRefreshOption("Widget Refresh Option", "Select", "Never(Manual)");
                         break;
@@ -132,7 +132,7 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
 
 				// The index is stored, not a duration. This also runs for the selection restored
 				// in onCreate and writes the same index again.
-				openPreferences().putInt("WIDGET_REFRESH_TIME", i);
+				openPreferences().putInt("WIDGET_REFRESH_TIME", position);
 
             }
 

@@ -860,9 +860,9 @@ public class FlashNewsService extends Service implements
 		return form.format(date);
 	}
 
-	private String formatDateMillis(long l) {
+	private String formatDateMillis(long millis) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTimeInMillis(l);
+		calendar.setTimeInMillis(millis);
 		return formatDate(calendar.getTime());
 	}
 

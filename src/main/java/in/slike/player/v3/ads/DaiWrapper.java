@@ -213,8 +213,8 @@ public class DaiWrapper implements AdEvent.AdEventListener, AdErrorEvent.AdError
             }
 
             @Override
-            public void seek(long l) {
-                player.seekTo(l);
+            public void seek(long positionMs) {
+                player.seekTo(positionMs);
                 log("seek");
             }
 

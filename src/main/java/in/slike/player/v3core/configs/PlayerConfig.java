@@ -20,8 +20,8 @@ public final class PlayerConfig {
 
         int value;
 
-        AdSizeMode(int i) {
-            this.value = i;
+        AdSizeMode(int value) {
+            this.value = value;
         }
 
         public int getValue() {

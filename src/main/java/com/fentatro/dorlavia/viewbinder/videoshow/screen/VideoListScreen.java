@@ -160,7 +160,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
                             .setMessage(R.string.text_location_permission)
                             .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     ActivityCompat.requestPermissions(getActivityContext(),
                                             new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                                             MY_PERMISSIONS_REQUEST_LOCATION);

@@ -21,7 +21,7 @@ public class HeaderErrorItemViewHolder extends RvViewHolder<ArticleDetailItemCon
     /**
      * The second constructor argument is not used.
      */
-    public HeaderErrorItemViewHolder(View view, int i) {
+    public HeaderErrorItemViewHolder(View view, int viewType) {
         super(view);
         initView(view);
     }

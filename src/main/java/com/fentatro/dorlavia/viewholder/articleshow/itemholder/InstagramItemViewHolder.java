@@ -20,7 +20,7 @@ public class InstagramItemViewHolder extends RvViewHolder<ArticleDetailItemContr
     WebView webView;
     private boolean webViewLoaded;
 
-    public InstagramItemViewHolder(View view, int i) {
+    public InstagramItemViewHolder(View view, int viewType) {
         super(view);
         initView(view);
         // The holder is not recycled, so the WebView keeps its loaded embed for this item.

@@ -11,9 +11,9 @@ public class LiveTVViewHolderViewHolderNew extends VideoPlayerItemViewHolderNew 
      * The superclass gets only the view. The type and context are kept here, and both bind methods
      * do nothing.
      */
-    public LiveTVViewHolderViewHolderNew(View view, int i) {
+    public LiveTVViewHolderViewHolderNew(View view, int viewType) {
         super(view);
-        this.viewType = i;
+        this.viewType = viewType;
         this.context = view.getContext();
     }
 

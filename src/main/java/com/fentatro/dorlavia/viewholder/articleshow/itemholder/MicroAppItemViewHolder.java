@@ -28,7 +28,7 @@ public class MicroAppItemViewHolder extends RvViewHolder<MicroItemController> {
     View item4;
     TextView text;
 
-    public MicroAppItemViewHolder(View view, int i) {
+    public MicroAppItemViewHolder(View view, int viewType) {
         super(view);
         initView(view);
         initListeners();

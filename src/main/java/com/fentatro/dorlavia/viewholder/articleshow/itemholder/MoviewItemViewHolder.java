@@ -22,12 +22,12 @@ public class MoviewItemViewHolder extends RvViewHolder<ArticleDetailItemControll
     private final int viewType;
 
     /**
-     * i is stored as viewType, and the context is taken from the row view.
+     * The view type is stored, and the context is taken from the row view.
      */
-    public MoviewItemViewHolder(View view, int i) {
+    public MoviewItemViewHolder(View view, int viewType) {
         super(view);
         initView(view);
-        this.viewType = i;
+        this.viewType = viewType;
         this.context=view.getContext();
     }
 

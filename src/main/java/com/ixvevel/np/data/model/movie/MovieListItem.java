@@ -334,8 +334,8 @@ public class MovieListItem implements GenericListItem,IJsonModel{
     /**
      * Movie uses this to make ad placeholders of type 17 and 21 without parsing.
      */
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     @Override

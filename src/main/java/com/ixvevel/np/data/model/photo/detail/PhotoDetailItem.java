@@ -117,8 +117,8 @@ public class PhotoDetailItem extends AdModelBase implements GenericDetailItem, I
 	public PhotoDetailItem() {
 	}
 
-	public void setIndex(int i) {
-		this.index = i;
+	public void setIndex(int index) {
+		this.index = index;
 	}
 
 	public PhotoDetailItem(URLS urls) {

@@ -533,7 +533,7 @@ public final class GIFVideoMediaFensterPlayerController extends SimpleMediaFenst
 
 
     @Override
-    public boolean onStopWithExternalError(int i) {
+    public boolean onStopWithExternalError(int errorCode) {
 
         // The toast is posted to the view's handler so it runs on the UI thread. This method
         // always returns false.

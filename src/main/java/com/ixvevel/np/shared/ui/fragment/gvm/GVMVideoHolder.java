@@ -139,13 +139,13 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
     }
 
     @Override
-    public boolean onStopWithExternalError(int i) {
+    public boolean onStopWithExternalError(int errorCode) {
         // Only the first error of a play attempt reaches the controller and its toast. Later
         // errors return true without a toast. playVideo and stopVideo reset errored.
         boolean show = errored;
         if (!errored) {
             errored = true;
-            show = gifController.onStopWithExternalError(i);
+            show = gifController.onStopWithExternalError(errorCode);
         }
         return show;
     }

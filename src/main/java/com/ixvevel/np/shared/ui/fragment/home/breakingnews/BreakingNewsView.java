@@ -286,14 +286,14 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
 
                 builder.setNegativeButton(dismissBtn, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
                 });
 
                 builder.setNeutralButton(shareBtn, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                         share();
                     }
@@ -302,7 +302,7 @@ public class BreakingNewsView extends RelativeLayout implements VolleyResponse.R
                 if (!TextUtils.isEmpty(deeplink) || !TextUtils.isEmpty(linkTitle)) {
                     builder.setPositiveButton(goToSectionBtn, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(android.content.DialogInterface dialogInterface, int i) {
+                        public void onClick(android.content.DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                             openLink(deeplink, linkTitle, title);
 

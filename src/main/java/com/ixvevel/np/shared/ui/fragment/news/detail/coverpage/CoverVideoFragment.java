@@ -407,8 +407,8 @@ public class CoverVideoFragment extends CoverPageItemView {
         }
 
         @Override
-        public boolean onStopWithExternalError(int i) {
-            return controller.onStopWithExternalError(i);
+        public boolean onStopWithExternalError(int errorCode) {
+            return controller.onStopWithExternalError(errorCode);
         }
     }
 }

@@ -373,12 +373,12 @@ public class StoryTextToSpeechService extends Service {
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         private int savedVolume = -1;
 
-        public void onAudioFocusChange(int i) {
+        public void onAudioFocusChange(int focusChange) {
             AudioManager am = (AudioManager) StoryTextToSpeechService.this.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-            if (i != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-                if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || i == AudioManager.AUDIOFOCUS_LOSS) {
+            if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+                if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                     TTSNotificationInteractor.getInstance(StoryTextToSpeechService.this).handleCommand(StoryTextToSpeechService.this, TTSNotificationCommand.STOP.ordinal());
-                } else if (i == AudioManager.AUDIOFOCUS_GAIN && am != null) {
+                } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN && am != null) {
                     try {
                         if (savedVolume >= 0) {
                             am.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);

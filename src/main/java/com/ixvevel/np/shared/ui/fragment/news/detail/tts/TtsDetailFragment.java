@@ -479,7 +479,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

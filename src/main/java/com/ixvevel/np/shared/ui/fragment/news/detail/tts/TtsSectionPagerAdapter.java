@@ -186,7 +186,7 @@ public class TtsSectionPagerAdapter extends FragmentStatePagerAdapter implements
      * fetches the section's default URL and reports back through onDataLoaded.
      */
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         if (sectionInfo.itemLists == null || sectionInfo.itemLists.size() == 0 || loaded) {
             TtsNewsFragment fragment = new TtsNewsFragment();
             Bundle b = new Bundle();
@@ -198,7 +198,7 @@ public class TtsSectionPagerAdapter extends FragmentStatePagerAdapter implements
             fragment.setListener(this);
             return fragment;
         } else {
-            return createFragment(i);
+            return createFragment(position);
         }
     }
 
