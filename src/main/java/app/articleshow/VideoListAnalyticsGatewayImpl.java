@@ -90,7 +90,7 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
     private String durationBucket(float ms) {
         // Each label is parsed back into inclusive bounds, e.g. 46s-60s covers 46 to 60. The
         // ranges run without gaps from 2 to 1500.
-        final String[] within25 = {
+        final String[] bucketLabels = {
                 "2s-5s",
                 "6s-10s",
                 "11s-20s",
@@ -120,7 +120,7 @@ public class VideoListAnalyticsGatewayImpl implements VideoListAnalyticsGateway 
         int sec = (int) Math.round(ms / 1000.0);
         if (sec >= 0 && sec <= 1) return "0s-1s";
         if (sec > 1500) return "1501s- above";
-        for (String range : within25) {
+        for (String range : bucketLabels) {
             String[] arr = range.split("-");
             int from = Integer.parseInt(arr[0].replace("s", "").trim());
             int to = Integer.parseInt(arr[1].replace("s", "").trim());

@@ -236,10 +236,10 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
     @Override
     protected void bindViews(AdPagerViewHolder holder, Bundle args) {
         super.bindViews(holder, args);
-        GaanaViewHolder holder1 = getHolder();
-        holder1.titleView.setText(pageTitle);
+        GaanaViewHolder gaanaHolder = getHolder();
+        gaanaHolder.titleView.setText(pageTitle);
         hideLoadingView();
-        holder1.recyclerView.setAdapter(languageAdapter);
+        gaanaHolder.recyclerView.setAdapter(languageAdapter);
         dataManager.registerPublicationsListener(this);
     }
 

@@ -53,7 +53,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
 
   private static final String SECTION_NAME = "Games";
 
-  private PublicationsManager.PubLang x;
+  private PublicationsManager.PubLang pubLang;
 
   private GamesListHeaderAdapter featuredAdapter;
   private GamesListHeaderAdapter topAdapter;
@@ -71,7 +71,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
    * The viewType also identifies the section in load callbacks and clicks.
    */
   private GamesListHeaderAdapter createAdapter(int viewType, boolean adEnable) {
-    return new GamesListHeaderAdapter(x, viewType, adEnable, this, this);
+    return new GamesListHeaderAdapter(pubLang, viewType, adEnable, this, this);
   }
 
   private void refreshSections(boolean forceRefresh) {
@@ -103,14 +103,14 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
     if (fromBottomNav) {
       GamesListingViewHolder.getProgressView(holder).setVisibility(View.GONE);
     } else {
-      GamesListingViewHolder.getTitleText(holder).setLanguage(x.languageId);
+      GamesListingViewHolder.getTitleText(holder).setLanguage(pubLang.languageId);
       // Outside the bottom navigation, a click on the content view navigates back rather than
       // reloading.
       GamesListingViewHolder.getContentView(holder).setOnClickListener(
         v -> onRetryClicked(v));
     }
-    GamesListingViewHolder.getSubtitleText(holder).setLanguage(x.languageId);
-    GamesListingViewHolder.getMoreText(holder).setLanguage(x.languageId);
+    GamesListingViewHolder.getSubtitleText(holder).setLanguage(pubLang.languageId);
+    GamesListingViewHolder.getMoreText(holder).setLanguage(pubLang.languageId);
     GamesListingViewHolder.getEmptyView(holder).setVisibility(View.VISIBLE);
     holder.refreshLayout.setOnRefreshListener(this);
   }
@@ -124,11 +124,11 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
     if (getActivity() == null) {
       return;
     }
-    AnalyticsEvents.trackGames(getActivity(), x, "SeeAll", "All Games");
+    AnalyticsEvents.trackGames(getActivity(), pubLang, "SeeAll", "All Games");
     Bundle bundle = new Bundle();
     bundle.putString("screenPath", screenPath);
     // The opened screen gets a new PubLang built from the same language id and code.
-    BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.create(x.languageId, x.code));
+    BundleArgs.withPubLang(bundle, PublicationsManager.PubLang.create(pubLang.languageId, pubLang.code));
     FragmentContentActivity
       .start(getActivity(), bundle, "gamesListingFragment", 0);
   }
@@ -137,7 +137,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
     // While the cache manager is disabled, the login message is shown instead of the game; it is
     // null until translations have loaded.
     if (!VolleyCacheManager.getInstance().isEnabled()) {
-      AppUtils.showToast(x.languageId, getActivity(), loginMessage);
+      AppUtils.showToast(pubLang.languageId, getActivity(), loginMessage);
       return;
     }
     if (item == null || TextUtils.isEmpty(item.getUrl())) {
@@ -159,7 +159,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
     boolean landscapePlay = !item.isPortrait();
     bundle.putBoolean("isFromHome", true);
     bundle.putBoolean("game_orientation", landscapePlay);
-    DeeplinkLauncher.openGame(bundle, getActivity(), item.getUrl(), "", false, x);
+    DeeplinkLauncher.openGame(bundle, getActivity(), item.getUrl(), "", false, pubLang);
   }
 
   private void onVisibleToUser() {
@@ -176,7 +176,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
       return;
     }
     String event = AppUtils.getSelectedLanguageNames(getActivity()) + "-" + title + "-" + source;
-    AnalyticsEvents.trackGames(getActivity(), x, where, event);
+    AnalyticsEvents.trackGames(getActivity(), pubLang, where, event);
   }
 
   private void setupAdapters() {
@@ -207,9 +207,9 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
     String sp = buildScreenPath();
 
 
-    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, sp + "/list", x,sectionName);
+    DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, sp + "/list", pubLang,sectionName);
 
-    DmpAnalytics.sendSearchEventAsync(getActivity(), x, sp, true, false);
+    DmpAnalytics.sendSearchEventAsync(getActivity(), pubLang, sp, true, false);
 
     AnalyticsBridge tracker =
       AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
@@ -266,7 +266,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
   }
 
   @Override
-  public void onPublicationReady(PublicationsManager.PubLang x, MasterFeedCacheEntry response,
+  public void onPublicationReady(PublicationsManager.PubLang lang, MasterFeedCacheEntry response,
       TranslationsCache appTranslationCache) {
     if (isUnavailable()) {
       return;
@@ -345,11 +345,11 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
     View loadingView = getHolder().getLoadingView();
     if (loadingView != null) {
       String text = ManagersHub.getInstance(getActivity())
-        .getTranslationsById(x.languageId).getLoadingText();
+        .getTranslationsById(pubLang.languageId).getLoadingText();
 
       LanguageFontTextView tvLoading = (LanguageFontTextView) loadingView
         .findViewById(2131362969);
-      tvLoading.setLanguage(x.languageId);
+      tvLoading.setLanguage(pubLang.languageId);
       tvLoading.setText(text);
       loadingView.setVisibility(View.VISIBLE);
     }
@@ -435,9 +435,9 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Read first because the ad request and the adapters are both built with it.
-    x = PublicationsManager.PubLang.fromPreferences(getActivity());
+    pubLang = PublicationsManager.PubLang.fromPreferences(getActivity());
     loadedSections = new HashSet<>(3);
-    listingHelper = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), x);
+    listingHelper = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), pubLang);
     readArguments();
   }
 
@@ -489,7 +489,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
     }
     AdBannerLoader.loadBanner(getActivity(), getRequestQueue(), "Games-01",
       GamesListingViewHolder.getAdContainer(getHolder()),
-      false, false, x, SECTION_NAME, 2);
+      false, false, pubLang, SECTION_NAME, 2);
   }
 
   /**
