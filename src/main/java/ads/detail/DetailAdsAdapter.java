@@ -229,9 +229,9 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
             }
 
             @Override
-            public void onAdReady(Ad ad, Object obj) {
+            public void onAdReady(Ad ad, Object data) {
                 RemoteLogger.debug("NewAdMob", "ctn onAdLoaded:"+key);
-                ItemResponse loadedAd = (ItemResponse) obj;
+                ItemResponse loadedAd = (ItemResponse) data;
                 // A response with neither paid nor organic items is not cached, and the FALSE
                 // entry stays, so bindAdItem will not request that position again.
                 if ((loadedAd.getPaidItems() != null && loadedAd.getPaidItems().size() > 0) || (loadedAd.getOrganicItems() != null && loadedAd.getOrganicItems().size() > 0)) {
@@ -248,8 +248,8 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
             }
 
             @Override
-            public void onAdOpened(Object obj) {
-                 DeeplinkLauncher.openAdItem(adCache, obj, pubLang, getAdUnitPath());
+            public void onAdOpened(Object data) {
+                 DeeplinkLauncher.openAdItem(adCache, data, pubLang, getAdUnitPath());
             }
         };
     }

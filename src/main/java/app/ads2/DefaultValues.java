@@ -4,17 +4,17 @@ import java.util.Objects;
 
 public final class DefaultValues {
     /**
-     * Returns obj if it is non-null, otherwise defaultObj. If both are null, it throws
+     * Returns value if it is non-null, otherwise defaultObj. If both are null, it throws
      * NullPointerException.
      */
-    public static Object valueOrDefault(Object obj, Object defaultObj) {
-        if (obj != null) {
-            return obj;
+    public static Object valueOrDefault(Object value, Object defaultObj) {
+        if (value != null) {
+            return value;
         } else if (defaultObj != null) {
             return defaultObj;
         } else {
             Objects.requireNonNull(defaultObj, "defaultObj"); // disallow default null
         }
-        return obj;
+        return value;
     }
 }

@@ -496,9 +496,9 @@ public class EmbedPlayer implements MediaPlayer2, CorePlayer.StatusListener {
     }
 
     @Override
-    public void setRecommendations(ArrayList<RecommendVidData> arrayList) {
+    public void setRecommendations(ArrayList<RecommendVidData> recommendations) {
         if (innerPlayer != null) {
-            innerPlayer.setRecommendations(arrayList);
+            innerPlayer.setRecommendations(recommendations);
         }
     }
 

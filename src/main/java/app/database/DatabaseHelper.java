@@ -76,26 +76,26 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
      * Runs on the executor thread. Type 1 inserts, 2 updates and 3 deletes; any other type is
      * reported as an error without touching the database.
      */
-    private void executeTransaction(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) {
+    private void executeTransaction(SQLiteDatabase db, DbTransaction dbTransaction) {
         try {
-            int i;
+            int result;
             switch (dbTransaction.type) {
                 case 1:
-                    i = executeInsert(sQLiteDatabase, dbTransaction);
+                    result = executeInsert(db, dbTransaction);
                     break;
                 case 2:
-                    i = executeUpdate(sQLiteDatabase, dbTransaction);
+                    result = executeUpdate(db, dbTransaction);
                     break;
                 case 3:
-                    i = executeDelete(sQLiteDatabase, dbTransaction);
+                    result = executeDelete(db, dbTransaction);
                     break;
                 default:
                     notifyError(dbTransaction, new Exception("Transaction type not found: " + dbTransaction.type));
                     return;
             }
-            // For an insert, i is the row id cast to int, or -1 on failure. For an update or
+            // For an insert, result is the row id cast to int, or -1 on failure. For an update or
             // delete, it is the number of rows affected.
-            notifySuccess(dbTransaction, i);
+            notifySuccess(dbTransaction, result);
         } catch (Exception e) {
             e.printStackTrace();
             notifyError(dbTransaction, e);
@@ -114,32 +114,32 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         });
     }
 
-    private void notifySuccess(final DbTransaction dbTransaction, final int i) {
+    private void notifySuccess(final DbTransaction dbTransaction, final int result) {
         this.mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (dbTransaction != null && dbTransaction.listener != null) {
-                    dbTransaction.listener.onSuccess(dbTransaction, i);
+                    dbTransaction.listener.onSuccess(dbTransaction, result);
                 }
             }
         });
     }
 
-    private static int executeInsert(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) throws Exception {
+    private static int executeInsert(SQLiteDatabase db, DbTransaction dbTransaction) throws Exception {
         // 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row with the same key is replaced. The long
         // row id is narrowed to int.
-        return (int) sQLiteDatabase.insertWithOnConflict(dbTransaction.table, null, dbTransaction.values, 5);
+        return (int) db.insertWithOnConflict(dbTransaction.table, null, dbTransaction.values, 5);
     }
 
-    private static int executeDelete(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) throws Exception {
+    private static int executeDelete(SQLiteDatabase db, DbTransaction dbTransaction) throws Exception {
         // A null whereClause deletes every row. No bind arguments are passed, so values must be
         // written into the clause.
-        return sQLiteDatabase.delete(dbTransaction.table, dbTransaction.whereClause, null);
+        return db.delete(dbTransaction.table, dbTransaction.whereClause, null);
     }
 
-    private static int executeUpdate(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) throws Exception {
+    private static int executeUpdate(SQLiteDatabase db, DbTransaction dbTransaction) throws Exception {
         // A null whereClause updates every row in the table.
-        return sQLiteDatabase.update(dbTransaction.table, dbTransaction.values, dbTransaction.whereClause, null);
+        return db.update(dbTransaction.table, dbTransaction.values, dbTransaction.whereClause, null);
     }
 
     public static class DbTransaction {
@@ -150,7 +150,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         private String whereClause;
 
         public interface TransactionListener {
-            void onSuccess(DbTransaction dbTransaction, int i);
+            void onSuccess(DbTransaction dbTransaction, int result);
 
             void onError(DbTransaction dbTransaction, Exception exc);
         }

@@ -190,10 +190,10 @@ public class BundleArgs {
      * section must be non-null. name is passed as the ad code ("sectionAdCde"), while
      * "sectionName" and "sectionNameEng" come from the section itself.
      */
-    public static Bundle fromSection(SECTION section, String name, String url, JSONObject obj) {
+    public static Bundle fromSection(SECTION section, String name, String url, JSONObject moreStack) {
 
         return sectionFullArgs(section.getSectionName(), section.getSectionNameEnglish(),
-                section.getUid(), name, section.getType(), url, obj, section.getNearbyNewsUrl(),
+                section.getUid(), name, section.getType(), url, moreStack, section.getNearbyNewsUrl(),
                 section.getStateNewsUrl(), section.isPgNewFeed());
     }
 

@@ -346,9 +346,9 @@ public class ActivePollsFragment extends BaseAdFragment2 {
             loader.setRestrictedProcessing(true);
             adsManager.enqueueAd(getActivity(),getAdManager(),loader, new AdStateListener() {
                 @Override
-                public void onAdReady(Ad ad, Object obj) {
-                    if (obj != null && obj instanceof ItemResponse) {
-                        ItemResponse item = (ItemResponse) obj;
+                public void onAdReady(Ad ad, Object data) {
+                    if (data != null && data instanceof ItemResponse) {
+                        ItemResponse item = (ItemResponse) data;
                         // Organic and paid items go to separate sections. Each is bound only when
                         // it has items and its section exists.
                         if (item.getOrganicItems() != null && item.getOrganicItems().size() > 0 && organicAd != null) {
@@ -366,8 +366,8 @@ public class ActivePollsFragment extends BaseAdFragment2 {
                 }
 
                 @Override
-                public void onAdOpened(Object obj) {
-                    DeeplinkLauncher.openAdItem(getAdManager(), obj, pubLang4, sectionNameEng);
+                public void onAdOpened(Object data) {
+                    DeeplinkLauncher.openAdItem(getAdManager(), data, pubLang4, sectionNameEng);
                 }
 
                 @Override

@@ -243,9 +243,9 @@ public class OldPollsFragment extends BaseAdFragment2 {
             loader.setRestrictedProcessing(true);
             adsManager.enqueueAd(getActivity(),getAdManager(),loader, new AdStateListener() {
                 @Override
-                public void onAdReady(Ad ad, Object obj) {
-                    if (obj != null && obj instanceof ItemResponse) {
-                        ItemResponse item = (ItemResponse) obj;
+                public void onAdReady(Ad ad, Object data) {
+                    if (data != null && data instanceof ItemResponse) {
+                        ItemResponse item = (ItemResponse) data;
                         // Organic and paid items go to separate sections. Each is bound only when
                         // it has items and its section exists.
                         if (item.getOrganicItems() != null && item.getOrganicItems().size() > 0 && organicAd != null) {
@@ -263,8 +263,8 @@ public class OldPollsFragment extends BaseAdFragment2 {
                 }
 
                 @Override
-                public void onAdOpened(Object obj) {
-                    DeeplinkLauncher.openAdItem(getAdManager(), obj, pubLang5, sectionNameEng);
+                public void onAdOpened(Object data) {
+                    DeeplinkLauncher.openAdItem(getAdManager(), data, pubLang5, sectionNameEng);
                 }
 
                 @Override
