@@ -27,16 +27,16 @@ public abstract class ValmeRo
   {
     public abstract ValmeRo build();
     
-    public abstract Builder setCutPrice(String paramString);
+    public abstract Builder setCutPrice(String cutPrice);
     
-    public abstract Builder setDiscount(String paramString);
+    public abstract Builder setDiscount(String discount);
     
-    public abstract Builder setImage(String paramString);
+    public abstract Builder setImage(String image);
     
-    public abstract Builder setLink(String paramString);
+    public abstract Builder setLink(String link);
     
-    public abstract Builder setName(String paramString);
+    public abstract Builder setName(String name);
     
-    public abstract Builder setPrice(String paramString);
+    public abstract Builder setPrice(String price);
   }
 }

@@ -42,22 +42,22 @@ public abstract class ValmeRoConfiguration
   {
     public abstract ValmeRoConfiguration build();
     
-    public abstract Builder setApiURL(String paramString);
+    public abstract Builder setApiURL(String apiURL);
     
-    public abstract Builder setApplicableCountryCodes(List<String> paramList);
+    public abstract Builder setApplicableCountryCodes(List<String> applicableCountryCodes);
     
-    public abstract Builder setBigLogoImage(String paramString);
+    public abstract Builder setBigLogoImage(String bigLogoImage);
     
-    public abstract Builder setDeviceDpi(String paramString);
+    public abstract Builder setDeviceDpi(String deviceDpi);
     
-    public abstract Builder setDiscountSuffix(String paramString);
+    public abstract Builder setDiscountSuffix(String discountSuffix);
     
-    public abstract Builder setLogoText(String paramString);
+    public abstract Builder setLogoText(String logoText);
     
-    public abstract Builder setSmallLogoImage(String paramString);
+    public abstract Builder setSmallLogoImage(String smallLogoImage);
     
-    public abstract Builder setTitle(String paramString);
+    public abstract Builder setTitle(String title);
     
-    public abstract Builder setViewAllText(String paramString);
+    public abstract Builder setViewAllText(String viewAllText);
   }
 }

@@ -33,14 +33,14 @@ public abstract class ValmeRoContainer
   {
     public abstract ValmeRoContainer build();
     
-    public abstract Builder setBanner(Banner paramBanner);
+    public abstract Builder setBanner(Banner banner);
     
-    public abstract Builder setMoreLink(String paramString);
+    public abstract Builder setMoreLink(String moreLink);
     
-    public abstract Builder setProductAds(List<ValmeRo> paramList);
+    public abstract Builder setProductAds(List<ValmeRo> productAds);
     
-    public abstract Builder setPublicationInformation(PublicationInformation paramPublicationInformation);
+    public abstract Builder setPublicationInformation(PublicationInformation publicationInformation);
     
-    public abstract Builder setTitle(String paramString);
+    public abstract Builder setTitle(String title);
   }
 }

@@ -24,10 +24,10 @@ public abstract class ValmeRoSectionSpecificConfiguration
   {
     public abstract ValmeRoSectionSpecificConfiguration build();
     
-    public abstract Builder setAffiliateTag(String paramString);
+    public abstract Builder setAffiliateTag(String affiliateTag);
     
-    public abstract Builder setCategory(String paramString);
+    public abstract Builder setCategory(String category);
     
-    public abstract Builder setSectionId(String paramString);
+    public abstract Builder setSectionId(String sectionId);
   }
 }

@@ -26,10 +26,10 @@ public abstract class PhotoShowConfiguration
     /**
      * Must be called even when the value is 0; otherwise build fails.
      */
-    public abstract Builder setAdsRefreshAfterXItemScrollValue(int paramInt);
+    public abstract Builder setAdsRefreshAfterXItemScrollValue(int adsRefreshAfterXItemScrollValue);
     
-    public abstract Builder setPhotoGalleryDetailLoadMode(PhotoGalleryDetailLoadMode paramPhotoGalleryDetailLoadMode);
+    public abstract Builder setPhotoGalleryDetailLoadMode(PhotoGalleryDetailLoadMode photoGalleryDetailLoadMode);
     
-    public abstract Builder setPhotoShowUrls(PhotoShowUrls paramPhotoShowUrls);
+    public abstract Builder setPhotoShowUrls(PhotoShowUrls photoShowUrls);
   }
 }

@@ -34,20 +34,20 @@ public abstract class PhotoShowUrls
   {
     public abstract PhotoShowUrls build();
     
-    public abstract Builder setFeedSlideShow(String paramString);
+    public abstract Builder setFeedSlideShow(String feedSlideShow);
     
-    public abstract Builder setNewSlideShowListingFeed(String paramString);
+    public abstract Builder setNewSlideShowListingFeed(String newSlideShowListingFeed);
     
-    public abstract Builder setOldSlideShowListingFeed(String paramString);
+    public abstract Builder setOldSlideShowListingFeed(String oldSlideShowListingFeed);
     
-    public abstract Builder setPDomainBaseUrl(String paramString);
+    public abstract Builder setPDomainBaseUrl(String pDomainBaseUrl);
     
-    public abstract Builder setSlideShowDetailNewFeed(String paramString);
+    public abstract Builder setSlideShowDetailNewFeed(String slideShowDetailNewFeed);
     
-    public abstract Builder setSlideShowDetailOldFeed(String paramString);
+    public abstract Builder setSlideShowDetailOldFeed(String slideShowDetailOldFeed);
     
-    public abstract Builder setTDomainBaseUrl(String paramString);
+    public abstract Builder setTDomainBaseUrl(String tDomainBaseUrl);
     
-    public abstract Builder setUrlPhoto(String paramString);
+    public abstract Builder setUrlPhoto(String urlPhoto);
   }
 }
