@@ -385,8 +385,8 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
      * a repeated call from appending.
      */
     private void loadFloatingItems(Object data) {
-        List<DetailParams> paramList = (List<DetailParams>) data;
-        int itemCount = paramList.size();
+        List<DetailParams> detailParams = (List<DetailParams>) data;
+        int itemCount = detailParams.size();
 
         imageUrls.clear();
         sectionUrls.clear();
@@ -395,13 +395,13 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
         thumbnailUrls.clear();
 
         for (int i = 0; i < itemCount; i++) {
-            imageUrls.add(paramList.get(i).getSectionName());
-            sectionUrls.add(paramList.get(i).getDetailId());
+            imageUrls.add(detailParams.get(i).getSectionName());
+            sectionUrls.add(detailParams.get(i).getDetailId());
             // Split on "," in getItem: part 0 goes to PubLang.fromKey, part 1 to setLabel. Neither
             // value may contain a comma.
-            langCodes.add(paramList.get(i).getTitle() + "," + paramList.get(i).getUrl());
-            detailItems.add(paramList.get(i).getDetailItem());
-            thumbnailUrls.add(paramList.get(i).getSectionUrl());
+            langCodes.add(detailParams.get(i).getTitle() + "," + detailParams.get(i).getUrl());
+            detailItems.add(detailParams.get(i).getDetailItem());
+            thumbnailUrls.add(detailParams.get(i).getSectionUrl());
         }
     }
 

@@ -130,14 +130,14 @@ public class LanguageDialogFragment extends BaseRecyclerFragment {
             closeIcon = (ImageView) rootView.findViewById(ViewIds.close_icon);
         }
 
-        static LanguageFontTextView getLanguageText(LanguageDialogViewHolder obj) {
+        static LanguageFontTextView getLanguageText(LanguageDialogViewHolder holder) {
 
-            return obj.languageText;
+            return holder.languageText;
         }
 
-        static ImageView getCloseIcon(LanguageDialogViewHolder obj) {
+        static ImageView getCloseIcon(LanguageDialogViewHolder holder) {
 
-            return obj.closeIcon;
+            return holder.closeIcon;
         }
 
         @Override

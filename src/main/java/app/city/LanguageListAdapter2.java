@@ -69,8 +69,8 @@ public class LanguageListAdapter2 extends ItemListAdapter {
 
         private LanguageFontTextView textView;
 
-        static LanguageFontTextView getTextView(LanguageListViewHolder obj) {
-            return obj.textView;
+        static LanguageFontTextView getTextView(LanguageListViewHolder holder) {
+            return holder.textView;
         }
 
         protected LanguageListViewHolder(int id, Context context, ViewGroup parent) {
@@ -80,7 +80,7 @@ public class LanguageListAdapter2 extends ItemListAdapter {
         }
     }
 
-    static int getSelectedLanguage(LanguageListAdapter2 obj) {
-        return obj.selectedLanguage;
+    static int getSelectedLanguage(LanguageListAdapter2 adapter) {
+        return adapter.selectedLanguage;
     }
 }

@@ -34,8 +34,8 @@ public class PopularCityAdapter<T extends PopularCityItem> extends ItemListAdapt
     /**
      * Static accessor through which the inner holder reads the language id.
      */
-    static int getLanguageId(PopularCityAdapter obj) {
-        return obj.languageId;
+    static int getLanguageId(PopularCityAdapter adapter) {
+        return adapter.languageId;
     }
 
     @Override
@@ -73,12 +73,12 @@ public class PopularCityAdapter<T extends PopularCityItem> extends ItemListAdapt
         private NPNetworkImageView imageView;
         private LanguageFontTextView titleText;
 
-        static NPNetworkImageView getImageView(PopularCityAdapter.PopularCityViewHolder obj) {
-            return obj.imageView;
+        static NPNetworkImageView getImageView(PopularCityAdapter.PopularCityViewHolder holder) {
+            return holder.imageView;
         }
 
-        static LanguageFontTextView getTitleText(PopularCityAdapter.PopularCityViewHolder obj) {
-            return obj.titleText;
+        static LanguageFontTextView getTitleText(PopularCityAdapter.PopularCityViewHolder holder) {
+            return holder.titleText;
         }
 
         private PopularCityViewHolder(int id, Context context, ViewGroup parent) {

@@ -56,8 +56,8 @@ public class PublicationNameAdapter extends EmptyStateAdapter {
 
         private LanguageFontTextView nameText;
 
-        static LanguageFontTextView getNameText(PublicationNameViewHolder obj) {
-            return obj.nameText;
+        static LanguageFontTextView getNameText(PublicationNameViewHolder holder) {
+            return holder.nameText;
         }
 
         public PublicationNameViewHolder(Context context, ViewGroup parent, int viewType, int langId) {

@@ -180,7 +180,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
             }
 
             @Override
-            public void onAdFailedToLoad(Ad ad, int paramInt) {
+            public void onAdFailedToLoad(Ad ad, int errorCode) {
                 // Dropping the pending marker lets the next bind request again.
                 removeCachedAd(n, adUnitId);
             }

@@ -169,10 +169,10 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
 
     private ActivityTracker.AppStateListener prefsListener = new ActivityTracker.AppStateListener() {
         @Override
-        public void onAppStateChanged(boolean paramBoolean) {
+        public void onAppStateChanged(boolean movedToBackground) {
             // On a false state, the rotation and refresh timing reset, so the next session starts
             // again from the first section with curpg 1.
-            if (!paramBoolean) {
+            if (!movedToBackground) {
                 sectionsReady = false;
                 selectedSection = null;
                 lastUpdateTime = Long.MIN_VALUE;

@@ -133,7 +133,7 @@ public class QuizDeeplinkManager implements PublicationsManager.PublicationListe
     public void onPublicationError(String publicationCode, VolleyError error) {
     }
     @Override
-    public void onAppStateChanged(boolean paramBoolean) {
+    public void onAppStateChanged(boolean movedToBackground) {
     }
 
     @Override
