@@ -147,10 +147,10 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
 
     @Override
     public void onClick(View v) {
-        Object obj = v.getTag();
+        Object tag = v.getTag();
         // Views without an Integer tag are ignored, so a click before binding does nothing.
-        if (obj instanceof Integer) {
-            int position = (int) obj;
+        if (tag instanceof Integer) {
+            int position = (int) tag;
             ImageHelper.addHapticFeedback(v);
             // shareGame returns at once if no item comes back for the position.
             shareGame(v.getContext(), getItem2(position));

@@ -289,9 +289,9 @@ public class LocalCityFragment extends BaseAdFragment
     }
 
     private void onPopularCityClicked(RequestRecyclerAdapter adapter, int position) {
-        Object obj = adapter.getItem2(position);
-        if (obj instanceof PopularCityItem) {
-            PopularCityItem item = (PopularCityItem) obj;
+        Object entry = adapter.getItem2(position);
+        if (entry instanceof PopularCityItem) {
+            PopularCityItem item = (PopularCityItem) entry;
             String city = item.getCityName();
             PreferenceStore2 pref = getAdConfig();
             pref.putString("pref_city_code", city);

@@ -475,8 +475,8 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    protected void onRequestSuccess(VolleyResponse response, Object obj) {
-        super.onRequestSuccess(response, obj);
+    protected void onRequestSuccess(VolleyResponse response, Object result) {
+        super.onRequestSuccess(response, result);
         BaseFragment.BaseHolder holder = getHolder();
         if (holder != null) {
             // The visibility check runs again 1000 ms later. The holder and the visibility hint

@@ -625,18 +625,18 @@ public class VideoListFragment2 extends VideoDetailFragment {
             boolean next = false;
 
             if (selecemtedIndex > 0) {
-                Object obj = getAdapter2().getItem2(selecemtedIndex - 1);
+                Object neighbour = getAdapter2().getItem2(selecemtedIndex - 1);
                 // Back is offered when the previous row is a video, or when it is an empty slot
                 // with a video just before it. The check on selecemtedIndex > 1 keeps the lookup
                 // at index 0 or above.
-                back = (obj instanceof VideoListItem) || (obj == null && selecemtedIndex > 1
+                back = (neighbour instanceof VideoListItem) || (neighbour == null && selecemtedIndex > 1
                         && getAdapter2().getItem2(selecemtedIndex - 2)
                         instanceof VideoListItem);
                 if (selecemtedIndex < getAdapter2().getItemCount() - 1) {
-                    obj = getAdapter2().getItem2(selecemtedIndex + 1);
+                    neighbour = getAdapter2().getItem2(selecemtedIndex + 1);
                     // Next applies the same one-slot skip forward. The check on getItemCount() - 2
                     // keeps index + 2 inside the list.
-                    next = obj instanceof VideoListItem || (obj == null
+                    next = neighbour instanceof VideoListItem || (neighbour == null
                             && selecemtedIndex < getAdapter2().getItemCount() - 2
                             && getAdapter2().getItem2(selecemtedIndex + 2)
                             instanceof VideoListItem);

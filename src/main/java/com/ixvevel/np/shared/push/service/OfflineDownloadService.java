@@ -135,9 +135,9 @@ public class OfflineDownloadService extends Service implements PublicationsManag
     }
 
     @Override
-    public void onResponse(VolleyResponse networkResponse, Object obj) {
+    public void onResponse(VolleyResponse networkResponse, Object result) {
         Logger.info("OfflineDownloadService", "Inside onResponse ");
-        if (obj instanceof NEWS || obj instanceof HomeNews) {
+        if (result instanceof NEWS || result instanceof HomeNews) {
             Logger.info("OfflineDownloadService", "response type news ");
             Request<?> rq = networkResponse.networkResponse.request;
             // Section responses may arrive wrapped and are unwrapped first; responses to
@@ -145,17 +145,17 @@ public class OfflineDownloadService extends Service implements PublicationsManag
             if (rq instanceof NewsRequest || rq instanceof HomeNewsRequest) {
                 Logger.info("OfflineDownloadService", "top news item response");
                 NEWS news;
-                if (obj instanceof HomeNews) {
-                    HomeNews resp = (HomeNews) obj;
+                if (result instanceof HomeNews) {
+                    HomeNews resp = (HomeNews) result;
                     news = resp.getNews();
                 } else {
-                    news = (NEWS) obj;
+                    news = (NEWS) result;
                 }
                 List<GenericListItem> items = (List) news.getItems();
                 prefetchTags(items);
             } else if (rq instanceof RawJsonPostRequest) {
                 Logger.info("OfflineDownloadService", "Paginated item response");
-                ListSource res = (ListSource) obj;
+                ListSource res = (ListSource) result;
                 List<GenericListItem> items = (List) res.getItems();
                 if (items != null) {
                     List<GenericListItem> nlist = new ArrayList<GenericListItem>();
