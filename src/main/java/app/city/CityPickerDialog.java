@@ -117,7 +117,7 @@ public class CityPickerDialog extends BaseAdFragment implements
     }
 
     /**
-     * The item animator is switched off before scrolling. While F0() returns true, the scroll is
+     * The item animator is switched off before scrolling. While isComputingLayout() returns true, the scroll is
      * retried after 1000 ms, and only that delayed path puts a DefaultItemAnimator back.
      */
     protected void scrollToPosition(final int position) {

@@ -180,7 +180,7 @@ public class LocalCityFragment extends BaseAdFragment
     }
 
     /**
-     * The item animator is removed for the jump. While F0() returns true the scroll is retried
+     * The item animator is removed for the jump. While isComputingLayout() returns true the scroll is retried
      * every 1000 ms, and the default animator is put back after a retry.
      */
     protected void scrollToPosition(final int position) {

@@ -238,8 +238,8 @@ public class CueLoader {
 
             if (delay > 0 && delay < StreamLoader.getInstance().getConfig().getBufferMs() && !scheduledCues.contains(metadata.getTitle())) {
                 if (timeOffset == 0) {
-                    // The age is turned into a wait. Ages strictly between s() and g() fire after
-                    // 100 ms; others wait s() minus the age, e.g. 5000 - 2000 = 3000 ms. A
+                    // The age is turned into a wait. Ages strictly between getCacheMs() and getBufferMs() fire after
+                    // 100 ms; others wait getCacheMs() minus the age, e.g. 5000 - 2000 = 3000 ms. A
                     // negative result runs at once, since Handler clamps negative delays to zero.
                     if (delay > StreamLoader.getInstance().getConfig().getCacheMs() && delay < StreamLoader.getInstance().getConfig().getBufferMs()) {
                         delay = 100;
@@ -259,7 +259,7 @@ public class CueLoader {
     }
 
     /**
-     * Drops the oldest entry once the size reaches n(), keeping dedup memory bounded.
+     * Drops the oldest entry once the size reaches getMaxRetries(), keeping dedup memory bounded.
      */
     private void addBounded(ConcurrentLinkedQueue<String> queue, String element) {
         if (queue.size() >= StreamLoader.getInstance().getConfig().getMaxRetries())

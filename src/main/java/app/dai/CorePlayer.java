@@ -936,7 +936,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
     /**
      * Null without a player. When the queue is empty or getCurrentMediaItemIndex() is past its end, the id comes from
-     * the queue's own d() rather than from an item. An id not found in configList yields null.
+     * the queue's own getMediaItem() rather than from an item. An id not found in configList yields null.
      */
     public MediaConfig getCurrentConfig() {
         if (player != null) {
@@ -1118,7 +1118,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     /**
-     * Maps p() and M0() to status codes. 2 gives 8, and 3 with M0() gives 5. 3 without M0() gives
+     * Maps getPlaybackState() and getPlayWhenReady() to status codes. 2 gives 8, and 3 with getPlayWhenReady() gives 5. 3 without getPlayWhenReady() gives
      * 36 while an ad is active, else 7; 4 gives 36 or 12 the same way. Right after replay it
      * returns -10 once and clears replaying. No player, any other value, or a NullPointerException
      * gives -10.
@@ -1342,7 +1342,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     /**
-     * False without a player, when p() is 4 or 1, or when M0() is false.
+     * False without a player, when getPlaybackState() is 4 or 1, or when getPlayWhenReady() is false.
      */
     public boolean isPlayable() {
         if (player == null)
@@ -1351,7 +1351,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     /**
-     * Null clears the surface through a1(). Ad views receive the player itself and, when present,
+     * Null clears the surface through clearVideoSurface(). Ad views receive the player itself and, when present,
      * secondaryFrame as their aspect layout. Surface, SurfaceView and TextureView are passed on as
      * a Surface, but a TextureView with no SurfaceTexture yet is skipped. Other types only trigger
      * the resize.

@@ -204,7 +204,7 @@ public class ArticleShowModule {
 
 
     /**
-     * Like the Boolean subject, each call invokes S() once more.
+     * Like the Boolean subject, each call invokes BehaviorSubject.create() once more.
      */
     io.reactivex.subjects.BehaviorSubject<FontSizeChange> provideFontSizeChangeSubject() {
         return io.reactivex.subjects.BehaviorSubject.create();

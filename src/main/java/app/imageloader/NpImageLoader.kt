@@ -124,7 +124,7 @@ class NpImageLoader {
     }
 
     fun logImageFailure(e: GlideException?, model: Any?) {
-        // Requires a non-null exception, a model of type com.bumptech.glide.load.model.GlideUrl and a non-null h() value; any
+        // Requires a non-null exception, a model of type com.bumptech.glide.load.model.GlideUrl and a non-null toStringUrl() value; any
         // other failure is dropped without logging.
         if (e != null && model is com.bumptech.glide.load.model.GlideUrl) {
             model.toStringUrl()?.let { appInfoGateway.logImageFailedError(it, e) }

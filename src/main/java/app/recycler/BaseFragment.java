@@ -67,7 +67,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
      */
     private final int menuItemId = new Random().nextInt(Integer.MAX_VALUE);
     /**
-     * URLs that already produced a success. A later response for one of them, with d() true and
+     * URLs that already produced a success. A later response for one of them, with isFromCache() true and
      * shouldRetry agreeing, goes to onDuplicateRequest instead.
      */
     private final Set<String> pendingUrls = new HashSet<>();
@@ -548,7 +548,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
     }
 
     /**
-     * Walks up the parent chain and stops at the first level whose manager's u0() is above zero.
+     * Walks up the parent chain and stops at the first level whose manager's getBackStackEntryCount() is above zero.
      * It returns false as soon as a level has no manager.
      */
     protected boolean hasBackStack() {
@@ -704,7 +704,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
     }
 
     /**
-     * Final. If b() is true, the cache is enabled, the code field lies in 200 to 299, and the URL
+     * Final. If isCached() is true, the cache is enabled, the code field lies in 200 to 299, and the URL
      * is non-empty and does not start with "ctn", the request is also removed from the request
      * helper. Exceptions in that check are logged, so the request is still stored for retry.
      */

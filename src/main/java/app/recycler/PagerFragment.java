@@ -63,9 +63,9 @@ public abstract class PagerFragment<T extends PagerFragment.PagerHolder> extends
     }
 
     /**
-     * Returns null with no adapter, with o() at 0, or with no holder or pager, or while the pager has
+     * Returns null with no adapter, with getCount() at 0, or with no holder or pager, or while the pager has
      * no adapter yet (a page is built only once the pager holds its adapter). Otherwise a
-     * PrimaryItemSource adapter answers directly; for other adapters, a non-BaseFragment from s()
+     * PrimaryItemSource adapter answers directly; for other adapters, a non-BaseFragment from instantiateItem()
      * gives null.
      */
     protected BaseFragment getCurrentFragment() {

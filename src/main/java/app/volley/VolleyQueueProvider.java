@@ -54,7 +54,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
         String flashVolleyImages = "flashnewsvolley" + "Images";
         final RequestQueue flashImageQueue = VolleyFactory.newQueue(context,
                 flashRequestQueue, flashVolleyImages, 1, 1024 * 1024, false, false, null);
-        // Unlike the main queue, k() on this image queue is deferred 2000 ms on the main looper.
+        // Unlike the main queue, start() on this image queue is deferred 2000 ms on the main looper.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -65,7 +65,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
     }
 
     /**
-     * Runs on every construction, and k() on the flash queue is called each time.
+     * Runs on every construction, and start() on the flash queue is called each time.
      */
     private void ensureInitialized(Context context) {
         if (flashQueue == null) {
@@ -82,7 +82,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
     }
 
     /**
-     * Returns 0 when the queue or its g() result is null.
+     * Returns 0 when the queue or its getCache() result is null.
      */
     private long flashQueueSize() {
         return flashQueue != null && flashQueue.getCache() != null ? flashQueue.getCache().size() : 0;
@@ -111,7 +111,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
     }
 
     /**
-     * Clears the image queue's g() result, while clearImageCache clears the bitmap memory cache.
+     * Clears the image queue's getCache() result, while clearImageCache clears the bitmap memory cache.
      */
     public void clearImageMemory() {
         if (imageCache != null && imageCache.getQueue() != null && imageCache.getQueue().getCache() != null) {
@@ -262,7 +262,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
 
     private VolleyQueueProvider(Context context, String tag) {
 
-        // On a hit, both queues are reused and k() is not called again.
+        // On a hit, both queues are reused and start() is not called again.
         Map.Entry<RequestQueue, ImageCache> entry = queueCache.get(tag);
         if (entry != null) {
             mainQueue = entry.getKey();
@@ -270,7 +270,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
         } else {
             mainQueue = createMainQueue(context);
             imageCache = createImageCache(context);
-            // k() runs before the pair is stored.
+            // start() runs before the pair is stored.
             mainQueue.start();
             queueCache.put(tag, new AbstractMap.SimpleEntry<>(mainQueue, imageCache));
         }

@@ -61,7 +61,7 @@ public class FragmentTransactionHelper {
     }
 
     /**
-     * The container's current fragment is read before the new one is applied, and is passed to r()
+     * The container's current fragment is read before the new one is applied, and is passed to remove()
      * only when one exists.
      */
     public static void replaceFragmentFull(FragmentManager fragmentManager, int containerId, BaseFragment fragment, int padding, int padding2, int padding3, int padding4) {

@@ -18,7 +18,7 @@ import java.util.List;
 public class FragmentSequenceAdapter extends FragmentStatePagerAdapter {
     private List<FragmentStatePagerAdapter> mAdapters = new ArrayList<>();
     /**
-     * Zero means not yet computed, so a total of zero is re-summed on every o() call.
+     * Zero means not yet computed, so a total of zero is re-summed on every getCount() call.
      */
     private int mCachedSize;
     private Bundle mBaseArguments;
@@ -66,9 +66,9 @@ public class FragmentSequenceAdapter extends FragmentStatePagerAdapter {
      */
     public void addItem(FragmentStatePagerAdapter adapter) {
         // mCachedSize is not cleared here, so a total cached earlier leaves this child out until
-        // u() runs.
+        // notifyDataSetChanged() runs.
         mAdapters.add(adapter);
-        // The shared observer's onChanged calls u(), which clears the cached total.
+        // The shared observer's onChanged calls notifyDataSetChanged(), which clears the cached total.
         adapter.registerDataSetObserver(mObserver);
     }
 
@@ -127,7 +127,7 @@ public class FragmentSequenceAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        // Cleared first so the next o() re-sums the children.
+        // Cleared first so the next getCount() re-sums the children.
         mCachedSize = 0;
         super.notifyDataSetChanged();
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
- * Tracks the fragment last passed to z() and keeps only that one marked user-visible.
+ * Tracks the fragment last passed to setPrimaryItem() and keeps only that one marked user-visible.
  */
 public abstract class PrimaryItemAdapter extends FragmentStatePagerAdapter implements PrimaryItemSource {
     private Fragment mCurrentFragment;

@@ -24,7 +24,7 @@ public class ArticleParser {
 
 
   /**
-   * A status of 403 is treated as a location block. A null a() means the error carries no status
+   * A status of 403 is treated as a location block. A null getNetworkResponse() means the error carries no status
    * and is not forbidden.
    */
   private boolean isForbidden(VolleyError error) {

@@ -214,7 +214,7 @@ open class TOIImageView(context: Context, attrs: AttributeSet) :
         // Nothing is drawn while the view is detached.
         if (!isAttachedToWindow) return
         try {
-            // A drawable whose e() reports recycled is not drawn. Any other exception while
+            // A GifDrawable whose getFirstFrame() is recycled is not drawn. Any other exception while
             // drawing is printed rather than propagated.
             if (drawable is GifDrawable && (drawable as? GifDrawable)?.getFirstFrame()?.isRecycled == true) {
                 return

@@ -194,7 +194,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
   @OnClick
   public void onLeftArrowClick() {
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-    // Opens the page before the S1() result; nothing happens when that would be below 0.
+    // Opens the page before the findFirstCompletelyVisibleItemPosition() result; nothing happens when that would be below 0.
     final int selection = layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
     if (selection >= 0) {
       getController().openPage(selection);
@@ -205,7 +205,7 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
   public void onRightArrowClick() {
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
     final int count = recyclerView.getAdapter().getItemCount();
-    // Opens the page after the Y1() result, only while it stays below the k() count.
+    // Opens the page after the findLastCompletelyVisibleItemPosition() result, only while it stays below the getItemCount() count.
     final int selection = layoutManager.findLastCompletelyVisibleItemPosition() + 1;
     if (selection < count) {
       getController().openPage(selection);

@@ -60,7 +60,7 @@ public class TextItemController extends ArticleDetailItemController {
         ArticleTTSTextviewItem articleTitleItem = getArticleTitleItem();
         final LoadDetailParameters loadDetailParameters = articleTitleItem.getLoadDetailParameters();
         int langCode = ArticleShowUtils.getLangCode(loadDetailParameters.getPublicationInformation());
-        // The enable state is requested only while U() yields null. Responses for any other
+        // The enable state is requested only while getValue() yields null. Responses for any other
         // language code are dropped, so they cannot change this article's state.
         if (ttsStateBehaviorSubject.getValue() == null) {
             final int finalLangCode = langCode;

@@ -12,7 +12,7 @@ import com.fentatro.dorlavia.viewcontroller.player.video.VideoPlayerControllerFa
  */
 public class VideoPlayerViewSegment extends Segment<VideoPlayerViewModel, VideoPlayerController> {
     public VideoPlayerViewSegment(SegmentInfo parcelable, VideoPlayerControllerFactory controllerFactory, VideoPlayerViewFactory viewFactory) {
-        // b() must hold a VideoItemArgs; any other type throws ClassCastException.
+        // getParams() must hold a VideoItemArgs; any other type throws ClassCastException.
         super(parcelable, controllerFactory.create((VideoItemArgs) parcelable.getParams()), viewFactory);
     }
 }

@@ -97,7 +97,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Dummy card behaviour is on only when scrolling has stopped and S1() returns 0.
+                // Dummy card behaviour is on only when scrolling has stopped and findFirstCompletelyVisibleItemPosition() returns 0.
                 // Any other scroll state turns it off.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
