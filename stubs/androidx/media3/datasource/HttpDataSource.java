@@ -88,7 +88,11 @@ public interface HttpDataSource extends DataSource {
             this.type = type;
         }
 
-        /** The error for an IOException: a time-out, an interrupt, else a failed connection while opening and unspecified after. */
+        /**
+         * The error for an IOException. A SocketTimeoutException gets ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT,
+         * any other InterruptedIOException gets ERROR_CODE_IO_UNSPECIFIED, and any other cause gets
+         * ERROR_CODE_IO_NETWORK_CONNECTION_FAILED when type is TYPE_OPEN, else ERROR_CODE_IO_UNSPECIFIED.
+         */
         public static HttpDataSourceException createForIOException(IOException cause, DataSpec dataSpec, int type) {
             int errorCode;
             if (cause instanceof SocketTimeoutException) {
