@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.BulletSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -748,14 +749,14 @@ class BriefAdapter(
          * Falls back to DEFAULT when there is no preference store or no stored value.
          */
         private fun loadReadingMode(): ReadingMode {
-            val str = preferences?.getString(
+            val modeValue = preferences?.getString(
                 PREF_READING_MODE,
                 ReadingMode.DEFAULT.value
             ) ?: ReadingMode.DEFAULT.value
 
 
             return ReadingMode.fromValue(
-                str
+                modeValue
             )
 
         }
@@ -807,7 +808,7 @@ class BriefAdapter(
                 for (bullet in bullets) {
                     val displayText = builder.length
                     builder.append(bullet).append("\n")
-                    builder.setSpan(BulletSpan(30), displayText, bullet.length + displayText, 33)
+                    builder.setSpan(BulletSpan(30), displayText, bullet.length + displayText, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
                 binding.dateText.apply {

@@ -229,9 +229,9 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
             }
 
             @Override
-            public void onAdReady(Ad ad, Object obj) {
+            public void onAdReady(Ad ad, Object data) {
                 RemoteLogger.debug("NewAdMob", "ctn onAdLoaded:"+key);
-                ItemResponse loadedAd = (ItemResponse) obj;
+                ItemResponse loadedAd = (ItemResponse) data;
                 // A response with neither paid nor organic items is not cached, and the FALSE
                 // entry stays, so bindAdItem will not request that position again.
                 if ((loadedAd.getPaidItems() != null && loadedAd.getPaidItems().size() > 0) || (loadedAd.getOrganicItems() != null && loadedAd.getOrganicItems().size() > 0)) {
@@ -248,8 +248,8 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
             }
 
             @Override
-            public void onAdOpened(Object obj) {
-                 DeeplinkLauncher.openAdItem(adCache, obj, pubLang, getAdUnitPath());
+            public void onAdOpened(Object data) {
+                 DeeplinkLauncher.openAdItem(adCache, data, pubLang, getAdUnitPath());
             }
         };
     }
@@ -378,8 +378,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
                 itemSelection = (ItemSelection) adObj.getValue();
                 itemSelection.setValid(adItem.getAdType() == 1);
             }
-            int tt =  NativeAdAdapter.getItemViewType2(getSlotType(), itemSelection);
-            return tt;
+            return NativeAdAdapter.getItemViewType2(getSlotType(), itemSelection);
         } else if (item instanceof StoryAdViewItem) {
             StoryAdViewItem storyItem = (StoryAdViewItem) item;
             String adId = getAdUnitId(storyItem.getSlotIndex(), false, false);
@@ -418,16 +417,16 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
     }
 
     @Override
-    public final void onBindItem(TypedItemAdapter.TypedViewHolder holder, int i, T item) {
+    public final void onBindItem(TypedItemAdapter.TypedViewHolder holder, int position, T item) {
         if (item instanceof AdRequestData) {
             bindAdItem(holder,
-                    holder.getItemView().getContext(), i, (AdRequestData) item);
+                    holder.getItemView().getContext(), position, (AdRequestData) item);
         } else if (item instanceof StoryAdViewItem) {
             if (holder instanceof DfpAdHolder) {
-                bindDfpItem(((DfpAdHolder) holder), holder.getItemView().getContext(), i, (StoryAdViewItem) item);
+                bindDfpItem(((DfpAdHolder) holder), holder.getItemView().getContext(), position, (StoryAdViewItem) item);
             }
         } else {
-            bindCustomItem(holder, i, item);
+            bindCustomItem(holder, position, item);
         }
     }
 

@@ -2,7 +2,7 @@ package ads.render;
 
 import app.ads2.AdManager;
 import app.ads2.ItemSelection;
-import app.blur.Blur;
+import jp.wasabeef.blurry.Blurry;
 import app.feed.AppUtils;
 import app.image.ImageRequest;
 import app.logging2.RemoteLogger;
@@ -260,11 +260,11 @@ public class NativeAdAdapter extends EmptyStateAdapter {
         int layoutRes = getSubTypeLayoutRes(type, false);
         View root = inflater.inflate(slotLayoutRes, viewGroup, false);
         ViewGroup parent = (ViewGroup) root.findViewById(ViewIds.BODY_CONTAINER);
-        View inflate = inflater.inflate(layoutRes, parent, false);
+        View body = inflater.inflate(layoutRes, parent, false);
         // Clears whatever the slot layout ships in its body container so the subtype layout is its
         // only child.
         parent.removeAllViews();
-        parent.addView(inflate);
+        parent.addView(body);
         return root;
 
     }
@@ -279,9 +279,9 @@ public class NativeAdAdapter extends EmptyStateAdapter {
         int layoutRes = getSubTypeLayoutRes(type, true);
         View root = inflater.inflate(slotLayoutRes, viewGroup, false);
         ViewGroup parent = (ViewGroup) root.findViewById(ViewIds.BODY_CONTAINER);
-        View inflate = inflater.inflate(layoutRes, parent, false);
+        View body = inflater.inflate(layoutRes, parent, false);
         parent.removeAllViews();
-        parent.addView(inflate);
+        parent.addView(body);
         return root;
     }
 
@@ -750,7 +750,7 @@ public class NativeAdAdapter extends EmptyStateAdapter {
         // The loaded bitmap is only shown through the blur; with blur off nothing is set.
         if (blur) {
 
-            Blur.with(imageView.getContext())
+            Blurry.with(imageView.getContext())
                     .radius(4).color(Color.argb(100, 0, 0, 0)).async().from(scaledBitmap).into(imageView);
         }
 

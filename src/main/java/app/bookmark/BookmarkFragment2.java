@@ -115,7 +115,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         super.onCreate(savedInstanceState);
         // The "sectionType" argument must be present. A missing value fails on unboxing to int.
         sectionType = (int) getArguments().get("sectionType");
-        publication = (PublicationsManager.PubLang) BundleArgs.readPubLang(this.getArguments());
+        publication = BundleArgs.readPubLang(this.getArguments());
         // Adapters must exist before the first load, since requestPublicationConfig and showItems
         // use them without null checks.
         setupAdapters();
@@ -396,10 +396,10 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         // detail item unset.
         if (this.sectionType == 5) {
             if (position == 1) {
-                detailWebItem= (DETAILWEBITEM) DETAILWEBITEM.class.newInstance();
+                detailWebItem= DETAILWEBITEM.class.newInstance();
                 builder.setDetailItem((DETAILWEBITEM) detailWebItem.parse(reader));
             } else {
-                NEWSDETAIL newsdetail= (NEWSDETAIL) NEWSDETAIL.class.newInstance();
+                NEWSDETAIL newsdetail= NEWSDETAIL.class.newInstance();
                 ArrayList inArticleAds = new ArrayList();
                 // For news, in-article ads are attached only for non-EU users with an activity.
                 // Movie and photostory always take them from pubconfig.
@@ -413,19 +413,19 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
             }
         } else if (this.sectionType == 7) {
             if (position == 1) {
-                builder.setDetailItem((MOVIEDETAILWEBITEM) ((MOVIEDETAILWEBITEM) MOVIEDETAILWEBITEM.class.newInstance()).parse(reader));
+                builder.setDetailItem((MOVIEDETAILWEBITEM) MOVIEDETAILWEBITEM.class.newInstance().parse(reader));
             } else {
 
-                MOVIEDETAIL moviedetail =(MOVIEDETAIL) MOVIEDETAIL.class.newInstance();
+                MOVIEDETAIL moviedetail =MOVIEDETAIL.class.newInstance();
                 moviedetail.setup(this.urls, pubconfig.getInArticleAds(), contentType);
                 builder.setDetailItem(((MOVIEDETAIL) moviedetail.parse(reader)).getItem());
             }
         } else if (this.sectionType == 8) {
-            PhotoDetailItem photoDetailItem =(PhotoDetailItem) PhotoDetailItem.class.newInstance();
+            PhotoDetailItem photoDetailItem =PhotoDetailItem.class.newInstance();
             photoDetailItem.setUrls(this.urls);
             builder.setDetailItem(photoDetailItem.parse(reader));
         } else if (this.sectionType == 6) {
-           PHOTOSTORY photostory = (PHOTOSTORY) PHOTOSTORY.class.newInstance();
+           PHOTOSTORY photostory = PHOTOSTORY.class.newInstance();
             photostory.setup(this.urls, pubconfig.getInArticleAds(), contentType);
             builder.setDetailItem(((PHOTOSTORY) photostory.parse(reader)).getDetail());
         }
@@ -452,7 +452,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         this.primaryAdapter.setPubLang(this.publication);
         this.primaryAdapter.setPosition(this.sectionType);
         HeadTailAdapter headTailAdapter = new HeadTailAdapter();
-        LanguageAdapter languageAdapter = new LanguageAdapter(ResourceIds.g5, RequestCodes.a, publication);
+        LanguageAdapter languageAdapter = new LanguageAdapter(ResourceIds.g5, RequestCodes.languageHeaderViewType, publication);
         if (this.sectionType == 7) {
             this.secondaryAdapter = new MovieBookmarkAdapter(ResourceIds.o1);
         } else {
@@ -465,8 +465,8 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
         headTailAdapter.setTailAdapter(secondaryAdapter);
         // The two span counts tag the bookmark adapters. onItemClick uses them to tell bookmark
         // rows from the language header.
-        this.primaryAdapter.setSpanCount(RequestCodes.b);
-        this.secondaryAdapter.setSpanCount(RequestCodes.c);
+        this.primaryAdapter.setSpanCount(RequestCodes.primaryListSpanTag);
+        this.secondaryAdapter.setSpanCount(RequestCodes.secondaryListSpanTag);
         this.concatAdapter.appendAdapter(this.primaryAdapter);
         this.concatAdapter.appendAdapter(headTailAdapter);
         this.attachAdapter(this.concatAdapter);
@@ -485,13 +485,12 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
     @Override
     public void onItemClick(int i, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         if (i < this.concatAdapter.getItemCount()) {
-            RequestRecyclerAdapter parent2 = (RequestRecyclerAdapter) parent.getAdapter();
-            RequestRecyclerAdapter.ItemRef ref = parent2.obtainRef(i);
+            RequestRecyclerAdapter.ItemRef ref = ((RequestRecyclerAdapter) parent.getAdapter()).obtainRef(i);
             RequestRecyclerAdapter adapter = ref.adapter;
             int position = ref.position;
             int spancount = adapter.getSpanCount();
             // Rows from other adapters, such as the language header, are ignored.
-            if (spancount == RequestCodes.c || spancount == RequestCodes.b) {
+            if (spancount == RequestCodes.secondaryListSpanTag || spancount == RequestCodes.primaryListSpanTag) {
                 // Clicks in the secondary list are mapped onto the combined item list
                 if (i > this.primaryAdapter.getItemCount()) {
                     // Example: with 3 primary items, the header sits at 3 and the first secondary

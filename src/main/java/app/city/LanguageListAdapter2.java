@@ -17,7 +17,7 @@ import java.util.List;
  * when they are created.
  */
 public class LanguageListAdapter2 extends ItemListAdapter {
-    private ArrayList<String> items5;
+    private ArrayList<String> languageNames;
     private int selectedLanguage;
 
     public LanguageListAdapter2(int activeLayout) {
@@ -29,14 +29,13 @@ public class LanguageListAdapter2 extends ItemListAdapter {
         super.onBindItem(holder, position, itemCollections);
 
         LanguageListViewHolder languageListViewHolder = (LanguageListViewHolder) holder;
-        // items5 is set only by replaceItems, so binding must not happen before the first
+        // languageNames is set only by replaceItems, so binding must not happen before the first
         // replaceItems call.
-        String languageName = items5.get(position);
+        String languageName = languageNames.get(position);
         // Uses the default locale, so "english" shows as "English". Names of one character or none
         // are shown as they are.
         if (languageName.length() > 1) {
-            String str1 = languageName.substring(0, 1).toUpperCase() + languageName.substring(1);
-            LanguageListViewHolder.getTextView(languageListViewHolder).setText(str1);
+            LanguageListViewHolder.getTextView(languageListViewHolder).setText(languageName.substring(0, 1).toUpperCase() + languageName.substring(1));
         }else
         LanguageListViewHolder.getTextView(languageListViewHolder).setText(languageName);
 
@@ -54,7 +53,7 @@ public class LanguageListAdapter2 extends ItemListAdapter {
     @Override
     public void replaceItems(List list) {
 
-        this.items5 = (ArrayList<String>) list;
+        this.languageNames = (ArrayList<String>) list;
         super.replaceItems(list);
     }
 
@@ -70,8 +69,8 @@ public class LanguageListAdapter2 extends ItemListAdapter {
 
         private LanguageFontTextView textView;
 
-        static LanguageFontTextView getTextView(LanguageListViewHolder obj) {
-            return obj.textView;
+        static LanguageFontTextView getTextView(LanguageListViewHolder holder) {
+            return holder.textView;
         }
 
         protected LanguageListViewHolder(int id, Context context, ViewGroup parent) {
@@ -81,7 +80,7 @@ public class LanguageListAdapter2 extends ItemListAdapter {
         }
     }
 
-    static int getSelectedLanguage(LanguageListAdapter2 obj) {
-        return obj.selectedLanguage;
+    static int getSelectedLanguage(LanguageListAdapter2 adapter) {
+        return adapter.selectedLanguage;
     }
 }

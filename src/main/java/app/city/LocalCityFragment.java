@@ -180,7 +180,7 @@ public class LocalCityFragment extends BaseAdFragment
     }
 
     /**
-     * The item animator is removed for the jump. While F0() returns true the scroll is retried
+     * The item animator is removed for the jump. While isComputingLayout() returns true the scroll is retried
      * every 1000 ms, and the default animator is put back after a retry.
      */
     protected void scrollToPosition(final int position) {
@@ -289,9 +289,9 @@ public class LocalCityFragment extends BaseAdFragment
     }
 
     private void onPopularCityClicked(RequestRecyclerAdapter adapter, int position) {
-        Object obj = adapter.getItem2(position);
-        if (obj instanceof PopularCityItem) {
-            PopularCityItem item = (PopularCityItem) obj;
+        Object entry = adapter.getItem2(position);
+        if (entry instanceof PopularCityItem) {
+            PopularCityItem item = (PopularCityItem) entry;
             String city = item.getCityName();
             PreferenceStore2 pref = getAdConfig();
             pref.putString("pref_city_code", city);

@@ -69,13 +69,13 @@ public class CueLoader {
     }
 
     // Derives the key from the given id; the last result is cached.
-    private String deriveKey(String str) {
+    private String deriveKey(String id) {
         // The id is compared ignoring case, so ids differing only in case share one key.
-        if (!keyPair.first.equalsIgnoreCase(str)) {
+        if (!keyPair.first.equalsIgnoreCase(id)) {
             // For "abc" the hashed input is "abccbaabccba" (id, reversed, id, reversed). Only the
             // first 16 characters of the hash are kept, so a shorter hash would throw.
-            StringBuilder sb = new StringBuilder(str).reverse();
-            keyPair = Pair.of(str, new Md5Hasher().md5Hex(str.concat(sb.toString()).concat(str).concat(sb.toString())).substring(0, 16));
+            StringBuilder reversed = new StringBuilder(id).reverse();
+            keyPair = Pair.of(id, new Md5Hasher().md5Hex(id.concat(reversed.toString()).concat(id).concat(reversed.toString())).substring(0, 16));
         }
         return keyPair.second;
     }
@@ -224,7 +224,7 @@ public class CueLoader {
             }
         } else if (pos == 1) {
             long delay = 0;
-            // Without an offset, the delay is the cue's age against the value from h_2. With an
+            // Without an offset, the delay is the cue's age against the value from getSyncedTime. With an
             // offset, it is the cue timestamp minus the offset.
             if (timeOffset == 0) {
                 PlayerController2.getInstance().getSyncLatency(app.util.AppUtils.getAppContext());
@@ -238,8 +238,8 @@ public class CueLoader {
 
             if (delay > 0 && delay < StreamLoader.getInstance().getConfig().getBufferMs() && !scheduledCues.contains(metadata.getTitle())) {
                 if (timeOffset == 0) {
-                    // The age is turned into a wait. Ages strictly between s() and g() fire after
-                    // 100 ms; others wait s() minus the age, e.g. 5000 - 2000 = 3000 ms. A
+                    // The age is turned into a wait. Ages strictly between getCacheMs() and getBufferMs() fire after
+                    // 100 ms; others wait getCacheMs() minus the age, e.g. 5000 - 2000 = 3000 ms. A
                     // negative result runs at once, since Handler clamps negative delays to zero.
                     if (delay > StreamLoader.getInstance().getConfig().getCacheMs() && delay < StreamLoader.getInstance().getConfig().getBufferMs()) {
                         delay = 100;
@@ -259,7 +259,7 @@ public class CueLoader {
     }
 
     /**
-     * Drops the oldest entry once the size reaches n(), keeping dedup memory bounded.
+     * Drops the oldest entry once the size reaches getMaxRetries(), keeping dedup memory bounded.
      */
     private void addBounded(ConcurrentLinkedQueue<String> queue, String element) {
         if (queue.size() >= StreamLoader.getInstance().getConfig().getMaxRetries())
@@ -306,7 +306,7 @@ public class CueLoader {
 
             boolean isLiveStreamCue = false;
             JSONArray localJArr = null;
-            // "cues" is read only when stream.h0() is true; otherwise only "payload" is used.
+            // "cues" is read only when stream.isSimulive() is true; otherwise only "payload" is used.
             if (localJObj.has("cues") && this.stream.isSimulive()) {
                 isLiveStreamCue = false;
                 localJArr = localJObj.optJSONArray("cues");

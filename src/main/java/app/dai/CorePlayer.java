@@ -429,7 +429,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                     AnalyticsListener.super.onPlaybackStateChanged(eventTime, state);
                     // State 3 marks the player ready. Track selection waits for this, so it is
                     // applied here as well as in startPlayback.
-                    if (state == 3) {
+                    if (state == Player.STATE_READY) {
                         setPlaybackReady(CorePlayer.this, true);
                         if (!StreamLoader.getInstance().getPlayerConfig().isMuted()) {
                             updateTrackSelection(Boolean.TRUE);
@@ -936,7 +936,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
     /**
      * Null without a player. When the queue is empty or getCurrentMediaItemIndex() is past its end, the id comes from
-     * the queue's own d() rather than from an item. An id not found in configList yields null.
+     * the queue's own getMediaItem() rather than from an item. An id not found in configList yields null.
      */
     public MediaConfig getCurrentConfig() {
         if (player != null) {
@@ -1118,7 +1118,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     /**
-     * Maps p() and M0() to status codes. 2 gives 8, and 3 with M0() gives 5. 3 without M0() gives
+     * Maps getPlaybackState() and getPlayWhenReady() to status codes. 2 gives 8, and 3 with getPlayWhenReady() gives 5. 3 without getPlayWhenReady() gives
      * 36 while an ad is active, else 7; 4 gives 36 or 12 the same way. Right after replay it
      * returns -10 once and clears replaying. No player, any other value, or a NullPointerException
      * gives -10.
@@ -1132,16 +1132,16 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         if (player == null)
             return -10;
         try {
-            if (player.getPlaybackState() == 2)
+            if (player.getPlaybackState() == Player.STATE_BUFFERING)
                 return 8;
-            if (player.getPlaybackState() == 3 && player.getPlayWhenReady())
+            if (player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady())
                 return 5;
-            if (player.getPlaybackState() == 3 && !player.getPlayWhenReady()) {
+            if (player.getPlaybackState() == Player.STATE_READY && !player.getPlayWhenReady()) {
                 if (adActive)
                     return 36;
                 return 7;
             }
-            if (player.getPlaybackState() == 4) {
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
                 if (adActive)
                     return 36;
                 return 12;
@@ -1342,16 +1342,16 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
     }
 
     /**
-     * False without a player, when p() is 4 or 1, or when M0() is false.
+     * False without a player, when getPlaybackState() is 4 or 1, or when getPlayWhenReady() is false.
      */
     public boolean isPlayable() {
         if (player == null)
             return false;
-        return !(player.getPlaybackState() == 4 || player.getPlaybackState() == 1 || !player.getPlayWhenReady());
+        return !(player.getPlaybackState() == Player.STATE_ENDED || player.getPlaybackState() == Player.STATE_IDLE || !player.getPlayWhenReady());
     }
 
     /**
-     * Null clears the surface through a1(). Ad views receive the player itself and, when present,
+     * Null clears the surface through clearVideoSurface(). Ad views receive the player itself and, when present,
      * secondaryFrame as their aspect layout. Surface, SurfaceView and TextureView are passed on as
      * a Surface, but a TextureView with no SurfaceTexture yet is skipped. Other types only trigger
      * the resize.
@@ -1776,10 +1776,10 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
 
 
     /**
-     * Returns the first group index whose track groups are not empty and whose renderer type equals i.
+     * Returns the first group index whose track groups are not empty and whose renderer type equals rendererType.
      * Returns 0 when none match or no track info is mapped.
      */
-    private int getSubtitleIndex(int i) {
+    private int getSubtitleIndex(int rendererType) {
         if (trackSelector.getSelector().getCurrentMappedTrackInfo() == null) {
             return 0;
         }
@@ -1787,7 +1787,7 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
         MappingTrackSelector.MappedTrackInfo trackGroups = trackSelector.getSelector().getCurrentMappedTrackInfo();
         for (int index = 0; index < trackGroupsCount; index++) {
             if (trackGroups.getTrackGroups(index).length != 0) {
-                if (trackGroups.getRendererType(index) == i) {
+                if (trackGroups.getRendererType(index) == rendererType) {
                     return index;
                 }
             }
@@ -2420,32 +2420,32 @@ public final class CorePlayer implements MediaPlayer2, PlayerEventListener, Netw
                 return false;
             }
             switch (error.errorCode) {
-                // 1002 calls seekToDefaultPosition() and rebuilds the source before restarting.
-                case 1002:
+                // Calls seekToDefaultPosition() and rebuilds the source before restarting.
+                case PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW:
                     recovering = false;
                     player.seekToDefaultPosition();
                     startPlayback(true, true, null);
                     handled = false;
                     break;
                 // These codes restart with the existing source.
-                case 1003:
-                case 2007:
-                case 2008:
-                case 4003:
-                case 2000:
-                case 2001:
-                case 2002:
-                case 2003:
-                case 2004:
-                case 2005:
+                case PlaybackException.ERROR_CODE_TIMEOUT:
+                case PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED:
+                case PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE:
+                case PlaybackException.ERROR_CODE_DECODING_FAILED:
+                case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
+                case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
+                case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
+                case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
+                case PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS:
+                case PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND:
                     recovering = false;
                     startPlayback(true, false, null);
                     handled = false;
                     break;
-                case 3001:
-                case 3002:
-                case 3003:
-                case 3004:
+                case PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED:
+                case PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED:
+                case PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED:
+                case PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED:
                     // Parser errors get one retry with a rebuilt source
                     if (retryAllowed) {
                         retryAllowed = false;

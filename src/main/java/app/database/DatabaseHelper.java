@@ -20,12 +20,12 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
     private Handler mHandler;
 
     public interface CursorCallback {
-        void onCursorLoaded(int i, Cursor cursor);
+        void onCursorLoaded(int token, Cursor cursor);
     }
 
-    public DatabaseHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
+    public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
         // The application context is used so the helper does not keep an activity alive.
-        super(context.getApplicationContext(), str, cursorFactory, i);
+        super(context.getApplicationContext(), name, cursorFactory, version);
         this.mHandler = new Handler(Looper.getMainLooper());
         // One thread means a later query always sees the effect of earlier queued writes.
         this.executorService = Executors.newSingleThreadExecutor();
@@ -35,11 +35,11 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
      * Runs at once: onCreate and onUpgrade call it, and the statement that opened the database
      * (on the executor thread) uses the schema right after.
      */
-    public void execSql(final SQLiteDatabase sQLiteDatabase, final String str) {
-        sQLiteDatabase.execSQL(str);
+    public void execSql(final SQLiteDatabase db, final String sql) {
+        db.execSQL(sql);
     }
 
-    public void queryAsync(final int i, final String str, final CursorCallback cursorCallback) {
+    public void queryAsync(final int token, final String sql, final CursorCallback cursorCallback) {
         this.executorService.submit(new Runnable() {
             @Override
             public void run() {
@@ -48,19 +48,19 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
                 // If the query fails, the callback receives a null cursor.
                 Cursor cursor;
                 try {
-                    cursor = DatabaseHelper.this.getReadableDatabase().rawQuery(str, null);
+                    cursor = DatabaseHelper.this.getReadableDatabase().rawQuery(sql, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     cursor = null;
                 }
-                DatabaseHelper.this.deliverCursor(i, cursor, cursorCallback);
+                DatabaseHelper.this.deliverCursor(token, cursor, cursorCallback);
             }
         });
     }
 
     // Invoked on the executor thread, not on the main thread.
-    private void deliverCursor(int i, Cursor cursor, CursorCallback cursorCallback) {
-        cursorCallback.onCursorLoaded(i, cursor);
+    private void deliverCursor(int token, Cursor cursor, CursorCallback cursorCallback) {
+        cursorCallback.onCursorLoaded(token, cursor);
     }
 
     public void transactAsync(final DbTransaction dbTransaction) {
@@ -76,26 +76,26 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
      * Runs on the executor thread. Type 1 inserts, 2 updates and 3 deletes; any other type is
      * reported as an error without touching the database.
      */
-    private void executeTransaction(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) {
+    private void executeTransaction(SQLiteDatabase db, DbTransaction dbTransaction) {
         try {
-            int i;
+            int result;
             switch (dbTransaction.type) {
                 case 1:
-                    i = executeInsert(sQLiteDatabase, dbTransaction);
+                    result = executeInsert(db, dbTransaction);
                     break;
                 case 2:
-                    i = executeUpdate(sQLiteDatabase, dbTransaction);
+                    result = executeUpdate(db, dbTransaction);
                     break;
                 case 3:
-                    i = executeDelete(sQLiteDatabase, dbTransaction);
+                    result = executeDelete(db, dbTransaction);
                     break;
                 default:
                     notifyError(dbTransaction, new Exception("Transaction type not found: " + dbTransaction.type));
                     return;
             }
-            // For an insert, i is the row id cast to int, or -1 on failure. For an update or
+            // For an insert, result is the row id cast to int, or -1 on failure. For an update or
             // delete, it is the number of rows affected.
-            notifySuccess(dbTransaction, i);
+            notifySuccess(dbTransaction, result);
         } catch (Exception e) {
             e.printStackTrace();
             notifyError(dbTransaction, e);
@@ -114,32 +114,32 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         });
     }
 
-    private void notifySuccess(final DbTransaction dbTransaction, final int i) {
+    private void notifySuccess(final DbTransaction dbTransaction, final int result) {
         this.mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (dbTransaction != null && dbTransaction.listener != null) {
-                    dbTransaction.listener.onSuccess(dbTransaction, i);
+                    dbTransaction.listener.onSuccess(dbTransaction, result);
                 }
             }
         });
     }
 
-    private static int executeInsert(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) throws Exception {
+    private static int executeInsert(SQLiteDatabase db, DbTransaction dbTransaction) throws Exception {
         // 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row with the same key is replaced. The long
         // row id is narrowed to int.
-        return (int) sQLiteDatabase.insertWithOnConflict(dbTransaction.table, null, dbTransaction.values, 5);
+        return (int) db.insertWithOnConflict(dbTransaction.table, null, dbTransaction.values, 5);
     }
 
-    private static int executeDelete(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) throws Exception {
+    private static int executeDelete(SQLiteDatabase db, DbTransaction dbTransaction) throws Exception {
         // A null whereClause deletes every row. No bind arguments are passed, so values must be
         // written into the clause.
-        return sQLiteDatabase.delete(dbTransaction.table, dbTransaction.whereClause, null);
+        return db.delete(dbTransaction.table, dbTransaction.whereClause, null);
     }
 
-    private static int executeUpdate(SQLiteDatabase sQLiteDatabase, DbTransaction dbTransaction) throws Exception {
+    private static int executeUpdate(SQLiteDatabase db, DbTransaction dbTransaction) throws Exception {
         // A null whereClause updates every row in the table.
-        return sQLiteDatabase.update(dbTransaction.table, dbTransaction.values, dbTransaction.whereClause, null);
+        return db.update(dbTransaction.table, dbTransaction.values, dbTransaction.whereClause, null);
     }
 
     public static class DbTransaction {
@@ -150,16 +150,16 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         private String whereClause;
 
         public interface TransactionListener {
-            void onSuccess(DbTransaction dbTransaction, int i);
+            void onSuccess(DbTransaction dbTransaction, int result);
 
             void onError(DbTransaction dbTransaction, Exception exc);
         }
 
-        public DbTransaction(int i, String str, ContentValues contentValues, String str2, TransactionListener transactionListener) {
-            this.type = i;
-            this.table = str;
+        public DbTransaction(int type, String table, ContentValues contentValues, String whereClause, TransactionListener transactionListener) {
+            this.type = type;
+            this.table = table;
             this.values = contentValues;
-            this.whereClause = str2;
+            this.whereClause = whereClause;
             this.listener = transactionListener;
         }
     }

@@ -129,7 +129,7 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
                 tabsViewHolder.viewPager.clearOnPageChangeListeners();
                 tabsViewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
@@ -151,7 +151,7 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
@@ -159,12 +159,11 @@ class ElectionTabsAdapter extends EmptyStateAdapter {
                 // Restores the tab selected before the rebind, or the first tab if none was
                 // selected.
                 tabsViewHolder.viewPager.setCurrentItem(currentPosition);
-                // Two to four states use tab mode 1. A single state, or more than four, use mode
-                // 0.
+                // Two to four states get fixed tabs; a single state, or more than four, scrollable.
                 if (stateCount <= 4 && stateCount != 1) {
-                    tabsViewHolder.tabLayout.setTabMode(1);
+                    tabsViewHolder.tabLayout.setTabMode(TabLayout.MODE_FIXED);
                 } else {
-                    tabsViewHolder.tabLayout.setTabMode(0);
+                    tabsViewHolder.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 }
 
             }

@@ -87,17 +87,17 @@ public class EmbedItemParser {
         return new Range(start, end);
     }
 
-    private static String adUnitText(int i, boolean isCtn, DetailsAd detailsAd, String section) {
+    private static String adUnitText(int index, boolean isCtn, DetailsAd detailsAd, String section) {
         if (detailsAd != null) {
             if (isCtn && detailsAd.getContentCtnAds() != null) {
                 if (detailsAd.getContentCtnAds().isEmpty()) return null;
                 // An index past the end is clamped to the last unit. Index 5 with 3 units reads
                 // unit 2.
-                i = Math.min(i, detailsAd.getContentCtnAds().size() - 1);
-                return detailsAd.getContentCtnAds().get(i).getAdCode(section);
+                index = Math.min(index, detailsAd.getContentCtnAds().size() - 1);
+                return detailsAd.getContentCtnAds().get(index).getAdCode(section);
             } else if (detailsAd.getContentDfpAds() != null && !detailsAd.getContentDfpAds().isEmpty()) {
-                i = Math.min(i, detailsAd.getContentDfpAds().size() - 1);
-                return detailsAd.getContentDfpAds().get(i).getAdCode(section);
+                index = Math.min(index, detailsAd.getContentDfpAds().size() - 1);
+                return detailsAd.getContentDfpAds().get(index).getAdCode(section);
             }
         }
 
@@ -192,10 +192,10 @@ public class EmbedItemParser {
         return Jsoup.parse(source).getElementsByAttribute(attr).attr(attr);
     }
 
-    private static String adUnitValue(int i, DetailsAd detailsAd, String section) {
+    private static String adUnitValue(int index, DetailsAd detailsAd, String section) {
         if (detailsAd != null && detailsAd.getContentDfpAds() != null && !detailsAd.getContentDfpAds().isEmpty()) {
-            i = Math.min(i, detailsAd.getContentDfpAds().size() - 1);
-            AdUnit adUnit = detailsAd.getContentDfpAds().get(i);
+            index = Math.min(index, detailsAd.getContentDfpAds().size() - 1);
+            AdUnit adUnit = detailsAd.getContentDfpAds().get(index);
             if (adUnit != null)
                 return adUnit.getAdCode(section);
         }
@@ -513,21 +513,21 @@ public class EmbedItemParser {
      * recurses on the remainder. The resolver may return null, and that tag is then dropped.
      */
     public static ArrayList<AdModelBase> parseSequence(String input, ItemResolver callback, String... tags) {
-        ArrayList<AdModelBase> arrayList = new ArrayList<>();
+        ArrayList<AdModelBase> items = new ArrayList<>();
 
         List<String> sequence = splitAroundTags(input, tags);
 
         if (sequence.get(1) == null) {
-            arrayList.addAll(textBlocks(sequence.get(0), true));
+            items.addAll(textBlocks(sequence.get(0), true));
         } else {
-            arrayList.addAll(textBlocks(sequence.get(0), true));
+            items.addAll(textBlocks(sequence.get(0), true));
             AdModelBase adModel = callback.resolve(sequence.get(1));
-            if (adModel != null) arrayList.add(adModel);
+            if (adModel != null) items.add(adModel);
             if (sequence.get(2) != null)
-                arrayList.addAll(parseSequence(sequence.get(2),  callback, tags));
+                items.addAll(parseSequence(sequence.get(2),  callback, tags));
         }
 
-        return arrayList;
+        return items;
     }
 
 
@@ -610,15 +610,15 @@ public class EmbedItemParser {
             return output;
 
         String tagParts[] = text.split("<p>");
-        for (String str : tagParts) {
-            if (!TextUtils.isEmpty(str)) {
-                str = str.replaceAll("</p>", "");
-                Spanned spanned = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
+        for (String paragraph : tagParts) {
+            if (!TextUtils.isEmpty(paragraph)) {
+                paragraph = paragraph.replaceAll("</p>", "");
+                Spanned spanned = Html.fromHtml(paragraph, Html.FROM_HTML_MODE_LEGACY);
                 // A paragraph is kept only if its rendered form is non-empty. The stored text is
                 // the raw HTML, not the rendered text.
-                if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(spanned)) {
+                if (!TextUtils.isEmpty(paragraph) && !TextUtils.isEmpty(spanned)) {
                     HtmlTextItem item = new HtmlTextItem();
-                    item.setText(str);
+                    item.setText(paragraph);
                     output.add(item);
                 }
             }

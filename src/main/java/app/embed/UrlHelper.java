@@ -119,8 +119,8 @@ public class UrlHelper {
     // Falls back to the "t" entry when the channel has no base URL.
     public static String getBaseUrlFor(final URLS urls, final String channel) {
         final String channelKey = TextUtils.isEmpty(channel)? "t": channel;
-        String baseUrl = (String) urls.extraValues().get(channelKey);
-        return TextUtils.isEmpty(baseUrl)? (String) urls.extraValues().get("t"): baseUrl;
+        String baseUrl = urls.extraValues().get(channelKey);
+        return TextUtils.isEmpty(baseUrl)? urls.extraValues().get("t"): baseUrl;
     }
 
     private static ImageUrl buildImageSet(final Uri dyn, final Uri native1, final String source, final float ratio) {
@@ -168,8 +168,7 @@ public class UrlHelper {
             if (url.startsWith("https://opt.toiimg.com/rc/") || url.matches("(http|https)://recuperator[\\d]*.fentatro.com.*")) {
                 Uri.Builder builder = src.buildUpon();
                 builder.appendQueryParameter("native", "true");
-                final Uri native1 = builder.build();
-                return buildImageSet(src, native1, null, ratio);
+                return buildImageSet(src, builder.build(), null, ratio);
             }
             String source = "";
             String encodedSource = "";

@@ -327,10 +327,10 @@ public class AppUtils {
                                 tracker.putBoolean("pref_city_display_Name_call_failed", true);
                             }
                             if (response instanceof LocalCityTranslationModel) {
-                                String str = response.getData();
+                                String cityName = response.getData();
                                 // An empty or missing translation falls back to the raw city code,
                                 // as the error path does.
-                                tracker.putString("pref_city_display_Name", TextUtils.isEmpty(str) ? cityCode : str);
+                                tracker.putString("pref_city_display_Name", TextUtils.isEmpty(cityName) ? cityCode : cityName);
                             }
                         }
                     },
@@ -880,12 +880,12 @@ public class AppUtils {
     /**
      * Index of if contains int.
      *
-     * @param str       the str
+     * @param text       the text
      * @param substring the substring
      * @return the int
      */
-    public static int indexOfIfContains(String str, String substring) {
-        return str.contains(substring) ? str.indexOf(substring) : -1;
+    public static int indexOfIfContains(String text, String substring) {
+        return text.contains(substring) ? text.indexOf(substring) : -1;
     }
 
     /**
@@ -1573,8 +1573,7 @@ public class AppUtils {
         if (AppUtils.isPackageInstalled(mContext, res.getString(R.string.chromePackage))) {
             DeeplinkLauncher.openUrlOrFallback(mContext, link, mPublLangId);
         } else {
-            Bundle a1 = new Bundle();
-            DeeplinkLauncher.openHtmlPage(a1, mContext, link, cc, true, false, mPublLangId, "webviewother");
+            DeeplinkLauncher.openHtmlPage(new Bundle(), mContext, link, cc, true, false, mPublLangId, "webviewother");
         }
     }
 
@@ -1847,8 +1846,7 @@ public class AppUtils {
 
     @SuppressWarnings("unchecked")
     private static Set<String> addNpCoinsTags(Context context, Set<String> newSet) {
-        PreferenceStore2 preferenceStore2 = SharedCacheHolder.createTracker(context);
-        Set<String> npCoinsTags = preferenceStore2.getStringSet("npcoins_ua_tag", Collections.<String>emptySet());
+        Set<String> npCoinsTags = SharedCacheHolder.createTracker(context).getStringSet("npcoins_ua_tag", Collections.<String>emptySet());
         if (!newSet.contains("mystery_bonus_enabled")) {
             newSet.add("mystery_bonus_enabled");
         }
@@ -2228,13 +2226,13 @@ public class AppUtils {
     /**
      * Index after int.
      *
-     * @param str       the str
+     * @param text       the text
      * @param substring the substring
      * @return the int
      */
-    public static int indexAfter(String str, String substring) {
+    public static int indexAfter(String text, String substring) {
         // An absent substring returns 0, not -1. For example, ("abc", "b") returns 2.
-        return str.contains(substring) ? str.indexOf(substring) + substring.length() : 0;
+        return text.contains(substring) ? text.indexOf(substring) + substring.length() : 0;
     }
 
     /**
@@ -2430,7 +2428,7 @@ public class AppUtils {
             } catch (JSONException e) {
                 RemoteLogger.printException(e);
             }
-            JsonObjectRequest request = new JsonObjectRequest(1, "http://feeds.example/user/saveGalleryConfig", jsonObject, new VolleyResponse.ResponseListener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://feeds.example/user/saveGalleryConfig", jsonObject, new VolleyResponse.ResponseListener<JSONObject>() {
                 @Override
                 public void onResponse(VolleyResponse<JSONObject> jsonObjectVolleyResponse, JSONObject jsonObject) {
                     try {
@@ -2614,8 +2612,7 @@ public class AppUtils {
      * @return the ajusted font size
      */
     public static float getAdjustedFontSize(Context mContext, float fontSize) {
-        PreferenceStore2 preferenceStore2 = SharedCacheHolder.createTracker(mContext);
-        int value = preferenceStore2.getInt("fontSize", 1);
+        int value = SharedCacheHolder.createTracker(mContext).getInt("fontSize", 1);
         float finalFontSize = fontSize;
         switch (value) {
             case 0:
@@ -2663,7 +2660,7 @@ public class AppUtils {
      */
     public static void uploadSurvey(final Context a, final int ratingVal, final String url, final String key, final String suverey_id) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(suverey_id)) {
-            Request<String> request = new StringRequest(1, url, new VolleyResponse.ResponseListener() {
+            Request<String> request = new StringRequest(Request.Method.POST, url, new VolleyResponse.ResponseListener() {
                 @Override
                 public void onResponse(VolleyResponse response, Object rData) {
                     try {
@@ -3609,7 +3606,7 @@ public class AppUtils {
     public static int getPendingIntentFlags(int flags, boolean mutable) {
         // API level 31 (Android 12) and above require each PendingIntent to declare FLAG_MUTABLE
         // or FLAG_IMMUTABLE. Older levels get the flags unchanged.
-        return Build.VERSION.SDK_INT > 30 ? flags | (mutable ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE) : flags;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? flags | (mutable ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE) : flags;
     }
 
     public static boolean isDeeplinkFromParent(final String deeplink) {
@@ -3979,11 +3976,11 @@ public class AppUtils {
         }
     }
 
-    public static int getDaysBetween(long l, long m) {
+    public static int getDaysBetween(long startMillis, long endMillis) {
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(l);
+        calendar1.setTimeInMillis(startMillis);
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(m);
+        calendar2.setTimeInMillis(endMillis);
 
         int day1 = calendar1.get(Calendar.DAY_OF_YEAR);
         int year1 = calendar1.get(Calendar.YEAR);

@@ -26,6 +26,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
@@ -335,7 +336,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 holder.emailEditText.setFocusableInTouchMode(false);
                 // 8 is View.GONE. A profile email is shown read-only with the verified icon and no
                 // action button.
-                holder.emailActionButton.setVisibility(8);
+                holder.emailActionButton.setVisibility(View.GONE);
             } else {
                 bindEmailSection(holder, userProfile);
             }
@@ -394,7 +395,7 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
         // An ImageSpan draws its drawable inside the drawable's bounds, so without setBounds the
         // icon would have no size.
         pin.setBounds(0, 0, pin.getIntrinsicWidth(), pin.getIntrinsicHeight());
-        spannableString.setSpan(new ImageSpan(pin, 0), paddedText.length() - 1, paddedText.length(), 17);
+        spannableString.setSpan(new ImageSpan(pin, ImageSpan.ALIGN_BOTTOM), paddedText.length() - 1, paddedText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -480,11 +481,11 @@ public class ProfileManagerFragment extends AdPageFragment implements DatePicker
                 holder.phoneActionButton.setVisibility(View.VISIBLE);
                 holder.phoneActionButton.setTag("Change");
                 if ("PhoneNumber".equalsIgnoreCase(getPrefs().getString("key_sso_login_type", "Email"))) {
-                    holder.phoneActionButton.setVisibility(8);
+                    holder.phoneActionButton.setVisibility(View.GONE);
                 } else {
                     holder.phoneActionButton.setVisibility(View.VISIBLE);
                 }
-                holder.phoneActionButton.setVisibility(8);
+                holder.phoneActionButton.setVisibility(View.GONE);
                 return;
             }
         }

@@ -59,7 +59,7 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
 
                // Walks from the end, so the last item is queued first.
                for(int index = toPrefetch.size() - 1; index >= 0; --index) {
-                  GenericListItem item = (GenericListItem) toPrefetch.get(index);
+                  GenericListItem item = toPrefetch.get(index);
                   if (DeeplinkLauncher.hasStandardLayout(item.getType())) {
                      PrefetchFragment.this.prefetchItem(item, prefetchImages);
                   }
@@ -128,8 +128,7 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
                LanguageFontTextView messageView = (LanguageFontTextView) rootView.findViewById(ViewIds.messageText);
                messageView.setLanguage(this.lang.languageId);
                messageView.setText(text);
-               // 0 is View.VISIBLE.
-               rootView.setVisibility(0);
+               rootView.setVisibility(View.VISIBLE);
             }
          }
       }
@@ -218,11 +217,11 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
                LanguageFontTextView messageView = (LanguageFontTextView) rootView.findViewById(ViewIds.messageText);
                messageView.setLanguage(this.lang.languageId);
                messageView.setText(text);
-               rootView.setVisibility(0);
+               rootView.setVisibility(View.VISIBLE);
                Button actionButton = (Button) rootView.findViewById(ViewIds.actionButton);
                if (actionButton != null) {
                   // 8 hides the action button, so the empty state shows text only.
-                  actionButton.setVisibility(8);
+                  actionButton.setVisibility(View.GONE);
                }
             }
          }

@@ -19,7 +19,7 @@ final class ApplicationDetailValue extends ApplicationDetail {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -31,28 +31,26 @@ final class ApplicationDetailValue extends ApplicationDetail {
         if (this.versionName != null ? this.versionName.equals(that.getVersionName()) : that.getVersionName() == null) {
             if (this.versionCode == null) {
                 if (that.getVersionCode() == null) {
-                    return z;
+                    return equal;
                 }
             } else if (this.versionCode.equals(that.getVersionCode())) {
-                return z;
+                return equal;
             }
-            z = false;
-            return z;
+            equal = false;
+            return equal;
         }
-        z = false;
-        return z;
+        equal = false;
+        return equal;
     }
 
     public int hashCode() {
         // Nulls hash as 0. With both fields null: (0 ^ 1000003) * 1000003 overflows int to
         // -721379959.
-        int h = (((this.versionName == null ? 0 : this.versionName.hashCode()) ^ 1000003) * 1000003) ^ (this.versionCode != null ? this.versionCode.hashCode() : 0);
-        return h;
+        return (((this.versionName == null ? 0 : this.versionName.hashCode()) ^ 1000003) * 1000003) ^ (this.versionCode != null ? this.versionCode.hashCode() : 0);
     }
 
     public String toString() {
-        String str = "ApplicationDetailModel{versionName=";
-        return str + this.versionName + ", versionCode=" + this.versionCode + "}";
+        return "ApplicationDetailModel{versionName=" + this.versionName + ", versionCode=" + this.versionCode + "}";
     }
 
     private ApplicationDetailValue(String versionName, String versionCode) {

@@ -40,7 +40,7 @@ public class ActivityStateManager extends ModeComponent {
     }
 
     public static ActivityStateManager getInstance(Context context) {
-        return (ActivityStateManager) ((SharedApplication) AppComponentManager.getInstance(context)).getActivityStateManager();
+        return ((SharedApplication) AppComponentManager.getInstance(context)).getActivityStateManager();
     }
 
     private boolean isCurrentActivity(Activity activity) {
@@ -56,11 +56,11 @@ public class ActivityStateManager extends ModeComponent {
         }
     }
 
-    public ActivityCallback getHandler(int i) {
+    public ActivityCallback getHandler(int index) {
         if (this.handlers == null || this.handlers.size() <= 0) {
             return null;
         }
-        return this.handlers.get(i);
+        return this.handlers.get(index);
     }
 
     public AppRateManager getSectionHandler() {
@@ -135,11 +135,11 @@ public class ActivityStateManager extends ModeComponent {
         }
     }
 
-    public void dispatchFocus(boolean z, Activity activity) {
+    public void dispatchFocus(boolean hasFocus, Activity activity) {
         if (this.handlers != null && this.handlers.size() > 0) {
             int size = this.handlers.size();
             for (int i = 0; i < size; i++) {
-                this.handlers.valueAt(i).onWindowFocusChanged(z, activity);
+                this.handlers.valueAt(i).onWindowFocusChanged(hasFocus, activity);
             }
         }
         // Set on every focus change, whether focus was gained or lost.

@@ -204,12 +204,12 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -218,10 +218,10 @@ public class PhotoGalleryFragment<T extends PhotoGalleryFragment.GalleryViewHold
      * pages are given the visible hint.
      */
     @Override
-    public void onPageSelected(int i) {
-        sectionIndex = i;
+    public void onPageSelected(int position) {
+        sectionIndex = position;
         if (pagerAdapter2 != null) {
-            Fragment f = pagerAdapter2.getItem(i);
+            Fragment f = pagerAdapter2.getItem(position);
             if (f != null && f instanceof PhotoDetailFragment) {
                 f.setUserVisibleHint(true);
             }

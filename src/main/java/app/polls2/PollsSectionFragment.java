@@ -70,8 +70,8 @@ public class PollsSectionFragment extends DetailAdFragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return createPollFragment(arg0);
+        public Fragment getItem(int position) {
+            return createPollFragment(position);
         }
 
         
@@ -142,7 +142,7 @@ public class PollsSectionFragment extends DetailAdFragment {
      * follow this fragment's lifecycle.
      */
     private void setupPager(){
-        SectionPagerAdapter adapter = (SectionPagerAdapter) getPagerAdapter();
+        SectionPagerAdapter adapter = getPagerAdapter();
         if (adapter == null) {
             adapter = new SectionPagerAdapter(getChildFragmentManager());
         }

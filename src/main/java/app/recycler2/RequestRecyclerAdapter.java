@@ -205,11 +205,11 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
     }
 
-    public abstract BaseViewHolder createViewHolder(Context context, ViewGroup viewGroup, int viewType, int i2);
+    public abstract BaseViewHolder createViewHolder(Context context, ViewGroup viewGroup, int viewType, int typePosition);
 
     protected abstract int getDataCount();
 
-    protected abstract int getItemViewTypeInternal(int i);
+    protected abstract int getItemViewTypeInternal(int position);
 
     public RequestRecyclerAdapter() {
         this.limit = -1;
@@ -298,12 +298,12 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         return onCreateViewHolder(parent, viewType, this.typePosition);
     }
 
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType, int i2) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType, int typePosition) {
         // Footer and loading rows are inflated using their view type as the layout id.
         if (this.hasFooter && (viewType == this.loadingViewType || viewType == this.footerViewType)) {
             return new FooterViewHolder(viewType, parent.getContext(), parent);
         } else {
-            return createViewHolder(parent.getContext(), parent, viewType, i2);
+            return createViewHolder(parent.getContext(), parent, viewType, typePosition);
         }
     }
 
@@ -346,7 +346,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
     protected final void dispatchPendingErrors() {
         if (this.errorsByRequest != null) {
             for (Map.Entry<Integer, Map.Entry<Request<?>, VolleyError>> reqItem : this.errorsByRequest.entrySet()) {
-                int requestId = ((Integer) reqItem.getKey()).intValue();
+                int requestId = reqItem.getKey().intValue();
                 Map.Entry<Request<?>, VolleyError> value = reqItem.getValue();
                 Request<?> request = value.getKey();
                 VolleyError volleyError = value.getValue();

@@ -24,7 +24,6 @@ import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.ComponentHolder;
 import com.ixvevel.np.core.widget.NPNetworkImageView;
 import com.ixvevel.np.data.model.widgets.WEATHERDATACARD;
-import com.ixvevel.np.data.model.widgets.WeatherCityItem;
 import com.ixvevel.np.data.model.widgets.WeatherCityList;
 import com.ixvevel.np.data.model.widgets.WidgetUrlItem;
 
@@ -81,7 +80,7 @@ public class WeatherWidgetAdapter extends EmptyStateAdapter {
                                     && data.getCities().containsKey(WeatherWidgetAdapter.this.cityName)) {
                                 // Replaces the <lat> placeholder with the city id. This rewrites
                                 // weatherUrl in place, so a second replace finds no placeholder.
-                                weatherUrl = weatherUrl.replace("<lat>", ((WeatherCityItem) data.getCities().get(WeatherWidgetAdapter.this.cityName)).getCityId());
+                                weatherUrl = weatherUrl.replace("<lat>", data.getCities().get(WeatherWidgetAdapter.this.cityName).getCityId());
                                 fetchWeatherData();
                            } else {
                                 weatherLoaded = false;

@@ -63,9 +63,8 @@ public class BookmarkArticleLoader {
                     // On an empty cursor getString throws, so the catch below publishes a failure
                     // with a null exception.
                     cursor.moveToFirst();
-                    int anInt = cursor.getColumnIndex("bookmark_item");
-                    String str = cursor.getString(anInt);
-                    publish(ResponseModel.createResponse(true,str,null));
+                    int column = cursor.getColumnIndex("bookmark_item");
+                    publish(ResponseModel.createResponse(true,cursor.getString(column),null));
 
                   } else {
                     publish(ResponseModel.createResponse(false,null,null));

@@ -40,8 +40,8 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
     private String url;
     private DisposableOnNextObserver<Response<BannerData>> bannerObserver;
 
-    public ItemBannerView(int i, Context context, ViewGroup viewGroup, PublicationsManager.PubLang pubLang, ViewPool viewPool) {
-        super(i, context, viewGroup, viewPool);
+    public ItemBannerView(int layoutId, Context context, ViewGroup viewGroup, PublicationsManager.PubLang pubLang, ViewPool viewPool) {
+        super(layoutId, context, viewGroup, viewPool);
         this.banner = (NpBanner) findView(ViewIds.bannerView);
         this.bannerContainer = findView(ViewIds.widgetContainer);
         this.pubLang = pubLang;
@@ -63,21 +63,21 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
         }
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setSubmitter(VolleyRequestHelper volleyRequestHelper) {
         this.requestSubmitter = volleyRequestHelper;
     }
 
-    private String replaceLangId(String str) {
+    private String replaceLangId(String url) {
         // "<langId>" is replaced by the publication language id. With no pubLang, the url is used
         // unchanged, placeholder included.
-        if (!TextUtils.isEmpty(str) && str.contains("<langId>") && this.pubLang != null) {
-            str = str.replace("<langId>", "" + this.pubLang.languageId);
+        if (!TextUtils.isEmpty(url) && url.contains("<langId>") && this.pubLang != null) {
+            url = url.replace("<langId>", "" + this.pubLang.languageId);
         }
-        return str;
+        return url;
     }
 
     private Observable<Response<BannerData>> toBannerResponse(Response<ElectionWidget> response) {
@@ -130,7 +130,7 @@ public class ItemBannerView extends TypedItemAdapter.TypedViewHolder {
                         ItemBannerView.this.banner.bind(bannerDataResponse.getData(), ItemBannerView.this.pubLang.code, ItemBannerView.this.pubLang.languageId);
                         // 0 is View.VISIBLE. The container is never hidden here, so a failed load
                         // leaves it unchanged.
-                        ItemBannerView.this.bannerContainer.setVisibility(0);
+                        ItemBannerView.this.bannerContainer.setVisibility(View.VISIBLE);
                     }
                     // Disposes after the first response, success or not, so only one result is
                     // handled per attach.

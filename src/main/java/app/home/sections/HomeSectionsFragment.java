@@ -70,6 +70,7 @@ import network.NewsRequest;
 import network.json.RawJsonPostRequest;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -141,7 +142,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             widgetContainer = rootView.findViewById(ViewIds.widget_container);
             GridLayoutManager lm = (GridLayoutManager) getRecyclerView().getLayoutManager();
             // two columns unless the device is in portrait
-            lm.setSpanCount(rootView.getResources().getConfiguration().orientation != 1 ? 2 : 1);
+            lm.setSpanCount(rootView.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT ? 2 : 1);
         }
 
         @Override
@@ -424,7 +425,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         breakingNewsAdapter.selectIndex(orientation);
         GridLayoutManager layoutManager = (GridLayoutManager) getHolder().getRecyclerView().getLayoutManager();
         layoutManager.getSpanSizeLookup().invalidateSpanIndexCache();
-        if (orientation == 2)
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE)
             layoutManager.setSpanCount(2);
         else
             layoutManager.setSpanCount(1);
@@ -849,8 +850,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         // The inner list adapter, not the header wrapper, is registered under the uid, because
         // onRequestSuccess casts the entry to ItemListAdapter and puts items into it.
         sectionAdapters.put(section.getUid(), sectionConfig.getAdapter());
-        HeaderSectionAdapter headerSectionAdapter = new HeaderSectionAdapter(sectionConfig);
-        return headerSectionAdapter;
+        return new HeaderSectionAdapter(sectionConfig);
     }
 
     /**
@@ -953,9 +953,9 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
      * Live blog rows open by their detail, and a row with no detail is ignored.
      */
     @Override
-    public void onItemClick(int i, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
+    public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         RequestRecyclerAdapter adapter = this.mainAdapter;
-        RequestRecyclerAdapter.ItemRef ref = adapter.obtainRef(i);
+        RequestRecyclerAdapter.ItemRef ref = adapter.obtainRef(position);
         RequestRecyclerAdapter aa = ref.adapter;
 
         if ((aa instanceof SelriTiaListAdapter)) {

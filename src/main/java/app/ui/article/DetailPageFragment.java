@@ -58,11 +58,13 @@ import permission.PermissionTracker;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -640,7 +642,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 if (data == null || data.getItems() == null || data.getItems().size() <= 0) {
                     return null;
                 }
-                VideoListItem videoItem = (VideoListItem) data.getItems().get(0);
+                VideoListItem videoItem = data.getItems().get(0);
                 if (videoItem.getTitle() != null) {
                     title = videoItem.getTitle().toString();
                 }
@@ -662,7 +664,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             if (item.getType() == 19 && (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http"))) {
                 ImageData data = ((DorlaViaNewsListItem) item).getImageData2();
                 if (data.getImageUrls() != null && data.getImageUrls().size() > 0) {
-                    imageUrl = ((ImageUrl) data.getImageUrls().get(0)).url;
+                    imageUrl = data.getImageUrls().get(0).url;
                 }
             }
         }
@@ -1248,7 +1250,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getActivity().getWindow().setFlags(1024, 1024);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getArguments() != null) {
             // Sections may be handed over through ObjectHandoffHolder. Anything that is not a
             // List, including null, is ignored.
@@ -1285,7 +1287,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         if (getActivity() != null) {
             hideIndicatorHint((DetailViewHolder) getHolder());
             io.reactivex.subjects.BehaviorSubject<Boolean> scrollIdle = ((ArticleShowComponentProvider) getActivity()).getArticleShowComponent().getBooleanSubject();
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 scrollIdle.onNext(Boolean.TRUE);
             } else {
                 scrollIdle.onNext(Boolean.FALSE);
@@ -1343,7 +1345,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
         // checked. If the check throws, the handler is still called.
         if (requestCode == 123) {
             try {
-                if (getActivity() != null && grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {
+                if (getActivity() != null && grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     DmpAnalytics.sendContactEventAsync(getActivity(), AppUtils.getAccountEmail(getActivity()), false);
                 }
             } catch (Exception e) {

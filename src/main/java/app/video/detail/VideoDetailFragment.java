@@ -374,7 +374,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         if (childFragmentManager != null) {
             if (childFragmentManager.getFragments() != null) {
                 if (childFragmentManager.getFragments().size() > 0) {
-                    childFragment = (Fragment) getChildFragmentManager().getFragments().get(0);
+                    childFragment = getChildFragmentManager().getFragments().get(0);
                     removeChildFragment();
                 }
             }
@@ -869,7 +869,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             showPlayerLayout();
             ViewHolder holder = getHolder();
             if (holder != null) {
-                final String mode = getActivity().getResources().getConfiguration().orientation == 1 ? "Portrait" : "Landscape";
+                final String mode = getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? "Portrait" : "Landscape";
                 // selectedModel is set before removeChildFragment runs, so sharing, retry and
                 // quality selection refer to the new item even if starting it fails.
                 selectedModel = model;
@@ -948,8 +948,8 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             screenPath = TextUtils.isEmpty(getSectionId()) ? "Watch/Channel" : "Watch/Channel/" + getSectionId();
         } else {
             // "Home" is used when the arguments carry no screen path.
-            String path2 = !TextUtils.isEmpty(getArguments().getString("screenPath")) ? getArguments().getString("screenPath") : "Home";
-            screenPath = path2 + "/" + sectionName + "/" + getSectionId();
+            String basePath = !TextUtils.isEmpty(getArguments().getString("screenPath")) ? getArguments().getString("screenPath") : "Home";
+            screenPath = basePath + "/" + sectionName + "/" + getSectionId();
         }
         if (!TextUtils.isEmpty(newsItemPosition) && addPosition) {
             screenPath += "/" + "Pos=" + newsItemPosition;
@@ -1217,8 +1217,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     protected void trackPauseEvent() {
         if (childFragment != null && childFragment.isVisible()) {
             if (childFragment instanceof InlineVideoFragment) {
-                InlineVideoFragment i = (InlineVideoFragment) childFragment;
-                AnalyticsEvents.trackVideoView(getActivity(), lang, buildScreenPath(false) + "-" + i.getVideoTitle(), eventLabel);
+                AnalyticsEvents.trackVideoView(getActivity(), lang, buildScreenPath(false) + "-" + ((InlineVideoFragment) childFragment).getVideoTitle(), eventLabel);
             } else {
                 // For a visible non-inline child, the label uses the last YouTube title.
                 AnalyticsEvents.trackVideoView(getActivity(), lang, buildScreenPath(false) + "-" + currentTitle, eventLabel);
@@ -1705,8 +1704,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
 
 
     private void showQualityDialog(VideoListItem v) {
-        Bundle b = BundleArgs.withPubLang(new Bundle(), lang);
-        VideoQualityDialog fragment = (VideoQualityDialog) FragmentFactory.getInstance(getActivity()).createFragment("video_quality_dialog", b);
+        VideoQualityDialog fragment = (VideoQualityDialog) FragmentFactory.getInstance(getActivity()).createFragment("video_quality_dialog", BundleArgs.withPubLang(new Bundle(), lang));
         fragment.setCallback(this);
         fragment.setQualityData(v.getQualities(), v.getHeadline());
         fragment.show(getChildFragmentManager(), VideoQualityDialog.class.getSimpleName());

@@ -67,12 +67,12 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     private void preloadVideo(VideoListItem videoListItem) {
-        String str = videoListItem.getHeadline();
+        String url = videoListItem.getHeadline();
         // Empty values are skipped. Others go through the proxy cache before being prefetched,
         // with the current auto-play setting.
-        if (!TextUtils.isEmpty(str)) {
-            str = ProxyCacheHelper.getProxy(getActivity()).getProxyUrl(str);
-            player.Ad.preload(str
+        if (!TextUtils.isEmpty(url)) {
+            url = ProxyCacheHelper.getProxy(getActivity()).getProxyUrl(url);
+            player.Ad.preload(url
                     , MediaSettings.from(getActivity()).isVideoAutoPlayAllowed());
         }
     }
@@ -98,10 +98,10 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    public void onProgressChanged(int i) {
+    public void onProgressChanged(int position) {
         //load those 2 video urls
-        int nextIndex = i + 1;
-        int prevIndex = i - 1;
+        int nextIndex = position + 1;
+        int prevIndex = position - 1;
         if (getAdapter2() != null) {
             // Preloads the items just after and just before the one that took focus. YouTube items
             // are left out because they are not prefetched.
@@ -134,11 +134,11 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    public void accept(String str) {
+    public void accept(String videoId) {
         // Stops only when the given id matches the video the controller currently holds, and only
         // while the fragment is not paused.
-        if (!TextUtils.isEmpty(str) && !getPaused() && playerController != null) {
-            if (str.equals(playerController.getVideoId())) {
+        if (!TextUtils.isEmpty(videoId) && !getPaused() && playerController != null) {
+            if (videoId.equals(playerController.getVideoId())) {
                 playerController.stopAndClear();
                 this.playerAttached = false;
             }
@@ -224,7 +224,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
 
 
     @Override
-    public void bindPage(ViewGroup viewGroup, String str, int i, ObjectHandoffHolder objectHandoffHolder) {
+    public void bindPage(ViewGroup viewGroup, String videoId, int position, ObjectHandoffHolder objectHandoffHolder) {
         // A pinned controller is kept. Otherwise the controller is fetched again from the callback
         // listener on every bind.
         if (playerController == null || !playerController.isPinned()) {
@@ -234,14 +234,14 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
             // Releasing first also resets playerAttached, so the flag is true only after the new
             // video is shown.
             releasePlayer(); //stop current player first and then load the new one
-            playerController.showVideo(viewGroup, str);
+            playerController.showVideo(viewGroup, videoId);
             playerAttached = true;
         }
     }
 
     @Override
-    protected void renderPage(int i, List<GenericListItem> list) {
-        super.renderPage(i, list);
+    protected void renderPage(int page, List<GenericListItem> list) {
+        super.renderPage(page, list);
         //load first 2 video urls
         if (list != null) {
             // Preloads at most the first two entries of each rendered page. Non-video entries
@@ -330,11 +330,11 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
             stopCallback = stopListener;
         }
 
-        private void checkVisibleItems(RecyclerView recyclerView, int i) {
+        private void checkVisibleItems(RecyclerView recyclerView, int childIndex) {
             // The recursion ends at the last child, because the index is bounded by
             // getChildCount().
-            if (i < recyclerView.getChildCount()) {
-                View view = recyclerView.getChildAt(i);
+            if (childIndex < recyclerView.getChildCount()) {
+                View view = recyclerView.getChildAt(childIndex);
                 if (view == null) {
                     return;
                 }
@@ -342,7 +342,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
                 // example, with height 400 it is skipped when top < -100, and the next child is
                 // tried.
                 if (((view.getHeight() * 3) / 4) > view.getHeight() + view.getTop()) {
-                    checkVisibleItems(recyclerView, i + 1);
+                    checkVisibleItems(recyclerView, childIndex + 1);
                     return;
                 }
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
@@ -434,15 +434,15 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-            super.onScrolled(recyclerView, i, i2);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
         }
 
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-            super.onScrollStateChanged(recyclerView, i);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             //playback on scroll stop
-            if (i == 0 && MediaSettings.from(recyclerView.getContext()).isVideoAutoPlayAllowed()) {
+            if (newState == 0 && MediaSettings.from(recyclerView.getContext()).isVideoAutoPlayAllowed()) {
                 checkVisibleItems(recyclerView, 0);
             }
         }
@@ -475,8 +475,8 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     }
 
     @Override
-    protected void onRequestSuccess(VolleyResponse response, Object obj) {
-        super.onRequestSuccess(response, obj);
+    protected void onRequestSuccess(VolleyResponse response, Object result) {
+        super.onRequestSuccess(response, result);
         BaseFragment.BaseHolder holder = getHolder();
         if (holder != null) {
             // The visibility check runs again 1000 ms later. The holder and the visibility hint

@@ -62,7 +62,7 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
             PreferenceStore2 prefs = openPreferences();
             //For Section
@@ -110,9 +110,9 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
         refreshSpinner.setAdapter(dataAdapter);
         refreshSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                switch (i) {
+                switch (position) {
                     case 0:
 						saveRefreshOption("Widget Refresh Option", "Select", "Never(Manual)");
                         break;
@@ -132,7 +132,7 @@ public class WidgetSettingsActivity extends Activity implements PublicationsMana
 
 				// The index is stored, not a duration. This also runs for the selection restored
 				// in onCreate and writes the same index again.
-				openPreferences().putInt("WIDGET_REFRESH_TIME", i);
+				openPreferences().putInt("WIDGET_REFRESH_TIME", position);
 
             }
 

@@ -39,7 +39,6 @@ import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.master.TRANSLATIONS;
 
 import app.attribution.CrashReporter;
-import com.ixvevel.np.data.model.video.VideoListItem;
 import app.network4.JsonModelRequest;
 import com.ixvevel.np.data.model.news.DorlaViaNewsListItem;
 import com.ixvevel.np.data.model.news.NEWS;
@@ -785,8 +784,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
          Request<NEWS> request = new JsonModelRequest<NEWS>(NEWS.class, url, this, this) {
             @Override
             protected NEWS createModel() throws IllegalAccessException, InstantiationException {
-               NEWS configureResponse = configureResponse(super.createModel());
-               return configureResponse;
+               return configureResponse(super.createModel());
             }
          };
          request.setReqId(REQUEST_CONTENT);
@@ -855,7 +853,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
               .setLargeIcon(BitmapFactory.decodeResource(getResources(), IconIds.largeIconRes))
               .setSmallIcon(DrawableIds.solroNexIcon);
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-         builder.setPriority(-1);
+         builder.setPriority(NotificationCompat.PRIORITY_LOW);
       }
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -918,7 +916,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
          // For type 23 without a slug, the category comes from the first media asset's numeric id.
          // Any exception, such as no assets or a non-numeric id, returns null.
          if (TextUtils.isEmpty(gaLabel) && newsItem.getType() == 23) {
-            int sectionId = Integer.parseInt(((VideoListItem) newsItem.getVideoData().getItems().get(0)).getCode());
+            int sectionId = Integer.parseInt(newsItem.getVideoData().getItems().get(0).getCode());
             gaLabel = String.valueOf(sectionId);
          }
          return gaLabel;

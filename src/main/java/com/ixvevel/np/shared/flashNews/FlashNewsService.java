@@ -28,7 +28,6 @@ import com.ixvevel.np.data.model.news.NEWS;
 import com.ixvevel.np.data.model.news.PrefCategories;
 import com.ixvevel.np.data.model.master.MASTERFEED;
 import com.ixvevel.np.data.model.master.TRANSLATIONS;
-import com.ixvevel.np.data.model.video.VideoListItem;
 import app.volley.VolleyRequestHelper;
 import logging.Logger;
 import com.ixvevel.np.shared.R;
@@ -351,8 +350,8 @@ public class FlashNewsService extends Service implements
 				switch (item.getType()) {
 				case 23:
 					int videoId = Integer
-							.parseInt(((VideoListItem) item
-									.getVideoData().getItems().get(0)).getCode());
+							.parseInt(item
+									.getVideoData().getItems().get(0).getCode());
 					id = String.valueOf(videoId);
 					break;
 				}
@@ -861,9 +860,9 @@ public class FlashNewsService extends Service implements
 		return form.format(date);
 	}
 
-	private String formatDateMillis(long l) {
+	private String formatDateMillis(long millis) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTimeInMillis(l);
+		calendar.setTimeInMillis(millis);
 		return formatDate(calendar.getTime());
 	}
 

@@ -60,7 +60,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
     private String getLangId(String sectionName) {
         // Reached only after nextSection returned a key, which requires mPullToRefreshModel to be
         // set.
-        return (String) mPullToRefreshModel.getValues().get(sectionName);
+        return mPullToRefreshModel.getValues().get(sectionName);
     }
 
     private int getRotationCount() {
@@ -84,7 +84,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
         return 1;
     }
 
-    @Override public void onPublicationReady(PubLang arg0, MasterFeedCacheEntry arg1, TranslationsCache arg2) {
+    @Override public void onPublicationReady(PubLang lang, MasterFeedCacheEntry entry, TranslationsCache cache) {
     }
 
 
@@ -92,7 +92,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
         return false;
     }
 
-    @Override public void onConfigLoaded(String arg0, TranslationsCache arg1) {
+    @Override public void onConfigLoaded(String code, TranslationsCache cache) {
     }
 
     @Override public void onStart() {
@@ -153,7 +153,7 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
     }
 
     @Override
-    public void onPublicationError(String arg0, VolleyError arg1) {
+    public void onPublicationError(String code, VolleyError error) {
     }
 
     @Override
@@ -169,10 +169,10 @@ public class PullToRefreshManager extends BaseComponent implements PublicationsM
 
     private ActivityTracker.AppStateListener prefsListener = new ActivityTracker.AppStateListener() {
         @Override
-        public void onAppStateChanged(boolean paramBoolean) {
+        public void onAppStateChanged(boolean movedToBackground) {
             // On a false state, the rotation and refresh timing reset, so the next session starts
             // again from the first section with curpg 1.
-            if (!paramBoolean) {
+            if (!movedToBackground) {
                 sectionsReady = false;
                 selectedSection = null;
                 lastUpdateTime = Long.MIN_VALUE;

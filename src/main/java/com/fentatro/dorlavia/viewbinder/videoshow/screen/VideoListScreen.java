@@ -97,7 +97,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Dummy card behaviour is on only when scrolling has stopped and S1() returns 0.
+                // Dummy card behaviour is on only when scrolling has stopped and findFirstCompletelyVisibleItemPosition() returns 0.
                 // Any other scroll state turns it off.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
@@ -160,7 +160,7 @@ public class VideoListScreen extends BaseScreen<VideoListPageViewModel, VideoPag
                             .setMessage(R.string.text_location_permission)
                             .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     ActivityCompat.requestPermissions(getActivityContext(),
                                             new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                                             MY_PERMISSIONS_REQUEST_LOCATION);

@@ -118,14 +118,14 @@ public class CoverPageListAdapter extends EmptyStateAdapter {
         if (items != null) {
             int last = items.size() - 1;
             if (currentPosition == 0) {
-                ((CoverPageViewHolder) holder).prevArrow.setVisibility(View.GONE);
-                ((CoverPageViewHolder) holder).nextArrow.setVisibility(View.VISIBLE);
+                holder.prevArrow.setVisibility(View.GONE);
+                holder.nextArrow.setVisibility(View.VISIBLE);
             } else if (currentPosition == last) {
-                ((CoverPageViewHolder) holder).prevArrow.setVisibility(View.VISIBLE);
-                ((CoverPageViewHolder) holder).nextArrow.setVisibility(View.GONE);
+                holder.prevArrow.setVisibility(View.VISIBLE);
+                holder.nextArrow.setVisibility(View.GONE);
             } else {
-                ((CoverPageViewHolder) holder).prevArrow.setVisibility(View.VISIBLE);
-                ((CoverPageViewHolder) holder).nextArrow.setVisibility(View.VISIBLE);
+                holder.prevArrow.setVisibility(View.VISIBLE);
+                holder.nextArrow.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -187,12 +187,12 @@ public class CoverPageListAdapter extends EmptyStateAdapter {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

@@ -17,6 +17,7 @@ import news.app.SharedCacheHolder;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -82,10 +83,10 @@ public class StoryTextToSpeechService extends Service {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
             str_channel_id = getString(StringIds.ttsChannelId);
-            NotificationChannel mChannel = new NotificationChannel(str_channel_id, getString(StringIds.ttsChannelName), 2);
+            NotificationChannel mChannel = new NotificationChannel(str_channel_id, getString(StringIds.ttsChannelName), NotificationManager.IMPORTANCE_LOW);
             mChannel.enableVibration(false);
             mChannel.enableLights(false);
-            mChannel.setLockscreenVisibility(0);
+            mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationManager.createNotificationChannel(mChannel);
         }
         return str_channel_id;
@@ -213,7 +214,7 @@ public class StoryTextToSpeechService extends Service {
 
     private void speakSilence(long durationInMs, int mode, String tag) {
         try {
-            ((TextToSpeech) this.ttsEngineRef.get()).playSilentUtterance(durationInMs, mode, tag);
+            this.ttsEngineRef.get().playSilentUtterance(durationInMs, mode, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -292,7 +293,7 @@ public class StoryTextToSpeechService extends Service {
         AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         // Only an immediate grant (1) proceeds. Any other result, including a delayed grant, shows
         // a toast, sends STOP and stops the service.
-        if (audioManager == null || requestAudioFocus(audioManager) != 1) {
+        if (audioManager == null || requestAudioFocus(audioManager) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             Toast.makeText(this, "Unable to start speech due to an ongoing call or another app blocking the audio output", Toast.LENGTH_LONG).show();
             TTSNotificationInteractor.getInstance(this).handleCommand(this, TTSNotificationCommand.STOP.ordinal());
             stopSpeaking();
@@ -349,7 +350,7 @@ public class StoryTextToSpeechService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), createChannelId()).setAutoCancel(false).setSilent(true).setContentText("Please wait while the content is loading").setVibrate(null).setColor(AppUtils.getColorCompat(getApplicationContext(), ColorIds.notificationColor)).setSound(null).setOnlyAlertOnce(true).setSmallIcon(DrawableIds.notificationIcon);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 26) {
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
         }
         if (sdkInt < 31) {
             builder.setContentTitle("DorlaVia");
@@ -372,15 +373,15 @@ public class StoryTextToSpeechService extends Service {
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         private int savedVolume = -1;
 
-        public void onAudioFocusChange(int i) {
+        public void onAudioFocusChange(int focusChange) {
             AudioManager am = (AudioManager) StoryTextToSpeechService.this.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-            if (i != -3) {
-                if (i == -2 || i == -1) {
+            if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+                if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                     TTSNotificationInteractor.getInstance(StoryTextToSpeechService.this).handleCommand(StoryTextToSpeechService.this, TTSNotificationCommand.STOP.ordinal());
-                } else if (i == 1 && am != null) {
+                } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN && am != null) {
                     try {
                         if (savedVolume >= 0) {
-                            am.setStreamVolume(3, savedVolume, 0);
+                            am.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                             savedVolume = -1;
                         }
                     } catch (Exception e1) {
@@ -390,9 +391,9 @@ public class StoryTextToSpeechService extends Service {
             } else if (am != null) {
                 try {
                     if (savedVolume < 0) {
-                        savedVolume = am.getStreamVolume(3);
+                        savedVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                     }
-                    am.setStreamVolume(3, 3, 0);
+                    am.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
                 } catch (Exception e12) {
                     e12.printStackTrace();
                 }
@@ -408,7 +409,7 @@ public class StoryTextToSpeechService extends Service {
      * Music stream (3) with full gain (1), for versions without AudioFocusRequest.
      */
     private int requestFocusLegacy(AudioManager manager) {
-        return manager.requestAudioFocus(this.audioFocusListener, 3, 1);
+        return manager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     /**
@@ -453,8 +454,8 @@ public class StoryTextToSpeechService extends Service {
     private void releaseTts() {
         try {
             if (this.ttsEngineRef.get() != null && this.ttsController != null && this.ttsController.isDone()) {
-                ((TextToSpeech) this.ttsEngineRef.get()).stop();
-                ((TextToSpeech) this.ttsEngineRef.get()).shutdown();
+                this.ttsEngineRef.get().stop();
+                this.ttsEngineRef.get().shutdown();
                 this.ttsEngineRef = null;
             }
         } catch (Exception e1) {
@@ -489,8 +490,8 @@ public class StoryTextToSpeechService extends Service {
             }
             if (this.ttsEngineRef != null && this.ttsEngineRef.get() != null) {
                 try {
-                    ((TextToSpeech) this.ttsEngineRef.get()).stop();
-                    ((TextToSpeech) this.ttsEngineRef.get()).shutdown();
+                    this.ttsEngineRef.get().stop();
+                    this.ttsEngineRef.get().shutdown();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -530,7 +531,7 @@ public class StoryTextToSpeechService extends Service {
     }
 
     private AudioFocusRequest buildFocusRequest() {
-        return new AudioFocusRequest.Builder(1).setAudioAttributes(buildAudioAttributes()).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.audioFocusListener).build();
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(buildAudioAttributes()).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.audioFocusListener).build();
     }
 
     /**
@@ -631,9 +632,9 @@ public class StoryTextToSpeechService extends Service {
                 RemoteLogger.debug("StoryTextToSpeechService", "configureTTS start");
                 try {
                     if (locale != null) {
-                        ((TextToSpeech) ttsEngineRef.get()).setLanguage(locale);
+                        ttsEngineRef.get().setLanguage(locale);
                     }
-                    ((TextToSpeech) ttsEngineRef.get()).setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                    ttsEngineRef.get().setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
                         @Override
                         public void onStart(String utteranceId) {
@@ -667,7 +668,7 @@ public class StoryTextToSpeechService extends Service {
                             if (temp != null && temp.equals("-1")) {
                                 ttsController.resetSpeech(false);
                                 try {
-                                    ((TextToSpeech) ttsEngineRef.get()).stop();
+                                    ttsEngineRef.get().stop();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -694,7 +695,7 @@ public class StoryTextToSpeechService extends Service {
                             // Resets with true unless a refresh has enabled fallbackMode.
                             ttsController.resetSpeech(!fallbackMode);
                             try {
-                                ((TextToSpeech) ttsEngineRef.get()).stop();
+                                ttsEngineRef.get().stop();
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }

@@ -21,7 +21,6 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 
-import com.ixvevel.np.android.volley.VolleyResponse;
 import com.ixvevel.np.core.application.AppComponentManager;
 import com.ixvevel.np.data.model.common.GenericDetailItem;
 import com.ixvevel.np.data.model.common.GenericListItem;
@@ -565,7 +564,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
             };
             ttsManager.submit(detailRequest);
             try {
-                detail = (NEWSDETAIL) ((VolleyResponse) l.get()).result;
+                detail = (NEWSDETAIL) l.get().result;
                 List<AdModelBase> inlineItems = detail.getItem().getInlineItems();
                 ArrayList<CharSequence> speechTextList = new ArrayList<>();
                 if (!TextUtils.isEmpty(detail.getItem().getTitle())) {
