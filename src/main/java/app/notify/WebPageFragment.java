@@ -141,14 +141,14 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
     }
 
     @Override
-    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+    public void onWebPageStarted(WebView view, String url, Bitmap favicon) {
         if (isAdded() && getHolder() != null) {
             getHolder().progressView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onWebPageFinished(WebView view, String url) {
         if (isAdded() && getHolder() != null) {
             // The progress view stays up 1000 ms after the page finishes. The holder is read again
             // inside the runnable because the view may be gone by then.
@@ -165,7 +165,7 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
     }
 
     @Override
-    public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error) {
+    public void onWebPageError(WebView view, WebResourceRequest request, WebResourceError error) {
         // Errors show the progress view rather than hiding it.
         if (isAdded() && getHolder() != null) {
             getHolder().progressView.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (listener != null) {
-                listener.onPageFinished2(view, url);
+                listener.onWebPageFinished(view, url);
             }
         }
 
@@ -462,7 +462,7 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
             super.onPageStarted(view, url, favicon);
 
             if (listener != null) {
-                listener.onPageStarted2(view, url, favicon);
+                listener.onWebPageStarted(view, url, favicon);
             }
         }
 
@@ -470,7 +470,7 @@ public abstract class WebPageFragment extends BaseAdFragment implements WebEvent
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             if (listener != null) {
-                listener.onReceivedError2(view, request, error);
+                listener.onWebPageError(view, request, error);
             }
 
         }

@@ -174,7 +174,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
      * inside the runnable because the view may be gone by then.
      */
     @Override
-    public void onPageFinished2(WebView webView, String url) {
+    public void onWebPageFinished(WebView webView, String url) {
         if (isAdded() && getHolder() != null) {
             getMainHandler().postDelayed(new Runnable() {
                 @Override
@@ -187,7 +187,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
     }
 
     @Override
-    public void onPageStarted2(WebView webView, String url, Bitmap favicon) {
+    public void onWebPageStarted(WebView webView, String url, Bitmap favicon) {
         if (isAdded() && getHolder() != null) {
             getHolder().progressView.setVisibility(View.VISIBLE);
         }
@@ -198,7 +198,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
      * the current millis, an underscore, then the title.
      */
     @Override
-    public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error) {
+    public void onWebPageError(WebView view, WebResourceRequest request, WebResourceError error) {
         if(!TextUtils.isEmpty(gameTitle) && getActivity() != null && !loadFailReported){
             String itemUniqueKey = System.currentTimeMillis() + "_"+gameTitle;
             AnalyticsEvents.trackGames(getActivity(), pubLang,"LoadFailWebView",itemUniqueKey);
@@ -231,7 +231,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (listener != null) {
-                listener.onPageFinished2(view, url);
+                listener.onWebPageFinished(view, url);
             }
         }
 
@@ -239,7 +239,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             if (listener != null) {
-                listener.onPageStarted2(view, url, favicon);
+                listener.onWebPageStarted(view, url, favicon);
             }
         }
 
@@ -247,7 +247,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             if (listener != null) {
-                listener.onReceivedError2(view,request,error);
+                listener.onWebPageError(view,request,error);
             }
         }
 

@@ -432,8 +432,8 @@ public class ArticleDetailFragment extends WebPageFragment
     }
 
     @Override
-    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
-        super.onPageStarted2(view, url, favicon);
+    public void onWebPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onWebPageStarted(view, url, favicon);
     }
 
     @Override
@@ -576,7 +576,7 @@ public class ArticleDetailFragment extends WebPageFragment
     }
 
     @Override
-    public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error) {
+    public void onWebPageError(WebView view, WebResourceRequest request, WebResourceError error) {
 
 
     }
@@ -689,8 +689,8 @@ public class ArticleDetailFragment extends WebPageFragment
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
-        super.onPageFinished2(view, url);
+    public void onWebPageFinished(WebView view, String url) {
+        super.onWebPageFinished(view, url);
     }
 
     @Override

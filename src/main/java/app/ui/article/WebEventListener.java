@@ -10,12 +10,12 @@ import android.webkit.WebView;
  */
 public interface WebEventListener {
 
-    public void onPageFinished2(WebView view, String url);
+    public void onWebPageFinished(WebView view, String url);
 
-    public void onPageStarted2(WebView view, String url, Bitmap favicon);
+    public void onWebPageStarted(WebView view, String url, Bitmap favicon);
 
     public boolean shouldOverrideUrl(WebView view, String uri);
 
-    public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error);
+    public void onWebPageError(WebView view, WebResourceRequest request, WebResourceError error);
 
 }

@@ -46,7 +46,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if((listener!=null)){
-                listener.onPageFinished2(view,url);
+                listener.onWebPageFinished(view,url);
             }
         }
 
@@ -54,7 +54,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             if((listener!=null)){
-                listener.onPageStarted2(view,url,favicon);
+                listener.onWebPageStarted(view,url,favicon);
             }
         }
 
@@ -62,7 +62,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             if((listener!=null)){
-                listener.onReceivedError2(view,request,error);
+                listener.onWebPageError(view,request,error);
             }
         }
 
@@ -78,7 +78,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
     }
 
     @Override
-    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+    public void onWebPageStarted(WebView view, String url, Bitmap favicon) {
         // loadingView is null until onCreate looks it up.
         if(loadingView!=null){
             loadingView.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onWebPageFinished(WebView view, String url) {
         // Hides the loading view 1000 ms after the page finishes, on the main looper. A page that
         // starts within that window shows it again until its own finish.
         handler.postDelayed(new Runnable() {
@@ -101,7 +101,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
     }
 
     @Override
-    public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error) {
+    public void onWebPageError(WebView view, WebResourceRequest request, WebResourceError error) {
 
     }
     /**
@@ -197,7 +197,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements WebEvent
     }
 
     /**
-     * Static accessor used by the delayed runnable in onPageFinished2.
+     * Static accessor used by the delayed runnable in onWebPageFinished.
      */
     static View getLoadingView(PrivacyPolicyActivity activity){
         return activity.loadingView;

@@ -201,7 +201,7 @@ public class PublicHtmlActivity extends SharedBaseActivity implements WebEventLi
             super.onPageStarted(view, url, favicon);
             Logger.debug("PublicHtmlActivity", "onPageStarted + url: " + url);
             if (callback != null) {
-                callback.onPageStarted2(view, url, favicon);
+                callback.onWebPageStarted(view, url, favicon);
             }
         }
 
@@ -210,7 +210,7 @@ public class PublicHtmlActivity extends SharedBaseActivity implements WebEventLi
             super.onReceivedError(view, request, error);
             Logger.debug("PublicHtmlActivity", "onReceivedError");
             if (callback != null) {
-                callback.onReceivedError2(view, request, error);
+                callback.onWebPageError(view, request, error);
             }
         }
 
@@ -219,7 +219,7 @@ public class PublicHtmlActivity extends SharedBaseActivity implements WebEventLi
             super.onPageFinished(view, url);
             Logger.debug("PublicHtmlActivity", "onPageFinished" + " : url: " + url);
             if (callback != null) {
-                callback.onPageFinished2(view, url);
+                callback.onWebPageFinished(view, url);
             }
             // History changes with every load, so the forward button state is refreshed after each
             // page finishes.
@@ -562,12 +562,12 @@ public class PublicHtmlActivity extends SharedBaseActivity implements WebEventLi
 
 
     @Override
-    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+    public void onWebPageStarted(WebView view, String url, Bitmap favicon) {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onWebPageFinished(WebView view, String url) {
         // The progress bar stays up for one second after the page finishes.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -580,7 +580,7 @@ public class PublicHtmlActivity extends SharedBaseActivity implements WebEventLi
     }
 
     @Override
-    public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error) {
+    public void onWebPageError(WebView view, WebResourceRequest request, WebResourceError error) {
 
     }
 
