@@ -199,7 +199,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
                 } else {
                     if (!StreamLoader.getInstance().getPlayerConfig().isMuted()) {
                         AppUtils.setVolumePercent(audioManager, PlaybackGate.getInstance().getBufferSize());
-                        setVolume2(PlaybackGate.getInstance().getBufferSize());
+                        setVolume(PlaybackGate.getInstance().getBufferSize());
                     } else
                         setMuted(true);
                 }
@@ -361,7 +361,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     public void onDurationChanged(long duration) {
         this.duration = duration;
         // A duration change reapplies the configured volume.
-        setVolume2(StreamLoader.getInstance().getPlayerConfig().getVolume());
+        setVolume(StreamLoader.getInstance().getPlayerConfig().getVolume());
     }
 
     @Override
@@ -451,7 +451,7 @@ public class FacebookPlayer implements MediaPlayer2, SlikeFBWebView.PlaybackList
     /**
      * Sets the system volume through AppUtils as well as the web view's volume.
      */
-    public void setVolume2(int progress) {
+    public void setVolume(int progress) {
         AppUtils.setVolumePercent(audioManager, progress);
 
         if (webView != null)
