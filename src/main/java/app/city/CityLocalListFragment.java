@@ -92,7 +92,7 @@ public class CityLocalListFragment extends NewsListFragment {
     @Override
     protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle args) {
         super.bindViews(holder, args);
-        setTitle2(detailPageTitle);
+        setToolbarTitle(detailPageTitle);
         ((NewsViewHolder) holder).titleView.setLanguage(lang.languageId);
     }
 

@@ -3508,7 +3508,7 @@ public class AppUtils {
     public static void showFragmentMessage(BaseFragment baseFragment, String message, int duration) {
         if (baseFragment.getActivity() != null) {
             CharSequence finalMsg = TextStyles.buildTypefaceSpannable(baseFragment.getActivity(), message, duration);
-            baseFragment.setTitle2(finalMsg);
+            baseFragment.setToolbarTitle(finalMsg);
         }
     }
 

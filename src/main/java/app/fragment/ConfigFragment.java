@@ -56,7 +56,7 @@ public class ConfigFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setTitle2("Configurations");
+        setToolbarTitle("Configurations");
     }
 
     @Override

@@ -1030,7 +1030,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
         holder.getRecyclerView().setScrollingTouchSlop(40);
 
-        setTitle2(sectionName);
+        setToolbarTitle(sectionName);
     }
 
     @Override

@@ -389,7 +389,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
     /**
      * The title is kept, so bindViews applies it if the view does not exist yet.
      */
-    public void setTitle2(CharSequence title) {
+    public void setToolbarTitle(CharSequence title) {
         this.title = title;
         if (getHolder() != null && getHolder().toolbar != null) {
             getHolder().toolbar.setTitle(title);
