@@ -114,7 +114,7 @@ public class CityLocalFragment extends NewsListFragment {
     */
    private void resetFeed(){
         showingSection = false;
-        headerItem.setText3("");
+        headerItem.setText("");
         cityList.clearNews();
         nearbyList.clearNews();
         stateList.clearNews();
@@ -553,7 +553,7 @@ public class CityLocalFragment extends NewsListFragment {
         colorizeText(AppUtils.getSelectedLanguageNames(getActivity()));
         String msg = appConfig.getTranslationsById(languageId).getCityNewsAvailableEnglish().replaceAll("<city>",c);
 
-        headerItem.setText3(msg);
+        headerItem.setText(msg);
         showCityResults(data.getItems3());
         nearbyList.setLimit(0);
         stateList.setLimit(0);
@@ -844,7 +844,7 @@ public class CityLocalFragment extends NewsListFragment {
 
                 break;
         }
-        headerItem.setText3(noDataMessage+ " "+message);
+        headerItem.setText(noDataMessage+ " "+message);
     }
     /**
      * maxItems must be set before the feeds are fetched, because filterItems and the widgets read

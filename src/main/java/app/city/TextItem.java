@@ -52,7 +52,7 @@ public class TextItem extends EmptyStateAdapter {
      * Non-empty text replaces the stored string. Empty or null only hides the item and leaves the
      * previous string in the field.
      */
-    public void setText3(String text) {
+    public void setText(String text) {
         if (!TextUtils.isEmpty(text)) {
             this.text = text;
             hasText = true;
