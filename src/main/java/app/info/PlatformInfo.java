@@ -5,9 +5,9 @@ public abstract class PlatformInfo
 {
     public static Builder newBuilder()
     {
-        // Builders obtained here already have "android" applied through setPlatform2 before
+        // Builders obtained here already have "android" applied through setPlatformName before
         // callers set anything else.
-        return new SdkDetailValue.Builder().setPlatform2("android");
+        return new SdkDetailValue.Builder().setPlatformName("android");
     }
     public abstract String getName();
 

@@ -66,9 +66,9 @@ final class SdkDetailValue extends PlatformInfo {
         }
 
         /**
-         * setPlatform2 fills the platform field that getName reads.
+         * setPlatformName fills the platform field that getName reads.
          */
-        public PlatformInfo.Builder setPlatform2(String platform) {
+        public PlatformInfo.Builder setPlatformName(String platform) {
             if (platform == null) {
                 throw new NullPointerException("Null platform");
             }
