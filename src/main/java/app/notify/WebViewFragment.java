@@ -72,7 +72,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
      * applied, including the portrait one made on leaving. If the screen starts in landscape,
      * nothing is ever locked or restored.
      */
-    private void setOrientation2(int orientation){
+    private void requestGameOrientation(int orientation){
         try {
             if(getActivity() != null && gameOrientation == true) {
                 int screenOrientation = getResources().getConfiguration().orientation;
@@ -257,7 +257,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setOrientation2(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        requestGameOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     /**
@@ -315,7 +315,7 @@ public abstract class WebViewFragment extends BaseFragment implements WebEventLi
     public boolean isNavigationLocked() {
         boolean goBackInWebView = goBackInWebView();
         if(goBackInWebView == false){
-            setOrientation2(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            requestGameOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         return goBackInWebView || super.isNavigationLocked();
     }
