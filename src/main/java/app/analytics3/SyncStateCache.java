@@ -52,7 +52,7 @@ public class SyncStateCache extends BaseComponent {
     /**
      * Notifies on every call, even when the value is unchanged.
      */
-    public void setEnabled2(boolean enabled) {
+    public void setSyncEnabled(boolean enabled) {
         this.enabled2 = enabled;
         notifyListeners();
     }

@@ -126,7 +126,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
                         read.setImageResource(DrawableIds.readMoreIcon);
                     }
                 } else {
-                    cache.setEnabled2(true);
+                    cache.setSyncEnabled(true);
                     showOverlay(container, overlayListener);
                 }
             }
@@ -179,10 +179,10 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
             public void onClick(View v) {
                 SyncStateCache cache = SyncStateCache.getInstance(getContext());
                 if (!cache.isEnabled2()) {
-                    cache.setEnabled2(true);
+                    cache.setSyncEnabled(true);
                     showOverlay(container, overlayListener);
                 } else {
-                    cache.setEnabled2(false);
+                    cache.setSyncEnabled(false);
                     hideOverlay(container, overlayListener);
                 }
             }
