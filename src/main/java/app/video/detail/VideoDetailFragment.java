@@ -1425,7 +1425,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         }
     }
 
-    public void setAutoPlayEnabled2(boolean autoPlay) {
+    public void setAutoPlayEnabled(boolean autoPlay) {
         this.autoPlayEnabled = autoPlay;
     }
 

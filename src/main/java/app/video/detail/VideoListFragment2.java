@@ -485,7 +485,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 screenSuffix = "Recommendation";
             }
             selectItem(position);
-            setAutoPlayEnabled2(true);
+            setAutoPlayEnabled(true);
             getHolder().infoLayout.setVisibility(View.GONE);
         }
     }
@@ -516,7 +516,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 selectItem(newPos - 1);
             }
         }
-        setAutoPlayEnabled2(true);
+        setAutoPlayEnabled(true);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                 selectItem(newPos + 1);
             }
         }
-        setAutoPlayEnabled2(true);
+        setAutoPlayEnabled(true);
     }
 
     @Override
