@@ -589,7 +589,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
 
     @Override
     public void onStop() {
-        saveVideoPosition2();
+        trackPlaybackDuration();
         super.onStop();
     }
 
@@ -604,7 +604,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
         return super.isNavigationLocked();
     }
 
-    private void saveVideoPosition2() {
+    private void trackPlaybackDuration() {
         VideoDetailViewHolder holder = getHolder();
         if (videoSource != null && holder != null && holder.videoView2 != null) {
             videoSource.trackDuration(holder.videoView2.getCurrentPosition());
