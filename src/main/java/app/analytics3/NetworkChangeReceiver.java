@@ -34,7 +34,7 @@ public class NetworkChangeReceiver extends BaseComponent implements VolleyCacheM
         start2();
 
         // The first network check and the listener registration wait 5 seconds after start.
-        getAppComponent().runOnMainDelayed2(new Runnable() {
+        getAppComponent().postToMainDelayed(new Runnable() {
             @Override
             public void run() {
                 onNetworkChanged2(VolleyCacheManager.getInstance().isEnabled());

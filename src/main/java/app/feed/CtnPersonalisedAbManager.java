@@ -577,7 +577,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
     }
 
     private void scheduleFirebaseRetry() {
-        AppComponent.from(getContext()).runOnMainDelayed2(new Runnable() {
+        AppComponent.from(getContext()).postToMainDelayed(new Runnable() {
             @Override
             public void run() {
                 // delay 3 sec

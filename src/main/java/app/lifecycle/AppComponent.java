@@ -104,7 +104,7 @@ public class AppComponent extends BaseComponent {
     /**
      * Same as runOnMainThread: the runnable is posted to the main looper.
      */
-    public void runOnMain2(Runnable runnable) {
+    public void postToMain(Runnable runnable) {
         mainHandler.post(runnable);
     }
 
@@ -121,7 +121,7 @@ public class AppComponent extends BaseComponent {
         mainHandler.post(runnable);
     }
 
-    public void runOnMainDelayed2(Runnable runnable, long delay) {
+    public void postToMainDelayed(Runnable runnable, long delay) {
         mainHandler.postDelayed(runnable, delay);
     }
 

@@ -109,7 +109,7 @@ public abstract class BaseComponent<T> {
             final List<Task> frozen = pendingListeners;
             pendingListeners = new LinkedList<>();
             for (final Task eachListener: frozen) {
-                appComponent.runOnMain2(() -> runListener(eachListener));
+                appComponent.postToMain(() -> runListener(eachListener));
             }
 
             // Each post captured its own listener, so clearing the frozen list drops none of them.
@@ -346,7 +346,7 @@ public abstract class BaseComponent<T> {
      * @param item runnable
      */
     public void runOnMainDelayed(Runnable item, long delay) {
-        getAppComponent().runOnMainDelayed2(item, delay);
+        getAppComponent().postToMainDelayed(item, delay);
     }
 
     /**
@@ -420,7 +420,7 @@ public abstract class BaseComponent<T> {
                     if(!isReady()) {
                         pendingListeners.add(listener);
                     } else {
-                        getAppComponent().runOnMain2(() -> runListener(listener));
+                        getAppComponent().postToMain(() -> runListener(listener));
                     }
                 }
             }

@@ -128,7 +128,7 @@ public class LanguageSelector {
             return;
         }
         final Context appContext = context.getApplicationContext();
-        AppComponent.from(appContext).runOnMainDelayed2(new Runnable() {
+        AppComponent.from(appContext).postToMainDelayed(new Runnable() {
             @Override
             public void run() {
                 PreferenceStore2 preferences = SharedCacheHolder.createTracker(appContext);

@@ -191,7 +191,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
         pendingTasks = new LinkedList<>();
         for (DeferredTask t : queue) {
             // Each task is wrapped on its own, so one failure does not stop the rest.
-            appComponent.runOnMain2(() -> runSafely(t));
+            appComponent.postToMain(() -> runSafely(t));
         }
         queue.clear();
     }

@@ -176,7 +176,7 @@ public class StoryTextToSpeechService extends Service {
      * stops. auto=true takes the next-item path; false takes the previous-item path.
      */
     private void resumeOrPlay(final boolean auto, final Bundle extras) {
-        this.appContainer.runOnMain2(new Runnable() {
+        this.appContainer.postToMain(new Runnable() {
             public void run() {
                 if (StoryTextToSpeechService.this.ttsController.isContinuous()) {
                     if (!auto) {
@@ -709,7 +709,7 @@ public class StoryTextToSpeechService extends Service {
                     String tag = UUID.randomUUID().toString() + "-init";
                     speakSegment("loaded", 0, tag);
                     speakSilence(2000,0, tag);
-                    appContainer.runOnMain2(new Runnable() {
+                    appContainer.postToMain(new Runnable() {
                         public void run() {
                             ttsController.setContinuous(true);
                         }
@@ -723,7 +723,7 @@ public class StoryTextToSpeechService extends Service {
                     RemoteLogger.debug("StoryTextToSpeechService", "configureTTS failure");
                     e1.printStackTrace();
                     // Any setup failure turns continuous mode off and stops the service.
-                    appContainer.runOnMain2(new Runnable() {
+                    appContainer.postToMain(new Runnable() {
                         public void run() {
                             ttsController.setContinuous(false);
                             abortPlayback();

@@ -110,7 +110,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
      * Posted to the main thread, where the notify loops take their snapshot of the list.
      */
     public void addListener(final TtsStateListener ttsNewsFragment) {
-        getAppComponent().runOnMain2(new Runnable() {
+        getAppComponent().postToMain(new Runnable() {
             @Override
             public void run() {
                 if (ttsNewsFragment != null && !listeners.contains(ttsNewsFragment)) {
@@ -195,7 +195,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     public void notifyProgress(final float progress) {
         RemoteLogger.debug("TextToSpeechDataManager", " setTTSProgress " + progress);
         if (listeners != null && listeners.size() > 0) {
-            getAppComponent().runOnMain2(new Runnable() {
+            getAppComponent().postToMain(new Runnable() {
                 @Override
                 public void run() {
                     // Iterates over a copy so a listener can remove itself during the callback.
@@ -230,7 +230,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     }
 
     public void removeListener(final TtsStateListener ttsNewsFragment) {
-        getAppComponent().runOnMain2(new Runnable() {
+        getAppComponent().postToMain(new Runnable() {
             @Override
             public void run() {
                 if (ttsNewsFragment != null && listeners.contains(ttsNewsFragment)) {
@@ -644,7 +644,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
      * answered once and then dropped.
      */
     private void updateTtsValidity() {
-        getAppComponent().runOnMain2(new Runnable() {
+        getAppComponent().postToMain(new Runnable() {
             @Override
             public void run() {
                 if (itemValidity != null && itemValidity.size() > 0) {
@@ -666,7 +666,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
 
     private void notifyListenersUid(final boolean isServiceSpeech) {
         if (listeners != null && listeners.size() > 0) {
-            getAppComponent().runOnMain2(new Runnable() {
+            getAppComponent().postToMain(new Runnable() {
                 @Override
                 public void run() {
                     ArrayList<TtsStateListener> all = new ArrayList<>(listeners);
@@ -684,7 +684,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
 
     private void notifyListenersReset() {
         if (listeners != null && listeners.size() > 0) {
-            getAppComponent().runOnMain2(new Runnable() {
+            getAppComponent().postToMain(new Runnable() {
                 @Override
                 public void run() {
                     ArrayList<TtsStateListener> all = new ArrayList<>(listeners);
