@@ -114,7 +114,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
         }
     }
 
-    private void readArguments2(){
+    private void readSectionArguments(){
         Bundle arguments = getArguments();
         if(arguments != null){
             pagePosition = getArguments().getInt("pagePosition");
@@ -455,7 +455,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
         ttsManager.addListener(this);
         TTSNotificationInteractor.getInstance(getActivity())
                 .setListener(this);
-        readArguments2();
+        readSectionArguments();
         setRefreshInterval(1);
         SharedCacheHolder.createTracker(getActivity()).putBoolean("key_user_listen_on", true);
         NotificationChannelHelper helper = ((SharedApplication) AppComponentManager
