@@ -5,13 +5,13 @@ import android.os.Handler
 
 class MainThread {
     companion object{
-        fun post2(context: Context, runnable: Runnable) {
+        fun post(context: Context, runnable: Runnable) {
             // Builds a new Handler per call; the runnable is queued even when already on the main
             // thread.
             Handler(context.mainLooper).post(runnable)
         }
 
-        fun postDelayed2(context: Context, ms: Long, runnable: Runnable) {
+        fun postDelayed(context: Context, ms: Long, runnable: Runnable) {
             Handler(context.mainLooper).postDelayed(runnable, ms)
         }
     }

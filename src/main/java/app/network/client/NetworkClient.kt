@@ -113,7 +113,7 @@ public open class NetworkClient(public val context: Context) {
                     }
                     // Failures are posted to the main thread, but onResponse calls the action on
                     // the thread OkHttp delivers it on.
-                    MainThread.post2(context) { action.onError(HttpException(action.requestUrl, e)) }
+                    MainThread.post(context) { action.onError(HttpException(action.requestUrl, e)) }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -125,7 +125,7 @@ public open class NetworkClient(public val context: Context) {
                         // 2) allows up to 3 attempts. The delay uses the client-wide config, keyed
                         // by the remaining count.
                         if (response.code >= 400 && retries > 0) {
-                            MainThread.postDelayed2(context, config.getBackoffDelay(retries)) {
+                            MainThread.postDelayed(context, config.getBackoffDelay(retries)) {
                                 sendAsync(action, retries.minus(1))
                             }
                         } else if (!response.isSuccessful) {
