@@ -88,7 +88,7 @@ public class CollapsibleHeaderAdapter extends HeadTailAdapter {
                     return;
                 }
 
-                self.notifyItemRangeInserted2(st, cnt);
+                self.notifyDataRangeInserted(st, cnt);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class CollapsibleHeaderAdapter extends HeadTailAdapter {
                 // Applies only to the tail observer, with alwaysShowTail set, the flag false and
                 // the tail now empty. In that case the whole list from 0 is reported removed.
                 if (getAlwaysShowTail() && !isCollapsedOf(CollapsibleHeaderAdapter.this) && getHeadObserver() != this && tailCountOf(CollapsibleHeaderAdapter.this) == 0) {
-                    self.notifyItemRangeRemoved2(0, count);
+                    self.notifyDataRangeRemoved(0, count);
                     return;
                 }
 
@@ -116,7 +116,7 @@ public class CollapsibleHeaderAdapter extends HeadTailAdapter {
                 } else {
                     p += headOffset();
                 }
-                self.notifyItemRangeRemoved2(p, c);
+                self.notifyDataRangeRemoved(p, c);
             }
         };
     }

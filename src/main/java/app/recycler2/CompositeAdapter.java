@@ -193,7 +193,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
 
             // Empty children produce no notification.
             if (count > 0) {
-                notifyItemRangeInserted2(st, count);
+                notifyDataRangeInserted(st, count);
             }
 
             adapter.setRequestManager(getRequestManager());
@@ -223,7 +223,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
             int count = adapter.getItemCount();
 
             if (count > 0) {
-                notifyItemRangeInserted2(getDataCount() - count, count);
+                notifyDataRangeInserted(getDataCount() - count, count);
             }
 
             adapter.setRequestManager(getRequestManager());
@@ -262,7 +262,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
         adapterIds.clear();
         observerAdapters.clear();
 
-        notifyItemRangeRemoved2(0, c);
+        notifyDataRangeRemoved(0, c);
     }
 
     public RequestRecyclerAdapter getAdapter(int index) {
@@ -325,7 +325,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 refPool.adapter = null;
-                self.notifyItemRangeInserted2(positionStart + adapterOffset(), itemCount);
+                self.notifyDataRangeInserted(positionStart + adapterOffset(), itemCount);
             }
 
             @Override
@@ -338,7 +338,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 refPool.adapter = null;
-                notifyItemRangeRemoved2(positionStart + adapterOffset(), itemCount);
+                notifyDataRangeRemoved(positionStart + adapterOffset(), itemCount);
             }
         };
     }
@@ -371,7 +371,7 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
                 for (int i = 0; i < index; i++) {
                     st += adapters.get(i).getItemCount();
                 }
-                notifyItemRangeRemoved2(st, count);
+                notifyDataRangeRemoved(st, count);
             }
         } else {
             mainHandler.post(new Runnable() {

@@ -14,9 +14,9 @@ public class EmptyStateAdapter<T> extends TypedItemAdapter<T> {
         int currentCount = getItemCount();
         int dataCount = getDataCount();
         if (currentCount <= 0 && dataCount > 0) {
-            notifyItemRangeInserted2(0, 1);
+            notifyDataRangeInserted(0, 1);
         } else if (currentCount > 0 && dataCount <= 0) {
-            notifyItemRangeRemoved2(0, 1);
+            notifyDataRangeRemoved(0, 1);
         } else if (dataCount == 1) {
             notifyItemChanged(0);
         }

@@ -43,7 +43,7 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
                 registeredObserver.onItemRangeInserted(positionStart, itemCount);
             }
 
-            notifyItemRangeInserted2(0, 0);
+            notifyDataRangeInserted(0, 0);
         }
 
         @Override
@@ -69,7 +69,7 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
                 registeredObserver.onItemRangeRemoved(positionStart, itemCount);
             }
 
-            notifyItemRangeRemoved2(0, 0);
+            notifyDataRangeRemoved(0, 0);
         }
     };
 

@@ -281,7 +281,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                     cnt = itemCount;
                 }
 
-                self.notifyItemRangeInserted2(st, cnt);
+                self.notifyDataRangeInserted(st, cnt);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                     p += headOffset();
                 }
 
-                self.notifyItemRangeRemoved2(p, c);
+                self.notifyDataRangeRemoved(p, c);
             }
         };
     }
@@ -360,17 +360,17 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
             // to 4.
             if (oldCount == 0 && newCount > 0) {
                 if (alwaysShowTail) {
-                    notifyItemRangeInserted2(0, headCount + newCount);
+                    notifyDataRangeInserted(0, headCount + newCount);
                 } else {
-                    notifyItemRangeInserted2(headCount, newCount);
+                    notifyDataRangeInserted(headCount, newCount);
                 }
             } else if (newCount == 0 && oldCount > 0) {
-                notifyItemRangeRemoved2(headCount, oldCount);
+                notifyDataRangeRemoved(headCount, oldCount);
             } else if (newCount > oldCount) {
-                notifyItemRangeInserted2(headCount + oldCount, newCount - oldCount);
+                notifyDataRangeInserted(headCount + oldCount, newCount - oldCount);
                 notifyItemRangeChanged(headCount, oldCount);
             } else if (newCount < oldCount) {
-                notifyItemRangeRemoved2(headCount + newCount, oldCount - newCount);
+                notifyDataRangeRemoved(headCount + newCount, oldCount - newCount);
                 notifyItemRangeChanged(headCount, newCount);
             }
         } else {

@@ -40,7 +40,7 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
             }
             int size = this.items.size();
             this.items.add(item);
-            notifyItemRangeInserted2(size, 1);
+            notifyDataRangeInserted(size, 1);
             return;
         }
         this.mainHandler.post(new Runnable() {
@@ -57,9 +57,9 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
             if (this.items != null) {
                 this.items.clear();
             }
-            // getItemCount runs before the cache reset inside notifyItemRangeRemoved2. It therefore
+            // getItemCount runs before the cache reset inside notifyDataRangeRemoved. It therefore
             // reports the previously cached count.
-            notifyItemRangeRemoved2(0, getItemCount());
+            notifyDataRangeRemoved(0, getItemCount());
         } else {
             this.mainHandler.post(new Runnable() {
                 @Override
@@ -87,7 +87,7 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
     public void removeItem(final int position) {
         if (isIdle()) {
             this.items.remove(position);
-            notifyItemRangeRemoved2(position, 1);
+            notifyDataRangeRemoved(position, 1);
         } else {
             this.mainHandler.post(new Runnable() {
                 @Override
@@ -122,22 +122,22 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
             // 5 inserts rows 3..4 and changes 0..2.
             if (size == 0) {
                 if (i > 0) {
-                    notifyItemRangeInserted2(0, i);
+                    notifyDataRangeInserted(0, i);
                     return;
                 }
                 return;
             } else if (i == 0) {
-                notifyItemRangeRemoved2(0, size);
+                notifyDataRangeRemoved(0, size);
                 return;
             } else if (i == size) {
                 notifyItemRangeChanged(0, i);
                 return;
             } else if (size > i) {
-                notifyItemRangeRemoved2(i, size - i);
+                notifyDataRangeRemoved(i, size - i);
                 notifyItemRangeChanged(0, i);
                 return;
             } else {
-                notifyItemRangeInserted2(size, i - size);
+                notifyDataRangeInserted(size, i - size);
                 notifyItemRangeChanged(0, size);
                 return;
             }

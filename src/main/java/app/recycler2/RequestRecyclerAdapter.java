@@ -468,7 +468,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
     }
 
-    public void notifyItemRangeInserted2(int posStart, int count) {
+    public void notifyDataRangeInserted(int posStart, int count) {
         // Old counts must be read before resetCount, because the branches compare sizes before and
         // after the insert.
         int oldCount = getItemCount();
@@ -526,7 +526,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
     }
 
-    public void notifyItemRangeRemoved2(int posStart, int count) {
+    public void notifyDataRangeRemoved(int posStart, int count) {
         // Old counts must be read before resetCount, because the branches below compare against
         // the previous size.
         int oldCount = getItemCount();
