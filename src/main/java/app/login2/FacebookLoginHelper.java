@@ -16,7 +16,7 @@ public class FacebookLoginHelper {
     /**
      * Logs out only once the SDK is initialized, so it can be called before initialize().
      */
-    public static void logOut2(){
+    public static void logOut(){
         if (FacebookSdk.isInitialized()) {
             LoginManager.getInstance().logOut();
         }
