@@ -790,7 +790,7 @@ public abstract class ArticleDetailFragment
                 || sectionType == 7
                 || sectionType == 14
                 || sectionType == 15) {
-            return ttsController.isLanguageAvailable2(AppUtils.getLanguageName(getActivity(), pubLang));
+            return ttsController.isLanguageSupported(AppUtils.getLanguageName(getActivity(), pubLang));
         }
         return false;
     }

@@ -181,7 +181,7 @@ public class TTSGatewayImpl implements TTSGateway {
             BehaviorSubject<TTSEnableStateResponse> reference) {
         reference.onNext(
                 TTSEnableStateResponse.createResponse(
-                        ttsManager.isLanguageAvailable2(
+                        ttsManager.isLanguageSupported(
                                 AppUtils.getLanguageNameForCode(context, langCode)), langCode));
     }
 

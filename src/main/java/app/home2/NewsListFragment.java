@@ -713,7 +713,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                         // available, and only after execute() has set ttsReady.
                         if ("Home-01".equalsIgnoreCase(sectionId) && !TextUtils.isEmpty(tempItem.getCaption())) {
                             String language = AppUtils.getLanguageNameForCode(getActivity(), Integer.valueOf(tempItem.getCaption()));
-                            if (ttsReady && ttsManager.isLanguageAvailable2(language)) {
+                            if (ttsReady && ttsManager.isLanguageSupported(language)) {
                                 if (firstTtsIndex == -1) {
                                     firstTtsIndex = index;
                                 } else if (secondTtsIndex == -1) {
@@ -1518,7 +1518,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                     || TextUtils.isEmpty(tempItem.getCaption()))
                 continue;
             String language = AppUtils.getLanguageNameForCode(getActivity(), Integer.valueOf(tempItem.getCaption()));
-            if (ttsReady && ttsManager.isLanguageAvailable2(language)) {
+            if (ttsReady && ttsManager.isLanguageSupported(language)) {
                 if (firstTtsIndex == -1) {
                     firstTtsIndex = index;
                 } else if (secondTtsIndex == -1) {

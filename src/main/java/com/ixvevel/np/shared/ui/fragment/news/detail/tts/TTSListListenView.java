@@ -59,7 +59,7 @@ public class TTSListListenView extends LinearLayout implements TextToSpeechDataM
         TextToSpeechDataManager ttsDataManager2 = TextToSpeechDataManager.getInstance(getContext());
         if (ttsDataManager2.isLocalesReady()) {
             int i = 8;
-            if (ttsDataManager2.isLanguageAvailable2(langCode)) {
+            if (ttsDataManager2.isLanguageSupported(langCode)) {
                 i = 0;
             }
             this.setVisibility(i);

@@ -127,7 +127,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     public void addValidityCallback(String lang, TtsValidityCallback callback) {
         if (callback != null) {
             if (ready) {
-                callback.setTTSValidity(isLanguageAvailable2(lang));
+                callback.setTTSValidity(isLanguageSupported(lang));
             } else if (itemValidity.containsKey(lang)) {
                 ArrayList<TtsValidityCallback> callbacks = itemValidity.get(lang);
                 if (callbacks != null && !callbacks.contains(callback)) {
@@ -337,7 +337,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
                                 }
                             }
                             // indUS may still be null. In that case "english" is present with a
-                            // null locale, so isLanguageAvailable2 returns true while getLocale
+                            // null locale, so isLanguageSupported returns true while getLocale
                             // returns null.
                             if (!map.containsKey("english")) {
                                 map.put("english", indUS);
@@ -654,7 +654,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
                         ArrayList<TtsValidityCallback> callbacks = entry.getValue();
                         if (callbacks != null && callbacks.size() > 0) {
                             for (TtsValidityCallback c : callbacks) {
-                                c.setTTSValidity(isLanguageAvailable2(lang));
+                                c.setTTSValidity(isLanguageSupported(lang));
                             }
                         }
                         itemValidity.remove(lang);
@@ -699,7 +699,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     /**
      * Returns false until onInit publishes the locale map. Marathi is checked as Hindi.
      */
-    public boolean isLanguageAvailable2(String lang) {
+    public boolean isLanguageSupported(String lang) {
         if ("marathi".equalsIgnoreCase(lang)) {
             lang = "hindi";
         }

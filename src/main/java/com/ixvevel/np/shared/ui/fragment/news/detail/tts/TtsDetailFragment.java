@@ -618,7 +618,7 @@ public class TtsDetailFragment<T extends TtsDetailFragment.TtsViewHolder> extend
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if(!TextUtils.isEmpty(languageName) && ttsManager.isLanguageAvailable2(languageName)){
+                            if(!TextUtils.isEmpty(languageName) && ttsManager.isLanguageSupported(languageName)){
                                 list.add(item);
                             }else{
                                 skipItem();

@@ -105,7 +105,7 @@ public class TtsSectionPagerAdapter extends FragmentStatePagerAdapter implements
                             break;
                         }
                         String languageName = AppUtils.getLanguageNameForCode(activity, Integer.valueOf(item.getCaption()));
-                        if(filter.isLanguageAvailable2(languageName)){
+                        if(filter.isLanguageSupported(languageName)){
                             list.add(item);
                         }
                         break;
