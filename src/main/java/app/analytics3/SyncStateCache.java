@@ -57,7 +57,7 @@ public class SyncStateCache extends BaseComponent {
         notifyListeners();
     }
 
-    public boolean isEnabled2() {
+    public boolean isOverlayEnabled() {
         return this.enabled2;
     }
 

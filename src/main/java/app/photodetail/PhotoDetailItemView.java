@@ -113,7 +113,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
                 SyncStateCache cache = SyncStateCache.getInstance(getContext());
                 // While the overlay flag is off, a tap only turns it on and shows the overlay.
                 // Expanding and collapsing happen only once it is on.
-                if (cache.isEnabled2()) {
+                if (cache.isOverlayEnabled()) {
                     // A value equal to maxLines means collapsed and expands to unlimited lines.
                     // Any other value collapses back to maxLines.
                     if (androidx.core.widget.TextViewCompat.getMaxLines(caption) == maxLines) {
@@ -178,7 +178,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
             @Override
             public void onClick(View v) {
                 SyncStateCache cache = SyncStateCache.getInstance(getContext());
-                if (!cache.isEnabled2()) {
+                if (!cache.isOverlayEnabled()) {
                     cache.setSyncEnabled(true);
                     showOverlay(container, overlayListener);
                 } else {
@@ -212,7 +212,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
         bindTitle(title,item,languageId);
         // New pages follow the shared overlay flag, so their captions match the current shown or
         // hidden state.
-        container.setVisibility(SyncStateCache.getInstance(getContext()).isEnabled2() ? View.VISIBLE : View.GONE);
+        container.setVisibility(SyncStateCache.getInstance(getContext()).isOverlayEnabled() ? View.VISIBLE : View.GONE);
         bindCaption(caption,item,read,languageId);
         bindImage(container,item,pubLang,overlayListener);
         //////////setting lang label and lang text based on connection

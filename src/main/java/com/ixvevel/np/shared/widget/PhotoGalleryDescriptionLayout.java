@@ -33,7 +33,7 @@ public class PhotoGalleryDescriptionLayout extends RelativeLayout {
         // reported.
         SyncStateCache stateCache = SyncStateCache.getInstance(getContext());
         if (stateCache != null) {
-            if (stateCache.isEnabled2()) {
+            if (stateCache.isOverlayEnabled()) {
                 setVisibility(View.VISIBLE);
             } else {
                 setVisibility(View.GONE);
