@@ -129,7 +129,7 @@ public class DeeplinkData {
         return redirectToSetting;
     }
 
-    public boolean isDirect2() {
+    public boolean isRichPush() {
         return direct;
     }
 

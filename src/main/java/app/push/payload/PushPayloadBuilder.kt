@@ -407,7 +407,7 @@ object PushPayloadBuilder {
                     notificationObject.put("typeAsString", feedSource.getType())
                     notificationObject.put("msid", feedSource.getItemId())
                     notificationObject.put("subPub", feedSource.getSubPub())
-                    notificationObject.put("isRichNotification", feedSource.isDirect2())
+                    notificationObject.put("isRichNotification", feedSource.isRichPush())
                     notificationObject.put("category", feedSource.getCategory())
                     // The feed source's pub replaces plid only when non-empty.
                     if (!TextUtils.isEmpty(feedSource.getPub())) {

@@ -253,7 +253,7 @@ public class DeeplinkTransitionActivity extends SharedBaseActivity {
                     return;
                 }
                 if (deeplinkData != null) {
-                    boolean isRichPush = deeplinkData.isDirect2();
+                    boolean isRichPush = deeplinkData.isRichPush();
                     String notifTitle = deeplinkData.getNotifTitle();
                     // Example: a rich push titled "Breaking" gives the label "DL-Rich-Breaking",
                     // and a plain push with no title gives "DL".
@@ -281,7 +281,7 @@ public class DeeplinkTransitionActivity extends SharedBaseActivity {
                     return;
                 }
                 if (deeplinkData != null) {
-                    boolean isRichPush = deeplinkData.isDirect2();
+                    boolean isRichPush = deeplinkData.isRichPush();
                     String notifTitle = deeplinkData.getNotifTitle();
                     String label = (isRichPush ? "DL-Rich" : "DL");
                     if (!TextUtils.isEmpty(notifTitle)) {
