@@ -28,7 +28,7 @@ import app.analytics3.MasterFeedCacheEntry;
 import app.analytics3.TranslationsCache;
 
 /**
- * Not drawn itself: inflate3 builds and returns a separate layout with up to three budget rows.
+ * Not drawn itself: inflateBudgetRows builds and returns a separate layout with up to three budget rows.
  */
 public class BudgetScrollView extends View {
     private final Context context;
@@ -95,7 +95,7 @@ public class BudgetScrollView extends View {
      * Always inflates budget_scroll_view, and images use the lang given to the constructor. The
      * group only supplies layout params; the view is not attached, so the caller must add it.
      */
-    public View inflate3(int res, ViewGroup group, PublicationsManager.PubLang lang) {
+    public View inflateBudgetRows(int res, ViewGroup group, PublicationsManager.PubLang lang) {
         View itemView = LayoutInflater.from(context).inflate(ResourceIds.budget_scroll_view, group, false);
 
         RelativeLayout itemLayout1 = (RelativeLayout) itemView.findViewById(ViewIds.scroll_item_1);

@@ -51,7 +51,7 @@ class BudgetPageFactory implements CustomViewPager.PageViewFactory {
 
         View view = new BudgetScrollView(BudgetScrollAdapter.getContext(adapter), budgetScrollListItem1, budgetScrollListItem2, budgetScrollListItem3,
                 BudgetScrollAdapter.getPageHost(adapter).getImageCache(), BudgetScrollAdapter.getPubLang(adapter))
-                .inflate3(0, container, BudgetScrollAdapter.getPubLang(adapter));
+                .inflateBudgetRows(0, container, BudgetScrollAdapter.getPubLang(adapter));
         // The whole page is one tap target, opening the scroll rather than the single item.
         view.setOnClickListener(new BudgetItemClickListener(this));
         return view;
