@@ -69,7 +69,7 @@ public class ImageBannerPagerAdapter extends BasePagerAdapter {
         final int pos = realPos;
         // The tracked position is the real banner index, not the virtual page.
         final String trackLabel = "Tap -Position "+pos+"";
-        View v = ViewPool.inflate2(viewFactory, pager.getContext(), ResourceIds.r3, null);
+        View v = ViewPool.obtainOrInflate(viewFactory, pager.getContext(), ResourceIds.r3, null);
         NPNetworkImageView imageView = (NPNetworkImageView) v.findViewById(ViewIds.C4);
         imageView.setHeightRatio(0.57f);
         imageView.setImageUrl(item.getImage(), bannerConfig.getImageCache());

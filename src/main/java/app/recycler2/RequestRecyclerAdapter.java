@@ -140,7 +140,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
 
         protected BaseViewHolder(int layoutId, Context context, ViewGroup container, ViewPool binder) {
-            this(ViewPool.inflate2(binder, context, layoutId, container));
+            this(ViewPool.obtainOrInflate(binder, context, layoutId, container));
             this.binder = binder;
         }
 

@@ -58,7 +58,7 @@ public class ViewPool {
     /**
      * With no pool the layout is inflated directly; either way the view is not attached to parent.
      */
-    public static View inflate2(ViewPool pool, Context context, int layout, ViewGroup parent) {
+    public static View obtainOrInflate(ViewPool pool, Context context, int layout, ViewGroup parent) {
         if (pool == null) {
             return LayoutInflater.from(context).inflate(layout, parent, false);
         }

@@ -64,7 +64,7 @@ public class BannerPagerAdapter extends BasePagerAdapter{
         if (viewType == 64) {
             layout = ResourceIds.M2;
         }
-        View view = ViewPool.inflate2(inflater, pager.getContext(), layout, null);
+        View view = ViewPool.obtainOrInflate(inflater, pager.getContext(), layout, null);
 
 
         LanguageFontTextView button = (LanguageFontTextView) view.findViewById(ViewIds.xf);
