@@ -396,7 +396,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
         trackPhotoViewed();
         onDataChanged();
         refreshBookmarkState();
-        hideLoadingView3();
+        hideShareButton();
     }
 
     private void shareCurrentItem() {
@@ -861,7 +861,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
     }
 
     protected void onPhotoDetailLoaded(PhotoDetail data, boolean isCurrent) {
-        hideLoadingView3();
+        hideShareButton();
         if (data != null && data.getItems() != null) {
             // An empty item list leaves the current pager untouched.
             if (data.getItems() == null || data.getItems().size() <= 0) {
@@ -1034,7 +1034,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
     /**
      * The share button is hidden whenever the loading view is shown or hidden.
      */
-    private void hideLoadingView3() {
+    private void hideShareButton() {
         if (getHolder() != null) {
             getHolder().shareButton.setVisibility(View.GONE);
         }
@@ -1042,13 +1042,13 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
 
     @Override
     protected void showLoadingView() {
-        hideLoadingView3();
+        hideShareButton();
         super.showLoadingView();
     }
 
     @Override
     protected void hideLoadingView() {
-        hideLoadingView3();
+        hideShareButton();
         super.hideLoadingView();
     }
 
