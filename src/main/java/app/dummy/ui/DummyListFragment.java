@@ -51,7 +51,7 @@ public class DummyListFragment extends BaseRecyclerFragment {
 
         public DummyViewHolder(View itemView, int recyclerId) {
             super(itemView, recyclerId);
-            // May be null when the layout has no such view, which is why hideLoadingView2 checks
+            // May be null when the layout has no such view, which is why hideProgressView checks
             // it.
             loadingView = itemView.findViewById(ViewIds.progressView);
         }
@@ -92,7 +92,7 @@ public class DummyListFragment extends BaseRecyclerFragment {
         super.resetState();
     }
 
-    protected void hideLoadingView2() {
+    protected void hideProgressView() {
         DummyViewHolder holder = (DummyViewHolder) getHolder();
         if (holder != null) {
             if (holder.loadingView != null) {
@@ -189,7 +189,7 @@ public class DummyListFragment extends BaseRecyclerFragment {
             public void run() {
                 // The fragment may have detached while the list was parsing.
                 if (getActivity() != null && getHolder() != null) {
-                    hideLoadingView2();
+                    hideProgressView();
                     final DummyListAdapter adapter = new DummyListAdapter(pubLang, getSessionManager());
                     adapter.setup();
                     adapter.notifyItemRangeInserted(0, 1);
