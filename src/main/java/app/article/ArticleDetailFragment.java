@@ -320,7 +320,7 @@ public abstract class ArticleDetailFragment
             sectionUrl = args.getString("sectionUrl");
 
             // The default is the current toolbar title when the argument is missing.
-            newsTitle = args.getString("newsTitle", TextUtils.isEmpty(getTitle2()) ? "" : getTitle2().toString());
+            newsTitle = args.getString("newsTitle", TextUtils.isEmpty(getFragmentTitle()) ? "" : getFragmentTitle().toString());
             // A title containing the text "null" anywhere is replaced with an empty string.
             if (newsTitle != null && newsTitle.contains("null")) newsTitle = "";
 

@@ -577,7 +577,7 @@ public class ArticleDetailFragment extends PagerFragment implements ViewPager.On
             fromBookmark = arguments.getBoolean("isFromBookmark");
             detailId = arguments.getString("detailID");
             // Defaults to the fragment title, or "" when that is empty.
-            newsTitle = arguments.getString("newsTitle", TextUtils.isEmpty(getTitle2()) ? "" : getTitle2().toString());
+            newsTitle = arguments.getString("newsTitle", TextUtils.isEmpty(getFragmentTitle()) ? "" : getFragmentTitle().toString());
             // Any title containing the text "null" is cleared, not only a literal "null".
             if (newsTitle != null && newsTitle.contains("null")) newsTitle = "";
             sectionName = arguments.getString("sectionName");

@@ -480,7 +480,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
         return DrawableIds.iconEnd;
     }
 
-    protected CharSequence getTitle2() {
+    protected CharSequence getFragmentTitle() {
         return this.title;
     }
 

@@ -730,7 +730,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             isFromNotification = arguments.getBoolean("is_from_notification");
             detailId = arguments.getString("detailID");
             // Defaults to the fragment title, or empty when that is empty.
-            String title = arguments.getString("newsTitle", TextUtils.isEmpty(getTitle2()) ? "" : getTitle2().toString());
+            String title = arguments.getString("newsTitle", TextUtils.isEmpty(getFragmentTitle()) ? "" : getFragmentTitle().toString());
             newsTitle = title;
             // Any title containing the text "null" anywhere is treated as missing.
             if (title != null && title.contains("null")) {
