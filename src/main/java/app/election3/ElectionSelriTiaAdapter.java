@@ -192,7 +192,7 @@ public class ElectionSelriTiaAdapter extends HeadTailAdapter {
             final String trackingName = TextUtils.isEmpty(selriTiaObject.getTitle()) ? "" : selriTiaObject.getTitle().toString();
             final String deepLink = TextUtils.isEmpty(selriTiaObject.getDeepLink()) ? "" : selriTiaObject.getDeepLink();
             final String webUrl = TextUtils.isEmpty(selriTiaObject.getDescription()) ? "" : selriTiaObject.getDescription();
-            AnalyticsEvents.trackElection(context, pubLang, selriTiaObject.getThumbnail5(), trackingName);
+            AnalyticsEvents.trackElection(context, pubLang, selriTiaObject.getTypeKey(), trackingName);
 
             openTarget(context, deepLink, webUrl, trackingName);
         }

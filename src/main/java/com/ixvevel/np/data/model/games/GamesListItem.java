@@ -169,7 +169,7 @@ public class GamesListItem implements GenericListItem, IJsonModel {
         return description;
     }
 
-    public String getThumbnail2() {
+    public String getTypeKey() {
         return thumbnail;
     }
 

@@ -278,7 +278,7 @@ public class GVMListItem implements GenericListItem, IJsonModel {
         return publisherName;
     }
 
-    public String getThumbnail3() {
+    public String getTypeKey() {
         return thumbnail;
     }
 

@@ -106,7 +106,7 @@ public class GenericWidgetList implements GenericListItem, IJsonModel {
     }
 
 
-    public String getThumbnail5() {
+    public String getTypeKey() {
         return tn;
     }
 

@@ -232,12 +232,12 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
     }
 
     /**
-     * Two counters grow by one here: the stored count for the UID (saved with getThumbnail3()) and
+     * Two counters grow by one here: the stored count for the UID (saved with getTypeKey()) and
      * the item's likes. Only likes is displayed.
      */
     private void recordApplaud(GvmItemHolder holder, GVMListItem item) {
         int currentCount = ApplaudManager.fromContext(holder.applaudIcon.getContext()).getApplaudCount(item.getUID());
-        final String imageUrl = item.getThumbnail3();
+        final String imageUrl = item.getTypeKey();
         ApplaudManager.fromContext(holder.applaudIcon.getContext()).putCount(item.getUID(), new ApplaudEntry(imageUrl, currentCount + 1));
         item.setLikes(item.getLikes() + 1);
         holder.applaudCountView.setText(formatCountOrZero(item.getLikes()));

@@ -334,7 +334,7 @@ public class GvmFragment extends NewsListFragment implements
                 getHolder().listHelper.getCurrentItem().getFr() != null) {
             resumeStamps = getHolder().listHelper.getCurrentItem().getFr();
             currentItemId = getHolder().listHelper.getCurrentItem().getUID();
-            currentItemType = getHolder().listHelper.getCurrentItem().getThumbnail3();
+            currentItemType = getHolder().listHelper.getCurrentItem().getTypeKey();
             String title = getHolder().listHelper.getCurrentItem().getTitle().toString();
             if (resumeStamps != null) {
                 String resume =  resumeStamps.toString();
