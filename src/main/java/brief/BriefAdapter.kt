@@ -698,7 +698,7 @@ class BriefAdapter(
         }
 
         private fun bindImage(item: DorlaViaNewsListItem) {
-            ImageHelper.loadImage(binding.leftImage, item.thumbnail4)
+            ImageHelper.loadImage(binding.leftImage, item.thumbnailSmall)
         }
 
         private fun bindHeader(item: DorlaViaNewsListItem) {

@@ -1045,7 +1045,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         return pubUrl;
     }
 
-    public ImageUrlData getThumbnail4() {
+    public ImageUrlData getThumbnailSmall() {
         return thumbnail2;
     }
 
