@@ -138,10 +138,10 @@ public class ElectionSelriTiaAdapter extends HeadTailAdapter {
                     SelriTiaItemViewHolder ho = (SelriTiaItemViewHolder) typedViewHolder;
                     if (ho != null) {
 
-                        if (data != null && !TextUtils.isEmpty(data.getDeepLink2())) {
-                            // The title view shows getDeepLink2() and the subtitle shows
+                        if (data != null && !TextUtils.isEmpty(data.getDeepLink())) {
+                            // The title view shows getDeepLink() and the subtitle shows
                             // getHeadline(). Each is set only when non-empty.
-                            ho.titleView.setText(data.getDeepLink2());
+                            ho.titleView.setText(data.getDeepLink());
                         }
                         if (data != null && !TextUtils.isEmpty(data.getHeadline())) {
                             ho.subtitleView.setText(data.getHeadline());

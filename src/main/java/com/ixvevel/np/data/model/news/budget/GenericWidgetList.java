@@ -272,7 +272,7 @@ public class GenericWidgetList implements GenericListItem, IJsonModel {
             this.weight = 1;
         }
 
-        public String getDeepLink2() {
+        public String getDeepLink() {
             return deepLink;
         }
 
