@@ -46,9 +46,9 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
         // the item. It is reset on every bind so a recycled row points at its current item.
         GamesListHolder.getShareButton(holder).setTag(position);
         GamesListHolder.getShareButtonText(holder).setTag(position);
-        // Share is hidden when slug2 is empty, since slug2 is what shareGame sends as the
+        // Share is hidden when the share text is empty, since that is what shareGame sends as the
         // description.
-        if (TextUtils.isEmpty(item.getSlug2())) {
+        if (TextUtils.isEmpty(item.getShareText())) {
             GamesListHolder.getShareButton(holder).setVisibility(View.GONE);
             GamesListHolder.getShareButtonText(holder).setVisibility(View.GONE);
         } else {
@@ -168,7 +168,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
                 .setAuthor("Games")
                 .setThumbnail(headline)
                 .setLink("a")
-                .setDescription(item.getSlug2())
+                .setDescription(item.getShareText())
                 .setPubLang(this.language)
                 .setSectionName(headline)
                 .build(), bl);

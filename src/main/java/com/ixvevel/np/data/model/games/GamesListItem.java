@@ -173,7 +173,7 @@ public class GamesListItem implements GenericListItem, IJsonModel {
         return thumbnail;
     }
 
-    public String getSlug2() {
+    public String getShareText() {
         return slug;
     }
 
