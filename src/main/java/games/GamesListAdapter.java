@@ -40,7 +40,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
     private void bindGamesItem(GamesListHolder holder, int position, GamesListItem item) {
         GamesListHolder.getImageView(holder).loadImage(ImageHelper.buildImageRequest(item.getImageData()).setResizable(true).build());
         GamesListHolder.getTitleView(holder).setText((item.getTitle()));
-        GamesListHolder.getSummaryView(holder).setText(item.getDescription2());
+        GamesListHolder.getSummaryView(holder).setText(item.getGameDescription());
 
         // Both share views carry the row position as their tag, and onClick reads it back to find
         // the item. It is reset on every bind so a recycled row points at its current item.

@@ -165,7 +165,7 @@ public class GamesListItem implements GenericListItem, IJsonModel {
         return image;
     }
 
-    public String getDescription2() {
+    public String getGameDescription() {
         return description;
     }
 
