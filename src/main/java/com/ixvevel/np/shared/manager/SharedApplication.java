@@ -379,7 +379,7 @@ public class SharedApplication extends AppComponentManager {
         return fullScreenAdManager;
     }
 
-    public synchronized WhatsAppShareManager getSessionManager2() {
+    public synchronized WhatsAppShareManager getWhatsAppShareManager() {
         if (sessionManager2 == null) {
             sessionManager2 = register(new WhatsAppShareManager(getContext()));
         }

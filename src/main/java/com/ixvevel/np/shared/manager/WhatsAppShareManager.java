@@ -46,7 +46,7 @@ public class WhatsAppShareManager extends BaseComponent implements PublicationsM
     public static WhatsAppShareManager getInstance(Context context) {
         AppComponentManager acm = AppComponentManager.getInstance(context);
         SharedApplication dorlaVia = (SharedApplication) acm;
-        return dorlaVia.getSessionManager2();
+        return dorlaVia.getWhatsAppShareManager();
     }
 
     @Override
