@@ -214,7 +214,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
     private void bindVideoPair(final VideoPairHolder holder, final T item) {
         final DorlaViaNewsListItem articleItem = (DorlaViaNewsListItem) item;
         //bind top section (title - more link)
-        final SECTION sectionData3 = articleItem.getSection3();
+        final SECTION sectionData3 = articleItem.getSectionData();
         final VideoData videoData = articleItem.getVideoData();
 
         if (sectionData3 == null || articleItem.getVideoData() == null) {
@@ -337,7 +337,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
 
     private void bindVideoSection(final VideoSectionHolder holder, T item) {
         final DorlaViaNewsListItem newsArticle = (DorlaViaNewsListItem) item;
-        final SECTION sectionData3 = newsArticle.getSection3();
+        final SECTION sectionData3 = newsArticle.getSectionData();
         final VideoData videoData = newsArticle.getVideoData();
 
         if (sectionData3 == null || videoData == null || videoData.getItems() == null || videoData.getItems().isEmpty()) {

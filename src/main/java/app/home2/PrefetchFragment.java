@@ -201,9 +201,9 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
    }
 
    protected void prefetchNews(DorlaViaNewsListItem item) {
-      // Items without section3 are skipped.
-      if (item != null && item.getSection3() != null) {
-         this.fetchUrl(item.getSection3().getSectionUrl());
+      // Items without section data are skipped.
+      if (item != null && item.getSectionData() != null) {
+         this.fetchUrl(item.getSectionData().getSectionUrl());
       }
 
    }

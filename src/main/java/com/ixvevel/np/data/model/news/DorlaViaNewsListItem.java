@@ -1111,7 +1111,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         return pageName;
     }
 
-    public SECTION getSection3() {
+    public SECTION getSectionData() {
         return section;
     }
 

@@ -86,7 +86,7 @@ public class DetailPagerAdapter extends BaseFragmentStateAdapter implements News
         if (item instanceof DorlaViaNewsListItem) {
             DorlaViaNewsListItem npni = (DorlaViaNewsListItem) item;
             VideoData videoData = npni.getVideoData();
-            SECTION section = npni.getSection3();
+            SECTION section = npni.getSectionData();
             f = (VideoListFragment2) FragmentFactory.getInstance(activity).createFragment(fragTag, argx);
             if (videoData != null) {
                 f.setVideoData(npni.getVideoData());
