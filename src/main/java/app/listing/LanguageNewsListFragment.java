@@ -213,7 +213,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
      * Example: an empty "screenPath" with section "Sports" gives "Home/Sports", sent as
      * "Home/Sports/list".
      */
-    protected String getScreenPath2() {
+    protected String buildScreenPath() {
         String screenPath = getArguments().getString("screenPath");
         String sn = sectionName;
 
@@ -354,7 +354,7 @@ public class LanguageNewsListFragment extends NewsListFragment2 {
                 if (!trackedOnVisible) {
                     trackedOnVisible = true;
 
-                    String screenPath = getScreenPath2();
+                    String screenPath = buildScreenPath();
                     DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath+"/list",lang, getDisplaySectionName());
                     DmpAnalytics.sendSearchEventAsync(getActivity(), lang, screenPath, true, false);
                     AnalyticsBridge analyticsBridge = AnalyticsBridge.Companion.getInstance(getActivity().getApplicationContext());
