@@ -99,7 +99,7 @@ class BriefAdapter(
             null
         }
         val slot = getSlotType()
-        return NativeAdAdapter.getItemViewType2(slot, res)
+        return NativeAdAdapter.getAdViewType(slot, res)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -378,7 +378,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
                 itemSelection = (ItemSelection) adObj.getValue();
                 itemSelection.setValid(adItem.getAdType() == 1);
             }
-            return NativeAdAdapter.getItemViewType2(getSlotType(), itemSelection);
+            return NativeAdAdapter.getAdViewType(getSlotType(), itemSelection);
         } else if (item instanceof StoryAdViewItem) {
             StoryAdViewItem storyItem = (StoryAdViewItem) item;
             String adId = getAdUnitId(storyItem.getSlotIndex(), false, false);

@@ -289,13 +289,13 @@ public class NativeAdAdapter extends EmptyStateAdapter {
     protected int getItemViewTypeInternal(int position) {
         // With no item this returns ATTACHED_AD_LAYOUT2, which makes the static createViewHolder return
         // null so the base adapter builds the holder.
-        return getItemViewType2(slotType,adItem);
+        return getAdViewType(slotType,adItem);
     }
 
     /**
      * The view type combines the slot layout and the item layout so that each pair gets its own type.
      */
-    public static int getItemViewType2(AdsSlotType slotType, ItemSelection item) {
+    public static int getAdViewType(AdsSlotType slotType, ItemSelection item) {
         if (item == null)
             return ResourceIds.ATTACHED_AD_LAYOUT2;
         else {

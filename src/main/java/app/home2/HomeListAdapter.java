@@ -986,7 +986,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
                 itemSelection = (ItemSelection) cached.getValue();
                 itemSelection.setValid(listItem.getAdType() == 1);
             }
-            return NativeAdAdapter.getItemViewType2(getSlotType(listItem), itemSelection);
+            return NativeAdAdapter.getAdViewType(getSlotType(listItem), itemSelection);
         } else if (position == 21) {
             return viewTypeCityNews;
         } else if (position == 41) {
@@ -1029,7 +1029,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
                 itemSelection = (ItemSelection) cached.getValue();
                 itemSelection.setValid(listItem.getAdType() == 1);
             }
-            return NativeAdAdapter.getItemViewType2(getSlotType(listItem), itemSelection);
+            return NativeAdAdapter.getAdViewType(getSlotType(listItem), itemSelection);
         } else if (position == 81) {
             return viewTypeElectionBanner;
         } else if (position == 82) {

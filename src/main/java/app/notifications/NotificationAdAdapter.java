@@ -346,7 +346,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
             } else {
                 selection = null;
             }
-            int viewType = NativeAdAdapter.getItemViewType2(AdsSlotType.CTN_TYPE_SLOT_LIST, selection);
+            int viewType = NativeAdAdapter.getAdViewType(AdsSlotType.CTN_TYPE_SLOT_LIST, selection);
             return viewType;
         } else if (feedItem instanceof FeedItem.AdItemDFP) {
             return this.adViewType;
