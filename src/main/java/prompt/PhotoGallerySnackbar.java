@@ -26,8 +26,8 @@ public class PhotoGallerySnackbar extends NewsItemSnackbar {
         viewList.add( layoutView.findViewById(ViewIds.galleryImage3));
         ArrayList<ImageUrlData> imageList = this.newsItem.getImageUrls();
         int length = imageList == null ? 0 : imageList.size();
-        if (length == 0 && this.newsItem.getImageData2() != null) {
-            ArrayList<ImageUrlData> galleryImages = this.newsItem.getImageData2().getImageUrlDataList();
+        if (length == 0 && this.newsItem.getGalleryData() != null) {
+            ArrayList<ImageUrlData> galleryImages = this.newsItem.getGalleryData().getImageUrlDataList();
             if (galleryImages == null) {
                 length = 0;
             } else {

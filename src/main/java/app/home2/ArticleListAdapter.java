@@ -169,7 +169,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
 
     /**
      * Images come from getImageUrls(). Only when that list is null or empty does the code fall
-     * back to the image list inside getImageData2().
+     * back to the image list inside getGalleryData().
      */
     private void bindImages(final ImageGridHolder holder, DorlaViaNewsListItem item) {
         LanguageFontTextView title = ImageGridHolder.getGridTitle(holder);
@@ -179,8 +179,8 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
         ArrayList<ImageUrlData> imagesToBind = item.getImageUrls();
         int imageSize = (imagesToBind == null) ? 0 : imagesToBind.size();
 
-        if (imageSize == 0 && item.getImageData2() != null) {
-            imagesToBind = item.getImageData2().getImageUrlDataList();
+        if (imageSize == 0 && item.getGalleryData() != null) {
+            imagesToBind = item.getGalleryData().getImageUrlDataList();
             imageSize = (imagesToBind == null) ? 0 : imagesToBind.size();
         }
 

@@ -662,7 +662,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             type = NextItemInformationType.PHOTO;
             // Only type 19 falls back to the first image in the item's image data.
             if (item.getType() == 19 && (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http"))) {
-                ImageData data = ((DorlaViaNewsListItem) item).getImageData2();
+                ImageData data = ((DorlaViaNewsListItem) item).getGalleryData();
                 if (data.getImageUrls() != null && data.getImageUrls().size() > 0) {
                     imageUrl = data.getImageUrls().get(0).url;
                 }

@@ -146,7 +146,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         this.sourceId = sourceId;
     }
 
-    public ImageData getImageData2() {
+    public ImageData getGalleryData() {
         return imageData;
     }
 
