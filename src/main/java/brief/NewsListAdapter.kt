@@ -94,12 +94,12 @@ class NewsListAdapter<T : GenericListItem>(pubLang: PublicationsManager.PubLang,
             val fontSize = item.getWidthOrDefault(language.languageId)
             titleText?.setTextWithLanguage(item.title.toString(), fontSize)
 
-            // The summary is hidden when category2 is null or empty. Its text is still set, with
+            // The summary is hidden when the category name is null or empty. Its text is still set, with
             // null becoming "".
             if (summaryText != null) {
-                val text = item.category2
+                val text = item.categoryName
                 summaryText.setVisibility(if (text == null || text.length == 0) View.GONE else View.VISIBLE)
-                summaryText.setTextWithLanguage(item.getCategory2() ?: "", fontSize)
+                summaryText.setTextWithLanguage(item.getCategoryName() ?: "", fontSize)
             }
             // For example, "5 min" becomes "5 min ago". Null or empty gives "", and formatTime
             // then returns "" with no icon.

@@ -466,7 +466,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         return adCode;
     }
 
-    public String getCategory2() {
+    public String getCategoryName() {
         return category;
     }
 
