@@ -89,7 +89,7 @@ class BookmarkAdapter(layoutRes: Int) : BaseArticlePagerFragment(layoutRes) {
 
         private fun bindDetails(item: GenericDetailItem, langId: Int) {
             // A null title becomes an empty string before HTML parsing.
-            val titleHtml = TextUtils2.fromHtml2(item.title?.toString() ?: "")
+            val titleHtml = TextUtils2.fromHtml(item.title?.toString() ?: "")
             bindTitle(titleHtml, langId)
             bindCategory(item.body, langId)
             // The publisher row is filled from slug and imageUrl. A null imageUrl is passed to the

@@ -15,7 +15,7 @@ object TextUtils2 {
     fun firstNonEmpty(vararg values: CharSequence?): CharSequence = values.firstOrNull { !it.isNullOrEmpty() } ?: ""
 
     @JvmStatic
-    fun fromHtml2(html: String): Spanned =
+    fun fromHtml(html: String): Spanned =
         Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
 
     /**

@@ -74,7 +74,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
                 spannableString.setSpan(new ImageSpan(title.getContext(), DrawableIds.titleBadge), spannableString.length() - 1, spannableString.length(), 0);
                 title.setText(spannableString);
             } else {
-                title.setText(TextUtils2.fromHtml2(item.getTitle()));
+                title.setText(TextUtils2.fromHtml(item.getTitle()));
             }
         }
     }
@@ -86,7 +86,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
             caption.setVisibility(View.VISIBLE);
             // Line breaks become spaces before HTML parsing, so the caption wraps instead of
             // splitting onto forced lines.
-            caption.setText(TextUtils2.fromHtml2(item.getCaption().replaceAll("<br>", " ")));
+            caption.setText(TextUtils2.fromHtml(item.getCaption().replaceAll("<br>", " ")));
         }else{
             caption.setVisibility(View.GONE);
             read.setVisibility(View.GONE);

@@ -208,7 +208,7 @@ class UserLoginActivity : AppCompatActivity() {
                 .replace("<ToU>", termsLink, ignoreCase = false)
                 .replace("<PP>", privacyLink, ignoreCase = false)
 
-        return TextUtils2.fromHtml2(message)
+        return TextUtils2.fromHtml(message)
     }
 
     private fun handleIntentBased() {
