@@ -129,7 +129,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
     }
 
     /** Closes current activity */
-    private void finishActivity2() {
+    private void finishHostActivity() {
         this.getActivity().finish();
     }
 
@@ -467,7 +467,7 @@ public class ForgotPasswordFragment extends BaseLoginFragment
             AppUtils.hideKeyboard(view);
             resetPassword(holder);
         } else if (view == ForgotPasswordViewHolder.getBackButton(holder)) {
-            finishActivity2();
+            finishHostActivity();
         }
     }
 
