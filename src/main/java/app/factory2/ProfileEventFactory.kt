@@ -10,7 +10,7 @@ import java.util.HashMap
 
 internal class ProfileEventFactory {
 
-    private fun createResponse2(
+    private fun createSuccessResponse(
         seldeLixProjectEvent: GrowthRxProjectEvent,
         seldeLixEvent: GrowthRxEvent
     ): Response2<GrowthRxProjectEvent> {
@@ -95,7 +95,7 @@ internal class ProfileEventFactory {
             Logger.debug("Profile", "Create Response check check")
             val eventBuilder = createProfileEventBuilder(seldeLixProjectEvent)
             addAllProperties(eventBuilder, properties)
-            createResponse2(seldeLixProjectEvent, eventBuilder.build())
+            createSuccessResponse(seldeLixProjectEvent, eventBuilder.build())
         } else {
             Logger.debug("Profile", "Create Response false")
             Response2.create(false, null, Exception("No change in profile"))
@@ -110,7 +110,7 @@ internal class ProfileEventFactory {
             Logger.debug("Profile", "Create Response check check")
             val eventBuilder = createPushRefreshEventBuilder(seldeLixProjectEvent)
             addAllProperties(eventBuilder, properties)
-            createResponse2(seldeLixProjectEvent, eventBuilder.build())
+            createSuccessResponse(seldeLixProjectEvent, eventBuilder.build())
         } else {
             Logger.debug("Profile", "Create Response false")
             Response2.create(false, null, Exception("No change in profile"))
