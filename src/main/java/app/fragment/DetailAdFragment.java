@@ -311,7 +311,7 @@ public abstract class DetailAdFragment<T extends DetailAdFragment.AdsViewHolder>
         adsPrefs = null;
         adCache = null;
         if (getActivity() != null) {
-            AdMobController.getInstance(getActivity()).clearViewCache2();
+            AdMobController.getInstance(getActivity()).clearDetailViews();
         }
     }
 
@@ -358,7 +358,7 @@ public abstract class DetailAdFragment<T extends DetailAdFragment.AdsViewHolder>
      */
     protected void reloadAds() {
         if (getActivity() != null) {
-            AdMobController.getInstance(getActivity()).clearViewCache2();
+            AdMobController.getInstance(getActivity()).clearDetailViews();
             loadAdsForScreen();
             scheduleRefresh();
         }

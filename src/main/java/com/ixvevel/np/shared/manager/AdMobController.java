@@ -119,7 +119,7 @@ public class AdMobController {
     /**
      * Drops the views of the detail screens (every page size but the exit ad).
      */
-    public synchronized void clearViewCache2() {
+    public synchronized void clearDetailViews() {
         Map<Integer, View> exit = views.get(PAGE_SIZE_EXIT);
         views.clear();
         if (exit != null) {
@@ -128,7 +128,7 @@ public class AdMobController {
     }
 
     public void releaseDetailAds() {
-        clearViewCache2();
+        clearDetailViews();
         setBannerShown(false);
     }
 
