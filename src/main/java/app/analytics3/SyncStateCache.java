@@ -24,7 +24,7 @@ public class SyncStateCache extends BaseComponent {
         void onSyncStateChanged(boolean enabled);
     }
 
-    private boolean enabled2 = true;
+    private boolean overlayEnabled = true;
     private HashSet<SyncStateListener> listeners = new HashSet<>();
 
     public SyncStateCache(Context context) {
@@ -45,20 +45,20 @@ public class SyncStateCache extends BaseComponent {
      * Clears state without notifying anyone.
      */
     public synchronized void reset() {
-        this.enabled2 = true;
+        this.overlayEnabled = true;
         this.listeners.clear();
     }
 
     /**
      * Notifies on every call, even when the value is unchanged.
      */
-    public void setSyncEnabled(boolean enabled) {
-        this.enabled2 = enabled;
+    public void setOverlayEnabled(boolean enabled) {
+        this.overlayEnabled = enabled;
         notifyListeners();
     }
 
     public boolean isOverlayEnabled() {
-        return this.enabled2;
+        return this.overlayEnabled;
     }
 
     private void notifyListeners() {
@@ -73,7 +73,7 @@ public class SyncStateCache extends BaseComponent {
                         if (listener != null) {
                             // Reads the flag when the runnable runs, so quick successive sets may
                             // all deliver the latest value.
-                            listener.onSyncStateChanged(SyncStateCache.this.enabled2);
+                            listener.onSyncStateChanged(SyncStateCache.this.overlayEnabled);
                         }
                     }
                 }

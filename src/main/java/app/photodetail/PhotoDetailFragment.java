@@ -635,7 +635,7 @@ public class PhotoDetailFragment<T extends PhotoDetailFragment.PhotoDetailViews>
             if (capTxVwContainer != null) {
                 TextView captionView = (TextView) pageView.findViewById(ViewIds.ra);
                 boolean showCaptionTxt = SyncStateCache.getInstance(pageView.getContext()).isOverlayEnabled();
-                // Captions show only when the sync flag is on. They have unlimited lines while
+                // Captions show only when the overlay flag is on. They have unlimited lines while
                 // breaking news is enabled, and otherwise a fixed 4 lines.
                 if (showCaptionTxt) {
                     capTxVwContainer.setVisibility(View.VISIBLE);

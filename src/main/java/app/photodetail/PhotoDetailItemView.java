@@ -126,7 +126,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
                         read.setImageResource(DrawableIds.readMoreIcon);
                     }
                 } else {
-                    cache.setSyncEnabled(true);
+                    cache.setOverlayEnabled(true);
                     showOverlay(container, overlayListener);
                 }
             }
@@ -179,10 +179,10 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
             public void onClick(View v) {
                 SyncStateCache cache = SyncStateCache.getInstance(getContext());
                 if (!cache.isOverlayEnabled()) {
-                    cache.setSyncEnabled(true);
+                    cache.setOverlayEnabled(true);
                     showOverlay(container, overlayListener);
                 } else {
-                    cache.setSyncEnabled(false);
+                    cache.setOverlayEnabled(false);
                     hideOverlay(container, overlayListener);
                 }
             }
