@@ -67,11 +67,11 @@ public class MediaSettings implements VolleyCacheManager.CacheListener,
     }
 
     /**
-     * Network state is derived before preferences exist. onNetworkChanged2 skips loadPreferences
+     * Network state is derived before preferences exist. onConnectivityChanged skips loadPreferences
      * while preferences is null, so the load happens once at the end.
      */
     public MediaSettings(Context context) {
-        onNetworkChanged2(VolleyCacheManager.getInstance().isEnabled());
+        onConnectivityChanged(VolleyCacheManager.getInstance().isEnabled());
         VolleyCacheManager.getInstance().addListener(this);
         preferences = SharedCacheHolder.createTracker(context);
         preferences.registerOnSharedPreferenceChangeListener(this);
@@ -128,11 +128,11 @@ public class MediaSettings implements VolleyCacheManager.CacheListener,
         // "UNKNOWN".
         if (VolleyCacheManager.getInstance().isEnabled() &&
                 (networkName == null || "UNKNOWN".equals(networkName)))
-            onNetworkChanged2(VolleyCacheManager.getInstance().isEnabled());
+            onConnectivityChanged(VolleyCacheManager.getInstance().isEnabled());
     }
 
     @Override
-    public void onNetworkChanged2(boolean isNetworkOnline) {
+    public void onConnectivityChanged(boolean isNetworkOnline) {
         networkType = VolleyCacheManager.getInstance().getSize();
         if (isNetworkOnline) {
             // types 1 and 2 are reported as 3G, type 3 as 2G, anything else as wifi

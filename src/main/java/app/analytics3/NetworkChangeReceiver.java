@@ -37,7 +37,7 @@ public class NetworkChangeReceiver extends BaseComponent implements VolleyCacheM
         getAppComponent().postToMainDelayed(new Runnable() {
             @Override
             public void run() {
-                onNetworkChanged2(VolleyCacheManager.getInstance().isEnabled());
+                onConnectivityChanged(VolleyCacheManager.getInstance().isEnabled());
                 VolleyCacheManager.getInstance().addListener(NetworkChangeReceiver.this);
             }
         }, DateUtils.SECOND_IN_MILLIS * 5);
@@ -49,7 +49,7 @@ public class NetworkChangeReceiver extends BaseComponent implements VolleyCacheM
     }
 
     @Override
-    public void onNetworkChanged2(boolean available) {
+    public void onConnectivityChanged(boolean available) {
         RemoteLogger.error("NetworkChangeReceiver","NetworkChangeReceiver " + available);
         // When no eulaAccepted value is stored, the default is the inverse of the eulaRequired
         // resource.

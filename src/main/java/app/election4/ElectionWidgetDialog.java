@@ -122,7 +122,7 @@ public class ElectionWidgetDialog extends BaseRecyclerFragment {
     }
 
     @Override
-    public void onNetworkChanged2(boolean available) {
+    public void onConnectivityChanged(boolean available) {
 
     }
 

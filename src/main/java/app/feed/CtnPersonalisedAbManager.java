@@ -183,7 +183,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
         if (fetchListener == null) {
             fetchListener = new VolleyCacheManager.CacheListener() {
                 @Override
-                public void onNetworkChanged2(boolean isEnabled) {
+                public void onConnectivityChanged(boolean isEnabled) {
                     VolleyCacheManager.getInstance().removeListener(fetchListener);
                     fetchListener = null;
                     if (isEnabled) {

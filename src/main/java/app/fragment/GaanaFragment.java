@@ -151,7 +151,7 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
             if (!TextUtils.isEmpty(loadingText)) {
                 LanguageFontTextView text = (LanguageFontTextView) getHolder().getLoadingView().findViewById(ViewIds.loading_text);
                 text.setText(loadingText);
-                // Cleared only when loading text is shown, which lets onNetworkChanged2 retry the
+                // Cleared only when loading text is shown, which lets onConnectivityChanged retry the
                 // load.
                 webViewLoaded = false;
             }
@@ -297,8 +297,8 @@ public class GaanaFragment extends SectionWebFragment implements LanguageSelectA
     }
 
     @Override
-    public void onNetworkChanged2(boolean active) {
-        super.onNetworkChanged2(active);
+    public void onConnectivityChanged(boolean active) {
+        super.onConnectivityChanged(active);
         // Retries a load that has not completed once the network comes back.
         if (active && !webViewLoaded) {
             String loadLanguage = gaanaModel != null ? resolveLanguage(gaanaModel) : selectedLanguage;

@@ -135,8 +135,8 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
    }
 
    @Override
-   public void onNetworkChanged2(boolean connected) {
-      super.onNetworkChanged2(connected);
+   public void onConnectivityChanged(boolean connected) {
+      super.onConnectivityChanged(connected);
       if (this.getAdapter2() != null) {
          this.getAdapter2().notifyDataSetChanged();
       }

@@ -22,13 +22,13 @@ public class NetworkStateNotifier implements ConnectionManager, VolleyCacheManag
 
     public NetworkStateNotifier() {
         this.connectivityMonitor = VolleyCacheManager.getInstance();
-        // Registering here makes onNetworkChanged2 receive changes; this class never removes
+        // Registering here makes onConnectivityChanged receive changes; this class never removes
         // itself as a listener.
         connectivityMonitor.addListener(this);
     }
 
     @Override
-    public void onNetworkChanged2(boolean isOnline) {
+    public void onConnectivityChanged(boolean isOnline) {
         // Name and type are taken from the monitor's current state when the change arrives, not
         // from the event, which carries only the online flag.
         connectionSubject.onNext(ConnectionInfo.builder()

@@ -502,7 +502,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
      * skipped.
      */
     @Override
-    public void onNetworkChanged2(boolean toShow) {
+    public void onConnectivityChanged(boolean toShow) {
 
         if (toShow && null != getActivity() && isAdded() && !getActivity().isFinishing()) {
             RemoteLogger.debug("CONNECTIVITY_CHANGED", "OnNetworkChagnedInvoked " + getClass().getName());
@@ -522,7 +522,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
                         fragments
                 ) {
                     if (f instanceof BaseFragment) {
-                        ((BaseFragment) f).onNetworkChanged2(toShow);
+                        ((BaseFragment) f).onConnectivityChanged(toShow);
                     }
                 }
             }

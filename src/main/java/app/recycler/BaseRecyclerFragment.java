@@ -136,8 +136,8 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
     }
 
     @Override
-    public void onNetworkChanged2(boolean isAvailable) {
-        super.onNetworkChanged2(isAvailable);
+    public void onConnectivityChanged(boolean isAvailable) {
+        super.onConnectivityChanged(isAvailable);
         // Only a change to available is passed on to the adapter.
         if (isAvailable && getAdapter2() != null) {
             getAdapter2().onNetworkChanged(isAvailable);

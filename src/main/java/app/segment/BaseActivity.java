@@ -152,7 +152,7 @@ public abstract class BaseActivity extends com.clumob.segment.support.appcompact
             // current state is replayed once.
             if (restoreSegmentOnStart) {
                 restoreSegmentOnStart = false;
-                onNetworkChanged2(VolleyCacheManager.getInstance().isEnabled());
+                onConnectivityChanged(VolleyCacheManager.getInstance().isEnabled());
             }
         }
     }

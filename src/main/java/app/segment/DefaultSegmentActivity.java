@@ -78,7 +78,7 @@ public abstract class DefaultSegmentActivity extends BaseActivity implements Seg
     }
 
     @Override
-    public void onNetworkChanged2(boolean isEnabled) {
+    public void onConnectivityChanged(boolean isEnabled) {
 
     }
 

@@ -43,7 +43,7 @@ public class VolleyCacheManager implements NetworkMonitor.NetworkChangeListener{
      * Registered in the constructor. Network changes are ignored here.
      */
     @Override
-    public void onNetworkChanged2(boolean isOnline) {
+    public void onConnectivityChanged(boolean isOnline) {
 
     }
     public boolean isEnabled() {

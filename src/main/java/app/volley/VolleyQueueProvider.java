@@ -219,7 +219,7 @@ public class VolleyQueueProvider implements ExecutorDelivery.DeliveryListener {
         VolleyCacheManager.getInstance().addListener(new VolleyCacheManager.CacheListener() {
 
             @Override
-            public void onNetworkChanged2(boolean isOnline) {
+            public void onConnectivityChanged(boolean isOnline) {
                 // A new thread per change keeps refresh off the callback's thread. Exceptions are
                 // printed and dropped.
                 new Thread(new Runnable() {

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class NetworkMonitor {
 
     public interface NetworkChangeListener {
-        void onNetworkChanged2(boolean isOnline);
+        void onConnectivityChanged(boolean isOnline);
     }
 
     private static final String[] NETWORK_NAMES = {"NONE", "WIFI", "2G", "3G", "4G"};
@@ -95,7 +95,7 @@ public final class NetworkMonitor {
         connected = networkClass != 0;
         if (wasConnected != connected) {
             for (NetworkChangeListener listener : listeners) {
-                listener.onNetworkChanged2(connected);
+                listener.onConnectivityChanged(connected);
             }
         }
     }

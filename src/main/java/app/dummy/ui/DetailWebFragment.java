@@ -86,8 +86,8 @@ public class DetailWebFragment extends SectionWebFragment
     }
 
     @Override
-    public void onNetworkChanged2(boolean hasNetwork) {
-        super.onNetworkChanged2(hasNetwork);
+    public void onConnectivityChanged(boolean hasNetwork) {
+        super.onConnectivityChanged(hasNetwork);
         // Reloads only when the network is back and no load has run since pageLoaded was last
         // cleared.
         if (hasNetwork && !pageLoaded) {

@@ -352,7 +352,7 @@ public class ElectionWidgetPresenter extends BaseComponent implements Publicatio
     }
 
     @Override
-    public void onNetworkChanged2(boolean connected) {
+    public void onConnectivityChanged(boolean connected) {
     }
 
     @Override

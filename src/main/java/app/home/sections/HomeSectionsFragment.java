@@ -400,8 +400,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     }
 
     @Override
-    public void onNetworkChanged2(boolean connected) {
-        super.onNetworkChanged2(connected);
+    public void onConnectivityChanged(boolean connected) {
+        super.onConnectivityChanged(connected);
         // On reconnect the existing requests are reloaded without force, unless the first load is
         // still pending.
         if (connected && !needsInitialLoad && getAdapter2() != null) {

@@ -101,7 +101,7 @@ public class PublicationFollowFragment extends EmptyStateAdapter implements View
     }
 
     @Override
-    public void onNetworkChanged2(boolean registered) {
+    public void onConnectivityChanged(boolean registered) {
         // Refreshes only once a publication has been set and the cache reports it is registered.
         if (publication != null && registered)
             refreshWhenReady();

@@ -493,8 +493,8 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
   }
 
   @Override
-  public void onNetworkChanged2(boolean connectedToNetwork) {
-    super.onNetworkChanged2(connectedToNetwork);
+  public void onConnectivityChanged(boolean connectedToNetwork) {
+    super.onConnectivityChanged(connectedToNetwork);
 
     if (connectedToNetwork) {
       // Resumes after reconnect only when playback was never requested and the activity is still

@@ -527,8 +527,8 @@ public class FullScreenAdFragment extends BaseRecyclerFragment implements ImageL
     }
 
     @Override
-    public void onNetworkChanged2(boolean connected) {
-        super.onNetworkChanged2(connected);
+    public void onConnectivityChanged(boolean connected) {
+        super.onConnectivityChanged(connected);
         if (getActivity() != null && isAdded() && !getActivity().isFinishing()) {
             if (connected) {
                 if(!hasCachedAd()){

@@ -471,7 +471,7 @@ public class AdsSplashManager extends ActivityCallback implements AdPreferencesL
         private void registerNetworkListener(final HttpURLConnection urlConnection) {
             networkListener = new VolleyCacheManager.CacheListener() {
                 @Override
-                public void onNetworkChanged2(boolean updated) {
+                public void onConnectivityChanged(boolean updated) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {

@@ -197,7 +197,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
     }
 
     @Override
-    public void onNetworkChanged2(boolean fg) {
+    public void onConnectivityChanged(boolean fg) {
         // Coming back online stops waiting on the volley cache and requests the publication
         // again.
         if (fg) {
@@ -343,7 +343,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
     }
 
     /**
-     * After an error, the manager listens to the volley cache. onNetworkChanged2 removes that
+     * After an error, the manager listens to the volley cache. onConnectivityChanged removes that
      * listener and retries the load.
      */
     @Override

@@ -190,7 +190,7 @@ public class NavigationManager extends BaseComponent implements
     }
 
     @Override
-    public void onNetworkChanged2(boolean isConnected) {
+    public void onConnectivityChanged(boolean isConnected) {
         // Cache watching, added on error, stops once connectivity changes. A reload happens only
         // when no model has been loaded yet.
         VolleyCacheManager.getInstance().removeListener(this);

@@ -157,7 +157,7 @@ public class SecondSplashManager extends ActivityCallback implements AdPreferenc
             // read then throws, the catch logs it and the method returns false.
             cacheListener = new VolleyCacheManager.CacheListener() {
                 @Override
-                public void onNetworkChanged2(boolean hasItems) {
+                public void onConnectivityChanged(boolean hasItems) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {

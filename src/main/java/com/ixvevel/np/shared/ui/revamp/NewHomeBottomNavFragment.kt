@@ -918,8 +918,8 @@ class NewHomeBottomNavFragment :
         holder?.getContentContainer()?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun onNetworkChanged2(connected: Boolean) {
-        super.onNetworkChanged2(connected)
+    override fun onConnectivityChanged(connected: Boolean) {
+        super.onConnectivityChanged(connected)
         // Reloads the bottom nav only when the last load ended in the error state.
         if (hasError) {
             showBottomNav()

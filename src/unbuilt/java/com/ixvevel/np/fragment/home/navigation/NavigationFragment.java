@@ -578,8 +578,8 @@ public class NavigationFragment extends BaseRecyclerFragment implements Navigati
      * reloads the publications.
      */
     @Override
-    public void onNetworkChanged2(boolean isOnline) {
-        super.onNetworkChanged2(isOnline);
+    public void onConnectivityChanged(boolean isOnline) {
+        super.onConnectivityChanged(isOnline);
         if (isOnline) {
             if (!dataLoaded) {
                 loadPublications();

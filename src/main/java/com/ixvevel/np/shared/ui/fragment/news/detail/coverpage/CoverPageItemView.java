@@ -89,7 +89,7 @@ public abstract class CoverPageItemView extends FrameLayout implements VolleyRes
      * offline or unbound.
      */
     @Override
-    public void onNetworkChanged2(boolean connected) {
+    public void onConnectivityChanged(boolean connected) {
 
         if (connected && getFragmentViewHolder() != null) {
             bindFragmentViewHolder(getFragmentViewHolder(), null);
