@@ -56,12 +56,12 @@ class FirebaseAnalyticsManager(context: Context) : TypedComponent<FirebaseGAEven
 
         super.onPrepare()
 
-        // Neither enableCollection() nor start2() runs until the consent manager is ready;
-        // collection is switched on before start2() is called.
+        // Neither enableCollection() nor markAsReady() runs until the consent manager is ready;
+        // collection is switched on before markAsReady() is called.
         AppComponentManager.getInstance(context).beltaTia
             .runWhenReady {
                 enableCollection()
-                start2()
+                markAsReady()
             }
     }
 

@@ -74,7 +74,7 @@ class AnalyticsManager(context: Context) : TypedComponent<Any>(context) {
 
     override fun onStart() {
         super.onStart()
-        start2()
+        markAsReady()
     }
 
     private fun publishSystemParams() {

@@ -77,7 +77,7 @@ public class DataSharingCache extends ContextView {
                 }
                 // Marks ready after dispatching, without waiting for SsoManager or for the SDK
                 // call to finish.
-                start2();
+                markAsReady();
             }
         });
     }

@@ -31,7 +31,7 @@ public class NetworkChangeReceiver extends BaseComponent implements VolleyCacheM
 
     @Override
     public void onStart() {
-        start2();
+        markAsReady();
 
         // The first network check and the listener registration wait 5 seconds after start.
         getAppComponent().postToMainDelayed(new Runnable() {

@@ -18,7 +18,7 @@ public class PublicCache extends DiskResponseCache {
     public PublicCache(Context context) {
         this(context,"pubCache");
         // Marked ready right away, since nothing loads asynchronously at construction.
-        start2();
+        markAsReady();
     }
 
     public static PublicCache getInstance(Context context){

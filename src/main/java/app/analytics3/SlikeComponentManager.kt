@@ -35,17 +35,17 @@ class SlikeComponentManager(context: Context) : BaseComponent<Any>(context) {
             StreamLoader.getInstance().init(context.getString(StringIds.slike_api_key), false,
                 false, "6.19.9") { config, error ->
                 if (config != null) {
-                    // start2 runs when a config arrives; otherwise the error is reported first.
-                    start2()
+                    // markAsReady runs when a config arrives; otherwise the error is reported first.
+                    markAsReady()
                 } else {
                     RemoteLogger.debug("SlikeComponentManager", "initSlikeSdk() - init failed: $error")
-                    start2()
+                    markAsReady()
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             RemoteLogger.debug("SlikeComponentManager", "initSlikeSdk() - init threw: $e")
-            start2()
+            markAsReady()
         }
 
     }

@@ -48,6 +48,6 @@ public class AnalyticsSetup extends BaseComponent {
         super.onStart();
         this.startComscore();
         // Runs even when startComscore failed, because that method catches everything.
-        this.start2();
+        this.markAsReady();
     }
 }

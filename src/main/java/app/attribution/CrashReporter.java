@@ -95,7 +95,7 @@ public class CrashReporter extends AppComponent {
     @Override
     public void onPrepare() {
         enableCrashlyticsCollection();
-        start2();
+        markAsReady();
     }
 
     /**

@@ -86,7 +86,7 @@ public class PushNotificationSetup extends BaseComponent {
 
         // Readiness is reached only through this path, so an exception in onStart leaves the
         // component not ready.
-        this.start2();
+        this.markAsReady();
     }
 
     /**

@@ -73,7 +73,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
         } else {
             RemoteLogger.debug("FBM", "startOnMainThread: else case");
             loadValuesFromPref();
-            start2();
+            markAsReady();
         }
     }
 
@@ -512,21 +512,21 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
 
             if (canInitializeFirebaseManager) {
                 RemoteLogger.debug("FBM", "success : abTestLocation response canInitializeFirebaseManager true");
-                start2();
+                markAsReady();
             } else {
                 RemoteLogger.debug("FBM", "success : abTestLocation response canInitializeFirebaseManager false");
             }
         } else {
             RemoteLogger.debug("FBM", "success : abTestLocation response null");
             loadValuesFromPref();
-            start2();
+            markAsReady();
         }
     }
 
     private boolean canInitializeFirebaseManager() {
         RemoteLogger.debug("FBM", "success : canInitializeFirebaseManager: ctnPersonalizedValueFromFireBase: " + ctnPersonalizedValue);
-        // For "nacs" or "naps", start2 runs only if an A/B value was already stored. On the very
-        // first response the value is saved but start2 is not called.
+        // For "nacs" or "naps", markAsReady runs only if an A/B value was already stored. On the very
+        // first response the value is saved but markAsReady is not called.
         if (!TextUtils.isEmpty(ctnPersonalizedValue) && (ctnPersonalizedValue.equalsIgnoreCase(nacsKey) || ctnPersonalizedValue.equalsIgnoreCase(napsKey))) {
             PreferenceStore2 prefs = getPrefs();
             String currentStoredValue = prefs.getString("ctn_personalized_ab", null);
@@ -622,7 +622,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
         String gaCdIndexValue = prefs.getString("ctn_personalized_ga_cd_index", null);
         if (!gaCdIndex.equalsIgnoreCase(gaCdIndexValue))
             prefs.putString("ctn_personalized_ga_cd_index", gaCdIndex);
-        start2();
+        markAsReady();
     }
 
     /**
@@ -638,7 +638,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
         String gaCdIndexValue = prefs.getString("ctn_personalized_ga_cd_index", null);
         if (!gaCdIndex.equalsIgnoreCase(gaCdIndexValue))
             prefs.putString("ctn_personalized_ga_cd_index", gaCdIndex);
-        start2();
+        markAsReady();
     }
 
     /**

@@ -46,7 +46,7 @@ import app.feed.CtnPersonalisedAbManager;
 import java.util.Set;
 
 /**
- * Loads feed parameters into a ShareConfig, stores them in preferences and calls start2(). It
+ * Loads feed parameters into a ShareConfig, stores them in preferences and calls markAsReady(). It
  * reacts to app launch, language-selection changes and publication loads.
  */
 public class NacsFeedManager extends BaseComponent implements
@@ -106,14 +106,14 @@ public class NacsFeedManager extends BaseComponent implements
 
         if(preferenceStore2.contains("key_nacs_bucket_allocated")){
             RemoteLogger.debug("NACS","initVariables intialized");
-            start2();
+            markAsReady();
         }
 
     }
 
     //check if valid response
     private void checkIfValidResponse(Response<ShareConfig> npFeedParamEntityResponse) {
-        // A failed response still calls start2(), so waiting components are not held up. Only a
+        // A failed response still calls markAsReady(), so waiting components are not held up. Only a
         // success stamps the refresh time.
         boolean isResponseValid = npFeedParamEntityResponse.isSuccess();
         RemoteLogger.debug("NACS","checkIfValidResponse isSuccess: "+isResponseValid);
@@ -121,7 +121,7 @@ public class NacsFeedManager extends BaseComponent implements
             getPreferences().putLong("key_nacs_feed_refresh_time",System.currentTimeMillis());
             initVariables(npFeedParamEntityResponse.getData());
         }else{
-            start2();
+            markAsReady();
         }
 
     }
@@ -354,7 +354,7 @@ public class NacsFeedManager extends BaseComponent implements
     public void onFeedAvailable(String publicationName, MasterFeedCacheEntry entry) {
 
         RemoteLogger.debug("NACS","onPublicationLoaded ");
-        // If the entry, feed or master config is null, nothing happens and start2() is not
+        // If the entry, feed or master config is null, nothing happens and markAsReady() is not
         // called.
         if(entry != null && entry.getFeed()!=null && entry.getFeed().getPubConfig()!=null){
 
@@ -370,7 +370,7 @@ public class NacsFeedManager extends BaseComponent implements
                 }
                 makeLocationFeedRequest();
             }else {
-                start2();
+                markAsReady();
             }
         }
     }
@@ -378,7 +378,7 @@ public class NacsFeedManager extends BaseComponent implements
     @Override
     public void onPublicationError(String publicationName, VolleyError error) {
 
-        // An error is only logged. start2() is not called on this path.
+        // An error is only logged. markAsReady() is not called on this path.
         RemoteLogger.debug("NACS","onPublicationLoadFailed");
     }
 

@@ -65,7 +65,7 @@ public class AppComponent extends BaseComponent {
     @Override
     public void onStart() {
         super.onStart();
-        this.start2();
+        this.markAsReady();
     }
 
     /**

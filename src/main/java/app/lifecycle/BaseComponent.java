@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import app.logging2.RemoteLogger;
 
 /**
- * Components start in tiers by level, then by order. Until start2 marks the component ready,
+ * Components start in tiers by level, then by order. Until markAsReady marks the component ready,
  * listeners and dispatched items are held, then flushed on the main thread.
  */
 public abstract class BaseComponent<T> {
@@ -404,7 +404,7 @@ public abstract class BaseComponent<T> {
         if (listener != null) {
 
             // Ready: the listener is posted to the main thread. Not ready: it is stored until
-            // start2 flushes it.
+            // markAsReady flushes it.
             if (isReady()) {
 
                 try {
@@ -443,16 +443,16 @@ public abstract class BaseComponent<T> {
      * This is called after {@link #prepare()}.
      */
     public void startDeferred() {
-        // Only non-auto-start components are started here; the others must call start2 themselves,
+        // Only non-auto-start components are started here; the others must call markAsReady themselves,
         // as AppComponent and NetworkComponent do.
         if (!isAutoStart() && isEnabled() && !ready) {
 
             // Mark the component as ready
-            start2();
+            markAsReady();
         }
     }
 
-    protected final void start2() {
+    protected final void markAsReady() {
 
         // ready is set before the flush is posted, so items dispatched from now on go straight to
         // onItemReady while earlier ones are still waiting. onPreStart sees ready already true.

@@ -57,7 +57,7 @@ public abstract class NetworkComponent extends BaseComponent implements Activity
     @Override
     public void onPrepare() {
         super.onPrepare();
-        this.start2();
+        this.markAsReady();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class SsoManager extends BaseComponent<UserProfile> {
         super.onStart();
         onSessionStart();
         // The stored user is there at once, so those waiting in runWhenReady go on.
-        start2();
+        markAsReady();
     }
 
     /** Hands the stored user (null when signed out) to the listener. */

@@ -62,7 +62,7 @@ public class LocationLanguageDetector extends BaseComponent {
                 }
 
                 if (code == -1) {
-                    start2();
+                    markAsReady();
                     return;
                 }
                 langCode = code;
@@ -72,9 +72,9 @@ public class LocationLanguageDetector extends BaseComponent {
                 SharedCacheHolder.createTracker(context)
                         .putStringSet("tmpselectedLangs_from_city_mapping", langSet);
                 RemoteLogger.debug("lang-from-location", "URL " + url + "\nStatusCode " + statusCode + " langcode >> " + code);
-                start2();
+                markAsReady();
             } catch (Exception e) {
-                start2();
+                markAsReady();
             }
         }
     }
@@ -85,7 +85,7 @@ public class LocationLanguageDetector extends BaseComponent {
         if (isSelectedLanguageAvailable == null) {
             requestRegionCity();
         } else {
-            start2();
+            markAsReady();
         }
     }
 

@@ -98,7 +98,7 @@ public class FullScreenAdManger extends BaseAdsManager implements AdPreferencesL
 
     @Override
     protected void initAds() {
-        start2();
+        markAsReady();
     }
 
     @Override

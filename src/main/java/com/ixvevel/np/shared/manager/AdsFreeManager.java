@@ -74,7 +74,7 @@ public class AdsFreeManager extends BaseComponent {
 
     private void markReady() {
         if (!isReady()) {
-            start2();
+            markAsReady();
         }
     }
 }

@@ -65,13 +65,13 @@ public class ColombiaAdsManager extends BaseAdsManager {
 
     @Override
     protected void initAds() {
-        // Colombia is initialised at most once per instance. start2 runs only after it succeeds.
+        // Colombia is initialised at most once per instance. markAsReady runs only after it succeeds.
         if (!colombiaInitStarted) {
             colombiaInitStarted = true;
             Colombia.initAsync(getContext(), new CmInitListener() {
                 @Override
                 public void onSuccess() {
-                    start2();
+                    markAsReady();
                 }
             });
         }

@@ -93,7 +93,7 @@ public class EulaConsentManager extends BaseComponent implements SharedPreferenc
         // The component starts here only if the user has already accepted. Otherwise acceptEula
         // starts it later.
         if (isEulaAccepted()) {
-            start2();
+            markAsReady();
         }
     }
 
@@ -149,10 +149,10 @@ public class EulaConsentManager extends BaseComponent implements SharedPreferenc
     }
 
     public void acceptEula() {
-        // The flag is stored before start2 runs, so isEulaAccepted already reports true at
+        // The flag is stored before markAsReady runs, so isEulaAccepted already reports true at
         // that point.
         getPrefs().putBoolean("eulaAccepted", true);
-        start2();
+        markAsReady();
     }
 
     private void setupTermsText(LanguageFontTextView tvEula, final Activity activity, LANGUAGE eulaLang, final URLS url) {

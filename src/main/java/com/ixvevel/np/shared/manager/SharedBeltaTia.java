@@ -86,7 +86,7 @@ public class SharedBeltaTia extends BeltaTia {
             listener.onStatusChanged(status == EUStatus.IN_EU);
         }
         if (!isReady()) {
-            start2();
+            markAsReady();
         }
         List<EuStatusListener> waiting;
         synchronized (statusListeners) {

@@ -50,7 +50,7 @@ public class UserLocationManager extends BaseComponent {
         super.onPrepare();
         long time = prefs.getLong(KEY_TIME, 0);
         if (prefs.contains(KEY_COUNTRY) && System.currentTimeMillis() - time < MAX_AGE) {
-            start2();
+            markAsReady();
             return;
         }
         AbTestManager.getInstance(getContext()).observeResponse(new AbTestManager.AbTestListener() {
@@ -73,7 +73,7 @@ public class UserLocationManager extends BaseComponent {
 
     private void finishLookup() {
         if (!isReady()) {
-            start2();
+            markAsReady();
         }
     }
 }

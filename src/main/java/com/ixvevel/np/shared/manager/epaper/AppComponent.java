@@ -35,7 +35,7 @@ public class AppComponent extends BaseManager<Object> {
     @Override
     public void onStart() {
         EpaperUtils.getEpaperDir(context).mkdirs();
-        start2();
+        markAsReady();
     }
 
     /** Deletes, in the background, each edition's day folders older than KEEP_DAYS. */

@@ -362,7 +362,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
                         } catch (Error e5) {
                             CrashReporter.logException(getContext(), e5);
                         }
-                        start2();
+                        markAsReady();
                         updateTtsValidity();
                     }
                 }
