@@ -153,7 +153,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
             int position = (int) tag;
             ImageHelper.addHapticFeedback(v);
             // shareGame returns at once if no item comes back for the position.
-            shareGame(v.getContext(), getItem2(position));
+            shareGame(v.getContext(), getItemAt(position));
         }
     }
 

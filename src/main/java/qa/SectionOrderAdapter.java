@@ -32,8 +32,8 @@ public class SectionOrderAdapter extends ItemListAdapter{
 	}
 
 	@Override
-	public Object getItem2( int position ) {
-		return super.getItem2( position );
+	public Object getItemAt( int position ) {
+		return super.getItemAt( position );
 	}
 
 	@Override

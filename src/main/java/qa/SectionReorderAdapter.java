@@ -60,8 +60,8 @@ public class SectionReorderAdapter extends ItemListAdapter implements SwipeListe
 		this.sectionOffset = offset;
 	}
 	@Override
-	public Object getItem2( int position ) {
-		return super.getItem2( position );
+	public Object getItemAt( int position ) {
+		return super.getItemAt( position );
 	}
 
 	@Override

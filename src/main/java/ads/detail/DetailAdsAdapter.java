@@ -274,7 +274,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
     private void bindAllAds(Context context) {
         if (getItemCount() > 0) {
             for (int i = 0; i < getItemCount(); i++) {
-                AdModelBase item = getItem2(i);
+                AdModelBase item = getItemAt(i);
                 if (item instanceof AdRequestData) {
                     bindAdItem(null, context, i, (AdRequestData) item);
                 }
@@ -334,7 +334,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
      */
     @Override
     public TypedItemAdapter.TypedViewHolder createViewHolder(Context parent, ViewGroup group, int viewType, int position) {
-        AdModelBase item = getItem2(position);
+        AdModelBase item = getItemAt(position);
         if (item instanceof AdRequestData) {
             if (viewType == ResourceIds.base_ctn_item) {
                 return super.createViewHolder(parent, group, viewType, position);
@@ -369,7 +369,7 @@ public abstract class DetailAdsAdapter<T extends AdModelBase> extends ItemListAd
      */
     @Override
     protected int getItemViewTypeInternal(int position) {
-        AdModelBase item = getItem2(position);
+        AdModelBase item = getItemAt(position);
         if (item instanceof AdRequestData) {
             AdRequestData adItem = (AdRequestData) item;
             Map.Entry<Boolean, Object> adObj = getCachedAd(position, adItem.getSlotIndex(), true, false);

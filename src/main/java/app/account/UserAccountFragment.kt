@@ -81,7 +81,7 @@ class UserAccountFragment : BaseAdFragment2<UserAccountFragment.UserAccountViewH
         val adapterPosition = reference.position
         if (adapter is NavigationFeedAdapter) {
             ImageHelper.addHapticFeedback(view)
-            openFeedItem(adapter.getItem2(adapterPosition) as NavigationFeedItem)
+            openFeedItem(adapter.getItemAt(adapterPosition) as NavigationFeedItem)
         }
     }
 

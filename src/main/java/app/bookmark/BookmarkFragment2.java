@@ -518,7 +518,7 @@ public class BookmarkFragment2 extends BaseRecyclerFragment implements BookmarkA
             RequestRecyclerAdapter.ItemRef ref = parent.obtainRef(position);
             RequestRecyclerAdapter adapter = ref.adapter;
             position = ref.position;
-            DetailParams item = (DetailParams) adapter.getItem2(position);
+            DetailParams item = (DetailParams) adapter.getItemAt(position);
             GenericItem genericItem = item.getDetailItem();
             // The row is deleted by detail UID plus app name, which is held in the item title.
             BookmarkDBHelper.getInstance(this.getActivity()).deleteBookmark(genericItem.getUID(), item.getTitle(), this);

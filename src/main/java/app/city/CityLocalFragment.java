@@ -675,7 +675,7 @@ public class CityLocalFragment extends NewsListFragment {
 
         RequestRecyclerAdapter adapter = getItemAdapter(position);
         RequestRecyclerAdapter.ItemRef info = getItemInfo(position);
-        Object itemm = adapter.getItem2(info.position);
+        Object itemm = adapter.getItemAt(info.position);
         int spanType = adapter.getSpanCount();
         List<GenericListItem> list = new ArrayList<>();
 

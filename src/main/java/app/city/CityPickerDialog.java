@@ -147,7 +147,7 @@ public class CityPickerDialog extends BaseAdFragment implements
         int itemType = ((RequestRecyclerAdapter) parent.getAdapter()).obtainRef(position).adapter.getSpanCount();
         screenTracked = false;
         if (itemType == 1007) {
-            Object item = ((RequestRecyclerAdapter) parent.getAdapter()).getItem2(position);
+            Object item = ((RequestRecyclerAdapter) parent.getAdapter()).getItemAt(position);
             if (item instanceof PopularCityItem) {
                 PopularCityItem city = (PopularCityItem) item;
                 String cityName = city.getCityName();
@@ -168,7 +168,7 @@ public class CityPickerDialog extends BaseAdFragment implements
 
         } else if (holder instanceof LocalCityAdapter.LanguageCityHolder) {
             AppUtils.hideKeyboard(view);
-            LocalCityItem item = (LocalCityItem) ((RequestRecyclerAdapter) parent.getAdapter()).getItem2(position);
+            LocalCityItem item = (LocalCityItem) ((RequestRecyclerAdapter) parent.getAdapter()).getItemAt(position);
             String cityName = item.getCityName();
             PreferenceStore2 preferences = getAdConfig();
             preferences.putString("pref_city_code", cityName);

@@ -277,7 +277,7 @@ public class LocalCityFragment extends BaseAdFragment
             onPopularCityClicked(adapter, position);
         } else if (holder instanceof LocalCityAdapter.LanguageCityHolder) {
             AppUtils.hideKeyboard(v);
-            LocalCityItem item = (LocalCityItem) adapter.getItem2(position);
+            LocalCityItem item = (LocalCityItem) adapter.getItemAt(position);
             String city = item.getCityName();
             PreferenceStore2 pref = getAdConfig();
             pref.putString("pref_city_code", city);
@@ -289,7 +289,7 @@ public class LocalCityFragment extends BaseAdFragment
     }
 
     private void onPopularCityClicked(RequestRecyclerAdapter adapter, int position) {
-        Object entry = adapter.getItem2(position);
+        Object entry = adapter.getItemAt(position);
         if (entry instanceof PopularCityItem) {
             PopularCityItem item = (PopularCityItem) entry;
             String city = item.getCityName();

@@ -65,7 +65,7 @@ public class ElectionWidgetDialog extends BaseRecyclerFragment {
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View clickable, RecyclerView parent) {
-        SectionInfo2 sectionInfo = (SectionInfo2) ((RequestRecyclerAdapter) parent.getAdapter()).getItem2(position);
+        SectionInfo2 sectionInfo = (SectionInfo2) ((RequestRecyclerAdapter) parent.getAdapter()).getItemAt(position);
         // getActivity is null once detached, and then the selection is skipped.
         if (getActivity() != null) {
             ElectionWidgetPresenter.getInstance(getActivity()).showSelectedState(sectionInfo);

@@ -119,7 +119,7 @@ class ExploreFragment : BaseAdFragment2<ExploreFragment.ExploreViewHolder>(), Pu
         when(inner) {
             is NavigationFeedAdapter -> {
                 ImageHelper.addHapticFeedback(view)
-                openItem(inner.getItem2(itemPosition))
+                openItem(inner.getItemAt(itemPosition))
             }
         }
     }

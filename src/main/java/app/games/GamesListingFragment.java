@@ -328,7 +328,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
       openAllGames();
     } else {
       // Rows outside the list section are cast to GamesListItem and played.
-      playGame((GamesListItem) adapter.getItem2(position));
+      playGame((GamesListItem) adapter.getItemAt(position));
     }
   }
 
@@ -398,7 +398,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
   public void onChildClick(HeaderSectionAdapter header, int childPosition, RecyclerView.ViewHolder childHolder,
     View childView, RecyclerView parent) {
     final RequestRecyclerAdapter adapter = ((RequestRecyclerAdapter) parent.getAdapter());
-    final Object item = adapter.getItem2(childPosition);
+    final Object item = adapter.getItemAt(childPosition);
     if (item instanceof GamesListItem) {
       GamesListItem gameItem = (GamesListItem) item;
       playGame(gameItem);

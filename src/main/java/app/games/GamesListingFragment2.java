@@ -232,7 +232,7 @@ public class GamesListingFragment2 extends NewsListFragment {
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView list) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) list.getAdapter();
-        GamesListItem item = (GamesListItem) adapter.getItem2(position);
+        GamesListItem item = (GamesListItem) adapter.getItemAt(position);
         // Only game rows with a non-empty URL open a game. Everything else, including null items,
         // falls through to the default click handling.
         if (item != null && viewHolder instanceof GamesListAdapter.GamesListHolder && !TextUtils.isEmpty(item.getUrl())) {

@@ -1347,7 +1347,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
         private void onGameItemClick(PublicationsManager.PubLang language, int itemPosition, RecyclerView.ViewHolder holder, View itemView, RecyclerView recyclerView) {
             ItemListAdapter viewModelsAdapter = (ItemListAdapter) recyclerView.getAdapter();
             // The item is looked up before the footer check, and only non-footer taps use it.
-            GamesListItem item = (GamesListItem) viewModelsAdapter.getItem2(itemPosition);
+            GamesListItem item = (GamesListItem) viewModelsAdapter.getItemAt(itemPosition);
 
             if (holder instanceof GamesListAdapter.GamesFooterViewHolder) {
                 openGamesSection(itemView.getContext(), language);

@@ -661,7 +661,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
             return;
         }
         for (int i = 0; i < getItemCount(); i++) {
-            T item = getItem2(i);
+            T item = getItemAt(i);
             if (item instanceof GenericListItem && ((GenericListItem) item).getType() == 1) {
                 bindNativeAd(null, context, i, (GenericListItem) item);
             }
@@ -765,7 +765,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
      */
     @Override
     protected int defaultSpanSize(int index, int defaultSpan) {
-        T item = getItem2(index);
+        T item = getItemAt(index);
         if (!(item instanceof GenericListItem)) {
             return super.defaultSpanSize(index, defaultSpan);
         }
@@ -903,7 +903,7 @@ public abstract class HomeListAdapter<T> extends ItemListAdapter<T>
     @Override
     public TypedViewHolder createViewHolder(Context context, ViewGroup parent, int viewType, int position) {
         onContextReady(context);
-        T item = getItem2(position);
+        T item = getItemAt(position);
         if (item instanceof GenericListItem
                 && (((GenericListItem) item).getType() == 1
                 || ((GenericListItem) item).getType() == 58

@@ -838,8 +838,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) recyclerView.getAdapter();
-        GenericListItem item = (GenericListItem) adapter.getItem2(position);
-        GenericListItem clickedItem = (GenericListItem) adapter.getItem2(position);
+        GenericListItem item = (GenericListItem) adapter.getItemAt(position);
+        GenericListItem clickedItem = (GenericListItem) adapter.getItemAt(position);
         // Comment rows and these item types do nothing on click.
         if (item == null || item instanceof COMMENTITEM) {
             return;

@@ -88,7 +88,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
      */
     @Override
     protected int getItemViewTypeInternal(int position) {
-        GenericListItem item =  getItem2(position);
+        GenericListItem item =  getItemAt(position);
         if (item instanceof VideoListItem){
             VideoListItem ch = (VideoListItem)item;
             if (ch.hasYoutubeId()){

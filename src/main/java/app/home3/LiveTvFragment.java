@@ -240,7 +240,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         setEventLabel("videos-tab");
         // The item is read at the unshifted ref.position, so the item and the passed position can
         // differ by one.
-        handleItemClick(position, adapter.getItem2(ref.position), adapter, holder, "HomeVideos");
+        handleItemClick(position, adapter.getItemAt(ref.position), adapter, holder, "HomeVideos");
     }
 
     private void handleItemClick(int position, Object item, RequestRecyclerAdapter adapter, RecyclerView.ViewHolder holder, String title) {
@@ -305,7 +305,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             sectionBuilder.setClickListener(new HeaderSectionAdapter.SectionClickListener() {
                 @Override
                 public void onChildClick(HeaderSectionAdapter adapter, int offset, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
-                    onChannelClick(101, channelAdapter.getItem2(offset));
+                    onChannelClick(101, channelAdapter.getItemAt(offset));
                 }
 
                 @Override
@@ -736,7 +736,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             }
         } else if (currentAdapter != null) {
             if (playingPosition < currentAdapter.getItemCount()) {
-                VideoListItem vg = currentAdapter.getItem2(playingPosition);
+                VideoListItem vg = currentAdapter.getItemAt(playingPosition);
             }
         }
     }
@@ -777,7 +777,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                         }
                     }
                 } else {
-                    playItemAt(currentAdapter, j, currentAdapter.getItem2(j), false);
+                    playItemAt(currentAdapter, j, currentAdapter.getItemAt(j), false);
                 }
             }
         }
@@ -814,7 +814,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                 }
             } else {
                 if (j < currentAdapter.getItemCount()) {
-                    playItemAt(currentAdapter, j, currentAdapter.getItem2(j), false);
+                    playItemAt(currentAdapter, j, currentAdapter.getItemAt(j), false);
                 }
             }
         }

@@ -502,7 +502,7 @@ public class SearchFragment extends NewsListFragment
     @Override
     public void onChildClick(HeaderSectionAdapter adapter, int section, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         final RequestRecyclerAdapter requestAdapter = (RequestRecyclerAdapter) parent.getAdapter();
-        final GenericListItem clickedItem = (GenericListItem) requestAdapter.getItem2(section);
+        final GenericListItem clickedItem = (GenericListItem) requestAdapter.getItemAt(section);
         if (clickedItem == null) {
             return;
         }

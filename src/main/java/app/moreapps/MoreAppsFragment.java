@@ -101,7 +101,7 @@ public class MoreAppsFragment extends BaseRecyclerFragment implements Publicatio
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) parent.getAdapter();
-        Object o = adapter.getItem2(position);
+        Object o = adapter.getItemAt(position);
         if (o instanceof MoreAppListItem) {
             DeeplinkLauncher.openMoreApp(getActivity(), (MoreAppListItem) o, "");
         }

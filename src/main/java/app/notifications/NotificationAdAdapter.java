@@ -129,7 +129,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         final Object tag = view.getTag();
         if (!(tag instanceof Integer))
             return;
-        FeedItem feedItem = getItem2((int) tag);
+        FeedItem feedItem = getItemAt((int) tag);
         // Only notification items can be shared; other item types do nothing.
         if (feedItem instanceof FeedItem.NotifItem) {
             FeedItem.NotifItem item = (FeedItem.NotifItem) feedItem;
@@ -259,7 +259,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
             return;
         }
         for (int n = 0; n < dataCount; n++) {
-            FeedItem feedItem = getItem2(n);
+            FeedItem feedItem = getItemAt(n);
             if (feedItem instanceof FeedItem.AdItemCTN) {
                 FeedItem.AdItemCTN ctnItem = (FeedItem.AdItemCTN) feedItem;
                 bindAdItem(null,context, n, ctnItem);
@@ -400,7 +400,7 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
     @Override
     public TypedViewHolder createViewHolder(Context context, ViewGroup parent, int viewId, final int n) {
         TypedViewHolder holder;
-        FeedItem feedItem = getItem2(n);
+        FeedItem feedItem = getItemAt(n);
         if (feedItem instanceof FeedItem.AdItemCTN) {
             FeedItem.AdItemCTN ctnItem = (FeedItem.AdItemCTN) feedItem;
             // This view id is handled by the base adapter, not the native ad factory.

@@ -323,7 +323,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
             return;
         }
         try {
-            Object data = adapter6.getItem2(position);
+            Object data = adapter6.getItemAt(position);
             if (data instanceof NotifItem) {
                 NotifItem item = (NotifItem) data;
                 // Items without a deeplink are not clickable.
@@ -631,7 +631,7 @@ public class NotificationCenterFragment extends BaseAdFragment2 implements JsonF
         // positions.
         itemsByKey.clear();
         for (int i = 0; i < adapter6.getItemCount(); i++) {
-            Object data = adapter6.getItem2(i);
+            Object data = adapter6.getItemAt(i);
             if (data instanceof NotifItem) {
                 NotifItem notifItem = (NotifItem) data;
                 if (notifItem.getDeepLink().isEmpty()) {

@@ -493,7 +493,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements UserDetail
             ImageHelper.addHapticFeedback(view);
             openNotificationSettings();
         } else if (adapter instanceof DetailTextItem) {
-            SettingsRow itemRow = (SettingsRow) adapter.getItem2(adapterPosition);
+            SettingsRow itemRow = (SettingsRow) adapter.getItemAt(adapterPosition);
             // Tags are compared case-insensitively. About, Terms and Privacy need the feed's URL
             // set and return silently when any part of it is missing.
             if (itemRow.tag.equalsIgnoreCase(ABOUT)) {

@@ -57,12 +57,12 @@ public class CompositeAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public Object getItem2(int position) {
+    public Object getItemAt(int position) {
         ItemRef ref = obtainRef(position);
         if (ref.adapter != null) {
-            return ref.adapter.getItem2(ref.position);
+            return ref.adapter.getItemAt(ref.position);
         }
-        return super.getItem2(position);
+        return super.getItemAt(position);
     }
 
     @Override

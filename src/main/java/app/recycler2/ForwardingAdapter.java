@@ -91,8 +91,8 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public Object getItem2(int dataPosition) {
-        return baseAdapter.getItem2(dataPosition);
+    public Object getItemAt(int dataPosition) {
+        return baseAdapter.getItemAt(dataPosition);
     }
 
     @Override

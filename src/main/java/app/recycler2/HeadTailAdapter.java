@@ -81,13 +81,13 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public Object getItem2(int position) {
+    public Object getItemAt(int position) {
         // Requires a head adapter, and a tail adapter for any position at or past the head count.
         final int headCount = headAdapter.getItemCount();
         if (position < headCount) {
-            return headAdapter.getItem2(position);
+            return headAdapter.getItemAt(position);
         } else {
-            return tailAdapter.getItem2(toTailPosition(position, headCount));
+            return tailAdapter.getItemAt(toTailPosition(position, headCount));
         }
     }
 

@@ -20,13 +20,13 @@ public class ItemListAdapter<T> extends TypedItemAdapter<T> {
     }
 
     @Override
-    public T getItem2(int position) {
+    public T getItemAt(int position) {
         return items.get(position);
     }
 
     @Override
     protected int getItemViewTypeInternal(int position) {
-        return resolveViewType(position, getItem2(position));
+        return resolveViewType(position, getItemAt(position));
     }
 
     /**

@@ -228,7 +228,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         return ItemRef.obtain(this.refPool, position, this, position);
     }
 
-    public Object getItem2(int position) {
+    public Object getItemAt(int position) {
         return null;
     }
 

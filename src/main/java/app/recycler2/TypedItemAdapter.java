@@ -39,8 +39,8 @@ public abstract class TypedItemAdapter<T> extends RequestRecyclerAdapter {
 
 
     @Override
-    public T getItem2 (int position) {
-        return (T) super.getItem2(position);
+    public T getItemAt (int position) {
+        return (T) super.getItemAt(position);
     }
     public TypedItemAdapter(int viewType) {
         this.viewType = viewType;
@@ -57,7 +57,7 @@ public abstract class TypedItemAdapter<T> extends RequestRecyclerAdapter {
         TypedViewHolder typedViewHolder = (TypedViewHolder) barViewHolder;
         // The item is stored before onBindItem runs, so getItem3 returns it during and after the
         // bind.
-        typedViewHolder.item = getItem2(position);
+        typedViewHolder.item = getItemAt(position);
         onBindItem(typedViewHolder, position, (T) typedViewHolder.item);
     }
 

@@ -143,7 +143,7 @@ public class SectionFragment extends BaseRecyclerFragment implements Publication
     @Override
     public void onItemClick(int pos, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
         if(recyclerView.getAdapter().getItemCount()>pos && pos>=0){
-            SECTION section = ((ItemListAdapter<SECTION>) recyclerView.getAdapter()).getItem2(pos);
+            SECTION section = ((ItemListAdapter<SECTION>) recyclerView.getAdapter()).getItemAt(pos);
             if(section.hasSubsections()){
                 adapter11.clearItems();
                 // Key is built before the push, so at the root the new entry takes this section's

@@ -28,7 +28,7 @@ public class HeaderItem extends TypedItemAdapter<String> {
     }
 
     @Override
-    public String getItem2(int position) {
+    public String getItemAt(int position) {
         return title;
     }
 

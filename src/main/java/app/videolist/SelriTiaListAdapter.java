@@ -74,7 +74,7 @@ public class SelriTiaListAdapter extends ItemListAdapter<String> {
     private void removeItemWithId(String blogId) {
         if (!TextUtils.isEmpty(blogId)) {
             for (int i = 0; i < getItemCount(); i++) {
-                String id = getItem2(i);
+                String id = getItemAt(i);
                 if (blogId.equalsIgnoreCase(id)) {
                     removeItem(i);
                     break;

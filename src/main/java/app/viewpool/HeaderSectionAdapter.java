@@ -155,7 +155,7 @@ public class HeaderSectionAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public Object getItem2(int position) {
+    public Object getItemAt(int position) {
         return config.adapter;
     }
 

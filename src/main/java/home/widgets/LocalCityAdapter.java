@@ -39,7 +39,7 @@ public class LocalCityAdapter<T extends LocalCityItem> extends ItemListAdapter<T
         // In full-name mode every item reports the same id, 1. Otherwise the id is the item's sort
         // index.
         if(!useFullName)
-            return ((LocalCityItem)getItem2(position)).getSortIndex();
+            return ((LocalCityItem)getItemAt(position)).getSortIndex();
         else
             return 1;
     }
@@ -65,9 +65,9 @@ public class LocalCityAdapter<T extends LocalCityItem> extends ItemListAdapter<T
         // In initial mode the city name must be non-empty, because substring(0,1) throws on an
         // empty string.
         if(useFullName)
-            holder.initialView.setText(((LocalCityItem)getItem2(position)).getStateNameLocal());
+            holder.initialView.setText(((LocalCityItem)getItemAt(position)).getStateNameLocal());
         else
-            holder.initialView.setText(((LocalCityItem)getItem2(position)).getCityName().substring(0,1));
+            holder.initialView.setText(((LocalCityItem)getItemAt(position)).getCityName().substring(0,1));
     }
 
     @Override

@@ -220,7 +220,7 @@ public class NewsletterSubscribeFragment extends SettingsFragment {
         if (rootAdapter instanceof LanguageHeaderItem) {
             // The language header is not clickable
         } else if (rootAdapter instanceof DetailTextItem) {
-            SettingsRow settingsRow = (SettingsRow) rootAdapter.getItem2(innerPosition);
+            SettingsRow settingsRow = (SettingsRow) rootAdapter.getItemAt(innerPosition);
             // These action keys must match the ones given in buildExtraFeedbackItem and
             // buildExtraShareItem.
             if (settingsRow.tag.equalsIgnoreCase("RegisterPublisher")) {

@@ -114,7 +114,7 @@ public class RequestRecyclerAdapterTest {
         RequestRecyclerAdapter.ItemRef ref = composite.locateItem(4);
         assertSame(second, ref.adapter);
         assertEquals(2, ref.position);
-        assertEquals("e", composite.getItem2(4));
+        assertEquals("e", composite.getItemAt(4));
 
         RecyclerView rv = laidOut(composite);
         assertEquals(5, rv.getChildCount());

@@ -1325,7 +1325,7 @@ public class HomeFragment extends app.home3.HomeFragment implements AllPublicati
         @Override
         public void P(final int position, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
             RequestRecyclerAdapter.ItemRef itemRef = ((RequestRecyclerAdapter) parent.getAdapter()).obtainRef(position);
-            NavigationMenuItem menuItem = (NavigationMenuItem) itemRef.adapter.getItem2(itemRef.position);
+            NavigationMenuItem menuItem = (NavigationMenuItem) itemRef.adapter.getItemAt(itemRef.position);
             // Items coded "dummy" are not clickable.
             if (!"dummy".equalsIgnoreCase(menuItem.getCode())) {
                 Bundle bundle = new Bundle();

@@ -963,7 +963,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             if (detail != null)
                 openSelriTia(detail);
         } else {
-            Object item = aa.getItem2(ref.position);
+            Object item = aa.getItemAt(ref.position);
             onItemClicked(item, aa, viewHolder);
         }
     }
@@ -1130,7 +1130,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         List<GenericListItem> itemsList = new ArrayList<>(adapter.getItemCount());
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            GenericListItem item = (GenericListItem) adapter.getItem2(i);
+            GenericListItem item = (GenericListItem) adapter.getItemAt(i);
             switch (item.getType()) {
                 case 1:
                 case 4:
@@ -1461,7 +1461,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     @Override
     public void onChildClick(HeaderSectionAdapter headerAdapter, int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) recyclerView.getAdapter();
-        onItemClicked(adapter.getItem2(position), adapter.obtainRef(position).adapter, viewHolder);
+        onItemClicked(adapter.getItemAt(position), adapter.obtainRef(position).adapter, viewHolder);
     }
 
     /**

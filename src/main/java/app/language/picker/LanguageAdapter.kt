@@ -121,6 +121,6 @@ class LanguageAdapter(
         // Rebinds the old row so it loses its highlight, then rebinds the new one so it gains it.
         if (previous >= 0) notifyItemChanged(previous)
         if (position >= 0) notifyItemChanged(position)
-        onLanguageSelected.invoke(getItem2(position))
+        onLanguageSelected.invoke(getItemAt(position))
     }
 }

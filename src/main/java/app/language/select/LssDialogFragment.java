@@ -573,7 +573,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View itemView, RecyclerView parent) {
-        LANGUAGE lang = adapter.getItem2(position);
+        LANGUAGE lang = adapter.getItemAt(position);
         toggleLanguage(lang);
     }
 

@@ -68,7 +68,7 @@ class CuratedListAdapter(private val langCode: Int) :
         // Anything other than an Int is ignored.
         if (newPosition is Int) {
             // A null uid maps to "", so every item without a uid toggles together.
-            val element = getItem2(newPosition).uid ?: ""
+            val element = getItemAt(newPosition).uid ?: ""
             if (selectedIds.contains(element)) {
                 selectedIds.remove(element)
             } else {

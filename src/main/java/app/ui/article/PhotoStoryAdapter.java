@@ -58,7 +58,7 @@ public class PhotoStoryAdapter<T extends PHOTOSTORYDETAILITEM> extends DetailAds
     @Override
     public TypedItemAdapter.TypedViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
         // The holder type is chosen by the item at this position, not by layoutId.
-        AdModelBase item = getItem2(position);
+        AdModelBase item = getItemAt(position);
         if (item instanceof PHOTOSTORYDETAILITEM) {
             PhotoStoryViewHolder viewHolder = new PhotoStoryViewHolder(layoutId, context, parent);
             return viewHolder;

@@ -1322,7 +1322,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         if (mAdapter != null) {
 
             if (mAdapter.getItemCount() > index) {
-                Object model = mAdapter.getItem2(index);
+                Object model = mAdapter.getItemAt(index);
                 if (model != null && model instanceof VideoListItem) {
 
                     VideoListItem v = (VideoListItem) model;
@@ -1332,7 +1332,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
 
                 }
                 if (mAdapter.getItemCount() > nextIndex && nextIndex < mAdapter.getItemCount()) {
-                    Object next = mAdapter.getItem2(nextIndex);
+                    Object next = mAdapter.getItemAt(nextIndex);
                     if (next != null && next instanceof VideoListItem) {
                         VideoListItem v = (VideoListItem) next;
                         if (!v.hasYoutubeId()) {
@@ -1343,7 +1343,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
                 }
             }
             if (previousIndex >= 0 && previousIndex < mAdapter.getItemCount()) {
-                Object model = mAdapter.getItem2(previousIndex);
+                Object model = mAdapter.getItemAt(previousIndex);
                 if (model != null && model instanceof VideoListItem) {
                     VideoListItem v = (VideoListItem) model;
                     if (!v.hasYoutubeId()) {

@@ -191,7 +191,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         }
 
         for (int i = 0; i < getAdapter2().getItemCount(); i++) {
-            Object item = getAdapter2().getItem2(i);
+            Object item = getAdapter2().getItemAt(i);
             if (item == null || !(item instanceof VideoListItem)) {
                 continue;
             }
@@ -425,7 +425,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
                     public void onChildClick(HeaderSectionAdapter header, int section,
                                                RecyclerView.ViewHolder holder, View view,
                                                RecyclerView rv) {
-                        Object ite = ((RequestRecyclerAdapter) rv.getAdapter()).getItem2(section);
+                        Object ite = ((RequestRecyclerAdapter) rv.getAdapter()).getItemAt(section);
                         if (ite == null || !(ite instanceof SECTION)) {
                             return;
                         }
@@ -471,7 +471,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View v, RecyclerView rv) {
-        if (getAdapter2().getItem2(position) instanceof VideoListItem) {
+        if (getAdapter2().getItemAt(position) instanceof VideoListItem) {
             autoPlayEnabled = false;
             CTNSlotModel slotModel = ManagersHub.getInstance(getActivity())
                     .getPublicationById(lang.code).getFeed().getPubConfig().getCtnSlotIds();
@@ -506,12 +506,12 @@ public class VideoListFragment2 extends VideoDetailFragment {
         int newPos = currentPosition;
         if (newPos > 0) {
             newPos = currentPosition - 1;
-            Object prevModel = getAdapter2().getItem2(newPos);
+            Object prevModel = getAdapter2().getItemAt(newPos);
 
             if (prevModel instanceof VideoListItem) {
                 selectItem(newPos);
             } else if (prevModel == null && newPos > 0
-                    && getAdapter2().getItem2(newPos - 1)
+                    && getAdapter2().getItemAt(newPos - 1)
                     instanceof VideoListItem) {
                 selectItem(newPos - 1);
             }
@@ -534,13 +534,13 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (newPos > 0) {
             newPos = currentPosition + 1;
 
-            Object nextModel = getAdapter2().getItem2(newPos);
+            Object nextModel = getAdapter2().getItemAt(newPos);
 
             if (nextModel instanceof VideoListItem) {
                 selectItem(newPos);
             } else if (nextModel == null
                     && newPos < getAdapter2().getItemCount() - 1
-                    && getAdapter2().getItem2(newPos + 1)
+                    && getAdapter2().getItemAt(newPos + 1)
                     instanceof VideoListItem) {
                 selectItem(newPos + 1);
             }
@@ -577,7 +577,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (getChannelAdapter() != null && getChannelAdapter().getItemCount() > channelPosition) {
             // channelPosition counts within the channel adapter. indexOfItem converts it to a
             // position in the combined adapter by equals, and -1 means the item was not found.
-            int realPosition = indexOfItem((VideoListItem) getChannelAdapter().getItem2(channelPosition));
+            int realPosition = indexOfItem((VideoListItem) getChannelAdapter().getItemAt(channelPosition));
             if (realPosition != -1) {
                 RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(realPosition);
 
@@ -625,20 +625,20 @@ public class VideoListFragment2 extends VideoDetailFragment {
             boolean next = false;
 
             if (selecemtedIndex > 0) {
-                Object neighbour = getAdapter2().getItem2(selecemtedIndex - 1);
+                Object neighbour = getAdapter2().getItemAt(selecemtedIndex - 1);
                 // Back is offered when the previous row is a video, or when it is an empty slot
                 // with a video just before it. The check on selecemtedIndex > 1 keeps the lookup
                 // at index 0 or above.
                 back = (neighbour instanceof VideoListItem) || (neighbour == null && selecemtedIndex > 1
-                        && getAdapter2().getItem2(selecemtedIndex - 2)
+                        && getAdapter2().getItemAt(selecemtedIndex - 2)
                         instanceof VideoListItem);
                 if (selecemtedIndex < getAdapter2().getItemCount() - 1) {
-                    neighbour = getAdapter2().getItem2(selecemtedIndex + 1);
+                    neighbour = getAdapter2().getItemAt(selecemtedIndex + 1);
                     // Next applies the same one-slot skip forward. The check on getItemCount() - 2
                     // keeps index + 2 inside the list.
                     next = neighbour instanceof VideoListItem || (neighbour == null
                             && selecemtedIndex < getAdapter2().getItemCount() - 2
-                            && getAdapter2().getItem2(selecemtedIndex + 2)
+                            && getAdapter2().getItemAt(selecemtedIndex + 2)
                             instanceof VideoListItem);
                 }
             }
@@ -652,7 +652,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onRetry() {
-        VideoListItem item = (VideoListItem) getAdapter2().getItem2(currentPosition);
+        VideoListItem item = (VideoListItem) getAdapter2().getItemAt(currentPosition);
         if (item == null) {
             return;
         }
@@ -774,7 +774,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     protected void selectItem(int position) {
         currentPosition = position;
-        VideoListItem item = (VideoListItem) getAdapter2().getItem2(position);
+        VideoListItem item = (VideoListItem) getAdapter2().getItemAt(position);
         setSectionTag(item);
         sendScreenView();
         RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(position);

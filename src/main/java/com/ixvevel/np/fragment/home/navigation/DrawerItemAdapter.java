@@ -33,10 +33,10 @@ public class DrawerItemAdapter extends ItemListAdapter<APPITEM> {
         super.onBindItem(holder, position, item);
         DrawerItemViewHolder titleViewHolder = (DrawerItemViewHolder) holder;
         // The title is always the English name, whatever the current language.
-        titleViewHolder.getTitleText().setText(getItem2(position).getEngName());
+        titleViewHolder.getTitleText().setText(getItemAt(position).getEngName());
         // The image loader comes from the "drawer" request manager, looked up from the icon view's
         // context on every bind.
-        titleViewHolder.getIconImage().setImageUrl( getItem2(position).getIcon() , NetworkComponent.networkFactoryFor(titleViewHolder.getIconImage().getContext()).createMainLoader("drawer").getImageCache());
+        titleViewHolder.getIconImage().setImageUrl( getItemAt(position).getIcon() , NetworkComponent.networkFactoryFor(titleViewHolder.getIconImage().getContext()).createMainLoader("drawer").getImageCache());
     }
 
     public static class DrawerItemViewHolder extends TypedItemAdapter.TypedViewHolder

@@ -392,7 +392,7 @@ public class NavigationFragment extends BaseRecyclerFragment implements Navigati
      * The analytics position comes from the index assigned in buildMenu.
      */
     private void openFragmentFromItem(RequestRecyclerAdapter adapter, int relativePosition) {
-        NavigationMenuItem item = (NavigationMenuItem) adapter.getItem2(relativePosition);
+        NavigationMenuItem item = (NavigationMenuItem) adapter.getItemAt(relativePosition);
         Bundle b = new Bundle();
 
         String deeplink = AppUtils.getQuizDeeplink(getActivity(), item.getDeeplink(), item.getAlternateDeeplink());

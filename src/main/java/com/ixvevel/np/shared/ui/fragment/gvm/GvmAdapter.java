@@ -75,7 +75,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
     protected int getItemViewTypeInternal(int position) {
         // Order matters: a captioned item always gets the YouTube holder (B2), even if it is also
         // a special type. Types 4 and 39 map to y2, the same default type passed to super.
-        GVMListItem item = getItem2(position);
+        GVMListItem item = getItemAt(position);
         if (item.hasCaption()) {
             return ResourceIds.B2;
         }

@@ -365,7 +365,7 @@ public class GvmFragment extends NewsListFragment implements
             // Only consecutive repeats are suppressed. lastAnalyticsIndex changes only when the
             // index holds a GVMListItem.
             if (lastAnalyticsIndex != index) {
-                Object object = getListAdapter().getItem2(index);
+                Object object = getListAdapter().getItemAt(index);
 
                 if (object instanceof GVMListItem) {
                     GVMListItem item = (GVMListItem) object;
@@ -613,7 +613,7 @@ public class GvmFragment extends NewsListFragment implements
 
         if (getAdapter2() != null){
             if (nextPosition < getAdapter2().getItemCount()) {
-                Object object = getAdapter2().getItem2(nextPosition);
+                Object object = getAdapter2().getItemAt(nextPosition);
 
                 if (object instanceof GVMListItem) {
                     GVMListItem item = (GVMListItem) object;
@@ -625,7 +625,7 @@ public class GvmFragment extends NewsListFragment implements
             }
 
             if (prePosition > 0) {
-                Object object = getAdapter2().getItem2(prePosition);
+                Object object = getAdapter2().getItemAt(prePosition);
 
                 if (object instanceof GVMListItem) {
                     GVMListItem item = (GVMListItem) object;
