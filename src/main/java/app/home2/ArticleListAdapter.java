@@ -1310,7 +1310,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
                 return;
             }
             if (holder instanceof GvmListAdapter.GvmViewHolder) {
-                GVMListItem item = (GVMListItem) ((GvmListAdapter.GvmViewHolder) holder).getItem3();
+                GVMListItem item = (GVMListItem) ((GvmListAdapter.GvmViewHolder) holder).getBoundItem();
                 if (null != item) {
                     AppUtils.openGvmFragment(itemView.getContext(), item, language);
 

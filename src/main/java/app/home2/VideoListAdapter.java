@@ -344,7 +344,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
         }
 
         public void startPlayback() {
-            VideoListItem ni  = (VideoListItem) getItem3();
+            VideoListItem ni  = (VideoListItem) getBoundItem();
             // Playback is skipped without a player, while locked, when the Volley cache manager is
             // disabled, with no URL, or for YouTube items.
             if (playerContainer==null || isLocked || !VolleyCacheManager.getInstance().isEnabled() ||
@@ -359,8 +359,8 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
             // saved-position lookup then gets null.
             String url  = null;
             try {
-                if ( !TextUtils.isEmpty(((VideoListItem) getItem3()).getHeadline())){
-                    url = ProxyCacheHelper.getProxy(stopContainer.getContext()).getProxyUrl(((VideoListItem) getItem3()).getHeadline());
+                if ( !TextUtils.isEmpty(((VideoListItem) getBoundItem()).getHeadline())){
+                    url = ProxyCacheHelper.getProxy(stopContainer.getContext()).getProxyUrl(((VideoListItem) getBoundItem()).getHeadline());
                 }
             }catch (Exception e){
                 RemoteLogger.printException(e);
@@ -537,7 +537,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
                 this.youtubeView.setVisibility(View.GONE);
             }
             if (videoHelper!=null){
-                String id= ((VideoListItem)getItem3()).getYoutubeId();
+                String id= ((VideoListItem)getBoundItem()).getYoutubeId();
                 videoHelper.accept(id);
             }
             super.onDetached();
@@ -548,7 +548,7 @@ public class VideoListAdapter<T extends GenericListItem> extends HomeListAdapter
          * bound from offset 0.
          */
         public void showYoutubeVideo() {
-            VideoListItem ni = (VideoListItem) getItem3();
+            VideoListItem ni = (VideoListItem) getBoundItem();
             if (ni.hasYoutubeId()){
                 thumbnail.setVisibility(View.VISIBLE);
                 if (this.youtubeView!=null) {

@@ -32,7 +32,7 @@ public abstract class TypedItemAdapter<T> extends RequestRecyclerAdapter {
         public TypedViewHolder(int layoutId, Context context, ViewGroup container, ViewPool binder) {
             super(layoutId, context, container, binder);
         }
-        public Object getItem3() {
+        public Object getBoundItem() {
             return this.item;
         }
     }
@@ -55,7 +55,7 @@ public abstract class TypedItemAdapter<T> extends RequestRecyclerAdapter {
     public void bindItemView(BaseViewHolder barViewHolder, int position) {
         super.bindItemView(barViewHolder, position);
         TypedViewHolder typedViewHolder = (TypedViewHolder) barViewHolder;
-        // The item is stored before onBindItem runs, so getItem3 returns it during and after the
+        // The item is stored before onBindItem runs, so getBoundItem returns it during and after the
         // bind.
         typedViewHolder.item = getItemAt(position);
         onBindItem(typedViewHolder, position, (T) typedViewHolder.item);

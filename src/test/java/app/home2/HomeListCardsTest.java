@@ -124,7 +124,7 @@ public class HomeListCardsTest {
         for (int i = 0; i < clips.getChildCount(); i++) {
             RecyclerView.ViewHolder tile = clips.getChildViewHolder(clips.getChildAt(i));
             if (tile instanceof GvmListAdapter.GvmViewHolder && tile.itemView.findViewById(ViewIds.V3).getWidth() > 0) {
-                ids.add(((GVMListItem) ((GvmListAdapter.GvmViewHolder) tile).getItem3()).getUID());
+                ids.add(((GVMListItem) ((GvmListAdapter.GvmViewHolder) tile).getBoundItem()).getUID());
             }
         }
         assertEquals(List.of("2311", "2312"), ids);

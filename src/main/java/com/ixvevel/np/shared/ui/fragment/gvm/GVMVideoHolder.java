@@ -74,7 +74,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
             if (mute) {
                 eventLabel = "MuteVideo";
             }
-            AnalyticsEvents.trackFunnies(getItemView().getContext(), null, eventLabel, ((GVMListItem) getItem3()).getTitle().toString());
+            AnalyticsEvents.trackFunnies(getItemView().getContext(), null, eventLabel, ((GVMListItem) getBoundItem()).getTitle().toString());
         } catch (Exception e) {
             CrashReporter.logMessage(getItemView().getContext(), "Error in sending Mute/unmute event " + e);
         }
@@ -93,7 +93,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        Object mItem = getItem3();
+        Object mItem = getBoundItem();
         if (mItem instanceof GVMListItem) {
             // Items of type 39 restart on completion unless an error occurred. All others fall
             // back to the placeholder.
@@ -212,7 +212,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
 
     public void playVideo() {
 
-        GVMListItem mItem = (GVMListItem) getItem3();
+        GVMListItem mItem = (GVMListItem) getBoundItem();
 
         // Reset so this play attempt can report its first error again.
         errored = false;
@@ -236,7 +236,7 @@ public class GVMVideoHolder extends GvmAdapter.GvmItemHolder implements PlayerEv
                     try {
                         // If building the proxy URL throws, url stays null and is still passed to
                         // getSavedPosition.
-                        url = !TextUtils.isEmpty(((GVMListItem) getItem3()).getCaptionFallbackUrl()) ? ProxyCacheHelper.getProxy(placeholderView.getContext()).getProxyUrl(((GVMListItem) getItem3()).getCaptionFallbackUrl()): null;
+                        url = !TextUtils.isEmpty(((GVMListItem) getBoundItem()).getCaptionFallbackUrl()) ? ProxyCacheHelper.getProxy(placeholderView.getContext()).getProxyUrl(((GVMListItem) getBoundItem()).getCaptionFallbackUrl()): null;
                     } catch (Exception e) {
                         RemoteLogger.printException(e);
                     }

@@ -195,7 +195,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
                 // Tracking runs after playback and is guarded, so a bad tag or a null title only
                 // gets logged. An image holder tag starts nothing but is still tracked.
                 try {
-                    final GVMListItem item = (GVMListItem) ((GvmItemHolder) v.getTag()).getItem3();
+                    final GVMListItem item = (GVMListItem) ((GvmItemHolder) v.getTag()).getBoundItem();
                     AnalyticsEvents.trackNamedEvent(v.getContext(), null, item.getType() == 39 ? "VideoContent-Portrait-FunniesGif" : "VideoContent-Portrait-Funnies-Play", "Play-" + item.resolvedPublisherId() + "-" + AppUtils.getSelectedLanguageNames(context), item.getPublisher() + "-" + item.getTitle().toString());
                 } catch (Exception e) {
                     RemoteLogger.printException(e);
@@ -291,7 +291,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
             if (holder instanceof GvmYoutubeHolder) {
                 final GvmYoutubeHolder youtubeHolder = (GvmYoutubeHolder) holder;
                 RemoteLogger.debug(YoutubePlayerLog.logTag, "YOUTUBE HOLDER " + holder.getLayoutPosition());
-                youtubeHelper.bindPage(youtubeHolder.playerContainer, ((GVMListItem) youtubeHolder.getItem3()).getYoutubeUrl(), -1, null);
+                youtubeHelper.bindPage(youtubeHolder.playerContainer, ((GVMListItem) youtubeHolder.getBoundItem()).getYoutubeUrl(), -1, null);
                 playbackListener.setUiState(youtubeHolder);
             } else if (holder instanceof GVMVideoHolder) {
                 ((GVMVideoHolder) holder).playVideo();

@@ -79,7 +79,7 @@ public class GvmAutoPlayHelper extends RecyclerView.OnScrollListener {
             }
             GVMListItem item = null;
             try {
-                item = (GVMListItem) ((GvmAdapter.GvmItemHolder) holder).getItem3();
+                item = (GVMListItem) ((GvmAdapter.GvmItemHolder) holder).getBoundItem();
                 // currentItem is updated even when this row does not end up playing.
                 currentItem = item;
             } catch (Exception e) {

@@ -569,7 +569,7 @@ public class GvmFragment extends NewsListFragment implements
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         if (viewHolder instanceof GvmAdapter.GvmItemHolder) {
             try {
-                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getItem3();
+                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getBoundItem();
                 AnalyticsEvents.trackFunnies(view.getContext(), null, "TapFunnies", item.getTitle().toString());
                 if (viewHolder instanceof GVMVideoHolder) {
                     GVMVideoHolder videoHolder = (GVMVideoHolder) viewHolder;

@@ -37,7 +37,7 @@ public class GvmYoutubeHolder extends GvmAdapter.GvmItemHolder {
     protected void onRecycled() {
         // The URL is read before super.onRecycled() and handed to the callback.
         if (this.videoCallback != null) {
-            String youtubeUrl = ((GVMListItem) getItem3()).getYoutubeUrl();
+            String youtubeUrl = ((GVMListItem) getBoundItem()).getYoutubeUrl();
             videoCallback.accept(youtubeUrl);
         }
         super.onRecycled();
