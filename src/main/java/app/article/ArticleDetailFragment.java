@@ -1481,7 +1481,7 @@ public abstract class ArticleDetailFragment
      */
     @Override
     public void attachAdapter(RequestRecyclerAdapter adapter) {
-        if (getAdapter2() == null) {
+        if (getRecyclerAdapter() == null) {
             getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1822,7 +1822,7 @@ public abstract class ArticleDetailFragment
 
     @Override
     public void onStart() {
-        RequestRecyclerAdapter adapter = getAdapter2();
+        RequestRecyclerAdapter adapter = getRecyclerAdapter();
         // Rebinds every item before the fragment starts.
         if (adapter != null && adapter.getItemCount() > 0) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());

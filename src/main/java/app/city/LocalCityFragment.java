@@ -493,8 +493,8 @@ public class LocalCityFragment extends BaseAdFragment
             Fragment f = getChildFragmentManager().findFragmentById(ViewIds.layout_local_city_news_articles);
             if (f != null && f instanceof CityLocalListFragment) {
                 NewsListFragment fr = (NewsListFragment) f;
-                if (fr.getAdapter2() != null) {
-                    fr.attachAdapter(fr.getAdapter2());
+                if (fr.getRecyclerAdapter() != null) {
+                    fr.attachAdapter(fr.getRecyclerAdapter());
                 }
             }
         } catch (Exception ignore) {

@@ -402,7 +402,7 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
             val v = rootView
             // Three columns; span sizes come from the adapter for that span count.
             val mgr = GridLayoutManager(v.context, 3)
-            mgr.spanSizeLookup = this@CurateSelectionFragment.adapter2.createSpanSizeLookup(mgr.spanCount)
+            mgr.spanSizeLookup = this@CurateSelectionFragment.recyclerAdapter.createSpanSizeLookup(mgr.spanCount)
             return mgr
         }
 

@@ -338,7 +338,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
       return;
     }
     // Never covers rows that are already shown with the loading view.
-    if (getAdapter2() != null && getAdapter2().getItemCount() > 0) {
+    if (getRecyclerAdapter() != null && getRecyclerAdapter().getItemCount() > 0) {
       return;
     }
 
@@ -464,7 +464,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
 
   @Override
   public void onStart() {
-    final RequestRecyclerAdapter adapter = getAdapter2();
+    final RequestRecyclerAdapter adapter = getRecyclerAdapter();
     if (adapter != null && adapter.getItemCount() > 0) {
       // Rebinds all existing rows before the fragment starts again.
       adapter.notifyItemRangeChanged(0, adapter.getItemCount());

@@ -757,14 +757,14 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     protected boolean shouldShowErrorView(VolleyError error){
         // Applies only while the list shows nothing, and never for the 403 value, which
         // isForbiddenError handles instead. The two never hold at once for the same error.
-        return (getAdapter2() == null || getAdapter2().getItemCount() == 0 || listAdapter.getItemCount() == 0)
+        return (getRecyclerAdapter() == null || getRecyclerAdapter().getItemCount() == 0 || listAdapter.getItemCount() == 0)
                 && (error.getNetworkResponse() == null || error.getNetworkResponse().statusCode != 403);
     }
     /*
      * Triggers the empty state when the first page is forbidden
      */
     protected boolean isForbiddenError(VolleyError error) {
-        return (getAdapter2() == null || getAdapter2().getItemCount() == 0 || listAdapter.getItemCount() == 0)
+        return (getRecyclerAdapter() == null || getRecyclerAdapter().getItemCount() == 0 || listAdapter.getItemCount() == 0)
                 && error.getNetworkResponse().statusCode == 403;
     }
 
@@ -1089,7 +1089,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
     @Override
     public void onStart() {
-        RequestRecyclerAdapter rootAdapter = getAdapter2();
+        RequestRecyclerAdapter rootAdapter = getRecyclerAdapter();
         if (rootAdapter != null && rootAdapter.getItemCount() > 0) {
             // Rebinds every row present before super.onStart runs.
             rootAdapter.notifyItemRangeChanged(0, rootAdapter.getItemCount());

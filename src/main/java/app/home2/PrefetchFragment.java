@@ -137,8 +137,8 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
    @Override
    public void onConnectivityChanged(boolean connected) {
       super.onConnectivityChanged(connected);
-      if (this.getAdapter2() != null) {
-         this.getAdapter2().notifyDataSetChanged();
+      if (this.getRecyclerAdapter() != null) {
+         this.getRecyclerAdapter().notifyDataSetChanged();
       }
 
    }

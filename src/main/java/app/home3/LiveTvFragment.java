@@ -224,7 +224,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
-        RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(position);
+        RequestRecyclerAdapter.ItemRef ref = getRecyclerAdapter().obtainRef(position);
 
         RequestRecyclerAdapter adapter = ref.adapter;
         position = ref.position;
@@ -361,7 +361,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
      */
     private void setActiveAdapter(RequestRecyclerAdapter adapter) {
         if (rootAdapter.getAdapters().size()==0|| rootAdapter.getAdapters().indexOf(adapter) < 0) {
-            RequestRecyclerAdapter prevAdapter = getAdapter2();
+            RequestRecyclerAdapter prevAdapter = getRecyclerAdapter();
             attachAdapter(null);
             if (getHolder() != null) {
                 getHolder().getRecyclerView().setRecycledViewPool(new RecyclerView.RecycledViewPool());

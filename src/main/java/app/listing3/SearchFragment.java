@@ -920,7 +920,7 @@ public class SearchFragment extends NewsListFragment
      * screen keep a 417 from counting as "no results".
      */
     private boolean isNoResultError(VolleyError error) {
-        return (getAdapter2() == null || getAdapter2().getItemCount() == 0
+        return (getRecyclerAdapter() == null || getRecyclerAdapter().getItemCount() == 0
                 || getListAdapter() == null
                 || getListAdapter().getItemCount() == 0)
                 && error.getNetworkResponse().statusCode == 417;

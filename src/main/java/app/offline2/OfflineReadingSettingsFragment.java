@@ -322,7 +322,7 @@ public class OfflineReadingSettingsFragment extends BaseAdFragment2 implements P
     public void onPublicationError(String screenName, VolleyError error) {
         // A publication error builds the settings only if no adapter is attached yet, so shown
         // content is not rebuilt.
-        if (getAdapter2() == null) {
+        if (getRecyclerAdapter() == null) {
             showSettingsContent();
         }
     }

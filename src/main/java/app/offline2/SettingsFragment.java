@@ -414,10 +414,10 @@ public class SettingsFragment extends BaseRecyclerFragment implements UserDetail
 
     @Override
     public void onSectionLoaded(ALLSECTION data) {
-        // getAdapter2() being null means the list has not been built yet, so the list is attached
+        // getRecyclerAdapter() being null means the list has not been built yet, so the list is attached
         // at most once whether sections or a publication error arrive first. allSections must be
         // assigned before buildSettingsList, which reads it in addGeneralItems.
-        if (getAdapter2() == null && getActivity() != null) {
+        if (getRecyclerAdapter() == null && getActivity() != null) {
             allSections=data;
             setHeaderVisible(false);
             attachAdapter(buildSettingsList());
@@ -460,7 +460,7 @@ public class SettingsFragment extends BaseRecyclerFragment implements UserDetail
         // Fallback build without a master feed: languageId comes from preferences and
         // masterFeedEntry stays null. As a result the local popup toggle is skipped and the About,
         // Terms and Privacy rows do nothing when tapped.
-        if (getAdapter2() == null && getActivity() != null) {
+        if (getRecyclerAdapter() == null && getActivity() != null) {
             languageId = PublicationsManager.PubLang.fromPreferences(getActivity()).languageId;
             setHeaderVisible(false);
             attachAdapter(buildSettingsList());

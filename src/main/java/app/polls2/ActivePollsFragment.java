@@ -190,7 +190,7 @@ public class ActivePollsFragment extends BaseAdFragment2 {
         super.onResume();
         // Hides the spinner only when an earlier load already filled the adapter. On a first
         // resume it stays as onReadyToFetch set it.
-        if (getAdapter2() != null && getAdapter2().getItemCount() > 0) {
+        if (getRecyclerAdapter() != null && getRecyclerAdapter().getItemCount() > 0) {
             setProgressVisible(true);
         }
     }

@@ -61,7 +61,7 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
     }
 
 
-    public RequestRecyclerAdapter getAdapter2() {
+    public RequestRecyclerAdapter getRecyclerAdapter() {
         return adapter;
     }
 
@@ -139,8 +139,8 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
     public void onConnectivityChanged(boolean isAvailable) {
         super.onConnectivityChanged(isAvailable);
         // Only a change to available is passed on to the adapter.
-        if (isAvailable && getAdapter2() != null) {
-            getAdapter2().onNetworkChanged(isAvailable);
+        if (isAvailable && getRecyclerAdapter() != null) {
+            getRecyclerAdapter().onNetworkChanged(isAvailable);
         }
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseRecyclerFragment<T extends BaseRecyclerFragment.BaseRe
         // Order matters: onResponseFinished runs, then the stored adapter is attached, and only
         // then does the superclass handle activity creation.
         onResponseFinished();
-        attachAdapter(getAdapter2());
+        attachAdapter(getRecyclerAdapter());
         super.onActivityCreated(savedInstanceState);
 
     }

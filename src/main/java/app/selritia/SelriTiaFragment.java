@@ -123,7 +123,7 @@ public class SelriTiaFragment extends BaseAdFragment2
         myHolder.refreshLayout.setOnRefreshListener(this);
         // The empty view shows only when no adapter is attached or it has zero items. A recreated
         // view that still has content keeps it hidden.
-        setEmptyVisible(this.getAdapter2() == null || this.getAdapter2().getItemCount() == 0);
+        setEmptyVisible(this.getRecyclerAdapter() == null || this.getRecyclerAdapter().getItemCount() == 0);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SelriTiaFragment extends BaseAdFragment2
      */
     @Override
     protected void showLoadingView() {
-        if (this.getAdapter2() == null || getAdapter2().getItemCount() == 0)
+        if (this.getRecyclerAdapter() == null || getRecyclerAdapter().getItemCount() == 0)
             super.showLoadingView();
     }
 

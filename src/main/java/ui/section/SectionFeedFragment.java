@@ -216,7 +216,7 @@ public class SectionFeedFragment extends BaseAdFragment2 implements Publications
         super.bindViews(holder, savedInstanceState);
         ((SectionFeedHolder)holder).refreshLayout.setOnRefreshListener(this);
         // The progress view stays up until the adapter has at least one item.
-        setProgressVisible(getAdapter2() == null || getAdapter2().getItemCount() == 0);
+        setProgressVisible(getRecyclerAdapter() == null || getRecyclerAdapter().getItemCount() == 0);
     }
 
     @Override

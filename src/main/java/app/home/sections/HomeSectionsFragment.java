@@ -404,8 +404,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         super.onConnectivityChanged(connected);
         // On reconnect the existing requests are reloaded without force, unless the first load is
         // still pending.
-        if (connected && !needsInitialLoad && getAdapter2() != null) {
-            getAdapter2().reloadRequests(false);
+        if (connected && !needsInitialLoad && getRecyclerAdapter() != null) {
+            getRecyclerAdapter().reloadRequests(false);
         }
     }
 
@@ -429,8 +429,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             layoutManager.setSpanCount(2);
         else
             layoutManager.setSpanCount(1);
-        layoutManager.setSpanSizeLookup(getAdapter2().createSpanSizeLookup(layoutManager.getSpanCount()));
-        getAdapter2().notifyItemRangeChanged(0, getAdapter2().getItemCount());
+        layoutManager.setSpanSizeLookup(getRecyclerAdapter().createSpanSizeLookup(layoutManager.getSpanCount()));
+        getRecyclerAdapter().notifyItemRangeChanged(0, getRecyclerAdapter().getItemCount());
 
     }
 
@@ -465,7 +465,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         super.onActivityCreated(savedInstanceState);
         visibilityTracker.reset();
         HomeViewHolder holder = (HomeViewHolder) getHolder();
-        if (holder != null && getAdapter2().getItemCount() == 0)
+        if (holder != null && getRecyclerAdapter().getItemCount() == 0)
             holder.emptyView.setVisibility(View.VISIBLE);
         else
             holder.emptyView.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         GridLayoutManager layoutManager = (GridLayoutManager) getHolder().getRecyclerView().getLayoutManager();
         // This lookup uses the span count picked in the holder constructor; setOrientation
         // replaces it on rotation.
-        layoutManager.setSpanSizeLookup(getAdapter2().createSpanSizeLookup(layoutManager.getSpanCount()));
+        layoutManager.setSpanSizeLookup(getRecyclerAdapter().createSpanSizeLookup(layoutManager.getSpanCount()));
         loadPublications();
     }
 
@@ -885,8 +885,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     @Override
     public void onRefresh() {
         buildSections(true);
-        if (getAdapter2() != null)
-            getAdapter2().reloadRequests(true);
+        if (getRecyclerAdapter() != null)
+            getRecyclerAdapter().reloadRequests(true);
     }
 
     /**
@@ -945,7 +945,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
      * The list counts as empty with no view, no adapter, or zero items.
      */
     public boolean isListEmpty() {
-        return !((getHolder() != null) && (getAdapter2() != null) && (getAdapter2().getItemCount() > 0));
+        return !((getHolder() != null) && (getRecyclerAdapter() != null) && (getRecyclerAdapter().getItemCount() > 0));
     }
 
     /**

@@ -203,7 +203,7 @@ class LanguageSelectionFragment : BaseRecyclerFragment<LanguageSelectionFragment
 
     private fun fetchPublications(): Request<*>? {
         if (isUnavailable()) return null
-        if (adapter2.itemCount == 1) {
+        if (recyclerAdapter.itemCount == 1) {
             holder?.setContentVisible(true)
         }
         saveSelectedPublications()

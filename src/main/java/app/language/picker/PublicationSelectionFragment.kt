@@ -243,7 +243,7 @@ class PublicationSelectionFragment :
         if (isUnavailable) {
             return null
         }
-        if (adapter2.itemCount == 1) {
+        if (recyclerAdapter.itemCount == 1) {
             holder?.setProgressVisible(null)
         }
         val url = UrlPlaceholders.replaceFeedVersion(getString(R.string.publications_url))

@@ -411,7 +411,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         if (!isAdded()) {
             return;
         }
-        if (getAdapter2().getItemCount() == 1 && getHolder() != null) {
+        if (getRecyclerAdapter().getItemCount() == 1 && getHolder() != null) {
             if (getHolder().actionLayout != null) {
                 getHolder().actionLayout.setVisibility(View.VISIBLE);
             }
@@ -578,7 +578,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
     }
 
     @Override
-    public LanguageListAdapter getAdapter2() {
+    public LanguageListAdapter getRecyclerAdapter() {
         if (adapter == null) {
             adapter = new LanguageListAdapter();
         }

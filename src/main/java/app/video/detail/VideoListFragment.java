@@ -102,11 +102,11 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
         //load those 2 video urls
         int nextIndex = position + 1;
         int prevIndex = position - 1;
-        if (getAdapter2() != null) {
+        if (getRecyclerAdapter() != null) {
             // Preloads the items just after and just before the one that took focus. YouTube items
             // are left out because they are not prefetched.
-            if (nextIndex < getAdapter2().getItemCount()) {
-                Object object = getAdapter2().getItemAt(nextIndex);
+            if (nextIndex < getRecyclerAdapter().getItemCount()) {
+                Object object = getRecyclerAdapter().getItemAt(nextIndex);
                 if (object != null && (object instanceof VideoListItem)) {
                     VideoListItem item = (VideoListItem) object;
                     if (!item.hasYoutubeId()) {
@@ -116,7 +116,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
             }
             // Index 0 is never preloaded here, because the check is > 0 rather than >= 0.
             if (prevIndex > 0) {
-                Object object = getAdapter2().getItemAt(prevIndex);
+                Object object = getRecyclerAdapter().getItemAt(prevIndex);
                 if (object != null && (object instanceof VideoListItem)) {
                     VideoListItem item = (VideoListItem) object;
                     if (!item.hasYoutubeId()) {
@@ -177,7 +177,7 @@ public class VideoListFragment extends NewsListFragment implements ProgressListe
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         // The cast requires the item at this position to be a VideoListItem or null. A null item
         // is ignored.
-        VideoListItem item = (VideoListItem) getAdapter2().getItemAt(position);
+        VideoListItem item = (VideoListItem) getRecyclerAdapter().getItemAt(position);
         if (item == null) {
             return;
         }

@@ -186,12 +186,12 @@ public class VideoListFragment2 extends VideoDetailFragment {
     }
 
     private int indexOfItem(VideoListItem relative) {
-        if (relative == null || getAdapter2() == null) {
+        if (relative == null || getRecyclerAdapter() == null) {
             return -1;
         }
 
-        for (int i = 0; i < getAdapter2().getItemCount(); i++) {
-            Object item = getAdapter2().getItemAt(i);
+        for (int i = 0; i < getRecyclerAdapter().getItemCount(); i++) {
+            Object item = getRecyclerAdapter().getItemAt(i);
             if (item == null || !(item instanceof VideoListItem)) {
                 continue;
             }
@@ -471,7 +471,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View v, RecyclerView rv) {
-        if (getAdapter2().getItemAt(position) instanceof VideoListItem) {
+        if (getRecyclerAdapter().getItemAt(position) instanceof VideoListItem) {
             autoPlayEnabled = false;
             CTNSlotModel slotModel = ManagersHub.getInstance(getActivity())
                     .getPublicationById(lang.code).getFeed().getPubConfig().getCtnSlotIds();
@@ -506,12 +506,12 @@ public class VideoListFragment2 extends VideoDetailFragment {
         int newPos = currentPosition;
         if (newPos > 0) {
             newPos = currentPosition - 1;
-            Object prevModel = getAdapter2().getItemAt(newPos);
+            Object prevModel = getRecyclerAdapter().getItemAt(newPos);
 
             if (prevModel instanceof VideoListItem) {
                 selectItem(newPos);
             } else if (prevModel == null && newPos > 0
-                    && getAdapter2().getItemAt(newPos - 1)
+                    && getRecyclerAdapter().getItemAt(newPos - 1)
                     instanceof VideoListItem) {
                 selectItem(newPos - 1);
             }
@@ -534,13 +534,13 @@ public class VideoListFragment2 extends VideoDetailFragment {
         if (newPos > 0) {
             newPos = currentPosition + 1;
 
-            Object nextModel = getAdapter2().getItemAt(newPos);
+            Object nextModel = getRecyclerAdapter().getItemAt(newPos);
 
             if (nextModel instanceof VideoListItem) {
                 selectItem(newPos);
             } else if (nextModel == null
-                    && newPos < getAdapter2().getItemCount() - 1
-                    && getAdapter2().getItemAt(newPos + 1)
+                    && newPos < getRecyclerAdapter().getItemCount() - 1
+                    && getRecyclerAdapter().getItemAt(newPos + 1)
                     instanceof VideoListItem) {
                 selectItem(newPos + 1);
             }
@@ -579,7 +579,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
             // position in the combined adapter by equals, and -1 means the item was not found.
             int realPosition = indexOfItem((VideoListItem) getChannelAdapter().getItemAt(channelPosition));
             if (realPosition != -1) {
-                RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(realPosition);
+                RequestRecyclerAdapter.ItemRef ref = getRecyclerAdapter().obtainRef(realPosition);
 
                 setRecyclerAdapter((SelectableAdapter) ref.adapter, ref.position);
             }
@@ -592,7 +592,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         int listItemCount = 0;
         // Counting stops at the channel adapter. If that adapter is not in the list, every adapter
         // is counted.
-        for (RequestRecyclerAdapter adapter : ((CompositeAdapter) getAdapter2()).getAdapters()) {
+        for (RequestRecyclerAdapter adapter : ((CompositeAdapter) getRecyclerAdapter()).getAdapters()) {
             if (adapter == getChannelAdapter()) {
                 break;
             }
@@ -620,25 +620,25 @@ public class VideoListFragment2 extends VideoDetailFragment {
     public void updatePageIndicator(final int offset) {
         onPlayerClosed();
         int selecemtedIndex = currentPosition;
-        if (getAdapter2() != null && getAdapter2().getItemCount() > 0) {
+        if (getRecyclerAdapter() != null && getRecyclerAdapter().getItemCount() > 0) {
             boolean back = false;
             boolean next = false;
 
             if (selecemtedIndex > 0) {
-                Object neighbour = getAdapter2().getItemAt(selecemtedIndex - 1);
+                Object neighbour = getRecyclerAdapter().getItemAt(selecemtedIndex - 1);
                 // Back is offered when the previous row is a video, or when it is an empty slot
                 // with a video just before it. The check on selecemtedIndex > 1 keeps the lookup
                 // at index 0 or above.
                 back = (neighbour instanceof VideoListItem) || (neighbour == null && selecemtedIndex > 1
-                        && getAdapter2().getItemAt(selecemtedIndex - 2)
+                        && getRecyclerAdapter().getItemAt(selecemtedIndex - 2)
                         instanceof VideoListItem);
-                if (selecemtedIndex < getAdapter2().getItemCount() - 1) {
-                    neighbour = getAdapter2().getItemAt(selecemtedIndex + 1);
+                if (selecemtedIndex < getRecyclerAdapter().getItemCount() - 1) {
+                    neighbour = getRecyclerAdapter().getItemAt(selecemtedIndex + 1);
                     // Next applies the same one-slot skip forward. The check on getItemCount() - 2
                     // keeps index + 2 inside the list.
                     next = neighbour instanceof VideoListItem || (neighbour == null
-                            && selecemtedIndex < getAdapter2().getItemCount() - 2
-                            && getAdapter2().getItemAt(selecemtedIndex + 2)
+                            && selecemtedIndex < getRecyclerAdapter().getItemCount() - 2
+                            && getRecyclerAdapter().getItemAt(selecemtedIndex + 2)
                             instanceof VideoListItem);
                 }
             }
@@ -652,7 +652,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     @Override
     public void onRetry() {
-        VideoListItem item = (VideoListItem) getAdapter2().getItemAt(currentPosition);
+        VideoListItem item = (VideoListItem) getRecyclerAdapter().getItemAt(currentPosition);
         if (item == null) {
             return;
         }
@@ -774,10 +774,10 @@ public class VideoListFragment2 extends VideoDetailFragment {
 
     protected void selectItem(int position) {
         currentPosition = position;
-        VideoListItem item = (VideoListItem) getAdapter2().getItemAt(position);
+        VideoListItem item = (VideoListItem) getRecyclerAdapter().getItemAt(position);
         setSectionTag(item);
         sendScreenView();
-        RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(position);
+        RequestRecyclerAdapter.ItemRef ref = getRecyclerAdapter().obtainRef(position);
         if (!TextUtils.isEmpty(item.getPublicationId())
                 && !TextUtils.isEmpty(item.getCaption())) {
             try {
@@ -955,7 +955,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
         protected RecyclerView.LayoutManager createLayoutManager() {
             final GridLayoutManager manager;
             manager = new GridLayoutManager(getRootView().getContext(), 2, RecyclerView.VERTICAL, false);
-            manager.setSpanSizeLookup(VideoListFragment2.this.getAdapter2().createSpanSizeLookup(manager.getSpanCount()));
+            manager.setSpanSizeLookup(VideoListFragment2.this.getRecyclerAdapter().createSpanSizeLookup(manager.getSpanCount()));
 
             return manager;
         }

@@ -611,9 +611,9 @@ public class GvmFragment extends NewsListFragment implements
         int nextPosition = position + 1;
         int prePosition = position - 1;
 
-        if (getAdapter2() != null){
-            if (nextPosition < getAdapter2().getItemCount()) {
-                Object object = getAdapter2().getItemAt(nextPosition);
+        if (getRecyclerAdapter() != null){
+            if (nextPosition < getRecyclerAdapter().getItemCount()) {
+                Object object = getRecyclerAdapter().getItemAt(nextPosition);
 
                 if (object instanceof GVMListItem) {
                     GVMListItem item = (GVMListItem) object;
@@ -625,7 +625,7 @@ public class GvmFragment extends NewsListFragment implements
             }
 
             if (prePosition > 0) {
-                Object object = getAdapter2().getItemAt(prePosition);
+                Object object = getRecyclerAdapter().getItemAt(prePosition);
 
                 if (object instanceof GVMListItem) {
                     GVMListItem item = (GVMListItem) object;
