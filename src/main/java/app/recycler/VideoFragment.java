@@ -62,7 +62,7 @@ public abstract class VideoFragment<T extends VideoFragment.VideoHolder> extends
             videoView.setOnPlayStateListener(this);
         }
 
-        public SimpleMediaFensterPlayerController getMediaController2() {
+        public SimpleMediaFensterPlayerController getMediaController() {
             return mediaController;
         }
 
@@ -71,7 +71,7 @@ public abstract class VideoFragment<T extends VideoFragment.VideoHolder> extends
         }
 
         public void onBuffer() {
-            getMediaController2().onBuffer();
+            getMediaController().onBuffer();
         }
 
         @Override
@@ -80,21 +80,21 @@ public abstract class VideoFragment<T extends VideoFragment.VideoHolder> extends
         }
 
         public void onFirstVideoFrameRendered() {
-            getMediaController2().onFirstVideoFrameRendered();
+            getMediaController().onFirstVideoFrameRendered();
         }
 
         /**
          * The loader shows first; onPlay is passed on only if the view already reports playing.
          */
         public void onPlay() {
-            getMediaController2().showLoader();
+            getMediaController().showLoader();
             if (videoView.isPlaying())
-                getMediaController2().onPlay();
+                getMediaController().onPlay();
         }
 
         @Override
         public boolean onStopWithExternalError(int errorCode) {
-            return getMediaController2().onStopWithExternalError(errorCode);
+            return getMediaController().onStopWithExternalError(errorCode);
         }
     }
 }

@@ -138,10 +138,10 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                     new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
-                            getHolder().getMediaController2().onPlay();
-                            getHolder().getMediaController2().show();
+                            getHolder().getMediaController().onPlay();
+                            getHolder().getMediaController().show();
                             getHolder().getVideoView().start();
-                            getHolder().getMediaController2().updatePausePlay();
+                            getHolder().getMediaController().updatePausePlay();
                         }
                     });
         }
@@ -198,21 +198,21 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                                     @Override
                                     public void onPlay() {
 
-                                        holder.getMediaController2().showLoader();
+                                        holder.getMediaController().showLoader();
                                         holder.getVideoView().setVisibility(View.VISIBLE);
-                                        holder.getMediaController2().updatePausePlay();
+                                        holder.getMediaController().updatePausePlay();
 
                                         if (holder.getVideoView().isPlaying()) {
 
-                                            holder.getMediaController2().onPlay();
+                                            holder.getMediaController().onPlay();
 
                                             // Until the ad has completed, the controller stays
                                             // hidden so it does not sit over the ad.
                                             if (!adCompleted) {
-                                                holder.getMediaController2().setVisibility(View.GONE);
+                                                holder.getMediaController().setVisibility(View.GONE);
                                             } else {
-                                                getHolder().getMediaController2().show();
-                                                holder.getMediaController2().setVisibility(View.VISIBLE);
+                                                getHolder().getMediaController().show();
+                                                holder.getMediaController().setVisibility(View.VISIBLE);
                                             }
                                             resumeAfterDialog();
                                         }
@@ -221,21 +221,21 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                                     @Override
                                     public boolean onStopWithExternalError(int resId) {
                                         showPlayerError();
-                                        return holder.getMediaController2().onStopWithExternalError(resId);
+                                        return holder.getMediaController().onStopWithExternalError(resId);
                                     }
 
                                     @Override
                                     public void onBuffer() {
-                                        holder.getMediaController2().onBuffer();
+                                        holder.getMediaController().onBuffer();
                                     }
 
                                     @Override
                                     public void onFirstVideoFrameRendered() {
 
-                                        holder.getMediaController2().hideLoader();
+                                        holder.getMediaController().hideLoader();
                                         holder.getVideoView().setVisibility(View.VISIBLE);
-                                        holder.getMediaController2().updatePausePlay();
-                                        holder.getMediaController2().onFirstVideoFrameRendered();
+                                        holder.getMediaController().updatePausePlay();
+                                        holder.getMediaController().onFirstVideoFrameRendered();
 
                                         // For ad settings of type 2, the view event here is sent
                                         // on every first-frame callback, outside the
@@ -265,7 +265,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                     getAdsController().setContentUrlForAds(videoUri.toString());
                     getAdsController().requestAds();
                 }
-                getHolder().getMediaController2().show();
+                getHolder().getMediaController().show();
             } else {
                 // Take over the video view handed on by the floating player
                 ((ViewGroup) vholder.getVideoView().getParent()).removeView(vholder.getVideoView());
@@ -308,7 +308,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
             // With no URI yet, no video is set and no ads are requested; only the controller is
             // bound to the inflated view.
             super.bindViews(holder, savedInstanceState);
-            vholder.getMediaController2().setMediaPlayer(vholder.getVideoView());
+            vholder.getMediaController().setMediaPlayer(vholder.getVideoView());
             vholder.getVideoView().setIsMuted(false);
             vholder.getVideoView()
                     .setOnPlayStateListener(
@@ -317,19 +317,19 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                                 @Override
                                 public void onPlay() {
 
-                                    holder.getMediaController2().showLoader();
+                                    holder.getMediaController().showLoader();
                                     holder.getVideoView().setVisibility(View.VISIBLE);
-                                    holder.getMediaController2().updatePausePlay();
+                                    holder.getMediaController().updatePausePlay();
 
                                     if (holder.getVideoView().isPlaying()) {
 
-                                        holder.getMediaController2().onPlay();
+                                        holder.getMediaController().onPlay();
 
                                         if (!adCompleted) {
-                                            holder.getMediaController2().setVisibility(View.GONE);
+                                            holder.getMediaController().setVisibility(View.GONE);
                                         } else {
-                                            getHolder().getMediaController2().show();
-                                            holder.getMediaController2().setVisibility(View.VISIBLE);
+                                            getHolder().getMediaController().show();
+                                            holder.getMediaController().setVisibility(View.VISIBLE);
                                         }
                                         resumeAfterDialog();
                                     }
@@ -338,20 +338,20 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                                 @Override
                                 public boolean onStopWithExternalError(int resId) {
                                     showPlayerError();
-                                    return holder.getMediaController2().onStopWithExternalError(resId);
+                                    return holder.getMediaController().onStopWithExternalError(resId);
                                 }
 
                                 @Override
                                 public void onBuffer() {
-                                    holder.getMediaController2().onBuffer();
+                                    holder.getMediaController().onBuffer();
                                 }
 
                                 @Override
                                 public void onFirstVideoFrameRendered() {
-                                    holder.getMediaController2().hideLoader();
+                                    holder.getMediaController().hideLoader();
                                     holder.getVideoView().setVisibility(View.VISIBLE);
-                                    holder.getMediaController2().updatePausePlay();
-                                    holder.getMediaController2().onFirstVideoFrameRendered();
+                                    holder.getMediaController().updatePausePlay();
+                                    holder.getMediaController().onFirstVideoFrameRendered();
 
                                     if (!isFirstFrameShown) {
 
@@ -382,7 +382,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
             SpannableString spannableString = TextStyles.buildTypefaceText(context, lang, msg);
             Toast.makeText(getContext(), spannableString, Toast.LENGTH_SHORT).show();
         }
-        getHolder().getMediaController2().hideLoader();
+        getHolder().getMediaController().hideLoader();
     }
 
     /**
@@ -577,7 +577,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
             } else {
                 if (!shouldKeepPlaying()) {
                     if (getAdsController() != null && getAdsController().isAdLoading()) {
-                        getHolder().getMediaController2().showLoader();
+                        getHolder().getMediaController().showLoader();
                     } else {
                         videoView.startWithNetworkCheck();
                     }
@@ -802,7 +802,7 @@ public class VideoDetailFragment extends VideoAdFragment<VideoAdFragment.VideoAd
         }
 
         @Override
-        public DetailVideoFensterPlayerController getMediaController2() {
+        public DetailVideoFensterPlayerController getMediaController() {
             return controller;
         }
 

@@ -231,7 +231,7 @@ public class VideoListFragment extends VideoDetailFragment {
      */
     private void playVideoUrl(String url) {
         playUri = Uri.parse(url);
-        getHolder().getMediaController2().show();
+        getHolder().getMediaController().show();
         setContentUrl(url);
         if (getAdsController() != null) {
             getAdsController().setContentUrlForAds(url);

@@ -122,13 +122,13 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     @Override
     public void playAd2() {
         if (getHolder() != null) {
-            ((VideoAdHolder) getHolder()).getMediaController2().show();
+            ((VideoAdHolder) getHolder()).getMediaController().show();
             // Playback starts only when the cache manager is enabled; otherwise an "unavailable"
             // toast is shown. Unmuting happens in both cases.
             if (VolleyCacheManager.getInstance().isEnabled()) {
                 ((VideoAdHolder) getHolder()).getVideoView().setVisibility(View.VISIBLE);
                 ((VideoAdHolder) getHolder()).getVideoView().startWithNetworkCheck();
-                ((VideoAdHolder) getHolder()).getMediaController2().showLoader();
+                ((VideoAdHolder) getHolder()).getMediaController().showLoader();
                 // Listeners are told as soon as the start is requested, not when frames appear.
                 for (AdVideoPlayer.PlaybackListener l : this.adCallbacks) {
                     l.onPlay();
@@ -210,7 +210,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
 
     @Override
     protected boolean shouldKeepPlaying() {
-        return getHolder() != null && ((VideoAdHolder) getHolder()).getMediaController2().hasUserPausedVideo();
+        return getHolder() != null && ((VideoAdHolder) getHolder()).getMediaController().hasUserPausedVideo();
     }
 
     @Override

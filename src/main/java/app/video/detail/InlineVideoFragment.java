@@ -75,8 +75,8 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     if (getHolder() == null) {
       return;
     }
-    getHolder().getMediaController2().setVisibility(View.VISIBLE);
-    getHolder().getMediaController2().setPlayBackControllerVisiblity(View.VISIBLE);
+    getHolder().getMediaController().setVisibility(View.VISIBLE);
+    getHolder().getMediaController().setPlayBackControllerVisiblity(View.VISIBLE);
     getHolder().controlsView.setIsDisplayingAds(false);
     if (controlbackListener != null) {
       controlbackListener.onProgress(0);
@@ -272,29 +272,29 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
               new PlayerEventListener() {
                 @Override
                 public void onPlay() {
-                  holder.getMediaController2().showLoader();
+                  holder.getMediaController().showLoader();
                   {
                     holder.getVideoView().setVisibility(View.VISIBLE);
                   }
                   // While an ad plays, the content controls stay hidden. onProgress receives the
                   // View visibility constant, not a percentage.
                   boolean isPlayingAd = adsAdapter.isContentPaused();
-                  ((DetailVideoFensterPlayerController) holder.getMediaController2())
+                  ((DetailVideoFensterPlayerController) holder.getMediaController())
                       .setIsDisplayingAds(isPlayingAd);
                   // hide the video loading controller if any ads is playing.
-                  holder.getMediaController2().setVisibility(isPlayingAd ? View.GONE : View.VISIBLE);
+                  holder.getMediaController().setVisibility(isPlayingAd ? View.GONE : View.VISIBLE);
 
                   if (controlbackListener != null) {
                     controlbackListener.onProgress(isPlayingAd ? View.GONE : View.VISIBLE);
                   }
-                  holder.getMediaController2().updatePausePlay();
+                  holder.getMediaController().updatePausePlay();
 
                   if (holder.getVideoView().isPlaying()) {
-                    holder.getMediaController2().onPlay();
+                    holder.getMediaController().onPlay();
                     if (mHostCallback != null) {
                       mHostCallback.onPlaybackStarted();
                     }
-                    InlineVideoFragment.this.getHolder().getMediaController2().show();
+                    InlineVideoFragment.this.getHolder().getMediaController().show();
                     // Latches on the first onPlay that finds the view actually playing.
                     if (!isPlaybackStarted) {
 
@@ -306,23 +306,23 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                 @Override
                 public void onBuffer() {
 
-                  holder.getMediaController2().onBuffer();
+                  holder.getMediaController().onBuffer();
                 }
 
                 @Override
                 public boolean onStopWithExternalError(int error) {
 
-                  return holder.getMediaController2().onStopWithExternalError(error);
+                  return holder.getMediaController().onStopWithExternalError(error);
                 }
 
                 @Override
                 public void onFirstVideoFrameRendered() {
-                  holder.getMediaController2().hideLoader();
-                  ((DetailVideoFensterPlayerController) holder.getMediaController2())
+                  holder.getMediaController().hideLoader();
+                  ((DetailVideoFensterPlayerController) holder.getMediaController())
                       .setPlayBackControllerVisiblity(View.VISIBLE);
                   holder.getVideoView().setVisibility(View.VISIBLE);
-                  holder.getMediaController2().updatePausePlay();
-                  holder.getMediaController2().onFirstVideoFrameRendered();
+                  holder.getMediaController().updatePausePlay();
+                  holder.getMediaController().onFirstVideoFrameRendered();
                   // For ad type 2 the first rendered frame counts as the start, and the video is
                   // marked as requested.
                   if (getAdsCallback() != null
@@ -749,7 +749,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
                 // While an ad is loading, only the loader shows, so content does not start under
                 // it.
                 if (getAdsController() != null && getAdsController().isAdLoading()) {
-                  getHolder().getMediaController2().showLoader();
+                  getHolder().getMediaController().showLoader();
                 } else {
                   videoView.startWithNetworkCheck();
                 }
@@ -815,7 +815,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     }
 
     @Override
-    public DetailVideoFensterPlayerController getMediaController2() {
+    public DetailVideoFensterPlayerController getMediaController() {
       return controlsView;
     }
 
