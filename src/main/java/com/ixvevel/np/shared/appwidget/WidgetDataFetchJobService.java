@@ -216,7 +216,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
             if (videoGalleryItems != null)
                 items.addAll(videoGalleryItems);
         } else if (response instanceof Movie) {
-            List<MovieListItem> movieItems = ((Movie) response).getItems2();
+            List<MovieListItem> movieItems = ((Movie) response).getMovieItems();
             if (movieItems != null)
                 items.addAll(movieItems);
         }

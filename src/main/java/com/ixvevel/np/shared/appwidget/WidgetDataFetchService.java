@@ -247,7 +247,7 @@ public class WidgetDataFetchService extends Service implements VolleyResponse.Re
 				items.addAll(inner);
 			}
 		} else if (data instanceof Movie) {
-			List<MovieListItem> inner = ((Movie) data).getItems2();
+			List<MovieListItem> inner = ((Movie) data).getMovieItems();
 			if (inner != null) {
 				items.addAll(inner);
 			}

@@ -120,7 +120,7 @@ public class Movie implements IJsonModel, ListSource {
     public List<?> getItems() {
         return items;
     }
-    public List<MovieListItem> getItems2() {
+    public List<MovieListItem> getMovieItems() {
         return items;
     }
 
