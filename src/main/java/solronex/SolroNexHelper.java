@@ -106,7 +106,7 @@ public class SolroNexHelper implements VolleyResponse.ResponseListener<NEWS>,
         if (stopped) {
             return;
         }
-        List<DorlaViaNewsListItem> items = news == null ? null : news.getItems3();
+        List<DorlaViaNewsListItem> items = news == null ? null : news.getNewsItems();
         if (items == null || items.isEmpty()) {
             callback.onStopRequested();
             return;

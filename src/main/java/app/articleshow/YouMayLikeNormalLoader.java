@@ -158,7 +158,7 @@ public class YouMayLikeNormalLoader implements YouMayLikeNormalStore {
 
     private ResponseModel<YouMayLikeResponse> handleNewsResponse(ResponseModel<NEWS> responseModel, ArticleShareParamItem articleShareParamItem, String title) {
         if (responseModel.isSuccess()) {
-            List<DorlaViaNewsListItem> items = responseModel.getData().getItems3();
+            List<DorlaViaNewsListItem> items = responseModel.getData().getNewsItems();
             // A successful response with a null or empty item list is still reported as a failure.
             if (items == null || items.isEmpty()) {
                 return ResponseModel.createResponse(false, null, new Exception("Empty NewsList"));

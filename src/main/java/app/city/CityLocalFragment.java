@@ -554,7 +554,7 @@ public class CityLocalFragment extends NewsListFragment {
         String msg = appConfig.getTranslationsById(languageId).getCityNewsAvailableEnglish().replaceAll("<city>",c);
 
         headerItem.setText(msg);
-        showCityResults(data.getItems3());
+        showCityResults(data.getNewsItems());
         nearbyList.setLimit(0);
         stateList.setLimit(0);
         englishShown = true;
@@ -640,15 +640,15 @@ public class CityLocalFragment extends NewsListFragment {
                     if (data instanceof NEWS) {
                         if (reqId == SECTION_REQID) {
                             englishShown = false;
-                            showCityResults(((NEWS) data).getItems3());
+                            showCityResults(((NEWS) data).getNewsItems());
                         } else if (reqId == NEARBY_REQID) {
                             englishShown = false;
-                            showNearbyResults(((NEWS) data).getItems3());
+                            showNearbyResults(((NEWS) data).getNewsItems());
                         } else if (reqId == STATE_REQID) {
                             englishShown = false;
                             NEWS news = (NEWS) data;
                             stateName = news.getState();
-                            showStateResults(news.getItems3());
+                            showStateResults(news.getNewsItems());
                         } else if (reqId == ENGLISH_REQID) {
                             if (getActivity() != null) {
                                 handleEnglishNews((NEWS) data);

@@ -139,7 +139,7 @@ public class CityLocalListFragment extends NewsListFragment {
         if (response.networkResponse.request.getReqId() == 0) {
             if (model instanceof NEWS) {
                 NEWS news = (NEWS) model;
-                List<DorlaViaNewsListItem> list = news.getItems3();
+                List<DorlaViaNewsListItem> list = news.getNewsItems();
                 if (list == null || list.size() == 0) return false;
             }
         }

@@ -979,7 +979,7 @@ public class SearchFragment extends NewsListFragment
 
         if(model instanceof  NEWS) {
             NEWS news = (NEWS) model;
-            List<DorlaViaNewsListItem> items = news.getItems3();
+            List<DorlaViaNewsListItem> items = news.getNewsItems();
             if (getHolder() != null) {
                 // A non-empty result stores the query in history and reveals the list and ad; an
                 // empty result from request id 0 shows suggestions instead. The base class is

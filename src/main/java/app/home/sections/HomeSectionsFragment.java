@@ -1335,7 +1335,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             }
 
             if (section.getUid().equals("Home-01")) {
-                if (news.getItems3() != null && !news.getItems3().isEmpty()) {
+                if (news.getNewsItems() != null && !news.getNewsItems().isEmpty()) {
                     addLoadingWidget();
                     ensureSelriTiaAdapter();
                     // This releases the sections held back in buildSections. It is reached only on

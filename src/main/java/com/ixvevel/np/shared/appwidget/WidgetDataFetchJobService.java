@@ -199,7 +199,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
         // Only a NEWS request is submitted, but each known feed type adds its items to the same
         // list. Any other response type broadcasts what is already collected.
         if (response instanceof NEWS) {
-            List newsItemList = ((NEWS) response).getItems3();
+            List newsItemList = ((NEWS) response).getNewsItems();
             if (newsItemList != null) {
 
                 for (int i = 0; i < newsItemList.size(); i++) {

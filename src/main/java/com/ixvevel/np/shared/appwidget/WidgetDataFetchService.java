@@ -230,7 +230,7 @@ public class WidgetDataFetchService extends Service implements VolleyResponse.Re
 
 		if (data instanceof NEWS) {
 			@SuppressWarnings("unchecked")
-			List<? extends GenericListItem> inner = ((NEWS) data).getItems3();
+			List<? extends GenericListItem> inner = ((NEWS) data).getNewsItems();
 			if (inner != null) {
 				for (int k = 0; k < inner.size(); k++) {
 					items.add(inner.get(k));

@@ -367,7 +367,7 @@ public class FlashNewsNotificationService extends Service implements SharedPrefe
       // The fetch time is set even for an empty response. An empty response falls back to the
       // first item already held, or stops the service.
       lastFetchTime = System.currentTimeMillis();
-      List<DorlaViaNewsListItem> items = response.getItems3();
+      List<DorlaViaNewsListItem> items = response.getNewsItems();
       if ((items != null) && (items.size() > 0)) {
          submitDataForConsumption(url, items);
       } else {

@@ -580,7 +580,7 @@ public class FlashNewsService extends Service implements
 	private void handleContentResponse(NEWS response, String deepLink) {
 		lastContentFetchTime = System.currentTimeMillis();
 		List<DorlaViaNewsListItem> newsList = response
-				.getItems3();
+				.getNewsItems();
 		if (newsList != null && newsList.size() > 0) {
 			submitNewsForConsumption(deepLink, newsList);
 		} else {

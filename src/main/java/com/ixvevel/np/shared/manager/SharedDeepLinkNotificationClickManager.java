@@ -376,7 +376,7 @@ public class SharedDeepLinkNotificationClickManager implements DataLoadCallback 
             @Override
             public void onResponse(VolleyResponse<NEWS> response, NEWS newsResponse) {
                 if (!handled) {
-                    List<DorlaViaNewsListItem> items = newsResponse.getItems3();
+                    List<DorlaViaNewsListItem> items = newsResponse.getNewsItems();
                     if (items != null && items.size() > 0) {
                         SectionInfo[] args = new SectionInfo[1];
                         args[0] = new SectionInfo(params.getSection());

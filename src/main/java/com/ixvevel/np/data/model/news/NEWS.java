@@ -226,7 +226,7 @@ public class NEWS implements IJsonModel, ListSource {
         return mvUrl;
     }
 
-    public List<DorlaViaNewsListItem> getItems3() {
+    public List<DorlaViaNewsListItem> getNewsItems() {
         return items;
     }
 

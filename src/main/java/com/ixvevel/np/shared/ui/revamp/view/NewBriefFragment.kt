@@ -150,7 +150,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
 
     private fun setupPager() {
         briefAdapter = BriefAdapter(getAdapterRequestParams())
-        news?.let { briefAdapter.submitList(it.items3) }
+        news?.let { briefAdapter.submitList(it.newsItems) }
         holder?.apply {
             AppUtils.setPagerAdapter(pager, briefAdapter)
             pager.setPageTransformer(CardPagerTransformer())
@@ -336,7 +336,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     }
 
     private fun sectionItemLists(): List<List<GenericListItem>> =
-        news?.let { listOfNotNull(it.items3) } ?: ArrayList()
+        news?.let { listOfNotNull(it.newsItems) } ?: ArrayList()
 
     // ============================================================
     // Format picker
@@ -361,9 +361,9 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         if (news == null || position == lastPosition || position >= briefAdapter.itemCount) return
         lastPosition = position
 
-        // Items are read from news.items3, the same list handed to the adapter in
+        // Items are read from news.newsItems, the same list handed to the adapter in
         // onRequestSuccess.
-        val item = news?.items3?.get(position) ?: return
+        val item = news?.newsItems?.get(position) ?: return
         val parent = ImageHelper.findSupportFragment(activity).let {
             if (it is NewHomeBottomNavFragment) it else null
         }
@@ -473,7 +473,7 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
         // leaves the current list as it is.
         if (response == null || responseObject == null || responseObject !is NEWS) return
         news = responseObject
-        briefAdapter.submitList(responseObject.items3)
+        briefAdapter.submitList(responseObject.newsItems)
     }
 
     override fun onRequestError(error: VolleyError) {
@@ -522,9 +522,9 @@ class NewBriefFragment : BaseAdFragment<NewBriefFragment.BriefViewHolder>(), Pub
     }
 
     /**
-     * This is false for null news, null items3 or an empty list.
+     * This is false for null news, null newsItems or an empty list.
      */
-    private fun hasItems() = news?.items3?.isEmpty() == false
+    private fun hasItems() = news?.newsItems?.isEmpty() == false
 
     private fun pubLangOf(item: GenericListItem): PubLang? {
         val caption = item.caption
