@@ -27,7 +27,7 @@ public class CityLocalListFragment extends NewsListFragment {
      * A missing or empty screenPath gives "/more". getArguments() must be non-null.
      */
     @Override
-    protected String getScreenName2() {
+    protected String getListingScreenPath() {
         String screenPath = this.getArguments().getString("screenPath");
         String name = "";
         if (!TextUtils.isEmpty(screenPath)) {

@@ -408,7 +408,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
                     trackedOnVisible = true;
 
                     // An empty path becomes "Home", giving "Home/list" as the event path.
-                    String screenName = getScreenName2();
+                    String screenName = getListingScreenPath();
                     String screenPath = screenName+"/list";
 
                     DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LISTING, screenPath,lang, getDisplaySectionName());
@@ -422,7 +422,7 @@ public class NewsListFragment extends app.home2.NewsListFragment {
         }
     }
 
-    protected String getScreenName2() {
+    protected String getListingScreenPath() {
         String screenName = getArguments().getString("screenPath");
 
 
