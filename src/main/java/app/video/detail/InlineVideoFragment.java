@@ -146,7 +146,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
    * Returns the first non-null of screenPath, screenPathForVideoAbandon and sectionName; the
    * result can be null.
    */
-  private String getScreenName3() {
+  private String getTrackingScreenPath() {
     if (screenPath != null) {
       return screenPath;
     } else if (screenPathForVideoAbandon != null) {
@@ -408,7 +408,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
         // The label is "<screen>-<title>"; a null part shows up as "null" through string
         // concatenation.
         AnalyticsEvents.trackVideoView(
-            getActivity(), publicationLang, getScreenName3() + "-" + getVideoTitle(), eventLabel);
+            getActivity(), publicationLang, getTrackingScreenPath() + "-" + getVideoTitle(), eventLabel);
       }
     }
   }
@@ -647,7 +647,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
       // instead.
       if (!analyticsCompleteSent) {
         AnalyticsEvents.trackVideoComplete(
-            getActivity(), publicationLang, getScreenName3() + "-" + getVideoTitle(), eventLabel);
+            getActivity(), publicationLang, getTrackingScreenPath() + "-" + getVideoTitle(), eventLabel);
         analyticsCompleteSent = true;
       } else {
         if (playerController != null) {
