@@ -326,11 +326,11 @@ public class SelriTiaFragment extends BaseAdFragment2
         // Tracks only while the fragment is user-visible and attached to an activity.
         if (getUserVisibleHint()) {
             if (getActivity() != null)
-                DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LIVE_BLOG_SHOW, "Live Blog", pubLang, getScreenName4());
+                DmpAnalytics.sendScreenEventWithExtra(getActivity(), ScreenTemplate.LIVE_BLOG_SHOW, "Live Blog", pubLang, getTrackingSectionName());
         }
     }
 
-    public String getScreenName4() {
+    public String getTrackingSectionName() {
         // Prefers the English section name and falls back to the localized one.
         return TextUtils.isEmpty(engSectionName) ? sectionName : engSectionName;
     }
