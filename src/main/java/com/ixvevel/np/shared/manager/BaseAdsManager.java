@@ -88,7 +88,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
         return showAds;
     }
 
-    public boolean isReady2() {
+    public boolean areAdsStarted() {
         return ready3;
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
      */
     public final void runWhenReady(DeferredTask task) {
         if (task == null) return;
-        if (isReady2()) {
+        if (areAdsStarted()) {
             try {
                 getAppComponent().runOnMainThread(() -> runSafely(task));
             } catch (Exception e) {
