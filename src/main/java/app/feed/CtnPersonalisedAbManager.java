@@ -477,7 +477,7 @@ public class CtnPersonalisedAbManager extends BaseComponent implements AbTestMan
     }
 
     @Override
-    public void onError2(VolleyError e) {
+    public void onLocationError(VolleyError e) {
         RemoteLogger.debug("FBM", "error: " + e.getMessage());
         e.printStackTrace();
         initFirebaseOrFallback();

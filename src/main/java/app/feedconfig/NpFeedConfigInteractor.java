@@ -76,7 +76,7 @@ public class NpFeedConfigInteractor implements AbTestManager.AbTestListener {
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onLocationError(VolleyError error) {
         RemoteLogger.debug("NACS", "NPFeedConfigInteractor error");
         error.printStackTrace();
         handleErrorCase(error);
@@ -145,7 +145,7 @@ public class NpFeedConfigInteractor implements AbTestManager.AbTestListener {
 
     public io.reactivex.subjects.BehaviorSubject<Response<ShareConfig>> observeFeedResponse(Context context) {
         RemoteLogger.debug("NACS", "NPFeedConfigInteractor observeFeedResponse");
-        // Registers this instance so AbTestManager callbacks reach onLocation and onError2, which
+        // Registers this instance so AbTestManager callbacks reach onLocation and onLocationError, which
         // write into feedResponse.
         AbTestManager.getInstance(context).addListener(this);
         return feedResponse;

@@ -33,7 +33,7 @@ public class AbTestManager {
     public interface AbTestListener {
         void onLocation(AbTestLocation location);
 
-        void onError2(VolleyError error);
+        void onLocationError(VolleyError error);
     }
 
     private AbTestManager(Context context) {
@@ -106,7 +106,7 @@ public class AbTestManager {
     private synchronized void onError(VolleyError error) {
         loading = false;
         for (AbTestListener l : takeListeners()) {
-            l.onError2(error);
+            l.onLocationError(error);
         }
     }
 

@@ -65,7 +65,7 @@ public class UserLocationManager extends BaseComponent {
             }
 
             @Override
-            public void onError2(VolleyError error) {
+            public void onLocationError(VolleyError error) {
                 finishLookup();
             }
         });
