@@ -101,7 +101,7 @@ public final class AdManager implements MediaAdController {
                     }
                 }
             } else {
-                adEventListener.onAdError2(mediaConfig, ad, AppUtils.getSessionHash(".pfid", true));
+                adEventListener.requestAd(mediaConfig, ad, AppUtils.getSessionHash(".pfid", true));
                 pendingAd = adEventListener;
             }
         }

@@ -212,7 +212,7 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
     }
 
     @Override
-    public void onAdError2(MediaConfig conf, AdObject obj, String url) {
+    public void requestAd(MediaConfig conf, AdObject obj, String url) {
         try {
             mediaConfig = conf;
             adInfo.adType = obj.getAdType();
@@ -259,7 +259,7 @@ public class ImaAdPlayer implements AdEventListener, AdEvent.AdEventListener, Ad
             adsLoader.addAdsLoadedListener(this);
             // This replays an ad that arrived through onAdLoaded before the loader was created.
             if (adObject != null) {
-                onAdError2(mediaConfig, adObject, adInfo.url);
+                requestAd(mediaConfig, adObject, adInfo.url);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,6 +18,6 @@ public interface AdEventListener {
     void onAdSkipped();
     void setAdCallback(ResultCallback callback);
     void setAdMuted(boolean muted);
-    void onAdError2(MediaConfig config, AdObject ad, String error);
+    void requestAd(MediaConfig config, AdObject ad, String url);
     void onAdClosed();
 }
