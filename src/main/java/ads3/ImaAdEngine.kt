@@ -247,7 +247,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
     override fun pause() = adsManager?.dismiss().let { Unit }
 
     override fun resume() {
-        adsManager?.start3();
+        adsManager?.exitFullscreen();
     }
 
     override fun stop() {

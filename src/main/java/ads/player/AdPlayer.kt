@@ -19,7 +19,7 @@ interface AdPlayer {
     fun resume()
     fun release()
     fun release2()
-    fun start3()
+    fun exitFullscreen()
     fun hide()
     fun skip()
     fun dismiss()

@@ -133,7 +133,7 @@ class ImaAdPlayer(
         setFullscreen(true)
     }
 
-    override fun start3() {
+    override fun exitFullscreen() {
         setFullscreen(false)
     }
 
