@@ -391,7 +391,7 @@ class ImaAdEngine(private val context: Context) : MediaAdController,
                 adsManager?.setVastSize(adEvent?.ad?.vastMediaHeight ?: 0, adEvent?.ad?.vastMediaWidth ?: 0)
                 resetProgress()
                 startedAtMs = System.currentTimeMillis()
-                this.adsManager?.release2();
+                this.adsManager?.requestAudioFocus();
             }
 
             AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> {

@@ -18,7 +18,7 @@ interface AdPlayer {
     fun pause()
     fun resume()
     fun release()
-    fun release2()
+    fun requestAudioFocus()
     fun exitFullscreen()
     fun hide()
     fun skip()

@@ -158,7 +158,7 @@ class ImaAdPlayer(
         }
     }
 
-    override fun release2() {
+    override fun requestAudioFocus() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // On API 26 and above the request has no focus listener. Below that, changes go to
