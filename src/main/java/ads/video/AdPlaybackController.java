@@ -180,7 +180,7 @@ public class AdPlaybackController {
 
     public void onAdPlayRequested() {
         RemoteLogger.debug("VideoAds", "playAd callback received in VideoPlayerWithAdPlayback");
-        player.playAd2();
+        player.startPlayback();
     }
 
     public void removeCallback(VideoAdPlayer.VideoAdPlayerCallback videoAdsLoader) {
@@ -213,9 +213,9 @@ public class AdPlaybackController {
         restoreCache();
         player.setContentUrl(contentUrl);
         seekToResume();
-        // Once content has ended, playContent is used instead of playAd2.
+        // Once content has ended, playContent is used instead of startPlayback.
         if (!contentCompleted)
-            player.playAd2();
+            player.startPlayback();
         else
             player.playContent();
     }
@@ -225,7 +225,7 @@ public class AdPlaybackController {
         stopProgressUpdates();
         // After content has completed, nothing is restarted and the state holder keeps its value.
         if (!contentCompleted) {
-            player.playAd2();
+            player.startPlayback();
             stateHolder.setValue(2);
         }
     }

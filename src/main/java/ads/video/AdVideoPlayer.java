@@ -23,7 +23,7 @@ public interface AdVideoPlayer {
      */
     void pause();
 
-    public void playAd2();
+    public void startPlayback();
 
     /**
      * Returns the current playback position.

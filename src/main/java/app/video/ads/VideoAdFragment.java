@@ -120,7 +120,7 @@ public abstract class VideoAdFragment<T extends VideoAdFragment.VideoAdHolder> e
     }
 
     @Override
-    public void playAd2() {
+    public void startPlayback() {
         if (getHolder() != null) {
             ((VideoAdHolder) getHolder()).getMediaController().show();
             // Playback starts only when the cache manager is enabled; otherwise an "unavailable"
