@@ -226,7 +226,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
       }
 
       if (mHostCallback != null) {
-        mHostCallback.onPause3();
+        mHostCallback.onPlaybackPaused();
       }
 
       PlaybackPositionCache.savePosition(proxyUrl, holder.videoView3.getCurrentPosition());
@@ -615,7 +615,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
   public interface HostCallback {
     void onPrepare();
 
-    void onPause3();
+    void onPlaybackPaused();
 
     void onPlaybackStarted();
   }
@@ -673,7 +673,7 @@ public class InlineVideoFragment extends VideoAdFragment<VideoAdFragment.VideoAd
     }
     // The host hears only pauses, not resumes.
     if (mHostCallback != null && isPaused) {
-      mHostCallback.onPause3();
+      mHostCallback.onPlaybackPaused();
     }
   }
 

@@ -1258,7 +1258,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
     }
 
     @Override
-    public void onPause3() {
+    public void onPlaybackPaused() {
         setPlayerVisible(false);
         if (getHolder() != null)
             videoAdapterGroup.setState(DrawableIds.l0);

@@ -818,7 +818,7 @@ public class VideoListFragment2 extends VideoDetailFragment {
     }
 
     @Override
-    public void onPause3() {
+    public void onPlaybackPaused() {
         setPlayerVisible(false);
 
         if (videoAdapterGroup != null) {
