@@ -99,7 +99,7 @@ class BriefAdapter(
             null
         }
         val slot = getSlotType()
-        return NativeAdAdapter.getItemViewType2(slot, res)
+        return NativeAdAdapter.getAdViewType(slot, res)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -698,7 +698,7 @@ class BriefAdapter(
         }
 
         private fun bindImage(item: DorlaViaNewsListItem) {
-            ImageHelper.loadImage(binding.leftImage, item.thumbnail4)
+            ImageHelper.loadImage(binding.leftImage, item.thumbnailSmall)
         }
 
         private fun bindHeader(item: DorlaViaNewsListItem) {

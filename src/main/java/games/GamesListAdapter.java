@@ -40,15 +40,15 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
     private void bindGamesItem(GamesListHolder holder, int position, GamesListItem item) {
         GamesListHolder.getImageView(holder).loadImage(ImageHelper.buildImageRequest(item.getImageData()).setResizable(true).build());
         GamesListHolder.getTitleView(holder).setText((item.getTitle()));
-        GamesListHolder.getSummaryView(holder).setText(item.getDescription2());
+        GamesListHolder.getSummaryView(holder).setText(item.getGameDescription());
 
         // Both share views carry the row position as their tag, and onClick reads it back to find
         // the item. It is reset on every bind so a recycled row points at its current item.
         GamesListHolder.getShareButton(holder).setTag(position);
         GamesListHolder.getShareButtonText(holder).setTag(position);
-        // Share is hidden when slug2 is empty, since slug2 is what shareGame sends as the
+        // Share is hidden when the share text is empty, since that is what shareGame sends as the
         // description.
-        if (TextUtils.isEmpty(item.getSlug2())) {
+        if (TextUtils.isEmpty(item.getShareText())) {
             GamesListHolder.getShareButton(holder).setVisibility(View.GONE);
             GamesListHolder.getShareButtonText(holder).setVisibility(View.GONE);
         } else {
@@ -153,7 +153,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
             int position = (int) tag;
             ImageHelper.addHapticFeedback(v);
             // shareGame returns at once if no item comes back for the position.
-            shareGame(v.getContext(), getItem2(position));
+            shareGame(v.getContext(), getItemAt(position));
         }
     }
 
@@ -168,7 +168,7 @@ public class GamesListAdapter extends HomeListAdapter<GamesListItem> implements 
                 .setAuthor("Games")
                 .setThumbnail(headline)
                 .setLink("a")
-                .setDescription(item.getSlug2())
+                .setDescription(item.getShareText())
                 .setPubLang(this.language)
                 .setSectionName(headline)
                 .build(), bl);

@@ -320,7 +320,7 @@ public abstract class ArticleDetailFragment
             sectionUrl = args.getString("sectionUrl");
 
             // The default is the current toolbar title when the argument is missing.
-            newsTitle = args.getString("newsTitle", TextUtils.isEmpty(getTitle2()) ? "" : getTitle2().toString());
+            newsTitle = args.getString("newsTitle", TextUtils.isEmpty(getFragmentTitle()) ? "" : getFragmentTitle().toString());
             // A title containing the text "null" anywhere is replaced with an empty string.
             if (newsTitle != null && newsTitle.contains("null")) newsTitle = "";
 
@@ -790,7 +790,7 @@ public abstract class ArticleDetailFragment
                 || sectionType == 7
                 || sectionType == 14
                 || sectionType == 15) {
-            return ttsController.isLanguageAvailable2(AppUtils.getLanguageName(getActivity(), pubLang));
+            return ttsController.isLanguageSupported(AppUtils.getLanguageName(getActivity(), pubLang));
         }
         return false;
     }
@@ -1481,7 +1481,7 @@ public abstract class ArticleDetailFragment
      */
     @Override
     public void attachAdapter(RequestRecyclerAdapter adapter) {
-        if (getAdapter2() == null) {
+        if (getRecyclerAdapter() == null) {
             getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1822,7 +1822,7 @@ public abstract class ArticleDetailFragment
 
     @Override
     public void onStart() {
-        RequestRecyclerAdapter adapter = getAdapter2();
+        RequestRecyclerAdapter adapter = getRecyclerAdapter();
         // Rebinds every item before the fragment starts.
         if (adapter != null && adapter.getItemCount() > 0) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());

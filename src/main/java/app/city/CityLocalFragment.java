@@ -114,7 +114,7 @@ public class CityLocalFragment extends NewsListFragment {
     */
    private void resetFeed(){
         showingSection = false;
-        headerItem.setText3("");
+        headerItem.setText("");
         cityList.clearNews();
         nearbyList.clearNews();
         stateList.clearNews();
@@ -553,8 +553,8 @@ public class CityLocalFragment extends NewsListFragment {
         colorizeText(AppUtils.getSelectedLanguageNames(getActivity()));
         String msg = appConfig.getTranslationsById(languageId).getCityNewsAvailableEnglish().replaceAll("<city>",c);
 
-        headerItem.setText3(msg);
-        showCityResults(data.getItems3());
+        headerItem.setText(msg);
+        showCityResults(data.getNewsItems());
         nearbyList.setLimit(0);
         stateList.setLimit(0);
         englishShown = true;
@@ -640,15 +640,15 @@ public class CityLocalFragment extends NewsListFragment {
                     if (data instanceof NEWS) {
                         if (reqId == SECTION_REQID) {
                             englishShown = false;
-                            showCityResults(((NEWS) data).getItems3());
+                            showCityResults(((NEWS) data).getNewsItems());
                         } else if (reqId == NEARBY_REQID) {
                             englishShown = false;
-                            showNearbyResults(((NEWS) data).getItems3());
+                            showNearbyResults(((NEWS) data).getNewsItems());
                         } else if (reqId == STATE_REQID) {
                             englishShown = false;
                             NEWS news = (NEWS) data;
                             stateName = news.getState();
-                            showStateResults(news.getItems3());
+                            showStateResults(news.getNewsItems());
                         } else if (reqId == ENGLISH_REQID) {
                             if (getActivity() != null) {
                                 handleEnglishNews((NEWS) data);
@@ -675,7 +675,7 @@ public class CityLocalFragment extends NewsListFragment {
 
         RequestRecyclerAdapter adapter = getItemAdapter(position);
         RequestRecyclerAdapter.ItemRef info = getItemInfo(position);
-        Object itemm = adapter.getItem2(info.position);
+        Object itemm = adapter.getItemAt(info.position);
         int spanType = adapter.getSpanCount();
         List<GenericListItem> list = new ArrayList<>();
 
@@ -844,7 +844,7 @@ public class CityLocalFragment extends NewsListFragment {
 
                 break;
         }
-        headerItem.setText3(noDataMessage+ " "+message);
+        headerItem.setText(noDataMessage+ " "+message);
     }
     /**
      * maxItems must be set before the feeds are fetched, because filterItems and the widgets read

@@ -27,7 +27,7 @@ public class CityLocalListFragment extends NewsListFragment {
      * A missing or empty screenPath gives "/more". getArguments() must be non-null.
      */
     @Override
-    protected String getScreenName2() {
+    protected String getListingScreenPath() {
         String screenPath = this.getArguments().getString("screenPath");
         String name = "";
         if (!TextUtils.isEmpty(screenPath)) {
@@ -92,7 +92,7 @@ public class CityLocalListFragment extends NewsListFragment {
     @Override
     protected void bindViews(BaseRecyclerFragment.BaseRecyclerHolder holder, Bundle args) {
         super.bindViews(holder, args);
-        setTitle2(detailPageTitle);
+        setToolbarTitle(detailPageTitle);
         ((NewsViewHolder) holder).titleView.setLanguage(lang.languageId);
     }
 
@@ -139,7 +139,7 @@ public class CityLocalListFragment extends NewsListFragment {
         if (response.networkResponse.request.getReqId() == 0) {
             if (model instanceof NEWS) {
                 NEWS news = (NEWS) model;
-                List<DorlaViaNewsListItem> list = news.getItems3();
+                List<DorlaViaNewsListItem> list = news.getNewsItems();
                 if (list == null || list.size() == 0) return false;
             }
         }

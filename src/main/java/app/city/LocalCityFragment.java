@@ -277,7 +277,7 @@ public class LocalCityFragment extends BaseAdFragment
             onPopularCityClicked(adapter, position);
         } else if (holder instanceof LocalCityAdapter.LanguageCityHolder) {
             AppUtils.hideKeyboard(v);
-            LocalCityItem item = (LocalCityItem) adapter.getItem2(position);
+            LocalCityItem item = (LocalCityItem) adapter.getItemAt(position);
             String city = item.getCityName();
             PreferenceStore2 pref = getAdConfig();
             pref.putString("pref_city_code", city);
@@ -289,7 +289,7 @@ public class LocalCityFragment extends BaseAdFragment
     }
 
     private void onPopularCityClicked(RequestRecyclerAdapter adapter, int position) {
-        Object entry = adapter.getItem2(position);
+        Object entry = adapter.getItemAt(position);
         if (entry instanceof PopularCityItem) {
             PopularCityItem item = (PopularCityItem) entry;
             String city = item.getCityName();
@@ -493,8 +493,8 @@ public class LocalCityFragment extends BaseAdFragment
             Fragment f = getChildFragmentManager().findFragmentById(ViewIds.layout_local_city_news_articles);
             if (f != null && f instanceof CityLocalListFragment) {
                 NewsListFragment fr = (NewsListFragment) f;
-                if (fr.getAdapter2() != null) {
-                    fr.attachAdapter(fr.getAdapter2());
+                if (fr.getRecyclerAdapter() != null) {
+                    fr.attachAdapter(fr.getRecyclerAdapter());
                 }
             }
         } catch (Exception ignore) {

@@ -138,10 +138,10 @@ public class ElectionSelriTiaAdapter extends HeadTailAdapter {
                     SelriTiaItemViewHolder ho = (SelriTiaItemViewHolder) typedViewHolder;
                     if (ho != null) {
 
-                        if (data != null && !TextUtils.isEmpty(data.getDeepLink2())) {
-                            // The title view shows getDeepLink2() and the subtitle shows
+                        if (data != null && !TextUtils.isEmpty(data.getDeepLink())) {
+                            // The title view shows getDeepLink() and the subtitle shows
                             // getHeadline(). Each is set only when non-empty.
-                            ho.titleView.setText(data.getDeepLink2());
+                            ho.titleView.setText(data.getDeepLink());
                         }
                         if (data != null && !TextUtils.isEmpty(data.getHeadline())) {
                             ho.subtitleView.setText(data.getHeadline());
@@ -192,7 +192,7 @@ public class ElectionSelriTiaAdapter extends HeadTailAdapter {
             final String trackingName = TextUtils.isEmpty(selriTiaObject.getTitle()) ? "" : selriTiaObject.getTitle().toString();
             final String deepLink = TextUtils.isEmpty(selriTiaObject.getDeepLink()) ? "" : selriTiaObject.getDeepLink();
             final String webUrl = TextUtils.isEmpty(selriTiaObject.getDescription()) ? "" : selriTiaObject.getDescription();
-            AnalyticsEvents.trackElection(context, pubLang, selriTiaObject.getThumbnail5(), trackingName);
+            AnalyticsEvents.trackElection(context, pubLang, selriTiaObject.getTypeKey(), trackingName);
 
             openTarget(context, deepLink, webUrl, trackingName);
         }

@@ -328,7 +328,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
       openAllGames();
     } else {
       // Rows outside the list section are cast to GamesListItem and played.
-      playGame((GamesListItem) adapter.getItem2(position));
+      playGame((GamesListItem) adapter.getItemAt(position));
     }
   }
 
@@ -338,7 +338,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
       return;
     }
     // Never covers rows that are already shown with the loading view.
-    if (getAdapter2() != null && getAdapter2().getItemCount() > 0) {
+    if (getRecyclerAdapter() != null && getRecyclerAdapter().getItemCount() > 0) {
       return;
     }
 
@@ -398,7 +398,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
   public void onChildClick(HeaderSectionAdapter header, int childPosition, RecyclerView.ViewHolder childHolder,
     View childView, RecyclerView parent) {
     final RequestRecyclerAdapter adapter = ((RequestRecyclerAdapter) parent.getAdapter());
-    final Object item = adapter.getItem2(childPosition);
+    final Object item = adapter.getItemAt(childPosition);
     if (item instanceof GamesListItem) {
       GamesListItem gameItem = (GamesListItem) item;
       playGame(gameItem);
@@ -464,7 +464,7 @@ public class GamesListingFragment extends BaseRecyclerFragment implements Public
 
   @Override
   public void onStart() {
-    final RequestRecyclerAdapter adapter = getAdapter2();
+    final RequestRecyclerAdapter adapter = getRecyclerAdapter();
     if (adapter != null && adapter.getItemCount() > 0) {
       // Rebinds all existing rows before the fragment starts again.
       adapter.notifyItemRangeChanged(0, adapter.getItemCount());

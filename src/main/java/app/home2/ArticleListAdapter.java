@@ -169,7 +169,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
 
     /**
      * Images come from getImageUrls(). Only when that list is null or empty does the code fall
-     * back to the image list inside getImageData2().
+     * back to the image list inside getGalleryData().
      */
     private void bindImages(final ImageGridHolder holder, DorlaViaNewsListItem item) {
         LanguageFontTextView title = ImageGridHolder.getGridTitle(holder);
@@ -179,8 +179,8 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
         ArrayList<ImageUrlData> imagesToBind = item.getImageUrls();
         int imageSize = (imagesToBind == null) ? 0 : imagesToBind.size();
 
-        if (imageSize == 0 && item.getImageData2() != null) {
-            imagesToBind = item.getImageData2().getImageUrlDataList();
+        if (imageSize == 0 && item.getGalleryData() != null) {
+            imagesToBind = item.getGalleryData().getImageUrlDataList();
             imageSize = (imagesToBind == null) ? 0 : imagesToBind.size();
         }
 
@@ -214,7 +214,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
     private void bindVideoPair(final VideoPairHolder holder, final T item) {
         final DorlaViaNewsListItem articleItem = (DorlaViaNewsListItem) item;
         //bind top section (title - more link)
-        final SECTION sectionData3 = articleItem.getSection3();
+        final SECTION sectionData3 = articleItem.getSectionData();
         final VideoData videoData = articleItem.getVideoData();
 
         if (sectionData3 == null || articleItem.getVideoData() == null) {
@@ -337,7 +337,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
 
     private void bindVideoSection(final VideoSectionHolder holder, T item) {
         final DorlaViaNewsListItem newsArticle = (DorlaViaNewsListItem) item;
-        final SECTION sectionData3 = newsArticle.getSection3();
+        final SECTION sectionData3 = newsArticle.getSectionData();
         final VideoData videoData = newsArticle.getVideoData();
 
         if (sectionData3 == null || videoData == null || videoData.getItems() == null || videoData.getItems().isEmpty()) {
@@ -1310,7 +1310,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
                 return;
             }
             if (holder instanceof GvmListAdapter.GvmViewHolder) {
-                GVMListItem item = (GVMListItem) ((GvmListAdapter.GvmViewHolder) holder).getItem3();
+                GVMListItem item = (GVMListItem) ((GvmListAdapter.GvmViewHolder) holder).getBoundItem();
                 if (null != item) {
                     AppUtils.openGvmFragment(itemView.getContext(), item, language);
 
@@ -1347,7 +1347,7 @@ public class ArticleListAdapter<T extends GenericListItem> extends HomeListAdapt
         private void onGameItemClick(PublicationsManager.PubLang language, int itemPosition, RecyclerView.ViewHolder holder, View itemView, RecyclerView recyclerView) {
             ItemListAdapter viewModelsAdapter = (ItemListAdapter) recyclerView.getAdapter();
             // The item is looked up before the footer check, and only non-footer taps use it.
-            GamesListItem item = (GamesListItem) viewModelsAdapter.getItem2(itemPosition);
+            GamesListItem item = (GamesListItem) viewModelsAdapter.getItemAt(itemPosition);
 
             if (holder instanceof GamesListAdapter.GamesFooterViewHolder) {
                 openGamesSection(itemView.getContext(), language);

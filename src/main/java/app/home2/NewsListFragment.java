@@ -713,7 +713,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                         // available, and only after execute() has set ttsReady.
                         if ("Home-01".equalsIgnoreCase(sectionId) && !TextUtils.isEmpty(tempItem.getCaption())) {
                             String language = AppUtils.getLanguageNameForCode(getActivity(), Integer.valueOf(tempItem.getCaption()));
-                            if (ttsReady && ttsManager.isLanguageAvailable2(language)) {
+                            if (ttsReady && ttsManager.isLanguageSupported(language)) {
                                 if (firstTtsIndex == -1) {
                                     firstTtsIndex = index;
                                 } else if (secondTtsIndex == -1) {
@@ -757,14 +757,14 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     protected boolean shouldShowErrorView(VolleyError error){
         // Applies only while the list shows nothing, and never for the 403 value, which
         // isForbiddenError handles instead. The two never hold at once for the same error.
-        return (getAdapter2() == null || getAdapter2().getItemCount() == 0 || listAdapter.getItemCount() == 0)
+        return (getRecyclerAdapter() == null || getRecyclerAdapter().getItemCount() == 0 || listAdapter.getItemCount() == 0)
                 && (error.getNetworkResponse() == null || error.getNetworkResponse().statusCode != 403);
     }
     /*
      * Triggers the empty state when the first page is forbidden
      */
     protected boolean isForbiddenError(VolleyError error) {
-        return (getAdapter2() == null || getAdapter2().getItemCount() == 0 || listAdapter.getItemCount() == 0)
+        return (getRecyclerAdapter() == null || getRecyclerAdapter().getItemCount() == 0 || listAdapter.getItemCount() == 0)
                 && error.getNetworkResponse().statusCode == 403;
     }
 
@@ -838,8 +838,8 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) recyclerView.getAdapter();
-        GenericListItem item = (GenericListItem) adapter.getItem2(position);
-        GenericListItem clickedItem = (GenericListItem) adapter.getItem2(position);
+        GenericListItem item = (GenericListItem) adapter.getItemAt(position);
+        GenericListItem clickedItem = (GenericListItem) adapter.getItemAt(position);
         // Comment rows and these item types do nothing on click.
         if (item == null || item instanceof COMMENTITEM) {
             return;
@@ -1089,7 +1089,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
 
     @Override
     public void onStart() {
-        RequestRecyclerAdapter rootAdapter = getAdapter2();
+        RequestRecyclerAdapter rootAdapter = getRecyclerAdapter();
         if (rootAdapter != null && rootAdapter.getItemCount() > 0) {
             // Rebinds every row present before super.onStart runs.
             rootAdapter.notifyItemRangeChanged(0, rootAdapter.getItemCount());
@@ -1518,7 +1518,7 @@ public abstract class NewsListFragment extends PrefetchFragment implements Publi
                     || TextUtils.isEmpty(tempItem.getCaption()))
                 continue;
             String language = AppUtils.getLanguageNameForCode(getActivity(), Integer.valueOf(tempItem.getCaption()));
-            if (ttsReady && ttsManager.isLanguageAvailable2(language)) {
+            if (ttsReady && ttsManager.isLanguageSupported(language)) {
                 if (firstTtsIndex == -1) {
                     firstTtsIndex = index;
                 } else if (secondTtsIndex == -1) {

@@ -135,10 +135,10 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
    }
 
    @Override
-   public void onNetworkChanged2(boolean connected) {
-      super.onNetworkChanged2(connected);
-      if (this.getAdapter2() != null) {
-         this.getAdapter2().notifyDataSetChanged();
+   public void onConnectivityChanged(boolean connected) {
+      super.onConnectivityChanged(connected);
+      if (this.getRecyclerAdapter() != null) {
+         this.getRecyclerAdapter().notifyDataSetChanged();
       }
 
    }
@@ -201,9 +201,9 @@ public abstract class PrefetchFragment<T> extends BaseRecyclerFragment implement
    }
 
    protected void prefetchNews(DorlaViaNewsListItem item) {
-      // Items without section3 are skipped.
-      if (item != null && item.getSection3() != null) {
-         this.fetchUrl(item.getSection3().getSectionUrl());
+      // Items without section data are skipped.
+      if (item != null && item.getSectionData() != null) {
+         this.fetchUrl(item.getSectionData().getSectionUrl());
       }
 
    }

@@ -224,7 +224,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View view, RecyclerView recyclerView) {
-        RequestRecyclerAdapter.ItemRef ref = getAdapter2().obtainRef(position);
+        RequestRecyclerAdapter.ItemRef ref = getRecyclerAdapter().obtainRef(position);
 
         RequestRecyclerAdapter adapter = ref.adapter;
         position = ref.position;
@@ -240,7 +240,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
         setEventLabel("videos-tab");
         // The item is read at the unshifted ref.position, so the item and the passed position can
         // differ by one.
-        handleItemClick(position, adapter.getItem2(ref.position), adapter, holder, "HomeVideos");
+        handleItemClick(position, adapter.getItemAt(ref.position), adapter, holder, "HomeVideos");
     }
 
     private void handleItemClick(int position, Object item, RequestRecyclerAdapter adapter, RecyclerView.ViewHolder holder, String title) {
@@ -305,7 +305,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             sectionBuilder.setClickListener(new HeaderSectionAdapter.SectionClickListener() {
                 @Override
                 public void onChildClick(HeaderSectionAdapter adapter, int offset, RecyclerView.ViewHolder holder, View view, RecyclerView parent) {
-                    onChannelClick(101, channelAdapter.getItem2(offset));
+                    onChannelClick(101, channelAdapter.getItemAt(offset));
                 }
 
                 @Override
@@ -361,7 +361,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
      */
     private void setActiveAdapter(RequestRecyclerAdapter adapter) {
         if (rootAdapter.getAdapters().size()==0|| rootAdapter.getAdapters().indexOf(adapter) < 0) {
-            RequestRecyclerAdapter prevAdapter = getAdapter2();
+            RequestRecyclerAdapter prevAdapter = getRecyclerAdapter();
             attachAdapter(null);
             if (getHolder() != null) {
                 getHolder().getRecyclerView().setRecycledViewPool(new RecyclerView.RecycledViewPool());
@@ -736,7 +736,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
             }
         } else if (currentAdapter != null) {
             if (playingPosition < currentAdapter.getItemCount()) {
-                VideoListItem vg = currentAdapter.getItem2(playingPosition);
+                VideoListItem vg = currentAdapter.getItemAt(playingPosition);
             }
         }
     }
@@ -777,7 +777,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                         }
                     }
                 } else {
-                    playItemAt(currentAdapter, j, currentAdapter.getItem2(j), false);
+                    playItemAt(currentAdapter, j, currentAdapter.getItemAt(j), false);
                 }
             }
         }
@@ -814,7 +814,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
                 }
             } else {
                 if (j < currentAdapter.getItemCount()) {
-                    playItemAt(currentAdapter, j, currentAdapter.getItem2(j), false);
+                    playItemAt(currentAdapter, j, currentAdapter.getItemAt(j), false);
                 }
             }
         }
@@ -1030,7 +1030,7 @@ public class LiveTvFragment extends VideoDetailFragment implements ChannelAdapte
 
         holder.getRecyclerView().setScrollingTouchSlop(40);
 
-        setTitle2(sectionName);
+        setToolbarTitle(sectionName);
     }
 
     @Override

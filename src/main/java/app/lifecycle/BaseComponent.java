@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import app.logging2.RemoteLogger;
 
 /**
- * Components start in tiers by level, then by order. Until start2 marks the component ready,
+ * Components start in tiers by level, then by order. Until markAsReady marks the component ready,
  * listeners and dispatched items are held, then flushed on the main thread.
  */
 public abstract class BaseComponent<T> {
@@ -109,7 +109,7 @@ public abstract class BaseComponent<T> {
             final List<Task> frozen = pendingListeners;
             pendingListeners = new LinkedList<>();
             for (final Task eachListener: frozen) {
-                appComponent.runOnMain2(() -> runListener(eachListener));
+                appComponent.postToMain(() -> runListener(eachListener));
             }
 
             // Each post captured its own listener, so clearing the frozen list drops none of them.
@@ -346,7 +346,7 @@ public abstract class BaseComponent<T> {
      * @param item runnable
      */
     public void runOnMainDelayed(Runnable item, long delay) {
-        getAppComponent().runOnMainDelayed2(item, delay);
+        getAppComponent().postToMainDelayed(item, delay);
     }
 
     /**
@@ -404,7 +404,7 @@ public abstract class BaseComponent<T> {
         if (listener != null) {
 
             // Ready: the listener is posted to the main thread. Not ready: it is stored until
-            // start2 flushes it.
+            // markAsReady flushes it.
             if (isReady()) {
 
                 try {
@@ -420,7 +420,7 @@ public abstract class BaseComponent<T> {
                     if(!isReady()) {
                         pendingListeners.add(listener);
                     } else {
-                        getAppComponent().runOnMain2(() -> runListener(listener));
+                        getAppComponent().postToMain(() -> runListener(listener));
                     }
                 }
             }
@@ -443,16 +443,16 @@ public abstract class BaseComponent<T> {
      * This is called after {@link #prepare()}.
      */
     public void startDeferred() {
-        // Only non-auto-start components are started here; the others must call start2 themselves,
+        // Only non-auto-start components are started here; the others must call markAsReady themselves,
         // as AppComponent and NetworkComponent do.
         if (!isAutoStart() && isEnabled() && !ready) {
 
             // Mark the component as ready
-            start2();
+            markAsReady();
         }
     }
 
-    protected final void start2() {
+    protected final void markAsReady() {
 
         // ready is set before the flush is posted, so items dispatched from now on go straight to
         // onItemReady while earlier ones are still waiting. onPreStart sees ready already true.

@@ -502,7 +502,7 @@ public class SearchFragment extends NewsListFragment
     @Override
     public void onChildClick(HeaderSectionAdapter adapter, int section, RecyclerView.ViewHolder holder, View v, RecyclerView parent) {
         final RequestRecyclerAdapter requestAdapter = (RequestRecyclerAdapter) parent.getAdapter();
-        final GenericListItem clickedItem = (GenericListItem) requestAdapter.getItem2(section);
+        final GenericListItem clickedItem = (GenericListItem) requestAdapter.getItemAt(section);
         if (clickedItem == null) {
             return;
         }
@@ -920,7 +920,7 @@ public class SearchFragment extends NewsListFragment
      * screen keep a 417 from counting as "no results".
      */
     private boolean isNoResultError(VolleyError error) {
-        return (getAdapter2() == null || getAdapter2().getItemCount() == 0
+        return (getRecyclerAdapter() == null || getRecyclerAdapter().getItemCount() == 0
                 || getListAdapter() == null
                 || getListAdapter().getItemCount() == 0)
                 && error.getNetworkResponse().statusCode == 417;
@@ -979,7 +979,7 @@ public class SearchFragment extends NewsListFragment
 
         if(model instanceof  NEWS) {
             NEWS news = (NEWS) model;
-            List<DorlaViaNewsListItem> items = news.getItems3();
+            List<DorlaViaNewsListItem> items = news.getNewsItems();
             if (getHolder() != null) {
                 // A non-empty result stores the query in history and reveals the list and ad; an
                 // empty result from request id 0 shows suggestions instead. The base class is

@@ -74,7 +74,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
                 spannableString.setSpan(new ImageSpan(title.getContext(), DrawableIds.titleBadge), spannableString.length() - 1, spannableString.length(), 0);
                 title.setText(spannableString);
             } else {
-                title.setText(TextUtils2.fromHtml2(item.getTitle()));
+                title.setText(TextUtils2.fromHtml(item.getTitle()));
             }
         }
     }
@@ -86,7 +86,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
             caption.setVisibility(View.VISIBLE);
             // Line breaks become spaces before HTML parsing, so the caption wraps instead of
             // splitting onto forced lines.
-            caption.setText(TextUtils2.fromHtml2(item.getCaption().replaceAll("<br>", " ")));
+            caption.setText(TextUtils2.fromHtml(item.getCaption().replaceAll("<br>", " ")));
         }else{
             caption.setVisibility(View.GONE);
             read.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
                 SyncStateCache cache = SyncStateCache.getInstance(getContext());
                 // While the overlay flag is off, a tap only turns it on and shows the overlay.
                 // Expanding and collapsing happen only once it is on.
-                if (cache.isEnabled2()) {
+                if (cache.isOverlayEnabled()) {
                     // A value equal to maxLines means collapsed and expands to unlimited lines.
                     // Any other value collapses back to maxLines.
                     if (androidx.core.widget.TextViewCompat.getMaxLines(caption) == maxLines) {
@@ -126,7 +126,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
                         read.setImageResource(DrawableIds.readMoreIcon);
                     }
                 } else {
-                    cache.setEnabled2(true);
+                    cache.setOverlayEnabled(true);
                     showOverlay(container, overlayListener);
                 }
             }
@@ -178,11 +178,11 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
             @Override
             public void onClick(View v) {
                 SyncStateCache cache = SyncStateCache.getInstance(getContext());
-                if (!cache.isEnabled2()) {
-                    cache.setEnabled2(true);
+                if (!cache.isOverlayEnabled()) {
+                    cache.setOverlayEnabled(true);
                     showOverlay(container, overlayListener);
                 } else {
-                    cache.setEnabled2(false);
+                    cache.setOverlayEnabled(false);
                     hideOverlay(container, overlayListener);
                 }
             }
@@ -212,7 +212,7 @@ public class PhotoDetailItemView extends RelativeLayout implements NetworkContro
         bindTitle(title,item,languageId);
         // New pages follow the shared overlay flag, so their captions match the current shown or
         // hidden state.
-        container.setVisibility(SyncStateCache.getInstance(getContext()).isEnabled2() ? View.VISIBLE : View.GONE);
+        container.setVisibility(SyncStateCache.getInstance(getContext()).isOverlayEnabled() ? View.VISIBLE : View.GONE);
         bindCaption(caption,item,read,languageId);
         bindImage(container,item,pubLang,overlayListener);
         //////////setting lang label and lang text based on connection

@@ -389,7 +389,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
     /**
      * The title is kept, so bindViews applies it if the view does not exist yet.
      */
-    public void setTitle2(CharSequence title) {
+    public void setToolbarTitle(CharSequence title) {
         this.title = title;
         if (getHolder() != null && getHolder().toolbar != null) {
             getHolder().toolbar.setTitle(title);
@@ -480,7 +480,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
         return DrawableIds.iconEnd;
     }
 
-    protected CharSequence getTitle2() {
+    protected CharSequence getFragmentTitle() {
         return this.title;
     }
 
@@ -502,7 +502,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
      * skipped.
      */
     @Override
-    public void onNetworkChanged2(boolean toShow) {
+    public void onConnectivityChanged(boolean toShow) {
 
         if (toShow && null != getActivity() && isAdded() && !getActivity().isFinishing()) {
             RemoteLogger.debug("CONNECTIVITY_CHANGED", "OnNetworkChagnedInvoked " + getClass().getName());
@@ -522,7 +522,7 @@ public abstract class BaseFragment<T extends BaseFragment.BaseHolder> extends Di
                         fragments
                 ) {
                     if (f instanceof BaseFragment) {
-                        ((BaseFragment) f).onNetworkChanged2(toShow);
+                        ((BaseFragment) f).onConnectivityChanged(toShow);
                     }
                 }
             }

@@ -43,7 +43,7 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
                 registeredObserver.onItemRangeInserted(positionStart, itemCount);
             }
 
-            notifyItemRangeInserted2(0, 0);
+            notifyDataRangeInserted(0, 0);
         }
 
         @Override
@@ -69,7 +69,7 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
                 registeredObserver.onItemRangeRemoved(positionStart, itemCount);
             }
 
-            notifyItemRangeRemoved2(0, 0);
+            notifyDataRangeRemoved(0, 0);
         }
     };
 
@@ -91,8 +91,8 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public Object getItem2(int dataPosition) {
-        return baseAdapter.getItem2(dataPosition);
+    public Object getItemAt(int dataPosition) {
+        return baseAdapter.getItemAt(dataPosition);
     }
 
     @Override

@@ -81,13 +81,13 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
     }
 
     @Override
-    public Object getItem2(int position) {
+    public Object getItemAt(int position) {
         // Requires a head adapter, and a tail adapter for any position at or past the head count.
         final int headCount = headAdapter.getItemCount();
         if (position < headCount) {
-            return headAdapter.getItem2(position);
+            return headAdapter.getItemAt(position);
         } else {
-            return tailAdapter.getItem2(toTailPosition(position, headCount));
+            return tailAdapter.getItemAt(toTailPosition(position, headCount));
         }
     }
 
@@ -281,7 +281,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                     cnt = itemCount;
                 }
 
-                self.notifyItemRangeInserted2(st, cnt);
+                self.notifyDataRangeInserted(st, cnt);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
                     p += headOffset();
                 }
 
-                self.notifyItemRangeRemoved2(p, c);
+                self.notifyDataRangeRemoved(p, c);
             }
         };
     }
@@ -360,17 +360,17 @@ public class HeadTailAdapter extends RequestRecyclerAdapter {
             // to 4.
             if (oldCount == 0 && newCount > 0) {
                 if (alwaysShowTail) {
-                    notifyItemRangeInserted2(0, headCount + newCount);
+                    notifyDataRangeInserted(0, headCount + newCount);
                 } else {
-                    notifyItemRangeInserted2(headCount, newCount);
+                    notifyDataRangeInserted(headCount, newCount);
                 }
             } else if (newCount == 0 && oldCount > 0) {
-                notifyItemRangeRemoved2(headCount, oldCount);
+                notifyDataRangeRemoved(headCount, oldCount);
             } else if (newCount > oldCount) {
-                notifyItemRangeInserted2(headCount + oldCount, newCount - oldCount);
+                notifyDataRangeInserted(headCount + oldCount, newCount - oldCount);
                 notifyItemRangeChanged(headCount, oldCount);
             } else if (newCount < oldCount) {
-                notifyItemRangeRemoved2(headCount + newCount, oldCount - newCount);
+                notifyDataRangeRemoved(headCount + newCount, oldCount - newCount);
                 notifyItemRangeChanged(headCount, newCount);
             }
         } else {

@@ -140,7 +140,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
 
         protected BaseViewHolder(int layoutId, Context context, ViewGroup container, ViewPool binder) {
-            this(ViewPool.inflate2(binder, context, layoutId, container));
+            this(ViewPool.obtainOrInflate(binder, context, layoutId, container));
             this.binder = binder;
         }
 
@@ -228,7 +228,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         return ItemRef.obtain(this.refPool, position, this, position);
     }
 
-    public Object getItem2(int position) {
+    public Object getItemAt(int position) {
         return null;
     }
 
@@ -468,7 +468,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
     }
 
-    public void notifyItemRangeInserted2(int posStart, int count) {
+    public void notifyDataRangeInserted(int posStart, int count) {
         // Old counts must be read before resetCount, because the branches compare sizes before and
         // after the insert.
         int oldCount = getItemCount();
@@ -526,7 +526,7 @@ public abstract class RequestRecyclerAdapter extends RecyclerView.Adapter<Reques
         }
     }
 
-    public void notifyItemRangeRemoved2(int posStart, int count) {
+    public void notifyDataRangeRemoved(int posStart, int count) {
         // Old counts must be read before resetCount, because the branches below compare against
         // the previous size.
         int oldCount = getItemCount();

@@ -32,15 +32,15 @@ public abstract class TypedItemAdapter<T> extends RequestRecyclerAdapter {
         public TypedViewHolder(int layoutId, Context context, ViewGroup container, ViewPool binder) {
             super(layoutId, context, container, binder);
         }
-        public Object getItem3() {
+        public Object getBoundItem() {
             return this.item;
         }
     }
 
 
     @Override
-    public T getItem2 (int position) {
-        return (T) super.getItem2(position);
+    public T getItemAt (int position) {
+        return (T) super.getItemAt(position);
     }
     public TypedItemAdapter(int viewType) {
         this.viewType = viewType;
@@ -55,9 +55,9 @@ public abstract class TypedItemAdapter<T> extends RequestRecyclerAdapter {
     public void bindItemView(BaseViewHolder barViewHolder, int position) {
         super.bindItemView(barViewHolder, position);
         TypedViewHolder typedViewHolder = (TypedViewHolder) barViewHolder;
-        // The item is stored before onBindItem runs, so getItem3 returns it during and after the
+        // The item is stored before onBindItem runs, so getBoundItem returns it during and after the
         // bind.
-        typedViewHolder.item = getItem2(position);
+        typedViewHolder.item = getItemAt(position);
         onBindItem(typedViewHolder, position, (T) typedViewHolder.item);
     }
 

@@ -400,12 +400,12 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     }
 
     @Override
-    public void onNetworkChanged2(boolean connected) {
-        super.onNetworkChanged2(connected);
+    public void onConnectivityChanged(boolean connected) {
+        super.onConnectivityChanged(connected);
         // On reconnect the existing requests are reloaded without force, unless the first load is
         // still pending.
-        if (connected && !needsInitialLoad && getAdapter2() != null) {
-            getAdapter2().reloadRequests(false);
+        if (connected && !needsInitialLoad && getRecyclerAdapter() != null) {
+            getRecyclerAdapter().reloadRequests(false);
         }
     }
 
@@ -429,8 +429,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             layoutManager.setSpanCount(2);
         else
             layoutManager.setSpanCount(1);
-        layoutManager.setSpanSizeLookup(getAdapter2().createSpanSizeLookup(layoutManager.getSpanCount()));
-        getAdapter2().notifyItemRangeChanged(0, getAdapter2().getItemCount());
+        layoutManager.setSpanSizeLookup(getRecyclerAdapter().createSpanSizeLookup(layoutManager.getSpanCount()));
+        getRecyclerAdapter().notifyItemRangeChanged(0, getRecyclerAdapter().getItemCount());
 
     }
 
@@ -465,7 +465,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         super.onActivityCreated(savedInstanceState);
         visibilityTracker.reset();
         HomeViewHolder holder = (HomeViewHolder) getHolder();
-        if (holder != null && getAdapter2().getItemCount() == 0)
+        if (holder != null && getRecyclerAdapter().getItemCount() == 0)
             holder.emptyView.setVisibility(View.VISIBLE);
         else
             holder.emptyView.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         GridLayoutManager layoutManager = (GridLayoutManager) getHolder().getRecyclerView().getLayoutManager();
         // This lookup uses the span count picked in the holder constructor; setOrientation
         // replaces it on rotation.
-        layoutManager.setSpanSizeLookup(getAdapter2().createSpanSizeLookup(layoutManager.getSpanCount()));
+        layoutManager.setSpanSizeLookup(getRecyclerAdapter().createSpanSizeLookup(layoutManager.getSpanCount()));
         loadPublications();
     }
 
@@ -885,8 +885,8 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     @Override
     public void onRefresh() {
         buildSections(true);
-        if (getAdapter2() != null)
-            getAdapter2().reloadRequests(true);
+        if (getRecyclerAdapter() != null)
+            getRecyclerAdapter().reloadRequests(true);
     }
 
     /**
@@ -945,7 +945,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
      * The list counts as empty with no view, no adapter, or zero items.
      */
     public boolean isListEmpty() {
-        return !((getHolder() != null) && (getAdapter2() != null) && (getAdapter2().getItemCount() > 0));
+        return !((getHolder() != null) && (getRecyclerAdapter() != null) && (getRecyclerAdapter().getItemCount() > 0));
     }
 
     /**
@@ -963,7 +963,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             if (detail != null)
                 openSelriTia(detail);
         } else {
-            Object item = aa.getItem2(ref.position);
+            Object item = aa.getItemAt(ref.position);
             onItemClicked(item, aa, viewHolder);
         }
     }
@@ -1130,7 +1130,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
         List<GenericListItem> itemsList = new ArrayList<>(adapter.getItemCount());
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            GenericListItem item = (GenericListItem) adapter.getItem2(i);
+            GenericListItem item = (GenericListItem) adapter.getItemAt(i);
             switch (item.getType()) {
                 case 1:
                 case 4:
@@ -1335,7 +1335,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
             }
 
             if (section.getUid().equals("Home-01")) {
-                if (news.getItems3() != null && !news.getItems3().isEmpty()) {
+                if (news.getNewsItems() != null && !news.getNewsItems().isEmpty()) {
                     addLoadingWidget();
                     ensureSelriTiaAdapter();
                     // This releases the sections held back in buildSections. It is reached only on
@@ -1461,7 +1461,7 @@ public class HomeSectionsFragment extends PrefetchFragment implements SwipeRefre
     @Override
     public void onChildClick(HeaderSectionAdapter headerAdapter, int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         RequestRecyclerAdapter adapter = (RequestRecyclerAdapter) recyclerView.getAdapter();
-        onItemClicked(adapter.getItem2(position), adapter.obtainRef(position).adapter, viewHolder);
+        onItemClicked(adapter.getItemAt(position), adapter.obtainRef(position).adapter, viewHolder);
     }
 
     /**

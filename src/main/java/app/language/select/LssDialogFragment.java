@@ -411,7 +411,7 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
         if (!isAdded()) {
             return;
         }
-        if (getAdapter2().getItemCount() == 1 && getHolder() != null) {
+        if (getRecyclerAdapter().getItemCount() == 1 && getHolder() != null) {
             if (getHolder().actionLayout != null) {
                 getHolder().actionLayout.setVisibility(View.VISIBLE);
             }
@@ -573,12 +573,12 @@ public class LssDialogFragment extends BaseRecyclerFragment implements SharedPre
 
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, View itemView, RecyclerView parent) {
-        LANGUAGE lang = adapter.getItem2(position);
+        LANGUAGE lang = adapter.getItemAt(position);
         toggleLanguage(lang);
     }
 
     @Override
-    public LanguageListAdapter getAdapter2() {
+    public LanguageListAdapter getRecyclerAdapter() {
         if (adapter == null) {
             adapter = new LanguageListAdapter();
         }

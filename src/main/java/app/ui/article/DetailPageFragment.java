@@ -623,7 +623,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
                 // language id is the item's, or the publication's code when it is null, and a
                 // non-numeric id throws NumberFormatException.
                 if (TextToSpeechDataManager.getInstance(getActivity()).isLocalesReady() && TextToSpeechDataManager.getInstance(getActivity())
-                        .isLanguageAvailable2(AppUtils.getLanguageNameForCode(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageId))))) {
+                        .isLanguageSupported(AppUtils.getLanguageNameForCode(getActivity(), Integer.parseInt(item.getCaption() != null ? item.getCaption() : String.valueOf(pubLang.languageId))))) {
                     hintName = translations.getTranslations().getPlayNextArticle();
                     if (item.getTitle() != null) {
                         title = item.getTitle().toString();
@@ -662,7 +662,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             type = NextItemInformationType.PHOTO;
             // Only type 19 falls back to the first image in the item's image data.
             if (item.getType() == 19 && (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http"))) {
-                ImageData data = ((DorlaViaNewsListItem) item).getImageData2();
+                ImageData data = ((DorlaViaNewsListItem) item).getGalleryData();
                 if (data.getImageUrls() != null && data.getImageUrls().size() > 0) {
                     imageUrl = data.getImageUrls().get(0).url;
                 }
@@ -730,7 +730,7 @@ public class DetailPageFragment<T extends DetailPageFragment.DetailViewHolder> e
             isFromNotification = arguments.getBoolean("is_from_notification");
             detailId = arguments.getString("detailID");
             // Defaults to the fragment title, or empty when that is empty.
-            String title = arguments.getString("newsTitle", TextUtils.isEmpty(getTitle2()) ? "" : getTitle2().toString());
+            String title = arguments.getString("newsTitle", TextUtils.isEmpty(getFragmentTitle()) ? "" : getFragmentTitle().toString());
             newsTitle = title;
             // Any title containing the text "null" anywhere is treated as missing.
             if (title != null && title.contains("null")) {

@@ -199,7 +199,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
         // Only a NEWS request is submitted, but each known feed type adds its items to the same
         // list. Any other response type broadcasts what is already collected.
         if (response instanceof NEWS) {
-            List newsItemList = ((NEWS) response).getItems3();
+            List newsItemList = ((NEWS) response).getNewsItems();
             if (newsItemList != null) {
 
                 for (int i = 0; i < newsItemList.size(); i++) {
@@ -216,7 +216,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
             if (videoGalleryItems != null)
                 items.addAll(videoGalleryItems);
         } else if (response instanceof Movie) {
-            List<MovieListItem> movieItems = ((Movie) response).getItems2();
+            List<MovieListItem> movieItems = ((Movie) response).getMovieItems();
             if (movieItems != null)
                 items.addAll(movieItems);
         }

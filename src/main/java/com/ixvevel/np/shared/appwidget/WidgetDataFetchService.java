@@ -230,7 +230,7 @@ public class WidgetDataFetchService extends Service implements VolleyResponse.Re
 
 		if (data instanceof NEWS) {
 			@SuppressWarnings("unchecked")
-			List<? extends GenericListItem> inner = ((NEWS) data).getItems3();
+			List<? extends GenericListItem> inner = ((NEWS) data).getNewsItems();
 			if (inner != null) {
 				for (int k = 0; k < inner.size(); k++) {
 					items.add(inner.get(k));
@@ -247,7 +247,7 @@ public class WidgetDataFetchService extends Service implements VolleyResponse.Re
 				items.addAll(inner);
 			}
 		} else if (data instanceof Movie) {
-			List<MovieListItem> inner = ((Movie) data).getItems2();
+			List<MovieListItem> inner = ((Movie) data).getMovieItems();
 			if (inner != null) {
 				items.addAll(inner);
 			}

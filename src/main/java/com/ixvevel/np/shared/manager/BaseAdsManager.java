@@ -88,7 +88,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
         return showAds;
     }
 
-    public boolean isReady2() {
+    public boolean areAdsStarted() {
         return ready3;
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
      */
     public final void runWhenReady(DeferredTask task) {
         if (task == null) return;
-        if (isReady2()) {
+        if (areAdsStarted()) {
             try {
                 getAppComponent().runOnMainThread(() -> runSafely(task));
             } catch (Exception e) {
@@ -191,13 +191,13 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
         pendingTasks = new LinkedList<>();
         for (DeferredTask t : queue) {
             // Each task is wrapped on its own, so one failure does not stop the rest.
-            appComponent.runOnMain2(() -> runSafely(t));
+            appComponent.postToMain(() -> runSafely(t));
         }
         queue.clear();
     }
 
     @Override
-    public void onNetworkChanged2(boolean fg) {
+    public void onConnectivityChanged(boolean fg) {
         // Coming back online stops waiting on the volley cache and requests the publication
         // again.
         if (fg) {
@@ -343,7 +343,7 @@ public abstract class BaseAdsManager extends DebouncedComponent implements Activ
     }
 
     /**
-     * After an error, the manager listens to the volley cache. onNetworkChanged2 removes that
+     * After an error, the manager listens to the volley cache. onConnectivityChanged removes that
      * listener and retries the load.
      */
     @Override

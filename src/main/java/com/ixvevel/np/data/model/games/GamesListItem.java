@@ -165,15 +165,15 @@ public class GamesListItem implements GenericListItem, IJsonModel {
         return image;
     }
 
-    public String getDescription2() {
+    public String getGameDescription() {
         return description;
     }
 
-    public String getThumbnail2() {
+    public String getTypeKey() {
         return thumbnail;
     }
 
-    public String getSlug2() {
+    public String getShareText() {
         return slug;
     }
 

@@ -146,7 +146,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         this.sourceId = sourceId;
     }
 
-    public ImageData getImageData2() {
+    public ImageData getGalleryData() {
         return imageData;
     }
 
@@ -466,7 +466,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         return adCode;
     }
 
-    public String getCategory2() {
+    public String getCategoryName() {
         return category;
     }
 
@@ -1045,7 +1045,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         return pubUrl;
     }
 
-    public ImageUrlData getThumbnail4() {
+    public ImageUrlData getThumbnailSmall() {
         return thumbnail2;
     }
 
@@ -1111,7 +1111,7 @@ public class DorlaViaNewsListItem implements GenericListItem, IJsonModel {
         return pageName;
     }
 
-    public SECTION getSection3() {
+    public SECTION getSectionData() {
         return section;
     }
 

@@ -392,7 +392,7 @@ public class NavigationFragment extends BaseRecyclerFragment implements Navigati
      * The analytics position comes from the index assigned in buildMenu.
      */
     private void openFragmentFromItem(RequestRecyclerAdapter adapter, int relativePosition) {
-        NavigationMenuItem item = (NavigationMenuItem) adapter.getItem2(relativePosition);
+        NavigationMenuItem item = (NavigationMenuItem) adapter.getItemAt(relativePosition);
         Bundle b = new Bundle();
 
         String deeplink = AppUtils.getQuizDeeplink(getActivity(), item.getDeeplink(), item.getAlternateDeeplink());
@@ -578,8 +578,8 @@ public class NavigationFragment extends BaseRecyclerFragment implements Navigati
      * reloads the publications.
      */
     @Override
-    public void onNetworkChanged2(boolean isOnline) {
-        super.onNetworkChanged2(isOnline);
+    public void onConnectivityChanged(boolean isOnline) {
+        super.onConnectivityChanged(isOnline);
         if (isOnline) {
             if (!dataLoaded) {
                 loadPublications();

@@ -106,7 +106,7 @@ public class GenericWidgetList implements GenericListItem, IJsonModel {
     }
 
 
-    public String getThumbnail5() {
+    public String getTypeKey() {
         return tn;
     }
 
@@ -272,7 +272,7 @@ public class GenericWidgetList implements GenericListItem, IJsonModel {
             this.weight = 1;
         }
 
-        public String getDeepLink2() {
+        public String getDeepLink() {
             return deepLink;
         }
 

@@ -75,7 +75,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
     protected int getItemViewTypeInternal(int position) {
         // Order matters: a captioned item always gets the YouTube holder (B2), even if it is also
         // a special type. Types 4 and 39 map to y2, the same default type passed to super.
-        GVMListItem item = getItem2(position);
+        GVMListItem item = getItemAt(position);
         if (item.hasCaption()) {
             return ResourceIds.B2;
         }
@@ -195,7 +195,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
                 // Tracking runs after playback and is guarded, so a bad tag or a null title only
                 // gets logged. An image holder tag starts nothing but is still tracked.
                 try {
-                    final GVMListItem item = (GVMListItem) ((GvmItemHolder) v.getTag()).getItem3();
+                    final GVMListItem item = (GVMListItem) ((GvmItemHolder) v.getTag()).getBoundItem();
                     AnalyticsEvents.trackNamedEvent(v.getContext(), null, item.getType() == 39 ? "VideoContent-Portrait-FunniesGif" : "VideoContent-Portrait-Funnies-Play", "Play-" + item.resolvedPublisherId() + "-" + AppUtils.getSelectedLanguageNames(context), item.getPublisher() + "-" + item.getTitle().toString());
                 } catch (Exception e) {
                     RemoteLogger.printException(e);
@@ -232,12 +232,12 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
     }
 
     /**
-     * Two counters grow by one here: the stored count for the UID (saved with getThumbnail3()) and
+     * Two counters grow by one here: the stored count for the UID (saved with getTypeKey()) and
      * the item's likes. Only likes is displayed.
      */
     private void recordApplaud(GvmItemHolder holder, GVMListItem item) {
         int currentCount = ApplaudManager.fromContext(holder.applaudIcon.getContext()).getApplaudCount(item.getUID());
-        final String imageUrl = item.getThumbnail3();
+        final String imageUrl = item.getTypeKey();
         ApplaudManager.fromContext(holder.applaudIcon.getContext()).putCount(item.getUID(), new ApplaudEntry(imageUrl, currentCount + 1));
         item.setLikes(item.getLikes() + 1);
         holder.applaudCountView.setText(formatCountOrZero(item.getLikes()));
@@ -291,7 +291,7 @@ public class GvmAdapter<T extends GVMListItem> extends HomeListAdapter<T> implem
             if (holder instanceof GvmYoutubeHolder) {
                 final GvmYoutubeHolder youtubeHolder = (GvmYoutubeHolder) holder;
                 RemoteLogger.debug(YoutubePlayerLog.logTag, "YOUTUBE HOLDER " + holder.getLayoutPosition());
-                youtubeHelper.bindPage(youtubeHolder.playerContainer, ((GVMListItem) youtubeHolder.getItem3()).getYoutubeUrl(), -1, null);
+                youtubeHelper.bindPage(youtubeHolder.playerContainer, ((GVMListItem) youtubeHolder.getBoundItem()).getYoutubeUrl(), -1, null);
                 playbackListener.setUiState(youtubeHolder);
             } else if (holder instanceof GVMVideoHolder) {
                 ((GVMVideoHolder) holder).playVideo();

@@ -334,7 +334,7 @@ public class GvmFragment extends NewsListFragment implements
                 getHolder().listHelper.getCurrentItem().getFr() != null) {
             resumeStamps = getHolder().listHelper.getCurrentItem().getFr();
             currentItemId = getHolder().listHelper.getCurrentItem().getUID();
-            currentItemType = getHolder().listHelper.getCurrentItem().getThumbnail3();
+            currentItemType = getHolder().listHelper.getCurrentItem().getTypeKey();
             String title = getHolder().listHelper.getCurrentItem().getTitle().toString();
             if (resumeStamps != null) {
                 String resume =  resumeStamps.toString();
@@ -365,7 +365,7 @@ public class GvmFragment extends NewsListFragment implements
             // Only consecutive repeats are suppressed. lastAnalyticsIndex changes only when the
             // index holds a GVMListItem.
             if (lastAnalyticsIndex != index) {
-                Object object = getListAdapter().getItem2(index);
+                Object object = getListAdapter().getItemAt(index);
 
                 if (object instanceof GVMListItem) {
                     GVMListItem item = (GVMListItem) object;
@@ -569,7 +569,7 @@ public class GvmFragment extends NewsListFragment implements
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, View view, RecyclerView recyclerView) {
         if (viewHolder instanceof GvmAdapter.GvmItemHolder) {
             try {
-                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getItem3();
+                GVMListItem item = (GVMListItem) ((GvmAdapter.GvmItemHolder) viewHolder).getBoundItem();
                 AnalyticsEvents.trackFunnies(view.getContext(), null, "TapFunnies", item.getTitle().toString());
                 if (viewHolder instanceof GVMVideoHolder) {
                     GVMVideoHolder videoHolder = (GVMVideoHolder) viewHolder;
@@ -611,9 +611,9 @@ public class GvmFragment extends NewsListFragment implements
         int nextPosition = position + 1;
         int prePosition = position - 1;
 
-        if (getAdapter2() != null){
-            if (nextPosition < getAdapter2().getItemCount()) {
-                Object object = getAdapter2().getItem2(nextPosition);
+        if (getRecyclerAdapter() != null){
+            if (nextPosition < getRecyclerAdapter().getItemCount()) {
+                Object object = getRecyclerAdapter().getItemAt(nextPosition);
 
                 if (object instanceof GVMListItem) {
                     GVMListItem item = (GVMListItem) object;
@@ -625,7 +625,7 @@ public class GvmFragment extends NewsListFragment implements
             }
 
             if (prePosition > 0) {
-                Object object = getAdapter2().getItem2(prePosition);
+                Object object = getRecyclerAdapter().getItemAt(prePosition);
 
                 if (object instanceof GVMListItem) {
                     GVMListItem item = (GVMListItem) object;

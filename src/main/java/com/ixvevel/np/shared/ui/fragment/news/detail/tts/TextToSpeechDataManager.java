@@ -110,7 +110,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
      * Posted to the main thread, where the notify loops take their snapshot of the list.
      */
     public void addListener(final TtsStateListener ttsNewsFragment) {
-        getAppComponent().runOnMain2(new Runnable() {
+        getAppComponent().postToMain(new Runnable() {
             @Override
             public void run() {
                 if (ttsNewsFragment != null && !listeners.contains(ttsNewsFragment)) {
@@ -127,7 +127,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     public void addValidityCallback(String lang, TtsValidityCallback callback) {
         if (callback != null) {
             if (ready) {
-                callback.setTTSValidity(isLanguageAvailable2(lang));
+                callback.setTTSValidity(isLanguageSupported(lang));
             } else if (itemValidity.containsKey(lang)) {
                 ArrayList<TtsValidityCallback> callbacks = itemValidity.get(lang);
                 if (callbacks != null && !callbacks.contains(callback)) {
@@ -195,7 +195,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     public void notifyProgress(final float progress) {
         RemoteLogger.debug("TextToSpeechDataManager", " setTTSProgress " + progress);
         if (listeners != null && listeners.size() > 0) {
-            getAppComponent().runOnMain2(new Runnable() {
+            getAppComponent().postToMain(new Runnable() {
                 @Override
                 public void run() {
                     // Iterates over a copy so a listener can remove itself during the callback.
@@ -230,7 +230,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     }
 
     public void removeListener(final TtsStateListener ttsNewsFragment) {
-        getAppComponent().runOnMain2(new Runnable() {
+        getAppComponent().postToMain(new Runnable() {
             @Override
             public void run() {
                 if (ttsNewsFragment != null && listeners.contains(ttsNewsFragment)) {
@@ -337,7 +337,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
                                 }
                             }
                             // indUS may still be null. In that case "english" is present with a
-                            // null locale, so isLanguageAvailable2 returns true while getLocale
+                            // null locale, so isLanguageSupported returns true while getLocale
                             // returns null.
                             if (!map.containsKey("english")) {
                                 map.put("english", indUS);
@@ -362,7 +362,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
                         } catch (Error e5) {
                             CrashReporter.logException(getContext(), e5);
                         }
-                        start2();
+                        markAsReady();
                         updateTtsValidity();
                     }
                 }
@@ -644,7 +644,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
      * answered once and then dropped.
      */
     private void updateTtsValidity() {
-        getAppComponent().runOnMain2(new Runnable() {
+        getAppComponent().postToMain(new Runnable() {
             @Override
             public void run() {
                 if (itemValidity != null && itemValidity.size() > 0) {
@@ -654,7 +654,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
                         ArrayList<TtsValidityCallback> callbacks = entry.getValue();
                         if (callbacks != null && callbacks.size() > 0) {
                             for (TtsValidityCallback c : callbacks) {
-                                c.setTTSValidity(isLanguageAvailable2(lang));
+                                c.setTTSValidity(isLanguageSupported(lang));
                             }
                         }
                         itemValidity.remove(lang);
@@ -666,7 +666,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
 
     private void notifyListenersUid(final boolean isServiceSpeech) {
         if (listeners != null && listeners.size() > 0) {
-            getAppComponent().runOnMain2(new Runnable() {
+            getAppComponent().postToMain(new Runnable() {
                 @Override
                 public void run() {
                     ArrayList<TtsStateListener> all = new ArrayList<>(listeners);
@@ -684,7 +684,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
 
     private void notifyListenersReset() {
         if (listeners != null && listeners.size() > 0) {
-            getAppComponent().runOnMain2(new Runnable() {
+            getAppComponent().postToMain(new Runnable() {
                 @Override
                 public void run() {
                     ArrayList<TtsStateListener> all = new ArrayList<>(listeners);
@@ -699,7 +699,7 @@ public class TextToSpeechDataManager extends BaseComponent implements TextToSpee
     /**
      * Returns false until onInit publishes the locale map. Marathi is checked as Hindi.
      */
-    public boolean isLanguageAvailable2(String lang) {
+    public boolean isLanguageSupported(String lang) {
         if ("marathi".equalsIgnoreCase(lang)) {
             lang = "hindi";
         }
