@@ -175,6 +175,10 @@ public final class ScreenCheck {
                 return "covered by " + line(cover);
             }
         }
+        View touched = view.isClickable() ? touchedAtMiddle(root, view) : null;
+        if (touched != null) {
+            return "a touch at its middle reaches " + line(touched);
+        }
         if (text && contrast(((TextView) view).getCurrentTextColor(), backgroundColor(view)) < 1.5) {
             return "text in the colour of its background";
         }
@@ -199,6 +203,42 @@ public final class ScreenCheck {
             }
         }
         return false;
+    }
+
+    /**
+     * The control that a touch at the view's middle, where it is seen, reaches instead of the view or
+     * a part of it (a clickable view over it), or null.
+     */
+    private static View touchedAtMiddle(View root, View view) {
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen) || !seen.contains(seen.centerX(), seen.centerY())) {
+            return null;
+        }
+        View touched = clickableAt(root, seen.centerX(), seen.centerY());
+        for (View v = touched; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) {
+                return null;
+            }
+        }
+        return touched;
+    }
+
+    /** The view that takes a touch at that place in the window: the topmost clickable one. */
+    private static View clickableAt(View view, int x, int y) {
+        Rect seen = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(seen) || !seen.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View touched = clickableAt(group.getChildAt(i), x, y);
+                if (touched != null) {
+                    return touched;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     /** A shown view drawn after this one, over its middle, that paints something there, or null. */
