@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -58,6 +60,24 @@ public class PhoneWalkTest {
             AppStart.runFor(2000);
             check(picker, "3-tab-" + tabs[i]);
         }
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the start opened before the walk's taps
+        }
+        View root = ScreenCheck.layOut(picker);
+        AppStart.tap(root, root.findViewById(res.R.id.account_icon));
+        Intent account = shadowOf(app).getNextStartedActivity();
+        assertTrue("the account icon opened nothing", account != null);
+        Activity accountPage = AppStart.open(account);
+        AppStart.runFor(1000);
+        check(accountPage, "4-account");
+
+        tap(picker, "City council approves the new riverside park");
+        Intent story = shadowOf(app).getNextStartedActivity();
+        assertTrue("the headline opened nothing", story != null);
+        Activity page = AppStart.open(story);
+        AppStart.runFor(3000);
+        check(page, "4-story");
         assertTrue(faults.toString(), faults.isEmpty());
     }
 

@@ -58,10 +58,18 @@ public final class ScreenCheck {
         ViewGroup.LayoutParams params = root.getLayoutParams();
         boolean fillsWidth = params == null || params.width == ViewGroup.LayoutParams.MATCH_PARENT;
         boolean fillsHeight = params == null || params.height == ViewGroup.LayoutParams.MATCH_PARENT;
+        forceLayout(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, fillsWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(display.heightPixels, fillsHeight ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         return root;
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            forceLayout(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /**
