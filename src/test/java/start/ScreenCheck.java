@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -152,13 +153,16 @@ public final class ScreenCheck {
         return line.toString();
     }
 
-    /** What a user can't use in the view, or null: only texts, pictures, controls and filled lists are judged. */
+    /**
+     * What a user can't use in the view, or null: only texts, pictures, controls and filled lists are
+     * judged (a constraint layout's group or barrier is no view a user sees).
+     */
     private static String fault(View root, View view) {
         boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
         boolean picture = view instanceof ImageView && ((ImageView) view).getDrawable() != null;
         boolean filledList = view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
                 && ((RecyclerView) view).getAdapter().getItemCount() > 0;
-        if (!text && !picture && !view.isClickable() && !filledList) {
+        if (!text && !picture && !view.isClickable() && !filledList || view instanceof ConstraintHelper) {
             return null;
         }
         if (!shown(view)) {
