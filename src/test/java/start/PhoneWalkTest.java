@@ -54,11 +54,14 @@ public class PhoneWalkTest {
         AppStart.runFor(3000);
         assertEquals("com.ixvevel.np.shared.ui.revamp.NewHomeBottomNavFragment", AppStart.screenName(picker));
         check(picker, "2-home");
-        String[] tabs = {"Briefs", "Photos", "Videos", "Explore", "Top News"};
-        for (int i = 0; i < tabs.length; i++) {
-            tap(picker, tabs[i]);
+        // Each tab of the bottom bar, and a story that its touch brings up.
+        String[][] tabs = {{"Briefs", "Briefly: the new riverside park opens in June"}, {"Photos", "Photos: first rains over the harbour"},
+                {"Videos", "City marathon draws record crowd"}, {"Explore", "Business"}, {"Top News", "City council approves the new riverside park"}};
+        for (String[] tab : tabs) {
+            tap(picker, tab[0]);
             AppStart.runFor(2000);
-            check(picker, "3-tab-" + tabs[i]);
+            check(picker, "3-tab-" + tab[0]);
+            assertTrue(tab[0] + " shows no " + tab[1], AppStart.viewWithText(ScreenCheck.layOut(picker), tab[1]) != null);
         }
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
