@@ -96,26 +96,15 @@ public final class ScreenCheck {
         return faults;
     }
 
-    /** The faults of the shown views under the root, as laid out now. */
-    public static List<String> faults(View root) {
-        List<String> faults = new ArrayList<>();
-        describe(root, root, 0, null, faults);
-        return faults;
-    }
-
     private static void describe(View root, View view, int depth, PrintWriter out, List<String> faults) {
-        if (out != null) {
-            out.println("  ".repeat(depth) + line(view));
-        }
+        out.println("  ".repeat(depth) + line(view));
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         String fault = fault(root, view);
         if (fault != null) {
             faults.add(fault + ": " + line(view));
-            if (out != null) {
-                out.println("  ".repeat(depth) + "!! " + fault);
-            }
+            out.println("  ".repeat(depth) + "!! " + fault);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -296,7 +285,7 @@ public final class ScreenCheck {
     }
 
     /** The colour behind the view: its own background's or the nearest one under it. */
-    static int backgroundColor(View view) {
+    private static int backgroundColor(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             int color = v instanceof CardView ? ((CardView) v).getCardBackgroundColor().getDefaultColor() : color(v.getBackground());
             if (Color.alpha(color) > 0) {
