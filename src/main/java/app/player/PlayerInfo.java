@@ -115,9 +115,9 @@ public class PlayerInfo {
     }
 
     public static String getCachedQueryString() {
-        // Empty counts as not yet built, so an empty result from the plan check is retried on the
-        // next call.
-        if (cachedQueryString.isEmpty())
+        // Null or empty counts as not yet built, so an empty result from the plan check, or null
+        // after a caught error, is retried on the next call.
+        if (TextUtils.isEmpty(cachedQueryString))
             cachedQueryString = PlayerInfo.buildQueryString();
         return cachedQueryString;
     }
