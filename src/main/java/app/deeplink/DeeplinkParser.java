@@ -168,9 +168,11 @@ public class DeeplinkParser {
         }
 
         if (!TextUtils.isEmpty(currentPosition)) {
-            // parseInt throws NumberFormatException on non-numeric text. This method runs outside
-            // the try in parse, so the exception reaches the caller.
-            deeplinkData.setCurrentPosition(Integer.parseInt(currentPosition));
+            try {
+                deeplinkData.setCurrentPosition(Integer.parseInt(currentPosition));
+            } catch (NumberFormatException e) {
+                RemoteLogger.printException(e);
+            }
         }
 
         if (!TextUtils.isEmpty(showVote)) {

@@ -39,6 +39,12 @@ public class DeeplinkParserTest {
     }
 
     @Test
+    public void nonNumericPositionStillGivesTheLink() {
+        DeeplinkData data = parser.parse("app", "app://open-$|$-type=news-$|$-id=12-$|$-currentPosition=top");
+        assertEquals("12", data.getItemId());
+    }
+
+    @Test
     public void badEscapeGivesNoResult() {
         assertNull(parser.parse("app", "app://open-$|$-type=news-$|$-id=%25zz"));
     }
