@@ -3,6 +3,7 @@ package in.slike.player.v3.tp;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -136,7 +137,7 @@ public class SlikeFBWebView extends WebView implements View.OnLayoutChangeListen
             is.close();
 
             html = sb.toString();
-            html = html.replace("{video_url}", videoId);
+            html = html.replace("{video_url}", TextUtils.htmlEncode(videoId));
             html = html.replace("{width}", "" + (int) (getMeasuredWidth() / getResources().getDisplayMetrics().density));
             html = html.replace("{height}", "" + (int) (getMeasuredHeight() / getResources().getDisplayMetrics().density));
             html = html.replace("{auto_play}", toJsString(isAutoPlay()));
