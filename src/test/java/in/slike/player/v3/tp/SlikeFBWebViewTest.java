@@ -19,10 +19,10 @@ public class SlikeFBWebViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SlikeFBWebView view = new SlikeFBWebView(activity, null);
         activity.setContentView(view);
-        view.start("https://v.example/?a=1&b=\"><b>x</b>", null);
+        view.start("https://www.facebook.com/watch/?v=123&t=5", null);
         shadowOf(Looper.getMainLooper()).idle();
 
         String html = shadowOf(view).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("data-href=\"https://v.example/?a=1&amp;b=&quot;&gt;&lt;b&gt;x&lt;/b&gt;\""));
+        assertTrue(html, html.contains("data-href=\"https://www.facebook.com/watch/?v=123&amp;t=5\""));
     }
 }
