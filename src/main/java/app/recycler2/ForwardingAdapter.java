@@ -20,7 +20,12 @@ public class ForwardingAdapter extends RequestRecyclerAdapter {
 
         @Override
         public void onChanged() {
-
+            // The full change also reaches registeredObserver, through this adapter's own notify.
+            if (externalObserver != null) {
+                externalObserver.onChanged();
+            }
+            resetCount();
+            notifyDataSetChanged();
         }
 
         @Override

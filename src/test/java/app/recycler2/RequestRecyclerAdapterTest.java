@@ -152,6 +152,30 @@ public class RequestRecyclerAdapterTest {
     }
 
     @Test
+    public void aBaseAdaptersFullChangeReachesTheForwardingAdapterAndItsObserver() {
+        ItemListAdapter<String> base = new ItemListAdapter<>(ROW);
+        base.replaceItems(new ArrayList<>(Arrays.asList("a", "b")));
+        final int[] changes = {0};
+        ForwardingAdapter forwarding = new ForwardingAdapter(base, new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        RecyclerView rv = laidOut(forwarding);
+
+        base.getItems().add("c");
+        base.resetCount();
+        base.notifyDataSetChanged();
+        assertEquals(3, forwarding.getItemCount());
+        assertEquals(1, changes[0]);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        assertEquals(3, rv.getChildCount());
+    }
+
+    @Test
     public void aTapOnARowReportsItsPositionUntilTheListenerIsRemoved() {
         ItemListAdapter<String> adapter = new ItemListAdapter<>(ROW);
         adapter.replaceItems(new ArrayList<>(Arrays.asList("a", "b", "c")));
