@@ -39,6 +39,7 @@ public class ThemeItem extends EmptyStateAdapter implements RadioGroup.OnChecked
         super.bindItemView(holder, position);
 
         final ThemeHolder h = (ThemeHolder) holder;
+        translationsManager = ManagersHub.getInstance(h.getItemView().getContext());
 
         h.getTitleText().setText(translationsManager.getTranslationsById(languageId).getTheme()+"  ");
         h.getDefaultOption().setText(translationsManager.getTranslationsById(languageId).getThemeWhite()+"  ");
