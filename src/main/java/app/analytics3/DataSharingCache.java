@@ -68,12 +68,12 @@ public class DataSharingCache extends ContextView {
             public void execute() {
                 // If the switch was never stored, it defaults to whether the EULA is accepted.
                 boolean sharing = SharedCacheHolder.createTracker(context).getBoolean("key_data_sharing_switch",eulaManager.isEulaAccepted());
-                // Calls disableDataSharing only when the EULA is accepted and the switch is on;
-                // every other case calls enableDataSharing.
+                // Calls enableDataSharing only when the EULA is accepted and the switch is on;
+                // every other case calls disableDataSharing.
                 if(eulaManager.isEulaAccepted() && sharing){
-                    disableDataSharing(context);
-                }else{
                     enableDataSharing(context);
+                }else{
+                    disableDataSharing(context);
                 }
                 // Marks ready after dispatching, without waiting for SsoManager or for the SDK
                 // call to finish.

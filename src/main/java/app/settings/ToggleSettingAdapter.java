@@ -94,9 +94,9 @@ public class ToggleSettingAdapter extends EmptyStateAdapter implements CompoundB
         // unchanged.
         if (isChecked) {
             EulaConsentManager.getInstance(buttonView.getContext()).acceptEula();
-            dataSharingCache.disableDataSharing(buttonView.getContext());
-        } else {
             dataSharingCache.enableDataSharing(buttonView.getContext());
+        } else {
+            dataSharingCache.disableDataSharing(buttonView.getContext());
         }
     }
 
