@@ -40,12 +40,12 @@ public class ZenveLiaManager {
                     new VolleyResponse.ResponseListener<ChannelVisiblityInfoList>() {
                         @Override
                         public void onResponse(VolleyResponse<ChannelVisiblityInfoList> response, ChannelVisiblityInfoList data) {
-                            // If fetches overlap, only the first response is stored and only its
-                            // callback fires. Later responses are dropped without a callback.
+                            // If fetches overlap, only the first response is stored. Every
+                            // callback is answered from the stored list.
                             if (channelList == null) {
                                 channelList = data;
-                                callback.onSuccess(channelList.getInfo(id));
                             }
+                            callback.onSuccess(channelList.getInfo(id));
                         }
                     }, new VolleyResponse.ErrorListener() {
                 @Override
