@@ -105,10 +105,10 @@ public abstract class DetailAdFragment<T extends DetailAdFragment.AdsViewHolder>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adCache = new HashMap<>();
-        presenter = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), pubLang);
         // Reads pubLang and ad target, then registers for publication updates that set the refresh
         // interval.
         readArguments();
+        presenter = ColombiaAdsManager.getInstance(getActivity()).createRequest(getActivity(), pubLang);
     }
 
     @Override

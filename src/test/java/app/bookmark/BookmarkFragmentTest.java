@@ -11,10 +11,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
 import java.util.List;
 
 import app.feed.AppUtils;
+import app.fragment.BundleArgs;
 import application.DefaultApplication;
+import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -71,6 +76,17 @@ public class BookmarkFragmentTest {
         idle(60);
         List<String> texts = AppStart.runUntilShown(bookmarks.getWindow().getDecorView(), "City council approves the new riverside park");
         assertTrue(texts.toString(), texts.contains("City council approves the new riverside park"));
+    }
+
+    @Test
+    public void theAdRequestCarriesThePublicationOfTheArguments() throws Exception {
+        AppStart.saveLanguage();
+        FragmentActivity host = (FragmentActivity) AppStart.launch();
+        BookmarkFragment<?> bookmarks = new BookmarkFragment<>();
+        bookmarks.setArguments(BundleArgs.withPubLang(null, PubLang.create(1, "1:toi")));
+        host.getSupportFragmentManager().beginTransaction().add(bookmarks, "bookmarks")
+                .setMaxLifecycle(bookmarks, Lifecycle.State.CREATED).commitNow();
+        assertEquals("toi_english", bookmarks.getPresenter().buildParams().get("PUBID"));
     }
 
     private static void idle(int times) throws InterruptedException {
