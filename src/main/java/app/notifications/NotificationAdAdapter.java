@@ -229,10 +229,10 @@ public class NotificationAdAdapter extends ItemListAdapter<FeedItem> {
         final int adPos = ad.getPos();
         // The unit id is resolved before cacheStore may be created below.
         String adUnitId = getAdUnitId(adPos, true);
-        Map.Entry<Boolean, Object> adCacheEntry = getCachedAd(pos, adPos, true);
         if (cacheStore == null) {
             cacheStore = ColombiaAdsManager.getInstance(context).createRequest(context,pubLang);
         }
+        Map.Entry<Boolean, Object> adCacheEntry = getCachedAd(pos, adPos, true);
         // A pending entry counts as not cached, but it blocks a new request.
         boolean isCached = adCacheEntry != null && adCacheEntry.getKey();
         ItemSelection selection = null;

@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.JsonReader;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.StringReader;
 import java.util.List;
 
 import org.json.JSONObject;
 
 import app.push.payload.PushPayloadBuilder;
+import com.ixvevel.np.data.model.ads.DetailsAd;
+import com.ixvevel.np.shared.manager.PublicationsManager.PubLang;
+import feed.items.FeedItem;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
 import start.AppStart;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,6 +62,16 @@ public class NotificationCenterFragmentTest {
         PushPayloadBuilder.INSTANCE.savePushPayload(home, push);
         texts = openBell(home);
         assertTrue(texts.toString(), texts.contains("Flood warning for the river districts"));
+    }
+
+    @Test
+    public void ctnAdsSetBeforeAnAdsManagerExistsAreRequested() throws Exception {
+        NotificationAdAdapter adapter = new NotificationAdAdapter();
+        adapter.configure(null, PubLang.create(1, "1:toi"), "NotificationCenter-01", "http://localhost:8080/feed");
+        adapter.replaceItems(List.<FeedItem>of(new FeedItem.AdItemCTN(0, 1)));
+        DetailsAd ad = new DetailsAd().parse(new JsonReader(new StringReader("{\"contentCTN\":[{\"enabled\":true,\"adCode\":\"ctn-1\"}]}")));
+        // binding the CTN slot creates the manager before it looks in its cache
+        adapter.setAdData(RuntimeEnvironment.getApplication(), ad, null);
     }
 
     private static List<String> openBell(Activity home) throws Exception {
