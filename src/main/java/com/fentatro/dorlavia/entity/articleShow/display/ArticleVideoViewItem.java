@@ -55,6 +55,9 @@ public abstract class ArticleVideoViewItem implements ArticleElement {
                 .setDetailUrl(DetailModelUtils.getVideoDetailUrl(configurationData.getUrls() ,
                                                                     item.getId() ,
                                                                     item.getDomain()))
+                .setTitle("")
+                .setAutoPlayEnabled(false)
+                .setScreenPath("")
                 .build() ;
     }
 
