@@ -63,6 +63,7 @@ abstract public class VideoPlayerItem {
                 .setYoutubeID("")
                 .setMultipleVideoUrls(Collections.emptyList())
                 .setImageUrl("")
+                .setVideoAnalyticsInput(VideoAnalyticsInput.builder().build())
                 .build();
     }
 
