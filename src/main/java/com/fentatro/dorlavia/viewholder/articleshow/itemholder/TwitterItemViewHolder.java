@@ -125,10 +125,11 @@ public class TwitterItemViewHolder extends RvViewHolder<TwitterItemController> {
     }
 
     /**
-     * Settings, touch handling and the click listener are applied only when the WebView is first
-     * created. The click listener keeps the id and data given at that moment.
+     * Settings and touch handling are applied only when the WebView is first created. The click
+     * listener is set again on every call, so it keeps the id and data of the tweet shown.
      */
     private WebView retrieveWebView(long twitterId, TweetDataItem tweetData) {
+        setClick(twitterId,tweetData);
         if (webView != null) {
             return webView;
         }
@@ -136,7 +137,6 @@ public class TwitterItemViewHolder extends RvViewHolder<TwitterItemController> {
         WebView webView = new WebView(webViewContainer.getContext());
         setWebViewSetting(webView);
         handleTouchListener(webView);
-        setClick(twitterId,tweetData);
         return webView;
     }
 
