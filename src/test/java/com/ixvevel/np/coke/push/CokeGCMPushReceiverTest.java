@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import application.DefaultApplication;
+import com.ixvevel.np.shared.push.receiver.CustomUaIntentReceiver;
 import com.ixvevel.np.shared.push.service.ManageAndDisplayPushService;
+import com.urbanairship.AirshipReceiver;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,6 +51,22 @@ public class CokeGCMPushReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(gcm(app).putExtra("message_type", "deleted_messages"));
         ShadowLooper.idleMainLooper();
+
+        assertNull(startedPushService(app));
+    }
+
+    @Test
+    public void pushArrivingWhileTheSystemRefusesServiceStartsIsDroppedWithoutACrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        // From Android 8 a background app's plain service start throws.
+        ContextWrapper background = new ContextWrapper(app) {
+            @Override
+            public ComponentName startService(Intent service) {
+                throw new IllegalStateException("Not allowed to start service: app is in background");
+            }
+        };
+        new CustomUaIntentReceiver().onReceive(background,
+                new Intent(AirshipReceiver.ACTION_PUSH_RECEIVED).putExtras(gcm(app).getExtras()));
 
         assertNull(startedPushService(app));
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ixvevel.np.shared.push.service.ManageAndDisplayPushService;
+import com.ixvevel.np.shared.utils.CommonUtils;
 import com.ixvevel.push.BasePushReceiver;
 import com.urbanairship.actions.ActionValue;
 import com.urbanairship.AirshipReceiver;
@@ -15,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Turns every received push into a JSON object and hands it to ManageAndDisplayPushService as the
- * "pushObject" extra. The other callbacks do nothing.
+ * "pushObject" extra; a push whose service start the system refuses is dropped. The other
+ * callbacks do nothing.
  */
 public class CustomUaIntentReceiver extends BasePushReceiver {
 
@@ -130,7 +132,7 @@ public class CustomUaIntentReceiver extends BasePushReceiver {
 
         Intent in = new Intent(context, ManageAndDisplayPushService.class);
         in.putExtra("pushObject", pushObject.toString());
-        context.startService(in);
+        CommonUtils.startServiceSafely(context, in);
 
     }
 
