@@ -58,7 +58,8 @@ import java.util.concurrent.Executors;
  * Downloads the user's chosen sections for offline reading. Flow: onCreate checks the preference
  * and the connection, loadUserConfig leads to onConfigLoaded, section tags are fetched, each
  * chosen section is requested, the items in the responses are prefetched, and onPrefetchStatus
- * posts a notification and stops once every prefetch task has succeeded or failed.
+ * posts a notification and stops once every section has answered and every prefetch task has
+ * succeeded or failed.
  */
 public class OfflineDownloadService extends Service implements PublicationsManager.PublicationListener, VolleyResponse.ResponseListener, VolleyResponse.ErrorListener, PrefetchListener {
     private static ExecutorService executor;
@@ -73,6 +74,7 @@ public class OfflineDownloadService extends Service implements PublicationsManag
     private VolleyRequestHelper requestQueue;
     private boolean tasksFinished;
     private int sectionRequests;
+    private int sectionResponses;
     private int sectionErrors;
     private String notificationTitle;
     private String notificationText;
@@ -88,6 +90,9 @@ public class OfflineDownloadService extends Service implements PublicationsManag
         sectionErrors++;
         if (tasksFinished && sectionErrors == sectionRequests) {
             stopAndCleanUp();
+        } else {
+            // The other sections' prefetch may already be complete.
+            onStatusChanged(new PrefetchStatus());
         }
 
     }
@@ -137,6 +142,7 @@ public class OfflineDownloadService extends Service implements PublicationsManag
     @Override
     public void onResponse(VolleyResponse networkResponse, Object result) {
         Logger.info("OfflineDownloadService", "Inside onResponse ");
+        sectionResponses++;
         if (result instanceof NEWS || result instanceof HomeNews) {
             Logger.info("OfflineDownloadService", "response type news ");
             Request<?> rq = networkResponse.networkResponse.request;
@@ -429,9 +435,10 @@ public class OfflineDownloadService extends Service implements PublicationsManag
         if (st != null) {
             Logger.info("OfflineDownloadService", "t = " + st.requests + " sc = " + st.hits + " fc = " + st.errors);
         }
-        // Done when succeeded plus failed reaches the total, for example a total of 12 with 9
-        // succeeded and 3 failed.
-        if (st != null && st.requests == st.hits + st.errors) {
+        // Done when every section request has answered and succeeded plus failed reaches the
+        // total, for example a total of 12 with 9 succeeded and 3 failed.
+        if (tasksFinished && sectionResponses + sectionErrors == sectionRequests
+                && st != null && st.requests == st.hits + st.errors) {
             Logger.info("OfflineDownloadService", "onPrefetch All task finish post");
             if (!TextUtils.isEmpty(notificationTitle) && !TextUtils.isEmpty(notificationText) && st.hits > 0) {
                 // The title's %1$s becomes the success count, so "%1$s stories saved" gives "9
