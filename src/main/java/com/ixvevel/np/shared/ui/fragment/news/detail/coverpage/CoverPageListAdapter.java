@@ -242,15 +242,18 @@ public class CoverPageListAdapter extends EmptyStateAdapter {
         }
 
         private void playVideo() {
-            // no cover page pager adapter is ever created, so this always fails
-            getCoverPageAdapter();
-            throw new NullPointerException();
+            // As in onPageSelected, child i of the pager is page i.
+            CoverPageItemView view = (CoverPageItemView) pager.getChildAt(pager.getCurrentItem());
+            if (view instanceof CoverVideoFragment) {
+                ((CoverVideoFragment) view).resumeVideo();
+            }
         }
 
         private void pauseVideo() {
-            // no cover page pager adapter is ever created, so this always fails
-            getCoverPageAdapter();
-            throw new NullPointerException();
+            CoverPageItemView view = (CoverPageItemView) pager.getChildAt(pager.getCurrentItem());
+            if (view instanceof CoverVideoFragment) {
+                ((CoverVideoFragment) view).pauseVideo();
+            }
         }
 
         /**
