@@ -81,6 +81,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
                         publicationsManager.loadPublication(widgetLang, new PublicationsManager.PublicationListener() {
 
                             public void onPublicationError(String publicationId, VolleyError error) {
+                                jobFinished(params, false);
                             }
 
                             public void onConfigLoaded(String publicationId, TranslationsCache config) {
@@ -180,6 +181,10 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
         }
         sendBroadcast(broadCastIntent);
         stopSelf();
+        // stopSelf does not end a job; only jobFinished releases it.
+        if (jobParameters != null) {
+            jobFinished(jobParameters, false);
+        }
     }
 
     @Override
@@ -264,6 +269,7 @@ public class WidgetDataFetchJobService extends JobService implements VolleyRespo
                     publicationsManager.loadPublication(widgetLang, new PublicationsManager.PublicationListener() {
 
                         public void onPublicationError(String publicationId, VolleyError error) {
+                            stopSelf();
                         }
 
                         public void onConfigLoaded(String publicationId, TranslationsCache config) {

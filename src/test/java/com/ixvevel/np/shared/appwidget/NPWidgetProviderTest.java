@@ -100,6 +100,8 @@ public class NPWidgetProviderTest {
             idle(1);
         }
         ShadowLooper.idleMainLooper();
+        // The job tells JobScheduler it is done, so its wake lock is released.
+        assertTrue(shadowOf(service).getIsJobFinished());
 
         View widget = widgets.getViewFor(widgetId);
         assertEquals("Top News", ((TextView) widget.findViewById(ViewIds.section_title)).getText().toString());
