@@ -2,10 +2,14 @@ package com.ixvevel.np.data.model.ads;
 
 import android.util.JsonReader;
 import android.util.JsonToken;
+import android.util.JsonWriter;
 
 import com.ixvevel.np.data.model.EmptyDataSetException;
+import com.ixvevel.np.data.model.games.GAMES;
 
 import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.text.ParseException;
 
 import org.json.JSONException;
@@ -22,9 +26,14 @@ public class PBAd extends DetailsAd {
 
     @Override
     public PBAd parse(JsonReader reader) throws IOException, ParseException, JSONException, EmptyDataSetException {
-        // super.parse consumes one whole object first. The loop below then reads a further object
-        // from the same reader and takes only interstitialAd from it.
-        super.parse(reader);
+        // The object is read out whole first, so super.parse and the loop below, which takes only
+        // interstitialAd, each read all of its keys.
+        StringWriter json = new StringWriter();
+        JsonWriter writer = new JsonWriter(json);
+        GAMES.copyValue(reader, writer);
+        writer.close();
+        super.parse(new JsonReader(new StringReader(json.toString())));
+        reader = new JsonReader(new StringReader(json.toString()));
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
