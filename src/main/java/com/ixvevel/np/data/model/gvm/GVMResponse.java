@@ -5,15 +5,19 @@ import data.list.ListSource;
 import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.JsonToken;
+import android.util.JsonWriter;
 
 import app.logging2.RemoteLogger;
 
 import com.ixvevel.np.data.model.EmptyDataSetException;
 import com.ixvevel.np.data.model.IJsonModel;
 import com.ixvevel.np.data.model.common.Pagination;
+import com.ixvevel.np.data.model.games.GAMES;
 import com.ixvevel.np.data.model.master.URLS;
 
 import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,10 +77,18 @@ public class GVMResponse implements IJsonModel, ListSource {
                 // failing single item.
                 reader.beginArray();
                 while (reader.hasNext()) {
+                    // Each item is read out whole first, so a failure inside it leaves this reader in place.
+                    StringWriter itemJson = new StringWriter();
+                    JsonWriter itemWriter = new JsonWriter(itemJson);
+                    itemWriter.setLenient(true);
+                    GAMES.copyValue(reader, itemWriter);
+                    itemWriter.close();
                     // An item that throws is logged and left out, and the loop moves on to the
                     // next one.
                     try {
-                        GVMListItem listItem = new GVMListItem(urls).parse(reader);
+                        JsonReader itemReader = new JsonReader(new StringReader(itemJson.toString()));
+                        itemReader.setLenient(reader.isLenient());
+                        GVMListItem listItem = new GVMListItem(urls).parse(itemReader);
                         if (listItem != null && isVisible(listItem)) {
                             // Ad items are kept only when includeRestricted is set
                             if (includeRestricted ||

@@ -27,8 +27,12 @@ import java.util.concurrent.TimeUnit;
 import app.feed.AppUtils;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
+import com.ixvevel.np.data.model.IJsonModel;
 import com.ixvevel.np.data.model.games.GAMES;
 import com.ixvevel.np.data.model.games.GamesListItem;
+import com.ixvevel.np.data.model.gvm.GVMListItem;
+import com.ixvevel.np.data.model.gvm.GVMResponse;
+import com.ixvevel.np.data.model.master.URLS;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.ui.fragment.gvm.GvmFragment;
 import com.velvodor.fenster.view.FensterVideoView;
@@ -215,6 +219,24 @@ public class MediaTabsTest {
         List<?> games = parse.get(10, TimeUnit.SECONDS).getItems();
         assertEquals(1, games.size());
         assertEquals("g-04", ((GamesListItem) games.get(0)).getUID());
+    }
+
+    @Test
+    public void aClipWhoseLikesAreTextIsLeftOutAndTheNextClipIsListed() throws Exception {
+        String feed = "{\"items\": ["
+                + "{\"tn\": \"video\", \"id\": \"2303\", \"hl\": \"Boats at dawn\", \"likes\": \"many\"},"
+                + "{\"tn\": \"video\", \"id\": \"2304\", \"hl\": \"Night market\", \"likes\": 12}]}";
+        GVMResponse response = new GVMResponse();
+        response.setUrls(new URLS());
+        // parsed on a thread of its own, so a parse that never ends fails the case instead of hanging the run
+        FutureTask<IJsonModel> parse = new FutureTask<>(() -> response.parse(new JsonReader(new StringReader(feed))));
+        Thread thread = new Thread(parse);
+        thread.setDaemon(true);
+        thread.start();
+        parse.get(10, TimeUnit.SECONDS);
+        List<?> clips = response.getItems();
+        assertEquals(1, clips.size());
+        assertEquals("2304", ((GVMListItem) clips.get(0)).getUID());
     }
 
     private static Activity openTab(int tab) throws Exception {
