@@ -32,13 +32,13 @@ public class PRODUCTADV3 implements IJsonModel{
 		return discountPercentage;
 	}
 	public String getUrl() {
-		return image;
+		return url;
 	}
 
 
 
 	public String getPrice() {
-		return url;
+		return price;
 	}
 
 
@@ -50,7 +50,7 @@ public class PRODUCTADV3 implements IJsonModel{
 
 
 	public String getImage() {
-		return price;
+		return image;
 	}
 
 
