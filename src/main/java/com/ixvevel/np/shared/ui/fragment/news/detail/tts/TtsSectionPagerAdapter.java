@@ -247,7 +247,10 @@ public class TtsSectionPagerAdapter extends FragmentStatePagerAdapter implements
             sectionInfo.itemLists = new LinkedList<>();
         }
         List<GenericListItem> images = filterItems((List<GenericListItem>) obj.getItems());
-        sectionInfo.itemLists.add(images);
+        // A loader page made again before the swap reports the same items; they are added once.
+        if (!loaded) {
+            sectionInfo.itemLists.add(images);
+        }
         loaded = true;
         callback.onFragmentSelected(this, fragment);
     }

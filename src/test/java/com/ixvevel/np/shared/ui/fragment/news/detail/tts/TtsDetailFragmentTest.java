@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.util.JsonReader;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import java.io.StringReader;
 import java.util.List;
 import java.util.Locale;
 
+import app.home.ObjectHandoffHolder;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
+import com.ixvevel.np.data.model.sections.SECTION;
+import com.ixvevel.np.shared.ui.fragment.news.SectionInfo;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -54,22 +60,10 @@ public class TtsDetailFragmentTest {
 
     @Test
     public void pagesShowTheSectionsStoriesAndSpeakThem() throws Exception {
-        AppStart.saveLanguage();
-        Activity home = AppStart.launch();
-        // The device's engine knows English (India) and answers LANG_COUNTRY_AVAILABLE for it.
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "IN", "engine"));
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-
-        AppStart.runFor(1000);
-
         // Each story of the home's Top News list has a listen control (the master feed enables the Listen list):
         // the first one's opens the Listen pager with the list's stories (bottom_nav.json: three stories, then a movie
         // review among other items).
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // screens the start opened before the tap
-        }
-        assertTrue(AppStart.tapText(home, "Listen"));
-        AppStart.runFor(1000);
+        Activity home = launchAndTapListen();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals("tts_pager", intent.getStringExtra("fragmentName"));
         Activity pager = AppStart.open(intent);
@@ -102,6 +96,43 @@ public class TtsDetailFragmentTest {
         List<String> second = runSpeechService();
         assertEquals(List.of("Monsoon rains arrive early in the south", "The first monsoon showers reached the coast a week ahead of the usual date."),
                 second.subList(played.size(), played.size() + 2));
+    }
+
+    @Test
+    public void aSectionLoadedNextToTheShownPageListsItsStoriesOnceWhenReachedAgain() throws Exception {
+        Intent intent = shadowOf(launchAndTapListen()).getNextStartedActivity();
+        // The main home hands its other sections over without stories (state_news.json: two stories); the pager loads
+        // each one when it comes next to the shown page.
+        List<SectionInfo> sections = (List<SectionInfo>) ObjectHandoffHolder.retrieve(intent.getIntExtra("floatingArgsIdentifier", 0));
+        sections.add(new SectionInfo(new SECTION().parse(new JsonReader(new StringReader("{\"uid\":\"state-01\",\"name\":\"State\","
+                + "\"sectionNameEnglish\":\"State\",\"tn\":\"news\",\"defaulturl\":\"http://localhost:8080/state_news\"}")))));
+        ViewPager pages = AppStart.open(intent).findViewById(ViewIds.view_pager);
+
+        // To the last Top News story, whose neighbour loads the State section, back to the first story, then on into State.
+        for (int page : new int[] {3, 0, 3, 4}) {
+            pages.setCurrentItem(page, false);
+            AppStart.runFor(1000);
+        }
+        // The four Top News stories, then State's two, each once.
+        assertEquals(6, pages.getAdapter().getCount());
+    }
+
+    /** Launches the app and taps the listen control of the first story in the home's Top News list. */
+    private static Activity launchAndTapListen() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        // The device's engine knows English (India) and answers LANG_COUNTRY_AVAILABLE for it.
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "IN", "engine"));
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        AppStart.runFor(1000);
+
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        assertTrue(AppStart.tapText(home, "Listen"));
+        AppStart.runFor(1000);
+        return home;
     }
 
     /** Hands the service each start the app asked for, as the system would, and returns what its engine spoke. */
