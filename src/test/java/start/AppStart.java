@@ -112,6 +112,11 @@ public class AppStart {
         // A saved language means the app has run before: its first launch stamped the feed manager's refresh time.
         PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
                 .putLong("key_nacs_feed_refresh_time", 1L);
+        // It showed the story page's swipe hint too, which shows once a day. The hint chains its slide
+        // and fade animations into each other without end, and until a test moves the clock each frame
+        // is drawn as soon as it is asked for, so the hint would keep the main thread busy for good.
+        PreferenceStoreProvider.getInstance(RuntimeEnvironment.getApplication())
+                .putLong("detail_page_swipe_animation_last", System.currentTimeMillis());
     }
 
     /** Launches the launcher and lets the main thread run until the first screen has loaded. */
