@@ -282,19 +282,19 @@ public class YouTubePlayerManager {
     }
 
     public void addFullscreenListener(YouTubePlayer.OnFullscreenListener listener) {
-        fullscreenListeners.remove(listener);
-    }
-
-    public void addErrorListener(YouTubePlayer.PlayerStateChangeListener listener) {
-        this.errorListener.remove(listener);
-    }
-
-    public void removeFullscreenListener(YouTubePlayer.OnFullscreenListener listener) {
         fullscreenListeners.add(listener);
     }
 
-    public void removeErrorListener(YouTubePlayer.PlayerStateChangeListener listener) {
+    public void addErrorListener(YouTubePlayer.PlayerStateChangeListener listener) {
         this.errorListener.add(listener);
+    }
+
+    public void removeFullscreenListener(YouTubePlayer.OnFullscreenListener listener) {
+        fullscreenListeners.remove(listener);
+    }
+
+    public void removeErrorListener(YouTubePlayer.PlayerStateChangeListener listener) {
+        this.errorListener.remove(listener);
     }
 
     /**

@@ -183,7 +183,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
         pauseChildPlayer();
         releaseYoutubePlayer();
         if (youtubeManager != null) {
-            youtubeManager.addFullscreenListener(this);
+            youtubeManager.removeFullscreenListener(this);
         }
     }
 
@@ -1064,11 +1064,11 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             releaseYoutubePlayer();
             pauseChildPlayer();
             if (youtubeManager != null) {
-                youtubeManager.addErrorListener(this);
+                youtubeManager.removeErrorListener(this);
             }
         } else {
             if (youtubeManager != null) {
-                youtubeManager.removeErrorListener(this);
+                youtubeManager.addErrorListener(this);
             }
             startVideoIfVisible();
             resetPlayerIfNeeded();
@@ -1544,8 +1544,8 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             if (youtubeManager != null) {
                 youtubeManager.addStateListener(this);
                 youtubeManager.showInOverlay(container, youtubeId, this);
-                youtubeManager.removeErrorListener(this);
-                youtubeManager.removeFullscreenListener(this);
+                youtubeManager.addErrorListener(this);
+                youtubeManager.addFullscreenListener(this);
             }
             videoAdapterGroup.setTitle(title, getPublicationsManager().getTranslationsById(lang.languageId).getNowPlaying());
         } catch (Exception e) {
@@ -1672,7 +1672,7 @@ public abstract class VideoDetailFragment extends NewsListFragment implements Pl
             // setupPlayer fetch the manager again.
             if (youtubeActive && youtubeManager != null) {
                 youtubeManager.stopAndClear();
-                youtubeManager.addErrorListener(this);
+                youtubeManager.removeErrorListener(this);
                 youtubeManager = null;
                 youtubeActive = false;
             }
