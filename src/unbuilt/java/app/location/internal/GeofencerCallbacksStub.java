@@ -27,7 +27,7 @@ public abstract class GeofencerCallbacksStub extends BinderStub implements Geofe
                 // Runs after all reads and before the callback, so the parcel check comes before
                 // any listener code.
                 ParcelHelper.ensureConsumed(data);
-                onAddGeofencesResult(statusCode, pendingIntent);
+                onRemoveGeofencesByIntentResult(statusCode, pendingIntent);
             } else {
                 // Code 2 carries a status int and a string array of ids.
                 int statusCode = data.readInt();
@@ -37,11 +37,11 @@ public abstract class GeofencerCallbacksStub extends BinderStub implements Geofe
             }
         } else {
             // Code 1 has the same layout as code 2, status then string array, but goes to the
-            // by-intent method.
+            // add method.
             int statusCode = data.readInt();
             String[] ids = data.createStringArray();
             ParcelHelper.ensureConsumed(data);
-            onRemoveGeofencesByIntentResult(statusCode, ids);
+            onAddGeofencesResult(statusCode, ids);
         }
         return true;
     }
