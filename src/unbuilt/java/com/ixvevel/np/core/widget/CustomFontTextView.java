@@ -93,6 +93,7 @@ public class CustomFontTextView extends AppCompatTextView {
             // attributes are read. Each drawable keeps its intrinsic size.
             setCompoundDrawablesWithIntrinsicBounds(drawableLeft, drawableTop, drawableRight,
                     drawableBottom);
+            setFont(a.getString(R.styleable.CustomFontTextView_fontName));
         }catch (Exception e){
             // Errors are printed and swallowed, so construction still completes with whatever was
             // applied.
