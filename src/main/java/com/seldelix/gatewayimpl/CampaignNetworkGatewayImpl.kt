@@ -1,5 +1,6 @@
 package com.seldelix.gatewayimpl
 
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 import android.annotation.SuppressLint
 import android.content.Context
@@ -33,6 +34,12 @@ class CampaignNetworkGatewayImpl(resourceGateway: ResourceGateway,
         Logger.debug("SeldeLixEvent", "Init CampaignNetworkGatewayImpl : $requestUrlTemplate")
 
     }
+
+    override fun makeNetworkRequest(request: CampaignRequest) {
+        requestSubject.onNext(request)
+    }
+
+    override fun observeNetworkResponse(): Observable<NetworkResponse> = responseSubject
 
     private fun handleResponse(networkResponse: NetworkResponse) {
         Logger.debug("SeldeLixEvent", "networkLayer: Campaign response success:${networkResponse.isSuccess} " )
