@@ -12,7 +12,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 
 public class AesCipher extends AbstractCipher {
-    private static final byte[] emptyIv = new byte[]{};
+    private static final byte[] emptyIv = new byte[16];
     private Key cachedKey;
     private Cipher encryptCipher = null;
     private Cipher decryptCipher = null;
@@ -51,7 +51,7 @@ public class AesCipher extends AbstractCipher {
 
     @Override
     public String encryptString(String data, Key key) throws Exception {
-        return new String(decrypt(Base64.decode(data, Base64.NO_WRAP), key), "UTF-8");
+        return Base64.encodeToString(encrypt(data.getBytes("UTF-8"), key), Base64.NO_WRAP);
     }
 
     @Override
