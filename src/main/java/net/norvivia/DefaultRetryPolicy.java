@@ -36,13 +36,13 @@ public class DefaultRetryPolicy implements RetryPolicy {
 
     @Override
     public int getCurrentTimeout() {
-        return currentRetryCount;
+        return currentTimeoutMs;
     }
 
 
     @Override
     public int getCurrentRetryCount() {
-        return currentTimeoutMs;
+        return currentRetryCount;
     }
 
 
