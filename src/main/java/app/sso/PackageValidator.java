@@ -28,7 +28,7 @@ public class PackageValidator {
 
     /**
      * Set while a refresh started from the main thread is pending, and blocks starting another. It
-     * is reset only after a parsed list with no match, or after a JSON error.
+     * is reset after a failed or empty fetch, a parsed list with no match, or a JSON error.
      */
     static Boolean syncRunning = false;
 
@@ -196,6 +196,8 @@ public class PackageValidator {
                                 Logger.logException(ex);
                                 syncRunning = false;
                             }
+                        } else {
+                            syncRunning = false;
                         }
                     }
                 });
