@@ -227,12 +227,13 @@ public class WebSectionFragment extends WebPageFragment {
             super.onPostExecute(result);
 
             // The first sync loads redirectUrl and marks cookies as synced. A pending redirect
-            // reloads the current page instead.
+            // opens its stored target once and is then cleared.
             if (!redirectPending) {
                 loadUrlInView(getHolder(), redirectUrl);
                 cookiesSynced = true;
             } else {
-                reloadPage(getHolder());
+                redirectPending = false;
+                loadUrlInView(getHolder(), redirectUrl);
             }
         }
 
