@@ -44,8 +44,8 @@ public class WebSectionFragment extends WebPageFragment {
         if (getActivity() == null) {
             return;
         }
-        // The error and exception callbacks leave user unchanged and start no cookie sync, so this
-        // path does not load the page.
+        // The error and exception callbacks leave user unchanged and still sync the cookies, so
+        // the page loads without a profile too.
         SsoManager.getInstance(getActivity()).getUserOrFetch(new ProfileRequestListener() {
 
             @Override
@@ -60,12 +60,16 @@ public class WebSectionFragment extends WebPageFragment {
 
             @Override
             public void onError(TILSDKExceptionDto exception) {
-
+                if (getActivity() != null) {
+                    syncCookies();
+                }
             }
 
             @Override
             public void onFailure(ApiError error) {
-
+                if (getActivity() != null) {
+                    syncCookies();
+                }
             }
         });
 
