@@ -83,7 +83,7 @@ public class InputDialogFragment extends DialogFragment {
                     return handleBackKey(dialogInterface, i, keyEvent);
                 });
 
-        positiveButton.setOnClickListener(new View.OnClickListener() {
+        negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getDialog().cancel();
@@ -92,7 +92,7 @@ public class InputDialogFragment extends DialogFragment {
                 }
             }
         });
-        negativeButton.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();
