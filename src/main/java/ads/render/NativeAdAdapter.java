@@ -301,9 +301,9 @@ public class NativeAdAdapter extends EmptyStateAdapter {
         else {
             final int layoutRes = getLayoutResId(item);
             int slotLayoutRes = getSlotLayoutRes(slotType);
-            // Both numbers vary, so changing either the item layout or the slot type gives a
-            // different view type.
-            return layoutRes + slotLayoutRes;
+            // Both are layouts of the app, which differ in their low 16 bits: the item layout's go
+            // in the high half and the slot layout's in the low half, so no two pairs share a type.
+            return (layoutRes << 16) | (slotLayoutRes & 0xFFFF);
         }
     }
 

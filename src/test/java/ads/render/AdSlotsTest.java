@@ -1,6 +1,7 @@
 package ads.render;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import app.ads2.ItemSelection;
 import app.fragment.BundleArgs;
 import app.resources2.ViewIds;
 import application.DefaultApplication;
+import com.fentatro.dorlavia.entity.articleShow.display.AdsSlotType;
+import com.ixvevel.colombia.android.service.ColombiaAdManager;
+import com.ixvevel.colombia.android.service.Item;
+import com.ixvevel.colombia.android.service.ItemResponse;
 import com.ixvevel.np.shared.manager.ColombiaAdsManager;
 import com.ixvevel.np.shared.manager.PublicationsManager;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,5 +77,22 @@ public class AdSlotsTest {
         AppStart.runFor(1000);
         assertEquals("app.photodetail.StoryAdFragment", AppStart.screenName(page));
         assertEquals(0, ((ViewGroup) page.findViewById(ViewIds.adContainer)).getChildCount());
+    }
+
+    @Test
+    public void homeListNativeAdsInTheListAndCompactSlotsGetTheirOwnViewTypes() {
+        // The home list's story-row ad (list slot, index 1) and compact-row ad (compact slot,
+        // index 58) have different slot and item layouts, so a holder of one must not serve the other.
+        int listRow = NativeAdAdapter.getAdViewType(AdsSlotType.CTN_TYPE_SLOT_LIST, nativeAd(1));
+        int compactRow = NativeAdAdapter.getAdViewType(AdsSlotType.CTN_TYPE_SLOT_LIST_COMPACT, nativeAd(58));
+        assertNotEquals(listRow, compactRow);
+    }
+
+    private static ItemSelection nativeAd(int index) {
+        Item item = (Item) Proxy.newProxyInstance(Item.class.getClassLoader(), new Class<?>[] {Item.class},
+                (proxy, method, args) -> "getItemType".equals(method.getName()) ? ColombiaAdManager.ITEM_TYPE.NATIVE : null);
+        ItemResponse response = new ItemResponse(null);
+        response.getPaidItems().add(item);
+        return new ItemSelection(index).setResponse(response);
     }
 }
