@@ -24,6 +24,7 @@ import com.fentatro.dorlavia.npdesignkitinteractor.FontCacheInteractor;
 import com.fentatro.dorlavia.npdesignkitinteractor.FontMappingDecodeInteractor;
 import com.fentatro.dorlavia.npdesignkitinteractor.FontServiceInteractor;
 import com.fentatro.dorlavia.npdesignkitinteractor.FontStyleDecoderInteractor;
+import com.fentatro.dorlavia.npdesignkitcomponent.utils.ExtensionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -161,5 +162,12 @@ public class TextStyleProviderTest {
                 .blockingFirst();
         assertEquals("poppins_regular.ttf", unknown.getFontName());
         assertEquals("name=Poppins&weight=400&besteffort=true", unknown.getFontDownloadName());
+    }
+
+    @Test
+    public void kannadaLightFontFileGetsItsDownloadQuery() {
+        // The font service asks the provider for a font missing from assets by this query.
+        assertEquals("name=Noto Sans Kannada &weight=300&besteffort=true",
+                ExtensionsKt.getDownloadName("noto_sans_kannada_light.ttf"));
     }
 }

@@ -43,7 +43,7 @@ object FontDownloadMappingHelper {
     private const val PUNJABI_REGULAR = "noto_sans_gurmukhi_regular.ttf"
     private const val KANNADA_MEDIUM = "noto_sans_kannada_semibold.ttf"
     private const val KANNADA_BOLD = "NotoSansKannada-Bold.ttf"
-    private const val KANNADA_LIGHT = "noto_sans_kannada_light.ttf.ttf"
+    private const val KANNADA_LIGHT = "noto_sans_kannada_light.ttf"
     private const val KANNADA_REGULAR = "noto_sans_kannada_regular.ttf"
     private const val BENGALI_MEDIUM = "NotoSansBengali-SemiBold.ttf"
     private const val BENGALI_BOLD = "NotoSansBengaliUI-Bold.ttf"
