@@ -188,7 +188,6 @@ public class JsonFileStore {
 
         // Set even after a failure, so listeners always receive onLoaded, with an empty array if
         // nothing was read.
-        loaded = true;
         if (tmpRecords != null) {
             records = tmpRecords;
         } else {
@@ -199,6 +198,7 @@ public class JsonFileStore {
 
         synchronized (this) {
             // Wakes any thread waiting on this store's monitor for the load to finish.
+            loaded = true;
             notifyAll();
         }
     }
@@ -362,7 +362,14 @@ public class JsonFileStore {
      */
     synchronized public void clear() {
         // Runs on the caller's thread, so inserts already queued on the executor still apply after
-        // it.
+        // it. It waits for the constructor's load, which would otherwise bring the records back.
+        while (!loaded) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                RemoteLogger.printException(e);
+            }
+        }
         knownIds.clear();
         setRecords(new JSONArray(), true);
     }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,5 +58,30 @@ public class JsonFileStoreTest {
         assertEquals(2, records.length());
         assertEquals("first, edited", records.getJSONObject(0).getString("text"));
         assertEquals("second", records.getJSONObject(1).getString("text"));
+    }
+
+    @Test
+    public void clearSoonAfterOpeningEmptiesTheStoreForGood() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getDir("data", Context.MODE_PRIVATE), "inbox");
+        Files.write(file.toPath(), "[{\"id\":\"1\",\"text\":\"old\"}]".getBytes());
+        // The load reads the file only once the caller has cleared, or is waiting to.
+        Thread caller = Thread.currentThread();
+        AtomicBoolean cleared = new AtomicBoolean();
+        Context held = new ContextWrapper(context) {
+            @Override
+            public File getDir(String name, int mode) {
+                while (!cleared.get() && caller.getState() != Thread.State.WAITING) {
+                    Thread.yield();
+                }
+                return super.getDir(name, mode);
+            }
+        };
+        JsonFileStore store = new JsonFileStore(held, "inbox", "id");
+        store.clear();
+        cleared.set(true);
+
+        assertEquals(0, loaded(store).length());
+        assertEquals("[]", new String(Files.readAllBytes(file.toPath())));
     }
 }
