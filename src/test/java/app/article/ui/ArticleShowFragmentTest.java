@@ -1,6 +1,7 @@
 package app.article.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,12 +24,14 @@ import java.util.List;
 import java.util.Locale;
 
 import app.feed.AppUtils;
+import app.home.ArticleShowComponentProvider;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.sms.SsoManager;
 import app.user.UserProfile;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.fragment.news.detail.tts.StoryTextToSpeechService;
+import io.reactivex.subjects.Subject;
 import start.AppStart;
 
 import org.junit.AfterClass;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -153,6 +157,29 @@ public class ArticleShowFragmentTest {
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
         AppStart.runFor(500);
         assertTrue(before + " -> " + storyTextSize(story), storyTextSize(story) > before);
+    }
+
+    @Test
+    public void closedStoryLeavesTheReadAloudStream() throws Exception {
+        AppStart.saveLanguage();
+        Activity home = AppStart.launch();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the start opened before the tap
+        }
+        assertTrue(AppStart.tapText(home, TITLE));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        AppStart.runFor(5000);
+        Activity story = screen.get();
+        assertTrue(AppStart.texts(story.getWindow().getDecorView()).contains(STORY));
+
+        screen.pause().stop().destroy();
+        AppStart.runFor(500);
+        Subject<?> events = (Subject<?>) ((ArticleShowComponentProvider) story).getArticleShowComponent()
+                .getTTSService().observeTTSEvents();
+        assertFalse(events.hasObservers());
     }
 
     /** Taps the headline on the home list and lets the story page load. */

@@ -589,6 +589,7 @@ public class ArticleShowController extends BaseController<ArticleShowViewModel> 
   @Override
   public void onDestroy() {
     super.onDestroy();
+    ttsEventState.dispose();
   }
 
   @Override

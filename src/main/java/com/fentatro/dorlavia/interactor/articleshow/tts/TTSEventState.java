@@ -75,4 +75,12 @@ public class TTSEventState {
     public BehaviorSubject<TTSEvents> ttsEventObserver() {
         return ttsResponseBehaviorSubject;
     }
+
+    /**
+     * Ends the subscriptions to the service stream and to play results; called by the owner when it
+     * is destroyed.
+     */
+    public void dispose() {
+        compositeDisposable.dispose();
+    }
 }

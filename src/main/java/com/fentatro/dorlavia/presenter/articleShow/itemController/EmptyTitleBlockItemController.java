@@ -18,6 +18,7 @@ public class EmptyTitleBlockItemController extends ArticleDetailItemController {
 
     private final ArticleSwipeGateway articleSwipeGateway;
     private final BehaviorSubject<Boolean> showDummyCardBehaviour;
+    private final TTSEventState ttsEventState;
     private CompositeDisposable compositeDisposable;
 
 
@@ -28,6 +29,7 @@ public class EmptyTitleBlockItemController extends ArticleDetailItemController {
 
         this.showDummyCardBehaviour = showDummyCardBehaviour;
         this.articleSwipeGateway = articleSwipeGateway;
+        this.ttsEventState = ttsEventState;
     }
 
     @Override
@@ -41,6 +43,11 @@ public class EmptyTitleBlockItemController extends ArticleDetailItemController {
     public void detached() {
         // attached() must run first, because compositeDisposable is null until then.
         compositeDisposable.dispose();
+    }
+
+    @Override
+    public void destroyed() {
+        ttsEventState.dispose();
     }
 
     public ArticleSwipeGateway getArticleSwipeGateway() {

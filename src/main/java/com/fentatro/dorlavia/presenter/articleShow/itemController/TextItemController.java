@@ -217,6 +217,11 @@ public class TextItemController extends ArticleDetailItemController {
         compositeDisposable.dispose();
     }
 
+    @Override
+    public void destroyed() {
+        ttsEventState.dispose();
+    }
+
     private void handleTTSIconClicks(TTSState ttsState, final LoadDetailParameters loadDetailParameters) {
         // ENABLED and STOP start playback and PLAYING stops it. DISABLED does nothing.
         switch (ttsState) {

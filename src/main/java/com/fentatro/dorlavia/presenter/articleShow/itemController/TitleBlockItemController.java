@@ -229,6 +229,11 @@ public class TitleBlockItemController extends ArticleDetailItemController  {
         compositeDisposable.dispose();
     }
 
+    @Override
+    public void destroyed() {
+        ttsEventState.dispose();
+    }
+
     public void handleEventsTTSTap(String gteEventName) {
         getArticleShowEventsDetail().gaTrackEvent(getGaTapTTS(gteEventName));
     }

@@ -93,6 +93,11 @@ public class YouMayLikeItemController extends ArticleDetailItemController {
         compositeDisposable.dispose();
     }
 
+    @Override
+    public void destroyed() {
+        ttsEventState.dispose();
+    }
+
     /**
      * Returns the same subject instance for the controller's whole lifetime.
      */
