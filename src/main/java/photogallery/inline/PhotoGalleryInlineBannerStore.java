@@ -84,8 +84,8 @@ public class PhotoGalleryInlineBannerStore extends BaseStore implements
   }
 
   /**
-   * Each config the manager emits builds and emits a new banner info, so a single request can
-   * yield more than one response.
+   * The first config the manager emits builds and emits the banner info; the subscription then
+   * ends, so a finished request stops listening to the shared config stream.
    */
   private void subscribeProductConfig(io.reactivex.subjects.BehaviorSubject<ResponseModel<PhotoGalleryInlineBannerInfo>> source,
       MasterFeedCacheEntry entry, PhotoGalleryInlineBannerLoadParameters loadParameters) {
@@ -95,6 +95,7 @@ public class PhotoGalleryInlineBannerStore extends BaseStore implements
         .subscribe(new DisposableOnNextObserver<ValmeRoConfig>() {
           @Override
           public void onNext(ValmeRoConfig config) {
+            dispose();
             emitBannerInfo(source, entry, loadParameters, config);
           }
         });
