@@ -55,9 +55,8 @@ public class ElectionStateAdapter extends ItemListAdapter<ElectionStateModel> {
         if (model.getSeatInfo() != null) {
             StateSeatInfo seatInfo = model.getSeatInfo();
 
-            if (!TextUtils.isEmpty(seatInfo.getTotalOrCurrent())) {
-                // getTotalOrCurrent must hold only digits here; no exception is caught around this
-                // parse.
+            // A total that is not all digits leaves the chart's total unset, as an empty one does.
+            if (!TextUtils.isEmpty(seatInfo.getTotalOrCurrent()) && TextUtils.isDigitsOnly(seatInfo.getTotalOrCurrent())) {
                 stateViewHolder.pieView.setTotalCount(Integer.parseInt(seatInfo.getTotalOrCurrent()));
             }
             setTextOrHide(stateViewHolder.seatCountView, seatInfo.getCurrent());
