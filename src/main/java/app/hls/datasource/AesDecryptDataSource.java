@@ -115,8 +115,8 @@ public class AesDecryptDataSource implements DataSource {
         if (cipherStream != null) {
             // Cleared so that the next non-segment open falls back to pass-through reads.
             cipherStream = null;
-            upstream.close();
         }
+        upstream.close();
     }
 
     /**
