@@ -496,6 +496,7 @@ public class SlikeTTS extends Service implements AudioManager.OnAudioFocusChange
      */
     public void resume() {
         offset = offset + rangeStart;
+        rangeStart = 0;
         speak(mediaConfig.getContentHash().substring(offset));
         showPlaybackControls(true);
     }
