@@ -12,12 +12,14 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Builds the device and app query string for player requests. The first successful build is cached
- * in queryString for the rest of the process.
+ * Builds the device and app query string for player requests. The first successful build of each
+ * builder is cached, in queryString or basicQueryString, for the rest of the process.
  */
 public class PlayerInfo {
 
     private static String queryString;
+
+    private static String basicQueryString;
 
     private static String cachedQueryString = "";
 
@@ -69,11 +71,11 @@ public class PlayerInfo {
 
     @SuppressLint("DefaultLocale")
     public static String buildQueryString() {
-        // Same plan check and cache as the verbose builder.
+        // Same plan check as the verbose builder, with a cache of its own.
         if (AppUtils.isAnyPlanActive())
             return "";
-        if (queryString != null)
-            return queryString;
+        if (basicQueryString != null)
+            return basicQueryString;
         String appVer = "";
         String osVer = "";
         // A null version only leaves the field empty; the string is still built.
@@ -87,7 +89,7 @@ public class PlayerInfo {
         }
         try {
             // sd is formatted in the default locale, so 6.4 can come out as "6,4".
-            queryString =
+            basicQueryString =
                     "oss=2" + "&os=15" + "&osv=" + osVer +
                             "&mf=" + urlEncodeOrEmpty(Build.MANUFACTURER) +
                             "&sd=" + ((String.format("%.1f", AppUtils.getDiagonalInches()))) +
@@ -104,7 +106,7 @@ public class PlayerInfo {
                             "&c=" + AppUtils.getLocale();
         } catch (UnsupportedEncodingException | SecurityException ignored) {
         }
-        return queryString;
+        return basicQueryString;
     }
 
     /**
