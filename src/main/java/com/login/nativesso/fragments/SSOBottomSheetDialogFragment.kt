@@ -8,6 +8,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.login.nativesso.model.event.SSOEventType
@@ -21,9 +22,15 @@ import resources.Strings
 
 /**
  * Only a loginType of "CROSSAPP" produces a view; the value comes from the constructor or from
- * create().
+ * create(), and travels in the arguments so a sheet the framework recreates keeps it.
  */
-class SSOBottomSheetDialogFragment(private val loginType: String) : BottomSheetDialogFragment() {
+class SSOBottomSheetDialogFragment() : BottomSheetDialogFragment() {
+
+    constructor(loginType: String) : this() {
+        arguments = bundleOf("loginType" to loginType)
+    }
+
+    private val loginType: String get() = arguments?.getString("loginType").orEmpty()
 
     private lateinit var binding: SsoBottomSheetBinding
 
