@@ -180,14 +180,17 @@ class CurateSelectionFragment : BaseRecyclerFragment<CurateSelectionFragment.Cur
 
     /**
      * The language is refreshed before the list request, so the title and texts match the
-     * publication's language.
+     * publication's language. The hub still calls back a screen left before the publication
+     * loaded, which then ignores it.
      */
     override fun onPublicationReady(
         pubLang: PubLang,
         publicationBundle: MasterFeedCacheEntry,
         languageBundle: TranslationsCache,
     ) {
-
+        if (isUnavailable) {
+            return
+        }
         val holder: CurateViewHolder? = this.holder
         holder?.updateLanguage()
         loadCurateList(publicationBundle)

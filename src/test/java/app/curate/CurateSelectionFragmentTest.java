@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import app.feed.DeeplinkLauncher;
 import application.DefaultApplication;
 import com.ixvevel.np.shared.ui.activity.FragmentContentActivity;
 import news.app.SharedCacheHolder;
@@ -21,7 +23,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,5 +99,18 @@ public class CurateSelectionFragmentTest {
         List<String> texts = AppStart.runUntilShown(home.getWindow().getDecorView(),
                 "Spinners bowl the visitors out before tea", "Young opener scores a maiden century");
         assertTrue(texts.toString(), texts.contains("Young opener scores a maiden century"));
+    }
+
+    @Test
+    public void theTopicsScreenLeftBeforeItsPublicationLoadsStaysClosed() throws Exception {
+        AppStart.saveLanguage();
+        Application app = RuntimeEnvironment.getApplication();
+        // The screen opens first in a new process, as when it is restored, so its publication still loads.
+        DeeplinkLauncher.openCuratedItem(app);
+        ActivityController<FragmentContentActivity> screen =
+                Robolectric.buildActivity(FragmentContentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        screen.pause().stop().destroy();
+        AppStart.runFor(3000);
+        assertTrue(screen.get().isDestroyed());
     }
 }
