@@ -44,6 +44,14 @@ class ProxyInappActivity: AppCompatActivity() {
         fun setInappShowing(inappShowing: Boolean) {
             Companion.inappShowing = inappShowing
         }
+
+        fun setCampaign(campaign: SubCampaign?) {
+            Companion.campaign = campaign
+        }
+
+        fun setInAppType(inAppType: String) {
+            Companion.inAppType = inAppType
+        }
     }
 
     private fun showAlert() {
@@ -51,7 +59,7 @@ class ProxyInappActivity: AppCompatActivity() {
             inappShowing = false
             return
         }
-        val alertView: View? = layoutInflater.inflate(LayoutIds.q, findViewById(ViewIds.m), true)
+        val alertView: View? = layoutInflater.inflate(LayoutIds.q, findViewById(ViewIds.m), false)
         val param = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         param.gravity = Gravity.CENTER
@@ -73,7 +81,7 @@ class ProxyInappActivity: AppCompatActivity() {
         } else {
             param.gravity = Gravity.BOTTOM
         }
-        val bannerView = layoutInflater.inflate(LayoutIds.e, findViewById(ViewIds.m), true)
+        val bannerView = layoutInflater.inflate(LayoutIds.e, findViewById(ViewIds.m), false)
         findViewById<ViewGroup>(android.R.id.content)!!.addView(bannerView, param)
         InAppStateManager.campaign = campaign
         InAppCloseLayout().setupLayout(backView(bannerView), contentView(bannerView), iconView(bannerView), this)
@@ -83,7 +91,7 @@ class ProxyInappActivity: AppCompatActivity() {
         if (campaign == null) {
             return
         }
-        htmlView = layoutInflater.inflate(LayoutIds.n, findViewById(ViewIds.m), true)
+        htmlView = layoutInflater.inflate(LayoutIds.n, findViewById(ViewIds.m), false)
         if (htmlView == null) {
             return
         }
@@ -127,7 +135,7 @@ class ProxyInappActivity: AppCompatActivity() {
             inappShowing = false
             return
         }
-        imageRootView = layoutInflater.inflate(LayoutIds.o, findViewById(ViewIds.m), true)
+        imageRootView = layoutInflater.inflate(LayoutIds.o, findViewById(ViewIds.m), false)
         if (imageRootView == null) {
             return
         }
@@ -185,7 +193,7 @@ class ProxyInappActivity: AppCompatActivity() {
             inappShowing = false
             return
         }
-        val popupView = layoutInflater.inflate(LayoutIds.r, findViewById(ViewIds.m), true)
+        val popupView = layoutInflater.inflate(LayoutIds.r, findViewById(ViewIds.m), false)
         val param = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         param.gravity = Gravity.CENTER
         findViewById<ViewGroup>(android.R.id.content)!!.addView(popupView, param)
