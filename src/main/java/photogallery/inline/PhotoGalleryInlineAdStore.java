@@ -281,8 +281,8 @@ public class PhotoGalleryInlineAdStore extends BaseStore implements PhotoGallery
   }
 
   /**
-   * The index is held below the last unit. With 4 units, detailIndex 0, 1 and 2 map to themselves,
-   * and 3 or more map to 2.
+   * An index past the end reuses the last unit; with 4 units, detailIndex 0 to 3 map to themselves,
+   * and 4 or more map to 3.
    */
   private String[] getDetailAdCodes(DetailsAd photoAdDetail, String sxNameEng,
       int detailIndex) {
@@ -298,7 +298,7 @@ public class PhotoGalleryInlineAdStore extends BaseStore implements PhotoGallery
       int max = size - 1;
       position = Math.min(detailIndex, max);
       if (position >= max) {
-        position = size - 2;
+        position = max;
       }
 
       AdUnit unit = photoAdDetail.getContentDfpAds().get(position);
