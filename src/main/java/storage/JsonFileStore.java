@@ -99,7 +99,11 @@ public class JsonFileStore {
      * an existing key's record is replaced at its index by mergeRecord's result.
      */
     private synchronized void mergeRecords(List<JSONObject> objects) {
-        final JSONArray tmpRecords = getRecords();
+        // Merged into a copy, so an array that listeners were given is never changed under them.
+        final JSONArray tmpRecords = new JSONArray();
+        for (int i = 0; i < getRecords().length(); i++) {
+            tmpRecords.put(getRecords().opt(i));
+        }
         // Walk the entries and replace any that are already in place
         for (final JSONObject object : objects) {
             // With idKey "id", merging {id:1,v:2} into [{id:1,v:1}] replaces index 0, while {id:2}

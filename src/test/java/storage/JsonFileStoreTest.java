@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
@@ -83,5 +85,34 @@ public class JsonFileStoreTest {
 
         assertEquals(0, loaded(store).length());
         assertEquals("[]", new String(Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
+    public void anArrayGivenToListenersStaysAsItWasWhenAnotherRecordIsInserted() throws Exception {
+        JsonFileStore store = new JsonFileStore(RuntimeEnvironment.getApplication(), "updates", "id");
+        final List<JSONArray> updates = new ArrayList<>();
+        store.addListener(new JsonFileStore.NotificationListenerCallback() {
+            @Override
+            public void onLoaded(JsonFileStore hostStore, JSONArray records) {
+            }
+
+            @Override
+            public void onUpdated(JsonFileStore hostStore, JSONArray records) {
+                updates.add(records);
+            }
+        });
+        store.insertRecordAsync(new JSONObject().put("id", "1"));
+        for (int i = 0; i < 500 && updates.size() < 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        store.insertRecordAsync(new JSONObject().put("id", "2"));
+        for (int i = 0; i < 500 && updates.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, updates.get(0).length());
+        assertEquals(2, updates.get(1).length());
     }
 }
