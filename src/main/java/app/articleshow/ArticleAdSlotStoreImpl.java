@@ -38,7 +38,6 @@ import app.feed.AppUtils;
 public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
 
     private final Context context;
-    private final BehaviorSubject<ResponseModel<AdConfiguration>> configSubject = BehaviorSubject.create();
 
     /**
      * Only the application context is kept, so a short-lived Context passed in is not held by this
@@ -49,16 +48,16 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
     }
 
     /**
-     * Each call starts a new load, but every call returns the same configSubject, so results from
-     * earlier calls can also arrive on it. Ads are loaded only for users that AppUtils.isNonEuUser
-     * reports as non-EU. Everyone else gets a failed response saying "Ads are disabled", with no
-     * network work.
+     * Each call starts a new load and returns a subject of its own, so only that load's results
+     * arrive on it. Ads are loaded only for users that AppUtils.isNonEuUser reports as non-EU.
+     * Everyone else gets a failed response saying "Ads are disabled", with no network work.
      */
     @Override
     public Observable<ResponseModel<AdConfiguration>> getAdSlots(LoadDetailParameters parameters) {
         final boolean isNonEUUser = AppUtils.isNonEuUser(context);
         if (isNonEUUser) {
-            loadPublicationConfig(parameters);
+            final BehaviorSubject<ResponseModel<AdConfiguration>> configSubject = BehaviorSubject.create();
+            loadPublicationConfig(parameters, configSubject);
             return configSubject;
         }
         return Observable.just(ResponseModel.createResponse(false, null, new Exception("Ads are disabled")));
@@ -68,7 +67,7 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
      * The publication comes from the parameters. The ad preferences loaded after it use the
      * same publication.
      */
-    private void loadPublicationConfig(final LoadDetailParameters parameters) {
+    private void loadPublicationConfig(final LoadDetailParameters parameters, final BehaviorSubject<ResponseModel<AdConfiguration>> configSubject) {
         final PubLang lang = PubLang.fromKey(parameters.getPublicationInformation().getPublLangId());
         ManagersHub.getInstance(context).loadPublication(lang, new PublicationListener() {
             // Only onFeedAvailable and onPublicationError push a result. This callback and
@@ -88,7 +87,7 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
                 // The feed's PUBCONFIG supplies the per-publication switches and the DFP timeout
                 // used by every slot below.
                 final PUBCONFIG mPubConfig = feedCacheEntry.getFeed().getPubConfig();
-                loadDetailAdPrefs(mPubConfig, parameters);
+                loadDetailAdPrefs(mPubConfig, parameters, configSubject);
             }
 
             @Override
@@ -102,12 +101,12 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
      * A null article ad counts as a failure rather than an empty configuration, so subscribers
      * always get exactly one response per successful preferences load.
      */
-    private void loadDetailAdPrefs(final PUBCONFIG pubConfig, final LoadDetailParameters parameters) {
+    private void loadDetailAdPrefs(final PUBCONFIG pubConfig, final LoadDetailParameters parameters, final BehaviorSubject<ResponseModel<AdConfiguration>> configSubject) {
         ManagersHub.getInstance(context).loadAdsPreferences(PubLang.fromKey(parameters.getPublicationInformation().getPublLangId()), new AdPreferencesLoader.AdPreferencesListener() {
             @Override
             public void onAdsPrefsLoaded(String requestTag, ADSPREFS response) {
                 if (response.getArticleAd() != null)
-                    buildAndPublish(pubConfig, response.getArticleAd(), parameters);
+                    buildAndPublish(pubConfig, response.getArticleAd(), parameters, configSubject);
                 else
                     configSubject.onNext(ResponseModel.createResponse(false, null, new Exception("Detail Ads Response Empty")));
             }
@@ -124,7 +123,7 @@ public class ArticleAdSlotStoreImpl implements ArticleAdSlotStore {
      * set, with createObject(false, null). A success response is published only after every slot
      * is built.
      */
-    private void buildAndPublish(PUBCONFIG pubConfig, DetailsAd article, LoadDetailParameters parameters) {
+    private void buildAndPublish(PUBCONFIG pubConfig, DetailsAd article, LoadDetailParameters parameters, BehaviorSubject<ResponseModel<AdConfiguration>> configSubject) {
         AdConfiguration configuration = AdConfiguration.builder()
                 .setEndOfArticleAdConfig(createEndOfArticleConfig(pubConfig, article, parameters))
                 .setEndOfPageAdConfig(createEndOfPageConfig(pubConfig, article, parameters))
