@@ -23,17 +23,19 @@ public class AutoDeleteEpaperJobService extends JobService {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            // Read now: the looper recycles the message, and its obj, once this returns.
+            final JobParameters params = (JobParameters) msg.obj;
             try {
                 Logger.debug("EPAPER_DEBUG", "AutoDeleteEpaperJobService start");
                 final BaseManager appComponent = AppComponent.getInstance(getApplicationContext());
                 if (appComponent != null) {
                     if (appComponent.isInitialized()) {
-                        autoDelete();
+                        autoDelete(params);
                     } else {
                         appComponent.addInitListener(new InitListener() {
                             @Override
                             public void onInitialized() {
-                                autoDelete();
+                                autoDelete(params);
                             }
                         });
                     }
@@ -48,9 +50,11 @@ public class AutoDeleteEpaperJobService extends JobService {
         }
     });
 
-    private void autoDelete() {
+    private void autoDelete(JobParameters params) {
         Logger.debug("EPAPER_DEBUG", "AutoDeleteEpaperJobService autoDelete start");
         AppComponent.getInstance(getApplicationContext()).autoDeleteEpapers();
+        // The delete is handed to the manager's background thread; the job ends here, not rescheduled.
+        jobFinished(params, false);
 
         Logger.debug("EPAPER_DEBUG", "AutoDeleteEpaperJobService autoDelete end");
     }
@@ -59,7 +63,7 @@ public class AutoDeleteEpaperJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         Logger.debug("EPAPER_DEBUG", "AutoDeleteEpaperJobService onStartJob");
         // The work is posted rather than run inline. Returning true tells the scheduler the job is
-        // still running.
+        // still running, until autoDelete calls jobFinished.
         handler.sendMessage(Message.obtain(handler, 1001, params));
         return true;
     }

@@ -18,11 +18,13 @@ import java.nio.file.Files;
 
 import app.sms.SsoManager;
 import app.user.UserProfile;
+import com.ixvevel.np.shared.manager.epaper.AppComponent;
 import application.DefaultApplication;
 import modules.epaper.app.core.presenter.subscription.controller.SubscriptionStore;
 import start.AppStart;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,8 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The scheduled auto download stores today's pages of the subscribed edition; the auto delete broadcast removes past days. */
+/** The scheduled auto download stores today's pages of the subscribed edition; the auto delete broadcast and job remove past days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class AutoDownloadEpaperServiceTest {
@@ -46,6 +49,12 @@ public class AutoDownloadEpaperServiceTest {
     @AfterClass
     public static void stopFeedServer() {
         AppStart.stopFeedServer();
+    }
+
+    /** The e-paper manager keeps the application of the test that made it, and so that test's files folder. */
+    @After
+    public void forgetTheEpaperManager() {
+        ReflectionHelpers.setStaticField(AppComponent.class, "instance", null);
     }
 
     @Test
@@ -98,5 +107,21 @@ public class AutoDownloadEpaperServiceTest {
         }
         assertFalse(old.getParentFile().exists());
         assertTrue(today.exists());
+    }
+
+    @Test
+    public void scheduledAutoDeleteRemovesPastDaysAndEndsTheJob() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File old = new File(app.getFilesDir(), "epaper/ep1/20200101/page1");
+        assertTrue(old.mkdirs());
+
+        AutoDeleteEpaperJobService service = Robolectric.setupService(AutoDeleteEpaperJobService.class);
+        assertTrue(service.onStartJob(new JobParameters(null, null, 1002, null, null, null, 0, false, false, false, null, null, null)));
+        for (int i = 0; i < 100 && old.getParentFile().exists(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertFalse(old.getParentFile().exists());
+        assertTrue(shadowOf(service).getIsJobFinished());
     }
 }
