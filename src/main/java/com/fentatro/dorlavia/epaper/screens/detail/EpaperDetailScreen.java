@@ -360,7 +360,8 @@ public class EpaperDetailScreen extends BaseScreen<EPaperDetails, EpaperDetailVi
     webviewPager.setAdapter(adapter);
     webviewPager.setCurrentItem(selectedIndex);
     webviewPager.setVisibility(View.VISIBLE);
-    // registers this screen as the pager's listener
+    // registers this screen as the pager's listener, once however many pages updates come
+    webviewPager.removeOnPageChangeListener(this);
     webviewPager.addOnPageChangeListener(this);
 
     // For the first page j is called directly; on the first setup the listener is registered only
