@@ -128,15 +128,15 @@ public class HomeScreen extends BaseScreen<EPaperListItem, HomePresenter, HomeVi
 
     /**
      * Runs on every tab list the presenter emits and replaces the previous adapter. The pager
-     * stays hidden from onCreateScreen until the first list arrives. The selected index is applied
-     * only after the tab strip is linked to the pager.
+     * stays hidden from onCreateScreen until the first list arrives. The tab titles and the selected
+     * index are applied only after the tab strip is linked to the pager, which makes the tabs anew.
      */
     private void showTabs(TabList<HomeTab> item){
-        addTabTitles(item);
         int selectedIndex = findSelectedTabIndex(item);
         pagerAdapter = new TabPagerAdapter(item, fragmentFactory);
         viewPager.setAdapter((TabPagerAdapter) pagerAdapter);
         tabLayout.setupWithViewPager(viewPager, true);
+        addTabTitles(item);
         viewPager.setCurrentItem(selectedIndex);
         viewPager.setVisibility(View.VISIBLE);
         addSegment(pagerAdapter);

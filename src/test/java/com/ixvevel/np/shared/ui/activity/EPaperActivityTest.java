@@ -1,10 +1,15 @@
 package com.ixvevel.np.shared.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import application.DefaultApplication;
 import com.fentatro.dorlavia.epaperutils.EPaperTab;
@@ -57,6 +62,10 @@ public class EPaperActivityTest {
         View root = controller.get().getWindow().getDecorView();
         assertTrue(showsWithin15s(root, "Metro"));
         assertTrue(AppStart.texts(root).contains("Featured") && AppStart.texts(root).contains("All e-papers"));
+        // The tabs show their titles in the screen's own tab title views.
+        TabLayout.Tab tab = ((TabLayout) root.findViewById(com.fentatro.dorlavia.epaper.screens.R.id.tabs)).getTabAt(1);
+        assertNotNull(tab.getCustomView());
+        assertEquals("All e-papers", ((TextView) tab.getCustomView()).getText().toString());
         controller.pause().stop().destroy();
     }
 
