@@ -97,6 +97,10 @@ class ParallaxAdView extends FrameLayout implements TranslateListener {
         }
 
         if (item != null && item.getParallaxType() != null && item.getParallaxType() != ColombiaAdManager.PARALLAX_TYPE.UNKNOWN) {
+            // A view committed again drops the earlier item's child, scroll hook and tags first.
+            clearView();
+            removeAllViews();
+            tags.clear();
             if (item.getParallaxType() == ColombiaAdManager.PARALLAX_TYPE.HTML) {
                 // The child view shares this view's visibility checker and calls back into
                 // doTranslate() through this listener.
