@@ -105,7 +105,7 @@ public class TTSSingleItemFragment extends BaseFragment implements PublicationsM
     /**
      * DEFAULT is the initial state. REQUESTED_LOCAL means play was asked for but reading may still
      * wait on the item. PLAY_REQUESTED_TTS means startReading was called and the fragment waits
-     * for onPlaying. STOPPED follows any stop or reset.
+     * for onReset, which the speech manager sends when reading begins. STOPPED follows any stop.
      */
     private enum PlayState {
         DEFAULT,
